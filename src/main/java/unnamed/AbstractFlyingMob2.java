@@ -1,0 +1,69 @@
+package unnamed;
+
+public abstract class AbstractFlyingMob2 extends Creature implements Flyer {
+    @Override
+    public boolean isPersistent() {
+        return true;
+    }
+
+    @Override
+    public boolean canSurvive() {
+        return world.isValidSpawn(getPosition(), this);
+    }
+
+    @Override
+    public int getMaxTickTime() {
+        // 40 * 3 = 120.
+        return 40 * 3;
+    }
+
+    @Override
+    public void updateLiving() {
+        // Air is read before super.updateLiving() so the countdown continues from the pre-tick
+        // value and overwrites whatever super stored.
+        int air = getAir();
+
+        super.updateLiving();
+
+        if (!isEntityAlive() || canBreathe()) {
+            // A dead or breathing mob is refilled to 300.
+            setAir(60 * 5);
+            return;
+        }
+
+        air--;
+        setAir(air);
+
+        // Damage lands only when air reaches exactly -20. Resetting to 0 then means a drowning mob
+        // takes 2 damage every 20 ticks.
+        if (getAir() != -20)
+            return;
+
+        setAir(0);
+        attackEntityFrom(DamageSource.DROWN_SOURCE, 2.0f);
+    }
+
+    @Override
+    protected boolean canDespawn() {
+        return true;
+    }
+
+    @Override
+    public boolean isPushable() {
+        return true;
+    }
+
+    @Override
+    protected int getDropCount(PlayerEntity player) {
+        return 1 + world.random.nextInt(3);
+    }
+
+    @Override
+    public boolean isFireImmune() {
+        return false;
+    }
+
+    public AbstractFlyingMob2(World world) {
+        super(world);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class AbstractMaterialBlock extends Block2 {
+   /**
+    * Shared direction property that accepts every facing in FacingUtils.ALL.
+    */
+   public static final PropertyDirection MATERIAL = PropertyDirection.create(Strings3.strings[0x8b7 & ~0x7f7f], FacingUtils.ALL);
+
+   protected AbstractMaterialBlock(Material material) {
+      super(material);
+   }
+
+   protected AbstractMaterialBlock(Material material, MapColor mapColor) {
+      super(material, mapColor);
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class AlwaysTrueBlockB extends AbstractColoredBlock {
+	@Override
+	public boolean isDoubleHeight() {
+		return true;
+	}
+}

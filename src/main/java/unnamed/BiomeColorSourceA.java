@@ -1,0 +1,22 @@
+package unnamed;
+
+// 就是基于当前color map（可能是部分biome区域），起始色盘是grass
+final class BiomeColorSourceA implements Switchable {
+
+    /**
+     * 自定义，获取当前biome下的grass color
+     */
+    @Override
+    public int evaluate(BlockAccess extra, BlockPos vector3d) {
+        // Swamp biomes use skyColormap when it is set. Everything else uses the biome's own grass
+        // color.
+        Block biomegenbase = WorldUtils.getWeatherState(extra, vector3d);
+        return WorldUtils.skyColormap != null && biomegenbase == Block.biomeSwampland ? WorldUtils.skyColormap.colorAt(biomegenbase, vector3d) : biomegenbase.getGrassColorAt(vector3d);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Always reports disabled.
+        return false;
+    }
+}

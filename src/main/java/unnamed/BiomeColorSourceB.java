@@ -1,0 +1,16 @@
+package unnamed;
+
+final class BiomeColorSourceB implements Switchable {
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public int evaluate(BlockAccess extra, BlockPos vector3d) {
+        // Swamp biomes use swampColormap when it is set. Other biomes use their own foliage color.
+        Block biomegenbase = WorldUtils.getWeatherState(extra, vector3d);
+        return WorldUtils.swampColormap != null && biomegenbase == Block.biomeSwampland ? WorldUtils.swampColormap.colorAt(biomegenbase, vector3d) : biomegenbase.getFoliageColorAt(vector3d);
+    }
+}

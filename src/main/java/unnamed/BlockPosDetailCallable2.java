@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Crash-report detail that formats the stored position; describe() reads only pos.
+ */
+class BlockPosDetailCallable2 implements Callable {
+
+   final ChunkColumn owner;
+   final BlockPos pos;
+
+   public String describe() {
+      return CrashReportSection.getLocationInfo(this.pos);
+   }
+
+   BlockPosDetailCallable2(ChunkColumn owner, BlockPos pos) {
+      this.owner = owner;
+      this.pos = pos;
+   }
+
+   @Override
+   public Object call() {
+      return this.describe();
+   }
+}

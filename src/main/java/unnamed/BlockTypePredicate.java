@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+final class BlockTypePredicate implements Predicate<BlockState2> {
+   public boolean isPatternBlock(final BlockState2 state) {
+      // A null state gives false. Only pumpkin and lit pumpkin match.
+      return state != null && (state.getBlock() == Blocks.PUMPKIN || state.getBlock() == Blocks.LIT_PUMPKIN);
+   }
+
+   @Override
+   public boolean apply(final BlockState2 iblockdata) {
+      return this.isPatternBlock(iblockdata);
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Random;
+
+public class BlockWeb extends Block2 {
+   @Override
+   public Block getItemDropped(BlockState state, Random rand, int fortune) {
+      // Drops the block looked up by CoreRegistry.ITEM_DROP, not the block itself.
+      return Block.getByKey(CoreRegistry.ITEM_DROP);
+   }
+
+   @Override
+   public MapColor getMapColor(BlockState state) {
+      return MapColor.BLACK;
+   }
+
+   public BlockWeb() {
+      super(Material.STONE_HARD);
+      this.setCreativeTab(Category3.VOID_CATEGORY);
+   }
+
+}

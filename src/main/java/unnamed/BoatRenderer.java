@@ -1,0 +1,68 @@
+package unnamed;
+
+public class BoatRenderer extends EntityRenderer
+{
+    private static final NamespacedId boatTexture = new NamespacedId(ConstantStrings.strings[0x574f & 0x221b]);
+    private static final NamespacedId boatTextureAlt = new NamespacedId(ConstantStrings.strings[~0x3973 & 0x24d]);
+    private final BoatModel boatModel = new BoatModel();
+
+    public BoatRenderer(EntityRenderManager renderManager)
+    {
+        super(renderManager);
+    }
+
+    public void renderBoat(ThrownPotion3 entity, double x, double y, double z, float partialTicks, float tickProgress)
+    {
+        GlState.pushMatrix();
+        GlState.disableCull();
+        // Yaw and wobble are interpolated between the last tick and this one.
+        float f = this.interpolateRotation(entity.prevYaw, entity.yaw, tickProgress);
+        float f1 = entity.prevWobble + (entity.wobble - entity.prevWobble) * tickProgress;
+        GlState.translate((float)x, (float)y, (float)z);
+        float f2 = 0.0625F;
+        GlState.enableRescaleNormal();
+        // Flips x and y for the model's orientation.
+        GlState.scale(-1.0F, -1.0F, 1.0F);
+        GlState.enableAlpha();
+        this.applyTransform(entity);
+        this.boatModel.render(entity, 0.0F, 0.0F, 0.0F, f, f1, f2);
+        GlState.popMatrix();
+        super.doRender(entity, x, y, z, partialTicks, tickProgress);
+    }
+
+    protected NamespacedId getBoatTexture(ThrownPotion3 entity)
+    {
+        // Texture choice follows isCharged.
+        return entity.isCharged() ? boatTexture : boatTextureAlt;
+    }
+
+    @Override
+    public void doRender(Entity entity, double x, double y, double z, float partialTicks, float tickProgress)
+    {
+        this.renderBoat((ThrownPotion3)entity, x, y, z, partialTicks, tickProgress);
+    }
+
+    @Override
+    protected NamespacedId getEntityTexture(Entity entity)
+    {
+        return this.getBoatTexture((ThrownPotion3)entity);
+    }
+
+    private float interpolateRotation(float prevAngle, float angle, float partial)
+    {
+        float f;
+
+        for (f = angle - prevAngle; f < -180.0F; f += 360.0F)
+        {
+            ;
+        }
+
+        while (f >= 180.0F)
+        {
+            f -= 360.0F;
+        }
+
+        return prevAngle + partial * f;
+    }
+
+}

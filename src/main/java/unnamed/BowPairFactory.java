@@ -1,0 +1,17 @@
+package unnamed;
+
+class BowPairFactory implements TextureProvider {
+
+	final EntityRenderer2 context;
+
+	@Override
+	public VariantKey resolve(ItemStack stack) {
+		// The stack plays no part, and every call creates a key from fixed strings.
+		return new VariantKey(ConstantStrings.strings[~0x7822 & 0x23bd], Strings3.strings[0x2df & ~0x1928]);
+	}
+
+	BowPairFactory(EntityRenderer2 context) {
+		this.context = context;
+	}
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class BucketItem extends FoodItem {
+	public BucketItem(int nourishment) {
+		super(nourishment, false);
+		this.setStackSize(1);
+	}
+
+	@Override
+	public ItemStack onItemUse(ItemStack stack, World world, PlayerEntity player) {
+		// The inherited use runs first; a fresh bowl stack is returned whatever count remains.
+		super.onItemUse(stack, world, player);
+		return new ItemStack(ItemRegistry.bowl);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class BurstEmitterParticleFactory implements ParticleFactory {
+    @Override
+    public ParticleBase2 createParticle(int id, World world,
+            double x, double y, double z, double motionX, double motionY, double motionZ, int... args) {
+        // Ignores id and args and passes the velocity through.
+        return new BurstEmitterParticle(world, x, y, z, motionX, motionY, motionZ);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * Draws a scrolling overlay over a powered Creeper, using an inflated copy (2.0) of the renderer's
+ * model.
+ */
+public class CapeLayer2 implements RenderLayer
+{
+    private static final ResourceLocation capeTexture = new ResourceLocation(StringTableU.strings[0xb47 & ~0x6abb]);
+    private final ScalePulseRenderer renderer;
+    private final HumanoidModel capeModel = new HumanoidModel(2.0F);
+
+    public CapeLayer2(ScalePulseRenderer renderer){
+        this.renderer = renderer;
+    }
+
+
+    @Override
+    public void render(Entity2 entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
+        // Casts to Creeper, so attach this layer only to renderers of that entity.
+        this.renderCape((Creeper) entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+    }
+
+    public void renderCape(Creeper creeper, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
+        if (creeper.isPowered())
+        {
+            boolean flag = creeper.isInvisible();
+            // For an invisible creeper the overlay writes no depth.
+            GlStateManager2.depthMask(!flag);
+            this.renderer.bindTexture(capeTexture);
+            GlStateManager2.matrixMode(5890);
+            GlStateManager2.loadIdentity();
+            // The texture matrix scrolls 0.01 per tick on both axes; at 200 ticks the offset is
+            // 2.0.
+            float f6 = (float) creeper.ticksExisted + partialTicks;
+            GlStateManager2.translate(f6 * 0.01F, f6 * 0.01F, 0.0F);
+            GlStateManager2.matrixMode(5888);
+            GlStateManager2.enableBlend();
+            float f7 = 0.5F;
+            GlStateManager2.color(f7, f7, f7, 1.0F);
+            GlStateManager2.disableLighting();
+            GlStateManager2.blendFunc(1, 1);
+
+
+            // The pose is copied every frame so the overlay follows the body.
+            this.capeModel.copyFrom(this.renderer.getModel());
+            this.capeModel.render(creeper, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+            // The texture matrix is reset so later draws are not scrolled.
+            GlStateManager2.matrixMode(5890);
+            GlStateManager2.loadIdentity();
+            GlStateManager2.matrixMode(5888);
+            GlStateManager2.enableLighting();
+            GlStateManager2.disableBlend();
+            GlStateManager2.depthMask(flag);
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Built as category 5; its icon block is Items.LAMP_ICON with metadata 0.
+ */
+final class CategoryLamp extends Category3
+{
+    CategoryLamp(final int id, final String name) {
+        super(id, name);
+    }
+    
+    @Override
+    public Block getTileType() {
+        return Items.LAMP_ICON;
+    }
+}

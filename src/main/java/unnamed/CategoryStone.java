@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Built as category 3; its icon is looked up by Blocks.STONE_ICON.
+ */
+final class CategoryStone extends Category3
+{
+    CategoryStone(final int id, final String name) {
+        super(id, name);
+    }
+    
+    @Override
+    public Block getTileType() {
+        return Block.getByKey(Blocks.STONE_ICON);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ChunkData {
+	public byte[] data;
+	public int bitMask;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Flat column record passed between tags and the codec. Only the coordinates are fixed, and every
+ * other field is set by the reader.
+ */
+public class ChunkData2 {
+	public final int chunkX;
+	public final int chunkZ;
+	public long inhabitedTime;
+	public byte[] biomes;
+	public boolean terrainPopulated;
+	public ListTag entities;
+	public ListTag tileEntities;
+	public ListTag tileTicks;
+	public byte[] blockIds;
+	public NibbleArray2 blockMetadata;
+	public NibbleArray2 skyLight;
+	public NibbleArray2 blockLight;
+
+	public ChunkData2(int x, int z) {
+		chunkX = x;
+		chunkZ = z;
+	}
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+/**
+ * Visitor with one handle overload per packet class. Java picks the overload from the static type
+ * of the argument, so each packet's accept must pass this as its own class. Adding a packet class
+ * means adding an overload here. There are no default bodies, so every implementation must then
+ * handle it.
+ */
+public interface ClientPacketHandler extends Visitor {
+
+    void handle(ProfilePacket packet);
+
+    void handle(MotionPacket packet);
+
+    void handle(PlayerAbilities2 packet);
+
+    void handle(AttributeMapSnapshot packet);
+
+    void handle(BlockChangePacket packet);
+
+    void handle(SlotPacket2 packet);
+
+    void handle(ScaledVector packet);
+
+    void handle(PositionPacket2 packet);
+
+    void handle(IntArrayPacket packet);
+
+    void handle(ScoreboardPacket packet);
+
+    void handle(SlotPacket packet);
+
+    void handle(EntityTeleportPacket packet);
+
+    void handle(CollectionPacket packet);
+
+    void handle(ExplosionPacket packet);
+
+    void handle(ItemRefPacket packet);
+
+    void handle(PacketHandshake packet);
+
+    void handle(ObjectTag packet);
+
+    void handle(ExperiencePacket packet);
+
+    void handle(ItemPacket packet);
+
+    void handle(NamedSpawn packet);
+
+    void handle(ServerPacket packet);
+
+    void handle(PlacedObject packet);
+
+    void handle(EffectPacket packet);
+
+    void handle(EntityMovePacket packet);
+
+    void handle(SpawnMobPacket packet);
+
+    void handle(ObjectRef packet);
+
+    void handle(LinkedObjects packet);
+
+    void handle(KeyPacket2 packet);
+
+    void handle(AuthPacket packet);
+
+    void handle(StatisticsPacket packet);
+
+    void handle(ItemStackPacket packet);
+
+    void handle(SlotPacket3 packet);
+
+    void handle(SpawnPlayerPacket packet);
+
+    void handle(ChunkSectionsPacket packet);
+
+    void handle(LongPair packet);
+
+    void handle(CounterPacket packet);
+
+    void handle(WindowPacket packet);
+
+    void handle(FlaggedPacket packet);
+
+    void handle(MotionPacket2 packet);
+
+    void handle(PacketBlockChange packet);
+
+    void handle(ChunkPacket packet);
+
+    void handle(BlockActionPacket packet);
+
+    void handle(ScorePacket packet);
+
+    void handle(ShortPairPacket packet);
+
+    void handle(EffectListPacket packet);
+
+    void handle(ChunkDataPacket packet);
+
+    void handle(ByteValuePacket packet);
+
+    void handle(ParticleEffectPacket packet);
+
+    void handle(PlayerListPacket packet);
+
+    void handle(ChunkBulkPacket packet);
+
+    void handle(PacketResourcePack packet);
+
+    void handle(ValuePacket packet);
+
+    void handle(PacketWindowItems packet);
+
+    void handle(RegionBounds packet);
+
+    void handle(PacketLevelTime packet);
+
+    void handle(SoundEffectPacket packet);
+
+    void handle(ClientSettings packet);
+
+    void handle(HandPacket packet);
+
+    void handle(EquipmentPacket packet);
+
+    void handle(KeyPacket packet);
+
+    void handle(ItemSlot packet);
+
+    void handle(WorldEventPacket packet);
+
+    void handle(ItemDataPacket packet);
+
+    void handle(ItemListPacket packet);
+
+    void handle(GameModePacket packet);
+
+    void handle(CustomPayloadPacket packet);
+
+    void handle(BlockBreakAnimationPacket packet);
+
+    void handle(ObjectDirection packet);
+
+    void handle(StringArrayPacket packet);
+
+    void handle(WindowOpenPacket packet);
+
+    void handle(ExperienceUpdatePacket packet);
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ColorSourceFallbackA implements Switchable {
+
+    @Override
+    public boolean isEnabled() {
+        // Enabled only while no foliage colormap exists. It then returns the evergreen default.
+        return WorldUtils.foliageColormap == null;
+    }
+
+    @Override
+    public int evaluate(BlockAccess colorable, BlockPos vector3d) {
+        return WorldUtils.foliageColormap != null ? WorldUtils.foliageColormap.evaluate(colorable, vector3d) : FoliageColorMap.getEvergreenFoliageColor();
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ColorSourceFallbackB implements Switchable {
+
+    @Override
+    public boolean isEnabled() {
+        // Enabled only while waterColormap is null. The fallback is the default foliage color.
+        return WorldUtils.waterColormap == null;
+    }
+
+    @Override
+    public int evaluate(BlockAccess colorable, BlockPos vector3d) {
+        return WorldUtils.waterColormap != null ? WorldUtils.waterColormap.evaluate(colorable, vector3d) : FoliageColorMap.getDefaultFoliageColor();
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Source of a command: it receives replies and stats and answers permission checks by level.
+ */
+public interface CommandSender {
+    void sendMessage(TreeNode comp);
+
+    String getName();
+
+    TreeNode getChatComponent();
+
+    Entity getTargetEntity();
+
+    void addStat(CommandEvent event, int val);
+
+    boolean isOp();
+
+    Vector3d getServer();
+
+    BlockPos getPosition();
+
+    boolean hasPermission(int level, String command);
+
+    World getPlayer();
+}

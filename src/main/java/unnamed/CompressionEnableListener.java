@@ -1,0 +1,22 @@
+package unnamed;
+
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.util.concurrent.Future;
+
+class CompressionEnableListener implements ChannelFutureListener {
+	final ServerLoginNetHandler loginHandler;
+
+	public void enableCompression(ChannelFuture future) {
+		this.loginHandler.connection.setCompressionThreshold(this.loginHandler.server.getBuildHeight());
+	}
+
+	@Override
+	public void operationComplete(Future future) {
+		enableCompression((ChannelFuture) future);
+	}
+
+	CompressionEnableListener(ServerLoginNetHandler connection) {
+		this.loginHandler = connection;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Called by SimpleContainer.onLoad after its contents change.
+ */
+public interface ContainerChangeListener {
+
+	void onContainerChanged(SimpleContainer container);
+	
+}

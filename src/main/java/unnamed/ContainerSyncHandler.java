@@ -1,0 +1,63 @@
+package unnamed;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Ties the handler to its owning block entity for position, world and change notification.
+ */
+class ContainerSyncHandler extends AbstractMessage
+{
+    final InventoryBlockEntity owner;
+    
+    ContainerSyncHandler(final InventoryBlockEntity owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public Vec3 getServer() {
+        // Reports the centre of the owner's block, hence the +0.5 on each axis.
+        return new Vec3(this.owner.position.getX() + 0.5, this.owner.position.getY() + 0.5, this.owner.position.getZ() + 0.5);
+    }
+    
+    @Override
+    public BlockPos getPosition() {
+        return this.owner.position;
+    }
+    
+    @Override
+    public World getPlayer() {
+        return this.owner.getWorld();
+    }
+    
+    @Override
+    public int getDefaultState() {
+        return 0;
+    }
+    
+    @Override
+    public void setName(final String name) {
+        super.setName(name);
+        // A rename calls the owner's onLoad, the same call the inventories make after slot
+        // changes.
+        this.owner.onLoad();
+    }
+    
+    @Override
+    public Entity getTargetEntity() {
+        return null;
+    }
+    
+    @Override
+    public void notifyBlockChanged() {
+        this.owner.getWorld().notifyBlockUpdate(this.owner.position);
+    }
+    
+    @Override
+    public void writeToBuf(final ByteBuf byteBuf) {
+        // Writes x, y and z as three ints in this order. The reader must read them in the same
+        // order.
+        byteBuf.writeInt(this.owner.position.getX());
+        byteBuf.writeInt(this.owner.position.getY());
+        byteBuf.writeInt(this.owner.position.getZ());
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+public class CrossbowRenderer extends LivingEntityRenderer {
+    private static final NamespacedId textureCharged;
+    private static final NamespacedId texturePrimary;
+    private static final NamespacedId defaultTexture;
+
+    public void doRender(TameableFlyer flyer, double x, double y, double z, float yaw, float partialTicks) {
+        if (flyer.isFlapQueued()) {
+            // While a flap is queued, the whole entity is scaled evenly by scale factor times flap
+            // angle before the base render.
+            float scale = (float)flyer.getScaleFactor(partialTicks) * flyer.getFlapAngle(partialTicks);
+            GlState.scaleMatrix(scale, scale, scale);
+        }
+
+        super.doRender(flyer, x, y, z, yaw, partialTicks);
+    }
+
+    protected NamespacedId getTexture(TameableFlyer flyer) {
+        // Charged takes precedence over sitting. If neither applies, the default texture is used.
+        return flyer.isCharged() ? textureCharged : (flyer.isSitting() ? texturePrimary : defaultTexture);
+    }
+
+    static {
+        textureCharged = new NamespacedId(ErrorStrings.strings[0x20e7 & 0x793]);
+        texturePrimary = new NamespacedId(ErrorStrings.strings[0x184 & 0x709d]);
+        defaultTexture = new NamespacedId(ErrorStrings.strings[0x83 & ~0x4f39]);
+    }
+
+    @Override
+    public void doRender(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRender((TameableFlyer)creature, x, y, z, yaw, partialTicks);
+    }
+
+    public CrossbowRenderer(EntityRenderManager renderManager, AbstractModel model, float shadowSize) {
+        super(renderManager, model, shadowSize);
+        this.addLayer(new TameableFlyerLayer(this));
+    }
+
+    @Override
+    protected float getAgeInTicks(AbstractLivingEntity entity, float partialTicks) {
+        return this.getAgeInTicks((TameableFlyer)entity, partialTicks);
+    }
+
+    /**
+     * The value the base class treats as age is the body angle. partialTicks is not used.
+     */
+    protected float getAgeInTicks(TameableFlyer flyer, float partialTicks) {
+        return flyer.getBodyAngle();
+    }
+
+    /**
+     * Every entry point casts to TameableFlyer, so any other entity type throws
+     * ClassCastException.
+     */
+    @Override
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRender((TameableFlyer)entity, x, y, z, yaw, partialTicks);
+    }
+
+    @Override
+    protected NamespacedId getEntityTexture(Entity entity) {
+        return this.getTexture((TameableFlyer)entity);
+    }
+
+    @Override
+    public void doRender(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRender((TameableFlyer)entity, x, y, z, yaw, partialTicks);
+    }
+}

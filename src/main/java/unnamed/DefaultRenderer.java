@@ -1,0 +1,11 @@
+package unnamed;
+
+public class DefaultRenderer extends Service
+{
+	public DefaultRenderer()
+	{
+		super(LookupStrings3.strings[559], 14);
+		// Starts out already selected.
+		this.setSelected(true);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+class DetailCallable implements Callable {
+    final ItemStack entity;
+    final EntityRenderer2 owner;
+
+    DetailCallable(EntityRenderer2 owner, ItemStack entity){
+        this.owner = owner;
+        this.entity = entity;
+    }
+
+    @Override
+    public Object call(){
+        return getDetails();
+    }
+
+    /**
+     * Text form of the stack's tag. String.valueOf gives "null" when getTag returns null.
+     */
+    public String getDetails(){
+        return String.valueOf(entity.getTag());
+    }
+}

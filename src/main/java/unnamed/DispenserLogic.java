@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Logic adapter that routes world, position and block events to the owning block entity.
+ */
+class DispenserLogic extends MobSpawnerLogic {
+
+    @Override
+    public World getWorld() {
+        return this.outer.world;
+    }
+
+    @Override
+    public void setState(int entityId) {
+        this.outer.world.sendBlockEvent(this.outer.position, CoreRegistry.mobSpawner, entityId, 0);
+    }
+
+    @Override
+    public void setSpawnEntry(SpawnEntry entry) {
+        super.setSpawnEntry(entry);
+
+        // The world may not be set yet, so neighbours are updated only when it exists.
+        if (this.getWorld() != null) {
+            this.getWorld().updateHorizontalAdjacent(this.outer.position);
+        }
+    }
+
+    final DispenserBlockEntity outer;
+
+    DispenserLogic(DispenserBlockEntity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public BlockPos getPosition() {
+        return this.outer.position;
+    }
+}

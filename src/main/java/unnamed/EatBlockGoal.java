@@ -1,0 +1,84 @@
+package unnamed;
+
+public class EatBlockGoal extends MoveToBlockGoal
+{
+    private final Ocelot entity;
+
+    public EatBlockGoal(Ocelot entity, double speed)
+    {
+        // Searches up to 8 blocks around the mob.
+        super(entity, speed, 8);
+        this.entity = entity;
+    }
+
+    @Override
+    public boolean canContinue()
+    {
+        return super.canContinue();
+    }
+
+    @Override
+    public boolean canStart()
+    {
+        // Only a tamed entity that is not already saddled looks for a block.
+        return this.entity.isTamed() && !this.entity.isSaddled() && super.canStart();
+    }
+
+    @Override
+    public void start()
+    {
+        super.start();
+        this.entity.getSitGoal().setSitting(false);
+    }
+
+    @Override
+    public void reset()
+    {
+        super.reset();
+        this.entity.setSaddled(false);
+    }
+
+    @Override
+    public void tick()
+    {
+        super.tick();
+        // Sitting is cleared every tick, so the entity keeps moving.
+        this.entity.getSitGoal().setSitting(false);
+        // The saddled flag follows whether the block has been reached, and reset clears it.
+        if (!this.isReachedTarget())
+        {
+            this.entity.setSaddled(false);
+        }
+        else if (!this.entity.isSaddled())
+        {
+            this.entity.setSaddled(true);
+        }
+    }
+
+    @Override
+    protected boolean isValidTarget(World world, BlockPos pos)
+    {
+        // The block above must be air.
+        if (!world.isAirBlock(pos.up()))
+        {
+            return false;
+        }
+        else
+        {
+            BlockState iblockstate = world.getBlockState(pos);
+            Block2 block = iblockstate.getBlock();
+
+            if (block == CoreRegistry.CHEST)
+            {
+                BlockEntityBase tileentity = world.getBlockEntity(pos);
+                // A chest counts only when nobody is viewing it.
+                return tileentity instanceof ChestBlockEntity && ((ChestBlockEntity)tileentity).viewerCount < 1;
+            }
+            else
+            {
+                // Grass always counts; an oak door counts only by its lower half.
+                return block == CoreRegistry.GRASS_BLOCK ? true : block == CoreRegistry.OAK_DOOR && iblockstate.getValue(DoorBlock.HALF_PROPERTY) != DoorHalf.UPPER;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries no data, so listeners react to the event type alone.
+ */
+public class EmptyEventB extends Event {
+}

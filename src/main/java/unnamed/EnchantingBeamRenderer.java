@@ -1,0 +1,134 @@
+package unnamed;
+
+import java.nio.FloatBuffer;
+import java.util.Random;
+
+public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockEntity> {
+   /**
+    * One shared 16-float buffer backs every toFloatBuffer result. Each result is overwritten by
+    * the next call, so it must be used before then.
+    */
+   FloatBuffer buffer = BufferAllocator.createFloatBuffer(16);
+   private static final Random random = new Random(31100L);
+   private static final ResourceLocation beamTextureLarge = new ResourceLocation(LookupStrings3.strings[~0x784a & 0x1077]);
+   private static final ResourceLocation beamTextureSmall = new ResourceLocation(StringTable.strings[~0x7e53 & 0x9b4]);
+
+   private FloatBuffer toFloatBuffer(float x, float y, float z, float w) {
+      this.buffer.clear();
+      this.buffer.put(x).put(y).put(z).put(w);
+      // flip limits reading to the four floats just written, (x, y, z, w).
+      this.buffer.flip();
+      return this.buffer;
+   }
+
+   @Override
+   public void render(PlaceholderBlockEntity portal, double x, double y, double z, float partialTicks, int destroyStage) {
+      // Draws nothing while this setting is disabled.
+      if (!ClientContext.getInstance().getGameSettings().scaledResource.isEnabled()) {
+         return;
+      }
+
+      float cameraX = (float) this.renderManager.cameraX;
+      float cameraY = (float) this.renderManager.cameraY;
+      float cameraZ = (float) this.renderManager.cameraZ;
+      GlStateManager2.disableLighting();
+      // fixed seed so every layer gets the same colours each frame
+      random.setSeed(31100L);
+      float yOffset = 0.75F;
+
+      // Layer 0 is a dim grey base drawn with normal alpha blending. Layers 1 to 15 use the small
+      // texture with additive blending.
+      for(int i = 0; i < 16; ++i) {
+         GlStateManager2.pushMatrix();
+         float height = (float)(16 - i);
+         float scale = 0.0625F;
+         // Later layers are brighter: i = 2 gives height 14 and alpha 1/15, while i = 15 gives
+         // height 1 and alpha 0.5.
+         float alpha = 1.0F / (height + 1.0F);
+         if (i == 0) {
+            this.bindTexture(beamTextureLarge);
+            alpha = 0.1F;
+            height = 65.0F;
+            scale = 0.125F;
+            GlStateManager2.enableBlend();
+            GlStateManager2.blendFunc(770, 771);
+         }
+
+         if (i >= 1) {
+            this.bindTexture(beamTextureSmall);
+         }
+
+         if (i == 1) {
+            GlStateManager2.enableBlend();
+            // GL_ONE, GL_ONE adds colours and ignores source alpha, so alpha is folded into the
+            // RGB values below. Blending stays enabled for the remaining layers.
+            GlStateManager2.blendFunc(1, 1);
+            // Only layer 1 uses 0.5; later layers keep 0.0625.
+            scale = 0.5F;
+         }
+
+         float heightOffset = (float)(-(y + (double)yOffset));
+         float scaledHeight = (float)(y + (double)yOffset) + (heightOffset + (float) ShaderUtil.getState().offset) / (heightOffset + height + (float) ShaderUtil.getState().offset);
+         GlStateManager2.translate(cameraX, scaledHeight, cameraZ);
+         // S, T and R are generated object-linear and Q eye-linear (9216). Eye planes are
+         // transformed by the modelview matrix at the moment they are set. So the translate must
+         // come before texGen, and the pop after it.
+         GlStateManager2.texGenMode(RenderMode2.COORD_S, 9217);
+         GlStateManager2.texGenMode(RenderMode2.COORD_T, 9217);
+         GlStateManager2.texGenMode(RenderMode2.COORD_R, 9217);
+         GlStateManager2.texGenMode(RenderMode2.COORD_Q, 9216);
+         GlStateManager2.texGen(RenderMode2.COORD_S, 9473, this.toFloatBuffer(1.0F, 0.0F, 0.0F, 0.0F));
+         GlStateManager2.texGen(RenderMode2.COORD_T, 9473, this.toFloatBuffer(0.0F, 0.0F, 1.0F, 0.0F));
+         GlStateManager2.texGen(RenderMode2.COORD_R, 9473, this.toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
+         GlStateManager2.texGen(RenderMode2.COORD_Q, 9474, this.toFloatBuffer(0.0F, 1.0F, 0.0F, 0.0F));
+         GlStateManager2.enableTexGen(RenderMode2.COORD_S);
+         GlStateManager2.enableTexGen(RenderMode2.COORD_T);
+         GlStateManager2.enableTexGen(RenderMode2.COORD_R);
+         GlStateManager2.enableTexGen(RenderMode2.COORD_Q);
+         GlStateManager2.popMatrix();
+         GlStateManager2.matrixMode(5890);
+         GlStateManager2.pushMatrix();
+         GlStateManager2.loadIdentity();
+         // Scrolls the texture over time; the modulo keeps the shift in [0, 1).
+         GlStateManager2.translate(0.0F, (float) (GameClient.getTime() % 700000L) / 700000.0F, 0.0F);
+         GlStateManager2.scale(scale, scale, scale);
+         GlStateManager2.translate(0.5F, 0.5F, 0.0F);
+         // Each layer has a fixed angle; for example, layer 1 turns (4321 + 9)·2 = 8660 degrees.
+         GlStateManager2.rotate((float)(i * i * 4321 + i * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
+         GlStateManager2.translate(-0.5F, -0.5F, 0.0F);
+         GlStateManager2.translate(-cameraX, -cameraZ, -cameraY);
+         float offset = heightOffset + (float) ShaderUtil.getState().offset;
+         GlStateManager2.translate((float) ShaderUtil.getState().scaleX * height / offset, (float) ShaderUtil.getState().scaleY * height / offset, -cameraY);
+         Tessellator tessellator = Tessellator.getInstance();
+         BufferBuilder builder = tessellator.getBuffer();
+         builder.begin(7, Constants.POSITION_COLOR);
+         // Three random values are drawn for every layer, including layer 0, which discards them.
+         // This keeps each layer's colours the same from frame to frame.
+         float red = (random.nextFloat() * 0.5F + 0.1F) * alpha;
+         float green = (random.nextFloat() * 0.5F + 0.4F) * alpha;
+         float blue = (random.nextFloat() * 0.5F + 0.5F) * alpha;
+         if (i == 0) {
+            blue = green = red = 1.0F * alpha;
+         }
+
+         builder.vertex(x, y + (double)yOffset, z).color(red, green, blue, 1.0F).nextVertex();
+         builder.vertex(x, y + (double)yOffset, z + 1.0D).color(red, green, blue, 1.0F).nextVertex();
+         builder.vertex(x + 1.0D, y + (double)yOffset, z + 1.0D).color(red, green, blue, 1.0F).nextVertex();
+         builder.vertex(x + 1.0D, y + (double)yOffset, z).color(red, green, blue, 1.0F).nextVertex();
+         tessellator.draw();
+         GlStateManager2.popMatrix();
+         // The texture matrix is popped and modelview restored before the next layer pushes again.
+         GlStateManager2.matrixMode(5888);
+         this.bindTexture(beamTextureLarge);
+      }
+
+      GlStateManager2.disableBlend();
+      // Texture generation stays on through the loop and must be switched off here. Otherwise
+      // later draws would receive generated coordinates.
+      GlStateManager2.disableTexGen(RenderMode2.COORD_S);
+      GlStateManager2.disableTexGen(RenderMode2.COORD_T);
+      GlStateManager2.disableTexGen(RenderMode2.COORD_R);
+      GlStateManager2.disableTexGen(RenderMode2.COORD_Q);
+      GlStateManager2.enableLighting();
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+import javax.crypto.SecretKey;
+
+class EncryptionCompleteListener implements GenericFutureListener<Future<? super Void>> {
+    final LoginHandler2 handler;
+    final SecretKey key;
+
+    EncryptionCompleteListener(LoginHandler2 handler, SecretKey key) {
+        this.handler = handler;
+        this.key = key;
+    }
+
+    /**
+     * Netty calls this whether the send succeeded or failed; either way it turns on encryption
+     * with the shared key.
+     */
+    public void operationComplete(Future<? super Void> future) {
+        this.handler.connection.enableEncryption(this.key);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final class EntityDispenseFactory extends SpawnHandler {
+   @Override
+   protected PositionSetter createEntity(World world, PositionSource position) {
+      // Spawns at the given position as it stands, with no offset added.
+      return new ThrownPotion(world, position.getX(), position.getY(), position.getZ());
+   }
+}

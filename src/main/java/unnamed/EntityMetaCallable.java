@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Describes an entity by its data manager's text form. call delegates to describe.
+ */
+class EntityMetaCallable implements Callable
+{
+    final Entity entity;
+
+    EntityMetaCallable(Entity entity)
+    {
+        this.entity = entity;
+    }
+
+    @Override
+    public Object call()
+    {
+        return describe();
+    }
+    
+    public String describe()
+    {
+        return entity.dataManager.toString();
+    }
+}

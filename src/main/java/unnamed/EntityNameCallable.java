@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+class EntityNameCallable implements Callable {
+    final ItemStack entity;
+    final EntityRenderer2 owner;
+    EntityNameCallable(EntityRenderer2 owner, ItemStack entity){
+        this.owner = owner;
+        this.entity = entity;
+    }
+
+
+    /**
+     * Returns the stack's damage value as text, e.g. "0".
+     */
+    public String getEntityName(){
+        return String.valueOf(entity.getDamage());
+    }
+
+    @Override
+    public Object call(){
+        return getEntityName();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
+
+import io.netty.channel.epoll.EpollEventLoopGroup;
+
+final class EpollGroupFactory2 extends Lazy {
+
+   protected EpollEventLoopGroup createEpollGroup() {
+      // A thread count of 0 lets Netty choose its default. Daemon threads never keep the JVM
+      // alive.
+      return new EpollEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat(StringTable.strings[959]).setDaemon(true).build());
+   }
+
+	@Override
+	protected Object create() {
+		return createEpollGroup();
+	}
+}

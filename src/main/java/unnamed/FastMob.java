@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Weapon enchantment with rarity weight 1 and an enchantability window of 20 to 50 at every level.
+ */
+public class FastMob extends Enchantment {
+
+
+    @Override
+    public int getMinEnchantability(int enchantability) {
+        return 20;
+    }
+
+    public FastMob(int enchantmentsBookWeight, NamespacedId nameSpacedID, int weight)
+    {
+        super(enchantmentsBookWeight, nameSpacedID, weight, EnchantmentType.WEAPON);
+        setName(StringTable2.strings[0x7bf & 0xbbf]);
+
+    }
+
+    @Override
+    public int getMaxEnchantability(int enchantability)
+    {
+        return 50;
+    }
+
+    @Override
+    public int getRarityWeight()
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Thin post-like block whose selection box is set in the constructor, with no collision box and a
+ * CommandBlockGroup tile entity.
+ */
+public class FenceBlock extends AbstractAttachableBlock {
+   @Override
+   public boolean isFullCube() {
+      return false;
+   }
+
+   @Override
+   public BlockEntity createChunk(final World world, final int meta) {
+      return new CommandBlockGroup();
+   }
+
+   @Override
+   public Block getItemDropped(final BlockState2 state, final Random random, final int meta) {
+      return Items.FENCE;
+   }
+
+   @Override
+   public AABB getSelectedBoundingBox(final World world, final BlockPos pos) {
+      // Bounds are refreshed from the world state first, because the superclass builds the
+      // selection box from the current bounds.
+      this.setBlockBoundsBasedOnState((BlockAccess)world, pos);
+      return super.getSelectedBoundingBox(world, pos);
+   }
+
+   @Override
+   public boolean canBeReplaced() {
+      return true;
+   }
+
+   @Override
+   public boolean canConnectTo(final BlockAccess world, final BlockPos pos) {
+      return true;
+   }
+
+   @Override
+   public boolean isTopSolid() {
+      return false;
+   }
+
+   @Override
+   public boolean canPlaceBlockAt(final World world, final BlockPos pos) {
+      // Placement is refused wherever hasAdjacentConnection is true, before the superclass's own
+      // check runs.
+      return !this.hasAdjacentConnection(world, pos) && super.canPlaceBlockAt(world, pos);
+   }
+
+   @Override
+   public AABB getCollisionBox(final World world, final BlockPos pos, final BlockState2 state) {
+      // No collision box, so entities pass through it.
+      return null;
+   }
+
+   protected FenceBlock() {
+      super(Material.LEAF);
+      final float halfWidth = 0.25f;
+      // With halfWidth 0.25 the box spans 0.25 to 0.75 on x and z and the full height from 0 to 1.
+      this.setBlockBounds(0.5f - halfWidth, 0.0f, 0.5f - halfWidth, 0.5f + halfWidth, 1.0f, 0.5f + halfWidth);
+   }
+
+   @Override
+   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final Binding entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
+      // The client always reports the click as handled. The server returns false unless the tile
+      // entity is a CommandBlockGroup.
+      if (world.isRemote) {
+         return true;
+      }
+      final BlockEntity tileEntity = world.getTileEntity(pos);
+      return tileEntity instanceof CommandBlockGroup && ((CommandBlockGroup)tileEntity).notifyListeners(entityhuman);
+   }
+
+   @Override
+   public Block getPickBlock(final World world, final BlockPos pos) {
+      return Items.FENCE;
+   }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public class FilledMapItem
+extends Item
+{
+    protected FilledMapItem()
+    {
+        setCreativeTab( CreativeCategory.PLANT_CATEGORY );
+    }
+
+    /**
+     * Creates a new map centred on the player and gives it to the player.
+     */
+    @Override
+    public ItemStack useItem( ItemStack stack, World world, PlayerEntity player )
+    {
+        // The map's damage value is a fresh unique data id from the world, and the saved data name
+        // on the next line is built from it.
+        ItemStack mapStack = new ItemStack( ItemRegistry.filledMap, 1, world.getUniqueDataId( SharedStrings.strings[0x31f9 & 0x3f0] ) );
+        String mapName = StringTable.strings[0x5b78 & ~0x7887] + mapStack.getDamage();
+        MapData mapData = new MapData( mapName );
+        world.setData( mapName, mapData );
+        // Scale must be set first because setCenter reads it as its last argument.
+        mapData.scale = 0;
+        mapData.setCenter( player.posX, player.posZ, mapData.scale );
+        mapData.dimension = (byte)world.provider.getDimensionId();
+        mapData.markDirty();
+        --stack.count;
+
+        // When the last item is used up, the new map replaces the stack in hand.
+        if ( stack.count <= 0 )
+        {
+            return mapStack;
+        } else
+        {
+            // Otherwise the map is dropped at the player when the inventory check fails.
+            if ( ! player.inventory.contains( mapStack.copy() ) )
+            {
+                player.dropItemSimple( mapStack, false );
+            }
+
+            player.addStat( AchievementRegistry.ITEM_USE_STATS[Block.getRawId( this )] );
+            return stack;
+        }
+    }
+}

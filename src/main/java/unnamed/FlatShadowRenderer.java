@@ -1,0 +1,39 @@
+package unnamed;
+
+public class FlatShadowRenderer extends BaseRenderer
+{
+    /**
+     * Texture returned for every Wisp.
+     */
+    private static final ResourceLocation texture = new ResourceLocation(StringTableE.strings[0xbfb & 0x23fb]);
+
+    /**
+     * 180 lets the death roll flip the model fully upside down.
+     */
+    protected float getMaxAngle(Wisp wisp)
+    {
+        return 180.0F;
+    }
+
+    @Override
+    protected ResourceLocation getTexture(Entity entity)
+    {
+        return this.getTexture((Wisp) entity);
+    }
+
+    @Override
+    protected float getDeathMaxRotation(Entity2 entity)
+    {
+        return this.getMaxAngle((Wisp) entity);
+    }
+
+    public FlatShadowRenderer(RenderContext2 context)
+    {
+        super(context, new TailModel(), 0.3F);
+    }
+
+    protected ResourceLocation getTexture(Wisp wisp)
+    {
+        return texture;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public class FlintAndSteelItem extends Block {
+   @Override
+   public boolean onBlockActivated(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+      // A replaceable clicked block is lit in place; otherwise the neighbour on the clicked face
+      // is lit.
+      BlockPos target = world.getState(pos).getBlock().canBeReplaced(world, pos) ? pos : pos.offset(side);
+      if (!player.canDestroy(target, side, stack)) {
+         return false;
+      } else {
+         Block2 targetBlock = world.getState(target).getBlock();
+         if (!world.mayPlace(targetBlock, target, false, side, null, stack)) {
+            return false;
+         } else if (Blocks.FIRE.canSurvive(world, target)) {
+            stack.count--;
+            world.setBlockState(target, Blocks.FIRE.getDefaultState());
+            return true;
+         } else {
+            return false;
+         }
+      }
+   }
+
+   public FlintAndSteelItem() {
+      this.setMaterial(CreativeTab.FIRE_CATEGORY);
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Extends Error, so catch (Exception) blocks do not catch it.
+ */
+public class GameError extends Error {}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Pairs a name with the entity it belongs to.
+ */
+public interface Holder2 {
+
+
+    String getName();
+
+    Entity getEntity();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Map;
+
+public class I18n {
+	private static LanguageMap translator;
+
+	static void setTranslator(LanguageMap translator) {
+		I18n.translator = translator;
+	}
+
+	/**
+	 * Throws NullPointerException if called before setTranslator has run.
+	 */
+	public static String translate(String key, Object... args) {
+		return translator.translate(key, args);
+	}
+
+	public static Map getLanguageMap() {
+		return translator.translations;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+
+public interface ImageFilter {
+    void reset();
+    BufferedImage filter(BufferedImage img);
+}

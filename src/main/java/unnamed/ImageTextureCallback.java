@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+
+import java.awt.image.BufferedImage;
+
+/**
+ * Wraps an optional image filter and reports the finished texture to the listener. The delegate
+ * and the listener may each be null.
+ */
+class ImageTextureCallback implements ImageFilter {
+	final MinecraftProfileTexture.Type type;
+	final TextureListener2 callback;
+	final SkinTextureCache owner;
+	final ResourceLocation location;
+	final MinecraftProfileTexture texture;
+	final ImageFilter delegate;
+
+	@Override
+	public void reset() {
+		// The wrapped filter resets first, then the listener is told, so it sees the finished
+		// state.
+		if( this.delegate != null ) {
+			this.delegate.reset();
+		}
+		if( this.callback != null ) {
+			this.callback.onTextureLoaded( this.type, this.location, this.texture );
+		}
+	}
+
+	ImageTextureCallback( SkinTextureCache owner, ImageFilter delegate, TextureListener2 callback, MinecraftProfileTexture.Type type, ResourceLocation location, MinecraftProfileTexture texture ) {
+		this.owner = owner;
+		this.delegate = delegate;
+		this.callback = callback;
+		this.type = type;
+		this.location = location;
+		this.texture = texture;
+	}
+
+	@Override
+	public BufferedImage readFile( BufferedImage image ) {
+		// Without a delegate, the image passes through unchanged.
+		return this.delegate != null ? this.delegate.readFile( image ) : image;
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Carries one BlockPos; the no-arg form has it null until handleIncoming fills it.
+ */
+public class ItemDataPacket implements PacketHandler {
+
+    private BlockPos data;
+
+    public ItemDataPacket(BlockPos data) {
+        this.data = data;
+    }
+
+    public ItemDataPacket() {
+    }
+
+    public void accept(ClientPacketHandler handler) {
+        handler.handle(this);
+    }
+
+    public BlockPos getData() {
+        return this.data;
+    }
+
+    @Override
+    public void setPacketListener(PacketBuffer buffer) {
+        buffer.writeBlockPos(this.data);
+    }
+
+    @Override
+    public void dispatch(Visitor visitor) {
+        accept((ClientPacketHandler) visitor);
+    }
+
+    @Override
+    public void handleIncoming(PacketBuffer buffer) {
+        this.data = buffer.readBlockPos();
+    }
+}

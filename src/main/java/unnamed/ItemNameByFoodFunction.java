@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+final class ItemNameByFoodFunction
+implements Function<ItemStack, String>
+{
+    /**
+     * Returns the FoodRegistry entry's translation key for the stack's damage.
+     */
+    public String getName( ItemStack stack )
+    {
+        return FoodRegistry.byId( stack.getDamage() ).getTranslationKey();
+    }
+
+    @Override
+    public String apply( ItemStack stack )
+    {
+        return getName( stack );
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+final class ItemNameByPotionEffectFunction
+implements Function<ItemStack, String>
+{
+    /**
+     * Returns the translation key from PotionTypes.EFFECT_MAP for the stack's damage.
+     */
+    public String getName( ItemStack stack )
+    {
+        return PotionRegistry.lookup( PotionTypes.EFFECT_MAP, stack.getDamage() ).getTranslationKey();
+    }
+
+    @Override
+    public String apply( ItemStack stack )
+    {
+        return getName( stack );
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+public class ItemRefPacket implements PacketHandler {
+
+    private BlockPos data;
+    private int index;
+
+    /**
+     * Only the player's entity id is kept, not the player itself.
+     */
+    public ItemRefPacket(PlayerEntity player, BlockPos data) {
+        this.index = player.getEntityId();
+        this.data = data;
+    }
+
+    @Override
+    public void handleIncoming(PacketBuffer buffer) {
+        this.index = buffer.readVarInt();
+        this.data = buffer.readBlockPos();
+    }
+
+    public ItemRefPacket() {
+    }
+
+    public void accept(ClientPacketHandler handler) {
+        handler.handle(this);
+    }
+
+    public BlockPos getData() {
+        return this.data;
+    }
+
+    /**
+     * Looks the id up in the given world; a null result is returned as null, and a non-player
+     * entity under that id makes the cast throw.
+     */
+    public PlayerEntity resolve(World world) {
+        return (PlayerEntity) world.getEntityById(this.index);
+    }
+
+    @Override
+    public void dispatch(Visitor visitor) {
+        accept((ClientPacketHandler) visitor);
+    }
+
+    @Override
+    public void setPacketListener(PacketBuffer buffer) {
+        buffer.writeVarInt(this.index);
+        buffer.writeBlockPos(this.data);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class ItemSingle extends Block {
+
+	@Override
+	public boolean isSingleStack(ItemStack itemstack) {
+		return itemstack.count == 1;
+	}
+
+	@Override
+	public int getLightValue() {
+		return 1;
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class ItemSnowball extends Block {
+
+	public ItemSnowball() {
+		// A stack holds at most 16.
+		this.stackSize = 16;
+		setMaterial(Category3.TOOL_CATEGORY);
+	}
+
+	@Override
+	public ItemStack resolveState(ItemStack stack, World world, PlayerEntity player) {
+		if (!player.abilities.creativeMode) {
+			// The count drops on both sides except in creative mode, but only the server spawns
+			// the thrown entity.
+			stack.count -= 1;
+		}
+		world.playSoundAtEntity((Entity) player, StringTable.strings[~0x6688 & 0x43f5], 0.5F, 0.4F
+				/ (random.nextFloat() * 0.4F + 0.8F));
+		if (!world.isRemote) {
+			world.spawnEntity(new ThrownPotion(world, player));
+		}
+		player.addStat(AchievementRegistry.objectUseStats[Block.getRawId(this)]);
+		return stack;
+	}
+
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Optional;
+
+public class ItemStateFile extends GameEntry {
+
+    public final List<LevelRecord> records;
+    private final File file;
+
+    /**
+     * Each line is parsed as one record and appended. A missing file is created empty so later
+     * saves find it. Any failure is logged and keeps the records read so far.
+     */
+    public void load() {
+        try {
+            if (file.exists()) {
+                BufferedReader br = new BufferedReader(new FileReader(file));
+                String ln = null;
+                while (((ln = br.readLine()) != null)) {
+                    records.add(LevelRecord.parseJson(ln));
+                }
+                br.close();
+            } else {
+                file.createNewFile();
+            }
+        } catch (Exception ex) {
+            ItemListPanel.instance.getLogger().error(ErrorStrings.strings[967], ex);
+        }
+    }
+
+    /**
+     * Records with amount 0 never match. A null id throws when unboxed for the comparison.
+     */
+    public Optional<LevelRecord> findById(Integer id) {
+        return records.stream().filter(record -> record.amount != 0 ? true : false).filter(record -> record.amount == id ? true : false).findAny();
+    }
+
+    /**
+     * Writes only when the file already exists and otherwise just warns. The file is rewritten
+     * with one record per line, in list order.
+     */
+    public void save() {
+        try {
+            if (file.exists()) {
+                BufferedWriter bf = new BufferedWriter(new FileWriter(file));
+                for (LevelRecord r : records) {
+                    bf.write(r.toString());
+                    bf.newLine();
+                }
+                bf.close();
+            } else ItemListPanel.instance.getLogger().warn(ErrorStrings.strings[968]);
+        } catch (Exception ex) {
+            ItemListPanel.instance.getLogger().error(ErrorStrings.strings[968], ex);
+        }
+    }
+
+    /**
+     * load runs last because it needs both file and records to be assigned.
+     */
+    public ItemStateFile() {
+        super(ErrorStrings.strings[964], 14);
+        new ElementBuilder(this, ErrorStrings.strings[965]);
+        file = new File(HudManager.configDir, ErrorStrings.strings[966]);
+        records = new LinkedList<>();
+        load();
+    }
+
+    @Override
+    public void scheduleSelf() {
+        ItemListPanel.displayScreen(new ListScreen(ItemListPanel.currentScreen));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+class LaunchModeCallable implements Callable {
+	
+	
+	final GameClient owner;
+	
+	public Object call() {
+		return this.getLaunchMode();
+	}
+	
+	public String getLaunchMode() {
+		// Picks one of two fixed strings, depending on the options' launcherMode flag.
+		return this.owner.options.launcherMode ? t.q[0x2ff & 0x2f7] : t.q[0x42db & ~0x7524];
+	}
+	
+	LaunchModeCallable(GameClient client) {
+		this.owner = client;
+	}
+}

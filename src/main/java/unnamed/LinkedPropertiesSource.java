@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+class LinkedPropertiesSource extends AbstractStateMapper {
+    final BlockModelCache modelCache;
+
+    LinkedPropertiesSource(BlockModelCache blockModelCache) {
+        this.modelCache = blockModelCache;
+    }
+
+    @Override
+    protected VariantKey createVariant(BlockState state) {
+        // The linked copy keeps property order, so the variant string stays stable. AGE is kept
+        // only when FACING is UP; other facings share a model across ages.
+        Map<Property<?>, Comparable<?>> map = Maps.newLinkedHashMap(state.getValues());
+        if (state.getValue(CropBlock5.FACING) != Direction.UP) {
+            map.remove(CropBlock5.AGE);
+        }
+        return new VariantKey(Block2.REGISTRY.nameOf(state.getBlock()), this.propertiesToString(map));
+    }
+}

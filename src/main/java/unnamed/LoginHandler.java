@@ -1,0 +1,45 @@
+package unnamed;
+
+public class LoginHandler implements HandshakeListener {
+	private final MinecraftServer server;
+    private final ClientConnection connection;
+
+	@Override
+	public void handleHandshake(HandshakePacket packet) {
+		switch (packet.getNextState()) {
+		case LOGIN:
+			connection.setProtocol(ConnectionState.LOGIN);
+
+			if (packet.getProtocolVersion() > 47) {
+				{
+					ChatComponentText message = new ChatComponentText(KeyTableQ.strings[0x13e & 0x1d76]);      
+					connection.sendPacketOrQueue(new LoginDisconnectPacket(message));
+					connection.disconnect(message);
+				}                
+		    } else if (packet.getProtocolVersion() < 47) {
+					ChatComponentText message = new ChatComponentText(KeyTableQ.strings[0x537 & 0x41b7]);
+					connection.sendPacketOrQueue(new LoginDisconnectPacket(message));
+					connection.disconnect(message);
+			} else {
+				connection.setPacketListener(new ServerLoginNetHandler(this.server, connection));
+			}
+			break;
+		case STATUS:
+			connection.setProtocol(ConnectionState.STATUS);
+			connection.setPacketListener(new StatusHandler(this.server, connection));
+			break;
+		default:
+			throw new UnsupportedOperationException(KeyTableQ.strings[0x2738 & ~0x7e04] + packet.getNextState());
+		}
+	}
+
+	public LoginHandler(MinecraftServer server,
+			ClientConnection connection) {
+		this.server = server;
+		this.connection = connection;
+	}
+
+	@Override
+	public void accept(Notice input) {
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Each construction replaces the static instance, so the last one built wins.
+ */
+public class MainMenuPanel extends GameEntry
+{
+    public static MainMenuPanel instance;
+
+    @Override
+    public void setSelected(boolean selected)
+    {
+        super.setSelected(selected);
+        if(Game.activeSession != null)
+            Game.overlay.refresh();
+    }
+
+    public MainMenuPanel()
+    {
+        super(StringTable5.strings[0xc6f & ~0x1f30 & (~0x58a1 & 0x355f)],
+                0x420e & ~0x4750);
+        instance = this;
+    }
+}

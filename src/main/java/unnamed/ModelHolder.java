@@ -1,0 +1,26 @@
+package unnamed;
+
+public class ModelHolder
+{
+	private ChunkPart cachedPart;
+	private Chunk owner;
+
+	public ChunkPart getCachedPart()
+	{
+		if (this.cachedPart == null)
+		{
+			this.cachedPart = new ChunkPart(this.owner, null, 0);
+		}
+
+		return this.cachedPart;
+	}
+
+	/**
+	 * Dropping the cached part makes the next get build one for the new owner.
+	 */
+	public void setOwner(Chunk chunk)
+	{
+		this.owner = chunk;
+		this.cachedPart = null;
+	}
+}

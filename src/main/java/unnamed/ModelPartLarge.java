@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members. The implicit no-argument constructor needs one in ModelPartBase.
+ */
+public class ModelPartLarge extends ModelPartBase {}

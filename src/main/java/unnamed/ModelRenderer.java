@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Narrows getModel to Skeleton2Model.
+ */
+public class ModelRenderer extends LivingEntityRenderer {
+    private static final NamespacedId defaultTexture = new NamespacedId(Strings3.strings[0x4d9b & 0x19f]);
+
+    @Override
+    public AbstractModel getModel() {
+        return this.getModel2();
+    }
+
+    protected NamespacedId getTexture(Skeleton2 skeleton) {
+        return defaultTexture;
+    }
+
+    @Override
+    protected NamespacedId getEntityTexture(Entity entity) {
+        return this.getTexture((Skeleton2)entity);
+    }
+
+    public Skeleton2Model getModel2() {
+        // This cast holds only while the model passed to the constructor is still in place.
+        return (Skeleton2Model)super.getModel();
+    }
+
+    public ModelRenderer(EntityRenderManager renderManager) {
+        super(renderManager, new Skeleton2Model(), 0.5F);
+        this.addLayer(new Skeleton2Layer(this));
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import com.google.common.collect.Sets;
+
+import java.util.LinkedHashSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+
+public class ModuleManager {
+    /**
+     * ConcurrentHashMap rejects null keys and values.
+     */
+    private final ConcurrentHashMap<Class<? extends GameEntry>, GameEntry> classInstances;
+    private DefaultRenderer modules;
+    private ZoomController configManager;
+    private LinkedHashSet<GameEntry> sortedModules = Sets.newLinkedHashSet();
+    
+    public ModuleManager() {
+        this.classInstances = new ConcurrentHashMap<>();
+    }
+    
+    public DefaultRenderer getModules() {
+        return modules;
+    }
+    
+    public void init() {
+        // Only ZoomController and DefaultRenderer are kept in fields here, and the other instances
+        // are not stored by this method.
+        new ItemListPanel();
+        new ChatNotifier();
+        new ProfanityFilter();
+        new ItemStateFile();
+        new HitboxModule();
+        new TitleStyleModule();
+        new ToggleGroupPanel();
+        new HotbarOverlay();
+        new SwitchableStatus();
+        new TitleOverlay();
+        new PlayerListOverlay();
+        new ItemCounter();
+        new TextHud();
+        new StatusIndicator();
+        new SessionLabel();
+        new MemoryInfoEntry();
+        new MainScreen();
+        new ModuleSettingsPanel();
+        new GameOptions();
+        new OptionsScreen();
+        new ArrayListOverlay();
+        new ToggleSettingsGroup();
+        new AccountManager();
+        new SettingsMenu();
+        new SettingsScreen2();
+        this.configManager = new ZoomController();
+        new LatencyDisplay();
+        new ComboCounter();
+        new PotionOverlay();
+        new DistanceReadout();
+        new HudLabel();
+        new SpeedDisplay();
+        new SettingsDialog();
+        new ClockLabel();
+        new StatusLabel();
+        new ServiceProvider();
+        new MotionBlurModule();
+        new StackRenderer();
+        new MainMenuPanel();
+        new ScoreboardOverlay();
+        new SliderSettingsGroup();
+        new StatusBar();
+        new UptimeDisplay();
+        new MainPanel();
+        new ItemStackRenderer();
+        new MainMenu();
+        new VisualSettingsGroup();
+        this.modules = new DefaultRenderer();
+        // Special entries first, then the rest by enum name
+        this.sortedModules = this.sortedModules.stream().sorted((c, c1) -> {
+            if (c.isSpecial() && !c1.isSpecial()) {
+                // This evaluates to -1, so special entries sort before non-special ones.
+                return ~0 & ~0;
+            } else if (!c.isSpecial() && c1.isSpecial()) {
+                // This evaluates to 1, so non-special entries sort after special ones.
+                return 0x5005 & 0x2041;
+            } else {
+                // Entries of the same kind order by enum name. Equal names compare as 0, and
+                // LinkedHashSet still keeps both entries since the set is built from the stream.
+                return c.getEnumName().compareTo(c1.getEnumName());
+            }
+        }).collect(Collectors.toCollection(LinkedHashSet::new));
+    }
+
+    public ConcurrentHashMap<Class<? extends GameEntry>, GameEntry> getClassInstances() {
+        return classInstances;
+    }
+
+    public LinkedHashSet<GameEntry> getSortedModules() {
+        return sortedModules;
+    }
+    
+    public ZoomController getConfigManager() {
+        return configManager;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Candidate filter for NearestTargetGoal4, based on the goal's follow range.
+ */
+class NearestTargetPredicate implements Predicate<Entity2>
+{
+    final NearestTargetGoal4 outer;
+
+    @Override
+    public boolean apply(Entity2 entity)
+    {
+        double distance = outer.getFollowRange();
+        
+        // In a web the range drops to 80%, so 16 becomes 12.8.
+        if (entity.isInWeb())
+            distance *= 0.800000011920929D;
+        
+        // Invisible entities are always rejected, at any distance.
+        return entity.isInvisible() ? false :
+        (entity.distanceTo(outer.mob) > distance) ? false :
+        TargetGoal.canTarget(outer.mob, entity, false, true);
+    }
+
+    NearestTargetPredicate(NearestTargetGoal4 outer)
+    {
+        this.outer = outer;
+    }
+}

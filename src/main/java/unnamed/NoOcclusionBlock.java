@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Stone-hard block placed in the void creative tab and shown orange on maps.
+ */
+public class NoOcclusionBlock extends Block2 {
+
+	public NoOcclusionBlock(){
+		super(Material.STONE_HARD);
+		setCreativeTab(Category3.VOID_CATEGORY);
+	}
+	
+	@Override
+	public MapColor getMapColor(BlockState state){
+	    return MapColor.ORANGE;
+  	}
+	
+}

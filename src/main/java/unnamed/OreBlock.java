@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Random;
+
+public class OreBlock extends Block2 {
+   public OreBlock() {
+      super(Material.LEAF);
+      this.setEnchantCategory(Category3.VOID_CATEGORY);
+   }
+
+   /**
+    * Always drops exactly 3, whatever the random source or fortune.
+    */
+   public int quantityDropped(Random random) {
+      return 3;
+   }
+
+   public Block getItemDropped(BlockState state, Random random, int fortune) {
+      return ItemRegistry.DROPPED_ITEM;
+   }
+}

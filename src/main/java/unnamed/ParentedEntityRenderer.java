@@ -1,0 +1,28 @@
+package unnamed;
+
+public class ParentedEntityRenderer extends EntityRenderer<Entity>
+{
+    @Override
+    protected ResourceLocation getTexture(Entity entity)
+    {
+        return null;
+    }
+
+    /**
+     * The parent is drawn at this entity's position minus its offset. The push/pop keeps that
+     * transform out of this entity's own render.
+     */
+    @Override
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+    {
+        GlStateManager2.pushMatrix();
+        this.renderParent(entity.getParent(), x - entity.offsetX, y - entity.offsetY, z - entity.offsetZ);
+        GlStateManager2.popMatrix();
+        super.renderEntity(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public ParentedEntityRenderer(RenderContext2 context)
+    {
+        super(context);
+    }
+}

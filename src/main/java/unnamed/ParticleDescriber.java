@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Crash-report detail that returns the failing particle's toString when the report is written.
+ */
+class ParticleDescriber implements Callable {
+    final ParticleManager manager;
+    final ParticleBase particle;
+
+    ParticleDescriber(ParticleManager particleManagerIn,
+            ParticleBase particleIn) {
+        this.manager = particleManagerIn;
+        this.particle = particleIn;
+    }
+
+    public String describe() {
+        return this.particle.toString();
+    }
+
+    @Override
+    public Object call() {
+        return this.describe();
+    }
+}

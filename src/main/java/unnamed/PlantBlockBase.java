@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Base for plant blocks whose variants are restricted to the PlantType returned by getType().
+ */
+public abstract class PlantBlockBase extends PressurePlateBlock {
+	
+	protected PropertyEnum<PlantVariant> typeProperty;
+	
+	@Override
+	public void getSubBlocks(Block block, Category3 tab, List<ItemStack> list){
+		// Adds one stack per variant of this block's type, using the variant's metadata as the
+		// item damage.
+		for(PlantVariant variant : PlantVariant.forType(getType()))
+			list.add(new ItemStack(block, 1, variant.getMetadata()));
+	}
+	
+	public abstract PlantType getType();
+
+	protected PlantBlockBase(){
+		// stateContainer already exists when this body runs, so getTypeProperty() may be called
+		// before field initializers. Hence its lazy creation.
+		setDefaultState(stateContainer.getDefaultState().withProperty(getTypeProperty(), getType() == PlantType.TYPE_1 ? PlantVariant.VARIANT_1 : PlantVariant.VARIANT_0));
+	}
+	
+	@Override
+	public int getDamageValue(BlockState state){
+		return state.getValue(getTypeProperty()).getMetadata();
+	}
+	
+	@Override
+	protected StateTable createStateContainer(){
+		return new StateTable(this, getTypeProperty());
+	}
+	
+	@Override
+	public BlockState getStateFromMeta(int meta){
+		return getDefaultState().withProperty(getTypeProperty(), PlantVariant.byMeta(getType(), meta));
+	}
+	
+	@Override
+	public BlockRenderType getRenderType(){
+		return BlockRenderType.MODEL;
+	}
+	
+	public BlockProperty<PlantVariant> getTypeProperty(){
+		// Values are restricted to variants whose type matches getType().
+		return typeProperty == null ? (typeProperty = PropertyEnum.create(Strings.strings[0xb98 & 0x398], PlantVariant.class, new TypeMatchPredicate(this))) : typeProperty; 
+	}
+	
+	@Override
+	public int getMetaFromState(BlockState state){
+		return state.getValue(getTypeProperty()).getMetadata();
+	}
+	
+}

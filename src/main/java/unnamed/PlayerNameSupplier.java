@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Crash-report detail that reads the local player's debug info when the report is built.
+ */
+class PlayerNameSupplier implements Callable {
+    final ModelData2 world;
+
+    public String describe() {
+        return this.world.game.player.getDebugInfo();
+    }
+
+    @Override
+    public Object call() {
+        return this.describe();
+    }
+
+    PlayerNameSupplier(ModelData2 world) {
+        this.world = world;
+    }
+}

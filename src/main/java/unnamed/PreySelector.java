@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+class PreySelector implements Predicate<Entity> {
+
+    final TameableFlyer owner;
+
+    PreySelector(TameableFlyer owner) {
+        this.owner = owner;
+    }
+
+    public boolean isPreyTarget(Entity entity) {
+        // Only Sheep2 and GuardEntity instances are prey. Any other entity, including null, is
+        // rejected.
+        return entity instanceof Sheep2 || entity instanceof GuardEntity;
+    }
+
+    @Override
+    public boolean apply(Entity input) {
+        return isPreyTarget(input);
+    }
+}

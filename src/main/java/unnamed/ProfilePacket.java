@@ -1,0 +1,72 @@
+package unnamed;
+
+public class ProfilePacket implements PacketHandler {
+
+    private Difficulty type;
+    private int key;
+    private Category2 category;
+    private WorldKind profile;
+
+    public ProfilePacket() {
+    }
+
+    public WorldKind getProfile() {
+        return this.profile;
+    }
+
+    @Override
+    public void dispatch(Visitor visitor) {
+        accept((ClientPacketHandler) visitor);
+    }
+
+    public Category2 getCategory() {
+        return this.category;
+    }
+
+    public Difficulty getType() {
+        return this.type;
+    }
+
+    public int getKey() {
+        return this.key;
+    }
+
+    /**
+     * Reads an int key, two unsigned bytes and a string of at most 16 chars.
+     */
+    @Override
+    public void handleIncoming(PacketBuffer buffer) {
+        this.key = buffer.readInt();
+        this.type = Difficulty.fromId(buffer.readUnsignedByte());
+        this.category = Category2.fromId(buffer.readUnsignedByte());
+        this.profile = WorldKind.fromName(buffer.readString(16));
+        // A name that fromName maps to null falls back to DEFAULT, so profile is never null after
+        // reading.
+        if (this.profile == null) {
+            this.profile = WorldKind.DEFAULT;
+        }
+    }
+
+    public void accept(ClientPacketHandler handler) {
+        handler.handle(this);
+    }
+
+    @Override
+    public void setPacketListener(PacketBuffer buffer) {
+        buffer.writeInt(this.key);
+        // Ids go out as single bytes and are read back unsigned, so ids 0 to 255 round-trip.
+        buffer.writeByte(this.type.getId());
+        buffer.writeByte(this.category.getId());
+        buffer.writeString(this.profile.getLabel());
+    }
+
+    /**
+     * Argument order differs from wire order: profile comes before category here.
+     */
+    public ProfilePacket(int key, Difficulty type, WorldKind profile, Category2 category) {
+        this.key = key;
+        this.type = type;
+        this.category = category;
+        this.profile = profile;
+    }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+/**
+ * Loading screen fed through ValueSink. writeRaw and writeKey set the title, writeString sets the
+ * subtitle, and writeNumber draws the bar.
+ */
+public class ProgressScreen implements ValueSink {
+    private String message;
+    private long lastUpdate;
+    private final GameClient minecraft;
+    private final ScreenStack scaledResolution;
+    private final Framebuffer textures;
+    private boolean loading;
+    private String subtitle;
+
+    @Override
+    public void writeString(String s) {
+        // Once the client stops running, this throws GameError unless writeRaw set loading; in
+        // that case it returns silently.
+        if (!this.minecraft.running) {
+            if (!this.loading) {
+                throw new GameError();
+            }
+            return;
+        }
+        // lastUpdate is zeroed before the call so writeNumber(-1) redraws at once. It is zeroed
+        // again afterwards so the next update is not throttled.
+        this.lastUpdate = 0;
+        this.subtitle = s;
+        // A negative value redraws the text without a bar.
+        writeNumber(-1);
+        this.lastUpdate = 0;
+    }
+
+    @Override
+    public void writeNumber(int progress) {
+        if (!this.minecraft.running) {
+            if (!this.loading) {
+                throw new GameError();
+            }
+            return;
+        }
+        long i = GameClient.getSystemTime();
+        // Draws only when at least 100 has passed on getSystemTime since the last draw. Calls in
+        // between are dropped.
+        if (i - this.lastUpdate >= 100) {
+            this.lastUpdate = i;
+            ScreenStack scaledresolution = new ScreenStack(this.minecraft);
+            int k = scaledresolution.getScale();
+            int l = scaledresolution.getWidth();
+            int i1 = scaledresolution.getHeight();
+            if (Capabilities.isFramebufferEnabled()) {
+                this.textures.clearBuffers();
+            } else {
+                GlStateManager2.clear(256);
+            }
+            this.textures.bindFramebuffer(false);
+            GlStateManager2.matrixMode(5889);
+            GlStateManager2.loadIdentity();
+            // y runs downward from the top in scaled units. Depth spans 100..300, and the -200
+            // translate puts z=0 inside it.
+            GlStateManager2.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
+            GlStateManager2.matrixMode(5888);
+            GlStateManager2.loadIdentity();
+            GlStateManager2.translate(0.0F, 0.0F, -200.0F);
+            if (!Capabilities.isFramebufferEnabled()) {
+                GlStateManager2.clear(16640);
+            }
+            Tessellator tessellator = Tessellator.getInstance();
+            BufferBuilder worldrenderer = tessellator.getBuffer();
+            if (this.minecraft.context.getGameSettings().graphicsFancy.isEnabled()) {
+                GlStateManager2.enableBlend();
+                GlStateManager2.enableAlphaTest();
+                this.minecraft.getTextureManager().bindTexture(Session2.BACKGROUND);
+                GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+                // The background source is treated as 3840x2160 and stretched to the scaled
+                // screen.
+                GuiDrawHelper.drawScaledTexturedRect(0, 0, 0.0F, 0.0F, 3840, 2160, scaledresolution.getWidth(), scaledresolution.getHeight(), 3840.0F, 2160.0F);
+            } else {
+                this.minecraft.getTextureManager().bindTexture(GuiDrawHelper.defaultTexture);
+                // Texture coordinates divided by 32 tile the texture every 32 scaled units, tinted
+                // to 64/255 grey.
+                float f = 32.0F;
+                worldrenderer.begin(7, Constants.POSITION_TEX_COLOR);
+                worldrenderer.vertex(0.0D, i1, 0.0D).texCoord(0.0D, i1 / f).putColor4(64, 64, 64, 255).nextVertex();
+                worldrenderer.vertex(l, i1, 0.0D).texCoord(l / f, i1 / f).putColor4(64, 64, 64, 255).nextVertex();
+                worldrenderer.vertex(l, 0.0D, 0.0D).texCoord(l / f, 0.0D).putColor4(64, 64, 64, 255).nextVertex();
+                worldrenderer.vertex(0.0D, 0.0D, 0.0D).texCoord(0.0D, 0.0D).putColor4(64, 64, 64, 255).nextVertex();
+                tessellator.draw();
+            }
+            // The track is 100 wide and 2 high, centred 16 below the middle. progress is used
+            // directly as the fill width, so 0..100 fills the track. On a 320-wide screen the bar
+            // spans 110..210.
+            if (progress >= 0) {
+                int j1 = 100;
+                int k1 = 2;
+                int l1 = l / 2 - j1 / 2;
+                int i2 = i1 / 2 + 16;
+                GlStateManager2.disableTexture2D();
+                worldrenderer.begin(7, Constants.POSITION_COLOR);
+                worldrenderer.vertex(l1, i2, 0.0D).putColor4(128, 128, 128, 255).nextVertex();
+                worldrenderer.vertex(l1, i2 + k1, 0.0D).putColor4(128, 128, 128, 255).nextVertex();
+                worldrenderer.vertex(l1 + j1, i2 + k1, 0.0D).putColor4(128, 128, 128, 255).nextVertex();
+                worldrenderer.vertex(l1 + j1, i2, 0.0D).putColor4(128, 128, 128, 255).nextVertex();
+                worldrenderer.vertex(l1, i2, 0.0D).putColor4(128, 255, 128, 255).nextVertex();
+                worldrenderer.vertex(l1, i2 + k1, 0.0D).putColor4(128, 255, 128, 255).nextVertex();
+                worldrenderer.vertex(l1 + progress, i2 + k1, 0.0D).putColor4(128, 255, 128, 255).nextVertex();
+                worldrenderer.vertex(l1 + progress, i2, 0.0D).putColor4(128, 255, 128, 255).nextVertex();
+                tessellator.draw();
+                GlStateManager2.enableTexture2D();
+            }
+            GlStateManager2.disableBlend();
+            GlStateManager2.blendFunc(770, 771, 1, 0);
+            // The title sits 20 above the middle and the subtitle 4 below it, both white.
+            this.minecraft.fontRenderer.drawString(this.message, (float) ((l - this.minecraft.fontRenderer.getStringWidth(this.message)) / 2), (float) (i1 / 2 - 4 - 16), 16777215);
+            this.minecraft.fontRenderer.drawString(this.subtitle, (float) ((l - this.minecraft.fontRenderer.getStringWidth(this.subtitle)) / 2), (float) ((i1 / 2) - 4 + 8), 16777215);
+            this.textures.unbindFramebuffer();
+            if (Capabilities.isFramebufferEnabled()) {
+                // The framebuffer is drawn at real pixel size, the scaled size times the scale.
+                this.textures.draw(l * k, i1 * k);
+            }
+            this.minecraft.updateDisplay();
+            try {
+                // Yields so other threads can run between redraws.
+                Thread.yield();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public ProgressScreen(GameClient client) {
+        this.message = KeyTableQ.keys[0xa01 & ~0x2faf];
+        this.subtitle = KeyTableQ.keys[0x4cb0 & 0x1006];
+        this.lastUpdate = GameClient.getSystemTime();
+        this.minecraft = client;
+        this.scaledResolution = new ScreenStack(client);
+        // Sized once from the display at construction.
+        this.textures = new Framebuffer(client.displayWidth, client.displayHeight, false);
+        this.textures.setFilter(9728);
+    }
+
+    @Override
+    public void writeRaw(String message) {
+        // Setting loading makes later calls after shutdown return instead of throwing. writeKey
+        // clears it.
+        this.loading = true;
+        updateMessage(message);
+    }
+
+    /**
+     * Only resets the projection and model view; nothing is drawn. The framebuffer path uses the
+     * resolution captured at construction, the other path a fresh one.
+     */
+    private void updateMessage(String message) {
+        this.message = message;
+        if (!this.minecraft.running) {
+            if (!this.loading) {
+                throw new GameError();
+            }
+            return;
+        }
+        GlStateManager2.clear(256);
+        GlStateManager2.matrixMode(5889);
+        GlStateManager2.loadIdentity();
+        if (Capabilities.isFramebufferEnabled()) {
+            int scale = this.scaledResolution.getScale();
+            GlStateManager2.ortho(0.0D, this.scaledResolution.getWidth() * scale, this.scaledResolution.getHeight() * scale, 0.0D, 100.0D, 300.0D);
+        } else {
+            ScreenStack scaledresolution = new ScreenStack(this.minecraft);
+            GlStateManager2.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
+        }
+        GlStateManager2.matrixMode(5888);
+        GlStateManager2.loadIdentity();
+        GlStateManager2.translate(0.0F, 0.0F, -200.0F);
+    }
+
+    @Override
+    public void writeNull() {
+    }
+
+    @Override
+    public void writeKey(String subTitle) {
+        this.loading = false;
+        updateMessage(subTitle);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Random;
+
+class RandomTreeBiome extends DelegatingBiome2 {
+    final VariantBiome rootBiome;
+
+    /**
+     * Even odds of bigTreeFeature or treeFeature, regardless of variant.
+     */
+    @Override
+    public AbstractTreeGenerator pickSpawnHolder(Random random) {
+        return random.nextBoolean() ? VariantBiome.bigTreeFeature : VariantBiome.treeFeature;
+    }
+
+    RandomTreeBiome(VariantBiome root, int id, Biome parent) {
+        super(id, parent);
+        this.rootBiome = root;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * Compile result for one chunk: per-pass flags, tile entities and occlusion data.
+ */
+public class RenderBatch {
+    public static final RenderBatch EMPTY = new EmptyRenderList();
+    private RenderData data;
+    private final boolean[] passCompleted;
+    private OcclusionData occlusion;
+    private boolean empty;
+    private final List<BlockEntity> tileEntities;
+    private final boolean[] passDisabled;
+
+    public boolean isEmpty() {
+        return this.empty;
+    }
+
+    public void setData(RenderData renderData) {
+        this.data = renderData;
+    }
+
+    public void setOcclusion(OcclusionData occlusionData) {
+        this.occlusion = occlusionData;
+    }
+
+    public List<BlockEntity> getTileEntities() {
+        return this.tileEntities;
+    }
+
+    public RenderData getData() {
+        return this.data;
+    }
+
+    public RenderBatch() {
+        // Both flag arrays are indexed by RenderPass.ordinal(), so they always cover every pass.
+        this.passDisabled = new boolean[RenderPass.values().length];
+        this.passCompleted = new boolean[RenderPass.values().length];
+        // Starts empty; only markPassDisabled clears this flag.
+        this.empty = true;
+        this.tileEntities = Lists.newArrayList();
+        this.occlusion = new OcclusionData();
+    }
+
+    public boolean shouldRenderPass(RenderPass renderPass) {
+        return !this.passDisabled[renderPass.ordinal()];
+    }
+
+    public void addTileEntity(BlockEntity tileEntity) {
+        this.tileEntities.add(tileEntity);
+    }
+
+    public boolean isVisible(Direction enumFacing, Direction enumFacing2) {
+        return this.occlusion.isVisible(enumFacing, enumFacing2);
+    }
+
+    /**
+     * FULL-stage tasks schedule an upload only for passes marked here.
+     */
+    public boolean isPassCompleted(RenderPass renderPass) {
+        return this.passCompleted[renderPass.ordinal()];
+    }
+
+    public void markPassCompleted(RenderPass renderPass) {
+        this.passCompleted[renderPass.ordinal()] = true;
+    }
+
+    /**
+     * Makes shouldRenderPass return false for that pass and clears the empty flag.
+     */
+    protected void markPassDisabled(RenderPass renderPass) {
+        this.empty = false;
+        this.passDisabled[renderPass.ordinal()] = true;
+    }
+}

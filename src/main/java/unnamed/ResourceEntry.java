@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.InputStream;
+
+/**
+ * One resource found in one pack, plus optional metadata and its source's name.
+ */
+public interface ResourceEntry {
+   ResourceLocation getLocation();
+
+   InputStream getInputStream();
+
+   boolean isFromPack();
+
+   <T extends MetaData> T getMetadata(String name);
+
+   String getSourceName();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Reads and writes stored compound data for a player, and lists its file names.
+ */
+public interface ResourceProvider
+{
+    String[] getFileNames();
+
+    CompoundTag read(Binding playerIn);
+
+    void write(Binding playerIn);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives the outcome of a request: either its response or the error that ended it.
+ */
+public interface ResponseCallback {
+   void onSuccess(HttpResponse2 response);
+
+   void onError(Exception error);
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public class ScaledLivingRenderer extends BaseRenderer
+{
+    private final float scale;
+    private static final ResourceLocation livingTexture = new ResourceLocation(KeyTableR.strings[0x2af & 0x7aaf]);
+
+    /**
+     * The shadow size grows with the scale. Worked example: baseSize 0.5 at scale 6 gives 3.
+     */
+    public ScaledLivingRenderer(RenderContext2 context, BaseOption option, float baseSize, float scale)
+    {
+        super(context, option, baseSize * scale);
+        this.scale = scale;
+        this.addLayer(new ShadowLayer(this));
+        this.addLayer(new ScaleLayerInitializer(this, this));
+    }
+
+    @Override
+    protected ResourceLocation getTexture(Entity entity)
+    {
+        return this.getTexture((Giant) entity);
+    }
+
+    @Override
+    protected void onPreRender(Entity2 entity, float partialTicks)
+    {
+        this.applyScale((Giant) entity, partialTicks);
+    }
+
+    protected ResourceLocation getTexture(Giant giant)
+    {
+        return livingTexture;
+    }
+
+    @Override
+    public void translateHeldItem()
+    {
+        // Raises the held item by 0.1875 on the Y axis.
+        GlStateManager2.translate(0.0F, 0.1875F, 0.0F);
+    }
+
+    /**
+     * A uniform scale applied before the model is drawn.
+     */
+    protected void applyScale(Giant giant, float partialTicks)
+    {
+        GlStateManager2.scale(this.scale, this.scale, this.scale);
+    }
+}

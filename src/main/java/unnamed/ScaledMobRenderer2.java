@@ -1,0 +1,35 @@
+package unnamed;
+
+public class ScaledMobRenderer2 extends LivingEntityRenderer {
+
+	private static final NamespacedId texture = new NamespacedId(StringTable4.strings[0x963 & ~0x6cad]);
+
+	@Override
+	protected NamespacedId getTexture(Entity entity) {
+		return this.getTexture((CaveSpider2) entity);
+	}
+
+	public ScaledMobRenderer2(EntityRenderManager renderManager) {
+		super(renderManager, new ScaledMobModel(), 0.25F);
+	}
+
+	protected void applyScale(CaveSpider2 spider, float partialTicks) {
+		int poisonScale = spider.getSize();
+		// Squish 0 scales evenly by size. Size 2 with squish 1 gives inverse 2/3, so scale 1.33,
+		// 3, 1.33.
+		float inverseScale = 1.0F / ((spider.prevSquishFactor + (spider.squishFactor - spider.prevSquishFactor) * partialTicks) / ((float) poisonScale * 0.5F + 1.0F) + 1.0F);
+        GlState.scale(inverseScale * (float) poisonScale, 1.0F / inverseScale * (float) poisonScale, inverseScale * (float) poisonScale);
+	}
+
+	protected NamespacedId getTexture(CaveSpider2 entity) {
+		return texture;
+	}
+
+	@Override
+	protected void onPreRender(AbstractLivingEntity entity, float partialTicks) {
+		// Runs before the model renders, so the squish applies to the whole body.
+		this.applyScale((CaveSpider2) entity, partialTicks);
+	}
+
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class ServerStatusCommand extends AbstractCommand {
+	@Override
+	public String getUsage() {
+		return StringTable.strings[174 & 19502];
+	}
+
+	@Override
+	public void execute(CommandSender sender, String[] args) {
+		int maxPlayers = GameServer.getInstance().getMaxPlayers();
+
+		sender.sendMessage(new FormattedText(ErrorStrings.strings[~32436 & 73], maxPlayers, GameServer.getInstance().getPlayerCount()));
+		// The name list changes form only when a first argument matches this word, ignoring case.
+		sender.sendMessage(new TextNode(GameServer.getInstance().getWorldManager().formatPlayerNames(args.length > 0 && ErrorStrings.strings[2506 & 28763].equalsIgnoreCase(args[0]))));
+		// The stat records the maximum player count, not the online count.
+		sender.addStat(CommandEvent.QUERY_RESULT, maxPlayers);
+	}
+
+	@Override
+	public int getPermissionLevel() {
+		return 0;
+	}
+
+	@Override
+	public String getDescription(CommandSender sender) {
+		return ErrorStrings.strings[16712 & 4687];
+	}
+}

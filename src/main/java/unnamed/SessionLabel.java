@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Label showing Game.getLabelText(). With no fallback text, nothing draws while it is null.
+ */
+public class SessionLabel extends ShadowedLabel
+{
+    @Override
+    public Object getText() {
+        return Game.getLabelText();
+    }
+    
+    public SessionLabel() {
+        super(LabelStrings.strings[190]);
+    }
+}

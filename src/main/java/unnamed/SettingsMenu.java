@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SettingsMenu extends GameEntry
+{
+	public SettingsMenu()
+	{
+		// This menu adds no labels of its own and starts out selected.
+		super(MenuStrings.table[807], 14);
+		setSelected(true);
+	}
+}

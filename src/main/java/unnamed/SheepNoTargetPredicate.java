@@ -1,0 +1,18 @@
+package unnamed;
+
+class SheepNoTargetPredicate extends AbstractContainerMenu {
+   final Sheep2 sheep;
+
+   /**
+    * Always false: no player can use this menu. It only backs the dye-mixing grid.
+    */
+   @Override
+   public boolean test(PlayerEntity player) {
+      return false;
+   }
+
+   SheepNoTargetPredicate(Sheep2 sheep) {
+      super();
+      this.sheep = sheep;
+   }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.Random;
+
+public class ShortPlantBlock extends PaneBlock {
+    @Override
+    public int quantityDropped(final Random random) {
+        return 0;
+    }
+
+    @Override
+    public void harvestBlock(final World world, final PlayerEntity player, final BlockPos pos, final BlockState state, final BlockEntityBase blockEntity) {
+        // The stat array is indexed by this block's id.
+        player.addStat(AchievementRegistry.MINE_BLOCK_STATS[Block2.getIdFromBlock(this)]);
+        player.addExhaustion(0.025f);
+        // With silk touch the block itself drops. Otherwise the Nether clears it with no drops,
+        // and elsewhere it drops normally and may become a snow layer.
+        if (shouldCheckRender() && EnchantmentHelper.hasSilkTouch(player)) {
+            ItemStack itemstack = this.createItemStackDrop(state);
+            if (itemstack != null)
+                this.spawnAsEntity(world, pos, itemstack);
+        } else {
+            if (world.provider.isNether()) {
+                world.setBlockToAir(pos);
+                return;
+            }
+            this.dropBlockAsItem(world, pos, state, EnchantmentHelper.getKnockbackLevel(player));
+            final Block2 block = world.getBlockState(pos.down()).getBlock();
+            final Material material = block.getMaterial();
+            // The snow layer is placed only when the block below can hold solids or is
+            // replaceable.
+            if (material.canPlaceSolid() || material.isReplaceable())
+                world.setBlockState(pos, Blocks.SNOW_LAYER.getDefaultState());
+        }
+    }
+
+    @Override
+    public int getMapColorIndex() {
+        return 0;
+    }
+
+    @Override
+    public void updateTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
+        // The threshold drops as getLightValueFlag rises. With a flag of 0, sky light of 12 or
+        // more triggers it.
+        if (world.getLightFor(BlockAccess.SKY, pos) > 11 - this.getLightValueFlag()) {
+            // In the Nether the block is removed with no drops. Elsewhere it drops items and
+            // becomes dirt.
+            if (world.provider.isNether())
+                world.setBlockToAir(pos);
+            else {
+                this.dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
+                world.setBlockState(pos, Blocks.DIRT.getDefaultState());
+            }
+        }
+    }
+
+    @Override
+    public RenderPass getRenderType() {
+        return RenderPass.CUTOUT;
+    }
+
+    public ShortPlantBlock() {
+        super(Material.DIRT_LIKE, false);
+        this.slipperiness = 0.98f;
+        this.setHasTileEntity(true);
+        this.setCreativeTab(Category3.VOID_CATEGORY);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.List;
+
+public class SlabBlock extends Block2 {
+   public static final PropertyEnum<SlabVariant> VARIANT;
+   public static final int META_A;
+   public static final int META_B;
+   public static final int META_C;
+
+   @Override
+   public String getLocalizedName() {
+      // The name always uses ROUGH's unlocalized name, whatever the block's state.
+      return Localization.translateLocale(this.getUnlocalizedName() + StringPool.strings[0x642 & 0x1058] + SlabVariant.ROUGH.getUnlocalizedName() + StringTable.strings[0x32de & 0x40fe]);
+   }
+
+   public SlabBlock() {
+      super(Material.STONE_HARD);
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(SlabBlock.VARIANT, SlabVariant.ROUGH));
+      this.setCreativeTab(Category3.VOID_CATEGORY);
+   }
+
+   @Override
+   protected StateTable createStateContainer() {
+      return new StateTable(this, new Property[] { SlabBlock.VARIANT });
+   }
+
+   @Override
+   public MapColor getMapColor(final BlockState2 state) {
+      // ROUGH maps to teal and every other variant to light blue.
+      return (state.getValue(SlabBlock.VARIANT) == SlabVariant.ROUGH) ? MapColor.TEAL : MapColor.LIGHT_BLUE;
+   }
+
+   @Override
+   public int getExpDrop(final BlockState2 state) {
+      return state.getValue(SlabBlock.VARIANT).getMeta();
+   }
+
+   @Override
+   public BlockState2 getStateFromMeta(final int meta) {
+      return this.getDefaultState().withProperty(SlabBlock.VARIANT, SlabVariant.byMetadata(meta));
+   }
+
+   @Override
+   public int getDamageValue(final BlockState2 state) {
+      // The damage value equals the variant meta, so the variant survives as an item.
+      return state.getValue(SlabBlock.VARIANT).getMeta();
+   }
+
+   @Override
+   public void getSubBlocks(final Block item, final Category3 tab, final List<ItemStack> list) {
+      // Creative list order is ROUGH (META_B), BRICKS (META_A), then DARK (META_C).
+      list.add(new ItemStack(item, 1, SlabBlock.META_B));
+      list.add(new ItemStack(item, 1, SlabBlock.META_A));
+      list.add(new ItemStack(item, 1, SlabBlock.META_C));
+   }
+
+   static {
+      VARIANT = PropertyEnum.create(StringTable.strings[0x1398 & 0x239a], SlabVariant.class);
+      // The meta constants are read from the enum once, at class initialization.
+      META_B = SlabVariant.ROUGH.getMeta();
+      META_A = SlabVariant.BRICKS.getMeta();
+      META_C = SlabVariant.DARK.getMeta();
+   }
+}

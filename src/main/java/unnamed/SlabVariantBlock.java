@@ -1,0 +1,9 @@
+package unnamed;
+
+public class SlabVariantBlock extends CropBlock3 {
+    /**
+     * The ripe and seed drops both return CROP_ITEM.
+     */
+    @Override protected Block getRipeDrop() { return ItemRegistry.CROP_ITEM; }
+    @Override protected Block getSeedDrop() { return ItemRegistry.CROP_ITEM; }
+}

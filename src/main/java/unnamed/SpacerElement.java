@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Takes up a slot the size of a plain key box. Its binding is null, so render must never call
+ * updateActive.
+ */
+public class SpacerElement extends HudElement {
+
+    @Override
+    public void render() {
+        // A spacer draws nothing
+    }
+
+    public SpacerElement(GameClient font, StatusBar statusBar) {
+        super(font, null, statusBar);
+    }
+}

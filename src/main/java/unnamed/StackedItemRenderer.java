@@ -1,0 +1,208 @@
+package unnamed;
+
+import java.util.Random;
+
+public class StackedItemRenderer extends EntityRenderer
+{
+    private final Random random = new Random();
+    private ItemStackRenderer itemHelper;
+    private final RenderOwner itemRenderer;
+    private StackRenderer blockHelper;
+
+    /**
+     * The only place the helpers are assigned. renderItems dereferences blockHelper, so it must
+     * not run before this handler has fired.
+     */
+    private void lookupHelpers(ShutdownHook hook)
+    {
+        this.blockHelper = (StackRenderer) hook.getGame().getService(StackRenderer.class);
+        this.itemHelper = (ItemStackRenderer) hook.getGame().getService(ItemStackRenderer.class);
+    }
+
+    @Override
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+    {
+        this.renderItems((Item) entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderItems(Item item, double x, double y, double z, float yaw, float partialTicks)
+    {
+
+        if (this.blockHelper.isEnabled())
+        {
+            GlStateManager2.pushMatrix();
+            this.blockHelper.doRender(item, x, y, z);
+            GlStateManager2.popMatrix();
+        }
+        else if (this.itemHelper.isEnabled())
+        {
+            GlStateManager2.pushMatrix();
+            this.itemHelper.renderStackedItems(item, x, y, z, partialTicks);
+            GlStateManager2.popMatrix();
+        }
+        else
+        {
+            ItemStack stack = item.getItem();
+            // A fixed seed gives each copy in the pile the same offset every frame, so the pile
+            // does not flicker.
+            this.random.setSeed(187L);
+            boolean flag = false;
+
+            // The texture filter is changed only if binding succeeded, and flag restores it
+            // afterwards only in that case.
+            if (this.bindEntityTexture(item))
+            {
+                this.renderContext.textureManager.getTexture(this.getTexture(item)).updateFilter(false, false);
+                flag = true;
+            }
+
+            GlStateManager2.enableAlpha();
+            GlStateManager2.alphaFunc(516, 0.1F);
+            GlStateManager2.enableBlend();
+            // Colour is alpha-blended. The destination alpha is replaced with the source alpha.
+            GlStateManager2.blendFuncSeparate(770, 771, 1, 0);
+            GlStateManager2.pushMatrix();
+            VertexModel model = this.itemRenderer.getModelManager().getModel(stack);
+            int i = this.applyStackTransform(item, x, y, z, partialTicks, model);
+
+            for (int j = 0; j < i; ++j)
+            {
+                if (model.isAmbientOcclusion())
+                {
+                    GlStateManager2.pushMatrix();
+
+                    // The first copy stays centred. Later copies are offset by up to ±0.15 on each
+                    // axis.
+                    if (j > 0)
+                    {
+                        GlStateManager2.translate((this.random.nextFloat() * 2.0F - 1.0F) * 0.15F, (this.random.nextFloat() * 2.0F - 1.0F) * 0.15F,
+                                                  (this.random.nextFloat() * 2.0F - 1.0F) * 0.15F);
+                    }
+
+                    // Three-dimensional models are drawn at half size and scattered. Flat models
+                    // are stacked along Z instead.
+                    GlStateManager2.scale(0.5F, 0.5F, 0.5F);
+                    model.getTransforms().apply(TransformType.GROUND);
+                    this.itemRenderer.renderModel(stack, model);
+                    GlStateManager2.popMatrix();
+                }
+                else
+                {
+                    GlStateManager2.pushMatrix();
+                    model.getTransforms().apply(TransformType.GROUND);
+                    this.itemRenderer.renderModel(stack, model);
+                    GlStateManager2.popMatrix();
+                    // Only Z moves: each flat copy sits 0.046875 × translation.z behind the
+                    // previous one.
+                    GlStateManager2.translate(0.0F * model.getTransforms().defaultTransform.translation.x,
+                                              0.0F * model.getTransforms().defaultTransform.translation.y,
+                                              0.046875F * model.getTransforms().defaultTransform.translation.z);
+                }
+            }
+
+            GlStateManager2.popMatrix();
+            GlStateManager2.disableRescaleNormal();
+            GlStateManager2.disableBlend();
+            this.bindEntityTexture(item);
+
+            if (flag)
+            {
+                this.renderContext.textureManager.getTexture(this.getTexture(item)).reapplyFilter();
+            }
+
+            super.renderEntity(item, x, y, z, yaw, partialTicks);
+        }
+    }
+
+    /**
+     * Positions the stack and returns how many copies to draw. It returns 0, and so draws nothing,
+     * when the stack has no item function.
+     */
+    private int applyStackTransform(Item item, double x, double y, double z, float partialTicks, VertexModel model)
+    {
+        ItemStack stack = item.getItem();
+        Item2 item1 = stack.getItemFunction();
+
+        if (item1 == null)
+        {
+            return 0;
+        }
+        else
+        {
+            boolean ambientOcclusion = model.isAmbientOcclusion();
+            int i = this.getStackLayers(stack);
+            // The bob ranges over 0..0.2 above y. spin gives each item its own phase.
+            float yBob = MathHelper.sin((item.getAge() + partialTicks) / 10.0F + item.spin) * 0.1F + 0.1F;
+            float yTrans = model.getTransforms().getTransform(TransformType.GROUND).translation.y;
+            GlStateManager2.translate((float) x, (float) y + yBob + 0.25F * yTrans, (float) z);
+
+            if (ambientOcclusion || this.renderContext.viewInfo != null)
+            {
+                // The angle is in radians, converted to degrees. One turn takes 2π × 20 ≈ 126
+                // ticks.
+                GlStateManager2.rotate(((item.getAge() + partialTicks) / 20.0F + item.spin) * (180F / (float) Math.PI), 0.0F, 1.0F, 0.0F);
+            }
+            if (!ambientOcclusion)
+            {
+                // Pre-shifts a flat stack back by half its length. Worked example: 5 copies shift
+                // by −0.09375 in Z.
+                float f3 = -0.0F * (float) (i - 1) * 0.5F;
+                float f4 = -0.0F * (float) (i - 1) * 0.5F;
+                float f5 = -0.046875F * (float) (i - 1) * 0.5F;
+                GlStateManager2.translate(f3, f4, f5);
+            }
+
+            GlStateManager2.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+            return i;
+        }
+    }
+
+    public StackedItemRenderer(RenderContext2 context, RenderOwner itemRenderer)
+    {
+        super(context);
+        this.itemRenderer = itemRenderer;
+        // Small, fairly dark shadow for item piles.
+        this.shadowSize = 0.15F;
+        this.shadowAlpha = 0.75F;
+        ClientContext.getInstance().getEventBus().subscribe(ShutdownHook.class, this::lookupHelpers);
+    }
+
+    protected ResourceLocation getTexture(Item item)
+    {
+        return EventKind.atlasLocation;
+    }
+
+    @Override
+    protected ResourceLocation getTexture(Entity entity)
+    {
+        return this.getTexture((Item) entity);
+    }
+
+    /**
+     * Copies by count: 1 → 1, 2–16 → 2, 17–32 → 3, 33–48 → 4, above 48 → 5. Zero or negative
+     * counts give 1.
+     */
+    private int getStackLayers(ItemStack stack)
+    {
+        int i = 1;
+
+        if (stack.count > 48)
+        {
+            i = 5;
+        }
+        else if (stack.count > 32)
+        {
+            i = 4;
+        }
+        else if (stack.count > 16)
+        {
+            i = 3;
+        }
+        else if (stack.count > 1)
+        {
+            i = 2;
+        }
+
+        return i;
+    }
+}

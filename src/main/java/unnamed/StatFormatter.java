@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StatFormatter
+{
+    String format(int value);
+}

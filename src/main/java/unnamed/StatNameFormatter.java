@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StatNameFormatter
+{
+    String formatText(String text);
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public class StatusHandler implements ClientPacketHandler2 {
+	private static final Notice statusMessage = new ChatComponentText(KeyTableQ.strings[0x4947 & 0x11cb]);
+	private final MinecraftServer server;
+    private final ClientConnection connection;
+    private boolean pingSent;
+
+    public StatusHandler(MinecraftServer server, ClientConnection connection) {
+        this.server = server;
+        this.connection = connection;
+    }
+
+	@Override
+	public void handleStatusRequest(PacketPing packet) {
+        if (this.pingSent) {
+            connection.disconnect(statusMessage);
+        } else {
+            this.pingSent = true;
+            connection.sendPacketOrQueue(new PacketJsonData(server.getStatusResponder()));
+        }
+	}
+
+	@Override
+	public void handlePingRequest(PacketPong packet) {
+        connection.sendPacketOrQueue(new PacketTimestamp(packet.getTime()));
+        connection.disconnect(statusMessage);
+	}
+
+	@Override
+	public void accept(Notice input) {
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Yields the stack's item function as text; String.valueOf turns null into "null".
+ */
+class StatusStringCallable implements Callable {
+    final EntityRenderer2 owner;
+    final ItemStack stack;
+
+    public Object call() {
+        return getStatusText();
+    }
+
+    StatusStringCallable(EntityRenderer2 entityRenderer2, ItemStack itemStack) {
+        owner = entityRenderer2;
+        stack = itemStack;
+    }
+
+    public String getStatusText() {
+        return String.valueOf(stack.getItemFunction());
+    }
+}

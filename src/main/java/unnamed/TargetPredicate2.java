@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+final class TargetPredicate2 implements Predicate<Entity>
+{
+	@Override
+	public boolean apply(Object object) {
+		return isValidTarget((Entity)object);
+	}
+
+	public boolean isValidTarget(Entity entity) {
+		// Matches only villagers whose isNervous() is true. Callers must pass Entity objects, or
+		// the cast fails.
+		return entity instanceof Villager && ((Villager)entity).isNervous();
+	}
+}

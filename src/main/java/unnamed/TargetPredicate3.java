@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.common.base.Predicate;
+
+/**
+ * Accepts only living entities the owning goal's creature can currently see.
+ */
+class TargetPredicate3 implements Predicate<Entity> {
+    final NearestTargetGoal3 goal;
+
+    TargetPredicate3(NearestTargetGoal3 goal) {
+        this.goal = goal;
+    }
+
+    public boolean isValidTarget(Entity entity) {
+        return entity.isEntityAlive() && goal.owner.getSensing().canSee(entity);
+    }
+
+    @Override
+    public boolean apply(Object object) {
+        // A non-Entity argument throws ClassCastException.
+        return isValidTarget((Entity) object);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Used only when the registry has no fixed model for the block and level.
+ */
+public interface TextureProvider {
+    VariantKey resolve(ItemStack stack);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** Renders items that look like a item, but are actually a entity. */
+public class ThrowableItemRenderer extends ModelPartRenderer {
+	/**
+	 * The potion item is the base model; each thrown potion's damage picks its stack.
+	 */
+	public ThrowableItemRenderer(EntityRenderManager rm, EntityRenderer2 parentRenderer) {
+		super(rm, ItemRegistry.POTION, parentRenderer);
+	}
+
+	@Override
+	protected ItemStack createModel(Entity entity) {
+		return createItemStack((ThrownPotion2)entity);
+	}
+
+	/**
+	 * A new count-1 stack is built on every call, carrying the thrown potion's damage value.
+	 */
+	public ItemStack createItemStack(ThrownPotion2 thrownPotion) {
+		return new ItemStack(this.model, 1, thrownPotion.getPotionDamage());
+	}
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Size 0.3125 is set in every constructor.
+ */
+public class ThrownEgg2 extends Fireball2 {
+    public ThrownEgg2(World world) {
+        super(world);
+        setSize(0.3125F, 0.3125F);
+    }
+
+    public ThrownEgg2(World world, Entity2 entityliving, double d, double d1, double d2) {
+        super(world, entityliving, d, d1, d2);
+        setSize(0.3125F, 0.3125F);
+    }
+
+    public ThrownEgg2(World world, double d, double d1, double d2, double d3, double d4, double d5) {
+        super(world, d, d1, d2, d3, d4, d5);
+        setSize(0.3125F, 0.3125F);
+    }
+
+    @Override
+    protected void onImpact(BlockTarget movingobjectposition) {
+        if (!World2.isRemote) {
+            if (movingobjectposition.entity != null) {
+                // Fire is set only when the 5 damage was accepted and the target is not
+                // invulnerable.
+                if (movingobjectposition.entity.attackEntityFrom(DamageSource.causeTrapDamage(this, shootingEntity), 5.0F)) {
+                    applyHitEffects(shootingEntity, movingobjectposition.entity);
+                    if (!movingobjectposition.entity.isInvulnerable()) {
+                        movingobjectposition.entity.setFire(5);
+                    }
+                }
+            } else {
+                // The game rule is checked only for Creature shooters; otherwise fire is always
+                // allowed. It is placed on the air block in front of the hit face.
+                boolean flag = true;
+                if (shootingEntity != null && shootingEntity instanceof Creature) {
+                    flag = World2.getGameRules().getBoolean(StringTable2.strings[0x4261 & ~0x6d1a]);
+                }
+
+                if (flag) {
+                    BlockPos blockposition = movingobjectposition.getPos().offset(movingobjectposition.facing);
+                    if (World2.isAirBlock(blockposition)) {
+                        World2.setBlockState(blockposition, Blocks.fire.getDefaultState());
+                    }
+                }
+            }
+
+            setDead();
+        }
+
+    }
+
+    /**
+     * Ignores all damage and cannot be hit.
+     */
+    @Override
+    public boolean attackEntityFrom(DamageSource damagesource, float i) {
+        return false;
+    }
+
+    @Override
+    public boolean canBeCollidedWith() {
+        return false;
+    }
+}

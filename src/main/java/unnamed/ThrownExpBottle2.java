@@ -1,0 +1,38 @@
+package unnamed;
+
+public class ThrownExpBottle2 extends ThrownProjectile2 {
+    public ThrownExpBottle2(World world) {
+        super(world);
+    }
+
+    public ThrownExpBottle2(World world, Entity2 entityliving) {
+        super(world, entityliving);
+    }
+
+    public ThrownExpBottle2(World world, double d, double d1, double d2) {
+        super(world, d, d1, d2);
+    }
+
+    @Override
+    protected void onHit(BlockTarget movingobjectposition) {
+        if (movingobjectposition.entity != null) {
+            int i = 0;
+            // Deals 0 damage, or 3 to a Blaze.
+            if (movingobjectposition.entity instanceof Blaze) {
+                i = 3;
+            }
+
+            movingobjectposition.entity.attackEntityFrom(DamageSource.causeIndirectDamage(this, getOwner()), i);
+        }
+
+        // Particles spawn on both sides; only the server removes the entity.
+        for (int j = 0; j < 8; ++j) {
+            World2.spawnParticle(ParticleType.SNOWBALL_POOF, posX, posY, posZ, (double) 0.0F, (double) 0.0F, (double) 0.0F, new int[0]);
+        }
+
+        if (!World2.isRemote) {
+            setDead();
+        }
+
+    }
+}

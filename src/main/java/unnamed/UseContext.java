@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A position plus the value handlers pass to DispenserBlock.getFacing.
+ */
+public interface UseContext extends PositionContext
+{
+    int getDimension();
+    
+    @Override
+    double getX();
+    
+    @Override
+    double getZ();
+    
+     <T extends BlockEntity> T getEntityAs();
+    
+    @Override
+    double getY();
+    
+    BlockPos getBlockPos();
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.List;
+
+public class VariantBlockItem extends AbstractPressureBlock
+{
+	public static final PropertyEnum<ItemVariant> variantProperty = PropertyEnum.create(StringTable5.strings[0x4398 & 0x7D8], ItemVariant.class);
+
+	/**
+	 * Damage value, getExpDrop and getStateFromMeta share the variant meta, so a stack's damage
+	 * maps back to its state via fromMeta.
+	 */
+	@Override
+	public int getDamageValue(final BlockState state)
+	{
+		return state.getValue(variantProperty).getMeta();
+	}
+
+	@Override
+	public void getSubItems(final Block block, final Category3 tab, final List<ItemStack> list)
+	{
+		final ItemVariant[] variants = ItemVariant.values();
+		final int count = variants.length;
+
+		for (int index = 0; index < count; ++index)
+		{
+			final ItemVariant type = variants[index];
+			list.add(new ItemStack(block, 1, type.getMeta()));
+		}
+	}
+
+	@Override
+	public int getExpDrop(final BlockState state)
+	{
+		return state.getValue(variantProperty).getMeta();
+	}
+
+	@Override
+	public MapColor getMapColor(final BlockState state)
+	{
+		return state.getValue(variantProperty).getMapColor();
+	}
+
+	@Override
+	protected StateTable createStateContainer()
+	{
+		return new StateTable(this, variantProperty);
+	}
+
+	public VariantBlockItem()
+	{
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(variantProperty, ItemVariant.DEFAULT));
+	}
+
+	@Override
+	public BlockState getStateFromMeta(final int meta)
+	{
+		return this.getDefaultState().withProperty(variantProperty, ItemVariant.fromMeta(meta));
+	}
+}

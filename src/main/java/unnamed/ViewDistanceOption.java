@@ -1,0 +1,21 @@
+package unnamed;
+
+class ViewDistanceOption extends ElementBuilder {
+   final VideoSettingsScreen options;
+
+   ViewDistanceOption(VideoSettingsScreen screen, GameEntry binding, String condition) {
+      super(binding, condition);
+      options = screen;
+   }
+
+   @Override
+   public ElementBuilder setValue(Object value) {
+      int newDistance = (Integer) value;
+      options.client.settings.viewDistance.set(newDistance);
+      // Changing view distance also sets the overlay renderer's shared dirty flag before the base
+      // setter runs.
+      ImageOverlayRenderer.dirty = (0x1013 & 0x4369) != 0;
+
+      return super.setValue(value);
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Drops nothing when broken. Renders in the cutout pass, reports a non-solid top, and sits in the
+ * void tab.
+ */
+public class ZeroQuantityBlock extends PaneBlock {
+
+	public ZeroQuantityBlock(Material material, boolean breakable){
+		super(material, breakable);
+		setCreativeTab(Category3.VOID_CATEGORY);
+	}
+	
+	@Override
+	public int quantityDropped(Random random){
+		return 0;
+	}
+	
+	@Override
+	public RenderPass getRenderPass(){
+		return RenderPass.CUTOUT;
+	}
+	
+	@Override
+	public boolean isTopSolid(){
+		return false;
+	}
+	
+	@Override
+	protected boolean shouldCheckRender(){
+		return true;
+	}
+}
