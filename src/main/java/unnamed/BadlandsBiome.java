@@ -251,7 +251,7 @@ public class BadlandsBiome extends Biome {
 			biome.setHeight(heightHills);
 			biome.setName(name + TextPool.strings[~0x7522 & 0x54fd]);
 		} else {
-			biome.setName(name + StringPool.strings[0x264 & 0x4054]);
+			biome.setName(name + Strings3.strings[0x264 & 0x4054]);
 		}
 		biome.setColorIndex(color, true);
 		return biome;

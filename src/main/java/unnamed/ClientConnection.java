@@ -68,7 +68,7 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
         // connectionMarker is created with packetMarker as its parent.
         packetMarker = MarkerManager.getMarker(StringTable.strings[~0x6cce & 0x3aa]);
         connectionMarker = MarkerManager.getMarker(StringTable.strings[0x1361 & 0x67b1], packetMarker);
-        protocolAttribute = AttributeKey.valueOf(StringPool.strings[0x568 & 0x4c]);
+        protocolAttribute = AttributeKey.valueOf(StringTable5.strings[0x568 & 0x4c]);
         // These are static, so one factory of each kind is shared by every connection.
         nioGroupFactory = new NioGroupFactory();
         epollGroupFactory = new EpollGroupFactory();
@@ -130,7 +130,7 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
         if (cause instanceof TimeoutException) {
             reason = new FormattedText(StringTable.strings[~0x746a & 0x4775]);
         } else {
-            reason = new FormattedText(StringPool.strings[~0x6e44 & 0x49ff], StringTable.strings[0x4b7e & 0x3316] + cause);
+            reason = new FormattedText(StringTable5.strings[~0x6e44 & 0x49ff], StringTable.strings[0x4b7e & 0x3316] + cause);
         }
 
         this.disconnect(reason);
@@ -258,8 +258,8 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
         // Mode 2 is Cipher.DECRYPT_MODE for the inbound decoder and 1 is ENCRYPT_MODE for the
         // outbound encoder. Both go before the named handler, so they sit nearer the socket:
         // inbound bytes are decrypted first and outbound bytes encrypted last.
-        this.channel.pipeline().addBefore(StringPool.strings[~0x5c60 & 0x3bf], StringTable.strings[0x171e & 0xb1b], new CipherDecoder(CryptUtil.createIvCipher(2, key)));
-        this.channel.pipeline().addBefore(StringPool.strings[~0x685c & 0x2bf1], StringTable.strings[0xb1f & 0x531b], new CipherEncoder(CryptUtil.createIvCipher(1, key)));
+        this.channel.pipeline().addBefore(StringTable5.strings[~0x5c60 & 0x3bf], StringTable.strings[0x171e & 0xb1b], new CipherDecoder(CryptUtil.createIvCipher(2, key)));
+        this.channel.pipeline().addBefore(StringTable5.strings[~0x685c & 0x2bf1], StringTable.strings[0xb1f & 0x531b], new CipherEncoder(CryptUtil.createIvCipher(1, key)));
     }
 
     public void setCompressionThreshold(int threshold) {
@@ -270,12 +270,12 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
             if(this.channel.pipeline().get(StringTable.strings[0x31c & ~0x7c23]) instanceof InflatingDecoder) {
                 ((InflatingDecoder)this.channel.pipeline().get(StringTable.strings[0xf1c & 0x331c])).setMinLength(threshold);
             } else {
-                this.channel.pipeline().addBefore(StringPool.strings[0x4fe0 & 0x23a2], StringTable.strings[0x47bd & ~0x7ce3], new InflatingDecoder(threshold));
+                this.channel.pipeline().addBefore(StringTable5.strings[0x4fe0 & 0x23a2], StringTable.strings[0x47bd & ~0x7ce3], new InflatingDecoder(threshold));
             }
             if (this.channel.pipeline().get(StringTable.strings[0xb3f & ~0x1c22]) instanceof CompressionEncoder) {
                 ((CompressionEncoder)this.channel.pipeline().get(StringTable.strings[0x279e & ~0x7ce3])).setThreshold(threshold);
             } else {
-                this.channel.pipeline().addBefore(StringPool.strings[0x23a2 & ~0x704c], StringTable.strings[0x13df & ~0x38e2], new CompressionEncoder(threshold));
+                this.channel.pipeline().addBefore(StringTable5.strings[0x23a2 & ~0x704c], StringTable.strings[0x13df & ~0x38e2], new CompressionEncoder(threshold));
             }
         } else {
             // a negative threshold removes compression from the pipeline

@@ -255,7 +255,7 @@ public class CoreRegistry {
             // flag before registering anything, so an access made from inside
             // Block2.registerBlocks would pass this check and run the lookups before that call
             // finishes.
-            throw new RuntimeException(Messages.strings[0x74 & 0x647c]);
+            throw new RuntimeException(StringTable3.strings[0x74 & 0x647c]);
         }
         // Each index is a constant integer expression folded at compile time. It selects an entry
         // in one of five string tables: RegistryNames, ResourceNames, BlockNames, KeyNames or

@@ -394,8 +394,8 @@ public class EntityRenderManager {
 	      this.renderers.put(LightningBolt.class, new LightningRenderer(this));
 	      this.defaultPlayerRenderer = new PlayerEntityRenderer(this);
 	      // The hook runs after both built-in player entries are in place.
-	      this.playerRenderers.put(StringPool.strings[0x90f & 0x33b], this.defaultPlayerRenderer);
-	      this.playerRenderers.put(StringPool.strings[0x41ca & ~0x56f4], new PlayerEntityRenderer(this, true));
+	      this.playerRenderers.put(Strings3.strings[0x90f & 0x33b], this.defaultPlayerRenderer);
+	      this.playerRenderers.put(Strings3.strings[0x41ca & ~0x56f4], new PlayerEntityRenderer(this, true));
 	      RenderHooks.registerPlayerRenderers(this.playerRenderers);
 	      
 	      // hitboxManager is set only when this event arrives, and renderHitbox dereferences it.

@@ -14,6 +14,6 @@ final class EpollGroupFactory extends Lazy {
     protected EpollEventLoopGroup createEpollGroup() {
         // Zero threads lets Netty choose its default count. Daemon threads do not keep the JVM
         // alive.
-        return new EpollEventLoopGroup(0, new ThreadFactoryBuilder().setNameFormat(StringPool.strings[0x1399 & 0xb9b]).setDaemon(true).build());
+        return new EpollEventLoopGroup(0, new ThreadFactoryBuilder().setNameFormat(StringTable5.strings[0x1399 & 0xb9b]).setDaemon(true).build());
     }
 }

@@ -99,7 +99,7 @@ public class FishHook extends Entity {
         tag.setShort(KeyTableQ.strings[0xb6 & 0x40de], (short) blockY);
         tag.setShort(KeyTableQ.strings[0x4b7 & 0x4097], (short) blockZ);
         ResourceLocation nameLocation = Block2.REGISTRY.getNameForObject(inBlock);
-        tag.setString(KeyTableQ.strings[0x4098 & ~0x4e26], nameLocation == null ? StringPool.strings[0xd8 & 0xb22] : nameLocation.toString());
+        tag.setString(KeyTableQ.strings[0x4098 & ~0x4e26], nameLocation == null ? Strings3.strings[0xd8 & 0xb22] : nameLocation.toString());
         tag.setByte(KeyTableQ.strings[0x28b9 & ~0x7b62], (byte) struggleTicks);
         tag.setByte(KeyTableQ.strings[~0x3b65 & 0x189a], (byte) (inGround ? 1 : 0));
     }

@@ -248,7 +248,7 @@ public class FlatChunkGenerator implements ChunkWorld {
     public BlockPos findStructure(World world, String name, BlockPos pos) {
         // Only this one name is handled, answered by the first StrongholdGenerator in the list.
         // Every other name returns null.
-        if (StringPool.strings[423].equals(name)) {
+        if (Strings3.strings[423].equals(name)) {
             for (StructureGenerator generator : this.featureGenerators) {
                 if (generator instanceof StrongholdGenerator) {
                     return generator.findNearest(world, pos);

@@ -65,7 +65,7 @@ public class Ghast extends FluidMovingCreature implements Raidable {
     public void writeSaveData(CompoundTag tag)
     {
         super.writeSaveData(tag);
-        tag.setInteger(KeyTable2.strings[0x4272 & ~0x5d9d], this.explosionPower);
+        tag.setInteger(StringTable5.strings[0x4272 & ~0x5d9d], this.explosionPower);
     }
 	
 	@Override
@@ -128,9 +128,9 @@ public class Ghast extends FluidMovingCreature implements Raidable {
         super.readSaveData(tag);
         // The power is only read when the key is present with type 99. Otherwise the default of 1
         // stays.
-        if (tag.hasKey(KeyTable2.strings[0x4272 & 0x2e3], 99))
+        if (tag.hasKey(StringTable5.strings[0x4272 & 0x2e3], 99))
         {
-            this.explosionPower = tag.getInteger(KeyTable2.strings[0x1262 & 0x4f62]);
+            this.explosionPower = tag.getInteger(StringTable5.strings[0x1262 & 0x4f62]);
         }
     }
 	

@@ -64,7 +64,7 @@ public class JsonStore<K, V extends StoreEntry<K>> {
         try {
             this.save();
         } catch (IOException ioexception) {
-            logger.warn(CommonStrings.strings[413], ioexception);
+            logger.warn(ConstantStrings.strings[413], ioexception);
         }
     }
 
@@ -119,7 +119,7 @@ public class JsonStore<K, V extends StoreEntry<K>> {
         try {
             this.save();
         } catch (IOException ioexception) {
-            logger.warn(CommonStrings.strings[412], ioexception);
+            logger.warn(ConstantStrings.strings[412], ioexception);
         }
     }
 

@@ -9,7 +9,7 @@ final class LocalGroupFactory extends Lazy {
     protected LocalEventLoopGroup createLocalGroup() {
         // Zero threads lets Netty choose its default count. Daemon threads do not keep the JVM
         // alive.
-        return new LocalEventLoopGroup(0, new ThreadFactoryBuilder().setNameFormat(StringPool.strings[0x7bdb & 0x39a]).setDaemon(true).build());
+        return new LocalEventLoopGroup(0, new ThreadFactoryBuilder().setNameFormat(StringTable5.strings[0x7bdb & 0x39a]).setDaemon(true).build());
     }
 
     @Override

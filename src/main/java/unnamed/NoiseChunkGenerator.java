@@ -51,7 +51,7 @@ public class NoiseChunkGenerator implements ChunkWorld {
 
     @Override
     public String getName() {
-        return StringPool.strings[422];
+        return Strings3.strings[422];
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PlayerInventory implements Container {
 
    @Override
    public String getDisplayName() {
-      return NameStrings.strings[0x23e7 & ~0x745c];
+      return StringTable5.strings[0x23e7 & ~0x745c];
    }
 
    @Override

@@ -9,7 +9,7 @@ final class ProjectileDispenseBehavior extends ShootHandler {
       // block's base.
       OrbitingProjectile entityarrow = new OrbitingProjectile(world, blockpos.getX() + 0.5D, blockpos.getY(), blockpos.getZ() + 0.5D, null);
       world.spawnEntity(entityarrow);
-      world.playSoundAtEntity(entityarrow, TextTable.strings[0x1ffb & 0x3db], 1.0F, 1.0F);
+      world.playSoundAtEntity(entityarrow, Strings3.strings[0x1ffb & 0x3db], 1.0F, 1.0F);
       // One item is used per shot, on client and server alike.
       stack.count--;
       return stack;

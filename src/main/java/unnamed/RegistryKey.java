@@ -10,7 +10,7 @@ public class RegistryKey {
 
 	@Override
 	public String toString() {
-		return StringPool.strings[0xff9 & ~0x6c42] + type + TextPool.strings[0x61bf & 0x119f] + name + '\'' + '}';
+		return Strings3.strings[0xff9 & ~0x6c42] + type + TextPool.strings[0x61bf & 0x119f] + name + '\'' + '}';
 	}
 
 	public ClickAction getType() {

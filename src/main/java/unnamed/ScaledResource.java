@@ -17,12 +17,12 @@ public class ScaledResource implements ResourceEntry
     @Override
     public InputStream getInputStream() {
         final StringBuilder json = new StringBuilder();
-        try (final BufferedReader reader = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(LabelStrings.strings[890])))) {
+        try (final BufferedReader reader = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream(StringTable3.strings[890])))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // Lines are rejoined with a separator. On an IOException the text read so far is
                 // returned, possibly empty, encoded in the platform default charset.
-                json.append(line.replace(LabelStrings.strings[891], Float.toString(this.scale))).append(SharedStrings.strings[47]);
+                json.append(line.replace(StringTable3.strings[891], Float.toString(this.scale))).append(SharedStrings.strings[47]);
             }
         }
         catch (IOException e) {

@@ -192,9 +192,9 @@ public class SerpentModel2 extends AbstractModel {
 		this.segment = new ModelPart2(this, StringTable3.strings[371]);
 		this.segment.addBox(StringTable3.strings[372], -5.0F, -5.0F, -5.0F, 10, 10, 10);
 		this.segment.addBox(Strings3.strings[136], -1.0F, -9.0F, -3.0F, 2, 4, 6);
-		this.bodyShell = new ModelPart2(this, StringPool.strings[370]);
+		this.bodyShell = new ModelPart2(this, Strings3.strings[370]);
 		this.bodyShell.setRotationPoint(0.0F, 4.0F, 8.0F);
-		this.bodyShell.addBox(StringPool.strings[370], -12.0F, 0.0F, -16.0F, 24, 24, 64);
+		this.bodyShell.addBox(Strings3.strings[370], -12.0F, 0.0F, -16.0F, 24, 24, 64);
 		this.bodyShell.addBox(Strings3.strings[136], -1.0F, -6.0F, -10.0F, 2, 6, 12);
 		this.bodyShell.addBox(Strings3.strings[136], -1.0F, -6.0F, 10.0F, 2, 6, 12);
 		this.bodyShell.addBox(Strings3.strings[136], -1.0F, -6.0F, 30.0F, 2, 6, 12);

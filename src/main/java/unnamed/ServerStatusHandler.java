@@ -132,8 +132,8 @@ class ServerStatusHandler implements GroupPacketHandler {
 
                 // Only a favicon with the expected prefix is used, with the prefix cut off; any
                 // other form is logged and the icon is left as it was.
-                if (s.startsWith(StringStore.strings[0x2192 & 0xd3f])) {
-                    this.status.setIcon(s.substring(StringStore.strings[0x111a & 0x2772]
+                if (s.startsWith(StringTable5.strings[0x2192 & 0xd3f])) {
+                    this.status.setIcon(s.substring(StringTable5.strings[0x111a & 0x2772]
                             .length()));
                 } else {
                     ServerPinger.LOGGER.error(StringPool.strings[0x70f & 0x2297]);

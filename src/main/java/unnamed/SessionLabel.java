@@ -11,6 +11,6 @@ public class SessionLabel extends ShadowedLabel
     }
     
     public SessionLabel() {
-        super(LabelStrings.strings[190]);
+        super(StringTable3.strings[190]);
     }
 }

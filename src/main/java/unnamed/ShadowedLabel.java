@@ -149,8 +149,8 @@ public abstract class ShadowedLabel extends SizedElement {
         this.borderStyle = new ElementBuilder(this, OptionStrings.strings[562]).setIntPair(0x4b000000, 0);
         // shadowOffset (default 10, range 2..20) and paddingStyle (default 6, range 2..12) widen
         // and heighten the centered box.
-        this.shadowOffset = new ElementBuilder(this, LabelStrings.strings[892]).setValue(10).setInts(2, 20, 1);
-        this.paddingStyle = new ElementBuilder(this, LabelStrings.strings[893]).setValue(6).setInts(2, 12, 1);
+        this.shadowOffset = new ElementBuilder(this, StringTable3.strings[892]).setValue(10).setInts(2, 20, 1);
+        this.paddingStyle = new ElementBuilder(this, StringTable3.strings[893]).setValue(6).setInts(2, 12, 1);
         this.hasBackground = new ElementBuilder(this, OptionStrings.strings[563]).setBoolean(false);
         this.backgroundStyle = new ElementBuilder(this, OptionStrings.strings[564]).setIntPair(0xb2000000, 0);
         // Default 0.5, range 0.5..2.0, step 0.1; passed as the float argument of
@@ -159,6 +159,6 @@ public abstract class ShadowedLabel extends SizedElement {
         this.textShadow = new ElementBuilder(this, SharedStrings.strings[924]).setBoolean(false);
         this.textStyle = new ElementBuilder(this, OptionStrings.strings[566]).setIntPair(-1, 0);
         // Index 0 means no brackets; 1..3 pick a row of charTable in formatText.
-        this.tooltipStyle = new ElementBuilder(this, LabelStrings.strings[894]).setValue(0).setStrings(new String[] { StyleStrings.strings[63], LabelStrings.strings[895], LabelStrings.strings[896], LabelStrings.strings[897] });
+        this.tooltipStyle = new ElementBuilder(this, StringTable3.strings[894]).setValue(0).setStrings(new String[] { StyleStrings.strings[63], StringTable3.strings[895], StringTable3.strings[896], StringTable3.strings[897] });
     }
 }

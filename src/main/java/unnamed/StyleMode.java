@@ -7,7 +7,7 @@ public class StyleMode extends ListOption
      */
     public static final String[] LABELS = {Strings3.strings[~0x6ee4 & 0x12f], StringBank.strings[0x156e & 0x237e], StringBank.strings[0x16a & 0x757a]};
 
-    public static final String[] ALT_LABELS = {StringBank.strings[0x1fc & 0x2dfc], StringStore.strings[0x2bc1 & 0x13e3], StringPool.strings[0x3ae & 0x233e]};
+    public static final String[] ALT_LABELS = {StringBank.strings[0x1fc & 0x2dfc], StringTable.strings[0x2bc1 & 0x13e3], StringPool.strings[0x3ae & 0x233e]};
 
     public StyleMode(String name, int index)
     {

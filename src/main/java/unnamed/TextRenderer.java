@@ -17,7 +17,7 @@ import org.lwjgl.util.vector.Vector2f;
 /**
  * Draws text from one texture per character code and style (plain, bold, italic), built at double
  * size and drawn under a half scale. A '§' plus the next character is a format code: that
- * character's position in StringPool.strings[443] picks it, 0–15 colours and 16–21 styles.
+ * character's position in Strings3.strings[443] picks it, 0–15 colours and 16–21 styles.
  */
 public class TextRenderer {
     private final int[] colorTable = new int[32];
@@ -109,7 +109,7 @@ public class TextRenderer {
                 final char fmt = text.toLowerCase(Locale.ENGLISH).charAt(i + 1);
                 // indexOf gives -1 for a character that is not in the string, which takes the
                 // colour branch below.
-                int index = StringPool.strings[443].indexOf(fmt);
+                int index = Strings3.strings[443].indexOf(fmt);
 
                 // A colour code also clears every style, so style codes must come after the colour
                 // code.
@@ -245,7 +245,7 @@ public class TextRenderer {
 
             if (ch == formatChar && i + 1 < length) {
                 char fmt = text.toLowerCase(Locale.ENGLISH).charAt(i + 1);
-                final int index = StringPool.strings[443].indexOf(fmt);
+                final int index = Strings3.strings[443].indexOf(fmt);
 
                 if (index == 17) { // Bold
                     charData = boldChars;
@@ -319,7 +319,7 @@ public class TextRenderer {
 
             if (ch == formatChar && i + 1 < length) {
                 char fmt = text.toLowerCase(Locale.ENGLISH).charAt(i + 1);
-                final int index = StringPool.strings[443].indexOf(fmt);
+                final int index = Strings3.strings[443].indexOf(fmt);
 
                 if (index == 17) { // Bold
                     charData = boldChars;
@@ -366,7 +366,7 @@ public class TextRenderer {
         // Loop through the chars and set the values up.
         for (int i = 0; i < charArray.length; i++) {
             final char ch = (char) i;
-            final Rectangle2D bounds = metrics.getStringBounds(ch + StringPool.strings[0], g2D);
+            final Rectangle2D bounds = metrics.getStringBounds(ch + Strings3.strings[0], g2D);
             final float width = (float) bounds.getWidth() + 8F;
             final float height = (float) bounds.getHeight();
 
@@ -382,7 +382,7 @@ public class TextRenderer {
             imageGraphics.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
             imageGraphics.setRenderingHint(RenderingHints.KEY_FRACTIONALMETRICS, fractionalMetrics ?
                     RenderingHints.VALUE_FRACTIONALMETRICS_ON : RenderingHints.VALUE_FRACTIONALMETRICS_OFF);
-            imageGraphics.drawString(String.valueOf(ch + StringPool.strings[0]), 4, metrics.getAscent());
+            imageGraphics.drawString(String.valueOf(ch + Strings3.strings[0]), 4, metrics.getAscent());
 
             final int textureId = GL11.glGenTextures();
             uploadTexture(textureId, image);

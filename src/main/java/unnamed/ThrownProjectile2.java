@@ -259,16 +259,16 @@ public abstract class ThrownProjectile2 extends Entity implements Projectile {
 	@Override
 	public void writeNbt(final CompoundTag nbt) {
 		// Block coordinates are truncated to shorts, and shakeTime to a byte.
-		nbt.setShort(StringPool.strings[0x1895 & 0x295], (short) blockX);
-		nbt.setShort(StringPool.strings[0x96 & ~0x2B01], (short) blockY);
-		nbt.setShort(StringPool.strings[0x2A97 & 0x4B7], (short) blockZ);
+		nbt.setShort(Strings3.strings[0x1895 & 0x295], (short) blockX);
+		nbt.setShort(Strings3.strings[0x96 & ~0x2B01], (short) blockY);
+		nbt.setShort(Strings3.strings[0x2A97 & 0x4B7], (short) blockZ);
 		
 		final NamespacedId blockName = Block2.REGISTRY.getKey(inBlock);
 		
-		nbt.setString(StringPool.strings[0x609a & 0x10d8], blockName == null ? DefaultPool.strings[0x2090 & ~0x77ff] : blockName.toString());
+		nbt.setString(Strings3.strings[0x609a & 0x10d8], blockName == null ? DefaultPool.strings[0x2090 & ~0x77ff] : blockName.toString());
 		
-		nbt.setByte(StringPool.strings[0x699 & 0x4899], (byte) shakeTime);
-		nbt.setByte(StringPool.strings[0x49a & ~0x3765], (byte) (inGround ? 1 : 0));
+		nbt.setByte(Strings3.strings[0x699 & 0x4899], (byte) shakeTime);
+		nbt.setByte(Strings3.strings[0x49a & ~0x3765], (byte) (inGround ? 1 : 0));
 
 		// With no stored id and a player owner, the player's name is stored; getOwner tries it as
 		// a name first.
@@ -276,7 +276,7 @@ public abstract class ThrownProjectile2 extends Entity implements Projectile {
 			ownerUuid = owner.getName();
 		}
 
-		nbt.setString(StringPool.strings[0x29b & 0x50bf], ownerUuid == null ? DefaultPool.strings[0x1422 & 0xa8c] : ownerUuid);
+		nbt.setString(Strings3.strings[0x29b & 0x50bf], ownerUuid == null ? DefaultPool.strings[0x1422 & 0xa8c] : ownerUuid);
 	}
 
 	@Override
@@ -344,22 +344,22 @@ public abstract class ThrownProjectile2 extends Entity implements Projectile {
 
 	@Override
 	public void readNbt(final CompoundTag nbt) {
-		blockX = nbt.getShort(StringPool.strings[0xC9F & 0x62B5]);
-		blockY = nbt.getShort(StringPool.strings[0x60B6 & ~0x7B68]);
-		blockZ = nbt.getShort(StringPool.strings[~0x7F68 & 0x3097]);
+		blockX = nbt.getShort(Strings3.strings[0xC9F & 0x62B5]);
+		blockY = nbt.getShort(Strings3.strings[0x60B6 & ~0x7B68]);
+		blockZ = nbt.getShort(Strings3.strings[~0x7F68 & 0x3097]);
 
 		// Type 8 is a string tag. Without it, the numeric byte id is read and masked to 0 to 255.
-		if (nbt.hasKey(StringPool.strings[~0x6E67 & 0x2098], 8)) {
-			inBlock = Block2.getByName(nbt.getString(StringPool.strings[0x48F8 & 0x129A]));
+		if (nbt.hasKey(Strings3.strings[~0x6E67 & 0x2098], 8)) {
+			inBlock = Block2.getByName(nbt.getString(Strings3.strings[0x48F8 & 0x129A]));
 		}
 		else {
-			inBlock = Block2.getBlockById(nbt.getByte(StringPool.strings[0x129C & 0x40D9]) & 0xFF);
+			inBlock = Block2.getBlockById(nbt.getByte(Strings3.strings[0x129C & 0x40D9]) & 0xFF);
 		}
 
-		shakeTime = nbt.getByte(StringPool.strings[0x899 & ~0x7A26]) & 0xFF;
-		inGround = nbt.getByte(StringPool.strings[0x139E & 0x449B]) == 1;
+		shakeTime = nbt.getByte(Strings3.strings[0x899 & ~0x7A26]) & 0xFF;
+		inGround = nbt.getByte(Strings3.strings[0x139E & 0x449B]) == 1;
 		owner = null;
-		ownerUuid = nbt.getString(StringPool.strings[0x8db & 0x219b]);
+		ownerUuid = nbt.getString(Strings3.strings[0x8db & 0x219b]);
 
 		// An empty id becomes null, so getOwner skips the lookup.
 		if ((ownerUuid != null) && (ownerUuid.length() == 0)) {

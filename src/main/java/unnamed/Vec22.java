@@ -68,7 +68,7 @@ public class Vec22 {
         StringBuilder builder = new StringBuilder();
         builder.append(StringTable.strings[1005]);
         builder.append(x);
-        builder.append(TextTable.strings[119]);
+        builder.append(ConstantStrings.strings[119]);
         builder.append(y);
         builder.append(ConstantTable.strings[778]);
         return builder.toString();

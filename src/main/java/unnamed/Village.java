@@ -247,18 +247,18 @@ public class Village {
      * Center, door sum and radius are all written, so loading restores them without recomputing.
      */
     public void writeToNBT(CompoundTag tag) {
-        tag.setInteger(StringPool.strings[0x23ce & 0x45ce], this.playerCount);
-        tag.setInteger(StringPool.strings[0x25ef & 0x51df], this.radius);
-        tag.setInteger(StringPool.strings[0x61d0 & 0x3dc], this.golemCount);
-        tag.setInteger(StringPool.strings[~0x7e0a & 0x69d9], this.lastDoorAddedTime);
-        tag.setInteger(StringPool.strings[~0x7c2c & 0x55d6], this.tickCounter);
-        tag.setInteger(StringPool.strings[~0x7820 & 0x29f3], this.lastSpawnTime);
-        tag.setInteger(StringPool.strings[0x9f7 & 0x21d4], this.center.getX());
-        tag.setInteger(StringPool.strings[0x33fd & ~0x7a2a], this.center.getY());
-        tag.setInteger(StringPool.strings[0x51d6 & 0xbd6], this.center.getZ());
-        tag.setInteger(StringPool.strings[~0x6e28 & 0x5ff], this.doorPosSum.getX());
-        tag.setInteger(StringPool.strings[0x21fd & ~0x7c27], this.doorPosSum.getY());
-        tag.setInteger(StringPool.strings[0x9fd & 0x5d9], this.doorPosSum.getZ());
+        tag.setInteger(Strings3.strings[0x23ce & 0x45ce], this.playerCount);
+        tag.setInteger(Strings3.strings[0x25ef & 0x51df], this.radius);
+        tag.setInteger(Strings3.strings[0x61d0 & 0x3dc], this.golemCount);
+        tag.setInteger(Strings3.strings[~0x7e0a & 0x69d9], this.lastDoorAddedTime);
+        tag.setInteger(Strings3.strings[~0x7c2c & 0x55d6], this.tickCounter);
+        tag.setInteger(Strings3.strings[~0x7820 & 0x29f3], this.lastSpawnTime);
+        tag.setInteger(Strings3.strings[0x9f7 & 0x21d4], this.center.getX());
+        tag.setInteger(Strings3.strings[0x33fd & ~0x7a2a], this.center.getY());
+        tag.setInteger(Strings3.strings[0x51d6 & 0xbd6], this.center.getZ());
+        tag.setInteger(Strings3.strings[~0x6e28 & 0x5ff], this.doorPosSum.getX());
+        tag.setInteger(Strings3.strings[0x21fd & ~0x7c27], this.doorPosSum.getY());
+        tag.setInteger(Strings3.strings[0x9fd & 0x5d9], this.doorPosSum.getZ());
         // Each door stores its position, its facing offsets (each -2, 0 or 2) and its added time.
         ListTag doorList = new ListTag();
         for (VillageDoor door : this.doors) {
@@ -266,12 +266,12 @@ public class Village {
             doorTag.setInteger(KeyPool.strings[0x7a & 0x20d7], door.getPos().getX());
             doorTag.setInteger(KeyPool.strings[0x54 & 0xd56], door.getPos().getY());
             doorTag.setInteger(KeyPool.strings[~0x61a1 & 0xd6], door.getPos().getZ());
-            doorTag.setInteger(StringPool.strings[0x65db & 0x1fb], door.getBoundsX());
-            doorTag.setInteger(StringPool.strings[0x3dd & 0x9dc], door.getBoundsZ());
-            doorTag.setInteger(StringPool.strings[0x3df & 0x59fd], door.getAddedTime());
+            doorTag.setInteger(Strings3.strings[0x65db & 0x1fb], door.getBoundsX());
+            doorTag.setInteger(Strings3.strings[0x3dd & 0x9dc], door.getBoundsZ());
+            doorTag.setInteger(Strings3.strings[0x3df & 0x59fd], door.getAddedTime());
             doorList.add(doorTag);
         }
-        tag.setTag(StringPool.strings[0x21fb & ~0x6a25], doorList);
+        tag.setTag(Strings3.strings[0x21fb & ~0x6a25], doorList);
         ListTag reputationList = new ListTag();
         for (String playerName : this.reputations.keySet()) {
             CompoundTag repTag = new CompoundTag();
@@ -279,8 +279,8 @@ public class Village {
             // skipped and lost on save.
             GameProfile profile = MinecraftServer.getInstance().getSaveHandler().getProfileByName(playerName);
             if (profile == null) continue;
-            repTag.setString(StringPool.strings[0x1de & 0x1fe], profile.getId().toString());
-            repTag.setInteger(StringPool.strings[~0x5c00 & 0x1df], this.reputations.get(playerName));
+            repTag.setString(Strings3.strings[0x1de & 0x1fe], profile.getId().toString());
+            repTag.setInteger(Strings3.strings[~0x5c00 & 0x1df], this.reputations.get(playerName));
             reputationList.add(repTag);
         }
         tag.setTag(KeyPool.strings[0xd52 & ~0x1ea4], reputationList);
@@ -452,33 +452,33 @@ public class Village {
      * entries without one use the stored name directly.
      */
     public void readFromNBT(CompoundTag tag) {
-        this.playerCount = tag.getInteger(StringPool.strings[~0x6621 & 0x1cf]);
-        this.radius = tag.getInteger(StringPool.strings[0x1ef & 0x21cf]);
-        this.golemCount = tag.getInteger(StringPool.strings[0x1d1 & ~0x7e2f]);
-        this.lastDoorAddedTime = tag.getInteger(StringPool.strings[0x2bd9 & 0x1f7]);
-        this.tickCounter = tag.getInteger(StringPool.strings[0x11d2 & 0x25f7]);
-        this.lastSpawnTime = tag.getInteger(StringPool.strings[~0x3c2c & 0x2ddb]);
-        this.center = new BlockPos(tag.getInteger(StringPool.strings[~0x762b & 0x13f7]), tag.getInteger(StringPool.strings[~0x2822 & 0x1f5]), tag.getInteger(StringPool.strings[0x5df & 0x21d6]));
-        this.doorPosSum = new BlockPos(tag.getInteger(StringPool.strings[0x3d7 & 0x49d7]), tag.getInteger(StringPool.strings[~0x7c22 & 0x9f8]), tag.getInteger(StringPool.strings[~0x3226 & 0x11f9]));
-        ListTag doorList = tag.getTagList(StringPool.strings[~0x7c01 & 0x1da], 10);
+        this.playerCount = tag.getInteger(Strings3.strings[~0x6621 & 0x1cf]);
+        this.radius = tag.getInteger(Strings3.strings[0x1ef & 0x21cf]);
+        this.golemCount = tag.getInteger(Strings3.strings[0x1d1 & ~0x7e2f]);
+        this.lastDoorAddedTime = tag.getInteger(Strings3.strings[0x2bd9 & 0x1f7]);
+        this.tickCounter = tag.getInteger(Strings3.strings[0x11d2 & 0x25f7]);
+        this.lastSpawnTime = tag.getInteger(Strings3.strings[~0x3c2c & 0x2ddb]);
+        this.center = new BlockPos(tag.getInteger(Strings3.strings[~0x762b & 0x13f7]), tag.getInteger(Strings3.strings[~0x2822 & 0x1f5]), tag.getInteger(Strings3.strings[0x5df & 0x21d6]));
+        this.doorPosSum = new BlockPos(tag.getInteger(Strings3.strings[0x3d7 & 0x49d7]), tag.getInteger(Strings3.strings[~0x7c22 & 0x9f8]), tag.getInteger(Strings3.strings[~0x3226 & 0x11f9]));
+        ListTag doorList = tag.getTagList(Strings3.strings[~0x7c01 & 0x1da], 10);
         for (int i = 0; i < doorList.size(); ++i) {
             CompoundTag doorTag = doorList.getCompound(i);
             VillageDoor door = new VillageDoor(
                     new BlockPos(doorTag.getInteger(KeyPool.strings[0x52 & ~0x3fac]), doorTag.getInteger(KeyPool.strings[0x15d & ~0x9a9]), doorTag.getInteger(KeyPool.strings[~0x3da9 & 0x2176])),
-                    doorTag.getInteger(StringPool.strings[~0x7424 & 0x21df]), doorTag.getInteger(StringPool.strings[0x17dc & ~0x5e22]), doorTag.getInteger(StringPool.strings[0x9dd & ~0x7e00])
+                    doorTag.getInteger(Strings3.strings[~0x7424 & 0x21df]), doorTag.getInteger(Strings3.strings[0x17dc & ~0x5e22]), doorTag.getInteger(Strings3.strings[0x9dd & ~0x7e00])
             );
             this.doors.add(door);
         }
         ListTag reputationList = tag.getTagList(KeyPool.strings[0x7de & 0x152], 10);
         for (int i = 0; i < reputationList.size(); ++i) {
             CompoundTag repTag = reputationList.getCompound(i);
-            if (repTag.hasKey(StringPool.strings[0x1de & 0x19fe])) {
-                GameProfile profile = MinecraftServer.getInstance().getSaveHandler().getProfileByUUID(UUID.fromString(repTag.getString(StringPool.strings[0x29df & 0x3fe])));
+            if (repTag.hasKey(Strings3.strings[0x1de & 0x19fe])) {
+                GameProfile profile = MinecraftServer.getInstance().getSaveHandler().getProfileByUUID(UUID.fromString(repTag.getString(Strings3.strings[0x29df & 0x3fe])));
                 if (profile == null) continue;
-                this.reputations.put(profile.getName(), repTag.getInteger(StringPool.strings[0x13df & 0x29df]));
+                this.reputations.put(profile.getName(), repTag.getInteger(Strings3.strings[0x13df & 0x29df]));
                 continue;
             }
-            this.reputations.put(repTag.getString(KeyPool.strings[0x5149 & 0x559]), repTag.getInteger(StringPool.strings[0x3bdf & 0x5ff]));
+            this.reputations.put(repTag.getString(KeyPool.strings[0x5149 & 0x559]), repTag.getInteger(Strings3.strings[0x3bdf & 0x5ff]));
         }
     }
 

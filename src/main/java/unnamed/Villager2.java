@@ -442,7 +442,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
                     break;
                 }
                 if (this.tradeSet == 2) {
-                    key = LabelStrings.strings[0x42b7 & 0x2b7];
+                    key = StringTableE.strings[0x42b7 & 0x2b7];
                 }
                 break;
             default:

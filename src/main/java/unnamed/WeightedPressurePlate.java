@@ -61,6 +61,6 @@ public class WeightedPressurePlate extends AbstractCropBlock {
 
    static {
       // The power property holds values from 0 to 15.
-      POWER = Preferences.create(StringPool.strings[0x21ad & 0x96d], 0, 15);
+      POWER = Preferences.create(Strings3.strings[0x21ad & 0x96d], 0, 15);
    }
 }

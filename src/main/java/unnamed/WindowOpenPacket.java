@@ -39,7 +39,7 @@ public class WindowOpenPacket implements PacketHandler{
 		buf.writeString(this.type);
 		buf.writeTextComponent(this.title);
 		buf.writeByte(this.slotCount);
-		if (this.type.equals(StringPool.strings[16766 & 4415])) {
+		if (this.type.equals(StringTableE.strings[16766 & 4415])) {
 			buf.writeInt(this.entityId);
 		}
 	}
@@ -54,7 +54,7 @@ public class WindowOpenPacket implements PacketHandler{
 		this.type = buf.readString(32);
 		this.title = buf.readTextComponent();
 		this.slotCount = buf.readUnsignedByte();
-		if (this.type.equals(StringPool.strings[382 & 4926]))
+		if (this.type.equals(StringTableE.strings[382 & 4926]))
 			this.entityId = buf.readInt();
 	}
 

@@ -46,18 +46,18 @@ public class Wisp extends Monster {
         super.readSaveData(tag);
         // The timer and the charged flag are restored from the save, so the countdown resumes
         // where it stopped instead of restarting.
-        this.despawnTimer = tag.getInteger(KeyTable2.strings[0x439f & 0x2387]);
-        this.charged = tag.getBoolean(KeyTable2.strings[~0x7867 & 0x13ac]);
+        this.despawnTimer = tag.getInteger(StringTable5.strings[0x439f & 0x2387]);
+        this.charged = tag.getBoolean(StringTable5.strings[~0x7867 & 0x13ac]);
     }
     
     @Override
     protected String getAmbientSound() {
-        return KeyTable2.strings[0x4b95 & 0x13c5];
+        return StringTable5.strings[0x4b95 & 0x13c5];
     }
 
     @Override
     protected void playStepSound(BlockPos pos, Block2 block) {
-    	playSound(KeyTable2.strings[~0x7469 & 0x27a7], 0.15F, 1.0F);
+    	playSound(StringTable5.strings[~0x7469 & 0x27a7], 0.15F, 1.0F);
     }
     
     public Wisp(World worldIn) {
@@ -81,15 +81,15 @@ public class Wisp extends Monster {
     @Override
     protected String getDeathSound()
     {
-        return KeyTable2.strings[~0x3878 & 0x23a3];
+        return StringTable5.strings[~0x3878 & 0x23a3];
     }
     
     @Override
     public void writeSaveData(CompoundTag tag)
     {
         super.writeSaveData(tag);
-        tag.setInteger(KeyTable2.strings[0x1397 & ~0x3c78], this.despawnTimer);
-        tag.setBoolean(KeyTable2.strings[0x638c & ~0x7c04], this.charged);
+        tag.setInteger(StringTable5.strings[0x1397 & ~0x3c78], this.despawnTimer);
+        tag.setBoolean(StringTable5.strings[0x638c & ~0x7c04], this.charged);
     }
     
     @Override
@@ -149,6 +149,6 @@ public class Wisp extends Monster {
     
     @Override
     protected String getHurtSound() {
-        return KeyTable2.strings[0x786 & 0xb84];
+        return StringTable5.strings[0x786 & 0xb84];
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as MessageConstants under the name its callers use. */
+public class CountdownStrings extends MessageConstants
+{}

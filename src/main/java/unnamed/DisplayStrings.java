@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as ConstantStrings under the name its callers use. */
+public class DisplayStrings extends ConstantStrings
+{}

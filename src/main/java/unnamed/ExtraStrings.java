@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as StringTableE under the name its callers use. */
+public class ExtraStrings extends StringTableE
+{}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as StringTable under the name its callers use. */
+public class PlatformStrings extends StringTable
+{}

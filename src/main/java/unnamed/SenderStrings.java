@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as KeyConstants under the name its callers use. */
+public class SenderStrings extends KeyConstants
+{}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as StringTable5 under the name its callers use. */
+public class StatListText extends StringTable5
+{}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as StringTable3 under the name its callers use. */
+public class StringTableO extends StringTable3
+{}

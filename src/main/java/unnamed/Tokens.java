@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as Strings3 under the name its callers use. */
+public class Tokens extends Strings3
+{}
