@@ -52,7 +52,7 @@ public class DispenserBlockEntity extends BlockEntityBase implements Resettable 
     public PacketHandler getUpdatePacket() {
         CompoundTag nbttagcompound = new CompoundTag();
         this.writeToNbt(nbttagcompound);
-        nbttagcompound.setId(CommonStrings.strings[233]);
+        nbttagcompound.setId(ConstantStrings.strings[233]);
         return new EffectPacket(this.position,
                 1, nbttagcompound);
     }

@@ -731,7 +731,7 @@ public class RecipeRegistry {
                 // Any other type throws IllegalArgumentException with its class name in the
                 // message.
                 if (!(object instanceof Block)) {
-                    throw new IllegalArgumentException(PatternTable.strings[0x97b & 0x15b] + object.getClass().getName() + Strings3.strings[0x465d & ~0x6702]);
+                    throw new IllegalArgumentException(PatternTable.strings[0x97b & 0x15b] + object.getClass().getName() + StringTable5.strings[0x465d & ~0x6702]);
                 }
 
                 list.add(new ItemStack((Block) object));

@@ -1,5 +1,14 @@
 package unnamed;
 
-/** Reads the same table as Strings3 under the name its callers use. */
-public class ResourceStrings extends Strings3
-{}
+/**
+ * String table read by index; only the slots that callers read are filled, the rest stay null.
+ */
+public class ResourceStrings
+{
+	public static String[] strings = new String[78];
+
+	static
+	{
+		strings[77] = "textures/gui/title_style.png";
+	}
+}

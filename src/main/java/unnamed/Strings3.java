@@ -48,8 +48,8 @@ public class Strings3
 		strings[68] = " M";
 		strings[70] = "gui.done";
 		strings[71] = "textures/gui/container/crafting_table.png";
-		strings[76] = "Primary text must not be null";
-		strings[77] = "textures/gui/title_style.png";
+		strings[76] = "Method must be join or leave for player constructor";
+		strings[77] = "Players cannot be null/empty";
 		strings[80] = "textures/entity/banner_base.png";
 		strings[81] = "textures/entity/banner/base.png";
 		strings[82] = "X";
@@ -221,9 +221,9 @@ public class Strings3
 		strings[295] = "root";
 		strings[296] = "unspecified";
 		strings[297] = "[UNKNOWN]";
-		strings[298] = "say";
-		strings[299] = "commands.say.usage";
-		strings[300] = "chat.type.announcement";
+		strings[298] = "me";
+		strings[299] = "commands.me.usage";
+		strings[300] = "chat.type.emote";
 		strings[301] = "power";
 		strings[302] = "Server requested an unknown login protocol.";
 		strings[303] = "disconnect.loginFailedInfo";
