@@ -319,7 +319,7 @@ public class Strings3
 		strings[714] = "bow_standby";
 		strings[715] = "bow_pulling";
 		strings[727] = "inventory";
-		strings[728] = "layer0";
+		strings[728] = "particle";
 		strings[731] = "Unbreakable";
 		strings[764] = "thorns";
 		strings[767] = "all";
