@@ -320,7 +320,7 @@ public class Strings3
 		strings[715] = "bow_pulling";
 		strings[727] = "inventory";
 		strings[728] = "particle";
-		strings[731] = "Unbreakable";
+		strings[731] = "missingno";
 		strings[764] = "thorns";
 		strings[767] = "all";
 		strings[768] = "west";
@@ -432,15 +432,15 @@ public class Strings3
 		strings[948] = "gui";
 		strings[953] = "RegistryKey{type=";
 		strings[956] = "textures/gui/container/inventory.png";
-		strings[958] = "ID %02d - %s, ver %d. Features enabled: %b";
-		strings[961] = "%d, raining: %b, id: %d, cheats: %b";
-		strings[962] = "Unknown";
-		strings[963] = "Overworld";
-		strings[964] = "Nether";
-		strings[965] = "%d (%s)";
-		strings[966] = "%d game time, %d day time";
+		strings[958] = "%s (ID %s), played before: %s, features enabled: %s";
+		strings[961] = "version %s, raining: %s, id: %s, cheats: %s";
+		strings[962] = "Unknown?";
+		strings[963] = "McRegion";
+		strings[964] = "Anvil";
+		strings[965] = "0x%05X - %s";
+		strings[966] = "%s game time, %s day time";
 		strings[967] = "Missing UV";
-		strings[968] = "%d (%s), version %d, autosave: %b";
+		strings[968] = "%s (%s), version %s, autosave: %s";
 		strings[970] = "PackSlot{x=";
 		strings[971] = ", y=";
 		strings[972] = ", width=";
@@ -452,8 +452,8 @@ public class Strings3
 		strings[980] = "Timer";
 		strings[981] = "Creeper";
 		strings[987] = "random.bow";
-		strings[988] = "wither";
-		strings[996] = "author";
+		strings[988] = "char";
+		strings[996] = "title";
 		strings[997] = "author";
 		strings[1002] = "pages";
 		strings[1006] = "Could not load the image.";
@@ -464,6 +464,6 @@ public class Strings3
 		strings[1011] = "commands.whitelistadd.success";
 		strings[1012] = "commands.whitelistadd.failed";
 		strings[1021] = "death.attack.";
-		strings[1022] = ".player";
+		strings[1022] = ".item";
 	}
 }
