@@ -274,7 +274,7 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
     ColorSegment newSegment = new ColorSegment(Sheep2.getRgbForColor(DyeColor.WHITE));
     colorSegments.add(newSegment);
     boolean firstSegment = true;
-    final MutableBlockPos pos = new MutableBlockPos();
+    final PosNode pos = new PosNode();
     for (int i = y + 1; i < 256; ++i) {
       final BlockState iblockstate = world.getBlockState(pos.set(x, i, z));
       float[] afloat = null;

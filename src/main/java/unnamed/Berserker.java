@@ -77,7 +77,7 @@ public class Berserker extends AbstractHostileMob {
 		
 		if(rand.nextFloat() < probability){
 			int found = 0;
-			MutableBlockPos pos = new MutableBlockPos();
+			PosNode pos = new PosNode();
 			
 			for(int x = (int)posX - 4; x < (int)posX + 4 && found < 14; ++x){
 				for(int y = (int)posY - 4; y < (int)posY + 4 && found < 14; ++y){

@@ -266,7 +266,7 @@ public abstract class Biome {
 		// Masking keeps the local column in 0..15 for negative coordinates too: x = -1 gives 15.
 		final int localX = x & 0xF;
 		final int localZ = z & 0xF;
-		final MutableBlockPos mb = new MutableBlockPos();
+		final PosNode mb = new PosNode();
 		// storage is indexed as (z, y, x) within the chunk
 		for (int y = 255; y >= 0; --y) {
 			// nextInt runs on every y, so each column draws 256 values here. Reordering this check

@@ -10,7 +10,7 @@ public class BiomeColors {
 		int red = 0;
 		int green = 0;
 		int blue = 0;
-		for(MutableBlockPos mutablePos : BlockPos.getAllInBoxMutable(
+		for(PosNode mutablePos : BlockPos.getAllInBoxMutable(
 			pos.offset(-1, 0, -1),
 			pos.offset(1, 0, 1))) {
 			int color = sampler.sample(world.getBiome(mutablePos), mutablePos);

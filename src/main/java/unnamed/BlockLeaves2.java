@@ -93,7 +93,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 			if (worldIn.isAreaLoaded(new BlockPos(k - j, l - j, i1 - j), new BlockPos(k + j, l + j, i1 + j)))
 			{
 				// 0 = log, -2 = leaves, -1 = anything else
-				MutableBlockPos blockpos$mutableblockpos = new MutableBlockPos();
+				PosNode blockpos$mutableblockpos = new PosNode();
 				for (int i2 = -i; i2 <= i; ++i2)
 				{
 					for (int j2 = -i; j2 <= i; ++j2)

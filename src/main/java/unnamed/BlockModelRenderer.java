@@ -70,7 +70,7 @@ public class BlockModelRenderer {
                 buffer.colorAll(shade, shade, shade);
             }
 
-            Vec3i normal = quad.getFacing().getDirectionVec();
+            BlockPos2 normal = quad.getFacing().getDirectionVec();
             buffer.packedNormal(normal.getX(), normal.getY(), normal.getZ());
             tessellator.draw();
         }

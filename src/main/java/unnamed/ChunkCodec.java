@@ -89,7 +89,7 @@ public class ChunkCodec {
 		// A second 256-entry biome array, taken from the provider at y 0, is written under its own
 		// key.
 		byte[] biomes2 = new byte[256];
-		MutableBlockPos pos = new MutableBlockPos();
+		PosNode pos = new PosNode();
 		for (int x = 0; x < 16; ++x) {
 			for (int z = 0; z < 16; ++z) {
 				pos.set(c.chunkX << 4 | x, 0, c.chunkZ << 4 | z);

@@ -182,7 +182,7 @@ public class ChunkColumn {
         final int i = this.getTopSectionHeight();
         int j = 0;
         int k = 0;
-        final MutableBlockPos blockposm = new MutableBlockPos((this.xPos << 4) + x, 0, (this.zPos << 4) + z);
+        final PosNode blockposm = new PosNode((this.xPos << 4) + x, 0, (this.zPos << 4) + z);
         // The loop continues above sea level, or below it until a block of opacity 255 has been
         // seen there.
         for (int l = i + 16 - 1; l > this.world.getSeaLevel() || l > 0 && k == 0; --l) {

@@ -52,8 +52,8 @@ public class CloneCommand extends AbstractCommand {
                // Offset from the source minimum corner to the destination minimum corner.
                BlockPos vec3i = new BlockPos(structureBoundingBox2.minX - structureBoundingBox.minX, structureBoundingBox2.minY - structureBoundingBox.minY, structureBoundingBox2.minZ - structureBoundingBox.minZ);
                // Two mutable positions are reused for every cell of the loop.
-               MutableBlockPos mutable = new MutableBlockPos();
-               MutableBlockPos mutable2 = new MutableBlockPos();
+               PosNode mutable = new PosNode();
+               PosNode mutable2 = new PosNode();
 
                for(int z = structureBoundingBox.minZ; z <= structureBoundingBox.maxZ; ++z) {
                   for(int y = structureBoundingBox.minY; y <= structureBoundingBox.maxY; ++y) {

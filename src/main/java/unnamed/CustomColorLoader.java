@@ -965,7 +965,7 @@ public class CustomColorLoader {
     * overwritten for each sample, so callers must not rely on its value afterwards. Integer
     * division truncates: sums of 1800 and 1801 both give 200. The result carries no alpha.
     */
-   private static int averageBlockColor(BlockAccess blockAccess, BlockPos pos, Switchable colormap, MutablePos samplePos) {
+   private static int averageBlockColor(BlockAccess blockAccess, BlockPos pos, Switchable colormap, PosNode samplePos) {
       int cr = 0;
       int cg = 0;
       int cb = 0;

@@ -659,7 +659,7 @@ public abstract class Entity implements CommandSender {
       if(this.isDeadWithoutUpdate) {
          return false;
       } else {
-         MutableBlockPos pos = new MutableBlockPos(Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
+         PosNode pos = new PosNode(Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
 
          for(int i = 0; i < 8; ++i) {
             int y = MathHelper.floor_double(this.posY + (double)(((float)(i % 2) - 0.5F) * 0.1F) + (double)this.getEyeHeightOffset());

@@ -21,7 +21,7 @@ public class EntityLightTracker {
    private boolean inWater = false;
    private long lastUpdateMs = 0L;
    private Set<BlockPos> positions = new HashSet();
-   private final MutableBlockPos tmpPos = new MutableBlockPos();
+   private final PosNode tmpPos = new PosNode();
 
    public EntityLightTracker(Entity entity) {
       this.entity = entity;

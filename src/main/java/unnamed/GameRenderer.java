@@ -388,7 +388,7 @@ public class GameRenderer implements ReloadListener2 {
          }
 
          GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-         MutableBlockPos pos = new MutableBlockPos();
+         PosNode pos = new PosNode();
 
          for (int z = viewerZ - range; z <= viewerZ + range; ++z) {
             for (int x = viewerX - range; x <= viewerX + range; ++x) {

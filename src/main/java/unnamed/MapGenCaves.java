@@ -201,7 +201,7 @@ public class MapGenCaves extends MapGenBase
 
 					if (!flag2)
 					{
-						MutableBlockPos blockpos = new MutableBlockPos();
+						PosNode blockpos = new PosNode();
 
 						for (int j2 = k2; j2 < l2; ++j2)
 						{

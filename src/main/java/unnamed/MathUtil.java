@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MathUtil
+public class MathUtil extends MathHelper
 {
 	/**
 	 * Approximates 1/sqrt(n) for positive n, refining a bit-level initial guess with one Newton

@@ -45,9 +45,9 @@ public class PatternMatcher {
         if (facing == up || facing == up.getOpposite()) {
             throw new IllegalArgumentException(StringTable.strings[~0x6602 & 0x21cb]);
         }
-        Vec3i facingVec = new Vec3i(facing.getXOffset(), facing.getYOffset(), facing.getZOffset());
-        Vec3i upVec = new Vec3i(up.getXOffset(), up.getYOffset(), up.getZOffset());
-        Vec3i sideVec = facingVec.crossProduct(upVec);
+        BlockPos2 facingVec = new BlockPos2(facing.getXOffset(), facing.getYOffset(), facing.getZOffset());
+        BlockPos2 upVec = new BlockPos2(up.getXOffset(), up.getYOffset(), up.getZOffset());
+        BlockPos2 sideVec = facingVec.crossProduct(upVec);
         return origin.offset((upVec.getX() * (-row)) + (sideVec.getX() * column) + (facingVec.getX() * depth), (upVec.getY() * (-row)) + (sideVec.getY() * column) + (facingVec.getY() * depth), (upVec.getZ() * (-row)) + (sideVec.getZ() * column) + (facingVec.getZ() * depth));
     }
 

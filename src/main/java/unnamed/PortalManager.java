@@ -170,7 +170,7 @@ public class PortalManager {
       // Chooses which of the four directions is tried first. Ties keep the first one tried, so
       // this varies the portal's orientation.
       int start = this.random.nextInt(4);
-      MutableBlockPos pos = new MutableBlockPos();
+      PosNode pos = new PosNode();
 
       for (int x = blockX - searchRadius; x <= blockX + searchRadius; ++x) {
          double dx = (double)x + 0.5D - entity.posX;

@@ -79,6 +79,15 @@ public class PosNode extends BlockPos {
         return this.z;
     }
 
+    public PosNode() {
+        this(0, 0, 0);
+    }
+
+    public PosNode set(int x, int y, int z) {
+        this.setPos(x, y, z);
+        return this;
+    }
+
     public void setPos(int x, int y, int z) {
         this.x = x;
         this.y = y;

@@ -149,7 +149,7 @@ public abstract class StructurePiece
 		int maxTX = Math.min(this.boundingBox.maxX + 1, boundingBox.maxX);
 		int maxTY = Math.min(this.boundingBox.maxY + 1, boundingBox.maxY);
 		int maxTZ = Math.min(this.boundingBox.maxZ + 1, boundingBox.maxZ);
-		MutableBlockPos mpos = new MutableBlockPos();
+		PosNode mpos = new PosNode();
 		for (int i = minTX; i <= maxTX; ++i)
 		{
 			for (int k = minTZ; k <= maxTZ; ++k)
