@@ -171,7 +171,7 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
       final int x = position.getX();
       final int y = position.getY();
       final int z = position.getZ();
-      final AABB aabb = new AABB((double)x, (double)y, (double)z, (double)(x + 1), (double)(y + 1), (double)(z + 1)).inflate(d0, d0, d0).stretch(0.0D, (double)world.getHeight(), 0.0D);
+      final BoundingBox aabb = new BoundingBox((double)x, (double)y, (double)z, (double)(x + 1), (double)(y + 1), (double)(z + 1)).inflate(d0, d0, d0).stretch(0.0D, (double)world.getHeight(), 0.0D);
       
       final List<PlayerEntity> players = world.getEntitiesWithinAABB(PlayerEntity.class, aabb);
       for (final PlayerEntity player : players) 
@@ -333,7 +333,7 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
     }
     // Granted only on the server, and only when the count rises to 4 from a lower value.
     if (!world.isRemote && this.pyramidLevels == 4 && pyramidLevels < this.pyramidLevels) 
-      for (final PlayerEntity player : world.getEntitiesWithinAABB(PlayerEntity.class, new AABB(x, y, z, x, y - 4, z).inflate(10.0D, 5.0D, 10.0D))) 
+      for (final PlayerEntity player : world.getEntitiesWithinAABB(PlayerEntity.class, new BoundingBox(x, y, z, x, y - 4, z).inflate(10.0D, 5.0D, 10.0D))) 
         player.addStat(Achievements.achievementCol7Row8);
   }
 

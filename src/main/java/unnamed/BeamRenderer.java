@@ -71,7 +71,7 @@ public class BeamRenderer extends BaseRenderer {
             GlStateManager2.translate((float) x, (float) y + eyeHeight, (float) z);
             // Vector from this entity's eye to the target's mid-height, with both positions
             // interpolated for this frame.
-            Vec3 delta = getInterpolatedPos(target, target.height * 0.5d, partialTicks).subtract(getInterpolatedPos(entity, eyeHeight, partialTicks));
+            Vector3d delta = getInterpolatedPos(target, target.height * 0.5d, partialTicks).subtract(getInterpolatedPos(entity, eyeHeight, partialTicks));
             // The beam is drawn one block longer than the gap.
             double length = delta.length() + 1.0d;
             delta = delta.normalize();
@@ -154,11 +154,11 @@ public class BeamRenderer extends BaseRenderer {
      * Linear blend from previous to current position, plus yOffset on Y. Prev 10, pos 12 and
      * partialTicks 0.25 give 10.5.
      */
-    private Vec3 getInterpolatedPos(Entity2 entity, double yOffset, float partialTicks) {
+    private Vector3d getInterpolatedPos(Entity2 entity, double yOffset, float partialTicks) {
         double x = entity.prevPosX + ((entity.posX - entity.prevPosX) * ((double) partialTicks));
         double y = (yOffset + entity.prevPosY) + ((entity.posY - entity.prevPosY) * ((double) partialTicks));
         double z = entity.prevPosZ + ((entity.posZ - entity.prevPosZ) * ((double) partialTicks));
-        return new Vec3(x, y, z);
+        return new Vector3d(x, y, z);
     }
 
     public BeamRenderer(RenderContext2 renderManager) {
@@ -170,16 +170,16 @@ public class BeamRenderer extends BaseRenderer {
      * meets the trace, so the beam still counts while its source is out of view. Uses partialTicks
      * 1, i.e. current positions. Returns false with no target.
      */
-    public boolean hasLineOfSight(PassengerEntity entity, RayTrace trace, double x, double y, double z) {
+    public boolean hasLineOfSight(PassengerEntity entity, RenderFlags2 trace, double x, double y, double z) {
         if (super.isVisibleTo(entity, trace, x, y, z)) {
             return true;
         }
         if (entity.hasTarget()) {
             Entity2 target = entity.getAttackTarget();
             if (target != null) {
-                Vec3 targetPos = getInterpolatedPos(target, target.height * 0.5d, 1.0f);
-                Vec3 entityPos = getInterpolatedPos(entity, entity.getEyeHeight(), 1.0f);
-                return trace.intersects(AABB.fromBounds(entityPos.xCoord, entityPos.yCoord, entityPos.zCoord, targetPos.xCoord, targetPos.yCoord, targetPos.zCoord));
+                Vector3d targetPos = getInterpolatedPos(target, target.height * 0.5d, 1.0f);
+                Vector3d entityPos = getInterpolatedPos(entity, entity.getEyeHeight(), 1.0f);
+                return trace.intersects(BoundingBox.fromBounds(entityPos.xCoord, entityPos.yCoord, entityPos.zCoord, targetPos.xCoord, targetPos.yCoord, targetPos.zCoord));
             }
         }
         return false;
@@ -191,12 +191,12 @@ public class BeamRenderer extends BaseRenderer {
     }
 
     @Override
-    public boolean isVisibleTo(Creature creature, RayTrace trace, double x, double y, double z) {
+    public boolean isVisibleTo(Creature creature, RenderFlags2 trace, double x, double y, double z) {
         return hasLineOfSight((PassengerEntity) creature, trace, x, y, z);
     }
 
     @Override
-    public boolean isVisibleTo(Entity entity, RayTrace trace, double x, double y, double z) {
+    public boolean isVisibleTo(Entity entity, RenderFlags2 trace, double x, double y, double z) {
         return hasLineOfSight((PassengerEntity) entity, trace, x, y, z);
     }
 

@@ -651,7 +651,7 @@ public class Block
       final double eyeX = binding.aLl;
       final double eyeY = binding.aLc + binding.wc();
       final double eyeZ = binding.aLo;
-      final Vec3 vec = new Vec3(eyeX, eyeY, eyeZ);
+      final Vector3d vec = new Vector3d(eyeX, eyeY, eyeZ);
       // 0.017453292f is pi/180 and turns degrees into radians. Subtracting 3.1415927f turns the
       // yaw by half a circle. Example: yaw 90 gives -1.5708 - 3.1416 = -4.7124 radians.
       final float yawBase = Pe.bd(-yaw * 0.017453292f - 3.1415927f);

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class BlockCarpet extends PressurePlateBlock {
 	@Override
-	public AABB getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
+	public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
 	{
 		// Uses the bounds set in the constructor, so entities rest on the 1/64-high slab.
-		return new AABB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
+		return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class BlockCarpet extends PressurePlateBlock {
 
 
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState2 state, AABB mask, List<AABB> list, Entity collidingEntity)
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity collidingEntity)
 	{
 		// Boats skip these boxes; any other entity, and a null entity, collide.
 		if (collidingEntity == null || !(collidingEntity instanceof Boat))

@@ -6,7 +6,7 @@ public class BlockRedstoneWire extends Block2 {
 
 
 	@Override
-	public AABB getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
+	public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
 	{
 		// Null means nothing collides with this block.
 		return null;

@@ -188,7 +188,7 @@ public class ChestBlockEntity extends LockableBlockEntity implements Container, 
             int openCount = 0;
             // The search box reaches 5 blocks past the chest's 1x1x1 cell on every side, 11 blocks
             // across.
-            for (final PlayerEntity playerEntity : this.world.getEntitiesOfClass(PlayerEntity.class, new AABB(x - range, y - range, z - range, x + 1 + range, y + 1 + range, z + 1 + range))) {
+            for (final PlayerEntity playerEntity : this.world.getEntitiesOfClass(PlayerEntity.class, new BoundingBox(x - range, y - range, z - range, x + 1 + range, y + 1 + range, z + 1 + range))) {
                 if (playerEntity.moveHelperActive instanceof ChestMenu) {
                     final Container container = ((ChestMenu)playerEntity.moveHelperActive).getContainer();
                     // A player counts only if their chest menu shows this chest itself or a double

@@ -637,7 +637,7 @@ public class ChunkColumn {
         return this.heightMap;
     }
 
-    public void getEntitiesInBox(final Entity entity, final AABB aabb, final List<Entity> list, final Predicate<? super Entity> predicate) {
+    public void getEntitiesInBox(final Entity entity, final BoundingBox aabb, final List<Entity> list, final Predicate<? super Entity> predicate) {
         // The 2-block margin reaches into adjacent sections for entities whose boxes cross a
         // boundary. For example, minY 30 and maxY 33 give sections floor(28/16)=1 to
         // floor(35/16)=2, clamped to 0..15.
@@ -673,7 +673,7 @@ public class ChunkColumn {
         }
     }
 
-    public <T extends Entity> void getEntitiesOfClass(final Class<? extends T> clazz, final AABB aabb, final List<T> list, final Predicate<? super T> predicate) {
+    public <T extends Entity> void getEntitiesOfClass(final Class<? extends T> clazz, final BoundingBox aabb, final List<T> list, final Predicate<? super T> predicate) {
         final int i = MathHelper.floor((aabb.minY - 2.0) / 16.0);
         final int j = MathHelper.floor((aabb.maxY + 2.0) / 16.0);
         final int k = MathHelper.clamp(i, 0, this.entitySections.length - 1);

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Carries a ChatText, which is assigned once and exposed through getContainer.
+ * Carries a BlockTarget, which is assigned once and exposed through getContainer.
  */
 public class ContainerEvent extends Event {
-    private final ChatText container;
+    private final BlockTarget container;
 
-    public ChatText getContainer() {
+    public BlockTarget getContainer() {
         return this.container;
     }
 
-    public ContainerEvent(ChatText container) {
+    public ContainerEvent(BlockTarget container) {
         this.container = container;
     }
 }

@@ -14,9 +14,9 @@ class ContainerSyncHandler extends AbstractMessage
     }
     
     @Override
-    public Vec3 getServer() {
+    public Vector3d getServer() {
         // Reports the centre of the owner's block, hence the +0.5 on each axis.
-        return new Vec3(this.owner.position.getX() + 0.5, this.owner.position.getY() + 0.5, this.owner.position.getZ() + 0.5);
+        return new Vector3d(this.owner.position.getX() + 0.5, this.owner.position.getY() + 0.5, this.owner.position.getZ() + 0.5);
     }
     
     @Override

@@ -53,9 +53,9 @@ public class CustomColorLoader {
    private static int skyColorValue = -1;
    private static int underwaterColorValue = -1;
    private static int cloudColorValue = -1;
-   private static Vec3 fogColorOverride = null;
-   private static Vec3 skyColorOverride = null;
-   private static Vec3 waterColorOverride = null;
+   private static Vector3d fogColorOverride = null;
+   private static Vector3d skyColorOverride = null;
+   private static Vector3d waterColorOverride = null;
    private static int[] blockLightLevels = null;
    private static int[] skyLightLevels = null;
    private static float[][] fogColorTable = (float[][])null;
@@ -224,7 +224,7 @@ public class CustomColorLoader {
    /**
     * Only dimension ids -1, 0 and 1 are handled. Other dimensions return pos unchanged.
     */
-   public static Vec3 applyBlockEffect(Vec3 pos, ModelData2 bix, Entity entity) {
+   public static Vector3d applyBlockEffect(Vector3d pos, ModelData2 bix, Entity entity) {
       switch(bix.dimension.getId()) {
       case -1:
          pos = getWaterOverride(pos);
@@ -426,7 +426,7 @@ public class CustomColorLoader {
       return -1;
    }
 
-   public static Vec3 applyColorLayer(Vec3 pos, World world, Entity entity) {
+   public static Vector3d applyColorLayer(Vector3d pos, World world, Entity entity) {
       switch(world.dimension.getId()) {
       case 0:
          pos = applyUnderwaterColor(pos, GameClient.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
@@ -573,7 +573,7 @@ public class CustomColorLoader {
    /**
     * Returns null when no map is loaded, so callers must keep their own color in that case.
     */
-   public static Vec3 getSkyColormapColor(BlockAccess blockAccess, double x, double y, double z) {
+   public static Vector3d getSkyColormapColor(BlockAccess blockAccess, double x, double y, double z) {
       if(sunMoonColormap == null) {
          return null;
       } else {
@@ -672,7 +672,7 @@ public class CustomColorLoader {
       }
    }
 
-   private static Vec3 getFogOverride(Vec3 col) {
+   private static Vector3d getFogOverride(Vector3d col) {
       return waterColorOverride == null?col:waterColorOverride;
    }
 
@@ -747,7 +747,7 @@ public class CustomColorLoader {
       return colormap == null?-1:colormap.colorAtIndex(context.getCount());
    }
 
-   private static Vec3 getSkyOverride(Vec3 col) {
+   private static Vector3d getSkyOverride(Vector3d col) {
       return skyColorOverride == null?col:skyColorOverride;
    }
 
@@ -1045,7 +1045,7 @@ public class CustomColorLoader {
       }
    }
 
-   private static Vec3 getWaterOverride(Vec3 col) {
+   private static Vector3d getWaterOverride(Vector3d col) {
       return fogColorOverride == null?col:fogColorOverride;
    }
 
@@ -1087,7 +1087,7 @@ public class CustomColorLoader {
     * left as is, so red 0.753 becomes a factor of 1.0 and leaves the map's red unchanged. The
     * result is smoothed across calls.
     */
-   private static Vec3 applyWaterColor(Vec3 col, BlockAccess blockAccess, double x, double y, double z) {
+   private static Vector3d applyWaterColor(Vector3d col, BlockAccess blockAccess, double x, double y, double z) {
       if(lavaColormap == null) {
          return col;
       } else {
@@ -1231,9 +1231,9 @@ public class CustomColorLoader {
       }
    }
 
-   private static Vec3 parseColorOverride(Properties props, String name) {
+   private static Vector3d parseColorOverride(Properties props, String name) {
       int color = parseColorValue(props, name);
-      return color < 0?null:new Vec3((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
+      return color < 0?null:new Vector3d((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
    }
 
    private static int getRainColor(BlockAccess blockAccess, BlockPos pos) {
@@ -1336,7 +1336,7 @@ public class CustomColorLoader {
     * Same scheme with other constants. Incoming red 0.25 / 0.5 gives a factor of 0.5 on the map's
     * red.
     */
-   public static Vec3 applyUnderwaterColor(Vec3 col, BlockAccess blockAccess, double x, double y, double z) {
+   public static Vector3d applyUnderwaterColor(Vector3d col, BlockAccess blockAccess, double x, double y, double z) {
       if(underwaterColormap == null) {
          return col;
       } else {

@@ -92,7 +92,7 @@ public class DiodeBlock extends Block2 {
 	}
 	
 	@Override
-	public AABB getSelectedBoundingBox(World worldIn, BlockPos pos) {
+	public BoundingBox getSelectedBoundingBox(World worldIn, BlockPos pos) {
 		setBlockBoundsBasedOnState((BlockAccess)worldIn, pos);
 		return super.getSelectedBoundingBox(worldIn, pos);
 	}
@@ -343,7 +343,7 @@ public class DiodeBlock extends Block2 {
 	}
 	
 	@Override
-	public AABB getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState state) {
+	public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState state) {
 		setBlockBoundsBasedOnState((BlockAccess)worldIn, pos);
 		return super.getCollisionBoundingBox(worldIn, pos, state);
 	}

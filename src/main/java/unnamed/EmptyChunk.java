@@ -152,12 +152,12 @@ public class EmptyChunk extends ChunkColumn
     }
 
     @Override
-	public <T extends Entity> void getEntitiesOfClass(Class <? extends T > oclass, AABB bb, List<T> list, Predicate <? super T > predicate)
+	public <T extends Entity> void getEntitiesOfClass(Class <? extends T > oclass, BoundingBox bb, List<T> list, Predicate <? super T > predicate)
     {
     }
 
     @Override
-	public void getEntitiesInBox(Entity entityIn, AABB aabb, List<Entity> listToFill, Predicate <? super Entity > filter)
+	public void getEntitiesInBox(Entity entityIn, BoundingBox aabb, List<Entity> listToFill, Predicate <? super Entity > filter)
     {
     }
 

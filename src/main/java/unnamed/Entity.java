@@ -66,10 +66,10 @@ public abstract class Entity implements CommandSender {
    protected boolean fireImmune;
    public double motionY;
    public int chunkZ;
-   private static final AxisAlignedBB nullBox = new AxisAlignedBB(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
+   private static final BoundingBox nullBox = new BoundingBox(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
    protected BlockPos lastBlockPos;
    public int ticksExisted;
-   private AxisAlignedBB boundingBox;
+   private BoundingBox boundingBox;
    protected Direction blockSoundType;
    public double motionZ;
    protected Vector3d eyeOffset;
@@ -118,7 +118,7 @@ public abstract class Entity implements CommandSender {
       this.entityInit();
    }
 
-   public AxisAlignedBB getBoundingBox() {
+   public BoundingBox getBoundingBox() {
       return this.boundingBox;
    }
 
@@ -170,7 +170,7 @@ public abstract class Entity implements CommandSender {
 
    }
 
-   public AxisAlignedBB getCollisionBox() {
+   public BoundingBox getCollisionBox() {
       return null;
    }
 
@@ -303,7 +303,7 @@ public abstract class Entity implements CommandSender {
       return new HoverEvent(HoverEventAction.SHOW_ENTITY, new TextMessage(nbt.toString()));
    }
 
-   public void setBoundingBox(AxisAlignedBB boundingbox) {
+   public void setBoundingBox(BoundingBox boundingbox) {
       this.boundingBox = boundingbox;
    }
 
@@ -327,7 +327,7 @@ public abstract class Entity implements CommandSender {
       this.posZ = z;
       float f = this.width / 2.0F;
       float f1 = this.height;
-      this.setBoundingBox(new AxisAlignedBB(x - (double)f, y, z - (double)f, x + (double)f, y + (double)f1, z + (double)f));
+      this.setBoundingBox(new BoundingBox(x - (double)f, y, z - (double)f, x + (double)f, y + (double)f1, z + (double)f));
    }
 
    /**
@@ -580,7 +580,7 @@ public abstract class Entity implements CommandSender {
       return MathHelper.sqrt_float(dx * dx + dy * dy + dz * dz);
    }
 
-   public AxisAlignedBB getCollisionBoxWith(Entity entity) {
+   public BoundingBox getCollisionBoxWith(Entity entity) {
       return null;
    }
 
@@ -817,7 +817,7 @@ public abstract class Entity implements CommandSender {
       return !this.isDead;
    }
 
-   public MovingObjectPosition rayTrace(double distance, float partialTicks) {
+   public BlockTarget rayTrace(double distance, float partialTicks) {
       Vector3d eye_pos = this.getPositionInterpolated(partialTicks);
       Vector3d eye_rot = this.getLookVectorInterpolated(partialTicks);
       Vector3d eye_max = eye_pos.add(eye_rot.x * distance, eye_rot.y * distance, eye_rot.z * distance);
@@ -1141,7 +1141,7 @@ public abstract class Entity implements CommandSender {
       if(!list.isEmpty()) {
          double maxY = 0.0D;
 
-         for(AxisAlignedBB box : (List<AxisAlignedBB>)list) {
+         for(BoundingBox box : (List<BoundingBox>)list) {
             if(box.maxY > maxY) {
                maxY = box.maxY;
             }
@@ -1409,8 +1409,8 @@ public abstract class Entity implements CommandSender {
          // The box is stretched over the whole requested path, so a single query returns every box
          // that could block any axis.
          List list = this.world.getCollidingBoxes(this, this.getBoundingBox().stretch(motionX, motionY, motionZ));
-         AxisAlignedBB axisalignedbb = this.getBoundingBox();
-         for(AxisAlignedBB box : (List<AxisAlignedBB>)list) {
+         BoundingBox axisalignedbb = this.getBoundingBox();
+         for(BoundingBox box : (List<BoundingBox>)list) {
             motionY = box.calculateYOffset(this.getBoundingBox(), motionY);
          }
 
@@ -1419,13 +1419,13 @@ public abstract class Entity implements CommandSender {
          // down and got stopped vertically.
          boolean flag4 = this.fallingOnGround || origMotionY != motionY && origMotionY < 0.0D;
 
-         for(AxisAlignedBB box : (List<AxisAlignedBB>)list) {
+         for(BoundingBox box : (List<BoundingBox>)list) {
             motionX = box.calculateXOffset(this.getBoundingBox(), motionX);
          }
 
          this.setBoundingBox(this.getBoundingBox().offset(motionX, 0.0D, 0.0D));
 
-         for(AxisAlignedBB box : (List<AxisAlignedBB>)list) {
+         for(BoundingBox box : (List<BoundingBox>)list) {
             motionZ = box.calculateZOffset(this.getBoundingBox(), motionZ);
          }
 
@@ -1437,55 +1437,55 @@ public abstract class Entity implements CommandSender {
             double d5 = motionX;
             double d8 = motionY;
             double d6 = motionZ;
-            AxisAlignedBB axisalignedbb3 = this.getBoundingBox();
+            BoundingBox axisalignedbb3 = this.getBoundingBox();
             // Both step candidates start from the box as it was before this move.
             this.setBoundingBox(axisalignedbb);
             double stepUp = (double)this.stepHeight;
             List list2 = this.world.getCollidingBoxes(this, this.getBoundingBox().stretch(origMotionX, stepUp, origMotionZ));
-            AxisAlignedBB axisalignedbb4 = this.getBoundingBox();
+            BoundingBox axisalignedbb4 = this.getBoundingBox();
             // First candidate: the lift height is clipped against the box stretched over the
             // horizontal path, so ceilings anywhere along the way limit the step.
-            AxisAlignedBB axisalignedbb5 = axisalignedbb4.stretch(origMotionX, 0.0D, origMotionZ);
+            BoundingBox axisalignedbb5 = axisalignedbb4.stretch(origMotionX, 0.0D, origMotionZ);
             double d7 = stepUp;
 
-            for(AxisAlignedBB box : (List<AxisAlignedBB>)list2) {
+            for(BoundingBox box : (List<BoundingBox>)list2) {
                d7 = box.calculateYOffset(axisalignedbb5, d7);
             }
 
             axisalignedbb4 = axisalignedbb4.offset(0.0D, d7, 0.0D);
             double d23 = origMotionX;
 
-            for(AxisAlignedBB box : (List<AxisAlignedBB>)list2) {
+            for(BoundingBox box : (List<BoundingBox>)list2) {
                d23 = box.calculateXOffset(axisalignedbb4, d23);
             }
 
             axisalignedbb4 = axisalignedbb4.offset(d23, 0.0D, 0.0D);
             double d32 = origMotionZ;
 
-            for(AxisAlignedBB box : (List<AxisAlignedBB>)list2) {
+            for(BoundingBox box : (List<BoundingBox>)list2) {
                d32 = box.calculateZOffset(axisalignedbb4, d32);
             }
 
             axisalignedbb4 = axisalignedbb4.offset(0.0D, 0.0D, d32);
             // Second candidate: the lift height is clipped against the unstretched box only.
-            AxisAlignedBB axisalignedbb6 = this.getBoundingBox();
+            BoundingBox axisalignedbb6 = this.getBoundingBox();
             double d33 = stepUp;
 
-            for(AxisAlignedBB box : (List<AxisAlignedBB>)list2) {
+            for(BoundingBox box : (List<BoundingBox>)list2) {
                d33 = box.calculateYOffset(axisalignedbb6, d33);
             }
 
             axisalignedbb6 = axisalignedbb6.offset(0.0D, d33, 0.0D);
             double d34 = origMotionX;
 
-            for(AxisAlignedBB box : (List<AxisAlignedBB>)list2) {
+            for(BoundingBox box : (List<BoundingBox>)list2) {
                d34 = box.calculateXOffset(axisalignedbb6, d34);
             }
 
             axisalignedbb6 = axisalignedbb6.offset(d34, 0.0D, 0.0D);
             double d35 = origMotionZ;
 
-            for(AxisAlignedBB box : (List<AxisAlignedBB>)list2) {
+            for(BoundingBox box : (List<BoundingBox>)list2) {
                d35 = box.calculateZOffset(axisalignedbb6, d35);
             }
 
@@ -1505,7 +1505,7 @@ public abstract class Entity implements CommandSender {
                this.setBoundingBox(axisalignedbb6);
             }
 
-            for(AxisAlignedBB box : (List<AxisAlignedBB>)list2) {
+            for(BoundingBox box : (List<BoundingBox>)list2) {
                motionY = box.calculateYOffset(this.getBoundingBox(), motionY);
             }
 
@@ -1673,7 +1673,7 @@ public abstract class Entity implements CommandSender {
          float oldWidth2 = this.width;
          this.width = width;
          this.height = height;
-         this.setBoundingBox(new AxisAlignedBB(this.getBoundingBox().minX, this.getBoundingBox().minY, this.getBoundingBox().minZ, this.getBoundingBox().minX + (double)this.width, this.getBoundingBox().minY + (double)this.height, this.getBoundingBox().minZ + (double)this.width));
+         this.setBoundingBox(new BoundingBox(this.getBoundingBox().minX, this.getBoundingBox().minY, this.getBoundingBox().minZ, this.getBoundingBox().minX + (double)this.width, this.getBoundingBox().minY + (double)this.height, this.getBoundingBox().minZ + (double)this.width));
          if(this.width > oldWidth2 && !this.justSpawned && !this.world.isRemote) {
             this.moveEntity((double)(oldWidth2 - this.width), 0.0D, (double)(oldWidth2 - this.width));
          }
@@ -1974,7 +1974,7 @@ public abstract class Entity implements CommandSender {
         this.blockSoundType = entity.blockSoundType;
     }
 
-    private boolean isBoxFree(AxisAlignedBB box) {
+    private boolean isBoxFree(BoundingBox box) {
         return this.world.getCollidingBoxes(this, box).isEmpty() && !this.world.isAnyLiquid(box);
     }
 

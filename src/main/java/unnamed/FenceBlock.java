@@ -23,7 +23,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public AABB getSelectedBoundingBox(final World world, final BlockPos pos) {
+   public BoundingBox getSelectedBoundingBox(final World world, final BlockPos pos) {
       // Bounds are refreshed from the world state first, because the superclass builds the
       // selection box from the current bounds.
       this.setBlockBoundsBasedOnState((BlockAccess)world, pos);
@@ -53,7 +53,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public AABB getCollisionBox(final World world, final BlockPos pos, final BlockState2 state) {
+   public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState2 state) {
       // No collision box, so entities pass through it.
       return null;
    }

@@ -43,7 +43,7 @@ public class FindWaterSpotGoal extends Goal
             return false;
         else
         {
-            Vec3 target = findRandomSpot();
+            Vector3d target = findRandomSpot();
             
             if (target == null)
                 return false;
@@ -57,7 +57,7 @@ public class FindWaterSpotGoal extends Goal
         }
     }
     
-    private Vec3 findRandomSpot()
+    private Vector3d findRandomSpot()
     {
         Random   random   = mob.getRandom();
         BlockPos location = new BlockPos(mob.posX, mob.getBoundingBox().minY, mob.posZ);
@@ -69,7 +69,7 @@ public class FindWaterSpotGoal extends Goal
             BlockPos target = location.offset(random.nextInt(20) - 10, random.nextInt(6) - 3, random.nextInt(20) - 10);
             // The spot must be non-solid and have a follow weight below zero.
             if (!world.isSolidAt(target) && mob.getFollowWeight(target) < 0.0F)
-                return new Vec3(target.getX(), target.getY(), target.getZ());
+                return new Vector3d(target.getX(), target.getY(), target.getZ());
         }
         
         return null;

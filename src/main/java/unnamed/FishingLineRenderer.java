@@ -65,7 +65,7 @@ public class FishingLineRenderer extends EntityRenderer
             float swing = MathHelper.sin(MathHelper.sqrt(hook.angler.getSwingProgress(partialTicks)) * (float) Math.PI);
             // First-person rod tip: a hand-space offset rotated by the interpolated pitch and yaw,
             // then tilted by the arm swing.
-            Vec3 offset = (new Vec3(-0.36D, 0.03D, 0.35D)).rotatePitch(-(hook.angler.prevRotationPitch + (hook.angler.rotationPitch - hook.angler.prevRotationPitch) * partialTicks) * (float) Math.PI / 180.0F).rotateYaw(-(hook.angler.prevRotationYaw + (hook.angler.rotationYaw - hook.angler.prevRotationYaw) * partialTicks) * (float) Math.PI / 180.0F).rotateYaw(swing * 0.5F).rotatePitch(-swing * 0.7F);
+            Vector3d offset = (new Vector3d(-0.36D, 0.03D, 0.35D)).rotatePitch(-(hook.angler.prevRotationPitch + (hook.angler.rotationPitch - hook.angler.prevRotationPitch) * partialTicks) * (float) Math.PI / 180.0F).rotateYaw(-(hook.angler.prevRotationYaw + (hook.angler.rotationYaw - hook.angler.prevRotationYaw) * partialTicks) * (float) Math.PI / 180.0F).rotateYaw(swing * 0.5F).rotatePitch(-swing * 0.7F);
             double anglerX = hook.angler.prevPosX + (hook.angler.posX - hook.angler.prevPosX) * partialTicks + offset.xCoord;
             double anglerY = hook.angler.prevPosY + (hook.angler.posY - hook.angler.prevPosY) * partialTicks + offset.yCoord;
             double anglerZ = hook.angler.prevPosZ + (hook.angler.posZ - hook.angler.prevPosZ) * partialTicks + offset.zCoord;

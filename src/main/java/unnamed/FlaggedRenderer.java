@@ -37,7 +37,7 @@ public class FlaggedRenderer extends PlayerController
 	}
 
 	@Override
-	public boolean rightClickBlock(ClientPlayer player, ModelData2 data, ItemStack stack, BlockPos pos, Direction dir, Vec3 hitVec)
+	public boolean rightClickBlock(ClientPlayer player, ModelData2 data, ItemStack stack, BlockPos pos, Direction dir, Vector3d hitVec)
 	{
 		rendering = true;
 		boolean result = super.rightClickBlock(player, data, stack, pos, dir, hitVec);

@@ -627,7 +627,7 @@ public class GameClient {
    }
 
    public void onChatPacket(ContainerEvent event) {
-      ChatText container = event.getContainer();
+      BlockTarget container = event.getContainer();
       if (this.pinger != null && this.pinger.isReady()) {
          this.pinger.handle(container);
       }

@@ -663,7 +663,7 @@ public class GameRenderer implements ReloadListener2 {
          double reach = this.minecraft.playerController.getBlockReachDistance();
          this.minecraft.objectMouseOver = viewer.pick(reach, partialTicks);
          double blockDistance = reach;
-         Vec3 eyePos = viewer.getEyePosition(partialTicks);
+         Vector3d eyePos = viewer.getEyePosition(partialTicks);
          boolean beyondNormalReach = false;
          if (this.minecraft.playerController.isCreative()) {
             // In creative, reach and block distance are forced to 6 for entity picking. The block
@@ -678,10 +678,10 @@ public class GameRenderer implements ReloadListener2 {
             blockDistance = this.minecraft.objectMouseOver.vector.distanceTo(eyePos);
          }
 
-         Vec3 look = viewer.getLook(partialTicks);
-         Vec3 reachEnd = eyePos.add(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach);
+         Vector3d look = viewer.getLook(partialTicks);
+         Vector3d reachEnd = eyePos.add(look.xCoord * reach, look.yCoord * reach, look.zCoord * reach);
          Entity hitEntity = null;
-         Vec3 hitVec = null;
+         Vector3d hitVec = null;
          float expand = 1.0F;
          // The search box is the viewer's box stretched along the look vector by reach, then grown
          // by 1 on every side. Each candidate box is also grown by its collision border.
@@ -749,18 +749,18 @@ public class GameRenderer implements ReloadListener2 {
       // Short render distances pull the fog toward the sky colour. Distance 2 blends about 26%
       // toward sky, distance 12 about 15%, and distance 32 not at all.
       float distanceBlend = 1.0F - (float)Math.pow(0.25F + 0.75F * this.minecraft.gameSettings.renderDistance / 32.0F, 0.25);
-      Vec3 skyColor = ColorCustomizer.applyColorLayer(world.getFogColor(this.minecraft.getCameraEntity(), partialTicks), (World)world, this.minecraft.getCameraEntity());
+      Vector3d skyColor = ColorCustomizer.applyColorLayer(world.getFogColor(this.minecraft.getCameraEntity(), partialTicks), (World)world, this.minecraft.getCameraEntity());
       float skyRed = (float)skyColor.xCoord;
       float skyGreen = (float)skyColor.yCoord;
       float skyBlue = (float)skyColor.zCoord;
-      Vec3 fogColor = ColorCustomizer.applyBlockEffect(world.getCloudColor(partialTicks), world, this.minecraft.getCameraEntity());
+      Vector3d fogColor = ColorCustomizer.applyBlockEffect(world.getCloudColor(partialTicks), world, this.minecraft.getCameraEntity());
       this.fogRed = (float)fogColor.xCoord;
       this.fogGreen = (float)fogColor.yCoord;
       this.fogBlue = (float)fogColor.zCoord;
       if (this.minecraft.gameSettings.renderDistance >= 4) {
          // The sun side is the -X or +X axis, depending on the sign of sin(getSunBrightness). Only
          // looking toward it (a positive dot product) picks up sunset colour.
-         Vec3 sunDirection = MathUtil.sin(world.getSunBrightness(partialTicks)) > 0.0F ? new Vec3(-1.0, 0.0, 0.0) : new Vec3(1.0, 0.0, 0.0);
+         Vector3d sunDirection = MathUtil.sin(world.getSunBrightness(partialTicks)) > 0.0F ? new Vector3d(-1.0, 0.0, 0.0) : new Vector3d(1.0, 0.0, 0.0);
          float facing = (float)viewer.getLook(partialTicks).dotProduct(sunDirection);
          if (facing < 0.0F) {
             facing = 0.0F;
@@ -805,7 +805,7 @@ public class GameRenderer implements ReloadListener2 {
       // Inside fluid the dimension's override colour replaces everything computed so far. The
       // light, height, flash and night-vision steps below still apply to it.
       if (this.cameraInBlock) {
-         Vec3 override = world.getFogColorOverride(partialTicks);
+         Vector3d override = world.getFogColorOverride(partialTicks);
          this.fogRed = (float)override.xCoord;
          this.fogGreen = (float)override.yCoord;
          this.fogBlue = (float)override.zCoord;
@@ -818,7 +818,7 @@ public class GameRenderer implements ReloadListener2 {
          this.fogRed = 0.02F + boost;
          this.fogGreen = 0.02F + boost;
          this.fogBlue = 0.2F + boost;
-         Vec3 customColor = ColorCustomizer.getSkyColormapColor(this.minecraft.world, this.minecraft.getCameraEntity().posX, this.minecraft.getCameraEntity().posY + 1.0, this.minecraft.getCameraEntity().posZ);
+         Vector3d customColor = ColorCustomizer.getSkyColormapColor(this.minecraft.world, this.minecraft.getCameraEntity().posX, this.minecraft.getCameraEntity().posY + 1.0, this.minecraft.getCameraEntity().posZ);
          if (customColor != null) {
             this.fogRed = (float)customColor.xCoord;
             this.fogGreen = (float)customColor.yCoord;
@@ -1028,10 +1028,10 @@ public class GameRenderer implements ReloadListener2 {
                float nudgeX = signX * 0.1F;
                float nudgeY = signY * 0.1F;
                float nudgeZ = signZ * 0.1F;
-               BlockTarget hit = this.minecraft.world.rayTraceBlocks(new Vec3(x + nudgeX, y + nudgeY, z + nudgeZ),
-                     new Vec3(x - offsetX + nudgeX + nudgeZ, y - offsetY + nudgeY, z - offsetZ + nudgeZ));
+               BlockTarget hit = this.minecraft.world.rayTraceBlocks(new Vector3d(x + nudgeX, y + nudgeY, z + nudgeZ),
+                     new Vector3d(x - offsetX + nudgeX + nudgeZ, y - offsetY + nudgeY, z - offsetZ + nudgeZ));
                if (hit != null) {
-                  double hitDistance = hit.vector.distanceTo(new Vec3(x, y, z));
+                  double hitDistance = hit.vector.distanceTo(new Vector3d(x, y, z));
                   if (hitDistance < distance) {
                      distance = hitDistance;
                   }

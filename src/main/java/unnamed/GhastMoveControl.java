@@ -14,7 +14,7 @@ class GhastMoveControl extends MoveHelper {
 		double stepX = (x - ghast.posX) / steps;
 		double stepY = (y - ghast.posY) / steps;
 		double stepZ = (z - ghast.posZ) / steps;
-		AABB box = ghast.getEntityBoundingBox();
+		BoundingBox box = ghast.getEntityBoundingBox();
 
 		for (int i = 1; i < steps; ++i) {
 			box = box.offset(stepX, stepY, stepZ);

@@ -386,7 +386,7 @@ public class GuardEntity extends AbstractFeedable {
                 if (this.moveControl.isUpdating() && this.moodCooldown == 0) {
                     // Create the next path
                     final PathResult path = this.navigator.getPath();
-                    Vec3 vec = new Vec3(this.moveControl.getWantedX(), this.moveControl.getWantedY(),
+                    Vector3d vec = new Vector3d(this.moveControl.getWantedX(), this.moveControl.getWantedY(),
                             this.moveControl.getWantedZ());
 
                     // Check if the path exists and if the path position is below the path length

@@ -245,7 +245,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 		}
 
 		if (container == null) {
-			List list = worldIn.getEntities((Entity) null, new AABB(x - 0.5D, y 
+			List list = worldIn.getEntities((Entity) null, new BoundingBox(x - 0.5D, y 
 					- 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), EntitySelectors.ITEM_FRAME);
 			if (!list.isEmpty()) {
 				container = (Container) list.get(worldIn.random.nextInt(list.size()));
@@ -457,7 +457,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 	}
 
 	public static List<ItemEntity> getItemEntitiesAt(World worldIn, double x, double y, double z) {
-		return worldIn.getEntities(ItemEntity.class, new AABB(x - 0.5D, y 
+		return worldIn.getEntities(ItemEntity.class, new BoundingBox(x - 0.5D, y 
 				- 0.5D, z - 0.5D, x + 0.5D, y + 0.5D, z + 0.5D), EntitySelectors.ALIVE);
 	}
 

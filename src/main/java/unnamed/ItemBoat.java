@@ -44,7 +44,7 @@ public class ItemBoat extends Block {
 			// Only entities whose canTriggerWalking returns true can block placement.
 			if (entity.canTriggerWalking()) {
 				float border = entity.getCollisionBorderSize();
-				AABB box = entity.getEntityBoundingBox().expand(border, border, border);
+				BoundingBox box = entity.getEntityBoundingBox().expand(border, border, border);
 				if (box.isVecInside(from)) {
 					blocked = true;
 				}

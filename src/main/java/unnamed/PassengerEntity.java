@@ -115,7 +115,7 @@ public class PassengerEntity extends Monster {
             }
 
             if (isAttacking() && isInWater()) {
-                Vec3 look = getLook(0.0F);
+                Vector3d look = getLook(0.0F);
                 for (int i = 0; i < 2; ++i) {
                     double x = posX + (random.nextDouble() - 0.5D) * width - look.xCoord * 1.5D;
                     double y = posY + random.nextDouble() * height - look.yCoord * 1.5D;

@@ -18,10 +18,10 @@ public class PillarPiece extends StructurePiece
     * different minY. Otherwise it returns the longest length L, from 3 down to 1, whose L-1 probe
     * misses that piece. For example, if a 2-long probe misses, a 3-long box is returned.
     */
-   public static BoundingBox findBounds(List<StructureComponent> components, Random rand, int x, int y, int z, Direction dir)
+   public static BoundingBox2 findBounds(List<StructureComponent> components, Random rand, int x, int y, int z, Direction dir)
    {
       int containingSegmentLength = 3;
-      BoundingBox box = BoundingBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 4, dir);
+      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 4, dir);
       StructureComponent structurecomponent = StructureComponent.findIntersecting(components, box);
 
       if (structurecomponent == null) return null;
@@ -30,16 +30,16 @@ public class PillarPiece extends StructurePiece
       {
          for (int length = containingSegmentLength; length >= 1; --length)
          {
-            BoundingBox box1 = BoundingBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, length - 1, dir);
+            BoundingBox2 box1 = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, length - 1, dir);
 
-            if (!structurecomponent.getBoundingBox().intersects(box1)) return BoundingBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, length, dir);
+            if (!structurecomponent.getBoundingBox().intersects(box1)) return BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, length, dir);
          }
       }
 
       return null;
    }
 
-   public PillarPiece(int depth, Random rand, BoundingBox box, Direction dir)
+   public PillarPiece(int depth, Random rand, BoundingBox2 box, Direction dir)
    {
       super(depth);
       orientation = dir;
@@ -50,7 +50,7 @@ public class PillarPiece extends StructurePiece
    }
 
    @Override
-   public boolean populate(World world, Random rand, BoundingBox box)
+   public boolean populate(World world, Random rand, BoundingBox2 box)
    {
       if (hasSolidBoundary(world, box)) return false;
          

@@ -101,7 +101,7 @@ public class Pinger extends Thread {
 		registerWatchers();
 	}
 
-	public void updateLoad(ChatText pp) {
+	public void updateLoad(BlockTarget pp) {
 		stallScore = pp.vector.distanceTo(host.context.getCameraEntity().getPosition(1f));
 	}
 

@@ -21,7 +21,7 @@ public class PressurePlate extends AbstractCropBlock {
 
    @Override
    protected int getGrowthLimit(final World world, final BlockPos pos) {
-      final AABB axisalignedbb = this.getBoundingBox(pos);
+      final BoundingBox axisalignedbb = this.getBoundingBox(pos);
       List list;
       // EVERYTHING counts any entity and MOBS counts only Entity2. Any other sensitivity never
       // powers the plate.

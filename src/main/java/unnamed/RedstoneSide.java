@@ -149,7 +149,7 @@ public class RedstoneSide extends Block2
 	}
 	
 	@Override
-	public RayTraceResult rayTrace(World p1, BlockPos p2, Vector3d p3, Vector3d p4)
+	public BlockTarget rayTrace(World p1, BlockPos p2, Vector3d p3, Vector3d p4)
 	{
 		Direction facing = (Direction)p1.getBlockState(p2).getValue(FACING);
 		// The bounds are set on this instance before super.rayTrace uses them. For EAST they give

@@ -1766,7 +1766,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     public void drawBlockSelection(PlayerEntity player, BlockTarget target, float partialTicks) {
         // Only block hits are drawn, and with the overlay module enabled, drawing is handed to it
         // entirely.
-        if (target.typeOfHit == ClipType.BLOCK) {
+        if (target.type == ClipType.BLOCK) {
             if (this.blockOverlay.isEnabled()) {
                 this.blockOverlay.renderSelection(target, player, this.world, partialTicks);
                 return;

@@ -46,7 +46,7 @@ public class RoomPiece2 extends StructurePiece
    }
 
    @Override
-   public boolean populate(World world, Random rand, BoundingBox box)
+   public boolean populate(World world, Random rand, BoundingBox2 box)
    {
       if (hasSolidBoundary(world, box)) return false;
          
@@ -81,7 +81,7 @@ public class RoomPiece2 extends StructurePiece
    {
       // The box is offset by -1, -1, 0 from the connection point and rotated by dir. The result is
       // null when the box is invalid or overlaps an existing piece.
-      BoundingBox box = BoundingBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
+      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
       return isValidBox(box) && StructureComponent.findIntersecting(components, box) == null ? new RoomPiece2(depth, rand, box, dir) : null;
    }
 
@@ -97,7 +97,7 @@ public class RoomPiece2 extends StructurePiece
    /**
     * The entrance is picked once here, so repeated populate calls build the same opening.
     */
-   public RoomPiece2(int depth, Random rand, BoundingBox box, Direction dir)
+   public RoomPiece2(int depth, Random rand, BoundingBox2 box, Direction dir)
    {
       super(depth);
       orientation = dir;

@@ -28,7 +28,7 @@ class ShootFireballGoal extends Goal {
 			// acceleration points from that spot to the target's vertical middle.
 			if (chargeTicks == 20) {
 				double offset = 4.0D;
-				Vec3 look = ghast.getLook(1.0F);
+				Vector3d look = ghast.getLook(1.0F);
 				double accelX = target.posX - (ghast.posX + look.xCoord * offset);
 				double accelY = target.getEntityBoundingBox().minY + target.height / 2.0F - (0.5D + ghast.posY + ghast.height / 2.0F);
 				double accelZ = target.posZ - (ghast.posZ + look.zCoord * offset);

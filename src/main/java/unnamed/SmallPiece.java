@@ -9,7 +9,7 @@ import java.util.Random;
 public class SmallPiece extends StructurePiece
 {
    @Override
-   public boolean populate(World world, Random rand, BoundingBox box)
+   public boolean populate(World world, Random rand, BoundingBox2 box)
    {
       if (hasSolidBoundary(world, box)) return false;
       
@@ -36,7 +36,7 @@ public class SmallPiece extends StructurePiece
    {
       // Offset by -1, -1, 0 with size 5 by 5 by 5. The result is null when the box is invalid or
       // overlaps an existing piece.
-      BoundingBox box = BoundingBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 5, dir);
+      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 5, dir);
       return isValidBox(box) && StructureComponent.findIntersecting(components, box) == null ? new SmallPiece(depth, rand, box, dir) : null;
    }
 
@@ -54,7 +54,7 @@ public class SmallPiece extends StructurePiece
       }
    }
 
-   public SmallPiece(int depth, Random rand, BoundingBox box, Direction dir)
+   public SmallPiece(int depth, Random rand, BoundingBox2 box, Direction dir)
    {
       super(depth);
       orientation = dir;

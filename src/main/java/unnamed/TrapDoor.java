@@ -84,7 +84,7 @@ public class TrapDoor extends Block2
 	}
 
 	@Override
-	public RayTraceResult rayTrace(World world, BlockPos pos, Vector3d start, Vector3d end)
+	public BlockTarget rayTrace(World world, BlockPos pos, Vector3d start, Vector3d end)
 	{
 		// The bounds are shared per block instance, so they are refreshed from the state at pos
 		// before every ray, selection or collision query.

@@ -7,6 +7,8 @@ public class Vector3d {
     public final double yCoord;
     public final double xCoord;
     public final double zCoord;
+    /** The same coordinates under the short names some callers read. */
+    public final double x, y, z;
 
     /**
      * Returns the point on the segment from this to vec where y has the given value. It returns
@@ -47,6 +49,9 @@ public class Vector3d {
         this.xCoord = xCoord;
         this.yCoord = yCoord;
         this.zCoord = zCoord;
+        this.x = xCoord;
+        this.y = yCoord;
+        this.z = zCoord;
     }
 
     /**
@@ -166,5 +171,13 @@ public class Vector3d {
      */
     public Vector3d vectorTo(Vector3d vec) {
         return new Vector3d(vec.xCoord - this.xCoord, vec.yCoord - this.yCoord, vec.zCoord - this.zCoord);
+    }
+
+    public Vector3d addVector(double x, double y, double z) {
+        return this.add(x, y, z);
+    }
+
+    public double lengthVector() {
+        return this.length();
     }
 }

@@ -207,7 +207,7 @@ public class Village {
     private void countPlayers() {
         this.playerCount = this.world.getEntitiesWithinAABB(
                 Player.class,
-                new AABB(
+                new BoundingBox(
                         this.center.getX() - this.radius,
                         this.center.getY() - 4,
                         this.center.getZ() - this.radius,
@@ -292,7 +292,7 @@ public class Village {
     private void countGolems() {
         this.golemCount = this.world.getEntitiesWithinAABB(
                 IronGolem.class,
-                new AABB(
+                new BoundingBox(
                         this.center.getX() - this.radius,
                         this.center.getY() - 4,
                         this.center.getZ() - this.radius,
@@ -352,7 +352,7 @@ public class Village {
                 && this.doors.size() > 20
                 && this.world.rand.nextInt(7000) == 0) {
             // Looks for a clear 2 by 4 by 2 space near the center.
-            Vec3 pos = this.findSpawnPosition(this.center, 2, 4, 2);
+            Vector3d pos = this.findSpawnPosition(this.center, 2, 4, 2);
             if (pos != null) {
                 IronGolem golem = new IronGolem(this.world);
                 golem.setPosition(pos.xCoord, pos.yCoord, pos.zCoord);
@@ -415,7 +415,7 @@ public class Village {
     /**
      * Ten tries at offsets -8..7 on X and Z and -3..2 on Y; null if all fail.
      */
-    private Vec3 findSpawnPosition(BlockPos center, int sizeX, int sizeY, int sizeZ) {
+    private Vector3d findSpawnPosition(BlockPos center, int sizeX, int sizeY, int sizeZ) {
         for (int attempt = 0; attempt < 10; ++attempt) {
             BlockPos pos = center.offset(
                     this.world.rand.nextInt(16) - 8,
@@ -424,7 +424,7 @@ public class Village {
             );
             if (!this.isInVillage(pos)
                     || !this.isSpaceClear(new BlockPos(sizeX, sizeY, sizeZ), pos)) continue;
-            return new Vec3(pos.getX(), pos.getY(), pos.getZ());
+            return new Vector3d(pos.getX(), pos.getY(), pos.getZ());
         }
         return null;
     }

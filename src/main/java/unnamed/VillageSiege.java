@@ -15,7 +15,7 @@ public class VillageSiege {
     private int spawnCooldown;
     private int spawnsLeft;
 
-    private Vec3 findSiegeSpawn(BlockPos pos) {
+    private Vector3d findSiegeSpawn(BlockPos pos) {
         for (int attempt = 0; attempt < 10; ++attempt) {
             BlockPos spawnPos = pos.offset(
                     this.world.rand.nextInt(16) - 8,
@@ -24,7 +24,7 @@ public class VillageSiege {
             );
             if (!this.village.isInVillage(spawnPos)
                     || !SpawnPlacement.canSpawnAt(MonsterType.ZOMBIE, this.world, spawnPos)) continue;
-            return new Vec3(spawnPos.getX(), spawnPos.getY(), spawnPos.getZ());
+            return new Vector3d(spawnPos.getX(), spawnPos.getY(), spawnPos.getZ());
         }
         return null;
     }
@@ -34,7 +34,7 @@ public class VillageSiege {
     }
 
     private boolean trySpawnZombie() {
-        Vec3 spawnPos = this.findSiegeSpawn(new BlockPos(this.spawnX, this.spawnY, this.spawnZ));
+        Vector3d spawnPos = this.findSiegeSpawn(new BlockPos(this.spawnX, this.spawnY, this.spawnZ));
         if (spawnPos == null) {
             return false;
         }
@@ -134,7 +134,7 @@ public class VillageSiege {
                 return false;
             }
             // No valid spot here moves on to the next player.
-            Vec3 spawnPos = this.findSiegeSpawn(new BlockPos(this.spawnX, this.spawnY, this.spawnZ));
+            Vector3d spawnPos = this.findSiegeSpawn(new BlockPos(this.spawnX, this.spawnY, this.spawnZ));
             if (spawnPos == null) continue;
             this.spawnCooldown = 0;
             this.spawnsLeft = 20;

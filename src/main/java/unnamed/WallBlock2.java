@@ -572,11 +572,11 @@ public class WallBlock2 extends Block2
 	}
 	
 	@Override
-	public RayTraceResult collisionRayTrace(World world, BlockPos pos, Vector3d start, Vector3d end)
+	public BlockTarget collisionRayTrace(World world, BlockPos pos, Vector3d start, Vector3d end)
 	{
 		// The block is tested as eight half-size octants, one slot each. Slots left out by
 		// SHAPE_TABLE stay null.
-		RayTraceResult[] results = new RayTraceResult[8];
+		BlockTarget[] results = new BlockTarget[8];
 		BlockState state = world.getBlockState(pos);
 		int meta = state.getValue(CONNECTION).getHorizontalIndex();
 		boolean tall = state.getValue(TALL) == WallHeight.TALL;
@@ -599,9 +599,9 @@ public class WallBlock2 extends Block2
 		// Hits lie on the segment, so the one farthest from end is the one nearest start. The
 		// result is null when no octant is hit, and a hit exactly at end (distance 0) is never
 		// picked.
-		RayTraceResult best = null;
+		BlockTarget best = null;
 		double dist = 0;
-		for(RayTraceResult hit : results)
+		for(BlockTarget hit : results)
 		{
 			if(hit != null)
 			{

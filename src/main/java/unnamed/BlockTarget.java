@@ -1,24 +1,24 @@
 package unnamed;
 
-public class ChatText {
+public class BlockTarget {
    public ClipType type;
    private BlockPos pos;
    public Entity entity;
-   public Vec3 vector;
+   public Vector3d vector;
    public Direction facing;
 
-   public ChatText(ClipType type, Vec3 vector, Direction facing, BlockPos pos) {
+   public BlockTarget(ClipType type, Vector3d vector, Direction facing, BlockPos pos) {
       this.type = type;
       this.pos = pos;
       this.facing = facing;
       // The vector is copied, so later changes to the caller's Vec3 are not seen. The entity
       // constructor stores its vector as given.
-      this.vector = new Vec3(vector.xCoord, vector.yCoord, vector.zCoord);
+      this.vector = new Vector3d(vector.xCoord, vector.yCoord, vector.zCoord);
    }
 
-   public ChatText(Entity entity) {
+   public BlockTarget(Entity entity) {
       // The entity's current position becomes the hit vector.
-      this(entity, new Vec3(entity.posX, entity.posY, entity.posZ));
+      this(entity, new Vector3d(entity.posX, entity.posY, entity.posZ));
    }
 
    @Override
@@ -30,18 +30,22 @@ public class ChatText {
       return this.pos;
    }
 
-   public ChatText(Entity entity, Vec3 vector) {
+   public BlockPos getBlockPos() {
+      return this.pos;
+   }
+
+   public BlockTarget(Entity entity, Vector3d vector) {
       // Entity hits leave pos and facing null.
       this.type = ClipType.ENTITY;
       this.entity = entity;
       this.vector = vector;
    }
 
-   public ChatText(Vec3 vector, Direction facing, BlockPos pos) {
+   public BlockTarget(Vector3d vector, Direction facing, BlockPos pos) {
       this(ClipType.BLOCK, vector, facing, pos);
    }
 
-   public ChatText(Vec3 vector, Direction facing) {
+   public BlockTarget(Vector3d vector, Direction facing) {
       // Without a position, pos becomes BlockPos.ORIGIN.
       this(ClipType.BLOCK, vector, facing, BlockPos.ORIGIN);
    }
