@@ -1155,8 +1155,8 @@ public class ChunkColumn {
         return this.sections;
     }
 
-    public ChunkCoordPair getChunkCoordPair() {
-        return new ChunkCoordPair(this.xPos, this.zPos);
+    public ChunkPos getChunkCoordPair() {
+        return new ChunkPos(this.xPos, this.zPos);
     }
 
     public Map<BlockPos, BlockEntityBase> getTileEntityMap() {

@@ -47,7 +47,7 @@ public class ColorMap implements Switchable {
     private float[][] palette = null;
 
     // parsed from rawName if not set
-    private IndexRange[] rules;
+    private BlockMatcher[] rules;
 
     /**
      * Absent noise and yOffset default to 0. An absent or unparsable color becomes -1, which marks
@@ -243,22 +243,22 @@ public class ColorMap implements Switchable {
         return name;
     }
 
-    public void addRule(IndexRange rule) {
+    public void addRule(BlockMatcher rule) {
         // Once rules is non-null, ensureLoaded never parses rawName again.
         if (rules == null) {
-            rules = new IndexRange[0];
+            rules = new BlockMatcher[0];
         }
 
-        rules = (IndexRange[]) Client.appendElement(rules, rule);
+        rules = (BlockMatcher[]) Client.appendElement(rules, rule);
     }
 
     // 本质上还是去解析 rawName
-    private IndexRange[] parseRules() {
+    private BlockMatcher[] parseRules() {
         // The lookup order is a block name first, then a numeric id from the pattern, then the
         // general filter parser.
         Block2 block = Block2.getByName(rawName);
         if (block != null) {
-            return new IndexRange[]{new IndexRange(Block2.getIdFromBlock(block))}; // 直接转化为数字索引的形式
+            return new BlockMatcher[]{new BlockMatcher(Block2.getIdFromBlock(block))}; // 直接转化为数字索引的形式
         }
 
         Matcher matcher = Pattern.compile(StringConstants.q[~0x564a & 0x67c]).matcher(rawName);
@@ -266,7 +266,7 @@ public class ColorMap implements Switchable {
             int id = Client.parseInt(matcher.group(1), -1);
             // Negative or unparsable ids fall through to the general parser.
             if (id >= 0) {
-                return new IndexRange[]{new IndexRange(id)};
+                return new BlockMatcher[]{new BlockMatcher(id)};
             }
         }
 
@@ -282,7 +282,7 @@ public class ColorMap implements Switchable {
 
         Set<Integer> idSet = new HashSet<>();
 
-        for (IndexRange rule : rules) {
+        for (BlockMatcher rule : rules) {
             // Rules without a block id of zero or more are skipped.
             if (rule.getBlockId() >= 0) {
                 idSet.add(rule.getBlockId());

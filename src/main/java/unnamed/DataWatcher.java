@@ -67,7 +67,7 @@ public class DataWatcher {
                 break;
             }
             case 7: {
-                final Vector3f value3 = (Vector3f) entry.getValue();
+                final Vector3f2 value3 = (Vector3f2) entry.getValue();
                 buffer.writeFloat(value3.getX());
                 buffer.writeFloat(value3.getY());
                 buffer.writeFloat(value3.getZ());
@@ -158,7 +158,7 @@ public class DataWatcher {
                     final float x = buffer.readFloat();
                     final float y = buffer.readFloat();
                     final float z = buffer.readFloat();
-                    entry = new DataEntry(type, id, new Vector3f(x, y, z));
+                    entry = new DataEntry(type, id, new Vector3f2(x, y, z));
                     break;
                 }
             }
@@ -305,8 +305,8 @@ public class DataWatcher {
         }
     }
     
-    public Vector3f getVec3(final int id) {
-        return (Vector3f) this.getEntry(id).getValue();
+    public Vector3f2 getVec3(final int id) {
+        return (Vector3f2) this.getEntry(id).getValue();
     }
     
     public boolean isEmpty() {
@@ -360,6 +360,6 @@ public class DataWatcher {
         DataWatcher.TYPE_IDS.put(String.class, 4);
         DataWatcher.TYPE_IDS.put(ItemStack.class, 5);
         DataWatcher.TYPE_IDS.put(BlockPos.class, 6);
-        DataWatcher.TYPE_IDS.put(Vector3f.class, 7);
+        DataWatcher.TYPE_IDS.put(Vector3f2.class, 7);
     }
 }

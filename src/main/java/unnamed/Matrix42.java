@@ -120,7 +120,7 @@ public final class Matrix42 {
      * Adds straight into the translation column, so the offset is applied after the existing
      * transform and is not rotated or scaled by it.
      */
-    public void translateBy(Vector3 vector) {
+    public void translateBy(Vector3f2 vector) {
         this.m03 += vector.getX();
         this.m13 += vector.getY();
         this.m23 += vector.getZ();

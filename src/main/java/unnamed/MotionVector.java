@@ -7,4 +7,6 @@ public class MotionVector {
    public double motionX = 0.0D;
    public double motionY = 0.0D;
    public double motionZ = 0.0D;
+   /** The frustum position RenderHelper2 caches under these names. */
+   public double x, y, z;
 }

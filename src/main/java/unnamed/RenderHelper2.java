@@ -2241,9 +2241,9 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 ChunkEntry entry = (ChunkEntry) iterator.next();
                 // Each render chunk covers one 16-block slice of its world chunk, so Y / 16 picks
                 // that slice's entity list; y 48 gives list 3.
-                OctreeNode section = this.world.getChunkFromBlockCoords(entry.chunk.getPosition()).getEntityLists()[entry.chunk.getPosition().getY() / 16];
+                TypedInstanceSet section = this.world.getChunkFromBlockCoords(entry.chunk.getPosition()).getEntityLists()[entry.chunk.getPosition().getY() / 16];
                 if (!section.isEmpty()) {
-                    for (Entity entity : (OctreeNode<Entity>) section) {
+                    for (Entity entity : (TypedInstanceSet<Entity>) section) {
                         boolean visible = this.entityRenderer.shouldRender(entity, frustum, cameraX, cameraY, cameraZ) || entity.riddenByEntity == this.minecraft.player;
                         if (visible) {
                             boolean sleeping = this.minecraft.getRenderViewEntity() instanceof Entity2 && ((Entity2) this.minecraft.getRenderViewEntity()).isPlayerSleeping();

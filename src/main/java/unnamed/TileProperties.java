@@ -19,11 +19,11 @@ public class TileProperties {
     public Sprite[] spriteFrames = null;       // textures
     public int formatType;
     public int sourceType;
-    public IndexRange[] ranges;
+    public BlockMatcher[] ranges;
     public int[] idList;
     public int startIndex;
     public int pageSize;
-    public Bound[] bounds;
+    public Biome[] bounds;
     public int reservedCount;
     public int flagBits;
     public int mode;
@@ -71,8 +71,8 @@ public class TileProperties {
         maxIndex = maxValue(idList, maxIndex);
 
         if (ranges != null)
-            for (IndexRange range : ranges)
-                maxIndex = maxValue(range.getValues(), maxIndex);
+            for (BlockMatcher range : ranges)
+                maxIndex = maxValue(range.getMetadata(), maxIndex);
         return maxIndex;
     }
 
@@ -480,15 +480,15 @@ public class TileProperties {
     /**
      * One range per id parsed from the path; null when the path carries no index.
      */
-    private IndexRange[] buildIndices() {
+    private BlockMatcher[] buildIndices() {
         int[] idx = parseIndexSuffix();
         if (idx == null)
             return null;
 
-        IndexRange[] r = new IndexRange[idx.length];
+        BlockMatcher[] r = new BlockMatcher[idx.length];
 
         for (int i = 0; i < r.length; i++)
-            r[i] = new IndexRange(idx[i]);
+            r[i] = new BlockMatcher(idx[i]);
 
         return r;
     }
@@ -688,7 +688,7 @@ public class TileProperties {
         return MatchUtil.containsSprite(sprSs, this.sprites);
     }
 
-    public boolean containsBound(Bound qAabb)
+    public boolean containsBound(Biome qAabb)
     {
         return MatchUtil.containsBound(qAabb, this.bounds);
     }

@@ -369,7 +369,7 @@ public class TrackRenderer {
      */
     private static VertexBatch addVertex(VertexBatch bufferBuilder, Matrix42 transform, float x, float y, float z) {
         // w = 1 marks the vector as a point, so the translation part of the matrix is applied.
-        Vector4 vector4 = new Vector4(x, y, z, 1);
+        Vec4 vector4 = new Vec4(x, y, z, 1);
         vector4.transform(transform);
         bufferBuilder.vertex(vector4.getX(), vector4.getY(), vector4.getZ());
         return bufferBuilder;
@@ -460,16 +460,16 @@ public class TrackRenderer {
         float swingOffset = layer.getSwingOffset(fishingRodSegment);
 
         // rotation stays 0, so the Z rotation is zero and the Y rotation gets only its constant.
-        matrixStack.setRotation(Vector3.X_AXIS.toQuaternion(3.9512193f * 1.5185186f + balls + swingOffset));
-        matrixStack.setRotation(Vector3.Z_AXIS.toQuaternion(rotation / 2));
-        matrixStack.setRotation(Vector3.Y_AXIS.toQuaternion(0.5151515f * 349.41177f - rotation / 2));
+        matrixStack.setRotation(Vector3f2.X_AXIS.toQuaternion(3.9512193f * 1.5185186f + balls + swingOffset));
+        matrixStack.setRotation(Vector3f2.Z_AXIS.toQuaternion(rotation / 2));
+        matrixStack.setRotation(Vector3f2.Y_AXIS.toQuaternion(0.5151515f * 349.41177f - rotation / 2));
         matrixStack.translate(0, y / (0.08219178f * 194.66667f), x / (1.8571428f * 8.615385f));
 
         matrixStack.translate(0, 2.1707317073170733 * 0.013820224719101121, 5.9375 * -0.0050526315789473685);
         // Moves to a pivot that scales with the segment index, bends by x2 there, then moves back.
         // Lower segments therefore turn about a point further along.
         matrixStack.translate(0, fishingRodSegment / (560.0f * 0.028571429f), 0.0);
-        matrixStack.setRotation(Vector3.X_AXIS.toQuaternion(-x2));
+        matrixStack.setRotation(Vector3f2.X_AXIS.toQuaternion(-x2));
         matrixStack.translate(0, -fishingRodSegment / (13.5f * 1.1851852f), 0.0);
         matrixStack.translate(0, 0.2619047619047619 * -0.11454545454545453, 0.1823076923076923 * 0.16455696202531644);
     }
@@ -540,10 +540,10 @@ public class TrackRenderer {
         float swingOffset = layer.getSwingOffset(fishingRodSegment);
 
         //UP
-        matrixStack.setRotation(Vector3.X_AXIS.toQuaternion(1.0847458f * 5.53125f + wiggle2 / 2.0f + rotationSomething + swingOffset));
+        matrixStack.setRotation(Vector3f2.X_AXIS.toQuaternion(1.0847458f * 5.53125f + wiggle2 / 2.0f + rotationSomething + swingOffset));
         //SIDEWAYS
-        matrixStack.setRotation(Vector3.Z_AXIS.toQuaternion(wiggle3 / 2.0f));
-        matrixStack.setRotation(Vector3.Y_AXIS.toQuaternion(0.11235955f * 1602.0f - wiggle3 / 2.0f));
+        matrixStack.setRotation(Vector3f2.Z_AXIS.toQuaternion(wiggle3 / 2.0f));
+        matrixStack.setRotation(Vector3f2.Y_AXIS.toQuaternion(0.11235955f * 1602.0f - wiggle3 / 2.0f));
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A position plus the value handlers pass to DispenserBlock.getFacing.
  */
-public interface UseContext extends PositionContext
+public interface UseContext extends PositionSource
 {
     int getDimension();
     

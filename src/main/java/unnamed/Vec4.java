@@ -66,4 +66,25 @@ public class Vec4 {
 
         return this;
     }
+
+    /** this = mat × this, for the render matrices. */
+    public Vec4 transform(Matrix42 mat) {
+        return this.set(
+                mat.m00 * this.x + mat.m01 * this.y + mat.m02 * this.z + mat.m03 * this.w,
+                mat.m10 * this.x + mat.m11 * this.y + mat.m12 * this.z + mat.m13 * this.w,
+                mat.m20 * this.x + mat.m21 * this.y + mat.m22 * this.z + mat.m23 * this.w,
+                mat.m30 * this.x + mat.m31 * this.y + mat.m32 * this.z + mat.m33 * this.w);
+    }
+
+    public float getX() {
+        return this.x;
+    }
+
+    public float getY() {
+        return this.y;
+    }
+
+    public float getZ() {
+        return this.z;
+    }
 }

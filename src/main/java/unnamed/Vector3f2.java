@@ -1,6 +1,9 @@
 package unnamed;
 
 public class Vector3f2 {
+   public static final Vector3f2 X_AXIS = new Vector3f2(1.0F, 0.0F, 0.0F);
+   public static final Vector3f2 Y_AXIS = new Vector3f2(0.0F, 1.0F, 0.0F);
+   public static final Vector3f2 Z_AXIS = new Vector3f2(0.0F, 0.0F, 1.0F);
    protected final float xComponent;
    protected final float yComponent;
    protected final float zComponent;
@@ -50,5 +53,10 @@ public class Vector3f2 {
       this.xComponent = xIn;
       this.yComponent = yIn;
       this.zComponent = zIn;
+   }
+
+   /** A turn of angle degrees about this vector taken as a unit axis. */
+   public Quaternion toQuaternion(float angle) {
+      return new Quaternion(this, angle);
    }
 }
