@@ -18,7 +18,7 @@ public class UvFaceQuad extends FaceQuad {
     * vertex positions. The sprite stays null, so getSprite() derives it later.
     */
    public UvFaceQuad(FaceQuad clone, Sprite uvMapper) {
-      super(Arrays.copyOf(clone.getVertexData(), clone.getVertexData().length), clone.tintIndex, FaceBakery.facingFromVertexData(clone.getVertexData()));
+      super(Arrays.copyOf(clone.getVertexData(), clone.getVertexData().length), clone.tintIndex, FaceUtils.facingFromVertexData(clone.getVertexData()));
       this.uvMapper = uvMapper;
       updateAllUvs();
    }
