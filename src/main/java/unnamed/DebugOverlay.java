@@ -120,7 +120,7 @@ public class DebugOverlay extends Gui
             list.add(GL11.glGetString(GL11.GL_VERSION));
 
             // The targeted block is listed only when the hit is a block and has a position.
-            if (this.game.objectMouseOver != null && this.game.objectMouseOver.typeOfHit == ClipType.BLOCK && this.game.objectMouseOver.getBlockPos() != null)
+            if (this.game.objectMouseOver != null && this.game.objectMouseOver.type == ClipType.BLOCK && this.game.objectMouseOver.getBlockPos() != null)
             {
                 BlockPos blockpos = this.game.objectMouseOver.getBlockPos();
                 BlockState2 state = this.game.world.getBlockState(blockpos);
@@ -202,7 +202,7 @@ public class DebugOverlay extends Gui
             list.add(StringTableO.strings[0x1f & 0x449f] + this.game.musicTicker.getCurrentSound().getName());
         }
         // blockpos is reused here for the targeted block, replacing the player position.
-        if (this.game.objectMouseOver != null && this.game.objectMouseOver.typeOfHit == ClipType.BLOCK && this.game.objectMouseOver.getBlockPos() != null)
+        if (this.game.objectMouseOver != null && this.game.objectMouseOver.type == ClipType.BLOCK && this.game.objectMouseOver.getBlockPos() != null)
         {
             blockpos = this.game.objectMouseOver.getBlockPos();
             list.add(String.format(StringTableO.strings[~0x3dd7 & 0x537], Integer.valueOf(blockpos.getX()),Integer.valueOf(blockpos.getY()), Integer.valueOf(blockpos.getZ())));
