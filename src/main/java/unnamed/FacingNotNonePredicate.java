@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-final class FacingNotNonePredicate implements Predicate<Direction> {
+final class FacingNotNonePredicate implements Predicate {
     public boolean isNotNone(final Direction f) {
         return f != Direction.NONE;
     }
