@@ -182,7 +182,7 @@ public class ChunkColumn {
         final int i = this.getTopSectionHeight();
         int j = 0;
         int k = 0;
-        final MutableBlockPos blockposm = new MutableBlockPos((this.xPos << 4) + x, 0, (this.zPos << 4) + z);
+        final PosNode blockposm = new PosNode((this.xPos << 4) + x, 0, (this.zPos << 4) + z);
         // The loop continues above sea level, or below it until a block of opacity 255 has been
         // seen there.
         for (int l = i + 16 - 1; l > this.world.getSeaLevel() || l > 0 && k == 0; --l) {
@@ -637,7 +637,7 @@ public class ChunkColumn {
         return this.heightMap;
     }
 
-    public void getEntitiesInBox(final Entity entity, final AABB aabb, final List<Entity> list, final Predicate<? super Entity> predicate) {
+    public void getEntitiesInBox(final Entity entity, final BoundingBox aabb, final List<Entity> list, final Predicate<? super Entity> predicate) {
         // The 2-block margin reaches into adjacent sections for entities whose boxes cross a
         // boundary. For example, minY 30 and maxY 33 give sections floor(28/16)=1 to
         // floor(35/16)=2, clamped to 0..15.
@@ -673,7 +673,7 @@ public class ChunkColumn {
         }
     }
 
-    public <T extends Entity> void getEntitiesOfClass(final Class<? extends T> clazz, final AABB aabb, final List<T> list, final Predicate<? super T> predicate) {
+    public <T extends Entity> void getEntitiesOfClass(final Class<? extends T> clazz, final BoundingBox aabb, final List<T> list, final Predicate<? super T> predicate) {
         final int i = MathHelper.floor((aabb.minY - 2.0) / 16.0);
         final int j = MathHelper.floor((aabb.maxY + 2.0) / 16.0);
         final int k = MathHelper.clamp(i, 0, this.entitySections.length - 1);
@@ -1155,8 +1155,8 @@ public class ChunkColumn {
         return this.sections;
     }
 
-    public ChunkCoordPair getChunkCoordPair() {
-        return new ChunkCoordPair(this.xPos, this.zPos);
+    public ChunkPos getChunkCoordPair() {
+        return new ChunkPos(this.xPos, this.zPos);
     }
 
     public Map<BlockPos, BlockEntityBase> getTileEntityMap() {

@@ -1766,7 +1766,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     public void drawBlockSelection(PlayerEntity player, BlockTarget target, float partialTicks) {
         // Only block hits are drawn, and with the overlay module enabled, drawing is handed to it
         // entirely.
-        if (target.typeOfHit == ClipType.BLOCK) {
+        if (target.type == ClipType.BLOCK) {
             if (this.blockOverlay.isEnabled()) {
                 this.blockOverlay.renderSelection(target, player, this.world, partialTicks);
                 return;
@@ -2241,9 +2241,9 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 ChunkEntry entry = (ChunkEntry) iterator.next();
                 // Each render chunk covers one 16-block slice of its world chunk, so Y / 16 picks
                 // that slice's entity list; y 48 gives list 3.
-                OctreeNode section = this.world.getChunkFromBlockCoords(entry.chunk.getPosition()).getEntityLists()[entry.chunk.getPosition().getY() / 16];
+                TypedInstanceSet section = this.world.getChunkFromBlockCoords(entry.chunk.getPosition()).getEntityLists()[entry.chunk.getPosition().getY() / 16];
                 if (!section.isEmpty()) {
-                    for (Entity entity : (OctreeNode<Entity>) section) {
+                    for (Entity entity : (TypedInstanceSet<Entity>) section) {
                         boolean visible = this.entityRenderer.shouldRender(entity, frustum, cameraX, cameraY, cameraZ) || entity.riddenByEntity == this.minecraft.player;
                         if (visible) {
                             boolean sleeping = this.minecraft.getRenderViewEntity() instanceof Entity2 && ((Entity2) this.minecraft.getRenderViewEntity()).isPlayerSleeping();
