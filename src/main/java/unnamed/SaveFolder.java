@@ -25,4 +25,10 @@ public interface SaveFolder {
     String getFolderName();
 
     ChunkLoader getPlayerData(WorldProvider worldprovider);
+
+    void checkSessionLock() throws RuleParseException;
+
+    default ResourceProvider getPlayerDataProvider() {
+        return this.getLevelStorage();
+    }
 }
