@@ -351,10 +351,10 @@ public class Boat extends Entity {
       // Particle count grows with speed: at 0.3 the loop runs while i is below 19, so 19
       // particles.
       for (int i1 = 0; i1 < 1.0 + p * 60.0; ++i1) {
-        double lengthSide = WorldRandom.nextFloat() * 2.0F - 1.0F;
-        double lengthForward = (WorldRandom.nextInt(2) * 2 - 1) * 0.7;
+        double lengthSide = rand.nextFloat() * 2.0F - 1.0F;
+        double lengthForward = (rand.nextInt(2) * 2 - 1) * 0.7;
 
-        if (WorldRandom.nextBoolean()) {
+        if (rand.nextBoolean()) {
           double splashX = posX - l * lengthSide * 0.8 + k * lengthForward;
           double splashZ = posZ - k * lengthSide * 0.8 - l * lengthForward;
           world.spawnParticle(ParticleType.WATER_SPLASH, splashX, posY - 0.125, splashZ, motionX, motionY, motionZ, new int[0]);

@@ -140,7 +140,7 @@ public class BoostingEntity extends AbstractMinecart {
 	@Override
 	public void onDestroyed(DamageSource source) {
 		super.onDestroyed(source);
-		if (!source.isNoAggro() && World2.getGameRules().getBoolean(Strings3.strings[0x3f3 & 0x7db])) {
+		if (!source.isNoAggro() && world.getGameRules().getBoolean(Strings3.strings[0x3f3 & 0x7db])) {
 			entityDropItem(new ItemStack(CoreRegistry.FURNACE, 1), 0.0F);
 		}
 	}
@@ -164,7 +164,7 @@ public class BoostingEntity extends AbstractMinecart {
 		this.setBoosting(this.boostTicks > 0);
 		// Smoke appears on about one tick in four.
 		if (this.isBoosting() && this.rand.nextInt(4) == 0) {
-			World2.spawnParticle(ParticleType.LARGE_SMOKE, posX, posY + 0.8D, posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+			world.spawnParticle(ParticleType.LARGE_SMOKE, posX, posY + 0.8D, posZ, 0.0D, 0.0D, 0.0D, new int[0]);
 		}
 	}
 }

@@ -256,7 +256,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 			}
 			// Exactly zero means this is the first portal tick, so the sound plays once per entry.
 			if (useProgress == 0.0f) {
-				game.getSoundHandler().playSound(SimpleParticle.ofSpriteScale(new ResourceLocation(StringTable.strings[0x39be & 0x3fd]), WorldRandom.nextFloat() * 0.4f + 0.8f));
+				game.getSoundHandler().playSound(SimpleParticle.ofSpriteScale(new ResourceLocation(StringTable.strings[0x39be & 0x3fd]), rand.nextFloat() * 0.4f + 0.8f));
 			}
 			// 0.0125 per tick reaches 1.0 after 80 ticks.
 			useProgress += 0.0125f;

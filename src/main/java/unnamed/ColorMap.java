@@ -144,7 +144,7 @@ public class ColorMap implements Switchable {
         if (type == TYPE_FIXED) {
             return defaultColor;
         } else {
-            return colors[WorldUtils.random.nextInt(colors.length)];
+            return colors[CustomColorLoader.random.nextInt(colors.length)];
         }
     }
 
@@ -437,7 +437,7 @@ public class ColorMap implements Switchable {
     @Override
     public int evaluate(BlockAccess access, BlockPos pos) {
         // Looks up the biome at pos, then colors it according to this map's type.
-        Block biome = WorldUtils.getWeatherState(access, pos); // 验证为当前biome
+        Block biome = CustomColorLoader.getWeatherState(access, pos); // 验证为当前biome
         return colorAt(biome, pos);
     }
 

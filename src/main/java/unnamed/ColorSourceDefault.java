@@ -11,7 +11,7 @@ final class ColorSourceDefault implements Switchable {
     public int evaluate(BlockAccess extra, BlockPos vector3d) {
         // Uses grassColormap whenever it is set. Otherwise it falls back to the biome's waterColor
         // field.
-        Block biomegenbase = WorldUtils.getWeatherState(extra, vector3d);
-        return WorldUtils.grassColormap != null ? WorldUtils.grassColormap.colorAt(biomegenbase, vector3d) : biomegenbase.waterColor;
+        Block biomegenbase = CustomColorLoader.getWeatherState(extra, vector3d);
+        return CustomColorLoader.grassColormap != null ? CustomColorLoader.grassColormap.colorAt(biomegenbase, vector3d) : biomegenbase.waterColor;
     }
 }

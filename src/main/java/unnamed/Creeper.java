@@ -115,7 +115,7 @@ public class Creeper extends AbstractHostileMob {
          int headId = Block.getRawId(ItemRegistry.firstHead);
          int lastHeadId = Block.getRawId(ItemRegistry.lastHead);
          // The result is uniform over every raw id from firstHead to lastHead inclusive.
-         headId = headId + WorldRandom.nextInt(lastHeadId - headId + 1);
+         headId = headId + rand.nextInt(lastHeadId - headId + 1);
          this.dropBlock(Block.getById(headId), 1);
       } else if (source.getEntity() instanceof Creeper && source.getEntity() != this && ((Creeper)source.getEntity()).isPowered() && ((Creeper)source.getEntity()).canDropHead()) {
          ((Creeper)source.getEntity()).incrementHeadDrop();
@@ -130,7 +130,7 @@ public class Creeper extends AbstractHostileMob {
    protected boolean interact(PlayerEntity player) {
       ItemStack heldItem = player.inventory.getCurrentItem();
       if (heldItem != null && heldItem.getItemFunction() == ItemRegistry.igniter) {
-         this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, ConstantStrings.strings[480], 1.0F, WorldRandom.nextFloat() * 0.4F + 0.8F);
+         this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, ConstantStrings.strings[480], 1.0F, rand.nextFloat() * 0.4F + 0.8F);
          player.swingArm();
          // The sound and arm swing run on both sides. On the client, control falls through to
          // super.interact.

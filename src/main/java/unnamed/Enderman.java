@@ -44,7 +44,7 @@ public class Enderman extends AbstractHostileMob {
           }
 
           // While screaming but not aggressive, there is a 1-in-100 chance per tick to stop.
-          if (this.isScreaming() && !this.aggressive && WorldRandom.nextInt(100) == 0) {
+          if (this.isScreaming() && !this.aggressive && rand.nextInt(100) == 0) {
               this.setScreaming(false);
           }
 
@@ -52,7 +52,7 @@ public class Enderman extends AbstractHostileMob {
               float brightness = this.getBrightness(1.0F);
               // The chance per tick is (brightness - 0.4) * 2 / 30: at brightness 1.0 that is 1.2
               // / 30 = 4%.
-              if (brightness > 0.5F && this.world.canBlockSeeSky(new BlockPos(this)) && WorldRandom.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F) {
+              if (brightness > 0.5F && this.world.canBlockSeeSky(new BlockPos(this)) && rand.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F) {
                   this.setAttackTarget((AbstractLivingEntity)null);
                   this.setScreaming(false);
                   this.aggressive = false;
@@ -68,7 +68,7 @@ public class Enderman extends AbstractHostileMob {
           if (this.world.isRemote) {
               // Particles are spawned only on the client side.
               for(int i = 0; i < 2; ++i) {
-                  this.world.spawnParticle(ParticleType.portalParticle, this.posX + (WorldRandom.nextDouble() - 0.5D) * (double)this.width2, this.posY + WorldRandom.nextDouble() * (double)this.height - 0.25D, this.posZ + (WorldRandom.nextDouble() - 0.5D) * (double)this.width2, (WorldRandom.nextDouble() - 0.5D) * 2.0D, -WorldRandom.nextDouble(), (WorldRandom.nextDouble() - 0.5D) * 2.0D, new int[0]);
+                  this.world.spawnParticle(ParticleType.portalParticle, this.posX + (rand.nextDouble() - 0.5D) * (double)this.width2, this.posY + rand.nextDouble() * (double)this.height - 0.25D, this.posZ + (rand.nextDouble() - 0.5D) * (double)this.width2, (rand.nextDouble() - 0.5D) * 2.0D, -rand.nextDouble(), (rand.nextDouble() - 0.5D) * 2.0D, new int[0]);
               }
           }
 
@@ -95,7 +95,7 @@ public class Enderman extends AbstractHostileMob {
           Block dropped = this.getDropItem();
           if (dropped != null) {
               // nextInt(2 + looting) gives 0 to 1 + looting drops. With no looting that is 0 or 1.
-              int count = WorldRandom.nextInt(2 + lootingLevel);
+              int count = rand.nextInt(2 + lootingLevel);
               for (int i=0;i<count;i++) {
                   this.dropBlock(dropped, 1);
               }
@@ -117,9 +117,9 @@ public class Enderman extends AbstractHostileMob {
           // and z and -8 to +7 on y.
           Vector3d direction = (new Vector3d(this.posX - entity.posX, this.getEntityBoundingBox().minY + (double)(this.height / 2.0F) - entity.posY + (double)entity.getEyeHeight(), this.posZ - entity.posZ)).normalize();
           double distance = 16.0D;
-          double x = this.posX + (WorldRandom.nextDouble() - 0.5D) * 8.0D - direction.xCoord * distance;
-          double y = this.posY + (double)(WorldRandom.nextInt(16) - 8) - direction.yCoord * distance;
-          double z = this.posZ + (WorldRandom.nextDouble() - 0.5D) * 8.0D - direction.zCoord * distance;
+          double x = this.posX + (rand.nextDouble() - 0.5D) * 8.0D - direction.xCoord * distance;
+          double y = this.posY + (double)(rand.nextInt(16) - 8) - direction.yCoord * distance;
+          double z = this.posZ + (rand.nextDouble() - 0.5D) * 8.0D - direction.zCoord * distance;
           return this.teleportTo(x, y, z);
       }
 
@@ -182,7 +182,7 @@ public class Enderman extends AbstractHostileMob {
 
               boolean damaged = super.attackEntityFrom(source, amount);
               // After magic damage, the enderman teleports with a 9-in-10 chance.
-              if (source.isMagic() && WorldRandom.nextInt(10) != 0) {
+              if (source.isMagic() && rand.nextInt(10) != 0) {
                   this.teleportRandomly();
               }
 
@@ -238,12 +238,12 @@ public class Enderman extends AbstractHostileMob {
                   // progress runs from 0 to 1 (i / 127), so the 128 particles trace the line from
                   // the old spot to the new one.
                   double progress = (double)i / ((double)particleCount - 1.0D);
-                  float motionX = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
-                  float motionY = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
-                  float motionZ = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
-                  double particleX = prevX + (this.posX - prevX) * progress + (WorldRandom.nextDouble() - 0.5D) * (double)this.width2 * 2.0D;
-                  double particleY = prevY + (this.posY - prevY) * progress + WorldRandom.nextDouble() * (double)this.height;
-                  double particleZ = prevZ + (this.posZ - prevZ) * progress + (WorldRandom.nextDouble() - 0.5D) * (double)this.width2 * 2.0D;
+                  float motionX = (rand.nextFloat() - 0.5F) * 0.2F;
+                  float motionY = (rand.nextFloat() - 0.5F) * 0.2F;
+                  float motionZ = (rand.nextFloat() - 0.5F) * 0.2F;
+                  double particleX = prevX + (this.posX - prevX) * progress + (rand.nextDouble() - 0.5D) * (double)this.width2 * 2.0D;
+                  double particleY = prevY + (this.posY - prevY) * progress + rand.nextDouble() * (double)this.height;
+                  double particleZ = prevZ + (this.posZ - prevZ) * progress + (rand.nextDouble() - 0.5D) * (double)this.width2 * 2.0D;
                   this.world.spawnParticle(ParticleType.portalParticle, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
               }
 
@@ -290,9 +290,9 @@ public class Enderman extends AbstractHostileMob {
 
       protected boolean teleportRandomly() {
           // The target is within ±32 on x and z. nextInt(64) - 32 gives -32 to 31 on y.
-          double x = this.posX + (WorldRandom.nextDouble() - 0.5D) * 64.0D;
-          double y = this.posY + (double)(WorldRandom.nextInt(64) - 32);
-          double z = this.posZ + (WorldRandom.nextDouble() - 0.5D) * 64.0D;
+          double x = this.posX + (rand.nextDouble() - 0.5D) * 64.0D;
+          double y = this.posY + (double)(rand.nextInt(64) - 32);
+          double z = this.posZ + (rand.nextDouble() - 0.5D) * 64.0D;
           return this.teleportTo(x, y, z);
       }
 

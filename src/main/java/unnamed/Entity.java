@@ -366,9 +366,9 @@ public abstract class Entity implements CommandSender {
       this.prevRotationYaw = this.rotationYaw;
       int i;
       // The portal countdown runs only on a server world.
-      if(!this.world.isRemote && this.world instanceof WorldServer) {
+      if(!this.world.isRemote && this.world instanceof ServerLevel) {
          this.world.theProfiler.startSection(q.q[~0x728d & 0x107a]);
-         MinecraftServer minecraftserver = ((WorldServer)this.world).getMinecraftServer();
+         MinecraftServer minecraftserver = ((ServerLevel)this.world).getMinecraftServer();
          i = this.getMaxInPortalTime();
          if(this.portalCheckPending) {
             if(minecraftserver.getAllowNether()) {
@@ -915,8 +915,8 @@ public abstract class Entity implements CommandSender {
          this.world.theProfiler.startSection(y.q[0x639c & ~0x7927]);
          MinecraftServer minecraftserver = MinecraftServer.getServer();
          int originDimension = this.dimension;
-         WorldServer worldorigin = minecraftserver.getWorldByDimension(originDimension);
-         WorldServer worldtarget = minecraftserver.getWorldByDimension(target);
+         ServerLevel worldorigin = minecraftserver.getWorldByDimension(originDimension);
+         ServerLevel worldtarget = minecraftserver.getWorldByDimension(target);
          this.dimension = target;
          // Leaving dimension 1 toward 1 goes to dimension 0 instead, and the copy is placed at
          // that world's spawn point.

@@ -74,7 +74,7 @@ public class ExperienceOrb extends Entity
         
         // Inside a METAL_LIKE block the orb is tossed up at 0.2 with random horizontal speed, and
         // a sound plays.
-        if (this.World2.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material.METAL_LIKE)
+        if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material.METAL_LIKE)
         {
             this.velocityY = 0.20000000298023224D;
             this.velocityX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
@@ -94,7 +94,7 @@ public class ExperienceOrb extends Entity
             // A current target is kept while it is within 8 blocks.
             if (this.target == null || this.target.getDistanceSqToEntity(this) > (targetDistance * targetDistance))
             {
-                this.target = this.World2.getClosestPlayerToEntity(this, targetDistance);
+                this.target = this.world.getClosestPlayerToEntity(this, targetDistance);
             }
             
             this.lastTargetScan = this.age;
@@ -131,7 +131,7 @@ public class ExperienceOrb extends Entity
         if (this.onGround)
         {
             // On the ground, friction is the slipperiness of the block below times 0.98.
-            friction = this.World2.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.98F;
+            friction = this.world.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.98F;
         }
         
         this.velocityX *= friction;
@@ -158,7 +158,7 @@ public class ExperienceOrb extends Entity
 	public boolean handleWaterMovement()
     {
         // Movement checks test FIRE_LIKE material instead of water.
-        return this.World2.handleMaterialAcceleration(this.getBoundingBox(), Material.FIRE_LIKE, this);
+        return this.world.handleMaterialAcceleration(this.getBoundingBox(), Material.FIRE_LIKE, this);
     }
     
     @Override
@@ -209,12 +209,12 @@ public class ExperienceOrb extends Entity
     {
         // Pickup is server-only and needs both timers at 0. Setting the player's cooldown to 2
         // blocks any other orb until it drops back.
-        if (!this.World2.isRemote &&
+        if (!this.world.isRemote &&
         		this.pickupDelay == 0 &&
         		par1EntityPlayer.attackCooldown == 0)
         {
             par1EntityPlayer.attackCooldown = 2;
-            this.World2.playSoundAtEntity(par1EntityPlayer, StringTable5.strings[0xc6d & 0x14d], 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
+            this.world.playSoundAtEntity(par1EntityPlayer, StringTable5.strings[0xc6d & 0x14d], 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
             par1EntityPlayer.dealDamageToAttacker(this, 1);
             par1EntityPlayer.addExperience(this.xpValue);
             this.kill();

@@ -38,7 +38,7 @@ public class Fireball extends Entity {
 
     age = 0;
     // Four in five calls set spawnsChild.
-    spawnsChild = WorldRandom.nextInt(5) > 0;
+    spawnsChild = rand.nextInt(5) > 0;
   }
 
   @Override
@@ -117,7 +117,7 @@ public class Fireball extends Entity {
       }
     }
     else {
-      world.spawnParticle(ParticleType.POOF, posX - motionX * space + WorldRandom.nextDouble() * 0.6 - 0.3, posY - motionY * space - 0.5, posZ - motionZ * space + WorldRandom.nextDouble() * 0.6 - 0.3, motionX, motionY, motionZ, new int[0]);
+      world.spawnParticle(ParticleType.POOF, posX - motionX * space + rand.nextDouble() * 0.6 - 0.3, posY - motionY * space - 0.5, posZ - motionZ * space + rand.nextDouble() * 0.6 - 0.3, motionX, motionY, motionZ, new int[0]);
     }
 
     if (!world.isRemote) {

@@ -39,14 +39,14 @@ public class Fireball3 extends Fireball2 {
      */
     @Override
     protected void onImpact(BlockTarget movingobjectposition) {
-        if (!World2.isRemote) {
+        if (!world.isRemote) {
             if (movingobjectposition.entity != null) {
                 movingobjectposition.entity.attackEntityFrom(DamageSource.causeTrapDamage(this, shootingEntity), 6.0F);
                 applyHitEffects(shootingEntity, movingobjectposition.entity);
             }
 
-            boolean flag = World2.getGameRules().getBoolean(StringTable2.strings[0x7261 & ~0x7d1a]);
-            World2.createExplosion(null, posX, posY, posZ, explosionPower, flag, flag);
+            boolean flag = world.getGameRules().getBoolean(StringTable2.strings[0x7261 & ~0x7d1a]);
+            world.createExplosion(null, posX, posY, posZ, explosionPower, flag, flag);
             setDead();
         }
 

@@ -164,7 +164,7 @@ public class FishHook extends Entity {
             setPosition(nextX, nextY, nextZ);
             setRotation(rotationYaw, rotationPitch);
         } else {
-            if (!World2.isRemote) {
+            if (!world.isRemote) {
                 ItemStack itemStack = angler.getHeldItemStack();
                 // Discards the hook when the angler is dead, not holding a rod, or more than 32
                 // blocks away (1024 = 32²).
@@ -196,7 +196,7 @@ public class FishHook extends Entity {
             if (inGround) {
                 // The hook stays put while the same block remains. It is removed after exactly
                 // 1200 ticks stuck.
-                if (World2.getBlockState(new BlockPos(blockX, blockY, blockZ)).getBlock() == inBlock) {
+                if (world.getBlockState(new BlockPos(blockX, blockY, blockZ)).getBlock() == inBlock) {
                     ++groundTicks;
                     if (groundTicks == 1200) {
                         setDead();
@@ -219,7 +219,7 @@ public class FishHook extends Entity {
 
             Vector3d museVec3D1 = new Vector3d(posX, posY, posZ);
             Vector3d museVec3D2 = new Vector3d(posX + motionX, posY + motionY, posZ + motionZ);
-            BlockTarget museMovingObjectPosition = World2.rayTraceBlocks(museVec3D1, museVec3D2);
+            BlockTarget museMovingObjectPosition = world.rayTraceBlocks(museVec3D1, museVec3D2);
             museVec3D1 = new Vector3d(posX, posY, posZ);
             museVec3D2 = new Vector3d(posX + motionX, posY + motionY, posZ + motionZ);
             // The segment is clipped at the block hit, so entities behind it are ignored.
@@ -228,7 +228,7 @@ public class FishHook extends Entity {
             }
 
             Entity entity = null;
-            List list = World2.getEntitiesWithinAABBExcludingEntity(this, getBoundingBox().stretch(motionX, motionY, motionZ).inflate(1.0, 1.0, 1.0));
+            List list = world.getEntitiesWithinAABBExcludingEntity(this, getBoundingBox().stretch(motionX, motionY, motionZ).inflate(1.0, 1.0, 1.0));
             double minDist = (double) 0.0F;
 
             double d;
@@ -309,22 +309,22 @@ public class FishHook extends Entity {
                     double d3 = axisalignedbb.minY + d * (double) j / (double) b0;
                     double d1 = axisalignedbb.minY + d * (double) (j + 1) / (double) b0;
                     BoundingBox axisalignedbb1 = new BoundingBox(axisalignedbb.minX, d3, axisalignedbb.minZ, axisalignedbb.maxX, d1, axisalignedbb.maxZ);
-                    if (World2.isMaterialInBB(axisalignedbb1, Material.water)) {
+                    if (world.isMaterialInBB(axisalignedbb1, Material.water)) {
                         d2 += (double) 1.0F / (double) b0;
                     }
                 }
 
-                if (!World2.isRemote && d2 > 0.0) {
-                    ServerLevel serverLevel = (ServerLevel) World2;
+                if (!world.isRemote && d2 > 0.0) {
+                    ServerLevel serverLevel = (ServerLevel) world;
                     // k is progress per tick: usually 1, 2 with 25% chance when raining, and minus
                     // 1 with 50% chance without sky. At 0 the countdown stalls that tick.
                     int k = 1;
                     BlockPos blockPosition = (new BlockPos(this)).up();
-                    if (random.nextFloat() < 0.25F && World2.isRainingAt(blockPosition)) {
+                    if (random.nextFloat() < 0.25F && world.isRainingAt(blockPosition)) {
                         k = 2;
                     }
 
-                    if (random.nextFloat() < 0.5F && !World2.canSeeSky(blockPosition)) {
+                    if (random.nextFloat() < 0.5F && !world.canSeeSky(blockPosition)) {
                         --k;
                     }
 
@@ -358,7 +358,7 @@ public class FishHook extends Entity {
                             double d3 = posX + f6 * (float) nibbleTicks * 0.1F;
                             double bubbleY = MathHelper.floor(getBoundingBox().minY) + 1.0F;
                             double bubbleZ = posZ + f7 * (float) nibbleTicks * 0.1F;
-                            Block2 blockAtBubble = World2.getBlockState(new BlockPos((int) d3, (int) bubbleY - 1, (int) bubbleZ)).getBlock();
+                            Block2 blockAtBubble = world.getBlockState(new BlockPos((int) d3, (int) bubbleY - 1, (int) bubbleZ)).getBlock();
                             if (blockAtBubble == Blocks.water || blockAtBubble == Blocks.flowingWater) {
                                 if (random.nextFloat() < 0.15F) {
                                     serverLevel.spawnParticle(ParticleType.WATER_BUBBLE, d3, bubbleY - 0.10000000149011612, bubbleZ, 1, f6, 0.1, f7, 0.0);
@@ -392,7 +392,7 @@ public class FishHook extends Entity {
                             double bubbleX = posX + MathHelper.sin(f9) * f10 * 0.1F;
                             double bubbleY = MathHelper.floor(getBoundingBox().minY) + 1.0F;
                             double bubbleZ = posZ + MathHelper.cos(f9) * f10 * 0.1F;
-                            Block2 blockAtBubble = World2.getBlockState(new BlockPos((int) bubbleX, (int) bubbleY - 1, (int) bubbleZ)).getBlock();
+                            Block2 blockAtBubble = world.getBlockState(new BlockPos((int) bubbleX, (int) bubbleY - 1, (int) bubbleZ)).getBlock();
                             if (blockAtBubble == Blocks.water || blockAtBubble == Blocks.flowingWater) {
                                 serverLevel.spawnParticle(ParticleType.WATER_SPLASH, bubbleX, bubbleY, bubbleZ, 2 + random.nextInt(2), 0.10000000149011612, 0.0, 0.10000000149011612, 0.0);
                             }
@@ -447,7 +447,7 @@ public class FishHook extends Entity {
      * when stuck in a block (this overrides the others). On the server the hook is always removed.
      */
     public int reelIn() {
-        if (World2.isRemote) {
+        if (world.isRemote) {
             return 0;
         } else {
             byte b0 = 0;
@@ -464,7 +464,7 @@ public class FishHook extends Entity {
                 hookedEntity.motionZ += d4 * d8;
                 b0 = 3;
             } else if (biteDelay > 0) {
-                ItemEntity entityItem = new ItemEntity(World2, posX, posY, posZ, chooseLoot());
+                ItemEntity entityItem = new ItemEntity(world, posX, posY, posZ, chooseLoot());
                 double d1 = angler.posX - posX;
                 double d3 = angler.posY - posY;
                 double d5 = angler.posZ - posZ;
@@ -473,8 +473,8 @@ public class FishHook extends Entity {
                 entityItem.motionX = d1 * d9;
                 entityItem.motionY = d3 * d9 + (double) MathHelper.sqrt(d7) * 0.08;
                 entityItem.motionZ = d5 * d9;
-                World2.spawnEntity(entityItem);
-                angler.World2.spawnEntity(new ExperienceOrb(angler.World2, angler.posX, angler.posY + (double) 0.5F, angler.posZ + (double) 0.5F, random.nextInt(6) + 1));
+                world.spawnEntity(entityItem);
+                angler.world.spawnEntity(new ExperienceOrb(angler.world, angler.posX, angler.posY + (double) 0.5F, angler.posZ + (double) 0.5F, random.nextInt(6) + 1));
                 b0 = 1;
             }
 
@@ -489,7 +489,7 @@ public class FishHook extends Entity {
     }
 
     private ItemStack chooseLoot() {
-        float f = World2.rand.nextFloat();
+        float f = world.rand.nextFloat();
         int level = EnchantmentHelper.getRespirationLevel(angler);
         int unbreakingLevel = EnchantmentHelper.getUnbreakingLevel(angler);
         // One roll is split into bands. With both levels 0: below 0.1 gives fishLoot, 0.1-0.15

@@ -89,7 +89,7 @@ public class FuseEntity extends AbstractMinecart
         if (this.fuse > 0)
         {
             --this.fuse;
-            World2.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
         }
         else if (this.fuse == 0)
         {
@@ -116,11 +116,11 @@ public class FuseEntity extends AbstractMinecart
      */
     protected void explode(double vel)
     {
-        if (!this.World2.isRemote)
+        if (!this.world.isRemote)
         {
         	vel = Math.sqrt(vel);
         	if (vel > 5.0D) vel = 5.0D;
-            this.World2.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0D + this.rand.nextDouble() * 1.5D * vel), true);
+            this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0D + this.rand.nextDouble() * 1.5D * vel), true);
             this.kill();
         }
     }
@@ -131,7 +131,7 @@ public class FuseEntity extends AbstractMinecart
         super.onDestroyed(par1DamageSource);
         double speedSq = this.velocityX * this.velocityX + this.velocityZ * this.velocityZ;
         
-        if (!par1DamageSource.isNoAggro() && this.World2.getGameRules().getBoolean(Strings3.strings[~0x5c2c & 0x1bd3]))
+        if (!par1DamageSource.isNoAggro() && this.world.getGameRules().getBoolean(Strings3.strings[~0x5c2c & 0x1bd3]))
         {
             this.entityDropItem(new ItemStack(CoreRegistry.TNT, 1), 0.0F);
         }
@@ -191,12 +191,12 @@ public class FuseEntity extends AbstractMinecart
     {
         this.fuse = 80;
         
-        if (!this.World2.isRemote)
+        if (!this.world.isRemote)
         {
-            this.World2.setEntityState(this, (byte)10);
+            this.world.setEntityState(this, (byte)10);
             if (!this.isSilent())
             {
-                this.World2.playSoundAtEntity(this, ErrorStrings.strings[0xbdf & 0x47db], 1.0F, 1.0F);
+                this.world.playSoundAtEntity(this, ErrorStrings.strings[0xbdf & 0x47db], 1.0F, 1.0F);
             }
         }
     }

@@ -3,12 +3,12 @@ package unnamed;
 public class InteractableEntity extends AbstractMinecart
 {
 
-    public InteractableEntity(final World6 par1World)
+    public InteractableEntity(final World par1World)
     {
         super(par1World);
     }
 
-    public InteractableEntity(final World6 par1World, final double par2, final double par4, final double par6)
+    public InteractableEntity(final World par1World, final double par2, final double par4, final double par6)
     {
         super(par1World, par2, par4, par6);
     }
@@ -28,8 +28,8 @@ public class InteractableEntity extends AbstractMinecart
         }
         else
         {
-            // Mounting happens only when World2 is not remote.
-            if (!World2.isRemote)
+            // Mounting happens only when world is not remote.
+            if (!world.isRemote)
             {
                 par1EntityPlayer.mountEntity(this);
             }

@@ -8,7 +8,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     private ItemStack[] slots;
     private boolean shouldSync;
 
-    public InventoryEntity(final World6 par1World)
+    public InventoryEntity(final World par1World)
     {
         super(par1World);
         // Temporary size. readEntityFromNBT reallocates the array to getContainerSize().
@@ -16,7 +16,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
         shouldSync = true;
     }
 
-    public InventoryEntity(final World6 par1World, final double par2, final double par4, final double par6)
+    public InventoryEntity(final World par1World, final double par2, final double par4, final double par6)
     {
         super(par1World, par2, par4, par6);
         slots = new ItemStack[36];
@@ -108,7 +108,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     @Override
     public boolean interact(final PlayerEntity par1EntityPlayer)
     {
-        if (!World2.isRemote)
+        if (!world.isRemote)
         {
             par1EntityPlayer.onInteractEvent(this);
         }
@@ -133,7 +133,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
         if (shouldSync)
         {
             // Contents drop here only if markDirty has not run since construction.
-            ContainerDropper.dropContentsOf(World2, this, this);
+            ContainerDropper.dropContentsOf(world, this, this);
         }
 
         super.kill();
@@ -267,9 +267,9 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
         super.onDestroyed(par1DamageSource);
 
         // Contents drop on destruction whenever this game rule is true, whatever shouldSync holds.
-        if (World2.getGameRules().getBoolean(Strings3.strings[~0x6c28 & 0x23f3]))
+        if (world.getGameRules().getBoolean(Strings3.strings[~0x6c28 & 0x23f3]))
         {
-            ContainerDropper.dropContentsOf(World2, this, this);
+            ContainerDropper.dropContentsOf(world, this, this);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.common.collect.Maps;
 import java.util.List;
 import java.util.Map;
 
-public class MapData extends SavedData {
+public class MapData extends ToggleableTask {
     public byte dimension;
     public int originX;
     public int originY;

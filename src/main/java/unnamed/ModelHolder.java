@@ -2,14 +2,14 @@ package unnamed;
 
 public class ModelHolder
 {
-	private ChunkPart cachedPart;
+	private ChunkEntry cachedPart;
 	private Chunk owner;
 
-	public ChunkPart getCachedPart()
+	public ChunkEntry getCachedPart()
 	{
 		if (this.cachedPart == null)
 		{
-			this.cachedPart = new ChunkPart(this.owner, null, 0);
+			this.cachedPart = new ChunkEntry(this.owner, null, 0);
 		}
 
 		return this.cachedPart;

@@ -7,12 +7,12 @@ package unnamed;
 public class MonsterEntity extends InventoryEntity
 {
 
-    public MonsterEntity(final World6 par1World)
+    public MonsterEntity(final World par1World)
     {
         super(par1World);
     }
 
-    public MonsterEntity(final World6 par1World, final double par2, final double par4, final double par6)
+    public MonsterEntity(final World par1World, final double par2, final double par4, final double par6)
     {
         super(par1World, par2, par4, par6);
     }
@@ -36,7 +36,7 @@ public class MonsterEntity extends InventoryEntity
 
         // The chest block drops only when this game rule is true. The contents are handled by
         // super.onDestroyed.
-        if (World2.getGameRules().getBoolean(Strings3.strings[0x53d7 & 0x23f3]))
+        if (world.getGameRules().getBoolean(Strings3.strings[0x53d7 & 0x23f3]))
         {
             dropBlock(Block.getByKey(CoreRegistry.chest), 1, 0.0F);
         }

@@ -194,7 +194,7 @@ public class Ocelot extends Tameable
 	}
 
 	@Override
-	public SpawnData onInitialSpawn(DifficultyInstance diff, SpawnData data)
+	public SpawnData onInitialSpawn(SkyBrightness diff, SpawnData data)
 	{
 		data = super.onInitialSpawn(diff, data);
 

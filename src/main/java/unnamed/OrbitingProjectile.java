@@ -78,7 +78,7 @@ public class OrbitingProjectile extends Entity
         if (this.life-- <= 0)
         {
             this.kill();
-            if (!this.World2.isRemote)
+            if (!this.world.isRemote)
             {
             	explode();
             }
@@ -86,13 +86,13 @@ public class OrbitingProjectile extends Entity
         else
         {
             this.handleWaterMovement();
-            this.World2.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
+            this.world.spawnParticle(ParticleType.SMOKE, this.posX, this.posY + 0.5D, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
         }
     }
     
     private void explode() 
     {
-    	this.World2.createExplosion(this, this.posX, this.posY + (double)(this.height / 16.0F), this.posZ, 4.0F, true);
+    	this.world.createExplosion(this, this.posX, this.posY + (double)(this.height / 16.0F), this.posZ, 4.0F, true);
 	}
     
     @Override

@@ -64,10 +64,10 @@ public abstract class PlayerList {
       this.players.add(player);
       this.playersByUuid.put(player.getUniqueId(), player);
       this.sendToAll(new PlayerListPacket(ActionType.ADD_PLAYER, player));
-      WorldServer world = this.server.getWorldByDimension(player.dimension);
+      ServerLevel world = this.server.getWorldByDimension(player.dimension);
       world.spawnEntity(player);
       // A null old world means there is no earlier world to detach from, as on first placement.
-      this.updatePlayerWorld(player, (WorldServer)null);
+      this.updatePlayerWorld(player, (ServerLevel)null);
 
       for(int i = 0; i < this.players.size(); ++i) {
          ServerPlayer other = (ServerPlayer)this.players.get(i);
@@ -83,7 +83,7 @@ public abstract class PlayerList {
    public void playerLoggedOut(ServerPlayer player) {
       player.addStat(Achievement.LEAVE_GAME);
       this.savePlayer(player);
-      WorldServer world = player.getServerLevel();
+      ServerLevel world = player.getServerLevel();
       if (player.ridingEntity != null) {
          world.removeEntityDangerously(player.ridingEntity);
          logger.debug(t.q[0x21dd & ~0x3202]);
@@ -233,7 +233,7 @@ public abstract class PlayerList {
       newPlayer.copyPlayerFrom(player, keepData);
       newPlayer.setEntityId(player.getEntityId());
       newPlayer.copyStatsFrom(player);
-      WorldServer world = this.server.getWorldByDimension(player.dimension);
+      ServerLevel world = this.server.getWorldByDimension(player.dimension);
       // Passing the old player makes it keep its game type instead of falling back to the default.
       this.initPlayerData(newPlayer, player, world);
       if (spawnPoint != null) {
@@ -276,8 +276,8 @@ public abstract class PlayerList {
       return newPlayer;
    }
 
-   public void updatePlayerWorld(ServerPlayer player, WorldServer oldWorld) {
-      WorldServer world = player.getServerLevel();
+   public void updatePlayerWorld(ServerPlayer player, ServerLevel oldWorld) {
+      ServerLevel world = player.getServerLevel();
       if (oldWorld != null) {
          oldWorld.getPlayerManager().removePlayer(player);
       }
@@ -442,7 +442,7 @@ public abstract class PlayerList {
       profileCache.add(profile);
       CompoundTag playerData = this.loadPlayerData(player);
       player.setWorld(this.server.getWorldByDimension(player.dimension));
-      player.interactionManager.setWorld((WorldServer)player.world);
+      player.interactionManager.setWorld((ServerLevel)player.world);
       // This default is kept when the connection reports no remote address.
       String address = t.q[0x11f5 & ~0x7822];
       if (clientConnection.getRemoteAddress() != null) {
@@ -450,7 +450,7 @@ public abstract class PlayerList {
       }
 
       logger.info(player.getName() + w.q[~0x7c21 & 0xbe] + address + t.q[0x11df & 0x25f6] + player.getEntityId() + t.q[~0x3c20 & 0x5f7] + player.posX + q.q[0x1b5e & ~0x7a61] + player.posY + q.q[0x131f & 0x299e] + player.posZ + w.q[0x4016 & 0x2816]);
-      WorldServer world = this.server.getWorldByDimension(player.dimension);
+      ServerLevel world = this.server.getWorldByDimension(player.dimension);
       SessionSettings worldInfo = world.getWorldInfo();
       BlockPos spawnPoint = world.getSpawnPoint();
       // A null old player means the game type comes from defaultWorldInfo, if one is set.
@@ -535,7 +535,7 @@ public abstract class PlayerList {
 
    }
 
-   public void setupWorlds(WorldServer[] worlds) {
+   public void setupWorlds(ServerLevel[] worlds) {
       this.playerDataProvider = worlds[0].getStorage().getPlayerDataProvider();
       worlds[0].getWorldBorder().addListener(new PlayerScoreListener(this));
    }
@@ -543,7 +543,7 @@ public abstract class PlayerList {
    public void onWorldSave() {
    }
 
-   protected void sendWorldInfo(ServerPlayer player, WorldServer world) {
+   protected void sendWorldInfo(ServerPlayer player, ServerLevel world) {
       // Border data always comes from worlds[0], whatever the target world. Time and weather come
       // from the given world.
       WorldBorder border = this.server.worlds[0].getWorldBorder();
@@ -686,9 +686,9 @@ public abstract class PlayerList {
 
    public void changeDimension(ServerPlayer player, int dimension) {
       int oldDimension = player.dimension;
-      WorldServer oldWorld = this.server.getWorldByDimension(player.dimension);
+      ServerLevel oldWorld = this.server.getWorldByDimension(player.dimension);
       player.dimension = dimension;
-      WorldServer newWorld = this.server.getWorldByDimension(player.dimension);
+      ServerLevel newWorld = this.server.getWorldByDimension(player.dimension);
       // player.world still holds the old world here, because setWorld only runs at the end of
       // teleportEntity.
       player.connection.sendPacket(new ProfilePacket(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getDifficulty(), player.interactionManager.getGameType()));
@@ -714,7 +714,7 @@ public abstract class PlayerList {
     * When called from changeDimension, entity.dimension already holds the destination. Entering -1
     * divides x and z by 8, and entering 0 multiplies them. For example, x=800 becomes 100 or 6400.
     */
-   public void teleportEntity(Entity entity, int oldDimension, WorldServer oldWorld, WorldServer newWorld) {
+   public void teleportEntity(Entity entity, int oldDimension, ServerLevel oldWorld, ServerLevel newWorld) {
       double x = entity.posX;
       double z = entity.posZ;
       // horizontal coordinates are scaled by this factor between dimensions -1 and 0
@@ -783,11 +783,11 @@ public abstract class PlayerList {
       // worlds can be null before setup, and null entries are skipped. Either way the stored
       // distance still changes.
       if (this.server.worlds != null) {
-         WorldServer[] worlds = this.server.worlds;
+         ServerLevel[] worlds = this.server.worlds;
          int count = worlds.length;
 
          for(int i = 0; i < count; ++i) {
-            WorldServer world = worlds[i];
+            ServerLevel world = worlds[i];
             if (world != null) {
                world.getPlayerManager().setViewDistance(distance);
             }

@@ -148,16 +148,16 @@ public class PoweredCreature extends Monster
 		}
 
 		// Sound and smoke are client-only, with sound on about one tick in 24.
-		if (this.World2.isRemote)
+		if (this.world.isRemote)
 		{
 			if (this.rand.nextInt(24) == 0 && !this.isSilent())
 			{
-				this.World2.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, ConstantStrings.strings[0x9b6 & ~0x6e00], 1.0F + this.rand.nextFloat(), this.rand.nextFloat() * 0.7F + 0.3F, false);
+				this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, ConstantStrings.strings[0x9b6 & ~0x6e00], 1.0F + this.rand.nextFloat(), this.rand.nextFloat() * 0.7F + 0.3F, false);
 			}
 
 			for (int i = 0; i < 2; ++i)
 			{
-				this.World2.spawnParticle(ParticleType.LARGE_SMOKE, this.posX + (this.rand.nextDouble() - 0.5D) * this.width, this.posY + this.rand.nextDouble() * this.height, this.posZ + (this.rand.nextDouble() - 0.5D) * this.width, 0.0D, 0.0D, 0.0D, new int[0]);
+				this.world.spawnParticle(ParticleType.LARGE_SMOKE, this.posX + (this.rand.nextDouble() - 0.5D) * this.width, this.posY + this.rand.nextDouble() * this.height, this.posZ + (this.rand.nextDouble() - 0.5D) * this.width, 0.0D, 0.0D, 0.0D, new int[0]);
 			}
 		}
 

@@ -46,7 +46,7 @@ public class PrimedTnt extends Entity {
     setSize(2.0F, 2.0F);
     fuseTime = 5;
     // ageCounter starts at a random value from 0 to 99999.
-    ageCounter = WorldRandom.nextInt(100000);
+    ageCounter = rand.nextInt(100000);
   }
 
   @Override

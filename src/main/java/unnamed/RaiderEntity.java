@@ -17,7 +17,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
     private static final AttributeModifier SPEED_MODIFIER = (new AttributeModifier(MODIFIER_UUID, StringTable3.strings[0x1f96 & 0x23d1], -0.25D, 0)).setSaved(false);
     private static final Block[] LOOT;
 
-    public RaiderEntity(final World6 par1World)
+    public RaiderEntity(final World par1World)
     {
         super(par1World);
         setSize(0.6F, 1.95F);
@@ -44,9 +44,9 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
         if (par1 == 15)
         {
             // nextInt sits in the loop condition, so the bound is re-rolled on every pass.
-            for (int i = 0; i < WorldRandom.nextInt(35) + 10; ++i)
+            for (int i = 0; i < rand.nextInt(35) + 10; ++i)
             {
-                World2.spawnParticle(ParticleType.WITCH_MAGIC, posX + WorldRandom.nextGaussian() * 0.12999999523162842D, getBlockPos().y + 0.5D + WorldRandom.nextGaussian() * 0.12999999523162842D, posZ + WorldRandom.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
+                world.spawnParticle(ParticleType.WITCH_MAGIC, posX + rand.nextGaussian() * 0.12999999523162842D, getBlockPos().y + 0.5D + rand.nextGaussian() * 0.12999999523162842D, posZ + rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
             }
         }
         else
@@ -60,16 +60,16 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
     {
         // One to three rolls. Each drops 0..2 of a random LOOT item, plus 0..par2 more when par2
         // is positive.
-        int j = WorldRandom.nextInt(3) + 1;
+        int j = rand.nextInt(3) + 1;
 
         for (int k = 0; k < j; ++k)
         {
-            int l = WorldRandom.nextInt(3);
-            Block item = LOOT[WorldRandom.nextInt(LOOT.length)];
+            int l = rand.nextInt(3);
+            Block item = LOOT[rand.nextInt(LOOT.length)];
 
             if (par2 > 0)
             {
-                l += WorldRandom.nextInt(par2 + 1);
+                l += rand.nextInt(par2 + 1);
             }
 
             for (int i1 = 0; i1 < l; ++i1)
@@ -146,7 +146,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
     @Override
     public void onUpdateAttack()
     {
-        if (!World2.isRemote)
+        if (!world.isRemote)
         {
             if (isAngry())
             {
@@ -184,23 +184,23 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
                 // potion was chosen.
                 int potion = -1;
 
-                if (WorldRandom.nextFloat() < 0.15F && isInMaterial(Material.FIRE_LIKE) && !isPotionActive(MobEffect.waterBreathing))
+                if (rand.nextFloat() < 0.15F && isInMaterial(Material.FIRE_LIKE) && !isPotionActive(MobEffect.waterBreathing))
                 {
                     potion = 8237;
                 }
-                else if (WorldRandom.nextFloat() < 0.15F && isBurning() && !isPotionActive(MobEffect.fireResistance))
+                else if (rand.nextFloat() < 0.15F && isBurning() && !isPotionActive(MobEffect.fireResistance))
                 {
                     potion = 16307;
                 }
-                else if (WorldRandom.nextFloat() < 0.05F && getHealth() < getMaxHealthAttr())
+                else if (rand.nextFloat() < 0.05F && getHealth() < getMaxHealthAttr())
                 {
                     potion = 16341;
                 }
-                else if (WorldRandom.nextFloat() < 0.25F && getAttackTarget() != null && !isPotionActive(MobEffect.speed) && getAttackTarget().getDistanceSq(this) > 121.0D)
+                else if (rand.nextFloat() < 0.25F && getAttackTarget() != null && !isPotionActive(MobEffect.speed) && getAttackTarget().getDistanceSq(this) > 121.0D)
                 {
                     potion = 16274;
                 }
-                else if (WorldRandom.nextFloat() < 0.25F && getAttackTarget() != null && !isPotionActive(MobEffect.speed) && getAttackTarget().getDistanceSq(this) > 121.0D)
+                else if (rand.nextFloat() < 0.25F && getAttackTarget() != null && !isPotionActive(MobEffect.speed) && getAttackTarget().getDistanceSq(this) > 121.0D)
                 {
                     potion = 16274;
                 }
@@ -218,9 +218,9 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
             }
 
             // A 0.075% chance per update to send status 15, which handleStatus shows as particles.
-            if (WorldRandom.nextFloat() < 7.5E-4F)
+            if (rand.nextFloat() < 7.5E-4F)
             {
-                World2.setEntityState(this, (byte)15);
+                world.setEntityState(this, (byte)15);
             }
         }
 
@@ -233,7 +233,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
         // Throws only when not drinking.
         if (!isAngry())
         {
-            ThrownPotion2 entitypotion = new ThrownPotion2(World2, this, 32732);
+            ThrownPotion2 entitypotion = new ThrownPotion2(world, this, 32732);
             double d0 = par1EntityLivingBase.posY + par1EntityLivingBase.timeToRecalcPathTarget() - 1.100000023841858D;
             entitypotion.rotationPitch -= -20.0F;
             // Aims where the target will be after one step of its current motion.
@@ -252,14 +252,14 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
             {
                 entitypotion.setPotionDamage(32660);
             }
-            else if (f1 <= 3.0F && !par1EntityLivingBase.isPotionActive(MobEffect.weakness) && WorldRandom.nextFloat() < 0.25F)
+            else if (f1 <= 3.0F && !par1EntityLivingBase.isPotionActive(MobEffect.weakness) && rand.nextFloat() < 0.25F)
             {
                 entitypotion.setPotionDamage(32696);
             }
 
             // Vertical aim rises 0.2 per block of horizontal distance. At 10 blocks that adds 2.
             entitypotion.setThrowableHeading(d1, d2 + f1 * 0.2F, d3, 0.75F, 8.0F);
-            World2.spawnEntity(entitypotion);
+            world.spawnEntity(entitypotion);
         }
     }
 

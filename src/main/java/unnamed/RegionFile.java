@@ -157,7 +157,7 @@ public class RegionFile {
          }
 
          // The timestamp is in whole seconds and is updated after any placement.
-         this.setTimestamp(chunkX, chunkZ, (int)(Clock.currentTimeMillis() / 1000L));
+         this.setTimestamp(chunkX, chunkZ, (int)(System.currentTimeMillis() / 1000L));
       } catch (IOException ioexception) {
          ioexception.printStackTrace();
       }

@@ -102,6 +102,10 @@ public class ServerLevel extends World {
         return this.server;
     }
 
+    public GameServer getMinecraftServer() {
+        return this.server;
+    }
+
     public EntityTracker getEntityTracker() {
         return this.entityTracker;
     }

@@ -49,7 +49,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     @Override
     public void onSpecialEvent(Navigable nav) {
         this.nextWindowId();
-        this.moveHelperActive = new FurnaceContainer(this.inventory,nav,this.World2);
+        this.moveHelperActive = new FurnaceContainer(this.inventory,nav,this.world);
         this.moveHelperActive.windowId = this.windowIdCounter;
         this.moveHelperActive.addListener(this);
         Container inv = ((FurnaceContainer)this.moveHelperActive).getFurnaceInventory();
@@ -95,7 +95,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     public ServerLevel getServerLevel() {
-        return (ServerLevel)this.World2;
+        return (ServerLevel)this.world;
     }
 
     // Window ids cycle through 1..100.
@@ -140,7 +140,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
         // The biome is sampled at y = 0 in the player's column. Only the name is recorded, so
         // repeat visits do not grow the set.
-        String s = World2.getBiome(new BlockPos(MathHelper.floor(this.posX),0,MathHelper.floor(this.posZ))).name;
+        String s = world.getBiome(new BlockPos(MathHelper.floor(this.posX),0,MathHelper.floor(this.posZ))).name;
         JsonStringSet iJsonBackedObject = (JsonStringSet)this.getAchievementManager().getData(Achievements.achievementCol4Row8);
         if(iJsonBackedObject==null){
             iJsonBackedObject = this.getAchievementManager().setData(Achievements.achievementCol4Row8,new JsonStringSet());
@@ -302,7 +302,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             for(int i=0;i<this.inventory.getContainerSize();++i){
                 ItemStack itemst = this.inventory.getItem(i);
                 if(itemst != null&&itemst.getItemFunction().hasPacket()){
-                    PacketHandler  packet = ((PacketProvidingItem)itemst.getItemFunction()).createPacket(itemst,this.World2,this);
+                    PacketHandler  packet = ((PacketProvidingItem)itemst.getItemFunction()).createPacket(itemst,this.world,this);
                     if(packet!=null){
                         this.connection.sendPacket(packet);
                     }
@@ -358,7 +358,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // world instead of being transferred.
         if(this.dimension == 1&&dimension ==1){
             this.addStat(Achievements.achievementCol4Row13);
-            this.World2.removeEntity(this);
+            this.world.removeEntity(this);
             this.seenEndCredits = true;
             this.connection.sendPacket(new ExperienceUpdatePacket(4,0.0f));
         } else {
@@ -392,7 +392,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         this.moveHelperActive.update();
         // A menu the player can no longer use is closed from the server side, and control falls
         // back to the default moveHelper.
-        if(!this.World2.isRemote && !this.moveHelperActive.canInteractWith(this)){
+        if(!this.world.isRemote && !this.moveHelperActive.canInteractWith(this)){
             this.resetMoveHelper();
             this.moveHelperActive = this.moveHelper;
         }
@@ -422,11 +422,11 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
                 }
                 // <<4 turns a chunk coordinate into a block coordinate: chunk 3 starts at block
                 // 48. The block-entity range for that chunk is x 48..64, y 0..256.
-                if(this.World2.isBlockLoaded(new BlockPos(chunkcoordintpair.chunkX<<4,0,chunkcoordintpair.chunkZ<<4))){
-                    ChunkColumn chunk = this.World2.getChunkAt(chunkcoordintpair.chunkX,chunkcoordintpair.chunkZ);
+                if(this.world.isBlockLoaded(new BlockPos(chunkcoordintpair.chunkX<<4,0,chunkcoordintpair.chunkZ<<4))){
+                    ChunkColumn chunk = this.world.getChunkAt(chunkcoordintpair.chunkX,chunkcoordintpair.chunkZ);
                     if(chunk.isTickable()){
                         arraylist.add(chunk);
-                        arraylist1.addAll(((ServerLevel)this.World2).getTileEntitiesInRange(chunkcoordintpair.chunkX*16,0,chunkcoordintpair.chunkZ*16,chunkcoordintpair.chunkX*16+16,256,chunkcoordintpair.chunkZ*16+16));
+                        arraylist1.addAll(((ServerLevel)this.world).getTileEntitiesInRange(chunkcoordintpair.chunkX*16,0,chunkcoordintpair.chunkZ*16,chunkcoordintpair.chunkX*16+16,256,chunkcoordintpair.chunkZ*16+16));
                         iterator1.remove();
                     }
                 }
@@ -604,7 +604,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             }
             // nextInt(i*2) - i yields -i through i-1 on each axis. For i = 5 the offset spans
             // -5..4. i is never below 1 here, so nextInt always gets a positive bound.
-            blockpos = world.getSafePosition(blockpos.offset(WorldRandom.nextInt(i*2) - i,0,WorldRandom.nextInt(i*2) - i));
+            blockpos = world.getSafePosition(blockpos.offset(rand.nextInt(i*2) - i,0,rand.nextInt(i*2) - i));
         }
         this.server = server;
 
@@ -674,7 +674,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void onDeath(DamageSource pSrc) {
         // Death messages go out only when this world rule is set. Team visibility settings narrow
         // who receives them, and no entry or ALWAYS broadcasts to everyone.
-        if(this.World2.getWorldInfo().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
+        if(this.world.getWorldInfo().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
             BaseEntry prv = this.getLootTable();
             if(prv != null && prv.getSecondSide()!=Category.ALWAYS) {
                 if(prv.getSecondSide()==Category.HIDE_FOR_OTHER_TEAMS){
@@ -687,10 +687,10 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             }
         }
         // Items are kept when this world rule is set.
-        if(!this.World2.getWorldInfo().getBoolean(StringTable4.strings[0x32b & 0x1ba])){
+        if(!this.world.getWorldInfo().getBoolean(StringTable4.strings[0x32b & 0x1ba])){
             this.inventory.dropAllItems();
         }
-        Iterator iter = this.World2.getScoreboard().getObjectivesForCriterion(Criterion.DEATH).iterator();
+        Iterator iter = this.world.getScoreboard().getObjectivesForCriterion(Criterion.DEATH).iterator();
         while(iter.hasNext()){
             Objective obj = (Objective)iter.next();
             Score scr = this.getScoreboard().getOrCreateScore(this.getName(),obj);
@@ -759,13 +759,13 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         int y = MathHelper.floor(this.posY-0.20000000298023224D);
         int z = MathHelper.floor(this.posZ);
         BlockPos pos = new BlockPos(x,y,z);
-        Block2 block = this.World2.getBlockStateAt(pos).getBlock();
+        Block2 block = this.world.getBlockStateAt(pos).getBlock();
         // Standing over air: fences and walls below count as the landing block.
         if(block.getMaterial() == Material.EMPTY){
-            Block2 m2 = this.World2.getBlockStateAt(pos.down()).getBlock();
+            Block2 m2 = this.world.getBlockStateAt(pos.down()).getBlock();
             if(m2 instanceof GlassPaneBlock || m2 instanceof ConnectingWallBlock || m2 instanceof FenceGateBlock){
                 pos = pos.down();
-                block = this.World2.getBlockStateAt(pos).getBlock();
+                block = this.world.getBlockStateAt(pos).getBlock();
             }
         }
         super.handleFall(a,b,block,pos);

@@ -39,7 +39,7 @@ public class SpacedStructure extends StructureGenerator {
 	      int j = origZ / this.spacing;
 	      // The seed depends only on the region and a fixed salt, so every chunk in a region
 	      // computes the same candidate.
-	      Random random = this.World2.setRandomSeed(i, j, 10387312);
+	      Random random = this.world.setRandomSeed(i, j, 10387312);
 	      origX = i * this.spacing;
 	      origZ = j * this.spacing;
 	      // With the defaults the offset is 0..23, so neighbouring candidates are at least 32 - 23
@@ -50,7 +50,7 @@ public class SpacedStructure extends StructureGenerator {
 	      if (x == origX && z == origZ)
 	      {
 	        // Biomes are checked at the centre block of the chunk.
-	        boolean flag = this.World2.getBiomeSource().areBiomesViable(x * 16 + 8, z * 16 + 8, 0, biomes);
+	        boolean flag = this.world.getBiomeSource().areBiomesViable(x * 16 + 8, z * 16 + 8, 0, biomes);
 
 	        if (flag)
 	        {
@@ -63,7 +63,7 @@ public class SpacedStructure extends StructureGenerator {
 
 	@Override
 	protected StartBase createStart(int origX, int origZ) {
-	    return new AssembledStart(this.World2, this.WorldRandom, origX, origZ, this.size);
+	    return new AssembledStart(this.world, this.random, origX, origZ, this.size);
 	}
 
 	@Override

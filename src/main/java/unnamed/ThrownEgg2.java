@@ -21,7 +21,7 @@ public class ThrownEgg2 extends Fireball2 {
 
     @Override
     protected void onImpact(BlockTarget movingobjectposition) {
-        if (!World2.isRemote) {
+        if (!world.isRemote) {
             if (movingobjectposition.entity != null) {
                 // Fire is set only when the 5 damage was accepted and the target is not
                 // invulnerable.
@@ -36,13 +36,13 @@ public class ThrownEgg2 extends Fireball2 {
                 // allowed. It is placed on the air block in front of the hit face.
                 boolean flag = true;
                 if (shootingEntity != null && shootingEntity instanceof Creature) {
-                    flag = World2.getGameRules().getBoolean(StringTable2.strings[0x4261 & ~0x6d1a]);
+                    flag = world.getGameRules().getBoolean(StringTable2.strings[0x4261 & ~0x6d1a]);
                 }
 
                 if (flag) {
                     BlockPos blockposition = movingobjectposition.getPos().offset(movingobjectposition.facing);
-                    if (World2.isAirBlock(blockposition)) {
-                        World2.setBlockState(blockposition, Blocks.fire.getDefaultState());
+                    if (world.isAirBlock(blockposition)) {
+                        world.setBlockState(blockposition, Blocks.fire.getDefaultState());
                     }
                 }
             }

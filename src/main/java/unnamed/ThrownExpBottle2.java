@@ -27,10 +27,10 @@ public class ThrownExpBottle2 extends ThrownProjectile2 {
 
         // Particles spawn on both sides; only the server removes the entity.
         for (int j = 0; j < 8; ++j) {
-            World2.spawnParticle(ParticleType.SNOWBALL_POOF, posX, posY, posZ, (double) 0.0F, (double) 0.0F, (double) 0.0F, new int[0]);
+            world.spawnParticle(ParticleType.SNOWBALL_POOF, posX, posY, posZ, (double) 0.0F, (double) 0.0F, (double) 0.0F, new int[0]);
         }
 
-        if (!World2.isRemote) {
+        if (!world.isRemote) {
             setDead();
         }
 

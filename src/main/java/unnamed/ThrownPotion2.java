@@ -63,13 +63,13 @@ public class ThrownPotion2 extends ThrownProjectile2 {
 
     @Override
     protected void onHit(BlockTarget movingobjectposition) {
-        if (!World2.isRemote) {
+        if (!world.isRemote) {
             List list = ItemRegistry.potion.getEffects(potionItem);
             if (list != null && !list.isEmpty()) {
                 // The box reaches 4 out and 2 up or down; the 16 check (4²) then limits it to a
                 // sphere. At distance 2, strength is 1 - 2/4 = 0.5.
                 BoundingBox axisalignedbb = getBoundingBox().inflate((double) 4.0F, 2.0, (double) 4.0F);
-                List list1 = World2.getEntitiesWithinAABB(Entity2.class, axisalignedbb);
+                List list1 = world.getEntitiesWithinAABB(Entity2.class, axisalignedbb);
                 if (!list1.isEmpty()) {
                     for (final Entity2 entityliving : (List<Entity2>) list1) {
                         double d0 = getDistanceSqToEntity(entityliving);
@@ -101,7 +101,7 @@ public class ThrownPotion2 extends ThrownProjectile2 {
             }
 
             // Plays even when the potion has no effects.
-            World2.playEvent(2002, new BlockPos(this), getPotionDamage());
+            world.playEvent(2002, new BlockPos(this), getPotionDamage());
             setDead();
         }
     }

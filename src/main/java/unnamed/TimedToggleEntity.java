@@ -51,7 +51,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 	@Override
 	public void onDestroyed(final DamageSource par1DamageSource) {
 		super.onDestroyed(par1DamageSource);
-		if (World2.getGameRules().getBoolean(Strings3.strings[~0x7c0c & 0xfd7])) {
+		if (world.getGameRules().getBoolean(Strings3.strings[~0x7c0c & 0xfd7])) {
 			dropItemWithOffset(Block.getByKey(CoreRegistry.HOPPER), 1, 0.0F);
 		}
 	}
@@ -73,7 +73,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 	public void onUpdate() {
 		super.onUpdate();
 
-		if (!World2.isRemote && this.isEntityAlive() && this.isEnabled2()) {
+		if (!world.isRemote && this.isEntityAlive() && this.isEnabled2()) {
 
 			// The timer counts down only while the cart's block equals lastPosition. Otherwise it
 			// is set to 0 so a transfer is tried this tick.
@@ -111,7 +111,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 		if (Hopper.tryMoveItems(this)) {
 			return true;
 		}
-		final List<ItemEntity> list = World2.getEntitiesWithinAABB(ItemEntity.class,
+		final List<ItemEntity> list = world.getEntitiesWithinAABB(ItemEntity.class,
 				this.getBoundingBox().expand(0.25D, 0.0D, 0.25D), EntitySelectors.ALIVE);
 		if (!list.isEmpty()) {
 			Hopper.pickUpItem(this, list.get(0));
@@ -136,7 +136,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 	
 	@Override
 	public World getWorld() {
-		return this.World2;
+		return this.world;
 	}
 	
 	@Override
@@ -161,7 +161,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 	
 	@Override
 	public boolean interact(final PlayerEntity par1EntityPlayer) {
-		if (!this.World2.isRemote) {
+		if (!this.world.isRemote) {
 			// Only the server opens the container. Both sides report the interaction as handled.
 			par1EntityPlayer.onInteractEvent((Inventory) this);
 		}

@@ -107,7 +107,7 @@ public class VariantEntity extends HangingEntity
     @Override
 	public void onBroken(Entity remover)
     {
-        if (this.World2.getGameRules().getBoolean(Strings3.strings[0x13f3 & 0x43d3]))
+        if (this.world.getGameRules().getBoolean(Strings3.strings[0x13f3 & 0x43d3]))
         {
             if (remover instanceof PlayerEntity)
             {

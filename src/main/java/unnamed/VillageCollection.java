@@ -9,7 +9,7 @@ import java.util.List;
  * All villages of a world, saved as one record. Its tick counter is the clock passed to every
  * village.
  */
-public class VillageCollection extends SavedData {
+public class VillageCollection extends ToggleableTask {
     private int tickCounter;
     private final List<BlockPos> pendingScanPositions;
     private World world;
