@@ -10,7 +10,7 @@ public class ChildWorld extends ServerLevel {
 	// Shares the parent's storage and scoreboard and loads or creates the village data from that storage
 	@Override
 	public World init() {
-		storage = this.parentLayer.getStorage();
+		storage = this.parentLayer.storage;
 		scoreboard = this.parentLayer.getScoreboard();
 		String s = VillageCollection.getFileName(this.provider);
 		VillageCollection loaded = (VillageCollection)this.storage.load(VillageCollection.class, s);

@@ -137,7 +137,7 @@ public class ChunkCache2 implements ChunkWorld
         this.chunksToUnload.remove(chunkKey);
         ChunkColumn chunk = (ChunkColumn) this.chunkMap.get(chunkKey);
         if (chunk == null) {
-            chunk = this.loadChunk(x, z);
+            chunk = this.loadFromDisk(x, z);
             if (chunk == null) {
                 if (this.delegate == null) {
                     chunk = this.emptyChunk;
@@ -166,6 +166,21 @@ public class ChunkCache2 implements ChunkWorld
         return chunk;
     }
     
+    @Override
+    public ChunkColumn loadChunk(final int x, final int z) {
+        return this.getOrCreateChunk(x, z);
+    }
+
+    @Override
+    public void scheduleUnload(final int x, final int z) {
+        this.queueForUnload(x, z);
+    }
+
+    @Override
+    public void unloadUnused() {
+        this.queueAllForUnload();
+    }
+
     public List<ChunkColumn> getLoadedChunks() {
         return this.loadedChunks;
     }
@@ -237,7 +252,7 @@ public class ChunkCache2 implements ChunkWorld
         return StringTable5.strings[0x74AF & 0x2AF] + this.chunkMap.getSize() + StringTable5.strings[~0x2F47 & 0x21B4] + this.chunksToUnload.size();
     }
     
-    private ChunkColumn loadChunk(final int x, final int z) {
+    private ChunkColumn loadFromDisk(final int x, final int z) {
         if (this.chunkLoader == null) {
             return null;
         }

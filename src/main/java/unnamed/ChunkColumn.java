@@ -1224,4 +1224,30 @@ public class ChunkColumn {
         }
         return 0;
     }
+    /** Hands the entities and tile entities back to the world as the column unloads. */
+    public void unloadEntities() {
+        this.detachFromWorld();
+    }
+
+    public int getTopFilledSegment() {
+        return this.getTopSectionHeight();
+    }
+
+    public ChunkPos getChunkPos() {
+        return new ChunkPos(this.xPos, this.zPos);
+    }
+
+    /** Height-map value of the column of pos. */
+    public int getHeight(final BlockPos pos) {
+        return this.getHeightValue(pos.getX() & 0xF, pos.getZ() & 0xF);
+    }
+
+    /** What may spawn in this column: the list of the biome at its centre. */
+    public List<SpawnEntry2> getSpawnList(final EnumCreatureType type) {
+        return this.getBiome(new BlockPos(this.xPos * 16 + 8, 0, this.zPos * 16 + 8), this.world.getBiomeProvider()).getCreatureSpawns(type);
+    }
+
+    public List<SpawnEntry2> getPossibleCreatures(final EnumCreatureType type) {
+        return this.getSpawnList(type);
+    }
 }

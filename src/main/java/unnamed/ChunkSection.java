@@ -142,4 +142,43 @@ public class ChunkSection {
 			skyLightData = new NibbleArray();
 		}
 	}
+	public BlockState2 getBlockState(int x, int y, int z) {
+		return this.getBlock(x, y, z);
+	}
+
+	public char[] getData() {
+		return this.blockStates;
+	}
+
+	public int getYLocation() {
+		return this.y;
+	}
+
+	public int getBlockLightValue(int x, int y, int z) {
+		return this.getBlockLight(x, y, z);
+	}
+
+	public int getStoredValue(int x, int y, int z) {
+		return this.getBlockLight(x, y, z);
+	}
+
+	public void setBlockLightValue(int x, int y, int z, int level) {
+		this.setBlockLight(x, y, z, level);
+	}
+
+	public NibbleArray getBlockLightArray() {
+		return this.blockLightData;
+	}
+
+	public NibbleArray getSkyLightArray() {
+		return this.skyLightData;
+	}
+
+	public void recalculateRefCounts() {
+		this.updateCounts();
+	}
+
+	public boolean getNeedsRandomTick() {
+		return this.hasRandomTickable();
+	}
 }

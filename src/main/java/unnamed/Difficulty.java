@@ -48,4 +48,11 @@ public enum Difficulty {
     public static Difficulty fromId(int id) {
         return byId(id);
     }
+    public int getDifficultyId() {
+        return this.id;
+    }
+
+    public int getDifficultyFactor() {
+        return this.id;
+    }
 }

@@ -474,7 +474,7 @@ public class GameClient {
          }
       } else if (this.hotkeys.isEnabled() && !this.context.player.isBlocking()) {
          this.hotkeys.findById(Integer.valueOf(actionId)).ifPresent((binding) -> {
-            this.context.player.applyHotkey(binding.value);
+            this.context.player.applyHotkey(binding.label);
          });
       }
 

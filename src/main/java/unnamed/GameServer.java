@@ -585,7 +585,7 @@ implements TaskExecutor, Runnable, CommandSender {
                 }
                 this.profiler.endSection();
                 this.profiler.beginSection(StringTable5.strings[0x215d & 0xd9f]);
-                serverLevel.getChunkProvider().tick();
+                serverLevel.getEntityTracker().tick();
                 this.profiler.endSection();
                 this.profiler.endSection();
             }

@@ -28,6 +28,10 @@ public interface SaveFolder {
 
     void checkSessionLock() throws RuleParseException;
 
+    default File getWorldDirectory() {
+        return this.getDirectory();
+    }
+
     default ResourceProvider getPlayerDataProvider() {
         return this.getLevelStorage();
     }

@@ -106,6 +106,11 @@ public class ServerLevel extends World {
         return this.server;
     }
 
+    /** Entities tick for another 300 ticks from now even with no player here. */
+    public void resetUpdateEntityTick() {
+        this.idleTicks = 0;
+    }
+
     public EntityTracker getEntityTracker() {
         return this.entityTracker;
     }
@@ -122,8 +127,13 @@ public class ServerLevel extends World {
         return this.scoreboard;
     }
 
-    public PortalManager getPortalManager() {
+    public PortalManager getTeleporter() {
         return this.portalManager;
+    }
+
+    /** Where entities arrive in this dimension; null where they keep their position. */
+    public BlockPos getEntrancePoint() {
+        return this.provider.getSpawnPosition();
     }
 
     public WorldBorder getSpawnArea() {

@@ -67,7 +67,7 @@ class TrackedChunk {
 
    }
 
-   private void accumulateTime(Chunk chunk) {
+   private void accumulateTime(ChunkColumn chunk) {
       // Adds the ticks since lastUpdate, then restarts the count from now.
       chunk.setInhabitedTime(chunk.getInhabitedTime() + this.manager.world.getTotalWorldTime() - this.lastUpdate);
       this.lastUpdate = this.manager.world.getTotalWorldTime();
@@ -75,7 +75,7 @@ class TrackedChunk {
 
    public void removeWatcher(ServerPlayer player) {
       if(this.watchers.contains(player)) {
-         Chunk chunk = this.manager.world.getChunk(this.pos.chunkX, this.pos.chunkZ);
+         ChunkColumn chunk = this.manager.world.getChunk(this.pos.chunkX, this.pos.chunkZ);
          if(chunk.isTickable()) {
             player.connection.sendPacket(new ChunkPacket(chunk, true, 0));
          }

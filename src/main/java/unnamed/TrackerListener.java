@@ -26,7 +26,7 @@ public class TrackerListener implements WorldEventListener {
    }
 
    @Override
-   public void onMoveEvent(int entityId, boolean full, double x, double y, double z, double vx, double vy, double vz, int... data) {
+   public void spawnParticle(int entityId, boolean full, double x, double y, double z, double vx, double vy, double vz, int... data) {
    }
 
    @Override

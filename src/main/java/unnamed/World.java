@@ -103,6 +103,10 @@ public abstract class World implements WorldView {
         return this.chunkProvider.getChunkAt(chunkX, chunkZ);
     }
 
+    public ChunkColumn getChunkAt(int chunkX, int chunkZ) {
+        return this.getChunk(chunkX, chunkZ);
+    }
+
     public ChunkColumn getChunk(BlockPos pos) {
         return this.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
     }
@@ -174,6 +178,10 @@ public abstract class World implements WorldView {
     @Override
     public BlockState getBlockState(BlockPos pos) {
         return isValid(pos) ? this.getChunk(pos).getBlockStateAt(pos) : CoreRegistry.AIR.getDefaultState();
+    }
+
+    public BlockState getBlockStateAt(BlockPos pos) {
+        return this.getBlockState(pos);
     }
 
     public BlockState getState(BlockPos pos) {
@@ -695,14 +703,17 @@ public abstract class World implements WorldView {
         return changed | this.checkLightFor(BlockAccess.BLOCK, pos);
     }
 
-    /** The light pos should have from its own block, the sky and its neighbours. */
+    /**
+     * The light pos should have from its own block, the sky and its neighbours. A block's
+     * getLightOpacity is the light it gives off and getLightValueFlag how much light it stops.
+     */
     private int computeLight(BlockAccess type, BlockPos pos) {
         if (type == BlockAccess.SKY && this.canSeeSky(pos)) {
             return 15;
         }
         Block2 block = this.getBlockState(pos).getBlock();
-        int light = type == BlockAccess.SKY ? 0 : block.getLightEmission();
-        int opacity = Math.max(1, block.getLightOpacity());
+        int light = type == BlockAccess.SKY ? 0 : block.getLightOpacity();
+        int opacity = Math.max(1, block.getLightValueFlag());
         if (opacity >= 15 && light < 14) {
             return light;
         }
@@ -779,7 +790,7 @@ public abstract class World implements WorldView {
                 if (!isValid(n) || Math.abs(n.getX() - pos.getX()) > 16 || Math.abs(n.getY() - pos.getY()) > 16 || Math.abs(n.getZ() - pos.getZ()) > 16 || !this.isBlockLoaded(n)) {
                     continue;
                 }
-                int opacity = Math.max(1, this.getBlockState(n).getBlock().getLightOpacity());
+                int opacity = Math.max(1, this.getBlockState(n).getBlock().getLightValueFlag());
                 if (light - opacity > this.getLightFor(type, n)) {
                     brighten.add(n);
                 }
@@ -1030,6 +1041,20 @@ public abstract class World implements WorldView {
             this.updateSleepingPlayers();
             this.notifyEntityRemoved(entity);
         }
+    }
+
+    /** Takes the entity out of the world and its chunk at once, not at the next entity tick. */
+    public void removeEntityDangerously(Entity entity) {
+        entity.setDead();
+        if (entity instanceof PlayerEntity) {
+            this.playerEntities.remove(entity);
+            this.updateSleepingPlayers();
+        }
+        if (entity.addedToChunk && this.isChunkLoaded(entity.chunkCoordX, entity.chunkCoordZ, true)) {
+            this.getChunk(entity.chunkCoordX, entity.chunkCoordZ).removeEntity(entity);
+        }
+        this.entities.remove(entity);
+        this.notifyEntityRemoved(entity);
     }
 
     public void loadEntities(Collection<Entity> list) {
@@ -2094,8 +2119,8 @@ public abstract class World implements WorldView {
         return this.villages;
     }
 
-    public NoOpDataStore getStorage() {
-        return this.storage;
+    public SaveFolder getStorage() {
+        return this.saveHandler;
     }
 
     public SaveFolder getSaveFolder() {

@@ -282,4 +282,19 @@ public class WorldBorder {
    public int getAbsoluteMax() {
       return this.absoluteMax;
    }
+   public boolean isInside(BlockPos pos) {
+      return this.containsBlock(pos);
+   }
+
+   public void setTransition(double size, double targetSize, long duration) {
+      this.setSizeOverTime(size, targetSize, duration);
+   }
+
+   public double getClosestDistance(Entity entity) {
+      return this.getDistanceTo(entity);
+   }
+
+   public BorderState getStatus() {
+      return this.getState();
+   }
 }

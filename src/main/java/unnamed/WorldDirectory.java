@@ -30,4 +30,8 @@ public interface WorldDirectory {
     boolean isEmpty(String worldFolder_);
 
     void rename(String actionIn_, String stackTraces_);
+
+    default SaveFolder getSaveLoader(String saveName, boolean createPlayerDir) {
+        return this.openFolder(saveName, createPlayerDir);
+    }
 }
