@@ -294,12 +294,12 @@ public class ChunkColumn {
     }
 
     private BlockEntityBase createTileEntity(final BlockPos blockpos) {
-        final Block block = this.getBlock(blockpos);
+        final Block2 block = this.getBlock(blockpos);
         // Returns null unless isLiquid() holds, and such blocks are cast to ChunkFactory.
         return !block.isLiquid() ? null : ((ChunkFactory) block).createChunk(this.world, this.getBlockLight(blockpos));
     }
 
-    public Block getBlockAt(final int x, final int y, final int z) {
+    public Block2 getBlockAt(final int x, final int y, final int z) {
         try {
             return this.getBlockStateInternal(x & 0xF, y, z & 0xF);
         } catch (ReportedException reportedCrashException) {
@@ -422,8 +422,8 @@ public class ChunkColumn {
         if (iblockstate == state) {
             return null;
         }
-        final Block block = state.getBlock();
-        final Block block2 = iblockstate.getBlock();
+        final Block2 block = state.getBlock();
+        final Block2 block2 = iblockstate.getBlock();
         ChunkSection extendedblockstorage = this.sections[y >> 4];
         boolean flag = false;
         if (extendedblockstorage == null) {
@@ -730,8 +730,8 @@ public class ChunkColumn {
         return y >= this.heightMap[z << 4 | x];
     }
 
-    private Block getBlockStateInternal(final int x, final int y, final int z) {
-        Block iblockstate = CoreRegistry.AIR;
+    private Block2 getBlockStateInternal(final int x, final int y, final int z) {
+        Block2 iblockstate = CoreRegistry.AIR;
         if (y >= 0 && y >> 4 < this.sections.length) {
             final ChunkSection extendedblockstorage = this.sections[y >> 4];
             if (extendedblockstorage != null) {
@@ -1117,7 +1117,7 @@ public class ChunkColumn {
         return CoreRegistry.AIR.getDefaultState();
     }
 
-    public Block getBlock(BlockPos pos) {
+    public Block2 getBlock(BlockPos pos) {
         try {
             return this.getBlockStateInternal(pos.getX() & 0xF, pos.getY(), pos.getZ() & 0xF);
         } catch (ReportedException reportedCrashException) {
@@ -1138,7 +1138,7 @@ public class ChunkColumn {
             blockpos2 = new BlockPos(pos.getX(), j, pos.getZ());
             int k = -1;
             while (blockpos2.getY() > 0 && k == -1) {
-                final Block block = this.getBlock(blockpos2);
+                final Block2 block = this.getBlock(blockpos2);
                 final Material material = block.getMaterial();
                 if (!material.blocksMovement() && !material.isLiquid()) {
                     blockpos2 = blockpos2.down();
