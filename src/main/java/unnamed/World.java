@@ -409,7 +409,7 @@ public abstract class World implements WorldView {
     }
 
     public double getHorizon() {
-        return this.provider.getHorizonHeight();
+        return this.provider.getHorizon();
     }
 
     // ---------------------------------------------------------------- neighbour and render updates

@@ -188,4 +188,71 @@ public abstract class WorldProvider {
    public boolean canSetSpawn() {
       return true;
    }
+   /** Nether and End set skyLight, which here means they have no sky. */
+   public boolean hasNoSky() {
+      return this.skyLight;
+   }
+
+   public int getId() {
+      return this.getDimensionId();
+   }
+
+   public boolean isNether() {
+      return this.getDimensionId() == -1;
+   }
+
+   public boolean isHellWorld() {
+      return this.isNether();
+   }
+
+   public boolean doesWaterVaporize() {
+      return this.isNether();
+   }
+
+   public boolean isOverworld() {
+      return this.getDimensionId() == 0;
+   }
+
+   public boolean canRespawnHere() {
+      return this.isSurfaceWorld();
+   }
+
+   /** A surface world keeps its spawn chunks loaded and keeps chunks while nobody is in it. */
+   public boolean canUnloadChunks() {
+      return this.isSurfaceWorld();
+   }
+
+   public boolean isChunkGenerating() {
+      return this.isSurfaceWorld();
+   }
+
+   public boolean canSpawnHostiles() {
+      return this.isSurfaceWorld();
+   }
+
+   public boolean isSkyColored() {
+      return this.isSurfaceWorld();
+   }
+
+   public float[] getLightTable() {
+      return this.getLightBrightnessTable();
+   }
+
+   public float[] getSunsetColors(float celestialAngle, float partialTicks) {
+      return this.calcSunriseColor(celestialAngle, partialTicks);
+   }
+
+   public float[] calcSunriseSunsetColors(float celestialAngle, float partialTicks) {
+      return this.calcSunriseColor(celestialAngle, partialTicks);
+   }
+
+   /** How quickly the fog closes in near the bottom of the world. */
+   public double getFogDistanceScale() {
+      return this.getHorizonHeight();
+   }
+
+   /** Height of the horizon: the ground of a flat world, else sea level. */
+   public double getHorizon() {
+      return this.worldType == WorldKind.FLAT ? 0.0D : 63.0D;
+   }
 }
