@@ -114,7 +114,7 @@ public class ModelData2 extends World {
         // createChunkProvider also assigns chunkManager, which updateWeatherTick and
         // setChunkLoaded dereference.
         this.chunkProvider = this.createChunkProvider();
-        this.dataStorage = new NoOpDataStore();
+        this.storage = new NoOpDataStore();
         this.updateSkylightSubtracted();
         this.resetRainAndThunder();
         // Replaces the controller only when its class is exactly PlayerController, so subclasses
@@ -266,7 +266,7 @@ public class ModelData2 extends World {
     }
 
     public void setWorldListener(Scoreboard scoreboard) {
-        this.villageCollection = scoreboard;
+        this.scoreboard = scoreboard;
     }
 
     @Override
@@ -348,7 +348,7 @@ public class ModelData2 extends World {
             int chunkX = entity.chunkCoordX;
             int chunkZ = entity.chunkCoordZ;
             if(entity.addedToChunk && this.isChunkLoaded(chunkX, chunkZ, true)) {
-                this.getChunk(chunkX, chunkZ).addEntity(entity);
+                this.getChunk(chunkX, chunkZ).removeEntity(entity);
             }
         }
 
@@ -374,7 +374,7 @@ public class ModelData2 extends World {
                 int chunkX = entity.chunkCoordX;
                 int chunkZ = entity.chunkCoordZ;
                 if(entity.addedToChunk && this.isChunkLoaded(chunkX, chunkZ, true)) {
-                    this.getChunk(chunkX, chunkZ).addEntity(entity);
+                    this.getChunk(chunkX, chunkZ).removeEntity(entity);
                 }
 
                 // Decrementing i re-checks the slot that the removal shifted the next entity into.
