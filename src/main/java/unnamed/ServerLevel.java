@@ -52,7 +52,12 @@ public class ServerLevel extends World {
         this.worldBorder.setAbsoluteMax(server.getMaxWorldSize());
     }
 
-    /** Loads the villages and the scoreboard from the save, and the border from the settings. */
+    /**
+     * Loads the villages and the scoreboard from the save, and the border from the settings,
+     * which keep its centre in spawnDistance and skyBrightness, its target size in centerOffset,
+     * the time left in weatherTime, the safe zone in cloudHeight, the damage in fadeSpeed, and the
+     * warning distance and time in gameLevel and viewDistance.
+     */
     @Override
     public World init() {
         this.storage = new SavedDataStore(this.saveHandler);
@@ -75,12 +80,12 @@ public class ServerLevel extends World {
         syncer.setStorage(board);
         board.setListener(syncer);
         this.worldBorder.setCenter(this.worldInfo.getSpawnDistance(), this.worldInfo.getSkyBrightness());
-        this.worldBorder.setDamagePerBlock(this.worldInfo.getCloudHeight());
-        this.worldBorder.setSafeZone(this.worldInfo.getCenterOffset());
-        this.worldBorder.setWarningBlocks(this.worldInfo.getViewDistance());
-        this.worldBorder.setWarningTime(this.worldInfo.getGameLevel());
+        this.worldBorder.setDamagePerBlock(this.worldInfo.getFadeSpeed());
+        this.worldBorder.setSafeZone(this.worldInfo.getCloudHeight());
+        this.worldBorder.setWarningBlocks(this.worldInfo.getGameLevel());
+        this.worldBorder.setWarningTime(this.worldInfo.getViewDistance());
         if (this.worldInfo.getWeatherTime() > 0L) {
-            this.worldBorder.setSizeOverTime(this.worldInfo.getBorderDiameter(), this.worldInfo.getFadeSpeed(), this.worldInfo.getWeatherTime());
+            this.worldBorder.setSizeOverTime(this.worldInfo.getBorderDiameter(), this.worldInfo.getCenterOffset(), this.worldInfo.getWeatherTime());
         } else {
             this.worldBorder.setSize(this.worldInfo.getBorderDiameter());
         }
@@ -627,11 +632,11 @@ public class ServerLevel extends World {
         this.worldInfo.setBorderDiameter(this.worldBorder.getSize());
         this.worldInfo.setCloudDensity(this.worldBorder.getCenterX());
         this.worldInfo.setSkyBrightness(this.worldBorder.getCenterZ());
-        this.worldInfo.setCenterOffset(this.worldBorder.getSafeZone());
-        this.worldInfo.setCloudHeight(this.worldBorder.getDamagePerBlock());
-        this.worldInfo.setViewDistance(this.worldBorder.getWarningBlocks());
-        this.worldInfo.setGameLevel(this.worldBorder.getWarningTime());
-        this.worldInfo.setFadeSpeedValue(this.worldBorder.getTargetSize());
+        this.worldInfo.setCenterOffset(this.worldBorder.getTargetSize());
+        this.worldInfo.setCloudHeight(this.worldBorder.getSafeZone());
+        this.worldInfo.setGameLevel(this.worldBorder.getWarningBlocks());
+        this.worldInfo.setViewDistance(this.worldBorder.getWarningTime());
+        this.worldInfo.setFadeSpeedValue(this.worldBorder.getDamagePerBlock());
         this.worldInfo.setWeatherTime(this.worldBorder.getRemainingTime());
         this.saveHandler.writeTo(this.worldInfo, this.server.getWorldManager().createPlayerFactory());
         this.storage.saveAllData();
