@@ -221,9 +221,6 @@ public class ServerLevel extends World {
     @Override
     public void tick() {
         super.tick();
-        if (this.getWorldInfo().isBonusEnabled() && this.getDifficulty() != Difficulty.HARD) {
-            this.getWorldInfo().setGameMode(Difficulty.HARD);
-        }
         this.provider.getSkyRenderer().clearCache();
         if (this.areAllPlayersAsleep()) {
             if (this.getGameRules().getBoolean(StringTable5.strings[0x3999 & ~0x3ee6])) {
