@@ -25,4 +25,14 @@ public interface SaveFolder {
     String getFolderName();
 
     ChunkLoader getPlayerData(WorldProvider worldprovider);
+
+    void checkSessionLock() throws RuleParseException;
+
+    default File getWorldDirectory() {
+        return this.getDirectory();
+    }
+
+    default ResourceProvider getPlayerDataProvider() {
+        return this.getLevelStorage();
+    }
 }
