@@ -416,7 +416,7 @@ public abstract class AbstractCommand implements Command
         }
     }
 
-    public static Notice parseChat(ServerContext sender, String[] args, int index) throws ExecutionException2
+    public static TreeNode parseChat(ServerContext sender, String[] args, int index) throws ExecutionException2
     {
         return parseChatComponent(sender, args, index, false);
     }
@@ -529,11 +529,11 @@ public abstract class AbstractCommand implements Command
         return joinNice(input.toArray(new String[0]));
     }
 
-    public static Notice parseChatComponent(ServerContext sender, String[] args, int index, boolean resolveTargets) throws ExecutionException2
+    public static TreeNode parseChatComponent(ServerContext sender, String[] args, int index, boolean resolveTargets) throws ExecutionException2
     {
         // The root text is only a container; each argument becomes a child joined by the
         // separator.
-        Notice itextcomponent = new ChatComponentText(CommonStrings.strings[0x30 & ~0x4b7e]);
+        TreeNode itextcomponent = new TextNode(CommonStrings.strings[0x30 & ~0x4b7e]);
 
         for (int i = index; i < args.length; ++i)
         {
@@ -542,13 +542,13 @@ public abstract class AbstractCommand implements Command
                 itextcomponent.appendText(CommonStrings.strings[~0x4660 & 0x19f]);
             }
 
-            Notice itextcomponent1 = new ChatComponentText(args[i]);
+            TreeNode itextcomponent1 = new TextNode(args[i]);
 
             if (resolveTargets)
             {
                 // When resolving, an argument that is not a selector and resolves to nothing is
                 // kept as literal text.
-                Notice itextcomponent2 = ComponentUtil.parseLocation(sender, args[i]);
+                TreeNode itextcomponent2 = ComponentUtil.parseLocation(sender, args[i]);
 
                 if (itextcomponent2 == null)
                 {
@@ -695,9 +695,9 @@ public abstract class AbstractCommand implements Command
         }
     }
 
-    public static Notice joinChat(List<Notice> tokens)
+    public static TreeNode joinChat(List<TreeNode> tokens)
     {
-        Notice itextcomponent = new ChatComponentText(CommonStrings.strings[~0x5ff7 & 0x5206]);
+        TreeNode itextcomponent = new TextNode(CommonStrings.strings[~0x5ff7 & 0x5206]);
 
         for (int i = 0; i < tokens.size(); ++i)
         {

@@ -16,7 +16,7 @@ public class Achievement extends StatBase2
 
     public Achievement(String statId, String key, int column, int row, ItemStack icon, Achievement parent)
     {
-        super(statId, new ListComponent(StringTableE.strings[0x178e & ~0x7c11] + key));
+        super(statId, new FormattedText(StringTableE.strings[0x178e & ~0x7c11] + key));
         this.icon = icon;
         this.langKey = StringTableE.strings[0x7df & 0x1b8e] + key + StringTable2.strings[0x10ff & ~0x3784];
         this.column = column;
@@ -117,9 +117,9 @@ public class Achievement extends StatBase2
      * represents an achievement.
      */
     @Override
-    public Notice getFormattedText()
+    public TreeNode getFormattedText()
     {
-        Notice ichatcomponent = super.getFormattedText();
+        TreeNode ichatcomponent = super.getFormattedText();
         ichatcomponent.getValueType().setFormat(this.isSpecial() ? ChatPrefix.SPECIAL_ACHIEVEMENT : ChatPrefix.ACHIEVEMENT);
         return ichatcomponent;
     }

@@ -84,54 +84,54 @@ public class AchievementRegistry
 	static
 	{
 		// The first seventeen stats are marked hidden; from deaths on they are not.
-		hiddenStat = ( new SimpleStat( u.q[0xf50 & ~0x7eac], new ListComponent( u.q[0x2152 & 0x11d5] ) ) ).setHidden().register();
-		totalWorldTime = ( new SimpleStat( u.q[0x4b55 & 0x5db], new ListComponent( u.q[~0x1eaa & 0x117b] ), StatBase2.timeFormatter ) ).setHidden().register();
-		hiddenTimeStat = ( new SimpleStat( u.q[0x1bdb & 0x2576], new ListComponent( u.q[~0x18a8 & 0x115a] ), StatBase2.timeFormatter ) ).setHidden().register();
-		distanceWalked = ( new SimpleStat( u.q[~0x3ea8 & 0x35b], new ListComponent( u.q[~0x72a4 & 0x4153] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceFallen = ( new SimpleStat( u.q[0x554 & ~0x2622], new ListComponent( u.q[0x9f7 & 0x2354] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceStat1 = ( new SimpleStat( u.q[0x357 & 0x5155], new ListComponent( u.q[~0x7eaa & 0x4b57] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceStat2 = ( new SimpleStat( u.q[0x2156 & ~0x32a9], new ListComponent( u.q[0x435e & 0x577] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceStat3 = ( new SimpleStat( u.q[0x1f7 & ~0x2ea0], new ListComponent( u.q[~0x5e88 & 0x55d7] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceStat4 = ( new SimpleStat( u.q[~0x7e23 & 0x1b58], new ListComponent( u.q[0x4958 & 0x1579] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceStat5 = ( new SimpleStat( u.q[~0x3626 & 0x55d], new ListComponent( u.q[0x3b59 & 0x1fb] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceStat6 = ( new SimpleStat( u.q[~0x7a25 & 0x15a], new ListComponent( u.q[~0x7ea5 & 0x21db] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceStat7 = ( new SimpleStat( u.q[~0x6a20 & 0x215b], new ListComponent( u.q[~0x4220 & 0x437b] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceStat8 = ( new SimpleStat( u.q[~0x24a3 & 0x57e], new ListComponent( u.q[0x37d & ~0x56a1] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		swimStats = ( new SimpleStat( u.q[0x5d5d & ~0x7e22], new ListComponent( u.q[0xf5d & ~0x6ea0] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		distanceClimbed = ( new SimpleStat( u.q[~0x56a1 & 0x515e], new ListComponent( u.q[~0x32a1 & 0x217f] ), StatBase2.distanceFormatter ) ).setHidden().register();
-		leaveGame = ( new SimpleStat( u.q[~0x38a0 & 0x95f], new ListComponent( u.q[0x215f & ~0x7880] ) ) ).setHidden().register();
-		timeSinceDeath = ( new SimpleStat( u.q[~0x7e9f & 0x5363], new ListComponent( u.q[0x360 & 0x11e4] ) ) ).setHidden().register();
-		deaths = ( new SimpleStat( u.q[~0x769a & 0x57e3], new ListComponent( u.q[~0x7e9e & 0x4167] ), StatBase2.tenthsFormatter ) ).register();
-		tenthsStat = ( new SimpleStat( u.q[0x4366 & 0x21f2], new ListComponent( u.q[~0x3898 & 0x1fa] ), StatBase2.tenthsFormatter ) ).register();
-		damageDealt = ( new SimpleStat( u.q[~0x7e8c & 0x1de7], new ListComponent( u.q[0x29fb & 0x4363] ) ) ).register();
-		counterStat1 = ( new SimpleStat( u.q[0x3565 & ~0x3c9b], new ListComponent( u.q[0x51ee & ~0x7a9b] ) ) ).register();
-		counterStat2 = ( new SimpleStat( u.q[~0x7688 & 0x136d], new ListComponent( u.q[~0x4a90 & 0x1e5] ) ) ).register();
-		counterStat3 = ( new SimpleStat( u.q[~0x1e98 & 0x196e], new ListComponent( u.q[0xb77 & ~0x7a19] ) ) ).register();
-		counterStat4 = ( new SimpleStat( u.q[0x3e7 & ~0x6e90], new ListComponent( u.q[0x1e7 & ~0x6c88] ) ) ).register();
-		counterStat5 = ( new SimpleStat( u.q[0x2779 & 0x4168], new ListComponent( u.q[~0x7e97 & 0x69e8] ) ) ).register();
-		counterStat6 = ( new SimpleStat( u.q[0x2f6b & 0x17d], new ListComponent( u.q[0x2369 & ~0x7614] ) ) ).register();
-		counterStat7 = ( new SimpleStat( u.q[0x16f & ~0x7a95], new ListComponent( u.q[~0x1c95 & 0x1eb] ) ) ).register();
-		counterStat8 = ( new SimpleStat( u.q[0x116f & 0x36b], new ListComponent( u.q[0x157f & 0x16b] ) ) ).register();
-		counterStat9 = ( new SimpleStat( u.q[~0x6e92 & 0x36c], new ListComponent( u.q[0x116c & 0x16e] ) ) ).register();
-		counterStat10 = ( new SimpleStat( u.q[0x616d & 0x5ed], new ListComponent( u.q[~0x7a82 & 0x21ed] ) ) ).register();
-		counterStat11 = ( new SimpleStat( u.q[~0x7a80 & 0x296e], new ListComponent( u.q[~0x2e91 & 0x17e] ) ) ).register();
-		counterStat12 = ( new SimpleStat( u.q[0x3dff & 0x16f], new ListComponent( u.q[~0x7e80 & 0x456f] ) ) ).register();
-		counterStat13 = ( new SimpleStat( u.q[0x3b70 & ~0x7e07], new ListComponent( u.q[0x571 & ~0x2c8d] ) ) ).register();
-		counterStat14 = ( new SimpleStat( u.q[0x771 & ~0x6e80], new ListComponent( u.q[0x1171 & 0x437f] ) ) ).register();
-		counterStat15 = ( new SimpleStat( u.q[0x77b & 0x172], new ListComponent( u.q[0x572 & 0x11f7] ) ) ).register();
-		counterStat16 = ( new SimpleStat( u.q[~0x5e8c & 0x173], new ListComponent( u.q[0x21f3 & 0x573] ) ) ).register();
-		counterStat17 = ( new SimpleStat( u.q[~0x7e89 & 0x257c], new ListComponent( u.q[~0x7e8b & 0x11ff] ) ) ).register();
-		counterStat18 = ( new SimpleStat( u.q[0x4175 & 0x975], new ListComponent( u.q[0x375 & 0x697f] ) ) ).register();
-		counterStat19 = ( new SimpleStat( u.q[0x377 & 0x5976], new ListComponent( u.q[0x7376 & ~0x7601] ) ) ).register();
-		counterStat20 = ( new SimpleStat( u.q[0x17f & 0x3977], new ListComponent( u.q[0x1577 & 0x6177] ) ) ).register();
-		counterStat21 = ( new SimpleStat( u.q[~0x687 & 0x379], new ListComponent( u.q[0x4978 & 0x3fc] ) ) ).register();
-		counterStat22 = ( new SimpleStat( u.q[0x2d79 & 0x17d], new ListComponent( u.q[~0x7886 & 0x1ff] ) ) ).register();
-		counterStat23 = ( new SimpleStat( u.q[0x497a & ~0x7a81], new ListComponent( u.q[~0x7a85 & 0x337f] ) ) ).register();
-		counterStat24 = ( new SimpleStat( u.q[0xd7b & ~0x7e04], new ListComponent( u.q[0xd7f & 0x217b] ) ) ).register();
-		counterStat25 = ( new SimpleStat( u.q[0x6d7c & ~0x7e82], new ListComponent( u.q[0x11fc & ~0x7e81] ) ) ).register();
-		counterStat26 = ( new SimpleStat( u.q[0x17f & 0x2f7d], new ListComponent( u.q[0x277d & 0x197d] ) ) ).register();
-		counterStat27 = ( new SimpleStat( u.q[0x397e & ~0x7e81], new ListComponent( u.q[0x137f & 0x497f] ) ) ).register();
-		counterStat28 = ( new SimpleStat( u.q[0x5a6 & ~0x7c7f], new ListComponent( u.q[0x6188 & ~0x627e] ) ) ).register();
+		hiddenStat = ( new SimpleStat( u.q[0xf50 & ~0x7eac], new FormattedText( u.q[0x2152 & 0x11d5] ) ) ).setHidden().register();
+		totalWorldTime = ( new SimpleStat( u.q[0x4b55 & 0x5db], new FormattedText( u.q[~0x1eaa & 0x117b] ), StatBase2.timeFormatter ) ).setHidden().register();
+		hiddenTimeStat = ( new SimpleStat( u.q[0x1bdb & 0x2576], new FormattedText( u.q[~0x18a8 & 0x115a] ), StatBase2.timeFormatter ) ).setHidden().register();
+		distanceWalked = ( new SimpleStat( u.q[~0x3ea8 & 0x35b], new FormattedText( u.q[~0x72a4 & 0x4153] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceFallen = ( new SimpleStat( u.q[0x554 & ~0x2622], new FormattedText( u.q[0x9f7 & 0x2354] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceStat1 = ( new SimpleStat( u.q[0x357 & 0x5155], new FormattedText( u.q[~0x7eaa & 0x4b57] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceStat2 = ( new SimpleStat( u.q[0x2156 & ~0x32a9], new FormattedText( u.q[0x435e & 0x577] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceStat3 = ( new SimpleStat( u.q[0x1f7 & ~0x2ea0], new FormattedText( u.q[~0x5e88 & 0x55d7] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceStat4 = ( new SimpleStat( u.q[~0x7e23 & 0x1b58], new FormattedText( u.q[0x4958 & 0x1579] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceStat5 = ( new SimpleStat( u.q[~0x3626 & 0x55d], new FormattedText( u.q[0x3b59 & 0x1fb] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceStat6 = ( new SimpleStat( u.q[~0x7a25 & 0x15a], new FormattedText( u.q[~0x7ea5 & 0x21db] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceStat7 = ( new SimpleStat( u.q[~0x6a20 & 0x215b], new FormattedText( u.q[~0x4220 & 0x437b] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceStat8 = ( new SimpleStat( u.q[~0x24a3 & 0x57e], new FormattedText( u.q[0x37d & ~0x56a1] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		swimStats = ( new SimpleStat( u.q[0x5d5d & ~0x7e22], new FormattedText( u.q[0xf5d & ~0x6ea0] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		distanceClimbed = ( new SimpleStat( u.q[~0x56a1 & 0x515e], new FormattedText( u.q[~0x32a1 & 0x217f] ), StatBase2.distanceFormatter ) ).setHidden().register();
+		leaveGame = ( new SimpleStat( u.q[~0x38a0 & 0x95f], new FormattedText( u.q[0x215f & ~0x7880] ) ) ).setHidden().register();
+		timeSinceDeath = ( new SimpleStat( u.q[~0x7e9f & 0x5363], new FormattedText( u.q[0x360 & 0x11e4] ) ) ).setHidden().register();
+		deaths = ( new SimpleStat( u.q[~0x769a & 0x57e3], new FormattedText( u.q[~0x7e9e & 0x4167] ), StatBase2.tenthsFormatter ) ).register();
+		tenthsStat = ( new SimpleStat( u.q[0x4366 & 0x21f2], new FormattedText( u.q[~0x3898 & 0x1fa] ), StatBase2.tenthsFormatter ) ).register();
+		damageDealt = ( new SimpleStat( u.q[~0x7e8c & 0x1de7], new FormattedText( u.q[0x29fb & 0x4363] ) ) ).register();
+		counterStat1 = ( new SimpleStat( u.q[0x3565 & ~0x3c9b], new FormattedText( u.q[0x51ee & ~0x7a9b] ) ) ).register();
+		counterStat2 = ( new SimpleStat( u.q[~0x7688 & 0x136d], new FormattedText( u.q[~0x4a90 & 0x1e5] ) ) ).register();
+		counterStat3 = ( new SimpleStat( u.q[~0x1e98 & 0x196e], new FormattedText( u.q[0xb77 & ~0x7a19] ) ) ).register();
+		counterStat4 = ( new SimpleStat( u.q[0x3e7 & ~0x6e90], new FormattedText( u.q[0x1e7 & ~0x6c88] ) ) ).register();
+		counterStat5 = ( new SimpleStat( u.q[0x2779 & 0x4168], new FormattedText( u.q[~0x7e97 & 0x69e8] ) ) ).register();
+		counterStat6 = ( new SimpleStat( u.q[0x2f6b & 0x17d], new FormattedText( u.q[0x2369 & ~0x7614] ) ) ).register();
+		counterStat7 = ( new SimpleStat( u.q[0x16f & ~0x7a95], new FormattedText( u.q[~0x1c95 & 0x1eb] ) ) ).register();
+		counterStat8 = ( new SimpleStat( u.q[0x116f & 0x36b], new FormattedText( u.q[0x157f & 0x16b] ) ) ).register();
+		counterStat9 = ( new SimpleStat( u.q[~0x6e92 & 0x36c], new FormattedText( u.q[0x116c & 0x16e] ) ) ).register();
+		counterStat10 = ( new SimpleStat( u.q[0x616d & 0x5ed], new FormattedText( u.q[~0x7a82 & 0x21ed] ) ) ).register();
+		counterStat11 = ( new SimpleStat( u.q[~0x7a80 & 0x296e], new FormattedText( u.q[~0x2e91 & 0x17e] ) ) ).register();
+		counterStat12 = ( new SimpleStat( u.q[0x3dff & 0x16f], new FormattedText( u.q[~0x7e80 & 0x456f] ) ) ).register();
+		counterStat13 = ( new SimpleStat( u.q[0x3b70 & ~0x7e07], new FormattedText( u.q[0x571 & ~0x2c8d] ) ) ).register();
+		counterStat14 = ( new SimpleStat( u.q[0x771 & ~0x6e80], new FormattedText( u.q[0x1171 & 0x437f] ) ) ).register();
+		counterStat15 = ( new SimpleStat( u.q[0x77b & 0x172], new FormattedText( u.q[0x572 & 0x11f7] ) ) ).register();
+		counterStat16 = ( new SimpleStat( u.q[~0x5e8c & 0x173], new FormattedText( u.q[0x21f3 & 0x573] ) ) ).register();
+		counterStat17 = ( new SimpleStat( u.q[~0x7e89 & 0x257c], new FormattedText( u.q[~0x7e8b & 0x11ff] ) ) ).register();
+		counterStat18 = ( new SimpleStat( u.q[0x4175 & 0x975], new FormattedText( u.q[0x375 & 0x697f] ) ) ).register();
+		counterStat19 = ( new SimpleStat( u.q[0x377 & 0x5976], new FormattedText( u.q[0x7376 & ~0x7601] ) ) ).register();
+		counterStat20 = ( new SimpleStat( u.q[0x17f & 0x3977], new FormattedText( u.q[0x1577 & 0x6177] ) ) ).register();
+		counterStat21 = ( new SimpleStat( u.q[~0x687 & 0x379], new FormattedText( u.q[0x4978 & 0x3fc] ) ) ).register();
+		counterStat22 = ( new SimpleStat( u.q[0x2d79 & 0x17d], new FormattedText( u.q[~0x7886 & 0x1ff] ) ) ).register();
+		counterStat23 = ( new SimpleStat( u.q[0x497a & ~0x7a81], new FormattedText( u.q[~0x7a85 & 0x337f] ) ) ).register();
+		counterStat24 = ( new SimpleStat( u.q[0xd7b & ~0x7e04], new FormattedText( u.q[0xd7f & 0x217b] ) ) ).register();
+		counterStat25 = ( new SimpleStat( u.q[0x6d7c & ~0x7e82], new FormattedText( u.q[0x11fc & ~0x7e81] ) ) ).register();
+		counterStat26 = ( new SimpleStat( u.q[0x17f & 0x2f7d], new FormattedText( u.q[0x277d & 0x197d] ) ) ).register();
+		counterStat27 = ( new SimpleStat( u.q[0x397e & ~0x7e81], new FormattedText( u.q[0x137f & 0x497f] ) ) ).register();
+		counterStat28 = ( new SimpleStat( u.q[0x5a6 & ~0x7c7f], new FormattedText( u.q[0x6188 & ~0x627e] ) ) ).register();
 		// The per-id tables start all null and are filled only by init(). craftStats is indexed by
 		// Block2.getId and the others by Block.getRawId. An id at or past the table size (4096 or
 		// 32000) throws ArrayIndexOutOfBoundsException.
@@ -179,7 +179,7 @@ public class AchievementRegistry
 
 				if ( s != null && item.hasPower() )
 				{
-					useStats[ j ] = ( new ItemStat( u.q[0x14b & ~0x5c34], s, new ListComponent( u.q[0x5b4c & 0x15d], new ItemStack( item ).toTextComponent() ), item ) ).register();
+					useStats[ j ] = ( new ItemStat( u.q[0x14b & ~0x5c34], s, new FormattedText( u.q[0x5b4c & 0x15d], new ItemStack( item ).toTextComponent() ), item ) ).register();
 				}
 			}
 		}
@@ -199,7 +199,7 @@ public class AchievementRegistry
 		}
 		else
 		{
-			StatBase2 stat = new StatBase2( u.q[~0x6e12 & 0x495f] + entityName, new ListComponent( u.q[0x16e & 0x49de], new ListComponent( e.q[0x9b5 & 0x47b5] + entityName + w.q[~0x3e00 & 0xde] ) ) );
+			StatBase2 stat = new StatBase2( u.q[~0x6e12 & 0x495f] + entityName, new FormattedText( u.q[0x16e & 0x49de], new FormattedText( e.q[0x9b5 & 0x47b5] + entityName + w.q[~0x3e00 & 0xde] ) ) );
 			return stat.register();
 		}
 	}
@@ -249,7 +249,7 @@ public class AchievementRegistry
 
 				if ( s != null )
 				{
-					blockStats[ j ] = ( new ItemStat( u.q[0x435b & 0x1149], s, new ListComponent( u.q[0x63eb & 0x154a], new ItemStack( item ).toTextComponent() ), item ) ).register();
+					blockStats[ j ] = ( new ItemStat( u.q[0x435b & 0x1149], s, new FormattedText( u.q[0x63eb & 0x154a], new ItemStack( item ).toTextComponent() ), item ) ).register();
 
 					// Every keyed block gets a stat here, but only those that are not an ItemBlock
 					// are listed in itemStatList.
@@ -274,7 +274,7 @@ public class AchievementRegistry
 		}
 		else
 		{
-			StatBase2 stat = new StatBase2( u.q[~0x52b0 & 0x1ef] + entityName, new ListComponent( e.q[~0x2c08 & 0x9bf], new ListComponent( e.q[0x11f5 & 0x47b7] + entityName + w.q[0x8fe & 0x6df] ) ) );
+			StatBase2 stat = new StatBase2( u.q[~0x52b0 & 0x1ef] + entityName, new FormattedText( e.q[~0x2c08 & 0x9bf], new FormattedText( e.q[0x11f5 & 0x47b7] + entityName + w.q[0x8fe & 0x6df] ) ) );
 			return stat.register();
 		}
 	}
@@ -338,7 +338,7 @@ public class AchievementRegistry
 
 				if ( s != null )
 				{
-					entityStats[ j ] = ( new ItemStat( u.q[~0x7eba & 0x41c7], s, new ListComponent( u.q[~0x7e98 & 0x6356], new ItemStack( item ).toTextComponent() ), item ) ).register();
+					entityStats[ j ] = ( new ItemStat( u.q[~0x7eba & 0x41c7], s, new FormattedText( u.q[~0x7e98 & 0x6356], new ItemStack( item ).toTextComponent() ), item ) ).register();
 				}
 			}
 		}
@@ -361,7 +361,7 @@ public class AchievementRegistry
 
 				if ( s != null && blockKey.isTransparent() )
 				{
-					craftStats[ j ] = ( new ItemStat( u.q[0x1147 & 0x157], s, new ListComponent( u.q[0x61ca & ~0x7482], new ItemStack( blockKey ).toTextComponent() ), block ) ).register();
+					craftStats[ j ] = ( new ItemStat( u.q[0x1147 & 0x157], s, new FormattedText( u.q[0x61ca & ~0x7482], new ItemStack( blockKey ).toTextComponent() ), block ) ).register();
 					blockStatList.add( ( ItemStat ) craftStats[ j ] );
 				}
 			}

@@ -100,7 +100,7 @@ public class AttributeCommand extends AbstractCommand
 
         // All arguments from index 2 on are joined and parsed as one JSON text component.
         String s1 = joinArgs(astring, 2);
-        Notice chatcomponent;
+        TreeNode chatcomponent;
 
         try
         {

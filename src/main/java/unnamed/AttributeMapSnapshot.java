@@ -57,7 +57,7 @@ public class AttributeMapSnapshot implements PacketHandler {
     }
 
     @Override
-    public void process(Visitor visitor) {
+    public void sendPacket(Visitor visitor) {
         accept((ClientPacketHandler) visitor);
     }
 

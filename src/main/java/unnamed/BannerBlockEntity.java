@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class BannerBlockEntity extends BlockEntityBase {
   private int baseColor;
-  private ListTag patternList;
+  private TagList patternList;
   private boolean loaded;
   private String displayName;
   private List<DyeColor> patternColors;
@@ -22,7 +22,7 @@ public class BannerBlockEntity extends BlockEntityBase {
    * @param   baseColor   The base color
    * @param   patternList   The list of patterns
    */
-  public static void writeBannerData(final CompoundTag nbt, final int baseColor, final ListTag patternList) {
+  public static void writeBannerData(final CompoundTag nbt, final int baseColor, final TagList patternList) {
     nbt.setInteger(StringTable2.strings[944 & 13297], baseColor);
     // A null pattern list is simply not written.
     if (patternList != null)
@@ -121,7 +121,7 @@ public class BannerBlockEntity extends BlockEntityBase {
     if (stack.hasTag() && stack.getTag().hasKeyOfType(StringTable2.strings[~26705 & 19454], 10)) {
       final CompoundTag nbt = stack.getTag().getCompoundTag(StringTable2.strings[943 & 20414]);
       if (nbt.hasKey(StringTable2.strings[943 & ~13328]))
-        patternList = (ListTag)nbt.getTagList(StringTable2.strings[~30784 & 27631], 10).copy();
+        patternList = (TagList)nbt.getTagList(StringTable2.strings[~30784 & 27631], 10).copy();
       if (nbt.hasKeyOfType(StringTable2.strings[~21581 & 5104], 99)) baseColor = nbt.getInteger(StringTable2.strings[2040 & ~11338]);
       else
         baseColor = stack.getDamage() & 15;
@@ -147,7 +147,7 @@ public class BannerBlockEntity extends BlockEntityBase {
    * 
    * @return The list of patterns
    */
-  public ListTag getPatterns() {
+  public TagList getPatterns() {
     return patternList;
   }
 
@@ -160,7 +160,7 @@ public class BannerBlockEntity extends BlockEntityBase {
     final CompoundTag nbt = stack.getSubTag(StringTable2.strings[943 & 15342], false);
     // 9 is the NBT list tag type; its entries are read as compound tags (type 10).
     if (nbt != null && nbt.hasKeyOfType(StringTable2.strings[943 & ~9280], 9)) {
-      final ListTag tagList = nbt.getTagList(StringTable2.strings[~15440 & 8111], 10);
+      final TagList tagList = nbt.getTagList(StringTable2.strings[~15440 & 8111], 10);
       if (tagList.size() > 0) {
         tagList.remove(tagList.size() - 1);
         // When the list reports isContainer after removal, its key is dropped, and the whole stack

@@ -17,7 +17,7 @@ public class BlockActionPacket implements PacketHandler {
     }
 
     @Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		accept((ClientPacketHandler) visitor);
 	}
 

@@ -19,7 +19,7 @@ public class BlockBreakAnimationPacket implements PacketHandler {
 	}
 
 	@Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		 accept((ClientPacketHandler) visitor);		
 	}
 

@@ -6,7 +6,7 @@ public class BlockChangePacket implements PacketHandler {
     private BlockPos pos;
 
     @Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		accept((ClientPacketHandler) visitor);
 		
 	}

@@ -47,14 +47,14 @@ public class BookEditScreen extends ScreenBase
     private int pageIndex;
     /** The title entered while signing the book. */
     private String currentText = KeyTableQ.strings[1861 & 16416];
-    private ListTag book;
+    private TagList book;
     private final int bookWidth = 192;
     private final int bookHeight = 192;
     /**
      * Never below 1, even for an empty or missing page list.
      */
     private int pageCount = 1;
-    private List<Notice> pageLines;
+    private List<TreeNode> pageLines;
     /** Page index for which {@link #pageLines} was last built. */
     private int cachedPageIndex = -1;
     private final SmoothValue pageFlipAnim;
@@ -72,7 +72,7 @@ public class BookEditScreen extends ScreenBase
             if (this.book != null)
             {
                 // Works on a copy so that unsaved edits leave the stack's tag untouched.
-                this.book = (ListTag)this.book.copy();
+                this.book = (TagList)this.book.copy();
                 this.pageCount = this.book.size();
 
                 // An empty list still counts as one page, so page 1 of 1 can be shown.
@@ -86,7 +86,7 @@ public class BookEditScreen extends ScreenBase
         // A read-only book without pages keeps book null, and every page access checks for that.
         if (this.book == null && canEdit)
         {
-            this.book = new ListTag();
+            this.book = new TagList();
             this.book.add(new TagString(KeyTableQ.strings[~29542 & 24576]));
             this.pageCount = 1;
         }
@@ -181,7 +181,7 @@ public class BookEditScreen extends ScreenBase
                 for (int page = 0; page < this.book.size(); ++page)
                 {
                     String text = this.book.getString(page);
-                    String json = NodeAdapter.toJson(new ChatComponentText(text));
+                    String json = NodeAdapter.toJson(new TextNode(text));
                     this.book.set(page, new TagString(json));
                 }
 
@@ -200,7 +200,7 @@ public class BookEditScreen extends ScreenBase
      * Determines if the given coordinates are over the book text, and if so, returns the text component under the
      * cursor.
      */
-    public Notice getComponentAt(int mouseX, int mouseY)
+    public TreeNode getComponentAt(int mouseX, int mouseY)
     {
         if (this.pageLines == null)
         {
@@ -226,16 +226,16 @@ public class BookEditScreen extends ScreenBase
 
                     if (lineIndex >= 0 && lineIndex < this.pageLines.size())
                     {
-                        Notice line = this.pageLines.get(lineIndex);
+                        TreeNode line = this.pageLines.get(lineIndex);
                         int lineWidth = 0;
 
                         // Sums component widths from left to right and returns the first component
                         // whose right edge passes the cursor. Only ChatComponentText widths count.
-                        for (Notice component : line)
+                        for (TreeNode component : line)
                         {
-                            if (component instanceof ChatComponentText)
+                            if (component instanceof TextNode)
                             {
-                                lineWidth += this.mc.fontRenderer.getStringWidth(((ChatComponentText)component).getText());
+                                lineWidth += this.mc.fontRenderer.getStringWidth(((TextNode)component).getText());
 
                                 if (lineWidth > textX)
                                 {
@@ -269,7 +269,7 @@ public class BookEditScreen extends ScreenBase
         // buttons.
         if (mouseButton == 0)
         {
-            Notice component = this.getComponentAt(mouseX, mouseY);
+            TreeNode component = this.getComponentAt(mouseX, mouseY);
 
             if (this.handleComponentClick(component))
             {
@@ -472,7 +472,7 @@ public class BookEditScreen extends ScreenBase
      * Processes a component click within the book GUI. Returns {@code true} if the click was handled.
      */
     @Override
-    protected boolean handleComponentClick(Notice component)
+    protected boolean handleComponentClick(TreeNode component)
     {
         // A null component or one without a click event is reported as not handled.
         RegistryKey clickEvent = component == null ? null : component.getValueType().getClickEvent();
@@ -625,7 +625,7 @@ public class BookEditScreen extends ScreenBase
                 {
                     try
                     {
-                        Notice root = NodeAdapter.fromJson(pageText);
+                        TreeNode root = NodeAdapter.fromJson(pageText);
                         this.pageLines = root != null ? TextWrapper.wrapFormattedStringToWidth(root, 116, this.fontRenderer, true, true) : null;
                     }
                     catch (JsonParseException jsonParseException)
@@ -638,7 +638,7 @@ public class BookEditScreen extends ScreenBase
                 else
                 {
                     // Failing the book check shows a single red line in place of the page.
-                    this.pageLines = Lists.<Notice>newArrayList(new ChatComponentText(ChatPrefix.RED + MessageConstants.strings[~31810 & 1788]));
+                    this.pageLines = Lists.<TreeNode>newArrayList(new TextNode(ChatPrefix.RED + MessageConstants.strings[~31810 & 1788]));
                 }
 
                 this.cachedPageIndex = this.pageIndex;
@@ -659,11 +659,11 @@ public class BookEditScreen extends ScreenBase
 
                 for (int i = 0; i < maxLines; ++i)
                 {
-                    Notice line = this.pageLines.get(i);
+                    TreeNode line = this.pageLines.get(i);
                     this.fontRenderer.drawString(line.getDisplayName(), left + 36, top + 16 + 16 + i * this.fontRenderer.FONT_HEIGHT, 0);
                 }
 
-                Notice hovered = this.getComponentAt(mouseX, mouseY);
+                TreeNode hovered = this.getComponentAt(mouseX, mouseY);
 
                 if (hovered != null)
                 {

@@ -169,10 +169,10 @@ public class BoundingBox2
 		this.maxZ = maxZ;
 	}
 	
-	public IntArrayTag toIntArrayTag()
+	public TagIntArray toIntArrayTag()
 	{
 		// Order is min X, Y, Z then max X, Y, Z, the same order the int[] constructor reads.
-		return new IntArrayTag(new int[] {minX, minY, minZ, maxX, maxY, maxZ});
+		return new TagIntArray(new int[] {minX, minY, minZ, maxX, maxY, maxZ});
 	}
 	
 	public BoundingBox2(int[] l)

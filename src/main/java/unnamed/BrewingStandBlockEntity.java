@@ -26,7 +26,7 @@ public class BrewingStandBlockEntity extends LockableBlockEntity implements Side
   @Override
   public void readFromNbt(final CompoundTag nbt) {
     super.readFromNbt(nbt);
-    final ListTag tagList = nbt.getTagList(KeyTableQ.strings[20859 & ~32385], 10);
+    final TagList tagList = nbt.getTagList(KeyTableQ.strings[20859 & ~32385], 10);
     slots = new ItemStack[getContainerSize()];
     for (int i = 0; i < tagList.size(); ++i) {
       final CompoundTag nbtComp = tagList.getCompoundTagAt(i);
@@ -43,7 +43,7 @@ public class BrewingStandBlockEntity extends LockableBlockEntity implements Side
   public void writeToNbt(final CompoundTag nbt) {
     super.writeToNbt(nbt);
     nbt.setShort(KeyTableR.strings[21182 & 2744], (short)brewTime);
-    final ListTag tagList = new ListTag();
+    final TagList tagList = new TagList();
     for (int i = 0; i < slots.length; ++i) {
       if (slots[i] != null) {
         final CompoundTag nbtComp = new CompoundTag();

@@ -31,7 +31,7 @@ public class BytePair implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ServerPacketHandler)visitor);
    }
 

@@ -13,7 +13,7 @@ public class ByteValue implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ServerPacketHandler)visitor);
    }
 

@@ -11,7 +11,7 @@ public class ChunkBulkPacket implements PacketHandler {
 	private int[] chunkZ;
 
 	@Override
-	public void process(Visitor v) {
+	public void sendPacket(Visitor v) {
 		accept((ClientPacketHandler) v);
 	}
 

@@ -40,7 +40,7 @@ public class ChunkCodec {
 		}
 		nbt.putIntArray(y.q[~0x48ba & 0x145], biomes);
 		nbt.putBoolean(y.q[0x1dee & 0x146], c.terrainPopulated);
-		ListTag sections = new ListTag();
+		TagList sections = new TagList();
 		// Eight sections of 16 rows cover the 128-high flat column.
 		for (int sectionY = 0; sectionY < 8; ++sectionY) {
 			// sections whose block ids are all zero are not written

@@ -10,9 +10,9 @@ public class ChunkData2 {
 	public long inhabitedTime;
 	public byte[] biomes;
 	public boolean terrainPopulated;
-	public ListTag entities;
-	public ListTag tileEntities;
-	public ListTag tileTicks;
+	public TagList entities;
+	public TagList tileEntities;
+	public TagList tileTicks;
 	public byte[] blockIds;
 	public NibbleArray2 blockMetadata;
 	public NibbleArray2 skyLight;

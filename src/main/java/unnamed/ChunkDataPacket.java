@@ -17,7 +17,7 @@ public class ChunkDataPacket implements PacketHandler
     private ByteRect[] palette;
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ClientPacketHandler) listener);
     }

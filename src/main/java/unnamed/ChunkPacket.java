@@ -26,7 +26,7 @@ public class ChunkPacket implements PacketHandler {
     }
 
     @Override
-    public void process(Visitor visitor) {
+    public void sendPacket(Visitor visitor) {
         accept((ClientPacketHandler) visitor);
     }
 

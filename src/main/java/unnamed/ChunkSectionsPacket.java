@@ -37,7 +37,7 @@ public class ChunkSectionsPacket implements PacketHandler {
 	}
 
 	@Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		accept((ClientPacketHandler) visitor);		
 	}
 

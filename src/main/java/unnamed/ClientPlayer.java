@@ -514,12 +514,12 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public void onInventoryOpened(final Notice chatComponent) {
+	public void onInventoryOpened(final TreeNode chatComponent) {
 		game.ingameGui.getChatGui().printChatMessage(chatComponent);
 	}
 
 	@Override
-	public void onChatMessage(final Notice chatComponent) {
+	public void onChatMessage(final TreeNode chatComponent) {
 		game.ingameGui.getChatGui().printChatMessage(chatComponent);
 	}
 

@@ -89,7 +89,7 @@ public class ClientSettings implements PacketHandler
     }
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ClientPacketHandler) listener);
     }

@@ -27,8 +27,8 @@ public class ComponentResolver {
             // entity's own name.
             root = event != null && s.equals(SharedStrings.strings[~0x1905 & 0x2fb]) ? new ScoreComponent(event.getName(), scorecomponent.getObjective()) : new ScoreComponent(s, scorecomponent.getObjective());
             ((ScoreComponent) root).setResolved(scorecomponent.getName());
-        } else if (component instanceof TextComponent) {
-        	TextComponent textcomponent = (TextComponent) component;
+        } else if (component instanceof TextNode) {
+        	TextNode textcomponent = (TextNode) component;
             root = SelectorParser.parseLocation(sender, textcomponent.getText());
             if (root == null) {
                 // When parseLocation finds nothing, a fixed text node takes its place, so root is

@@ -282,15 +282,15 @@ public class CompoundTag extends Tag {
       }
    }
 
-   public ListTag getList(String key, int id) {
+   public TagList getList(String key, int id) {
       try {
          if (this.getTagType(key) != 9) {
-            return new ListTag();
+            return new TagList();
          } else {
-            ListTag list = (ListTag)this.entries.get(key);
+            TagList list = (TagList)this.entries.get(key);
             // A non-empty list of another element type gives a new empty list. An empty list comes
             // back as stored, whatever its type.
-            return list.size() > 0 && list.getElementType() != id ? new ListTag() : list;
+            return list.size() > 0 && list.getElementType() != id ? new TagList() : list;
          }
       } catch (ClassCastException e) {
          throw new ReportedException(this.castReport(key, 9, e));
@@ -349,5 +349,98 @@ public class CompoundTag extends Tag {
             this.put(key, tag.copy());
          }
       }
+   }
+
+   // The names below are the other forms callers use for the methods above.
+   public boolean hasKey(String key) {
+      return this.contains(key);
+   }
+
+   public boolean hasKey(String key, int id) {
+      return this.hasTagOfType(key, id);
+   }
+
+   public boolean hasKeyOfType(String key, int id) {
+      return this.hasTagOfType(key, id);
+   }
+
+   public boolean hasTag(String key, int id) {
+      return this.hasTagOfType(key, id);
+   }
+
+   public boolean hasType(String key, int id) {
+      return this.hasTagOfType(key, id);
+   }
+
+   public void setByte(String key, byte value) {
+      this.putByte(key, value);
+   }
+
+   public void setShort(String key, short value) {
+      this.putShort(key, value);
+   }
+
+   public void setInt(String key, int value) {
+      this.putInt(key, value);
+   }
+
+   public void setInteger(String key, int value) {
+      this.putInt(key, value);
+   }
+
+   public void setLong(String key, long value) {
+      this.putLong(key, value);
+   }
+
+   public void setFloat(String key, float value) {
+      this.putFloat(key, value);
+   }
+
+   public void setDouble(String key, double value) {
+      this.putDouble(key, value);
+   }
+
+   public void setString(String key, String value) {
+      this.putString(key, value);
+   }
+
+   public void setBoolean(String key, boolean value) {
+      this.putBoolean(key, value);
+   }
+
+   public void setTag(String key, Tag value) {
+      this.put(key, value);
+   }
+
+   public void setTagValue(String key, Tag value) {
+      this.put(key, value);
+   }
+
+   public Tag getTag(String key) {
+      return this.get(key);
+   }
+
+   public int getInteger(String key) {
+      return this.getInt(key);
+   }
+
+   public CompoundTag getCompoundTag(String key) {
+      return this.getCompound(key);
+   }
+
+   public TagList getTagList(String key, int id) {
+      return this.getList(key, id);
+   }
+
+   public Set<String> getKeys() {
+      return this.getAllKeys();
+   }
+
+   public Set<String> getKeySet() {
+      return this.getAllKeys();
+   }
+
+   public Set<String> keySet() {
+      return this.getAllKeys();
    }
 }

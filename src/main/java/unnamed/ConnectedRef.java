@@ -21,7 +21,7 @@ public class ConnectedRef implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ServerPacketHandler)visitor);
    }
 

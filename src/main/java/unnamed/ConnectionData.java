@@ -9,7 +9,7 @@ public class ConnectionData {
     private VersionInfo primary;
     private PlayerInfo secondary;
     private String name;
-    private Notice extra;
+    private TreeNode extra;
 
     public void setPrimary(VersionInfo primary) {
         this.primary = primary;
@@ -27,11 +27,11 @@ public class ConnectionData {
         return this.secondary;
     }
 
-    public void setExtra(Notice extra) {
+    public void setExtra(TreeNode extra) {
         this.extra = extra;
     }
 
-    public Notice getExtra() {
+    public TreeNode getExtra() {
         return this.extra;
     }
 
@@ -41,5 +41,22 @@ public class ConnectionData {
 
     public void setSecondary(PlayerInfo secondary) {
         this.secondary = secondary;
+    }
+
+    // The status response's own names for the four values.
+    public TreeNode getDescription() {
+        return this.extra;
+    }
+
+    public VersionInfo getVersion() {
+        return this.primary;
+    }
+
+    public PlayerInfo getPlayers() {
+        return this.secondary;
+    }
+
+    public String getFavicon() {
+        return this.name;
     }
 }

@@ -38,7 +38,7 @@ public class CounterPacket implements PacketHandler
     }
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ClientPacketHandler) listener);
     }

@@ -21,7 +21,7 @@ public class CrossingPiece2 extends StructurePiece {
 
 	@Override
 	protected void writeAdditional(CompoundTag tag) {
-		ListTag listnbt = new ListTag();
+		TagList listnbt = new TagList();
 
 		for (BoundingBox2 mutableboundingbox : pieceBoxes)
 			listnbt.add(mutableboundingbox.toIntArrayTag());
@@ -45,7 +45,7 @@ public class CrossingPiece2 extends StructurePiece {
 	@Override
 	protected void readAdditional(CompoundTag tagCompound) {
 		// The element type 11 has to match the int-array entries written by writeAdditional.
-		ListTag listnbt = tagCompound.getList(ErrorStrings.strings[0x62dc & ~0x7b63], 11);
+		TagList listnbt = tagCompound.getList(ErrorStrings.strings[0x62dc & ~0x7b63], 11);
 
 		for (int i = 0; i < listnbt.size(); ++i)
 			pieceBoxes.add(new BoundingBox2(listnbt.getIntArray(i)));

@@ -19,6 +19,10 @@ class DisconnectOnComplete implements GenericFutureListener<Future<? super Void>
       this.disconnectReason = disconnectReason;
    }
 
+   DisconnectOnComplete(PlayerConnection handler, TextNode disconnectReason) {
+      this(null, handler.networkManager, disconnectReason);
+   }
+
    public void operationComplete(Future<? super Void> future) {
       this.connection.disconnect(this.disconnectReason);
    }

@@ -52,7 +52,7 @@ public class EffectPacket implements PacketHandler
     public EffectPacket() {}
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ClientPacketHandler) listener);
     }

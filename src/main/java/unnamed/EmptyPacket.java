@@ -6,7 +6,7 @@ package unnamed;
 public class EmptyPacket implements PacketHandler 
 {
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ServerPacketHandler)visitor);
    }
 

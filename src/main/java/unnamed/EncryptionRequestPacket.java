@@ -50,7 +50,7 @@ public class EncryptionRequestPacket implements PacketHandler {
    }
 
    @Override
-   public void handle(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       accept((LoginListener) visitor);
    }
 }

@@ -37,7 +37,7 @@ public class EncryptionResponsePacket implements PacketHandler {
    }
 
    @Override
-   public void handle(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       accept((ServerLoginListener) visitor);
    }
 

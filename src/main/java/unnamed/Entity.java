@@ -182,11 +182,11 @@ public abstract class Entity implements CommandSender {
     * The reverse of writeToNBT. Positions and motion are lists of NBT type 6 (double), rotation of
     * type 5 (float). Any failure is rethrown as a crash report carrying this entity's details.
     */
-   public void readFromNBT(NBTTagCompound nbttagcompound) {
+   public void readFromNBT(CompoundTag nbttagcompound) {
       try {
-         NBTTagList nbttaglist = nbttagcompound.getTagList(y.q[0x329a & ~0x7470], 6);
-         NBTTagList nbttaglist1 = nbttagcompound.getTagList(y.q[0x3bcf & 0x68b], 6);
-         NBTTagList nbttaglist2 = nbttagcompound.getTagList(w.q[0x55bd & 0x3ba], 5);
+         TagList nbttaglist = nbttagcompound.getTagList(y.q[0x329a & ~0x7470], 6);
+         TagList nbttaglist1 = nbttagcompound.getTagList(y.q[0x3bcf & 0x68b], 6);
+         TagList nbttaglist2 = nbttagcompound.getTagList(w.q[0x55bd & 0x3ba], 5);
          this.motionX = nbttaglist1.getDoubleAt(0);
          this.motionY = nbttaglist1.getDoubleAt(1);
          this.motionZ = nbttaglist1.getDoubleAt(2);
@@ -254,27 +254,27 @@ public abstract class Entity implements CommandSender {
       }
    }
 
-   protected NBTTagList newDoubleNBTList(double... adouble) {
-      NBTTagList nbttaglist = new NBTTagList();
+   protected TagList newDoubleNBTList(double... adouble) {
+      TagList nbttaglist = new TagList();
       double[] adouble1 = adouble;
       int i = adouble.length;
 
       for(int j = 0; j < i; ++j) {
          double d0 = adouble1[j];
-         nbttaglist.appendTag(new NBTTagDouble(d0));
+         nbttaglist.appendTag(new TagDouble(d0));
       }
 
       return nbttaglist;
    }
 
-   protected NBTTagList newFloatNBTList(float... afloat) {
-      NBTTagList nbttaglist = new NBTTagList();
+   protected TagList newFloatNBTList(float... afloat) {
+      TagList nbttaglist = new TagList();
       float[] afloat1 = afloat;
       int i = afloat.length;
 
       for(int j = 0; j < i; ++j) {
          float f = afloat1[j];
-         nbttaglist.appendTag(new NBTTagFloat(f));
+         nbttaglist.appendTag(new TagFloat(f));
       }
 
       return nbttaglist;
@@ -292,7 +292,7 @@ public abstract class Entity implements CommandSender {
    }
 
    protected HoverEvent getNBT() {
-      NBTTagCompound nbt = new NBTTagCompound();
+      CompoundTag nbt = new CompoundTag();
       String id = EntityRegistry2.getEntityName(this);
       nbt.setString(q.q[~0x5028 & 0x1397], this.getUniqueId().toString());
       if(id != null) {
@@ -300,14 +300,14 @@ public abstract class Entity implements CommandSender {
       }
 
       nbt.setString(q.q[0x4c6 & ~0x3f68], this.getName());
-      return new HoverEvent(HoverEventAction.SHOW_ENTITY, new TextMessage(nbt.toString()));
+      return new HoverEvent(HoverEventAction.SHOW_ENTITY, new TextNode(nbt.toString()));
    }
 
    public void setBoundingBox(AxisAlignedBB boundingbox) {
       this.boundingBox = boundingbox;
    }
 
-   protected abstract void writeEntityToNBT(NBTTagCompound var1);
+   protected abstract void writeEntityToNBT(CompoundTag var1);
 
    /**
     * The % operator keeps the sign, so -370 becomes -10, not 350.
@@ -1727,11 +1727,11 @@ public abstract class Entity implements CommandSender {
 
     }
 
-    public NBTTagCompound getNbtTagCompound() {
+    public CompoundTag getNbtTagCompound() {
         return null;
     }
 
-    public void clientUpdateEntityNBT(NBTTagCompound nbttagcompound) {
+    public void clientUpdateEntityNBT(CompoundTag nbttagcompound) {
     }
 
     public boolean isUsingItem() {
@@ -1743,11 +1743,11 @@ public abstract class Entity implements CommandSender {
     }
 
     @Override
-    public void sendServerMessage(ServerMessage itext) { }
+    public void sendServerMessage(TreeNode itext) { }
 
     @Override
-    public ServerMessage getDisplayName() {
-        TextMessage text = new TextMessage(this.getName());
+    public TreeNode getDisplayName() {
+        TextNode text = new TextNode(this.getName());
         text.getStyle().setHoverEvent(this.getNBT());
         text.getStyle().setInsertion(this.getUniqueId().toString());
         return text;
@@ -1778,7 +1778,7 @@ public abstract class Entity implements CommandSender {
 
     protected abstract void entityInit();
 
-    protected abstract void readEntityFromNBT(NBTTagCompound var1);
+    protected abstract void readEntityFromNBT(CompoundTag var1);
 
     public void setInWaterFlag(boolean inWater) {
         this.inWater = inWater;
@@ -1887,7 +1887,7 @@ public abstract class Entity implements CommandSender {
         return EntityRegistry2.getEntityName(this);
     }
 
-    public boolean writeMountToNBT(NBTTagCompound nbttagcompound) {
+    public boolean writeMountToNBT(CompoundTag nbttagcompound) {
         String s = this.getEntityString();
         if(!this.isDead && s != null) {
             nbttagcompound.setString(q.q[0x1797 & ~0x3420], s);
@@ -1902,7 +1902,7 @@ public abstract class Entity implements CommandSender {
      * Refuses a ridden entity as well as a dead or unregistered one. A ridden entity is saved
      * nested inside its rider's compound instead.
      */
-    public boolean writeToNBTOptional(NBTTagCompound nbttagcompound) {
+    public boolean writeToNBTOptional(CompoundTag nbttagcompound) {
         String s = this.getEntityString();
         if(!this.isDead && s != null && this.riddenByEntity == null) {
             nbttagcompound.setString(q.q[0x339f & 0xbd7], s);
@@ -1917,7 +1917,7 @@ public abstract class Entity implements CommandSender {
      * Position and motion lists keep x, y, z order, and rotation keeps yaw then pitch; readFromNBT
      * reads them back by index.
      */
-    public void writeToNBT(NBTTagCompound nbttagcompound) {
+    public void writeToNBT(CompoundTag nbttagcompound) {
         try {
             nbttagcompound.setTag(y.q[~0x5470 & 0x128a], this.newDoubleNBTList(new double[]{this.posX, this.posY, this.posZ}));
             nbttagcompound.setTag(y.q[~0x6d14 & 0x28b], this.newDoubleNBTList(new double[]{this.motionX, this.motionY, this.motionZ}));
@@ -1947,7 +1947,7 @@ public abstract class Entity implements CommandSender {
             // The mount is nested in the rider's compound, and only if writeMountToNBT accepts it
             // (alive and registered).
             if(this.ridingEntity != null) {
-                NBTTagCompound nbttagcompound1 = new NBTTagCompound();
+                CompoundTag nbttagcompound1 = new CompoundTag();
                 if(this.ridingEntity.writeMountToNBT(nbttagcompound1)) {
                     nbttagcompound.setTag(r.q[0x40f7 & 0x3aee], nbttagcompound1);
                 }
@@ -1965,7 +1965,7 @@ public abstract class Entity implements CommandSender {
      * writeToNBT does not include them.
      */
     public void copyDataFrom(Entity entity) {
-        NBTTagCompound nbttagcompound = new NBTTagCompound();
+        CompoundTag nbttagcompound = new CompoundTag();
         entity.writeToNBT(nbttagcompound);
         this.readFromNBT(nbttagcompound);
         this.portalCooldown = entity.portalCooldown;

@@ -154,7 +154,7 @@ public class EntityMovePacket implements PacketHandler {
     }
 
     @Override
-    public void dispatch(Visitor visitor) {
+    public void sendPacket(Visitor visitor) {
         accept((ClientPacketHandler) visitor);
     }
 

@@ -12,7 +12,7 @@ public class EntityTeleportPacket implements PacketHandler {
 	}
 
 	@Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		accept((ClientPacketHandler) visitor);
 	}
 

@@ -42,7 +42,7 @@ public class EntityUuidPacket implements PacketHandler
     }
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ServerPacketHandler) listener);
     }

@@ -61,7 +61,7 @@ public class EquipmentPacket implements PacketHandler
     }
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ClientPacketHandler) listener);
     }

@@ -31,7 +31,7 @@ public class ExperienceUpdatePacket implements PacketHandler{
 	}
 
 	@Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		accept((ClientPacketHandler) visitor);		
 	}
 

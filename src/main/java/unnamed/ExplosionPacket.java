@@ -95,7 +95,7 @@ public class ExplosionPacket implements PacketHandler {
 	}
 
 	@Override
-	public void process(Visitor v) {
+	public void sendPacket(Visitor v) {
 		accept((ClientPacketHandler) v);
 	}
 

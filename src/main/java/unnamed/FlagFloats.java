@@ -50,7 +50,7 @@ public class FlagFloats implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ServerPacketHandler)visitor);
    }
 

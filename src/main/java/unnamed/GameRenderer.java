@@ -971,7 +971,7 @@ public class GameRenderer implements ReloadListener2 {
             int glError = GL11.glGetError();
             if (glError != 0) {
                String errorText = GLU.gluErrorString(glError);
-               TextNode message = new TextNode(ChatComponentText.format(TextTable.entries[0x4113 & 0x9d4], glError, errorText));
+               TextNode message = new TextNode(TextNode.format(TextTable.entries[0x4113 & 0x9d4], glError, errorText));
                this.minecraft.ingameGui.getChatGui().printChatMessage(message);
             }
          }

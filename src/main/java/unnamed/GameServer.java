@@ -122,7 +122,7 @@ implements TaskExecutor, Runnable, CommandSender {
     }
 
     @Override
-    public void sendMessage(Notice notice) {
+    public void sendMessage(TreeNode notice) {
         logger.info(notice.getDisplayName());
     }
 
@@ -193,7 +193,7 @@ implements TaskExecutor, Runnable, CommandSender {
     }
 
     @Override
-    public Notice getChatComponent() {
+    public TreeNode getChatComponent() {
         return new TextNode(this.getName());
     }
 

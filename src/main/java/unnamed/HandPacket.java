@@ -18,7 +18,7 @@ public class HandPacket implements PacketHandler
     }
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ClientPacketHandler) listener);
     }

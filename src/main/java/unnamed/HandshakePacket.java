@@ -14,7 +14,7 @@ public class HandshakePacket implements PacketHandler {
    }
 
    @Override
-   public void handle(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       accept((HandshakeListener) visitor);
    }
 

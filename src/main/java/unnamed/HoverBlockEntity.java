@@ -116,8 +116,8 @@ public class HoverBlockEntity extends BlockEntityBase implements Resettable, Nam
     }
     
     @Override
-    public Notice getDataSource() {
-        return this.isEnabled() ? new ChatComponentText(this.getDisplayName()) : new ListComponent(this.getDisplayName());
+    public TreeNode getDataSource() {
+        return this.isEnabled() ? new TextNode(this.getDisplayName()) : new FormattedText(this.getDisplayName());
     }
     
     static {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public class I18n {
-	private static LanguageMap translator;
+	private static LanguageMap translator = new LanguageMap();
 
 	static void setTranslator(LanguageMap translator) {
 		I18n.translator = translator;

@@ -20,7 +20,7 @@ public class InfoScreen extends ScreenBase {
 	public void initGui() {
 		buttons.clear();
 		buttons.add(new ButtonWidget2(0, width / 2 - 100, 
-				height / 6 + 144, Translator.translate(StringTable5.strings[424], new Object[0])));
+				height / 6 + 144, I18n.translate(StringTable5.strings[424], new Object[0])));
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class IntArrayPacket implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ClientPacketHandler)visitor);
    }
 }

@@ -65,7 +65,7 @@ public class ItemCommand extends AbstractCommand
         }
         else if (j == 0)
         {
-            sender.sendMessage(new ListComponent(ItemCommandStrings.strings[0x3ef & 0x15cb], entityplayermp.getName(), Integer.valueOf(k)));
+            sender.sendMessage(new FormattedText(ItemCommandStrings.strings[0x3ef & 0x15cb], entityplayermp.getName(), Integer.valueOf(k)));
         }
         else
         {

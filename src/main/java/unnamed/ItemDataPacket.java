@@ -28,7 +28,7 @@ public class ItemDataPacket implements PacketHandler {
     }
 
     @Override
-    public void dispatch(Visitor visitor) {
+    public void sendPacket(Visitor visitor) {
         accept((ClientPacketHandler) visitor);
     }
 

@@ -39,7 +39,7 @@ public class ItemRefPacket implements PacketHandler {
     }
 
     @Override
-    public void dispatch(Visitor visitor) {
+    public void sendPacket(Visitor visitor) {
         accept((ClientPacketHandler) visitor);
     }
 

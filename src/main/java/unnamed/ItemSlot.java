@@ -11,7 +11,7 @@ public class ItemSlot implements PacketHandler {
     }
 
     @Override
-    public void dispatch(Visitor visitor) {
+    public void sendPacket(Visitor visitor) {
         accept((ClientPacketHandler) visitor);
     }
 

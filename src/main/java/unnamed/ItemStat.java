@@ -4,7 +4,7 @@ public class ItemStat extends StatBase2
 {
     private final Block item;
 
-    public ItemStat(String statId, String statInfixId, Notice statNameIn, Block itemIn)
+    public ItemStat(String statId, String statInfixId, TreeNode statNameIn, Block itemIn)
     {
         super(statId + statInfixId, statNameIn);
         this.item = itemIn;

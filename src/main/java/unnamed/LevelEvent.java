@@ -4,13 +4,13 @@ package unnamed;
  * Event carrying a Notice, which is fixed at construction and read through getLevel.
  */
 public class LevelEvent extends Event {
-    private final Notice level;
+    private final TreeNode level;
 
-    public LevelEvent(Notice level) {
+    public LevelEvent(TreeNode level) {
         this.level = level;
     }
 
-    public Notice getLevel() {
+    public TreeNode getLevel() {
         return this.level;
     }
 }

@@ -25,7 +25,7 @@ public class LinkedObjects implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ClientPacketHandler)visitor);
    }
 

@@ -8,7 +8,7 @@ public class LoginDisconnectPacket implements PacketHandler {
    }
 
    @Override
-   public void handle(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       accept((LoginListener) visitor);
    }
 

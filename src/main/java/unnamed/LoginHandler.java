@@ -12,12 +12,12 @@ public class LoginHandler implements HandshakeListener {
 
 			if (packet.getProtocolVersion() > 47) {
 				{
-					ChatComponentText message = new ChatComponentText(KeyTableQ.strings[0x13e & 0x1d76]);      
+					TextNode message = new TextNode(KeyTableQ.strings[0x13e & 0x1d76]);      
 					connection.sendPacketOrQueue(new LoginDisconnectPacket(message));
 					connection.disconnect(message);
 				}                
 		    } else if (packet.getProtocolVersion() < 47) {
-					ChatComponentText message = new ChatComponentText(KeyTableQ.strings[0x537 & 0x41b7]);
+					TextNode message = new TextNode(KeyTableQ.strings[0x537 & 0x41b7]);
 					connection.sendPacketOrQueue(new LoginDisconnectPacket(message));
 					connection.disconnect(message);
 			} else {
@@ -40,6 +40,6 @@ public class LoginHandler implements HandshakeListener {
 	}
 
 	@Override
-	public void accept(Notice input) {
+	public void accept(TreeNode input) {
 	}
 }

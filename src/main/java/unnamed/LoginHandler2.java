@@ -59,7 +59,7 @@ public class LoginHandler2 implements LoginListener {
     }
 
     @Override
-    public void onDisconnect(TreeNode reason) {
+    public void accept(TreeNode reason) {
         this.game.displayGuiScreen(new TextMessageScreen(this.serverData, Strings3.strings[0x21b3 & 0x73e], reason));
     }
 

@@ -6,7 +6,7 @@ public class LoginStartPacket implements PacketHandler {
    private GameProfile profile;
 
    @Override
-   public void handle(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       accept((ServerLoginListener) visitor);
    }
 

@@ -30,7 +30,7 @@ public class LoginSuccessPacket implements PacketHandler {
    }
 
    @Override
-   public void handle(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       accept((LoginListener) visitor);
    }
 

@@ -53,7 +53,7 @@ public class LongPair implements PacketHandler {
     }
 
     @Override
-    public void dispatch(Visitor visitor) {
+    public void sendPacket(Visitor visitor) {
         accept((ClientPacketHandler) visitor);
     }
 }

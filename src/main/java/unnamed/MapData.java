@@ -151,7 +151,7 @@ public class MapData extends SavedData {
         // Reads a list tag (type 9) of compounds (type 10). Entries already present in decorations
         // are not re-added.
         if (map.hasTag() && map.getTag().hasKey(FixedBox.q[~0x7c61 & 0x396], 9)) {
-            ListTag nbttaglist = map.getTag().getList(FixedBox.q[~0x1460 & 0x396], 10);
+            TagList nbttaglist = map.getTag().getList(FixedBox.q[~0x1460 & 0x396], 10);
             for (i = 0; i < nbttaglist.size(); ++i) {
                 CompoundTag nbttagcompound = nbttaglist.getCompound(i);
                 if (!this.decorations.containsKey(nbttagcompound.getString(FixedBox.q[~0x1828 & 0x1b9f]))) {

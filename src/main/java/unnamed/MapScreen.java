@@ -250,12 +250,12 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
             } else if (depth == 3) {
                 title = I18n.translate(AchievementText.strings[0x252d & 0x59ee]);
                 int textWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
-                String requirement = new ListComponent(AchievementText.strings[0x52d & ~0x2ec2], hovered.parent.getFormattedText()).getDisplayName();
+                String requirement = new FormattedText(AchievementText.strings[0x52d & ~0x2ec2], hovered.parent.getFormattedText()).getDisplayName();
                 this.drawGradientRect(tipX - 3, tipY - 3, tipX + textWidth + 3, tipY + this.fontRenderer.getWrappedHeight(requirement, textWidth) + 12 + 3, -1073741824, -1073741824);
                 this.fontRenderer.drawWrappedText(requirement, tipX, tipY + 12, textWidth, -9416624);
             } else if (depth < 3) {
                 int textWidth = Math.max(this.fontRenderer.getStringWidth(title), 120);
-                String requirement = new ListComponent(AchievementText.strings[0x472f & 0x16d], hovered.parent.getFormattedText()).getDisplayName();
+                String requirement = new FormattedText(AchievementText.strings[0x472f & 0x16d], hovered.parent.getFormattedText()).getDisplayName();
                 this.drawGradientRect(tipX - 3, tipY - 3, tipX + textWidth + 3, tipY + this.fontRenderer.getWrappedHeight(requirement, textWidth) + 12 + 3, -1073741824, -1073741824);
                 this.fontRenderer.drawWrappedText(requirement, tipX, tipY + 12, textWidth, -9416624);
             } else {

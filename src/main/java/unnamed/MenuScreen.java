@@ -4,7 +4,7 @@ package unnamed;
  * Options screen. It implements ConfirmCallback to receive the answer for the lock confirmation,
  * id 109.
  */
-public class MenuScreen extends Network implements ConfirmCallback
+public class MenuScreen extends ScreenBase implements ConfirmCallback
 {
 
     /** Button for the world setting; disabled once it is locked. */
@@ -18,7 +18,7 @@ public class MenuScreen extends Network implements ConfirmCallback
     private TriStateButton extraButton;
 
     /** Reference to the screen object that created this. Used for navigating between screens. */
-    private final Network backScreen;
+    private final ScreenBase backScreen;
     private final GameSettings3 optionStore;
 
     /**
@@ -61,7 +61,7 @@ public class MenuScreen extends Network implements ConfirmCallback
             if (button.buttonId == 109)
             {
                 // Asks for confirmation first. The answer arrives in respond with id 109.
-                this.mc.displayGuiScreen(new ConfirmScreen(this, (new ListComponent(LookupStrings3.strings[~0x1007 & 0x13f8])).getFormattedText(), (new ListComponent(LookupStrings3.strings[0xffb & 0x3f9], new ListComponent(this.mc.world.getWorldInfo().getDifficulty().getDisplayName()))).getFormattedText(), 109));
+                this.mc.displayGuiScreen(new ConfirmScreen(this, (new FormattedText(LookupStrings3.strings[~0x1007 & 0x13f8])).getFormattedText(), (new FormattedText(LookupStrings3.strings[0xffb & 0x3f9], new FormattedText(this.mc.world.getWorldInfo().getDifficulty().getDisplayName()))).getFormattedText(), 109));
             }
             if (button.buttonId == 110)
             {
@@ -185,10 +185,10 @@ public class MenuScreen extends Network implements ConfirmCallback
 
     public String getWorldLabel(LanguageOption difficulty)
     {
-        Notice ichatcomponent = new ChatComponentText(KeyTableQ.strings[0x4904 & ~0x7bb6]);
-        ichatcomponent.addChild(new ListComponent(LookupStrings3.strings[~0x6808 & 0x23f7]));
+        TreeNode ichatcomponent = new TextNode(KeyTableQ.strings[0x4904 & ~0x7bb6]);
+        ichatcomponent.addChild(new FormattedText(LookupStrings3.strings[~0x6808 & 0x23f7]));
         ichatcomponent.findByName(KeyTableQ.strings[~0x5e12 & 0x41fd]);
-        ichatcomponent.addChild(new ListComponent(difficulty.getDisplayName()));
+        ichatcomponent.addChild(new FormattedText(difficulty.getDisplayName()));
         return ichatcomponent.getFormattedText();
     }
 
@@ -208,7 +208,7 @@ public class MenuScreen extends Network implements ConfirmCallback
         }
     }
 
-    public MenuScreen(Network parentScreen, GameSettings3 gameSettings)
+    public MenuScreen(ScreenBase parentScreen, GameSettings3 gameSettings)
     {
         this.backScreen = parentScreen;
         this.optionStore = gameSettings;

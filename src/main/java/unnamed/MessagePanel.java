@@ -13,7 +13,7 @@ public class MessagePanel extends ScreenBase {
 		this.closable = closable;
 		this.showTip = showTip;
 		lines = message;
-		title = Translator.translate(Strings3.strings[70], 
+		title = I18n.translate(Strings3.strings[70], 
 				new Object[0]);
 	}
 
@@ -23,7 +23,7 @@ public class MessagePanel extends ScreenBase {
 		closable = 13145 - 16026 * 0 != 0;
 		showTip = false;
 		lines = message;
-		title = Translator.translate(Strings3.strings[70], 
+		title = I18n.translate(Strings3.strings[70], 
 				new Object[35 - 35]);
 	}
 

@@ -11,7 +11,7 @@ public class MotionPacket implements PacketHandler {
     private int flags;
 
     @Override
-    public void dispatch(Visitor visitor) {
+    public void sendPacket(Visitor visitor) {
         accept((ClientPacketHandler) visitor);
     }
 

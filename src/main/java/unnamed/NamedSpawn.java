@@ -50,7 +50,7 @@ public class NamedSpawn implements PacketHandler {
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ClientPacketHandler)visitor);
    }
 

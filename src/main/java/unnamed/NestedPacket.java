@@ -16,7 +16,7 @@ public class NestedPacket implements PacketHandler
     public NestedPacket() {}
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ServerPacketHandler) listener);
     }

@@ -46,7 +46,7 @@ public class ObjectDirection implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ClientPacketHandler)visitor);
    }
 

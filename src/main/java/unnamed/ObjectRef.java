@@ -72,7 +72,7 @@ public class ObjectRef implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ClientPacketHandler)visitor);
    }
 

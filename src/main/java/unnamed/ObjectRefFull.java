@@ -31,7 +31,7 @@ public class ObjectRefFull extends ObjectRef
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       // Dispatches through ObjectRef.visit, so the handler sees it as an ObjectRef.
       super.visit((ClientPacketHandler)visitor);
    }

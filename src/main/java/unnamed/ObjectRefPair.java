@@ -38,7 +38,7 @@ public class ObjectRefPair extends ObjectRef
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       super.visit((ClientPacketHandler)visitor);
    }
 }

@@ -39,7 +39,7 @@ public class ObjectRefTriple extends ObjectRef
    }
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       // super.visit passes this with static type ObjectRef, so the handler's ObjectRef overload
       // receives it.
       super.visit((ClientPacketHandler)visitor);

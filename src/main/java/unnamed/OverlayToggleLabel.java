@@ -15,7 +15,7 @@ class OverlayToggleLabel extends Label {
                 ChatPrefix.RED + KeyTableQ.strings[0x33ee & ~0x6801 & (0xbee & ~0x7401)] +
                 ChatPrefix.GRAY + KeyTableQ.strings[0x53ef & ~0x3410 & (0xfff & ~0x7000)] +
                 ChatPrefix.BOLD + ChatPrefix.RESET + GlCompat.useFramebufferApi;
-        this.settings.game.ingameGui.getChatGui().printChatMessage(new ChatComponentText(ChatPrefix.RED + KeyTableQ.strings[0x1bf1 & 0x73f6 & (~0x3c04 & ~0x380e)] + alertMsg));
+        this.settings.game.ingameGui.getChatGui().printChatMessage(new TextNode(ChatPrefix.RED + KeyTableQ.strings[0x1bf1 & 0x73f6 & (~0x3c04 & ~0x380e)] + alertMsg));
       }
 
       val = false;

@@ -50,4 +50,8 @@ public class PacketJsonData implements PacketHandler
         this.data = (ConnectionData)gson.fromJson(buf.readString(32767), ConnectionData.class);
     }
 
+    public ConnectionData getResponse()
+    {
+        return this.data;
+    }
 }

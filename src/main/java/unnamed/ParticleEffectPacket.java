@@ -27,7 +27,7 @@ public class ParticleEffectPacket implements PacketHandler {
 	}
 
 	@Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		accept((ClientPacketHandler) visitor);
 	}
 

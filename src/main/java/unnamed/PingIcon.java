@@ -23,8 +23,8 @@ class PingIcon implements TabEntry {
    }
 
    @Override
-   public Notice getTitle2() {
-      return this.ping < 0?new ChatComponentText(KeyTableQ.strings[0x5bd & ~0x2f40]):new ChatComponentText(KeyTableQ.strings[~0x7b40 & 0x49be]);
+   public TreeNode getTitle2() {
+      return this.ping < 0?new TextNode(KeyTableQ.strings[0x5bd & ~0x2f40]):new TextNode(KeyTableQ.strings[~0x7b40 & 0x49be]);
    }
 
    public PingIcon(int ping, boolean reachable) {

@@ -14,7 +14,7 @@ public class PlayerAbilities implements PacketHandler
     private boolean creativeMode;
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ServerPacketHandler) listener);
     }

@@ -42,14 +42,14 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    public void kick(String reason) {
-      ChatComponentText message = new ChatComponentText(reason);
-      this.networkManager.sendPacket(new DisconnectPacket(message), new PacketCompleteListener(this, message));
+      TextNode message = new TextNode(reason);
+      this.networkManager.sendPacket(new ItemPacket(message), new DisconnectOnComplete(this, message));
       this.networkManager.disableAutoRead();
       Futures.getUnchecked(this.server.submitTask(new ChannelFlushTask(this)));
    }
 
    @Override
-   public void handleClientSettings(SettingsPacket packet) {
+   public void handle(TeamEntry packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.copyFromRespawn(packet);
    }
@@ -82,7 +82,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleMove(PlayerStatePacket packet) {
+   public void handle(PlayerStatePacket packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       if(this.hasInvalidCoordinates(packet)) {
          this.kick(Messages.strings[0x1c9 & 0x57ab]);
@@ -297,7 +297,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleBlockDig(TypedPlacement packet) {
+   public void handle(TypedPlacement packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       ServerLevel world = this.server.getWorldByDimension(this.player.dimension);
       BlockPos pos = packet.getPosition();
@@ -358,7 +358,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleBlockPlace(ShadedBox packet) {
+   public void handle(ShadedBox packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       ServerLevel world = this.server.getWorldByDimension(this.player.dimension);
       ItemStack stack = this.player.inventory.getCurrentItem();
@@ -373,7 +373,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
          this.player.interactionManager.useItem(this.player, world, stack);
       } else if(pos.getY() >= this.server.getViewDistance() - 1 && (face == Direction.UP || pos.getY() >= this.server.getViewDistance())) {
-         ListComponent message = new ListComponent(Messages.strings[0x13d1 & 0x192], this.server.getViewDistance());
+         FormattedText message = new FormattedText(Messages.strings[0x13d1 & 0x192], this.server.getViewDistance());
          message.getStyle().setColor(ChatPrefix.ERROR);
          this.player.connection.sendPacket(new HandPacket(message));
          resync = true;
@@ -411,16 +411,16 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleFlyingState(PlayerAbilities packet) {
+   public void handle(PlayerAbilities packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.abilities.flying = packet.isFlying() && this.player.abilities.allowFlying;
    }
 
    @Override
-   public void handleChat(TextPacket packet) {
+   public void handle(TextPacket packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       if(this.player.getSpawnPoint2() == Difficulty.SPECTATOR) {
-         ListComponent warning = new ListComponent(Messages.strings[0x139f & 0x41b7]);
+         FormattedText warning = new FormattedText(Messages.strings[0x139f & 0x41b7]);
          warning.getStyle().setColor(ChatPrefix.ERROR);
          this.sendPacket(new HandPacket(warning));
       } else {
@@ -437,7 +437,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          if(message.startsWith(Tokens.strings[0x475f & 0x185f])) {
             this.handleCommand(message);
          } else {
-            ListComponent chat = new ListComponent(Messages.strings[0x619f & ~0x6c66], this.player.getDataSource(), message);
+            FormattedText chat = new FormattedText(Messages.strings[0x619f & ~0x6c66], this.player.getDataSource(), message);
             this.server.getWorldManager().broadcastChat(chat, false);
          }
 
@@ -454,13 +454,13 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleArmSwing(ByteValue packet) {
+   public void handle(ByteValue packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.clearOpenContainer();
    }
 
    @Override
-   public void handleEntityAction(BytePair packet) {
+   public void handle(BytePair packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.updateLastActionTime();
       if(this.player.moveHelperActive.windowId == packet.getType() && this.player.moveHelperActive.canInteractWith(this.player) && !this.player.isSpectator()) {
@@ -471,7 +471,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handlePlayerAction(NestedPacket packet) {
+   public void handle(NestedPacket packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.updateLastActionTime();
       ModeKind mode = packet.getNested();
@@ -509,7 +509,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleCreativeSlot(ShortTexture packet) {
+   public void handle(ShortTexture packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       if(this.player.interactionManager.isCreativeMode()) {
          boolean dropping = packet.getValue() < 0;
@@ -548,7 +548,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleWindowClick(MultiFieldRecord packet) {
+   public void handle(MultiFieldRecord packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.updateLastActionTime();
       if(this.player.moveHelperActive.windowId == packet.getType() && this.player.moveHelperActive.canInteractWith(this.player)) {
@@ -586,7 +586,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleConfirmTransaction(ShortFlagged packet) {
+   public void handle(ShortFlagged packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       Short expected = this.pendingTransactions.get(this.player.moveHelperActive.windowId);
       if(expected != null && packet.getDelay() == expected.shortValue() && this.player.moveHelperActive.windowId == packet.getType() && !this.player.moveHelperActive.canInteractWith(this.player) && !this.player.isSpectator()) {
@@ -596,7 +596,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleKeepAlive(IntPacket packet) {
+   public void handle(IntPacket packet) {
       if(packet.getValue() == this.keepAliveId) {
          int latency = (int)(this.currentTimeMillis() - this.keepAliveTime);
          this.player.pingCounter = (this.player.pingCounter * 3 + latency) / 4;
@@ -605,14 +605,14 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleNoop(NamedSetting packet) {
+   public void handle(NamedSetting packet) {
    }
 
    @Override
-   public void accept(Notice reason) {
+   public void accept(TreeNode reason) {
       logger.info(this.player.getDisplayName() + LogText.strings[0x2cb8 & ~0x7f5b] + reason);
       this.server.resetTickTimer();
-      ListComponent message = new ListComponent(Messages.strings[0x4dd9 & ~0x7e6e], this.player.getDataSource());
+      FormattedText message = new FormattedText(Messages.strings[0x4dd9 & ~0x7e6e], this.player.getDataSource());
       message.getStyle().setColor(ChatPrefix.WARNING);
       this.server.getWorldManager().broadcastMessage(message);
       this.player.dismountAll();
@@ -625,7 +625,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handlePortal(EntityUuidPacket packet) {
+   public void handle(EntityUuidPacket packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       if(this.player.isSpectator()) {
          Entity target = null;
@@ -671,7 +671,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleCustomPayload(PluginMessage packet) {
+   public void handle(PluginMessage packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       PacketBuffer buffer;
       ItemStack book;
@@ -742,7 +742,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          }
       } else if(Messages.strings[0x43fb & 0x19a9].equals(packet.getChannel())) {
          if(!this.server.isNetherEnabled()) {
-            this.player.sendMessage(new ListComponent(Messages.strings[0x41aa & ~0x7615]));
+            this.player.sendMessage(new FormattedText(Messages.strings[0x41aa & ~0x7615]));
          } else if(this.player.hasPermission(2, Tokens.strings[0x80 & ~0x6d85]) && this.player.abilities.mayBuild) {
             buffer = packet.getData();
 
@@ -767,11 +767,11 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                   handler.setInventoryName(name);
                   handler.setCustomNameFlag(customName);
                   if(!customName) {
-                     handler.setCustomNameComponent((Notice)null);
+                     handler.setCustomNameComponent((TreeNode)null);
                   }
 
                   handler.markDirty();
-                  this.player.sendMessage(new ListComponent(Messages.strings[0x4bab & 0x25ab], name));
+                  this.player.sendMessage(new FormattedText(Messages.strings[0x4bab & 0x25ab], name));
                }
             } catch (Exception e) {
                logger.error(Messages.strings[0x11ac & ~0x7650], e);
@@ -779,7 +779,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                buffer.release();
             }
          } else {
-            this.player.sendMessage(new ListComponent(Messages.strings[0x53ad & 0x29ef]));
+            this.player.sendMessage(new FormattedText(Messages.strings[0x53ad & 0x29ef]));
          }
       } else if(Messages.strings[0x5ae & 0x13af].equals(packet.getChannel())) {
          if(this.player.moveHelperActive instanceof BrewingStandMenu) {
@@ -815,7 +815,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleUseEntity(ObjectSpawnPacket packet) {
+   public void handle(ObjectSpawnPacket packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       Entity target = packet.resolve(this.server.getWorldByDimension(this.player.dimension));
       this.player.updateLastActionTime();
@@ -846,7 +846,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleSignEdit(QuadSlots packet) {
+   public void handle(QuadSlots packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.updateLastActionTime();
       ServerLevel world = this.server.getWorldByDimension(this.player.dimension);
@@ -863,12 +863,12 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             return;
          }
 
-         Notice[] lines = packet.getSlots();
+         TreeNode[] lines = packet.getSlots();
 
          int count = Math.min(lines.length, sign.commands.length);
 
          for(int i = 0; i < count; ++i) {
-            sign.commands[i] = new ChatComponentText(ChatPrefix.stripFormatting(lines[i].getDisplayName()));
+            sign.commands[i] = new TextNode(ChatPrefix.stripFormatting(lines[i].getDisplayName()));
          }
 
          sign.onLoad();
@@ -908,7 +908,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleHeldItemChange(ShortValue packet) {
+   public void handle(ShortValue packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       if(packet.getValue() >= 0 && packet.getValue() < PlayerInventory.getHotbarSize()) {
          this.player.inventory.selectedSlot = packet.getValue();
@@ -920,7 +920,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleTabComplete(ChatMessage packet) {
+   public void handle(ChatMessage packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       List completions = Lists.newArrayList();
 
@@ -943,7 +943,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handlePlayerCommand(ConnectedRef packet) {
+   public void handle(ConnectedRef packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.updateLastActionTime();
       switch(packet.getTarget()) {
@@ -980,7 +980,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    @Override
-   public void handleClientLook(FlagFloats packet) {
+   public void handle(FlagFloats packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       this.player.setRotation(packet.getScaleX(), packet.getScaleY(), packet.isVisible(), packet.isSolid());
    }

@@ -1101,7 +1101,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    }
 
-   public void onInventoryOpened(ChatNotice notice) {
+   public void onInventoryOpened(TreeNode notice) {
    }
 
    public int getSleepTimeLeft() {
@@ -1195,8 +1195,8 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public ChatNotice getDisplayName() {
-      ChatNotice entity2 = new TextNode(PlayerTeam.formatMemberName(this.getLootTable(), this.getName()));
+   public TreeNode getDisplayName() {
+      TreeNode entity2 = new TextNode(PlayerTeam.formatMemberName(this.getLootTable(), this.getName()));
       entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + StringTable.strings[0x59bf & 0x19f]));
       entity2.getValueType().setValue(this.getChatComponent());
       entity2.getValueType().setName(this.getName());

@@ -54,12 +54,12 @@ public class PlayerEntryList implements TabEntry, TabProvider {
    }
 
    @Override
-   public Notice getTitle() {
-      return new ChatComponentText(LookupStrings3.strings[0x1cae & 0x2a6]);
+   public TreeNode getTitle() {
+      return new TextNode(LookupStrings3.strings[0x1cae & 0x2a6]);
    }
 
    @Override
-   public Notice getTitle2() {
-      return new ChatComponentText(LookupStrings3.strings[0x40b7 & 0x21a7]);
+   public TreeNode getTitle2() {
+      return new TextNode(LookupStrings3.strings[0x40b7 & 0x21a7]);
    }
 }

@@ -31,4 +31,8 @@ public class PlayerInfo {
       this.onlinePlayers = onlinePlayers;
       this.maxPlayers = maxPlayers;
    }
+
+   public int getOnlineCount() {
+      return this.getOnlinePlayers();
+   }
 }

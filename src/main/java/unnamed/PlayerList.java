@@ -326,7 +326,7 @@ public abstract class PlayerList {
 
    }
 
-   public void sendToTeam(PlayerEntity sender, Notice message) {
+   public void sendToTeam(PlayerEntity sender, TreeNode message) {
       TeamVisibility team = sender.getTeam();
       if (team != null) {
          Iterator names = team.groupNames().iterator();
@@ -350,7 +350,7 @@ public abstract class PlayerList {
       }
    }
 
-   public void sendToOthers(PlayerEntity sender, Notice message) {
+   public void sendToOthers(PlayerEntity sender, TreeNode message) {
       TeamVisibility team = sender.getTeam();
       int i;
       ServerPlayer player;
@@ -379,7 +379,7 @@ public abstract class PlayerList {
 
    }
 
-   public void sendPacket(Notice message) {
+   public void sendPacket(TreeNode message) {
       this.broadcastPacket(message, true);
    }
 
@@ -425,7 +425,7 @@ public abstract class PlayerList {
       }
    }
 
-   public void broadcastPacket(Notice message, boolean system) {
+   public void broadcastPacket(TreeNode message, boolean system) {
       this.server.addChatMessage(message);
       // The flag is sent as byte 1 for system messages and 0 otherwise.
       byte type = (byte)(system ? 1 : 0);
@@ -466,12 +466,12 @@ public abstract class PlayerList {
       player.getAchievementManager().sendAll(player);
       this.sendScoreboard((SyncedStorage)world.getScoreboard(), player);
       this.server.resetTickTimer();
-      ListComponent joinMessage;
+      FormattedText joinMessage;
       // The comparison ignores case, so a change in letter case alone does not count as a rename.
       if (!player.getName().equalsIgnoreCase(previousName)) {
-         joinMessage = new ListComponent(t.q[0x63ff & ~0x7625], player.getDisplayName(), previousName);
+         joinMessage = new FormattedText(t.q[0x63ff & ~0x7625], player.getDisplayName(), previousName);
       } else {
-         joinMessage = new ListComponent(t.q[0x1ff & ~0x3224], player.getDisplayName());
+         joinMessage = new FormattedText(t.q[0x1ff & ~0x3224], player.getDisplayName());
       }
 
       joinMessage.getStyle().setColor(ChatPrefix.HIGHLIGHT);

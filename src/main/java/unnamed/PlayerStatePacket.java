@@ -44,4 +44,12 @@ public class PlayerStatePacket implements PacketHandler {
     public void handleIncoming(PacketBuffer data) {
         this.onGround = data.readUnsignedByte() != 0;
     }
+
+    public boolean hasPosition() {
+        return this.hasPosition;
+    }
+
+    public boolean hasRotation() {
+        return this.hasRotation;
+    }
 }

@@ -44,7 +44,7 @@ public class PluginMessage implements PacketHandler
     }
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ServerPacketHandler) listener);
     }

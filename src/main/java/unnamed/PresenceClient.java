@@ -193,7 +193,7 @@ public final class PresenceClient extends Thread {
 					payload.setJoinSecret(presence.getDetails());
 				}
 
-				String largeTooltip = Translator.translate(PresenceStrings.strings[865], new Object[0]);
+				String largeTooltip = I18n.translate(PresenceStrings.strings[865], new Object[0]);
 
 				// A missing translation comes back as the key itself.
 				if (largeTooltip != null && !largeTooltip.equals(PresenceStrings.strings[865])) {
@@ -217,7 +217,7 @@ public final class PresenceClient extends Thread {
 							String namePattern = PresenceStrings.strings[869];
 							String nameBundle = ClientStrings.strings[201];
 							Object[] nameArgs = new Object[1];
-							nameArgs[0] = Translator.translate(
+							nameArgs[0] = I18n.translate(
 								PresenceStrings.strings[870] + client.controller.gameMode.getName(),
 								new Object[0]);
 							worldDescription = Lang.translateOr(namePattern, nameBundle, nameArgs);

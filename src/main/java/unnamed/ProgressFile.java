@@ -197,7 +197,7 @@ public class ProgressFile extends ProgressTracker
 			dirty = true;
 			if ( scheduler.canSaveChunks() )
 			{
-				scheduler.getWorldManager().sendMessage( new ListComponent( o.q[0x4be2 & 0x236a], player.getDisplayName(), statBase2.getChatComponent() ) );
+				scheduler.getWorldManager().sendMessage( new FormattedText( o.q[0x4be2 & 0x236a], player.getDisplayName(), statBase2.getChatComponent() ) );
 			}
 		}
 
@@ -206,7 +206,7 @@ public class ProgressFile extends ProgressTracker
 			dirty = true;
 			if ( scheduler.canSaveChunks() )
 			{
-				scheduler.getWorldManager().sendMessage( new ListComponent( o.q[0x63eb & 0xf77], player.getDisplayName(), statBase2.getChatComponent() ) );
+				scheduler.getWorldManager().sendMessage( new FormattedText( o.q[0x63eb & 0xf77], player.getDisplayName(), statBase2.getChatComponent() ) );
 			}
 		}
 	}

@@ -19,8 +19,8 @@ public class PropertyMatcher
         if (tag instanceof CompoundTag) {
             return ((CompoundTag)tag).getTag(key);
         }
-        if (tag instanceof ListTag) {
-            final ListTag list = (ListTag)tag;
+        if (tag instanceof TagList) {
+            final TagList list = (TagList)tag;
             final int index = Client.parseInt(key, -1);
             if (index < 0) {
                 return null;
@@ -41,8 +41,8 @@ public class PropertyMatcher
                 }
             }
         }
-        if (tag instanceof ListTag) {
-            final ListTag list = (ListTag)tag;
+        if (tag instanceof TagList) {
+            final TagList list = (TagList)tag;
             for (int size = list.size(), i = 0; i < size; ++i) {
                 if (this.matchesValue(list.get(i))) {
                     return true;

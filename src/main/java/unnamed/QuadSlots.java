@@ -19,7 +19,7 @@ public class QuadSlots implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) 
+   public void sendPacket(Visitor visitor) 
    {
       this.visit((ServerPacketHandler)visitor);
    }

@@ -49,7 +49,7 @@ public class RegionBounds implements PacketHandler
 	}
 
 	@Override
-	public void accept(Visitor visitor) 
+	public void sendPacket(Visitor visitor) 
 	{
 		this.visit((ClientPacketHandler)visitor);
 	}

@@ -239,7 +239,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         compounds.putBoolean(KeyConstants.strings[0x15c7 & 0x297f], icon.isTerrainPopulated());
         compounds.putLong(KeyConstants.strings[0x7148 & 0x3ca], icon.getInhabitedTime());
         ChunkSection[] achunkstorage = icon.getSections();
-        ListTag nbttaglist = new ListTag();
+        TagList nbttaglist = new TagList();
         // flag is true when the provider has no sky light. Real sky-light data is stored only when
         // flag is set. Otherwise a zero array the size of the block-light data takes its place.
         boolean flag = !intelligent.provider.hasSkyLight();
@@ -310,7 +310,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         // Starts false and ends true only if at least one entity actually saved. Entities whose
         // save returns false are left out.
         icon.setLoaded(false);
-        ListTag nbttaglist1 = new ListTag();
+        TagList nbttaglist1 = new TagList();
 
         for (int k1 = 0; k1 < icon.getEntityLists().length; ++k1)
         {
@@ -327,7 +327,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         }
 
         compounds.put(KeyConstants.strings[~0x5ca2 & 0x454f], nbttaglist1);
-        ListTag nbttaglist2 = new ListTag();
+        TagList nbttaglist2 = new TagList();
 
         for (BlockEntity tileentity : icon.getTileEntityMap().values())
         {
@@ -342,7 +342,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         if (list != null)
         {
             long j1 = intelligent.getWorldTime();
-            ListTag nbttaglist3 = new ListTag();
+            TagList nbttaglist3 = new TagList();
 
             for (ScheduledTick nextticklistentry : list)
             {
@@ -377,7 +377,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         chunk.setGenerated(compoundIn.getBoolean(KeyConstants.strings[0x45ce & 0x1356]));
         chunk.setTerrainPopulated(compoundIn.getBoolean(KeyConstants.strings[0xd47 & ~0x6e38]));
         chunk.setInhabitedTime(compoundIn.getLong(KeyConstants.strings[0x514d & ~0x5685]));
-        ListTag nbttaglist = compoundIn.getList(KeyConstants.strings[0x217c & 0x433f], 10);
+        TagList nbttaglist = compoundIn.getList(KeyConstants.strings[0x217c & 0x433f], 10);
         // A stored section Y outside 0 to 15 throws ArrayIndexOutOfBoundsException when the
         // section is placed.
         ChunkSection[] achunkstorage = new ChunkSection[16];
@@ -429,7 +429,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
             chunk.setBiomeArray(compoundIn.getByteArray(KeyConstants.strings[0x15c & 0x274d]));
         }
 
-        ListTag nbttaglist1 = compoundIn.getList(KeyConstants.strings[0xdcf & ~0x5eb2], 10);
+        TagList nbttaglist1 = compoundIn.getList(KeyConstants.strings[0xdcf & ~0x5eb2], 10);
 
         if (nbttaglist1 != null)
         {
@@ -465,7 +465,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
             }
         }
 
-        ListTag nbttaglist2 = compoundIn.getList(KeyConstants.strings[0x56e & 0x14f], 10);
+        TagList nbttaglist2 = compoundIn.getList(KeyConstants.strings[0x56e & 0x14f], 10);
 
         if (nbttaglist2 != null)
         {
@@ -483,7 +483,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
 
         if (compoundIn.hasTagOfType(KeyConstants.strings[0xd51 & 0x1d1], 9))
         {
-            ListTag nbttaglist3 = compoundIn.getList(KeyConstants.strings[0x159 & ~0x36ae], 10);
+            TagList nbttaglist3 = compoundIn.getList(KeyConstants.strings[0x159 & ~0x36ae], 10);
 
             if (nbttaglist3 != null)
             {

@@ -16,7 +16,7 @@ public class RemoteClientPlayer extends Player2 {
    private boolean usingItem;
 
    @Override
-   public void sendPacket(Notice packet) {
+   public void sendPacket(TreeNode packet) {
       GameClient.getInstance().connection.getNetworkManager().sendPacket(packet);
    }
 

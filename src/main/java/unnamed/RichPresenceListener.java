@@ -14,7 +14,7 @@ class RichPresenceListener implements ServiceListener {
 	@Override
 	public void onSubscribedWithData(ServiceClient client, String evt, Ticket ticket) {
 		if (owner.client.player != null) {
-			owner.client.player.addChatMessage(new ChatComponentText(
+			owner.client.player.addChatMessage(new TextNode(
 				ListenerStrings.strings[315]
 					+ ticket.getName()
 					+ ListenerStrings.strings[316]));
@@ -40,7 +40,7 @@ class RichPresenceListener implements ServiceListener {
 			owner.presence.setPartyMax(1);
 
 			if (owner.client.player != null) {
-				owner.client.player.addChatMessage(new ChatComponentText(
+				owner.client.player.addChatMessage(new TextNode(
 					ListenerStrings.strings[313]
 						+ payload
 						+ ListenerStrings.strings[314]));

@@ -79,7 +79,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
     public void disconnect(String reason) {
         try {
             logger.info(KeyTableR.strings[0x2cff & 0x539e] + getDescription() + KeyTableQ.strings[0x11ed & 0x49ef] + reason);
-            final ChatComponentText message = new ChatComponentText(reason);
+            final TextNode message = new TextNode(reason);
             connection.sendPacketOrQueue(new LoginDisconnectPacket(message));
             connection.disconnect(message);
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
     }
 
 	@Override
-	public void accept(Notice reason) {
+	public void accept(TreeNode reason) {
         logger.info(
         		getDescription() +
         		KeyTableR.strings[0xa2 & ~0x7f47] +

@@ -10,18 +10,18 @@ import org.apache.commons.lang3.ArrayUtils;
  */
 class ServerStatusHandler implements GroupPacketHandler {
     private long startTime;
-    final ServerData status;
-    final NetworkConnection connection;
+    final ServerData2 status;
+    final ClientConnection connection;
     private boolean responded;
     private boolean requested;
-    final ServerPinger pingManager;
+    final ServerPingQueue pingManager;
 
     @Override
-    public void accept(ChatComponent storagepacketstatus) {
+    public void accept(TreeNode storagepacketstatus) {
         // Once a response has been handled, a later disconnect keeps the filled fields; only a
         // failure before that replaces motd and population with error text.
         if (!this.responded) {
-            ServerPinger.LOGGER.error(StringPool.strings[0x525b & 0x2609] + this.status.address
+            ServerPingQueue.LOGGER.error(StringPool.strings[0x525b & 0x2609] + this.status.serverIp
                     + StringTable.strings[0x9ed & 0x47ed] + storagepacketstatus.getUnformattedText());
             this.status.motd = ChatFormat.ERROR_COLOR + StringPool.strings[~0x55b4 & 0x60e];
             this.status.populationInfo = StringTable.strings[0xf0 & 0];
@@ -29,7 +29,7 @@ class ServerStatusHandler implements GroupPacketHandler {
     }
 
     @Override
-    public void onPong(PongPacket packetpong) {
+    public void handle(PacketTimestamp packetpong) {
         // Latency is counted from when onStatusResponse sent the ping, in the units of
         // GameClient.getSystemTime.
         long pingTime = this.startTime;
@@ -37,11 +37,11 @@ class ServerStatusHandler implements GroupPacketHandler {
         this.status.ping = currentTime - pingTime;
 
         // The pong is the last step of the exchange, so the connection is closed here.
-        this.connection.disconnect(new TextMessage(StringPool.strings[~0x45b6 & 0x4718]));
+        this.connection.disconnect(new TextNode(StringPool.strings[~0x45b6 & 0x4718]));
     }
 
-    ServerStatusHandler(ServerPinger pingManager, NetworkConnection networkmanager,
-            ServerData serverpinger) {
+    ServerStatusHandler(ServerPingQueue pingManager, ClientConnection networkmanager,
+            ServerData2 serverpinger) {
         this.pingManager = pingManager;
 
         this.connection = networkmanager;
@@ -52,14 +52,14 @@ class ServerStatusHandler implements GroupPacketHandler {
     }
 
     @Override
-    public void onStatusResponse(StatusResponsePacket packetstatusresponse) {
+    public void handle(PacketJsonData packetstatusresponse) {
         // A second status response on the same connection is not parsed; the connection is dropped
         // instead.
         if (this.requested) {
-            this.connection.disconnect(new TextMessage(StringPool.strings[0x203 & 0x1f03]));
+            this.connection.disconnect(new TextNode(StringPool.strings[0x203 & 0x1f03]));
         } else {
             this.requested = true;
-            ServerStatus serverstatusresponse = packetstatusresponse.getResponse();
+            ConnectionData serverstatusresponse = packetstatusresponse.getResponse();
 
             // Each missing section gets a placeholder rather than leaving its field untouched; a
             // missing version also sets protocolVersion to 0.
@@ -133,21 +133,21 @@ class ServerStatusHandler implements GroupPacketHandler {
                 // Only a favicon with the expected prefix is used, with the prefix cut off; any
                 // other form is logged and the icon is left as it was.
                 if (s.startsWith(StringStore.strings[0x2192 & 0xd3f])) {
-                    this.status.setIcon(s.substring(StringStore.strings[0x111a & 0x2772]
+                    this.status.setBase64Icon(s.substring(StringStore.strings[0x111a & 0x2772]
                             .length()));
                 } else {
-                    ServerPinger.LOGGER.error(StringPool.strings[0x70f & 0x2297]);
+                    ServerPingQueue.LOGGER.error(StringPool.strings[0x70f & 0x2297]);
                 }
             } else {
                 // No favicon clears any earlier icon.
-                this.status.setIcon(null);
+                this.status.setBase64Icon(null);
             }
 
             // The timestamp is taken just before the ping is sent, so onPong measures only the
             // round trip.
             this.startTime = GameClient.getSystemTime();
             this.connection
-                    .sendPacket(new PingPacket(this.startTime));
+                    .sendPacket(new PacketPong(this.startTime));
             this.responded = true;
         }
     }

@@ -22,7 +22,7 @@ public class SetCompressionPacket implements PacketHandler {
    }
 
    @Override
-   public void handle(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       accept((LoginListener) visitor);
    }
 

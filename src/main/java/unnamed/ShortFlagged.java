@@ -7,7 +7,7 @@ public class ShortFlagged implements PacketHandler
    private boolean looping;
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ServerPacketHandler)visitor);
    }
 

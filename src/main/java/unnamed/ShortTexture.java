@@ -9,7 +9,7 @@ public class ShortTexture implements PacketHandler
    private ItemStack texture;
 
    @Override
-   public void accept(Visitor visitor) {
+   public void sendPacket(Visitor visitor) {
       this.visit((ServerPacketHandler)visitor);
    }
 

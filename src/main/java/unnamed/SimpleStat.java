@@ -2,12 +2,12 @@ package unnamed;
 
 public class SimpleStat extends StatBase2
 {
-    public SimpleStat(String statIdIn, Notice statNameIn, StatFormatter formatterIn)
+    public SimpleStat(String statIdIn, TreeNode statNameIn, StatFormatter formatterIn)
     {
         super(statIdIn, statNameIn, formatterIn);
     }
 
-    public SimpleStat(String statIdIn, Notice statNameIn)
+    public SimpleStat(String statIdIn, TreeNode statNameIn)
     {
         super(statIdIn, statNameIn);
     }

@@ -115,7 +115,7 @@ public class SoundEffectPacket implements PacketHandler {
 	}
 
 	@Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		accept((ClientPacketHandler) visitor);		
 	}
 

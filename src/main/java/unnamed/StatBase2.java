@@ -8,7 +8,7 @@ public class StatBase2 {
 	/** The ID of this stat. */
 	public final String statId;
 	public boolean hidden;
-	private final Notice displayText;
+	private final TreeNode displayText;
 	private final StatFormatter formatter;
 	public static StatFormatter defaultFormatter = new IntegerStatFormatter();
 	static final DecimalFormat decimalFormat = new DecimalFormat(StringTable2.strings[~0x7e11 & 0x40a4]);
@@ -19,20 +19,20 @@ public class StatBase2 {
 	private final Criterion statListener;
 	private Class<? extends JsonBacked> statClass;
 
-	public Notice getChatComponent() {
-		Notice formattedText = this.getFormattedText();
-		Notice chatComponent = (new ChatComponentText(StringTable2.strings[~0xb21 & 0x39e])).addChild(formattedText).findByName(KeyTableQ.strings[0x232a & 0x5b1b]);
+	public TreeNode getChatComponent() {
+		TreeNode formattedText = this.getFormattedText();
+		TreeNode chatComponent = (new TextNode(StringTable2.strings[~0xb21 & 0x39e])).addChild(formattedText).findByName(KeyTableQ.strings[0x232a & 0x5b1b]);
 		chatComponent.setValueType(formattedText.getValueType());
 		return chatComponent;
 	}
 
-	public Notice getFormattedText() {
-		Notice formattedText = displayText.getParent();
+	public TreeNode getFormattedText() {
+		TreeNode formattedText = displayText.getParent();
 		formattedText.getValueType().setFormat(ChatPrefix.STAT);
 		formattedText.getValueType().addEvent(
 				new RegistryEntry(
 						EntityCategory.SHOW_STAT,
-						new ChatComponentText(statId)));
+						new TextNode(statId)));
 		return formattedText;
 	}
 
@@ -44,11 +44,11 @@ public class StatBase2 {
 		return formatter.format(amount);
 	}
 
-	public StatBase2(String statId, Notice displayText) {
+	public StatBase2(String statId, TreeNode displayText) {
 		this(statId, displayText, defaultFormatter);
 	}
 
-	public StatBase2(String statId, Notice displayText, StatFormatter formatter) {
+	public StatBase2(String statId, TreeNode displayText, StatFormatter formatter) {
 		this.statId = statId;
 		this.displayText = displayText;
 		this.formatter = formatter;

@@ -9,7 +9,7 @@ public class StatisticsPacket implements PacketHandler
     private Map<StatBase2, Integer> statistics;
 
     @Override
-    public void processPacket(PacketListener listener)
+    public void sendPacket(Visitor listener)
     {
         this.accept((ClientPacketHandler) listener);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class StatusHandler implements ClientPacketHandler2 {
-	private static final Notice statusMessage = new ChatComponentText(KeyTableQ.strings[0x4947 & 0x11cb]);
+	private static final TreeNode statusMessage = new TextNode(KeyTableQ.strings[0x4947 & 0x11cb]);
 	private final MinecraftServer server;
     private final ClientConnection connection;
     private boolean pingSent;
@@ -12,7 +12,7 @@ public class StatusHandler implements ClientPacketHandler2 {
     }
 
 	@Override
-	public void handleStatusRequest(PacketPing packet) {
+	public void handle(PacketPing packet) {
         if (this.pingSent) {
             connection.disconnect(statusMessage);
         } else {
@@ -22,12 +22,12 @@ public class StatusHandler implements ClientPacketHandler2 {
 	}
 
 	@Override
-	public void handlePingRequest(PacketPong packet) {
+	public void handle(PacketPong packet) {
         connection.sendPacketOrQueue(new PacketTimestamp(packet.getTime()));
         connection.disconnect(statusMessage);
 	}
 
 	@Override
-	public void accept(Notice input) {
+	public void accept(TreeNode input) {
 	}
 }

@@ -18,6 +18,6 @@ public class StatusPacketHandler implements HandshakeListener {
     }
 
     @Override
-    public void onDisconnect(TreeNode reason) {
+    public void accept(TreeNode reason) {
     }
 }

@@ -11,7 +11,7 @@ public class TradeList extends ArrayList<Trade> {
 
     public CompoundTag writeToTag() {
         CompoundTag tag = new CompoundTag();
-        ListTag list = new ListTag();
+        TagList list = new TagList();
 
         for(int i = 0; i < this.size(); ++i) {
             Trade trade = this.get(i);
@@ -24,7 +24,7 @@ public class TradeList extends ArrayList<Trade> {
 
     public void readFromTag(CompoundTag tag) {
         // Appends to the current contents without clearing them first.
-        ListTag list = tag.getList(TradeListStrings.strings[18], 10);
+        TagList list = tag.getList(TradeListStrings.strings[18], 10);
 
         for(int i = 0; i < list.size(); ++i) {
             CompoundTag entryTag = list.getCompound(i);

@@ -22,7 +22,7 @@ public class TypedPlacement implements PacketHandler
    }
 
    @Override
-   public void accept(Visitor visitor) 
+   public void sendPacket(Visitor visitor) 
    {
       this.visit((ServerPacketHandler)visitor);
    }

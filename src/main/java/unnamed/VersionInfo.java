@@ -19,4 +19,8 @@ public class VersionInfo {
    public String getName() {
       return name;
    }
+
+   public int getProtocol() {
+      return this.getLevel();
+   }
 }

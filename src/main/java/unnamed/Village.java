@@ -260,7 +260,7 @@ public class Village {
         tag.setInteger(StringPool.strings[0x21fd & ~0x7c27], this.doorPosSum.getY());
         tag.setInteger(StringPool.strings[0x9fd & 0x5d9], this.doorPosSum.getZ());
         // Each door stores its position, its facing offsets (each -2, 0 or 2) and its added time.
-        ListTag doorList = new ListTag();
+        TagList doorList = new TagList();
         for (VillageDoor door : this.doors) {
             CompoundTag doorTag = new CompoundTag();
             doorTag.setInteger(KeyPool.strings[0x7a & 0x20d7], door.getPos().getX());
@@ -272,7 +272,7 @@ public class Village {
             doorList.add(doorTag);
         }
         tag.setTag(StringPool.strings[0x21fb & ~0x6a25], doorList);
-        ListTag reputationList = new ListTag();
+        TagList reputationList = new TagList();
         for (String playerName : this.reputations.keySet()) {
             CompoundTag repTag = new CompoundTag();
             // Reputations are saved by profile id; names the save handler cannot resolve are
@@ -460,7 +460,7 @@ public class Village {
         this.lastSpawnTime = tag.getInteger(StringPool.strings[~0x3c2c & 0x2ddb]);
         this.center = new BlockPos(tag.getInteger(StringPool.strings[~0x762b & 0x13f7]), tag.getInteger(StringPool.strings[~0x2822 & 0x1f5]), tag.getInteger(StringPool.strings[0x5df & 0x21d6]));
         this.doorPosSum = new BlockPos(tag.getInteger(StringPool.strings[0x3d7 & 0x49d7]), tag.getInteger(StringPool.strings[~0x7c22 & 0x9f8]), tag.getInteger(StringPool.strings[~0x3226 & 0x11f9]));
-        ListTag doorList = tag.getTagList(StringPool.strings[~0x7c01 & 0x1da], 10);
+        TagList doorList = tag.getTagList(StringPool.strings[~0x7c01 & 0x1da], 10);
         for (int i = 0; i < doorList.size(); ++i) {
             CompoundTag doorTag = doorList.getCompound(i);
             VillageDoor door = new VillageDoor(
@@ -469,7 +469,7 @@ public class Village {
             );
             this.doors.add(door);
         }
-        ListTag reputationList = tag.getTagList(KeyPool.strings[0x7de & 0x152], 10);
+        TagList reputationList = tag.getTagList(KeyPool.strings[0x7de & 0x152], 10);
         for (int i = 0; i < reputationList.size(); ++i) {
             CompoundTag repTag = reputationList.getCompound(i);
             if (repTag.hasKey(StringPool.strings[0x1de & 0x19fe])) {

@@ -40,7 +40,7 @@ public class VillageCollection extends SavedData {
     @Override
     public void onReceive(CompoundTag tag) {
         this.tickCounter = tag.getInteger(StringPool.strings[0xbd3 & 0x41d2]);
-        ListTag villageList = tag.getTagList(NamePool.strings[0x10a4 & 0x404c], 10);
+        TagList villageList = tag.getTagList(NamePool.strings[0x10a4 & 0x404c], 10);
         for (int i = 0; i < villageList.size(); ++i) {
             CompoundTag villageTag = villageList.getCompound(i);
             Village village = new Village();
@@ -96,7 +96,7 @@ public class VillageCollection extends SavedData {
     @Override
     public void onSend(CompoundTag tag) {
         tag.setInteger(StringPool.strings[0x23da & 0x9d2], this.tickCounter);
-        ListTag villageList = new ListTag();
+        TagList villageList = new TagList();
         for (Village village : this.villages) {
             CompoundTag villageTag = new CompoundTag();
             village.writeToNBT(villageTag);

@@ -1237,7 +1237,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		// container to 17 before the stored slots are put back. Slots below 2 or past the end are
 		// ignored.
 		if (hasTradeItem()) {
-			ListTag nbttaglist = tag.getList(Strings3.strings[0x1fa & 0x237a], 10);
+			TagList nbttaglist = tag.getList(Strings3.strings[0x1fa & 0x237a], 10);
 			resetInventory();
 			for (int i = 0; i < nbttaglist.size(); i++) {
 				CompoundTag tag1 = nbttaglist.getCompoundAt(i);
@@ -1372,7 +1372,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		// Only storage slots 2 and up go in the list, each with its slot byte. Slots 0 and 1 are
 		// saved under their own keys.
 		if (hasTradeItem()) {
-			ListTag nbttaglist = new ListTag();
+			TagList nbttaglist = new TagList();
 			for (int i = 2; i < inventory.getContainerSize(); i++) {
 				ItemStack itemstack = inventory.getEntryAt(i);
 				if (itemstack != null) {

@@ -383,11 +383,11 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
      * @return the display name
      */
     @Override
-    public TextComponent getDisplayName() {
+    public TextNode getDisplayName() {
         String name = this.getCustomName();
         // An empty custom name counts as no name.
         if (name != null && name.length() > 0) {
-            LiteralText text = new LiteralText(name);
+            TextNode text = new TextNode(name);
             text.getStyle().setHoverEvent(this.getHoverEvent());
             text.getStyle().setInsertion(this.getUniqueId().toString());
             return text;
@@ -449,7 +449,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
                 break;
         }
         if (key != null) {
-            TranslatableText text = new TranslatableText(StringTable.strings[0x1bb & ~0x4a44] + key);
+            FormattedText text = new FormattedText(StringTable.strings[0x1bb & ~0x4a44] + key);
             text.getStyle().setHoverEvent(this.getHoverEvent());
             text.getStyle().setInsertion(this.getUniqueId().toString());
             return text;
@@ -560,7 +560,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
         }
         // Only non-null stacks are written, without slot numbers. On load they fill the first free
         // slots, so gaps between stacks are lost.
-        ListTag inventoryTag = new ListTag();
+        TagList inventoryTag = new TagList();
         for (int slot = 0; slot < this.inventory.getContainerSize(); slot++) {
             ItemStack item = this.inventory.getItem(slot);
             if (item != null) {
@@ -628,7 +628,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
             this.tradeList = new TradeList(recipes);
         }
         // Reads a list of compound tags.
-        ListTag inventoryTag = data.getTagList(StringTable.strings[0x55ab & 0x23ef], 10);
+        TagList inventoryTag = data.getTagList(StringTable.strings[0x55ab & 0x23ef], 10);
         for (int slot = 0; slot < inventoryTag.size(); slot++) {
             ItemStack item = ItemStack.fromTag(inventoryTag.getCompound(slot));
             if (item != null) {

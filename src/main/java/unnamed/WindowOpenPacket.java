@@ -64,7 +64,7 @@ public class WindowOpenPacket implements PacketHandler{
 	}
 
 	@Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		this.accept((ClientPacketHandler) visitor);
 	}
 

@@ -212,7 +212,7 @@ public class WorldBorderCommand extends AbstractCommand
         d0 = worldborder.getSize();
         // The QUERY_RESULT is the size rounded to the nearest integer. For example, 59.5 gives 60.
         access.addStat(CommandEvent.QUERY_RESULT, MathHelper.floor(d0 + 0.5D));
-        access.sendMessage(new ListComponent(u.q[~0x6418 & 0x3e7], String
+        access.sendMessage(new FormattedText(u.q[~0x6418 & 0x3e7], String
             .format(u.q[0x13e8 & ~0x1413], d0)));
       }
     }

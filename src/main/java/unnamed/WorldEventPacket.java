@@ -23,7 +23,7 @@ public class WorldEventPacket implements PacketHandler {
     }
     
 	@Override
-	public void process(Visitor visitor) {
+	public void sendPacket(Visitor visitor) {
 		accept((ClientPacketHandler) visitor);		
 	}
 

@@ -39,8 +39,8 @@ class WorldListEntry implements TabEntry {
    }
 
    @Override
-   public Notice getTitle2() {
-      return new ChatComponentText(this.summary.getDisplayName());
+   public TreeNode getTitle2() {
+      return new TextNode(this.summary.getDisplayName());
    }
 
    @Override

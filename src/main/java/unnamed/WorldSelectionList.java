@@ -39,8 +39,8 @@ public class WorldSelectionList implements TabEntry, TabProvider {
    }
 
    @Override
-   public Notice getTitle() {
-      return new ChatComponentText(KeyConstants.strings[0x12b1 & 0x4ab5]);
+   public TreeNode getTitle() {
+      return new TextNode(KeyConstants.strings[0x12b1 & 0x4ab5]);
    }
 
    @Override
@@ -49,8 +49,8 @@ public class WorldSelectionList implements TabEntry, TabProvider {
    }
 
    @Override
-   public Notice getTitle2() {
-      return new ChatComponentText(KeyConstants.strings[0x16bb & 0x22f2]);
+   public TreeNode getTitle2() {
+      return new TextNode(KeyConstants.strings[0x16bb & 0x22f2]);
    }
 
    @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A plain-text leaf whose display name is the text itself.
  */
-public class TextComponent extends BaseComponent {
+public class TextNode extends BaseComponent {
     private final String text;
 
     public String getText() {
@@ -14,8 +14,8 @@ public class TextComponent extends BaseComponent {
      * The style is shallow-copied and the children are copied recursively through getParent, so
      * editing the copy leaves this node unchanged.
      */
-    public TextComponent copy() {
-        TextComponent textcomponentstring = new TextComponent(text);
+    public TextNode copy() {
+        TextNode textcomponentstring = new TextNode(text);
         textcomponentstring.setValueType(getValueType().shallowCopy());
         for (TreeNode itextcomponent : getChildren()) {
         	textcomponentstring.addChild(itextcomponent.getParent());
@@ -32,15 +32,15 @@ public class TextComponent extends BaseComponent {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof TextComponent)) {
+        if (!(other instanceof TextNode)) {
             return false;
         }
-        TextComponent textcomponentstring = (TextComponent) other;
+        TextNode textcomponentstring = (TextNode) other;
         // The text must match, and super also compares the children and the style.
         return text.equals(textcomponentstring.text) && super.equals(other);
     }
 
-    public TextComponent(String stringText) {
+    public TextNode(String stringText) {
         text = stringText;
     }
 

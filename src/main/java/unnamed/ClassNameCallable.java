@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Crash report detail: the class of the packet that failed to send.
+ */
+class ClassNameCallable implements Callable<String> {
+   final PlayerConnection connection;
+   final PacketHandler packet;
+
+   ClassNameCallable(PlayerConnection connection, PacketHandler packet) {
+      this.connection = connection;
+      this.packet = packet;
+   }
+
+   @Override
+   public String call() {
+      return this.packet.getClass().getCanonicalName();
+   }
+}

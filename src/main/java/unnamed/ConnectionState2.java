@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Where an IPC connection stands.
+ */
+public enum ConnectionState2 {
+   UNINITIALIZED,
+   CONNECTED,
+   DISCONNECTED;
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import io.netty.buffer.ByteBuf;
+
+/**
+ * Sent on the client service connection with the user id and profile name: asks the service to let the player leave the shared session.
+ */
+public class StringPairMessage implements Packet {
+   private String userId;
+   private String profileName;
+
+   public StringPairMessage() {
+   }
+
+   public StringPairMessage(String userId, String profileName) {
+      this.userId = userId;
+      this.profileName = profileName;
+   }
+
+   @Override
+   public void read(ByteBuf buffer) {
+      this.userId = PacketIo.readString(buffer);
+      this.profileName = PacketIo.readString(buffer);
+   }
+
+   @Override
+   public void write(ByteBuf buffer) {
+      PacketIo.writeString(buffer, this.userId);
+      PacketIo.writeString(buffer, this.profileName);
+   }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class TagShort extends NumericTag {
+   private short value;
+
+   TagShort() {
+   }
+
+   public TagShort(short value) {
+      this.value = value;
+   }
+
+   @Override
+   void write(DataOutput output) throws IOException {
+      output.writeShort(value);
+   }
+
+   @Override
+   void read(DataInput input, int depth, NbtAccounter accounter) throws IOException {
+      accounter.accountBytes(80L);
+      value = input.readShort();
+   }
+
+   @Override
+   public byte getId() {
+      return 2;
+   }
+
+   @Override
+   public Tag copy() {
+      return new TagShort(value);
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      return super.equals(other) && value == ((TagShort) other).value;
+   }
+
+   @Override
+   public int hashCode() {
+      return super.hashCode() ^ value;
+   }
+
+   @Override
+   public String toString() {
+      return "" + value + "s";
+   }
+
+   @Override
+   public long asLong() {
+      return (long) value;
+   }
+
+   @Override
+   public int asInt() {
+      return value;
+   }
+
+   @Override
+   public short asShort() {
+      return (short) (value & 0xFFFF);
+   }
+
+   @Override
+   public byte asByte() {
+      return (byte) (value & 0xFF);
+   }
+
+   @Override
+   public double asDouble() {
+      return value;
+   }
+
+   @Override
+   public float asFloat() {
+      return (float) value;
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A chat text node: a styled name with child nodes, walked in order with its descendants.
+ */
+public interface TreeNode extends Iterable<TreeNode> {
+    TreeNode setValueType(TextStyle style);
+
+    TextStyle getValueType();
+
+    TreeNode findByName(String text);
+
+    TreeNode addChild(TreeNode child);
+
+    String getName();
+
+    String getDisplayName();
+
+    String getId();
+
+    List<TreeNode> getChildren();
+
+    TreeNode getParent();
+}
