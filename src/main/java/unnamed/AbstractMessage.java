@@ -187,4 +187,41 @@ public abstract class AbstractMessage implements CommandSender {
     public TreeNode getChatComponent() {
         return new TextNode(this.getName());
     }
+
+    // The other names callers use for the methods above.
+    public void setInventoryName(String command) {
+        this.setSourceName(command);
+    }
+
+    public void setCustomNameFlag(boolean trackOutput) {
+        this.setEnabled(trackOutput);
+    }
+
+    public void setCustomNameComponent(TreeNode message) {
+        this.setPendingMessage(message);
+    }
+
+    public void markDirty() {
+        this.dispatch();
+    }
+
+    public void read(CompoundTag compound) {
+        this.readFromNBT(compound);
+    }
+
+    public void write(CompoundTag compound) {
+        this.writeToNBT(compound);
+    }
+
+    public SlotBindings getInventory() {
+        return this.getSlotBindings();
+    }
+
+    public boolean interact(PlayerEntity player) {
+        return this.tryUpdate(player);
+    }
+
+    public void trigger(World world) {
+        this.runCommand(world);
+    }
 }

@@ -23,6 +23,15 @@ public class AttributeNbt {
 
     public static final Attribute fastSpeedAttr;
 
+    // The other names callers use for the attributes above.
+    public static final Attribute MOVEMENT_SPEED, movementSpeed, speedAttr;
+
+    public static final Attribute ATTACK_DAMAGE, attackDamage, attackAttr;
+
+    public static final Attribute FOLLOW_RANGE, followRange;
+
+    public static final Attribute KNOCKBACK_RESISTANCE;
+
 
     static {
         logger = LogManager.getLogger();
@@ -46,6 +55,10 @@ public class AttributeNbt {
 
         // Unlike the others, this one gets no description and no watched flag.
         attackDamageAttr = new BoundedAttribute(null, ErrorStrings.strings[~0x52c8 & 0x137], 2.0D, 0.0D, 2048.0D);
+        MOVEMENT_SPEED = movementSpeed = speedAttr = movementSpeedAttr;
+        ATTACK_DAMAGE = attackDamage = attackAttr = attackDamageAttr;
+        FOLLOW_RANGE = followRange = followRangeAttr;
+        KNOCKBACK_RESISTANCE = knockbackResistanceAttr;
     }
 
     /**

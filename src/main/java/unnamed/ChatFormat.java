@@ -83,11 +83,7 @@ public enum ChatFormat {
       return name.toLowerCase().replaceAll("[^a-z]", "");
    }
 
-   public char getCode() {
-      return this.code;
-   }
-
-   public int getColorIndex() {
+   public int getIndex() {
       return this.colorIndex;
    }
 
@@ -99,7 +95,7 @@ public enum ChatFormat {
       return this.colorIndex >= 0;
    }
 
-   public String getFriendlyName() {
+   public String getName() {
       return this.name().toLowerCase();
    }
 
@@ -152,7 +148,7 @@ public enum ChatFormat {
       List<String> names = Lists.newArrayList();
       for (ChatFormat format : values()) {
          if ((!format.isColor() || colors) && (!format.isStyle() || styles)) {
-            names.add(format.getFriendlyName());
+            names.add(format.getName());
          }
       }
       return names;

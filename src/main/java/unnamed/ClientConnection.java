@@ -165,6 +165,10 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
         return channel != null && channel.isOpen();
     }
 
+    public boolean isChannelOpen() {
+        return this.isConnected();
+    }
+
     public void handleClose() {
         // Acts only once the channel exists and is closed. disconnectHandled makes the listener
         // hear of it once; later calls only log a warning.

@@ -150,4 +150,124 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(ExperienceUpdatePacket packet);
 
+    // The names below are the forms packets call; each hands the packet to its handle overload.
+    default void handlePlayerAbilities(PlayerAbilities2 packet) {
+        this.handle(packet);
+    }
+
+    default void handleSlot(SlotPacket2 packet) {
+        this.handle(packet);
+    }
+
+    default void visit(ScaledVector packet) {
+        this.handle(packet);
+    }
+
+    default void visit(IntArrayPacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleScoreboard(ScoreboardPacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleCollection(CollectionPacket packet) {
+        this.handle(packet);
+    }
+
+    default void visit(ObjectTag packet) {
+        this.handle(packet);
+    }
+
+    default void handleExperience(ExperiencePacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleItem(ItemPacket packet) {
+        this.handle(packet);
+    }
+
+    default void visit(NamedSpawn packet) {
+        this.handle(packet);
+    }
+
+    default void handleServer(ServerPacket packet) {
+        this.handle(packet);
+    }
+
+    default void visit(PlacedObject packet) {
+        this.handle(packet);
+    }
+
+    default void visit(ObjectRef packet) {
+        this.handle(packet);
+    }
+
+    default void visit(LinkedObjects packet) {
+        this.handle(packet);
+    }
+
+    default void handleKey(KeyPacket2 packet) {
+        this.handle(packet);
+    }
+
+    default void handleAuth(AuthPacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleItemStack(ItemStackPacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleSlot(SlotPacket3 packet) {
+        this.handle(packet);
+    }
+
+    default void handleFlagged(FlaggedPacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleMotion(MotionPacket2 packet) {
+        this.handle(packet);
+    }
+
+    default void handleScore(ScorePacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleShortPair(ShortPairPacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleEffectList(EffectListPacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleByteValue(ByteValuePacket packet) {
+        this.handle(packet);
+    }
+
+    default void visit(RegionBounds packet) {
+        this.handle(packet);
+    }
+
+    default void handleItemList(ItemListPacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleGameMode(GameModePacket packet) {
+        this.handle(packet);
+    }
+
+    default void handleCustomPayload(CustomPayloadPacket packet) {
+        this.handle(packet);
+    }
+
+    default void visit(ObjectDirection packet) {
+        this.handle(packet);
+    }
+
+    default void handleStringArray(StringArrayPacket packet) {
+        this.handle(packet);
+    }
 }

@@ -75,7 +75,7 @@ public class ComboCounter extends ShadowedLabel {
     public void onHitEvent(ContainerEvent event) {
         if (this.isEnabled()) {
             // The count only changes when a matching entity event arrives within 2000 ms.
-            this.trackedEntityId = event.getContainer().target.getId();
+            this.trackedEntityId = event.getContainer().entity.getId();
             this.lastHitTime = System.currentTimeMillis();
         }
 

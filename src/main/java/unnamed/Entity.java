@@ -291,7 +291,7 @@ public abstract class Entity implements CommandSender {
       return this.getFlag(1);
    }
 
-   protected HoverEvent getNBT() {
+   protected RegistryEntry getNBT() {
       CompoundTag nbt = new CompoundTag();
       String id = EntityRegistry2.getEntityName(this);
       nbt.setString(q.q[~0x5028 & 0x1397], this.getUniqueId().toString());
@@ -300,7 +300,7 @@ public abstract class Entity implements CommandSender {
       }
 
       nbt.setString(q.q[0x4c6 & ~0x3f68], this.getName());
-      return new HoverEvent(HoverEventAction.SHOW_ENTITY, new TextNode(nbt.toString()));
+      return new RegistryEntry(EntityCategory.SHOW_ENTITY, new TextNode(nbt.toString()));
    }
 
    public void setBoundingBox(AxisAlignedBB boundingbox) {

@@ -302,4 +302,7 @@ public class FormattedText extends BaseComponent {
 		return text;
 	}
 
+	private static Iterator<TreeNode> deepIterator(List<TreeNode> nodes) {
+		return flatten(nodes);
+	}
 }

@@ -364,7 +364,7 @@ public class PlayerInventory implements Container {
          if (stack != null
             && (block == null || stack.getItemFunction() == block)
             && (damage <= -1 || stack.getDamage() == damage)
-            && (tag == null || TagUtil.compareTags(tag, stack.getTag(), true))) {
+            && (tag == null || ProfileNbt.compareTags(tag, stack.getTag(), true))) {
             // With amount 10 and matching stacks of 6 and 8, this takes 6, then min(4, 8) = 4, and
             // returns 10.
             int taken = amount <= 0 ? stack.count : Math.min(amount - removed, stack.count);
@@ -387,7 +387,7 @@ public class PlayerInventory implements Container {
          if (stack != null
             && (block == null || stack.getItemFunction() == block)
             && (damage <= -1 || stack.getDamage() == damage)
-            && (tag == null || TagUtil.compareTags(tag, stack.getTag(), false))) {
+            && (tag == null || ProfileNbt.compareTags(tag, stack.getTag(), false))) {
             int taken = amount <= 0 ? stack.count : Math.min(amount - removed, stack.count);
             removed += taken;
             if (amount != 0) {
@@ -413,7 +413,7 @@ public class PlayerInventory implements Container {
             return removed;
          }
 
-         if (tag != null && !TagUtil.compareTags(tag, this.cursorItem.getTag(), false)) {
+         if (tag != null && !ProfileNbt.compareTags(tag, this.cursorItem.getTag(), false)) {
             return removed;
          }
 

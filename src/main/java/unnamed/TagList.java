@@ -126,6 +126,10 @@ public class TagList extends Tag {
       return this.getCompound(index);
    }
 
+   public CompoundTag getCompoundAt(int index) {
+      return this.getCompound(index);
+   }
+
    public int[] getIntArray(int index) {
       Tag tag = this.get(index);
       return tag.getId() == 11 ? ((TagIntArray) tag).getData() : new int[0];

@@ -574,4 +574,12 @@ public class TextInputField extends GuiDrawHelper {
             }
         }
     }
+
+    public void setMaxLength(int length) {
+        this.setMaxStringLength(length);
+    }
+
+    public void setTextColor(int color) {
+        this.setEnabledColor(color);
+    }
 }

@@ -30,6 +30,10 @@ public class TextRenderer {
     private final Glyph[] italicChars;
     private final Glyph[] plainChars;
     private final Font font;
+    /**
+     * While false, nothing is drawn; the world renderer turns it off for far block entities.
+     */
+    public boolean enabled = true;
 
     /**
      * Repacks each ARGB int into R, G, B, A byte order, 4 bytes per pixel.
@@ -65,7 +69,7 @@ public class TextRenderer {
      * at 8.5 on screen.
      */
     private void renderText(final String text, final float x, final float y, final int color, final boolean shadow) {
-        if (text.length() == 0) return;
+        if (!this.enabled || text.length() == 0) return;
 
         GL11.glPushMatrix();
         GL11.glScaled(1D / 2D, 1D / 2D, 1.0D);

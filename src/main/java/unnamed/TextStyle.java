@@ -464,4 +464,21 @@ public class TextStyle {
 						() ==
 						null);
 	}
+
+	// The other names callers set a style's values by.
+	public TextStyle setFormat(ChatFormat color) {
+		return this.setColor(color);
+	}
+
+	public TextStyle setValue(RegistryKey clickEvent) {
+		return this.setClickEvent(clickEvent);
+	}
+
+	public TextStyle addEvent(RegistryEntry hoverEvent) {
+		return this.setHoverEvent(hoverEvent);
+	}
+
+	public TextStyle setName(String insertion) {
+		return this.setInsertion(insertion);
+	}
 }

@@ -21,4 +21,11 @@ public class TextUtil {
     static {
         mc = Minecraft.getInstance();
     }
+
+    /**
+     * The text with its formatting codes taken out, so each character can be drawn alone.
+     */
+    public static String format(final String text) {
+        return TextUtils.stripFormatting(text);
+    }
 }

@@ -27,4 +27,25 @@ public class TextUtils
    {
       return formatPattern.matcher(text).replaceAll(CommonStrings.strings[0]);
    }
+
+    // The language lookups callers reach through this class.
+    public static String translate(String key)
+   {
+      return LanguageLoader.translate(key);
+   }
+
+    public static String translateOrDefault(String key, String fallback)
+   {
+      return LanguageLoader.translateOrDefault(key, fallback);
+   }
+
+    public static String getLanguageCode()
+   {
+      return LanguageLoader.getLanguageCode();
+   }
+
+    public static String getFallbackLanguage()
+   {
+      return LanguageLoader.getFallbackLanguage();
+   }
 }

@@ -175,4 +175,16 @@ public class TextureManager implements Tickable, ReloadListener2 {
 
     }
 
+    /**
+     * How many sprites the atlas has given an index so far.
+     */
+    public int getTextureCount() {
+        int count = 0;
+        for (Object texture : this.textures.values()) {
+            if (texture instanceof TileMap) {
+                count = Math.max(count, ((TileMap) texture).getNextIndex());
+            }
+        }
+        return count;
+    }
 }

@@ -101,4 +101,15 @@ public class TextureRegistry
             textureObjects.put(entry.getKey(), this.manager.getVariant(entry.getValue()));
         }
     }
+
+    // The names the item renderer uses for the two methods above.
+    public ModelVariant getModel(ItemStack itemStack)
+    {
+        return getOrCreate(itemStack);
+    }
+
+    public void rebuildCache()
+    {
+        reload();
+    }
 }

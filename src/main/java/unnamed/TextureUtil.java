@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.io.InputStream;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -115,5 +116,12 @@ public class TextureUtil {
         g.drawImage(image, 0, 0, null);
         g.dispose();
         return resized;
+    }
+
+    // The atlas reads these through this class; they live in TextureUtil3.
+    public static final int[] missingTextureData = TextureUtil3.missingTextureData;
+
+    public static BufferedImage readImage(InputStream input) {
+        return TextureUtil3.readImage(input);
     }
 }

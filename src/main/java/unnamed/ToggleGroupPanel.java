@@ -13,6 +13,8 @@ public class ToggleGroupPanel extends GameEntry {
     public final ElementBuilder toggleFive;
     public final ElementBuilder toggleSix;
     public final ElementBuilder sliderOne;
+    // The name the player list reads the background colour by.
+    public final ElementBuilder colorSetting;
 
     public ToggleGroupPanel() {
         super(t.q[0x1fac & ~0x4473 & (~0x3c23 & 0x439c)], 14);
@@ -40,7 +42,13 @@ public class ToggleGroupPanel extends GameEntry {
         this.modeSetting = modeSetting.setStrings(t.q[0x23d6 & 0x479e & (~0x2061 & ~0x1060)], t.q[0x3fdf & 0x57f7 & (0x4b9f & 0x4b9f)], t.q[0xfdd & 0x3df & (~0xc64 & ~0x1c45)], t.q[0x27bd & 0x7db & (~0x2860 & 0x5b9b)]);
         this.toggleTwo = new ElementBuilder(this, t.q[~0x4004 & ~0x4461 & (~0x1821 & 0x4fde)]).setBoolean(true);
 
+        this.colorSetting = this.sliderOne;
+
         // The entry starts out selected.
         this.setSelected(true);
+    }
+
+    public boolean isVisible() {
+        return this.isSelected();
     }
 }

@@ -15,4 +15,8 @@ public class ToggleSettingsGroup extends GameEntry
         this.animateSetting = new ElementBuilder(this, StringTable5.strings[0x7b93 & 0x338a & (0x4bef & 0x3bef)]).setBoolean((0x1004 & ~0x729f) != 0);
         this.setSelected((0x7a5 & 0x1811) != 0);
     }
+
+    public boolean isEnabled() {
+        return this.isSelected();
+    }
 }

@@ -23,4 +23,25 @@ public interface TreeNode extends Iterable<TreeNode> {
     List<TreeNode> getChildren();
 
     TreeNode getParent();
+
+    // The other names callers read a node by.
+    default TextStyle getStyle() {
+        return this.getValueType();
+    }
+
+    default String getFormattedText() {
+        return this.getId();
+    }
+
+    default String getUnformattedText() {
+        return this.getDisplayName();
+    }
+
+    default String getText() {
+        return this.getDisplayName();
+    }
+
+    default String getString() {
+        return this.getDisplayName();
+    }
 }

@@ -28,7 +28,7 @@ public class VboMesh {
 		this.owner = owner;
 		this.name = name;
 		this.meshData = data;
-		this.skeleton = data.group.skeleton;
+		this.skeleton = data.group.bone;
 		skeleton.buildPose();
 		
 		init();

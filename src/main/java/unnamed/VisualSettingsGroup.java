@@ -18,4 +18,8 @@ public class VisualSettingsGroup extends GameEntry
         this.showHudSetting = new ElementBuilder(this, StringPool.strings[0x5df5 & ~0x7248 & (0x259f & 0x11bd)]).setBoolean((1 & 0x28d1) != 0);
         this.setSelected((0x801 & ~0x1adc) != 0);
     }
+
+    public boolean isVisible() {
+        return this.isSelected();
+    }
 }
