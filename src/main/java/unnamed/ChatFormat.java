@@ -87,6 +87,10 @@ public enum ChatFormat {
       return this.colorIndex;
    }
 
+   public int getColorIndex() {
+      return this.colorIndex;
+   }
+
    public boolean isStyle() {
       return this.colorIndex < 0 && this != RESET;
    }

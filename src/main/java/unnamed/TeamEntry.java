@@ -10,7 +10,7 @@ public class TeamEntry implements PacketHandler
 
     public void accept(ServerPacketHandler handler)
     {
-        handler.handleTeamEntry(this);
+        handler.handle(this);
     }
 
     public TeamEntry(String name, int level, GameMode mode, boolean enabled, int slot)
