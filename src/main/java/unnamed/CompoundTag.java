@@ -432,6 +432,10 @@ public class CompoundTag extends Tag {
       return this.getList(key, id);
    }
 
+   public TagList getTagByType(String key, int id) {
+      return this.getList(key, id);
+   }
+
    public Set<String> getKeys() {
       return this.getAllKeys();
    }

@@ -720,7 +720,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             }
 
             if(book.getItemFunction() == Items.WRITTEN_BOOK && held.getItemFunction() == Items.WRITABLE_BOOK) {
-               held.setTagValue(Tokens.strings[0x6be5 & 0x17e7], new TagString(this.player.getDisplayName()));
+               held.setTagValue(Tokens.strings[0x6be5 & 0x17e7], new TagString(this.player.getName()));
                held.setTagValue(Tokens.strings[~0x241a & 0x23e6], new TagString(book.getTag().getString(Tokens.strings[0x3e5 & 0x5fe6])));
                held.setTagValue(Tokens.strings[0x63fa & 0x13ee], book.getTag().getTagByType(Tokens.strings[0x4bea & 0x3ea], 8));
                held.setItem(Items.WRITTEN_BOOK);

@@ -147,7 +147,7 @@ class ServerStatusHandler implements GroupPacketHandler {
             // round trip.
             this.startTime = GameClient.getSystemTime();
             this.connection
-                    .sendPacket(new PacketPong(this.startTime));
+                    .sendPacketOrQueue(new PacketPong(this.startTime));
             this.responded = true;
         }
     }

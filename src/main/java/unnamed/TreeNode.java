@@ -44,4 +44,8 @@ public interface TreeNode extends Iterable<TreeNode> {
     default String getString() {
         return this.getDisplayName();
     }
+
+    default TreeNode appendText(String text) {
+        return this.findByName(text);
+    }
 }
