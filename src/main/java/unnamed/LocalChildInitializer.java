@@ -18,7 +18,7 @@ class LocalChildInitializer extends ChannelInitializer<Channel> {
    protected void initChannel(Channel channel) {
       ClientConnection connection = new ClientConnection(ConnectionConfig.SERVERBOUND);
       // The listener is set before the connection is tracked, so ticks never see it without one.
-      connection.setPacketListener(new LocalLoginHandler(this.server.settings, connection));
+      connection.setPacketListener(new StatusPacketHandler(this.server.settings, connection));
       this.server.connections.add(connection);
       channel.pipeline().addLast(StringTable5.strings[925], connection);
    }

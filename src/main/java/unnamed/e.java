@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Reads the same table as StringTableE under the name its callers use. */
+public class e extends StringTableE
+{
+	public static String[] q = strings;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Reads the same table as StringTable under the name its callers use. */
+public class u extends StringTable
+{
+	public static String[] q = strings;
+}
