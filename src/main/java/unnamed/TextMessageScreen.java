@@ -20,10 +20,6 @@ public class TextMessageScreen extends ScreenBase {
    }
 
    @Override
-   protected void keyTyped(char keyChar, int keyCode) {
-   }
-
-   @Override
    public void initGui() {
       this.buttons.clear();
       this.lines = this.fontRenderer.wrapLines(this.reason.getId(), this.width - 50);
