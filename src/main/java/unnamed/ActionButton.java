@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ActionButton extends Button {
+public class ActionButton extends ButtonWidget2 {
    private final ClickHandler handler;
 
    /**

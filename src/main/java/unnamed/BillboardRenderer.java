@@ -27,7 +27,7 @@ public class BillboardRenderer extends EntityRenderer
         GlStateManager2.translate((float) x, (float) y, (float) z);
         GlStateManager2.enableAlpha();
         GlStateManager2.scale(this.spriteScale, this.spriteScale, this.spriteScale);
-        Icon icon = GameClient.getRenderEngine().getItemRenderer().getModelManager().getTexture(Items.FIREBALL);
+        Icon icon = Minecraft.getRenderEngine().getItemRenderer().getModelManager().getTexture(Items.FIREBALL);
         Tessellator tessellator = Tessellator.getInstance();
         BufferBuilder buffer = tessellator.getBuffer();
         float minU = icon.getMinU();

@@ -29,13 +29,13 @@ public class BookEditScreen extends ScreenBase
     /** Whether the book can be edited and signed */
     private final boolean editable;
     /** Done button. */
-    private Button doneButton;
+    private ButtonWidget2 doneButton;
     /** Cancel button in signing mode. */
-    private Button cancelSignButton;
+    private ButtonWidget2 cancelSignButton;
     /** Finalize button in signing mode. */
-    private Button finalizeButton;
+    private ButtonWidget2 finalizeButton;
     /** Sign button in edit mode. */
-    private Button signButton;
+    private ButtonWidget2 signButton;
     /** Next Page button. */
     private PageTurnButton nextPageButton;
     /** Previous Page button. */
@@ -117,14 +117,14 @@ public class BookEditScreen extends ScreenBase
         {
             // Sign/Done and Finalize/Cancel share the same two slots. updateButtons shows only one
             // pair at a time.
-            this.buttons.add(this.signButton = new Button(3, this.width / 2 - 100, 4 + 192, 98, 20, I18n.translate(MessageConstants.strings[698 & 17400])));
-            this.buttons.add(this.doneButton = new Button(0, this.width / 2 + 2, 4 + 192, 98, 20, I18n.translate(KeyTableQ.strings[~32664 & 13398])));
-            this.buttons.add(this.finalizeButton = new Button(5, this.width / 2 - 100, 4 + 192, 98, 20, I18n.translate(MessageConstants.strings[8891 & ~9218])));
-            this.buttons.add(this.cancelSignButton = new Button(4, this.width / 2 + 2, 4 + 192, 98, 20, I18n.translate(KeyTableQ.strings[~18384 & 17847])));
+            this.buttons.add(this.signButton = new ButtonWidget2(3, this.width / 2 - 100, 4 + 192, 98, 20, I18n.translate(MessageConstants.strings[698 & 17400])));
+            this.buttons.add(this.doneButton = new ButtonWidget2(0, this.width / 2 + 2, 4 + 192, 98, 20, I18n.translate(KeyTableQ.strings[~32664 & 13398])));
+            this.buttons.add(this.finalizeButton = new ButtonWidget2(5, this.width / 2 - 100, 4 + 192, 98, 20, I18n.translate(MessageConstants.strings[8891 & ~9218])));
+            this.buttons.add(this.cancelSignButton = new ButtonWidget2(4, this.width / 2 + 2, 4 + 192, 98, 20, I18n.translate(KeyTableQ.strings[~18384 & 17847])));
         }
         else
         {
-            this.buttons.add(this.doneButton = new Button(0, this.width / 2 - 100, 4 + 192, 200, 20, I18n.translate(KeyTableQ.strings[4166 & 614])));
+            this.buttons.add(this.doneButton = new ButtonWidget2(0, this.width / 2 - 100, 4 + 192, 200, 20, I18n.translate(KeyTableQ.strings[4166 & 614])));
         }
 
         // The book is 192 wide and centred: with a width of 400, left is 104.
@@ -284,7 +284,7 @@ public class BookEditScreen extends ScreenBase
      * Called when a button is pressed.
      */
     @Override
-    protected void buttonClicked(Button button)
+    protected void buttonClicked(ButtonWidget2 button)
     {
         if (button.enabled)
         {

@@ -7,7 +7,7 @@ import java.util.List;
  * onButtonClicked to react.
  */
 public class ButtonClickScreen extends ScreenBase {
-   protected void onButtonClicked(Button button) {
+   protected void onButtonClicked(ButtonWidget2 button) {
    }
 
    @Override
@@ -16,7 +16,7 @@ public class ButtonClickScreen extends ScreenBase {
       super.mouseClicked(mouseX, mouseY, mouseButton);
       // right mouse button
       if (mouseButton == 1) {
-         Button button = getButtonAt(this.buttons, mouseX, mouseY);
+         ButtonWidget2 button = getButtonAt(this.buttons, mouseX, mouseY);
          if (button != null && button.enabled) {
             button.playClickSound(this.mc.getSoundHandler());
             this.onButtonClicked(button);
@@ -29,8 +29,8 @@ public class ButtonClickScreen extends ScreenBase {
     * Returns the first visible button containing the point, or null. Left and top edges are
     * inclusive; right and bottom edges are exclusive.
     */
-   protected static Button getButtonAt(List<Button> buttons, int mouseX, int mouseY) {
-      for (Button button : buttons) {
+   protected static ButtonWidget2 getButtonAt(List<ButtonWidget2> buttons, int mouseX, int mouseY) {
+      for (ButtonWidget2 button : buttons) {
          if (button.visible) {
             int width = OptionsMenu.getWidth(button);
             int height = OptionsMenu.getHeight(button);

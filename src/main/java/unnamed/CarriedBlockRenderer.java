@@ -54,7 +54,7 @@ public class CarriedBlockRenderer extends EntityRenderer
                     // The block model is built in world coordinates. This offset moves the block's
                     // centre-bottom to the entity origin.
                     buffer.setOffset(-((float) pos.getX()) - 0.5F, -pos.getY(), -((float) pos.getZ()) - 0.5F);
-                    BlockRenderDispatcher dispatcher = GameClient.getRenderEngine().getBlockRenderDispatcher();
+                    BlockRenderDispatcher dispatcher = Minecraft.getRenderEngine().getBlockRenderDispatcher();
                     VertexModel model = dispatcher.getBlockModel(blockState, world, null);
                     dispatcher.getBlockRenderer().renderBlockModel(world, model, blockState, pos, buffer, false);
                     // The offset is cleared before drawing because the buffer is shared with later

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 class ClassNameCallable2 implements Callable {
 	
 	
-	final GameClient owner;
+	final Minecraft owner;
 	
 	public Object call() {
 		return this.getClassName();
@@ -18,7 +18,7 @@ class ClassNameCallable2 implements Callable {
 		return this.owner.game.getClass().getCanonicalName();
 	}
 	
-	ClassNameCallable2(GameClient client) {
+	ClassNameCallable2(Minecraft client) {
 		this.owner = client;
 	}
 }

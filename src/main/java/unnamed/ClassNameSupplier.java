@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
 class ClassNameSupplier implements Callable {
 	
 	
-	final GameClient owner;
+	final Minecraft owner;
 	
 	public Object call() {
 		return this.getClassName();
 	}
 	
-	ClassNameSupplier(GameClient client) {
+	ClassNameSupplier(Minecraft client) {
 		this.owner = client;
 	}
 	

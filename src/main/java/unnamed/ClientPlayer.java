@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ClientPlayer extends AbstractClientPlayer {
-	protected GameClient game;
+	protected Minecraft game;
 	protected int attackCooldown2;
 	private int blockTicks;
 	private double lastSentX;
@@ -28,7 +28,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	public float useProgress;
 	private float swingProgress2;
 
-	public ClientPlayer(final GameClient gameClient, final World world, final RenderConfig connection, final ProgressTracker progressTracker) {
+	public ClientPlayer(final Minecraft gameClient, final World world, final RenderConfig connection, final ProgressTracker progressTracker) {
 		super(world, connection.getGameProfile());
 		this.connection = connection;
 		this.handler = progressTracker;

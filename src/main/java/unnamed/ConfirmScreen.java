@@ -32,7 +32,7 @@ public class ConfirmScreen extends ScreenBase {
     public void startCountdown(int ticks) {
         this.countdown = ticks;
 
-        for (Button button : this.buttons) {
+        for (ButtonWidget2 button : this.buttons) {
             button.enabled = false;
         }
 
@@ -45,7 +45,7 @@ public class ConfirmScreen extends ScreenBase {
         // Buttons come back only on the tick the count hits exactly zero. With no countdown
         // started it goes negative and never touches them.
         if (this.countdown == 0) {
-            for (Button button : this.buttons) {
+            for (ButtonWidget2 button : this.buttons) {
                 button.enabled = true;
             }
         }
@@ -53,7 +53,7 @@ public class ConfirmScreen extends ScreenBase {
     }
 
     @Override
-    protected void buttonClicked(Button button) {
+    protected void buttonClicked(ButtonWidget2 button) {
         // Button id 0, the left one, means true. Every other id means false.
         this.callback.respond(button.buttonId == 0, this.actionId);
     }

@@ -15,11 +15,11 @@ public class ConfirmScreen2 extends ScreenBase {
 
    @Override
    public void initGui() {
-      this.buttons.add(new Button(0, this.width / 2 - 75, this.height - 50, 150, 20, I18n.translate(KeyTableQ.strings[0x112f & 0x427])));
+      this.buttons.add(new ButtonWidget2(0, this.width / 2 - 75, this.height - 50, 150, 20, I18n.translate(KeyTableQ.strings[0x112f & 0x427])));
    }
 
    @Override
-   protected void buttonClicked(Button button) {
+   protected void buttonClicked(ButtonWidget2 button) {
       // Every button returns to the parent screen.
       this.mc.displayScreen(this.parent);
    }

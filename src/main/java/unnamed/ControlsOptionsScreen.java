@@ -5,13 +5,13 @@ package unnamed;
  * the done button at height/6 + 179.
  */
 public class ControlsOptionsScreen extends ScreenBase {
-   private final GameSettings3 settings;
+   private final GameOptions2 settings;
    protected String title;
    private static final RenderContext3[] controlOptions = new RenderContext3[]{RenderContext3.CONTROLS_ROW1_LEFT, RenderContext3.CONTROLS_ROW1_RIGHT, RenderContext3.CONTROLS_ROW2_LEFT, RenderContext3.CONTROLS_ROW2_RIGHT, RenderContext3.CONTROLS_ROW3_LEFT, RenderContext3.CONTROLS_ROW3_RIGHT, RenderContext3.CONTROLS_ROW4_LEFT, RenderContext3.CONTROLS_ROW4_RIGHT, RenderContext3.CONTROLS_ROW5_LEFT, RenderContext3.CONTROLS_ROW5_RIGHT, RenderContext3.CONTROLS_ROW6_LEFT, RenderContext3.CONTROLS_ROW6_RIGHT, RenderContext3.CONTROLS_ROW7_LEFT, RenderContext3.CONTROLS_ROW7_RIGHT, RenderContext3.CONTROLS_ROW8_LEFT, RenderContext3.CONTROLS_ROW8_RIGHT};
    private final ScreenBase parentScreen;
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
 
-   public ControlsOptionsScreen(ScreenBase parentScreen, GameSettings3 settings) {
+   public ControlsOptionsScreen(ScreenBase parentScreen, GameOptions2 settings) {
       this.parentScreen = parentScreen;
       this.settings = settings;
    }
@@ -33,11 +33,11 @@ public class ControlsOptionsScreen extends ScreenBase {
          }
       }
 
-      this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(KeyTableQ.strings[0xa5f & 0x46])));
+      this.buttons.add(new ButtonWidget2(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(KeyTableQ.strings[0xa5f & 0x46])));
    }
 
    @Override
-   protected void buttonClicked(Button button) {
+   protected void buttonClicked(ButtonWidget2 button) {
       if (button.enabled) {
          // The instanceof check guards the cast. A button below 200 that is not an ActionButton is
          // ignored.

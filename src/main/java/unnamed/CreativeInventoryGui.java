@@ -228,7 +228,7 @@ public class CreativeInventoryGui extends VillageOverlay
   }
 
   @Override
-  protected void buttonClicked(Button button)
+  protected void buttonClicked(ButtonWidget2 button)
   {
     if (button.buttonId == 0)
     {
@@ -339,7 +339,7 @@ public class CreativeInventoryGui extends VillageOverlay
     if (selectedTab != Category3.LAMP_CATEGORY.getId())
     {
       // Outside the search tab, the interact key switches to it and is not passed on.
-      if (GameSettings3.isKeyDown(mc.gameSettings.keyInteract))
+      if (GameOptions2.isKeyDown(mc.gameSettings.keyInteract))
       {
         selectTab(Category3.LAMP_CATEGORY);
       }

@@ -230,7 +230,7 @@ public class CustomColorLoader {
          pos = getWaterOverride(pos);
          break;
       case 0:
-         pos = applyWaterColor(pos, GameClient.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
+         pos = applyWaterColor(pos, Minecraft.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
          break;
       case 1:
          pos = getSkyOverride(pos);
@@ -410,7 +410,7 @@ public class CustomColorLoader {
          }
 
          if(updated) {
-            GameClient.getInstance().getRenderState().refresh();
+            Minecraft.getInstance().getRenderState().refresh();
          }
       }
    }
@@ -429,7 +429,7 @@ public class CustomColorLoader {
    public static Vec3 applyColorLayer(Vec3 pos, World world, Entity entity) {
       switch(world.dimension.getId()) {
       case 0:
-         pos = applyUnderwaterColor(pos, GameClient.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
+         pos = applyUnderwaterColor(pos, Minecraft.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
          break;
       case 1:
          pos = getFogOverride(pos);

@@ -1,9 +1,9 @@
 package unnamed;
 
 class DebugTextFormatter implements StatNameFormatter {
-    final GameClient owner;
+    final Minecraft owner;
 
-    DebugTextFormatter(GameClient owner) {
+    DebugTextFormatter(Minecraft owner) {
         this.owner = owner;
     }
 
@@ -13,7 +13,7 @@ class DebugTextFormatter implements StatNameFormatter {
             // text is the format string, with the keyBlock binding's key name as the only
             // argument. Any formatting failure returns a fixed prefix plus the message instead of
             // throwing.
-            return String.format(text, GameSettings3.getKeyNameText(this.owner.gameSettings.keyBlock.getKeyCode()));
+            return String.format(text, GameOptions2.getKeyNameText(this.owner.gameSettings.keyBlock.getKeyCode()));
         } catch (Exception e) {
             return KeyTableQ.keys[~0x6ef8 & 0x4387] + e.getLocalizedMessage();
         }

@@ -8,7 +8,7 @@ public class DetailOptionsGui extends ScreenBase
 {
   private final ScreenBase parentScreen;
   protected String titleText = KeyTableR.strings[0x2dd & 0x36be];
-  final GameSettings3 settings;
+  final GameOptions2 settings;
   private String offText;
 
   @Override
@@ -52,12 +52,12 @@ public class DetailOptionsGui extends ScreenBase
       }
     }
 
-    buttons.add(new Button(199, width / 2 - 100, height / 6 + 120, KeyTableR.strings[0x6abe & 0x69f]));
-    buttons.add(new Button(200, width / 2 - 100, height / 6 + 168, I18n.translate(KeyTableQ.strings[0x4046 & 0x2046])));
+    buttons.add(new ButtonWidget2(199, width / 2 - 100, height / 6 + 120, KeyTableR.strings[0x6abe & 0x69f]));
+    buttons.add(new ButtonWidget2(200, width / 2 - 100, height / 6 + 168, I18n.translate(KeyTableQ.strings[0x4046 & 0x2046])));
   }
 
   @Override
-  protected void buttonClicked(Button button)
+  protected void buttonClicked(ButtonWidget2 button)
   {
     // Clicks on disabled buttons are ignored.
     if (button.enabled)
@@ -76,7 +76,7 @@ public class DetailOptionsGui extends ScreenBase
     }
   }
 
-  public DetailOptionsGui(ScreenBase parent, GameSettings3 gameSettings)
+  public DetailOptionsGui(ScreenBase parent, GameOptions2 gameSettings)
   {
     parentScreen = parent;
     settings = gameSettings;

@@ -8,15 +8,15 @@ public class DetailOptionsScreen extends ScreenBase {
    private final ScreenBase parentScreen;
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
    protected String title;
-   private final GameSettings3 settings;
+   private final GameOptions2 settings;
 
-   public DetailOptionsScreen(ScreenBase parentScreen, GameSettings3 settings) {
+   public DetailOptionsScreen(ScreenBase parentScreen, GameOptions2 settings) {
       this.parentScreen = parentScreen;
       this.settings = settings;
    }
 
    @Override
-   protected void buttonClicked(Button button) {
+   protected void buttonClicked(ButtonWidget2 button) {
       if (button.enabled) {
          // The instanceof check guards the cast. A button below 200 that is not an ActionButton is
          // ignored.
@@ -65,6 +65,6 @@ public class DetailOptionsScreen extends ScreenBase {
       }
 
       // The done button uses id 200, the only id buttonClicked treats as save and leave.
-      this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(KeyTableQ.strings[0x2046 & 0xee])));
+      this.buttons.add(new ButtonWidget2(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(KeyTableQ.strings[0x2046 & 0xee])));
    }
 }

@@ -14,7 +14,7 @@ public class DownloadThread extends Thread {
       // Any exception is passed on as null data for the same location, so the acceptor still gets
       // a call.
       try {
-         byte[] data = HttpRequests.fetch(this.location, GameClient.getInstance().getProxy());
+         byte[] data = HttpRequests.fetch(this.location, Minecraft.getInstance().getProxy());
          this.package_.accept(this.location, data);
       } catch (Exception e) {
          this.package_.accept(this.location, (byte[])null);

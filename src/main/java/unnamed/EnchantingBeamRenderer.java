@@ -90,7 +90,7 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
          GlStateManager2.pushMatrix();
          GlStateManager2.loadIdentity();
          // Scrolls the texture over time; the modulo keeps the shift in [0, 1).
-         GlStateManager2.translate(0.0F, (float) (GameClient.getTime() % 700000L) / 700000.0F, 0.0F);
+         GlStateManager2.translate(0.0F, (float) (Minecraft.getTime() % 700000L) / 700000.0F, 0.0F);
          GlStateManager2.scale(scale, scale, scale);
          GlStateManager2.translate(0.5F, 0.5F, 0.0F);
          // Each layer has a fixed angle; for example, layer 1 turns (4321 + 9)·2 = 8660 degrees.

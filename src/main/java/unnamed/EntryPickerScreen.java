@@ -17,7 +17,7 @@ public class EntryPickerScreen extends ScreenBase
     protected String headerText = LookupStrings3.strings[182 & 955];
     EntryList entryList;
     private final CustomizeWorldScreen parentScreen;
-    private Button doneButton;
+    private ButtonWidget2 doneButton;
     TextInputField inputField;
     /**
      * Shared by all instances and filled once by the static block. EntryList indexes it directly.
@@ -126,7 +126,7 @@ public class EntryPickerScreen extends ScreenBase
      * Called when a button is pressed.
      */
     @Override
-    protected void buttonClicked(Button button)
+    protected void buttonClicked(ButtonWidget2 button)
     {
         switch (button.buttonId)
         {
@@ -173,8 +173,8 @@ public class EntryPickerScreen extends ScreenBase
         this.inputField.setMaxStringLength(2000);
         // Starts from the parent's current settings string, up to 2000 characters.
         this.inputField.setText(this.parentScreen.getSettingsString());
-        this.buttons.add(this.doneButton = new Button(0, this.width / 2 - 102, this.height - 27, 100, 20, I18n.translate(LookupStrings3.strings[~30537 & 25078])));
-        this.buttons.add(new Button(1, this.width / 2 + 3, this.height - 27, 100, 20, I18n.translate(KeyTableQ.strings[2087 & 20535])));
+        this.buttons.add(this.doneButton = new ButtonWidget2(0, this.width / 2 - 102, this.height - 27, 100, 20, I18n.translate(LookupStrings3.strings[~30537 & 25078])));
+        this.buttons.add(new ButtonWidget2(1, this.width / 2 + 3, this.height - 27, 100, 20, I18n.translate(KeyTableQ.strings[2087 & 20535])));
         // Runs after the field has its text, so the Done state reflects it.
         this.updateDoneButton();
     }

@@ -8,7 +8,7 @@ public class FlatQuadParticle extends ParticleBase {
     protected FlatQuadParticle(World worldIn, double posXIn, double posYIn,
             double posZIn, Item blockIn) {
         super(worldIn, posXIn, posYIn, posZIn, 0.0D, 0.0D, 0.0D);
-        this.setSprite(GameClient.getInstance().getItemRenderer().getItemModels()
+        this.setSprite(Minecraft.getInstance().getItemRenderer().getItemModels()
                 .getParticleSprite(blockIn));
         this.particleBlue = this.particleGreen = this.particleRed = 1.0F;
         // Motion passed to super is zero and is reset here; with no gravity the particle stays

@@ -6,12 +6,12 @@ package unnamed;
  */
 public class GameOptionsScreen extends ScreenBase implements ConfirmCallback {
    protected String title;
-   private final GameSettings3 settings;
+   private final GameOptions2 settings;
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
    private static final RenderContext3[] gameOptions = new RenderContext3[]{RenderContext3.GAME_ROW1_LEFT, RenderContext3.GAME_ROW1_RIGHT, RenderContext3.GAME_ROW2_LEFT, RenderContext3.GAME_ROW2_RIGHT, RenderContext3.GAME_ROW3_LEFT, RenderContext3.GAME_ROW3_RIGHT, RenderContext3.GAME_ROW4_LEFT, RenderContext3.GAME_ROW4_RIGHT, RenderContext3.GAME_ROW5_LEFT, RenderContext3.GAME_ROW5_RIGHT};
    private final ScreenBase parentScreen;
 
-   public GameOptionsScreen(ScreenBase parentScreen, GameSettings3 settings) {
+   public GameOptionsScreen(ScreenBase parentScreen, GameOptions2 settings) {
       this.parentScreen = parentScreen;
       this.settings = settings;
    }
@@ -39,12 +39,12 @@ public class GameOptionsScreen extends ScreenBase implements ConfirmCallback {
       }
 
       // The reset button sits 44 px above the done button, at height/6 + 135.
-      this.buttons.add(new Button(210, this.width / 2 - 100, this.height / 6 + 168 + 11 - 44, I18n.translate(StringTable.strings[~0x74b0 & 0x774e])));
-      this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(KeyTableQ.strings[0x1c56 & ~0x7eb8])));
+      this.buttons.add(new ButtonWidget2(210, this.width / 2 - 100, this.height / 6 + 168 + 11 - 44, I18n.translate(StringTable.strings[~0x74b0 & 0x774e])));
+      this.buttons.add(new ButtonWidget2(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(KeyTableQ.strings[0x1c56 & ~0x7eb8])));
    }
 
    @Override
-   protected void buttonClicked(Button button) {
+   protected void buttonClicked(ButtonWidget2 button) {
       if (button.enabled) {
          // The instanceof check guards the cast. A button below 200 that is not an ActionButton is
          // ignored.

@@ -26,7 +26,7 @@ public class GameOptionsScreen2 extends ScreenBase {
         }
 
         // The ten options take five rows, the last at +96, so Done with id 200 sits below at +120.
-        this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 120, I18n.translate(Strings3.strings[0x47 & ~0xbb9])));
+        this.buttons.add(new ButtonWidget2(200, this.width / 2 - 100, this.height / 6 + 120, I18n.translate(Strings3.strings[0x47 & ~0xbb9])));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class GameOptionsScreen2 extends ScreenBase {
     }
 
     @Override
-    protected void buttonClicked(Button button) {
+    protected void buttonClicked(ButtonWidget2 button) {
         if (button.enabled) {
             // Only ActionButtons with ids under 100 are cycled here. The label is looked up again
             // by id, so each option id must map back through byId.

@@ -8,13 +8,13 @@ import java.util.concurrent.Callable;
 class GameVersionCallable implements Callable {
 	
 	
-	final GameClient owner;
+	final Minecraft owner;
 	
 	public Object call() {
 		return this.getVersionString();
 	}
 	
-	GameVersionCallable(GameClient client) {
+	GameVersionCallable(Minecraft client) {
 		this.owner = client;
 	}
 	

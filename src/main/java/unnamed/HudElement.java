@@ -9,7 +9,7 @@ import java.awt.Color;
 public class HudElement {
 
     protected final StatusBar panel;
-    protected final GameClient font;
+    protected final Minecraft font;
     private boolean wasActive;
     protected final KeyBinding binding;
     private float animProgress;
@@ -94,7 +94,7 @@ public class HudElement {
         return this.getDefaultColor(active);
     }
 
-    public HudElement(GameClient game, KeyBinding keyBinding, StatusBar panel) {
+    public HudElement(Minecraft game, KeyBinding keyBinding, StatusBar panel) {
         this.font = game;
         this.binding = keyBinding;
         this.panel = panel;

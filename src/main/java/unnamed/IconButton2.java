@@ -1,6 +1,6 @@
 package unnamed;
 
-class IconButton2 extends Button
+class IconButton2 extends ButtonWidget2
 {
 	final MenuScreen menu;
 

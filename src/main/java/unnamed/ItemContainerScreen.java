@@ -158,7 +158,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
 
         if (returningStack != null) {
             // The returning item slides linearly over 100 ms from the release point to returnSlot.
-            float progress = (GameClient.getSystemTime() - returnStartTime) / 100.0F;
+            float progress = (Minecraft.getSystemTime() - returnStartTime) / 100.0F;
             if (progress >= 1.0F) {
                 progress = 1.0F;
                 returningStack = null;
@@ -191,7 +191,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
         // bound to this mouse button.
         boolean pickBlockClick = button == mc.options.keyPickItem.getKeyCode() + 100;
         Slot clickedSlot = this.getSlotAt(mouseX, mouseY);
-        long now = GameClient.getSystemTime();
+        long now = Minecraft.getSystemTime();
         // A double click needs the same slot and the same button within 250 ms of the previous
         // press.
         doubleClickPending = lastClickedSlot == clickedSlot && now - lastClickTime3 < 250L && lastClickButton == button;
@@ -288,7 +288,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
                         splitSourceStack = heldSlot.getStack().copy();
                     }
                 } else if (splitSourceStack.count > 1 && slot != null && AbstractContainerMenu.canAddItemToSlot(slot, splitSourceStack, false)) {
-                    long now = GameClient.getSystemTime();
+                    long now = Minecraft.getSystemTime();
                     if (lastHoverSlot == slot) {
                         // Hovering the same slot for more than 500 ms places one item: pick up the
                         // held stack, right-click the target to drop one, then put the rest back.
@@ -414,7 +414,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
                             returnOffsetY = mouseY - top;
                             returnSlot = heldSlot;
                             returningStack = splitSourceStack;
-                            returnStartTime = GameClient.getSystemTime();
+                            returnStartTime = Minecraft.getSystemTime();
                         } else {
                             returningStack = null;
                         }
@@ -423,7 +423,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
                         returnOffsetY = mouseY - top;
                         returnSlot = heldSlot;
                         returningStack = splitSourceStack;
-                        returnStartTime = GameClient.getSystemTime();
+                        returnStartTime = Minecraft.getSystemTime();
                     }
 
                     splitSourceStack = null;

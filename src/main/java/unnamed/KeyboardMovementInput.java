@@ -1,9 +1,9 @@
 package unnamed;
 
 public class KeyboardMovementInput extends MovementInput {
-   private final GameSettings3 bindings;
+   private final GameOptions2 bindings;
 
-   public KeyboardMovementInput(GameSettings3 bindings) {
+   public KeyboardMovementInput(GameOptions2 bindings) {
       this.bindings = bindings;
    }
 

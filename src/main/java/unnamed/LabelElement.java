@@ -51,7 +51,7 @@ public class LabelElement extends HudElement {
         }
     }
 
-    public LabelElement(GameClient font, KeyBinding keyBinding, StatusBar panel) {
+    public LabelElement(Minecraft font, KeyBinding keyBinding, StatusBar panel) {
         super(font, keyBinding, panel);
     }
 

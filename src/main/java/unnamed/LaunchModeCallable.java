@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 class LaunchModeCallable implements Callable {
 	
 	
-	final GameClient owner;
+	final Minecraft owner;
 	
 	public Object call() {
 		return this.getLaunchMode();
@@ -16,7 +16,7 @@ class LaunchModeCallable implements Callable {
 		return this.owner.options.launcherMode ? t.q[0x2ff & 0x2f7] : t.q[0x42db & ~0x7524];
 	}
 	
-	LaunchModeCallable(GameClient client) {
+	LaunchModeCallable(Minecraft client) {
 		this.owner = client;
 	}
 }

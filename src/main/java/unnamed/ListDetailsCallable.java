@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class ListDetailsCallable implements Callable {
-    final GameClient owner;
+    final Minecraft owner;
 
-    ListDetailsCallable(GameClient minecraft) {
+    ListDetailsCallable(Minecraft minecraft) {
         this.owner = minecraft;
     }
 

@@ -126,7 +126,7 @@ public class MainMenuScreen extends ScreenBase {
    }
 
    @Override
-   protected void buttonClicked(Button button) {
+   protected void buttonClicked(ButtonWidget2 button) {
       // Cases match ids 1 to 8 assigned in initGui. Any other id only reaches the superclass
       // handler.
       switch(button.buttonId) {

@@ -8,7 +8,7 @@ public class MenuScreen extends Network implements ConfirmCallback
 {
 
     /** Button for the world setting; disabled once it is locked. */
-    private Button realmsButton;
+    private ButtonWidget2 realmsButton;
     /**
      * Each entry takes one cell of the two-column grid that initGui lays out.
      */
@@ -19,7 +19,7 @@ public class MenuScreen extends Network implements ConfirmCallback
 
     /** Reference to the screen object that created this. Used for navigating between screens. */
     private final Network backScreen;
-    private final GameSettings3 optionStore;
+    private final GameOptions2 optionStore;
 
     /**
      * Saves the options.
@@ -40,7 +40,7 @@ public class MenuScreen extends Network implements ConfirmCallback
     }
 
     @Override
-    protected void buttonClicked(Button button)
+    protected void buttonClicked(ButtonWidget2 button)
     {
     	if (button.enabled)
         {
@@ -150,7 +150,7 @@ public class MenuScreen extends Network implements ConfirmCallback
             LanguageOption enumdifficulty = this.mc.world.getDifficulty();
             // Takes the next free grid cell. With one slider, i is 1, which is the right column of
             // row 0.
-            this.realmsButton = new Button(108, this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1), 150, 20, this.getWorldLabel(enumdifficulty));
+            this.realmsButton = new ButtonWidget2(108, this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1), 150, 20, this.getWorldLabel(enumdifficulty));
             this.buttons.add(this.realmsButton);
 
             if (this.mc.isSingleplayer() && !this.mc.world.getWorldInfo().isHardcoreModeEnabled())
@@ -172,14 +172,14 @@ public class MenuScreen extends Network implements ConfirmCallback
         }
         // Fixed rows at height / 6 + 48, 72, 96 and 120 minus 6, in a left column at -155 and a
         // right column at +5.
-        this.buttons.add(new Button(106, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x3ef & ~0x410])));
-        this.buttons.add(new Button(101, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x1bf1 & ~0x780b])));
-        this.buttons.add(new Button(100, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x77f1 & 0x3f1])));
-        this.buttons.add(new Button(102, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x17f2 & ~0x740c])));
-        this.buttons.add(new Button(103, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x33ff & ~0x700c])));
-        this.buttons.add(new Button(105, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0xbf4 & 0x73f7])));
-        this.buttons.add(new Button(110, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x3f5 & ~0xc00])));
-        this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168, I18n.translate(KeyTableQ.strings[0x2846 & 0x42e6])));
+        this.buttons.add(new ButtonWidget2(106, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x3ef & ~0x410])));
+        this.buttons.add(new ButtonWidget2(101, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x1bf1 & ~0x780b])));
+        this.buttons.add(new ButtonWidget2(100, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x77f1 & 0x3f1])));
+        this.buttons.add(new ButtonWidget2(102, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x17f2 & ~0x740c])));
+        this.buttons.add(new ButtonWidget2(103, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x33ff & ~0x700c])));
+        this.buttons.add(new ButtonWidget2(105, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0xbf4 & 0x73f7])));
+        this.buttons.add(new ButtonWidget2(110, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x3f5 & ~0xc00])));
+        this.buttons.add(new ButtonWidget2(200, this.width / 2 - 100, this.height / 6 + 168, I18n.translate(KeyTableQ.strings[0x2846 & 0x42e6])));
         this.buttons.add(new IconButton2(this, 8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, LookupStrings3.strings[~0x5c09 & 0x3fe]));
     }
 
@@ -208,7 +208,7 @@ public class MenuScreen extends Network implements ConfirmCallback
         }
     }
 
-    public MenuScreen(Network parentScreen, GameSettings3 gameSettings)
+    public MenuScreen(Network parentScreen, GameOptions2 gameSettings)
     {
         this.backScreen = parentScreen;
         this.optionStore = gameSettings;

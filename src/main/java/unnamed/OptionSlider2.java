@@ -4,7 +4,7 @@ package unnamed;
  * Slider button for one option. sliderValue is the knob position from 0 to 1; option.toOptionValue
  * and toSliderValue convert it to and from the option's own value.
  */
-public class OptionSlider2 extends Button
+public class OptionSlider2 extends ButtonWidget2
 {
     private float sliderValue = 1.0F;
     /** Is this slider control being dragged. */
@@ -17,7 +17,7 @@ public class OptionSlider2 extends Button
      * Sets the value from the mouse position and starts dragging when the slider is hit.
      */
     @Override
-	public boolean isMouseOver(GameClient game, int mouseX, int mouseY)
+	public boolean isMouseOver(Minecraft game, int mouseX, int mouseY)
     {
         if (super.isMouseOver(game, mouseX, mouseY))
         {
@@ -55,7 +55,7 @@ public class OptionSlider2 extends Button
      * Draws this button to the screen.
      */
     @Override
-	public void render(GameClient game, int mouseX, int mouseY)
+	public void render(Minecraft game, int mouseX, int mouseY)
     {
     	// Style setting 1 draws the label with animated lines. Any other value defers to the plain
     	// Button rendering.
@@ -102,14 +102,14 @@ public class OptionSlider2 extends Button
         // Size is fixed at 150 × 20.
         super(id, xPos, yPos, 150, 20, KeyTableQ.strings[0x878 & 0x3001]);
         this.option = context;
-        GameClient game = GameClient.getInstance();
+        Minecraft game = Minecraft.getInstance();
         // The knob starts at the option's current stored value.
         this.sliderValue = context.toSliderValue(game.gameSettings.getOptionValue(context));
         this.displayString = game.gameSettings.getOptionDisplay(context);
     }
 
     @Override
-	protected void renderExtras(GameClient game, int mouseX, int mouseY) {
+	protected void renderExtras(Minecraft game, int mouseX, int mouseY) {
         if (this.visible)
         {
             if (this.dragging)

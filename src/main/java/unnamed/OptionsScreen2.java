@@ -3,10 +3,10 @@ package unnamed;
 public class OptionsScreen2 extends ScreenBase {
    private final ScreenBase parentScreen;
    protected String title;
-   private final GameSettings3 settings;
+   private final GameOptions2 settings;
    private static final RenderContext3[] videoOptions = new RenderContext3[]{RenderContext3.FIRST_OPTION, RenderContext3.SECOND_OPTION, RenderContext3.THIRD_OPTION, RenderContext3.FOURTH_OPTION, RenderContext3.FIFTH_OPTION, RenderContext3.SIXTH_OPTION, RenderContext3.SEVENTH_OPTION, RenderContext3.EIGHTH_OPTION, RenderContext3.NINTH_OPTION, RenderContext3.TENTH_OPTION, RenderContext3.ELEVENTH_OPTION, RenderContext3.TWELFTH_OPTION, RenderContext3.THIRTEENTH_OPTION, RenderContext3.FOURTEENTH_OPTION, RenderContext3.FIFTEENTH_OPTION, RenderContext3.SIXTEENTH_OPTION, RenderContext3.SEVENTEENTH_OPTION, RenderContext3.EIGHTEENTH_OPTION};
 
-   public OptionsScreen2(ScreenBase guiscreen, GameSettings3 settings) {
+   public OptionsScreen2(ScreenBase guiscreen, GameOptions2 settings) {
       this.parentScreen = guiscreen;
       this.settings = settings;
    }
@@ -32,13 +32,13 @@ public class OptionsScreen2 extends ScreenBase {
       }
 
       // Placed below the nine option rows: 18 options at two per row.
-      this.buttons.add(new Button(210, this.width / 2 - 155, this.height / 6 + 168 + 11, 70, 20, TextUtils.translate(LookupStrings2.strings[0x84c & 0x655])));
-      this.buttons.add(new Button(211, this.width / 2 - 155 + 80, this.height / 6 + 168 + 11, 70, 20, TextUtils.translate(LookupStrings2.strings[0x424d & ~0x67ba])));
+      this.buttons.add(new ButtonWidget2(210, this.width / 2 - 155, this.height / 6 + 168 + 11, 70, 20, TextUtils.translate(LookupStrings2.strings[0x84c & 0x655])));
+      this.buttons.add(new ButtonWidget2(211, this.width / 2 - 155 + 80, this.height / 6 + 168 + 11, 70, 20, TextUtils.translate(LookupStrings2.strings[0x424d & ~0x67ba])));
       this.buttons.add(new ActionButton(200, this.width / 2 + 5, this.height / 6 + 168 + 11, I18n.translate(LookupStrings2.strings[0x41ce & ~0x7fb8])));
    }
 
    @Override
-   protected void buttonClicked(Button button) {
+   protected void buttonClicked(ButtonWidget2 button) {
       if (button.enabled) {
          // Ids below 200 belong to option buttons. The display string is re-read so the label
          // shows the new value.

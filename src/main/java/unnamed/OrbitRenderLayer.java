@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class OrbitRenderLayer extends AbstractModel {
     private final ModelPart2 innerRing;
-    private final GameClient host;
+    private final Minecraft host;
     private final ModelPart2 outerRing;
 
     /**
@@ -59,7 +59,7 @@ public class OrbitRenderLayer extends AbstractModel {
         }
     }
 
-    public OrbitRenderLayer(GameClient host) {
+    public OrbitRenderLayer(Minecraft host) {
         this.host = host;
         addBox(Strings.strings[~0x4460 & ~0x60 & (0x1d1d & 0x453d)], ~0x3b99 & 0x1100, 0x4eca & ~0x7edb);
         addBox(Strings.strings[~0x1cc0 & ~0x24e0 & (0x39be & ~0x7e41)], ~9 & ~0, 0x404c & 0x18);

@@ -26,7 +26,7 @@ public class OverlayParser
         try {
             // ImageIO.read returns null for an unreadable format as well, and the caller drops
             // that item. Only IOException is caught here.
-            return ImageIO.read(new ByteArrayInputStream(HttpRequests.fetch(url, GameClient.getNetwork().getProxy())));
+            return ImageIO.read(new ByteArrayInputStream(HttpRequests.fetch(url, Minecraft.getNetwork().getProxy())));
         }
         catch (IOException ex) {
             Client.logWarning(LookupStrings3.strings[0xdc & ~0x6bab] + path + KeyTableQ.strings[~0x5e12 & 0x1ed] + ex.getClass().getName() + KeyTableQ.strings[0x1bfd & ~0x7a10] + ex.getMessage());
@@ -37,7 +37,7 @@ public class OverlayParser
     private ModelGroupRenderer loadOverlayMeta(final String path) {
         final String url = LookupStrings3.strings[0xd3 & 0x2073] + path;
         try {
-            final byte[] fetch = HttpRequests.fetch(url, GameClient.getNetwork().getProxy());
+            final byte[] fetch = HttpRequests.fetch(url, Minecraft.getNetwork().getProxy());
             // Any failure, including a body that is not a JSON object, is logged and returns null
             // so that item is skipped.
             return ModelJsonLoader.parseGroup((JsonObject) new JsonParser().parse(new String(fetch, StandardCharsets.US_ASCII)));

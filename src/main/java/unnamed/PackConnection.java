@@ -16,7 +16,7 @@ class PackConnection extends URLConnection {
 
    @Override
    public InputStream getInputStream() {
-      return GameClient.getInstance().getResourceManager().getResource(this.handler.location).getInputStream();
+      return Minecraft.getInstance().getResourceManager().getResource(this.handler.location).getInputStream();
    }
 
    PackConnection(ResourceUrlHandler handler, URL url) {

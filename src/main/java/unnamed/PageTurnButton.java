@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A 23 by 13 arrow button drawn from the book texture, below the 192 by 192 page.
  */
-class PageTurnButton extends Button
+class PageTurnButton extends ButtonWidget2
 {
     private final boolean forward;
 
@@ -11,7 +11,7 @@ class PageTurnButton extends Button
      * Draws this button to the screen.
      */
     @Override
-    public void render(GameClient client, int mouseX, int mouseY)
+    public void render(Minecraft client, int mouseX, int mouseY)
     {
         if (this.visible)
         {

@@ -207,9 +207,9 @@ public class ParticleBase2 extends Entity {
    public void setAlpha(float newAlpha) {
       // move the particle between the opaque and translucent sets when crossing full opacity
       if (this.alpha == 1.0F && newAlpha < 1.0F) {
-         GameClient.getInstance().particleManager.moveToTranslucent(this);
+         Minecraft.getInstance().particleManager.moveToTranslucent(this);
       } else if (this.alpha < 1.0F && newAlpha == 1.0F) {
-         GameClient.getInstance().particleManager.moveToOpaque(this);
+         Minecraft.getInstance().particleManager.moveToOpaque(this);
       }
 
       this.alpha = newAlpha;

@@ -6,7 +6,7 @@ class PingIcon implements TabEntry {
 
    @Override
    public void drawIcon(float partialTicks, int alpha) {
-      GameClient.getInstance().getTextureManager().bindTexture(HotbarOverlay.iconsTexture);
+      Minecraft.getInstance().getTextureManager().bindTexture(HotbarOverlay.iconsTexture);
       // A negative ping selects the 16x16 icon at u=144 and anything from zero up selects the one
       // at u=160, both on a 256x256 sheet.
       if(this.ping < 0) {

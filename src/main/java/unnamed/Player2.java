@@ -42,7 +42,7 @@ public abstract class Player2 extends Binding {
    protected ImageCallback getPlayerInfo() {
       // Cached once found; a null result is looked up again on the next call.
       if (this.playerInfo == null) {
-         this.playerInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getUniqueId());
+         this.playerInfo = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getUniqueId());
       }
 
       return this.playerInfo;
@@ -77,7 +77,7 @@ public abstract class Player2 extends Binding {
    @Override
    public boolean isSpectator() {
       // Looked up on each call by profile id rather than through the cached player info.
-      ImageCallback info = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
+      ImageCallback info = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
       return info != null && info.getGameMode() == Category2.SPECTATOR;
    }
 
@@ -143,7 +143,7 @@ public abstract class Player2 extends Binding {
    }
 
    public static void registerSkin(ResourceLocation location, String playerName) {
-      ResourceCache cache = GameClient.getInstance().getResourceCache();
+      ResourceCache cache = Minecraft.getInstance().getResourceCache();
       if (cache.getTexture(location) == null) {
          // Registers once per location, with the default skin for the offline UUID as fallback.
          cache.registerTexture(location, new ResourceEntry(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], StringUtil.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinBuffer()));

@@ -43,14 +43,14 @@ public class PlayerEntryList implements TabEntry, TabProvider {
 
    @Override
    public void drawIcon(float partialTicks, int alpha) {
-      GameClient.getInstance().getTextureManager().bindTexture(HotbarOverlay.iconsTexture);
+      Minecraft.getInstance().getTextureManager().bindTexture(HotbarOverlay.iconsTexture);
       Gui.drawScaledTextureRegion(0, 0, 0.0F, 0.0F, 16, 16, 256.0F, 256.0F);
    }
 
    public PlayerEntryList() {
       // The players are sorted here and again by the other constructor, which gives the same
       // order.
-      this(ORDER.sortedCopy(GameClient.getInstance().getConnection().getPlayerInfos()));
+      this(ORDER.sortedCopy(Minecraft.getInstance().getConnection().getPlayerInfos()));
    }
 
    @Override

@@ -18,7 +18,7 @@ public final class PresenceClient extends Thread {
 	/** Set by the listener once the connection is ready. */
 	boolean connected;
 
-	final GameClient client;
+	final Minecraft client;
 
 	/** Active connection; null when disconnected. */
 	private ServiceClient rpcConnection;
@@ -99,7 +99,7 @@ public final class PresenceClient extends Thread {
 		return config.isEnabled();
 	}
 
-	public PresenceClient(GameClient client, ServiceProvider config) {
+	public PresenceClient(Minecraft client, ServiceProvider config) {
 		super(PresenceStrings.strings[861]);
 		this.client = client;
 		this.config = config;

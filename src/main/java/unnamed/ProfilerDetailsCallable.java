@@ -3,9 +3,9 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class ProfilerDetailsCallable implements Callable {
-    final GameClient owner;
+    final Minecraft owner;
 
-    ProfilerDetailsCallable(GameClient minecraft) {
+    ProfilerDetailsCallable(Minecraft minecraft) {
         this.owner = minecraft;
     }
 

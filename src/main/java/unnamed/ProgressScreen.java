@@ -7,7 +7,7 @@ package unnamed;
 public class ProgressScreen implements ValueSink {
     private String message;
     private long lastUpdate;
-    private final GameClient minecraft;
+    private final Minecraft minecraft;
     private final ScreenStack scaledResolution;
     private final Framebuffer textures;
     private boolean loading;
@@ -40,7 +40,7 @@ public class ProgressScreen implements ValueSink {
             }
             return;
         }
-        long i = GameClient.getSystemTime();
+        long i = Minecraft.getSystemTime();
         // Draws only when at least 100 has passed on getSystemTime since the last draw. Calls in
         // between are dropped.
         if (i - this.lastUpdate >= 100) {
@@ -128,10 +128,10 @@ public class ProgressScreen implements ValueSink {
         }
     }
 
-    public ProgressScreen(GameClient client) {
+    public ProgressScreen(Minecraft client) {
         this.message = KeyTableQ.keys[0xa01 & ~0x2faf];
         this.subtitle = KeyTableQ.keys[0x4cb0 & 0x1006];
-        this.lastUpdate = GameClient.getSystemTime();
+        this.lastUpdate = Minecraft.getSystemTime();
         this.minecraft = client;
         this.scaledResolution = new ScreenStack(client);
         // Sized once from the display at construction.

@@ -17,7 +17,7 @@ public class RemoteClientPlayer extends Player2 {
 
    @Override
    public void sendPacket(Notice packet) {
-      GameClient.getInstance().connection.getNetworkManager().sendPacket(packet);
+      Minecraft.getInstance().connection.getNetworkManager().sendPacket(packet);
    }
 
    @Override

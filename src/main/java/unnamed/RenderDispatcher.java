@@ -98,7 +98,7 @@ public class RenderDispatcher {
      * the same call is deferred until runPendingTasks runs it.
      */
     public ListenableFuture<Object> scheduleRender(RenderPass pass, BufferBuilder buffer, RenderContext renderContext, RenderBatch visibleSet) {
-        if (GameClient.getEngine().isLoaded()) {
+        if (Minecraft.getEngine().isLoaded()) {
             if (Capabilities.isVertexBufferEnabled()) {
                 uploadQuads(buffer, renderContext.getListId(pass.ordinal()));
             } else {

@@ -5,7 +5,7 @@ import java.awt.Color;
 import org.lwjgl.opengl.GL11;
 
 public final class RenderHelper {
-    private static final GameClient fontRenderer = GameClient.getInstance();
+    private static final Minecraft fontRenderer = Minecraft.getInstance();
 
     public static int withAlpha(int color, int alpha) {
         // Keeps only the low 24 bits of color and replaces its alpha; an alpha outside 0..255

@@ -17,7 +17,7 @@ class RenderResultCallback implements FutureCallback<List<Object>> {
     public void onFailure(Throwable th) {
         this.worker.releaseBuffer(this.task);
         if (!(th instanceof CancellationException) && !(th instanceof InterruptedException)) {
-            GameClient.getEngine().displayCrash(CrashReport.from(th, KeyTable.strings[0xa1d & 0x6754]));
+            Minecraft.getEngine().displayCrash(CrashReport.from(th, KeyTable.strings[0xa1d & 0x6754]));
         }
     }
 

@@ -46,7 +46,7 @@ public class RenderWorker implements Runnable {
             task.getLock().unlock();
         }
         // With no camera entity, the task is finished without compiling.
-        Entity entity = GameClient.getEngine().getCameraEntity();
+        Entity entity = Minecraft.getEngine().getCameraEntity();
         if (entity != null) {
             // May block until the pool has a free buffer.
             task.setBuffer(getBuffer());
@@ -115,7 +115,7 @@ public class RenderWorker implements Runnable {
             return;
         } catch (Throwable e2) {
             CrashReport crash = CrashReport.from(e2, KeyConstants.strings[0xaf8 & ~0x4807]);
-            GameClient.getEngine().displayCrash(GameClient.getEngine().toCrashReport(crash));
+            Minecraft.getEngine().displayCrash(Minecraft.getEngine().toCrashReport(crash));
             return;
         }
     }

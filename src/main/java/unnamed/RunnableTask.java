@@ -6,13 +6,13 @@ package unnamed;
 class RunnableTask implements Runnable {
 	
 	
-	final GameClient owner;
+	final Minecraft owner;
 	
 	public void run() {
 		this.owner.runTick();
 	}
 	
-	RunnableTask(GameClient client) {
+	RunnableTask(Minecraft client) {
 		this.owner = client;
 	}
 }

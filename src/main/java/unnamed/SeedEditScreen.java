@@ -15,7 +15,7 @@ public class SeedEditScreen extends ScreenBase
     private TextInputField nameField;
     private final ScreenBase parentScreen;
     private final Profile settings;
-    private Button modeButton;
+    private ButtonWidget2 modeButton;
 
     /**
      * Validator installed on the seed field in initGui.
@@ -42,11 +42,11 @@ public class SeedEditScreen extends ScreenBase
         this.buttons.clear();
         // With a height of 240, height / 4 is 60, so this button sits at y 174, the next one at
         // 198 and the mode button at 132.
-        this.buttons.add(new Button(0, this.width / 2 - 100, this.height / 4 + 96 + 18, I18n.translate(KeyConstants.strings[0x9E & 30])));
-        this.buttons.add(new Button(1, this.width / 2 - 100, this.height / 4 + 120 + 18, I18n.translate(KeyTableQ.strings[18535 & 4647])));
+        this.buttons.add(new ButtonWidget2(0, this.width / 2 - 100, this.height / 4 + 96 + 18, I18n.translate(KeyConstants.strings[0x9E & 30])));
+        this.buttons.add(new ButtonWidget2(1, this.width / 2 - 100, this.height / 4 + 120 + 18, I18n.translate(KeyTableQ.strings[18535 & 4647])));
         // The label is the translated text, a separator string and the current mode's label id.
         // buttonClicked rebuilds it the same way after each change.
-        this.buttons.add(this.modeButton = new Button(2, this.width / 2 - 100, this.height / 4 + 72, I18n.translate(KeyConstants.strings[~10208 & 1311]) + KeyTableQ.strings[9199 & 1533] + this.settings.getGeneratorMode().getLabel().getId()));
+        this.buttons.add(this.modeButton = new ButtonWidget2(2, this.width / 2 - 100, this.height / 4 + 72, I18n.translate(KeyConstants.strings[~10208 & 1311]) + KeyTableQ.strings[9199 & 1533] + this.settings.getGeneratorMode().getLabel().getId()));
         this.nameField = new TextInputField(0, this.fontRenderer, this.width / 2 - 100, 66, 200, 20);
         // The name field starts focused and the seed field does not, which the focus toggle in
         // keyTyped relies on.
@@ -65,7 +65,7 @@ public class SeedEditScreen extends ScreenBase
      * Called when a button is pressed.
      */
     @Override
-    protected void buttonClicked(Button button)
+    protected void buttonClicked(ButtonWidget2 button)
     {
         // keyTyped calls this directly for button 0, so this check is what stops a submit while
         // Done is disabled.

@@ -33,7 +33,7 @@ class ServerStatusHandler implements GroupPacketHandler {
         // Latency is counted from when onStatusResponse sent the ping, in the units of
         // GameClient.getSystemTime.
         long pingTime = this.startTime;
-        long currentTime = GameClient.getSystemTime();
+        long currentTime = Minecraft.getSystemTime();
         this.status.ping = currentTime - pingTime;
 
         // The pong is the last step of the exchange, so the connection is closed here.
@@ -145,7 +145,7 @@ class ServerStatusHandler implements GroupPacketHandler {
 
             // The timestamp is taken just before the ping is sent, so onPong measures only the
             // round trip.
-            this.startTime = GameClient.getSystemTime();
+            this.startTime = Minecraft.getSystemTime();
             this.connection
                     .sendPacket(new PingPacket(this.startTime));
             this.responded = true;

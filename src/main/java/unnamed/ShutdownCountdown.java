@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ShutdownCountdown extends Thread {
-	private final GameClient host;
+	private final Minecraft host;
 	public int countdownTicks;
 
 	@Override
@@ -25,7 +25,7 @@ public class ShutdownCountdown extends Thread {
 		}
 	}
 
-	public ShutdownCountdown(GameClient host) {
+	public ShutdownCountdown(Minecraft host) {
 		super(CountdownStrings.strings[228]);
 		this.host = host;
 		countdownTicks = 15;

@@ -33,7 +33,7 @@ import paulscode.sound.libraries.LibraryLWJGLOpenAL;
  */
 public class SoundManager {
     static final Logger LOGGER;
-    final GameSettings3 options;
+    final GameOptions2 options;
     private final Map<SoundInstance, Integer> soundStopTicks;
     private final Multimap<FloatOption, String> sourcesByCategory;
     private int tickCount;
@@ -273,7 +273,7 @@ public class SoundManager {
      * only one source name at a time. A codec registration failure is logged and construction
      * continues.
      */
-    public SoundManager(final SoundHandler soundHandler, final GameSettings3 options) {
+    public SoundManager(final SoundHandler soundHandler, final GameOptions2 options) {
         this.tickCount = 0;
         this.pausedSources = new ArrayList<>();
         this.sourceSounds = (Map)HashBiMap.create();

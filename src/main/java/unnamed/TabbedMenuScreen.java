@@ -34,7 +34,7 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
         if (this.loading) {
             this.renderBackground();
             this.drawCenteredString(this.fontRenderer, I18n.translate(StatsText.strings[~0x3e2e & 0x9c9]), this.width / 2, this.height / 2, 0xFFFFFF);
-            this.drawCenteredString(this.fontRenderer, LOADING_FRAMES[(int)(GameClient.getSystemTime() / 150L % (long)LOADING_FRAMES.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 0xFFFFFF);
+            this.drawCenteredString(this.fontRenderer, LOADING_FRAMES[(int)(Minecraft.getSystemTime() / 150L % (long)LOADING_FRAMES.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 0xFFFFFF);
             // Returning here keeps the null currentTab from being drawn while loading.
             return;
         }
@@ -44,13 +44,13 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
     }
 
     public void initButtons() {
-        this.buttons.add(new Button(0, this.width / 2 + 4, this.height - 28, 150, 20, I18n.translate(CommonText.strings[0x476 & 0x294f])));
-        this.buttons.add(new Button(1, this.width / 2 - 160, this.height - 52, 80, 20, I18n.translate(StatsText.strings[~0x6c40 & 0x21bd])));
-        Button button = new Button(2, this.width / 2 - 80, this.height - 52, 80, 20, I18n.translate(StatsText.strings[0x1be & 0x73be]));
+        this.buttons.add(new ButtonWidget2(0, this.width / 2 + 4, this.height - 28, 150, 20, I18n.translate(CommonText.strings[0x476 & 0x294f])));
+        this.buttons.add(new ButtonWidget2(1, this.width / 2 - 160, this.height - 52, 80, 20, I18n.translate(StatsText.strings[~0x6c40 & 0x21bd])));
+        ButtonWidget2 button = new ButtonWidget2(2, this.width / 2 - 80, this.height - 52, 80, 20, I18n.translate(StatsText.strings[0x1be & 0x73be]));
         this.buttons.add(button);
-        Button button2 = new Button(3, this.width / 2, this.height - 52, 80, 20, I18n.translate(StatsText.strings[0x1ff & ~0x7040]));
+        ButtonWidget2 button2 = new ButtonWidget2(3, this.width / 2, this.height - 52, 80, 20, I18n.translate(StatsText.strings[0x1ff & ~0x7040]));
         this.buttons.add(button2);
-        Button button3 = new Button(4, this.width / 2 + 80, this.height - 52, 80, 20, I18n.translate(StatsText.strings[~0x6e14 & 0x1c4]));
+        ButtonWidget2 button3 = new ButtonWidget2(4, this.width / 2 + 80, this.height - 52, 80, 20, I18n.translate(StatsText.strings[~0x6e14 & 0x1c4]));
         this.buttons.add(button3);
         // A tab with no entries gets a disabled button, and buttonClicked ignores disabled
         // buttons.
@@ -102,7 +102,7 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
     }
 
     @Override
-    protected void buttonClicked(Button button) {
+    protected void buttonClicked(ButtonWidget2 button) {
         if (button.enabled) {
             if (button.buttonId == 0) {
                 this.mc.displayScreen(this.parentScreen);

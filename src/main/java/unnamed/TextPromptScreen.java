@@ -29,7 +29,7 @@ public class TextPromptScreen extends ScreenBase {
       // Buttons are enabled only on the tick the countdown reaches exactly zero. A count that
       // starts at zero or below never reaches it.
       if (--this.ticksLeft == 0) {
-         for (Button button : this.buttons) {
+         for (ButtonWidget2 button : this.buttons) {
             button.enabled = true;
          }
       }
@@ -37,7 +37,7 @@ public class TextPromptScreen extends ScreenBase {
    }
 
    @Override
-   protected void buttonClicked(Button button) {
+   protected void buttonClicked(ButtonWidget2 button) {
       // Any button returns to the parent screen.
       DisplayManager.getInstance().displayScreen(this.parentScreen);
    }

@@ -19,12 +19,12 @@ public class TickTimer {
         this.timerSpeed = 1.0F;
         this.smoothedTimeScale = 1.0D;
         this.tickRate = tickRate;
-        this.lastFrameTime = GameClient.getSystemTime();
+        this.lastFrameTime = Minecraft.getSystemTime();
         this.lastSampleTime = System.nanoTime() / 1000000L;
     }
 
     public void advance() {
-        long frameTime = GameClient.getSystemTime();
+        long frameTime = Minecraft.getSystemTime();
         long frameDelta = frameTime - this.lastFrameTime;
         long currentTimeMillis = System.nanoTime() / 1000000L;
         double currentSeconds = (double) currentTimeMillis / 1000.0D;

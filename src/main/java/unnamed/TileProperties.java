@@ -190,7 +190,7 @@ public class TileProperties {
      * Looks the name up as given first, then with a prefix added; null if neither is in the atlas.
      */
     private static Sprite findTexture(String path) {
-        TextureAtlas atlas = GameClient.getInstance().getTextureAtlas();
+        TextureAtlas atlas = Minecraft.getInstance().getTextureAtlas();
 
         Sprite t = atlas.getSpriteByName(path);
         if (t != null) return t;

@@ -13,7 +13,7 @@ public class UnsafeFieldChecker {
     private final CheatValueType valueType;
     private final String maxValue;
     private final String cheatType;
-    private final GameClient mc;
+    private final Minecraft mc;
     private Field field;
     private Unsafe unsafe;
     /**
@@ -107,7 +107,7 @@ public class UnsafeFieldChecker {
         }
     }
 
-    public UnsafeFieldChecker(GameClient mc, String variableName, CheatValueType valueType, String maxValue, String cheatType) {
+    public UnsafeFieldChecker(Minecraft mc, String variableName, CheatValueType valueType, String maxValue, String cheatType) {
         this.mc = mc;
         this.variableName = variableName;
         this.valueType = valueType;

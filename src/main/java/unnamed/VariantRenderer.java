@@ -53,7 +53,7 @@ public class VariantRenderer extends BaseRenderer {
         ResourceLocation texture = textureCache.get(description);
         if (texture == null) {
             texture = new ResourceLocation(description);
-            GameClient.getEngine().getTextures().loadTexture(texture, new TextureUpdate(villager.getTradeDisplay()));
+            Minecraft.getEngine().getTextures().loadTexture(texture, new TextureUpdate(villager.getTradeDisplay()));
             textureCache.put(description, texture);
         }
         return texture;

@@ -7,11 +7,11 @@ package unnamed;
 public class VideoOptionsScreen extends ScreenBase {
    private final ScreenBase parentScreen;
    protected String title;
-   private final GameSettings3 settings;
+   private final GameOptions2 settings;
    private static final RenderContext3[] videoOptions = new RenderContext3[]{RenderContext3.VIDEO_ROW1_LEFT, RenderContext3.VIDEO_ROW1_RIGHT, RenderContext3.VIDEO_ROW2_LEFT, RenderContext3.VIDEO_ROW2_RIGHT, RenderContext3.VIDEO_ROW3_LEFT, RenderContext3.VIDEO_ROW3_RIGHT, RenderContext3.VIDEO_ROW4_LEFT, RenderContext3.VIDEO_ROW4_RIGHT, RenderContext3.VIDEO_ROW5_LEFT, RenderContext3.VIDEO_ROW5_RIGHT, RenderContext3.VIDEO_ROW6_LEFT, RenderContext3.VIDEO_ROW6_RIGHT, RenderContext3.VIDEO_ROW7_LEFT, RenderContext3.VIDEO_ROW7_RIGHT};
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
 
-   public VideoOptionsScreen(ScreenBase parentScreen, GameSettings3 settings) {
+   public VideoOptionsScreen(ScreenBase parentScreen, GameOptions2 settings) {
       this.parentScreen = parentScreen;
       this.settings = settings;
    }
@@ -38,11 +38,11 @@ public class VideoOptionsScreen extends ScreenBase {
 
       // buttonClicked sends id 200 to saving and leaving, and only ids below 200 to option
       // changes.
-      this.buttons.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(KeyTableQ.strings[0x16c6 & ~0x56b9])));
+      this.buttons.add(new ButtonWidget2(200, this.width / 2 - 100, this.height / 6 + 168 + 11, I18n.translate(KeyTableQ.strings[0x16c6 & ~0x56b9])));
    }
 
    @Override
-   protected void buttonClicked(Button button) {
+   protected void buttonClicked(ButtonWidget2 button) {
       if (button.enabled) {
          if (button.buttonId < 200 && button instanceof ActionButton) {
             // Step the option by one, then rebuild the label from its new value.

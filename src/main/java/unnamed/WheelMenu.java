@@ -17,7 +17,7 @@ public class WheelMenu {
     private final NamespacedId frameTexture = new NamespacedId(Strings3.values[91]);
     private final NamespacedId slotTexture = new NamespacedId(Strings3.values[92]);
     private final NamespacedId iconTexture = new NamespacedId(Strings3.values[93]);
-    private final GameClient host;
+    private final Minecraft host;
     private boolean opened = false;
     private float savedCursorX = 0F;
     private float savedCursorY = 0F;
@@ -37,7 +37,7 @@ public class WheelMenu {
     private int scrollDirection = 0;
     private long lastStepTime = 0L;
 
-    public WheelMenu(GameClient host) {
+    public WheelMenu(Minecraft host) {
         this.host = host;
     }
 

@@ -20,7 +20,7 @@ class WorldListEntry implements TabEntry {
          String playerName = (String)iterator.next();
          // Members with no player info on the current connection are skipped, so this list can be
          // shorter than the team.
-         ImageCallback playerInfo = GameClient.getInstance().getConnection().getPlayerInfo(playerName);
+         ImageCallback playerInfo = Minecraft.getInstance().getConnection().getPlayerInfo(playerName);
          if(playerInfo != null) {
             this.players.add(playerInfo);
          }
@@ -50,7 +50,7 @@ class WorldListEntry implements TabEntry {
       // The colour comes from the second character of the prefix's format codes. With fewer than
       // two, i stays -1 and no background is drawn.
       if(iconTextureWidth.length() >= 2) {
-         i = Integer.valueOf(GameClient.getInstance().fontRenderer.getColorCode(iconTextureWidth.charAt(1)));
+         i = Integer.valueOf(Minecraft.getInstance().fontRenderer.getColorCode(iconTextureWidth.charAt(1)));
       }
 
       if(((Integer)i).intValue() >= 0) {
@@ -61,7 +61,7 @@ class WorldListEntry implements TabEntry {
 
       int iconWidth = 12;
       int iconHeight = 12;
-      GameClient.getInstance().getTextureManager().bindTexture(this.iconTexture);
+      Minecraft.getInstance().getTextureManager().bindTexture(this.iconTexture);
       GlStateManager2.color(partialTicks, partialTicks, partialTicks, (float)alpha / 255.0F);
       // The 8x8 region at (8,8) of the 64x64 skin is drawn, then the one at (40,8) over it, both
       // stretched to 12x12 at offset 2.

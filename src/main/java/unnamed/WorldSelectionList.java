@@ -29,7 +29,7 @@ public class WorldSelectionList implements TabEntry, TabProvider {
    public WorldSelectionList() {
       // One entry is made per scoreboard team, read once here. Teams added or removed later do not
       // show until a new list is built.
-      Iterator iterator = GameClient.getInstance().world.getScoreboard().getTeams().iterator();
+      Iterator iterator = Minecraft.getInstance().world.getScoreboard().getTeams().iterator();
 
       while(iterator.hasNext()) {
          Team team = (Team)iterator.next();
@@ -55,7 +55,7 @@ public class WorldSelectionList implements TabEntry, TabProvider {
 
    @Override
    public void drawIcon(float partialTicks, int alpha) {
-      GameClient.getInstance().getTextureManager().bindTexture(HotbarOverlay.iconsTexture);
+      Minecraft.getInstance().getTextureManager().bindTexture(HotbarOverlay.iconsTexture);
       Gui.drawScaledTextureRegion(0, 0, 16.0F, 0.0F, 16, 16, 256.0F, 256.0F);
    }
 

@@ -24,7 +24,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 
-public class GameSettings3 {
+public class GameOptions2 {
 
    private static final Logger log = LogManager.getLogger();
    private static final Gson gson = new Gson();
@@ -340,7 +340,7 @@ public class GameSettings3 {
     * This constructor leaves minecraft and both option files null. Loading, saving and any option
     * change that reaches them need the two-argument constructor.
     */
-   public GameSettings3() {
+   public GameOptions2() {
    }
 
    /**
@@ -2097,7 +2097,7 @@ public class GameSettings3 {
     * and default are set, before loadOptions runs, so that the loader can read them.
     * DisplayManager receives these settings only after loading.
     */
-   public GameSettings3(Minecraft minecraft, File dataDir) {
+   public GameOptions2(Minecraft minecraft, File dataDir) {
       this.minecraft = minecraft;
       this.mainOptionsFile = new File(dataDir, StringTable3.strings[0xa49 & 0x1749]);
       this.optionsFile = new File(dataDir, StringTable3.strings[0x6a4a & 0x24a]);

@@ -1,0 +1,910 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfileRepository;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.properties.PropertyMap;
+import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
+
+import java.io.File;
+import java.net.Proxy;
+import java.util.Queue;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.LWJGLException;
+import org.lwjgl.Sys;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.PixelFormat;
+
+/**
+ * The client: owns the window, the options, the resources and renderers, the world being played
+ * and the screen on top, and runs the tick and render loop until the window closes.
+ */
+public class Minecraft {
+   private static final Logger LOGGER = LogManager.getLogger();
+   private static Minecraft instance;
+   public static boolean grabbingMouse = true;
+   public static boolean skipIcon;
+   private static int frameLimit = 120;
+
+   public int displayWidth;
+   public int displayHeight;
+   public final File gameDir;
+   public final File gameDirectory;
+   public final File assetsDir;
+   public final File resourcePackDir;
+   private final Session sessionData;
+   private final Proxy proxy;
+   private final String versionId;
+   private final String buildChannel;
+   private final boolean fullscreenStart;
+   private final String joinHost;
+   private final int joinPort;
+   private final PropertyMap profileProperties;
+   private final MinecraftSessionService sessionService;
+   private final GameProfileRepository profileRepository;
+   private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<>();
+
+   public volatile boolean running = true;
+   public boolean paused;
+   public boolean inGameFocus;
+   public boolean inGameHasFocus;
+   public boolean renderChunksMany = true;
+   private boolean fullscreen;
+   private boolean refreshPending;
+   private int leftClickCounter;
+
+   public final TickTimer timer = new TickTimer(20.0F);
+   public final SectionProfiler profiler = new SectionProfiler();
+   public GameOptions2 gameSettings;
+   public GameOptions2 options;
+   public GameOptions2 settings;
+   public GameOptions2 gameOptions;
+   public GameOptions2 window;
+   public GameOptions2 keyConfig;
+   public GameClient client;
+   public GameClient gameClient;
+   public GameClient gameContext;
+   public GameClient context;
+   public GameClient core;
+   public GameClient services;
+   public GameClient modules;
+   public GameClient clientSettings;
+   public GameClient eventHub;
+   public ReloadableResourceManager resourceManager;
+   private TextureManager textureManager;
+   public TextureManager textureLoader;
+   public TextureManager textureDownloader;
+   public TileMap textureMap;
+   public FontRenderer fontRenderer;
+   private SoundHandler soundHandler;
+   public SoundHandler audioSystem;
+   public Framebuffer framebuffer;
+   private BlockRenderDispatcher blockRenderDispatcher;
+   private EntityRenderManager renderManager;
+   private EntityRenderer2 itemRenderer;
+   public GameRenderer gameRenderer;
+   public GameRenderer entityRenderer;
+   public RenderHelper2 renderGlobal;
+   public RenderHelper2 worldRenderer;
+   public RenderHelper2 renderHelper;
+   public RenderHelper2 renderer;
+   public ParticleManager effectRenderer;
+   public ParticleManager particleManager;
+   public ParticleManager particles;
+   public InGameHud ingameGui;
+   public InGameHud ingameGUI;
+   public InGameHud hud;
+   public MouseState mouseHelper = new MouseState();
+   public ProgressScreen progressScreen;
+   public ScreenBase currentScreen;
+   public ScreenBase screen;
+   public ClientPlayer player;
+   public ModelData2 world;
+   public ModelData2 chunkProvider;
+   public PlayerController playerController;
+   public PlayerController interactions;
+   public RenderConfig connection;
+   public ChatText objectMouseOver;
+   public ChatText hitResult;
+   public Entity pointedEntity;
+   private Entity renderViewEntity;
+   private LanServer integratedServer;
+   private ServerData2 currentServerData;
+   public final Minecraft serverHolder = this;
+   public ServerData2 serverData;
+
+   public Minecraft(File gameDir, File assetsDir, File resourcePackDir, Session session, int width, int height,
+                    boolean fullscreen, String versionId, String joinHost, int joinPort) {
+      instance = this;
+      this.gameDir = gameDir;
+      this.gameDirectory = gameDir;
+      this.assetsDir = assetsDir;
+      this.resourcePackDir = resourcePackDir;
+      this.sessionData = session;
+      this.displayWidth = width > 0 ? width : 854;
+      this.displayHeight = height > 0 ? height : 480;
+      this.fullscreenStart = fullscreen;
+      this.versionId = versionId;
+      this.buildChannel = "release";
+      this.joinHost = joinHost;
+      this.joinPort = joinPort;
+      this.proxy = Proxy.NO_PROXY;
+      this.profileProperties = new PropertyMap();
+      YggdrasilAuthenticationService authService = new YggdrasilAuthenticationService(this.proxy, UUID.randomUUID().toString());
+      this.sessionService = authService.createMinecraftSessionService();
+      this.profileRepository = authService.createProfileRepository();
+   }
+
+   public static Minecraft getInstance() {
+      return instance;
+   }
+
+   public static Minecraft getMinecraft() {
+      return instance;
+   }
+
+   public static Minecraft getRenderer() {
+      return instance;
+   }
+
+   public static Minecraft getRenderEngine() {
+      return instance;
+   }
+
+   public static long getSystemTime() {
+      return Sys.getTime() * 1000L / Sys.getTimerResolution();
+   }
+
+   public static int getLimitFramerate() {
+      return instance.world == null && instance.currentScreen != null ? 30 : frameLimit;
+   }
+
+   public static int getAtlasSize() {
+      return Math.min(8192, Math.max(256, org.lwjgl.opengl.GL11.glGetInteger(org.lwjgl.opengl.GL11.GL_MAX_TEXTURE_SIZE)));
+   }
+
+   public static boolean isAmbientOcclusionEnabled() {
+      return instance != null && instance.gameSettings.ambientOcclusion;
+   }
+
+   public static boolean isFancyGraphics() {
+      return instance != null && instance.gameSettings.fancyGraphics;
+   }
+
+   public static boolean isEntityRenderingEnabled() {
+      return instance != null && !instance.gameSettings.hideGui;
+   }
+
+   public static boolean isGuiEnabled() {
+      return instance == null || !instance.gameSettings.hideGui;
+   }
+
+   public static String getLogPrefix() {
+      return instance == null ? "" : instance.versionId;
+   }
+
+   /** Runs the client: starts it, then ticks and renders until the window is closed. */
+   public void run() {
+      try {
+         this.startGame();
+      } catch (Throwable t) {
+         this.displayCrashReport(new CrashReport("Initializing game", t));
+         return;
+      }
+
+      try {
+         while (this.running) {
+            if (Display.isCloseRequested()) {
+               this.shutdown();
+            } else {
+               this.runGameLoop();
+            }
+         }
+      } catch (Throwable t) {
+         this.displayCrashReport(new CrashReport("Unexpected error", t));
+      } finally {
+         this.shutdownMinecraftApplet();
+      }
+   }
+
+   private void startGame() throws LWJGLException {
+      this.gameSettings = new GameOptions2(this, this.gameDir);
+      this.options = this.settings = this.gameOptions = this.window = this.keyConfig = this.gameSettings;
+      frameLimit = this.gameSettings.maxFramerate;
+      this.createDisplay();
+      this.resourceManager = new ResourceManager2(new AdapterRegistry());
+      this.textureManager = new TextureManager(this.resourceManager);
+      this.textureLoader = this.textureDownloader = this.textureManager;
+      this.resourceManager.register(this.textureManager);
+      this.refreshResources();
+      this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
+      this.client = new GameClient(this);
+      this.gameClient = this.gameContext = this.context = this.core = this.services = this.modules = this.clientSettings = this.eventHub = this.client;
+      ProgressScreen2 progress = new ProgressScreen2(this, 8);
+      progress.setText("Loading");
+      this.fontRenderer = new FontRenderer(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
+      this.resourceManager.register(this.fontRenderer);
+      this.soundHandler = this.audioSystem = new SoundHandler(this.resourceManager, this.gameSettings);
+      this.resourceManager.register(this.soundHandler);
+      this.textureMap = new TileMap("textures");
+      this.textureMap.setMipmapLevels(this.gameSettings.mipmapLevel);
+      this.textureManager.registerTexture(TileMap.atlasLocation, this.textureMap);
+      ModelBakery modelBakery = new ModelBakery(this.textureMap);
+      this.resourceManager.register(modelBakery);
+      this.blockRenderDispatcher = new BlockRenderDispatcher(new BlockModelCache(modelBakery), this.gameSettings);
+      this.resourceManager.register(this.blockRenderDispatcher);
+      this.itemRenderer = new EntityRenderer2(this.textureManager, modelBakery);
+      this.resourceManager.register(this.itemRenderer);
+      this.renderManager = new EntityRenderManager(this.textureManager, this.itemRenderer);
+      this.gameRenderer = this.entityRenderer = new GameRenderer(this, this.resourceManager);
+      this.resourceManager.register(this.gameRenderer);
+      this.renderGlobal = this.worldRenderer = this.renderHelper = this.renderer = new RenderHelper2(this);
+      this.resourceManager.register(this.renderGlobal);
+      this.effectRenderer = this.particleManager = this.particles = new ParticleManager(this.world, this.textureManager);
+      this.ingameGui = this.ingameGUI = this.hud = new InGameHud(this);
+      this.progressScreen = new ProgressScreen(this);
+      this.client.onInit(progress);
+      GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
+      if (this.joinHost != null) {
+         this.displayScreen(new GuiConnecting(new MainMenuScreen(), this, this.joinHost, this.joinPort));
+      } else {
+         this.displayScreen(new MainMenuScreen());
+      }
+   }
+
+   private void createDisplay() throws LWJGLException {
+      Display.setResizable(true);
+      Display.setTitle("Client " + this.versionId);
+      if (this.fullscreenStart) {
+         Display.setFullscreen(true);
+         this.fullscreen = true;
+         DisplayMode mode = Display.getDisplayMode();
+         this.displayWidth = Math.max(1, mode.getWidth());
+         this.displayHeight = Math.max(1, mode.getHeight());
+      } else {
+         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
+      }
+
+      try {
+         Display.create(new PixelFormat().withDepthBits(24));
+      } catch (LWJGLException e) {
+         LOGGER.error("Couldn't set pixel format", e);
+         Display.create();
+      }
+
+      Display.setVSyncEnabled(this.gameSettings.vsync);
+   }
+
+   private void runGameLoop() {
+      this.profiler.startSection("root");
+      Runnable task;
+      while ((task = this.scheduledTasks.poll()) != null) {
+         task.run();
+      }
+
+      this.timer.advance();
+      for (int i = 0; i < Math.min(10, this.timer.ticks); ++i) {
+         this.runTick();
+      }
+
+      if (this.refreshPending) {
+         this.refreshPending = false;
+         this.refreshResources();
+      }
+
+      GlState.pushMatrix();
+      GlState.clear(16640);
+      this.framebuffer.bindFramebuffer(true);
+      GlState.enableTexture();
+      this.gameRenderer.render(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
+      this.framebuffer.unbindFramebuffer();
+      GlState.popMatrix();
+      this.framebuffer.framebufferRender(this.displayWidth, this.displayHeight);
+      this.updateDisplay();
+      Thread.yield();
+      this.checkWindowResize();
+      this.paused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesGuiPauseGame()
+         && !this.integratedServer.isLanOpened();
+      this.profiler.endSection();
+   }
+
+   public void runTick() {
+      if (this.leftClickCounter > 0) {
+         --this.leftClickCounter;
+      }
+
+      if (!this.paused) {
+         this.ingameGui.tick();
+      }
+
+      this.gameRenderer.updateMouseOver(1.0F);
+      if (!this.paused && this.world != null) {
+         this.playerController.updateController();
+      }
+
+      this.textureManager.tick();
+      if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F) {
+         this.displayScreen(null);
+      }
+
+      if (this.currentScreen != null) {
+         this.currentScreen.handleInput();
+         if (this.currentScreen != null) {
+            this.currentScreen.updateScreen();
+         }
+      } else {
+         this.handleGameInput();
+      }
+
+      if (this.world != null) {
+         if (!this.paused) {
+            this.gameRenderer.updateCamera();
+            this.renderGlobal.tick();
+            this.world.onUpdate();
+            this.effectRenderer.tickAll();
+         }
+      } else if (this.gameRenderer.isEffectActive()) {
+         this.gameRenderer.stopEffect();
+      }
+
+      this.soundHandler.update();
+      if (this.connection != null) {
+         this.connection.getNetworkManager().processReceivedPackets();
+      }
+   }
+
+   private void handleGameInput() {
+      while (Mouse.next()) {
+         if (this.currentScreen != null) {
+            this.currentScreen.handleMouseInput();
+         } else if (!this.inGameFocus && Mouse.getEventButtonState()) {
+            this.setIngameFocus();
+         } else {
+            KeyBinding.setKeyBindState(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
+            if (Mouse.getEventButtonState()) {
+               KeyBinding.onTick(Mouse.getEventButton() - 100);
+            }
+         }
+      }
+
+      while (Keyboard.next()) {
+         int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
+         KeyBinding.setKeyBindState(key, Keyboard.getEventKeyState());
+         if (Keyboard.getEventKeyState()) {
+            KeyBinding.onTick(key);
+            if (this.currentScreen != null) {
+               this.currentScreen.handleKeyboardInput();
+            } else if (key == Keyboard.KEY_ESCAPE) {
+               this.openPauseMenu();
+            } else if (key == this.gameSettings.keyBindFullscreen.getKeyCode()) {
+               this.toggleFullscreen();
+            } else if (key == this.gameSettings.keyBindScreenshot.getKeyCode()) {
+               ScreenshotHelper.saveScreenshot(this, this.displayWidth, this.displayHeight, this.displayWidth,
+                                               this.displayHeight, this.framebuffer, false, this.gameSettings.guiScale);
+            } else {
+               this.client.getEventBus().dispatch(new MenuActionEvent(key));
+            }
+         }
+      }
+
+      if (this.player == null) {
+         return;
+      }
+
+      while (this.gameSettings.keyBindInventory.isPressed()) {
+         this.displayScreen(new InventoryGui(this.player));
+      }
+
+      while (this.gameSettings.keyBindChat.isPressed()) {
+         this.displayScreen(new ChatInputScreen());
+      }
+
+      while (this.gameSettings.keyBindCommand.isPressed()) {
+         this.displayScreen(new ChatInputScreen("/"));
+      }
+
+      while (this.gameSettings.keyBindTogglePerspective.isPressed()) {
+         this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
+      }
+
+      for (int slot = 0; slot < 9; ++slot) {
+         if (this.gameSettings.keyBindsHotbar[slot].isPressed()) {
+            this.player.inventory.currentItem = slot;
+         }
+      }
+
+      while (this.gameSettings.keyBindAttack.isPressed()) {
+         if (this.leftClickCounter <= 0 && this.objectMouseOver != null) {
+            if (this.objectMouseOver.type == ClipType.ENTITY) {
+               this.playerController.attackEntity(this.player, this.objectMouseOver.entity);
+            } else if (this.objectMouseOver.type == ClipType.BLOCK) {
+               this.playerController.clickBlock(this.objectMouseOver.getPos(), this.objectMouseOver.facing);
+            }
+         }
+         this.player.swingItem();
+      }
+
+      while (this.gameSettings.keyBindUseItem.isPressed()) {
+         ItemStack stack = this.player.inventory.getCurrentItem();
+         if (this.objectMouseOver != null && this.objectMouseOver.type == ClipType.BLOCK) {
+            this.playerController.interactBlock(this.player, this.world, stack, this.objectMouseOver.getPos(),
+                                                this.objectMouseOver.facing, this.objectMouseOver.vector);
+         } else if (stack != null) {
+            this.playerController.useItem(this.player, this.world, stack);
+         }
+      }
+
+      if (this.gameSettings.keyBindAttack.isKeyDown() && this.inGameFocus && this.objectMouseOver != null
+         && this.objectMouseOver.type == ClipType.BLOCK) {
+         this.playerController.damageBlock(this.objectMouseOver.getPos(), this.objectMouseOver.facing);
+      } else {
+         this.playerController.resetBlockRemoving();
+      }
+   }
+
+   private void checkWindowResize() {
+      if (!this.fullscreen && Display.wasResized()) {
+         this.resize(Display.getWidth(), Display.getHeight());
+      }
+   }
+
+   public void resize(int width, int height) {
+      this.displayWidth = Math.max(1, width);
+      this.displayHeight = Math.max(1, height);
+      if (this.currentScreen != null) {
+         MapScaler scaler = new MapScaler(this);
+         this.currentScreen.resize(this, scaler.getWidth(), scaler.getHeight());
+      }
+
+      this.progressScreen = new ProgressScreen(this);
+      this.framebuffer.createBindFramebuffer(this.displayWidth, this.displayHeight);
+      this.gameRenderer.onResize(this.displayWidth, this.displayHeight);
+      this.renderGlobal.onResize(this.displayWidth, this.displayHeight);
+   }
+
+   public void updateDisplay() {
+      Display.update();
+      Display.sync(getLimitFramerate());
+   }
+
+   /** Shows a screen on top, or hands input back to the game when it is null and a world is loaded. */
+   public void displayScreen(ScreenBase guiScreen) {
+      if (this.currentScreen != null) {
+         this.currentScreen.onGuiClosed();
+      }
+
+      if (guiScreen == null && this.world == null) {
+         guiScreen = new MainMenuScreen();
+      }
+
+      this.currentScreen = this.screen = guiScreen;
+      if (guiScreen != null) {
+         this.setIngameNotInFocus();
+         MapScaler scaler = new MapScaler(this);
+         guiScreen.setWorldAndResolution(this, scaler.getWidth(), scaler.getHeight());
+      } else {
+         this.setIngameFocus();
+      }
+   }
+
+   public void openScreen(ScreenBase guiScreen) {
+      this.displayScreen(guiScreen);
+   }
+
+   public void showScreen(ScreenBase guiScreen) {
+      this.displayScreen(guiScreen);
+   }
+
+   public void openPauseMenu() {
+      if (this.currentScreen == null) {
+         this.displayScreen(new TitleScreen());
+      }
+   }
+
+   public void setIngameFocus() {
+      if (Display.isActive() && !this.inGameFocus) {
+         this.inGameFocus = this.inGameHasFocus = true;
+         if (grabbingMouse) {
+            this.mouseHelper.grabAndReset();
+         }
+         this.displayScreen(null);
+         this.leftClickCounter = 10000;
+      }
+   }
+
+   public void setIngameNotInFocus() {
+      if (this.inGameFocus) {
+         KeyBinding.unPressAllKeys();
+         this.inGameFocus = this.inGameHasFocus = false;
+         this.mouseHelper.releaseMouse();
+      }
+   }
+
+   public void toggleFullscreen() {
+      try {
+         this.fullscreen = !this.fullscreen;
+         this.gameSettings.fullscreen = this.fullscreen;
+         if (this.fullscreen) {
+            Display.setDisplayMode(Display.getDesktopDisplayMode());
+         } else {
+            Display.setDisplayMode(new DisplayMode(854, 480));
+         }
+         Display.setFullscreen(this.fullscreen);
+         Display.setVSyncEnabled(this.gameSettings.vsync);
+         this.resize(Display.getDisplayMode().getWidth(), Display.getDisplayMode().getHeight());
+         this.updateDisplay();
+      } catch (LWJGLException e) {
+         LOGGER.error("Couldn't toggle fullscreen", e);
+      }
+   }
+
+   public boolean isFullscreen() {
+      return this.fullscreen;
+   }
+
+   public void refreshResources() {
+      this.resourceManager.reload(this.getDownloadCache().getResourcePacks());
+   }
+
+   public void scheduleResourcesRefresh() {
+      this.refreshPending = true;
+   }
+
+   /** Starts the integrated server for a saved world and connects to it. */
+   public void launchIntegratedServer(String folderName, String worldName, ChunkSpec settings) {
+      this.loadWorld(null);
+      this.integratedServer = new LanServer(this, folderName, worldName, settings);
+      this.integratedServer.startServerThread();
+      this.displayScreen(new WaitingScreen());
+      this.currentServerData = null;
+      this.displayScreen(new GuiConnecting(new MainMenuScreen(), this, this.integratedServer.getAddress(), 0));
+   }
+
+   /** Sets the world being played, or leaves it (null): the server stops and the player goes. */
+   public void loadWorld(ModelData2 worldIn) {
+      if (worldIn == null) {
+         if (this.connection != null) {
+            this.connection.getNetworkManager().closeChannel();
+         }
+
+         if (this.integratedServer != null && this.integratedServer.isServerRunning()) {
+            this.integratedServer.initiateShutdown();
+         }
+
+         this.integratedServer = null;
+         this.connection = null;
+      }
+
+      this.renderViewEntity = null;
+      this.world = this.chunkProvider = worldIn;
+      this.renderGlobal.setWorld(worldIn);
+      this.effectRenderer.setWorld(worldIn);
+      if (worldIn != null) {
+         if (this.player == null) {
+            this.player = this.playerController.createPlayer(worldIn, new ProgressTracker());
+            this.playerController.setPlayerCapabilities(this.player);
+         }
+
+         this.player.preparePlayerToSpawn();
+         worldIn.spawnEntityInWorld(this.player);
+         this.player.movementInput = new KeyboardMovementInput(this.gameSettings);
+         this.renderViewEntity = this.player;
+         this.client.getEventBus().dispatch(new WorldLoadEvent());
+      } else {
+         this.player = null;
+      }
+
+      System.gc();
+   }
+
+   public void setServerData(ServerData2 serverDataIn) {
+      this.currentServerData = this.serverData = serverDataIn;
+   }
+
+   public void setConnection(RenderConfig connection, PlayerController controller) {
+      this.connection = connection;
+      this.playerController = this.interactions = controller;
+   }
+
+   public void shutdown() {
+      this.running = false;
+   }
+
+   private void shutdownMinecraftApplet() {
+      LOGGER.info("Stopping!");
+      try {
+         this.loadWorld(null);
+         if (this.client != null && this.client.ready) {
+            this.client.shutdown();
+         }
+         if (this.soundHandler != null) {
+            this.soundHandler.unloadSounds();
+         }
+      } finally {
+         Display.destroy();
+      }
+   }
+
+   public void displayCrashReport(CrashReport report) {
+      File dir = new File(this.gameDir, "crash-reports");
+      File file = new File(dir, "crash-" + System.currentTimeMillis() + "-client.txt");
+      LOGGER.fatal(report.getCompleteReport());
+      if (report.saveToFile(file)) {
+         LOGGER.fatal("Crash report saved to: " + file.getAbsolutePath());
+      }
+
+      this.running = false;
+   }
+
+   public void displayCrash(CrashReport report) {
+      this.displayCrashReport(report);
+   }
+
+   public CrashReport toCrashReport(CrashReport report) {
+      return this.integratedServer != null ? this.integratedServer.addCrashDetails(report) : report;
+   }
+
+   public void addScheduledTask(Runnable task) {
+      this.scheduledTasks.add(task);
+   }
+
+   public void schedule(Runnable task) {
+      this.scheduledTasks.add(task);
+   }
+
+   public boolean isGamePaused() {
+      return this.paused;
+   }
+
+   public boolean isInGame() {
+      return this.world != null && this.player != null;
+   }
+
+   public boolean isSingleplayer() {
+      return this.integratedServer != null;
+   }
+
+   public boolean isIntegratedServerRunning() {
+      return this.integratedServer != null && this.integratedServer.isServerRunning();
+   }
+
+   public boolean isLocalOnly() {
+      return this.currentServerData == null;
+   }
+
+   public boolean isUnicode() {
+      return this.gameSettings.forceUnicodeFont;
+   }
+
+   public boolean isJava64bit() {
+      String model = System.getProperty("sun.arch.data.model");
+      return model != null && model.contains("64");
+   }
+
+   public LanServer getIntegratedServer() {
+      return this.integratedServer;
+   }
+
+   public ServerData2 getCurrentServerData() {
+      return this.currentServerData;
+   }
+
+   public ServerData2 getCurrentServer() {
+      return this.currentServerData;
+   }
+
+   public String getVersionId() {
+      return this.versionId;
+   }
+
+   public static String getVersion() {
+      return instance.versionId;
+   }
+
+   public String getBuildChannel() {
+      return this.buildChannel;
+   }
+
+   public Session getSession() {
+      return this.sessionData;
+   }
+
+   public Session getSessionData() {
+      return this.sessionData;
+   }
+
+   public MinecraftSessionService getSessionService() {
+      return this.sessionService;
+   }
+
+   public GameProfileRepository getProfileRepository() {
+      return this.profileRepository;
+   }
+
+   public PropertyMap getProfileProperties() {
+      return this.profileProperties;
+   }
+
+   public Proxy getProxy() {
+      return this.proxy;
+   }
+
+   public GameOptions2 getGameState() {
+      return this.gameSettings;
+   }
+
+   public ModelData2 getWorld() {
+      return this.world;
+   }
+
+   public ClientPlayer getPlayer() {
+      return this.player;
+   }
+
+   public ClientPlayer getActivePlayer() {
+      return this.player;
+   }
+
+   public Entity getRenderViewEntity() {
+      return this.renderViewEntity;
+   }
+
+   public Entity getCameraEntity() {
+      return this.renderViewEntity;
+   }
+
+   public Entity getViewEntity() {
+      return this.renderViewEntity;
+   }
+
+   public Entity getRenderEntity() {
+      return this.renderViewEntity;
+   }
+
+   public void setCameraEntity(Entity viewingEntity) {
+      this.renderViewEntity = viewingEntity;
+      this.gameRenderer.updateEffect(viewingEntity);
+   }
+
+   public RenderConfig getConnection() {
+      return this.connection;
+   }
+
+   public RenderConfig getNetHandler() {
+      return this.connection;
+   }
+
+   public static Minecraft getClient() {
+      return instance;
+   }
+
+   public static Minecraft getNetwork() {
+      return instance;
+   }
+
+   public static Minecraft getEngine() {
+      return instance;
+   }
+
+   public TextureManager getTextureManager() {
+      return this.textureManager;
+   }
+
+   public TextureManager getTextures() {
+      return this.textureManager;
+   }
+
+   public ReloadableResourceManager getResourceManager() {
+      return this.resourceManager;
+   }
+
+   public TileMap getTextureMap() {
+      return this.textureMap;
+   }
+
+   public TileMap getTextureMapBlocks() {
+      return this.textureMap;
+   }
+
+   public TileMap getTileMap() {
+      return this.textureMap;
+   }
+
+   public TileMap getSpriteAtlas() {
+      return this.textureMap;
+   }
+
+   public TileMap getTextureAtlas() {
+      return this.textureMap;
+   }
+
+   public SoundHandler getSoundHandler() {
+      return this.soundHandler;
+   }
+
+   public Framebuffer getFramebuffer() {
+      return this.framebuffer;
+   }
+
+   public Framebuffer getFramebufferMain() {
+      return this.framebuffer;
+   }
+
+   public BlockRenderDispatcher getBlockRendererDispatcher() {
+      return this.blockRenderDispatcher;
+   }
+
+   public BlockRenderDispatcher getBlockRenderDispatcher() {
+      return this.blockRenderDispatcher;
+   }
+
+   public BlockRenderDispatcher getBlockRenderer() {
+      return this.blockRenderDispatcher;
+   }
+
+   public BlockModelCache getModelManager() {
+      return this.blockRenderDispatcher.getModelCache();
+   }
+
+   public EntityRenderManager getRenderManager() {
+      return this.renderManager;
+   }
+
+   public EntityRenderManager getEntityRenderManager() {
+      return this.renderManager;
+   }
+
+   public EntityRenderer2 getItemRenderer() {
+      return this.itemRenderer;
+   }
+
+   public EntityRenderer2 getEntityRenderer() {
+      return this.itemRenderer;
+   }
+
+   public GameRenderer getGameRenderer() {
+      return this.gameRenderer;
+   }
+
+   public RenderHelper2 getDepthRenderer() {
+      return this.renderGlobal;
+   }
+
+   public ParticleManager getParticleManager() {
+      return this.effectRenderer;
+   }
+
+   public ParticleManager getEffectRenderer() {
+      return this.effectRenderer;
+   }
+
+   public DownloadCache getDownloadCache() {
+      return this.client.getDownloadCache();
+   }
+
+   public TextureManager getSkinManager() {
+      return this.textureManager;
+   }
+
+   public TickTimer getRenderState() {
+      return this.timer;
+   }
+
+   public ResourceCache getResourceCache() {
+      return this.client.getResourceCache();
+   }
+
+   public Minecraft getDisplay() {
+      return this;
+   }
+
+   public static long getTime() {
+      return instance.world != null ? instance.world.getTotalWorldTime() : getSystemTime() / 50L;
+   }
+}
