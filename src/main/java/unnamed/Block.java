@@ -491,7 +491,7 @@ public class Block
       return false;
    }
    
-   public void onBlockEvent(final ItemStack stack, final World world, final Binding binding, final int type) {
+   public void onBlockEvent(final ItemStack stack, final World world, final PlayerEntity binding, final int type) {
    }
    
    public Fa getRenderLayer(final ItemStack item) {
@@ -499,7 +499,7 @@ public class Block
       return item.isUnbreakable() ? Fa.boi : Fa.bog;
    }
    
-   public boolean canCollide(final ItemStack stack, final Binding binding, final Entity2 entity) {
+   public boolean canCollide(final ItemStack stack, final PlayerEntity binding, final Entity2 entity) {
       return false;
    }
    
@@ -530,7 +530,7 @@ public class Block
       return this;
    }
    
-   public boolean onBlockActivated(final ItemStack stack, final Binding binding, final World world, final BlockPos pos, final Direction facing, final float hitX, final float hitY, final float hitZ) {
+   public boolean onBlockActivated(final ItemStack stack, final PlayerEntity binding, final World world, final BlockPos pos, final Direction facing, final float hitX, final float hitY, final float hitZ) {
       return false;
    }
    
@@ -562,7 +562,7 @@ public class Block
       return this.power > 0 && !this.hidden;
    }
    
-   public ItemStack onUpdate(final ItemStack stack, final World world, final Binding binding) {
+   public ItemStack onUpdate(final ItemStack stack, final World world, final PlayerEntity binding) {
       return stack;
    }
    
@@ -599,7 +599,7 @@ public class Block
       return this.parent;
    }
    
-   public void addInformation(final ItemStack stack, final Binding binding, final List<String> list, final boolean advanced) {
+   public void addInformation(final ItemStack stack, final PlayerEntity binding, final List<String> list, final boolean advanced) {
    }
    
    public int getColor(final ItemStack stack, final int layer) {
@@ -623,7 +623,7 @@ public class Block
       return false;
    }
    
-   public void onScheduledTick(final ItemStack stack, final World world, final Binding binding) {
+   public void onScheduledTick(final ItemStack stack, final World world, final PlayerEntity binding) {
    }
    
    public Block setStackSize(final int stack) {
@@ -645,7 +645,7 @@ public class Block
    }
    
    // Traces up to 5 units along the look direction, starting at the eye position.
-   protected Pp rayTrace(final World world, final Binding binding, final boolean entity) {
+   protected Pp rayTrace(final World world, final PlayerEntity binding, final boolean entity) {
       final float pitch = binding.aLF;
       final float yaw = binding.aLs;
       final double eyeX = binding.aLl;
@@ -718,7 +718,7 @@ public class Block
       return 0;
    }
    
-   public ItemStack resolveState(final ItemStack stack, final World world, final Binding binding) {
+   public ItemStack resolveState(final ItemStack stack, final World world, final PlayerEntity binding) {
       return stack;
    }
    

@@ -247,7 +247,7 @@ public class Block2
     public void onBlockExploded(final World world, final BlockPos blockPos, final Explosion explosion) {
     }
     
-    public boolean onBlockActivated(final World world, final BlockPos blockPos, final BlockState blockState, final Binding binding, final Direction direction, final float n, final float n2, final float n3) {
+    public boolean onBlockActivated(final World world, final BlockPos blockPos, final BlockState blockState, final PlayerEntity binding, final Direction direction, final float n, final float n2, final float n3) {
         return false;
     }
     
@@ -540,7 +540,7 @@ public class Block2
      * it cannot. A speed of 1 against hardness 1.5 gives about 0.022 or 0.0067. A hardness of
      * exactly 0 passes the check, and float division then gives Infinity for a positive speed.
      */
-    public float getPlayerRelativeHardness(final Binding binding, final World world, final BlockPos blockPos) {
+    public float getPlayerRelativeHardness(final PlayerEntity binding, final World world, final BlockPos blockPos) {
         final float f = this.getHardness(world, blockPos);
         if (f < 0.0f) {
             return 0.0f;
@@ -703,7 +703,7 @@ public class Block2
     public void onNeighborChange(final World world, final BlockPos blockPos, final BlockState blockState, final Block2 block2) {
     }
     
-    public void onBlockDestroyedBy(final World world, final BlockPos blockPos, final BlockState blockState, final Binding binding) {
+    public void onBlockDestroyedBy(final World world, final BlockPos blockPos, final BlockState blockState, final PlayerEntity binding) {
     }
     
     /**
@@ -969,7 +969,7 @@ public class Block2
         }
     }
     
-    public void onBlockClicked(final World world, final BlockPos blockPos, final Binding binding) {
+    public void onBlockClicked(final World world, final BlockPos blockPos, final PlayerEntity binding) {
     }
     
     public final double getMaxY() {
@@ -988,7 +988,7 @@ public class Block2
      * Always records the block stat and adds 0.025 exhaustion, whatever drops. The stat array is
      * indexed by block id, so it needs an entry for every registered id.
      */
-    public void harvestBlock(final World world, final Binding binding, final BlockPos blockPos, final BlockState blockState, final BlockEntity blockEntity) {
+    public void harvestBlock(final World world, final PlayerEntity binding, final BlockPos blockPos, final BlockState blockState, final BlockEntity blockEntity) {
         binding.addStat(AchievementRegistry.BLOCK_STATS[getBlockId(this)]);
         binding.addExhaustion(0.025f);
         // Silk touch only takes effect when shouldCheckRender holds, and it then spawns an item

@@ -269,7 +269,7 @@ public class BlockRedstoneWire extends Block2 {
 
 
 	@Override
-	public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState2 state, Binding playerIn, Direction side, float hitX, float hitY, float hitZ)
+	public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState2 state, PlayerEntity playerIn, Direction side, float hitX, float hitY, float hitZ)
 	{
 		// The client only reports the click handled; the server does the toggle.
 		if (worldIn.isRemote)

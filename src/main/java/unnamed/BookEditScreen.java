@@ -16,7 +16,7 @@ import org.lwjgl.input.Keyboard;
 public class BookEditScreen extends ScreenBase
 {
     /** The player editing the book */
-    private final Binding player;
+    private final PlayerEntity player;
     private final ItemStack bookTag;
     /** Whether the book's title or contents has been modified since being opened */
     private boolean dirty;
@@ -59,7 +59,7 @@ public class BookEditScreen extends ScreenBase
     private int cachedPageIndex = -1;
     private final SmoothValue pageFlipAnim;
 
-    public BookEditScreen(Binding binding, ItemStack stack, boolean canEdit)
+    public BookEditScreen(PlayerEntity binding, ItemStack stack, boolean canEdit)
     {
         this.player = binding;
         this.bookTag = stack;

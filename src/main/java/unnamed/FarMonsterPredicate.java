@@ -14,7 +14,7 @@ class FarMonsterPredicate implements Predicate<Entity2> {
 
     public boolean isValidTarget(final Entity2 entitySelected) {
         // Binding or Squid entities more than 3 blocks away (squared distance 9).
-        return (entitySelected instanceof Binding || entitySelected instanceof Squid) && entitySelected.getDistanceSq(this.owner) > 9.0D;
+        return (entitySelected instanceof PlayerEntity || entitySelected instanceof Squid) && entitySelected.getDistanceSq(this.owner) > 9.0D;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final Binding entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
+   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
       // The client always reports the click as handled. The server returns false unless the tile
       // entity is a CommandBlockGroup.
       if (world.isRemote) {

@@ -58,7 +58,7 @@ public class FleeToShelterGoal extends Goal
         if (target == null)
             return false;
         else
-        if (target instanceof Binding && ((Binding)target).isSpectator())
+        if (target instanceof PlayerEntity && ((PlayerEntity)target).isSpectator())
             return false;
         else
         if (mob.isStaying())

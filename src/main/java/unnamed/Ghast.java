@@ -113,9 +113,9 @@ public class Ghast extends FluidMovingCreature implements Raidable {
 		// Damage of this type caused by a Binding ignores the amount and deals 1000 instead. It
 		// also awards an achievement and returns true whatever the parent call reports.
 		if (StringTableE.strings[~0x72d4 & 0x410b].equals(source.getDamageType())) {
-			if (source.getEntity() instanceof Binding) {
+			if (source.getEntity() instanceof PlayerEntity) {
 				super.attackEntityFrom(source, 1000.0F);
-				((Binding) source.getEntity()).triggerAchievement(Achievements.achievementColNeg4Row8);
+				((PlayerEntity) source.getEntity()).triggerAchievement(Achievements.achievementColNeg4Row8);
 				return true;
 			}	
 		}

@@ -215,7 +215,7 @@ public class GuardEntity extends AbstractFeedable {
             this.targetSelector.addGoal(1, new RevengeTargetGoal(this, false));
 
             // Target Binding
-            this.targetSelector.addGoal(2, new TargetGoal(this, Binding.class, true));
+            this.targetSelector.addGoal(2, new TargetGoal(this, PlayerEntity.class, true));
 
             // Target TameableFlyer entities
             this.targetSelector.addGoal(2, new TargetGoal(this, TameableFlyer.class, true));
@@ -514,7 +514,7 @@ public class GuardEntity extends AbstractFeedable {
         this.goalSelector.addGoal(3, new FollowGoal(this, 0.8D));
         this.goalSelector.addGoal(5, new HarvestCropGoal(this));
         this.goalSelector.addGoal(5, new RandomWalkGoal(this, 0.6D));
-        this.goalSelector.addGoal(11, new LookAtTargetGoal(this, Binding.class, 10.0F));
+        this.goalSelector.addGoal(11, new LookAtTargetGoal(this, PlayerEntity.class, 10.0F));
         // Kept in a field so setVariant can remove it for the fighting variant.
         this.targetGoal = new CloseTargetGoal<>(this, TameableFlyer.class, 16F, 1.33D, 1.33D);
         this.goalSelector.addGoal(4, this.targetGoal);

@@ -268,7 +268,7 @@ public class ItemEntity extends Entity {
     }
 
     @Override
-    public void onCollideWithPlayer(Binding entityIn) {
+    public void onCollideWithPlayer(PlayerEntity entityIn) {
         if (!world.isRemote) {
             ItemStack itemstack = getItem();
             // Count is taken before addItem, which may change the stack, so onItemPickup gets the
@@ -299,7 +299,7 @@ public class ItemEntity extends Entity {
                 }
 
                 if (itemstack.getItemFunction() == Items.diamond && getThrower() != null) {
-                    Binding entityplayer = world.getPlayerEntityByName(getThrower());
+                    PlayerEntity entityplayer = world.getPlayerEntityByName(getThrower());
 
                     if (entityplayer != null && entityplayer != entityIn) {
                         entityplayer.addStat(Achievements.achievementDiamondGift);

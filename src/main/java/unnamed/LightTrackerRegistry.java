@@ -63,8 +63,8 @@ public class LightTrackerRegistry {
       if (entity == Client.getMinecraft().getRenderViewEntity() && !Client.isViewEntityLightEnabled()) {
          return 0;
       } else {
-         if (entity instanceof Binding) {
-            Binding entityPlayer = (Binding)entity;
+         if (entity instanceof PlayerEntity) {
+            PlayerEntity entityPlayer = (PlayerEntity)entity;
             if (entityPlayer.isSpectator()) {
                return 0;
             }

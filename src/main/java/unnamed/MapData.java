@@ -20,7 +20,7 @@ public class MapData extends SavedData {
      * Kept in step with trackers. getTracker and updateFor add to both, and updateFor removes from
      * both.
      */
-    private final Map<Binding, PlayerMapTracker> trackerMap = Maps.newHashMap();
+    private final Map<PlayerEntity, PlayerMapTracker> trackerMap = Maps.newHashMap();
     public Map<String, ByteRect> decorations = Maps.newLinkedHashMap();
 
     public void markDirty(int x, int y) {
@@ -31,7 +31,7 @@ public class MapData extends SavedData {
         }
     }
 
-    public PlayerMapTracker getTracker(Binding player) {
+    public PlayerMapTracker getTracker(PlayerEntity player) {
         PlayerMapTracker tracker = this.trackerMap.get(player);
         if (tracker == null) {
             tracker = new PlayerMapTracker(this, player);
@@ -41,7 +41,7 @@ public class MapData extends SavedData {
         return tracker;
     }
 
-    public PacketHandler createUpdatePacket(ItemStack stack, World world, Binding player) {
+    public PacketHandler createUpdatePacket(ItemStack stack, World world, PlayerEntity player) {
         PlayerMapTracker tracker = this.trackerMap.get(player);
         // Returns null when this player has no tracker yet, rather than creating one.
         return tracker == null ? null : tracker.createPacket(stack);
@@ -109,7 +109,7 @@ public class MapData extends SavedData {
         this.originY = cellZ * size + size / 2 - 64;
     }
 
-    public void updateFor(Binding player, ItemStack map) {
+    public void updateFor(PlayerEntity player, ItemStack map) {
         if (!this.trackerMap.containsKey(player)) {
             PlayerMapTracker tracker = new PlayerMapTracker(this, player);
             this.trackerMap.put(player, tracker);

@@ -57,7 +57,10 @@ public class Minecraft {
    public boolean renderChunksMany = true;
    private boolean fullscreen;
    private boolean refreshPending;
-   private int leftClickCounter;
+   public int clickCooldown;
+   public final String version;
+   public final File runDirectory;
+   public final Minecraft game = this;
 
    public final TickTimer timer = new TickTimer(20.0F);
    public final SectionProfiler profiler = new SectionProfiler();
@@ -76,10 +79,26 @@ public class Minecraft {
    public GameClient modules;
    public GameClient clientSettings;
    public GameClient eventHub;
+   public GameClient clientContext;
+   public GameClient components;
+   public GameClient optionRegistry;
+   public GameClient moduleManager;
+   public GameClient settingsManager;
+   public GameClient storage;
+   public GameClient hudState;
+   public GameClient inputStats;
+   public GameClient narrator;
+   public GameClient textureLoader;
+   public GameClient textureDownloader;
+   public GameClient downloader;
+   public ServerConnection actions;
+   public GameOptions2 serverSettings;
+   public KeyboardMovementInput inputController;
+   public DebugOverlay statsOverlay;
+   public Session session;
+   public ServerInfo serverInfo;
    public ReloadableResourceManager resourceManager;
    private TextureManager textureManager;
-   public TextureManager textureLoader;
-   public TextureManager textureDownloader;
    public TileMap textureMap;
    public FontRenderer fontRenderer;
    private SoundHandler soundHandler;
@@ -97,6 +116,9 @@ public class Minecraft {
    public ParticleManager effectRenderer;
    public ParticleManager particleManager;
    public ParticleManager particles;
+   public ParticleManager particleEngine;
+   public SoundHandler musicTicker;
+   public KeyBinding keyBindSneak;
    public InGameHud ingameGui;
    public InGameHud ingameGUI;
    public InGameHud hud;
@@ -109,6 +131,7 @@ public class Minecraft {
    public ModelData2 chunkProvider;
    public PlayerController playerController;
    public PlayerController interactions;
+   public PlayerController controller;
    public RenderConfig connection;
    public ChatText objectMouseOver;
    public ChatText hitResult;
@@ -119,14 +142,20 @@ public class Minecraft {
    public final Minecraft serverHolder = this;
    public ServerData2 serverData;
 
+   public TickTimer renderState = this.timer;
+   private PackRepository packRepository;
+   private PackManager packManager;
+   private ParticleSpawner musicSpawner;
+
    public Minecraft(File gameDir, File assetsDir, File resourcePackDir, Session session, int width, int height,
                     boolean fullscreen, String versionId, String joinHost, int joinPort) {
       instance = this;
       this.gameDir = gameDir;
-      this.gameDirectory = gameDir;
+      this.gameDirectory = this.runDirectory = gameDir;
+      this.version = versionId;
       this.assetsDir = assetsDir;
       this.resourcePackDir = resourcePackDir;
-      this.sessionData = session;
+      this.sessionData = this.session = session;
       this.displayWidth = width > 0 ? width : 854;
       this.displayHeight = height > 0 ? height : 480;
       this.fullscreenStart = fullscreen;
@@ -215,22 +244,26 @@ public class Minecraft {
 
    private void startGame() throws LWJGLException {
       this.gameSettings = new GameOptions2(this, this.gameDir);
-      this.options = this.settings = this.gameOptions = this.window = this.keyConfig = this.gameSettings;
+      this.options = this.settings = this.gameOptions = this.window = this.keyConfig = this.serverSettings = this.gameSettings;
+      this.keyBindSneak = this.gameSettings.keyBindSneak;
       frameLimit = this.gameSettings.maxFramerate;
       this.createDisplay();
+      this.packRepository = new PackRepository(this.resourcePackDir);
       this.resourceManager = new ResourceManager2(new AdapterRegistry());
       this.textureManager = new TextureManager(this.resourceManager);
-      this.textureLoader = this.textureDownloader = this.textureManager;
       this.resourceManager.register(this.textureManager);
       this.refreshResources();
       this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
       this.client = new GameClient(this);
       this.gameClient = this.gameContext = this.context = this.core = this.services = this.modules = this.clientSettings = this.eventHub = this.client;
+      this.clientContext = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
+      this.storage = this.hudState = this.inputStats = this.narrator = this.client;
+      this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
       this.fontRenderer = new FontRenderer(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
       this.resourceManager.register(this.fontRenderer);
-      this.soundHandler = this.audioSystem = new SoundHandler(this.resourceManager, this.gameSettings);
+      this.soundHandler = this.audioSystem = this.musicTicker = new SoundHandler(this.resourceManager, this.gameSettings);
       this.resourceManager.register(this.soundHandler);
       this.textureMap = new TileMap("textures");
       this.textureMap.setMipmapLevels(this.gameSettings.mipmapLevel);
@@ -246,10 +279,14 @@ public class Minecraft {
       this.resourceManager.register(this.gameRenderer);
       this.renderGlobal = this.worldRenderer = this.renderHelper = this.renderer = new RenderHelper2(this);
       this.resourceManager.register(this.renderGlobal);
-      this.effectRenderer = this.particleManager = this.particles = new ParticleManager(this.world, this.textureManager);
+      this.effectRenderer = this.particleManager = this.particles = this.particleEngine = new ParticleManager(this.world, this.textureManager);
+      this.packManager = new PackManager(this);
+      this.musicSpawner = new ParticleSpawner(this);
       this.ingameGui = this.ingameGUI = this.hud = new InGameHud(this);
       this.progressScreen = new ProgressScreen(this);
+      this.statsOverlay = new DebugOverlay(this);
       this.client.onInit(progress);
+      this.actions = this.client.taskRunner;
       GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
       if (this.joinHost != null) {
          this.displayScreen(new GuiConnecting(new MainMenuScreen(), this, this.joinHost, this.joinPort));
@@ -315,8 +352,8 @@ public class Minecraft {
    }
 
    public void runTick() {
-      if (this.leftClickCounter > 0) {
-         --this.leftClickCounter;
+      if (this.clickCooldown > 0) {
+         --this.clickCooldown;
       }
 
       if (!this.paused) {
@@ -420,7 +457,7 @@ public class Minecraft {
       }
 
       while (this.gameSettings.keyBindAttack.isPressed()) {
-         if (this.leftClickCounter <= 0 && this.objectMouseOver != null) {
+         if (this.clickCooldown <= 0 && this.objectMouseOver != null) {
             if (this.objectMouseOver.type == ClipType.ENTITY) {
                this.playerController.attackEntity(this.player, this.objectMouseOver.entity);
             } else if (this.objectMouseOver.type == ClipType.BLOCK) {
@@ -493,6 +530,58 @@ public class Minecraft {
       }
    }
 
+   public void displayGuiScreen(ScreenBase guiScreen) {
+      this.displayScreen(guiScreen);
+   }
+
+   public void setScreen(ScreenBase guiScreen) {
+      this.displayScreen(guiScreen);
+   }
+
+   public void closeScreen() {
+      this.displayScreen(null);
+   }
+
+   public ScreenBase getCurrentScreen() {
+      return this.currentScreen;
+   }
+
+   /** Applies a changed window option: vsync and the display mode follow the options. */
+   public void refreshDisplay() {
+      Display.setVSyncEnabled(this.gameSettings.vsync);
+      if (this.gameSettings.fullscreen != this.fullscreen) {
+         this.toggleFullscreen();
+      }
+   }
+
+   public boolean isLoaded() {
+      return this.client != null && this.client.ready;
+   }
+
+   public RenderConfig getNetworkHandler() {
+      return this.connection;
+   }
+
+   public RenderConfig getPacketHandler() {
+      return this.connection;
+   }
+
+   public ServerList2 getServerList() {
+      return new ServerList2(this);
+   }
+
+   public PackRepository getLanguageManager() {
+      return this.packRepository;
+   }
+
+   public ParticleSpawner getParticleSpawner() {
+      return this.musicSpawner;
+   }
+
+   public PackManager getPackManager() {
+      return this.packManager;
+   }
+
    public void openScreen(ScreenBase guiScreen) {
       this.displayScreen(guiScreen);
    }
@@ -514,7 +603,7 @@ public class Minecraft {
             this.mouseHelper.grabAndReset();
          }
          this.displayScreen(null);
-         this.leftClickCounter = 10000;
+         this.clickCooldown = 10000;
       }
    }
 
@@ -549,7 +638,7 @@ public class Minecraft {
    }
 
    public void refreshResources() {
-      this.resourceManager.reload(this.getDownloadCache().getResourcePacks());
+      this.resourceManager.reload(this.packRepository.getEnabledPacks());
    }
 
    public void scheduleResourcesRefresh() {
@@ -593,7 +682,7 @@ public class Minecraft {
 
          this.player.preparePlayerToSpawn();
          worldIn.spawnEntityInWorld(this.player);
-         this.player.movementInput = new KeyboardMovementInput(this.gameSettings);
+         this.player.movementInput = this.inputController = new KeyboardMovementInput(this.gameSettings);
          this.renderViewEntity = this.player;
          this.client.getEventBus().dispatch(new WorldLoadEvent());
       } else {
@@ -609,7 +698,7 @@ public class Minecraft {
 
    public void setConnection(RenderConfig connection, PlayerController controller) {
       this.connection = connection;
-      this.playerController = this.interactions = controller;
+      this.playerController = this.interactions = this.controller = controller;
    }
 
    public void shutdown() {

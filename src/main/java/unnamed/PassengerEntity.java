@@ -26,7 +26,7 @@ public class PassengerEntity extends Monster {
 		goalSelector.addGoal(5, followTask);
 		chargeGoal = new RandomWalkGoal(this, 1.0D, 80);
 		goalSelector.addGoal(7, chargeGoal);
-		goalSelector.addGoal(8, new LookAtTargetGoal(this, Binding.class, 8.0F));
+		goalSelector.addGoal(8, new LookAtTargetGoal(this, PlayerEntity.class, 8.0F));
 		goalSelector.addGoal(8, new LookAtTargetGoal(this, PassengerEntity.class, 12.0F, 0.01F));
 		goalSelector.addGoal(9, new LookIdleGoal(this));
 		chargeGoal.setPriority(3);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public abstract class Player2 extends Binding {
+public abstract class Player2 extends PlayerEntity {
    private final Settings options;
    public boolean isLocal;
    private ResourceLocation skinOverride = null;

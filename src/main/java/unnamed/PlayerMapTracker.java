@@ -4,7 +4,7 @@ package unnamed;
  * Tracks the dirty rectangle of one player's map view, used to decide what the next packet sends.
  */
 public class PlayerMapTracker {
-    public final Binding key;
+    public final PlayerEntity key;
     private boolean dirty;
     private int tickCounter;
     private int minX;
@@ -14,7 +14,7 @@ public class PlayerMapTracker {
     final MapData owner;
     public int updateCount;
 
-    public PlayerMapTracker(MapData mapDataIn, Binding player) {
+    public PlayerMapTracker(MapData mapDataIn, PlayerEntity player) {
         this.owner = mapDataIn;
         // A new tracker starts dirty over the whole map, so its first packet carries every pixel.
         this.dirty = true;

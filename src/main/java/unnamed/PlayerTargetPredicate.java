@@ -10,10 +10,10 @@ class PlayerTargetPredicate implements Predicate<Entity>
     public boolean apply(Entity entity)
     {
         // Anything that is not a Binding is rejected before casting.
-        if (!(entity instanceof Binding))
+        if (!(entity instanceof PlayerEntity))
             return false;
         
-        if (((Binding)entity).abilities.disableDamage)
+        if (((PlayerEntity)entity).abilities.disableDamage)
             return false;
         
         double distance = outer.getFollowRange();
@@ -26,7 +26,7 @@ class PlayerTargetPredicate implements Predicate<Entity>
         // also in a web.
         if (entity.isInvisible())
         {
-            float fillRatio = ((Binding)entity).getFillRatio();
+            float fillRatio = ((PlayerEntity)entity).getFillRatio();
             
             if (fillRatio < 0.1F)
                 fillRatio = 0.1F;

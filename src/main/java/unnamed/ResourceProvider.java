@@ -7,7 +7,7 @@ public interface ResourceProvider
 {
     String[] getFileNames();
 
-    CompoundTag read(Binding playerIn);
+    CompoundTag read(PlayerEntity playerIn);
 
-    void write(Binding playerIn);
+    void write(PlayerEntity playerIn);
 }

@@ -188,7 +188,7 @@ public class SoundManager {
      * Position and angles are interpolated between the previous and current values by partialTick.
      * The position is raised to eye height.
      */
-    public void updateListener(final Binding listener, final float partialTick) {
+    public void updateListener(final PlayerEntity listener, final float partialTick) {
         if (this.enabled && listener != null) {
             final float prevYaw = listener.prevYaw + (listener.yaw - listener.prevYaw) * partialTick;
             final float prevPitch = listener.prevPitch + (listener.pitch - listener.prevPitch) * partialTick;

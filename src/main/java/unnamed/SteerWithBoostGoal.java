@@ -44,7 +44,7 @@ public class SteerWithBoostGoal extends Goal
     {
         // The rider must be a Binding, because tick casts it without checking. An active boost
         // counts as mounted even without a saddle.
-        boolean isMoving = owner.rider != null && owner.rider instanceof Binding;
+        boolean isMoving = owner.rider != null && owner.rider instanceof PlayerEntity;
         boolean isMounted = this.boosting || this.owner.isSaddled();
         return this.owner.isEntityAlive() && isMoving && isMounted;
     }
@@ -73,7 +73,7 @@ public class SteerWithBoostGoal extends Goal
     @Override
     public void tick() 
     {
-        Binding rider = (Binding)owner.rider;
+        PlayerEntity rider = (PlayerEntity)owner.rider;
         FollowingCreature follower = (FollowingCreature)owner;
         // Turns half the angle toward the rider's facing, capped at 5 degrees per tick. A 30
         // degree difference gives 15, which is clamped to 5.

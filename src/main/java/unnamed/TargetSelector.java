@@ -24,7 +24,7 @@ class TargetSelector implements Predicate {
             return false;
         } else if (target instanceof Creeper) {
             return false;
-        } else if (target instanceof Binding) {
+        } else if (target instanceof PlayerEntity) {
             // Only Binding targets get the range check; others go straight to canAttack.
             double d0 = this.goal.getFollowDistance();
 
@@ -34,7 +34,7 @@ class TargetSelector implements Predicate {
             }
 
             if (target.hasHelmetOn()) {
-                float f = ((Binding) target)
+                float f = ((PlayerEntity) target)
                         .getFillRatio();
                 // The fill ratio is floored at 0.1, so the helmet factor is at least 0.07. With
                 // follow distance 16 and ratio 0.5, range becomes 5.6.

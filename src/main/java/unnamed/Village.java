@@ -139,12 +139,12 @@ public class Village {
      * Only players at reputation -15 or lower who are currently found by name in the world are
      * candidates. Names are visited in sorted order, and on equal distance the later name wins.
      */
-    public Binding findNearestPlayer(Entity2 entity) {
+    public PlayerEntity findNearestPlayer(Entity2 entity) {
         double bestDistance = Double.MAX_VALUE;
-        Binding bestPlayer = null;
+        PlayerEntity bestPlayer = null;
         for (String playerName : this.reputations.keySet()) {
             if (!this.isHostile(playerName)) continue;
-            Binding player = this.world.getPlayerByName(playerName);
+            PlayerEntity player = this.world.getPlayerByName(playerName);
             if (player == null) continue;
             double distance = player.getDistanceToEntity(entity);
             if (distance > bestDistance) continue;

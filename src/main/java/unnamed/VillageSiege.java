@@ -101,7 +101,7 @@ public class VillageSiege {
      * its last door and at least 20 counted players.
      */
     private boolean findVillageForSiege() {
-        for (Binding player : this.world.playerEntities) {
+        for (PlayerEntity player : this.world.playerEntities) {
             if (player.isSpectator()) continue;
             this.village = this.world.getVillageCollection().getVillageNear(new BlockPos(player), 1);
             if (this.village == null

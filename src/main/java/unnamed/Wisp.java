@@ -66,12 +66,12 @@ public class Wisp extends Monster {
         this.setBodySize(0.4F, 0.3F);
         this.goalSelector.addGoal(1, new SwimGoal(this));
         // It chases and looks at Binding entities, and also retaliates against whatever hurt it.
-        this.goalSelector.addGoal(2, new ApproachGoal(this, Binding.class, 1.0D, false));
+        this.goalSelector.addGoal(2, new ApproachGoal(this, PlayerEntity.class, 1.0D, false));
         this.goalSelector.addGoal(3, new RandomWalkGoal(this, 1.0D));
-        this.goalSelector.addGoal(7, new LookAtTargetGoal(this, Binding.class, 8.0F));
+        this.goalSelector.addGoal(7, new LookAtTargetGoal(this, PlayerEntity.class, 8.0F));
         this.goalSelector.addGoal(8, new LookIdleGoal(this));
         this.targetSelector.addGoal(1, new HurtByTargetGoal(this, true));
-        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Binding.class, true));
+        this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
     }
     
     public void setCharged(boolean charge) {
