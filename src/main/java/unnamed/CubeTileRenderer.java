@@ -117,7 +117,7 @@ public class CubeTileRenderer extends EntityRenderer {
 		if (movingDirection == Direction.EAST) {
 			blockZ = MathHelper.floor(block.posZ + stepX / 16.0F);
 		}
-		int combinedLight = Game2.world.getCombinedLight(new BlockPos(blockX, blockY, blockZ), 0);
+		int combinedLight = this.renderManager.world.getCombinedLight(new BlockPos(blockX, blockY, blockZ), 0);
 		// Low and high 16 bits become the two lightmap coordinates. For example, 15728880 gives
 		// 240 and 240.
 		int lightU = combinedLight % 65536;

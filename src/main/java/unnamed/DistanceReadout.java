@@ -7,8 +7,8 @@ public class DistanceReadout extends ShadowedLabel {
 
     @Override
     public Object getText() {
-        double x = Game.player.posX - Game.player.prevPosX;
-        double z = Game.player.posZ - Game.player.prevPosZ;
+        double x = game.player.posX - game.player.prevPosX;
+        double z = game.player.posZ - game.player.prevPosZ;
         // Horizontal distance since the previous position. Dividing by 0.05 multiplies by 20, so a
         // 0.25 step gives 5.0.
         double speed = Math.sqrt(x * x + z * z) / 0.05000000074505806;

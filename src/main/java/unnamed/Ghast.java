@@ -42,7 +42,7 @@ public class Ghast extends FluidMovingCreature implements Raidable {
 	@Override
 	public boolean canSpawnHere() {
 		// The 1-in-20 roll comes first. A spawn also always fails on peaceful.
-		return random.nextInt(20) == 0 && super.canSpawnHere() && world.getDifficulty() != LanguageOption.PEACEFUL;
+		return random.nextInt(20) == 0 && super.canSpawnHere() && world.getDifficulty() != Difficulty.PEACEFUL;
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class Ghast extends FluidMovingCreature implements Raidable {
 		super.onUpdate();
 		// The server removes ghasts on every update while the difficulty is peaceful, including
 		// ones that were already alive.
-		if (!world.isRemote && world.getDifficulty() == LanguageOption.PEACEFUL) {
+		if (!world.isRemote && world.getDifficulty() == Difficulty.PEACEFUL) {
 			setDead();
 		}
 	}

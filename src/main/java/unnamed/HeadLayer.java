@@ -26,7 +26,7 @@ public class HeadLayer implements RenderLayer<Entity2>
         if (itemstack != null && itemstack.getItemFunction() != null)
         {
             Block block = itemstack.getItemFunction();
-            ClientInstance client = ClientInstance.get();
+            Minecraft client = Minecraft.getInstance();
             GlStateManager2.pushMatrix();
 
             // Lowers the item when showFps is on (scaled by the scale property) or, failing that,

@@ -48,11 +48,11 @@ public class HudLabel extends Widget {
                 // The old texture is deleted before the new one is registered, so each replaced
                 // icon frees its texture.
                 if (icon != null) {
-                    Game.getTextureManager().deleteTexture(icon);
+                    game.getTextureManager().deleteTexture(icon);
                 }
 
                 DynamicTexture texture = new DynamicTexture(iconImage);
-                icon = Game.getTextureManager().registerDynamicTexture(y.q[~0x7540 & ~0x2580 & (0x12bf & 0x2f7)], texture);
+                icon = game.getTextureManager().registerDynamicTexture(y.q[~0x7540 & ~0x2580 & (0x12bf & 0x2f7)], texture);
                 // Clearing the pending image means each decoded image is uploaded once.
                 iconImage = null;
             }
@@ -76,7 +76,7 @@ public class HudLabel extends Widget {
         // Width is text width plus padding: 26 with the icon column (22 left, 4 right), 8 without
         // (4 and 4). For example, 40 px of text gives 66 or 48. The value is set during rendering,
         // so getWidth returns 0 before the first frame.
-        textWidth = Game.fontRenderer.getStringWidth(text) + (showText ? 26 : 8);
+        textWidth = game.fontRenderer.getStringWidth(text) + (showText ? 26 : 8);
 
         // Despite its name, showIconSetting only controls the background. showTextSetting controls
         // the icon and the text offset.
@@ -88,7 +88,7 @@ public class HudLabel extends Widget {
         if (showText) {
             // Falls back to defaultIcon until a profile image has been uploaded.
             ResourceLocation texture = this.icon == null ? defaultIcon : this.icon;
-            Game.getTextureManager().bindTexture(texture);
+            game.getTextureManager().bindTexture(texture);
 
             GlState.enableBlend();
             // Standard alpha blending for colour (770 = GL_SRC_ALPHA, 771 =
@@ -101,7 +101,7 @@ public class HudLabel extends Widget {
 
         // Centres the text vertically in the 18 px row. With fontHeight 9 the baseline offset is 9
         // - 3.5 = 5.5.
-        RenderHelper.drawString(text, x + (showText ? 22 : 4), y + textHeight / 2f - (Game.fontRenderer.fontHeight - 2) / 2f, textColorSetting.getInt(), shadowSetting.getBoolValue());
+        RenderHelper.drawString(text, x + (showText ? 22 : 4), y + textHeight / 2f - (game.fontRenderer.fontHeight - 2) / 2f, textColorSetting.getInt(), shadowSetting.getBoolValue());
         if (outlineSetting.getBoolValue()) {
             float alpha = backgroundColorSetting.getFloat();
             int outlineColor = outlineColorSetting.getInt();
@@ -118,8 +118,8 @@ public class HudLabel extends Widget {
             return;
         }
 
-        Profile profile = Game.getProfile();
-        this.text = Game.services.getDisplayName(profile);
+        Profile profile = game.getProfile();
+        this.text = game.services.getDisplayName(profile);
         if (profile != null && profile.getIconBase64() != null && !profile.getIconBase64().isEmpty()) {
             // A failed decode leaves the current icon and any pending image as they are.
             decodeBase64Image(profile.getIconBase64()).ifPresent(image -> this.iconImage = image);
@@ -131,7 +131,7 @@ public class HudLabel extends Widget {
 
     private void onWorldUnload(WorldUnloadEvent event) {
         if (icon != null) {
-            Game.getTextureManager().deleteTexture(icon);
+            game.getTextureManager().deleteTexture(icon);
             // Nulling the reference keeps onUpdate from deleting the same texture again.
             icon = null;
         }
@@ -199,7 +199,7 @@ public class HudLabel extends Widget {
 
         // Handlers are registered on construction, so each instance reacts to world load and
         // unload.
-        Game.services.getEventBus().register(WorldLoadEvent.class, this::onWorldLoad);
-        Game.services.getEventBus().register(WorldUnloadEvent.class, this::onWorldUnload);
+        game.services.getEventBus().register(WorldLoadEvent.class, this::onWorldLoad);
+        game.services.getEventBus().register(WorldUnloadEvent.class, this::onWorldUnload);
     }
 }

@@ -46,9 +46,9 @@ public class HudSettings extends Service {
 
       // Handlers are registered in the constructor, so every new instance registers them again on
       // the shared bus.
-      Game.events.getBus().register(LevelEvent.class, this::onChatMessage);
+      game.events.getBus().register(LevelEvent.class, this::onChatMessage);
 
-      Game.events.getBus().register(EmptyEventB.class, this::onScreenOpen);
+      game.events.getBus().register(EmptyEventB.class, this::onScreenOpen);
    }
 
    /**
@@ -57,12 +57,12 @@ public class HudSettings extends Service {
     * contains the player's name.
     */
    public void onChatMessage(LevelEvent event) {
-      if (this.isEnabled() && this.enabled2.getBoolValue() && Game.player != null) {
+      if (this.isEnabled() && this.enabled2.getBoolValue() && game.player != null) {
          String message = event.getLevel().getText();
          if (!Stream.of(this.ignoredMessages)
                     .anyMatch(message::contains)) {
-            if (message.contains(Game.player.getName())) {
-               Game.getParticleManager().addEffect(SimpleParticle.ofSpriteScale(this.titleStyle, 1.0F));
+            if (message.contains(game.player.getName())) {
+               game.getParticleManager().addEffect(SimpleParticle.ofSpriteScale(this.titleStyle, 1.0F));
             }
 
             return;
@@ -76,7 +76,7 @@ public class HudSettings extends Service {
     */
    private void onScreenOpen(EmptyEventB event) {
       if (this.hideHud.getBoolValue()) {
-         Game.inGameHud.getChat()
+         game.inGameHud.getChat()
            .clear();
       }
    }

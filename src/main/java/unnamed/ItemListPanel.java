@@ -33,17 +33,17 @@ public class ItemListPanel extends SizedElement
 			ItemStack stack = null;
 			if ((i == -1) && (this.showHeaderGauge.getBoolValue()))
 			{
-				stack = this.Game.player.getHeldItemStack();
+				stack = this.game.player.getHeldItemStack();
 			}
 			else if (i != -1)
 			{
-				stack = this.Game.player.inventory.armorItems[i];
+				stack = this.game.player.inventory.armorItems[i];
 			}
 			if (stack != null)
 			{
 				// The last argument is true for armour and false for the held item. It picks
 				// whether showLeftGauge or showRightGauge governs the entry's text.
-				this.entries.add(new ItemEntry(this.Game, this, stack, 16, 16, 2, i > -1 ? true : false));
+				this.entries.add(new ItemEntry(this.game, this, stack, 16, 16, 2, i > -1 ? true : false));
 			}
 		}
 	}

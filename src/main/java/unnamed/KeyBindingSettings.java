@@ -65,7 +65,7 @@ public class KeyBindingSettings extends FileBackedConfig {
 	}
 
 	public KeyBindingSettings(
-			Session2 session) {
+			HudManager session) {
 		super(session,
 				LookupStrings3.strings[0xa79 & ~0x5da2 & (~0x1d02 & ~0x1d02)],
 				LookupStrings3.strings[0x735a & 0x53de & (~0x7504 & ~0x6ca5)],

@@ -11,8 +11,8 @@ public class MainMenuPanel extends GameEntry
     public void setSelected(boolean selected)
     {
         super.setSelected(selected);
-        if(Game.activeSession != null)
-            Game.overlay.refresh();
+        if(game.activeSession != null)
+            game.overlay.refresh();
     }
 
     public MainMenuPanel()

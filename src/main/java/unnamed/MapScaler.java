@@ -27,6 +27,10 @@ public class MapScaler {
         return this.scale;
     }
 
+    public int getScaleFactor() {
+        return this.scale;
+    }
+
     /**
      * Picks the largest integer scale that keeps the scaled size at least 320x240. It is capped by
      * the setting, where 0 means no cap. At 1920x1080, scale 4 gives 480x270, and scale 5 would

@@ -55,7 +55,7 @@ public class MenuScreen extends Network implements ConfirmCallback
             if (button.buttonId == 108)
             {
                 // Steps the world difficulty to the next id and rewrites the label.
-                this.mc.world.getWorldInfo().setDifficulty(LanguageOption.fromId(this.mc.world.getDifficulty().getId() + 1));
+                this.mc.world.getWorldInfo().setDifficulty(Difficulty.fromId(this.mc.world.getDifficulty().getId() + 1));
                 this.realmsButton.displayString = this.getWorldLabel(this.mc.world.getDifficulty());
             }
             if (button.buttonId == 109)
@@ -147,7 +147,7 @@ public class MenuScreen extends Network implements ConfirmCallback
         // extraButton stay null, and respond checks the world before using them.
         if (this.mc.world != null)
         {
-            LanguageOption enumdifficulty = this.mc.world.getDifficulty();
+            Difficulty enumdifficulty = this.mc.world.getDifficulty();
             // Takes the next free grid cell. With one slider, i is 1, which is the right column of
             // row 0.
             this.realmsButton = new ButtonWidget2(108, this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1), 150, 20, this.getWorldLabel(enumdifficulty));
@@ -183,7 +183,7 @@ public class MenuScreen extends Network implements ConfirmCallback
         this.buttons.add(new IconButton2(this, 8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, LookupStrings3.strings[~0x5c09 & 0x3fe]));
     }
 
-    public String getWorldLabel(LanguageOption difficulty)
+    public String getWorldLabel(Difficulty difficulty)
     {
         Notice ichatcomponent = new ChatComponentText(KeyTableQ.strings[0x4904 & ~0x7bb6]);
         ichatcomponent.addChild(new ListComponent(LookupStrings3.strings[~0x6808 & 0x23f7]));

@@ -61,7 +61,7 @@ public class OptionsScreen2 extends ScreenBase {
          }
 
          // Re-applies the current scaled resolution after every enabled click.
-         ScreenStack scaledresolution = new ScreenStack(this.mc);
+         MapScaler scaledresolution = new MapScaler(this.mc);
          this.setWorldAndResolution(this.mc, scaledresolution.getWidth(), scaledresolution.getHeight());
       }
 

@@ -225,7 +225,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    @Override
    public void jumpFromGround() {
       super.jumpFromGround();
-      this.addStat(StatList.jumps);
+      this.addStat(AchievementRegistry.jumps);
       if(this.isSprinting()) {
          this.addExhaustion(0.8F);
       } else {
@@ -295,7 +295,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
          this.spawnEntityInWorld(entityitem);
          if(notRandomly) {
-            this.addStat(StatList.drops);
+            this.addStat(AchievementRegistry.drops);
          }
 
          return entityitem;
@@ -619,7 +619,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
                if(targetEntity instanceof AbstractLivingEntity) {
                   // Damage is recorded in tenths, so 4.5 damage adds 45.
-                  this.addStat(StatList.damageDealt, Math.round(f * 10.0F));
+                  this.addStat(AchievementRegistry.damageDealt, Math.round(f * 10.0F));
                   if(j > 0) {
                      // Burn time scales with the level: level 2 gives 8.
                      targetEntity.setFire(j * 4);
@@ -740,7 +740,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public void moveEntityWithHeading(float strafe, float forward) {
       if(!this.abilities.soundOn) {
          if(strafe >= 2.0F) {
-            this.addStat(StatList.distanceFallen, (int)Math.round((double)strafe * 100.0D));
+            this.addStat(AchievementRegistry.distanceFallen, (int)Math.round((double)strafe * 100.0D));
          }
 
          super.moveEntityWithHeading(strafe, forward);
@@ -807,29 +807,29 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
             // blocks gives i = 150 and 0.015 exhaustion.
             i = Math.round(MathHelper.sqrt_double(diffX * diffX + diffY * diffY + diffZ * diffZ) * 100.0F);
             if(i > 0) {
-               this.addStat(StatList.distanceDove, i);
+               this.addStat(AchievementRegistry.distanceDove, i);
                this.addExhaustion(0.015F * (float)i * 0.01F);
             }
          } else if(this.isInWater()) {
             i = Math.round(MathHelper.sqrt_double(diffX * diffX + diffZ * diffZ) * 100.0F);
             if(i > 0) {
-               this.addStat(StatList.distanceSwum, i);
+               this.addStat(AchievementRegistry.distanceSwum, i);
                this.addExhaustion(0.015F * (float)i * 0.01F);
             }
          } else if(this.isOnSolidGround()) {
             if(diffY > 0.0D) {
-               this.addStat(StatList.distanceClimbed, (int)Math.round(diffY * 100.0D));
+               this.addStat(AchievementRegistry.distanceClimbed, (int)Math.round(diffY * 100.0D));
             }
          } else if(this.onGround) {
             i = Math.round(MathHelper.sqrt_double(diffX * diffX + diffZ * diffZ) * 100.0F);
             if(i > 0) {
-               this.addStat(StatList.distanceWalked, i);
+               this.addStat(AchievementRegistry.distanceWalked, i);
                if(this.isSprinting()) {
-                  this.addStat(StatList.distanceSprinted, i);
+                  this.addStat(AchievementRegistry.distanceSprinted, i);
                   this.addExhaustion(0.099999994F * (float)i * 0.01F);
                } else {
                   if(this.isInWeb()) {
-                     this.addStat(StatList.distanceCrouched, i);
+                     this.addStat(AchievementRegistry.distanceCrouched, i);
                   }
 
                   this.addExhaustion(0.01F * (float)i * 0.01F);
@@ -839,7 +839,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
             i = Math.round(MathHelper.sqrt_double(diffX * diffX + diffZ * diffZ) * 100.0F);
             // Flight is only recorded above 25, that is, more than a quarter block in one update.
             if(i > 25) {
-               this.addStat(StatList.distanceFlown, i);
+               this.addStat(AchievementRegistry.distanceFlown, i);
             }
          }
       }
@@ -954,9 +954,9 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
       if(!this.world.isRemote) {
          this.foodStats.update(this);
-         this.addStat(StatList.minutesPlayed);
+         this.addStat(AchievementRegistry.minutesPlayed);
          if(this.isEntityAlive()) {
-            this.addStat(StatList.timeSinceDeath);
+            this.addStat(AchievementRegistry.timeSinceDeath);
          }
       }
 
@@ -1010,7 +1010,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
             // Damage at or above this bound is not recorded, so f1 * 10 stays within float range
             // before rounding.
             if(f1 < 3.4028235E37F) {
-               this.addStat(StatList.damageTaken, Math.round(f1 * 10.0F));
+               this.addStat(AchievementRegistry.damageTaken, Math.round(f1 * 10.0F));
             }
          }
       }
@@ -1287,8 +1287,8 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.motionX = 0.0D;
       }
 
-      this.addStat(StatList.deaths);
-      this.onStatEvent(StatList.timeSinceDeath);
+      this.addStat(AchievementRegistry.deaths);
+      this.onStatEvent(AchievementRegistry.timeSinceDeath);
    }
 
    @Override
@@ -1699,13 +1699,13 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       this.addExperience(amount);
       Collection collection = this.getScoreboard().getObjectivesByCriterion(Criterion.totalKillCount);
       if(source instanceof PlayerEntity) {
-         this.addStat(StatList.playerKills);
+         this.addStat(AchievementRegistry.playerKills);
          collection.addAll(this.getScoreboard().getObjectivesByCriterion(Criterion.playerKillCount));
          // Adds the killer-team objectives returned by getDeathStats, which is an empty list when
          // the killer has no team.
          collection.addAll(this.getDeathStats(source));
       } else {
-         this.addStat(StatList.mobKills);
+         this.addStat(AchievementRegistry.mobKills);
       }
 
       for(Objective scoreobjective : (Collection<Objective>)collection) {
@@ -1771,7 +1771,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          int i = Math.round(MathHelper.sqrt_double(diffX * diffX + diffY * diffY + diffZ * diffZ) * 100.0F);
          if(i > 0) {
             if(this.ridingEntity instanceof Boat) {
-               this.addStat(StatList.distanceByBoat, i);
+               this.addStat(AchievementRegistry.distanceByBoat, i);
                // Distance is measured from where the boat travel began. A squared distance of
                // 1,000,000 is 1000 blocks.
                if(this.bedLocation == null) {
@@ -1780,11 +1780,11 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                   this.addStat(Achievements.travelFar);
                }
             } else if(this.ridingEntity instanceof Minecart) {
-               this.addStat(StatList.distanceByMinecart, i);
+               this.addStat(AchievementRegistry.distanceByMinecart, i);
             } else if(this.ridingEntity instanceof Pig) {
-               this.addStat(StatList.distanceByPig, i);
+               this.addStat(AchievementRegistry.distanceByPig, i);
             } else if(this.ridingEntity instanceof Villager) {
-               this.addStat(StatList.distanceByVillager, i);
+               this.addStat(AchievementRegistry.distanceByVillager, i);
             }
          }
       }

@@ -201,7 +201,7 @@ public class PlayerEntityRenderer extends LivingRenderer {
 	 */
 	public void renderEntity(AbstractClientPlayer clientPlayer, double x, double y, double z, float yaw, float partialTicks) {
 		if (clientPlayer.statsTracker != null && clientPlayer.statsTracker.isRenderable(clientPlayer, this, x, y, z, partialTicks, getFontRenderer2(clientPlayer))
-				|| clientPlayer.isBeingTracked() && Game2.targetEntity != clientPlayer) return;
+				|| clientPlayer.isBeingTracked() && this.renderManager.targetEntity != clientPlayer) return;
 		double yOff = y;
 		// Players in a web are lowered by 0.125, unless the showFps option is on and the player is
 		// the local ClientPlayer.

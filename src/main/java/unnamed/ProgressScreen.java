@@ -8,7 +8,7 @@ public class ProgressScreen implements ValueSink {
     private String message;
     private long lastUpdate;
     private final Minecraft minecraft;
-    private final ScreenStack scaledResolution;
+    private final MapScaler scaledResolution;
     private final Framebuffer textures;
     private boolean loading;
     private String subtitle;
@@ -45,7 +45,7 @@ public class ProgressScreen implements ValueSink {
         // between are dropped.
         if (i - this.lastUpdate >= 100) {
             this.lastUpdate = i;
-            ScreenStack scaledresolution = new ScreenStack(this.minecraft);
+            MapScaler scaledresolution = new MapScaler(this.minecraft);
             int k = scaledresolution.getScale();
             int l = scaledresolution.getWidth();
             int i1 = scaledresolution.getHeight();
@@ -133,7 +133,7 @@ public class ProgressScreen implements ValueSink {
         this.subtitle = KeyTableQ.keys[0x4cb0 & 0x1006];
         this.lastUpdate = Minecraft.getSystemTime();
         this.minecraft = client;
-        this.scaledResolution = new ScreenStack(client);
+        this.scaledResolution = new MapScaler(client);
         // Sized once from the display at construction.
         this.textures = new Framebuffer(client.displayWidth, client.displayHeight, false);
         this.textures.setFilter(9728);
@@ -166,7 +166,7 @@ public class ProgressScreen implements ValueSink {
             int scale = this.scaledResolution.getScale();
             GlStateManager2.ortho(0.0D, this.scaledResolution.getWidth() * scale, this.scaledResolution.getHeight() * scale, 0.0D, 100.0D, 300.0D);
         } else {
-            ScreenStack scaledresolution = new ScreenStack(this.minecraft);
+            MapScaler scaledresolution = new MapScaler(this.minecraft);
             GlStateManager2.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
         }
         GlStateManager2.matrixMode(5888);

@@ -103,7 +103,7 @@ public class ReadOnlyView extends SessionSettings
     }
 
     @Override
-    public void setGameMode(LanguageOption mode)
+    public void setGameMode(Difficulty mode)
     {
     }
 
@@ -143,7 +143,7 @@ public class ReadOnlyView extends SessionSettings
     }
 
     @Override
-    public LanguageOption getGameMode()
+    public Difficulty getGameMode()
     {
         return this.delegate.getGameMode();
     }

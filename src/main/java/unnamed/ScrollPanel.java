@@ -34,9 +34,9 @@ public abstract class ScrollPanel extends ScrollableList2
                         final int slotIndex = relativeY / this.slotHeight;
                         if (slotIndex < this.getSlotCount() && this.mouseX >= left && this.mouseX <= right && slotIndex >= 0 && relativeY >= 0) {
                             // a second click on the same slot within 250 ms counts as a double click
-                            this.slotClicked(slotIndex, slotIndex == this.lastClickedSlot && Game.getSystemTime() - this.lastClickTime < 250L, this.mouseX, this.mouseY);
+                            this.slotClicked(slotIndex, slotIndex == this.lastClickedSlot && Minecraft.getSystemTime() - this.lastClickTime < 250L, this.mouseX, this.mouseY);
                             this.lastClickedSlot = slotIndex;
-                            this.lastClickTime = Game.getSystemTime();
+                            this.lastClickTime = Minecraft.getSystemTime();
                         }
                         else if (this.mouseX >= left && this.mouseX <= right && relativeY < 0) {
                             this.onHeaderClicked(this.mouseX - left, this.mouseY - this.topEdge + (int)this.scrollAmount - 4);
@@ -126,7 +126,7 @@ public abstract class ScrollPanel extends ScrollableList2
         this.onScroll(this.getScrollbarX(), this.getScrollbarX() + 3);
     }
     
-    public ScrollPanel(final Game mcIn, final int listWidth, final int listHeight, final int topIn, final int bottomIn, final int slotHeightIn) {
+    public ScrollPanel(final Minecraft mcIn, final int listWidth, final int listHeight, final int topIn, final int bottomIn, final int slotHeightIn) {
         super(mcIn, listWidth, listHeight, topIn, bottomIn, slotHeightIn);
     }
     

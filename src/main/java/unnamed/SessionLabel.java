@@ -7,7 +7,7 @@ public class SessionLabel extends ShadowedLabel
 {
     @Override
     public Object getText() {
-        return Game.getLabelText();
+        return game.getLabelText();
     }
     
     public SessionLabel() {

@@ -7,7 +7,7 @@ public class StackRenderer extends Service
 	/**
 	 * Fetched once when the renderer is constructed and reused for every item.
 	 */
-	private final RenderOwner renderer = Game.getItemRenderer();
+	private final RenderOwner renderer = game.getItemRenderer();
 	
 	private double absolute(float x)
 	{
@@ -25,7 +25,7 @@ public class StackRenderer extends Service
 		// The y offset is 0.17777778 × 0.5625 = 0.1.
 		GlStateManager2.translate((float)x, (float)y + 0.0F + 0.17777778F * 0.5625F, (float)z);
 		float rot = 0.0F;
-		if (is3d || Game.getGameInstance().player != null && Game.getGameInstance().player.flying)
+		if (is3d || game.getGameInstance().player != null && game.getGameInstance().player.flying)
 			GlStateManager2.rotate(rot, 0.0F, 1.0F, 0.0F);
 		if (!is3d)
 		{
@@ -54,8 +54,8 @@ public class StackRenderer extends Service
 		ItemStack itemstack = entityitem.getItem();
 		if (itemstack.getItemFunction() != null)
 		{
-			Game.getGameInstance().textureManager.bindTexture(EventKind.atlasLocation);
-			Game.getGameInstance().textureManager.getTexture(EventKind.atlasLocation).updateFilter(false, false);
+			game.getGameInstance().textureManager.bindTexture(EventKind.atlasLocation);
+			game.getGameInstance().textureManager.getTexture(EventKind.atlasLocation).updateFilter(false, false);
 			GlStateManager2.enableRescaleNormal();
 			// 516 is GL_GREATER with a reference of 0.1, so fragments with alpha at or below 0.1
 			// are discarded.
@@ -147,9 +147,9 @@ public class StackRenderer extends Service
 			GlStateManager2.popMatrix();
 			GlStateManager2.disableBlend();
 			GlStateManager2.disableRescaleNormal();
-			Game.getGameInstance().textureManager.bindTexture(EventKind.atlasLocation);
+			game.getGameInstance().textureManager.bindTexture(EventKind.atlasLocation);
 			// Restores the filter that was changed before drawing.
-			Game.getGameInstance().textureManager.getTexture(EventKind.atlasLocation).reapplyFilter();
+			game.getGameInstance().textureManager.getTexture(EventKind.atlasLocation).reapplyFilter();
 		}
 	}
 	

@@ -42,7 +42,7 @@ class TimedAttackGoal2 extends Goal {
             } else if (this.attackTicks >= this.owner.getAttackDuration()) {
                 float f = 1.0F;
 
-                if (this.owner.world.getDifficulty() == LanguageOption.HARD) {
+                if (this.owner.world.getDifficulty() == Difficulty.HARD) {
                     f += 2.0F;
                 }
 

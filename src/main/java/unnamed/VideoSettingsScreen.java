@@ -180,7 +180,7 @@ public class VideoSettingsScreen extends GameEntry {
                 .setInts((~0x6efe & 0x655), (0x4280 & ~0x3ff1), (0x2011 & ~0x3f7e));
         new Label(this, StringTable4.strings[(~0x1844 & 0x113b) & (~0x1270 & ~0x5664)]);
         // Runtime value from FeatureSupport, read once when the screen is built.
-        this.skinSettings = new Game(this, this, StringTable4.strings[(~0x38d3 & ~0x3853) & (0x317d & 0x351d)])
+        this.skinSettings = new Label(this, this, StringTable4.strings[(~0x38d3 & ~0x3853) & (0x317d & 0x351d)])
                 .setBoolean(FeatureSupport.isEnabled());
         this.framerateLimit = new ViewDistanceOption(this, this, StringTable4.strings[(0x431f & 0x459f) & (~0x7272 & 0x52d)])
                 .setNumber(0x62fe & 0x3c)

@@ -22,7 +22,7 @@ public class ZoomController extends GameEntry
 	{
 		if ((this.autoZoom) && (this.zoomEnabledGauge.getBoolValue()))
 		{
-			if (Game.currentScreen != null)
+			if (game.currentScreen != null)
 			{
 				return false;
 			}
@@ -66,7 +66,7 @@ public class ZoomController extends GameEntry
 		{
 			if (!this.autoZoom)
 			{
-				Game.renderGlobal.entitiesDirty = true;
+				game.renderGlobal.entitiesDirty = true;
 				this.autoZoom = true;
 			}
 			if (this.easingGauge.getBoolValue())
@@ -78,20 +78,20 @@ public class ZoomController extends GameEntry
 		if (this.autoZoom)
 		{
 			this.autoZoom = false;
-			Game.renderGlobal.entitiesDirty = true;
+			game.renderGlobal.entitiesDirty = true;
 			this.zoomLevel = 1.0F;
 		}
 		if (this.easingGauge.getBoolValue())
 		{
 			if (this.currentValue != 1.0F)
 			{
-				Game.renderGlobal.entitiesDirty = true;
+				game.renderGlobal.entitiesDirty = true;
 				return f * MathUtil2.interpolate(this.previousValue, this.currentValue, partialTicks);
 			}
 			// Marks entities dirty once more after easing settles at 1.
 			if (!this.finished)
 			{
-				Game.renderGlobal.entitiesDirty = true;
+				game.renderGlobal.entitiesDirty = true;
 				this.finished = true;
 			}
 		}
@@ -111,7 +111,7 @@ public class ZoomController extends GameEntry
 				this.zoomActive = true;
 				if (this.autoZoomGauge.getBoolValue())
 				{
-					Game.settings.smoothCamera = true;
+					game.settings.smoothCamera = true;
 				}
 			}
 		}
@@ -120,9 +120,9 @@ public class ZoomController extends GameEntry
 			this.zoomActive = false;
 			if (this.autoZoomGauge.getBoolValue())
 			{
-				Game.settings.smoothCamera = false;
-				Game.entityRenderer.mouseSmootherX = new MouseSmoother();
-				Game.entityRenderer.mouseSmootherY = new MouseSmoother();
+				game.settings.smoothCamera = false;
+				game.entityRenderer.mouseSmootherX = new MouseSmoother();
+				game.entityRenderer.mouseSmootherY = new MouseSmoother();
 			}
 		}
 	}
