@@ -54,6 +54,7 @@ public class Minecraft {
    public boolean paused;
    public boolean inGameFocus;
    public boolean inGameHasFocus;
+   public boolean focused;
    public boolean renderChunksMany = true;
    private boolean fullscreen;
    private boolean refreshPending;
@@ -80,6 +81,9 @@ public class Minecraft {
    public GameClient clientSettings;
    public GameClient eventHub;
    public GameClient clientContext;
+   public GameClient events;
+   public GameClient overlay;
+   public ServerData2 activeSession;
    public GameClient components;
    public GameClient optionRegistry;
    public GameClient moduleManager;
@@ -98,7 +102,7 @@ public class Minecraft {
    public Session session;
    public ServerInfo serverInfo;
    public ReloadableResourceManager resourceManager;
-   private TextureManager textureManager;
+   public TextureManager textureManager;
    public TileMap textureMap;
    public FontRenderer fontRenderer;
    private SoundHandler soundHandler;
@@ -256,7 +260,7 @@ public class Minecraft {
       this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
       this.client = new GameClient(this);
       this.gameClient = this.gameContext = this.context = this.core = this.services = this.modules = this.clientSettings = this.eventHub = this.client;
-      this.clientContext = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
+      this.clientContext = this.events = this.overlay = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
       this.storage = this.hudState = this.inputStats = this.narrator = this.client;
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
@@ -598,7 +602,7 @@ public class Minecraft {
 
    public void setIngameFocus() {
       if (Display.isActive() && !this.inGameFocus) {
-         this.inGameFocus = this.inGameHasFocus = true;
+         this.inGameFocus = this.inGameHasFocus = this.focused = true;
          if (grabbingMouse) {
             this.mouseHelper.grabAndReset();
          }
@@ -610,7 +614,7 @@ public class Minecraft {
    public void setIngameNotInFocus() {
       if (this.inGameFocus) {
          KeyBinding.unPressAllKeys();
-         this.inGameFocus = this.inGameHasFocus = false;
+         this.inGameFocus = this.inGameHasFocus = this.focused = false;
          this.mouseHelper.releaseMouse();
       }
    }
@@ -693,7 +697,7 @@ public class Minecraft {
    }
 
    public void setServerData(ServerData2 serverDataIn) {
-      this.currentServerData = this.serverData = serverDataIn;
+      this.currentServerData = this.serverData = this.activeSession = serverDataIn;
    }
 
    public void setConnection(RenderConfig connection, PlayerController controller) {
@@ -804,8 +808,16 @@ public class Minecraft {
       return this.sessionData;
    }
 
-   public Session getSessionData() {
-      return this.sessionData;
+   public ParsedSession getSessionData() {
+      return this.sessionData.getParsedSession();
+   }
+
+   public Minecraft getGameInstance() {
+      return this;
+   }
+
+   public String getLabelText() {
+      return this.client.getLabel(this.currentServerData);
    }
 
    public MinecraftSessionService getSessionService() {

@@ -201,12 +201,12 @@ public final class PresenceClient extends Thread {
 					boolean suppressWorldInfo = client.getCurrentServer() != null
 						&& client.currentScreen != null
 						&& client.player != null
-						&& !(client.currentScreen instanceof ChatScreen)
+						&& !(client.currentScreen instanceof ChatInputScreen)
 						&& !(client.currentScreen instanceof InventoryScreen)
 						&& !(client.currentScreen instanceof ContainerScreen)
 						&& !(client.currentScreen instanceof CreativeScreen)
-						&& !(client.currentScreen instanceof SignScreen)
-						&& !(client.currentScreen instanceof BookScreen);
+						&& !(client.currentScreen instanceof SignEditGui)
+						&& !(client.currentScreen instanceof BookEditScreen);
 
 					String worldDescription;
 
