@@ -40,6 +40,10 @@ public class ButtonWidget2 extends GuiDrawHelper {
       return mouseOver ? 2 : 1;
    }
 
+   public int getWidth() {
+      return this.width;
+   }
+
    public boolean getHovered() {
       return this.hovered;
    }
