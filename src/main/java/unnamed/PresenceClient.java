@@ -18,7 +18,7 @@ public final class PresenceClient extends Thread {
 	/** Set by the listener once the connection is ready. */
 	boolean connected;
 
-	final GameClient client;
+	final Minecraft client;
 
 	/** Active connection; null when disconnected. */
 	private ServiceClient rpcConnection;
@@ -99,7 +99,7 @@ public final class PresenceClient extends Thread {
 		return config.isEnabled();
 	}
 
-	public PresenceClient(GameClient client, ServiceProvider config) {
+	public PresenceClient(Minecraft client, ServiceProvider config) {
 		super(PresenceStrings.strings[861]);
 		this.client = client;
 		this.config = config;
@@ -201,12 +201,12 @@ public final class PresenceClient extends Thread {
 					boolean suppressWorldInfo = client.getCurrentServer() != null
 						&& client.currentScreen != null
 						&& client.player != null
-						&& !(client.currentScreen instanceof ChatScreen)
+						&& !(client.currentScreen instanceof ChatInputScreen)
 						&& !(client.currentScreen instanceof InventoryScreen)
 						&& !(client.currentScreen instanceof ContainerScreen)
 						&& !(client.currentScreen instanceof CreativeScreen)
-						&& !(client.currentScreen instanceof SignScreen)
-						&& !(client.currentScreen instanceof BookScreen);
+						&& !(client.currentScreen instanceof SignEditGui)
+						&& !(client.currentScreen instanceof BookEditScreen);
 
 					String worldDescription;
 

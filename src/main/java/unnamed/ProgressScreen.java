@@ -7,8 +7,8 @@ package unnamed;
 public class ProgressScreen implements ValueSink {
     private String message;
     private long lastUpdate;
-    private final GameClient minecraft;
-    private final ScreenStack scaledResolution;
+    private final Minecraft minecraft;
+    private final MapScaler scaledResolution;
     private final Framebuffer textures;
     private boolean loading;
     private String subtitle;
@@ -40,12 +40,12 @@ public class ProgressScreen implements ValueSink {
             }
             return;
         }
-        long i = GameClient.getSystemTime();
+        long i = Minecraft.getSystemTime();
         // Draws only when at least 100 has passed on getSystemTime since the last draw. Calls in
         // between are dropped.
         if (i - this.lastUpdate >= 100) {
             this.lastUpdate = i;
-            ScreenStack scaledresolution = new ScreenStack(this.minecraft);
+            MapScaler scaledresolution = new MapScaler(this.minecraft);
             int k = scaledresolution.getScale();
             int l = scaledresolution.getWidth();
             int i1 = scaledresolution.getHeight();
@@ -128,12 +128,12 @@ public class ProgressScreen implements ValueSink {
         }
     }
 
-    public ProgressScreen(GameClient client) {
+    public ProgressScreen(Minecraft client) {
         this.message = KeyTableQ.keys[0xa01 & ~0x2faf];
         this.subtitle = KeyTableQ.keys[0x4cb0 & 0x1006];
-        this.lastUpdate = GameClient.getSystemTime();
+        this.lastUpdate = Minecraft.getSystemTime();
         this.minecraft = client;
-        this.scaledResolution = new ScreenStack(client);
+        this.scaledResolution = new MapScaler(client);
         // Sized once from the display at construction.
         this.textures = new Framebuffer(client.displayWidth, client.displayHeight, false);
         this.textures.setFilter(9728);
@@ -166,7 +166,7 @@ public class ProgressScreen implements ValueSink {
             int scale = this.scaledResolution.getScale();
             GlStateManager2.ortho(0.0D, this.scaledResolution.getWidth() * scale, this.scaledResolution.getHeight() * scale, 0.0D, 100.0D, 300.0D);
         } else {
-            ScreenStack scaledresolution = new ScreenStack(this.minecraft);
+            MapScaler scaledresolution = new MapScaler(this.minecraft);
             GlStateManager2.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
         }
         GlStateManager2.matrixMode(5888);

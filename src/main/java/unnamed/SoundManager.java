@@ -33,7 +33,7 @@ import paulscode.sound.libraries.LibraryLWJGLOpenAL;
  */
 public class SoundManager {
     static final Logger LOGGER;
-    final GameSettings3 options;
+    final GameOptions2 options;
     private final Map<SoundInstance, Integer> soundStopTicks;
     private final Multimap<FloatOption, String> sourcesByCategory;
     private int tickCount;
@@ -188,7 +188,7 @@ public class SoundManager {
      * Position and angles are interpolated between the previous and current values by partialTick.
      * The position is raised to eye height.
      */
-    public void updateListener(final Binding listener, final float partialTick) {
+    public void updateListener(final PlayerEntity listener, final float partialTick) {
         if (this.enabled && listener != null) {
             final float prevYaw = listener.prevYaw + (listener.yaw - listener.prevYaw) * partialTick;
             final float prevPitch = listener.prevPitch + (listener.pitch - listener.prevPitch) * partialTick;
@@ -273,7 +273,7 @@ public class SoundManager {
      * only one source name at a time. A codec registration failure is logged and construction
      * continues.
      */
-    public SoundManager(final SoundHandler soundHandler, final GameSettings3 options) {
+    public SoundManager(final SoundHandler soundHandler, final GameOptions2 options) {
         this.tickCount = 0;
         this.pausedSources = new ArrayList<>();
         this.sourceSounds = (Map)HashBiMap.create();
