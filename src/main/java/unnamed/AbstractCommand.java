@@ -132,7 +132,7 @@ public abstract class AbstractCommand implements Command
             {
                 if (d0 < min)
                 {
-                    throw new ArgumentException(ErrorStrings.strings[0xcc & 0x34ce], Double.valueOf(d0), Integer.valueOf(min));
+                    throw new ArgumentException(StringTable.strings[0xcc & 0x34ce], Double.valueOf(d0), Integer.valueOf(min));
                 }
 
                 if (d0 > max)
@@ -181,7 +181,7 @@ public abstract class AbstractCommand implements Command
 
         if (!Block2.REGISTRY.containsKey(resourcelocation))
         {
-            throw new ArgumentException(ErrorStrings.strings[0x50d3 & 0x2d2], resourcelocation);
+            throw new ArgumentException(StringTable.strings[0x50d3 & 0x2d2], resourcelocation);
         }
         else
         {
@@ -189,7 +189,7 @@ public abstract class AbstractCommand implements Command
 
             if (block == null)
             {
-                throw new ArgumentException(ErrorStrings.strings[0x20d3 & 0x8f6], resourcelocation);
+                throw new ArgumentException(StringTable.strings[0x20d3 & 0x8f6], resourcelocation);
             }
             else
             {
@@ -403,7 +403,7 @@ public abstract class AbstractCommand implements Command
             {
                 if (d0 < min)
                 {
-                    throw new ArgumentException(ErrorStrings.strings[~0x5732 & 0x40fc], Double.valueOf(d0), Integer.valueOf(min));
+                    throw new ArgumentException(StringTable.strings[~0x5732 & 0x40fc], Double.valueOf(d0), Integer.valueOf(min));
                 }
 
                 if (d0 > max)
@@ -512,7 +512,7 @@ public abstract class AbstractCommand implements Command
 
         if (d0 < min)
         {
-            throw new ArgumentException(ErrorStrings.strings[~0x3f03 & 0x2ce], Double.valueOf(d0), Double.valueOf(min));
+            throw new ArgumentException(StringTable.strings[~0x3f03 & 0x2ce], Double.valueOf(d0), Double.valueOf(min));
         }
         else if (d0 > max)
         {
@@ -743,7 +743,7 @@ public abstract class AbstractCommand implements Command
 
         if (item == null)
         {
-            throw new ArgumentException(ErrorStrings.strings[0x31d1 & ~0x772c], resourcelocation);
+            throw new ArgumentException(StringTable.strings[0x31d1 & ~0x772c], resourcelocation);
         }
         else
         {

@@ -62,7 +62,7 @@ public class BeaconEffectUtil {
 		nameMap.put(MobEffect.instantHealth.getId(), StringTable2.strings[0x351e & 0x13c]);
 		nameMap.put(MobEffect.poison.getId(), StringTable2.strings[0x93d & 0x331f]);
 		nameMap.put(MobEffect.weakness.getId(), StringTable2.strings[~0x6ee1 & 0x57e]);
-		nameMap.put(MobEffect.instantDamage.getId(), StringTable2.strings[0x99f & ~0x68a0]);
+		nameMap.put(MobEffect.instantDamage.getId(), MessageConstants.strings[0x99f & ~0x68a0]);
 		nameMap.put(MobEffect.slowness.getId(), StringTable2.strings[~0x5ecc & 0x13ac]);
 		nameMap.put(MobEffect.strength.getId(), StringTable2.strings[0x4131 & ~0x5ada]);
 		nameMap.put(MobEffect.nightVision.getId(), StringTable2.strings[~0x44dd & 0x572]);

@@ -270,7 +270,7 @@ public class Block2
      * the text null.
      */
     public String getUnlocalizedName() {
-        return StringTable2.strings[0x1b7f & ~0x7886] + this.unlocalizedName;
+        return StringTable5.strings[0x1b7f & ~0x7886] + this.unlocalizedName;
     }
     
     public boolean isSolidOnSide(final BlockAccess blockAccess, final BlockPos blockPos, final Direction direction) {

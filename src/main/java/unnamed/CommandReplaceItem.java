@@ -161,7 +161,7 @@ public class CommandReplaceItem extends AbstractCommand {
             // The failure message reports the slot id, the count and the item, or placeholder text
             // when the stack is null.
             if (!entity.replaceItem(k, itemstack)) {
-               throw new CommandExecutionException(StringTable2.strings[~0x7d02 & 0x43d4], k, i1, itemstack == null ? Strings3.strings[~0x7bc0 & 0x1017] : itemstack.toTextComponent());
+               throw new CommandExecutionException(MessageConstants.strings[~0x7d02 & 0x43d4], k, i1, itemstack == null ? Strings3.strings[~0x7bc0 & 0x1017] : itemstack.toTextComponent());
             }
 
             if (entity instanceof PlayerEntity) {

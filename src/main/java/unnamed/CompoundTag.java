@@ -31,7 +31,7 @@ public class CompoundTag extends Tag {
       accounter.accountBytes(384L);
       // Nesting deeper than 512 aborts; children are read at depth + 1.
       if (depth > 512) {
-         throw new RuntimeException(StringTable2.strings[0x84f & ~0x7f00]);
+         throw new RuntimeException(StringTable5.strings[0x84f & ~0x7f00]);
       } else {
          // Clearing means reading into a reused tag leaves no old entries.
          this.entries.clear();
@@ -323,8 +323,8 @@ public class CompoundTag extends Tag {
    }
 
    private CrashReport castReport(String key, int type, ClassCastException exception) {
-      CrashReport report = CrashReport.from(exception, StringTable2.strings[0x137d & 0x6051]);
-      CrashReportSection section = report.createSection(StringTable2.strings[~0x528d & 0x56], 1);
+      CrashReport report = CrashReport.from(exception, StringTable5.strings[0x137d & 0x6051]);
+      CrashReportSection section = report.createSection(StringTable5.strings[~0x528d & 0x56], 1);
       section.addDetail(StringTable2.strings[0xd3 & 0x407f], new EntryTypeName(this, key));
       section.addDetail(StringTable2.strings[~0x6f0b & 0xc55], new IndexedTypeName(this, type));
       section.addEntry(StringTable2.strings[0x2555 & 0x5077], key);

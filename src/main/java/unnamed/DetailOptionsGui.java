@@ -23,7 +23,7 @@ public class DetailOptionsGui extends ScreenBase
   {
     float value = settings.getFloatOption(option);
     // Zero shows offText. Other values show a truncated percentage, e.g. 0.456 gives 45.
-    return value == 0.0F ? offText : (int)(value * 100.0F) + StringTable2.strings[0x4aff & 0xfd];
+    return value == 0.0F ? offText : (int)(value * 100.0F) + StringTable5.strings[0x4aff & 0xfd];
   }
 
   @Override

@@ -14,7 +14,7 @@ public class FastMob extends Enchantment {
     public FastMob(int enchantmentsBookWeight, NamespacedId nameSpacedID, int weight)
     {
         super(enchantmentsBookWeight, nameSpacedID, weight, EnchantmentType.WEAPON);
-        setName(StringTable2.strings[0x7bf & 0xbbf]);
+        setName(MessageConstants.strings[0x7bf & 0xbbf]);
 
     }
 

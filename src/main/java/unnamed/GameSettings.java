@@ -27,8 +27,8 @@ public class GameSettings {
             this.debugMode = data.getBoolean(StringTable2.strings[0x35e & 0x2ccf]);
             // Both thresholds keep their current values, 0.05 and 0.1 by default, unless this key
             // is present.
-            if (data.hasKey(StringTable2.strings[0x852 & 0x1151], 99)) {
-                this.lowThreshold = data.getFloat(StringTable2.strings[~0x3b0e & 0x1a5e]);
+            if (data.hasKey(MessageConstants.strings[0x852 & 0x1151], 99)) {
+                this.lowThreshold = data.getFloat(MessageConstants.strings[~0x3b0e & 0x1a5e]);
                 this.highThreshold = data.getFloat(StringTable2.strings[0x55 & 0x4353]);
             }
             // enabled defaults to true and is overwritten only when its key exists, so data
@@ -53,7 +53,7 @@ public class GameSettings {
         data.putBoolean(StringTable2.strings[0x5d & 0x3c6f], this.soundOn);
         data.putBoolean(StringTable2.strings[~0x7db1 & 0xc6e], this.debugMode);
         data.putBoolean(StringTable2.strings[~0x6f90 & 0x424f], this.enabled);
-        data.putFloat(StringTable2.strings[0xf5 & ~0x47a7], this.lowThreshold);
+        data.putFloat(MessageConstants.strings[0xf5 & ~0x47a7], this.lowThreshold);
         data.putFloat(StringTable2.strings[~0x1bac & 0x871], this.highThreshold);
         tag.setTag(StringTable2.strings[0x35d3 & 0x4072], data);
     }

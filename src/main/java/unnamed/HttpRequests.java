@@ -38,7 +38,7 @@ public class HttpRequests {
          LinkedHashMap headers = new LinkedHashMap();
          headers.put(KeyTableQ.strings[~0x6e94 & 0x3ff], StringTable2.strings[0x473a & 0x29bb] + System.getProperty(StringTable2.strings[0x7b7b & 0x13b]));
          headers.put(StringTable2.strings[~0xcc1 & 0x57d], host);
-         headers.put(StringTable2.strings[0x137d & 0x6d3d], StringTable2.strings[0x73e & ~0x2e40]);
+         headers.put(StringTable2.strings[0x137d & 0x6d3d], StringTable5.strings[0x73e & ~0x2e40]);
          headers.put(StringTable2.strings[0x153f & 0x3ff], StringTable2.strings[0x143 & 0x2360]);
          byte[] body = new byte[0];
          return new HttpRequest(host, port, proxy, method, file, version, headers, body);
@@ -68,7 +68,7 @@ public class HttpRequests {
          try {
             results.wait();
          } catch (InterruptedException e) {
-            throw new InterruptedIOException(StringTable2.strings[0x953 & 0x1eb]);
+            throw new InterruptedIOException(StringTable5.strings[0x953 & 0x1eb]);
          }
 
          // Errors are rethrown with their own type where possible. Other checked exceptions are
@@ -88,7 +88,7 @@ public class HttpRequests {
 
          HttpResponse2 response = (HttpResponse2)results.get(StringTable2.strings[0x31ed & ~0x7eaa]);
          if (response == null) {
-            throw new IOException(StringTable2.strings[~0x7eb9 & 0x4966]);
+            throw new IOException(StringTable5.strings[~0x7eb9 & 0x4966]);
          } else {
             return response;
          }
@@ -111,7 +111,7 @@ public class HttpRequests {
       // Only status 200–299 passes. For example, 304 / 100 = 3, which throws with the status in
       // the message.
       if (response.getStatus() / 100 != 2) {
-         throw new IOException(StringTable2.strings[0x21d2 & 0x563] + response.getStatus());
+         throw new IOException(StringTable5.strings[0x21d2 & 0x563] + response.getStatus());
       } else {
          return response.getBody();
       }

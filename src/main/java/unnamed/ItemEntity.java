@@ -84,7 +84,7 @@ public class ItemEntity extends Entity {
         // Health is cast to byte before being stored as a short, and reading masks with 255. So
         // 200 is stored as -56 and reloads as 200.
         compound.setShort(StringTable2.strings[0x2b6a & 0x104a], (byte) health);
-        compound.setShort(StringTable2.strings[0x1a4b & ~0x7e34], (short) age);
+        compound.setShort(StringTable5.strings[0x1a4b & ~0x7e34], (short) age);
         compound.setShort(KeyConstants.strings[0xe67 & 0x1267], (short) pickupDelay);
 
         if (getThrower() != null) {
@@ -103,7 +103,7 @@ public class ItemEntity extends Entity {
     @Override
     public void readEntityFromNBT(CompoundTag compound) {
         health = compound.getShort(StringTable2.strings[0x405a & ~0x4531]) & 255;
-        age = compound.getShort(StringTable2.strings[0x41cb & 0x165b]);
+        age = compound.getShort(StringTable5.strings[0x41cb & 0x165b]);
 
         if (compound.hasKey(KeyConstants.strings[0x6267 & 0x267])) {
             pickupDelay = compound.getShort(KeyConstants.strings[0xe7f & ~0x6c98]);

@@ -29,7 +29,7 @@ public class KeybindButton extends SettingComponent {
   public void renderContent(float partialTicks) {
     // While listening, a prompt from StringTable2 replaces the key name.
     HudManager.textRenderer.drawStringAt(
-      listening ? StringTable2.strings[223] : Keyboard.getKeyName(keyCode),
+      listening ? MessageConstants.strings[223] : Keyboard.getKeyName(keyCode),
       getAbsoluteX() + width / 2f - 1.0F,
       getAbsoluteY(),
       0xffffff

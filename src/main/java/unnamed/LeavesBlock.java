@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class LeavesBlock extends BaseTypedBlock
 {
-	public static final PropertyEnum<ShapeType2> LEAF_TYPE = PropertyEnum.create(StringTable2.strings[0x367 & 0x60c7], ShapeType2.class);
+	public static final PropertyEnum<ShapeType2> LEAF_TYPE = PropertyEnum.create(StringTable5.strings[0x367 & 0x60c7], ShapeType2.class);
 	
 	@Override
 	public void randomTick(final World world, final BlockPos pos, final BlockState vector)

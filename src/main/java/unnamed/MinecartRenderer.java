@@ -2,7 +2,7 @@ package unnamed;
 
 public class MinecartRenderer extends LivingEntityRenderer {
 	private static final NamespacedId typeOneTexture = new NamespacedId(StringTable2.strings[~0x4f06 & 0x46f1]);
-	private static final NamespacedId typeTwoTexture = new NamespacedId(StringTable2.strings[0x60f2 & 0x18fb]);
+	private static final NamespacedId typeTwoTexture = new NamespacedId(MessageConstants.strings[0x60f2 & 0x18fb]);
 	private static final NamespacedId typeFourTexture = new NamespacedId(StringTable2.strings[0x64fb & 0x1f7]);
 	private static final NamespacedId typeFiveTexture = new NamespacedId(StringTable2.strings[0x4f4 & 0x10f6]);
 	private static final NamespacedId typeThreeTexture = new NamespacedId(StringTable2.strings[0x3f5 & 0x18f5]);

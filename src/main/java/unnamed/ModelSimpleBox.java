@@ -30,7 +30,7 @@ public class ModelSimpleBox extends ModelTransform {
 
    public ModelSimpleBox(Minecraft minecraft) {
       super(minecraft);
-      this.cubeDisplayList = new NamespacedId(StringTable2.strings[0x4ce6 & 0x41f2 & (0x5ef & 0x5ee)]);
+      this.cubeDisplayList = new NamespacedId(MessageConstants.strings[0x4ce6 & 0x41f2 & (0x5ef & 0x5ee)]);
       // 0x4a60 & 0x42 and 0xf2 & 0x2340 both fold to 0x40, giving a 64 by 64 texture.
       this.textureWidth = 0x4a60 & 0x42;
       this.textureHeight = 0xf2 & 0x2340;

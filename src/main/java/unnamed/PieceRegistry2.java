@@ -54,10 +54,10 @@ public class PieceRegistry2 {
 		// This registers more classes than createComponent builds, including CorridorPiece and
 		// RoomStart.
 		PieceRegistry.registerPiece(LibraryPiece.class, StringTable2.strings[0x432 & 0x85a]);
-		PieceRegistry.registerPiece(CorridorPiece.class, StringTable2.strings[0x1033 & 0x697]);
+		PieceRegistry.registerPiece(CorridorPiece.class, MessageConstants.strings[0x1033 & 0x697]);
 		PieceRegistry.registerPiece(EntrancePiece.class, StringTable2.strings[0x1156 & 0x6a14]);
 		PieceRegistry.registerPiece(StairRoom.class, StringTable2.strings[0x5815 & ~0x5e2a]);
-		PieceRegistry.registerPiece(TowerRoom.class, StringTable2.strings[~0x7bc9 & 0x19e]);
+		PieceRegistry.registerPiece(TowerRoom.class, MessageConstants.strings[~0x7bc9 & 0x19e]);
 		PieceRegistry.registerPiece(StraightPiece.class, StringTable2.strings[~0x7788 & 0x5217]);
 		PieceRegistry.registerPiece(PortalRoom.class, StringTable2.strings[0x8dc & 0x18]);
 		PieceRegistry.registerPiece(SpawnerRoom.class, StringTable2.strings[~0x5f86 & 0x4099]);

@@ -6,7 +6,7 @@ public class PlantBlock extends Block {
 	 */
 	static final int[] sampleCounts = {11, 16, 15, 13};
 
-	public static final String[] displayNames = {StringTable2.strings[0x139e & 0x00000b9f], StringTable2.strings[0x000077df & ~0x00007c60],
+	public static final String[] displayNames = {MessageConstants.strings[0x139e & 0x00000b9f], StringTable2.strings[0x000077df & ~0x00007c60],
 			StringTable2.strings[0x000033a8 & 0x000003e4], StringTable2.strings[0x00001be3 & 0x000067a1]};
 
 	public final PlantType type;

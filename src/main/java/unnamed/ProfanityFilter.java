@@ -9,7 +9,7 @@ public class ProfanityFilter extends GameEntry {
 
    public ProfanityFilter() {
       super(StringPool.strings[~0x3480 & 0x97f & (0x757f & 0x1d7f)], 0x9e & 0x1a0e);
-      this.config = (new ElementBuilder(this, StringTable2.strings[~0x6501 & 0x42fe & (0x5afe & ~0x6101)])).setValue(Integer.valueOf(0x31c0 & 0x238)).setStrings(this.replacements);
+      this.config = (new ElementBuilder(this, MessageConstants.strings[~0x6501 & 0x42fe & (0x5afe & ~0x6101)])).setValue(Integer.valueOf(0x31c0 & 0x238)).setStrings(this.replacements);
       // Subscribes per construction, so each new instance adds another listener.
       ItemListPanel.instance.getEventBus().subscribe(LevelEvent.class, this::onChatMessage);
    }

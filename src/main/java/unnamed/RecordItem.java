@@ -43,7 +43,7 @@ public class RecordItem extends Block {
    }
 
    public String getRecordTitle() {
-      return Localization.translateLocale(StringTable2.strings[~0x7f85 & 0x687e] + this.recordName + StringTable2.strings[~0x1f84 & 0xfb]);
+      return Localization.translateLocale(StringTable5.strings[~0x7f85 & 0x687e] + this.recordName + StringTable2.strings[~0x1f84 & 0xfb]);
    }
 
    @Override

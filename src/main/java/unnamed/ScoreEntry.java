@@ -43,7 +43,7 @@ public class ScoreEntry {
       // Criteria whose isAverage is true refuse manual adjustment. The same check guards every
       // adjusting method.
       if (this.criterion.getType().isAverage()) {
-         throw new IllegalStateException(StringTable2.strings[~0x6f1c & 0xf7]);
+         throw new IllegalStateException(MessageConstants.strings[~0x6f1c & 0xf7]);
       } else {
          this.setScore(this.getScore() - amount);
       }
@@ -51,7 +51,7 @@ public class ScoreEntry {
 
    public void incrementScore() {
       if (this.criterion.getType().isAverage()) {
-         throw new IllegalStateException(StringTable2.strings[0xf3 & 0xaeb]);
+         throw new IllegalStateException(MessageConstants.strings[0xf3 & 0xaeb]);
       } else {
          // Goes through increaseScore, which checks isAverage again.
          this.increaseScore(1);
@@ -84,7 +84,7 @@ public class ScoreEntry {
 
    public void increaseScore(int amount) {
       if (this.criterion.getType().isAverage()) {
-         throw new IllegalStateException(StringTable2.strings[0x28e3 & 0x52f7]);
+         throw new IllegalStateException(MessageConstants.strings[0x28e3 & 0x52f7]);
       } else {
          this.setScore(this.getScore() + amount);
       }

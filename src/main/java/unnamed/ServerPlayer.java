@@ -340,7 +340,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
                 this.checkCompletedAchievements();
             }
         } catch (Throwable throwable){
-            CrashReport crashreport = CrashReport.from(throwable, StringTable2.strings[~0x5867 & 0xb9a]);
+            CrashReport crashreport = CrashReport.from(throwable, MessageConstants.strings[~0x5867 & 0xb9a]);
             this.addEntityCrashInfo(crashreport.addSection(StringTable2.strings[0x6399 & 0x79b]));
             throw new ReportedException(crashreport);
         }

@@ -265,7 +265,7 @@ public class SettingsScreen extends ScreenBase {
                break;
             case INVERT:
                Formatter.invertEnabled = !Formatter.invertEnabled;
-               button.displayString = StringTable2.strings[0xab1 & 0x23bb] + describeToggle(Formatter.invertEnabled);
+               button.displayString = MessageConstants.strings[0xab1 & 0x23bb] + describeToggle(Formatter.invertEnabled);
                TextureUploader.applyTextureFilters();
                break;
             default:

@@ -26,7 +26,7 @@ public class TemptGoal extends unnamed.Goal {
         // start and reset cast the navigator to GroundPathNavigator, so any other navigator is
         // rejected here.
         if(!(mob.getNavigator() instanceof unnamed.GroundPathNavigator)) {
-            throw new IllegalArgumentException(unnamed.StringTable2.strings[0x22e6 & 0xe67]);
+            throw new IllegalArgumentException(unnamed.MessageConstants.strings[0x22e6 & 0xe67]);
         }
     }
 

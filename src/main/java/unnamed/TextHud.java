@@ -17,7 +17,7 @@ public class TextHud extends SizedElement
     private final ElementBuilder widthBox = (new ElementBuilder(this, Strings3.strings[0x380])).setNumber(150).setInts(10, 300, 1);
     private final ElementBuilder radiusBox = (new ElementBuilder(this, StringTable2.strings[0x27c])).setNumber(500).setInts(200, 1200, 1);
     private final ElementBuilder titleBox = new ElementBuilder(this, StringTable2.strings[0x27d]).setIntPair(-1, 0);
-    private final ElementBuilder colorBox = new ElementBuilder(this, StringTable2.strings[0x27e]).setIntPair(-1, 0);
+    private final ElementBuilder colorBox = new ElementBuilder(this, MessageConstants.strings[0x27e]).setIntPair(-1, 0);
     public int screenX;
     public int screenY;
     private int scrollOffset;

@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
 public class TitleScreen extends ScreenBase {
    private final NamespacedId logoTexture;
    private final CosineEaseGenerator spinAnimation;
-   private final NamespacedId shadowTexture = new NamespacedId(StringTable2.strings[~0x7897 & 0x27c]);
+   private final NamespacedId shadowTexture = new NamespacedId(MessageConstants.strings[~0x7897 & 0x27c]);
 
    public TitleScreen() {
       this.logoTexture = new NamespacedId(Strings3.strings[0x25db & 0x131b]);

@@ -53,7 +53,7 @@ public class Trade {
         }
 
         tag.putInt(SharedStrings.strings[114], this.uses);
-        tag.putInt(SharedStrings.strings[115], this.maxUses);
+        tag.putInt(StringTable5.strings[115], this.maxUses);
         tag.putBoolean(SharedStrings.strings[116], this.enabled);
         return tag;
     }
@@ -84,8 +84,8 @@ public class Trade {
             this.uses = tag.getInt(SharedStrings.strings[114]);
         }
 
-        if (tag.contains(SharedStrings.strings[115], 99)) {
-            this.maxUses = tag.getInt(SharedStrings.strings[115]);
+        if (tag.contains(StringTable5.strings[115], 99)) {
+            this.maxUses = tag.getInt(StringTable5.strings[115]);
         } else {
             this.maxUses = 7;
         }

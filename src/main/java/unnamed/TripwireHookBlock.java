@@ -10,7 +10,7 @@ public class TripwireHookBlock extends Block2
 	public static final PropertyDirection FACING = PropertyDirection.create(KeyTableQ.strings[0xbc2 & 0x54a8], FacingUtils.HORIZONTALS);
 	public static final PropertyBool POWERED = PropertyBool.create(StringTable2.strings[0xaf7 & ~2836]);
 	public static final PropertyBool ATTACHED = PropertyBool.create(ConstantStrings.strings[0x16b & 3279]);
-	public static final PropertyBool SUPPORTED = PropertyBool.create(StringTable2.strings[0xbdf & 6139]);
+	public static final PropertyBool SUPPORTED = PropertyBool.create(StringTable5.strings[0xbdf & 6139]);
 
 	public TripwireHookBlock()
 	{

@@ -2,7 +2,7 @@ package unnamed;
 
 public class VehicleRenderer extends EntityRenderer {
     protected AbstractModel bodyModel = new ModelBoat();
-    private static final NamespacedId vehicleTexture = new NamespacedId(StringTable2.strings[17482 & ~29840]);
+    private static final NamespacedId vehicleTexture = new NamespacedId(MessageConstants.strings[17482 & ~29840]);
 
     protected NamespacedId getVehicleTexture(Boat entity) {
         return vehicleTexture;

@@ -26,7 +26,7 @@ public class VillagerModel extends AbstractModel
 		this.defaultOffset = 0.0F;
 		// The boxes registered here come from table entries; their names are not visible in this
 		// code.
-		this.addBox(StringTable2.strings[0x15fb & 0x6a7b], 0, 0);
+		this.addBox(MessageConstants.strings[0x15fb & 0x6a7b], 0, 0);
 		this.addBox(StringTable2.strings[0x37c & 0x107f], 0, 24);
 		this.addBox(StringTable2.strings[0x87d & ~0x7f80], 0, 10);
 		this.addBox(StringTable2.strings[~0x7581 & 0x107f], 6, 10);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Reads the same table as MessageConstants under the name its callers use. */
+public class LineTable extends MessageConstants
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Reads the same table as StringTable3 under the name its callers use. */
+public class TradeListStrings extends StringTable3
+{
+}

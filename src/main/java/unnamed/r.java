@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Reads the same table as ConstantStrings under the name its callers use. */
+public class r extends ConstantStrings
+{
+	public static String[] q = strings;
+}
