@@ -203,7 +203,7 @@ public class ErrorStrings
 		strings[787] = "underwater";
 		strings[788] = "ambient";
 		strings[789] = "Party Notifier";
-		strings[790] = "(?<player>(?:\\[[^\\]]+\\] )?[A-Za-z0-9_]+) has invited you to join their party!.*";
+		strings[790] = "(?<name>(?:\\[[^\\]]+\\] )?[A-Za-z0-9_]+) has invited you to join their party!.*";
 		strings[791] = "] ";
 		strings[792] = "Party invite from ";
 		strings[814] = "Entry name must not be null";

@@ -140,7 +140,7 @@ public class LookupStrings3
 		strings[551] = "//#define ";
 		strings[552] = "";
 		strings[553] = "^\\s*(//)?\\s*#define\\s+([A-Za-z0-9_]+)\\s*(//.*)?$";
-		strings[554] = "^\\s*(//)?\\s*const\\s+bool\\s+([A-Za-z0-9_]+)\\s*=\\s*(true|false)\\s*;\\s*(//.*)?$";
+		strings[554] = "^\\s*#if(n?def)\\s+([A-Za-z0-9_]+)(\\s.*)?$";
 		strings[555] = "liquid.water";
 		strings[556] = "liquid.lavapop";
 		strings[557] = "liquid.lava";
