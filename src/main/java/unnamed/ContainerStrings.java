@@ -1,12 +1,5 @@
 package unnamed;
 
-/** String table read by index; only the slots that callers read are filled, the rest stay null. */
-public class ContainerStrings
-{
-	public static String[] strings = new String[379];
-
-	static
-	{
-		strings[378] = "Items";
-	}
-}
+/** Reads the same table as KeyTableQ under the name its callers use. */
+public class ContainerStrings extends KeyTableQ
+{}

@@ -1,12 +1,5 @@
 package unnamed;
 
-/** String table read by index; only the slots that callers read are filled, the rest stay null. */
-public class ValueTable
-{
-	public static String[] strings = new String[1];
-
-	static
-	{
-		strings[0] = "";
-	}
-}
+/** Reads the same table as KeyTableQ under the name its callers use. */
+public class ValueTable extends KeyTableQ
+{}
