@@ -9,7 +9,7 @@ public class ParseStrings
 	{
 		strings[157] = "commands.generic.num.invalid";
 		strings[657] = "\n";
-		strings[658] = "\n";
+		strings[658] = "";
 		strings[659] = "(empty)";
 	}
 }
