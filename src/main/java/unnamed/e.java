@@ -1,7 +1,7 @@
 package unnamed;
 
-/** Reads the same table as StringTableE under the name its callers use. */
-public class e extends StringTableE
+/** Reads the same table as BlockNames under the name its callers use. */
+public class e extends BlockNames
 {
 	public static String[] q = strings;
 }

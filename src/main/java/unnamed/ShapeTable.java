@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads the same table as KeyTableQ under the name its callers use. */
+public class ShapeTable extends KeyTableQ
+{}
