@@ -10,9 +10,9 @@ public class BarrenBiome extends Biome {
         this.creatureSpawns.clear();
         this.surfaceBlock = Blocks.gravel.getDefaultState();
         this.fillerBlock = Blocks.gravel.getDefaultState();
-        this.decorator.extraPatches = -999;
-        this.decorator.reedAttempts = 0;
-        this.decorator.melonAttempts = 0;
-        this.decorator.cactusAttempts = 0;
+        this.decorator.treesPerChunk = -999;
+        this.decorator.deadBushPerChunk = 0;
+        this.decorator.reedsPerChunk = 0;
+        this.decorator.cactiPerChunk = 0;
     }
 }

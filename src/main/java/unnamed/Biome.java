@@ -59,7 +59,7 @@ public abstract class Biome {
 	public static final Biome biomeSwampland;
 	public static final Biome biomeRoofedForest;
 	protected static final BiomeHeight heightMountain;
-	protected RandomSpawnHolder randomSpawnHolder;
+	protected TreeFeature randomSpawnHolder;
 	private static final Logger LOGGER = LogManager.getLogger();
 	protected List<SpawnEntry2> waterSpawns;
 	public static final Biome biomeSky;
@@ -77,7 +77,7 @@ public abstract class Biome {
 	public static final Biome biomeBeach;
 	public int tint;
 	protected boolean rainfallEnabled;
-	public BiomeDecorator decorator;
+	public ChunkDecorator decorator;
 	public static final Map<String, Biome> biomesByName;
 	protected static final BiomeHeight heightHills;
 	public static final Biome biomeOcean;
@@ -93,7 +93,7 @@ public abstract class Biome {
 	public static final Biome biomeColdBeach;
 	protected static final BiomeHeight heightDeep;
 	public static final Biome biomeMesaPlateau;
-	protected ColdSpawnHolder coldSpawnHolder;
+	protected SmallTreeFeature coldSpawnHolder;
 	public static final Biome biomeForestHills;
 	protected static final BiomeHeight heightPlains;
 	public static final Biome biomeForest;
@@ -200,7 +200,7 @@ public abstract class Biome {
 	}
 
 	public void decorate(final World world, final Random random, final BlockPos pos) {
-		this.decorator.populate(world, random, this, pos);
+		this.decorator.decorate(world, random, this, pos);
 	}
 
 	/**
@@ -222,11 +222,11 @@ public abstract class Biome {
 		return this;
 	}
 
-	public TemperatureCategory getTempCategory() {
+	public BiomeCategory getTempCategory() {
 		// Below 0.2 is COLD, below 1.0 is MEDIUM, otherwise WARM. For example, 0.2 is MEDIUM and
 		// 1.0 is WARM.
-		return (this.temperature < 0.2) ? TemperatureCategory.COLD : ((this.temperature < 1.0) ? TemperatureCategory.MEDIUM
-				: TemperatureCategory.WARM);
+		return (this.temperature < 0.2) ? BiomeCategory.COLD : ((this.temperature < 1.0) ? BiomeCategory.MEDIUM
+				: BiomeCategory.WARM);
 	}
 
 	public boolean hasRainfall() {
@@ -342,8 +342,8 @@ public abstract class Biome {
 		return this;
 	}
 
-	protected BiomeDecorator createDecorator() {
-		return new BiomeDecorator();
+	protected ChunkDecorator createDecorator() {
+		return new ChunkDecorator();
 	}
 
 	public Class<? extends Biome> getBiomeClass() {
@@ -401,8 +401,8 @@ public abstract class Biome {
 		this.waterSpawns = Lists.newArrayList();
 		this.ambientSpawns = Lists.newArrayList();
 		this.rainfallEnabled = true;
-		this.randomSpawnHolder = new RandomSpawnHolder(false);
-		this.coldSpawnHolder = new ColdSpawnHolder(false);
+		this.randomSpawnHolder = new TreeFeature(false);
+		this.coldSpawnHolder = new SmallTreeFeature(false);
 		this.biomeDecorator = new DecoratorSettings();
 		this.biomeId = id;
 		(Biome.biomeList[id] = this).decorator = this.createDecorator();
@@ -422,9 +422,9 @@ public abstract class Biome {
 		this.ambientSpawns.add(new SpawnEntry2(Bat.class, 10, 8, 8));
 	}
 
-	public TemperatureType pickTempType(final Random random, final BlockPos pos) {
+	public FlowerType pickTempType(final Random random, final BlockPos pos) {
 		// Returns WARM two times in three.
-		return (random.nextInt(3) > 0) ? TemperatureType.WARM : TemperatureType.COLD;
+		return (random.nextInt(3) > 0) ? FlowerType.WARM : FlowerType.COLD;
 	}
 
 	protected Biome setColorIndex(final int color, final boolean removeAlpha) {
@@ -458,7 +458,7 @@ public abstract class Biome {
 	}
 
 	public Feature createTree(final Random random) {
-		return new TreeFeature(TreeType.OAK);
+		return new SimpleTreeFeature(ShrubKind.GRASS);
 	}
 
 	static {
@@ -552,15 +552,15 @@ public abstract class Biome {
 				.setGrassColor(5159473).setClimate(0.3F, 0.8F).setHeight(Biome.heightHills);
 		biomeExtremeHillsPlus = new ForestHillsVariant(34, true).setColor(5271632)
 				.setName(StringTable.strings[~0x3d18 & 0x2de5]).setHeight(Biome.heightDefault).setClimate(0.2F, 0.3F);
-		biomeSavanna = new SavannaBiome(35).setColor(12431967).setName(StringTable.strings[0x10e6 & 0x5f6])
+		biomeSavanna = new FlowerForestBiome(35).setColor(12431967).setName(StringTable.strings[0x10e6 & 0x5f6])
 				.setClimate(1.2F, 0.0F).disableRainfall().setHeight(Biome.heightPlains);
-		biomeSavannaPlateau = new SavannaBiome(36).setColor(10984804).setName(StringTable.strings[0x8e7 & ~0x7b08])
+		biomeSavannaPlateau = new FlowerForestBiome(36).setColor(10984804).setName(StringTable.strings[0x8e7 & ~0x7b08])
 				.setClimate(1.0F, 0.0F).disableRainfall().setHeight(Biome.heightLow);
-		biomeMesa = new MesaBiome(37, false, false).setColor(14238997)
+		biomeMesa = new BadlandsBiome(37, false, false).setColor(14238997)
 				.setName(StringTable.strings[0x9e9 & 0x42e8]);
-		biomeMesaPlateauF = new MesaBiome(38, false, true).setColor(11573093)
+		biomeMesaPlateauF = new BadlandsBiome(38, false, true).setColor(11573093)
 				.setName(StringTable.strings[0x63f9 & ~0x6f16]).setHeight(Biome.heightLow);
-		biomeMesaPlateau = new MesaBiome(39, false, false).setColor(13274213)
+		biomeMesaPlateau = new BadlandsBiome(39, false, false).setColor(13274213)
 				.setName(StringTable.strings[~0x6511 & 0xea]).setHeight(Biome.heightLow);
 		// The same instance as ocean, with no registration of its own.
 		biomeOceanAlias = Biome.biomeOcean;

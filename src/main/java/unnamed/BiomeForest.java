@@ -6,9 +6,9 @@ public class BiomeForest extends Biome
 {
     private final int variant;
     private static final EmptyGenerator emptyGenerator = new EmptyGenerator();
-    private static final FlowerGenerator flowerGenerator = new FlowerGenerator(false);
-    private static final TreeGenerator treeNormal = new TreeGenerator(false, false);
-    private static final TreeGenerator treeBig = new TreeGenerator(false, true);
+    private static final BasicTreeFeature flowerGenerator = new BasicTreeFeature(false);
+    private static final OakTreeFeature treeNormal = new OakTreeFeature(false, false);
+    private static final OakTreeFeature treeBig = new OakTreeFeature(false, true);
     private static final SingleBlockFeature bonusFeature = new SingleBlockFeature(CoreRegistry.mossyCobblestone, 0);
 
     /**
@@ -32,7 +32,7 @@ public class BiomeForest extends Biome
             }
         }
 
-        biomeDecoratorDefault.setFlowerType(PlantType.FERN);
+        biomeDecoratorDefault.setFlowerType(DoublePlantType.FERN);
         for (int i = 0; i < 7; ++i)
         {
             int offsetX = random.nextInt(16) + 8;
@@ -65,14 +65,14 @@ public class BiomeForest extends Biome
     public Feature createTree(Random random)
     {
         // Four in five calls give FERN, otherwise GRASS.
-        return random.nextInt(5) > 0 ? new SimpleTreeFeature(TreeTypes.FERN) : new SimpleTreeFeature(TreeTypes.GRASS);
+        return random.nextInt(5) > 0 ? new SimpleTreeFeature(ShrubKind.FERN) : new SimpleTreeFeature(ShrubKind.GRASS);
     }
 
     /**
      * Gets a WorldGen appropriate for this biome.
      */
     @Override
-    public Generator pickSpawnHolder(Random random)
+    public SpawnHolder pickSpawnHolder(Random random)
     {
         // Outside variants 1 and 2, and two times in three inside them, the result is
         // emptyGenerator (1 in 3) or flowerGenerator. Otherwise variant 2 always gets treeBig and

@@ -28,7 +28,7 @@ public class BirchForestBiome extends Biome {
 	@Override
 	public Feature createTree(Random random) {
 		// One tree in four is the tall birch type.
-		return random.nextInt(4) == 0 ? new TreeGenerator(TreeType.BIRCH_TALL) : new TreeGenerator(TreeType.BIRCH);
+		return random.nextInt(4) == 0 ? new SimpleTreeFeature(ShrubKind.FERN) : new SimpleTreeFeature(ShrubKind.GRASS);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class BirchForestBiome extends Biome {
 		// One in ten gives coldSpawnHolder. Otherwise half give dark-leaf log trees. Without small
 		// trees, a third of the rest give big trees sized 10..20, and all others give plain trees
 		// 4..10 tall.
-		return random.nextInt(10) == 0 ? coldSpawnHolder : (random.nextInt(2) == 0 ? new LogTreeHolder(logState, darkLeafState) : (!hasSmallTrees && random.nextInt(3) == 0 ? new BigTreeHolder(false, 10, 20, logState, leafState) : new TreeHolder(false, 4 + random.nextInt(7), logState, leafState, true)));
+		return random.nextInt(10) == 0 ? coldSpawnHolder : (random.nextInt(2) == 0 ? new LogTreeHolder(logState, darkLeafState) : (!hasSmallTrees && random.nextInt(3) == 0 ? new DarkOakTreeFeature(false, 10, 20, logState, leafState) : new TreeFeature(false, 4 + random.nextInt(7), logState, leafState, true)));
 	}
 
 	@Override

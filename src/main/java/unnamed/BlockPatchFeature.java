@@ -5,11 +5,11 @@ import java.util.Random;
 public class BlockPatchFeature extends Feature
 {
     /**
-     * Handed to place unchanged; null until setBlockType is called.
+     * Handed to place unchanged; null until setFlowerType is called.
      */
-    private PlantType blockType;
+    private DoublePlantType blockType;
 
-    public void setBlockType(PlantType blockType)
+    public void setFlowerType(DoublePlantType blockType)
     {
         this.blockType = blockType;
     }

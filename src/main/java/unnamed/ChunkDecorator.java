@@ -16,33 +16,33 @@ public class ChunkDecorator {
 	public boolean generateDungeons;
 	protected Feature goldGen;
 	protected Feature redstoneGen;
-	protected int vineAttempts;
+	protected int mushroomsPerChunk;
 	protected Feature clayPatch;
 	protected Feature sandPatch;
 	protected Feature lapisGen;
-	protected int flowerAttempts;
-	protected int grassAttempts;
-	protected int mushroomAttempts;
-	protected int cactusAttempts;
-	protected int reedAttempts;
+	protected int sandPerChunk;
+	protected int sandClayPerChunk;
+	protected int bigMushroomsPerChunk;
+	protected int cactiPerChunk;
+	protected int deadBushPerChunk;
 	protected Random random;
 	protected World level;
 	protected PlantFeature springGen;
 	protected Feature treeGen;
 	protected BlockPos world;
-	protected int extraPatches;
-	protected int clayAttempts;
+	protected int treesPerChunk;
+	protected int gravelPerChunk;
 	protected Feature diamondGen;
 	protected Feature mushroomGen;
 	protected GeneratorSettings biomeSettings;
 	protected Feature reedGen;
-	protected int springAttempts;
+	protected int flowersPerChunk;
 	protected Feature bigMushroomGen;
 	protected Feature melonGen;
 	protected Feature pumpkinGen;
-	protected int lakeAttempts;
-	protected int tallGrassAttempts;
-	protected int melonAttempts;
+	protected int grassPerChunk;
+	protected int waterlilyPerChunk;
+	protected int reedsPerChunk;
 	protected Feature flowerGen;
 	protected Feature grassGen;
 
@@ -50,18 +50,18 @@ public class ChunkDecorator {
 		this.grassGen = new DiskFeature(4);
 		this.flowerGen = new ClusterFeature2(CoreRegistry.flowerBlock, 7);
 		this.clayPatch = new ClusterFeature2(CoreRegistry.patchBlock, 6);
-		this.springGen = new PlantFeature(CoreRegistry.springBlock, PlantType.DEFAULT);
-		this.pumpkinGen = new PatchFeature(CoreRegistry.pumpkinBlock);
-		this.mushroomGen = new PatchFeature(CoreRegistry.mushroomBlock);
+		this.springGen = new PlantFeature(CoreRegistry.springBlock, FlowerType.DEFAULT);
+		this.pumpkinGen = new ClusterFeature2(CoreRegistry.pumpkinBlock);
+		this.mushroomGen = new ClusterFeature2(CoreRegistry.mushroomBlock);
 		this.bigMushroomGen = new BigMushroomFeature();
 		this.melonGen = new MelonFeature();
 		this.cactusGen = new CactusFeature();
 		this.treeGen = new TreeFeature();
-		this.springAttempts = 2;
-		this.lakeAttempts = 1;
-		this.clayAttempts = 1;
-		this.flowerAttempts = 3;
-		this.grassAttempts = 1;
+		this.flowersPerChunk = 2;
+		this.grassPerChunk = 1;
+		this.gravelPerChunk = 1;
+		this.sandPerChunk = 3;
+		this.sandClayPerChunk = 1;
 		// Attempt counts not set here start at zero, so those features are skipped unless a
 		// subclass raises them.
 		this.generateDungeons = true;
@@ -143,20 +143,20 @@ public class ChunkDecorator {
 		// a given seed produces.
 		this.placeGroundFeatures();
 
-		for (int i = 0; i < this.flowerAttempts; ++i) {
+		for (int i = 0; i < this.sandPerChunk; ++i) {
 			// X and Z offsets lie in 8 to 23, so placements can reach into neighbouring chunks.
 			int j = this.random.nextInt(0x10) + 8;
 			int k = this.random.nextInt(0x10) + 8;
 			this.flowerGen.generate(this.level, this.random, this.level.getSurfacePosition(this.world.offset(j, 0, k)));
 		}
 
-		for (int l = 0; l < this.grassAttempts; ++l) {
+		for (int l = 0; l < this.sandClayPerChunk; ++l) {
 			int i1 = this.random.nextInt(0x10) + 8;
 			int j1 = this.random.nextInt(0x10) + 8;
 			this.grassGen.generate(this.level, this.random, this.level.getSurfacePosition(this.world.offset(i1, 0, j1)));
 		}
 
-		for (int k2 = 0; k2 < this.clayAttempts; ++k2) {
+		for (int k2 = 0; k2 < this.gravelPerChunk; ++k2) {
 			int l2 = this.random.nextInt(0x10) + 8;
 			int i3 = this.random.nextInt(0x10) + 8;
 			this.clayPatch.generate(this.level, this.random, this.level.getSurfacePosition(this.world.offset(l2, 0, i3)));
@@ -164,7 +164,7 @@ public class ChunkDecorator {
 
 		int maxY;
 
-		int j3 = this.extraPatches;
+		int j3 = this.treesPerChunk;
 		// One chunk in ten gets one extra patch.
 		if (this.random.nextInt(10) == 0) {
 			++j3;
@@ -173,7 +173,7 @@ public class ChunkDecorator {
 		for (int k3 = 0; k3 < j3; ++k3) {
 			int l3 = this.random.nextInt(0x10) + 8;
 			int i4 = this.random.nextInt(0x10) + 8;
-			TreeVariant variantTreeHolder = biome.pickSpawnHolder(this.random);
+			SpawnHolder variantTreeHolder = biome.pickSpawnHolder(this.random);
 			variantTreeHolder.prepare();
 			BlockPos blockpos = this.level.getTopPosition(this.world.offset(l3, 0, i4));
 			// finish runs only when generate reports success.
@@ -182,13 +182,13 @@ public class ChunkDecorator {
 			}
 		}
 
-		for (int j4 = 0; j4 < this.mushroomAttempts; ++j4) {
+		for (int j4 = 0; j4 < this.bigMushroomsPerChunk; ++j4) {
 			int k4 = this.random.nextInt(0x10) + 8;
 			int l4 = this.random.nextInt(0x10) + 8;
 			this.bigMushroomGen.generate(this.level, this.random, this.level.getTopPosition(this.world.offset(k4, 0, l4)));
 		}
 
-		for (int j4 = 0; j4 < this.springAttempts; ++j4) {
+		for (int j4 = 0; j4 < this.flowersPerChunk; ++j4) {
 			int k4 = this.random.nextInt(0x10) + 8;
 			int l4 = this.random.nextInt(0x10) + 8;
 			// Heights go up to 32 above the top block. The maxY > 0 check keeps nextInt from
@@ -197,7 +197,7 @@ public class ChunkDecorator {
 			if (maxY > 0) {
 				int i5 = this.random.nextInt(maxY);
 				BlockPos blockpos1 = this.world.offset(k4, i5, l4);
-				PlantType plantType = biome.pickTempType(this.random, blockpos1);
+				FlowerType plantType = biome.pickTempType(this.random, blockpos1);
 				PlantBlockBase plant = plantType.getGroup().getBlock();
 				// Plants whose block material is EMPTY are not placed.
 				if (plant.getMaterial() != Material.EMPTY) {
@@ -207,7 +207,7 @@ public class ChunkDecorator {
 			}
 		}
 
-		for (int j4 = 0; j4 < this.lakeAttempts; ++j4) {
+		for (int j4 = 0; j4 < this.grassPerChunk; ++j4) {
 			int k4 = this.random.nextInt(0x10) + 8;
 			int l4 = this.random.nextInt(0x10) + 8;
 			// Height is drawn below twice the top height. A top at y 0 skips the attempt.
@@ -218,7 +218,7 @@ public class ChunkDecorator {
 			}
 		}
 
-		for (int j4 = 0; j4 < this.reedAttempts; ++j4) {
+		for (int j4 = 0; j4 < this.deadBushPerChunk; ++j4) {
 			int k4 = this.random.nextInt(0x10) + 8;
 			int l4 = this.random.nextInt(0x10) + 8;
 			maxY = this.level.getTopPosition(this.world.offset(k4, 0, l4)).getY() * 2;
@@ -228,7 +228,7 @@ public class ChunkDecorator {
 			}
 		}
 
-		for (int j4 = 0; j4 < this.tallGrassAttempts; ++j4) {
+		for (int j4 = 0; j4 < this.waterlilyPerChunk; ++j4) {
 			int k4 = this.random.nextInt(0x10) + 8;
 			int l4 = this.random.nextInt(0x10) + 8;
 			maxY = this.level.getTopPosition(this.world.offset(k4, 0, l4)).getY() * 2;
@@ -246,7 +246,7 @@ public class ChunkDecorator {
 			}
 		}
 
-		for (int j4 = 0; j4 < this.vineAttempts; ++j4) {
+		for (int j4 = 0; j4 < this.mushroomsPerChunk; ++j4) {
 			// Each vine attempt has a 1 in 4 chance of a surface pumpkin and a separate 1 in 8
 			// chance of a mushroom.
 			if (this.random.nextInt(4) == 0) {
@@ -288,7 +288,7 @@ public class ChunkDecorator {
 			}
 		}
 
-		for (int j4 = 0; j4 < this.melonAttempts; ++j4) {
+		for (int j4 = 0; j4 < this.reedsPerChunk; ++j4) {
 			int k4 = this.random.nextInt(0x10) + 8;
 			int l4 = this.random.nextInt(0x10) + 8;
 			maxY = this.level.getTopPosition(this.world.offset(k4, 0, l4)).getY() * 2;
@@ -298,7 +298,7 @@ public class ChunkDecorator {
 			}
 		}
 
-		// Ten more melon attempts run regardless of melonAttempts.
+		// Ten more melon attempts run regardless of reedsPerChunk.
 		for (int j4 = 0; j4 < 10; ++j4) {
 			int k4 = this.random.nextInt(0x10) + 8;
 			int l4 = this.random.nextInt(0x10) + 8;
@@ -320,7 +320,7 @@ public class ChunkDecorator {
 			}
 		}
 
-		for (int j4 = 0; j4 < this.cactusAttempts; ++j4) {
+		for (int j4 = 0; j4 < this.cactiPerChunk; ++j4) {
 			int k4 = this.random.nextInt(0x10) + 8;
 			int l4 = this.random.nextInt(0x10) + 8;
 			maxY = this.level.getTopPosition(this.world.offset(k4, 0, l4)).getY() * 2;

@@ -179,7 +179,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 					variant = HeadVariant.SKELETON;
 				else if(block == CoreRegistry.FLOWER_POT){
 					// Flower pot metadata is decoded as a TYPE_1 plant variant.
-					switch(PlantVariant.byMeta(PlantType.TYPE_1, i)){
+					switch(FlowerType.byMeta(PlantType.TYPE_1, i)){
 						case VARIANT_1:
 							variant = HeadVariant.FLOWER_1;
 							break;
@@ -309,7 +309,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 		switch(i){
 			case 1:
 				block = CoreRegistry.FLOWER_POT;
-				meta = PlantVariant.VARIANT_1.getMetadata();
+				meta = FlowerType.VARIANT_1.getMetadata();
 				break;
 			
 			case 2:

@@ -61,22 +61,22 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
         switch (id) {
             // These clamp ranges repeat the min and max of sliders 100..115 in initControls.
             // Change both together, or a typed value can fall outside what the slider can show.
-            case 132: filtered = settings.option100 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
-            case 133: filtered = settings.option101 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
-            case 134: filtered = settings.option102 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
-            case 135: filtered = settings.option103 = MathHelper.clamp(percent, 1.0f, 2000.0f); break;
-            case 136: filtered = settings.option104 = MathHelper.clamp(percent, 1.0f, 2000.0f); break;
-            case 137: filtered = settings.option105 = MathHelper.clamp(percent, 0.01f, 20.0f); break;
-            case 138: filtered = settings.option106 = MathHelper.clamp(percent, 1.0f, 25.0f); break;
-            case 139: filtered = settings.option107 = MathHelper.clamp(percent, 1.0f, 6000.0f); break;
-            case 140: filtered = settings.option108 = MathHelper.clamp(percent, 1.0f, 6000.0f); break;
-            case 141: filtered = settings.option109 = MathHelper.clamp(percent, 0.01f, 50.0f); break;
-            case 142: filtered = settings.option110 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
-            case 143: filtered = settings.option111 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
-            case 144: filtered = settings.option112 = MathHelper.clamp(percent, 1.0f, 20.0f); break;
-            case 145: filtered = settings.option113 = MathHelper.clamp(percent, 0.0f, 20.0f); break;
-            case 146: filtered = settings.option114 = MathHelper.clamp(percent, 1.0f, 20.0f); break;
-            case 147: filtered = settings.option115 = MathHelper.clamp(percent, 0.0f, 20.0f); break;
+            case 132: filtered = settings.floatValue8 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
+            case 133: filtered = settings.floatValue9 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
+            case 134: filtered = settings.floatValue10 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
+            case 135: filtered = settings.floatValue5 = MathHelper.clamp(percent, 1.0f, 2000.0f); break;
+            case 136: filtered = settings.floatValue6 = MathHelper.clamp(percent, 1.0f, 2000.0f); break;
+            case 137: filtered = settings.floatValue7 = MathHelper.clamp(percent, 0.01f, 20.0f); break;
+            case 138: filtered = settings.floatValue11 = MathHelper.clamp(percent, 1.0f, 25.0f); break;
+            case 139: filtered = settings.floatValue1 = MathHelper.clamp(percent, 1.0f, 6000.0f); break;
+            case 140: filtered = settings.floatValue2 = MathHelper.clamp(percent, 1.0f, 6000.0f); break;
+            case 141: filtered = settings.floatValue12 = MathHelper.clamp(percent, 0.01f, 50.0f); break;
+            case 142: filtered = settings.floatValue4 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
+            case 143: filtered = settings.floatValue3 = MathHelper.clamp(percent, 1.0f, 5000.0f); break;
+            case 144: filtered = settings.floatValue13 = MathHelper.clamp(percent, 1.0f, 20.0f); break;
+            case 145: filtered = settings.floatValue14 = MathHelper.clamp(percent, 0.0f, 20.0f); break;
+            case 146: filtered = settings.floatValue15 = MathHelper.clamp(percent, 1.0f, 20.0f); break;
+            case 147: filtered = settings.floatValue16 = MathHelper.clamp(percent, 0.0f, 20.0f); break;
         }
         // An unparsable entry leaves percent at 0, so the field text is left as typed. The clamped
         // value (1.0 for field 132) still reaches the setting and the slider. A typed 9000 in
@@ -267,18 +267,18 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
     @Override
     public void setBoolean(int id, boolean value) {
         switch (id) {
-            case 148: { settings.option148 = value; break; }
-            case 149: { settings.option149 = value; break; }
-            case 150: { settings.option150 = value; break; }
-            case 151: { settings.option151 = value; break; }
-            case 152: { settings.option152 = value; break; }
-            case 153: { settings.option153 = value; break; }
-            case 154: { settings.option154 = value; break; }
-            case 155: { settings.option155 = value; break; }
-            case 156: { settings.option156 = value; break; }
-            case 161: { settings.option161 = value; break; }
+            case 148: { settings.boolValue1 = value; break; }
+            case 149: { settings.boolValue2 = value; break; }
+            case 150: { settings.boolValue3 = value; break; }
+            case 151: { settings.boolValue4 = value; break; }
+            case 152: { settings.boolValue5 = value; break; }
+            case 153: { settings.boolValue6 = value; break; }
+            case 154: { settings.boolValue8 = value; break; }
+            case 155: { settings.boolValue9 = value; break; }
+            case 156: { settings.boolValue10 = value; break; }
+            case 161: { settings.boolValue11 = value; break; }
             case 210: {
-                settings.option210 = value;
+                settings.boolValue7 = value;
             }
         }
         // Same dirty rule as setString: it is only ever raised here.
@@ -332,12 +332,12 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
     }
 
     private void initControls() {
-        OptionBase[] options = {new SliderOption(160, I18n.translate(StringTable.strings[0x576d & 0x15f]), true, this, 1.0f, 255.0f, settings.option160), new ToggleOption(148, I18n.translate(StringTable.strings[0x116e & 0x94f]), true, settings.option148), new ToggleOption(150, I18n.translate(StringTable.strings[0x17f & 0x634f]), true, settings.option150), new ToggleOption(151, I18n.translate(StringTable.strings[0x415a & 0x9f1]), true, settings.option151), new ToggleOption(152, I18n.translate(StringTable.strings[0xd75 & 0x2151]), true, settings.option152), new ToggleOption(153, I18n.translate(StringTable.strings[0x55de & 0x2172]), true, settings.option153), new ToggleOption(210, I18n.translate(StringTable.strings[0x6153 & 0x353]), true, settings.option210), new ToggleOption(154, I18n.translate(StringTable.strings[0x1154 & 0x6156]), true, settings.option154), new ToggleOption(149, I18n.translate(StringTable.strings[0x15f & ~0x7eaa]), true, settings.option149), new SliderOption(157, I18n.translate(StringTable.strings[0x55e & 0x61d7]), true, this, 1.0f, 100.0f, settings.option157), new ToggleOption(155, I18n.translate(StringTable.strings[0x1357 & ~0x1e88]), true, settings.option155), new SliderOption(158, I18n.translate(StringTable.strings[0x1b5c & 0x17a]), true, this, 1.0f, 100.0f, settings.option158), new ToggleOption(156, I18n.translate(StringTable.strings[~0x7ca0 & 0x5959]), true, settings.option156), new SliderOption(159, I18n.translate(StringTable.strings[0x15a & ~0x1624]), true, this, 10.0f, 100.0f, settings.option159), new ToggleOption(161, I18n.translate(StringTable.strings[0x37b & 0x155b]), true, settings.option161), new SliderOption(162, I18n.translate(StringTable.strings[~0x7622 & 0x337c]), true, this, -1.0f, 37.0f, settings.option162), new SliderOption(163, I18n.translate(StringTable.strings[0x415f & 0x15d]), true, this, 1.0f, 8.0f, settings.option163), new SliderOption(164, I18n.translate(StringTable.strings[0x15f & 0xd5e]), true, this, 1.0f, 5.0f, settings.option164)};
-        OptionBase[] optionsBCD = {new ButtonOption(416, I18n.translate(StringTable.strings[~0x5e20 & 0x115f]), false), null, new SliderOption(165, I18n.translate(StringTable.strings[0x165 & 0x578]), false, this, 1.0f, 50.0f, settings.option165), new SliderOption(166, I18n.translate(StringTable.strings[0x179 & 0x15e1]), false, this, 0.0f, 40.0f, settings.option166), new SliderOption(167, I18n.translate(StringTable.strings[0x3962 & ~0x7e09]), false, this, 0.0f, 255.0f, settings.option167), new SliderOption(168, I18n.translate(StringTable.strings[~0x489c & 0x97f]), false, this, 0.0f, 255.0f, settings.option168), new ButtonOption(417, I18n.translate(StringTable.strings[0x56f & 0x4174]), false), null, new SliderOption(169, I18n.translate(StringTable.strings[0x4169 & 0x17e2]), false, this, 1.0f, 50.0f, settings.option169), new SliderOption(170, I18n.translate(StringTable.strings[0xd61 & 0x169]), false, this, 0.0f, 40.0f, settings.option170), new SliderOption(171, I18n.translate(StringTable.strings[~0x7e99 & 0x1162]), false, this, 0.0f, 255.0f, settings.option171), new SliderOption(172, I18n.translate(StringTable.strings[0x2163 & 0x977]), false, this, 0.0f, 255.0f, settings.option172), new ButtonOption(418, I18n.translate(StringTable.strings[~0x7a9a & 0x3375]), false), null, new SliderOption(173, I18n.translate(StringTable.strings[0x576c & 0x160]), false, this, 1.0f, 50.0f, settings.option173), new SliderOption(174, I18n.translate(StringTable.strings[0x4b65 & 0x1e1]), false, this, 0.0f, 40.0f, settings.option174), new SliderOption(175, I18n.translate(StringTable.strings[0x19e2 & ~0x7e88]), false, this, 0.0f, 255.0f, settings.option175), new SliderOption(176, I18n.translate(StringTable.strings[~0x5e04 & 0xd63]), false, this, 0.0f, 255.0f, settings.option176), new ButtonOption(419, I18n.translate(StringTable.strings[0x4b66 & 0x3567]), false), null, new SliderOption(177, I18n.translate(StringTable.strings[~0x5201 & 0x5161]), false, this, 1.0f, 50.0f, settings.option177), new SliderOption(178, I18n.translate(StringTable.strings[~0x629e & 0x163]), false, this, 0.0f, 40.0f, settings.option178), new SliderOption(179, I18n.translate(StringTable.strings[0x16a & 0x2776]), false, this, 0.0f, 255.0f, settings.option179), new SliderOption(180, I18n.translate(StringTable.strings[~0x6e8c & 0x2f6f]), false, this, 0.0f, 255.0f, settings.option180), new ButtonOption(420, I18n.translate(StringTable.strings[0x2167 & 0x11f7]), false), null, new SliderOption(181, I18n.translate(StringTable.strings[0x3168 & 0xb61]), false, this, 1.0f, 50.0f, settings.option181), new SliderOption(182, I18n.translate(StringTable.strings[0x163 & 0x1de5]), false, this, 0.0f, 40.0f, settings.option182), new SliderOption(183, I18n.translate(StringTable.strings[0x2963 & ~0x7a95]), false, this, 0.0f, 255.0f, settings.option183), new SliderOption(184, I18n.translate(StringTable.strings[0x1377 & 0x2163]), false, this, 0.0f, 255.0f, settings.option184), new ButtonOption(421, I18n.translate(StringTable.strings[0x768 & 0x16b]), false), null, new SliderOption(185, I18n.translate(StringTable.strings[0x31f2 & ~0x3292]), false, this, 1.0f, 50.0f, settings.option185), new SliderOption(186, I18n.translate(StringTable.strings[~0x7e9e & 0xbf1]), false, this, 0.0f, 40.0f, settings.option186), new SliderOption(187, I18n.translate(StringTable.strings[0x616e & 0xb62]), false, this, 0.0f, 255.0f, settings.option187), new SliderOption(189, I18n.translate(StringTable.strings[0x4d67 & 0x236b]), false, this, 0.0f, 255.0f, settings.option189), new ButtonOption(422, I18n.translate(StringTable.strings[0x569 & ~0x5e96]), false), null, new SliderOption(190, I18n.translate(StringTable.strings[0x21e1 & 0x5968]), false, this, 1.0f, 50.0f, settings.option190), new SliderOption(191, I18n.translate(StringTable.strings[~0x7e92 & 0x6761]), false, this, 0.0f, 40.0f, settings.option191), new SliderOption(192, I18n.translate(StringTable.strings[0x96b & ~0x6c8d]), false, this, 0.0f, 255.0f, settings.option192), new SliderOption(193, I18n.translate(StringTable.strings[0x9ef & ~0x7e9c]), false, this, 0.0f, 255.0f, settings.option193), new ButtonOption(423, I18n.translate(StringTable.strings[0x616a & 0xdea]), false), null, new SliderOption(194, I18n.translate(StringTable.strings[0x160 & 0x3161]), false, this, 1.0f, 50.0f, settings.option194), new SliderOption(195, I18n.translate(StringTable.strings[0x367 & ~0x3206]), false, this, 0.0f, 40.0f, settings.option195), new SliderOption(196, I18n.translate(StringTable.strings[0x61e2 & 0x17b]), false, this, 0.0f, 255.0f, settings.option196), new SliderOption(197, I18n.translate(StringTable.strings[0x15eb & 0x2173]), false, this, 0.0f, 255.0f, settings.option197), new ButtonOption(424, I18n.translate(StringTable.strings[0x236f & 0x156b]), false), null, new SliderOption(198, I18n.translate(StringTable.strings[~0x6c9d & 0x41f9]), false, this, 1.0f, 50.0f, settings.option198), new SliderOption(199, I18n.translate(StringTable.strings[0x1561 & 0x21f5]), false, this, 0.0f, 40.0f, settings.option199), new SliderOption(200, I18n.translate(StringTable.strings[0x5d66 & 0x16a]), false, this, 0.0f, 255.0f, settings.option200), new SliderOption(201, I18n.translate(StringTable.strings[0x53e3 & 0x56b]), false, this, 0.0f, 255.0f, settings.option201), new ButtonOption(425, I18n.translate(StringTable.strings[0x96e & 0x17d]), false), null, new SliderOption(202, I18n.translate(StringTable.strings[0x5160 & 0x16f]), false, this, 1.0f, 50.0f, settings.option202), new SliderOption(203, I18n.translate(StringTable.strings[0x6161 & 0x1be3]), false, this, 0.0f, 40.0f, settings.option203), new SliderOption(204, I18n.translate(StringTable.strings[0xdee & ~0xc9d]), false, this, 0.0f, 255.0f, settings.option204), new SliderOption(205, I18n.translate(StringTable.strings[0x356b & ~0x7e9c]), false, this, 0.0f, 255.0f, settings.option205), new ButtonOption(426, I18n.translate(StringTable.strings[0x17f & 0x1ed]), false), null, new SliderOption(206, I18n.translate(StringTable.strings[0x2768 & ~0x3e1a]), false, this, 1.0f, 50.0f, settings.option206), new SliderOption(207, I18n.translate(StringTable.strings[0x41e1 & 0x2963]), false, this, 0.0f, 40.0f, settings.option207), new SliderOption(208, I18n.translate(StringTable.strings[0x96f & 0x51ee]), false, this, 0.0f, 255.0f, settings.option208), new SliderOption(209, I18n.translate(StringTable.strings[0x316f & 0xd7f]), false, this, 0.0f, 255.0f, settings.option209)};
-        OptionBase[] optionsEF = {new SliderOption(100, I18n.translate(StringTable.strings[0x61f0 & ~0x6c87]), false, this, 1.0f, 5000.0f, settings.option100), new SliderOption(101, I18n.translate(StringTable.strings[~0x7e8a & 0x1571]), false, this, 1.0f, 5000.0f, settings.option101), new SliderOption(102, I18n.translate(StringTable.strings[0x1372 & 0x45f2]), false, this, 1.0f, 5000.0f, settings.option102), new SliderOption(103, I18n.translate(StringTable.strings[0x1b77 & 0x4573]), false, this, 1.0f, 2000.0f, settings.option103), new SliderOption(104, I18n.translate(StringTable.strings[0x5774 & 0x1fc]), false, this, 1.0f, 2000.0f, settings.option104), new SliderOption(105, I18n.translate(StringTable.strings[~0x1688 & 0x1375]), false, this, 0.01f, 20.0f, settings.option105), new SliderOption(106, I18n.translate(StringTable.strings[0x2776 & 0x1177]), false, this, 1.0f, 25.0f, settings.option106), new SliderOption(107, I18n.translate(StringTable.strings[0x1d7f & 0x1f7]), false, this, 1.0f, 6000.0f, settings.option107), new SliderOption(108, I18n.translate(StringTable.strings[0x1178 & 0x17a]), false, this, 1.0f, 6000.0f, settings.option108), new SliderOption(109, I18n.translate(StringTable.strings[0x4d7d & ~0x7e84]), false, this, 0.01f, 50.0f, settings.option109), new SliderOption(110, I18n.translate(StringTable.strings[~0x5e85 & 0x97f]), false, this, 1.0f, 5000.0f, settings.option110), new SliderOption(111, I18n.translate(StringTable.strings[0x17f & 0x29fb]), false, this, 1.0f, 5000.0f, settings.option111), new SliderOption(112, I18n.translate(StringTable.strings[0x197c & ~0x7883]), false, this, 1.0f, 20.0f, settings.option112), new SliderOption(113, I18n.translate(StringTable.strings[~0x7682 & 0x3fd]), false, this, 0.0f, 20.0f, settings.option113), new SliderOption(114, I18n.translate(StringTable.strings[0x4ffe & ~0x7e81]), false, this, 1.0f, 20.0f, settings.option114), new SliderOption(115, I18n.translate(StringTable.strings[0x217f & 0x59ff]), false, this, 0.0f, 20.0f, settings.option115)};
+        OptionBase[] options = {new SliderOption(160, I18n.translate(StringTable.strings[0x576d & 0x15f]), true, this, 1.0f, 255.0f, settings.intValue1), new ToggleOption(148, I18n.translate(StringTable.strings[0x116e & 0x94f]), true, settings.boolValue1), new ToggleOption(150, I18n.translate(StringTable.strings[0x17f & 0x634f]), true, settings.boolValue3), new ToggleOption(151, I18n.translate(StringTable.strings[0x415a & 0x9f1]), true, settings.boolValue4), new ToggleOption(152, I18n.translate(StringTable.strings[0xd75 & 0x2151]), true, settings.boolValue5), new ToggleOption(153, I18n.translate(StringTable.strings[0x55de & 0x2172]), true, settings.boolValue6), new ToggleOption(210, I18n.translate(StringTable.strings[0x6153 & 0x353]), true, settings.boolValue7), new ToggleOption(154, I18n.translate(StringTable.strings[0x1154 & 0x6156]), true, settings.boolValue8), new ToggleOption(149, I18n.translate(StringTable.strings[0x15f & ~0x7eaa]), true, settings.boolValue2), new SliderOption(157, I18n.translate(StringTable.strings[0x55e & 0x61d7]), true, this, 1.0f, 100.0f, settings.intValue2), new ToggleOption(155, I18n.translate(StringTable.strings[0x1357 & ~0x1e88]), true, settings.boolValue9), new SliderOption(158, I18n.translate(StringTable.strings[0x1b5c & 0x17a]), true, this, 1.0f, 100.0f, settings.intValue3), new ToggleOption(156, I18n.translate(StringTable.strings[~0x7ca0 & 0x5959]), true, settings.boolValue10), new SliderOption(159, I18n.translate(StringTable.strings[0x15a & ~0x1624]), true, this, 10.0f, 100.0f, settings.intValue4), new ToggleOption(161, I18n.translate(StringTable.strings[0x37b & 0x155b]), true, settings.boolValue11), new SliderOption(162, I18n.translate(StringTable.strings[~0x7622 & 0x337c]), true, this, -1.0f, 37.0f, settings.intValue5), new SliderOption(163, I18n.translate(StringTable.strings[0x415f & 0x15d]), true, this, 1.0f, 8.0f, settings.intValue6), new SliderOption(164, I18n.translate(StringTable.strings[0x15f & 0xd5e]), true, this, 1.0f, 5.0f, settings.intValue7)};
+        OptionBase[] optionsBCD = {new ButtonOption(416, I18n.translate(StringTable.strings[~0x5e20 & 0x115f]), false), null, new SliderOption(165, I18n.translate(StringTable.strings[0x165 & 0x578]), false, this, 1.0f, 50.0f, settings.intValue8), new SliderOption(166, I18n.translate(StringTable.strings[0x179 & 0x15e1]), false, this, 0.0f, 40.0f, settings.intValue9), new SliderOption(167, I18n.translate(StringTable.strings[0x3962 & ~0x7e09]), false, this, 0.0f, 255.0f, settings.intValue10), new SliderOption(168, I18n.translate(StringTable.strings[~0x489c & 0x97f]), false, this, 0.0f, 255.0f, settings.intValue11), new ButtonOption(417, I18n.translate(StringTable.strings[0x56f & 0x4174]), false), null, new SliderOption(169, I18n.translate(StringTable.strings[0x4169 & 0x17e2]), false, this, 1.0f, 50.0f, settings.intValue12), new SliderOption(170, I18n.translate(StringTable.strings[0xd61 & 0x169]), false, this, 0.0f, 40.0f, settings.intValue13), new SliderOption(171, I18n.translate(StringTable.strings[~0x7e99 & 0x1162]), false, this, 0.0f, 255.0f, settings.intValue14), new SliderOption(172, I18n.translate(StringTable.strings[0x2163 & 0x977]), false, this, 0.0f, 255.0f, settings.intValue15), new ButtonOption(418, I18n.translate(StringTable.strings[~0x7a9a & 0x3375]), false), null, new SliderOption(173, I18n.translate(StringTable.strings[0x576c & 0x160]), false, this, 1.0f, 50.0f, settings.intValue16), new SliderOption(174, I18n.translate(StringTable.strings[0x4b65 & 0x1e1]), false, this, 0.0f, 40.0f, settings.intValue17), new SliderOption(175, I18n.translate(StringTable.strings[0x19e2 & ~0x7e88]), false, this, 0.0f, 255.0f, settings.intValue18), new SliderOption(176, I18n.translate(StringTable.strings[~0x5e04 & 0xd63]), false, this, 0.0f, 255.0f, settings.intValue19), new ButtonOption(419, I18n.translate(StringTable.strings[0x4b66 & 0x3567]), false), null, new SliderOption(177, I18n.translate(StringTable.strings[~0x5201 & 0x5161]), false, this, 1.0f, 50.0f, settings.intValue20), new SliderOption(178, I18n.translate(StringTable.strings[~0x629e & 0x163]), false, this, 0.0f, 40.0f, settings.intValue21), new SliderOption(179, I18n.translate(StringTable.strings[0x16a & 0x2776]), false, this, 0.0f, 255.0f, settings.intValue22), new SliderOption(180, I18n.translate(StringTable.strings[~0x6e8c & 0x2f6f]), false, this, 0.0f, 255.0f, settings.intValue23), new ButtonOption(420, I18n.translate(StringTable.strings[0x2167 & 0x11f7]), false), null, new SliderOption(181, I18n.translate(StringTable.strings[0x3168 & 0xb61]), false, this, 1.0f, 50.0f, settings.intValue24), new SliderOption(182, I18n.translate(StringTable.strings[0x163 & 0x1de5]), false, this, 0.0f, 40.0f, settings.intValue25), new SliderOption(183, I18n.translate(StringTable.strings[0x2963 & ~0x7a95]), false, this, 0.0f, 255.0f, settings.intValue26), new SliderOption(184, I18n.translate(StringTable.strings[0x1377 & 0x2163]), false, this, 0.0f, 255.0f, settings.intValue27), new ButtonOption(421, I18n.translate(StringTable.strings[0x768 & 0x16b]), false), null, new SliderOption(185, I18n.translate(StringTable.strings[0x31f2 & ~0x3292]), false, this, 1.0f, 50.0f, settings.intValue28), new SliderOption(186, I18n.translate(StringTable.strings[~0x7e9e & 0xbf1]), false, this, 0.0f, 40.0f, settings.intValue29), new SliderOption(187, I18n.translate(StringTable.strings[0x616e & 0xb62]), false, this, 0.0f, 255.0f, settings.intValue30), new SliderOption(189, I18n.translate(StringTable.strings[0x4d67 & 0x236b]), false, this, 0.0f, 255.0f, settings.intValue31), new ButtonOption(422, I18n.translate(StringTable.strings[0x569 & ~0x5e96]), false), null, new SliderOption(190, I18n.translate(StringTable.strings[0x21e1 & 0x5968]), false, this, 1.0f, 50.0f, settings.intValue32), new SliderOption(191, I18n.translate(StringTable.strings[~0x7e92 & 0x6761]), false, this, 0.0f, 40.0f, settings.intValue33), new SliderOption(192, I18n.translate(StringTable.strings[0x96b & ~0x6c8d]), false, this, 0.0f, 255.0f, settings.intValue34), new SliderOption(193, I18n.translate(StringTable.strings[0x9ef & ~0x7e9c]), false, this, 0.0f, 255.0f, settings.intValue35), new ButtonOption(423, I18n.translate(StringTable.strings[0x616a & 0xdea]), false), null, new SliderOption(194, I18n.translate(StringTable.strings[0x160 & 0x3161]), false, this, 1.0f, 50.0f, settings.intValue36), new SliderOption(195, I18n.translate(StringTable.strings[0x367 & ~0x3206]), false, this, 0.0f, 40.0f, settings.intValue37), new SliderOption(196, I18n.translate(StringTable.strings[0x61e2 & 0x17b]), false, this, 0.0f, 255.0f, settings.intValue38), new SliderOption(197, I18n.translate(StringTable.strings[0x15eb & 0x2173]), false, this, 0.0f, 255.0f, settings.intValue39), new ButtonOption(424, I18n.translate(StringTable.strings[0x236f & 0x156b]), false), null, new SliderOption(198, I18n.translate(StringTable.strings[~0x6c9d & 0x41f9]), false, this, 1.0f, 50.0f, settings.intValue40), new SliderOption(199, I18n.translate(StringTable.strings[0x1561 & 0x21f5]), false, this, 0.0f, 40.0f, settings.intValue41), new SliderOption(200, I18n.translate(StringTable.strings[0x5d66 & 0x16a]), false, this, 0.0f, 255.0f, settings.intValue42), new SliderOption(201, I18n.translate(StringTable.strings[0x53e3 & 0x56b]), false, this, 0.0f, 255.0f, settings.intValue43), new ButtonOption(425, I18n.translate(StringTable.strings[0x96e & 0x17d]), false), null, new SliderOption(202, I18n.translate(StringTable.strings[0x5160 & 0x16f]), false, this, 1.0f, 50.0f, settings.intValue44), new SliderOption(203, I18n.translate(StringTable.strings[0x6161 & 0x1be3]), false, this, 0.0f, 40.0f, settings.intValue45), new SliderOption(204, I18n.translate(StringTable.strings[0xdee & ~0xc9d]), false, this, 0.0f, 255.0f, settings.intValue46), new SliderOption(205, I18n.translate(StringTable.strings[0x356b & ~0x7e9c]), false, this, 0.0f, 255.0f, settings.intValue47), new ButtonOption(426, I18n.translate(StringTable.strings[0x17f & 0x1ed]), false), null, new SliderOption(206, I18n.translate(StringTable.strings[0x2768 & ~0x3e1a]), false, this, 1.0f, 50.0f, settings.intValue48), new SliderOption(207, I18n.translate(StringTable.strings[0x41e1 & 0x2963]), false, this, 0.0f, 40.0f, settings.intValue49), new SliderOption(208, I18n.translate(StringTable.strings[0x96f & 0x51ee]), false, this, 0.0f, 255.0f, settings.intValue50), new SliderOption(209, I18n.translate(StringTable.strings[0x316f & 0xd7f]), false, this, 0.0f, 255.0f, settings.intValue51)};
+        OptionBase[] optionsEF = {new SliderOption(100, I18n.translate(StringTable.strings[0x61f0 & ~0x6c87]), false, this, 1.0f, 5000.0f, settings.floatValue8), new SliderOption(101, I18n.translate(StringTable.strings[~0x7e8a & 0x1571]), false, this, 1.0f, 5000.0f, settings.floatValue9), new SliderOption(102, I18n.translate(StringTable.strings[0x1372 & 0x45f2]), false, this, 1.0f, 5000.0f, settings.floatValue10), new SliderOption(103, I18n.translate(StringTable.strings[0x1b77 & 0x4573]), false, this, 1.0f, 2000.0f, settings.floatValue5), new SliderOption(104, I18n.translate(StringTable.strings[0x5774 & 0x1fc]), false, this, 1.0f, 2000.0f, settings.floatValue6), new SliderOption(105, I18n.translate(StringTable.strings[~0x1688 & 0x1375]), false, this, 0.01f, 20.0f, settings.floatValue7), new SliderOption(106, I18n.translate(StringTable.strings[0x2776 & 0x1177]), false, this, 1.0f, 25.0f, settings.floatValue11), new SliderOption(107, I18n.translate(StringTable.strings[0x1d7f & 0x1f7]), false, this, 1.0f, 6000.0f, settings.floatValue1), new SliderOption(108, I18n.translate(StringTable.strings[0x1178 & 0x17a]), false, this, 1.0f, 6000.0f, settings.floatValue2), new SliderOption(109, I18n.translate(StringTable.strings[0x4d7d & ~0x7e84]), false, this, 0.01f, 50.0f, settings.floatValue12), new SliderOption(110, I18n.translate(StringTable.strings[~0x5e85 & 0x97f]), false, this, 1.0f, 5000.0f, settings.floatValue4), new SliderOption(111, I18n.translate(StringTable.strings[0x17f & 0x29fb]), false, this, 1.0f, 5000.0f, settings.floatValue3), new SliderOption(112, I18n.translate(StringTable.strings[0x197c & ~0x7883]), false, this, 1.0f, 20.0f, settings.floatValue13), new SliderOption(113, I18n.translate(StringTable.strings[~0x7682 & 0x3fd]), false, this, 0.0f, 20.0f, settings.floatValue14), new SliderOption(114, I18n.translate(StringTable.strings[0x4ffe & ~0x7e81]), false, this, 1.0f, 20.0f, settings.floatValue15), new SliderOption(115, I18n.translate(StringTable.strings[0x217f & 0x59ff]), false, this, 0.0f, 20.0f, settings.floatValue16)};
         // Each label button 400..415 is paired with text field 132..147. These fields feed
         // setString through floatFilter.
-        OptionBase[] options2 = {new ButtonOption(400, I18n.translate(StringTable.strings[0x13f0 & 0x6172]) + StringTable5.strings[0x941 & 0x316d], false), new FilteredOption(132, String.format(StringTable.strings[0x4180 & 0x980], Float.valueOf(settings.option100)), false, floatFilter), new ButtonOption(401, I18n.translate(StringTable.strings[0x7f7 & 0x5171]) + StringTable5.strings[0x1169 & 0x45c1], false), new FilteredOption(133, String.format(StringTable.strings[0x15d9 & ~0x345f], Float.valueOf(settings.option101)), false, floatFilter), new ButtonOption(402, I18n.translate(StringTable.strings[~0x5604 & 0x1372]) + StringTable5.strings[0x145 & ~0x6296], false), new FilteredOption(134, String.format(StringTable.strings[0x19c0 & 0x592], Float.valueOf(settings.option102)), false, floatFilter), new ButtonOption(403, I18n.translate(StringTable.strings[0x2377 & 0x4d73]) + StringTable5.strings[0x143 & 0x7c1], false), new FilteredOption(135, String.format(StringTable.strings[0x190 & ~0x7e74], Float.valueOf(settings.option103)), false, floatFilter), new ButtonOption(404, I18n.translate(StringTable.strings[~0x7e83 & 0x1f6]) + StringTable5.strings[0x141 & 0x2fc1], false), new FilteredOption(136, String.format(StringTable.strings[~0x767f & 0x17a5], Float.valueOf(settings.option104)), false, floatFilter), new ButtonOption(405, I18n.translate(StringTable.strings[0x2975 & 0x17d]) + StringTable5.strings[~0x4cbc & 0x1c1], false), new FilteredOption(137, String.format(StringTable.strings[0x2191 & 0x4983], Float.valueOf(settings.option105)), false, floatFilter), new ButtonOption(406, I18n.translate(StringTable.strings[0x4176 & 0x3bf6]) + StringTable5.strings[0x17b & ~0x7aba], false), new FilteredOption(138, String.format(StringTable.strings[0x4b83 & ~0x5e7a], Float.valueOf(settings.option106)), false, floatFilter), new ButtonOption(407, I18n.translate(StringTable.strings[0x5f7 & ~0x4e88]) + StringTable5.strings[0x2343 & 0x5949], false), new FilteredOption(139, String.format(StringTable.strings[0x1c0 & 0x794], Float.valueOf(settings.option107)), false, floatFilter), new ButtonOption(408, I18n.translate(StringTable.strings[~0x3e81 & 0x1378]) + StringTable5.strings[0x141 & 0x11c1], false), new FilteredOption(140, String.format(StringTable.strings[0x6183 & 0x13f4], Float.valueOf(settings.option108)), false, floatFilter), new ButtonOption(409, I18n.translate(StringTable.strings[~0x5686 & 0x53fb]) + StringTable5.strings[0x367 & 0x5149], false), new FilteredOption(141, String.format(StringTable.strings[0x2189 & 0x4fa3], Float.valueOf(settings.option109)), false, floatFilter), new ButtonOption(410, I18n.translate(StringTable.strings[0x17e & 0x51fa]) + StringTable5.strings[~0x6a36 & 0x4953], false), new FilteredOption(142, String.format(StringTable.strings[0x6380 & 0x5a4], Float.valueOf(settings.option110)), false, floatFilter), new ButtonOption(411, I18n.translate(StringTable.strings[0x1fb & 0x17f]) + StringTable5.strings[0x961 & ~0x7ca8], false), new FilteredOption(143, String.format(StringTable.strings[0x1584 & 0x3c0], Float.valueOf(settings.option111)), false, floatFilter), new ButtonOption(412, I18n.translate(StringTable.strings[~0x3a01 & 0x137d]) + StringTable5.strings[0x559 & 0x2141], false), new FilteredOption(144, String.format(StringTable.strings[0x381 & 0x18d], Float.valueOf(settings.option112)), false, floatFilter), new ButtonOption(413, I18n.translate(StringTable.strings[~0x6e80 & 0x97d]) + StringTable5.strings[0x17b & 0x31c1], false), new FilteredOption(145, String.format(StringTable.strings[0x183 & 0x1399], Float.valueOf(settings.option113)), false, floatFilter), new ButtonOption(414, I18n.translate(StringTable.strings[~0x7e81 & 0x437f]) + StringTable5.strings[~0x5c2a & 0x143], false), new FilteredOption(146, String.format(StringTable.strings[0xb81 & 0x6581], Float.valueOf(settings.option114)), false, floatFilter), new ButtonOption(415, I18n.translate(StringTable.strings[~0x7480 & 0x35ff]) + StringTable5.strings[0x2145 & 0x7d1], false), new FilteredOption(147, String.format(StringTable.strings[0x3389 & ~0x3668], Float.valueOf(settings.option115)), false, floatFilter)};
+        OptionBase[] options2 = {new ButtonOption(400, I18n.translate(StringTable.strings[0x13f0 & 0x6172]) + StringTable5.strings[0x941 & 0x316d], false), new FilteredOption(132, String.format(StringTable.strings[0x4180 & 0x980], Float.valueOf(settings.floatValue8)), false, floatFilter), new ButtonOption(401, I18n.translate(StringTable.strings[0x7f7 & 0x5171]) + StringTable5.strings[0x1169 & 0x45c1], false), new FilteredOption(133, String.format(StringTable.strings[0x15d9 & ~0x345f], Float.valueOf(settings.floatValue9)), false, floatFilter), new ButtonOption(402, I18n.translate(StringTable.strings[~0x5604 & 0x1372]) + StringTable5.strings[0x145 & ~0x6296], false), new FilteredOption(134, String.format(StringTable.strings[0x19c0 & 0x592], Float.valueOf(settings.floatValue10)), false, floatFilter), new ButtonOption(403, I18n.translate(StringTable.strings[0x2377 & 0x4d73]) + StringTable5.strings[0x143 & 0x7c1], false), new FilteredOption(135, String.format(StringTable.strings[0x190 & ~0x7e74], Float.valueOf(settings.floatValue5)), false, floatFilter), new ButtonOption(404, I18n.translate(StringTable.strings[~0x7e83 & 0x1f6]) + StringTable5.strings[0x141 & 0x2fc1], false), new FilteredOption(136, String.format(StringTable.strings[~0x767f & 0x17a5], Float.valueOf(settings.floatValue6)), false, floatFilter), new ButtonOption(405, I18n.translate(StringTable.strings[0x2975 & 0x17d]) + StringTable5.strings[~0x4cbc & 0x1c1], false), new FilteredOption(137, String.format(StringTable.strings[0x2191 & 0x4983], Float.valueOf(settings.floatValue7)), false, floatFilter), new ButtonOption(406, I18n.translate(StringTable.strings[0x4176 & 0x3bf6]) + StringTable5.strings[0x17b & ~0x7aba], false), new FilteredOption(138, String.format(StringTable.strings[0x4b83 & ~0x5e7a], Float.valueOf(settings.floatValue11)), false, floatFilter), new ButtonOption(407, I18n.translate(StringTable.strings[0x5f7 & ~0x4e88]) + StringTable5.strings[0x2343 & 0x5949], false), new FilteredOption(139, String.format(StringTable.strings[0x1c0 & 0x794], Float.valueOf(settings.floatValue1)), false, floatFilter), new ButtonOption(408, I18n.translate(StringTable.strings[~0x3e81 & 0x1378]) + StringTable5.strings[0x141 & 0x11c1], false), new FilteredOption(140, String.format(StringTable.strings[0x6183 & 0x13f4], Float.valueOf(settings.floatValue2)), false, floatFilter), new ButtonOption(409, I18n.translate(StringTable.strings[~0x5686 & 0x53fb]) + StringTable5.strings[0x367 & 0x5149], false), new FilteredOption(141, String.format(StringTable.strings[0x2189 & 0x4fa3], Float.valueOf(settings.floatValue12)), false, floatFilter), new ButtonOption(410, I18n.translate(StringTable.strings[0x17e & 0x51fa]) + StringTable5.strings[~0x6a36 & 0x4953], false), new FilteredOption(142, String.format(StringTable.strings[0x6380 & 0x5a4], Float.valueOf(settings.floatValue4)), false, floatFilter), new ButtonOption(411, I18n.translate(StringTable.strings[0x1fb & 0x17f]) + StringTable5.strings[0x961 & ~0x7ca8], false), new FilteredOption(143, String.format(StringTable.strings[0x1584 & 0x3c0], Float.valueOf(settings.floatValue3)), false, floatFilter), new ButtonOption(412, I18n.translate(StringTable.strings[~0x3a01 & 0x137d]) + StringTable5.strings[0x559 & 0x2141], false), new FilteredOption(144, String.format(StringTable.strings[0x381 & 0x18d], Float.valueOf(settings.floatValue13)), false, floatFilter), new ButtonOption(413, I18n.translate(StringTable.strings[~0x6e80 & 0x97d]) + StringTable5.strings[0x17b & 0x31c1], false), new FilteredOption(145, String.format(StringTable.strings[0x183 & 0x1399], Float.valueOf(settings.floatValue14)), false, floatFilter), new ButtonOption(414, I18n.translate(StringTable.strings[~0x7e81 & 0x437f]) + StringTable5.strings[~0x5c2a & 0x143], false), new FilteredOption(146, String.format(StringTable.strings[0xb81 & 0x6581], Float.valueOf(settings.floatValue15)), false, floatFilter), new ButtonOption(415, I18n.translate(StringTable.strings[~0x7480 & 0x35ff]) + StringTable5.strings[0x2145 & 0x7d1], false), new FilteredOption(147, String.format(StringTable.strings[0x3389 & ~0x3668], Float.valueOf(settings.floatValue16)), false, floatFilter)};
         // The four arrays become the pages in this order.
         this.settingsList = new PagedOptionsList(mc, width, height, 32, height - 32, 25, this, options, optionsBCD, optionsEF, options2);
         for (int i = 0; i < 4; ++i) {
@@ -422,76 +422,76 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
     @Override
     public void setFloat(int id, float value) {
         switch (id) {
-            case 100: { settings.option100 = value; break; }
-            case 101: { settings.option101 = value; break; }
-            case 102: { settings.option102 = value; break; }
-            case 103: { settings.option103 = value; break; }
-            case 104: { settings.option104 = value; break; }
-            case 105: { settings.option105 = value; break; }
-            case 106: { settings.option106 = value; break; }
-            case 107: { settings.option107 = value; break; }
-            case 108: { settings.option108 = value; break; }
-            case 109: { settings.option109 = value; break; }
-            case 110: { settings.option110 = value; break; }
-            case 111: { settings.option111 = value; break; }
-            case 112: { settings.option112 = value; break; }
-            case 113: { settings.option113 = value; break; }
-            case 114: { settings.option114 = value; break; }
-            case 115: { settings.option115 = value; break; }
+            case 100: { settings.floatValue8 = value; break; }
+            case 101: { settings.floatValue9 = value; break; }
+            case 102: { settings.floatValue10 = value; break; }
+            case 103: { settings.floatValue5 = value; break; }
+            case 104: { settings.floatValue6 = value; break; }
+            case 105: { settings.floatValue7 = value; break; }
+            case 106: { settings.floatValue11 = value; break; }
+            case 107: { settings.floatValue1 = value; break; }
+            case 108: { settings.floatValue2 = value; break; }
+            case 109: { settings.floatValue12 = value; break; }
+            case 110: { settings.floatValue4 = value; break; }
+            case 111: { settings.floatValue3 = value; break; }
+            case 112: { settings.floatValue13 = value; break; }
+            case 113: { settings.floatValue14 = value; break; }
+            case 114: { settings.floatValue15 = value; break; }
+            case 115: { settings.floatValue16 = value; break; }
             // Integer settings truncate toward zero, so 12.9 is stored as 12 and -0.5 as 0.
-            case 157: { settings.option157 = (int) value; break; }
-            case 158: { settings.option158 = (int) value; break; }
-            case 159: { settings.option159 = (int) value; break; }
-            case 160: { settings.option160 = (int) value; break; }
-            case 162: { settings.option162 = (int) value; break; }
-            case 163: { settings.option163 = (int) value; break; }
-            case 164: { settings.option164 = (int) value; break; }
-            case 165: { settings.option165 = (int) value; break; }
-            case 166: { settings.option166 = (int) value; break; }
-            case 167: { settings.option167 = (int) value; break; }
-            case 168: { settings.option168 = (int) value; break; }
-            case 169: { settings.option169 = (int) value; break; }
-            case 170: { settings.option170 = (int) value; break; }
-            case 171: { settings.option171 = (int) value; break; }
-            case 172: { settings.option172 = (int) value; break; }
-            case 173: { settings.option173 = (int) value; break; }
-            case 174: { settings.option174 = (int) value; break; }
-            case 175: { settings.option175 = (int) value; break; }
-            case 176: { settings.option176 = (int) value; break; }
-            case 177: { settings.option177 = (int) value; break; }
-            case 178: { settings.option178 = (int) value; break; }
-            case 179: { settings.option179 = (int) value; break; }
-            case 180: { settings.option180 = (int) value; break; }
-            case 181: { settings.option181 = (int) value; break; }
-            case 182: { settings.option182 = (int) value; break; }
-            case 183: { settings.option183 = (int) value; break; }
-            case 184: { settings.option184 = (int) value; break; }
-            case 185: { settings.option185 = (int) value; break; }
-            case 186: { settings.option186 = (int) value; break; }
-            case 187: { settings.option187 = (int) value; break; }
+            case 157: { settings.intValue2 = (int) value; break; }
+            case 158: { settings.intValue3 = (int) value; break; }
+            case 159: { settings.intValue4 = (int) value; break; }
+            case 160: { settings.intValue1 = (int) value; break; }
+            case 162: { settings.intValue5 = (int) value; break; }
+            case 163: { settings.intValue6 = (int) value; break; }
+            case 164: { settings.intValue7 = (int) value; break; }
+            case 165: { settings.intValue8 = (int) value; break; }
+            case 166: { settings.intValue9 = (int) value; break; }
+            case 167: { settings.intValue10 = (int) value; break; }
+            case 168: { settings.intValue11 = (int) value; break; }
+            case 169: { settings.intValue12 = (int) value; break; }
+            case 170: { settings.intValue13 = (int) value; break; }
+            case 171: { settings.intValue14 = (int) value; break; }
+            case 172: { settings.intValue15 = (int) value; break; }
+            case 173: { settings.intValue16 = (int) value; break; }
+            case 174: { settings.intValue17 = (int) value; break; }
+            case 175: { settings.intValue18 = (int) value; break; }
+            case 176: { settings.intValue19 = (int) value; break; }
+            case 177: { settings.intValue20 = (int) value; break; }
+            case 178: { settings.intValue21 = (int) value; break; }
+            case 179: { settings.intValue22 = (int) value; break; }
+            case 180: { settings.intValue23 = (int) value; break; }
+            case 181: { settings.intValue24 = (int) value; break; }
+            case 182: { settings.intValue25 = (int) value; break; }
+            case 183: { settings.intValue26 = (int) value; break; }
+            case 184: { settings.intValue27 = (int) value; break; }
+            case 185: { settings.intValue28 = (int) value; break; }
+            case 186: { settings.intValue29 = (int) value; break; }
+            case 187: { settings.intValue30 = (int) value; break; }
             // Id 188 is absent here, just as it is absent from the sliders built in initControls.
-            case 189: { settings.option189 = (int) value; break; }
-            case 190: { settings.option190 = (int) value; break; }
-            case 191: { settings.option191 = (int) value; break; }
-            case 192: { settings.option192 = (int) value; break; }
-            case 193: { settings.option193 = (int) value; break; }
-            case 194: { settings.option194 = (int) value; break; }
-            case 195: { settings.option195 = (int) value; break; }
-            case 196: { settings.option196 = (int) value; break; }
-            case 197: { settings.option197 = (int) value; break; }
-            case 198: { settings.option198 = (int) value; break; }
-            case 199: { settings.option199 = (int) value; break; }
-            case 200: { settings.option200 = (int) value; break; }
-            case 201: { settings.option201 = (int) value; break; }
-            case 202: { settings.option202 = (int) value; break; }
-            case 203: { settings.option203 = (int) value; break; }
-            case 204: { settings.option204 = (int) value; break; }
-            case 205: { settings.option205 = (int) value; break; }
-            case 206: { settings.option206 = (int) value; break; }
-            case 207: { settings.option207 = (int) value; break; }
-            case 208: { settings.option208 = (int) value; break; }
+            case 189: { settings.intValue31 = (int) value; break; }
+            case 190: { settings.intValue32 = (int) value; break; }
+            case 191: { settings.intValue33 = (int) value; break; }
+            case 192: { settings.intValue34 = (int) value; break; }
+            case 193: { settings.intValue35 = (int) value; break; }
+            case 194: { settings.intValue36 = (int) value; break; }
+            case 195: { settings.intValue37 = (int) value; break; }
+            case 196: { settings.intValue38 = (int) value; break; }
+            case 197: { settings.intValue39 = (int) value; break; }
+            case 198: { settings.intValue40 = (int) value; break; }
+            case 199: { settings.intValue41 = (int) value; break; }
+            case 200: { settings.intValue42 = (int) value; break; }
+            case 201: { settings.intValue43 = (int) value; break; }
+            case 202: { settings.intValue44 = (int) value; break; }
+            case 203: { settings.intValue45 = (int) value; break; }
+            case 204: { settings.intValue46 = (int) value; break; }
+            case 205: { settings.intValue47 = (int) value; break; }
+            case 206: { settings.intValue48 = (int) value; break; }
+            case 207: { settings.intValue49 = (int) value; break; }
+            case 208: { settings.intValue50 = (int) value; break; }
             case 209: {
-                settings.option209 = (int) value;
+                settings.intValue51 = (int) value;
             }
         }
         // sliders 100..115 have a matching text field 132..147

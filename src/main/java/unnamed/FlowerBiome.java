@@ -39,7 +39,7 @@ public class FlowerBiome extends Biome {
 		} else {
 			decorator.flowersPerChunk = 4;
 			decorator.grassPerChunk = 10;
-			biomeDecoratorDefault.setFlowerType(FlowerKind.DANDELION);
+			biomeDecoratorDefault.setFlowerType(DoublePlantType.GRASS);
 			for (int i = 0; i < 7; ++i) {
 				int x = random.nextInt(16) + 8;
 				int z = random.nextInt(16) + 8;
@@ -51,7 +51,7 @@ public class FlowerBiome extends Biome {
 		// Only the mutation sets this flag. It adds 10 poppy patches before the default decoration
 		// runs.
 		if (hasExtraFlowers) {
-			biomeDecoratorDefault.setFlowerType(FlowerKind.POPPY);
+			biomeDecoratorDefault.setFlowerType(DoublePlantType.SUNFLOWER);
 			for (int i = 0; i < 10; ++i) {
 				int x = random.nextInt(16) + 8;
 				int z = random.nextInt(16) + 8;
@@ -63,7 +63,7 @@ public class FlowerBiome extends Biome {
 	}
 
 	@Override
-	public FlowerType pickFlowerType(Random random, BlockPos pos) {
+	public FlowerType pickTempType(Random random, BlockPos pos) {
 		// Samples at pos itself, without the +8 offset that decorate uses.
 		if (downfallNoise.noise(pos.getX() / 200.0, pos.getZ() / 200.0) < -0.8) {
 			switch (random.nextInt(4)) {

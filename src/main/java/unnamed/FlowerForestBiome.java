@@ -12,12 +12,12 @@ public class FlowerForestBiome extends Biome {
 		decorator.grassPerChunk = 20;
 	}
 
-	private static final FlowerHolder flowerGenerator = new FlowerHolder(false);
+	private static final JungleTreeFeature flowerGenerator = new JungleTreeFeature(false);
 
 	@Override
 	public void decorate(World world, Random random, BlockPos pos) {
 		// The dandelion patches go in before the inherited decoration.
-		biomeDecoratorDefault.setFlowerType(FlowerKind.DANDELION);
+		biomeDecoratorDefault.setFlowerType(DoublePlantType.GRASS);
 		for (int i = 0; i < 7; ++i) {
 			final int x = random.nextInt(16) + 8;
 			final int z = random.nextInt(16) + 8;

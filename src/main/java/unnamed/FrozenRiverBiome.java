@@ -51,7 +51,7 @@ public class FrozenRiverBiome extends Biome {
 	}
 
 	@Override
-	public FlowerType pickFlowerType(Random random, BlockPos pos) {
+	public FlowerType pickTempType(Random random, BlockPos pos) {
 		return FlowerType.NONE;
 	}
 

@@ -41,7 +41,7 @@ public class MushroomIslandBiome extends Biome {
 	@Override
 	public SpawnHolder pickSpawnHolder(Random random) {
 		// A new holder is built on every call.
-		return new TreeSpawnHolder(false);
+		return new BasicTreeFeature(false);
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 				// One attempt in 8 places a plant chosen for the position; the rest place a
 				// VARIANT_1 shrub.
 				if(random.nextInt(8) == 0){
-					PlantVariant variant = world.getWorldBorder(target).pickVariant(random, target);
+					FlowerType variant = world.getWorldBorder(target).pickVariant(random, target);
 					PlantBlockBase plantBlock = variant.getType().createBlock();
 					BlockState plantState = plantBlock.getDefaultState().withProperty(plantBlock.getTypeProperty(), variant);
 

@@ -15,7 +15,7 @@ public class OverworldChunkGenerator implements ChunkWorld {
     private final NoiseGenerator surfaceNoiseGen;
     private final TreeFeature treeFeature;
     public final NoiseGenerator selectorNoiseGen;
-    private final LakeFeature lakeFeature;
+    private final OreFeature lakeFeature;
     private final MapGenBase structureGenerator;
     double[] detailNoise;
     private final NoiseGenerator minNoiseGen;
@@ -196,7 +196,7 @@ public class OverworldChunkGenerator implements ChunkWorld {
         this.surfaceNoise = new double[256];
         this.gravelNoise = new double[256];
         this.treeFeature = new TreeFeature();
-        this.lakeFeature = new LakeFeature();
+        this.lakeFeature = new OreFeature();
         this.oreFeature = new OreFeature();
         this.clusterFeature = new ClusterFeature(Blocks.quartzOre.getDefaultState(), 14, BlockTypePredicate2.forBlock(Blocks.netherrack));
         this.boulderFeature = new BoulderFeature(Blocks.flowingLava, true);

@@ -9,7 +9,7 @@ class RandomTreeBiome extends DelegatingBiome2 {
      * Even odds of bigTreeFeature or treeFeature, regardless of variant.
      */
     @Override
-    public AbstractTreeGenerator pickSpawnHolder(Random random) {
+    public SpawnHolder pickSpawnHolder(Random random) {
         return random.nextBoolean() ? VariantBiome.bigTreeFeature : VariantBiome.treeFeature;
     }
 

@@ -90,13 +90,13 @@ public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
     @Override
     public void place(World world, Random rand, BlockPos pos, BlockState state)
     {
-        PlantType plantType = PlantType.STANDARD;
+        DoublePlantType plantType = DoublePlantType.GRASS;
 
         // ALTERNATE grows into the ALTERNATE double plant, and every other kind grows into
         // STANDARD.
         if (state.getValue(KIND) == ShrubKind.ALTERNATE)
         {
-            plantType = PlantType.ALTERNATE;
+            plantType = DoublePlantType.FERN;
         }
 
         // Does nothing where the double plant cannot be placed.

@@ -9,10 +9,10 @@ public class SparseBiome extends Biome {
         this.creatureSpawns.clear();
         this.surfaceBlock = Blocks.gravel.getDefaultState();
         this.fillerBlock = Blocks.gravel.getDefaultState();
-        this.decorator.extraPatches = -999;
-        this.decorator.reedAttempts = 2;
-        this.decorator.melonAttempts = 50;
-        this.decorator.cactusAttempts = 10;
+        this.decorator.treesPerChunk = -999;
+        this.decorator.deadBushPerChunk = 2;
+        this.decorator.reedsPerChunk = 50;
+        this.decorator.cactiPerChunk = 10;
         this.creatureSpawns.clear();
     }
 

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 /**
  * Accepts only variants of the fixed type passed in at construction.
  */
-final class TypeEqualsPredicate implements Predicate<PlantVariant> {
+final class TypeEqualsPredicate implements Predicate<FlowerType> {
 	final PlantType plantType;
 	
 	TypeEqualsPredicate(PlantType type){
@@ -13,11 +13,11 @@ final class TypeEqualsPredicate implements Predicate<PlantVariant> {
 	}
 			
 	@Override
-	public boolean apply(PlantVariant variant){
+	public boolean apply(FlowerType variant){
 		return this.matches(variant);
 	}
 
-	public boolean matches(PlantVariant variant){
+	public boolean matches(FlowerType variant){
 		return variant.getType() == plantType;
 	}
 }

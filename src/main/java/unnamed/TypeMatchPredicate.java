@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 /**
  * Accepts only variants whose type equals the owning block's getType(), read on every call.
  */
-class TypeMatchPredicate implements Predicate<PlantVariant> {
+class TypeMatchPredicate implements Predicate<FlowerType> {
 	final PlantBlockBase plant;
 		
 	TypeMatchPredicate(PlantBlockBase block){
@@ -13,11 +13,11 @@ class TypeMatchPredicate implements Predicate<PlantVariant> {
 	}
 			
 	@Override
-	public boolean apply(PlantVariant variant){
+	public boolean apply(FlowerType variant){
 		return this.matches(variant);
 	}
 
-	public boolean matches(PlantVariant variant){
+	public boolean matches(FlowerType variant){
 		return variant.getType() == plant.getType();
 	}
 }

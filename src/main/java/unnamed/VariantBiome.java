@@ -8,9 +8,9 @@ import java.util.Random;
  */
 public class VariantBiome extends Biome {
     private final int variant;
-    protected static final TreeGenerator treeFeature = new TreeGenerator(false, false);
-    protected static final AltTreeGenerator altTreeFeature = new AltTreeGenerator(false);
-    protected static final TreeGenerator bigTreeFeature = new TreeGenerator(false, true);
+    protected static final SpruceTreeFeature treeFeature = new SpruceTreeFeature(false, false);
+    protected static final AcaciaTreeFeature altTreeFeature = new AcaciaTreeFeature(false);
+    protected static final SpruceTreeFeature bigTreeFeature = new SpruceTreeFeature(false, true);
 
     @Override
     public int getGrassColorAt(BlockPos pos) {
@@ -21,13 +21,13 @@ public class VariantBiome extends Biome {
     }
 
     @Override
-    public TempCategory pickTempType(Random random, BlockPos pos) {
+    public FlowerType pickTempType(Random random, BlockPos pos) {
         if (this.variant == 1) {
             // Maps noise from [-1, 1] onto [0, 0.9999], so the computed index stays below the
             // number of categories. ICY is then demoted to COLD.
             double noise = MathHelper.clamp((1.0D + this.downfallNoise.sample((double) pos.getX() / 48.0D, (double) pos.getZ() / 48.0D)) / 2.0D, 0.0D, 0.9999D);
-            TempCategory category = TempCategory.values()[(int) (noise * (double) TempCategory.values().length)];
-            return category == TempCategory.ICY ? TempCategory.COLD : category;
+            FlowerType category = FlowerType.values()[(int) (noise * (double) FlowerType.values().length)];
+            return category == FlowerType.ICY ? FlowerType.COLD : category;
         } else {
             return super.pickTempType(random, pos);
         }
@@ -36,12 +36,12 @@ public class VariantBiome extends Biome {
     public VariantBiome(int id, int variant) {
         super(id);
         this.variant = variant;
-        this.decorator.extraPatches = 10;
-        this.decorator.lakeAttempts = 2;
+        this.decorator.treesPerChunk = 10;
+        this.decorator.grassPerChunk = 2;
         if (this.variant == 1) {
-            this.decorator.extraPatches = 6;
-            this.decorator.springAttempts = 100;
-            this.decorator.lakeAttempts = 1;
+            this.decorator.treesPerChunk = 6;
+            this.decorator.flowersPerChunk = 100;
+            this.decorator.grassPerChunk = 1;
         }
 
         this.setGrassColor(5159473);
@@ -57,7 +57,7 @@ public class VariantBiome extends Biome {
         }
 
         if (this.variant == 3) {
-            this.decorator.extraPatches = -999;
+            this.decorator.treesPerChunk = -999;
         }
 
     }
@@ -80,7 +80,7 @@ public class VariantBiome extends Biome {
     }
 
     @Override
-    public AbstractTreeGenerator pickSpawnHolder(Random random) {
+    public SpawnHolder pickSpawnHolder(Random random) {
         // Variant 3 takes altTreeFeature 2 in 3 times. Otherwise, variant 2 always takes
         // treeFeature, and the others take treeFeature 1 in 5 times and randomSpawnHolder the
         // rest.
@@ -98,9 +98,9 @@ public class VariantBiome extends Biome {
                     int offsetZ = 8 + random.nextInt(3);
                     BlockPos treePos = world.getTopBlockPos(pos.offset(cellX * 4 + 1 + offsetX, 0, cellZ * 4 + 1 + offsetZ));
                     if (random.nextInt(20) == 0) {
-                        (new MushroomFeature()).generate(world, random, treePos);
+                        (new BigMushroomFeature()).generate(world, random, treePos);
                     } else {
-                        AbstractTreeGenerator tree = this.pickSpawnHolder(random);
+                        SpawnHolder tree = this.pickSpawnHolder(random);
                         tree.reset();
                         if (tree.generate(world, random, treePos)) {
                             tree.postGenerate(world, random, treePos);
