@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class StartPiece extends StructureStart {
+public class StartPiece extends StartBase {
 	public StartPiece() {
 	}
 
@@ -11,11 +11,11 @@ public class StartPiece extends StructureStart {
 		// Chunk coordinates become block coordinates with a 2-block inset. For example, chunk x 3
 		// gives block 50.
 		CrossingPiece2 crossingpiece = new CrossingPiece2(0, random, (x << 4) + 2, (y << 4) + 2);
-		components.add(crossingpiece);
+		pieces.add(crossingpiece);
 		// The start is added to components before its children, so their overlap checks already
 		// see it.
-		crossingpiece.addChildren(crossingpiece, components, random);
-		calculateBoundingBox();
+		crossingpiece.addChildren(crossingpiece, pieces, random);
+		updateBoundingBox();
 		postProcess(world, random, 10);
 	}
 }
