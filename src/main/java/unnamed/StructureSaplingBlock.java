@@ -64,8 +64,8 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 			feature = new SpruceTreeFeature(true, false);
 			break;
 		case DARK_OAK:
-			final BlockState logState = CoreRegistry.LOG.getDefaultState().withProperty(TreeLog.VARIANT, BlockVariant.DARK_OAK);
-			final BlockState leavesState = CoreRegistry.LEAVES.getDefaultState().withProperty(TreeLeaves.VARIANT, BlockVariant.DARK_OAK).withProperty(BlockLeaves2.checkDecay, Boolean.valueOf(false));
+			final BlockState logState = CoreRegistry.LOG2.getDefaultState().withProperty(BlockLog.VARIANT, BlockVariant.DARK_OAK);
+			final BlockState leavesState = CoreRegistry.LEAVES2.getDefaultState().withProperty(BlockLeaves.VARIANT, BlockVariant.DARK_OAK).withProperty(BlockLeaves2.checkDecay, Boolean.valueOf(false));
 			dx = 0;
 
 		searchDarkOak:
