@@ -37,7 +37,7 @@ public class ArmorLayer extends ArmorLayerBase<HumanoidModel3>
 
     @Override
     public boolean isEnabled() {
-        return LayerOptions.instance.weatherSetting.isOn();
+        return ModuleSettingsPanel.instance.weatherSetting.isOn();
     }
 
     public ArmorLayer(LivingRenderer<?> renderer)

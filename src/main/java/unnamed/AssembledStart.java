@@ -21,16 +21,16 @@ public class AssembledStart extends StartBase {
 	    List<StructurePiece> pieces = PieceGenerator.createPieces(random, size);
 	    StructureStart start = new StructureStart(world.getBiomeSource(), 0, random, (chunkX << 4) + 2, (chunkZ << 4) + 2, pieces, size);
 	    this.pieces.add(start);
-	    start.buildComponent(start, this.pieces, random);
+	    start.addChildren(start, this.pieces, random);
 	    List<StructurePiece> pendingPieces = start.pendingPieces;
 	    List<StructurePiece> deferredPieces = start.deferredPieces;
 	    while(!pendingPieces.isEmpty() || !deferredPieces.isEmpty()) {
 	      if(pendingPieces.isEmpty()) {
 	        StructurePiece piece = (StructurePiece) deferredPieces.remove(random.nextInt(deferredPieces.size()));
-	        piece.buildComponent(start, this.pieces, random);
+	        piece.addChildren(start, this.pieces, random);
 	      } else {
 	        StructurePiece piece = (StructurePiece) pendingPieces.remove(random.nextInt(pendingPieces.size()));
-	        piece.buildComponent(start, this.pieces, random);
+	        piece.addChildren(start, this.pieces, random);
 	      }
 	    }
 	    this.updateBoundingBox();

@@ -252,8 +252,8 @@ public class Berserker extends AbstractHostileMob {
 	}
 	
 	@Override
-	public SpawnGroupData onInitialSpawn(SkyBrightness brightness, SpawnGroupData data){
-		SpawnGroupData spawnData = super.onInitialSpawn(brightness, data);
+	public SpawnData onInitialSpawn(SkyBrightness brightness, SpawnData data){
+		SpawnData spawnData = super.onInitialSpawn(brightness, data);
 		float daylight = brightness.getDaylightFactor();
 		setCanPickUpLoot(rand.nextFloat() < 0.55F * daylight);
 		

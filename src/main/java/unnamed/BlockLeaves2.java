@@ -190,7 +190,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	{
 		super(DyeColor.COVERED, false);
 		this.setHasTileEntity(true);
-		this.setCreativeTab(AbstractionLayer.WATER_CATEGORY);
+		this.setCreativeTab(Category3.WATER_CATEGORY);
 		this.setHardness(0.2F);
 		// Opacity 1 matches setFancy(false).
 		this.setLightOpacity(1);

@@ -183,7 +183,7 @@ public class BlockRedstoneWire extends Block2 {
 	{
 		super(DyeColor.ROCK_PASSABLE);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(connection, WireConnection.SOUTH).withProperty(powered, Boolean.valueOf(false)));
-		this.setCreativeTab(AbstractionLayer.FIRE_CATEGORY);
+		this.setCreativeTab(Category3.FIRE_CATEGORY);
 	}
 
 

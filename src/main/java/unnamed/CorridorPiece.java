@@ -15,7 +15,7 @@ public class CorridorPiece extends StructurePiece {
 	private int roomCount;
 
 	@Override
-	public boolean addComponents(World world, Random random, BoundingBox2 box) {
+	public boolean addComponentParts(World world, Random random, BoundingBox2 box) {
 		// When hasSolidBoundary reports true, nothing is placed and false goes back to the caller.
 		if (hasSolidBoundary(world, box)) return false;
 
@@ -187,7 +187,7 @@ public class CorridorPiece extends StructurePiece {
 	}
 	
 	@Override
-	public void connect(StructurePiece source, List<StructurePiece> pieces, Random random) {
+	public void addChildren(StructurePiece source, List<StructurePiece> pieces, Random random) {
 		// Straight and turning exits pass this depth on; the side branches below pass type + 1.
 		int type = getType();
 		// Roll 0 or 1 (half the time) continues straight; 2 and 3 turn to either side. Every exit

@@ -31,7 +31,7 @@ public class CrossingPiece extends StructurePiece {
 	}
 
 	@Override
-	public void connect(StructurePiece source, List<StructurePiece> pieces, Random random) {
+	public void addChildren(StructurePiece source, List<StructurePiece> pieces, Random random) {
 		int type = getType();
 
 		// orientation2 must be set by the constructor or readAdditional first; a switch on null
@@ -122,7 +122,7 @@ public class CrossingPiece extends StructurePiece {
 	}
 
 	@Override
-	public boolean addComponents(World world, Random random, BoundingBox2 box) {
+	public boolean addComponentParts(World world, Random random, BoundingBox2 box) {
 		if (hasSolidBoundary(world, box)) return false;
 
 		if (hasTower) {

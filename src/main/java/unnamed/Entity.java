@@ -1013,7 +1013,7 @@ public abstract class Entity implements CommandSender {
       BlockPos blockpos = new BlockPos(xi, yi, zi);
       BlockState state = this.world.getBlockState(blockpos);
       if(state.getBlock().getRenderType() != -1) {
-         this.world.spawnParticles(EnumWorldBlockLayer.BLOCK_CRACK, this.posX + ((double)this.rand.nextFloat() - 0.5D) * (double)this.width, this.getBoundingBox().minY + 0.1D, this.posZ + ((double)this.rand.nextFloat() - 0.5D) * (double)this.width, -this.motionX * 4.0D, 1.5D, -this.motionZ * 4.0D, Block.getStateId(state));
+         this.world.spawnParticles(ParticleType.BLOCK_CRACK, this.posX + ((double)this.rand.nextFloat() - 0.5D) * (double)this.width, this.getBoundingBox().minY + 0.1D, this.posZ + ((double)this.rand.nextFloat() - 0.5D) * (double)this.width, -this.motionX * 4.0D, 1.5D, -this.motionZ * 4.0D, Block.getStateId(state));
       }
 
    }
@@ -1294,13 +1294,13 @@ public abstract class Entity implements CommandSender {
       for(i = 0; (float)i < 1.0F + this.width * 20.0F; ++i) {
          f2 = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
          f3 = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
-         this.world.spawnParticles(EnumWorldBlockLayer.STRUCTURE_AIR, this.posX + (double)f2, (double)(f1 + 1.0F), this.posZ + (double)f3, this.motionX, this.motionY - (double)(this.rand.nextFloat() * 0.2F), this.motionZ, new int[0]);
+         this.world.spawnParticles(ParticleType.STRUCTURE_AIR, this.posX + (double)f2, (double)(f1 + 1.0F), this.posZ + (double)f3, this.motionX, this.motionY - (double)(this.rand.nextFloat() * 0.2F), this.motionZ, new int[0]);
       }
 
       for(i = 0; (float)i < 1.0F + this.width * 20.0F; ++i) {
          f2 = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
          f3 = (this.rand.nextFloat() * 2.0F - 1.0F) * this.width;
-         this.world.spawnParticles(EnumWorldBlockLayer.STRUCTURE_LIQUID, this.posX + (double)f2, (double)(f1 + 1.0F), this.posZ + (double)f3, this.motionX, this.motionY, this.motionZ, new int[0]);
+         this.world.spawnParticles(ParticleType.STRUCTURE_LIQUID, this.posX + (double)f2, (double)(f1 + 1.0F), this.posZ + (double)f3, this.motionX, this.motionY, this.motionZ, new int[0]);
       }
 
    }

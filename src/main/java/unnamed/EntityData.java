@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Groups share these flags. The constructor takes charged first, then hasHat.
  */
-class EntityData implements SpawnGroupData {
+class EntityData implements SpawnData {
 	public boolean hasHat;
 	public boolean charged = false;
 	

@@ -88,7 +88,7 @@ public class HeadLayer implements RenderLayer<Entity2>
                     {
                         String s = nbttagcompound.getString(KeyTableR.strings[0x30ec & 0x4be5]);
 
-                        if (!StringUtil.isEmptyString(s))
+                        if (!TextUtils.isEmptyString(s))
                         {
                             gameprofile = SkullTileEntity.updateGameProfile(new GameProfile(null, s));
                             nbttagcompound.setTag(KeyTableR.strings[~0x3d1a & 0x1de4], ProfileNbt.writeProfile(new CompoundTag(), gameprofile));

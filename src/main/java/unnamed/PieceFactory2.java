@@ -14,10 +14,10 @@ public class PieceFactory2 {
 			new LootHelper(Items.bread, 0, 1, 3, 15), new LootHelper(Items.ironPickaxe, 0, 1, 1, 1), new LootHelper(Block.getByKey(Blocks.rail), 0, 4, 8, 1), new LootHelper(Items.melonSeeds, 0, 2, 4, 10), new LootHelper(Items.pumpkinSeeds, 0, 2, 4, 10), new LootHelper(Items.saddle, 0, 1, 1, 3), new LootHelper(Items.ironHorseArmor, 0, 1, 1, 1) });
 
 	public static void registerPieces() {
-		PieceTypeRegistry.registerPiece(CorridorPiece.class, MessageConstants.strings[~0x567d&0x418a]);
-		PieceTypeRegistry.registerPiece(CrossingPiece.class, MessageConstants.strings[~0x7e78&0x53c3]);
-		PieceTypeRegistry.registerPiece(CrossingPiece2.class, MessageConstants.strings[0x21ae&0x15c4]);
-		PieceTypeRegistry.registerPiece(StairsPiece.class, MessageConstants.strings[0x33c5&0x4185]);
+		PieceRegistry.registerPiece(CorridorPiece.class, MessageConstants.strings[~0x567d&0x418a]);
+		PieceRegistry.registerPiece(CrossingPiece.class, MessageConstants.strings[~0x7e78&0x53c3]);
+		PieceRegistry.registerPiece(CrossingPiece2.class, MessageConstants.strings[0x21ae&0x15c4]);
+		PieceRegistry.registerPiece(StairsPiece.class, MessageConstants.strings[0x33c5&0x4185]);
 
 	}
 
@@ -60,7 +60,7 @@ public class PieceFactory2 {
 				// Added before connect so that boxes checked for this piece's children already see
 				// it and cannot overlap it.
 				pieces.add(piece);
-				piece.connect(source, pieces, random);
+				piece.addChildren(source, pieces, random);
 			}
 			return piece;
 		}

@@ -18,11 +18,11 @@ public class PillarPiece extends StructurePiece
     * different minY. Otherwise it returns the longest length L, from 3 down to 1, whose L-1 probe
     * misses that piece. For example, if a 2-long probe misses, a 3-long box is returned.
     */
-   public static BoundingBox2 findBounds(List<StructureComponent> components, Random rand, int x, int y, int z, Direction dir)
+   public static BoundingBox2 findBounds(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir)
    {
       int containingSegmentLength = 3;
       BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 4, dir);
-      StructureComponent structurecomponent = StructureComponent.findIntersecting(components, box);
+      StructurePiece structurecomponent = StructurePiece.findIntersecting(components, box);
 
       if (structurecomponent == null) return null;
       
@@ -50,7 +50,7 @@ public class PillarPiece extends StructurePiece
    }
 
    @Override
-   public boolean populate(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
    {
       if (hasSolidBoundary(world, box)) return false;
          

@@ -49,7 +49,7 @@ public abstract class Player2 extends Binding {
    }
 
    public static ResourceLocation skinLocationFor(String playerName) {
-      return new ResourceLocation(StringPool.table[~0xc55 & 0x120] + StringUtil.stripFormatting(playerName));
+      return new ResourceLocation(StringPool.table[~0xc55 & 0x120] + TextUtils.stripFormatting(playerName));
    }
 
    /**
@@ -90,7 +90,7 @@ public abstract class Player2 extends Binding {
       GameSettings2 gameSettings = (GameSettings2)clientContext.getService(GameSettings2.class);
       // Null or empty names skip cosmetics, queueing and texture loading.
       if (this.name != null && !this.name.isEmpty()) {
-         this.name = StringUtil.stripFormatting(this.name);
+         this.name = TextUtils.stripFormatting(this.name);
          // Only a name that still validates after formatting is stripped gets cosmetics and
          // textures.
          if (NameValidator.isValid(this.name)) {
@@ -146,7 +146,7 @@ public abstract class Player2 extends Binding {
       ResourceCache cache = GameClient.getInstance().getResourceCache();
       if (cache.getTexture(location) == null) {
          // Registers once per location, with the default skin for the offline UUID as fallback.
-         cache.registerTexture(location, new ResourceEntry(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], StringUtil.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinBuffer()));
+         cache.registerTexture(location, new ResourceEntry(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], TextUtils.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinBuffer()));
       }
    }
 

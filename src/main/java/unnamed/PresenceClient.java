@@ -63,7 +63,7 @@ public final class PresenceClient extends Thread {
 			presence.setLargeImage(PresenceStrings.strings[863] + profile.address);
 			presence.setPartyId(profile.address);
 
-			String[] parts = StringUtil.stripFormatting(profile.populationInfo)
+			String[] parts = TextUtils.stripFormatting(profile.populationInfo)
 				.replaceAll(PresenceStrings.strings[864], SharedStrings.strings[0])
 				.trim()
 				.split(SharedStrings.strings[95]);

@@ -46,7 +46,7 @@ public class RoomPiece2 extends StructurePiece
    }
 
    @Override
-   public boolean populate(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
    {
       if (hasSolidBoundary(world, box)) return false;
          
@@ -77,16 +77,16 @@ public class RoomPiece2 extends StructurePiece
       return true;
    }
 
-   public static RoomPiece2 tryCreate(List<StructureComponent> components, Random rand, int x, int y, int z, Direction dir, int depth)
+   public static RoomPiece2 tryCreate(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir, int depth)
    {
       // The box is offset by -1, -1, 0 from the connection point and rotated by dir. The result is
       // null when the box is invalid or overlaps an existing piece.
       BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
-      return isValidBox(box) && StructureComponent.findIntersecting(components, box) == null ? new RoomPiece2(depth, rand, box, dir) : null;
+      return isValidBox(box) && StructurePiece.findIntersecting(components, box) == null ? new RoomPiece2(depth, rand, box, dir) : null;
    }
 
    @Override
-   public void addComponents(StructureComponent component, List<StructureComponent> components, Random rand)
+   public void addChildren(StructurePiece component, List<StructurePiece> components, Random rand)
    {
       // Attaches one child straight ahead.
       placeChild((GenerationContext) component, components, rand, 1, 1);

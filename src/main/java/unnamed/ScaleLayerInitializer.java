@@ -1,6 +1,6 @@
 package unnamed;
 
-class ScaleLayerInitializer extends LayerRenderer
+class ScaleLayerInitializer extends ArmorLayer
 {
     final ScaledLivingRenderer owner;
 

@@ -78,7 +78,7 @@ public class SeedEditScreen extends ScreenBase
         {
             // Cycles through the modes in declaration order and wraps around: with three modes,
             // ordinal 2 goes back to 0.
-            this.settings.setGeneratorMode(GeneratorMode.values()[(this.settings.getGeneratorMode().ordinal() + 1) % GeneratorMode.values().length]);
+            this.settings.setGeneratorMode(TriState.values()[(this.settings.getGeneratorMode().ordinal() + 1) % TriState.values().length]);
             this.modeButton.displayString = I18n.translate(KeyConstants.strings[20159 & 287]) + KeyTableQ.strings[1533 & 5103] + this.settings.getGeneratorMode().getLabel().getId();
         }
         else if (button.buttonId == 1)

@@ -16,7 +16,7 @@ public class SideWingPiece extends BasePiece {
     }
 
     @Override
-    public boolean generate(World world, Random rand, BoundingBox2 boundingBox) {
+    public boolean addComponentParts(World world, Random rand, BoundingBox2 boundingBox) {
 
         //foundation
         fillHollow(world, boundingBox, 2, -1, 2, 11, -1, 11, primaryState, primaryState, false);

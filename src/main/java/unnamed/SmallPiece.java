@@ -9,7 +9,7 @@ import java.util.Random;
 public class SmallPiece extends StructurePiece
 {
    @Override
-   public boolean populate(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
    {
       if (hasSolidBoundary(world, box)) return false;
       
@@ -32,16 +32,16 @@ public class SmallPiece extends StructurePiece
 
    public SmallPiece() {}
 
-   public static SmallPiece tryCreate(List<StructureComponent> components, Random rand, int x, int y, int z, Direction dir, int depth)
+   public static SmallPiece tryCreate(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir, int depth)
    {
       // Offset by -1, -1, 0 with size 5 by 5 by 5. The result is null when the box is invalid or
       // overlaps an existing piece.
       BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 5, dir);
-      return isValidBox(box) && StructureComponent.findIntersecting(components, box) == null ? new SmallPiece(depth, rand, box, dir) : null;
+      return isValidBox(box) && StructurePiece.findIntersecting(components, box) == null ? new SmallPiece(depth, rand, box, dir) : null;
    }
 
    @Override
-   public void addComponents(StructureComponent component, List<StructureComponent> components, Random rand)
+   public void addChildren(StructurePiece component, List<StructurePiece> components, Random rand)
    {
       // The side choice must match the wall opened in populate.
       if (orientation != Direction.NORTH && orientation != Direction.EAST)

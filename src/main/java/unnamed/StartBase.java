@@ -44,7 +44,7 @@ public abstract class StartBase {
         Iterator<StructurePiece> iterator = this.pieces.iterator();
         while (iterator.hasNext()) {
             StructurePiece piece = iterator.next();
-            if (piece.getBoundingBox().intersects(area) && !piece.generate(world, random, area)) {
+            if (piece.getBoundingBox().intersects(area) && !piece.addComponentParts(world, random, area)) {
                 iterator.remove();
             }
         }

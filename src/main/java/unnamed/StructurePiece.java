@@ -197,7 +197,7 @@ public abstract class StructurePiece
 	
 	protected abstract void readAdditional(CompoundTag nbt);
 	
-	public abstract boolean generate(World world, Random rand, BoundingBox2 boundingBox);
+	public abstract boolean addComponentParts(World world, Random rand, BoundingBox2 boundingBox);
 	
 	// Maps a piece-local coordinate to a world Z coordinate according to the orientation
 	protected int transformZ(int i, int j)
@@ -572,7 +572,7 @@ public abstract class StructurePiece
 	/**
 	 * Default does nothing.
 	 */
-	public void connect(StructurePiece start, List<StructurePiece> structures, Random rand)
+	public void addChildren(StructurePiece start, List<StructurePiece> structures, Random rand)
 	{
 	}
 	

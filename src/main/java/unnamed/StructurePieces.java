@@ -63,7 +63,7 @@ public class StructurePieces
     * Dispatches on class identity. A class not listed here yields null, as does a factory whose
     * box does not fit.
     */
-   private static StructurePiece createPiece(Class <? extends StructurePiece> type, List<StructureComponent> components, Random random, int x, int y, int z, Direction dir, int depth)
+   private static StructurePiece createPiece(Class <? extends StructurePiece> type, List<StructurePiece> components, Random random, int x, int y, int z, Direction dir, int depth)
    {
       StructurePiece result = null;
 
@@ -120,19 +120,19 @@ public class StructurePieces
     */
    public static void registerPieces()
    {
-      PieceTypeRegistry.registerPiece(RoomPiece2.class, StringTableO.strings[~0x5b02 & 0xa77]);
-      PieceTypeRegistry.registerPiece(PillarPiece.class, StringTableO.strings[0x3076 & ~0x7989]);
-      PieceTypeRegistry.registerPiece(WingPiece.class,  StringTableO.strings[127 & 887]);
-      PieceTypeRegistry.registerPiece(SmallPiece.class, StringTableO.strings[121 & 19324]);
-      PieceTypeRegistry.registerPiece(ChestCorridorType.class, StringTableO.strings[14457 & ~31620]);
-      PieceTypeRegistry.registerPiece(FarLibraryType.class, StringTableO.strings[123 & 25338]);
-      PieceTypeRegistry.registerPiece(RoomCorridorType.class, StringTableO.strings[127 & 14587]);
-      PieceTypeRegistry.registerPiece(LargeRoomType.class,  StringTableO.strings[~0x3983 & 0x97d]);
-      PieceTypeRegistry.registerPiece(SmallCorridorType.class,  StringTableO.strings[24703 & 765]);
-      PieceTypeRegistry.registerPiece(CrossingType.class,  StringTableO.strings[16510 & 13694]);
-      PieceTypeRegistry.registerPiece(GenerationContext.class, StringTableO.strings[~0x1f80 & 0x12ff]);
-      PieceTypeRegistry.registerPiece(StartPiece.class, StringTableO.strings[27777 & 172]);
-      PieceTypeRegistry.registerPiece(StairsType.class, StringTableO.strings[2245 & ~23396]);
+      PieceRegistry.registerPiece(RoomPiece2.class, StringTableO.strings[~0x5b02 & 0xa77]);
+      PieceRegistry.registerPiece(PillarPiece.class, StringTableO.strings[0x3076 & ~0x7989]);
+      PieceRegistry.registerPiece(WingPiece.class,  StringTableO.strings[127 & 887]);
+      PieceRegistry.registerPiece(SmallPiece.class, StringTableO.strings[121 & 19324]);
+      PieceRegistry.registerPiece(ChestCorridorType.class, StringTableO.strings[14457 & ~31620]);
+      PieceRegistry.registerPiece(FarLibraryType.class, StringTableO.strings[123 & 25338]);
+      PieceRegistry.registerPiece(RoomCorridorType.class, StringTableO.strings[127 & 14587]);
+      PieceRegistry.registerPiece(LargeRoomType.class,  StringTableO.strings[~0x3983 & 0x97d]);
+      PieceRegistry.registerPiece(SmallCorridorType.class,  StringTableO.strings[24703 & 765]);
+      PieceRegistry.registerPiece(CrossingType.class,  StringTableO.strings[16510 & 13694]);
+      PieceRegistry.registerPiece(GenerationContext.class, StringTableO.strings[~0x1f80 & 0x12ff]);
+      PieceRegistry.registerPiece(StartPiece.class, StringTableO.strings[27777 & 172]);
+      PieceRegistry.registerPiece(StairsType.class, StringTableO.strings[2245 & ~23396]);
    }
 
    /**
@@ -152,7 +152,7 @@ public class StructurePieces
       forcedPieceType = null;
    }
 
-   static StructureComponent placePiece(GenerationContext context, List<StructureComponent> components, Random random, int x, int y, int z, Direction dir, int depth)
+   static StructurePiece placePiece(GenerationContext context, List<StructurePiece> components, Random random, int x, int y, int z, Direction dir, int depth)
    {
       // Stops the recursion. Depth 50 still places a child, at depth 51.
       if (depth > 50) return null;
@@ -174,7 +174,7 @@ public class StructurePieces
       return component;
    }
 
-   private static StructurePiece findPiece(GenerationContext context, List<StructureComponent> components, Random random, int x, int y, int z, Direction dir, int depth)
+   private static StructurePiece findPiece(GenerationContext context, List<StructurePiece> components, Random random, int x, int y, int z, Direction dir, int depth)
    {
       // Must run before the roll so totalWeight matches the current list. When it returns false,
       // no filler is tried either.

@@ -15,7 +15,7 @@ public class SwitchableStatus extends ShadowedLabel {
             return ItemListPanel.gameClient.session.second.getDisplayName();
          case 2:
             // Both names joined between the separators.
-            return ItemListPanel.gameClient.session.first.getDisplayName() + Strings3.strings[0x31ff & 0x39bf & (~0x3e60 & ~0x1e60)] + StringUtil.leftSeparator + StringTable.strings[0x47d7 & 0x579f & (~0x4448 & 0xba7)] + StringUtil.rightSeparator + Strings3.strings[0x27bf & ~0x840 & (0x3f9f & ~0x6640)] + ItemListPanel.gameClient.session.second.getDisplayName();
+            return ItemListPanel.gameClient.session.first.getDisplayName() + Strings3.strings[0x31ff & 0x39bf & (~0x3e60 & ~0x1e60)] + TextUtils.leftSeparator + StringTable.strings[0x47d7 & 0x579f & (~0x4448 & 0xba7)] + TextUtils.rightSeparator + Strings3.strings[0x27bf & ~0x840 & (0x3f9f & ~0x6640)] + ItemListPanel.gameClient.session.second.getDisplayName();
          case 3:
             // Shows the larger of the two values.
             return Math.max(ItemListPanel.gameClient.session.first.getDisplayName(), ItemListPanel.gameClient.session.second.getDisplayName());

@@ -6,6 +6,8 @@ import org.apache.commons.lang3.StringUtils;
 
 public class TextUtils
 {
+   /** Brackets around the second name when a status shows two names. */
+   public static final String leftSeparator = "[", rightSeparator = "]";
    private static final Pattern formatPattern = Pattern.compile(SharedStrings.strings[906]);
 
     public static String formatTicksAsTime(int ticks)

@@ -23,7 +23,7 @@ public class VillageSiege {
                     this.world.rand.nextInt(16) - 8
             );
             if (!this.village.isInVillage(spawnPos)
-                    || !SpawnPlacement.canSpawnAt(MonsterType.ZOMBIE, this.world, spawnPos)) continue;
+                    || !DungeonGenerator.canSpawnAt(MonsterType.ZOMBIE, this.world, spawnPos)) continue;
             return new Vector3d(spawnPos.getX(), spawnPos.getY(), spawnPos.getZ());
         }
         return null;

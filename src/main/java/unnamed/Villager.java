@@ -1115,7 +1115,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	public EntityData onInitialSpawn(SpawnContext context, EntityData data) {
+	public EntityData onInitialSpawn(SkyBrightness context, EntityData data) {
 		EntityData spawnData = super.onInitialSpawn(context, data);
 		int i = 0;
 		int j = 0;

@@ -18,7 +18,7 @@ public class WingPiece extends StructurePiece
    private boolean hasLowerLeft;
 
    @Override
-   public void addComponents(StructureComponent component, List<StructureComponent> components, Random rand)
+   public void addChildren(StructurePiece component, List<StructurePiece> components, Random rand)
    {
       // For WEST and NORTH the offsets swap: 8-3=5 and 8-5=3.
       int offsetX = 3;
@@ -52,12 +52,12 @@ public class WingPiece extends StructurePiece
       hasUpperRight = nbt.getBoolean(StringTableE.strings[~0x68a0 & 0x31c]);
    }
 
-   public static WingPiece tryCreate(List<StructureComponent> components, Random rand, int x, int y, int z, Direction dir, int depth)
+   public static WingPiece tryCreate(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir, int depth)
    {
       // Offset by -4, -3, 0 with size 10 by 9 by 11. The result is null when the box is invalid or
       // overlaps an existing piece.
       BoundingBox2 boundingbox = BoundingBox2.createRotatedBox(x, y, z, -4, -3, 0, 10, 9, 11, dir);
-      return isValidBox(boundingbox) && StructureComponent.findIntersecting(components, boundingbox) == null ? new WingPiece(depth, rand, boundingbox, dir) : null;
+      return isValidBox(boundingbox) && StructurePiece.findIntersecting(components, boundingbox) == null ? new WingPiece(depth, rand, boundingbox, dir) : null;
    }
 
    @Override
@@ -71,7 +71,7 @@ public class WingPiece extends StructurePiece
    }
 
    @Override
-   public boolean populate(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
    {
       if (hasSolidBoundary(world, box)) return false;
       

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * The sounds of one kind of block: its name picks the break, step and place sounds, played at the
+ * given volume and pitch.
+ */
+public class Region {
+    public final String name;
+    public final float volume;
+    public final float frequency;
+
+    public Region(String name, float volume, float frequency) {
+        this.name = name;
+        this.volume = volume;
+        this.frequency = frequency;
+    }
+
+    public float getVolume() {
+        return this.volume;
+    }
+
+    public float getFrequency() {
+        return this.frequency;
+    }
+
+    public float getWidth() {
+        return this.volume;
+    }
+
+    public float getHeight() {
+        return this.frequency;
+    }
+
+    public String getBreakSound() {
+        return "dig." + this.name;
+    }
+
+    public String getOverlayPath() {
+        return "step." + this.name;
+    }
+
+    public String getPlaceSound() {
+        return this.getBreakSound();
+    }
+}

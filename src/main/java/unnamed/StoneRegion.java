@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Sounds of ladders: they are placed and broken with the wood sound. */
+public class StoneRegion extends Region {
+    public StoneRegion(String name, float volume, float frequency) {
+        super(name, volume, frequency);
+    }
+
+    @Override
+    public String getBreakSound() {
+        return "dig.wood";
+    }
+}
