@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+/** A walled hall with beds of soul sand, with corridors on two levels. */
+public class ChestRoom extends RoomPiece {
+    public ChestRoom() {
+    }
+
+    public ChestRoom(int length, Random rand, BoundingBox2 box, Direction facing) {
+        super(length);
+        this.orientation = facing;
+        this.boundingBox = box;
+    }
+
+    public static ChestRoom create(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int length) {
+        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -5, -3, 0, 13, 14, 13, facing);
+        return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new ChestRoom(length, rand, box, facing) : null;
+    }
+
+    @Override
+    public void addChildren(StructurePiece start, List<StructurePiece> pieces, Random rand) {
+        this.addFrontChild((RoomStart) start, pieces, rand, 5, 3, true);
+        this.addFrontChild((RoomStart) start, pieces, rand, 5, 11, true);
+    }
+
+    @Override
+    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+        this.room(world, box, 12, 13, 12);
+        this.fillHollow(world, box, 5, 3, 0, 7, 8, 0, air(), air(), false);
+        this.fillHollow(world, box, 5, 3, 12, 7, 8, 12, air(), air(), false);
+        this.fillHollow(world, box, 5, 11, 12, 7, 12, 12, air(), air(), false);
+        this.fillHollow(world, box, 2, 1, 2, 10, 1, 4, Blocks.soulSand.getDefaultState(), Blocks.soulSand.getDefaultState(), false);
+        this.fillHollow(world, box, 2, 1, 8, 10, 1, 10, Blocks.soulSand.getDefaultState(), Blocks.soulSand.getDefaultState(), false);
+        return true;
+    }
+}
