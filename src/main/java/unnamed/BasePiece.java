@@ -99,9 +99,9 @@ public abstract class BasePiece extends StructurePiece {
      * the block in x and z.
      */
     protected boolean spawnMobAt(World world, BoundingBox2 boundingBox, int x, int y, int z) {
-        int xChunkPlacement = TransformateX(x, z);
-        int yChunkPlacement = TransformateY(y);
-        int zChunkPlacement = TransformateZ(x, z);
+        int xChunkPlacement = transformX(x, z);
+        int yChunkPlacement = transformY(y);
+        int zChunkPlacement = transformZ(x, z);
 
         if (boundingBox.contains(new BlockPos(xChunkPlacement, yChunkPlacement, zChunkPlacement))) {
             Blaze blaze = new Blaze(world);
@@ -125,7 +125,7 @@ public abstract class BasePiece extends StructurePiece {
             for (int k = minX; k <= maxX; k++) {
                 for (int l = minZ; l <= maxZ; l++) {
                     if (!overide || getBlockState(world, k, i, l, boundingBox).getBlock().getMaterial() != Material.EMPTY) {
-                        if (TransformateY(i) >= world.getSeaLevel()) {
+                        if (transformY(i) >= world.getSeaLevel()) {
                             setBlockState(world, CoreRegistry.upperBlock.getDefaultState(), k, i, l, boundingBox);
                         } else {
                             setBlockState(world, BasePiece.airState, k, i, l, boundingBox);
@@ -150,10 +150,10 @@ public abstract class BasePiece extends StructurePiece {
      * X and Z overlap is tested.
      */
     protected boolean isBoxInside(BoundingBox2 boundingBox, int minX, int minZ, int maxX, int maxZ) {
-        int minXChunkPlacement = TransformateX(minX, minZ);
-        int minZChunkPlacement = TransformateZ(minX, minZ);
-        int maxXChunkPlacement = TransformateX(maxX, maxZ);
-        int maxZChunkPlacement = TransformateZ(maxX, maxZ);
+        int minXChunkPlacement = transformX(minX, minZ);
+        int minZChunkPlacement = transformZ(minX, minZ);
+        int maxXChunkPlacement = transformX(maxX, maxZ);
+        int maxZChunkPlacement = transformZ(maxX, maxZ);
         return boundingBox.intersectsXZ(Math.min(minXChunkPlacement, maxXChunkPlacement), Math.min(minZChunkPlacement, maxZChunkPlacement), Math.max(minXChunkPlacement, maxXChunkPlacement), Math.max(minZChunkPlacement, maxZChunkPlacement));
     }
 
