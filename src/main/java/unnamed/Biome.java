@@ -207,8 +207,8 @@ public abstract class Biome {
 	 * Copies the two numbers at call time; later changes to the BiomeHeight object are not seen.
 	 */
 	protected final Biome setHeight(final BiomeHeight height) {
-		this.minHeight = height.minHeight;
-		this.heightVariation = height.maxHeight;
+		this.minHeight = height.depth;
+		this.heightVariation = height.scale;
 		return this;
 	}
 
@@ -391,8 +391,8 @@ public abstract class Biome {
 		this.surfaceBlock = CoreRegistry.GRASS.getDefaultState();
 		this.fillerBlock = CoreRegistry.DIRT.getDefaultState();
 		this.grassColor = 5169201;
-		this.minHeight = Biome.heightBase.minHeight;
-		this.heightVariation = Biome.heightBase.maxHeight;
+		this.minHeight = Biome.heightBase.depth;
+		this.heightVariation = Biome.heightBase.scale;
 		this.temperature = 0.5f;
 		this.downfall = 0.5f;
 		this.waterColor = 16777215;
@@ -459,6 +459,19 @@ public abstract class Biome {
 
 	public Feature createTree(final Random random) {
 		return new SimpleTreeFeature(ShrubKind.GRASS);
+	}
+
+	/** The flower a bonemealed spot grows: the same pick as decoration makes. */
+	public FlowerType pickVariant(final Random random, final BlockPos pos) {
+		return this.pickTempType(random, pos);
+	}
+
+	public int getColorAt(final BlockPos pos) {
+		return this.getGrassColorAt(pos);
+	}
+
+	public int getLightFor(final BlockPos pos) {
+		return this.getFoliageColorAt(pos);
 	}
 
 	static {

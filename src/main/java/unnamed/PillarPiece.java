@@ -39,10 +39,6 @@ public class PillarPiece extends StructurePiece
       return null;
    }
 
-   public PillarPiece()
-   {
-   }
-
    /** A plain corridor seven long, when it fits deep enough and clear of other pieces. */
    public static PillarPiece tryCreate(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir, int depth)
    {

@@ -101,9 +101,9 @@ public class VariantBiome extends Biome {
                         (new BigMushroomFeature()).generate(world, random, treePos);
                     } else {
                         SpawnHolder tree = this.pickSpawnHolder(random);
-                        tree.reset();
+                        tree.prepare();
                         if (tree.generate(world, random, treePos)) {
-                            tree.postGenerate(world, random, treePos);
+                            tree.finish(world, random, treePos);
                         }
                     }
                 }
