@@ -827,7 +827,7 @@ public class Block2
         registerBlock(93, KeyConstants.strings[0x49db & 0x30df], new FenceGateBlock(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x1fff & 0x239c]).setTransparent());
         registerBlock(94, KeyConstants.strings[0xde & 0xbdd], new FenceGateBlock(true).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x39d & ~0x1463]).setTransparent());
         registerBlock(95, KeyConstants.strings[0x4dd & 0x20ff], new GlassPaneBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable2.strings[~0x7080 & 0x43cf]));
-        registerBlock(96, StringTable.strings[0x25f & 0x46df], new PortalFrame(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x35f & 0x12df]).setTransparent());
+        registerBlock(96, StringTable.strings[0x25f & 0x46df], new TrapDoor(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x35f & 0x12df]).setTransparent());
         registerBlock(97, KeyConstants.strings[0x18fe & 0x24de], new MyceliumBlock().setHardness(0.75f).setUnlocalizedName(KeyTable2.strings[0x3c7 & ~0x58b8]));
         final Block2 block9;
         registerBlock(98, KeyTable.strings[0x265d & 0x425f], block9 = new BlockHugeMushroomCrop().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0xfc8 & 0x369]));
@@ -904,7 +904,7 @@ public class Block2
         registerBlock(164, StringTable.strings[0x368f & ~0x3cb0], new WallBlock2(block2.getDefaultState().withProperty(VariantBlock.VARIANT_A, BlockVariant.VARIANT_I)).setUnlocalizedName(KeyConstants.strings[0x1991 & 0x171]));
         registerBlock(165, StringTable.strings[0x8d & ~0x7bb0], new BarrierBlock().setUnlocalizedName(StringTable.strings[~0x77f2 & 0x71d]).setRegion(Block2.STAIRS_SOUND_LIKE));
         registerBlock(166, StringTable.strings[~0x79ee & 0xb1], new PlainBlockC().setUnlocalizedName(StringTable.strings[0x335 & ~0x7fe4]));
-        registerBlock(167, StringTable.strings[0x277 & ~0x75ca], new PortalFrame(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x13a & 0xb92]).setTransparent());
+        registerBlock(167, StringTable.strings[0x277 & ~0x75ca], new TrapDoor(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x13a & 0xb92]).setTransparent());
         registerBlock(168, KeyTable.strings[0x16d3 & 0x2397], new FenceBlock3().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x293 & 0x36f7]));
         registerBlock(169, StringTable.strings[~0x6daa & 0x6fc], new StructureRandomExp(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x3513 & ~0x7ca4]));
         registerBlock(170, StringTable.strings[0x22e & 0xa7e], new PlainBlockD().setHardness(0.5f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x31d & 0x514]).setSoundType(Category3.VOID_CATEGORY));
