@@ -6,7 +6,6 @@ package unnamed;
  * slot, so only chunks that change place need building again.
  */
 public class ChunkGrid {
-    private final World world;
     private final int countX;
     private final int countY = 16;
     private final int countZ;
@@ -14,7 +13,6 @@ public class ChunkGrid {
 
     /** Every render chunk here is the same kind, so the factory the renderer chose is not consulted. */
     public ChunkGrid(World world, int renderDistance, RenderHelper2 renderer, ChunkFactory factory) {
-        this.world = world;
         this.countX = renderDistance * 2 + 1;
         this.countZ = renderDistance * 2 + 1;
         this.chunks = new Chunk[this.countX * this.countY * this.countZ];

@@ -1,0 +1,37 @@
+package unnamed;
+
+/** The red mushrooms growing on a mooshroom's back and head. */
+public class MushroomLayer implements RenderLayer<Entity2> {
+    private final SnowmanRenderer renderer;
+
+    public MushroomLayer(SnowmanRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        if (!entity.isChild() && !entity.isInvisible()) {
+            BlockState mushroom = CoreRegistry.redMushroom.getDefaultState();
+            this.renderer.bindTexture(TileMap.atlasLocation);
+            GlState.enableCull();
+            GlState.cullFace(1028);
+            float[][] spots = {{0.2F, 0.35F, 0.5F, 42.0F}, {0.2F, 0.0F, -0.1F, -42.0F}};
+            for (float[] spot : spots) {
+                GlState.pushMatrix();
+                GlState.translate(spot[0], spot[1], spot[2]);
+                GlState.rotate(spot[3], 0.0F, 1.0F, 0.0F);
+                GlState.scale(1.0F, -1.0F, 1.0F);
+                GlState.translate(-0.5F, -0.5F, 0.5F);
+                Minecraft.getMinecraft().getBlockRendererDispatcher().renderBlockBrightness(mushroom, 1.0F);
+                GlState.popMatrix();
+            }
+            GlState.cullFace(1029);
+            GlState.disableCull();
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}

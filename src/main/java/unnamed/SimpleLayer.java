@@ -1,0 +1,24 @@
+package unnamed;
+
+/** The saddle on a saddled pig. */
+public class SimpleLayer implements RenderLayer<Entity2> {
+    private final SimpleMobRenderer2 renderer;
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/pig/pig_saddle.png");
+
+    public SimpleLayer(SimpleMobRenderer2 renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        if (((Pig) entity).isSaddled()) {
+            this.renderer.bindTexture(TEXTURE);
+            this.renderer.getModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+}

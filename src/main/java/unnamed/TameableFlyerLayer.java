@@ -1,0 +1,28 @@
+package unnamed;
+
+/** A wolf's collar in its dye colour, on tame wolves that can be seen. */
+public class TameableFlyerLayer implements RenderLayer<Entity2> {
+    private final CrossbowRenderer renderer;
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/wolf/wolf_collar.png");
+
+    public TameableFlyerLayer(CrossbowRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        TameableFlyer wolf = (TameableFlyer) entity;
+        if (wolf.isBred() && !wolf.isInvisible()) {
+            float[] rgb = Sheep2.getRgbForColor(wolf.getVariant());
+            GlState.color(rgb[0], rgb[1], rgb[2]);
+            this.renderer.bindTexture(TEXTURE);
+            this.renderer.getModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+            GlState.color(1.0F, 1.0F, 1.0F);
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}
