@@ -46,6 +46,12 @@ public class BiomeProvider
         return noise;
     }
 
+    /** The temperature that decides rain or snow at a height; the surface world leaves it as it is. */
+    public float adjustForHeight(float temperature, int y)
+    {
+        return this.adjustNoise(temperature, y);
+    }
+
     public BiomeProvider(World world)
     {
         this(world.getSeed(), world.getWorldInfo().getWorldType(), world.getWorldInfo().getGeneratorOptions());

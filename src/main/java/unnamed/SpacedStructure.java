@@ -50,7 +50,7 @@ public class SpacedStructure extends StructureGenerator {
 	      if (x == origX && z == origZ)
 	      {
 	        // Biomes are checked at the centre block of the chunk.
-	        boolean flag = this.world.getBiomeSource().areBiomesViable(x * 16 + 8, z * 16 + 8, 0, biomes);
+	        boolean flag = this.world.getBiomeSource().allBiomesIn(x * 16 + 8, z * 16 + 8, 0, biomes);
 
 	        if (flag)
 	        {
