@@ -86,7 +86,7 @@ public class MazeChunkGenerator implements ChunkWorld
     }
 
     @Override
-    public void populate(ChunkWorld provider, int x, int z)
+    public void relocate(ChunkWorld provider, int x, int z)
     {
     }
 
