@@ -12,14 +12,12 @@ public class SlimeLayer implements RenderLayer<Entity2> {
     @Override
     public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if (!entity.isInvisible()) {
-            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlState.enableNormalize();
-            GlState.enableBlend();
-            GlState.blendFunc(770, 771);
+            GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager2.enableBlend();
+            GlStateManager2.blendFunc(770, 771);
             this.model.setModelAttributes(this.renderer.getModel());
             this.model.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-            GlState.disableBlend();
-            GlState.disableNormalize();
+            GlStateManager2.disableBlend();
         }
     }
 
