@@ -15,7 +15,7 @@ public class CorridorPiece extends StructurePiece {
 	private int roomCount;
 
 	@Override
-	public boolean addComponents(World world, Random random, BoundingBox2 box) {
+	public boolean addComponentParts(World world, Random random, BoundingBox2 box) {
 		// When hasSolidBoundary reports true, nothing is placed and false goes back to the caller.
 		if (hasSolidBoundary(world, box)) return false;
 
@@ -61,10 +61,10 @@ public class CorridorPiece extends StructurePiece {
 			// Independent 1-in-100 rolls per section: one chest at x 2 before the support, one at
 			// x 0 after it, each with 3..6 rolls of loot.
 			if (random.nextInt(100) == 0) {
-				this.placeTileBlock(world, box, random, 2, 0, roomZ - 1, LootHelper.withEntries(pieceWeights, Items.enchantedBook.getRandomChestContent(random)), 3 + random.nextInt(4));
+				this.placeTileBlock(world, box, random, 2, 0, roomZ - 1, LootHelper.withEntries(PieceFactory2.pieceWeights, Items.enchantedBook.getRandomChestContent(random)), 3 + random.nextInt(4));
 			}
 			if (random.nextInt(100) == 0) {
-				this.placeTileBlock(world, box, random, 0, 0, roomZ + 1, LootHelper.withEntries(pieceWeights, Items.enchantedBook.getRandomChestContent(random)), 3 + random.nextInt(4));
+				this.placeTileBlock(world, box, random, 0, 0, roomZ + 1, LootHelper.withEntries(PieceFactory2.pieceWeights, Items.enchantedBook.getRandomChestContent(random)), 3 + random.nextInt(4));
 			}
 			// upperRoomPlaced is set at the first success and saved in the tag, so at most one
 			// spawner is placed per piece.
@@ -187,7 +187,7 @@ public class CorridorPiece extends StructurePiece {
 	}
 	
 	@Override
-	public void connect(StructurePiece source, List<StructurePiece> pieces, Random random) {
+	public void addChildren(StructurePiece source, List<StructurePiece> pieces, Random random) {
 		// Straight and turning exits pass this depth on; the side branches below pass type + 1.
 		int type = getType();
 		// Roll 0 or 1 (half the time) continues straight; 2 and 3 turn to either side. Every exit

@@ -1,0 +1,30 @@
+package unnamed;
+
+/** A spider's eyes, glowing in the dark. */
+public class SheepLayer implements RenderLayer<Entity2> {
+    private final ScalableRenderer renderer;
+    private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/spider_eyes.png");
+
+    public SheepLayer(ScalableRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+        this.renderer.bindTexture(TEXTURE);
+        GlStateManager2.enableBlend();
+        GlStateManager2.disableAlpha();
+        GlStateManager2.blendFunc(1, 1);
+        GlStateManager2.depthMask(!entity.isInvisible());
+        GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+        this.renderer.getModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        GlStateManager2.depthMask(true);
+        GlStateManager2.disableBlend();
+        GlStateManager2.enableAlpha();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+}
