@@ -45,7 +45,7 @@ public class Achievement extends StatBase2
         this.parent = parent;
     }
 
-    public Achievement(String statId, String key, int column, int row, Item item, Achievement parent)
+    public Achievement(String statId, String key, int column, int row, Block item, Achievement parent)
     {
         this(statId, key, column, row, new ItemStack(item), parent);
     }

@@ -136,7 +136,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 		}
 		if (state1 == BedState.OCCUPIED) {
 			// An OCCUPIED foot gives the rare drop one time in eight, and nothing otherwise.
-			return rand.nextInt(8) == 0 ? ItemRegistry.rareDrop : null;
+			return rand.nextInt(8) == 0 ? ItemRegistry.WHEAT_SEEDS : null;
 		}
 		return Block.getByKey(this);
 	}

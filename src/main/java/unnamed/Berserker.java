@@ -118,7 +118,7 @@ public class Berserker extends AbstractHostileMob {
 	}
 	
 	@Override
-	protected Item getDropItem(){
+	protected Block getDropItem(){
 		return ItemRegistry.BLOCK_A;
 	}
 	

@@ -44,7 +44,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 
 			// A sponge with damage 1 turns a bucket in the fuel slot into a water bucket as it is
 			// used.
-			if (items[0].getItemFunction() == Item.getByKey(CoreRegistry.SPONGE) 
+			if (items[0].getItemFunction() == Block.getByKey(CoreRegistry.SPONGE) 
 					&& items[0].getDamage() == 1 && items[1] != null 
 					&& items[1].getItemFunction() == ItemRegistry.BUCKET) {
 				items[1] = new ItemStack(ItemRegistry.WATER_BUCKET);
@@ -99,7 +99,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 		// place. Every other slot and face allows taking.
 		if (direction == Direction.DOWN 
 				&& index == 1) {
-			Item item = stack.getItemFunction();
+			Block item = stack.getItemFunction();
 			return item == ItemRegistry.WATER_BUCKET 
 					|| item == ItemRegistry.BUCKET;
 		} else {
@@ -207,7 +207,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 		if (fuel == null) {
 			return 0;
 		} else {
-			Item item = fuel.getItemFunction();
+			Block item = fuel.getItemFunction();
 			if (item instanceof ItemBlock 
 					&& Block.getBlock(item) != CoreRegistry.AIR) {
 				Block block = Block.getBlock(item);
@@ -238,7 +238,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 													: (item == ItemRegistry.STICK ? 100 
 															: (item == ItemRegistry.COAL ? 1600 
 																	: (item == ItemRegistry.LAVA_BUCKET ? 20000 
-																			: (item == Item.getByKey(CoreRegistry.SAPLING) ? 100 
+																			: (item == Block.getByKey(CoreRegistry.SAPLING) ? 100 
 																					: (item == ItemRegistry.BLAZE_ROD ? 2400 : 0)))))));
 		}
 	}
@@ -291,7 +291,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 							// A spent fuel stack is replaced by its parent item, or cleared if it
 							// has none.
 							if (items[1].count == 0) {
-								Item parent = items[1].getItemFunction().getParent();
+								Block parent = items[1].getItemFunction().getParent();
 								items[1] = parent != null 
 										? new ItemStack(parent) 
 										: null;

@@ -677,11 +677,11 @@ public abstract class Entity implements CommandSender {
       }
    }
 
-   public ItemEntity dropBlockItem(Item block, int quantity) {
+   public ItemEntity dropBlockItem(Block block, int quantity) {
       return this.dropBlockItemAtOffset(block, quantity, 0.0F);
    }
 
-   public ItemEntity dropBlockItemAtOffset(Item block, int quantity, float offset) {
+   public ItemEntity dropBlockItemAtOffset(Block block, int quantity, float offset) {
       return this.dropItemAtHeight(new ItemStack(block, quantity, 0), offset);
    }
 

@@ -672,7 +672,7 @@ public class EntityRenderer2 implements ReloadListener2 {
          if (entity instanceof PlayerEntity) {
             PlayerEntity player = (PlayerEntity)entity;
             VariantKey variantKey = null;
-            Item item = stack.getItemFunction();
+            Block item = stack.getItemFunction();
             // A player's stack may swap to a variant model chosen from the player's state. With no
             // match, variantKey stays null and the stack's normal model is drawn.
             if (item == ItemRegistry.bkR && player.swingHelper != null) {
@@ -713,7 +713,7 @@ public class EntityRenderer2 implements ReloadListener2 {
     */
    private void prepareEntityColor(ItemStack stack) {
       ModelVariant model = this.modelManager.getModel(stack);
-      Item item = stack.getItemFunction();
+      Block item = stack.getItemFunction();
       if (item != null) {
          if (!model.isGui3d()) {
             GlState.scale(2.0F, 2.0F, 2.0F);
@@ -978,7 +978,7 @@ public class EntityRenderer2 implements ReloadListener2 {
       return model != null && model.isGui3d();
    }
 
-   private void addTexture(Item item, String name) {
+   private void addTexture(Block item, String name) {
       this.addTextureVariant(item, 0, name);
    }
 
@@ -991,10 +991,10 @@ public class EntityRenderer2 implements ReloadListener2 {
     * one table.
     */
    protected void addBlockTextureVariant(Block block, int meta, String name) {
-      this.addTextureVariant(Item.getByKey(block), meta, name);
+      this.addTextureVariant(Block.getByKey(block), meta, name);
    }
 
-   protected void addTextureVariant(Item item, int meta, String name) {
+   protected void addTextureVariant(Block item, int meta, String name) {
       this.modelManager.register(item, meta, new VariantKey(name, KeyTableQ.strings[~0x6d20 & 0x43f7]));
    }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class FilledMapItem
-extends Item
+extends Block
 {
     protected FilledMapItem()
     {

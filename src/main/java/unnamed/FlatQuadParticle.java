@@ -6,7 +6,7 @@ package unnamed;
  */
 public class FlatQuadParticle extends ParticleBase {
     protected FlatQuadParticle(World worldIn, double posXIn, double posYIn,
-            double posZIn, Item blockIn) {
+            double posZIn, Block blockIn) {
         super(worldIn, posXIn, posYIn, posZIn, 0.0D, 0.0D, 0.0D);
         this.setSprite(GameClient.getInstance().getItemRenderer().getItemModels()
                 .getParticleSprite(blockIn));

@@ -62,8 +62,8 @@ public class GuardEntity extends AbstractFeedable {
     /**
      * Same three items the TemptGoals in the constructor follow.
      */
-    private boolean isFoodItem(final Item item) {
-        return item == Items.favoriteFood || item == Items.specialFood || item == Item.getByKey(Blocks.feedPlant);
+    private boolean isFoodItem(final Block item) {
+        return item == Items.favoriteFood || item == Items.specialFood || item == Block.getByKey(Blocks.feedPlant);
     }
 
     private void stopGuarding() {
@@ -510,7 +510,7 @@ public class GuardEntity extends AbstractFeedable {
         this.goalSelector.addGoal(1, new WanderSpeedGoal(this, 1.33D));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Items.favoriteFood, false));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Items.specialFood, false));
-        this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Item.getByKey(Blocks.feedPlant), false));
+        this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Block.getByKey(Blocks.feedPlant), false));
         this.goalSelector.addGoal(3, new FollowGoal(this, 0.8D));
         this.goalSelector.addGoal(5, new HarvestCropGoal(this));
         this.goalSelector.addGoal(5, new RandomWalkGoal(this, 0.6D));

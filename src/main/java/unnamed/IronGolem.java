@@ -76,7 +76,7 @@ public class IronGolem extends AbstractFlyingMob {
         // 0 to 2 flowers, then 3 to 5 golemDrop.
         int i = this.random.nextInt(3);
         for (int j = 0; j < i; ++j) {
-            this.dropBlock(Item.getByKey(Blocks.flower), 1, PlantType.DEFAULT.getMeta());
+            this.dropBlock(Block.getByKey(Blocks.flower), 1, PlantType.DEFAULT.getMeta());
         }
         i = 3 + this.random.nextInt(3);
         for (int k = 0; k < i; ++k) {

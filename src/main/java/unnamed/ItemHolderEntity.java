@@ -74,7 +74,7 @@ public class ItemHolderEntity extends EntityHanging {
 
     private void removeItemData(ItemStack item) {
         if (item != null) {
-            if (item.getItemFunction() == ItemRegistry.map) {
+            if (item.getItemFunction() == ItemRegistry.filledMap) {
                 MapItem data = (MapItem) item.getItemFunction();
                 data.getMapData(item, this.world).mapDataMap.remove(SharedStrings.strings[0x395 & 0x3f5] + this.getMapKey());
             }

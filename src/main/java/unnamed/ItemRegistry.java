@@ -6,7 +6,7 @@ package unnamed;
  * inlined as compile-time constants, so the check against Bootstrap2 always runs before any caller
  * sees a value.
  */
-public class ItemRegistry {
+public class ItemRegistry extends Items {
 	/**
 	 * Every field is a blank static final, so the static block must assign each one exactly once,
 	 * or the class does not compile. Adding a field means adding its assignment there too.
@@ -106,7 +106,7 @@ public class ItemRegistry {
 	public static final PlantBlock plant8;
 	public static final Block block78;
 	public static final PlantBlock plant9;
-	public static final VariantBlock variantBlock;
+	public static final PotionItem variantBlock;
 	public static final Block block79;
 	public static final Block block80;
 	public static final Block block81;
@@ -129,7 +129,7 @@ public class ItemRegistry {
 	public static final Block block96;
 	public static final WaterPlantItem waterPlant;
 	public static final Block block97;
-	public static final UsableBlock use;
+	public static final FilledMapItem use;
 	public static final Block block98;
 	public static final Block block99;
 	public static final Block block100;
@@ -144,7 +144,7 @@ public class ItemRegistry {
 	public static final Block block108;
 	public static final Block block109;
 	public static final Block block110;
-	public static final EnchantBlock enchant;
+	public static final EnchantedBookBlock enchant;
 	public static final Block block111;
 	public static final Block block112;
 	public static final Block block113;
@@ -350,7 +350,7 @@ public class ItemRegistry {
 		block88 = lookupItem(StringTable.strings[0x6db & 0x7adf]);
 		block93 = lookupItem(StringTable.strings[0x6dc & 0x22dc]);
 		block74 = lookupItem(StringTable.strings[0x2fd & ~0x7920]);
-		variantBlock = (VariantBlock) lookupItem(ExtraStringTable.strings[~0x7453 & 0x23ac]);
+		variantBlock = (PotionItem) lookupItem(ExtraStringTable.strings[~0x7453 & 0x23ac]);
 		block27 = lookupItem(StringTable.strings[0x42de & 0x6df]);
 		block23 = lookupItem(StringTable.strings[0x17df & ~0x5d20]);
 		block99 = lookupItem(StringTable.strings[~0x751f & 0x33fa]);
@@ -372,7 +372,7 @@ public class ItemRegistry {
 		block10 = lookupItem(StringTable.strings[0x2ed & 0x2ed]);
 		block82 = lookupItem(StringTable.strings[0xaef & 0x62ee]);
 		block137 = lookupItem(StringTable.strings[0x3ef & ~0x3d00]);
-		use = (UsableBlock) lookupItem(AuxStringTable.strings[0x15f0 & 0x63f0]);
+		use = (FilledMapItem) lookupItem(AuxStringTable.strings[0x15f0 & 0x63f0]);
 		block46 = lookupItem(StringTable.strings[0x23f0 & 0x5afc]);
 		block61 = lookupItem(ExtraStringTable.strings[0x76ca & 0x28f]);
 		block79 = lookupItem(StringTable.strings[0x2ef1 & 0x3f9]);
@@ -380,7 +380,7 @@ public class ItemRegistry {
 		block98 = lookupItem(StringTable.strings[0x22fb & 0x17f3]);
 		block57 = lookupItem(StringTable.strings[0x5f0f & 0x34f]);
 		block71 = lookupItem(StringTable.strings[0x2f4 & 0x36fc]);
-		enchant = (EnchantBlock) lookupItem(ExtraStringTable.strings[0x17cf & 0x3cb]);
+		enchant = (EnchantedBookBlock) lookupItem(ExtraStringTable.strings[0x17cf & 0x3cb]);
 		block21 = lookupItem(StringTable.strings[0x12f5 & 0x2f7]);
 		block2 = lookupItem(StringTable.strings[0x42f7 & 0x23fe]);
 		block113 = lookupItem(StringTable.strings[0x6af7 & 0x12ff]);

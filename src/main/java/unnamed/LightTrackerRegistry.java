@@ -139,7 +139,7 @@ public class LightTrackerRegistry {
       if (itemStack == null) {
          return 0;
       } else {
-         Item item = itemStack.getItemFunction();
+         Block item = itemStack.getItemFunction();
          if (item instanceof ItemBlock) {
             ItemBlock itemBlock = (ItemBlock)item;
             Block block = itemBlock.getBlock();

@@ -20,7 +20,7 @@ public class MaterialRecipeRegistry {
             Object material = this.materials[0][column];
 
             for (int row = 0; row < this.materials.length - 1; ++row) {
-                Item tool = (Item) this.materials[row + 1][column];
+                Block tool = (Block) this.materials[row + 1][column];
                 // '#' is the stick and 'X' the material. Example: column 2, row 0 gives an iron
                 // pickaxe from patterns[0] with iron ingots.
                 recipeRegistry.addShaped(new ItemStack(tool), this.patterns[row], '#', Items.STICK, 'X', material);

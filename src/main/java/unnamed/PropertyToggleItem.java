@@ -7,7 +7,7 @@ public class PropertyToggleItem extends ItemBlock {
 	@Override
 	public boolean canPlaceBlock(World world, BlockPos pos, Direction face, PlayerEntity player, ItemStack stack) {
 		BlockPos startPos = pos;
-		Property2 variantProperty = this.property.getVariantProperty();
+		NamedItem variantProperty = this.property.getVariantProperty();
 		Object variant = this.property.getVariantFromStack(stack);
 		BlockState state = world.getBlockState(pos);
 		if (state.getBlock() == this.property) {
@@ -61,7 +61,7 @@ public class PropertyToggleItem extends ItemBlock {
 			Object variant = this.property.getVariantFromStack(stack);
 			BlockState state = world.getBlockState(pos);
 			if (state.getBlock() == this.property) {
-				Property2 variantProperty = this.property.getVariantProperty();
+				NamedItem variantProperty = this.property.getVariantProperty();
 				Comparable value = state.getValue(variantProperty);
 				DoubleHeightHalf half = state.getValue(AbstractDoubleHeightBlock.half);
 				// Same outer-half rule as canPlaceBlock. The clicked block converts in place.

@@ -7,6 +7,6 @@ public class QuadParticleFactory implements ParticleFactory {
             double ySpeed, double zSpeed, int... parameters) {
         // Speed and parameters are ignored; every particle uses the barrier item's sprite.
         return new FlatQuadParticle(worldIn, xCoord, yCoord, zCoord,
-                Item.getByKey(Blocks.BARRIER));
+                Block.getByKey(Blocks.BARRIER));
     }
 }

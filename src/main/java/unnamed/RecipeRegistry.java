@@ -723,8 +723,8 @@ public class RecipeRegistry {
 
             if (object instanceof ItemStack) {
                 list.add(((ItemStack) object).copy());
-            } else if (object instanceof Item) {
-                list.add(new ItemStack((Item) object));
+            } else if (object instanceof Block) {
+                list.add(new ItemStack((Block) object));
             } else {
                 // A null ingredient fails every instanceof test, reaches this branch and throws
                 // NullPointerException at object.getClass() rather than IllegalArgumentException.
@@ -814,8 +814,8 @@ public class RecipeRegistry {
             Character character = (Character) ingredients[point];
             ItemStack itemstack = null;
 
-            if (ingredients[point + 1] instanceof Item) {
-                itemstack = new ItemStack((Item) ingredients[point + 1]);
+            if (ingredients[point + 1] instanceof Block) {
+                itemstack = new ItemStack((Block) ingredients[point + 1]);
             } else if (ingredients[point + 1] instanceof Block) {
                 // Block ingredients get damage 32767 (Short.MAX_VALUE) instead of the default,
                 // unlike the Item branch above and the Block branch in addShapeless.

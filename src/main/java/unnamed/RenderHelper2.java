@@ -1351,8 +1351,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             case 1005 -> {
                 // data is an item id. A record item starts its record at pos; anything else passes
                 // null, which only stops the record there.
-                if (Item.getItemById(data) instanceof RecordItem) {
-                    this.world.playRecord(pos, StringTable5.values[0x407f & 0x3379] + ((RecordItem) Item.getItemById(data)).recordName);
+                if (Block.getById(data) instanceof RecordItem) {
+                    this.world.playRecord(pos, StringTable5.values[0x407f & 0x3379] + ((RecordItem) Block.getById(data)).recordName);
                 } else {
                     this.world.playRecord(pos, (String) null);
                 }
@@ -1412,7 +1412,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 double z = pos.getZ();
 
                 for (int i = 0; i < 8; ++i) {
-                    this.spawnParticle(ParticleType.ITEM_CRACK, x, y, z, random.nextGaussian() * 0.15, random.nextDouble() * 0.2, random.nextGaussian() * 0.15, Item.getIdFromItem(ItemRegistry.potion), data);
+                    this.spawnParticle(ParticleType.ITEM_CRACK, x, y, z, random.nextGaussian() * 0.15, random.nextDouble() * 0.2, random.nextGaussian() * 0.15, Block.getRawId(ItemRegistry.potion), data);
                 }
 
                 int color = ItemRegistry.potion.getColorFromDamage(data);
@@ -1448,7 +1448,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 double z = pos.getZ() + 0.5;
 
                 for (int i = 0; i < 8; ++i) {
-                    this.spawnParticle(ParticleType.ITEM_CRACK, x, y, z, random.nextGaussian() * 0.15, random.nextDouble() * 0.2, random.nextGaussian() * 0.15, Item.getIdFromItem(ItemRegistry.enderEye));
+                    this.spawnParticle(ParticleType.ITEM_CRACK, x, y, z, random.nextGaussian() * 0.15, random.nextDouble() * 0.2, random.nextGaussian() * 0.15, Block.getRawId(ItemRegistry.enderEye));
                 }
 
                 // A ring of about 40 points at radius 5 around the block, each spawning two portal

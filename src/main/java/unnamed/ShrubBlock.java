@@ -55,7 +55,7 @@ public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
     public Block getItemDropped(BlockState state, Random rand, int fortune)
     {
         // One in eight breaks drops seeds; otherwise nothing is dropped.
-        return rand.nextInt(8) == 0 ? ItemRegistry.SEEDS : null;
+        return rand.nextInt(8) == 0 ? ItemRegistry.WHEAT_SEEDS : null;
     }
 
     @Override

@@ -22,10 +22,10 @@ public class StackedItemRenderer extends EntityRenderer
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
-        this.renderItems((Item) entity, x, y, z, yaw, partialTicks);
+        this.renderItems((ItemEntity) entity, x, y, z, yaw, partialTicks);
     }
 
-    public void renderItems(Item item, double x, double y, double z, float yaw, float partialTicks)
+    public void renderItems(ItemEntity item, double x, double y, double z, float yaw, float partialTicks)
     {
 
         if (this.blockHelper.isEnabled())
@@ -118,7 +118,7 @@ public class StackedItemRenderer extends EntityRenderer
      * Positions the stack and returns how many copies to draw. It returns 0, and so draws nothing,
      * when the stack has no item function.
      */
-    private int applyStackTransform(Item item, double x, double y, double z, float partialTicks, VertexModel model)
+    private int applyStackTransform(ItemEntity item, double x, double y, double z, float partialTicks, VertexModel model)
     {
         ItemStack stack = item.getItem();
         Item2 item1 = stack.getItemFunction();
@@ -167,7 +167,7 @@ public class StackedItemRenderer extends EntityRenderer
         ClientContext.getInstance().getEventBus().subscribe(ShutdownHook.class, this::lookupHelpers);
     }
 
-    protected ResourceLocation getTexture(Item item)
+    protected ResourceLocation getTexture(ItemEntity item)
     {
         return EventKind.atlasLocation;
     }
@@ -175,7 +175,7 @@ public class StackedItemRenderer extends EntityRenderer
     @Override
     protected ResourceLocation getTexture(Entity entity)
     {
-        return this.getTexture((Item) entity);
+        return this.getTexture((ItemEntity) entity);
     }
 
     /**

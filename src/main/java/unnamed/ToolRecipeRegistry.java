@@ -18,7 +18,7 @@ public class ToolRecipeRegistry {
 
             // Example: column 3 gives a diamond sword from pattern[0], with diamonds as 'X'.
             for (int row = 0; row < this.materials.length - 1; ++row) {
-                Item weapon = (Item) this.materials[row + 1][column];
+                Block weapon = (Block) this.materials[row + 1][column];
                 recipeRegistry.addShaped(new ItemStack(weapon), this.pattern[row], '#', Items.STICK, 'X', material);
             }
         }

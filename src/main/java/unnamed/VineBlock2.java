@@ -60,7 +60,7 @@ public class VineBlock2 extends Block2
 	}
 
 	@Override
-	public Item getItemDropped(BlockState state, Random rand, int fortune)
+	public Block getItemDropped(BlockState state, Random rand, int fortune)
 	{
 		return null;
 	}

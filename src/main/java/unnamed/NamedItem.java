@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * Named property with a value class, a collection of allowed values and formatting.
  */
-public interface Property2<T extends Comparable<T>> {
+public interface NamedItem<T extends Comparable<T>> {
 	
 	Collection<T> getAllowedValues();
 	
