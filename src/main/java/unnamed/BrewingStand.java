@@ -87,7 +87,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 	public String getDisplayName() {
 		return isEnabled() 
 				? customName 
-				: BrewingStrings.values[0x177b & 0x2a79];
+				: StringTable5.strings[0x177b & 0x2a79];
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 
 	@Override
 	public String getSpawnName() {
-		return BrewingStrings.values[~0x3c81 & 0x67f];
+		return StringTable5.strings[~0x3c81 & 0x67f];
 	}
 
 	/**
@@ -229,12 +229,12 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 			// Items not matched as blocks fall through this chain. Anything unlisted yields 0,
 			// which isFuel treats as not fuel.
 			return item instanceof DiggerItem 
-					&& ((DiggerItem) item).getDescriptionId().equals(BrewingStrings.values[0xb7d & ~0x6d82]) 
+					&& ((DiggerItem) item).getDescriptionId().equals(StringTable5.strings[0xb7d & ~0x6d82]) 
 					? 200 
 					: (item instanceof SwordItem 
-							&& ((SwordItem) item).getDescriptionId().equals(BrewingStrings.values[0x27f & ~0x4982]) ? 200 
+							&& ((SwordItem) item).getDescriptionId().equals(StringTable5.strings[0x27f & ~0x4982]) ? 200 
 									: (item instanceof HoeItem 
-											&& ((HoeItem) item).getMaterialName().equals(BrewingStrings.values[0x7aff & 0x37d]) ? 200 
+											&& ((HoeItem) item).getMaterialName().equals(StringTable5.strings[0x7aff & 0x37d]) ? 200 
 													: (item == ItemRegistry.STICK ? 100 
 															: (item == ItemRegistry.COAL ? 1600 
 																	: (item == ItemRegistry.LAVA_BUCKET ? 20000 
@@ -434,9 +434,9 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 		}
 
 		// Type 10 above is the NBT compound tag, and 8 below is the string tag.
-		brewTime = compound.getShort(BrewingStrings.values[0x427e & 0x3b7a]);
-		brewProgress = compound.getShort(BrewingStrings.values[0x327f & 0x37b]);
-		brewTotalTime = compound.getShort(BrewingStrings.values[0x22fd & 0x4e7c]);
+		brewTime = compound.getShort(StringTable5.strings[0x427e & 0x3b7a]);
+		brewProgress = compound.getShort(StringTable5.strings[0x327f & 0x37b]);
+		brewTotalTime = compound.getShort(StringTable5.strings[0x22fd & 0x4e7c]);
 		// Fuel level is not stored. It is recomputed from the loaded fuel slot, so the items must
 		// be read before this line.
 		fuelLevel = getFuelValue(items[1]);
@@ -456,9 +456,9 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 	public void writeNbt(CompoundTag compound) {
 		super.writeNbt(compound);
 		// Times are stored as shorts, so values above 32767 do not survive a save and load.
-		compound.putShort(BrewingStrings.values[0x73fa & ~0x7581], (short) brewTime);
-		compound.putShort(BrewingStrings.values[0x3fb & ~0x6980], (short) brewProgress);
-		compound.putShort(BrewingStrings.values[0x67e & 0x3fc], (short) brewTotalTime);
+		compound.putShort(StringTable5.strings[0x73fa & ~0x7581], (short) brewTime);
+		compound.putShort(StringTable5.strings[0x3fb & ~0x6980], (short) brewProgress);
+		compound.putShort(StringTable5.strings[0x67e & 0x3fc], (short) brewTotalTime);
 		TagList nbttaglist = new TagList();
 
 		// Only occupied slots are written, each tagged with its index as a byte.

@@ -61,10 +61,10 @@ public class CorridorPiece extends StructurePiece {
 			// Independent 1-in-100 rolls per section: one chest at x 2 before the support, one at
 			// x 0 after it, each with 3..6 rolls of loot.
 			if (random.nextInt(100) == 0) {
-				this.placeTileBlock(world, box, random, 2, 0, roomZ - 1, LootHelper.withEntries(pieceWeights, Items.enchantedBook.getRandomChestContent(random)), 3 + random.nextInt(4));
+				this.placeTileBlock(world, box, random, 2, 0, roomZ - 1, LootHelper.withEntries(pieceWeights, Items.enchantedBook.randomEnchantedBook(random)), 3 + random.nextInt(4));
 			}
 			if (random.nextInt(100) == 0) {
-				this.placeTileBlock(world, box, random, 0, 0, roomZ + 1, LootHelper.withEntries(pieceWeights, Items.enchantedBook.getRandomChestContent(random)), 3 + random.nextInt(4));
+				this.placeTileBlock(world, box, random, 0, 0, roomZ + 1, LootHelper.withEntries(pieceWeights, Items.enchantedBook.randomEnchantedBook(random)), 3 + random.nextInt(4));
 			}
 			// upperRoomPlaced is set at the first success and saved in the tag, so at most one
 			// spawner is placed per piece.

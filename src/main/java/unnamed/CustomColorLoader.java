@@ -1364,8 +1364,8 @@ public class CustomColorLoader {
       if(item == null) {
          return original;
       } else {
-         ItemFunction it = item.getItemFunction();
-         return it == null?original:(!(it instanceof ColoredItem)?original:getItemLevelColor(item, target, original));
+         Block it = item.getItemFunction();
+         return it == null?original:(!(it instanceof PotionItem)?original:getItemLevelColor(item, target, original));
       }
    }
 

@@ -349,7 +349,7 @@ public class DiodeBlock extends Block2 {
 	}
 	
 	static {
-		facing = PropertyDirection.create(Strings3.strings[129 & 384], DirectionPlane.HORIZONTAL);
+		facing = PropertyDirection.create(Strings3.strings[129 & 384], FacingUtils.HORIZONTAL);
 		powered = PropertyBool.create(StringTable2.strings[~28446 & 16865]);
 		half = PropertyEnum.create(StringTable2.strings[26875 & 738], DiodeSide.class);
 		locked = PropertyBool.create(StringTable2.strings[17131 & ~23068]);

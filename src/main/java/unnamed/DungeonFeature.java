@@ -16,7 +16,7 @@ public class DungeonFeature extends Feature
      * The second name appears twice, so it is picked with probability 2/4.
      */
     private static final String[] NAMES = new String[] {StringPool.strings[597], StringPool.strings[598], StringPool.strings[598], StringPool.strings[599]};
-    private static final List<StackPoolEntry> lootTable = Lists.newArrayList(new StackPoolEntry[] {new StackPoolEntry(ItemRegistry.saddle, 0, 1, 1, 10), new StackPoolEntry(ItemRegistry.ironIngot, 0, 1, 4, 10), new StackPoolEntry(ItemRegistry.bread, 0, 1, 1, 10), new StackPoolEntry(ItemRegistry.wheat, 0, 1, 4, 10), new StackPoolEntry(ItemRegistry.gunpowder, 0, 1, 4, 10), new StackPoolEntry(ItemRegistry.string, 0, 1, 4, 10), new StackPoolEntry(ItemRegistry.bucket, 0, 1, 1, 10), new StackPoolEntry(ItemRegistry.goldenApple, 0, 1, 1, 1), new StackPoolEntry(ItemRegistry.redstone, 0, 1, 4, 10), new StackPoolEntry(ItemRegistry.record13, 0, 1, 1, 4), new StackPoolEntry(ItemRegistry.recordCat, 0, 1, 1, 4), new StackPoolEntry(ItemRegistry.nameTag, 0, 1, 1, 10), new StackPoolEntry(ItemRegistry.goldenHorseArmor, 0, 1, 1, 2), new StackPoolEntry(ItemRegistry.ironHorseArmor, 0, 1, 1, 5), new StackPoolEntry(ItemRegistry.diamondHorseArmor, 0, 1, 1, 1)});
+    private static final List<LootHelper> lootTable = Lists.newArrayList(new LootHelper[] {new LootHelper(ItemRegistry.saddle, 0, 1, 1, 10), new LootHelper(ItemRegistry.ironIngot, 0, 1, 4, 10), new LootHelper(ItemRegistry.bread, 0, 1, 1, 10), new LootHelper(ItemRegistry.wheat, 0, 1, 4, 10), new LootHelper(ItemRegistry.gunpowder, 0, 1, 4, 10), new LootHelper(ItemRegistry.string, 0, 1, 4, 10), new LootHelper(ItemRegistry.bucket, 0, 1, 1, 10), new LootHelper(ItemRegistry.goldenApple, 0, 1, 1, 1), new LootHelper(ItemRegistry.redstone, 0, 1, 4, 10), new LootHelper(ItemRegistry.record13, 0, 1, 1, 4), new LootHelper(ItemRegistry.recordCat, 0, 1, 1, 4), new LootHelper(ItemRegistry.nameTag, 0, 1, 1, 10), new LootHelper(ItemRegistry.goldenHorseArmor, 0, 1, 1, 2), new LootHelper(ItemRegistry.ironHorseArmor, 0, 1, 1, 5), new LootHelper(ItemRegistry.diamondHorseArmor, 0, 1, 1, 1)});
 
     private String pickName(Random rand)
     {
@@ -146,12 +146,12 @@ public class DungeonFeature extends Feature
                         {
                             world.setBlockState(chestPos, CoreRegistry.chest.getStateForPlacement(world, chestPos, CoreRegistry.chest.getDefaultState()), 2);
                             // The loot pool is lootTable plus the enchanted book entries.
-                            List loot = StackPoolEntry.withEntries(lootTable, ItemRegistry.enchantedBook.pickRandomEntries(random));
+                            List loot = LootHelper.withEntries(lootTable, ItemRegistry.enchantedBook.randomEnchantedBook(random));
                             BlockEntityBase blockEntity = world.getBlockEntity(chestPos);
 
                             if (blockEntity instanceof ChestBlockEntity)
                             {
-                                StackPoolEntry.fillContainer(random, loot, (ChestBlockEntity)blockEntity, 8);
+                                LootHelper.fillContainer(random, loot, (ChestBlockEntity)blockEntity, 8);
                             }
                             break;
                         }

@@ -9,7 +9,7 @@ extends Block
     /**
      * One book with weight 1 and a count of exactly one.
      */
-    public StackPoolEntry randomEnchantedBook( Random random )
+    public LootHelper randomEnchantedBook( Random random )
     {
         return createEnchantedBook( random, 1, 1, 1 );
     }
@@ -55,11 +55,11 @@ extends Block
      * Enchants a fresh book at level 30 and wraps it in a pool entry with the given weight and
      * count range.
      */
-    public StackPoolEntry createEnchantedBook( Random random, int weight, int minCount, int maxCount )
+    public LootHelper createEnchantedBook( Random random, int weight, int minCount, int maxCount )
     {
         ItemStack book = new ItemStack( ItemRegistry.enchantedBook, 1, 0 );
         EnchantmentHelper.enchantItem( random, book, 30 );
-        return new StackPoolEntry( book, weight, minCount, maxCount );
+        return new LootHelper( book, weight, minCount, maxCount );
     }
 
     @Override

@@ -58,7 +58,7 @@ public abstract class Enchantment {
     }
     
     public String getDescription() {
-        return EnchantmentStrings.STRINGS[~0x1e0a & 0x5f7] + this.name;
+        return MessageConstants.strings[~0x1e0a & 0x5f7] + this.name;
     }
     
     public Enchantment setName(final String name) {
@@ -106,7 +106,7 @@ public abstract class Enchantment {
         this.minLevelSpan = minLevelSpan;
         this.category = category;
         if (Enchantment.BY_ID[id] != null) {
-            throw new IllegalArgumentException(EnchantmentStrings.STRINGS[0x2df4 & 0x13fd]);
+            throw new IllegalArgumentException(MessageConstants.strings[0x2df4 & 0x13fd]);
         }
         Enchantment.BY_ID[id] = this;
         Enchantment.BY_KEY.put(key, this);
@@ -148,7 +148,7 @@ public abstract class Enchantment {
      */
     public String getFullName(final int level) {
         String s = Localization.translateLocale(this.getDescription());
-        s = s + StringTable.STRINGS[0x13ff & 0x299f] + Localization.translateLocale(EnchantmentStrings.STRINGS[0x11fe & 0x41f6] + level);
+        s = s + StringTable.STRINGS[0x13ff & 0x299f] + Localization.translateLocale(MessageConstants.strings[0x11fe & 0x41f6] + level);
         return s;
     }
     
@@ -157,31 +157,31 @@ public abstract class Enchantment {
         // into them.
         BY_KEY = Maps.newHashMap();
         BY_ID = new Enchantment[256];
-        FORTUNE_PLACEHOLDER = new ProtectionEnchantment2(0, new ResourceLocation(EnchantmentStrings.STRINGS[0x3f7 & 0x25f7]), 10, 0);
-        LOOTING = new ProtectionEnchantment2(1, new ResourceLocation(EnchantmentStrings.STRINGS[~0x7c07 & 0x75f9]), 5, 1);
-        PROTECTION = new ProtectionEnchantment2(2, new ResourceLocation(EnchantmentStrings.STRINGS[~0x3e06 & 0x5fb]), 5, 2);
-        FEATHER_FALLING = new ProtectionEnchantment2(3, new ResourceLocation(EnchantmentStrings.STRINGS[0x53fe & ~0x5e05]), 2, 3);
-        LUCK = new ProtectionEnchantment2(4, new ResourceLocation(EnchantmentStrings.STRINGS[0x5fb & 0x51ff]), 5, 4);
-        FLAME = new SharpnessEnchantment(5, new ResourceLocation(EnchantmentStrings.STRINGS[0x3fc & 0x41ff]), 2);
-        POWER = new LootEnchantment(6, new ResourceLocation(EnchantmentStrings.STRINGS[0x3fd & 0x29fd]), 2);
+        FORTUNE_PLACEHOLDER = new ProtectionEnchantment2(0, new ResourceLocation(MessageConstants.strings[0x3f7 & 0x25f7]), 10, 0);
+        LOOTING = new ProtectionEnchantment2(1, new ResourceLocation(MessageConstants.strings[~0x7c07 & 0x75f9]), 5, 1);
+        PROTECTION = new ProtectionEnchantment2(2, new ResourceLocation(MessageConstants.strings[~0x3e06 & 0x5fb]), 5, 2);
+        FEATHER_FALLING = new ProtectionEnchantment2(3, new ResourceLocation(MessageConstants.strings[0x53fe & ~0x5e05]), 2, 3);
+        LUCK = new ProtectionEnchantment2(4, new ResourceLocation(MessageConstants.strings[0x5fb & 0x51ff]), 5, 4);
+        FLAME = new SharpnessEnchantment(5, new ResourceLocation(MessageConstants.strings[0x3fc & 0x41ff]), 2);
+        POWER = new LootEnchantment(6, new ResourceLocation(MessageConstants.strings[0x3fd & 0x29fd]), 2);
         SMITE = new ThornsEnchantment2(7, new ResourceLocation(StringTableE.STRINGS[0x351e & 0x90f]), 1);
-        KNOCKBACK = new KnockbackEnchantment(8, new ResourceLocation(EnchantmentStrings.STRINGS[0x1fe & ~0x4c00]), 2);
-        SHARPNESS = new ProtectionEnchantment(16, new ResourceLocation(EnchantmentStrings.STRINGS[0x21ff & ~0x6e00]), 10, 0);
-        SILK_TOUCH = new ProtectionEnchantment(17, new ResourceLocation(EnchantmentStrings.STRINGS[0x210 & 0x2369]), 5, 1);
-        BANE_OF_ARTHROPODS = new ProtectionEnchantment(18, new ResourceLocation(EnchantmentStrings.STRINGS[0x4241 & 0x2b25]), 5, 2);
-        FIRE_ASPECT = new FireAspectEnchantment(19, new ResourceLocation(EnchantmentStrings.STRINGS[~0x5db8 & 0xa0a]), 5);
-        BLAST_PROTECTION = new EfficiencyEnchantment(20, new ResourceLocation(EnchantmentStrings.STRINGS[0x47c3 & 0x320b]), 2);
-        RESPIRATION = new BowEnchantment(21, new ResourceLocation(EnchantmentStrings.STRINGS[0x1686 & ~0x5dfb]), 2, EnchantmentType.WEAPON);
-        EFFICIENCY = new ThornsEnchantment(32, new ResourceLocation(EnchantmentStrings.STRINGS[0x4a35 & 0x134d]), 10);
-        UNBREAKING = new FireEnchantment(33, new ResourceLocation(EnchantmentStrings.STRINGS[0x323f & 0x2c6]), 1);
-        FIRE_PROTECTION = new FortuneEnchantment(34, new ResourceLocation(EnchantmentStrings.STRINGS[0x66a7 & ~0x7cf8]), 5);
-        PROJECTILE_PROTECTION = new BowEnchantment(35, new ResourceLocation(EnchantmentStrings.STRINGS[~0x7597 & 0x5608]), 2, EnchantmentType.DIGGER);
+        KNOCKBACK = new KnockbackEnchantment(8, new ResourceLocation(MessageConstants.strings[0x1fe & ~0x4c00]), 2);
+        SHARPNESS = new ProtectionEnchantment(16, new ResourceLocation(MessageConstants.strings[0x21ff & ~0x6e00]), 10, 0);
+        SILK_TOUCH = new ProtectionEnchantment(17, new ResourceLocation(MessageConstants.strings[0x210 & 0x2369]), 5, 1);
+        BANE_OF_ARTHROPODS = new ProtectionEnchantment(18, new ResourceLocation(MessageConstants.strings[0x4241 & 0x2b25]), 5, 2);
+        FIRE_ASPECT = new ArrowEnchantment(19, new ResourceLocation(MessageConstants.strings[~0x5db8 & 0xa0a]), 5);
+        BLAST_PROTECTION = new EfficiencyEnchantment(20, new ResourceLocation(MessageConstants.strings[0x47c3 & 0x320b]), 2);
+        RESPIRATION = new BowEnchantment(21, new ResourceLocation(MessageConstants.strings[0x1686 & ~0x5dfb]), 2, EnchantmentType.WEAPON);
+        EFFICIENCY = new ThornsEnchantment(32, new ResourceLocation(MessageConstants.strings[0x4a35 & 0x134d]), 10);
+        UNBREAKING = new FireEnchantment(33, new ResourceLocation(MessageConstants.strings[0x323f & 0x2c6]), 1);
+        FIRE_PROTECTION = new FortuneEnchantment(34, new ResourceLocation(MessageConstants.strings[0x66a7 & ~0x7cf8]), 5);
+        PROJECTILE_PROTECTION = new BowEnchantment(35, new ResourceLocation(MessageConstants.strings[~0x7597 & 0x5608]), 2, EnchantmentType.DIGGER);
         PUNCH = new EnchantmentSharpness(48, new ResourceLocation(StringTable.STRINGS[0x452d & 0x232d]), 10);
         THORNS = new DamageEnchantment(49, new ResourceLocation(StringPool.STRINGS[0x3fc & ~0x7d02]), 2);
         AQUA_AFFINITY = new FastMob(50, new ResourceLocation(StringTable2.STRINGS[0x17ff & 0x43ff]), 2);
-        INFINITY = new SlowMob(51, new ResourceLocation(EnchantmentStrings.STRINGS[0x329 & 0x4e49]), 1);
-        DEPTH_STRIDER = new BowEnchantment(61, new ResourceLocation(EnchantmentStrings.STRINGS[0x134a & 0x2a2e]), 2, EnchantmentType.FISHING_ROD);
-        MENDING = new SweepingEnchantment(62, new ResourceLocation(EnchantmentStrings.STRINGS[0x64f & 0x229b]), 2, EnchantmentType.FISHING_ROD);
+        INFINITY = new SlowMob(51, new ResourceLocation(MessageConstants.strings[0x329 & 0x4e49]), 1);
+        DEPTH_STRIDER = new BowEnchantment(61, new ResourceLocation(MessageConstants.strings[0x134a & 0x2a2e]), 2, EnchantmentType.FISHING_ROD);
+        MENDING = new SweepingEnchantment(62, new ResourceLocation(MessageConstants.strings[0x64f & 0x229b]), 2, EnchantmentType.FISHING_ROD);
         // ALL holds the instances created above in ascending id order, with empty slots dropped.
         // Ids 0 to 8, 16 to 21, 32 to 35, 48 to 51, 61 and 62 give 25 entries. An enchantment
         // created later is missing from ALL.

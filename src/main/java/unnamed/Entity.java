@@ -2070,7 +2070,7 @@ public abstract class Entity implements CommandSender {
      * only ever raised, never shortened.
      */
     public void setFireTicks(int seconds) {
-        int ticks = EnchantmentProtection.getFireTimeForEntity(this, seconds * 20);
+        int ticks = ProtectionEnchantment2.reduceByProtection(this, seconds * 20);
         if(this.fireTimer < ticks) {
             this.fireTimer = ticks;
         }

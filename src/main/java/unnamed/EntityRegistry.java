@@ -13,7 +13,7 @@ import java.util.Set;
 public class EntityRegistry extends AttributeMap {
 
     private final Set<AttributeInstance> flaggedEntities = Sets.newHashSet();
-    protected final Map<String, AttributeInstance> entitiesByName = new NameMap<String, AttributeInstance>();
+    protected final Map<String, AttributeInstance> entitiesByName = new CaseInsensitiveMap<AttributeInstance>();
 
     /**
      * Builds a new set on every call by scanning all instances, unlike getFlaggedSet, which

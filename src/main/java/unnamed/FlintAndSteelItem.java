@@ -5,7 +5,7 @@ extends Block
 {
     public FlintAndSteelItem()
     {
-        setCreativeTab( CreativeCategory.PLANT_CATEGORY );
+        setMaterial( Category3.PLANT_CATEGORY );
     }
 
     @Override

@@ -810,7 +810,7 @@ public class GameRenderer implements ReloadListener2 {
          this.fogGreen = (float)override.yCoord;
          this.fogBlue = (float)override.zCoord;
       } else if (block.getMaterial() == Material.FIRE_LIKE) {
-         float boost = EnchantmentUtil.getFeatherFallingLevel(viewer) * 0.2F;
+         float boost = EnchantmentHelper.getFeatherFallingLevel(viewer) * 0.2F;
          if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(PotionEffects.waterBreathing)) {
             boost = boost * 0.3F + 0.6F;
          }
@@ -1496,7 +1496,7 @@ public class GameRenderer implements ReloadListener2 {
          if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(PotionEffects.waterBreathing)) {
             GlState.setFogDensity(0.01F);
          } else {
-            GlState.setFogDensity(0.1F - EnchantmentUtil.getFeatherFallingLevel(viewer) * 0.03F);
+            GlState.setFogDensity(0.1F - EnchantmentHelper.getFeatherFallingLevel(viewer) * 0.03F);
          }
 
          if (DisplayManager.isTransparent()) {

@@ -6,7 +6,7 @@ public class GoldenAppleItem
 extends FoodItem
 {
     @Override
-    public void getSubItems( Block item, CreativeCategory tab, List<ItemStack> items )
+    public void getSubItems( Block item, Category3 tab, List<ItemStack> items )
     {
         // Only damage 0 and 1 are listed.
         items.add( new ItemStack( item, 1, 0 ) );

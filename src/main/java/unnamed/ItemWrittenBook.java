@@ -103,7 +103,7 @@ public class ItemWrittenBook extends Block {
 			if ((player instanceof ServerPlayer)) {
 				// The slot is resent only to a server player whose held stack is this same object.
 				if (player.getHeldItemStack() == stack) {
-					ContainerSlot slot = player.moveHelperActive.findSlotForItem(player.inventory,
+					Slot slot = player.moveHelperActive.findSlotForItem(player.inventory,
 							player.inventory.currentItem);
 
 					((ServerPlayer) player).connection.sendPacket(new SlotPacket3(0, slot.slotNumber, stack));

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class NameTagItem extends Block {
    public NameTagItem() {
-      this.setMaterial(CreativeTab.ARMOR_CATEGORY);
+      this.setMaterial(Category3.ARMOR_CATEGORY);
    }
 
    @Override

@@ -153,7 +153,7 @@ public class ParticleManager {
                 new PortalParticleFactory());
         this.registerFactory(
                 ParticleType.ENCHANTMENT_TABLE.getId(),
-                new EnchantmentTableParticleFactory());
+                new FadeParticleFactory());
         this.registerFactory(
                 ParticleType.FLAME.getId(),
                 new FlameParticleFactory());
@@ -201,7 +201,7 @@ public class ParticleManager {
                 new LargeExplosionParticleFactory());
         this.registerFactory(
                 ParticleType.FIREWORKS_SPARK.getId(),
-                new FireworkParticleFactory());
+                new ScaledParticleFactory2());
         this.registerFactory(
                 ParticleType.MOB_APPEARANCE.getId(),
                 new MobAppearanceParticleFactory());

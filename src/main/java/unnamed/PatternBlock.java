@@ -176,6 +176,6 @@ extends Block
 
     public PatternBlock()
     {
-        setCreativeTab( CreativeCategory.PLANT_CATEGORY );
+        setMaterial( Category3.PLANT_CATEGORY );
     }
 }

@@ -791,7 +791,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                Slot slot = menu.getSlot(0);
                if(slot.hasStack()) {
                   slot.shrink(1);
-                  ContainerInventory inventory = menu.getInventory();
+                  Container inventory = menu.getInventory();
                   inventory.setData(1, first);
                   inventory.setData(2, second);
                   inventory.onLoad();

@@ -202,9 +202,9 @@ public final class PresenceClient extends Thread {
 						&& client.currentScreen != null
 						&& client.player != null
 						&& !(client.currentScreen instanceof ChatScreen)
-						&& !(client.currentScreen instanceof InventoryScreen)
-						&& !(client.currentScreen instanceof ContainerScreen)
-						&& !(client.currentScreen instanceof CreativeScreen)
+						&& !(client.currentScreen instanceof PlayerInventoryGui)
+						&& !(client.currentScreen instanceof ItemContainerScreen)
+						&& !(client.currentScreen instanceof CreativeInventoryGui)
 						&& !(client.currentScreen instanceof SignScreen)
 						&& !(client.currentScreen instanceof BookScreen);
 

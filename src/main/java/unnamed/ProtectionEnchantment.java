@@ -36,7 +36,7 @@ public class ProtectionEnchantment extends Enchantment {
 
 	@Override
 	public boolean canApply(ItemStack item) {
-		return item.getItemFunction() instanceof ArmorItem || super.canApply(item);
+		return item.getItemFunction() instanceof PlantBlock || super.canApply(item);
 	}
 
 	@Override

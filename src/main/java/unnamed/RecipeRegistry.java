@@ -30,11 +30,11 @@ public class RecipeRegistry {
      * treats as equal.
      */
     private RecipeRegistry() {
-        new ToolRecipes().addRecipes(this);
-        new WeaponRecipes().addRecipes(this);
-        new IngotRecipes().addRecipes(this);
+        new MaterialRecipeRegistry().registerRecipes(this);
+        new ToolRecipeRegistry().registerRecipes(this);
+        new ColorRecipeRegistry().registerRecipes(this);
         new MiscRecipes().addRecipes(this);
-        new CraftingRecipes().addRecipes(this);
+        new BasicRecipes().registerRecipes(this);
         new ArmorRecipes().addRecipes(this);
         new DyeRecipes().addRecipes(this);
         // These handlers are added directly rather than through addShaped or addShapeless.

@@ -71,7 +71,7 @@ public class RoomPiece2 extends StructurePiece
       {
          placedFeature = true;
          // The last argument is 2 or 3.
-         placeTileBlock(world, box, rand, 3, 2, 3, LootHelper.withEntries(presets, Items.enchantedBook.getRandom(rand)), 2 + rand.nextInt(2));
+         placeTileBlock(world, box, rand, 3, 2, 3, LootHelper.withEntries(presets, Items.enchantedBook.randomEnchantedBook(rand)), 2 + rand.nextInt(2));
       }
 
       return true;

@@ -121,7 +121,7 @@ public class StackedItemRenderer extends EntityRenderer
     private int applyStackTransform(ItemEntity item, double x, double y, double z, float partialTicks, VertexModel model)
     {
         ItemStack stack = item.getItem();
-        Item2 item1 = stack.getItemFunction();
+        Block item1 = stack.getItemFunction();
 
         if (item1 == null)
         {

@@ -671,7 +671,7 @@ public abstract class StructurePiece
 			BlockEntity tileentity = world.getTileEntity(pos);
 			if (tileentity instanceof SpawnerBlockEntity)
 			{
-				LootHelper.fillSpawnerContents(rand, list, (SpawnerBlockEntity) tileentity, weightSum);
+				LootHelper.fillContainer(rand, list, (SpawnerBlockEntity) tileentity, weightSum);
 			}
 			return true;
 		}

@@ -163,7 +163,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 	public boolean interact(final PlayerEntity par1EntityPlayer) {
 		if (!this.World2.isRemote) {
 			// Only the server opens the container. Both sides report the interaction as handled.
-			par1EntityPlayer.onInteractEvent((Inventory) this);
+			par1EntityPlayer.onInteractEvent((Container) this);
 		}
 		
 		return true;

@@ -355,7 +355,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
      * Called when a container slot changes
      */
     @Override
-    public void onContainerChanged(Inventory changed) {
+    public void onContainerChanged(SimpleContainer changed) {
         int oldLevel = getCareerLevel();
         boolean oldNovice = isEmployed();
         updateEquipment();

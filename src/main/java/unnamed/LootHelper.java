@@ -10,7 +10,7 @@ import java.util.Random;
 // 继承了WeightedItem的类
 // 存储具有权重关系的物品类
 // 可简单理解为: 随机数据池
-public class StackPoolEntry extends WeightedItem {
+public class LootHelper extends WeightedItem {
     private final int maxCount;
     private final int minCount;
     private final ItemStack stackTemplate;
@@ -19,11 +19,11 @@ public class StackPoolEntry extends WeightedItem {
      * Each roll picks one entry by weight. An empty pool throws IllegalArgumentException, and a
      * container size of 0 makes nextInt throw.
      */
-    public static void fillContainer(Random random, List<StackPoolEntry> pool, Container container, int rolls) {
+    public static void fillContainer(Random random, List<LootHelper> pool, Container container, int rolls) {
         // 遍历rolls次
         for (int i = 0; i < rolls; ++i) {
             // 调用WeightedRandom.selectRandom()静态方法, 从StackPoolEntry列表中按权重随机获得一个StackPoolEntry对象entry
-            StackPoolEntry entry = WeightedRandom.<StackPoolEntry>selectRandom(random, pool);
+            LootHelper entry = WeightedRandom.<LootHelper>selectRandom(random, pool);
             // 调用Random.nextInt(), 取entry.minCount到entry.maxCount之间的一个随机数量amount
             int amount = entry.minCount + random.nextInt(entry.maxCount - entry.minCount + 1);
             // The amount is inclusive: min 2 and max 5 give 2 + nextInt(4), which is 2 to 5. A
@@ -52,11 +52,11 @@ public class StackPoolEntry extends WeightedItem {
     /**
      * Same procedure as fillContainer, writing to a ChestBlockEntity instead.
      */
-    public static void fillInventory(Random random, List<StackPoolEntry> pool, ChestBlockEntity inventory, int rolls) {
+    public static void fillInventory(Random random, List<LootHelper> pool, ChestBlockEntity inventory, int rolls) {
         // 遍历rolls次
         for (int i = 0; i < rolls; ++i) {
             // 调用WeightedRandom.selectRandom()静态方法, 从StackPoolEntry列表中按权重随机获得一个StackPoolEntry对象entry
-            StackPoolEntry entry = WeightedRandom.<StackPoolEntry>selectRandom(random, pool);
+            LootHelper entry = WeightedRandom.<LootHelper>selectRandom(random, pool);
             // 调用Random.nextInt(), 取entry.minCount到entry.maxCount之间的一个随机数量amount
             int amount = entry.minCount + random.nextInt(entry.maxCount - entry.minCount + 1);
             if (entry.stackTemplate.getMaxDamage() >= amount) {
@@ -80,7 +80,7 @@ public class StackPoolEntry extends WeightedItem {
     /**
      * The template is built with count 1 from the block and metadata.
      */
-    public StackPoolEntry(Block block, int metadata, int minCount, int maxCount, int weight) {
+    public LootHelper(Block block, int metadata, int minCount, int maxCount, int weight) {
 		super(weight);
         this.stackTemplate = new ItemStack(block, 1, metadata);
         this.minCount = minCount;
@@ -90,7 +90,7 @@ public class StackPoolEntry extends WeightedItem {
     /**
      * The given stack is kept as the template. The fill methods copy it before setting count.
      */
-    public StackPoolEntry(ItemStack stackTemplate, int minCount, int maxCount, int weight) {
+    public LootHelper(ItemStack stackTemplate, int minCount, int maxCount, int weight) {
 		super(weight);
         this.stackTemplate = stackTemplate;
         this.minCount = minCount;
@@ -101,7 +101,7 @@ public class StackPoolEntry extends WeightedItem {
      * Returns a new list holding the entries of list followed by entries. The input list is not
      * modified.
      */
-    public static List<StackPoolEntry> withEntries(List<StackPoolEntry> list, StackPoolEntry... entries) {
+    public static List<LootHelper> withEntries(List<LootHelper> list, LootHelper... entries) {
         ArrayList result = Lists.newArrayList(list);
         Collections.addAll(result, entries);
         return result;
