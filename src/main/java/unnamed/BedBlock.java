@@ -58,7 +58,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 		
 		playerIn.addStat(AchievementRegistry.blockStats[Block2.getIdFromBlock(this)]);
 		
-		final int dropMeta = bedState == BedState.OCCUPIED ? DyeItems.OCCUPIED_DROP.getMeta() : DyeItems.EMPTY_DROP.getMeta();
+		final int dropMeta = bedState == BedState.OCCUPIED ? TallGrassType.FERN.getMeta() : TallGrassType.GRASS.getMeta();
 		// Both states yield two items; only the damage value differs.
 		final ItemStack drop = new ItemStack(CoreRegistry.harvestDropBlock, 2, dropMeta);
 		

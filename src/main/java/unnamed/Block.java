@@ -194,7 +194,7 @@ public class Block
       registerByName(256, e.strings[0x4369 & 0x2669], new GrowableItem(ToolMaterial.boA).setName(r.strings[0x2353 & 0x75f]));
       registerByName(257, e.strings[~0x4d15 & 0x66a], new PickaxeItem(ToolMaterial.boA).setName(r.strings[0x4bf5 & 0x2354]));
       registerByName(258, e.strings[0x26f & 0x52eb], new AxeItem(ToolMaterial.boA).setName(r.strings[0x23dd & 0x357]));
-      registerByName(259, e.strings[0x626c & 0x127c], new FlintAndSteelItem().setName(r.strings[~0x78a0 & 0x63d6]));
+      registerByName(259, e.strings[0x626c & 0x127c], new IgniterItem().setName(r.strings[~0x78a0 & 0x63d6]));
       registerByName(260, e.strings[0x26f & ~0x7992], new FoodItem(4, 0.3f, false).setName(e.strings[0x2ef & 0x2a7d]));
       registerByName(261, q.strings[0x2ee & 0x23bc], new ItemBow().setName(q.strings[0x6be & 0x22ac]));
       registerByName(262, e.strings[0x325 & 0x711f], new Block().setName(e.strings[0x187 & 0x905]).setMaterial(Category3.METAL_CATEGORY));
@@ -274,8 +274,8 @@ public class Block
       registerByName(328, e.strings[~0x4d45 & 0x7b2], new MinecartItem(MinecartType.RIDEABLE).setName(e.strings[~0x7d4d & 0x2ef6]));
       registerByName(329, e.strings[0x2af3 & 0x46b7], new CartActivatorItem().setName(e.strings[0x17bb & ~0x750c]));
       registerByName(330, e.strings[0x6b6 & 0x62f4], new ItemBed(Blocks.bfk).setName(r.strings[0x2baf & ~0x6c71]));
-      registerByName(331, q.strings[0x77ef & 0xbbf], new RedstoneItem().setName(q.strings[~0x7c50 & 0xfaf]).setLabel(r.strings[0x338f & 0x3df]));
-      registerByName(332, e.strings[0x12f5 & ~0x7d4a], new ItemSnowball().setName(e.strings[0x43b5 & ~0x5d48]));
+      registerByName(331, q.strings[0x77ef & 0xbbf], new FlintAndSteelItem().setName(q.strings[~0x7c50 & 0xfaf]).setLabel(r.strings[0x338f & 0x3df]));
+      registerByName(332, e.strings[0x12f5 & ~0x7d4a], new EggItem().setName(e.strings[0x43b5 & ~0x5d48]));
       registerByName(333, e.strings[0x6b6 & ~0x541], new ItemBoat().setName(e.strings[0x22b7 & 0x1eb6]));
       registerByName(334, e.strings[0x7f7 & ~0x3d40], new Block().setName(e.strings[0x4bf7 & ~0x6948]).setMaterial(Category3.TOOL_CATEGORY));
       registerByName(335, e.strings[0x2bf & 0xeb8], new ItemDrink().setName(r.strings[0x53b0 & 0xb98]).setParent(parent));
@@ -287,7 +287,7 @@ public class Block
       registerByName(341, e.strings[0x4abe & 0x17fe], new Block().setName(r.strings[0x1f99 & 0x3d1]).setMaterial(Category3.PLANT_CATEGORY));
       registerByName(342, e.strings[0x62bf & 0xbff], new MinecartItem(MinecartType.CHEST).setName(r.strings[0x396 & ~0x2805]));
       registerByName(343, e.strings[0x2c0 & 0x13d8], new MinecartItem(MinecartType.FURNACE).setName(r.strings[0x43d7 & 0xb93]));
-      registerByName(344, e.strings[0x12d1 & 0x26c5], new EggItem().setName(e.strings[0x4bf1 & 0x2cb]));
+      registerByName(344, e.strings[0x12d1 & 0x26c5], new ItemSnowball().setName(e.strings[0x4bf1 & 0x2cb]));
       registerByName(345, q.strings[0x20f7 & ~0x2581], new Block().setName(q.strings[0x227e & 0x9f7]).setMaterial(Category3.ARMOR_CATEGORY));
       registerByName(346, q.strings[0x67ba & 0xab6], new ThrownItem().setName(r.strings[0x53d4 & 0x396]));
       registerByName(347, q.strings[0x177 & 0x487f], new Block().setName(q.strings[0x77 & 0x6ef7]).setMaterial(Category3.ARMOR_CATEGORY));

@@ -1,38 +1,27 @@
 package unnamed;
 
-public class EggItem
-extends Block
-{
-    /**
-     * Called whenever the player uses this item in the air
-     */
-    @Override
-    public ItemStack resolveState( ItemStack stack, World world, PlayerEntity player )
-    {
-        // In creative mode nothing happens: no sound, no throw, no stat.
-        if ( player.abilities.creativeMode )
-        {
-            return stack;
-        } else
-        {
-            // The count drops on both sides, but only the server spawns the egg.
-            --stack.count;
-            world.playSound( (Entity)player, SharedStrings.strings[~0x3a0a & 0x1177], 0.5F, 0.4F / ( random.nextFloat() * 0.4F + 0.8F ) );
+public class EggItem extends Block {
+	public EggItem() {
+		this.stackSize = 16;
+		this.setMaterial(Category3.PLANT_CATEGORY);
+	}
 
-            if ( ! world.isRemote )
-            {
-                world.spawnEntity( new ThrownEgg( world, player ) );
-            }
 
-            player.addStat( AchievementRegistry.ITEM_USE_STATS[Block.getRawId( this )] );
-            return stack;
-        }
-    }
+	@Override
+	public ItemStack resolveState(ItemStack stack, World world, PlayerEntity player) {
+		// Creative mode keeps the item.
+		if (!player.abilities.creative) {
+			--stack.count;
+		}
 
-    public EggItem()
-    {
-        // Stacks hold at most 16.
-        stackSize = 16;
-        setMaterial( Category3.PLANT_CATEGORY );
-    }
+		// Pitch is 0.4 / (0.8..1.2), so roughly 0.33..0.5.
+		world.playSound((Entity)player, Strings3.strings[~0x00003a82 & 0x00002977], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+		if (!world.isRemote) {
+			// The entity spawns on the server only, but the stat below is recorded on both sides.
+			world.spawnEntity(new ThrownExpBottle2(world, player));
+		}
+
+		player.addStat(AchievementRegistry.STATS[Block.getRawId(this)]);
+		return stack;
+	}
 }

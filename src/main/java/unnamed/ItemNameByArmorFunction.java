@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return ArmorRegistry.byId( stack.getDamage() ).getTranslationKey();
+        return RedSandstoneType.fromMeta( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

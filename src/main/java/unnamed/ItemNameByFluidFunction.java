@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return FluidRegistry.byId( stack.getDamage() ).getTranslationKey();
+        return DoublePlantType.byMetadata( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return FoodRegistry.byId( stack.getDamage() ).getTranslationKey();
+        return DirtType.fromMeta( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RecipeRegistry {
         addShapeless(new ItemStack(Items.book, 1), Items.paper, Items.paper, Items.paper, Items.leather);
         // Passing an ItemStack built with an explicit damage value puts exactly that stack into
         // the recipe, not just the bare item.
-        addShapeless(new ItemStack(Items.writableBook, 1), Items.book, new ItemStack(Items.dye, 1, DyeItems.BLACK.getDyeDamage()), Items.feather);
+        addShapeless(new ItemStack(Items.writableBook, 1), Items.book, new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), Items.feather);
         
         addShaped(new ItemStack(Blocks.oakFence, 3), PatternTable.strings[0x13d & ~0x4cc0],
                 PatternTable.strings[0x17d & 0x253d],
