@@ -26,11 +26,11 @@ public class BowEnchantment extends Enchantment {
     /**
      * The name depends on the category passed in.
      */
-    protected BowEnchantment(int id, NamespacedId name, int weight, EnchantmentCategory category) {
+    protected BowEnchantment(int id, NamespacedId name, int weight, EnchantmentType category) {
         super(id, name, weight, category);
-        if (category == EnchantmentCategory.ARMOR_HEAD) {
+        if (category == EnchantmentType.ARMOR_HEAD) {
             this.setName(StringTable5.strings[0x41ef & 0x4ff]);
-        } else if (category == EnchantmentCategory.ARMOR_LEGS) {
+        } else if (category == EnchantmentType.ARMOR_LEGS) {
             this.setName(StringTable5.strings[0xaf0 & ~0x2b00]);
         } else {
             this.setName(StringTable5.strings[1777 & 241]);

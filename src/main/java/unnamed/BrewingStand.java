@@ -197,7 +197,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 	 */
 	@Override
 	public AbstractContainerMenu createMenu(PlayerInventory playerInventory, PlayerEntity playerIn) {
-		return new BrewingStandMenu(playerInventory, this);
+		return new FurnaceMenu(playerInventory, this);
 	}
 
 	/**

@@ -307,7 +307,7 @@ public class ConnectedTextureRule
             if (block instanceof PlantBlock)
             {
                 PlantBlock plant = (PlantBlock)block;
-                if (plant.getType() == PlantType.metaVariant)
+                if (plant.getType() == ArmorMaterial.LEATHER)
                 {
                     String prefix = StringTableE.strings[0x5eb7 & ~0x5c48];
                     suffix = KeyConstants.strings[0x161e & 0x21e];

@@ -39,9 +39,9 @@ class CreativeContainer extends AbstractContainerMenu
   {
     // Only the last 9 slots (the hotbar) react. Shift-clicking one empties it, and null stops any
     // further transfer.
-    if (pParam >= inventorySlots.size() - 9 && pParam < inventorySlots.size())
+    if (pParam >= slots.size() - 9 && pParam < slots.size())
     {
-      Slot slot = inventorySlots.get(pParam);
+      Slot slot = slots.get(pParam);
 
       if (slot != null && slot.hasStack())
       {

@@ -690,7 +690,7 @@ public class CreativeInventoryGui extends VillageOverlay
         stack = container.getSlot(slot.slotNumber).getStack();
         // Maps a hotbar slot to its player slot index. With 54 slots, slot 45 gives 45 - 54 + 9 +
         // 36 = 36.
-        mc.playerController.sendSlotPacket(stack, slot.slotNumber - container.inventorySlots.size() + 9 + 36);
+        mc.playerController.sendSlotPacket(stack, slot.slotNumber - container.slots.size() + 9 + 36);
       }
     }
   }
@@ -780,15 +780,15 @@ public class CreativeInventoryGui extends VillageOverlay
 
       if (savedSlots == null)
       {
-        savedSlots = menu.inventorySlots;
+        savedSlots = menu.slots;
       }
 
-      menu.inventorySlots = Lists.newArrayList();
+      menu.slots = Lists.newArrayList();
 
-      for (int id = 0; id < currentScreenHandler.inventorySlots.size(); ++id)
+      for (int id = 0; id < currentScreenHandler.slots.size(); ++id)
       {
-        CreativeSlotWrapper newSlot = new CreativeSlotWrapper(currentScreenHandler.inventorySlots.get(id), id);
-        menu.inventorySlots.add(newSlot);
+        CreativeSlotWrapper newSlot = new CreativeSlotWrapper(currentScreenHandler.slots.get(id), id);
+        menu.slots.add(newSlot);
         int page;
         int index;
 
@@ -809,7 +809,7 @@ public class CreativeInventoryGui extends VillageOverlay
         }
         else
         {
-          if (id >= currentScreenHandler.inventorySlots.size())
+          if (id >= currentScreenHandler.slots.size())
           {
             continue;
           }
@@ -835,12 +835,12 @@ public class CreativeInventoryGui extends VillageOverlay
       // Added last and backed by creativeItems slot 0, so it stays distinct from the wrapped
       // slots.
       trashSlot = new Slot(creativeItems, 0, 173, 112);
-      menu.inventorySlots.add(trashSlot);
+      menu.slots.add(trashSlot);
     }
     else if (previousTab == Category3.ADVANCED_CATEGORY.getId())
     {
       // Restores the list saved on entering the advanced tab.
-      menu.inventorySlots = savedSlots;
+      menu.slots = savedSlots;
       savedSlots = null;
     }
 

@@ -7,7 +7,7 @@ public class DualInventoryScreen extends ItemContainerScreen {
     private final Container lowerData;
 
     public DualInventoryScreen(Container lowerData, Container upperData) {
-        super(new DualInventoryMenu(lowerData, upperData, Minecraft.getInstance().player));
+        super(new ChestMenu(lowerData, upperData, Minecraft.getInstance().player));
         this.lowerData = lowerData;
         this.upperData = upperData;
         this.unusedFlag = false;

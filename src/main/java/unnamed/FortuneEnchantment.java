@@ -9,7 +9,7 @@ public class FortuneEnchantment extends Enchantment {
 	}
 
 	protected FortuneEnchantment(int id, NamespacedId name, int rarityWeight) {
-		super(id, name, rarityWeight, EnchantmentCategory.BREAKABLE);
+		super(id, name, rarityWeight, EnchantmentType.BREAKABLE);
 		this.setName(StringTable5.strings[1845 & 309]);
 	}
 

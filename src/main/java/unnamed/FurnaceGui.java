@@ -6,7 +6,7 @@ public class FurnaceGui extends ItemContainerScreen {
 	private static final NamespacedId backgroundTexture = new NamespacedId(StringTable2.strings[0x7f & 0x7f]);
 
 	public FurnaceGui(PlayerInventory playerInventory, Container furnaceInventory) {
-		super(new FurnaceContainer(playerInventory, furnaceInventory));
+		super(new FurnaceMenu(playerInventory, furnaceInventory));
 		this.playerInventory = playerInventory;
 		this.furnaceInventory = furnaceInventory;
 	}

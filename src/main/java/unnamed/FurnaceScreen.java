@@ -66,7 +66,7 @@ public class FurnaceScreen extends ItemContainerScreen {
     }
 
     public FurnaceScreen(PlayerInventory inventory, Container container) {
-        super(new FurnaceMenu(inventory, container));
+        super(new BrewingStandMenu(inventory, container));
         this.playerInventory = inventory;
         this.progressData = container;
     }

@@ -772,7 +772,7 @@ public final class ItemStack {
       return this.tag == null?null:this.tag.getList(ErrorStrings.strings[0x20cd & ~0x7f03], 10);
    }
 
-   public UseActionType getUseActionType() {
+   public UseAction getUseActionType() {
       return this.getItemFunction().getPistonBehavior(this);
    }
 

@@ -97,7 +97,7 @@ public class ItemStackRenderer extends GameEntry
             int useShade = 0x1720 & ~0x3fee;
             int color = ~0xfeffd7 & ~0x7bfd7a;
             // These kinds are tinted with tint index 0 of their own color.
-            if (block instanceof PlantBlock || block instanceof WitherItem || block instanceof ShulkerItem) {
+            if (block instanceof PlantBlock || block instanceof PotionItem || block instanceof FireworkChargeItem) {
                 useShade = 0xe93 & 0x3041;
                 color = block.getColor(stack, 0x2802 & 0x5381);
             }
@@ -166,7 +166,7 @@ public class ItemStackRenderer extends GameEntry
         Block block = stack.getItemFunction();
         // True for wither, shulker and bolt items and for PlantBlock items whose type is DEFAULT;
         // false for other plant types and everything else.
-        return !(block instanceof WitherItem) && (!(block instanceof PlantBlock) || ((PlantBlock) stack.getItemFunction()).type != PlantType.DEFAULT) && !(block instanceof ShulkerItem) && !(block instanceof BoltItem) ? (0 & 0x4131) != 0 : (0x91 & 0x620f) != 0;
+        return !(block instanceof PotionItem) && (!(block instanceof PlantBlock) || ((PlantBlock) stack.getItemFunction()).type != ArmorMaterial.LEATHER) && !(block instanceof FireworkChargeItem) && !(block instanceof SplashPotionItem) ? (0 & 0x4131) != 0 : (0x91 & 0x620f) != 0;
     }
 
     /**
@@ -194,16 +194,16 @@ public class ItemStackRenderer extends GameEntry
         if (hasCustomTexture(stack)) {
             Block block = stack.getItemFunction();
             // The damage value picks the boss variant.
-            if (block instanceof WitherItem) {
-                if (WitherItem.isBossVariant(stack.getDamageValue())) {
+            if (block instanceof PotionItem) {
+                if (PotionItem.isSplash(stack.getDamageValue())) {
                     return bossTexture;
                 }
                 return witherTexture;
             }
-            if (block instanceof ShulkerItem) {
+            if (block instanceof FireworkChargeItem) {
                 return shulkerTexture;
             }
-            if (block instanceof BoltItem) {
+            if (block instanceof SplashPotionItem) {
                 return boltTexture;
             }
             // meta indexes the four villager textures, so it must be 0 to 3; any other value makes

@@ -18,7 +18,7 @@ public class KnockbackEnchantment extends Enchantment {
    }
 
    public KnockbackEnchantment(int id, NamespacedId name, int weight) {
-      super(id, name, weight, EnchantmentCategory.MELEE);
+      super(id, name, weight, EnchantmentType.WEAPON);
       this.setName(KeyConstants.keys[0x2242 & 0xb21]);
    }
 }

@@ -9,13 +9,13 @@ public class PlantBlock extends Block {
 	public static final String[] displayNames = {StringTable2.strings[0x139e & 0x00000b9f], StringTable2.strings[0x000077df & ~0x00007c60],
 			StringTable2.strings[0x000033a8 & 0x000003e4], StringTable2.strings[0x00001be3 & 0x000067a1]};
 
-	public final PlantType type;
+	public final ArmorMaterial type;
 	public final int level;
 	public final int meta, stageValue;
 
 	private final static ActionHandler behavior = new BoneMealBehavior();
 
-	public PlantBlock(PlantType type, int level, int meta) {
+	public PlantBlock(ArmorMaterial type, int level, int meta) {
 		this.type = type;
 		this.meta = meta;
 		this.level = level;
@@ -29,7 +29,7 @@ public class PlantBlock extends Block {
 		DispenserBlock.BEHAVIORS.register(this, behavior);
 	}
 
-	public PlantType getType() {
+	public ArmorMaterial getType() {
 		return this.type;
 	}
 
@@ -53,7 +53,7 @@ public class PlantBlock extends Block {
 	 * holds it as type 3, else the packed RGB 10511680 (0xA06540).
 	 */
 	public int colorValue(ItemStack stack) {
-		if (this.type != PlantType.CROP) {
+		if (this.type != ArmorMaterial.LEATHER) {
 			return -1;
 		} else {
 			CompoundTag tag = stack.getTag();
@@ -73,7 +73,7 @@ public class PlantBlock extends Block {
 	 * attached only if no type-10 entry exists yet.
 	 */
 	public void setStoredValue(ItemStack stack, int value) {
-		if (this.type != PlantType.CROP) {
+		if (this.type != ArmorMaterial.LEATHER) {
 			throw new UnsupportedOperationException(StringTable2.strings[0x000017fd & ~0x00003c62]);
 		} else {
 			CompoundTag tag = stack.getTag();
@@ -92,7 +92,7 @@ public class PlantBlock extends Block {
 	}
 
 	public void clearTag(ItemStack stack) {
-		if (this.type == PlantType.CROP) {
+		if (this.type == ArmorMaterial.LEATHER) {
 			CompoundTag tag = stack.getTag();
 			if (tag != null) {
 				CompoundTag child = tag.getCompound(Strings3.strings[0x00000072b & ~0x00006edc]);
@@ -105,7 +105,7 @@ public class PlantBlock extends Block {
 	}
 
 	public boolean hasTag(ItemStack stack) {
-		return this.type == PlantType.CROP && stack.hasTag() && stack.getTag().hasType(Strings3.strings[0x00005923 & 0x00000377], 10)
+		return this.type == ArmorMaterial.LEATHER && stack.hasTag() && stack.getTag().hasType(Strings3.strings[0x00005923 & 0x00000377], 10)
 				&& stack.getTag().getCompound(Strings3.strings[0x00001123 & 0x0000033b]).hasType(Strings3.strings[~0x00001ec6 & 0x00001d79], 3);
 	}
 

@@ -555,8 +555,8 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          if(this.player.isSpectator()) {
             List stacks = Lists.newArrayList();
 
-            for(int i = 0; i < this.player.moveHelperActive.slotList.size(); ++i) {
-               stacks.add(this.player.moveHelperActive.slotList.get(i).getStack());
+            for(int i = 0; i < this.player.moveHelperActive.slots.size(); ++i) {
+               stacks.add(this.player.moveHelperActive.slots.get(i).getStack());
             }
 
             this.player.sendAllItems(this.player.moveHelperActive, stacks);
@@ -574,8 +574,8 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.player.moveHelperActive.sendSlotUpdate(this.player, false);
                List stacks = Lists.newArrayList();
 
-               for(int i = 0; i < this.player.moveHelperActive.slotList.size(); ++i) {
-                  stacks.add(this.player.moveHelperActive.slotList.get(i).getStack());
+               for(int i = 0; i < this.player.moveHelperActive.slots.size(); ++i) {
+                  stacks.add(this.player.moveHelperActive.slots.get(i).getStack());
                }
 
                this.player.sendAllItems(this.player.moveHelperActive, stacks);
@@ -589,7 +589,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    public void handleConfirmTransaction(ShortFlagged packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       Short expected = this.pendingTransactions.get(this.player.moveHelperActive.windowId);
-      if(expected != null && packet.getDelay() == expected.shortValue() && this.player.moveHelperActive.windowId == packet.getType() && !this.player.moveHelperActive.canInteractWith(this.player) && !this.player.isSpectator()) {
+      if(expected != null && packet.getDelay() == expected.shortValue() && this.player.moveHelperActive.windowId == packet.getType() && !this.player.moveHelperActive.getCanCraft(this.player) && !this.player.isSpectator()) {
          this.player.moveHelperActive.sendSlotUpdate(this.player, true);
       }
 
@@ -782,12 +782,12 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             this.player.sendMessage(new ListComponent(Messages.strings[0x53ad & 0x29ef]));
          }
       } else if(Messages.strings[0x5ae & 0x13af].equals(packet.getChannel())) {
-         if(this.player.moveHelperActive instanceof BrewingStandMenu) {
+         if(this.player.moveHelperActive instanceof BeaconMenu) {
             try {
                buffer = packet.getData();
                int first = buffer.readInt();
                int second = buffer.readInt();
-               BrewingStandMenu menu = (BrewingStandMenu)this.player.moveHelperActive;
+               BeaconMenu menu = (BeaconMenu)this.player.moveHelperActive;
                Slot slot = menu.getSlot(0);
                if(slot.hasStack()) {
                   slot.shrink(1);

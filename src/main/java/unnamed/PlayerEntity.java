@@ -16,7 +16,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public float cameraYaw;
    public double lerpZPrev;
    public float bedOffsetX;
-   public AbstractContainer moveHelper;
+   public AbstractContainerMenu moveHelper;
    private boolean spawnForced;
    public NamespacedId sleepingPosition;
    public boolean isDetachedFlag;
@@ -40,7 +40,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public NamespacedId eyePosition;
    protected FoodStats foodStats;
    public float bodyOffset;
-   public AbstractContainer moveHelperActive;
+   public AbstractContainerMenu moveHelperActive;
    public boolean isInvulnerableFlag;
    private SliderSettingsGroup statCache;
    private AccountManager lightHelper;

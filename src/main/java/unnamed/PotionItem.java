@@ -341,7 +341,7 @@ public class PotionItem extends Block {
   }
 
   @Override
-  public PistonBehavior getPistonBehavior(ItemStack stack) {
-      return PistonBehavior.NORMAL;
+  public UseAction getPistonBehavior(ItemStack stack) {
+      return UseAction.DRINK;
   }
 }

@@ -43,11 +43,11 @@ public class ProtectionEnchantment2 extends Enchantment {
    }
 
    public ProtectionEnchantment2(int id, NamespacedId name, int weight, int type) {
-      super(id, name, weight, EnchantmentCategory.ARMOR);
+      super(id, name, weight, EnchantmentType.ARMOR);
       this.type = type;
       // Type 2 overrides the ARMOR category that the super constructor set.
       if (type == 2) {
-         this.category = EnchantmentCategory.MELEE;
+         this.category = EnchantmentType.WEAPON;
       }
 
    }

@@ -49,7 +49,7 @@ public class ResearchScreen extends ItemContainerScreen {
     }
 
     public ResearchScreen(PlayerInventory data1, Container data2) {
-        super(new ResearchMenu(data1, data2));
+        super(new BeaconMenu(data1, data2));
         this.data = data2;
         this.guiWidth = 230;
         this.guiHeight = 219;

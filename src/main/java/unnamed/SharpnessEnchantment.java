@@ -13,7 +13,7 @@ public class SharpnessEnchantment extends Enchantment {
     }
 
     public SharpnessEnchantment(int id, NamespacedId name, int weight) {
-        super(id, name, weight, EnchantmentCategory.WEAPON);
+        super(id, name, weight, EnchantmentType.WEAPON);
         this.setName(Strings3.strings[0x1dca & 0x41e9]);
     }
 

@@ -6,7 +6,7 @@ public class SweepingEnchantment extends Enchantment {
 		return 3;
 	}
 
-	protected SweepingEnchantment(int id, NamespacedId name, int rarityWeight, EnchantmentCategory type) {
+	protected SweepingEnchantment(int id, NamespacedId name, int rarityWeight, EnchantmentType type) {
 		super(id, name, rarityWeight, type);
 		this.setName(StringTable3.strings[~15377 & 430]);
 	}

@@ -68,8 +68,8 @@ public class SwordItem extends Block {
    }
 
    @Override
-   public UseActionType getPistonBehavior(ItemStack stack) {
-      return UseActionType.BLOCK;
+   public UseAction getPistonBehavior(ItemStack stack) {
+      return UseAction.BLOCK;
    }
 
    @Override

@@ -7,7 +7,7 @@ public class ThornsEnchantment extends Enchantment {
 	}
 
 	protected ThornsEnchantment(int id, NamespacedId name, int rarityWeight) {
-		super(id, name, rarityWeight, EnchantmentCategory.DIGGER);
+		super(id, name, rarityWeight, EnchantmentType.DIGGER);
 		this.setName(StringTable5.strings[2386 & 338]);
 	}
 

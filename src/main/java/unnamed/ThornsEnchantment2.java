@@ -35,7 +35,7 @@ public class ThornsEnchantment2 extends Enchantment {
    }
 
    public ThornsEnchantment2(int id, NamespacedId name, int weight) {
-      super(id, name, weight, EnchantmentCategory.ARMOR_TORSO);
+      super(id, name, weight, EnchantmentType.ARMOR_TORSO);
       this.setName(StringTable.strings[~0x56f0 & 0x111e]);
    }
 
