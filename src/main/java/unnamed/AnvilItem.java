@@ -1,4 +1,16 @@
 package unnamed;
 
-public class AnvilItem extends Block {
+/** An anvil: the item's damage value is how worn the placed anvil is. */
+public class AnvilItem extends ItemBlock {
+
+	public AnvilItem(Block2 block) {
+		super(block);
+		this.setLevel(0);
+		this.setHidden(true);
+	}
+
+	@Override
+	public int getSpreadChance(int meta) {
+		return meta << 2;
+	}
 }

@@ -1,4 +1,14 @@
 package unnamed;
 
-public class AxeItem extends Block {
+import com.google.common.collect.Sets;
+
+import java.util.Set;
+
+/** An axe: fast on wood and on whatever is made of wood or plants. */
+public class AxeItem extends DiggerItem {
+	private static final Set<Block2> EFFECTIVE = Sets.newHashSet(CoreRegistry.planks, CoreRegistry.bookshelf, CoreRegistry.log, CoreRegistry.log2, CoreRegistry.chest, CoreRegistry.pumpkin, CoreRegistry.litPumpkin, CoreRegistry.melonBlock, CoreRegistry.ladder);
+
+	public AxeItem(ToolMaterial material) {
+		super(3.0F, material, EFFECTIVE);
+	}
 }

@@ -7,9 +7,9 @@ public class BucketItem extends FoodItem {
 	}
 
 	@Override
-	public ItemStack onItemUse(ItemStack stack, World world, PlayerEntity player) {
+	public ItemStack onUpdate(ItemStack stack, World world, PlayerEntity player) {
 		// The inherited use runs first; a fresh bowl stack is returned whatever count remains.
-		super.onItemUse(stack, world, player);
+		super.onUpdate(stack, world, player);
 		return new ItemStack(ItemRegistry.bowl);
 	}
 }

@@ -1,4 +1,37 @@
 package unnamed;
 
-public class ColoredItemBlock extends Block {
+import com.google.common.base.Function;
+
+/** A block with kinds told apart by damage value, each kind named by a function of the stack. */
+public class ColoredItemBlock extends ItemBlock {
+	protected final Block2 other;
+	protected final Function<ItemStack, String> nameFunction;
+
+	public ColoredItemBlock(Block2 block, Block2 other, Function<ItemStack, String> nameFunction) {
+		super(block);
+		this.other = other;
+		this.nameFunction = nameFunction;
+		this.setLevel(0);
+		this.setHidden(true);
+	}
+
+	public ColoredItemBlock(Block2 block, Block2 other, final String[] names) {
+		this(block, other, new Function<ItemStack, String>() {
+			@Override
+			public String apply(ItemStack stack) {
+				int damage = stack.getDamage();
+				return names[damage >= 0 && damage < names.length ? damage : 0];
+			}
+		});
+	}
+
+	@Override
+	public int getSpreadChance(int meta) {
+		return meta;
+	}
+
+	@Override
+	public String getUnlocalizedName(ItemStack stack) {
+		return super.getUnlocalizedName(stack) + StringTable.strings[~0x7f96 & 0x2354] + this.nameFunction.apply(stack);
+	}
 }

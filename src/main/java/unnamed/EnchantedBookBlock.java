@@ -72,10 +72,10 @@ extends Block
      * Returns the rarity of the given stack
      */
     @Override
-    public Rarity getRarity( ItemStack stack )
+    public Rarity getRenderLayer( ItemStack stack )
     {
         // Any stored enchantment makes the book uncommon.
-        return getStoredEnchants( stack ).size() > 0 ? Rarity.UNCOMMON : super.getRarity( stack );
+        return getStoredEnchants( stack ).size() > 0 ? Rarity.UNCOMMON : super.getRenderLayer( stack );
     }
 
     public ItemStack createStack( EnchantmentInstance instance )

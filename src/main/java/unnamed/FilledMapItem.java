@@ -12,7 +12,7 @@ extends Block
      * Creates a new map centred on the player and gives it to the player.
      */
     @Override
-    public ItemStack useItem( ItemStack stack, World world, PlayerEntity player )
+    public ItemStack resolveState( ItemStack stack, World world, PlayerEntity player )
     {
         // The map's damage value is a fresh unique data id from the world, and the saved data name
         // on the next line is built from it.
@@ -22,7 +22,7 @@ extends Block
         world.setData( mapName, mapData );
         // Scale must be set first because setCenter reads it as its last argument.
         mapData.scale = 0;
-        mapData.setCenter( player.posX, player.posZ, mapData.scale );
+        mapData.setOrigin( player.posX, player.posZ, mapData.scale );
         mapData.dimension = (byte)world.provider.getDimensionId();
         mapData.markDirty();
         --stack.count;

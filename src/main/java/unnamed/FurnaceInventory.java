@@ -124,7 +124,7 @@ public class FurnaceInventory implements Container {
 
 	@Override
 	public String getDisplayName() {
-		return "mob.villager";
+		return MessageConstants.strings[706];
 	}
 
 	@Override

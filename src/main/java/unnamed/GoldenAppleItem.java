@@ -6,7 +6,7 @@ public class GoldenAppleItem
 extends FoodItem
 {
     @Override
-    public void getSubItems( Block item, Category3 tab, List<ItemStack> items )
+    public void collectDrops( Block item, Category3 tab, List<ItemStack> items )
     {
         // Only damage 0 and 1 are listed.
         items.add( new ItemStack( item, 1, 0 ) );
@@ -24,7 +24,7 @@ extends FoodItem
      * Returns the rarity of the given stack
      */
     @Override
-    public Rarity getRarity( ItemStack stack )
+    public Rarity getRenderLayer( ItemStack stack )
     {
         // Damage 0 is rare, and any higher damage is epic.
         return stack.getDamage() == 0 ? Rarity.RARE : Rarity.EPIC;

@@ -1,4 +1,16 @@
 package unnamed;
 
-public class LeavesItem extends Block {
+/** Leaves as an item: each kind keeps its own metadata, and placed leaves never decay. */
+public class LeavesItem extends ItemBlock {
+
+	public LeavesItem(Block2 block) {
+		super(block);
+		this.setLevel(0);
+		this.setHidden(true);
+	}
+
+	@Override
+	public int getSpreadChance(int meta) {
+		return meta | 4;
+	}
 }

@@ -269,7 +269,7 @@ public class PotionItem extends Block {
        return item;
     } else {
        // A non-splash potion starts drinking, which lasts 32 from getMaxUseDuration.
-       player.useItem(item, this.getMaxUseDuration(item));
+       player.setItemInUse(item, this.getFireSpreadSpeed(item));
        return item;
     }
   }
@@ -279,7 +279,7 @@ public class PotionItem extends Block {
   }
 
   @Override
-  public int getMaxUseDuration(ItemStack stack) {
+  public int getFireSpreadSpeed(ItemStack stack) {
     return 32;
   }
 

@@ -1,4 +1,32 @@
 package unnamed;
 
+/** The fishing rod: casts a hook, and reels it in on the next use, worn by what the hook brought back. */
 public class ThrownItem extends Block {
+
+	public ThrownItem() {
+		this.stackSize = 1;
+		this.setLevel(64);
+		this.setMaterial(Category3.ARMOR_CATEGORY);
+	}
+
+	@Override
+	public ItemStack resolveState(ItemStack stack, World world, PlayerEntity player) {
+		if (player.swingHelper != null) {
+			stack.damage(player.swingHelper.reelIn(), player);
+			player.swingItem();
+		} else {
+			world.playSound((Entity) player, Strings3.strings[373], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+			if (!world.isRemote) {
+				world.spawnEntity(new FishHook(world, player));
+			}
+			player.swingItem();
+			player.addStat(AchievementRegistry.useStats[Block.getRawId(this)]);
+		}
+		return stack;
+	}
+
+	@Override
+	public boolean isOpaque() {
+		return true;
+	}
 }
