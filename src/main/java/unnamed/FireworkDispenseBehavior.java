@@ -1,4 +1,20 @@
 package unnamed;
 
-public class FireworkDispenseBehavior {
+/** A dispenser launches a firework rocket straight from its front face. */
+public class FireworkDispenseBehavior extends ShootHandler {
+
+	@Override
+	protected ItemStack fire(UseContext context, ItemStack stack) {
+		Direction facing = DispenserBlock.getFacing(context.getDimension());
+		PositionSource position = DispenserBlock.getSpawnPosition(context);
+		ThrownProjectile rocket = new ThrownProjectile(context.getWorld(), position.getX() + facing.getOffsetX(), position.getY() + 0.2F, position.getZ() + facing.getOffsetZ(), stack);
+		context.getWorld().spawnEntity(rocket);
+		stack.split(1);
+		return stack;
+	}
+
+	@Override
+	protected void playFailSound(UseContext context) {
+		context.getWorld().playEvent(1002, context.getBlockPos(), 0);
+	}
 }

@@ -101,14 +101,14 @@ public class MatchUtils
         return false;
     }
 
-    public static boolean containsOrAnyItem(ItemType value, ItemType[] values)
+    public static boolean containsOrAnyItem(Block value, Block[] values)
     {
         if (values == null)
         {
             return true;
         }
 
-        for (ItemType alt : values)
+        for (Block alt : values)
         {
             if (alt == value)
             {

@@ -2057,7 +2057,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             for (VertexFormatElement element : DefaultVertexFormats.BLOCK.getElements()) {
                 ElementUsage usage = element.getUsage();
                 int index = element.getIndex();
-                switch (PackTypeSwitchMap.ordinals[usage.ordinal()]) {
+                switch (RotationSwitchMap.orderMap[usage.ordinal()]) {
                     case 1 -> GL11.glDisableClientState(32884);
                     case 2 -> {
                         // Texture-coordinate arrays are disabled per format element on the unit
