@@ -57,7 +57,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 			materialCost = 0;
 			int amount;
 			if(material != null) {
-				boolean isEnchantedBook = material.getItemFunction() == ItemRegistry.ENCHANTED_BOOK && ItemRegistry.ENCHANTED_BOOK.getStoredEnchantments(material).size() > 0;
+				boolean isEnchantedBook = material.getItemFunction() == ItemRegistry.ENCHANTED_BOOK && ItemRegistry.ENCHANTED_BOOK.getStoredEnchants(material).size() > 0;
 				int count;
 				if(result.canUse() && result.getItemFunction().canRepair(input, material)) {
 					// Each step repairs at most a quarter of getMaxStackSize(). With 100 and

@@ -92,7 +92,7 @@ public abstract class Category3 {
                     }
                 }
                 if (flag) {
-                    list.add(Items.ENCHANTED_BOOK.getEnchantedItemStack(new EnchantmentInstance(enchantment, enchantment.getRarityWeight())));
+                    list.add(Items.ENCHANTED_BOOK.createStack(new EnchantmentInstance(enchantment, enchantment.getRarityWeight())));
                 }
             }
         }

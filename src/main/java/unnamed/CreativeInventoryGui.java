@@ -142,7 +142,7 @@ public class CreativeInventoryGui extends VillageOverlay
 
       if (enchantment != null && enchantment.category != null)
       {
-        Items.enchantedBook.addEnchantedBooks(enchantment, menu.filteredItems);
+        Items.enchantedBook.createStacks(enchantment, menu.filteredItems);
       }
     }
 

@@ -59,7 +59,7 @@ extends Block
     {
         ItemStack book = new ItemStack( ItemRegistry.enchantedBook, 1, 0 );
         EnchantmentHelper.enchantItem( random, book, 30 );
-        return new LootHelper( book, weight, minCount, maxCount );
+        return new LootHelper( book, minCount, maxCount, weight );
     }
 
     @Override
@@ -138,7 +138,7 @@ extends Block
     }
 
     @Override
-    public boolean hasEffect( ItemStack stack )
+    public boolean isSingleUse( ItemStack stack )
     {
         return false;
     }

@@ -84,7 +84,7 @@ public class EnchantmentHelper {
             // Enchanted books record each entry as a stored enchantment instead of getting the
             // list tag.
             if (stack.getItemFunction() == ItemRegistry.ENCHANTED_BOOK) {
-               ItemRegistry.ENCHANTED_BOOK.addStoredEnchantment(stack, new EnchantmentInstance(enchantment, (Integer)map.get(enchantmentId)));
+               ItemRegistry.ENCHANTED_BOOK.addEnchantment(stack, new EnchantmentInstance(enchantment, (Integer)map.get(enchantmentId)));
             }
          }
       }
@@ -128,7 +128,7 @@ public class EnchantmentHelper {
       if (enchantments != null) {
          for (EnchantmentInstance instance : enchantments) {
             if (isBook) {
-               ItemRegistry.ENCHANTED_BOOK.addStoredEnchantment(stack, instance);
+               ItemRegistry.ENCHANTED_BOOK.addEnchantment(stack, instance);
             } else {
                stack.addEnchantment(instance.enchantment, instance.level);
             }
@@ -170,7 +170,7 @@ public class EnchantmentHelper {
     */
    public static Map<Integer, Integer> getEnchantmentMap(ItemStack stack) {
       Map result = Maps.newLinkedHashMap();
-      TagList list = stack.getItemFunction() == ItemRegistry.ENCHANTED_BOOK ? ItemRegistry.ENCHANTED_BOOK.getStoredEnchantments(stack) : stack.getEnchantments();
+      TagList list = stack.getItemFunction() == ItemRegistry.ENCHANTED_BOOK ? ItemRegistry.ENCHANTED_BOOK.getStoredEnchants(stack) : stack.getEnchantments();
       if (list != null) {
          for(int index = 0; index < list.size(); ++index) {
             short enchantmentId = list.getCompound(index).getShort(Strings3.strings[0x3d7 & 0x439f]);

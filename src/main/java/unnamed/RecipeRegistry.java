@@ -33,10 +33,10 @@ public class RecipeRegistry {
         new MaterialRecipeRegistry().registerRecipes(this);
         new ToolRecipeRegistry().registerRecipes(this);
         new ColorRecipeRegistry().registerRecipes(this);
-        new MiscRecipes().addRecipes(this);
+        new MiscRecipes().registerRecipes(this);
         new BasicRecipes().registerRecipes(this);
         new ArmorRecipes().addRecipes(this);
-        new DyeRecipes().addRecipes(this);
+        new DyeRecipes().registerRecipes(this);
         // These handlers are added directly rather than through addShaped or addShapeless.
         // Collections.sort is stable, so among entries the comparator ranks equal, this insertion
         // order is kept.
