@@ -50,7 +50,7 @@ public class Achievement extends StatBase2
         this(statId, key, column, row, new ItemStack(item), parent);
     }
 
-    public Achievement(String statId, String key, int column, int row, Block block, Achievement parent)
+    public Achievement(String statId, String key, int column, int row, Block2 block, Achievement parent)
     {
         this(statId, key, column, row, new ItemStack(block), parent);
     }

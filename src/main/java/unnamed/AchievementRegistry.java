@@ -24,6 +24,7 @@ public class AchievementRegistry
 	public static StatBase2 counterStat3;
 	public static StatBase2 distanceStat1;
 	public static List<StatBase2> miscStats = Lists.newArrayList();
+	public static List<StatBase2> simpleStatList = miscStats;
 	public static StatBase2 counterStat20;
 	public static StatBase2 counterStat13;
 	public static StatBase2 counterStat9;
@@ -47,6 +48,7 @@ public class AchievementRegistry
 	public static StatBase2 counterStat25;
 	public static StatBase2 counterStat28;
 	public static List<StatBase2> allStats = Lists.newArrayList();
+	public static List<StatBase2> statList = allStats;
 	public static StatBase2 swimStats;
 	public static final StatBase2[] blockStats;
 	public static StatBase2 tenthsStat;
@@ -369,4 +371,14 @@ public class AchievementRegistry
 
 		aliasAll( craftStats );
 	}
+
+	/** The per-item and per-block tables and the counters under the names their callers use. */
+	public static final StatBase2[] objectUseStats = blockStats, ITEM_USE_STATS = blockStats, STATS = blockStats, USED_STATS = blockStats;
+	public static final StatBase2[] BROKEN_STATS = useStats, FINISHED_STATS = entityStats, breakStats = entityStats;
+	public static final StatBase2[] BLOCK_STATS = craftStats, BLOCK_MINED_STATS = craftStats, MINE_BLOCK = craftStats, MINE_BLOCK_STATS = craftStats, mineStats = craftStats;
+	public static final List<ItemStat> allItemStatList = itemStatList;
+	public static final StatBase2 DEATHS = damageDealt, PLAY_TIME = timeSinceDeath, fishLootStat = counterStat4, junkLootStat = counterStat5, treasureLootStat = counterStat6;
+	public static final StatBase2 TALK_TO_VILLAGER = counterStat7, HARVEST_CROP = counterStat9, INTERACT_WITH_BREWING_STAND = counterStat14, BEACON_OPEN_STAT = counterStat15;
+	public static final StatBase2 INSPECT_DROPPER = counterStat16, INSPECT_HOPPER = counterStat17, INSPECT_DISPENSER = counterStat18, NOTE_PLAYED = counterStat19, NOTE_TAPPED = counterStat20;
+	public static final StatBase2 PLACE_HEAD = counterStat21, OPEN_ENDER_CHEST = counterStat23, PLAY_RECORD_STAT = counterStat25, BREW_POTION = counterStat26;
 }

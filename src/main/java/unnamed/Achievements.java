@@ -79,6 +79,9 @@ public class Achievements
             achievementCol3Row10)).setAchievementClass(JsonStringSet.class).markSpecial().registerAchievement();
     public static Achievement achievementCol6Row4 = (new Achievement(MessageConstants.strings[0x27f6 & 0xb7a], MessageConstants.strings[0x1377 & ~0x5484], 6, 4,
             new ItemStack(Items.iconCol6Row4, 1, 1), achievementCol6Row2)).markSpecial().registerAchievement();
+    /** Achievements under the names their callers use. */
+    public static final Achievement achievementDiamondGift = achievementColNeg1Row2, overkill = achievementColNeg4Row1, killEnemy = achievementCol8RowNeg1, travelFar = achievementCol2Row3;
+
     public static void init()
     {
     }

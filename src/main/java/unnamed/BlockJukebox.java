@@ -33,7 +33,7 @@ public class BlockJukebox extends AbstractAttachableBlock {
 
     @Override
     public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction facing, float hitX, float hitY, float hitZ) {
-        Container container = player.getEnderInventory();
+        EnderChestContainer container = player.getEnderInventory();
         BlockEntityBase blockEntity = world.getTileEntity(pos);
         if (container != null && blockEntity instanceof LidBlockEntity) {
             // Nothing opens with an opaque block above or on the client, yet true is still

@@ -35,4 +35,9 @@ public interface Container extends NamedEntity {
 	
 	ItemStack removeItemNoUpdate(int index);
 	
+	/** The name shown on the container's screen. */
+	default TreeNode getTitle() {
+		return this.getDataSource();
+	}
+
 }

@@ -134,7 +134,7 @@ public class CreativeInventoryGui extends VillageOverlay
       }
     }
 
-    iterator = Enchantment.ALL.iterator();
+    iterator = java.util.Arrays.asList(Enchantment.ALL).iterator();
 
     while (iterator.hasNext())
     {

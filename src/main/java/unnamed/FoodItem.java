@@ -27,7 +27,7 @@ public class FoodItem extends Block {
 		player.getFoodStats().addStats(this, stack);
 		world.playSound((Entity) player, "random.burp", 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
 		this.onItemUse(stack, world, player);
-		player.addStat(AchievementRegistry.useStats[Block.getRawId(this)]);
+		player.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
 		return stack;
 	}
 

@@ -18,7 +18,7 @@ public class GlassBottleItem extends Block {
 			return stack;
 		}
 		--stack.count;
-		player.addStat(AchievementRegistry.useStats[Block.getRawId(this)]);
+		player.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
 		if (stack.count <= 0) {
 			return new ItemStack(Items.potion);
 		}

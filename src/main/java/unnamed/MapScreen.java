@@ -230,7 +230,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
         super.drawScreen(mouseX, mouseY, partialTicks);
         if (hovered != null) {
             String title = hovered.getFormattedText().getDisplayName();
-            String description = hovered.getDescription();
+            String description = hovered.getDisplayName();
             int tipX = mouseX + 12;
             int tipY = mouseY - 4;
             int depth = this.mapState.getDepth(hovered);

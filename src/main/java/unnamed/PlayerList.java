@@ -81,7 +81,7 @@ public abstract class PlayerList {
    }
 
    public void playerLoggedOut(ServerPlayer player) {
-      player.addStat(Achievement.LEAVE_GAME);
+      player.addStat(AchievementRegistry.leaveGame);
       this.savePlayer(player);
       WorldServer world = player.getServerLevel();
       if (player.ridingEntity != null) {

@@ -194,7 +194,7 @@ public class PotionItem extends Block {
       }
     }
 
-    entity.addStat(AchievementRegistry.useStats[Block.getRawId(this)]);
+    entity.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
     if (!entity.abilities.creativeMode) {
       // When the last potion is drunk, the stack becomes a glass bottle; otherwise a bottle goes
       // to the inventory and the reduced stack is kept.
@@ -265,7 +265,7 @@ public class PotionItem extends Block {
         world.spawnEntity(new ThrownPotion2(world, player, item));
        }
 
-       player.addStat(AchievementRegistry.useStats[Block.getRawId(this)]);
+       player.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
        return item;
     } else {
        // A non-splash potion starts drinking, which lasts 32 from getMaxUseDuration.

@@ -29,7 +29,7 @@ public class RecordItem extends Block {
             ((JukeboxBlock)Blocks.JUKEBOX).insertRecord(world, pos, state, stack);
             world.playEvent(null, 1005, pos, getRawId(this));
             stack.count--;
-            player.addStat(Stats.PLAY_RECORD_STAT);
+            player.addStat(AchievementRegistry.PLAY_RECORD_STAT);
             return true;
          }
       } else {
@@ -38,8 +38,8 @@ public class RecordItem extends Block {
    }
 
    @Override
-   public RenderLayer getRenderLayer(ItemStack stack) {
-      return RenderLayer.MISC;
+   public Rarity getRenderLayer(ItemStack stack) {
+      return Rarity.RARE;
    }
 
    public String getRecordTitle() {

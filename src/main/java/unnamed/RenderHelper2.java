@@ -1415,12 +1415,12 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                     this.spawnParticle(ParticleType.ITEM_CRACK, x, y, z, random.nextGaussian() * 0.15, random.nextDouble() * 0.2, random.nextGaussian() * 0.15, Block.getRawId(ItemRegistry.potion), data);
                 }
 
-                int color = ItemRegistry.potion.getColorFromDamage(data);
+                int color = ItemRegistry.potion.getColorForBits(data);
                 float red = (color >> 16 & 0xff) / 255.0F;
                 float green = (color >> 8 & 0xff) / 255.0F;
                 float blue = (color & 0xff) / 255.0F;
                 ParticleType particleType = ParticleType.SPELL;
-                if (ItemRegistry.potion.isEffectInstant(data)) {
+                if (ItemRegistry.potion.hasInstantEffect(data)) {
                     particleType = ParticleType.SPELL_INSTANT;
                 }
 
@@ -1733,9 +1733,9 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
 
         if (recordName != null) {
-            RecordItem record = RecordItem.getRecord(recordName);
+            RecordItem record = RecordItem.byName(recordName);
             if (record != null) {
-                this.minecraft.ingameGUI.setRecordPlayingMessage(record.getRecordNameLocal());
+                this.minecraft.ingameGUI.setRecordPlayingMessage(record.getRecordTitle());
             }
 
             SimpleParticle sound = SimpleParticle.create(new NamespacedId(recordName), pos.getX(), pos.getY(), pos.getZ());

@@ -57,7 +57,7 @@ extends Block
                     {
                         CompoundTag entry = entries.getCompound( index );
                         List<String> lines = Lists.newArrayList();
-                        PotionItem.addTooltipLines( entry, lines );
+                        FireworkChargeItem.addTooltipLines( entry, lines );
 
                         // Entries that produce no lines are skipped.
                         if ( ! lines.isEmpty() )

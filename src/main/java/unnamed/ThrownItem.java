@@ -20,7 +20,7 @@ public class ThrownItem extends Block {
 				world.spawnEntity(new FishHook(world, player));
 			}
 			player.swingItem();
-			player.addStat(AchievementRegistry.useStats[Block.getRawId(this)]);
+			player.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
 		}
 		return stack;
 	}

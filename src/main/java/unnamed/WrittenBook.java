@@ -10,7 +10,7 @@ public class WrittenBook extends Block {
 	@Override
 	public ItemStack resolveState(ItemStack stack, World world, PlayerEntity player) {
 		player.onItemAcquired(stack);
-		player.addStat(AchievementRegistry.useStats[Block.getRawId(this)]);
+		player.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
 		return stack;
 	}
 
