@@ -796,4 +796,25 @@ public final class ItemStack {
    public String toString() {
       return this.count + Strings3.strings[0x53 & 0x2473] + this.item.getTranslationKey() + StringTable5.strings[0x4afd & ~0x792b] + this.damage;
    }
+
+   /** The same item, name, damage and wear as above, under the names some callers use. */
+   public Block getItem() {
+      return this.getItemFunction();
+   }
+
+   public String getDisplayName() {
+      return this.getName();
+   }
+
+   public boolean hasDisplayName() {
+      return this.hasCustomName();
+   }
+
+   public void setItemDamage(int damage) {
+      this.setDamage(damage);
+   }
+
+   public void damageItem(int amount, PlayerEntity player) {
+      this.damage(amount, player);
+   }
 }

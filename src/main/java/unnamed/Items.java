@@ -125,7 +125,7 @@ public class Items {
 	public static final Block goldNugget = getById(371), GOLD_NUGGET = goldNugget, bkh = goldNugget;
 	public static final Block netherWart = getById(372), bjJ = netherWart;
 	public static final PotionItem potion = (PotionItem) getById(373), POTION = potion, bjQ = potion, TWO_VARIANT_ITEM_FOURTH = potion, ENTITY_ICON = potion, iconCol2Row8 = potion;
-	public static final Block glassBottle = getById(374), biJ = glassBottle;
+	public static final Block glassBottle = getById(374), GLASS_BOTTLE = glassBottle, biJ = glassBottle;
 	public static final Block spiderEye = getById(375), SPIDER_EYE = spiderEye, biF = spiderEye;
 	public static final Block fermentedSpiderEye = getById(376), bkp = fermentedSpiderEye;
 	public static final Block blazePowder = getById(377), biN = blazePowder, STRONG_GLOW_MATERIAL = blazePowder;
