@@ -105,6 +105,10 @@ public abstract class AbstractContainerMenu {
 		}
 	}
 
+	public void drawBackground(int id, int value) {
+		this.setData(id, value);
+	}
+
 	/** A numbered value sent by the server for this menu. */
 	public void setData(int id, int value) {
 		if (this.dataSource != null) {

@@ -3,8 +3,8 @@ package unnamed;
 public class FlintAndSteelItem extends Block {
    @Override
    public boolean onBlockActivated(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-      // A replaceable clicked block is lit in place; otherwise the neighbour on the clicked face
-      // is lit.
+      // Dust goes on a replaceable clicked block in place; otherwise on the neighbour on the clicked
+      // face.
       BlockPos target = world.getState(pos).getBlock().canBeReplaced(world, pos) ? pos : pos.offset(side);
       if (!player.canDestroy(target, side, stack)) {
          return false;
@@ -12,9 +12,9 @@ public class FlintAndSteelItem extends Block {
          Block2 targetBlock = world.getState(target).getBlock();
          if (!world.mayPlace(targetBlock, target, false, side, null, stack)) {
             return false;
-         } else if (Blocks.FIRE.canSurvive(world, target)) {
+         } else if (Blocks.redstoneWire.canSurvive(world, target)) {
             stack.count--;
-            world.setBlockState(target, Blocks.FIRE.getDefaultState());
+            world.setBlockState(target, Blocks.redstoneWire.getDefaultState());
             return true;
          } else {
             return false;
