@@ -199,7 +199,7 @@ public class Items {
 	public static final Block ROSE = Block.getByKey(CoreRegistry.redFlower);
 	public static final Block pairedBlock = Block.getByKey(CoreRegistry.glassPane);
 
-	public static Block getById(int id) {
+	private static Block getById(int id) {
 		return Block.getById(id);
 	}
 }

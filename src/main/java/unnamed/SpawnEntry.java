@@ -13,11 +13,11 @@ public class SpawnEntry extends WeightedItem {
 
     private SpawnEntry(CompoundTag tag2, String name, int weight2) {
         super(weight2);
-        // One particular name is remapped. With a tag, the name comes from the item registered
-        // under an int read from that tag; without one, a fixed name is used.
+        // One particular name is remapped. With a tag, the name is that of the minecart kind whose id
+        // the tag holds; without one, a fixed name is used.
         if (name.equals(SharedStrings.strings[0x2d2 & ~0x3c4d])) {
             if (tag2 != null) {
-                name = ItemRegistry.getById(tag2.getInt(CommonStrings.strings[~0x7c0c & 0x97f])).getName();
+                name = MinecartType.byId(tag2.getInt(CommonStrings.strings[~0x7c0c & 0x97f])).getName();
             } else {
                 name = SharedStrings.strings[~0x6d6c & 0x629f];
             }
