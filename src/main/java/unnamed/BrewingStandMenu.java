@@ -12,7 +12,7 @@ public class BrewingStandMenu extends AbstractContainerMenu {
 		this.addSlot(new Slot(stand, 3, 79, 17) {
 			@Override
 			public boolean accepts(ItemStack stack) {
-				return stack != null && stack.getItemFunction().isPotionIngredient(stack);
+				return stack != null && stack.getItemFunction().hasLabel(stack);
 			}
 		});
 		this.addInventorySlots(inventory, 84);
