@@ -414,14 +414,14 @@ public class ItemRegistry extends Items {
 	}
 	
 	/**
-	 * Wraps a plain name in a NamespacedId and asks the shared Block registry for it. The result
+	 * Wraps a plain name in a ResourceLocation and asks the shared Block registry for it. The result
 	 * is returned without any check, so what a missing name yields is decided entirely by
 	 * Block.registry.get.
 	 */
 	private static Block lookupItem(String name) {
 		// A new key object is built for every call. The lookup therefore depends on how the
 		// registry compares NamespacedId keys, not on object identity.
-		return Block.registry.get(new NamespacedId(name));
+		return Block.registry.get(new ResourceLocation(name));
 	}
 
 }
