@@ -9,7 +9,7 @@ extends Block
     /**
      * One book with weight 1 and a count of exactly one.
      */
-    public StackPoolEntry randomEnchantedBook( Random random )
+    public LootHelper randomEnchantedBook( Random random )
     {
         return createEnchantedBook( random, 1, 1, 1 );
     }
@@ -55,11 +55,11 @@ extends Block
      * Enchants a fresh book at level 30 and wraps it in a pool entry with the given weight and
      * count range.
      */
-    public StackPoolEntry createEnchantedBook( Random random, int weight, int minCount, int maxCount )
+    public LootHelper createEnchantedBook( Random random, int weight, int minCount, int maxCount )
     {
         ItemStack book = new ItemStack( ItemRegistry.enchantedBook, 1, 0 );
         EnchantmentHelper.enchantItem( random, book, 30 );
-        return new StackPoolEntry( book, weight, minCount, maxCount );
+        return new LootHelper( book, minCount, maxCount, weight );
     }
 
     @Override
@@ -72,10 +72,10 @@ extends Block
      * Returns the rarity of the given stack
      */
     @Override
-    public Rarity getRarity( ItemStack stack )
+    public Rarity getRenderLayer( ItemStack stack )
     {
         // Any stored enchantment makes the book uncommon.
-        return getStoredEnchants( stack ).size() > 0 ? Rarity.UNCOMMON : super.getRarity( stack );
+        return getStoredEnchants( stack ).size() > 0 ? Rarity.UNCOMMON : super.getRenderLayer( stack );
     }
 
     public ItemStack createStack( EnchantmentInstance instance )
@@ -138,7 +138,7 @@ extends Block
     }
 
     @Override
-    public boolean hasEffect( ItemStack stack )
+    public boolean isSingleUse( ItemStack stack )
     {
         return false;
     }

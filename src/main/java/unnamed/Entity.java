@@ -677,11 +677,11 @@ public abstract class Entity implements CommandSender {
       }
    }
 
-   public ItemEntity dropBlockItem(Item block, int quantity) {
+   public ItemEntity dropBlockItem(Block block, int quantity) {
       return this.dropBlockItemAtOffset(block, quantity, 0.0F);
    }
 
-   public ItemEntity dropBlockItemAtOffset(Item block, int quantity, float offset) {
+   public ItemEntity dropBlockItemAtOffset(Block block, int quantity, float offset) {
       return this.dropItemAtHeight(new ItemStack(block, quantity, 0), offset);
    }
 
@@ -2070,7 +2070,7 @@ public abstract class Entity implements CommandSender {
      * only ever raised, never shortened.
      */
     public void setFireTicks(int seconds) {
-        int ticks = EnchantmentProtection.getFireTimeForEntity(this, seconds * 20);
+        int ticks = ProtectionEnchantment2.reduceByProtection(this, seconds * 20);
         if(this.fireTimer < ticks) {
             this.fireTimer = ticks;
         }

@@ -772,7 +772,7 @@ public final class ItemStack {
       return this.tag == null?null:this.tag.getList(ErrorStrings.strings[0x20cd & ~0x7f03], 10);
    }
 
-   public UseActionType getUseActionType() {
+   public UseAction getUseActionType() {
       return this.getItemFunction().getPistonBehavior(this);
    }
 
@@ -795,5 +795,26 @@ public final class ItemStack {
    @Override
    public String toString() {
       return this.count + Strings3.strings[0x53 & 0x2473] + this.item.getTranslationKey() + StringTable5.strings[0x4afd & ~0x792b] + this.damage;
+   }
+
+   /** The same item, name, damage and wear as above, under the names some callers use. */
+   public Block getItem() {
+      return this.getItemFunction();
+   }
+
+   public String getDisplayName() {
+      return this.getName();
+   }
+
+   public boolean hasDisplayName() {
+      return this.hasCustomName();
+   }
+
+   public void setItemDamage(int damage) {
+      this.setDamage(damage);
+   }
+
+   public void damageItem(int amount, PlayerEntity player) {
+      this.damage(amount, player);
    }
 }

@@ -30,13 +30,13 @@ public class RecipeRegistry {
      * treats as equal.
      */
     private RecipeRegistry() {
-        new ToolRecipes().addRecipes(this);
-        new WeaponRecipes().addRecipes(this);
-        new IngotRecipes().addRecipes(this);
-        new MiscRecipes().addRecipes(this);
-        new CraftingRecipes().addRecipes(this);
+        new MaterialRecipeRegistry().registerRecipes(this);
+        new ToolRecipeRegistry().registerRecipes(this);
+        new ColorRecipeRegistry().registerRecipes(this);
+        new MiscRecipes().registerRecipes(this);
+        new BasicRecipes().registerRecipes(this);
         new ArmorRecipes().addRecipes(this);
-        new DyeRecipes().addRecipes(this);
+        new DyeRecipes().registerRecipes(this);
         // These handlers are added directly rather than through addShaped or addShapeless.
         // Collections.sort is stable, so among entries the comparator ranks equal, this insertion
         // order is kept.
@@ -56,7 +56,7 @@ public class RecipeRegistry {
         addShapeless(new ItemStack(Items.book, 1), Items.paper, Items.paper, Items.paper, Items.leather);
         // Passing an ItemStack built with an explicit damage value puts exactly that stack into
         // the recipe, not just the bare item.
-        addShapeless(new ItemStack(Items.writableBook, 1), Items.book, new ItemStack(Items.dye, 1, DyeItems.BLACK.getDyeDamage()), Items.feather);
+        addShapeless(new ItemStack(Items.writableBook, 1), Items.book, new ItemStack(Items.dye, 1, DyeColor.BLACK.getDyeDamage()), Items.feather);
         
         addShaped(new ItemStack(Blocks.oakFence, 3), PatternTable.strings[0x13d & ~0x4cc0],
                 PatternTable.strings[0x17d & 0x253d],
@@ -723,8 +723,8 @@ public class RecipeRegistry {
 
             if (object instanceof ItemStack) {
                 list.add(((ItemStack) object).copy());
-            } else if (object instanceof Item) {
-                list.add(new ItemStack((Item) object));
+            } else if (object instanceof Block) {
+                list.add(new ItemStack((Block) object));
             } else {
                 // A null ingredient fails every instanceof test, reaches this branch and throws
                 // NullPointerException at object.getClass() rather than IllegalArgumentException.
@@ -814,8 +814,8 @@ public class RecipeRegistry {
             Character character = (Character) ingredients[point];
             ItemStack itemstack = null;
 
-            if (ingredients[point + 1] instanceof Item) {
-                itemstack = new ItemStack((Item) ingredients[point + 1]);
+            if (ingredients[point + 1] instanceof Block) {
+                itemstack = new ItemStack((Block) ingredients[point + 1]);
             } else if (ingredients[point + 1] instanceof Block) {
                 // Block ingredients get damage 32767 (Short.MAX_VALUE) instead of the default,
                 // unlike the Item branch above and the Block branch in addShapeless.

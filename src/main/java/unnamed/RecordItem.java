@@ -29,7 +29,7 @@ public class RecordItem extends Block {
             ((JukeboxBlock)Blocks.JUKEBOX).insertRecord(world, pos, state, stack);
             world.playEvent(null, 1005, pos, getRawId(this));
             stack.count--;
-            player.addStat(Stats.PLAY_RECORD_STAT);
+            player.addStat(AchievementRegistry.PLAY_RECORD_STAT);
             return true;
          }
       } else {
@@ -38,8 +38,8 @@ public class RecordItem extends Block {
    }
 
    @Override
-   public RenderLayer getRenderLayer(ItemStack stack) {
-      return RenderLayer.MISC;
+   public Rarity getRenderLayer(ItemStack stack) {
+      return Rarity.RARE;
    }
 
    public String getRecordTitle() {
@@ -55,7 +55,7 @@ public class RecordItem extends Block {
       this.recordName = recordName;
       // A record stack holds 1.
       this.stackSize = 1;
-      this.setMaterial(CreativeTab.PLANT_CATEGORY);
+      this.setMaterial(Category3.PLANT_CATEGORY);
       RECORDS_BY_NAME.put(StringTable2.strings[0x3d7f & ~0x3f86] + recordName, this);
    }
 }

@@ -677,7 +677,7 @@ public abstract class StructurePiece
 			BlockEntity tileentity = world.getTileEntity(pos);
 			if (tileentity instanceof DispenserInventoryBlockEntity)
 			{
-				LootHelper.fillSpawnerContents(rand, list, (DispenserInventoryBlockEntity) tileentity, weightSum);
+				LootHelper.fillContainer(rand, list, (DispenserInventoryBlockEntity) tileentity, weightSum);
 			}
 			return true;
 		}
