@@ -80,7 +80,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
             this.prepareModel((T)toCopy, slot);
             boolean flag = this.isSecondLayer(slot);
 
-            if (!Client.isAutoScale() || !RenderFlags.usesFog()) {
+            if (!DisplayManager.isAutoScale() || !RenderFlags.usesFog()) {
                 this.renderer.bindTexture(this.getTexture(armorItem, flag));
             }
 
@@ -97,7 +97,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
                 float blue = (float) (color & 255) / 255.0F;
                 GlStateManager2.color(this.scaleX * red, this.scaleY * green, this.scaleZ * blue, this.scaleW);
                 toCopy.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-                if(!Client.isAutoScale() || !RenderFlags.usesFog())
+                if(!DisplayManager.isAutoScale() || !RenderFlags.usesFog())
                     this.renderer.bindTexture(this.getTextureWithOverlay(armorItem, flag, KeyTableR.strings[0x5cf & 0x1cf]));
             case CHAIN:
             case IRON:
@@ -108,7 +108,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
             }
 
             // The glint reuses the same posed model, so it has to run after the armour draw.
-            if (slotItem.isUnbreakable() && (!Client.isAutoScale() || !RenderFlags.usesAlphaTest()))
+            if (slotItem.isUnbreakable() && (!DisplayManager.isAutoScale() || !RenderFlags.usesAlphaTest()))
             {
                 this.renderGlint(entity, toCopy, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
             }
@@ -150,15 +150,15 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
      */
     private void renderGlint(Entity2 livingBase, AbstractModel model, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
-        if (GameClient.getInstance().getGameSettings().showGlint.isOn() && (!Client.isAutoScale() || RenderFlags.usesLighting())) {
-            if(Client.isSceneActive()) {
+        if (GameClient.getInstance().getGameSettings().showGlint.isOn() && (!DisplayManager.isAutoScale() || RenderFlags.usesLighting())) {
+            if(DisplayManager.isSceneActive()) {
                 if(GlStateManager.shadowPass)return;
             }
             // Two passes are rotated +30° and -30° and scroll at different rates: f*0.02 and
             // f*0.08. At f = 100 they sit at 2 and 8.
             float f = (float)livingBase.ticksExisted + partialTicks;
             this.renderer.bindTexture(glintTexture);
-            if(Client.isSceneActive()) {
+            if(DisplayManager.isSceneActive()) {
                 ShadowRenderer.beginTriangles();
             }
             GlStateManager2.enableBlend();
@@ -196,7 +196,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
             GlStateManager2.depthMask(true);
             GlStateManager2.depthFunc(515);
             GlStateManager2.disableBlend();
-            if(Client.isSceneActive()) {
+            if(DisplayManager.isSceneActive()) {
                 ShadowRenderer.selectRenderMode();
             }
         }

@@ -15,7 +15,7 @@ public class BlockDecayableBase extends Block2 {
     @Override
     public boolean isSideSolid(final BlockAccess blockAccess, final BlockPos pos, final Direction side) {
         // When render distance is limited, sides of this block type are never reported solid.
-        return (!Client.isRenderDistanceLimited() || blockAccess.getBlockState(pos).getBlock() != this) &&
+        return (!DisplayManager.isRenderDistanceLimited() || blockAccess.getBlockState(pos).getBlock() != this) &&
                 super.isSideSolid(blockAccess, pos, side);
     }
 

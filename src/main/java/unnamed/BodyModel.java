@@ -87,7 +87,7 @@ public class BodyModel extends ModelTransform {
         GlState.pushMatrix();
         // When that toggle is on, the model is lifted by the eye height times scale; otherwise, in
         // a web, it is lifted by scale alone.
-        if (Client.instance.showFps.isEnabled()) {
+        if (HudManager.instance.settings.showFps.isEnabled()) {
             GlState.translate(0.0, scale * player.getDimensions().getEyeHeight(), 0.0);
         } else if (player.isInWeb()) {
             GlState.translate(0.0f, scale, 0.0f);

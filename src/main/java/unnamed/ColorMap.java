@@ -249,7 +249,7 @@ public class ColorMap implements Switchable {
             rules = new BlockMatcher[0];
         }
 
-        rules = (BlockMatcher[]) Client.appendElement(rules, rule);
+        rules = (BlockMatcher[]) DisplayManager.appendElement(rules, rule);
     }
 
     // 本质上还是去解析 rawName
@@ -263,7 +263,7 @@ public class ColorMap implements Switchable {
 
         Matcher matcher = Pattern.compile(StringConstants.q[~0x564a & 0x67c]).matcher(rawName);
         if (matcher.matches()) {
-            int id = Client.parseInt(matcher.group(1), -1);
+            int id = DisplayManager.parseInt(matcher.group(1), -1);
             // Negative or unparsable ids fall through to the general parser.
             if (id >= 0) {
                 return new BlockMatcher[]{new BlockMatcher(id)};
@@ -311,7 +311,7 @@ public class ColorMap implements Switchable {
 
             String pictureName = imageBase + FixedBox.q[0x4e & 0x640c]; // picture文件
 
-            InputStream stream = Client.openGameStream(new ResourceLocation(pictureName)); // 然后获取其图片文件
+            InputStream stream = DisplayManager.openGameStream(new ResourceLocation(pictureName)); // 然后获取其图片文件
 
             if (stream == null) {
                 return;
@@ -360,8 +360,8 @@ public class ColorMap implements Switchable {
      * value.
      */
     public int colorAtPixel(int x, int y) {
-        x = Client.clampInt(x, 0, width - 1);
-        y = Client.clampInt(y, 0, height - 1);
+        x = DisplayManager.clampInt(x, 0, width - 1);
+        y = DisplayManager.clampInt(y, 0, height - 1);
         return colors[y * width + x] & 0xffffff;
     }
 
@@ -384,7 +384,7 @@ public class ColorMap implements Switchable {
 
     public int colorAtIndex(int index) { // 超出范围时截断到边界
         // An out-of-range index clamps to the first or last color. For example, -5 reads index 0.
-        index = Client.clampInt(index, 0, colors.length - 1);
+        index = DisplayManager.clampInt(index, 0, colors.length - 1);
         return colors[index] & 0xffffff;
     }
 
@@ -426,7 +426,7 @@ public class ColorMap implements Switchable {
         int x = biome.biomeId;
         int y = pos.getY() - yOffset;
         if (noise > 0) { // 来自于noise属性，说明噪声模式，就是增加点随机的扰动噪声
-            int hash = (Client.mixHash(pos.getX() << 16 + pos.getZ()) & 255); // 哈希给出一个随机的坐标
+            int hash = (DisplayManager.mixHash(pos.getX() << 16 + pos.getZ()) & 255); // 哈希给出一个随机的坐标
             // Shifts the row by -noise to +noise. With noise 2, hash % 5 - 2 is in [-2, 2].
             y += (hash % (noise * 2 + 1)) - noise;
         }
@@ -443,11 +443,11 @@ public class ColorMap implements Switchable {
 
     private static void logError(String message) {
         // Errors are logged at warning level, and warnings at info level.
-        Client.logWarning(StringConstants.q[0x20f7 & 0x403f] + message);
+        DisplayManager.logWarning(StringConstants.q[0x20f7 & 0x403f] + message);
     }
 
     private static void logWarning(String message) {
-        Client.logInfo(StringConstants.q[0x347f & 0xb37] + message);
+        DisplayManager.logInfo(StringConstants.q[0x347f & 0xb37] + message);
     }
 
     public int getHeight() {
@@ -475,7 +475,7 @@ public class ColorMap implements Switchable {
     @Override
     public String toString() {
         return FixedBox.q[~0x79d6 & 0x1042] + id + FixedBox.q[0x87f & 0x22df] + rawName
-                + StringConstants.q[0x838 & ~0x5e87] + Client.joinObjects(rules)
+                + StringConstants.q[0x838 & ~0x5e87] + DisplayManager.joinObjects(rules)
                 + StringConstants.q[0x10fd & ~0x3ec6] + imageBase;
     }
 

@@ -62,7 +62,7 @@ public class ConfigScreen extends AbstractMenuScreen {
         } else {
             components.add(selected = new TextField(width / (~0x5ef8 & 0x682) + getContentWidth() / (~0x3b7d & 0x23) - (~0x6b93 & 0x78), height / (0x4007 & ~0x4fdd) - getContentHeight() / (~0x2fdd & 0xa96) + (~0x7c9b & 0x3804), 0x4c64 & 0x7c, ~0x6fe5 & 0x230f, StringTable.strings[~0x5c40 & 0x337f & (0x37b7 & 0x79f)], this));
         }
-        LinkedHashSet all = new LinkedHashSet<>(Client.instance.registry.modules.getAll());
+        LinkedHashSet all = new LinkedHashSet<>(HudManager.instance.moduleManager.getSortedModules());
         LinkedHashSet skipped = Sets.newLinkedHashSet();
         all.forEach((Consumer<GameEntry>) entry -> {
             // An entry stays if its display name or any child key contains a match for the search
@@ -161,7 +161,7 @@ public class ConfigScreen extends AbstractMenuScreen {
     public void onGuiClosed() {
         super.onGuiClosed();
         Keyboard.enableRepeatEvents((0x4040 & 0x3a7) != 0);
-        Client.instance.registry.moduleStore.save();
+        HudManager.instance.keyBindingSettings.onStop();
     }
 
     @Override

@@ -124,12 +124,12 @@ public class ConnectedTextureRule
             // TreeSet drops repeated ids and keeps them ascending, so the returned array is sorted
             // and unique.
             Set ids = new TreeSet();
-            String[] parts = Config.split(placedValue, KeyTableQ.strings[0x1bbf & ~0x1e20]);
+            String[] parts = DisplayManager.splitTokens(placedValue, KeyTableQ.strings[0x1bbf & ~0x1e20]);
 
             for (int i = 0; i < parts.length; ++i)
             {
                 String part = parts[i];
-                int id = Config.parseInt(part, -1);
+                int id = DisplayManager.parseInt(part, -1);
 
                 // A failed parse returns -1, so negative numbers are never taken as ids here and
                 // fall through to the range and name checks.
@@ -140,12 +140,12 @@ public class ConnectedTextureRule
                 }
                 else if (part.contains(StringTable5.strings[0x1413 & 0x4037]))
                 {
-                    String[] rangeParts = Config.split(part, StringTable5.strings[~0x75e8 & 0x6033]);
+                    String[] rangeParts = DisplayManager.splitTokens(part, StringTable5.strings[~0x75e8 & 0x6033]);
 
                     if (rangeParts.length == 2)
                     {
-                        int first = Config.parseInt(rangeParts[0], -1);
-                        int second = Config.parseInt(rangeParts[1], -1);
+                        int first = DisplayManager.parseInt(rangeParts[0], -1);
+                        int second = DisplayManager.parseInt(rangeParts[1], -1);
 
                         if (first >= 0 && second >= 0)
                         {
@@ -169,7 +169,7 @@ public class ConnectedTextureRule
                 // without ending the list.
                 if (block == null)
                 {
-                    Config.logWarning(KeyConstants.strings[0x1a0f & ~0x7dd2] + part);
+                    DisplayManager.logWarning(KeyConstants.strings[0x1a0f & ~0x7dd2] + part);
                 }
                 else
                 {
@@ -177,7 +177,7 @@ public class ConnectedTextureRule
 
                     if (id < 0)
                     {
-                        Config.logWarning(KeyConstants.strings[0x230d & ~0x7942] + part);
+                        DisplayManager.logWarning(KeyConstants.strings[0x230d & ~0x7942] + part);
                     }
                     else
                     {
@@ -365,22 +365,22 @@ public class ConnectedTextureRule
 
             if (dashCount > 1)
             {
-                Config.logWarning(LookupStrings3.strings[0x1575 & ~0x7c92] + rangeStr);
+                DisplayManager.logWarning(LookupStrings3.strings[0x1575 & ~0x7c92] + rangeStr);
                 return null;
             }
             else
             {
-                String[] parts = Config.split(rangeStr, KeyConstants.strings[~0x75ed & 0x212]);
+                String[] parts = DisplayManager.splitTokens(rangeStr, KeyConstants.strings[~0x75ed & 0x212]);
                 int[] nums = new int[parts.length];
 
                 for (int i = 0; i < parts.length; ++i)
                 {
                     String part = parts[i];
-                    int val = Config.parseInt(part, -1);
+                    int val = DisplayManager.parseInt(part, -1);
 
                     if (val < 0)
                     {
-                        Config.logWarning(LookupStrings3.strings[0x4165 & ~0x4e9a] + rangeStr);
+                        DisplayManager.logWarning(LookupStrings3.strings[0x4165 & ~0x4e9a] + rangeStr);
                         return null;
                     }
 
@@ -415,7 +415,7 @@ public class ConnectedTextureRule
                 }
                 else
                 {
-                    Config.logWarning(LookupStrings3.strings[0xd67 & ~0x6c92] + rangeStr);
+                    DisplayManager.logWarning(LookupStrings3.strings[0xd67 & ~0x6c92] + rangeStr);
                     return null;
                 }
             }
@@ -495,7 +495,7 @@ public class ConnectedTextureRule
     @Override
     public String toString()
     {
-        return KeyTableQ.strings[~0x5bed & 0x1a81] + this.basePath + KeyTableQ.strings[0x2df & 0x355f] + this.resourceName + KeyConstants.strings[0x4367 & 0x322f] + this.matchMode + KeyConstants.strings[0x63f & ~0x7c57] + Config.intArrayToString(this.matchBlockIds) + KeyConstants.strings[0x63d & 0x2269] + this.texturePath;
+        return KeyTableQ.strings[~0x5bed & 0x1a81] + this.basePath + KeyTableQ.strings[0x2df & 0x355f] + this.resourceName + KeyConstants.strings[0x4367 & 0x322f] + this.matchMode + KeyConstants.strings[0x63f & ~0x7c57] + DisplayManager.intArrayToString(this.matchBlockIds) + KeyConstants.strings[0x63d & 0x2269] + this.texturePath;
     }
 
     /**
@@ -621,11 +621,11 @@ public class ConnectedTextureRule
         else
         {
             valueStr = valueStr.trim();
-            int value = Config.parseInt(valueStr, Integer.MIN_VALUE);
+            int value = DisplayManager.parseInt(valueStr, Integer.MIN_VALUE);
 
             if (value == Integer.MIN_VALUE)
             {
-                Config.logWarning(LookupStrings3.strings[~0x7e99 & 0x75ee] + valueStr);
+                DisplayManager.logWarning(LookupStrings3.strings[~0x7e99 & 0x75ee] + valueStr);
                 return fallback;
             }
             else
@@ -655,27 +655,27 @@ public class ConnectedTextureRule
         {
             if (this.basePath == null)
             {
-                Config.logWarning(StringTable5.strings[0x72c & 0xb3e] + path);
+                DisplayManager.logWarning(StringTable5.strings[0x72c & 0xb3e] + path);
                 return false;
             }
             else if (this.matchMode == 0)
             {
-                Config.logWarning(KeyConstants.strings[~0x7548 & 0x4214] + path);
+                DisplayManager.logWarning(KeyConstants.strings[~0x7548 & 0x4214] + path);
                 return false;
             }
             else if ((this.matchMode == 1 || this.matchMode == 3) && this.matchBlockIds == null)
             {
-                Config.logWarning(KeyConstants.strings[~0x754a & 0x231d] + path);
+                DisplayManager.logWarning(KeyConstants.strings[~0x754a & 0x231d] + path);
                 return false;
             }
             else if (this.texturePath == null && this.tileNames == null)
             {
-                Config.logWarning(KeyConstants.strings[0x61e & ~0xde8] + path);
+                DisplayManager.logWarning(KeyConstants.strings[0x61e & ~0xde8] + path);
                 return false;
             }
             else if (this.matchMode == 2 && this.heightRanges == null)
             {
-                Config.logWarning(KeyConstants.strings[0x397 & ~0x6da8] + path);
+                DisplayManager.logWarning(KeyConstants.strings[0x397 & ~0x6da8] + path);
                 return false;
             }
             else
@@ -685,7 +685,7 @@ public class ConnectedTextureRule
         }
         else
         {
-            Config.logWarning(StringTable5.strings[0x3f6 & 0xb35] + path);
+            DisplayManager.logWarning(StringTable5.strings[0x3f6 & 0xb35] + path);
             return false;
         }
     }
@@ -701,7 +701,7 @@ public class ConnectedTextureRule
         }
         else
         {
-            String[] parts = Config.split(faceProp, KeyTableQ.strings[~0x6e60 & 0x639f]);
+            String[] parts = DisplayManager.splitTokens(faceProp, KeyTableQ.strings[~0x6e60 & 0x639f]);
             IntRangeSet rangeSet = new IntRangeSet();
 
             for (int i = 0; i < parts.length; ++i)
@@ -711,7 +711,7 @@ public class ConnectedTextureRule
 
                 if (rng == null)
                 {
-                    Config.logWarning(KeyConstants.strings[0x611 & ~0x2d6e] + faceProp);
+                    DisplayManager.logWarning(KeyConstants.strings[0x611 & ~0x2d6e] + faceProp);
                     return null;
                 }
 
@@ -838,11 +838,11 @@ public class ConnectedTextureRule
         else
         {
             valueStr = valueStr.trim();
-            float value = Config.parseFloat(valueStr, Float.MIN_VALUE);
+            float value = DisplayManager.parseFloat(valueStr, Float.MIN_VALUE);
 
             if (value == Float.MIN_VALUE)
             {
-                Config.logWarning(KeyConstants.strings[0x234 & ~0x75ec] + valueStr);
+                DisplayManager.logWarning(KeyConstants.strings[0x234 & ~0x75ec] + valueStr);
                 return defaultVal;
             }
             else
@@ -875,7 +875,7 @@ public class ConnectedTextureRule
         }
         else
         {
-            Config.logWarning(StringTable5.strings[0x632b & 0xf2f] + propMatch);
+            DisplayManager.logWarning(StringTable5.strings[0x632b & 0xf2f] + propMatch);
             return 0;
         }
     }

@@ -250,7 +250,7 @@ public class CustomColorLoader {
          colormap = lightSampler;
       }
 
-      return colormap == null?block.getColorMultiplier(blockAccess, blockPos):(Client.isShadowsEnabled() && !colormap.isEnabled()?averageBlockColor(blockAccess, blockPos, colormap, context.getVector()):colormap.evaluate(blockAccess, blockPos));
+      return colormap == null?block.getColorMultiplier(blockAccess, blockPos):(DisplayManager.isShadowsEnabled() && !colormap.isEnabled()?averageBlockColor(blockAccess, blockPos, colormap, context.getVector()):colormap.evaluate(blockAccess, blockPos));
    }
 
    private static ColorMap loadFirstColormap(String basePath, String[] locations, int width, int height) {
@@ -354,7 +354,7 @@ public class CustomColorLoader {
     */
    private static int readImageHeight(String path, int defaultHeight) {
       try {
-         InputStream e = Client.openGameStream(new ResourceLocation(path));
+         InputStream e = DisplayManager.openGameStream(new ResourceLocation(path));
          if(e == null) {
             return defaultHeight;
          } else {
@@ -384,7 +384,7 @@ public class CustomColorLoader {
             return -1;
          } else {
             String dstValue = EntityRegistry.getNameById(srcIndex);
-            return !Client.objectsEqual(value, dstValue)?-1:srcIndex;
+            return !DisplayManager.objectsEqual(value, dstValue)?-1:srcIndex;
          }
       }
    }
@@ -466,7 +466,7 @@ public class CustomColorLoader {
 
          ColorMap colormap = getBiomeColormap(state);
          if(colormap != null) {
-            if(Client.isShadowsEnabled() && !colormap.isEnabled()) {
+            if(DisplayManager.isShadowsEnabled() && !colormap.isEnabled()) {
                return averageBlockColor(blockAccess, pos, colormap, context.getVector());
             } else {
                return colormap.evaluate(blockAccess, pos);
@@ -514,7 +514,7 @@ public class CustomColorLoader {
 
          // When shadows are on and the sampler is not enabled, the tint is averaged over a 3x3
          // area instead of sampled once.
-         return sampler == null?-1:(Client.isShadowsEnabled() && !sampler.isEnabled()?averageBlockColor(blockAccess, pos, sampler, context.getVector()):sampler.evaluate(blockAccess, pos));
+         return sampler == null?-1:(DisplayManager.isShadowsEnabled() && !sampler.isEnabled()?averageBlockColor(blockAccess, pos, sampler, context.getVector()):sampler.evaluate(blockAccess, pos));
       }
    }
 
@@ -693,7 +693,7 @@ public class CustomColorLoader {
          logInfo(StringTable3.strings[~0x741f & 0x43e2] + props);
 
          try {
-             InputStream e = Client.openGameStream(new ResourceLocation(ExtraStrings.strings[0x1fb & 0x4df9], props));
+             InputStream e = DisplayManager.openGameStream(new ResourceLocation(ExtraStrings.strings[0x1fb & 0x4df9], props));
             if(e == null) {
                logWarning(StringTable2.strings[0x63c8 & 0x34f] + props);
             } else {
@@ -802,15 +802,15 @@ public class CustomColorLoader {
     */
    public static ColorMap loadColormap(String path, int width, int height) {
       try {
-         if(!Client.hasRenderable(new ResourceLocation(path))) {
+         if(!DisplayManager.hasRenderable(new ResourceLocation(path))) {
             return null;
          } else {
             logInfo(StringTable3.strings[0xfe3 & ~0x7c14] + path);
             Properties props = new Properties();
             String propPath = StringUtil2.replaceSuffix(path, KeyStrings.strings[0x56c & ~0x6ff1], StringTable2.strings[~0x7da2 & 0x560f]);
             ResourceLocation propLoc = new ResourceLocation(propPath);
-            if(Client.hasRenderable(propLoc)) {
-               InputStream e = Client.openGameStream(propLoc);
+            if(DisplayManager.hasRenderable(propLoc)) {
+               InputStream e = DisplayManager.openGameStream(propLoc);
                props.load(e);
                e.close();
                logInfo(StringTable3.strings[0x23ec & 0x57e4] + propPath);
@@ -881,7 +881,7 @@ public class CustomColorLoader {
       // Run once after grass alone so customColorsDisabled is correct even when the remaining maps
       // are skipped. It is run again after the full load.
       updateColorState();
-      if(Client.isWriteEnabled()) {
+      if(DisplayManager.isWriteEnabled()) {
          foliageColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0x63aa & ~0x6c01], StringTable3.strings[0x13ef & 0xfab]}, 256, 256);
          waterColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[~0x7c51 & 0x1bac], StringTable3.strings[~0x6810 & 0x2bad]}, 256, 256);
          skyColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0x6baf & 0x13be], StringTable3.strings[~0x840 & 0xbaf]}, 256, 256);
@@ -924,7 +924,7 @@ public class CustomColorLoader {
          String idStr = StringUtil2.stripAffixesOne(path, dir, suffix);
          // Integer.MIN_VALUE is the parse-failure marker, so any other id, including negative
          // ones, is accepted.
-         int id = Client.parseInt(idStr, -2147483648);
+         int id = DisplayManager.parseInt(idStr, -2147483648);
          if(id == -2147483648) {
             logWarning(StringTable3.strings[0x4bee & 0x33c4] + idStr + KeyConstants.strings[0x613c & 0x5f3] + path);
          } else {
@@ -1062,7 +1062,7 @@ public class CustomColorLoader {
          String value = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
             String lightStr = StringUtil2.removePrefix(keyStr, prefix);
-            int lightLevel = Client.parseInt(lightStr, -1);
+            int lightLevel = DisplayManager.parseInt(lightStr, -1);
             int color = parseHexColor(value);
             if(lightLevel < 0 || lightLevel >= lightLevels.length || color < 0) {
                logWarning(StringTable3.strings[0x13e2 & 0x67e6] + key + LookupStrings3.strings[~0xe2d & 0x1f2] + value);
@@ -1133,7 +1133,7 @@ public class CustomColorLoader {
 
    private static void loadColorSettings(String path) {
       try {
-          InputStream e = Client.openGameStream(new ResourceLocation(path));
+          InputStream e = DisplayManager.openGameStream(new ResourceLocation(path));
          // A missing settings file leaves every field as reset() cleared it.
          if(e == null) {
             return;
@@ -1185,7 +1185,7 @@ public class CustomColorLoader {
     */
    private static String readColormapProperty(String path, String key, String[] allowedValues, String defaultValue) {
       try {
-          InputStream e = Client.openGameStream(new ResourceLocation(path));
+          InputStream e = DisplayManager.openGameStream(new ResourceLocation(path));
          if(e == null) {
             return defaultValue;
          } else {
@@ -1199,7 +1199,7 @@ public class CustomColorLoader {
                List allowedList = Arrays.asList(allowedValues);
                if(!allowedList.contains(val)) {
                   logWarning(StringTable3.strings[0xbd5 & ~0x6f23] + key + KeyStrings.strings[~0x6de9 & 0x4c16] + val);
-                  logWarning(StringTable3.strings[~0x583d & 0x3f2] + Client.joinObjects(allowedValues));
+                  logWarning(StringTable3.strings[~0x583d & 0x3f2] + DisplayManager.joinObjects(allowedValues));
                   return defaultValue;
                } else {
                   logInfo(KeyStrings.strings[0x6018 & 0x584] + key + KeyStrings.strings[0x36 & 0x957] + val);
@@ -1216,7 +1216,7 @@ public class CustomColorLoader {
    }
 
    private static void logWarning(String message) {
-      Client.logWarning(StringTable3.strings[0x3f & 0x21b7] + message);
+      DisplayManager.logWarning(StringTable3.strings[0x3f & 0x21b7] + message);
    }
 
    /**
@@ -1260,7 +1260,7 @@ public class CustomColorLoader {
             }
          }
       } else {
-         logWarning(StringTable3.strings[0x3e3 & ~0x481e] + Client.intArrayToString(blockIds));
+         logWarning(StringTable3.strings[0x3e3 & ~0x481e] + DisplayManager.intArrayToString(blockIds));
       }
    }
 
@@ -1303,7 +1303,7 @@ public class CustomColorLoader {
     * enabled. If any of these conditions fails, they stay on.
     */
    public static void updateColorState() {
-      customColorsDisabled = waterColormap == null && foliageColormap == null && skyColormap == null && swampColormap == null && Client.isFboEnabled() && Client.isShadowsEnabled();
+      customColorsDisabled = waterColormap == null && foliageColormap == null && skyColormap == null && swampColormap == null && DisplayManager.isFboEnabled() && DisplayManager.isShadowsEnabled();
    }
 
    /**
@@ -1443,13 +1443,13 @@ public class CustomColorLoader {
                         worldLight = 1.0F;
                      }
 
-                     worldLight = Client.clampUnit(worldLight);
+                     worldLight = DisplayManager.clampUnit(worldLight);
                      // Column position within the band. With width 32 and light 0.7, skyX = 0.7 *
                      // 31 = 21.7, which interpolateColormap blends between columns 21 and 22.
                      float skyX = worldLight * (width - 1);
-                     float torchX = Client.clampUnit(torchFlickerX + 0.5F) * (width - 1);
-                     float darkness = Client.getSettings().darkness;
-                     darkness = Client.clampUnit(darkness);
+                     float torchX = DisplayManager.clampUnit(torchFlickerX + 0.5F) * (width - 1);
+                     float darkness = DisplayManager.getSettings().darkness;
+                     darkness = DisplayManager.clampUnit(darkness);
                      // Any darkness above the small threshold switches on the curve below.
                      // Darkness 0 keeps the plain summed light.
                      boolean enableDarkness = darkness > 1.0E-4F;
@@ -1466,7 +1466,7 @@ public class CustomColorLoader {
                               // Sky row r and torch row g are added per channel, then clamped to
                               // 0..1 so the byte conversion below stays within 0..255.
                               float lightKoeff = tempColorsA[r][b] + tempColorsB[g][b];
-                              lightKoeff = Client.clampUnit(lightKoeff);
+                              lightKoeff = DisplayManager.clampUnit(lightKoeff);
                               if(enableDarkness) {
                                  float tl = 1.0F - lightKoeff;
                                  // With light 0.5, tl = 0.5 and ntl = 1 - 0.0625 = 0.9375. Full
@@ -1502,7 +1502,7 @@ public class CustomColorLoader {
    }
 
    private static void logInfo(String message) {
-      Client.logInfo(StringTable3.strings[0x14ff & ~0x5dc8] + message);
+      DisplayManager.logInfo(StringTable3.strings[0x14ff & ~0x5dc8] + message);
    }
 
    public static void applyFogColorLayer(GameEntry env, BlockAccess blockAccess, double x, double y, double z) {
@@ -1537,7 +1537,7 @@ public class CustomColorLoader {
     */
    protected static WeatherState getWeatherState(BlockAccess blockAccess, BlockPos pos) {
       WeatherState in = blockAccess.getWorldBorder(pos);
-      if(in == WeatherState.SPECIAL && !Client.isFboEnabled()) {
+      if(in == WeatherState.SPECIAL && !DisplayManager.isFboEnabled()) {
          in = WeatherState.DEFAULT;
       }
 

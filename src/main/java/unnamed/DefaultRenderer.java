@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultRenderer extends Service
+public class DefaultRenderer extends GameEntry
 {
 	public DefaultRenderer()
 	{

@@ -30,7 +30,7 @@ public class EntityLightTracker {
 
    public void update(RenderHelper2 renderGlobal) {
       // When throttling is on, recalculation runs at most once per 500 ms for this entity.
-      if (Client.isLightUpdateThrottled()) {
+      if (DisplayManager.isLightUpdateThrottled()) {
          long now = System.currentTimeMillis();
          long delay = 500L;
          if (now < this.lastUpdateMs + delay) {

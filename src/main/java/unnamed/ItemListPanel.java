@@ -9,17 +9,17 @@ import java.util.List;
 public class ItemListPanel extends SizedElement
 {
 	private final List<ItemEntry> entries = new ArrayList();
-	public final Label showLeftGauge;
-	public final Label showRightGauge;
-	public final Label showHeaderGauge;
-	public final Label showIconsGauge;
-	public final Label showCountGauge;
-	public final Label shadowGauge;
-	public final Label sortModeIndex;
-	public final Label textModeIndex;
-	public final Label layoutModeIndex;
-	public final Label stackedGauge;
-	private final Label alignModeIndex;
+	public final ElementBuilder showLeftGauge;
+	public final ElementBuilder showRightGauge;
+	public final ElementBuilder showHeaderGauge;
+	public final ElementBuilder showIconsGauge;
+	public final ElementBuilder showCountGauge;
+	public final ElementBuilder shadowGauge;
+	public final ElementBuilder sortModeIndex;
+	public final ElementBuilder textModeIndex;
+	public final ElementBuilder layoutModeIndex;
+	public final ElementBuilder stackedGauge;
+	private final ElementBuilder alignModeIndex;
 	public static ItemListPanel instance;
 	
 	// Armour slots from the last to the first, then the held item.
@@ -120,43 +120,43 @@ public class ItemListPanel extends SizedElement
 		super(PanelStrings.table[114], 14);
 		instance = this;
 		
-		new Label(this, PanelStrings.table[115]);
+		new ElementBuilder(this, PanelStrings.table[115]);
 		
-		this.alignModeIndex = new Label(this, PanelStrings.table[116]).
+		this.alignModeIndex = new ElementBuilder(this, PanelStrings.table[116]).
 			setNumber(1).
 			setStrings(PanelStrings.table[117], PanelStrings.table[118]);
 		
-		this.textModeIndex = new Label(this, PanelStrings.table[119]).
+		this.textModeIndex = new ElementBuilder(this, PanelStrings.table[119]).
 			setNumber(0).
 			setStrings(EntryStrings.table[68], EntryStrings.table[69]);
 		
-		this.stackedGauge = new Label(this, PanelStrings.table[120]).
+		this.stackedGauge = new ElementBuilder(this, PanelStrings.table[120]).
 			setBoolean(false);
 		
-		this.showLeftGauge = new Label(this, PanelStrings.table[121]).
+		this.showLeftGauge = new ElementBuilder(this, PanelStrings.table[121]).
 			setBoolean(true);
 		
-		this.showRightGauge = new Label(this, PanelStrings.table[122]).
+		this.showRightGauge = new ElementBuilder(this, PanelStrings.table[122]).
 			setBoolean(true);
 		
-		this.showIconsGauge = new Label(this, PanelStrings.table[123]).
+		this.showIconsGauge = new ElementBuilder(this, PanelStrings.table[123]).
 			setBoolean(true);
 		
-		this.showCountGauge = new Label(this, PanelStrings.table[124]).
+		this.showCountGauge = new ElementBuilder(this, PanelStrings.table[124]).
 			setBoolean(true);
 		
-		this.shadowGauge = new Label(this, PanelStrings.table[125]).
+		this.shadowGauge = new ElementBuilder(this, PanelStrings.table[125]).
 			setBoolean(true);
 		
-		this.sortModeIndex = new Label(this, PanelStrings.table[126]).
+		this.sortModeIndex = new ElementBuilder(this, PanelStrings.table[126]).
 			setNumber(0).
 			setStrings(ZoomStrings.table[76], PanelStrings.table[127]);
 		
-		this.layoutModeIndex = new Label(this, PanelStrings.table[128]).
+		this.layoutModeIndex = new ElementBuilder(this, PanelStrings.table[128]).
 			setNumber(0).
 			setStrings(ZoomStrings.table[76], PanelStrings.table[127]);
 		
-		this.showHeaderGauge = new Label(this, PanelStrings.table[129]).
+		this.showHeaderGauge = new ElementBuilder(this, PanelStrings.table[129]).
 			setBoolean(true);
 	}
 }

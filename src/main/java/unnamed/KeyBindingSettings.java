@@ -28,7 +28,7 @@ public class KeyBindingSettings extends FileBackedConfig {
 							jsonElement.getAsDouble());
 				});
 
-		for (Service c : holder.serviceManager.getServices()) {
+		for (GameEntry c : holder.serviceManager.getServices()) {
 			ifPresent(parsedFile, c.getEnumName(), jsonElement -> {
 				JsonObject serviceObject = jsonElement.getAsJsonObject();
 				ifPresent(serviceObject, StringTableE.strings[0x23b7 & 0x23b6 & (0x67b7 & 0x5bf6)],
@@ -55,7 +55,7 @@ public class KeyBindingSettings extends FileBackedConfig {
 					JsonObject options = serviceObject
 							.getAsJsonObject(LookupStrings3.strings[~0x2980 & ~0x2580 & (0x12df & 0x4fdf)]);
 
-					for (Label option : c.children) {
+					for (ElementBuilder option : c.children) {
 						ifPresent(options, option.getLabel(),
 								optionEntry -> OptionJson.readOption(option, optionEntry));
 					}
@@ -92,7 +92,7 @@ public class KeyBindingSettings extends FileBackedConfig {
 
 		// FileWriter truncates the file on opening, which is why the read above must come first.
 		try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
-			for (Service c : holder.serviceManager.getServices()) {
+			for (GameEntry c : holder.serviceManager.getServices()) {
 				JsonObject serviceObject = new JsonObject();
 
 				serviceObject.addProperty(StringTableE.strings[0x6fb6 & 0x37be & (0x73ff & 0x4bff)], c.isSelected());
@@ -109,7 +109,7 @@ public class KeyBindingSettings extends FileBackedConfig {
 				if (!c.children.isEmpty()) {
 					JsonObject options = new JsonObject();
 
-					for (Label o : c.children) {
+					for (ElementBuilder o : c.children) {
 						// Options without values are left out, and each service object is fully
 						// replaced.
 						if (o.hasValues()) {

@@ -60,7 +60,7 @@ public class LightTrackerRegistry {
     * Returns 0..15. Burning is checked before the type checks, so any burning entity gives 15.
     */
    public static int getEntityLight(Entity entity) {
-      if (entity == Client.getMinecraft().getRenderViewEntity() && !Client.isViewEntityLightEnabled()) {
+      if (entity == DisplayManager.getGame().getRenderViewEntity() && !DisplayManager.isViewEntityLightEnabled()) {
          return 0;
       } else {
          if (entity instanceof PlayerEntity) {
@@ -192,8 +192,8 @@ public class LightTrackerRegistry {
                double dyp = (double)pos.getY() - dy;
                double dzp = (double)pos.getZ() - dz;
                double distSq = dxp * dxp + dyp * dyp + dzp * dzp;
-               if (lightTracker.isInWater() && !Client.isFullWaterLight()) {
-                  lightLevel = Client.clampInt(lightLevel - 2, 0, 15);
+               if (lightTracker.isInWater() && !DisplayManager.isFullWaterLight()) {
+                  lightLevel = DisplayManager.clampInt(lightLevel - 2, 0, 15);
                   distSq *= (double)2.0F;
                }
 
@@ -210,7 +210,7 @@ public class LightTrackerRegistry {
          }
       }
 
-      maxLight = Client.clampDouble(maxLight, (double)0.0F, (double)15.0F);
+      maxLight = DisplayManager.clampDouble(maxLight, (double)0.0F, (double)15.0F);
       return maxLight;
    }
 

@@ -18,11 +18,11 @@ public class MainMenu extends GameEntry
 	{
 		RenderMode.SIMPLE, RenderMode.DETAILED
 	};
-	private final Label styleIndex;
-	private final Label modeIndex;
-	private final Label variantIndex;
-	public final Label fuelGauge;
-	public final Label healthGauge;
+	private final ElementBuilder styleIndex;
+	private final ElementBuilder modeIndex;
+	private final ElementBuilder variantIndex;
+	public final ElementBuilder fuelGauge;
+	public final ElementBuilder healthGauge;
 	public static MainMenu instance;
 	
 	public MainMenu()
@@ -30,25 +30,25 @@ public class MainMenu extends GameEntry
 		super(MenuStrings.table[60], 14);
 		instance = this;
 		
-		new Label(this, MenuStrings.table[61]);
+		new ElementBuilder(this, MenuStrings.table[61]);
 		
-		styleIndex = new Label(this, MenuStrings.table[62]).
+		styleIndex = new ElementBuilder(this, MenuStrings.table[62]).
 			setNumber(0).
 			setStrings(MenuStrings.table[63], MenuStrings.table[64]);
 		
-		modeIndex = new Label(this, MenuStrings.table[65]).
+		modeIndex = new ElementBuilder(this, MenuStrings.table[65]).
 			setNumber(1).
 			setStrings(MenuStrings.table[66], MenuStrings.table[67]);
 		
-		variantIndex = new Label(this, MenuStrings.table[68]).
+		variantIndex = new ElementBuilder(this, MenuStrings.table[68]).
 			setNumber(1).
 			setStrings(MenuStrings.table[69], MenuStrings.table[70]);
 		
-		healthGauge = new Label(this, MenuStrings.table[71]).
+		healthGauge = new ElementBuilder(this, MenuStrings.table[71]).
 			setNumber(25.0F).
 			setFloats(5.0F, 32.0F, 1.0F);
 		
-		fuelGauge = new Label(this, MenuStrings.table[72]).
+		fuelGauge = new ElementBuilder(this, MenuStrings.table[72]).
 			setNumber(6.0F).
 			setFloats(4.0F, 16.0F, 1.0F);
 		

@@ -24,11 +24,11 @@ public class MethodResource extends Resource
 		variantsText = StringUtil2.removeSuffix(variantsText, KeyTableQ.strings[778]).trim();
 		if (variantsText.length() <= 0)
 			return single;
-		String[] values = Client.splitTokens(variantsText, KeyTableQ.strings[415]);
+		String[] values = DisplayManager.splitTokens(variantsText, KeyTableQ.strings[415]);
 		if (values.length <= 0)
 			return single;
 		if (!Arrays.asList(values).contains(defaultValue))
-			values = (String[])Client.insertElement(values, defaultValue, 0);
+			values = (String[])DisplayManager.insertElement(values, defaultValue, 0);
 		return values;
 	}
 	

@@ -15,7 +15,7 @@ public class OverlayGroup
     }
     
     public void addOverlay(final ModelGroupRenderer overlay) {
-        this.overlays = (ModelGroupRenderer[]) Client.appendElement(this.overlays, overlay);
+        this.overlays = (ModelGroupRenderer[]) DisplayManager.appendElement(this.overlays, overlay);
     }
     
     public void setEnabled(final boolean enabled) {

@@ -27,7 +27,7 @@ public class OverlayLoader implements ResourceAcceptor
                 }
             }
             catch (Exception ex) {
-                Client.logInfo(KeyTableQ.strings[0x37f & 0x177f] + url + KeyTableQ.strings[0x11e & 0x2f3e] + ex.getClass().getName() + KeyTableQ.strings[0x1ed & ~0x7a12] + ex.getMessage());
+                DisplayManager.logInfo(KeyTableQ.strings[0x37f & 0x177f] + url + KeyTableQ.strings[0x11e & 0x2f3e] + ex.getClass().getName() + KeyTableQ.strings[0x1ed & ~0x7a12] + ex.getMessage());
             }
         }
     }

@@ -29,7 +29,7 @@ public class OverlayParser
             return ImageIO.read(new ByteArrayInputStream(HttpRequests.fetch(url, Minecraft.getNetwork().getProxy())));
         }
         catch (IOException ex) {
-            Client.logWarning(LookupStrings3.strings[0xdc & ~0x6bab] + path + KeyTableQ.strings[~0x5e12 & 0x1ed] + ex.getClass().getName() + KeyTableQ.strings[0x1bfd & ~0x7a10] + ex.getMessage());
+            DisplayManager.logWarning(LookupStrings3.strings[0xdc & ~0x6bab] + path + KeyTableQ.strings[~0x5e12 & 0x1ed] + ex.getClass().getName() + KeyTableQ.strings[0x1bfd & ~0x7a10] + ex.getMessage());
             return null;
         }
     }
@@ -43,7 +43,7 @@ public class OverlayParser
             return ModelJsonLoader.parseGroup((JsonObject) new JsonParser().parse(new String(fetch, StandardCharsets.US_ASCII)));
         }
         catch (Exception ex) {
-            Client.logWarning(LookupStrings3.strings[0x955 & 0xdd] + path + KeyTableQ.strings[~0x4e10 & 0x49ed] + ex.getClass().getName() + KeyTableQ.strings[~0x5612 & 0x1ed] + ex.getMessage());
+            DisplayManager.logWarning(LookupStrings3.strings[0x955 & 0xdd] + path + KeyTableQ.strings[~0x4e10 & 0x49ed] + ex.getClass().getName() + KeyTableQ.strings[~0x5612 & 0x1ed] + ex.getMessage());
             return null;
         }
     }
@@ -67,7 +67,7 @@ public class OverlayParser
                 if (JsonHelper.getBoolean(item, LookupStrings3.strings[0x404d & ~0x6c10], true)) {
                     final String name = JsonHelper.getStringOrNull(item, KeyTableQ.strings[0x439c & 0x2799]);
                     if (name == null) {
-                        Client.logWarning(LookupStrings3.strings[0x4ce & 0x2b4e] + this.sourcePath);
+                        DisplayManager.logWarning(LookupStrings3.strings[0x4ce & 0x2b4e] + this.sourcePath);
                     }
                     else {
                         String modelPath = JsonHelper.getStringOrNull(item, StringTableE.strings[0x193d & 0x413d]);

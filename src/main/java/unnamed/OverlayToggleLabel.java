@@ -1,10 +1,10 @@
 package unnamed;
 
-class OverlayToggleLabel extends Label {
+class OverlayToggleLabel extends ElementBuilder {
   final GameSettings settings;
 
   @Override
-  public Label setValue(Object value) {
+  public ElementBuilder setValue(Object value) {
     boolean val = (boolean)value;
 
     // Enabling without framebuffer support is refused. A chat warning is shown when a player
@@ -28,7 +28,7 @@ class OverlayToggleLabel extends Label {
     return super.setValue(value);
   }
 
-  OverlayToggleLabel(GameSettings settings, Service settings2, String s) {
+  OverlayToggleLabel(GameSettings settings, GameEntry settings2, String s) {
     // settings is assigned before the superclass constructor runs.
     this.settings = settings;
     super(settings2, s);

@@ -283,7 +283,7 @@ public class ParticleManager {
         // Null is ignored, and a FilteredParticle is added only while Client.isAntialiased()
         // holds.
         if (particle != null
-                && (!(particle instanceof FilteredParticle) || Client
+                && (!(particle instanceof FilteredParticle) || DisplayManager
                         .isAntialiased())) {
             int i = particle.getRenderType();
             int j = particle.getAlpha() != 1.0F ? 0 : 1;

@@ -58,7 +58,7 @@ public abstract class Player2 extends PlayerEntity {
     * then player info.
     */
    public ResourceLocation getOverrideLocation() {
-      if (!Client.isAnisotropicEnabled()) {
+      if (!DisplayManager.isAnisotropicEnabled()) {
          return null;
       } else if (!this.options.languageButton.isEnabled() || this.stats.getCosmeticInfo() == null) {
          if (this.skinOverride != null) {

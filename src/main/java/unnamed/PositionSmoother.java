@@ -32,7 +32,7 @@ public class PositionSmoother {
         }
         // Elapsed time sets the fraction: 250 ms moves a quarter of the way, 1 s or more jumps to
         // the target, and a clock moving backwards gives 0.
-        double dt = CommonUtils.clampDouble(dtMs * 0.001, 0, 1.0);
+        double dt = DisplayManager.clampDouble(dtMs * 0.001, 0, 1.0);
 
         double alpha = dt;
         double dx = targetX - smoothedPoint.xCoord;

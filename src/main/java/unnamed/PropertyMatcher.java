@@ -21,7 +21,7 @@ public class PropertyMatcher
         }
         if (tag instanceof TagList) {
             final TagList list = (TagList)tag;
-            final int index = Client.parseInt(key, -1);
+            final int index = DisplayManager.parseInt(key, -1);
             if (index < 0) {
                 return null;
             }
@@ -58,7 +58,7 @@ public class PropertyMatcher
      * For the case-insensitive modes the pattern is lowercased here and the value at match time.
      */
     public PropertyMatcher(final String path, String value) {
-        final String[] splitTokens = Client.splitTokens(path, KeyTableQ.strings[0x3c8 & 0x445]);
+        final String[] splitTokens = DisplayManager.splitTokens(path, KeyTableQ.strings[0x3c8 & 0x445]);
         this.pathKeys = Arrays.copyOfRange(splitTokens, 0, splitTokens.length - 1);
         this.finalKey = splitTokens[splitTokens.length - 1];
         if (value.startsWith(LookupStrings3.strings[0x51cd & ~0x5632])) {

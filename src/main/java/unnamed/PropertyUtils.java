@@ -15,9 +15,9 @@ public class PropertyUtils {
       if (str == null) {
          return def;
       } else {
-         float val = Client.parseFloat(str, Float.MIN_VALUE);
+         float val = DisplayManager.parseFloat(str, Float.MIN_VALUE);
          if (val == Float.MIN_VALUE) {
-            Client.logWarning(MessageConstants.strings[0x100f & 0x42b] + key + LookupStrings2.strings[0x7ef & 0x1ed] + str);
+            DisplayManager.logWarning(MessageConstants.strings[0x100f & 0x42b] + key + LookupStrings2.strings[0x7ef & 0x1ed] + str);
             return def;
          } else {
             return val;
@@ -41,12 +41,12 @@ public class PropertyUtils {
 
          try {
             ResourceLocation rl = new ResourceLocation(location.getNamespace(), propName);
-            InputStream in = Client.openStream(Client.getResourceManager(), rl);
+            InputStream in = DisplayManager.openStream(DisplayManager.getResourceManager(), rl);
             if (in == null) {
                return props;
             }
 
-            Client.logDebug(MessageConstants.strings[0x400d & 0xa5b] + propName);
+            DisplayManager.logDebug(MessageConstants.strings[0x400d & 0xa5b] + propName);
             props.load(in);
             return props;
          } catch (FileNotFoundException e) {
@@ -70,10 +70,10 @@ public class PropertyUtils {
          String prefix = MessageConstants.strings[0x318a & ~0x3df5];
          if (name.startsWith(prefix)) {
             String indexStr = name.substring(prefix.length());
-            int index = Client.parseInt(indexStr, -1);
+            int index = DisplayManager.parseInt(indexStr, -1);
             if (index >= 0 && index < rules.length) {
                String valStr = props.getProperty(name);
-               float val = Client.parseFloat(valStr, -1.0F);
+               float val = DisplayManager.parseFloat(valStr, -1.0F);
                if (val >= 0.0F) {
                   rules[index] = val;
                }
@@ -87,7 +87,7 @@ public class PropertyUtils {
     * Swaps the path prefix and uses the new location only if that resource exists.
     */
    public static ResourceLocation resolveAlternate(ResourceLocation rl) {
-      if (!Client.isAlternatePathEnabled()) {
+      if (!DisplayManager.isAlternatePathEnabled()) {
          return rl;
       } else if (rl == null) {
          return rl;
@@ -101,7 +101,7 @@ public class PropertyUtils {
             String path2 = path.substring(prefixMatch.length());
             String path3 = prefixNew + path2;
             ResourceLocation rl2 = new ResourceLocation(rl.getNamespace(), path3);
-            return Client.hasResource(Client.getResourceManager(), rl2) ? rl2 : rl;
+            return DisplayManager.hasResource(DisplayManager.getResourceManager(), rl2) ? rl2 : rl;
          }
       }
    }

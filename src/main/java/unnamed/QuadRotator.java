@@ -72,7 +72,7 @@ public class QuadRotator
             this.flipsRotation = true;
         }
         else {
-            Client.logWarning(KeyTableQ.strings[~0x7c81 & 0x4b7e] + value);
+            DisplayManager.logWarning(KeyTableQ.strings[~0x7c81 & 0x4b7e] + value);
         }
     }
     

@@ -82,7 +82,7 @@ public abstract class Resource
 	@Override
 	public String toString()
 	{
-		return KeyTableQ.strings[0] + name + LookupStrings3.strings[823] + currentValue + LookupStrings3.strings[824] + defaultValue + LookupStrings3.strings[825] + Client.joinObjects(this.selectedValues);
+		return KeyTableQ.strings[0] + name + LookupStrings3.strings[823] + currentValue + LookupStrings3.strings[824] + defaultValue + LookupStrings3.strings[825] + DisplayManager.joinObjects(this.selectedValues);
 	}
 	
 	public String getDescription()
@@ -166,7 +166,7 @@ public abstract class Resource
 		List old_selected = Arrays.asList(selectedValues);
 		for (String option : added)
 			if (!old_selected.contains(option))
-				this.selectedValues = (String[])Client.appendElement(this.selectedValues, option);
+				this.selectedValues = (String[])DisplayManager.appendElement(this.selectedValues, option);
 	}
 	
 	public String describeValue(String value)
@@ -176,7 +176,7 @@ public abstract class Resource
 	
 	public boolean isChanged()
 	{
-		return !Client.objectsEqual(currentValue, defaultValue);
+		return !DisplayManager.objectsEqual(currentValue, defaultValue);
 	}
 	
 	public void selectNext()
@@ -188,7 +188,7 @@ public abstract class Resource
 	
 	public String formatHelp()
 	{
-		String help = StringUtil2.removePrefix(Client.nullToEmpty(description), StringTableE.strings[455]);
+		String help = StringUtil2.removePrefix(DisplayManager.nullToEmpty(description), StringTableE.strings[455]);
 		return GlStateManager.formatOrDefault(LookupStrings3.strings[821] + getName() + KeyTableQ.strings[79], help);
 	}
 	

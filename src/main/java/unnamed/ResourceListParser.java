@@ -270,12 +270,12 @@ public class ResourceListParser
             return new String[0];
          }
          InputStream bais = new ByteArrayInputStream(content.getBytes());
-         return Client.readLines(bais);
+         return DisplayManager.readLines(bais);
       }
       catch (IOException e)
       {
          // Depth overflow and missing includes are logged and treated as an empty file.
-         Client.logInfo(e.getClass().getName() + q.q[0x43ed & ~0x7610] + e.getMessage());
+         DisplayManager.logInfo(e.getClass().getName() + q.q[0x43ed & ~0x7610] + e.getMessage());
          return new String[0];
       }
    }
@@ -295,7 +295,7 @@ public class ResourceListParser
       {
          List order = new ArrayList();
          Set used = new HashSet();
-         String[] split = Client.splitTokens(entries, q.q[0x9ff & 0x619f]);
+         String[] split = DisplayManager.splitTokens(entries, q.q[0x9ff & 0x619f]);
          String[] tokens = split;
          int count = split.length;
          for (int idx = 0; idx < count; ++idx)
@@ -309,7 +309,7 @@ public class ResourceListParser
             else if (used.contains(entry))
             {
                // A repeated entry is warned about and dropped; only its first position is kept.
-               Client.logWarning(i.q[0x3ea & 0x71aa] + entry + i.q[0x1eb & 0x19ab] + key);
+               DisplayManager.logWarning(i.q[0x3ea & 0x71aa] + entry + i.q[0x1eb & 0x19ab] + key);
             }
             else
             {
@@ -321,7 +321,7 @@ public class ResourceListParser
                   // a rule.
                   if (constantGroups == null)
                   {
-                     Client.logWarning(i.q[0x15ee & 0x49bc] + entry + i.q[0x31ab & 0x5af] + key);
+                     DisplayManager.logWarning(i.q[0x15ee & 0x49bc] + entry + i.q[0x31ab & 0x5af] + key);
                   }
                   else
                   {
@@ -339,11 +339,11 @@ public class ResourceListParser
                   String nr = StringUtil2.stripAffixesOne(entry, w.q[0x8de & ~0x5f41], q.q[0x3ae & ~0x30a4]);
                   if (!nr.matches(i.q[0x1ae & 0x23ae]))
                   {
-                     Client.logWarning(i.q[0x31bf & ~0x7e10] + entry + i.q[0xdaf & 0x21ab] + key);
+                     DisplayManager.logWarning(i.q[0x31bf & ~0x7e10] + entry + i.q[0xdaf & 0x21ab] + key);
                   }
                   else if (!parseEntry(q.q[0x484e & ~0x7b11] + nr, pref, result, constantGroups, resources))
                   {
-                     Client.logWarning(i.q[0x41af & 0xdaf] + entry + i.q[~0x3e54 & 0x9af] + key);
+                     DisplayManager.logWarning(i.q[0x41af & 0xdaf] + entry + i.q[~0x3e54 & 0x9af] + key);
                   }
                   else
                   {
@@ -356,7 +356,7 @@ public class ResourceListParser
                   res = ResourceLookup.findByName(entry, resources);
                   if (res == null)
                   {
-                     Client.logWarning(i.q[0x33ae & 0x1b6] + entry + i.q[~0x7e54 & 0x31ab] + key);
+                     DisplayManager.logWarning(i.q[0x33ae & 0x1b6] + entry + i.q[~0x7e54 & 0x31ab] + key);
                      // An unknown name keeps a null slot, so the positions of later entries do not
                      // shift.
                      order.add(null);
@@ -402,7 +402,7 @@ public class ResourceListParser
             Matcher headerInsertBuf = markerPattern.matcher(buf);
             if (headerInsertBuf.matches())
             {
-               String statementLine = i.q[0x6db0 & ~0x7e4e] + Client.getVersionNumber() + i.q[0x43f1 & ~0x7a46] + Client.getGlCapabilities().getVersionText() + i.q[0xbf2 & 0x31bf] + Client.getGlslVersion().getVersionText() + i.q[0x3b7 & 0x1b3] + Markers.getPlatformName() + i.q[0x21b7 & 0x41fb] + Markers.getClientType() + i.q[0x61b7 & ~0x7e4c] + Markers.getServerType() + q.q[0x34af & 0x407f];
+               String statementLine = i.q[0x6db0 & ~0x7e4e] + DisplayManager.getVersionNumber() + i.q[0x43f1 & ~0x7a46] + DisplayManager.getGlCapabilities().getVersionText() + i.q[0xbf2 & 0x31bf] + DisplayManager.getGlslVersion().getVersionText() + i.q[0x3b7 & 0x1b3] + Markers.getPlatformName() + i.q[0x21b7 & 0x41fb] + Markers.getClientType() + i.q[0x61b7 & ~0x7e4c] + Markers.getServerType() + q.q[0x34af & 0x407f];
                buf = buf + q.q[0x412f & ~0x5b00] + statementLine;
                // The line-number statement names line + 1 because it takes effect on the following
                // line; a marker on line 3 gives 4 with this file's index.
@@ -522,7 +522,7 @@ public class ResourceListParser
       String key = prefix + nr;
       if (processed.contains(key))
       {
-         Client.logWarning(i.q[0x5b5 & 0x23a1] + nr);
+         DisplayManager.logWarning(i.q[0x5b5 & 0x23a1] + nr);
          return null;
       }
       else
@@ -530,7 +530,7 @@ public class ResourceListParser
          processed.add(nr);
          ArgSet group = new ArgSet(nr);
          String values = pref.getProperty(key);
-         String[] split = Client.splitTokens(values, q.q[0x319f & ~0x7e60]);
+         String[] split = DisplayManager.splitTokens(values, q.q[0x319f & ~0x7e60]);
          String[] tokens = split;
          int count = split.length;
          for (int idx = 0; idx < count; ++idx)
@@ -549,7 +549,7 @@ public class ResourceListParser
             {
                // One token is a name, two are a key and value; any other count is warned about and
                // skipped.
-               String[] keyValue = Client.splitTokens(entry, i.q[~0x1e5d & 0x1b2]);
+               String[] keyValue = DisplayManager.splitTokens(entry, i.q[~0x1e5d & 0x1b2]);
                if (keyValue.length == 1)
                {
                   String key1 = keyValue[0];
@@ -568,7 +568,7 @@ public class ResourceListParser
                      String flag = key1.substring(flagPrefix.length());
                      if (!ShaderContext.isKnownFlag(flag))
                      {
-                        Client.logWarning(i.q[0x11f4 & ~0x7859] + flag + i.q[~0x4858 & 0x1b5] + group.getName());
+                        DisplayManager.logWarning(i.q[0x11f4 & ~0x7859] + flag + i.q[~0x4858 & 0x1b5] + group.getName());
                      }
                      else
                      {
@@ -581,7 +581,7 @@ public class ResourceListParser
                      // A plain name must be a type resource; anything else is skipped.
                      if (!(resource instanceof TypeResource))
                      {
-                        Client.logWarning(i.q[~0x6c59 & 0xdaf] + key1);
+                        DisplayManager.logWarning(i.q[~0x6c59 & 0xdaf] + key1);
                      }
                      else
                      {
@@ -593,7 +593,7 @@ public class ResourceListParser
                }
                else if (keyValue.length != 2)
                {
-                  Client.logWarning(i.q[0x2be7 & ~0x3e58] + entry);
+                  DisplayManager.logWarning(i.q[0x2be7 & ~0x3e58] + entry);
                }
                else
                {
@@ -602,12 +602,12 @@ public class ResourceListParser
                   Resource resource1 = ResourceLookup.findByName(key2, resources);
                   if (resource1 == null)
                   {
-                     Client.logWarning(i.q[0x4ba6 & 0x25a6] + entry);
+                     DisplayManager.logWarning(i.q[0x4ba6 & 0x25a6] + entry);
                   }
                   else if (!resource1.hasOption(value))
                   {
                      // The value must be one of the named resource's options.
-                     Client.logWarning(i.q[0xfac & 0x1fa] + entry);
+                     DisplayManager.logWarning(i.q[0xfac & 0x1fa] + entry);
                   }
                   else
                   {
@@ -645,11 +645,11 @@ public class ResourceListParser
                {
                   // Conflicting defaults disable the resource already collected; the first one
                   // seen stays in the map.
-                  if (!Client.objectsEqual(existing.getDefaultValue(), res.getDefaultValue()))
+                  if (!DisplayManager.objectsEqual(existing.getDefaultValue(), res.getDefaultValue()))
                   {
-                     Client.logWarning(i.q[~0x7e58 & 0x358f] + res.getName());
-                     Client.logWarning(i.q[~0x7a77 & 0x2988] + Client.joinObjects(existing.getSelectedValues()) + q.q[0x53ed & 0x5ed] + existing.getDefaultValue());
-                     Client.logWarning(i.q[0x31e8 & ~0x7a63] + Client.joinObjects(res.getSelectedValues()) + q.q[0x21ed & ~0x7e12] + res.getDefaultValue());
+                     DisplayManager.logWarning(i.q[~0x7e58 & 0x358f] + res.getName());
+                     DisplayManager.logWarning(i.q[~0x7a77 & 0x2988] + DisplayManager.joinObjects(existing.getSelectedValues()) + q.q[0x53ed & 0x5ed] + existing.getDefaultValue());
+                     DisplayManager.logWarning(i.q[0x31e8 & ~0x7a63] + DisplayManager.joinObjects(res.getSelectedValues()) + q.q[0x21ed & ~0x7e12] + res.getDefaultValue());
                      existing.setEnabled(false);
                   }
                   // A later description fills in only when the existing one is missing or empty.

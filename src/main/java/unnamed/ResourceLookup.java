@@ -51,7 +51,7 @@ public class ResourceLookup
             {
                String expectedValue = preset.getValue(key);
                // Compares with the default value or the current value, depending on useDefault.
-               if (!Client.objectsEqual(useDefault ? resource.getDefaultValue() : resource.getValue(), expectedValue))
+               if (!DisplayManager.objectsEqual(useDefault ? resource.getDefaultValue() : resource.getValue(), expectedValue))
                {
                   return false;
                }

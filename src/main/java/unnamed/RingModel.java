@@ -55,7 +55,7 @@ public class RingModel extends ModelTransform {
                 }
                 float scale2 = 1.8269231f * 0.5938947f;
                 GlState.scale(scale2, scale2, scale2);
-                if (Client.instance.showFps.isEnabled()) {
+                if (HudManager.instance.settings.showFps.isEnabled()) {
                     GlState.translate(0.0, 0.032200000000000006 * 2.1739130434782608 * player.getDimensions().getEyeHeight(), 0.0);
                 } else if (player.isInWeb()) {
                     GlState.translate(0.0f, player.getBodyOffset() - 0.42857143f * 3.4533334f, 0.0f);

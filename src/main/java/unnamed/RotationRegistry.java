@@ -38,7 +38,7 @@ public class RotationRegistry
         }
         // The hash depends only on position and face, so a given block face always gets the same
         // variant.
-        final int hash = Client.hashWithObject(blockPos, ConnectedTextures.layerToIndex(bakedQuad.getFacing()));
+        final int hash = DisplayManager.hashWithObject(blockPos, ConnectedTextures.layerToIndex(bakedQuad.getFacing()));
         int rotation = 0;
         boolean flip = false;
         if (rotator.rotationSymmetry > 1) {
@@ -59,28 +59,28 @@ public class RotationRegistry
         // Clearing first means a disabled setting, a missing file or any failure below leaves no
         // rotations active.
         RotationRegistry.rotators = new QuadRotator[0];
-        if (!Client.isDynamicLights()) {
+        if (!DisplayManager.isDynamicLights()) {
             return;
         }
         final String path = MessageConstants.strings[0x532d & 0x1ed];
         try {
             final ResourceLocation resourceLocation = new ResourceLocation(path);
-            if (!Client.hasRenderable(resourceLocation)) {
-                Client.logInfo(MessageConstants.strings[0x41ff & ~0x5ed1] + path + MessageConstants.strings[0x412f & 0x192f]);
+            if (!DisplayManager.hasRenderable(resourceLocation)) {
+                DisplayManager.logInfo(MessageConstants.strings[0x41ff & ~0x5ed1] + path + MessageConstants.strings[0x412f & 0x192f]);
                 return;
             }
-            final boolean mainRenderable = Client.isMainRenderable(resourceLocation);
-            final InputStream gameStream = Client.openGameStream(resourceLocation);
+            final boolean mainRenderable = DisplayManager.isMainRenderable(resourceLocation);
+            final InputStream gameStream = DisplayManager.openGameStream(resourceLocation);
             final ArrayList<QuadRotator> list = new ArrayList<QuadRotator>(256);
-            final String text = Client.readText(gameStream);
+            final String text = DisplayManager.readText(gameStream);
             gameStream.close();
-            final String[] lines = Client.splitTokens(text, KeyConstants.strings[0x42fd & ~0x700a]);
+            final String[] lines = DisplayManager.splitTokens(text, KeyConstants.strings[0x42fd & ~0x700a]);
             if (mainRenderable) {
-                Client.logInfo(MessageConstants.strings[0x533 & ~0x444b] + path + StringTable2.strings[0x7e & 0x23eb]);
-                Client.logInfo(MessageConstants.strings[0x21b3 & 0x131]);
+                DisplayManager.logInfo(MessageConstants.strings[0x533 & ~0x444b] + path + StringTable2.strings[0x7e & 0x23eb]);
+                DisplayManager.logInfo(MessageConstants.strings[0x21b3 & 0x131]);
             }
             else {
-                Client.logInfo(MessageConstants.strings[0x297b & ~0x6ecd] + path + StringTable2.strings[~0x7f85 & 0xea]);
+                DisplayManager.logInfo(MessageConstants.strings[0x297b & ~0x6ecd] + path + StringTable2.strings[~0x7f85 & 0xea]);
             }
             final EventKind textureManager = PathNormalizer.getTextureManager();
             for (final String rawLine : lines) {
@@ -88,26 +88,26 @@ public class RotationRegistry
                 // Lines starting with this prefix are skipped; other lines must split into exactly
                 // two parts: tile name and rotation type.
                 if (!line.startsWith(KeyTableQ.strings[0x13b & ~0x7e84])) {
-                    final String[] parts = Client.splitTokens(line, KeyTableQ.strings[0x1516 & ~0x3fe8]);
+                    final String[] parts = DisplayManager.splitTokens(line, KeyTableQ.strings[0x1516 & ~0x3fe8]);
                     if (parts.length != 2) {
-                        Client.logWarning(MessageConstants.strings[0x1b3 & 0x2333] + path + MessageConstants.strings[0x793d & ~0x7a0b] + line);
+                        DisplayManager.logWarning(MessageConstants.strings[0x1b3 & 0x2333] + path + MessageConstants.strings[0x793d & ~0x7a0b] + line);
                     }
                     else {
                         final String tileName = parts[0].trim();
                         final String rotationType = parts[1].trim();
                         final Icon sprite = textureManager.findTileByKey(KeyTableQ.strings[~0x7f8b & 0x356d] + tileName);
                         if (sprite == null) {
-                            Client.logWarning(MessageConstants.strings[0x19b5 & 0x653d] + path + MessageConstants.strings[0x6134 & 0x1b6] + line);
+                            DisplayManager.logWarning(MessageConstants.strings[0x19b5 & 0x653d] + path + MessageConstants.strings[0x6134 & 0x1b6] + line);
                         }
                         else {
                             final int index = sprite.getIndex();
                             if (index < 0) {
-                                Client.logWarning(MessageConstants.strings[0x533 & 0x29b3] + path + MessageConstants.strings[0x134 & ~0x5e81] + line);
+                                DisplayManager.logWarning(MessageConstants.strings[0x533 & 0x29b3] + path + MessageConstants.strings[0x134 & ~0x5e81] + line);
                             }
                             else {
                                 // When the list is main-renderable but this tile's resource is
                                 // not, loading stops here and the table stays empty.
-                                if (mainRenderable && !Client.isMainRenderable(new ResourceLocation(StringTable2.strings[0x319 & ~0x78c3] + tileName + KeyTableQ.strings[0x4c & 0x1c0e]))) {
+                                if (mainRenderable && !DisplayManager.isMainRenderable(new ResourceLocation(StringTable2.strings[0x319 & ~0x78c3] + tileName + KeyTableQ.strings[0x4c & 0x1c0e]))) {
                                     return;
                                 }
                                 final QuadRotator quadRotator = new QuadRotator(rotationType);
@@ -118,7 +118,7 @@ public class RotationRegistry
                                         list.add(null);
                                     }
                                     list.set(index, quadRotator);
-                                    Client.logInfo(MessageConstants.strings[0x936 & 0x2736] + tileName + LookupStrings3.strings[0x1d2 & 0x41f6] + rotationType);
+                                    DisplayManager.logInfo(MessageConstants.strings[0x936 & 0x2736] + tileName + LookupStrings3.strings[0x1d2 & 0x41f6] + rotationType);
                                 }
                             }
                         }
@@ -131,7 +131,7 @@ public class RotationRegistry
             RotationRegistry.rotators = rotators;
         }
         catch (FileNotFoundException e) {
-            Client.logWarning(MessageConstants.strings[0x1dee & 0x12e] + path + MessageConstants.strings[0x53f & 0x6b6f]);
+            DisplayManager.logWarning(MessageConstants.strings[0x1dee & 0x12e] + path + MessageConstants.strings[0x53f & 0x6b6f]);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -63,7 +63,7 @@ public class RuleRegistry
                 try
                 {
                     NamespacedId ruleId = new NamespacedId(rulePath);
-                    InputStream stream = Config.openGameStream(ruleId);
+                    InputStream stream = DisplayManager.openGameStream(ruleId);
                     if (stream == null)
                     {
                         break;
@@ -73,7 +73,7 @@ public class RuleRegistry
                     props.load(stream);
                     stream.close();
 
-                    Config.logInfo(StringTableO.strings[~0x65a9 & 0x2030] + rulePath);
+                    DisplayManager.logInfo(StringTableO.strings[~0x65a9 & 0x2030] + rulePath);
                     String basePathStr = layerPath + ruleIdx + KeyTableQ.strings[0x109d & 0x454c];
                     SkyEffect rule = new SkyEffect(props, basePathStr);
 
@@ -85,7 +85,7 @@ public class RuleRegistry
 
                         if (texture == null)
                         {
-                            Config.logDebug(StringTableO.strings[0x99 & 0x4611] + loc);
+                            DisplayManager.logDebug(StringTableO.strings[0x99 & 0x4611] + loc);
                         }
                         else
                         {
@@ -132,7 +132,7 @@ public class RuleRegistry
     public static void reload()
     {
         clearRules();
-        if (!Config.isCustomRulesEnabled())
+        if (!DisplayManager.isCustomRulesEnabled())
         {
             return;
         }

@@ -14,7 +14,7 @@ public class SimpleListScreen extends AbstractMenuScreen {
     @Override
     public void onGuiClosed() {
         super.onGuiClosed();
-        Client.instance.registry.settingsStore.save();
+        HudManager.instance.statsSaver.onStop();
     }
 
     private int getCenterY(int contentH) {
@@ -38,7 +38,7 @@ public class SimpleListScreen extends AbstractMenuScreen {
         maxRows = getCenterY(getCenterX() / (6 & 0x417e)) / (0x1148 & ~0x77f6);
         this.components.clear();
         this.panels.clear();
-        Client.instance.getSettingsEntry().children.forEach(nested -> {
+        HudManager.instance.settings.children.forEach(nested -> {
             // Each setting sits 17 px below the previous one. The lambda reads the rowY field, so
             // the increment below carries over to the next child.
             addSetting(nested, width / (~0x3bb5 & 0x102) - getContentWidth() / (0x1097 & ~0x37bd) + (~0x7fd4 & 0x527), (int) computeScrollY(rowY, 0x609b & ~0x6dae));
@@ -47,7 +47,7 @@ public class SimpleListScreen extends AbstractMenuScreen {
         super.initGui();
         // perPage is 1, so the scroll view gets one slot per child.
         setScrollBar(new ScrollableListView(
-                Client.instance.getSettingsEntry().children,
+                HudManager.instance.settings.children,
                 width,
                 height,
                 height / (0x1012 & 0x2aa6) - getContentHeight() / (0x422 & ~0x74f5),

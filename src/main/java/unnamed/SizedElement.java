@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base for HUD elements that report a size and draw at a given origin.
  */
-public abstract class SizedElement extends Service
+public abstract class SizedElement extends GameEntry
 {
     public abstract int getWidth();
     

@@ -83,7 +83,7 @@ public class SkyEffect {
    }
 
    public void render(int time, float gameTime, float brightness) {
-      float alpha = Client.clampFloat(brightness * this.getBlend(time), 0.0F, 1.0F);
+      float alpha = DisplayManager.clampFloat(brightness * this.getBlend(time), 0.0F, 1.0F);
       // Below this alpha nothing visible would be drawn, so binding and blending are skipped.
       if (alpha >= 1.0E-4F) {
          GlStateManager2.bindTexture(this.glTextureId);
@@ -177,15 +177,15 @@ public class SkyEffect {
       if (str == null) {
          return -1;
       } else {
-         String[] strs = Client.splitTokens(str, JsonKeys.strings[~0x76bc & 0x145]);
+         String[] strs = DisplayManager.splitTokens(str, JsonKeys.strings[~0x76bc & 0x145]);
          if (strs.length != 2) {
-            Client.logWarning(TextPool.strings[~0x7f0c & 0x65d6] + str);
+            DisplayManager.logWarning(TextPool.strings[~0x7f0c & 0x65d6] + str);
             return -1;
          } else {
             String hourStr = strs[0];
             String minStr = strs[1];
-            int hour = Client.parseInt(hourStr, -1);
-            int min = Client.parseInt(minStr, -1);
+            int hour = DisplayManager.parseInt(hourStr, -1);
+            int min = DisplayManager.parseInt(minStr, -1);
             if (hour >= 0 && hour <= 23 && min >= 0 && min <= 59) {
                // shift so that 06:00 maps to tick 0
                hour -= 6;
@@ -198,7 +198,7 @@ public class SkyEffect {
                int timeValue = hour * 1000 + (int)((double)min / (double)60.0F * (double)1000.0F);
                return timeValue;
             } else {
-               Client.logWarning(TextPool.strings[0x18db & ~0x5f2d] + str);
+               DisplayManager.logWarning(TextPool.strings[0x18db & ~0x5f2d] + str);
                return -1;
             }
          }
@@ -214,9 +214,9 @@ public class SkyEffect {
       } else {
          // Float.MIN_VALUE marks a parse failure, so a value equal to it is also treated as
          // invalid.
-         float val = Client.parseFloat(str, Float.MIN_VALUE);
+         float val = DisplayManager.parseFloat(str, Float.MIN_VALUE);
          if (val == Float.MIN_VALUE) {
-            Client.logWarning(TextPool.strings[0xcdc & ~0x6e2b] + str);
+            DisplayManager.logWarning(TextPool.strings[0xcdc & ~0x6e2b] + str);
             return 1.0F;
          } else {
             return val;
@@ -235,7 +235,7 @@ public class SkyEffect {
       } else if (str.equalsIgnoreCase(JsonKeys.strings[~0x7894 & 0x59ee])) {
          return false;
       } else {
-         Client.logWarning(TextPool.strings[~0x7f24 & 0x4d7] + str);
+         DisplayManager.logWarning(TextPool.strings[~0x7f24 & 0x4d7] + str);
          return true;
       }
    }
@@ -248,22 +248,22 @@ public class SkyEffect {
       if (str == null) {
          return DEFAULT_ROTATION_AXIS;
       } else {
-         String[] strs = Client.splitTokens(str, LookupStrings2.strings[~0x3460 & 0x1ff]);
+         String[] strs = DisplayManager.splitTokens(str, LookupStrings2.strings[~0x3460 & 0x1ff]);
          if (strs.length != 3) {
-            Client.logWarning(TextPool.strings[0x12d7 & 0xd5] + str);
+            DisplayManager.logWarning(TextPool.strings[0x12d7 & 0xd5] + str);
             return DEFAULT_ROTATION_AXIS;
          } else {
             float[] fs = new float[3];
 
             for(int i = 0; i < strs.length; ++i) {
-               fs[i] = Client.parseFloat(strs[i], Float.MIN_VALUE);
+               fs[i] = DisplayManager.parseFloat(strs[i], Float.MIN_VALUE);
                if (fs[i] == Float.MIN_VALUE) {
-                  Client.logWarning(TextPool.strings[0x5edd & 0xd7] + str);
+                  DisplayManager.logWarning(TextPool.strings[0x5edd & 0xd7] + str);
                   return DEFAULT_ROTATION_AXIS;
                }
 
                if (fs[i] < -1.0F || fs[i] > 1.0F) {
-                  Client.logWarning(TextPool.strings[~0x7f28 & 0xd6] + str);
+                  DisplayManager.logWarning(TextPool.strings[~0x7f28 & 0xd6] + str);
                   return DEFAULT_ROTATION_AXIS;
                }
             }
@@ -274,7 +274,7 @@ public class SkyEffect {
             float f3 = f0 * f0 + f1 * f1 + f2 * f2;
             // A squared length below 1e-5, a length under about 0.0032, gives no usable direction.
             if (f3 < 1.0E-5F) {
-               Client.logWarning(TextPool.strings[0x64ff & ~0x7e29] + str);
+               DisplayManager.logWarning(TextPool.strings[0x64ff & ~0x7e29] + str);
                return DEFAULT_ROTATION_AXIS;
             } else {
                // Components are reordered as (x, y, z) -> (z, y, -x): an input of (1, 0, 0)
@@ -292,7 +292,7 @@ public class SkyEffect {
     */
    public boolean applyConfig(String path) {
       if (this.sourceText == null) {
-         Client.logWarning(TextPool.strings[~0x4e28 & 0x48ff] + path);
+         DisplayManager.logWarning(TextPool.strings[~0x4e28 & 0x48ff] + path);
          return false;
       } else {
          this.sourceText = PathNormalizer.resolvePath(this.sourceText, PathNormalizer.parentPath(path));
@@ -315,19 +315,19 @@ public class SkyEffect {
             int startDuration = this.wrapTime(this.fadeInStart - this.fadeOutEnd);
             int dayDuration = fadeInDuration + fadeOutDuration + endDuration + startDuration;
             if (dayDuration != 24000) {
-               Client.logWarning(TextPool.strings[0x43d8 & 0x8f8] + dayDuration);
+               DisplayManager.logWarning(TextPool.strings[0x43d8 & 0x8f8] + dayDuration);
                return false;
             } else if (this.rotationFactor < 0.0F) {
-               Client.logWarning(TextPool.strings[0x3d9 & 0x7cdd] + this.rotationFactor);
+               DisplayManager.logWarning(TextPool.strings[0x3d9 & 0x7cdd] + this.rotationFactor);
                return false;
             } else if (this.daysCount <= 0) {
-               Client.logWarning(TextPool.strings[~0x3b24 & 0x2da] + this.daysCount);
+               DisplayManager.logWarning(TextPool.strings[~0x3b24 & 0x2da] + this.daysCount);
                return false;
             } else {
                return true;
             }
          } else {
-            Client.logWarning(TextPool.strings[0x40fb & 0x18db]);
+            DisplayManager.logWarning(TextPool.strings[0x40fb & 0x18db]);
             return false;
          }
       }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class StackRenderer extends Service
+public class StackRenderer extends GameEntry
 {
 	/**
 	 * Fetched once when the renderer is constructed and reused for every item.

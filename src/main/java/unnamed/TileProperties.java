@@ -79,7 +79,7 @@ public class TileProperties {
     // Fits the frame durations to the name count and builds their running totals
     private boolean normalizeDurations(String where) {
         if (names == null || names.length <= 0) {
-            CommonUtils.warn(StringTable.strings[0x351 & 0x5b69] + where);
+            DisplayManager.logWarning(StringTable.strings[0x351 & 0x5b69] + where);
             return false;
         }
 
@@ -87,14 +87,14 @@ public class TileProperties {
 
             // Extra durations are dropped: 5 durations for 3 names keep the first 3.
             if (this.frameDurations.length > names.length) {
-                CommonUtils.warn(StringTable.strings[0x23ff & 0x573e] + where);
+                DisplayManager.logWarning(StringTable.strings[0x23ff & 0x573e] + where);
                 int[] trimmed = new int[names.length];
                 System.arraycopy(this.frameDurations, 0, trimmed, 0, trimmed.length);
                 this.frameDurations = trimmed;
             }
 
             if (this.frameDurations.length < names.length) {
-                CommonUtils.warn(StringTable.strings[~0x7cc0 & 0x23bf] + where);
+                DisplayManager.logWarning(StringTable.strings[~0x7cc0 & 0x23bf] + where);
 
                 int[] extended = new int[names.length];
                 System.arraycopy(this.frameDurations, 0, extended, 0, frameDurations.length);
@@ -121,7 +121,7 @@ public class TileProperties {
             // A total of zero or below, from zero or negative durations or from int overflow, is
             // reset to 1. The offsets are kept as computed.
             if (this.totalDuration <= 0) {
-                CommonUtils.warn(StringTable.strings[0x7c2 & ~0x1ca7] + sum);
+                DisplayManager.logWarning(StringTable.strings[0x7c2 & ~0x1ca7] + sum);
                 this.totalDuration = 1;
             }
 
@@ -138,21 +138,21 @@ public class TileProperties {
      */
     private boolean validateGrid(String where) {
         if (names == null) {
-            CommonUtils.warn(StringTable.strings[0x2771 & ~0x7cb0] + where);
+            DisplayManager.logWarning(StringTable.strings[0x2771 & ~0x7cb0] + where);
             return false;
         }
 
         if (width <= 0 || width > 16) {
-            CommonUtils.warn(StringTable.strings[0x134e & 0x7e4]  + where);
+            DisplayManager.logWarning(StringTable.strings[0x134e & 0x7e4]  + where);
             return false;
         }
         if (height <= 0 || height > 16) {
-            CommonUtils.warn(StringTable.strings[0x343 & ~0x3820] + where);
+            DisplayManager.logWarning(StringTable.strings[0x343 & ~0x3820] + where);
             return false;
         }
 
         if (names.length != (width * height)) {
-            CommonUtils.warn(StringTable.strings[0x1b42 & ~0x7ca8] + where);
+            DisplayManager.logWarning(StringTable.strings[0x1b42 & ~0x7ca8] + where);
             return false;
         }
 
@@ -168,7 +168,7 @@ public class TileProperties {
         if (val.equals(StringTable.strings[~0x7ce6 & 0x231f])) return 2;
         if (val.equals(StringTable.strings[0x25a5 & ~0x7c4e])) return 6;
 
-        CommonUtils.warn(StringTable.strings[0x475a & ~0x6cc5] + val);
+        DisplayManager.logWarning(StringTable.strings[0x475a & ~0x6cc5] + val);
         return 1;
     }
 
@@ -180,7 +180,7 @@ public class TileProperties {
             names = expandNames(StringTable.strings[0x4766 & 0x1346]);
 
         if (names.length != 1) {
-            CommonUtils.warn(StringTable.strings[0xb4f & ~0x2cb8] + where);
+            DisplayManager.logWarning(StringTable.strings[0xb4f & ~0x2cb8] + where);
             return false;
         }
         return true;
@@ -200,11 +200,11 @@ public class TileProperties {
 
     private boolean validateFour(String where) {
         if (names == null) {
-            CommonUtils.warn(StringTable.strings[0xb3b & ~0x68c5] + where);
+            DisplayManager.logWarning(StringTable.strings[0xb3b & ~0x68c5] + where);
             return false;
         }
         if (names.length != 4) {
-            CommonUtils.warn(StringTable.strings[0x133b & 0x63f9] + where);
+            DisplayManager.logWarning(StringTable.strings[0x133b & 0x63f9] + where);
             return false;
         }
         return true;
@@ -218,7 +218,7 @@ public class TileProperties {
             names = expandNames(StringTable.strings[~0x6cc9 & 0x43b7]);
 
         if (names.length < 47)  {
-            CommonUtils.warn(StringTable.strings[0x2337 & 0x33f] + where);
+            DisplayManager.logWarning(StringTable.strings[0x2337 & 0x33f] + where);
             return false;
         }
         return true;
@@ -226,11 +226,11 @@ public class TileProperties {
 
     private boolean validateSingle(String where) {
         if (names == null)   {
-            CommonUtils.warn(StringTable.strings[~0x6c1e & 0x2749] + where);
+            DisplayManager.logWarning(StringTable.strings[~0x6c1e & 0x2749] + where);
             return false;
         }
         if (names.length != 1)   {
-            CommonUtils.warn(StringTable.strings[0x3cd & 0xb45]);
+            DisplayManager.logWarning(StringTable.strings[0x3cd & 0xb45]);
             return false;
         }
         return true;
@@ -238,11 +238,11 @@ public class TileProperties {
 
     private boolean validateSevenNames(String where) {
         if (names == null)   {
-            CommonUtils.warn(StringTable.strings[~0x2cc4 & 0x7bb] + where);
+            DisplayManager.logWarning(StringTable.strings[~0x2cc4 & 0x7bb] + where);
             return false;
         }
         if (names.length != 7)   {
-            CommonUtils.warn(StringTable.strings[~0x44c3 & 0x33c] + where);
+            DisplayManager.logWarning(StringTable.strings[~0x44c3 & 0x33c] + where);
             return false;
         }
         return true;
@@ -250,11 +250,11 @@ public class TileProperties {
 
     private boolean validateSevenFrames(String where) {
         if (names == null)   {
-            CommonUtils.warn(StringTable.strings[0x5b7d & 0x33f] + where);
+            DisplayManager.logWarning(StringTable.strings[0x5b7d & 0x33f] + where);
             return false;
         }
         if (names.length != 7)   {
-            CommonUtils.warn(StringTable.strings[0x37c & ~0x7cc3] + where);
+            DisplayManager.logWarning(StringTable.strings[0x37c & ~0x7cc3] + where);
             return false;
         }
         return true;
@@ -265,7 +265,7 @@ public class TileProperties {
             names = expandNames(StringTable.strings[0xbbe & 0x339]);
 
         if (names.length != 4)   {
-            CommonUtils.warn(StringTable.strings[0x2379 & ~0x7444] + where);
+            DisplayManager.logWarning(StringTable.strings[0x2379 & ~0x7444] + where);
             return false;
         }
         return true;
@@ -278,11 +278,11 @@ public class TileProperties {
      */
     public boolean validate(String where) {
         if (path == null || path.length() <= 0) {
-            CommonUtils.warn(StringTable.strings[0x334 & 0x677c]+where);
+            DisplayManager.logWarning(StringTable.strings[0x334 & 0x677c]+where);
             return false;
         }
         if (folder == null) {
-            CommonUtils.warn(StringTable.strings[~0x7cd3 & 0x276c] + where);
+            DisplayManager.logWarning(StringTable.strings[~0x7cd3 & 0x276c] + where);
             return false;
         }
 
@@ -294,39 +294,39 @@ public class TileProperties {
         }
 
         if (ranges == null && rawNames == null) {
-            CommonUtils.warn(StringTable.strings[0x136d & 0xb2d] + where);
+            DisplayManager.logWarning(StringTable.strings[0x136d & 0xb2d] + where);
             return false;
         }
         // 0 is what parseFormat returns for an unrecognised value.
         if (formatType == 0) {
-            CommonUtils.warn(StringTable.strings[0x333e & ~0x7890] + where);
+            DisplayManager.logWarning(StringTable.strings[0x333e & ~0x7890] + where);
             return false;
         }
         if (names == null || names.length <= 0)   {
-            CommonUtils.warn(StringTable.strings[~0x7c8c & 0x5fbb] + where);
+            DisplayManager.logWarning(StringTable.strings[~0x7c8c & 0x5fbb] + where);
             return false;
         }
         // 0 means no type was given, so it is taken from whichever of ranges and raw names exists.
         if (sourceType == 0)
             sourceType = detectType();
         if (sourceType == 128) {
-            CommonUtils.warn(StringTable.strings[0x2f2f & 0x132f] + where);
+            DisplayManager.logWarning(StringTable.strings[0x2f2f & 0x132f] + where);
             return false;
         }
         if (reservedCount>0) {
-            CommonUtils.warn(StringTable.strings[0x13b8 & 0x330] + reservedCount);
+            DisplayManager.logWarning(StringTable.strings[0x13b8 & 0x330] + reservedCount);
             return false;
         }
         // parseFlag returns bit 7 (128) for an unknown token, so any unknown flag token fails
         // validation.
         if ((flagBits & 1<<7) != 0) {
-            CommonUtils.warn(StringTable.strings[0x331 & 0x137d] + where);
+            DisplayManager.logWarning(StringTable.strings[0x331 & 0x137d] + where);
             return false;
         }
         // parseMode only yields 1, 2 or 6, so this fails only when mode is set elsewhere with bit
         // 7.
         if ((mode & 1<<7) != 0) {
-            CommonUtils.warn(StringTable.strings[0x333b & 0xb72] + where);
+            DisplayManager.logWarning(StringTable.strings[0x333b & 0xb72] + where);
             return false;
         }
 
@@ -341,7 +341,7 @@ public class TileProperties {
             case 8: return validateSevenNames(where);
             case 9: return validateSevenFrames(where);
             // A format outside 1 to 9 warns and falls through to return false.
-            default: CommonUtils.warn(StringTable.strings[~0x1cd4 & 0x32b] + where);
+            default: DisplayManager.logWarning(StringTable.strings[~0x1cd4 & 0x32b] + where);
         }
 
         return false;
@@ -365,7 +365,7 @@ public class TileProperties {
         if (val.equals(StringTable.strings[~0x1f20 & 0x1df]))       return 2;
         if (val.equals(StringTable.strings[~0x78a1 & 0x3be]))    return 3;
 
-        CommonUtils.warn(StringTable.strings[~0x4ce0 & 0x7bf] + val);
+        DisplayManager.logWarning(StringTable.strings[~0x4ce0 & 0x7bf] + val);
         return 128;
     }
 
@@ -407,7 +407,7 @@ public class TileProperties {
             return 9;
         }
 
-        CommonUtils.warn(StringTable.strings[0x23bf & 0x36b] + val);
+        DisplayManager.logWarning(StringTable.strings[0x23bf & 0x36b] + val);
         return 0;
     }
 
@@ -419,7 +419,7 @@ public class TileProperties {
         if (val == null) return 0x3F;
 
         int flags = 0;
-        for (String tok : CommonUtils.tokenize(val, StringTable.strings[0xb5f & ~0x4ceb]))
+        for (String tok : DisplayManager.splitTokens(val, StringTable.strings[0xb5f & ~0x4ceb]))
             flags |= parseFlag(tok);
 
         return flags;
@@ -443,7 +443,7 @@ public class TileProperties {
         if (v.equals(StringTable.strings[0xbdb & 0x731b])) return 4 | 8 | 16 | 32;
         if (v.equals(StringTable.strings[0x1ad & 0x6bb3])) return 0x3F;
 
-        CommonUtils.warn(StringTable.strings[0x471f & ~0x5cc3] + v);
+        DisplayManager.logWarning(StringTable.strings[0x471f & ~0x5cc3] + v);
 
         return 128;
     }
@@ -470,7 +470,7 @@ public class TileProperties {
         if (end == start)
             return null;
 
-        int id = CommonUtils.parseInt(path.substring(start, end), -1);
+        int id = DisplayManager.parseInt(path.substring(start, end), -1);
         if (id < 0)
             return null;
 
@@ -540,8 +540,8 @@ public class TileProperties {
             // extension and drops a leading prefix.
             String pngPath = path + SharedStrings.strings[0x456c & ~0x55f1];
 
-            if (!CommonUtils.resourceExists(new ResourceId(dom, pngPath)))
-                CommonUtils.warn(StringTable.strings[0x3c9 & 0x235c] + pngPath);
+            if (!DisplayManager.hasResource(new ResourceId(dom, pngPath)))
+                DisplayManager.logWarning(StringTable.strings[0x3c9 & 0x235c] + pngPath);
 
             String prefix = StringTable.strings[0xb37 & ~0x3c28];
             String atlasKey = path;
@@ -600,7 +600,7 @@ public class TileProperties {
     private String[] splitPaths(String val) {
         if (val == null) return null;
 
-        String[] p = CommonUtils.tokenize(val, SharedStrings.strings[0x23ff & ~0x6260]);
+        String[] p = DisplayManager.splitTokens(val, SharedStrings.strings[0x23ff & ~0x6260]);
 
         for (int i = 0; i < p.length; i++) {
             String s = p[i];
@@ -621,16 +621,16 @@ public class TileProperties {
         // A token that splits into exactly two non-negative numbers expands to that inclusive
         // range: 3 and 5 give "3", "4", "5". A reversed range warns and is skipped. Any other
         // token is kept as it is.
-        for (String tok : CommonUtils.tokenize(val, StringTable.strings[0x35e & 0x735])) {
+        for (String tok : DisplayManager.splitTokens(val, StringTable.strings[0x35e & 0x735])) {
             if (tok.contains(StringTable.strings[0x3493 & 0x4333])) {
-                String[] ab = CommonUtils.tokenize(tok, StringTable.strings[0x31f & ~0x57ac]);
+                String[] ab = DisplayManager.splitTokens(tok, StringTable.strings[0x31f & ~0x57ac]);
                 if (ab.length == 2) {
-                    int a = CommonUtils.parseInt(ab[0], -1);
-                    int b = CommonUtils.parseInt(ab[1], -1);
+                    int a = DisplayManager.parseInt(ab[0], -1);
+                    int b = DisplayManager.parseInt(ab[1], -1);
 
                     if (a >= 0 && b >= 0) {
                         if (a > b) {
-                            CommonUtils.warn(
+                            DisplayManager.logWarning(
                                     StringTable.strings[0x6317 & 0x1315]
                                             + tok + StringTable.strings[0x679e & ~0x7ce8] + val
                             );
@@ -697,8 +697,8 @@ public class TileProperties {
     public String toString() {
         return StringTable.strings[0x2769 & 0x34b]  + path
                 + StringTable.strings[~0x74b5 & 0x576a] + folder + StringTable.strings[0x23cb & 0xb6f]
-                + CommonUtils.arrayToString(ranges)
-                + StringTable.strings[~0x6ca1 & 0x47cc] + CommonUtils.arrayToString(rawNames);
+                + DisplayManager.arrayToString(ranges)
+                + StringTable.strings[~0x6ca1 & 0x47cc] + DisplayManager.arrayToString(rawNames);
     }
 
 

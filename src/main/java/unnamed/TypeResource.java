@@ -47,7 +47,7 @@ public class TypeResource extends Resource
 			return null;
 		// The flag is off only when the sign equals StringTableE.strings[455]. A missing sign
 		// counts as on.
-		boolean enabled = !Client.objectsEqual(sign, StringTableE.strings[455]);
+		boolean enabled = !DisplayManager.objectsEqual(sign, StringTableE.strings[455]);
 		value = StringUtil2.removePrefix(value, LookupStrings3.strings[509]);
 		return new TypeResource(name, description, String.valueOf(enabled), value);
 	}

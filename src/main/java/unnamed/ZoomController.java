@@ -5,10 +5,10 @@ public class ZoomController extends GameEntry
 	public float zoomLevel = 1.0F;
 	public boolean zoomActive;
 	public boolean autoZoom = false;
-	public final Label zoomEnabledGauge;
-	public final Label durationGauge;
-	public final Label easingGauge;
-	public final Label autoZoomGauge;
+	public final ElementBuilder zoomEnabledGauge;
+	public final ElementBuilder durationGauge;
+	public final ElementBuilder easingGauge;
+	public final ElementBuilder autoZoomGauge;
 	public boolean finished;
 	public float currentValue;
 	public float previousValue;
@@ -131,18 +131,18 @@ public class ZoomController extends GameEntry
 	{
 		super(ZoomStrings.table[755], 14);
 		
-		new Label(this, ZoomStrings.table[756]);
+		new ElementBuilder(this, ZoomStrings.table[756]);
 		
-		this.autoZoomGauge = new Label(this, ZoomStrings.table[757]).
+		this.autoZoomGauge = new ElementBuilder(this, ZoomStrings.table[757]).
 			setBoolean(true);
 		
-		this.easingGauge = new Label(this, ZoomStrings.table[758]).
+		this.easingGauge = new ElementBuilder(this, ZoomStrings.table[758]).
 			setBoolean(true);
 		
-		this.zoomEnabledGauge = new Label(this, ZoomStrings.table[759]).
+		this.zoomEnabledGauge = new ElementBuilder(this, ZoomStrings.table[759]).
 			setBoolean(true);
 		
-		this.durationGauge = new Label(this, ZoomStrings.table[760]).
+		this.durationGauge = new ElementBuilder(this, ZoomStrings.table[760]).
 			setNumber(4).
 			setInts(2, 10, 1);
 		
