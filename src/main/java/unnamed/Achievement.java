@@ -120,7 +120,7 @@ public class Achievement extends StatBase2
     public TreeNode getFormattedText()
     {
         TreeNode ichatcomponent = super.getFormattedText();
-        ichatcomponent.getValueType().setFormat(this.isSpecial() ? ChatPrefix.SPECIAL_ACHIEVEMENT : ChatPrefix.ACHIEVEMENT);
+        ichatcomponent.getValueType().setFormat(this.isSpecial() ? ChatFormat.SPECIAL_ACHIEVEMENT : ChatFormat.ACHIEVEMENT);
         return ichatcomponent;
     }
 

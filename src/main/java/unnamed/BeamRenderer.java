@@ -59,7 +59,7 @@ public class BeamRenderer extends BaseRenderer {
             float brightness = 240.0f;
             // Lightmap coordinates of 240 draw the beam at full brightness whatever the world
             // light.
-            Capabilities.multiTexCoord2f(Capabilities.texture1Unit, brightness, brightness);
+            GlCompat.multiTexCoord2f(GlCompat.texture1Unit, brightness, brightness);
             // SRC_ALPHA, ONE is additive blending, so the beam brightens whatever lies behind it.
             GlStateManager2.blendFunc(770, 1, 1, 0);
             float time = ((float) entity.world.getTotalWorldTime()) + partialTicks;

@@ -55,7 +55,7 @@ public class BillboardRenderer extends EntityRenderer
 
     protected ResourceLocation getTexture(Fireball2 fireball)
     {
-        return EventKind.atlasLocation;
+        return TileMap.atlasLocation;
     }
 
     @Override

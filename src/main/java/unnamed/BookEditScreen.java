@@ -531,7 +531,7 @@ public class BookEditScreen extends ScreenBase
 
         // The page plus the cursor suffix must wrap into 118 by 128 and stay under 256 characters.
         // Otherwise the input is dropped.
-        if (this.fontRenderer.getWordWrappedHeight(combined + KeyTableQ.strings[1352 & 2054] + ChatPrefix.WHITE + StringTable2.strings[5055 & 11263], maxWidth) <= maxHeight && combined.length() < maxLength)
+        if (this.fontRenderer.getWordWrappedHeight(combined + KeyTableQ.strings[1352 & 2054] + ChatFormat.WHITE + StringTable2.strings[5055 & 11263], maxWidth) <= maxHeight && combined.length() < maxLength)
         {
             this.replaceCurrentPage(combined);
         }
@@ -574,11 +574,11 @@ public class BookEditScreen extends ScreenBase
                 // The cursor blinks: 6 ticks in white, then 6 in gray.
                 if (this.ticks / 6 % 2 == 0)
                 {
-                    text = text + KeyTableQ.strings[4644 & 11602] + ChatPrefix.WHITE + StringTable2.strings[959 & 18367];
+                    text = text + KeyTableQ.strings[4644 & 11602] + ChatFormat.WHITE + StringTable2.strings[959 & 18367];
                 }
                 else
                 {
-                    text = text + KeyTableQ.strings[2 & ~28451] + ChatPrefix.GRAY + StringTable2.strings[17343 & ~31744];
+                    text = text + KeyTableQ.strings[2 & ~28451] + ChatFormat.GRAY + StringTable2.strings[17343 & ~31744];
                 }
             }
 
@@ -590,7 +590,7 @@ public class BookEditScreen extends ScreenBase
             this.fontRenderer.drawString(text, left + 36 + (116 - textWidth) / 2, top + 48, 0);
             String author = I18n.translate(KeyTableQ.strings[999 & 1007], this.player.getName());
             int authorWidth = this.fontRenderer.getStringWidth(author);
-            this.fontRenderer.drawString(ChatPrefix.DARK_GRAY + author, left + 36 + (116 - authorWidth) / 2, top + 48 + 10, 0);
+            this.fontRenderer.drawString(ChatFormat.DARK_GRAY + author, left + 36 + (116 - authorWidth) / 2, top + 48 + 10, 0);
             String hint = I18n.translate(MessageConstants.strings[703 & 2811]);
             this.fontRenderer.drawSplitString(hint, left + 36, top + 80, 116, 0);
         }
@@ -612,11 +612,11 @@ public class BookEditScreen extends ScreenBase
                 }
                 else if (this.ticks / 6 % 2 == 0)
                 {
-                    pageText = pageText + KeyTableQ.strings[16900 & 9] + ChatPrefix.WHITE + StringTable2.strings[15359 & 17343];
+                    pageText = pageText + KeyTableQ.strings[16900 & 9] + ChatFormat.WHITE + StringTable2.strings[15359 & 17343];
                 }
                 else
                 {
-                    pageText = pageText + KeyTableQ.strings[~16891 & 16672] + ChatPrefix.GRAY + StringTable2.strings[21439 & 1983];
+                    pageText = pageText + KeyTableQ.strings[~16891 & 16672] + ChatFormat.GRAY + StringTable2.strings[21439 & 1983];
                 }
             }
             else if (this.cachedPageIndex != this.pageIndex)
@@ -638,7 +638,7 @@ public class BookEditScreen extends ScreenBase
                 else
                 {
                     // Failing the book check shows a single red line in place of the page.
-                    this.pageLines = Lists.<TreeNode>newArrayList(new TextNode(ChatPrefix.RED + MessageConstants.strings[~31810 & 1788]));
+                    this.pageLines = Lists.<TreeNode>newArrayList(new TextNode(ChatFormat.RED + MessageConstants.strings[~31810 & 1788]));
                 }
 
                 this.cachedPageIndex = this.pageIndex;

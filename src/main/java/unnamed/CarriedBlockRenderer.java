@@ -16,7 +16,7 @@ public class CarriedBlockRenderer extends EntityRenderer
 
     protected ResourceLocation getTexture(CarriedBlock carried)
     {
-        return EventKind.atlasLocation;
+        return TileMap.atlasLocation;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CarriedBlockRenderer extends EntityRenderer
     {
         if (carried.getBlockState() != null)
         {
-            this.bindTexture(EventKind.atlasLocation);
+            this.bindTexture(TileMap.atlasLocation);
             BlockState2 blockState = carried.getBlockState();
             Block2 block = blockState.getBlock();
             BlockPos pos = new BlockPos(carried);

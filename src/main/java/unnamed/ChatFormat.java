@@ -60,6 +60,16 @@ public enum ChatFormat {
    public static final ChatFormat colorWarn = YELLOW;
    public static final ChatFormat colorBad = RED;
    public static final ChatFormat colorSpectator = ITALIC;
+   public static final ChatFormat WARNING = YELLOW;
+   public static final ChatFormat STAT = GREEN;
+   public static final ChatFormat ACHIEVEMENT = GREEN;
+   public static final ChatFormat SPECIAL_ACHIEVEMENT = DARK_PURPLE;
+   public static final ChatFormat TRUE_PREFIX = GREEN;
+   public static final ChatFormat FALSE_PREFIX = RED;
+   public static final ChatFormat formatPrimary = BOLD;
+   public static final ChatFormat formatSecondary = BLUE;
+   public static final ChatFormat formatContinuation = GRAY;
+   public static final String sectionSign = "\u00a7";
 
    private static final Map<String, ChatFormat> BY_NAME = Maps.newHashMap();
    private static final Pattern FORMATTING_CODE = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");

@@ -135,7 +135,7 @@ public class ChatHud extends GuiDrawHelper {
             this.animationProgress += this.settings.getScale() * delta;
         }
         // Progress grows by scale times elapsed ms and is held in 0..1.
-        this.animationProgress = (float)MathUtil2.clamp(this.animationProgress, 0.0, 1.0);
+        this.animationProgress = (float)MathHelper.clamp(this.animationProgress, 0.0, 1.0);
     }
 
     public int getChatWidth() {
@@ -165,7 +165,7 @@ public class ChatHud extends GuiDrawHelper {
             this.updateAnimation(delta);
             float animationProgress = this.animationProgress - 1.0f;
             // eases the newest line in from below
-            float slideProgress = (float)MathUtil2.clamp((float)(1.0 - animationProgress * Math.pow(animationProgress, 3.0)), 0.0, 1.0);
+            float slideProgress = (float)MathHelper.clamp((float)(1.0 - animationProgress * Math.pow(animationProgress, 3.0)), 0.0, 1.0);
             if (size <= 0) {
                 return;
             }

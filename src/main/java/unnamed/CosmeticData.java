@@ -16,7 +16,7 @@ public class CosmeticData {
     private Integer colorId;
     private Integer modelId;
     private Integer textureId;
-    private final ClientContext clientContext;
+    private final GameClient clientContext;
     private static final String COSMETICS_URL = "https://restapi.client.example:2087/cosmetics/%s";
     private FrameSequence cosmeticInfo;
 
@@ -83,7 +83,7 @@ public class CosmeticData {
         return Optional.ofNullable(this.clientContext.cosmeticRegistry.modelTransforms.get(cosmeticId));
     }
 
-    public CosmeticData(ClientContext clientContext) {
+    public CosmeticData(GameClient clientContext) {
         this.clientContext = clientContext;
     }
 

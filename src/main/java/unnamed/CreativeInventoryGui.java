@@ -88,7 +88,7 @@ public class CreativeInventoryGui extends VillageOverlay
       if (category != null)
       {
         // Inserted at index 1 so the category sits directly under the item name.
-        tooltip.add(1, KeyTableQ.strings[0x1020 & 0x4743] + ChatPrefix.formatPrimary + ChatPrefix.formatSecondary + I18n.translate(category.getDisplayName()));
+        tooltip.add(1, KeyTableQ.strings[0x1020 & 0x4743] + ChatFormat.formatPrimary + ChatFormat.formatSecondary + I18n.translate(category.getDisplayName()));
       }
 
       for (int line = 0; line < tooltip.size(); ++line)
@@ -99,7 +99,7 @@ public class CreativeInventoryGui extends VillageOverlay
         }
         else
         {
-          tooltip.set(line, ChatPrefix.formatContinuation + (String)tooltip.get(line));
+          tooltip.set(line, ChatFormat.formatContinuation + (String)tooltip.get(line));
         }
       }
 
@@ -163,7 +163,7 @@ public class CreativeInventoryGui extends VillageOverlay
       {
         String line = (String)lines.next();
 
-        if (ChatPrefix.stripFormatting(line).toLowerCase().contains(query))
+        if (ChatFormat.stripFormatting(line).toLowerCase().contains(query))
         {
           match = true;
           break;

@@ -158,7 +158,7 @@ public class CustomColorLoader {
          String keyStr = (String)key;
          String colorValue = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
-            String colorName = StringUtil2.removePrefix((String)key, prefix);
+            String colorName = StringHelper.removePrefix((String)key, prefix);
             // One spelling is accepted as an alias and renamed before lookup.
             if(colorName.equals(LookupStrings3.strings[~0x3d4a & 0x3a1])) {
                colorName = StringTable2.strings[0x272 & 0x2624];
@@ -549,7 +549,7 @@ public class CustomColorLoader {
          String keyStr = (String)key;
          String value = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
-            String dimStr = StringUtil2.removePrefix(keyStr, prefix);
+            String dimStr = StringHelper.removePrefix(keyStr, prefix);
             int dimension = getDimensionIndex(dimStr);
             int color = parseHexColor(value);
             if(dimension < 0 || dimension >= indexOverrides.length || color < 0) {
@@ -598,7 +598,7 @@ public class CustomColorLoader {
          String keyStr = (String)key;
          String value = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
-            String id = StringUtil2.removePrefix(keyStr, prefix);
+            String id = StringHelper.removePrefix(keyStr, prefix);
             int lightLevel = parseBiomeIndex(id);
             int color = parseHexColor(value);
             if(lightLevel < 0 || color < 0) {
@@ -807,7 +807,7 @@ public class CustomColorLoader {
          } else {
             logInfo(StringTable3.strings[0xfe3 & ~0x7c14] + path);
             Properties props = new Properties();
-            String propPath = StringUtil2.replaceSuffix(path, KeyStrings.strings[0x56c & ~0x6ff1], StringTable2.strings[~0x7da2 & 0x560f]);
+            String propPath = StringHelper.replaceSuffix(path, KeyStrings.strings[0x56c & ~0x6ff1], StringTable2.strings[~0x7da2 & 0x560f]);
             ResourceLocation propLoc = new ResourceLocation(propPath);
             if(DisplayManager.hasRenderable(propLoc)) {
                InputStream e = DisplayManager.openGameStream(propLoc);
@@ -921,7 +921,7 @@ public class CustomColorLoader {
 
       for(int i = 0; i < paths.length; ++i) {
          String path = paths[i];
-         String idStr = StringUtil2.stripAffixesOne(path, dir, suffix);
+         String idStr = StringHelper.stripAffixesOne(path, dir, suffix);
          // Integer.MIN_VALUE is the parse-failure marker, so any other id, including negative
          // ones, is accepted.
          int id = DisplayManager.parseInt(idStr, -2147483648);
@@ -1061,7 +1061,7 @@ public class CustomColorLoader {
          String keyStr = (String)key;
          String value = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
-            String lightStr = StringUtil2.removePrefix(keyStr, prefix);
+            String lightStr = StringHelper.removePrefix(keyStr, prefix);
             int lightLevel = DisplayManager.parseInt(lightStr, -1);
             int color = parseHexColor(value);
             if(lightLevel < 0 || lightLevel >= lightLevels.length || color < 0) {

@@ -106,7 +106,7 @@ public class DebugOverlay extends Gui
             list.add(k * 100L / i + StringTableO.strings[0x525 & ~0x5dde] + bytesToMb(k) + StringTableO.strings[0x1162 & ~0x5dd4] + bytesToMb(i) + StringTableO.strings[0x16ab & 0x2127]);
             list.add(j * 100L / i + StringTableO.strings[0x873 & 0xa1] + bytesToMb(j) + StringTableO.strings[0x127 & 0x2623]);
             list.add(KeyTableQ.strings[0x840 & 0x1206]);
-            list.add(StringTableO.strings[0x937 & 0x4025] + Capabilities.getCpuInfo());
+            list.add(StringTableO.strings[0x937 & 0x4025] + GlCompat.getCpuInfo());
             list.add(KeyTableQ.strings[~0x5bff & 0x310]);
             list.add(
             		StringTableO.strings[0x42f & ~0x7e89] +
@@ -143,11 +143,11 @@ public class DebugOverlay extends Gui
                     // get a prefix.
                     if (entry.getValue() == Boolean.TRUE)
                     {
-                        s = ChatPrefix.TRUE_PREFIX + s;
+                        s = ChatFormat.TRUE_PREFIX + s;
                     }
                     else if (entry.getValue() == Boolean.FALSE)
                     {
-                        s = ChatPrefix.FALSE_PREFIX + s;
+                        s = ChatFormat.FALSE_PREFIX + s;
                     }
                     list.add(((NamedItem) entry.getKey()).getName() + KeyTableQ.strings[~0x5a12 & 0x1bfd] + s);
                 }

@@ -38,7 +38,7 @@ public class DirectorySource implements ResourceSource
    {
       try
       {
-         path = StringUtil2.stripAffixesOne(path, q.q[0x445f & 0x20df], q.q[0x2cdf & ~0x6fa0]);
+         path = StringHelper.stripAffixesOne(path, q.q[0x445f & 0x20df], q.q[0x2cdf & ~0x6fa0]);
          File in = new File(this.directory, path);
          if (!in.exists())
             return null;

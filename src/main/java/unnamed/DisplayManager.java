@@ -1541,4 +1541,46 @@ public class DisplayManager {
 			return defaultVersion;
 		}
 	}
+
+	public static ReloadableResourceManager getResourceManager() {
+		return DisplayManager.getGame().getResourceManager();
+	}
+
+	public static InputStream openGameStream(NamespacedId id) throws IOException {
+		InputStream in = openStream(getResourceManager(), id);
+		if (in == null) {
+			throw new java.io.FileNotFoundException(id.toString());
+		}
+		return in;
+	}
+
+	public static boolean hasResource(NamespacedId loc) {
+		return hasResource(getResourceManager(), loc);
+	}
+
+	public static String arrayToString(Object[] arr) {
+		return arr == null ? "" : Arrays.toString(arr);
+	}
+
+	// A pack other than the default can hold files under the alternate path.
+	public static boolean isAlternatePathEnabled() {
+		return getAllRenderables().length > 0;
+	}
+
+	public static boolean isAntialiased() {
+		return DisplayManager.getSettings().antialiasing != 0;
+	}
+
+	// Dynamic lights: 1 fast, 2 fancy, 3 off.
+	public static boolean isLightUpdateThrottled() {
+		return DisplayManager.getSettings().menuBlurMode == 1;
+	}
+
+	public static boolean isFullWaterLight() {
+		return DisplayManager.getSettings().menuBlurMode == 2;
+	}
+
+	public static boolean isViewEntityLightEnabled() {
+		return !isSceneActive();
+	}
 }

@@ -24,7 +24,7 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
    @Override
    public void render(PlaceholderBlockEntity portal, double x, double y, double z, float partialTicks, int destroyStage) {
       // Draws nothing while this setting is disabled.
-      if (!ClientContext.getInstance().getGameSettings().scaledResource.isEnabled()) {
+      if (!GameClient.getInstance().getGameSettings().scaledResource.isEnabled()) {
          return;
       }
 

@@ -399,7 +399,7 @@ public class EntityRenderManager {
 	      RenderHooks.registerPlayerRenderers(this.playerRenderers);
 	      
 	      // hitboxManager is set only when this event arrives, and renderHitbox dereferences it.
-	      ClientContext.getInstance().getEventBus().subscribe(GameEvent.class, this::onInit);		
+	      GameClient.getInstance().getEventBus().subscribe(GameEvent.class, this::onInit);		
 	}
 
 	/**

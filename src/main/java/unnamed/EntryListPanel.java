@@ -71,7 +71,7 @@ public class EntryListPanel extends ScrollableList2 {
         if (getMaxScroll() > 0) {
             // The thumb length is proportional to the visible share of the content. For example, a
             // 200 tall view over 800 of content gives 200*200/800 = 50, which is then clamped.
-            int scrollBarHeight = MathUtils.clamp(
+            int scrollBarHeight = MathHelper.clamp(
                     (((bottomEdge - topEdge)
                             * (bottomEdge - topEdge))
                                 /getContentHeight())

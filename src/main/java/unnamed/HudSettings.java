@@ -85,6 +85,6 @@ public class HudSettings extends GameEntry {
     * Converts the integer scaleOption to a float scale through MathUtil2.interpolate.
     */
    public float getScale() {
-      return MathUtil2.interpolate(this.scaleOption.getIntValue(), 1.0F, 9.777778F * 1.0227273F, 0.0012337663F * 0.8105263F, 3.5789473F * 0.0027941177F);
+      return MathHelper.interpolate(this.scaleOption.getIntValue(), 1.0F, 9.777778F * 1.0227273F, 0.0012337663F * 0.8105263F, 3.5789473F * 0.0027941177F);
    }
 }

@@ -149,7 +149,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
                 cursorStack = cursorStack.copy();
                 cursorStack.count = dragRemainder;
                 if (cursorStack.count == 0) {
-                    countText = KeyTableQ.strings[~0x3ccd & 0x3880] + ChatPrefix.sectionSign + StringTable2.strings[~0x6f29 & 0x496];
+                    countText = KeyTableQ.strings[~0x3ccd & 0x3880] + ChatFormat.sectionSign + StringTable2.strings[~0x6f29 & 0x496];
                 }
             }
 
@@ -507,12 +507,12 @@ public abstract class ItemContainerScreen extends ScreenBase {
                 highlight = true;
                 AbstractContainerMenu.distributeStackSize(dragSlots, dragMode, stack, slot.getStack() == null ? 0 : slot.getStack().count);
                 if (stack.count > stack.getMaxDamage()) {
-                    countText = ChatPrefix.sectionSign + KeyTableQ.strings[1 & 0x4096] + stack.getMaxDamage();
+                    countText = ChatFormat.sectionSign + KeyTableQ.strings[1 & 0x4096] + stack.getMaxDamage();
                     stack.count = stack.getMaxDamage();
                 }
 
                 if (stack.count > slot.getItemStackLimit(stack)) {
-                    countText = ChatPrefix.sectionSign + KeyTableQ.strings[~0x753f & 0x6124] + slot.getItemStackLimit(stack);
+                    countText = ChatFormat.sectionSign + KeyTableQ.strings[~0x753f & 0x6124] + slot.getItemStackLimit(stack);
                     stack.count = slot.getItemStackLimit(stack);
                 }
             } else {

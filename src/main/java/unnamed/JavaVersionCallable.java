@@ -11,7 +11,7 @@ class JavaVersionCallable implements Callable {
 	final GameClient owner;
 	
 	public String getJavaVersion() {
-		return Capabilities.getExtensionInfo();
+		return GlCompat.getExtensionInfo();
 	}
 	
 	JavaVersionCallable(GameClient client) {

@@ -310,4 +310,22 @@ public class MathHelper {
     public static int hsbToRgb(float hue, float saturation, float brightness) {
         return hsvToRgb(hue, saturation, brightness);
     }
+
+    /** A fraction as a whole percentage. */
+    public static String formatValue(float value) {
+        return Integer.toString(Math.round(value * 100.0F));
+    }
+
+    public static String formatPrecise(float value) {
+        return String.format("%.2f", value);
+    }
+
+    public static float interpolate(float from, float to, float delta) {
+        return from + (to - from) * delta;
+    }
+
+    /** Maps value from the range inMin..inMax onto outMin..outMax. */
+    public static float interpolate(float value, float inMin, float inMax, float outMin, float outMax) {
+        return outMin + (value - inMin) * (outMax - outMin) / (inMax - inMin);
+    }
 }

@@ -22,7 +22,7 @@ public class MemberResource extends TypeResource
 		String description = m.group(3);
 		if (name == null || name.length() <= 0)
 			return null;
-		value = StringUtil2.removePrefix(value, LookupStrings3.strings[509]);
+		value = StringHelper.removePrefix(value, LookupStrings3.strings[509]);
 		Resource ps = new MemberResource(name, description, enabledDefault, value);
 		ps.setVisible(false);
 		return ps;

@@ -20,8 +20,8 @@ public class MethodResource extends Resource
 		// Trims, strips the surrounding markers, then trims again, so markers padded with spaces
 		// still reduce to empty text.
 		variantsText = variantsText.trim();
-		variantsText = StringUtil2.removePrefix(variantsText, StringTable2.strings[158]);
-		variantsText = StringUtil2.removeSuffix(variantsText, KeyTableQ.strings[778]).trim();
+		variantsText = StringHelper.removePrefix(variantsText, StringTable2.strings[158]);
+		variantsText = StringHelper.removeSuffix(variantsText, KeyTableQ.strings[778]).trim();
 		if (variantsText.length() <= 0)
 			return single;
 		String[] values = DisplayManager.splitTokens(variantsText, KeyTableQ.strings[415]);
@@ -63,14 +63,14 @@ public class MethodResource extends Resource
 		String description = m.group(3);
 		// Only the text between the markers is replaced, so the markers themselves stay in the
 		// description.
-		String variantsText = StringUtil2.substringBetween(description, StringTable2.strings[158], KeyTableQ.strings[778]);
+		String variantsText = StringHelper.substringBetween(description, StringTable2.strings[158], KeyTableQ.strings[778]);
 		if (variantsText != null && variantsText.length() > 0)
 			description = description.replace(variantsText, KeyTableQ.strings[0]).trim();
 		String[] variants = splitValues(dval, variantsText);
 		// Splitting runs before this check, even for definitions rejected here.
 		if (name == null || name.length() <= 0)
 			return null;
-		value = StringUtil2.removePrefix(value, LookupStrings3.strings[509]);
+		value = StringHelper.removePrefix(value, LookupStrings3.strings[509]);
 		return new MethodResource(name, description, dval, variants, value);
 	}
 	

@@ -12,10 +12,10 @@ class OverlayToggleLabel extends ElementBuilder {
     if (val && !GlCompat.isFramebufferEnabled()) {
       if (this.settings.game.player != null) {
         String alertMsg = KeyTableQ.strings[~0x4180 & 0x77bf & (0x296f & ~0x7490)] +
-                ChatPrefix.RED + KeyTableQ.strings[0x33ee & ~0x6801 & (0xbee & ~0x7401)] +
-                ChatPrefix.GRAY + KeyTableQ.strings[0x53ef & ~0x3410 & (0xfff & ~0x7000)] +
-                ChatPrefix.BOLD + ChatPrefix.RESET + GlCompat.useFramebufferApi;
-        this.settings.game.ingameGui.getChatGui().printChatMessage(new TextNode(ChatPrefix.RED + KeyTableQ.strings[0x1bf1 & 0x73f6 & (~0x3c04 & ~0x380e)] + alertMsg));
+                ChatFormat.RED + KeyTableQ.strings[0x33ee & ~0x6801 & (0xbee & ~0x7401)] +
+                ChatFormat.GRAY + KeyTableQ.strings[0x53ef & ~0x3410 & (0xfff & ~0x7000)] +
+                ChatFormat.BOLD + ChatFormat.RESET + GlCompat.useFramebufferApi;
+        this.settings.game.ingameGui.getChatGui().printChatMessage(new TextNode(ChatFormat.RED + KeyTableQ.strings[0x1bf1 & 0x73f6 & (~0x3c04 & ~0x380e)] + alertMsg));
       }
 
       val = false;

@@ -290,7 +290,7 @@ public class ParticleManager {
 
             // The limit applies to each of the eight lists separately; the oldest entry, index 0,
             // is dropped to make room.
-            if (this.particleLayers[i][j].size() >= ClientContext
+            if (this.particleLayers[i][j].size() >= GameClient
                     .getInstance().getGameSettings().particleLimit
                     .getValue()) {
                 this.particleLayers[i][j].remove(0);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Pinger extends Thread {
-	private final ClientContext host;
+	private final GameClient host;
 	private int idleTicks;
 	private List<UnsafeFieldChecker> watchers;
 	private double stallScore;
@@ -94,7 +94,7 @@ public class Pinger extends Thread {
 		return !isInterrupted() && isAlive() && host.getGameSettings().watchdog.isEnabled();
 	}
 
-	public Pinger(ClientContext host) {
+	public Pinger(GameClient host) {
 		super(ClientStrings.strings[572]);
 		this.host = host;
 		running = 1 != 0;

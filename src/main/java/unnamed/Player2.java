@@ -83,7 +83,7 @@ public abstract class Player2 extends PlayerEntity {
 
    public Player2(World world, GameProfile profile) {
       super(world, profile);
-      ClientContext clientContext = ClientContext.getInstance();
+      GameClient clientContext = GameClient.getInstance();
       this.name = profile.getName();
       this.stats = new CosmeticData(clientContext);
       this.options = (Settings)clientContext.getService(Settings.class);

@@ -374,7 +374,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          this.player.interactionManager.useItem(this.player, world, stack);
       } else if(pos.getY() >= this.server.getViewDistance() - 1 && (face == Direction.UP || pos.getY() >= this.server.getViewDistance())) {
          FormattedText message = new FormattedText(Messages.strings[0x13d1 & 0x192], this.server.getViewDistance());
-         message.getStyle().setColor(ChatPrefix.ERROR);
+         message.getStyle().setColor(ChatFormat.ERROR);
          this.player.connection.sendPacket(new HandPacket(message));
          resync = true;
       } else {
@@ -421,7 +421,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       if(this.player.getSpawnPoint2() == Difficulty.SPECTATOR) {
          FormattedText warning = new FormattedText(Messages.strings[0x139f & 0x41b7]);
-         warning.getStyle().setColor(ChatPrefix.ERROR);
+         warning.getStyle().setColor(ChatFormat.ERROR);
          this.sendPacket(new HandPacket(warning));
       } else {
          this.player.updateLastActionTime();
@@ -613,7 +613,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       logger.info(this.player.getDisplayName() + LogText.strings[0x2cb8 & ~0x7f5b] + reason);
       this.server.resetTickTimer();
       FormattedText message = new FormattedText(Messages.strings[0x4dd9 & ~0x7e6e], this.player.getDataSource());
-      message.getStyle().setColor(ChatPrefix.WARNING);
+      message.getStyle().setColor(ChatFormat.WARNING);
       this.server.getWorldManager().broadcastMessage(message);
       this.player.dismountAll();
       this.server.getWorldManager().removePlayer(this.player);
@@ -868,7 +868,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          int count = Math.min(lines.length, sign.commands.length);
 
          for(int i = 0; i < count; ++i) {
-            sign.commands[i] = new TextNode(ChatPrefix.stripFormatting(lines[i].getDisplayName()));
+            sign.commands[i] = new TextNode(ChatFormat.stripFormatting(lines[i].getDisplayName()));
          }
 
          sign.onLoad();

@@ -474,7 +474,7 @@ public abstract class PlayerList {
          joinMessage = new FormattedText(t.q[0x1ff & ~0x3224], player.getDisplayName());
       }
 
-      joinMessage.getStyle().setColor(ChatPrefix.HIGHLIGHT);
+      joinMessage.getStyle().setColor(ChatFormat.HIGHLIGHT);
       this.sendPacket(joinMessage);
       // Login packets are sent before the player joins the list, so broadcasts from addPlayer
       // reach a client that is already set up.

@@ -375,7 +375,7 @@ public class PlayerListHud extends GuiDrawHelper {
                     if(acp != null && (acp.isLocal || acp == game.player)) {
                         drawGmIcon = true;
 
-                        game.getTextureManager().bindTexture(ClientContext.defaultTexture);
+                        game.getTextureManager().bindTexture(GameClient.defaultTexture);
                         GuiDrawHelper.drawScaledTextureRegion(k3, l3, 8.0F, 8.0F, 8, 8, 8.0F, 8.0F);
 
                         k3 += 9;

@@ -74,20 +74,20 @@ public class PotionItem extends Block {
           }
 
           if (mobeffect.isBeneficial()) {
-             tooltip.add(ChatPrefix.RED + s1);
+             tooltip.add(ChatFormat.RED + s1);
           } else {
-             tooltip.add(ChatPrefix.GRAY + s1);
+             tooltip.add(ChatFormat.GRAY + s1);
           }
          }
       } else {
         // A null or empty effect list gives a single gray line.
         String s = Localization.translateLocale(StringTable2.strings[0x1750 & 0x3a2]).trim();
-        tooltip.add(ChatPrefix.GRAY + s);
+        tooltip.add(ChatFormat.GRAY + s);
       }
 
       if (!multimap.isEmpty()) {
          tooltip.add(KeyTableQ.strings[0x5310 & 0x803]);
-         tooltip.add(ChatPrefix.DARK_GREEN + Localization.translateLocale(StringTable2.strings[0xb11 & 0x7c5]));
+         tooltip.add(ChatFormat.DARK_GREEN + Localization.translateLocale(StringTable2.strings[0xb11 & 0x7c5]));
          Iterator iterator1 = multimap.entries().iterator();
          while (true) {
           if (!iterator1.hasNext()) {
@@ -108,7 +108,7 @@ public class PotionItem extends Block {
           // and uses its own format key.
           if (d0 > 0.0) {
              tooltip.add(
-                ChatPrefix.BLUE
+                ChatFormat.BLUE
                    + Localization.format(
                       StringTable2.strings[~0x7cb0 & 0x43b2] + attributemodifier2.getOperation(),
                       ItemStack.decimalFormat.format(d1),
@@ -118,7 +118,7 @@ public class PotionItem extends Block {
           } else if (d0 < 0.0) {
              d1 *= -1.0;
              tooltip.add(
-                ChatPrefix.RED
+                ChatFormat.RED
                    + Localization.format(
                       StringTable2.strings[0x745 & 0x314] + attributemodifier2.getOperation(),
                       ItemStack.decimalFormat.format(d1),

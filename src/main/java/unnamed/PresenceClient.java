@@ -220,9 +220,9 @@ public final class PresenceClient extends Thread {
 							nameArgs[0] = I18n.translate(
 								PresenceStrings.strings[870] + client.controller.gameMode.getName(),
 								new Object[0]);
-							worldDescription = Lang.translateOr(namePattern, nameBundle, nameArgs);
+							worldDescription = LanguageLoader.translateOr(namePattern, nameBundle, nameArgs);
 						} else {
-							worldDescription = Lang.get(PresenceStrings.strings[871]);
+							worldDescription = LanguageLoader.format(PresenceStrings.strings[871]);
 							if (presence.hasPresence()) {
 								setCurrentTrack(null);
 							}
@@ -234,11 +234,11 @@ public final class PresenceClient extends Thread {
 
 						nameArgs[0] = config.showServer.isEnabled()
 							? client.getCurrentServer().address
-							: Lang.get(PresenceStrings.strings[873]);
+							: LanguageLoader.format(PresenceStrings.strings[873]);
 
-						worldDescription = Lang.translateOr(namePattern, nameBundle, nameArgs);
+						worldDescription = LanguageLoader.translateOr(namePattern, nameBundle, nameArgs);
 					} else {
-						worldDescription = Lang.get(PresenceStrings.strings[871]);
+						worldDescription = LanguageLoader.format(PresenceStrings.strings[871]);
 						if (presence.hasPresence()) {
 							setCurrentTrack(null);
 						}
@@ -263,7 +263,7 @@ public final class PresenceClient extends Thread {
 					versionArgs[0] = SharedStrings.strings[194];
 					versionArgs[1] = SharedStrings.strings[195];
 
-					String versionLabel = Lang.translateOr(versionTemplate, versionBundle, versionArgs);
+					String versionLabel = LanguageLoader.translateOr(versionTemplate, versionBundle, versionArgs);
 
 					payload.setSmallImage(PresenceStrings.strings[867], toLatin1(versionLabel));
 					payload.setLargeImage(stateLabel, toLatin1(worldDescription));
@@ -274,9 +274,9 @@ public final class PresenceClient extends Thread {
 
 					playerArgs[0] = config.showUsername.isEnabled()
 						? client.getSession().getUsername()
-						: Lang.get(PresenceStrings.strings[873]);
+						: LanguageLoader.format(PresenceStrings.strings[873]);
 
-					String playerTooltip = Lang.translateOr(playerPattern, playerBundle, playerArgs);
+					String playerTooltip = LanguageLoader.translateOr(playerPattern, playerBundle, playerArgs);
 
 					payload
 						.setState(toLatin1(largeTooltip))

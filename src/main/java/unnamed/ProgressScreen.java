@@ -49,7 +49,7 @@ public class ProgressScreen implements ValueSink {
             int k = scaledresolution.getScale();
             int l = scaledresolution.getWidth();
             int i1 = scaledresolution.getHeight();
-            if (Capabilities.isFramebufferEnabled()) {
+            if (GlCompat.isFramebufferEnabled()) {
                 this.textures.clearBuffers();
             } else {
                 GlStateManager2.clear(256);
@@ -63,7 +63,7 @@ public class ProgressScreen implements ValueSink {
             GlStateManager2.matrixMode(5888);
             GlStateManager2.loadIdentity();
             GlStateManager2.translate(0.0F, 0.0F, -200.0F);
-            if (!Capabilities.isFramebufferEnabled()) {
+            if (!GlCompat.isFramebufferEnabled()) {
                 GlStateManager2.clear(16640);
             }
             Tessellator tessellator = Tessellator.getInstance();
@@ -115,7 +115,7 @@ public class ProgressScreen implements ValueSink {
             this.minecraft.fontRenderer.drawString(this.message, (float) ((l - this.minecraft.fontRenderer.getStringWidth(this.message)) / 2), (float) (i1 / 2 - 4 - 16), 16777215);
             this.minecraft.fontRenderer.drawString(this.subtitle, (float) ((l - this.minecraft.fontRenderer.getStringWidth(this.subtitle)) / 2), (float) ((i1 / 2) - 4 + 8), 16777215);
             this.textures.unbindFramebuffer();
-            if (Capabilities.isFramebufferEnabled()) {
+            if (GlCompat.isFramebufferEnabled()) {
                 // The framebuffer is drawn at real pixel size, the scaled size times the scale.
                 this.textures.draw(l * k, i1 * k);
             }
@@ -162,7 +162,7 @@ public class ProgressScreen implements ValueSink {
         GlStateManager2.clear(256);
         GlStateManager2.matrixMode(5889);
         GlStateManager2.loadIdentity();
-        if (Capabilities.isFramebufferEnabled()) {
+        if (GlCompat.isFramebufferEnabled()) {
             int scale = this.scaledResolution.getScale();
             GlStateManager2.ortho(0.0D, this.scaledResolution.getWidth() * scale, this.scaledResolution.getHeight() * scale, 0.0D, 100.0D, 300.0D);
         } else {

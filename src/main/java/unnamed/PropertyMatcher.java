@@ -117,7 +117,7 @@ public class PropertyMatcher
     }
     
     private boolean wildcardMatch(final String value, final String pattern) {
-        return StringUtil2.matchesPattern(value, pattern, '*', '?');
+        return StringHelper.matchesPattern(value, pattern, '*', '?');
     }
     
     /**

@@ -23,13 +23,13 @@ public class PropertyResource extends MethodResource
 		String description = m.group(4);
 		// Variant handling is the same as in MethodResource.parse: the text between the markers is
 		// removed and split into options.
-		String variantsText = StringUtil2.substringBetween(description, StringTable2.strings[158], KeyTableQ.strings[778]);
+		String variantsText = StringHelper.substringBetween(description, StringTable2.strings[158], KeyTableQ.strings[778]);
 		if (variantsText != null && variantsText.length() > 0)
 			description = description.replace(variantsText, KeyTableQ.strings[0]).trim();
 		String[] variants = splitValues(dval, variantsText);
 		if (name == null || name.length() <= 0)
 			return null;
-		value = StringUtil2.removePrefix(value, LookupStrings3.strings[509]);
+		value = StringHelper.removePrefix(value, LookupStrings3.strings[509]);
 		return new PropertyResource(name, prefix, description, dval, variants, value);
 	}
 	

@@ -41,7 +41,7 @@ public class QuadRotator
     }
     
     private boolean nearlyEqual(final float value, final float target, final float tolerance) {
-        return MathUtils.abs(value - target) < tolerance;
+        return MathHelper.abs(value - target) < tolerance;
     }
     
     /**

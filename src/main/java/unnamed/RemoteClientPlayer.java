@@ -121,7 +121,7 @@ public class RemoteClientPlayer extends Player2 {
 
       this.prevBobAmount = this.bobAmount;
       this.updateSwingProgress();
-      if (!ClientContext.getInstance().getGameSettings().disableBobbing.isEnabled()) {
+      if (!GameClient.getInstance().getGameSettings().disableBobbing.isEnabled()) {
          float bob = MathHelper.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
          float tilt = (float)Math.atan(-this.motionY * 0.20000000298023224D) * 15.0F;
          if (bob > 0.1F) {

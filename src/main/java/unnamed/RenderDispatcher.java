@@ -99,7 +99,7 @@ public class RenderDispatcher {
      */
     public ListenableFuture<Object> scheduleRender(RenderPass pass, BufferBuilder buffer, RenderContext renderContext, RenderBatch visibleSet) {
         if (Minecraft.getEngine().isLoaded()) {
-            if (Capabilities.isVertexBufferEnabled()) {
+            if (GlCompat.isVertexBufferEnabled()) {
                 uploadQuads(buffer, renderContext.getListId(pass.ordinal()));
             } else {
                 compileDisplayList(buffer, ((RenderOptions) renderContext).getDisplayListFor(pass, visibleSet), renderContext);
@@ -225,7 +225,7 @@ public class RenderDispatcher {
     }
 
     public RenderTask takeTask() throws InterruptedException {
-        ClientContext clientContext = ClientContext.getInstance();
+        GameClient clientContext = GameClient.getInstance();
         // Frame-limit levels 1 to 5 make workers sleep 15, 50, 110, 150 or 200 ms before each
         // take. Level 0, or a missing or not-ready client, means no pause.
         int frameLimit = clientContext == null ? 0 : !clientContext.ready ? 0 : clientContext.getGameSettings().frameLimit.getValue();

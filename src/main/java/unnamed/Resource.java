@@ -188,7 +188,7 @@ public abstract class Resource
 	
 	public String formatHelp()
 	{
-		String help = StringUtil2.removePrefix(DisplayManager.nullToEmpty(description), StringTableE.strings[455]);
+		String help = StringHelper.removePrefix(DisplayManager.nullToEmpty(description), StringTableE.strings[455]);
 		return GlStateManager.formatOrDefault(LookupStrings3.strings[821] + getName() + KeyTableQ.strings[79], help);
 	}
 	

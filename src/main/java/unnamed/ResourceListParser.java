@@ -336,7 +336,7 @@ public class ResourceListParser
                {
                   // The bracketed number names another key, which is parsed first and stored under
                   // its own key; a number that fails the pattern or a missing key drops the entry.
-                  String nr = StringUtil2.stripAffixesOne(entry, w.q[0x8de & ~0x5f41], q.q[0x3ae & ~0x30a4]);
+                  String nr = StringHelper.stripAffixesOne(entry, w.q[0x8de & ~0x5f41], q.q[0x3ae & ~0x30a4]);
                   if (!nr.matches(i.q[0x1ae & 0x23ae]))
                   {
                      DisplayManager.logWarning(i.q[0x31bf & ~0x7e10] + entry + i.q[0xdaf & 0x21ab] + key);

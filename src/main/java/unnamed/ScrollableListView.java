@@ -80,7 +80,7 @@ public class ScrollableListView extends ScrollPanel {
         if (getMaxScroll() > 0) {
             // Bar length is the visible fraction of the track, clamped between 32 px and the track
             // minus 8. A 200 px track with 800 px of content gives 50.
-            int barLength = MathUtils.clamp((this.bottomEdge - this.topEdge) * (this.bottomEdge - this.topEdge) / getContentHeight(), 0x3e6 & 0x5028, this.bottomEdge - this.topEdge - (0x54f & 0x5808));
+            int barLength = MathHelper.clamp((this.bottomEdge - this.topEdge) * (this.bottomEdge - this.topEdge) / getContentHeight(), 0x3e6 & 0x5028, this.bottomEdge - this.topEdge - (0x54f & 0x5808));
             // the bar shrinks while the list is scrolled past either end
             int barHeight = barLength - (int) Math.min(this.scrollAmount < 0.0 ? (double) (int) -this.scrollAmount : this.scrollAmount > getMaxScroll() ? (int) this.scrollAmount - getMaxScroll() : 0x624a & ~0x6fdf, barLength * (1.9090909090909092 * 0.39285714285714285));
             // barHeight loses at most 0.75 of barLength (1.909... * 0.392... = 0.75), so a quarter

@@ -54,8 +54,8 @@ public class StackRenderer extends GameEntry
 		ItemStack itemstack = entityitem.getItem();
 		if (itemstack.getItemFunction() != null)
 		{
-			game.getGameInstance().textureManager.bindTexture(EventKind.atlasLocation);
-			game.getGameInstance().textureManager.getTexture(EventKind.atlasLocation).updateFilter(false, false);
+			game.getGameInstance().textureManager.bindTexture(TileMap.atlasLocation);
+			game.getGameInstance().textureManager.getTexture(TileMap.atlasLocation).updateFilter(false, false);
 			GlStateManager2.enableRescaleNormal();
 			// 516 is GL_GREATER with a reference of 0.1, so fragments with alpha at or below 0.1
 			// are discarded.
@@ -147,9 +147,9 @@ public class StackRenderer extends GameEntry
 			GlStateManager2.popMatrix();
 			GlStateManager2.disableBlend();
 			GlStateManager2.disableRescaleNormal();
-			game.getGameInstance().textureManager.bindTexture(EventKind.atlasLocation);
+			game.getGameInstance().textureManager.bindTexture(TileMap.atlasLocation);
 			// Restores the filter that was changed before drawing.
-			game.getGameInstance().textureManager.getTexture(EventKind.atlasLocation).reapplyFilter();
+			game.getGameInstance().textureManager.getTexture(TileMap.atlasLocation).reapplyFilter();
 		}
 	}
 	

@@ -164,12 +164,12 @@ public class StackedItemRenderer extends EntityRenderer
         // Small, fairly dark shadow for item piles.
         this.shadowSize = 0.15F;
         this.shadowAlpha = 0.75F;
-        ClientContext.getInstance().getEventBus().subscribe(ShutdownHook.class, this::lookupHelpers);
+        GameClient.getInstance().getEventBus().subscribe(ShutdownHook.class, this::lookupHelpers);
     }
 
     protected ResourceLocation getTexture(Item item)
     {
-        return EventKind.atlasLocation;
+        return TileMap.atlasLocation;
     }
 
     @Override

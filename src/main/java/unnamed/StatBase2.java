@@ -28,7 +28,7 @@ public class StatBase2 {
 
 	public TreeNode getFormattedText() {
 		TreeNode formattedText = displayText.getParent();
-		formattedText.getValueType().setFormat(ChatPrefix.STAT);
+		formattedText.getValueType().setFormat(ChatFormat.STAT);
 		formattedText.getValueType().addEvent(
 				new RegistryEntry(
 						EntityCategory.SHOW_STAT,

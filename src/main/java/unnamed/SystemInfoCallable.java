@@ -13,7 +13,7 @@ class SystemInfoCallable implements Callable {
      * Delegates to Capabilities; owner is not used.
      */
     public String getSystemInfo() {
-        return Capabilities.getCpuInfo();
+        return GlCompat.getCpuInfo();
     }
 
     @Override

@@ -68,8 +68,8 @@ public class TexturedBox
         final float deltaV = maxV - minV;
         // Size in model units, 16 texels per unit: deltaU 0.25 on a 64-wide texture gives 16
         // texels, so width 1.0.
-        final double width = MathUtils.abs(deltaU) * (textureWidth / 16.0f);
-        final double height = MathUtils.abs(deltaV) * (textureHeight / 16.0f);
+        final double width = MathHelper.abs(deltaU) * (textureWidth / 16.0f);
+        final double height = MathHelper.abs(deltaV) * (textureHeight / 16.0f);
         final BufferBuilder vertexBuffer = tessellator.getBuffer();
         // Each face sets its normal before begin; mode 7 is GL_QUADS, so every four vertices form
         // one quad.

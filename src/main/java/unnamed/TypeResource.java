@@ -48,7 +48,7 @@ public class TypeResource extends Resource
 		// The flag is off only when the sign equals StringTableE.strings[455]. A missing sign
 		// counts as on.
 		boolean enabled = !DisplayManager.objectsEqual(sign, StringTableE.strings[455]);
-		value = StringUtil2.removePrefix(value, LookupStrings3.strings[509]);
+		value = StringHelper.removePrefix(value, LookupStrings3.strings[509]);
 		return new TypeResource(name, description, String.valueOf(enabled), value);
 	}
 	

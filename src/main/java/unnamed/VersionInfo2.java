@@ -5,6 +5,6 @@ package unnamed;
  */
 public class VersionInfo2 {
     public static String getVersion() {
-        return ClientContext.getInstance().getDefaultLabel();
+        return GameClient.getInstance().getDefaultLabel();
     }
 }

@@ -25,7 +25,7 @@ public class ZipSource implements ResourceSource
             this.zipFile = new ZipFile(this.archiveFile);
          }
          // The incoming path carries this prefix; entries are looked up without it.
-         path = StringUtil2.removePrefix(path, q.q[0x17f & ~0x1920]);
+         path = StringHelper.removePrefix(path, q.q[0x17f & ~0x1920]);
          ZipEntry e = this.zipFile.getEntry(path);
          return e != null;
       }
@@ -69,7 +69,7 @@ public class ZipSource implements ResourceSource
          {
             this.zipFile = new ZipFile(this.archiveFile);
          }
-         path = StringUtil2.removePrefix(path, q.q[0x415f & ~0x7fa0]);
+         path = StringHelper.removePrefix(path, q.q[0x415f & ~0x7fa0]);
          ZipEntry e = this.zipFile.getEntry(path);
          if (e == null)
          {

@@ -71,7 +71,7 @@ public class ZoomController extends GameEntry
 			}
 			if (this.easingGauge.getBoolValue())
 			{
-				return f * MathUtil2.interpolate(this.previousValue, this.currentValue, partialTicks);
+				return f * MathHelper.interpolate(this.previousValue, this.currentValue, partialTicks);
 			}
 			return time / computeDuration();
 		}
@@ -86,7 +86,7 @@ public class ZoomController extends GameEntry
 			if (this.currentValue != 1.0F)
 			{
 				game.renderGlobal.entitiesDirty = true;
-				return f * MathUtil2.interpolate(this.previousValue, this.currentValue, partialTicks);
+				return f * MathHelper.interpolate(this.previousValue, this.currentValue, partialTicks);
 			}
 			// Marks entities dirty once more after easing settles at 1.
 			if (!this.finished)
