@@ -9,7 +9,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class ChatHud extends GuiDrawHelper {
-    private ChatModule settings;
+    private HudSettings settings;
     private static final Logger LOGGER;
     private final Minecraft minecraft;
     private final List<MoveRecord> drawnLines;
@@ -243,7 +243,7 @@ public class ChatHud extends GuiDrawHelper {
      * arrive first.
      */
     private void onSettingsLoaded(GameEvent gameEvent) {
-        this.settings = (ChatModule) gameEvent.getGame().getModule(ChatModule.class);
+        this.settings = (HudSettings) gameEvent.getGame().getModule(HudSettings.class);
     }
 
     public int getMaxLines() {

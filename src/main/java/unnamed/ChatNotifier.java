@@ -10,7 +10,7 @@ public class ChatNotifier extends GameEntry {
 	public void onMessage(LevelEvent event) {
 		// Does nothing unless this entry is selected and a client with a player exists.
 		if (!isSelected()) return;
-		if (ErrorContext.getClient() == null || ErrorContext.getClient().player == null) return;
+		if (game == null || game.player == null) return;
 		TreeNode level = event.getLevel();
 
 		// The display name is normalized by a replacement first; matches() requires the whole name
@@ -24,7 +24,7 @@ public class ChatNotifier extends GameEntry {
 			// offset.
 			if (user.startsWith(StringTable5.strings[0x60df & ~0x2820 & (0x26fe & ~0x4741)])) user = user
 			        .substring(user.indexOf(ErrorStrings.strings[~0x4468 & ~0x5008 & (0x5737 & 0x7f97)]) + (0x48a & ~0x5cf8));
-			ErrorContext.chat.print(ErrorStrings.strings[~0x64e3 & 0x5318 & (0x75b & 0x375a)] + user);
+			game.events.dispatchMessage(new TextNode(ErrorStrings.strings[~0x64e3 & 0x5318 & (0x75b & 0x375a)] + user));
 		}
 
 	}
@@ -33,6 +33,6 @@ public class ChatNotifier extends GameEntry {
 		super(ErrorStrings.strings[0x3bd & ~0x24ea & (~0x68c2 & ~0x78aa)], 0x501e & 0xa0f);
 		this.chatPattern = Pattern.compile(ErrorStrings.strings[0x4fb6 & ~0x421 & (~0x5c60 & ~0x10e1)]);
 		// Each instance registers its own listener, so every instance prints separately.
-		ErrorContext.events.getBus().register(LevelEvent.class, this::onMessage);
+		game.events.getBus().register(LevelEvent.class, this::onMessage);
 	}
 }

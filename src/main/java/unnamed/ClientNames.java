@@ -31,7 +31,7 @@ public class ClientNames
     public static String getPlatformName()
     {
         // Platform modes without a case of their own return the default entry.
-        Mode mode = PlatformUtils.detectPlatform();
+        PlatformType mode = PlatformUtils.detectPlatform();
 
         switch (mode)
         {

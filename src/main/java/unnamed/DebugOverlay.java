@@ -13,7 +13,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * Debug text overlay. A boolean setting switches between a short view and the full view.
  */
-public class DebugOverlay extends Gui
+public class DebugOverlay extends GuiDrawHelper
 {
     private final FontRenderer2 fontRenderer;
     private final Minecraft game;

@@ -401,7 +401,7 @@ public class DisplayManager {
 				Display.update();
 				GlState.enableTexture();
 
-				if (PlatformUtils.detectPlatform() == Mode.RESIZE_REFRESH) {
+				if (PlatformUtils.detectPlatform() == PlatformType.MAC) {
 					Display.setResizable(false);
 					Display.setResizable(true);
 				}
@@ -1248,7 +1248,7 @@ public class DisplayManager {
 
 				// Toggling resizable off and back on is repeated after every successful create,
 				// because a new display starts without the earlier window state.
-				if (PlatformUtils.detectPlatform() == Mode.RESIZE_REFRESH) {
+				if (PlatformUtils.detectPlatform() == PlatformType.MAC) {
 					Display.setResizable(false);
 					Display.setResizable(true);
 				}
@@ -1260,7 +1260,7 @@ public class DisplayManager {
 					Display.setDisplayMode(displayMode);
 					Display.create((new PixelFormat()).withDepthBits(24));
 
-					if (PlatformUtils.detectPlatform() == Mode.RESIZE_REFRESH) {
+					if (PlatformUtils.detectPlatform() == PlatformType.MAC) {
 						Display.setResizable(false);
 						Display.setResizable(true);
 					}
@@ -1271,7 +1271,7 @@ public class DisplayManager {
 						Display.setDisplayMode(displayMode);
 						Display.create();
 
-						if (PlatformUtils.detectPlatform() == Mode.RESIZE_REFRESH) {
+						if (PlatformUtils.detectPlatform() == PlatformType.MAC) {
 							Display.setResizable(false);
 							Display.setResizable(true);
 						}

@@ -501,7 +501,7 @@ public class GameClient {
          this.logger.warn(Strings3.strings[~0x3f28 & 0x52fe & (0x59df & 0x1df)]);
       }
 
-      this.hasGraphics = PlatformUtils.detectPlatform() == Mode.DESKTOP ? (0x4423 & 0x281) != 0 : (1 & 0x6982) != 0;
+      this.hasGraphics = PlatformUtils.detectPlatform() == PlatformType.WINDOWS ? (0x4423 & 0x281) != 0 : (1 & 0x6982) != 0;
       this.restrictedBuild = glRenderer.contains(Strings3.strings[~0x6408 & ~0x5608 & (~0x2b00 & 0x7dd7)]);
       if (this.restrictedBuild) {
          this.logger.warn(Strings3.strings[0x3bdc & ~0x1527 & (0x14d8 & 0x15dc)]);

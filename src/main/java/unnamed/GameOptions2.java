@@ -523,10 +523,10 @@ public class GameOptions2 {
       this.fancyTranslucency = true;
       // The mode is set, the index is zeroed and the settings are reset before they are saved, so
       // the saved file holds the defaults.
-      ExtraSettings.setMode(ExtraSettings.DEFAULT_MODE);
-      ExtraSettings.currentIndex = 0;
-      ExtraSettings.reset();
-      ExtraSettings.save();
+      Formatter.setMode(Formatter.DEFAULT_MODE);
+      Formatter.currentIndex = 0;
+      Formatter.uninit();
+      Formatter.saveSettings();
       this.refreshRenderer();
       this.minecraft.refreshResources();
       this.saveOptions();

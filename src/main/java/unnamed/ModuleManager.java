@@ -32,6 +32,7 @@ public class ModuleManager {
         new ItemStateFile();
         new HitboxModule();
         new TitleStyleModule();
+        new HudSettings();
         new ToggleGroupPanel();
         new HotbarOverlay();
         new SwitchableStatus();

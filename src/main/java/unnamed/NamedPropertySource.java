@@ -16,10 +16,10 @@ class NamedPropertySource extends AbstractStateMapper {
         Map<Property<?>, Comparable<?>> map = Maps.newLinkedHashMap(state.getValues());
         // The type's name becomes the model name. Removing it from the map keeps it out of the
         // variant string.
-        String string = TypedBlock.type.getName((TypeValue)map.remove(TypedBlock.type));
+        String string = TypedBlock.type.getName((Variant)map.remove(TypedBlock.type));
         // connected appears in the variant only for the ENABLED type. The type is read from the
         // state because its map entry is gone.
-        if (TypeValue.ENABLED != state.getValue(TypedBlock.type)) {
+        if (Variant.ENABLED != state.getValue(TypedBlock.type)) {
             map.remove(TypedBlock.connected);
         }
         return new VariantKey(string, this.propertiesToString(map));

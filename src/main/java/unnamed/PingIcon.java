@@ -10,9 +10,9 @@ class PingIcon implements TabEntry {
       // A negative ping selects the 16x16 icon at u=144 and anything from zero up selects the one
       // at u=160, both on a 256x256 sheet.
       if(this.ping < 0) {
-         Gui.drawScaledTextureRegion(0, 0, 144.0F, 0.0F, 16, 16, 256.0F, 256.0F);
+         GuiDrawHelper.drawScaledTextureRegion(0, 0, 144.0F, 0.0F, 16, 16, 256.0F, 256.0F);
       } else {
-         Gui.drawScaledTextureRegion(0, 0, 160.0F, 0.0F, 16, 16, 256.0F, 256.0F);
+         GuiDrawHelper.drawScaledTextureRegion(0, 0, 160.0F, 0.0F, 16, 16, 256.0F, 256.0F);
       }
 
    }

@@ -44,7 +44,7 @@ public class PlayerEntryList implements TabEntry, TabProvider {
    @Override
    public void drawIcon(float partialTicks, int alpha) {
       Minecraft.getInstance().getTextureManager().bindTexture(HotbarOverlay.iconsTexture);
-      Gui.drawScaledTextureRegion(0, 0, 0.0F, 0.0F, 16, 16, 256.0F, 256.0F);
+      GuiDrawHelper.drawScaledTextureRegion(0, 0, 0.0F, 0.0F, 16, 16, 256.0F, 256.0F);
    }
 
    public PlayerEntryList() {

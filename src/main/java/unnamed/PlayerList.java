@@ -206,7 +206,7 @@ public abstract class PlayerList {
          duplicate.connection.kick(t.q[0x3e3 & 0x1e7]);
       }
 
-      InteractionManager interactionManager = new InteractionManager(this.server.getWorldByDimension(0));
+      ActionController interactionManager = new ActionController(this.server.getWorldByDimension(0));
       return new ServerPlayer(this.server, this.server.getWorldByDimension(0), profile, interactionManager);
    }
 
@@ -225,7 +225,7 @@ public abstract class PlayerList {
       BlockPos spawnPoint = player.getSpawnPoint();
       boolean spawnForced = player.isSpawnForced();
       player.dimension = dimension;
-      InteractionManager interactionManager = new InteractionManager(this.server.getWorldByDimension(player.dimension));
+      ActionController interactionManager = new ActionController(this.server.getWorldByDimension(player.dimension));
       ServerPlayer newPlayer = new ServerPlayer(this.server, this.server.getWorldByDimension(player.dimension), player.getGameProfile(), interactionManager);
       // The new instance takes over the same connection and entity id, so the client keeps
       // addressing the same entity.

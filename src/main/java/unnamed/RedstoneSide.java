@@ -198,7 +198,7 @@ public class RedstoneSide extends Block2
 	protected RedstoneSide()
 	{
 		super(Material.ROCK_PASSABLE);
-		this.setDefaultState(this.GridPos.getDefaultState().withProperty(FACING, Direction.UP));		
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.UP));		
 		
 		this.setHasTileEntity(true);
 		this.setCategory(Category3.WATER_CATEGORY);

@@ -22,7 +22,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     private int lastSentAir;
     public PlayerConnection connection;
     public final GameServer server;
-    public final InteractionManager interactionManager;
+    public final ActionController interactionManager;
     public int pingCounter;
     private int lastSentFoodLevel;
     private final ProgressFile achievementManager;
@@ -568,7 +568,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     }
 
-    public ServerPlayer(GameServer server, ServerLevel world, GameProfile profile, InteractionManager iinteractionmanager) {
+    public ServerPlayer(GameServer server, ServerLevel world, GameProfile profile, ActionController iinteractionmanager) {
         super(world, profile);
         this.pendingChunks = Lists.newLinkedList();
         pendingDestroyIds =  Lists.newLinkedList();

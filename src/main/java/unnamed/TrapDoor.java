@@ -221,7 +221,7 @@ public class TrapDoor extends Block2
 	protected TrapDoor(Material materialIn)
 	{
 		super(materialIn);
-		this.setDefaultState(this.GridPos.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(OPEN, Boolean.valueOf(false)).withProperty(HALF, HalfType.BOTTOM));
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(OPEN, Boolean.valueOf(false)).withProperty(HALF, HalfType.BOTTOM));
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 		this.setCategory(Category3.FIRE_CATEGORY);
 	}

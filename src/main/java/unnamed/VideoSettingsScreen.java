@@ -96,7 +96,7 @@ public class VideoSettingsScreen extends GameEntry {
         // so id is read only on the PRIMARY platform, and there it must be non-null or equals
         // throws.
         this.langOption = new ElementBuilder(this, StringTable4.strings[(~0x2908 & 0x6cef) & (0x13fd & 0x57f5)]).setBoolean(
-                (PlatformUtils.detectPlatform() == PlatformMode.PRIMARY
+                (PlatformUtils.detectPlatform() == PlatformType.WINDOWS
                         && ItemListPanel.instance.id.equals(StringTable5.strings[(~0x2801 & ~0x1801) & (~0x4402 & 0x39ff)]))
                         ? ((0x6201 & 0xd01) != 0)
                         : ((0x2898 & ~0x6bdf) != 0));

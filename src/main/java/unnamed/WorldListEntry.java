@@ -56,7 +56,7 @@ class WorldListEntry implements TabEntry {
       if(((Integer)i).intValue() >= 0) {
          // Each channel fraction is multiplied by partialTicks as a brightness factor, e.g. 1.0,
          // 0.5, 0.0 at 0.5 become 0.5, 0.25, 0.0. Alpha fills the top byte.
-         Gui.drawColoredRect(1, 1, 15, 15, MathHelper.rgbToInt((float)(((Integer)i).intValue() >> 16 & 255) / 255.0F * partialTicks, (float)(((Integer)i).intValue() >> 8 & 255) / 255.0F * partialTicks, (float)(((Integer)i).intValue() & 255) / 255.0F * partialTicks) | alpha << 24);
+         GuiDrawHelper.drawColoredRect(1, 1, 15, 15, MathHelper.rgbToInt((float)(((Integer)i).intValue() >> 16 & 255) / 255.0F * partialTicks, (float)(((Integer)i).intValue() >> 8 & 255) / 255.0F * partialTicks, (float)(((Integer)i).intValue() & 255) / 255.0F * partialTicks) | alpha << 24);
       }
 
       int iconWidth = 12;
@@ -65,8 +65,8 @@ class WorldListEntry implements TabEntry {
       GlStateManager2.color(partialTicks, partialTicks, partialTicks, (float)alpha / 255.0F);
       // The 8x8 region at (8,8) of the 64x64 skin is drawn, then the one at (40,8) over it, both
       // stretched to 12x12 at offset 2.
-      Gui.drawScaledTexturedRect(2, 2, 8.0F, 8.0F, 8, 8, iconWidth, iconHeight, 64.0F, 64.0F);
-      Gui.drawScaledTexturedRect(2, 2, 40.0F, 8.0F, 8, 8, iconWidth, iconHeight, 64.0F, 64.0F);
+      GuiDrawHelper.drawScaledTexturedRect(2, 2, 8.0F, 8.0F, 8, 8, iconWidth, iconHeight, 64.0F, 64.0F);
+      GuiDrawHelper.drawScaledTexturedRect(2, 2, 40.0F, 8.0F, 8, 8, iconWidth, iconHeight, 64.0F, 64.0F);
    }
 
    @Override

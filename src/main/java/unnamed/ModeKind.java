@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The client status requests. */
+public enum ModeKind {
+   PERFORM_RESPAWN,
+   REQUEST_STATS,
+   OPEN_INVENTORY
+}

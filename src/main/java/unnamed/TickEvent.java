@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Posted once per frame from the in-game HUD, with the scaled resolution it drew at. */
+public class TickEvent extends Event {
+   private final MapScaler resolution;
+
+   public TickEvent(MapScaler resolution) {
+      this.resolution = resolution;
+   }
+
+   public MapScaler getResolution() {
+      return this.resolution;
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the client has joined a world. */
+public class WorldLoadEvent extends Event {
+}
