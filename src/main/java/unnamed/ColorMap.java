@@ -418,7 +418,7 @@ public class ColorMap implements Switchable {
     }
 
     public boolean matchesAny(BlockState state) {
-        return RangeChecks.matchesAnyState(state, rules);
+        return MatchUtils.matchesAnyState(state, rules);
     }
 
     private int noisyColor(Block biome, BlockPos pos) {

@@ -67,7 +67,7 @@ public class ConfigScreen extends AbstractMenuScreen {
         all.forEach((Consumer<GameEntry>) entry -> {
             // An entry stays if its display name or any child key contains a match for the search
             // text.
-            if (!HudManager.searchPattern(selected.getText()).matcher(entry.displayName).find() && entry.children.stream().noneMatch(s -> HudManager.searchPattern(selected.getText()).matcher(s.getKey()).find())) {
+            if (!HudManager.compilePattern(selected.getText()).matcher(entry.displayName).find() && entry.children.stream().noneMatch(s -> HudManager.compilePattern(selected.getText()).matcher(s.getKey()).find())) {
                 skipped.add(entry);
                 return;
             }

@@ -19,7 +19,7 @@ public class CurveGraph extends Widget3 {
   public void drawCurve(int hue, int mouseX, int mouseY) {
     handleMouse(mouseX, mouseY);
     GlState.popState();
-    Minecraft.getRenderer().getTextureManager().bindTexture(HudManager.graphTexture);
+    Minecraft.getRenderer().getTextureManager().bindTexture(HudManager.secondaryTexture);
     Tessellator tessellator = Tessellator.getInstance();
     BufferBuilder buffer = tessellator.getBuffer();
     // Mode 7 is GL_QUADS; the four vertices span the widget.

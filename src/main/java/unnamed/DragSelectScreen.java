@@ -144,7 +144,7 @@ public class DragSelectScreen extends ComponentScreen {
         // Rebuilt on every init so a resize does not duplicate slots.
         this.components.clear();
         for (GameEntry element : mc.services.hud.elements.getAll()) {
-            if (element.isSpecial() && element.isActive()) {
+            if (element.isSpecial() && element.isSelected()) {
                 components.add(new ItemSlot2(element, value -> {
                     this.draggedElement = element;
                     float absMouseX = (float) Mouse.getX() / scaleHelper.getScale();

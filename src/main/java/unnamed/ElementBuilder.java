@@ -177,4 +177,29 @@ public class ElementBuilder {
         // NumberFormatException.
         return Float.parseFloat(String.valueOf(values.get(at + (0x430d & ~0x679c))));
     }
+
+    public boolean isEnabled() {
+        return getBoolValue();
+    }
+
+    public boolean isOn() {
+        return getBoolValue();
+    }
+
+    public int getColor() {
+        return getInt();
+    }
+
+    /** The index of the selected mode, stored at index 0 before the mode names. */
+    public int getMode() {
+        return ((Number) getValue()).intValue();
+    }
+
+    public float getFloatValue() {
+        return ((Number) getValue()).floatValue();
+    }
+
+    public float getScale() {
+        return getFloatValue();
+    }
 }

@@ -41,7 +41,7 @@ public class GameClient {
    public AssetLoader resourceHandler;
    private final EventBus eventBus;
    public ServerAddressEncryptor updateChecker;
-   public StallWatchdog pinger;
+   public Pinger pinger;
    public ScheduledExecutorService scheduler;
    public WaypointManager audioManager;
    public ColorCodeFontRenderer logoSmall;
@@ -548,7 +548,7 @@ public class GameClient {
       }
 
       if (this.getGameSettings().mipmapLevels.isEnabled()) {
-         this.pinger = new StallWatchdog(this);
+         this.pinger = new Pinger(this);
          this.pinger.start();
       }
 
@@ -629,7 +629,7 @@ public class GameClient {
    public void onChatPacket(ContainerEvent event) {
       BlockTarget container = event.getContainer();
       if (this.pinger != null && this.pinger.isReady()) {
-         this.pinger.handle(container);
+         this.pinger.updateLoad(container);
       }
 
    }
@@ -666,7 +666,7 @@ public class GameClient {
    }
 
    public VideoSettingsScreen getGameSettings() {
-      return this.session.videoSettings;
+      return this.session.settings;
    }
 
    public Logger getLogger() {

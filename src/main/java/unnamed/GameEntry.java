@@ -188,4 +188,15 @@ public abstract class GameEntry
     {
         this.selected = selected;
     }
+
+    /** On while the entry is selected, and only then. */
+    public boolean isEnabled()
+    {
+        return selected;
+    }
+
+    public void setEnabled(final boolean enabled)
+    {
+        this.enabled = enabled;
+    }
 }

@@ -1517,7 +1517,7 @@ public class GameOptions2 {
 
       if(option == ClickHandler.SHOW_CHAT_BACKGROUND) {
          this.showChatBackground = !this.showChatBackground;
-         ChatBackgroundHandler.update();
+         RuleRegistry.reload();
       }
 
       if(option == ClickHandler.SMOOTH_CAMERA) {
@@ -1526,7 +1526,7 @@ public class GameOptions2 {
 
       if(option == ClickHandler.HIDE_GUI) {
          this.hideGui = !this.hideGui;
-         GuiVisibilityHandler.update();
+         RotationRegistry.reload();
          this.minecraft.worldRenderer.reload();
       }
 
@@ -1586,7 +1586,7 @@ public class GameOptions2 {
          // The value steps through particleSteps: 3, 1, 2, then back to 3. A value not in the list
          // restarts at 3. Labels are looked up by the position of the value in this same array.
          this.menuBlurMode = nextValue(this.menuBlurMode, particleSteps);
-         MenuBlurHandler.apply(this.minecraft.worldRenderer);
+         LightTrackerRegistry.clearAll(this.minecraft.worldRenderer);
       }
 
       if(option == ClickHandler.SKIN_LAYER) {

@@ -43,7 +43,7 @@ public class HudLabel extends Widget {
 
     @Override
     public void onUpdate() {
-        if (isActive()) {
+        if (isSelected()) {
             if (iconImage != null) {
                 // The old texture is deleted before the new one is registered, so each replaced
                 // icon frees its texture.
@@ -114,7 +114,7 @@ public class HudLabel extends Widget {
      * turns it into a texture.
      */
     private void onWorldLoad(WorldLoadEvent event) {
-        if (!isActive()) {
+        if (!isSelected()) {
             return;
         }
 

@@ -23,6 +23,7 @@ public class HudManager {
     public static ColorCodeFontRenderer largeFont;
     public static ColorCodeFontRenderer smallFont;
     public static ColorCodeFontRenderer mediumFont;
+    public static ColorCodeFontRenderer font, fontRenderer, textRenderer, titleFont;
     private final Minecraft game;
     private final List<GameEntry> listeners;
     public final Logger log;
@@ -90,6 +91,9 @@ public class HudManager {
         largeFont = new ColorCodeFontRenderer(game, Strings3.strings[~0x1400 & 0x63ff & (0x6ef & 0x44ef)], 18.051283F * 0.8863636F);
         smallFont = new ColorCodeFontRenderer(game, StringTable2.strings[~0x2054 & ~0x2444 & (~0x1084 & 0x237b)], 1.0555556F * 15.157894F);
         mediumFont = new ColorCodeFontRenderer(game, StringTable2.strings[0x63ee & 0x3bc & (~0x64d2 & 0x5b2d)], 16.0F * 1.0F);
+        font = fontRenderer = mediumFont;
+        textRenderer = smallFont;
+        titleFont = largeFont;
 
     }
 
@@ -194,4 +198,15 @@ public class HudManager {
         });
     }
 
+    public static int themeColor(int alpha) {
+        return withFogAlpha(alpha);
+    }
+
+    public static int getColor(int alpha) {
+        return withBackgroundAlpha(alpha);
+    }
+
+    public static int color(int alpha) {
+        return withBackgroundAlpha(alpha);
+    }
 }

@@ -52,7 +52,7 @@ public class InventoryPanel extends AbstractMenuScreen {
         if (target2.isLoaded()) {
             // A size of -1 means none and uses 24. After subtracting 4 the icon fills the 20 px
             // box; a size of 16 gives 12 with a 4 px inset.
-            int size = target2.getSize() != -1 ? target2.getSize() : 24;
+            int size = target2.getTypeIndex() != -1 ? target2.getTypeIndex() : 24;
             size -= 4;
             GlState.enableBlend();
             RenderHelper.setColor(new Color(0, 0, 0, 75).getRGB());

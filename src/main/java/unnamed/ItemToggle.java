@@ -57,7 +57,7 @@ public class ItemToggle extends Widget2 {
             this.tessellator.getTextureManager().bindTexture(this.item.getResource());
             // A size of -1 falls back to 24. The icon is centred in a 24 px box that starts 5 px
             // in.
-            iconSize = this.item.getIconSize() != -1 ? this.item.getIconSize() : 24;
+            iconSize = this.item.getTypeIndex() != -1 ? this.item.getTypeIndex() : 24;
             GlState.enableBlend();
             RenderHelper.setColor((new Color(0, 0, 0, 75)).getRGB());
             // Shadow copy about 0.75 px right and 0.25 px down. The tinted icon sits 0.5 px up.

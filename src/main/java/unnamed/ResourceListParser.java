@@ -402,7 +402,7 @@ public class ResourceListParser
             Matcher headerInsertBuf = markerPattern.matcher(buf);
             if (headerInsertBuf.matches())
             {
-               String statementLine = i.q[0x6db0 & ~0x7e4e] + DisplayManager.getVersionNumber() + i.q[0x43f1 & ~0x7a46] + DisplayManager.getGlCapabilities().getVersionText() + i.q[0xbf2 & 0x31bf] + DisplayManager.getGlslVersion().getVersionText() + i.q[0x3b7 & 0x1b3] + Markers.getPlatformName() + i.q[0x21b7 & 0x41fb] + Markers.getClientType() + i.q[0x61b7 & ~0x7e4c] + Markers.getServerType() + q.q[0x34af & 0x407f];
+               String statementLine = i.q[0x6db0 & ~0x7e4e] + DisplayManager.getVersionNumber() + i.q[0x43f1 & ~0x7a46] + DisplayManager.getGlCapabilities().getVersionText() + i.q[0xbf2 & 0x31bf] + DisplayManager.getGlslVersion().getVersionText() + i.q[0x3b7 & 0x1b3] + ClientNames.getPlatformName() + i.q[0x21b7 & 0x41fb] + ClientNames.getClientType() + i.q[0x61b7 & ~0x7e4c] + ClientNames.getServerType() + q.q[0x34af & 0x407f];
                buf = buf + q.q[0x412f & ~0x5b00] + statementLine;
                // The line-number statement names line + 1 because it takes effect on the following
                // line; a marker on line 3 gives 4 with this file's index.
@@ -452,9 +452,9 @@ public class ResourceListParser
          }
          // Names are collected only after the marker and only from lines containing the default
          // name; include text is already expanded, so it is scanned too.
-         if (insertPos >= 0 && buf.contains(Markers.getDefaultName()))
+         if (insertPos >= 0 && buf.contains(ClientNames.getDefaultName()))
          {
-            String[] found = filterContained(buf, Markers.getPrefixedNames());
+            String[] found = filterContained(buf, ClientNames.getPrefixedNames());
             Collections.addAll(header, found);
          }
          writer.write(buf);
@@ -634,7 +634,7 @@ public class ResourceListParser
          String nameEntry = lines[idx];
          Resource res = findResource(nameEntry, key);
          // Names starting with the default name are never collected.
-         if (res != null && !res.getName().startsWith(Markers.getDefaultName()))
+         if (res != null && !res.getName().startsWith(ClientNames.getDefaultName()))
          {
             // A boolean resource is kept only if some line of the same file matches it exactly.
             if (!res.isBoolean() || anyResolvable(res, entries))

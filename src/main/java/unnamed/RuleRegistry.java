@@ -132,7 +132,7 @@ public class RuleRegistry
     public static void reload()
     {
         clearRules();
-        if (!DisplayManager.usesNonDefaultMode())
+        if (!DisplayManager.isChatBackgroundEnabled())
         {
             return;
         }

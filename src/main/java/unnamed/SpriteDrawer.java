@@ -7,7 +7,7 @@ public class SpriteDrawer {
         int originX = 0x6a52&0x156;
         int originY = 0x4010&~0x5d23;
         Resources resources = client.getTextureManager();
-        resources.bindTexture(HudManager.ICON_TEXTURE);
+        resources.bindTexture(HudManager.primaryTexture);
         // The icon is offset by its own size, so (x, y) is its bottom-right corner. Blend is
         // enabled and the colour reset to opaque white first, so an earlier tint does not carry
         // into the icon.

@@ -27,7 +27,7 @@ public class StatsSaver extends FileBackedConfig {
         });
 
         // Keys are entry labels; entries absent from the file keep their current values.
-        holder.entries.children.stream().filter(ElementBuilder::hasValues)
+        holder.settings.children.stream().filter(ElementBuilder::hasValues)
                 .forEach(e -> ifPresent(obj, e.getLabel(), option -> OptionJson.readOption(e, option)));
     }
 
@@ -49,7 +49,7 @@ public class StatsSaver extends FileBackedConfig {
 
         // FileWriter truncates the file on open, so the read above must come before this line.
         try (BufferedWriter wr = new BufferedWriter(new FileWriter(file))) {
-            for (ElementBuilder option : holder.entries.children) {
+            for (ElementBuilder option : holder.settings.children) {
                 if (option.hasValues()) {
                     OptionJson.writeOption(obj, option, option.getValue());
                 }
