@@ -28,7 +28,7 @@ public class CosmeticData {
      * Returns at once; until the callback runs, getters may still return null or earlier values.
      */
     public void fetchCosmetic(String id) {
-        PromotionClient promotionClient = new PromotionClient();
+        JsonFetcher promotionClient = new JsonFetcher();
         CompletableFuture<JsonObject> future = promotionClient.fetchJson(String.format(ApiStrings.values[0x773f & 0x52f & (0x1baf & 0x6baf)], id));
         // A null future leaves every field unchanged.
         if (future != null) {

@@ -1,4 +1,5 @@
 package unnamed;
 
+/** Marks creatures that do not attack players. */
 public interface NonHostile {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface TypedIterable {
+/** A registry that iterates over its values. */
+public interface TypedIterable<V> extends Iterable<V> {
 }
