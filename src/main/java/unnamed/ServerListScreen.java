@@ -20,8 +20,8 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
     private final ScreenBase parentScreen;
     private ServerList entryList;
     private ServerList2 serverList;
-    private ServerDiscoveryThread serverPinger;
-    private DiscoveredServerList serverListFetcher;
+    private LanServerListener serverPinger;
+    private LanServerList serverListFetcher;
     private final ServerPingQueue serverPingState;
     private ButtonWidget2 selectButton;
     private ButtonWidget2 addButton;
@@ -166,9 +166,9 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
             this.initialized = true;
             this.serverList = new ServerList2(this.mc);
             this.serverList.load();
-            this.serverListFetcher = new DiscoveredServerList();
+            this.serverListFetcher = new LanServerList();
             try {
-                this.serverPinger = new ServerDiscoveryThread(this.serverListFetcher);
+                this.serverPinger = new LanServerListener(this.serverListFetcher);
                 this.serverPinger.start();
             } catch (Exception ex) {
                 LOGGER4.warn(Strings3.strings[0x11bc & ~0x31df] + ex.getMessage());
@@ -302,9 +302,9 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
         super.updateScreen();
         // Discovered servers are copied only when changed, and the changed flag is cleared right
         // after reading.
-        if (this.serverListFetcher.hasChanged()) {
+        if (this.serverListFetcher.isDirty()) {
             final List serverList = this.serverListFetcher.getServers();
-            this.serverListFetcher.clearChanged();
+            this.serverListFetcher.clearDirty();
             this.entryList.setServers(serverList);
         }
         // Pings advance every tick, whether or not the list changed.
