@@ -1,4 +1,19 @@
 package unnamed;
 
-public class ProfileCallback {
+import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+
+/** Stores the skin of a player-list entry once its texture has loaded. */
+public class ProfileCallback implements TextureListener2 {
+    private final PlayerEntry entry;
+
+    public ProfileCallback(PlayerEntry entry) {
+        this.entry = entry;
+    }
+
+    @Override
+    public void onTextureLoaded(MinecraftProfileTexture.Type type, ResourceLocation location, MinecraftProfileTexture texture) {
+        if (type == MinecraftProfileTexture.Type.SKIN) {
+            this.entry.skin = location;
+        }
+    }
 }
