@@ -202,4 +202,8 @@ public class ElementBuilder {
     public float getScale() {
         return getFloatValue();
     }
+
+    public int getRgb() {
+        return getInt();
+    }
 }

@@ -33,6 +33,7 @@ public class ModuleManager {
         new HitboxModule();
         new TitleStyleModule();
         new HudSettings();
+        new GlintOptions();
         new ToggleGroupPanel();
         new HotbarOverlay();
         new SwitchableStatus();
