@@ -58,7 +58,7 @@ public abstract class AbstractMenuScreen extends ComponentScreen {
                // Relies on the components list being in vertical order. Every setting or label row
                // from the panel onwards in the list is moved, except the panel itself.
                this.components.forEach((other) -> {
-                  if ((other instanceof SettingWidget || other instanceof TextLabel) && (other == panel || afterPanel.get())) {
+                  if ((other instanceof SettingComponent || other instanceof TextLabel) && (other == panel || afterPanel.get())) {
                      afterPanel.set(true);
                      if (other != panel) {
                         other.moveY(expanded ? 34 : -34);
