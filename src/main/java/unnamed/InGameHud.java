@@ -833,4 +833,12 @@ public class InGameHud extends GuiDrawHelper {
     public void showActionBarKey(String keybind) {
         setActionBar(I18n.translate(ConstantStrings.strings[0x6e3 & ~0x1d02], keybind), true);
     }
+
+    public ChatHud getChatGui() {
+        return this.bossOverlay;
+    }
+
+    public int getUpdateCounter() {
+        return this.tickCount;
+    }
 }

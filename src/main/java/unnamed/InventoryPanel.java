@@ -35,7 +35,7 @@ public class InventoryPanel extends AbstractMenuScreen {
         });
 
         super.initGui();
-        addElement(new ScrollableListView(target2.children, width, height, height / 2 - this.getContentHeight() / 2 + 20, height / 2 + this.getContentHeight() / 2, 17, width / 2 + this.getContentWidth() / 2 - 4, 1));
+        setScrollBar(new ScrollableListView(target2.children, width, height, height / 2 - this.getContentHeight() / 2 + 20, height / 2 + this.getContentHeight() / 2, 17, width / 2 + this.getContentWidth() / 2 - 4, 1));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class InventoryPanel extends AbstractMenuScreen {
         }
         HudManager.font.drawString(target2.displayName.toUpperCase(), width / 2.0f - this.getContentWidth() / 2.0f + 30.0f + titleX, height / 2.0f - this.getContentHeight() / 2.0f + 5.0f, new Color(200, 200, 200, 200).getRGB());
         int color = new Color(100, 100, 100, 100).getRGB();
-        drawRect(width / 2 - this.getContentWidth() / 2 + 18, height / 2 - this.getContentHeight() / 2 + 19, width / 2 + this.getContentWidth() / 2, height / 2 - this.getContentHeight() / 2 + 20, color);
+        RenderHelper.drawRect(width / 2 - this.getContentWidth() / 2 + 18, height / 2 - this.getContentHeight() / 2 + 19, width / 2 + this.getContentWidth() / 2, height / 2 - this.getContentHeight() / 2 + 20, color);
 
         // Scissor coordinates are in real pixels, so GUI values are multiplied by the scale. The
         // clip runs from 1 below the panel top to 20 above its bottom.

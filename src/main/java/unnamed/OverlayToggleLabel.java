@@ -29,8 +29,7 @@ class OverlayToggleLabel extends ElementBuilder {
   }
 
   OverlayToggleLabel(GameSettings settings, GameEntry settings2, String s) {
-    // settings is assigned before the superclass constructor runs.
-    this.settings = settings;
     super(settings2, s);
+    this.settings = settings;
   }
 }
