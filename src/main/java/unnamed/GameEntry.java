@@ -60,8 +60,8 @@ public abstract class GameEntry
         if (registrating) {
             // Registration runs inside the constructor, so the registry holds this before any
             // subclass constructor body has run.
-            game.client.manager.registry.getList().add(this);
-            game.client.manager.registry.getMap().put(this.getClass(), this);
+            game.client.session.moduleManager.getSortedModules().add(this);
+            game.client.session.moduleManager.getClassInstances().put(this.getClass(), this);
         }
     }
 
