@@ -9,7 +9,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class ChatHud extends GuiDrawHelper {
-    private ChatModule settings;
+    private HudSettings settings;
     private static final Logger LOGGER;
     private final Minecraft minecraft;
     private final List<MoveRecord> drawnLines;
@@ -135,7 +135,7 @@ public class ChatHud extends GuiDrawHelper {
             this.animationProgress += this.settings.getScale() * delta;
         }
         // Progress grows by scale times elapsed ms and is held in 0..1.
-        this.animationProgress = (float)MathUtil2.clamp(this.animationProgress, 0.0, 1.0);
+        this.animationProgress = (float)MathHelper.clamp(this.animationProgress, 0.0, 1.0);
     }
 
     public int getChatWidth() {
@@ -165,7 +165,7 @@ public class ChatHud extends GuiDrawHelper {
             this.updateAnimation(delta);
             float animationProgress = this.animationProgress - 1.0f;
             // eases the newest line in from below
-            float slideProgress = (float)MathUtil2.clamp((float)(1.0 - animationProgress * Math.pow(animationProgress, 3.0)), 0.0, 1.0);
+            float slideProgress = (float)MathHelper.clamp((float)(1.0 - animationProgress * Math.pow(animationProgress, 3.0)), 0.0, 1.0);
             if (size <= 0) {
                 return;
             }
@@ -243,7 +243,7 @@ public class ChatHud extends GuiDrawHelper {
      * arrive first.
      */
     private void onSettingsLoaded(GameEvent gameEvent) {
-        this.settings = (ChatModule) gameEvent.getGame().getModule(ChatModule.class);
+        this.settings = (HudSettings) gameEvent.getGame().getModule(HudSettings.class);
     }
 
     public int getMaxLines() {

@@ -16,7 +16,7 @@ public class CosmeticData {
     private Integer colorId;
     private Integer modelId;
     private Integer textureId;
-    private final ClientContext clientContext;
+    private final GameClient clientContext;
     private static final String COSMETICS_URL = "https://restapi.client.example:2087/cosmetics/%s";
     private FrameSequence cosmeticInfo;
 
@@ -28,7 +28,7 @@ public class CosmeticData {
      * Returns at once; until the callback runs, getters may still return null or earlier values.
      */
     public void fetchCosmetic(String id) {
-        PromotionClient promotionClient = new PromotionClient();
+        JsonFetcher promotionClient = new JsonFetcher();
         CompletableFuture<JsonObject> future = promotionClient.fetchJson(String.format(ApiStrings.values[0x773f & 0x52f & (0x1baf & 0x6baf)], id));
         // A null future leaves every field unchanged.
         if (future != null) {
@@ -83,7 +83,7 @@ public class CosmeticData {
         return Optional.ofNullable(this.clientContext.cosmeticRegistry.modelTransforms.get(cosmeticId));
     }
 
-    public CosmeticData(ClientContext clientContext) {
+    public CosmeticData(GameClient clientContext) {
         this.clientContext = clientContext;
     }
 

@@ -401,7 +401,7 @@ public class DisplayManager {
 				Display.update();
 				GlState.enableTexture();
 
-				if (PlatformUtils.detectPlatform() == Mode.RESIZE_REFRESH) {
+				if (PlatformUtils.detectPlatform() == PlatformType.MAC) {
 					Display.setResizable(false);
 					Display.setResizable(true);
 				}
@@ -1248,7 +1248,7 @@ public class DisplayManager {
 
 				// Toggling resizable off and back on is repeated after every successful create,
 				// because a new display starts without the earlier window state.
-				if (PlatformUtils.detectPlatform() == Mode.RESIZE_REFRESH) {
+				if (PlatformUtils.detectPlatform() == PlatformType.MAC) {
 					Display.setResizable(false);
 					Display.setResizable(true);
 				}
@@ -1260,7 +1260,7 @@ public class DisplayManager {
 					Display.setDisplayMode(displayMode);
 					Display.create((new PixelFormat()).withDepthBits(24));
 
-					if (PlatformUtils.detectPlatform() == Mode.RESIZE_REFRESH) {
+					if (PlatformUtils.detectPlatform() == PlatformType.MAC) {
 						Display.setResizable(false);
 						Display.setResizable(true);
 					}
@@ -1271,7 +1271,7 @@ public class DisplayManager {
 						Display.setDisplayMode(displayMode);
 						Display.create();
 
-						if (PlatformUtils.detectPlatform() == Mode.RESIZE_REFRESH) {
+						if (PlatformUtils.detectPlatform() == PlatformType.MAC) {
 							Display.setResizable(false);
 							Display.setResizable(true);
 						}
@@ -1540,5 +1540,47 @@ public class DisplayManager {
 			e.printStackTrace();
 			return defaultVersion;
 		}
+	}
+
+	public static ReloadableResourceManager getResourceManager() {
+		return DisplayManager.getGame().getResourceManager();
+	}
+
+	public static InputStream openGameStream(NamespacedId id) throws IOException {
+		InputStream in = openStream(getResourceManager(), id);
+		if (in == null) {
+			throw new java.io.FileNotFoundException(id.toString());
+		}
+		return in;
+	}
+
+	public static boolean hasResource(NamespacedId loc) {
+		return hasResource(getResourceManager(), loc);
+	}
+
+	public static String arrayToString(Object[] arr) {
+		return arr == null ? "" : Arrays.toString(arr);
+	}
+
+	// A pack other than the default can hold files under the alternate path.
+	public static boolean isAlternatePathEnabled() {
+		return getAllRenderables().length > 0;
+	}
+
+	public static boolean isAntialiased() {
+		return DisplayManager.getSettings().antialiasing != 0;
+	}
+
+	// Dynamic lights: 1 fast, 2 fancy, 3 off.
+	public static boolean isLightUpdateThrottled() {
+		return DisplayManager.getSettings().menuBlurMode == 1;
+	}
+
+	public static boolean isFullWaterLight() {
+		return DisplayManager.getSettings().menuBlurMode == 2;
+	}
+
+	public static boolean isViewEntityLightEnabled() {
+		return !isSceneActive();
 	}
 }

@@ -41,7 +41,7 @@ public class GameClient {
    public AssetLoader resourceHandler;
    private final EventBus eventBus;
    public ServerAddressEncryptor updateChecker;
-   public StallWatchdog pinger;
+   public Pinger pinger;
    public ScheduledExecutorService scheduler;
    public WaypointManager audioManager;
    public ColorCodeFontRenderer logoSmall;
@@ -81,7 +81,7 @@ public class GameClient {
    public ColorCodeFontRenderer logoLarge;
    private final ServerData2 localProfile;
    public ServerConnection taskRunner;
-   public RichPresenceThread presence;
+   public PresenceClient presence;
 
    public GameClient(Minecraft context) {
       this.sessionDir = Strings3.strings[0x35e9 & ~0x634 & (0x44c1 & 0x44c5)];
@@ -501,7 +501,7 @@ public class GameClient {
          this.logger.warn(Strings3.strings[~0x3f28 & 0x52fe & (0x59df & 0x1df)]);
       }
 
-      this.hasGraphics = PlatformUtils.detectPlatform() == Mode.DESKTOP ? (0x4423 & 0x281) != 0 : (1 & 0x6982) != 0;
+      this.hasGraphics = PlatformUtils.detectPlatform() == PlatformType.WINDOWS ? (0x4423 & 0x281) != 0 : (1 & 0x6982) != 0;
       this.restrictedBuild = glRenderer.contains(Strings3.strings[~0x6408 & ~0x5608 & (~0x2b00 & 0x7dd7)]);
       if (this.restrictedBuild) {
          this.logger.warn(Strings3.strings[0x3bdc & ~0x1527 & (0x14d8 & 0x15dc)]);
@@ -541,14 +541,14 @@ public class GameClient {
       progress.setText(Strings3.strings[0x50e8 & 0x52e8 & (~0x5915 & ~0x5901)]);
       this.logger.info(Strings3.strings[~0x1a16 & ~0x5112 & (0x9f9 & 0x54fb)]);
       if (this.hasGraphics) {
-         this.presence = new RichPresenceThread(this.context, (ServiceProvider)this.getService(ServiceProvider.class));
+         this.presence = new PresenceClient(this.context, (ServiceProvider)this.getService(ServiceProvider.class));
          this.presence.start();
       } else {
          this.logger.warn(Strings3.strings[~0x2201 & ~0x701 & (~0x6a15 & 0x4dee)]);
       }
 
       if (this.getGameSettings().mipmapLevels.isEnabled()) {
-         this.pinger = new StallWatchdog(this);
+         this.pinger = new Pinger(this);
          this.pinger.start();
       }
 
@@ -629,7 +629,7 @@ public class GameClient {
    public void onChatPacket(ContainerEvent event) {
       BlockTarget container = event.getContainer();
       if (this.pinger != null && this.pinger.isReady()) {
-         this.pinger.handle(container);
+         this.pinger.updateLoad(container);
       }
 
    }
@@ -666,7 +666,7 @@ public class GameClient {
    }
 
    public VideoSettingsScreen getGameSettings() {
-      return this.session.videoSettings;
+      return this.session.settings;
    }
 
    public Logger getLogger() {

@@ -32,6 +32,8 @@ public class ModuleManager {
         new ItemStateFile();
         new HitboxModule();
         new TitleStyleModule();
+        new HudSettings();
+        new GlintOptions();
         new ToggleGroupPanel();
         new HotbarOverlay();
         new SwitchableStatus();

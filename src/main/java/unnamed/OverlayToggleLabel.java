@@ -1,10 +1,10 @@
 package unnamed;
 
-class OverlayToggleLabel extends Label {
+class OverlayToggleLabel extends ElementBuilder {
   final GameSettings settings;
 
   @Override
-  public Label setValue(Object value) {
+  public ElementBuilder setValue(Object value) {
     boolean val = (boolean)value;
 
     // Enabling without framebuffer support is refused. A chat warning is shown when a player
@@ -12,10 +12,10 @@ class OverlayToggleLabel extends Label {
     if (val && !GlCompat.isFramebufferEnabled()) {
       if (this.settings.game.player != null) {
         String alertMsg = KeyTableQ.strings[~0x4180 & 0x77bf & (0x296f & ~0x7490)] +
-                ChatPrefix.RED + KeyTableQ.strings[0x33ee & ~0x6801 & (0xbee & ~0x7401)] +
-                ChatPrefix.GRAY + KeyTableQ.strings[0x53ef & ~0x3410 & (0xfff & ~0x7000)] +
-                ChatPrefix.BOLD + ChatPrefix.RESET + GlCompat.useFramebufferApi;
-        this.settings.game.ingameGui.getChatGui().printChatMessage(new TextNode(ChatPrefix.RED + KeyTableQ.strings[0x1bf1 & 0x73f6 & (~0x3c04 & ~0x380e)] + alertMsg));
+                ChatFormat.RED + KeyTableQ.strings[0x33ee & ~0x6801 & (0xbee & ~0x7401)] +
+                ChatFormat.GRAY + KeyTableQ.strings[0x53ef & ~0x3410 & (0xfff & ~0x7000)] +
+                ChatFormat.BOLD + ChatFormat.RESET + GlCompat.useFramebufferApi;
+        this.settings.game.ingameGui.getChatGui().printChatMessage(new TextNode(ChatFormat.RED + KeyTableQ.strings[0x1bf1 & 0x73f6 & (~0x3c04 & ~0x380e)] + alertMsg));
       }
 
       val = false;
@@ -28,9 +28,8 @@ class OverlayToggleLabel extends Label {
     return super.setValue(value);
   }
 
-  OverlayToggleLabel(GameSettings settings, Service settings2, String s) {
-    // settings is assigned before the superclass constructor runs.
-    this.settings = settings;
+  OverlayToggleLabel(GameSettings settings, GameEntry settings2, String s) {
     super(settings2, s);
+    this.settings = settings;
   }
 }

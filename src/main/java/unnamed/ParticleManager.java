@@ -283,14 +283,14 @@ public class ParticleManager {
         // Null is ignored, and a FilteredParticle is added only while Client.isAntialiased()
         // holds.
         if (particle != null
-                && (!(particle instanceof FilteredParticle) || Client
+                && (!(particle instanceof FilteredParticle) || DisplayManager
                         .isAntialiased())) {
             int i = particle.getRenderType();
             int j = particle.getAlpha() != 1.0F ? 0 : 1;
 
             // The limit applies to each of the eight lists separately; the oldest entry, index 0,
             // is dropped to make room.
-            if (this.particleLayers[i][j].size() >= ClientContext
+            if (this.particleLayers[i][j].size() >= GameClient
                     .getInstance().getGameSettings().particleLimit
                     .getValue()) {
                 this.particleLayers[i][j].remove(0);

@@ -58,7 +58,7 @@ public abstract class Player2 extends PlayerEntity {
     * then player info.
     */
    public ResourceLocation getOverrideLocation() {
-      if (!Client.isAnisotropicEnabled()) {
+      if (!DisplayManager.isAnisotropicEnabled()) {
          return null;
       } else if (!this.options.languageButton.isEnabled() || this.stats.getCosmeticInfo() == null) {
          if (this.skinOverride != null) {
@@ -83,7 +83,7 @@ public abstract class Player2 extends PlayerEntity {
 
    public Player2(World world, GameProfile profile) {
       super(world, profile);
-      ClientContext clientContext = ClientContext.getInstance();
+      GameClient clientContext = GameClient.getInstance();
       this.name = profile.getName();
       this.stats = new CosmeticData(clientContext);
       this.options = (Settings)clientContext.getService(Settings.class);

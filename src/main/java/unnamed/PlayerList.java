@@ -206,7 +206,7 @@ public abstract class PlayerList {
          duplicate.connection.kick(t.q[0x3e3 & 0x1e7]);
       }
 
-      InteractionManager interactionManager = new InteractionManager(this.server.getWorldByDimension(0));
+      ActionController interactionManager = new ActionController(this.server.getWorldByDimension(0));
       return new ServerPlayer(this.server, this.server.getWorldByDimension(0), profile, interactionManager);
    }
 
@@ -225,7 +225,7 @@ public abstract class PlayerList {
       BlockPos spawnPoint = player.getSpawnPoint();
       boolean spawnForced = player.isSpawnForced();
       player.dimension = dimension;
-      InteractionManager interactionManager = new InteractionManager(this.server.getWorldByDimension(player.dimension));
+      ActionController interactionManager = new ActionController(this.server.getWorldByDimension(player.dimension));
       ServerPlayer newPlayer = new ServerPlayer(this.server, this.server.getWorldByDimension(player.dimension), player.getGameProfile(), interactionManager);
       // The new instance takes over the same connection and entity id, so the client keeps
       // addressing the same entity.
@@ -474,7 +474,7 @@ public abstract class PlayerList {
          joinMessage = new FormattedText(t.q[0x1ff & ~0x3224], player.getDisplayName());
       }
 
-      joinMessage.getStyle().setColor(ChatPrefix.HIGHLIGHT);
+      joinMessage.getStyle().setColor(ChatFormat.HIGHLIGHT);
       this.sendPacket(joinMessage);
       // Login packets are sent before the player joins the list, so broadcasts from addPlayer
       // reach a client that is already set up.

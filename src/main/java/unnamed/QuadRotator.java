@@ -41,7 +41,7 @@ public class QuadRotator
     }
     
     private boolean nearlyEqual(final float value, final float target, final float tolerance) {
-        return MathUtils.abs(value - target) < tolerance;
+        return MathHelper.abs(value - target) < tolerance;
     }
     
     /**
@@ -72,7 +72,7 @@ public class QuadRotator
             this.flipsRotation = true;
         }
         else {
-            Client.logWarning(KeyTableQ.strings[~0x7c81 & 0x4b7e] + value);
+            DisplayManager.logWarning(KeyTableQ.strings[~0x7c81 & 0x4b7e] + value);
         }
     }
     
