@@ -45,9 +45,9 @@ public class DragSelectScreen extends ComponentScreen {
      */
     private void dragElementTo(int mouseX, int mouseY) {
         Owner owner = draggedElement.getPosition().getOwner();
-        float offsetPosition = PositionHelper.offsetPosition(draggedElement, owner.scaleX(scaleHelper.getWidth()), ((Widget) draggedElement).getWidth());
+        float offsetPosition = PositionHelper.offsetPosition(draggedElement, owner.scaleX(scaleHelper.getWidth()), ((SizedElement) draggedElement).getWidth());
         float startX = mouseX - offsetPosition + (float) dragOffsetX;
-        float offsetSize = PositionHelper.offsetSize(draggedElement, draggedElement.getPosition().getOwner().scaleY(scaleHelper.getHeight()), ((Widget) draggedElement).getHeight());
+        float offsetSize = PositionHelper.offsetSize(draggedElement, draggedElement.getPosition().getOwner().scaleY(scaleHelper.getHeight()), ((SizedElement) draggedElement).getHeight());
         float startY = mouseY - offsetSize + (float) dragOffsetY;
         draggedElement.setPosition(new SizeHolder(draggedElement.getPosition().getOwner(), startX, startY));
     }
@@ -152,8 +152,8 @@ public class DragSelectScreen extends ComponentScreen {
                     // Both values are divided by the scale to get GUI units.
                     float absMouseY = (float) (mc.displayHeight - Mouse.getY()) / scaleHelper.getScale();
                     // Stored negated so dragElementTo can add it back.
-                    dragOffsetX = (int) (-(absMouseX - element.getOffsetX()) - PositionHelper.scalePosition(element, ((Widget) element).getWidth()));
-                    dragOffsetY = (int) (-(absMouseY - element.getOffsetY()) - PositionHelper.scaleSize(element, ((Widget) element).getHeight()));
+                    dragOffsetX = (int) (-(absMouseX - element.getOffsetX()) - PositionHelper.scalePosition(element, ((SizedElement) element).getWidth()));
+                    dragOffsetY = (int) (-(absMouseY - element.getOffsetY()) - PositionHelper.scaleSize(element, ((SizedElement) element).getHeight()));
                 }));
             }
         }

@@ -23,7 +23,7 @@ import org.apache.commons.io.IOUtils;
  * HUD widget that draws a text label with an optional 18 px icon, background and outline. A
  * decoded profile image is held in iconImage and turned into a texture on the next update.
  */
-public class HudLabel extends Widget {
+public class HudLabel extends SizedElement {
 
     public final ResourceLocation defaultIcon = new ResourceLocation(e.q[0x37fb & 0x3dfb & (~0x7606 & 0x11fb)], y.q[~0xc10 & ~0x2c51 & (0xeaf & ~0x7090)]);
     public ResourceLocation icon = null;

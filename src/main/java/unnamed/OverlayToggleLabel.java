@@ -1,7 +1,7 @@
 package unnamed;
 
 class OverlayToggleLabel extends Label {
-  final GameSettings settings;
+  final VideoSettingsScreen settings;
 
   @Override
   public Label setValue(Object value) {
@@ -28,7 +28,7 @@ class OverlayToggleLabel extends Label {
     return super.setValue(value);
   }
 
-  OverlayToggleLabel(GameSettings settings, Service settings2, String s) {
+  OverlayToggleLabel(VideoSettingsScreen settings, Service settings2, String s) {
     // settings is assigned before the superclass constructor runs.
     this.settings = settings;
     super(settings2, s);

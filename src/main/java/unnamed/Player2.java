@@ -3,7 +3,7 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 public abstract class Player2 extends PlayerEntity {
-   private final Settings options;
+   private final OptionsScreen options;
    public boolean isLocal;
    private ResourceLocation skinOverride = null;
    private String name;
@@ -86,8 +86,8 @@ public abstract class Player2 extends PlayerEntity {
       ClientContext clientContext = ClientContext.getInstance();
       this.name = profile.getName();
       this.stats = new CosmeticData(clientContext);
-      this.options = (Settings)clientContext.getService(Settings.class);
-      GameSettings2 gameSettings = (GameSettings2)clientContext.getService(GameSettings2.class);
+      this.options = (OptionsScreen)clientContext.getService(OptionsScreen.class);
+      VisualSettingsGroup gameSettings = (VisualSettingsGroup)clientContext.getService(VisualSettingsGroup.class);
       // Null or empty names skip cosmetics, queueing and texture loading.
       if (this.name != null && !this.name.isEmpty()) {
          this.name = StringUtil.stripFormatting(this.name);

@@ -45,7 +45,7 @@ public class ScrollableListView extends ScrollPanel {
     }
 
     public ScrollableListView(Set entries, int width, int height, int top, int bottom, int slotHeight, int limit, int perPage) {
-        super(GameClient.getInstance(), width, height, top, bottom, slotHeight);
+        super(Minecraft.getInstance(), width, height, top, bottom, slotHeight);
         this.entries = entries;
         this.limit = limit;
         this.perPage = perPage;

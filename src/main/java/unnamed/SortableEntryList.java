@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.lwjgl.input.Mouse;
 
-abstract class SortableEntryList extends ScrollList {
+abstract class SortableEntryList extends ScrollableList2 {
     final TabbedMenuScreen owner;
     protected int sortDirection;
     protected Comparator<ItemStat> sortComparator;
@@ -28,7 +28,7 @@ abstract class SortableEntryList extends ScrollList {
         }
     }
 
-    protected SortableEntryList(TabbedMenuScreen screen, GameClient mc) {
+    protected SortableEntryList(TabbedMenuScreen screen, Minecraft mc) {
         // The list runs from y 32 to 64 pixels above the bottom, with 20-pixel rows and a 20-pixel
         // header.
         super(mc, screen.width, screen.height, 32, screen.height - 64, 20);

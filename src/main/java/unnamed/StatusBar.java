@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Keystroke panel built from key boxes laid out in rows. The layout is created on first use and
  * rebuilt whenever a setting that changes its shape is edited.
  */
-public class StatusBar extends Widget {
+public class StatusBar extends SizedElement {
 
     /**
      * Running sum of element heights within the current row, used by the rainbow colors as a phase
