@@ -121,4 +121,25 @@ public class CameraSway {
     public float adjustY(float viewY) {
         return this.active ? this.swingY : viewY;
     }
+
+    // The names the renderers and the client call the above by.
+    public float getCameraYaw(float yaw) {
+        return this.adjustX(yaw);
+    }
+
+    public float getCameraPitch(float pitch) {
+        return this.adjustY(pitch);
+    }
+
+    public boolean allowsMouseInput() {
+        return this.updateSway();
+    }
+
+    public boolean isThirdPersonView() {
+        return this.isActive();
+    }
+
+    public void cameraSwayUpdate() {
+        this.updateState();
+    }
 }

@@ -33,6 +33,7 @@ import org.apache.commons.io.FilenameUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 
 public class GameClient {
    private static GameClient instance;
@@ -41,7 +42,7 @@ public class GameClient {
    public AssetLoader resourceHandler;
    private final EventBus eventBus;
    public ServerAddressEncryptor updateChecker;
-   public StallWatchdog pinger;
+   public Pinger watchdog;
    public ScheduledExecutorService scheduler;
    public WaypointManager audioManager;
    public ColorCodeFontRenderer logoSmall;
@@ -82,6 +83,16 @@ public class GameClient {
    private final ServerData2 localProfile;
    public ServerConnection taskRunner;
    public RichPresenceThread presence;
+   public static final NamespacedId historyIcon = new NamespacedId("textures/gui/history.png");
+   // The names other classes reach some of the parts above by.
+   public CameraSway cameraController;
+   public HudManager manager;
+   public HudManager hud;
+   public HudManager clicks;
+   public ItemStateFile levelRecords;
+   public ItemStateFile recordStore;
+   public CacheEntryStore entryManager;
+   public boolean accumBufferSupported;
 
    public GameClient(Minecraft context) {
       this.sessionDir = Strings3.strings[0x35e9 & ~0x634 & (0x44c1 & 0x44c5)];
@@ -525,15 +536,15 @@ public class GameClient {
       this.initWidgets();
       progress.setText(Strings3.strings[~0x6118 & ~0x431b & (0x4fd & ~0x701)]);
       this.logger.info(Strings3.strings[~0x3a0a & 0x4ded & (~0x1d00 & ~0x5512)]);
-      this.session = new HudManager(this.context);
+      this.session = this.manager = this.hud = this.clicks = new HudManager(this.context);
       this.session.init2();
       this.screenStack = new MapScaler(this.context);
-      this.renderer = new CameraSway(this.context);
+      this.renderer = this.cameraController = new CameraSway(this.context);
       this.modManager = new NameTagRenderer(this.context);
       this.audioManager = new WaypointManager(this.context);
       this.accountManager = (AccountManager)this.getService(AccountManager.class);
       this.licenseCheck = (SettingsMenu)this.getService(SettingsMenu.class);
-      this.hotkeys = (ItemStateFile)this.getService(ItemStateFile.class);
+      this.hotkeys = this.levelRecords = this.recordStore = (ItemStateFile)this.getService(ItemStateFile.class);
       this.settings = (OptionsScreen)this.getService(OptionsScreen.class);
       progress.setText(Strings3.strings[0x4ffe & 0x2dff & (~0x510 & 0x63e7)]);
       this.logger.info(Strings3.strings[~0x7908 & ~0x5508 & (0x68f7 & ~0x218)]);
@@ -548,8 +559,8 @@ public class GameClient {
       }
 
       if (this.getGameSettings().mipmapLevels.isEnabled()) {
-         this.pinger = new StallWatchdog(this);
-         this.pinger.start();
+         this.watchdog = new Pinger(this);
+         this.watchdog.start();
       }
 
       this.scheduler.scheduleAtFixedRate(new PendingTaskRunner(this), 0xa23362571c886ec1L & 0x5dcc9da880321105L, 0x124c8ad2b0089059L & 0x4c002125L, TimeUnit.MILLISECONDS);
@@ -569,6 +580,8 @@ public class GameClient {
       ImageOverlayRenderer.init();
       this.networkManager = new SessionStore(this.context);
       this.networkManager.load();
+      this.entryManager = new CacheEntryStore(new File(HudManager.configDir, "entries.txt"));
+      this.accumBufferSupported = GL11.glGetInteger(GL11.GL_ACCUM_RED_BITS) > 0;
       this.ready = (0x201 & ~0x4b60) != 0;
       this.startTime = System.currentTimeMillis();
       this.eventBus.dispatch(new GameEvent(this));
@@ -628,15 +641,15 @@ public class GameClient {
 
    public void onChatPacket(ContainerEvent event) {
       BlockTarget container = event.getContainer();
-      if (this.pinger != null && this.pinger.isReady()) {
-         this.pinger.handle(container);
+      if (this.watchdog != null && this.watchdog.isReady()) {
+         this.watchdog.updateLoad(container);
       }
 
    }
 
    public String getDefaultLabel() {
       String label;
-      if (this.pinger != null && this.pinger.isReady()) {
+      if (this.watchdog != null && this.watchdog.isReady()) {
          StringBuilder builder = (new StringBuilder()).append(Strings3.strings[~0x649f & ~0x3242 & (0x73e8 & ~0x4e37)]);
          label = builder.append(Strings3.strings[~0x2f34 & ~0x6e34 & (~0x7d00 & 0x12c7)]).toString();
       } else {
@@ -666,7 +679,7 @@ public class GameClient {
    }
 
    public VideoSettingsScreen getGameSettings() {
-      return this.session.videoSettings;
+      return this.session.settings;
    }
 
    public Logger getLogger() {
@@ -679,6 +692,80 @@ public class GameClient {
       }
 
       return this.screenStack;
+   }
+
+   /** The module of the given class, as its own type. */
+   public <T extends GameEntry> T get(Class<T> type) {
+      return type.cast(this.getService(type));
+   }
+
+   public <T extends GameEntry> T getModule(Class<T> type) {
+      return this.get(type);
+   }
+
+   public <T extends GameEntry> T getComponent(Class<T> type) {
+      return this.get(type);
+   }
+
+   public <T extends GameEntry> T getOverlay(Class<T> type) {
+      return this.get(type);
+   }
+
+   public VideoSettingsScreen getSettings() {
+      return this.getGameSettings();
+   }
+
+   public VideoSettingsScreen getInputState() {
+      return this.getGameSettings();
+   }
+
+   public VideoSettingsScreen getEffectSettings() {
+      return this.getGameSettings();
+   }
+
+   public VideoSettingsScreen getOverlaySettings() {
+      return this.getGameSettings();
+   }
+
+   public VideoSettingsScreen getRenderOptions() {
+      return this.getGameSettings();
+   }
+
+   public MapScaler getScaledResolution() {
+      return this.getStack();
+   }
+
+   public MapScaler getResolution() {
+      return this.getStack();
+   }
+
+   public MapScaler getScaler() {
+      return this.getStack();
+   }
+
+   public EventBus getBus() {
+      return this.eventBus;
+   }
+
+   public void load(String url, AvailableListener listener) {
+      this.loadResource(url, listener);
+   }
+
+   public void loadAsync(String url, AvailableListener listener) {
+      this.loadResourceAsync(url, listener);
+   }
+
+   /** Shows the selected server, or none when playing alone, in the rich presence again. */
+   public void refresh() {
+      if (this.presence != null) {
+         this.presence.setCurrentTrack(this.context.isLocalOnly() ? null : this.selectedProfile);
+      }
+   }
+
+   /** The narrator has no speech device here: it tells in chat that it is on. */
+   public void activate() {
+      this.logger.info("Narrator enabled");
+      this.dispatchMessage(new TextNode(ChatFormat.prefix + "Narrator enabled"));
    }
 
    public static GameClient getInstance() {

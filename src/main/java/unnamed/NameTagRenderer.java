@@ -26,7 +26,7 @@ public class NameTagRenderer {
             fade.fadeStart = fadeStart;
         }
         long elapsed = System.currentTimeMillis() - fadeStart;
-        int duration = this.game.modules.fadeSettings.duration;
+        int duration = this.fadeDuration;
         // With a duration of 0 the entry is dropped at once, so easeOutOffset never divides by
         // zero.
         if (elapsed < duration) {

@@ -17,7 +17,7 @@ class ToggleSetting extends ElementBuilder {
         }
 
         if (flag) {
-            this.outer.game.client.watchdog = new StallWatchdog(this.outer.game.client);
+            this.outer.game.client.watchdog = new Pinger(this.outer.game.client);
             this.outer.game.client.watchdog.start();
         }
 

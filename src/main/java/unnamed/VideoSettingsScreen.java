@@ -62,6 +62,13 @@ public class VideoSettingsScreen extends GameEntry {
     public final Label hitSoundToggle;
     public final Label autoJumpToggle;
 
+    // The names other classes read some of the options above by.
+    public final Label showIcon, showLogo, debugOverlay, quickSwapEnabled, disableBobbing, effectShiftMode, scale, showGlint, glintSetting,
+            breakParticles, showFire, showArrows, showArrowsInGround, scaledResource, options, particleSettings, particleLimit, frameLimit,
+            particlesOption, graphicsFancy, watchdog, cacheEnabled, noBobbing, hurtCamera, strength, duration, itemFrames;
+    // The blur background switch, read as the effect settings' enabled; it hides the module's own flag only where this type is named.
+    public final Label enabled;
+
     public VideoSettingsScreen() {
         // The string index and both flag arguments are constant expressions, fixed when the class
         // is compiled.
@@ -215,6 +222,32 @@ public class VideoSettingsScreen extends GameEntry {
         new Label(this, StringTable4.strings[(0x19b & 0x211f) & (0x1f1f & 0x67db)]);
         this.mipmapLevels = new ToggleSetting(this, this, StringTable4.strings[(0x4f3d & 0xd7e) & (~0x14a1 & ~0x38a0)])
                 .setBoolean((0xb636 & 0x8278) != 0);
+        this.showIcon = this.showLogo = this.titleOption;
+        this.debugOverlay = this.autoJumpToggle;
+        this.quickSwapEnabled = this.pauseOnLostFocus;
+        this.disableBobbing = this.forceUnicode;
+        this.effectShiftMode = this.resolutionList;
+        this.scale = this.fovSlider;
+        this.showGlint = this.glintSetting = this.smoothLighting;
+        this.breakParticles = this.chatHeightToggle;
+        this.showFire = this.vsyncHint;
+        this.showArrows = this.particlesLevel;
+        this.showArrowsInGround = this.recipeBookToggle;
+        this.scaledResource = this.entityShadows;
+        this.options = this.animatedTextures;
+        this.particleSettings = this.mouseSensitivity;
+        this.particleLimit = this.brightnessSlider;
+        this.frameLimit = this.framerateLimit;
+        this.particlesOption = this.showClouds;
+        this.graphicsFancy = this.narratorToggle;
+        this.watchdog = this.mipmapLevels;
+        this.cacheEnabled = this.skinSettings;
+        this.noBobbing = this.forceUnicode;
+        this.hurtCamera = this.invertMouse;
+        this.enabled = this.cloudHeightSlider;
+        this.strength = this.fovSlider;
+        this.duration = this.gammaSlider;
+        this.itemFrames = this.autosaveToggle;
     }
 
     // Refresh rate of the first screen device, with a fallback when headless or unreported.

@@ -11,7 +11,7 @@ class ViewDistanceOption extends ElementBuilder {
    @Override
    public ElementBuilder setValue(Object value) {
       int newDistance = (Integer) value;
-      options.client.settings.viewDistance.set(newDistance);
+      options.game.client.statsTracker.setTicksPerSecond(newDistance);
       // Changing view distance also sets the overlay renderer's shared dirty flag before the base
       // setter runs.
       ImageOverlayRenderer.dirty = (0x1013 & 0x4369) != 0;
