@@ -21,7 +21,7 @@ public class CameraSway {
     public boolean updateSway() {
         // Returns false while active outside perspective 0, even without focus. Otherwise it
         // returns inGameHasFocus.
-        if (this.active && this.game.options.perspective != 0) {
+        if (this.active && this.game.options.thirdPersonView != 0) {
             if ((this.game.inGameHasFocus && Display.isActive())) {
                 this.game.mouseHelper.updateMouse();
                 // base = sensitivity * 0.6 + 0.2, and scaled = base cubed * 8. For example,
@@ -79,14 +79,14 @@ public class CameraSway {
                         // player must be non-null when the key is first pressed.
                         this.swingX = this.game.player.rotationYaw;
                         this.swingY = this.game.player.rotationPitch;
-                        this.savedValue = this.game.options.perspective;
+                        this.savedValue = this.game.options.thirdPersonView;
                         // Perspective 0 is swapped for 1 so that sway can run. Other values are
                         // kept.
-                        this.game.options.perspective = this.savedValue == 0
+                        this.game.options.thirdPersonView = this.savedValue == 0
                                 ? 1
                                 : this.savedValue;
                     } else {
-                        this.game.options.perspective = this.savedValue;
+                        this.game.options.thirdPersonView = this.savedValue;
                         this.game.worldRenderer.needsUpdate = (0xd226 ^ 0xd227) != 0;
                     }
                     // This is !active && true, a plain flip.
@@ -103,17 +103,17 @@ public class CameraSway {
                 this.wasPressed = true;
                 this.swingX = this.game.player.rotationYaw;
                 this.swingY = this.game.player.rotationPitch;
-                this.savedValue = this.game.options.perspective;
-                this.game.options.perspective = this.savedValue == 0 ? 1 : this.savedValue;
+                this.savedValue = this.game.options.thirdPersonView;
+                this.game.options.thirdPersonView = this.savedValue == 0 ? 1 : this.savedValue;
             }
         } else if (this.wasPressed) {
             this.wasPressed = false;
-            this.game.options.perspective = this.savedValue;
+            this.game.options.thirdPersonView = this.savedValue;
             this.game.worldRenderer.needsUpdate = (0x528e ^ 0x4bbf) != 0;
         }
         this.active = pressed;
         // Never active in perspective 0, matching the check in updateSway.
-        if (this.active && this.game.options.perspective == 0) {
+        if (this.active && this.game.options.thirdPersonView == 0) {
             this.active = false;
         }
     }

@@ -137,6 +137,20 @@ public class GameOptions2 {
    public final KeyBinding keyBindFullscreen = new KeyBinding(StringTable3.strings[0xe3e & 0x327f], 87, StringTable3.strings[0x42bb & 0x63b]);
    public final KeyBinding keyBindSpectatorOutlines = new KeyBinding(StringTable3.strings[0x537f & 0xabf], 0, StringTable3.strings[0x32fb & 0x23b]);
    public final KeyBinding[] keyBindsHotbar = new KeyBinding[] {new KeyBinding(StringTable3.strings[0x13c0 & 0x227c], 2, StringTable3.strings[0x2334 & 0x230]), new KeyBinding(StringTable3.strings[~0x39b8 & 0x1369], 3, StringTable3.strings[0x3a3c & ~0x398d]), new KeyBinding(StringTable3.strings[0x246 & ~0x4535], 4, StringTable3.strings[~0x7447 & 0x232]), new KeyBinding(StringTable3.strings[~0x513c & 0x263], 5, StringTable3.strings[0x2afa & 0x230]), new KeyBinding(StringTable3.strings[~0x7989 & 0x5245], 6, StringTable3.strings[0x323a & 0x4330]), new KeyBinding(StringTable3.strings[0x245 & ~0x79b2], 7, StringTable3.strings[0x4634 & 0x231]), new KeyBinding(StringTable3.strings[~0x69b1 & 0xa77], 8, StringTable3.strings[0x2b3 & 0x6678]), new KeyBinding(StringTable3.strings[~0x7988 & 0x7a47], 9, StringTable3.strings[~0x654e & 0x234]), new KeyBinding(StringTable3.strings[0x27ef & 0x4248], 10, StringTable3.strings[0xa36 & 0x52b0])};
+   // The names other classes read some of the bindings above by.
+   public final KeyBinding keyChatCommand = this.keyBindForward, keyJump = this.keyBindBack, keyLeftStrafe = this.keyBindLeft,
+      keyScreenshot = this.keyBindRight, keySneak = this.keyBindJump, keySwapHands = this.keyBindSneak, keyAttack = this.keyBindAttack,
+      keySpectate = this.keyBindUseItem, keyInventory = this.keyBindInventory, inventoryKey = this.keyBindInventory,
+      keyBlock = this.keyBindInventory, keyDrop = this.keyBindDrop, keyPickItem = this.keyBindPickBlock, keyInteract = this.keyBindChat,
+      playerListKey = this.keyBindPlayerList, chatKey = this.keyBindB, wheelKey = this.keyBindB, serverListKey = this.keyBindRightShift,
+      dragSelectKey = this.keyBindRightAlt, freelookKey = this.keyBindLeftAlt, entryListKey = this.keyBindM, entryEditKey = this.keyBindN;
+   public final KeyBinding[] hotbarKeys = this.keyBindsHotbar;
+   /** 0 looks from the player's eyes, 1 from behind, 2 from the front; not kept between runs. */
+   public int thirdPersonView;
+   /** Addresses that the server list always shows first. */
+   public final List<String> servers = Lists.newArrayList();
+   public Minecraft client;
+   public Minecraft game;
    public int shadowMode = 1;
    public float textOpacity = 0.8F;
    public int antialiasing = 0;
@@ -2079,6 +2093,23 @@ public class GameOptions2 {
       }
    }
 
+   public static String getKeyNameText(int keyCode) {
+      return getKeyDisplayString(keyCode);
+   }
+
+   /** The client's own options, where the debug screen and the buttons look up their style. */
+   public VideoSettingsScreen getSettingsGroup() {
+      return this.minecraft.client.getGameSettings();
+   }
+
+   public boolean useNativeTransport() {
+      return this.showSidebar;
+   }
+
+   public void saveAdvancedOptions() {
+      this.saveLegacyOptions();
+   }
+
    public static String getKeyDisplayString(int keyCode) {
       // negative codes are mouse buttons, codes from 256 on are characters
       return keyCode < 0?I18n.translate(StringTable3.strings[~0x7da2 & 0xbcd], keyCode + 101):(keyCode < 256?Keyboard.getKeyName(keyCode):String.format(StringTable3.strings[0x334e & 0x424e], (char)(keyCode - 256)).toUpperCase());
@@ -2098,7 +2129,7 @@ public class GameOptions2 {
     * DisplayManager receives these settings only after loading.
     */
    public GameOptions2(Minecraft minecraft, File dataDir) {
-      this.minecraft = minecraft;
+      this.minecraft = this.client = this.game = minecraft;
       this.mainOptionsFile = new File(dataDir, StringTable3.strings[0xa49 & 0x1749]);
       this.optionsFile = new File(dataDir, StringTable3.strings[0x6a4a & 0x24a]);
       this.resourcePackDir = new File(dataDir, StringTable3.strings[~0x25b4 & 0x34f]);

@@ -140,4 +140,13 @@ public class KeyBinding implements Comparable {
       byKeyCode.put(keyCode, this);
       names.add(translationKey);
    }
+
+   // The names other classes call the above by.
+   public boolean isKeyDown() {
+      return this.isPressed();
+   }
+
+   public String getKeyDescription() {
+      return this.getCategory();
+   }
 }

@@ -15,7 +15,7 @@ class ListDetailsCallable implements Callable {
      */
     public String getNameList() {
         StringBuilder stringBuilder = new StringBuilder();
-        for (Object object : this.owner.gameSettings.entries) {
+        for (Object object : this.owner.gameSettings.favoriteServers) {
             if (stringBuilder.length() > 0) {
                 stringBuilder.append(KeyTableQ.keys[0x111e & 0x651e]);
             }

@@ -1,12 +1,22 @@
 package unnamed;
 
+import com.google.common.collect.Lists;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfileRepository;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.properties.PropertyMap;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 
 import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
 import java.net.Proxy;
+import java.net.SocketAddress;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -19,6 +29,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.PixelFormat;
 
 /**
@@ -97,8 +108,8 @@ public class Minecraft {
    public GameClient downloader;
    public ServerConnection actions;
    public GameOptions2 serverSettings;
-   public KeyboardMovementInput inputController;
-   public DebugOverlay statsOverlay;
+   public FontRenderer inputController;
+   public FontRenderer statsOverlay;
    public Session session;
    public ServerInfo serverInfo;
    public ReloadableResourceManager resourceManager;
@@ -137,8 +148,8 @@ public class Minecraft {
    public PlayerController interactions;
    public PlayerController controller;
    public RenderConfig connection;
-   public ChatText objectMouseOver;
-   public ChatText hitResult;
+   public BlockTarget objectMouseOver;
+   public BlockTarget hitResult;
    public Entity pointedEntity;
    private Entity renderViewEntity;
    private LanServer integratedServer;
@@ -148,6 +159,10 @@ public class Minecraft {
 
    public TickTimer renderState = this.timer;
    private PackRepository packRepository;
+   private DownloadCache downloadCache;
+   private ResourcePack defaultPack;
+   private WorldDirectory saveLoader;
+   private ClientConnection pendingConnection;
    private PackManager packManager;
    private ParticleSpawner musicSpawner;
 
@@ -252,7 +267,9 @@ public class Minecraft {
       this.keyBindSneak = this.gameSettings.keyBindSneak;
       frameLimit = this.gameSettings.maxFramerate;
       this.createDisplay();
-      this.packRepository = new PackRepository(this.resourcePackDir);
+      this.defaultPack = new MapResourcePack(this.readAssetIndex());
+      this.downloadCache = new DownloadCache(this.resourcePackDir, new File(this.gameDir, "server-resource-packs"));
+      this.saveLoader = new AnvilSaveConverter(new File(this.gameDir, "saves"));
       this.resourceManager = new ResourceManager2(new AdapterRegistry());
       this.textureManager = new TextureManager(this.resourceManager);
       this.resourceManager.register(this.textureManager);
@@ -265,12 +282,14 @@ public class Minecraft {
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
-      this.fontRenderer = new FontRenderer(this.gameSettings, new NamespacedId("textures/font/ascii.png"), this.textureManager, false);
-      this.resourceManager.register(this.fontRenderer);
-      this.soundHandler = this.audioSystem = this.musicTicker = new SoundHandler(this.resourceManager, this.gameSettings);
+      this.packRepository = new PackRepository(this.gameSettings.playerName);
+      this.resourceManager.register(this.packRepository);
+      this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);
+      this.inputController = this.statsOverlay = this.fontRenderer;
+      this.soundHandler = this.audioSystem = this.musicTicker = new SoundHandler(this.gameSettings);
       this.resourceManager.register(this.soundHandler);
       this.textureMap = new TileMap("textures");
-      this.textureMap.setMipmapLevels(this.gameSettings.mipmapLevel);
+      this.textureMap.setMipLevel(this.gameSettings.mipmapLevel);
       this.textureManager.registerTexture(TileMap.atlasLocation, this.textureMap);
       ModelBakery modelBakery = new ModelBakery(this.textureMap);
       this.resourceManager.register(modelBakery);
@@ -288,10 +307,9 @@ public class Minecraft {
       this.musicSpawner = new ParticleSpawner(this);
       this.ingameGui = this.ingameGUI = this.hud = new InGameHud(this);
       this.progressScreen = new ProgressScreen(this);
-      this.statsOverlay = new DebugOverlay(this);
       this.client.onInit(progress);
       this.actions = this.client.taskRunner;
-      GlState.viewport(0, 0, this.displayWidth, this.displayHeight);
+      GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
       if (this.joinHost != null) {
          this.displayScreen(new GuiConnecting(new MainMenuScreen(), this, this.joinHost, this.joinPort));
       } else {
@@ -323,7 +341,7 @@ public class Minecraft {
    }
 
    private void runGameLoop() {
-      this.profiler.startSection("root");
+      this.profiler.beginSection("root");
       Runnable task;
       while ((task = this.scheduledTasks.poll()) != null) {
          task.run();
@@ -346,7 +364,7 @@ public class Minecraft {
       this.gameRenderer.render(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
       this.framebuffer.unbindFramebuffer();
       GlState.popMatrix();
-      this.framebuffer.framebufferRender(this.displayWidth, this.displayHeight);
+      this.framebuffer.draw(this.displayWidth, this.displayHeight);
       this.updateDisplay();
       Thread.yield();
       this.checkWindowResize();
@@ -365,6 +383,7 @@ public class Minecraft {
       }
 
       this.gameRenderer.updateMouseOver(1.0F);
+      this.hitResult = this.objectMouseOver;
       if (!this.paused && this.world != null) {
          this.playerController.updateController();
       }
@@ -394,9 +413,16 @@ public class Minecraft {
          this.gameRenderer.stopEffect();
       }
 
-      this.soundHandler.update();
-      if (this.connection != null) {
-         this.connection.getNetworkManager().processReceivedPackets();
+      this.soundHandler.tick();
+      if (this.world != null) {
+         this.pendingConnection = null;
+      } else if (this.pendingConnection != null) {
+         if (this.pendingConnection.isConnected()) {
+            this.pendingConnection.flushPackets();
+         } else {
+            this.pendingConnection.handleClose();
+            this.pendingConnection = null;
+         }
       }
    }
 
@@ -407,18 +433,18 @@ public class Minecraft {
          } else if (!this.inGameFocus && Mouse.getEventButtonState()) {
             this.setIngameFocus();
          } else {
-            KeyBinding.setKeyBindState(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
+            KeyBinding.setPressed(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
             if (Mouse.getEventButtonState()) {
-               KeyBinding.onTick(Mouse.getEventButton() - 100);
+               KeyBinding.incrementPressCount(Mouse.getEventButton() - 100);
             }
          }
       }
 
       while (Keyboard.next()) {
          int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
-         KeyBinding.setKeyBindState(key, Keyboard.getEventKeyState());
+         KeyBinding.setPressed(key, Keyboard.getEventKeyState());
          if (Keyboard.getEventKeyState()) {
-            KeyBinding.onTick(key);
+            KeyBinding.incrementPressCount(key);
             if (this.currentScreen != null) {
                this.currentScreen.handleKeyboardInput();
             } else if (key == Keyboard.KEY_ESCAPE) {
@@ -438,29 +464,29 @@ public class Minecraft {
          return;
       }
 
-      while (this.gameSettings.keyBindInventory.isPressed()) {
-         this.displayScreen(new InventoryGui(this.player));
+      while (this.gameSettings.keyBindInventory.consumePress()) {
+         this.displayScreen(new PlayerInventoryGui(this.player));
       }
 
-      while (this.gameSettings.keyBindChat.isPressed()) {
+      while (this.gameSettings.keyBindChat.consumePress()) {
          this.displayScreen(new ChatInputScreen());
       }
 
-      while (this.gameSettings.keyBindCommand.isPressed()) {
+      while (this.gameSettings.keyBindCommand.consumePress()) {
          this.displayScreen(new ChatInputScreen("/"));
       }
 
-      while (this.gameSettings.keyBindTogglePerspective.isPressed()) {
+      while (this.gameSettings.keyBindTogglePerspective.consumePress()) {
          this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
       }
 
       for (int slot = 0; slot < 9; ++slot) {
-         if (this.gameSettings.keyBindsHotbar[slot].isPressed()) {
+         if (this.gameSettings.keyBindsHotbar[slot].consumePress()) {
             this.player.inventory.currentItem = slot;
          }
       }
 
-      while (this.gameSettings.keyBindAttack.isPressed()) {
+      while (this.gameSettings.keyBindAttack.consumePress()) {
          if (this.clickCooldown <= 0 && this.objectMouseOver != null) {
             if (this.objectMouseOver.type == ClipType.ENTITY) {
                this.playerController.attackEntity(this.player, this.objectMouseOver.entity);
@@ -471,7 +497,7 @@ public class Minecraft {
          this.player.swingItem();
       }
 
-      while (this.gameSettings.keyBindUseItem.isPressed()) {
+      while (this.gameSettings.keyBindUseItem.consumePress()) {
          ItemStack stack = this.player.inventory.getCurrentItem();
          if (this.objectMouseOver != null && this.objectMouseOver.type == ClipType.BLOCK) {
             this.playerController.interactBlock(this.player, this.world, stack, this.objectMouseOver.getPos(),
@@ -481,7 +507,7 @@ public class Minecraft {
          }
       }
 
-      if (this.gameSettings.keyBindAttack.isKeyDown() && this.inGameFocus && this.objectMouseOver != null
+      if (this.gameSettings.keyBindAttack.isPressed() && this.inGameFocus && this.objectMouseOver != null
          && this.objectMouseOver.type == ClipType.BLOCK) {
          this.playerController.damageBlock(this.objectMouseOver.getPos(), this.objectMouseOver.facing);
       } else {
@@ -504,7 +530,7 @@ public class Minecraft {
       }
 
       this.progressScreen = new ProgressScreen(this);
-      this.framebuffer.createBindFramebuffer(this.displayWidth, this.displayHeight);
+      this.framebuffer.resize(this.displayWidth, this.displayHeight);
       this.gameRenderer.onResize(this.displayWidth, this.displayHeight);
       this.renderGlobal.onResize(this.displayWidth, this.displayHeight);
    }
@@ -613,7 +639,7 @@ public class Minecraft {
 
    public void setIngameNotInFocus() {
       if (this.inGameFocus) {
-         KeyBinding.unPressAllKeys();
+         KeyBinding.resetAllPresses();
          this.inGameFocus = this.inGameHasFocus = this.focused = false;
          this.mouseHelper.releaseMouse();
       }
@@ -642,32 +668,86 @@ public class Minecraft {
    }
 
    public void refreshResources() {
-      this.resourceManager.reload(this.packRepository.getEnabledPacks());
+      List<ResourcePack> packs = Lists.newArrayList(this.defaultPack);
+      for (PackEntry2 entry : this.downloadCache.getSelectedEntries()) {
+         packs.add(entry.getPack());
+      }
+
+      this.resourceManager.addPacks(packs);
    }
 
    public void scheduleResourcesRefresh() {
       this.refreshPending = true;
    }
 
-   /** Starts the integrated server for a saved world and connects to it. */
+   /**
+    * Starts the integrated server for a saved world, waits until it runs its ticks, then joins it
+    * over an in-process connection that runTick pumps until the world arrives.
+    */
    public void launchIntegratedServer(String folderName, String worldName, ChunkSpec settings) {
       this.loadWorld(null);
       this.integratedServer = new LanServer(this, folderName, worldName, settings);
       this.integratedServer.startServerThread();
       this.displayScreen(new WaitingScreen());
+      while (!this.integratedServer.hasTicked()) {
+         if (this.integratedServer.isStopped()) {
+            this.loadWorld(null);
+            this.displayScreen(new SaveListScreen(new MainMenuScreen()));
+            return;
+         }
+
+         this.gameRenderer.render(1.0F, System.nanoTime());
+         this.updateDisplay();
+         try {
+            Thread.sleep(200L);
+         } catch (InterruptedException ignored) {
+            // keep waiting for the server
+         }
+      }
+
       this.currentServerData = null;
-      this.displayScreen(new GuiConnecting(new MainMenuScreen(), this, this.integratedServer.getAddress(), 0));
+      SocketAddress address = this.integratedServer.getTicker().bindLocal();
+      ClientConnection connection = ClientConnection.connectLocal(address);
+      connection.setPacketListener(new LoginHandler2(connection, this, null));
+      connection.sendPacketOrQueue(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
+      connection.sendPacketOrQueue(new LoginStartPacket(this.getSession().getProfile()));
+      this.pendingConnection = connection;
+   }
+
+   /** The saved worlds of the saves folder. */
+   public WorldDirectory getSaveLoader() {
+      return this.saveLoader;
+   }
+
+   /**
+    * The game's own assets by name, from the launcher's index of assetsDir when there is one
+    * (indexes/VERSION.json naming each file by its hash under objects); the classpath is looked
+    * at first either way.
+    */
+   private Map<String, File> readAssetIndex() {
+      Map<String, File> files = new HashMap<>();
+      File index = new File(this.assetsDir, "indexes/" + this.versionId + ".json");
+      if (index.isFile()) {
+         try (Reader reader = new FileReader(index)) {
+            JsonObject objects = new JsonParser().parse(reader).getAsJsonObject().getAsJsonObject("objects");
+            for (Map.Entry<String, JsonElement> entry : objects.entrySet()) {
+               String hash = entry.getValue().getAsJsonObject().get("hash").getAsString();
+               String[] parts = entry.getKey().split("/", 2);
+               files.put(parts.length == 2 ? parts[0] + ":" + parts[1] : entry.getKey(), new File(this.assetsDir, "objects/" + hash.substring(0, 2) + "/" + hash));
+            }
+         } catch (Exception e) {
+            LOGGER.error("Couldn't read asset index " + index, e);
+         }
+      }
+
+      return files;
    }
 
    /** Sets the world being played, or leaves it (null): the server stops and the player goes. */
    public void loadWorld(ModelData2 worldIn) {
       if (worldIn == null) {
-         if (this.connection != null) {
-            this.connection.getNetworkManager().closeChannel();
-         }
-
-         if (this.integratedServer != null && this.integratedServer.isServerRunning()) {
-            this.integratedServer.initiateShutdown();
+         if (this.integratedServer != null && this.integratedServer.isRunning()) {
+            this.integratedServer.halt();
          }
 
          this.integratedServer = null;
@@ -681,12 +761,13 @@ public class Minecraft {
       if (worldIn != null) {
          if (this.player == null) {
             this.player = this.playerController.createPlayer(worldIn, new ProgressTracker());
-            this.playerController.setPlayerCapabilities(this.player);
+            this.playerController.resetRotation(this.player);
          }
 
          this.player.preparePlayerToSpawn();
          worldIn.spawnEntityInWorld(this.player);
-         this.player.movementInput = this.inputController = new KeyboardMovementInput(this.gameSettings);
+         this.player.input = new KeyboardMovementInput(this.gameSettings);
+         this.playerController.updateAbilities(this.player);
          this.renderViewEntity = this.player;
          this.client.getEventBus().dispatch(new WorldLoadEvent());
       } else {
@@ -716,9 +797,6 @@ public class Minecraft {
          if (this.client != null && this.client.ready) {
             this.client.shutdown();
          }
-         if (this.soundHandler != null) {
-            this.soundHandler.unloadSounds();
-         }
       } finally {
          Display.destroy();
       }
@@ -727,7 +805,7 @@ public class Minecraft {
    public void displayCrashReport(CrashReport report) {
       File dir = new File(this.gameDir, "crash-reports");
       File file = new File(dir, "crash-" + System.currentTimeMillis() + "-client.txt");
-      LOGGER.fatal(report.getCompleteReport());
+      LOGGER.fatal(report.generateReport());
       if (report.saveToFile(file)) {
          LOGGER.fatal("Crash report saved to: " + file.getAbsolutePath());
       }
@@ -764,7 +842,7 @@ public class Minecraft {
    }
 
    public boolean isIntegratedServerRunning() {
-      return this.integratedServer != null && this.integratedServer.isServerRunning();
+      return this.integratedServer != null && this.integratedServer.isRunning();
    }
 
    public boolean isLocalOnly() {
@@ -772,7 +850,7 @@ public class Minecraft {
    }
 
    public boolean isUnicode() {
-      return this.gameSettings.forceUnicodeFont;
+      return this.gameSettings.toggleSprint;
    }
 
    public boolean isJava64bit() {
@@ -836,8 +914,8 @@ public class Minecraft {
       return this.proxy;
    }
 
-   public GameOptions2 getGameState() {
-      return this.gameSettings;
+   public PackRepository getGameState() {
+      return this.packRepository;
    }
 
    public ModelData2 getWorld() {
@@ -986,7 +1064,7 @@ public class Minecraft {
    }
 
    public DownloadCache getDownloadCache() {
-      return this.client.getDownloadCache();
+      return this.downloadCache;
    }
 
    public TextureManager getSkinManager() {
@@ -997,8 +1075,8 @@ public class Minecraft {
       return this.timer;
    }
 
-   public ResourceCache getResourceCache() {
-      return this.client.getResourceCache();
+   public TextureManager getResourceCache() {
+      return this.textureManager;
    }
 
    public Minecraft getDisplay() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Random;
 
 /**
  * Lists the worlds of the saves folder as buttons: one plays the world, the others create a new
@@ -38,7 +39,9 @@ public class SaveListScreen extends ScreenBase {
          this.mc.displayScreen(this.parentScreen);
       } else if (button.buttonId >= 10) {
          String folder = this.worlds[button.buttonId - 10].getName();
-         this.mc.launchIntegratedServer(folder, folder, null);
+         SessionSettings info = this.mc.getSaveLoader().getChild(folder);
+         ChunkSpec settings = info != null ? new ChunkSpec(info) : new ChunkSpec(new Random().nextLong(), Category2.SURVIVAL, true, false, WorldKind.DEFAULT);
+         this.mc.launchIntegratedServer(folder, folder, settings);
       }
    }
 

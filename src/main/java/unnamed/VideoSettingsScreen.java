@@ -65,7 +65,7 @@ public class VideoSettingsScreen extends GameEntry {
     // The names other classes read some of the options above by.
     public final Label showIcon, showLogo, debugOverlay, quickSwapEnabled, disableBobbing, effectShiftMode, scale, showGlint, glintSetting,
             breakParticles, showFire, showArrows, showArrowsInGround, scaledResource, options, particleSettings, particleLimit, frameLimit,
-            particlesOption, graphicsFancy, watchdog, cacheEnabled, noBobbing, hurtCamera, strength, duration, itemFrames;
+            particlesOption, graphicsFancy, watchdog, cacheEnabled, noBobbing, hurtCamera, strength, duration, itemFrames, boolSetting, intSetting;
     // The blur background switch, read as the effect settings' enabled; it hides the module's own flag only where this type is named.
     public final Label enabled;
 
@@ -248,6 +248,8 @@ public class VideoSettingsScreen extends GameEntry {
         this.strength = this.fovSlider;
         this.duration = this.gammaSlider;
         this.itemFrames = this.autosaveToggle;
+        this.boolSetting = this.vsyncEnabled;
+        this.intSetting = this.tooltipOption;
     }
 
     // Refresh rate of the first screen device, with a fallback when headless or unreported.
