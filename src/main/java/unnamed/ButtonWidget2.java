@@ -99,4 +99,8 @@ public class ButtonWidget2 extends GuiDrawHelper {
    public void playPressSound(SoundHandler soundHandler) {
       soundHandler.playSound(SimpleParticle.ofSpriteScale(new NamespacedId("gui.button.press"), 1.0F));
    }
+
+   public void setWidth(int width) {
+      this.width = width;
+   }
 }

@@ -142,4 +142,20 @@ public class CameraSway {
     public void cameraSwayUpdate() {
         this.updateState();
     }
+
+    public float getYaw(float yaw) {
+        return this.adjustX(yaw);
+    }
+
+    public float getPitch(float pitch) {
+        return this.adjustY(pitch);
+    }
+
+    public float adjustYaw(float yaw) {
+        return this.adjustX(yaw);
+    }
+
+    public float adjustPitch(float pitch) {
+        return this.adjustY(pitch);
+    }
 }

@@ -52,7 +52,7 @@ public class GameClient {
    private final String[] blockedWords;
    public static final NamespacedId fallbackLocation = new NamespacedId(Strings3.strings[~0x16c3 & ~0x5662 & (~0x6e83 & 0x177d)]);
    public ChunkManager chunkManager;
-   private SessionStore networkManager;
+   SessionStore networkManager;
    public final String osName;
    private MapScaler screenStack;
    public boolean hasGraphics;
@@ -86,6 +86,7 @@ public class GameClient {
    public static final NamespacedId historyIcon = new NamespacedId("textures/gui/history.png");
    // The names other classes reach some of the parts above by.
    public CameraSway cameraController;
+   public CameraSway perspective;
    public HudManager manager;
    public HudManager hud;
    public HudManager clicks;
@@ -539,7 +540,7 @@ public class GameClient {
       this.session = this.manager = this.hud = this.clicks = new HudManager(this.context);
       this.session.init2();
       this.screenStack = new MapScaler(this.context);
-      this.renderer = this.cameraController = new CameraSway(this.context);
+      this.renderer = this.cameraController = this.perspective = new CameraSway(this.context);
       this.modManager = new NameTagRenderer(this.context);
       this.audioManager = new WaypointManager(this.context);
       this.accountManager = (AccountManager)this.getService(AccountManager.class);
@@ -704,6 +705,10 @@ public class GameClient {
    }
 
    public <T extends GameEntry> T getComponent(Class<T> type) {
+      return this.get(type);
+   }
+
+   public <T extends GameEntry> T getSettingsGroup(Class<T> type) {
       return this.get(type);
    }
 

@@ -2093,6 +2093,10 @@ public class GameOptions2 {
       }
    }
 
+   public static String getKeyDisplayName(int keyCode) {
+      return getKeyDisplayString(keyCode);
+   }
+
    public static String getKeyNameText(int keyCode) {
       return getKeyDisplayString(keyCode);
    }

@@ -73,4 +73,8 @@ public class GameSettings {
     public void setHighThreshold(float f) {
         this.highThreshold = f;
     }
+
+    public float getWalkSpeed() {
+        return this.highThreshold;
+    }
 }

@@ -19,4 +19,8 @@ public class I18n {
 	public static Map getLanguageMap() {
 		return translator.translations;
 	}
+
+	public static String format(String key, Object... args) {
+		return translate(key, args);
+	}
 }

@@ -149,4 +149,8 @@ public class KeyBinding implements Comparable {
    public String getKeyDescription() {
       return this.getCategory();
    }
+
+   public int getCode() {
+      return this.keyCode;
+   }
 }

@@ -1007,6 +1007,10 @@ public class Minecraft {
       return this.soundHandler;
    }
 
+   public SoundHandler getEffectHandler() {
+      return this.soundHandler;
+   }
+
    public Framebuffer getFramebuffer() {
       return this.framebuffer;
    }

@@ -24,4 +24,8 @@ public class MouseState {
       Mouse.setCursorPosition(Display.getWidth() / 2, Display.getHeight() / 2);
       Mouse.setGrabbed(false);
    }
+
+   public void updateMouse() {
+      this.readDeltas();
+   }
 }

@@ -26,4 +26,9 @@ public class PlatformUtils {
         // and anything else is NO_MATCH.
         return name.contains(PlatformStrings.strings[211]) ? PlatformType.FIRST_MATCH : (name.contains(PlatformStrings.strings[212]) ? PlatformType.SECOND_MATCH : (name.contains(PlatformStrings.strings[213]) ? PlatformType.THIRD_MATCH : (name.contains(PlatformStrings.strings[214]) ? PlatformType.THIRD_MATCH : (name.contains(PlatformStrings.strings[215]) ? PlatformType.FOURTH_MATCH : (name.contains(PlatformStrings.strings[216]) ? PlatformType.FOURTH_MATCH : PlatformType.NO_MATCH)))));
     }
+
+    /** Only macOS has its own full-screen mode for windows. */
+    public static boolean supportsNativeFullscreen() {
+        return System.getProperty("os.name").toLowerCase().contains("mac");
+    }
 }

@@ -194,4 +194,34 @@ public class SectionProfiler {
       }
 
    }
+
+   // The names the game, the server and the entities use for the calls above.
+   public void startSection(String name) {
+      this.beginSection(name);
+   }
+
+   public void push(String name) {
+      this.beginSection(name);
+   }
+
+   public void pop() {
+      this.endSection();
+   }
+
+   public void endStartSection(String name) {
+      this.switchSection(name);
+   }
+
+   public void swap(String name) {
+      this.switchSection(name);
+   }
+
+   public List getSectionResults(String path) {
+      return this.getBreakdown(path);
+   }
+
+   /** The breakdown of the top level. */
+   public List getResults() {
+      return this.getBreakdown(Strings3.strings[0x14 & ~0x5cdf]);
+   }
 }

@@ -23,6 +23,6 @@ class ServerInfoCallable implements Callable
      */
     public String describe()
     {
-        return this.owner.profiler.profilingEnabled ? this.owner.profiler.getCurrentSection() : StringPool.strings[0x4b3f & 0x31f];
+        return this.owner.profiler.enabled ? this.owner.profiler.getCurrentSection() : StringPool.strings[0x4b3f & 0x31f];
     }
 }

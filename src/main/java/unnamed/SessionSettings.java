@@ -662,4 +662,71 @@ public class SessionSettings {
    public void setCloudHeight(double cloudHeight) {
       this.cloudHeight = cloudHeight;
    }
+
+   // The names the server, the world and the commands use for the settings above: the clear,
+   // rain and thunder times and flags, the generator options, total time, game type, hardcore
+   // flag, allowed commands and difficulty lock.
+   public void setClearTime(int time) {
+      this.setGameVersionId(time);
+   }
+
+   public void setRainTime(int time) {
+      this.setGeneratorVersion(time);
+   }
+
+   public void setThunderTime(int time) {
+      this.setGameSpecificId(time);
+   }
+
+   public void setRaining(boolean raining) {
+      this.setRainStarted(raining);
+   }
+
+   public void setThundering(boolean thundering) {
+      this.setCheatsEnabled(thundering);
+   }
+
+   public boolean isRaining() {
+      return this.isRainStarted();
+   }
+
+   public String getGeneratorName() {
+      return this.getWorldVersionName();
+   }
+
+   public String getGeneratorOptions() {
+      return this.getWorldVersionName();
+   }
+
+   public boolean getGameRuleBooleanValue(String rule) {
+      return this.getRules().getBoolean(rule);
+   }
+
+   public long getGameTime() {
+      return this.getSpawnTime();
+   }
+
+   public String getWorldName() {
+      return this.getLevelName();
+   }
+
+   public Category2 getGameType() {
+      return this.getWorldType();
+   }
+
+   public boolean isHardcore() {
+      return this.hasPlayedBefore();
+   }
+
+   public boolean isHardcoreModeEnabled() {
+      return this.hasPlayedBefore();
+   }
+
+   public boolean areCheatsEnabled() {
+      return this.isStructuresEnabled();
+   }
+
+   public void setDifficultyLocked(boolean locked) {
+      this.setBonusEnabled(locked);
+   }
 }
