@@ -393,12 +393,16 @@ public class Minecraft {
          this.displayScreen(null);
       }
 
-      if (this.currentScreen != null) {
+      if (this.currentScreen != null && !this.currentScreen.allowUserInput) {
          this.currentScreen.handleInput();
-         if (this.currentScreen != null) {
-            this.currentScreen.updateScreen();
-         }
-      } else {
+      }
+
+      if (this.currentScreen != null) {
+         this.currentScreen.updateScreen();
+      }
+
+      // A screen that lets input through, like the creative inventory, gets it from the game's own loop.
+      if (this.currentScreen == null || this.currentScreen.allowUserInput) {
          this.handleGameInput();
       }
 
@@ -460,7 +464,7 @@ public class Minecraft {
          }
       }
 
-      if (this.player == null) {
+      if (this.player == null || this.currentScreen != null) {
          return;
       }
 

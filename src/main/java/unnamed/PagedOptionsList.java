@@ -390,4 +390,30 @@ public class PagedOptionsList extends AbstractEntryList
         
         return handled;
     }
+
+    // The names the customize screen calls the list by.
+    public void draw(int mouseX, int mouseY) {
+        this.drawScreen(mouseX, mouseY);
+    }
+
+    public int getEntryCount() {
+        return this.getSlotCount();
+    }
+
+    public boolean mouseReleased(int mouseX, int mouseY, int button) {
+        return this.mouseReleasedAll(mouseX, mouseY, button);
+    }
+
+    public int getScrollAmount() {
+        return this.getScrollAmountInt();
+    }
+
+    public void setScrollAmount(int amount) {
+        this.scrollAmount = amount;
+        this.clampScroll();
+    }
+
+    public GuiDrawHelper getFocusedWidget() {
+        return this.getFocused();
+    }
 }

@@ -28,6 +28,8 @@ public abstract class ScreenBase extends GuiDrawHelper {
    private int eventButton;
    private long lastMouseEvent;
    private int touchValue;
+   /** Whether keys reach the screen while a slot or field is busy with the mouse. */
+   public boolean allowUserInput;
 
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       for (int i = 0; i < this.buttons.size(); ++i) {
@@ -71,6 +73,10 @@ public abstract class ScreenBase extends GuiDrawHelper {
    protected void renderToolTip(ItemStack stack, int x, int y) {
       List<String> lines = stack.getTooltip(this.mc.player, this.mc.gameSettings.advancedTooltips);
       this.drawHoveringText(lines, x, y);
+   }
+
+   protected void drawTooltip(String text, int x, int y) {
+      this.drawHoveringText(Lists.newArrayList(text), x, y);
    }
 
    protected void drawHoveringText(List<String> lines, int x, int y) {

@@ -10,6 +10,10 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
     final ProgressTracker mapState;
     private ResourceRatesList tabFour;
     private ItemCountList tabOne;
+    /** The dots that move while the statistics load. */
+    static final String[] LOADING_FRAMES = {StringTable.strings[915], StringTable.strings[916], StringTable.strings[917], StringTable.strings[918],
+            StringTable.strings[919], StringTable.strings[920], StringTable.strings[921]};
+    private static final NamespacedId bgTexture = new NamespacedId(ConstantStrings.strings[0x5174 & 0x934]);
 
     private void drawItemIcon(int x, int y, Block block) {
         this.drawSlot(x + 1, y + 1);
@@ -84,6 +88,11 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
 
     private void drawSlot(int x, int y) {
         this.drawSlotTexture(x, y, 0, 0);
+    }
+
+    /** An 18 by 18 icon of the statistics texture; the item tabs draw their column headers with it. */
+    final void drawTexturedQuad(int x, int y, int u, int v) {
+        this.drawSlotTexture(x, y, u, v);
     }
 
     final void drawSlotTexture(int x, int y, int u, int v) {
