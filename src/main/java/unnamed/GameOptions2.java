@@ -147,6 +147,8 @@ public class GameOptions2 {
    public final KeyBinding[] hotbarKeys = this.keyBindsHotbar;
    /** 0 looks from the player's eyes, 1 from behind, 2 from the front; not kept between runs. */
    public int thirdPersonView;
+   /** Hides the hand and the overlays (F1); not kept between runs. */
+   public boolean hideHand;
    /** Addresses that the server list always shows first. */
    public final List<String> servers = Lists.newArrayList();
    public Minecraft client;

@@ -167,7 +167,7 @@ public class HudManager {
         // or paused.
         progressTracker.updateProgress();
 
-        if(game.gameSettings.hideGui || game.currentScreen instanceof DragSelectScreen) return;
+        if(game.gameSettings.hideHand || game.currentScreen instanceof DragSelectScreen) return;
 
         // The paused skip applies only when the viewDistance setting is on.
         if(game.session.getState().paused && settings.viewDistance.getBoolValue()) return;

@@ -218,7 +218,7 @@ public class Minecraft {
    }
 
    public static boolean isAmbientOcclusionEnabled() {
-      return instance != null && instance.gameSettings.ambientOcclusion;
+      return instance != null && instance.gameSettings.tooltipMode != 0;
    }
 
    public static boolean isFancyGraphics() {
@@ -226,11 +226,11 @@ public class Minecraft {
    }
 
    public static boolean isEntityRenderingEnabled() {
-      return instance != null && !instance.gameSettings.hideGui;
+      return instance != null && !instance.gameSettings.hideHand;
    }
 
    public static boolean isGuiEnabled() {
-      return instance == null || !instance.gameSettings.hideGui;
+      return instance == null || !instance.gameSettings.hideHand;
    }
 
    public static String getLogPrefix() {
@@ -453,11 +453,13 @@ public class Minecraft {
                this.currentScreen.handleKeyboardInput();
             } else if (key == Keyboard.KEY_ESCAPE) {
                this.openPauseMenu();
+            } else if (key == Keyboard.KEY_F1) {
+               this.gameSettings.hideHand = !this.gameSettings.hideHand;
             } else if (key == this.gameSettings.keyBindFullscreen.getKeyCode()) {
                this.toggleFullscreen();
             } else if (key == this.gameSettings.keyBindScreenshot.getKeyCode()) {
                ScreenshotHelper.saveScreenshot(this, this.displayWidth, this.displayHeight, this.displayWidth,
-                                               this.displayHeight, this.framebuffer, false, this.gameSettings.guiScale);
+                                               this.displayHeight, this.framebuffer, false, this.gameSettings.perspectiveMode);
             } else {
                this.client.getEventBus().dispatch(new MenuActionEvent(key));
             }
@@ -583,7 +585,7 @@ public class Minecraft {
    /** Applies a changed window option: vsync and the display mode follow the options. */
    public void refreshDisplay() {
       Display.setVSyncEnabled(this.gameSettings.vsync);
-      if (this.gameSettings.fullscreen != this.fullscreen) {
+      if (this.gameSettings.advancedTooltips != this.fullscreen) {
          this.toggleFullscreen();
       }
    }
@@ -652,7 +654,7 @@ public class Minecraft {
    public void toggleFullscreen() {
       try {
          this.fullscreen = !this.fullscreen;
-         this.gameSettings.fullscreen = this.fullscreen;
+         this.gameSettings.advancedTooltips = this.fullscreen;
          if (this.fullscreen) {
             Display.setDisplayMode(Display.getDesktopDisplayMode());
          } else {

@@ -71,7 +71,7 @@ public abstract class ScreenBase extends GuiDrawHelper {
    }
 
    protected void renderToolTip(ItemStack stack, int x, int y) {
-      List<String> lines = stack.getTooltip(this.mc.player, this.mc.gameSettings.advancedTooltips);
+      List<String> lines = stack.getTooltip(this.mc.player, this.mc.gameSettings.storedFlag);
       this.drawHoveringText(lines, x, y);
    }
 
@@ -207,7 +207,7 @@ public abstract class ScreenBase extends GuiDrawHelper {
       int mouseY = this.height - Mouse.getEventY() * this.height / this.mc.displayHeight - 1;
       int button = Mouse.getEventButton();
       if (Mouse.getEventButtonState()) {
-         if (this.mc.gameSettings.touchscreen && this.touchValue++ > 0) {
+         if (this.mc.gameSettings.showNameTags && this.touchValue++ > 0) {
             return;
          }
 
@@ -215,7 +215,7 @@ public abstract class ScreenBase extends GuiDrawHelper {
          this.lastMouseEvent = Minecraft.getSystemTime();
          this.mouseClicked(mouseX, mouseY, this.eventButton);
       } else if (button != -1) {
-         if (this.mc.gameSettings.touchscreen && --this.touchValue > 0) {
+         if (this.mc.gameSettings.showNameTags && --this.touchValue > 0) {
             return;
          }
 
