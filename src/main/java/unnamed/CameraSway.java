@@ -158,4 +158,21 @@ public class CameraSway {
     public float adjustPitch(float pitch) {
         return this.adjustY(pitch);
     }
+
+    public float getYawOffset(float yaw) {
+        return this.adjustX(yaw);
+    }
+
+    public float getPitchOffset(float pitch) {
+        return this.adjustY(pitch);
+    }
+
+    public boolean isFrontView() {
+        return this.isActive();
+    }
+
+    /** Whether the free look module is switched on. */
+    public boolean isEnabled() {
+        return this.settings.isEnabled();
+    }
 }
