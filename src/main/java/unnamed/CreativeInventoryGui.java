@@ -59,7 +59,7 @@ public class CreativeInventoryGui extends VillageOverlay
     // Only the search tab adds the category line and recolours the tooltip lines.
     if (selectedTab == Category3.LAMP_CATEGORY.getId())
     {
-      List tooltip = stack.getTooltip(mc.player, mc.gameSettings.hideServerAddress);
+      List tooltip = stack.getTooltip(mc.player, mc.gameSettings.storedFlag);
 
       Category3 category = stack.getItemFunction().getMaterial();
 
@@ -157,7 +157,7 @@ public class CreativeInventoryGui extends VillageOverlay
     {
       ItemStack stack = (ItemStack)iterator.next();
       boolean match = false;
-      Iterator lines = stack.getTooltip(mc.player, mc.gameSettings.hideServerAddress).iterator();
+      Iterator lines = stack.getTooltip(mc.player, mc.gameSettings.storedFlag).iterator();
 
       while (lines.hasNext())
       {

@@ -212,14 +212,14 @@ public abstract class ItemContainerScreen extends ScreenBase {
             }
 
             // In touchscreen mode, tapping outside the GUI with an empty cursor closes the screen.
-            if (mc.options.touchscreen && outside && mc.player.inventory.getCursorItem() == null) {
+            if (mc.options.showNameTags && outside && mc.player.inventory.getCursorItem() == null) {
                 mc.displayGuiScreen(null);
                 return;
             }
 
             // -1 means inside the GUI but over no slot; such presses send nothing.
             if (slotNumber != -1) {
-                if (mc.options.touchscreen) {
+                if (mc.options.showNameTags) {
                     if (clickedSlot != null && clickedSlot.hasStack()) {
                         heldSlot = clickedSlot;
                         splitSourceStack = null;
@@ -281,7 +281,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
     protected void mouseClickMove(int mouseX, int mouseY, int button, long timeSinceClick) {
         Slot slot = this.getSlotAt(mouseX, mouseY);
         ItemStack cursorStack = mc.player.inventory.getCursorItem();
-        if (heldSlot != null && mc.options.touchscreen) {
+        if (heldSlot != null && mc.options.showNameTags) {
             if (button == 0 || button == 1) {
                 if (splitSourceStack == null) {
                     if (slot != heldSlot && heldSlot.getStack() != null) {
@@ -395,7 +395,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
                 return;
             }
 
-            if (heldSlot != null && mc.options.touchscreen) {
+            if (heldSlot != null && mc.options.showNameTags) {
                 if (button == 0 || button == 1) {
                     if (splitSourceStack == null && slot != heldSlot) {
                         splitSourceStack = heldSlot.getStack();

@@ -72,7 +72,7 @@ public class ListScreen2 extends ButtonClickScreen
 
     /**
      * Returns null for a GroupedSetting, and drawTooltip then draws nothing. The raw-name, choices
-     * and default lines appear only while settings.hideServerAddress is set.
+     * and default lines appear only while settings.storedFlag (advanced tooltips) is set.
      */
     private String[] buildTooltip(Setting option, int width)
     {
@@ -84,17 +84,17 @@ public class ListScreen2 extends ButtonClickScreen
         String tooltip = DisplayManager.nullToEmpty(option.formatHelp()).trim();
         String[] help = splitLines(tooltip);
         String rawName = null;
-        if ((!name.equals(option.getName())) && (this.settings.hideServerAddress))
+        if ((!name.equals(option.getName())) && (this.settings.storedFlag))
         {
             rawName = Strings4.strings[0x131f & 0x211f] + LanguageLoader.translate(Strings4.strings[0x525 & 0x1160]) + SharedStrings.strings[0x13ff & 0x1ed] + option.getName();
         }
         String choices = null;
-        if ((option.getSelectedValues() != null) && (this.settings.hideServerAddress))
+        if ((option.getSelectedValues() != null) && (this.settings.storedFlag))
         {
             choices = Strings4.strings[0x11f & 0x157f] + LanguageLoader.translate(Strings4.strings[0x127 & 0x161]) + SharedStrings.strings[0x41ed & 0x39fd] + DisplayManager.joinObjects(option.getSelectedValues());
         }
         String defaultText = null;
-        if ((option.getDefaultValue() != null) && (this.settings.hideServerAddress))
+        if ((option.getDefaultValue() != null) && (this.settings.storedFlag))
         {
             String defaultValue = option.isEnabled() ? option.formatArgument(option.getDefaultValue()) : LanguageLoader.translate(Strings4.strings[0x5162 & ~0x50dd]);
             defaultText = Strings4.strings[0x2b1f & 0x45bf] + LanguageLoader.getLanguageTag() + SharedStrings.strings[~0x7610 & 0x23fd] + defaultValue;

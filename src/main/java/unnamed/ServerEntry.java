@@ -31,9 +31,9 @@ public class ServerEntry implements ListEntry {
     public void drawEntry(int entryIndex, int x, int y, int listWidth, int slotHeight, int mouseX, int mouseY, boolean isSelected) {
         this.minecraft.fontRenderer.drawString(I18n.translate(StringTable5.strings[~0x3854 & 0x3bab]), x + 32 + 3, y + 1, 16777215);
         this.minecraft.fontRenderer.drawString(this.serverData.getMotd(), x + 32 + 3, y + 12, 8421504);
-        // When showRenderTimes is set, the third line shows a translated text instead of the
+        // When the option that hides server addresses is set, the third line shows a translated text instead of the
         // address.
-        if (this.minecraft.gameSettings.showRenderTimes) {
+        if (this.minecraft.gameSettings.storedSwitch) {
             this.minecraft.fontRenderer.drawString(I18n.translate(StringTable5.strings[~0x5811 & 0x1bad]), x + 32 + 3, y + 12 + 11, 3158064);
         } else {
             this.minecraft.fontRenderer.drawString(this.serverData.getAddress(), x + 32 + 3, y + 12 + 11, 3158064);

@@ -253,7 +253,7 @@ public class ServerListEntry implements ListEntry
             parentScreen.setTooltip(statusTooltip);
         }
 
-        if (minecraft.gameSettings.touchscreen || isSelected)
+        if (minecraft.gameSettings.showNameTags || isSelected)
         {
             minecraft.getTextureManager().bindTexture(highlightTexture);
             // Dims the icon with translucent grey before the controls are drawn over it.
