@@ -1,7 +1,7 @@
 package unnamed;
 
 class OverlayToggleLabel extends ElementBuilder {
-  final GameSettings settings;
+  final VideoSettingsScreen settings;
 
   @Override
   public ElementBuilder setValue(Object value) {
@@ -28,7 +28,7 @@ class OverlayToggleLabel extends ElementBuilder {
     return super.setValue(value);
   }
 
-  OverlayToggleLabel(GameSettings settings, GameEntry settings2, String s) {
+  OverlayToggleLabel(VideoSettingsScreen settings, GameEntry settings2, String s) {
     super(settings2, s);
     this.settings = settings;
   }

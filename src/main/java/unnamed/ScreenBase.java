@@ -28,6 +28,8 @@ public abstract class ScreenBase extends GuiDrawHelper {
    private int eventButton;
    private long lastMouseEvent;
    private int touchValue;
+   /** Whether keys reach the screen while a slot or field is busy with the mouse. */
+   public boolean allowUserInput;
 
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       for (int i = 0; i < this.buttons.size(); ++i) {
@@ -69,8 +71,12 @@ public abstract class ScreenBase extends GuiDrawHelper {
    }
 
    protected void renderToolTip(ItemStack stack, int x, int y) {
-      List<String> lines = stack.getTooltip(this.mc.player, this.mc.gameSettings.advancedTooltips);
+      List<String> lines = stack.getTooltip(this.mc.player, this.mc.gameSettings.storedFlag);
       this.drawHoveringText(lines, x, y);
+   }
+
+   protected void drawTooltip(String text, int x, int y) {
+      this.drawHoveringText(Lists.newArrayList(text), x, y);
    }
 
    protected void drawHoveringText(List<String> lines, int x, int y) {
@@ -201,7 +207,7 @@ public abstract class ScreenBase extends GuiDrawHelper {
       int mouseY = this.height - Mouse.getEventY() * this.height / this.mc.displayHeight - 1;
       int button = Mouse.getEventButton();
       if (Mouse.getEventButtonState()) {
-         if (this.mc.gameSettings.touchscreen && this.touchValue++ > 0) {
+         if (this.mc.gameSettings.showNameTags && this.touchValue++ > 0) {
             return;
          }
 
@@ -209,7 +215,7 @@ public abstract class ScreenBase extends GuiDrawHelper {
          this.lastMouseEvent = Minecraft.getSystemTime();
          this.mouseClicked(mouseX, mouseY, this.eventButton);
       } else if (button != -1) {
-         if (this.mc.gameSettings.touchscreen && --this.touchValue > 0) {
+         if (this.mc.gameSettings.showNameTags && --this.touchValue > 0) {
             return;
          }
 
