@@ -41,7 +41,7 @@ public abstract class AbstractCommand implements Command
         }
     }
 
-    public static String resolveString(ServerContext sender, String args) throws UsageException
+    public static String resolveString(CommandSender sender, String args) throws UsageException
     {
         try
         {
@@ -66,7 +66,7 @@ public abstract class AbstractCommand implements Command
             catch (UsageException entityException)
             {
                 // A selector that matched nothing is a real error. A plain word is kept as a name.
-                if (ComponentUtil.isSelector(args))
+                if (SelectorParser.isSelector(args))
                 {
                     throw entityException;
                 }
@@ -76,7 +76,7 @@ public abstract class AbstractCommand implements Command
         }
     }
 
-    public static BlockPos parsePos(ServerContext sender, String[] args, int index, boolean allowRelative) throws ArgumentException
+    public static BlockPos parsePos(CommandSender sender, String[] args, int index, boolean allowRelative) throws ArgumentException
     {
         BlockPos blockpos = sender.getPosition();
         // X and Z allow ±30000000. Y is limited to 0..256 and never gets the half-block offset.
@@ -169,12 +169,12 @@ public abstract class AbstractCommand implements Command
     }
 
     @Override
-    public List<String> complete(ServerContext sender, String[] args, BlockPos pos)
+    public List<String> complete(CommandSender sender, String[] args, BlockPos pos)
     {
         return null;
     }
 
-    public static Block2 getBlock(ServerContext sender, String input) throws ArgumentException
+    public static Block2 getBlock(CommandSender sender, String input) throws ArgumentException
     {
         // containsKey and a null result are checked separately; both reject the name.
         ResourceLocation resourcelocation = new ResourceLocation(input);
@@ -204,10 +204,10 @@ public abstract class AbstractCommand implements Command
         return this.getUsage().compareTo(other.getUsage());
     }
 
-    public static List<Entity> getEntities(ServerContext sender, String input)
+    public static List<Entity> getEntities(CommandSender sender, String input)
     {
         // A non-selector name resolves to exactly one entity, or getEntity throws.
-        return ComponentUtil.isSelector(input) ? ComponentUtil.parseEntities(sender, input, Entity.class) : Lists.<Entity>newArrayList(new Entity[] {getEntity(sender, input)});
+        return SelectorParser.isSelector(input) ? SelectorParser.parseEntities(sender, input, Entity.class) : Lists.<Entity>newArrayList(new Entity[] {getEntity(sender, input)});
     }
 
     public static String joinArgs(String[] input, int start)
@@ -228,7 +228,7 @@ public abstract class AbstractCommand implements Command
         return stringbuilder.toString();
     }
 
-    public static String getNameOrSelf(ServerContext sender, String input) throws ExecutionException2
+    public static String getNameOrSelf(CommandSender sender, String input) throws ExecutionException2
     {
         try
         {
@@ -238,7 +238,7 @@ public abstract class AbstractCommand implements Command
         {
             // As in resolveString, only a selector failure is rethrown. Any other text passes
             // through as a name.
-            if (ComponentUtil.isSelector(input))
+            if (SelectorParser.isSelector(input))
             {
                 throw playerNotFoundException;
             }
@@ -254,11 +254,11 @@ public abstract class AbstractCommand implements Command
         return 4;
     }
 
-    public static ServerPlayer getPlayer(ServerContext sender, String input) throws ExecutionException2
+    public static ServerPlayer getPlayer(CommandSender sender, String input) throws ExecutionException2
     {
         // Lookup order is selector, then UUID, then name. Input that is not a valid UUID just
         // skips the UUID step.
-        ServerPlayer entityplayer = ComponentUtil.parseSinglePlayer(sender, input);
+        ServerPlayer entityplayer = SelectorParser.parseSinglePlayer(sender, input);
 
         if (entityplayer == null)
         {
@@ -288,13 +288,13 @@ public abstract class AbstractCommand implements Command
         }
     }
 
-    public static void notifyOperators(ServerContext sender, Command command, String sourceText, Object... messageArgs)
+    public static void notifyOperators(CommandSender sender, Command command, String sourceText, Object... messageArgs)
     {
         // Sends with flags 0 to the registered listener, if any.
         notifyOperatorsLevel(sender, command, 0, sourceText, messageArgs);
     }
 
-    public static Entity getEntity(ServerContext sender, String input)
+    public static Entity getEntity(CommandSender sender, String input)
     {
         return getEntityOfType(sender, input, Entity.class);
     }
@@ -416,7 +416,7 @@ public abstract class AbstractCommand implements Command
         }
     }
 
-    public static TreeNode parseChat(ServerContext sender, String[] args, int index) throws ExecutionException2
+    public static TreeNode parseChat(CommandSender sender, String[] args, int index) throws ExecutionException2
     {
         return parseChatComponent(sender, args, index, false);
     }
@@ -425,11 +425,11 @@ public abstract class AbstractCommand implements Command
      * Lookup order is selector, then name, then UUID via findPlayer and then the world manager.
      * The result must also be an instance of targetClass.
      */
-    public static <T extends Entity> T getEntityOfType(ServerContext sender, String input, Class <? extends T > targetClass)
+    public static <T extends Entity> T getEntityOfType(CommandSender sender, String input, Class <? extends T > targetClass)
     {
         try
         {
-            Entity entity = ComponentUtil.parseSingle(sender, input, targetClass);
+            Entity entity = SelectorParser.parseSingle(sender, input, targetClass);
             GameServer minecraftserver = GameServer.getInstance();
 
             if (entity == null)
@@ -475,7 +475,7 @@ public abstract class AbstractCommand implements Command
     }
 
     @Override
-    public boolean canUse(ServerContext sender)
+    public boolean canUse(CommandSender sender)
     {
         // The usage string is passed with the level, so the permission check can be per command.
         return sender.hasPermission(this.getPermissionLevel(), this.getUsage());
@@ -529,7 +529,7 @@ public abstract class AbstractCommand implements Command
         return joinNice(input.toArray(new String[0]));
     }
 
-    public static TreeNode parseChatComponent(ServerContext sender, String[] args, int index, boolean resolveTargets) throws ExecutionException2
+    public static TreeNode parseChatComponent(CommandSender sender, String[] args, int index, boolean resolveTargets) throws ExecutionException2
     {
         // The root text is only a container; each argument becomes a child joined by the
         // separator.
@@ -548,11 +548,11 @@ public abstract class AbstractCommand implements Command
             {
                 // When resolving, an argument that is not a selector and resolves to nothing is
                 // kept as literal text.
-                TreeNode itextcomponent2 = ComponentUtil.parseLocation(sender, args[i]);
+                TreeNode itextcomponent2 = SelectorParser.parseLocation(sender, args[i]);
 
                 if (itextcomponent2 == null)
                 {
-                    if (ComponentUtil.isSelector(args[i]))
+                    if (SelectorParser.isSelector(args[i]))
                     {
                         throw new ExecutionException2();
                     }
@@ -736,7 +736,7 @@ public abstract class AbstractCommand implements Command
         AbstractCommand.listener = listener;
     }
 
-    public static Block getItem(ServerContext sender, String input) throws ArgumentException
+    public static Block getItem(CommandSender sender, String input) throws ArgumentException
     {
         ResourceLocation resourcelocation = new ResourceLocation(input);
         Block item = Block.registry.get(resourcelocation);
@@ -757,7 +757,7 @@ public abstract class AbstractCommand implements Command
         return Collections.<String>emptyList();
     }
 
-    public static void notifyOperatorsLevel(ServerContext sender, Command command, int flags, String messageKey, Object... args)
+    public static void notifyOperatorsLevel(CommandSender sender, Command command, int flags, String messageKey, Object... args)
     {
         // Notifications are dropped until setListener has been called.
         if (listener != null)
@@ -771,7 +771,7 @@ public abstract class AbstractCommand implements Command
         return getMatchingNames(input, Arrays.<String>asList(arguments));
     }
 
-    public static ServerPlayer getPlayerChecked(ServerContext sender) throws ExecutionException2
+    public static ServerPlayer getPlayerChecked(CommandSender sender) throws ExecutionException2
     {
         if (sender instanceof ServerPlayer)
         {

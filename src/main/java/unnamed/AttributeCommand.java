@@ -25,7 +25,7 @@ public class AttributeCommand extends AbstractCommand
   }
 
   @Override
-  public String getDescription(ServerContext access)
+  public String getDescription(CommandSender access)
   {
     return t.q[0x2f56 & 0x13d7];
   }
@@ -37,7 +37,7 @@ public class AttributeCommand extends AbstractCommand
   }
 
   @Override
-  public void execute(ServerContext access, String[] astring) throws CommandExecutionException
+  public void execute(CommandSender access, String[] astring) throws CommandExecutionException
   {
     if(astring.length < 2)
     {
@@ -125,9 +125,9 @@ public class AttributeCommand extends AbstractCommand
   }
 
   @Override
-  public List<String> complete(ServerContext access, String[] astring, BlockPos blockPos)
+  public List<String> complete(CommandSender access, String[] astring, BlockPos blockPos)
   {
-    return astring.length == 1 ? this.getMatchingArgs(astring, MinecraftServer.getInstance().getPlayerNames())
+    return astring.length == 1 ? this.getMatchingArgs(astring, GameServer.getInstance().getPlayerNames())
         : astring.length == 2 ? this.getMatchingArgs(astring, BlockChangeType.getNames()) : null;
   }
 }

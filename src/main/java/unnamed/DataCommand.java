@@ -11,7 +11,7 @@ public class DataCommand extends AbstractCommand
     }
 
     @Override
-    public List<String> complete(ServerContext sender, String[] args, BlockPos pos)
+    public List<String> complete(CommandSender sender, String[] args, BlockPos pos)
     {
         // Offers the block position for the first three arguments (x, y, z).
         return args.length > 0 && args.length <= 3 ? getTabCompletePos(args, 0, pos) : null;
@@ -24,7 +24,7 @@ public class DataCommand extends AbstractCommand
     }
 
     @Override
-    public void execute(ServerContext sender, String[] args) throws CommandExecutionException
+    public void execute(CommandSender sender, String[] args) throws CommandExecutionException
     {
         // Needs x, y, z and at least one data argument, which starts at index 3.
         if (args.length < 4)
@@ -100,7 +100,7 @@ public class DataCommand extends AbstractCommand
     }
 
     @Override
-    public String getDescription(ServerContext sender)
+    public String getDescription(CommandSender sender)
     {
         return CommonStrings.strings[0xbbd & ~0x3ac0];
     }

@@ -368,7 +368,7 @@ public abstract class Entity implements CommandSender {
       // The portal countdown runs only on a server world.
       if(!this.world.isRemote && this.world instanceof ServerLevel) {
          this.world.theProfiler.startSection(q.q[~0x728d & 0x107a]);
-         MinecraftServer minecraftserver = ((ServerLevel)this.world).getMinecraftServer();
+         GameServer minecraftserver = ((ServerLevel)this.world).getMinecraftServer();
          i = this.getMaxInPortalTime();
          if(this.portalCheckPending) {
             if(minecraftserver.getAllowNether()) {
@@ -828,7 +828,7 @@ public abstract class Entity implements CommandSender {
       return null;
    }
 
-   public boolean canAttackPlayer(EntityPlayerMP entityPl) {
+   public boolean canAttackPlayer(ServerPlayer entityPl) {
       return true;
    }
 
@@ -913,7 +913,7 @@ public abstract class Entity implements CommandSender {
    public void changeDimension(int target) {
       if(!this.world.isRemote && !this.isDead) {
          this.world.theProfiler.startSection(y.q[0x639c & ~0x7927]);
-         MinecraftServer minecraftserver = MinecraftServer.getServer();
+         GameServer minecraftserver = GameServer.getInstance();
          int originDimension = this.dimension;
          ServerLevel worldorigin = minecraftserver.getWorldByDimension(originDimension);
          ServerLevel worldtarget = minecraftserver.getWorldByDimension(target);

@@ -1782,7 +1782,7 @@ public class GameRenderer implements ReloadListener2 {
    private void updateFrameThrottle() {
       if (DisplayManager.isLowLatency() && DisplayManager.isSingleCore()) {
          if (this.minecraft.isIntegratedServerRunning()) {
-            IntegratedServer server = this.minecraft.getIntegratedServer();
+            LanServer server = this.minecraft.getIntegratedServer();
             if (server != null) {
                if (!this.minecraft.isGamePaused() && !(this.minecraft.currentScreen instanceof WaitingScreen)) {
                   if (this.frameThrottle > 0) {

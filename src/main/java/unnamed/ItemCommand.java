@@ -17,13 +17,13 @@ public class ItemCommand extends AbstractCommand
     }
 
     @Override
-    public String getDescription(ServerContext sender)
+    public String getDescription(CommandSender sender)
     {
         return ItemCommandStrings.strings[0x43eb & 0x11cc];
     }
 
     @Override
-    public void execute(ServerContext sender, String[] args) throws CommandExecutionException
+    public void execute(CommandSender sender, String[] args) throws CommandExecutionException
     {
         // With no arguments the sender must itself be a player.
         ServerPlayer entityplayermp = args.length == 0 ? getPlayerChecked(sender) : getPlayer(sender, args[0]);
@@ -74,7 +74,7 @@ public class ItemCommand extends AbstractCommand
     }
 
     @Override
-    public List<String> complete(ServerContext sender, String[] args, BlockPos pos)
+    public List<String> complete(CommandSender sender, String[] args, BlockPos pos)
     {
         // Player names complete the first argument and item registry keys the second.
         return args.length == 1 ? getMatchingArgs(args, getPlayerNames()) : (args.length == 2 ? getMatchingNames(args, Block.registry.keySet()) : null);

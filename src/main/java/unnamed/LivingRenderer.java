@@ -579,8 +579,8 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
             if (entity instanceof PlayerEntity && entity != player)
             {
-                AbstractTeam team = entity.getLootTable();
-                AbstractTeam team1 = player.getLootTable();
+                BaseEntry team = entity.getLootTable();
+                BaseEntry team1 = player.getLootTable();
 
                 if (team != null)
                 {

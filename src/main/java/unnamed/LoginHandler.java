@@ -1,7 +1,7 @@
 package unnamed;
 
 public class LoginHandler implements HandshakeListener {
-	private final MinecraftServer server;
+	private final GameServer server;
     private final ClientConnection connection;
 
 	@Override
@@ -33,7 +33,7 @@ public class LoginHandler implements HandshakeListener {
 		}
 	}
 
-	public LoginHandler(MinecraftServer server,
+	public LoginHandler(GameServer server,
 			ClientConnection connection) {
 		this.server = server;
 		this.connection = connection;

@@ -60,8 +60,8 @@ public class MessageCommand extends AbstractCommand {
 
     protected void sendToTargets(CommandSender sender, String text, String value) {
         // The entry is added before kicking, so it takes effect even when no player is online.
-        BanEntry banentry = new BanEntry(text, null, sender.getName(), null, value);
-        GameServer.getInstance().getWorldManager().getBannedPlayers().add(banentry);
+        StringEntry2 banentry = new StringEntry2(text, null, sender.getName(), null, value);
+        GameServer.getInstance().getWorldManager().getBannedIps().add(banentry);
         // Players are looked up by the same text stored in the entry.
         List list = GameServer.getInstance().getWorldManager().getPlayersByName(text);
         String[] astring = new String[list.size()];
@@ -83,6 +83,6 @@ public class MessageCommand extends AbstractCommand {
     @Override
     public boolean canUse(CommandSender sender) {
         // Unavailable unless the banned-players list is active.
-        return (GameServer.getInstance().getWorldManager().getBannedPlayers().isListActive()) && (super.canUse(sender));
+        return (GameServer.getInstance().getWorldManager().getBannedIps().isListActive()) && (super.canUse(sender));
     }
 }

@@ -74,8 +74,8 @@ public class NearestPlayerTargetGoal2 extends Goal
             return false;
         else
         {
-            TeamVisibility myTeam     = mob.getTeam();
-            TeamVisibility targetTeam = target.getTeam();
+            Team myTeam     = mob.getTeam();
+            Team targetTeam = target.getTeam();
             
             // Stops only when both share the same non-null team. Two team-less entities still
             // fight.

@@ -20,7 +20,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
    private static final Logger logger = LogManager.getLogger();
    public final ClientConnection networkManager;
-   private final MinecraftServer server;
+   private final GameServer server;
    public ServerPlayer player;
    private int tickCount;
    private int chatSpamScore;
@@ -76,7 +76,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          --this.pickupCooldown;
       }
 
-      if(this.player.getLastActionTimeMillis() > 0L && this.server.getSpawnRadius() > 0 && MinecraftServer.currentTimeMillis() - this.player.getLastActionTimeMillis() > this.server.getSpawnRadius() * 1000 * 60) {
+      if(this.player.getLastActionTimeMillis() > 0L && this.server.getSpawnRadius() > 0 && GameServer.currentTimeMillis() - this.player.getLastActionTimeMillis() > this.server.getSpawnRadius() * 1000 * 60) {
          this.kick(Messages.strings[0x2188 & ~0x7874]);
       }
    }
@@ -419,7 +419,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    @Override
    public void handle(TextPacket packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
-      if(this.player.getSpawnPoint2() == Difficulty.SPECTATOR) {
+      if(this.player.getSpawnPoint2() == GameMode.HIDDEN) {
          FormattedText warning = new FormattedText(Messages.strings[0x139f & 0x41b7]);
          warning.getStyle().setColor(ChatPrefix.ERROR);
          this.sendPacket(new HandPacket(warning));
@@ -877,7 +877,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
    }
 
-   public PlayerConnection(MinecraftServer server, ClientConnection networkManager, ServerPlayer player) {
+   public PlayerConnection(GameServer server, ClientConnection networkManager, ServerPlayer player) {
       this.server = server;
       this.networkManager = networkManager;
       networkManager.setPacketListener(this);
@@ -888,12 +888,12 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    public void sendPacket(PacketHandler packet) {
       if(packet instanceof HandPacket) {
          HandPacket chatPacket = (HandPacket)packet;
-         Difficulty visibility = this.player.getSpawnPoint2();
-         if(visibility == Difficulty.SPECTATOR) {
+         GameMode visibility = this.player.getSpawnPoint2();
+         if(visibility == GameMode.HIDDEN) {
             return;
          }
 
-         if(visibility == Difficulty.ADVENTURE && !chatPacket.isMainOrOffHand()) {
+         if(visibility == GameMode.SYSTEM && !chatPacket.isMainOrOffHand()) {
             return;
          }
       }

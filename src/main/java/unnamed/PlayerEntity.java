@@ -432,19 +432,19 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    private Collection<Objective> getDeathStats(Entity source) {
-      PlayerTeam team = this.getScoreboard().getMemberTeam(this.getName());
+      Team team = this.getScoreboard().getMemberTeam(this.getName());
       if(team != null) {
          int j = team.getColor().getIndex();
          // Team color indexes outside the criterion arrays are ignored.
          if(j >= 0 && j < Criterion.killedByTeam.length) {
             // Credits the killer in objectives that count kills by this player's team color.
             for(Objective scoreobjective : this.getScoreboard().getObjectivesByCriterion(Criterion.killedByTeam[j])) {
-               this.getScoreboard().getOrCreateScore(source.getName(), scoreobjective).increment();
+               this.getScoreboard().getOrCreateScore(source.getName(), scoreobjective).incrementScore();
             }
          }
       }
 
-      PlayerTeam team1 = this.getScoreboard().getMemberTeam(source.getName());
+      Team team1 = this.getScoreboard().getMemberTeam(source.getName());
       if(team1 != null) {
          int j = team1.getColor().getIndex();
          if(j >= 0 && j < Criterion.teamKill.length) {
@@ -1196,7 +1196,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    @Override
    public TreeNode getDisplayName() {
-      TreeNode entity2 = new TextNode(PlayerTeam.formatMemberName(this.getLootTable(), this.getName()));
+      TreeNode entity2 = new TextNode(Team.formatMemberName(this.getLootTable(), this.getName()));
       entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + StringTable.strings[0x59bf & 0x19f]));
       entity2.getValueType().setValue(this.getChatComponent());
       entity2.getValueType().setName(this.getName());
@@ -1709,7 +1709,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       }
 
       for(Objective scoreobjective : (Collection<Objective>)collection) {
-         this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).increment();
+         this.getScoreboard().getOrCreateScore(this.getName(), scoreobjective).incrementScore();
       }
 
    }

@@ -45,7 +45,7 @@ public abstract class PlayerList {
    private final List<ServerPlayer> players;
    private ResourceProvider playerDataProvider;
    private boolean allowAnyLogin;
-   private final MinecraftServer server;
+   private final GameServer server;
    private final BanList userBans;
    private Category2 defaultWorldInfo;
    protected int maxPlayers;
@@ -327,7 +327,7 @@ public abstract class PlayerList {
    }
 
    public void sendToTeam(PlayerEntity sender, TreeNode message) {
-      TeamVisibility team = sender.getTeam();
+      Team team = sender.getTeam();
       if (team != null) {
          Iterator names = team.groupNames().iterator();
 
@@ -351,7 +351,7 @@ public abstract class PlayerList {
    }
 
    public void sendToOthers(PlayerEntity sender, TreeNode message) {
-      TeamVisibility team = sender.getTeam();
+      Team team = sender.getTeam();
       int i;
       ServerPlayer player;
       // Without a team the message goes to everyone, the sender included. With a team it goes to
@@ -400,7 +400,7 @@ public abstract class PlayerList {
    public String checkLogin(SocketAddress address, GameProfile profile) {
       String message;
       if (this.profileBans.contains(profile)) {
-         ProfileBanEntry banEntry = (ProfileBanEntry)this.profileBans.getEntry(profile);
+         WhiteListEntry banEntry = (WhiteListEntry)this.profileBans.getEntry(profile);
          message = t.q[~0x3e21 & 0x3fe] + banEntry.getReason();
          // An expiry date is added only for bans that have one.
          if (banEntry.getExpiryDate() != null) {
@@ -411,7 +411,7 @@ public abstract class PlayerList {
       } else if (!this.canPlayerJoin(profile)) {
          return t.q[0x43e6 & 0x1e0];
       } else if (this.ipBans.isBanned(address)) {
-         IpBanEntry ipBanEntry = this.ipBans.getEntry(address);
+         StringEntry2 ipBanEntry = this.ipBans.getBanEntry(address);
          message = t.q[0x7e5 & 0x49f1] + ipBanEntry.getReason();
          if (ipBanEntry.getExpiryDate() != null) {
             message = message + t.q[0x3bdf & 0x1df] + dateFormat.format(ipBanEntry.getExpiryDate());
@@ -814,7 +814,7 @@ public abstract class PlayerList {
       return this.viewDistance;
    }
 
-   public MinecraftServer getServer() {
+   public GameServer getServer() {
       return this.server;
    }
 
@@ -836,7 +836,7 @@ public abstract class PlayerList {
       return profiles;
    }
 
-   public PlayerList(MinecraftServer server) {
+   public PlayerList(GameServer server) {
       this.players = Lists.newArrayList();
       this.playersByUuid = Maps.newHashMap();
       this.opList = new ProfileList(opsFile);

@@ -34,7 +34,7 @@ public class PlayerListHud extends GuiDrawHelper {
     }
 
     private void renderScore(Objective objective, int yPos, String name, int minX, int maxX, ImageCallback entry) {
-        int score = objective.getScoreboard().getOrCreateScore(name, objective).getScorePoints();
+        int score = objective.getScoreboard().getOrCreateScore(name, objective).getScore();
 
         if (objective.getRenderType() == PublicKeyHolder.HEARTS) {
             game.getTextureManager().bindTexture(borderTexture);
@@ -255,7 +255,7 @@ public class PlayerListHud extends GuiDrawHelper {
             widthPixels = Math.max(widthPixels, game.fontRenderer.getStringWidth(getDisplayName(entry)));
 
             if (objective != null && objective.getRenderType() != PublicKeyHolder.HEARTS) {
-                i1 = Math.max(i1, game.fontRenderer.getStringWidth(Strings3.strings[0x19f & 0x47df] + scoreboard.getOrCreateScore(entry.getProfile().getName(), objective).getScorePoints()));
+                i1 = Math.max(i1, game.fontRenderer.getStringWidth(Strings3.strings[0x19f & 0x47df] + scoreboard.getOrCreateScore(entry.getProfile().getName(), objective).getScore()));
             }
         }
 

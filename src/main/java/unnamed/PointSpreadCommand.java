@@ -220,8 +220,8 @@ extends AbstractCommand {
                 String string = stringArray[n++];
                 // A selector must match at least one entity, and a plain name must resolve to a
                 // player.
-                if (ComponentUtil.isSelector(string)) {
-                    List matched = ComponentUtil.parseEntities(sender, string, Entity.class);
+                if (SelectorParser.isSelector(string)) {
+                    List matched = SelectorParser.parseEntities(sender, string, Entity.class);
                     if (matched.size() == 0) {
                         throw new UsageException();
                     }

@@ -20,13 +20,13 @@ public class ScoreboardCommand extends AbstractCommand
   }
 
   @Override
-  public String getDescription(ServerContext access)
+  public String getDescription(CommandSender access)
   {
     return t.q[0x11ff & ~0x7a40];
   }
 
   @Override
-  public List<String> complete(ServerContext access, String[] astring, BlockPos blockPos)
+  public List<String> complete(CommandSender access, String[] astring, BlockPos blockPos)
   {
     if(astring.length == 1)
     {
@@ -65,7 +65,7 @@ public class ScoreboardCommand extends AbstractCommand
 
   protected String[] getPlayerNames()
   {
-    return MinecraftServer.getInstance().getPlayerNames();
+    return GameServer.getInstance().getPlayerNames();
   }
 
   @Override
@@ -75,7 +75,7 @@ public class ScoreboardCommand extends AbstractCommand
   }
 
   @Override
-  public void execute(ServerContext access, String[] astring) throws CommandExecutionException
+  public void execute(CommandSender access, String[] astring) throws CommandExecutionException
   {
     if(astring.length < 1)
     {
@@ -169,7 +169,7 @@ public class ScoreboardCommand extends AbstractCommand
       }
       else
       {
-        Level world = access.getWorld();
+        World world = access.getWorld();
         SlotBindings scoreboardobjective;
 
         if(integer != 0)
@@ -240,7 +240,7 @@ public class ScoreboardCommand extends AbstractCommand
    */
   protected List<String> getWritableObjectiveNames()
   {
-    Collection<Objective> collection = MinecraftServer.getInstance().getWorldByDimension(0).getScoreboard().getObjectives();
+    Collection<Objective> collection = GameServer.getInstance().getWorldByDimension(0).getScoreboard().getObjectives();
     List<String> list = Lists.newArrayList();
 
     for (Objective scoreboardobjective1 : collection)

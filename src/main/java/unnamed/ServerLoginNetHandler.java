@@ -20,7 +20,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
     static final Logger logger = LogManager.getLogger();
     
     private final byte[] verifyToken = new byte[4];
-    final MinecraftServer server;
+    final GameServer server;
     public final ClientConnection connection;
     private int loginTicks;
 	GameProfile profile;
@@ -30,7 +30,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
     private ServerPlayer pendingPlayerData;
     LoginState state = LoginState.START;
 
-    public ServerLoginNetHandler(MinecraftServer server, ClientConnection connection) {
+    public ServerLoginNetHandler(GameServer server, ClientConnection connection) {
         this.server = server;
         this.connection = connection;
         random.nextBytes(this.verifyToken);

@@ -325,7 +325,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
                 Iterator iterator = collection.iterator();
                 while(iterator.hasNext()){
                     Objective objective = (Objective)iterator.next();
-                    this.getScoreboard().getOrCreateScore(this.getName(),objective).updatePlayers(Arrays.asList(new PlayerEntity[]{this}));
+                    this.getScoreboard().getOrCreateScore(this.getName(),objective).updateScore(Arrays.asList(new PlayerEntity[]{this}));
                 }
             }
             if(this.experienceTotal!=this.lastSentAir){
@@ -624,7 +624,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             Iterator iterator = this.getScoreboard().getObjectivesForCriterion(achievementList.getStatListener()).iterator();
             while(iterator.hasNext()){
                 Objective objective = (Objective)iterator.next();
-                this.getScoreboard().getOrCreateScore(this.getName(),objective).addScore(amount);
+                this.getScoreboard().getOrCreateScore(this.getName(),objective).increaseScore(amount);
 
             }
             if(this.achievementManager.isDirty()){
@@ -693,8 +693,8 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         Iterator iter = this.world.getScoreboard().getObjectivesForCriterion(Criterion.DEATH).iterator();
         while(iter.hasNext()){
             Objective obj = (Objective)iter.next();
-            Score scr = this.getScoreboard().getOrCreateScore(this.getName(),obj);
-            scr.reset();
+            ScoreEntry scr = this.getScoreboard().getOrCreateScore(this.getName(),obj);
+            scr.incrementScore();
         }
         AbstractLivingEntity elb = this.getAttackTarget();
         if(elb != null){

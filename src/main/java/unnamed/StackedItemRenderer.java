@@ -13,7 +13,7 @@ public class StackedItemRenderer extends EntityRenderer
      * The only place the helpers are assigned. renderItems dereferences blockHelper, so it must
      * not run before this handler has fired.
      */
-    private void lookupHelpers(ShutdownHook hook)
+    private void lookupHelpers(GameEvent hook)
     {
         this.blockHelper = (StackRenderer) hook.getGame().getService(StackRenderer.class);
         this.itemHelper = (ItemStackRenderer) hook.getGame().getService(ItemStackRenderer.class);
@@ -164,7 +164,7 @@ public class StackedItemRenderer extends EntityRenderer
         // Small, fairly dark shadow for item piles.
         this.shadowSize = 0.15F;
         this.shadowAlpha = 0.75F;
-        ClientContext.getInstance().getEventBus().subscribe(ShutdownHook.class, this::lookupHelpers);
+        ClientContext.getInstance().getEventBus().subscribe(GameEvent.class, this::lookupHelpers);
     }
 
     protected ResourceLocation getTexture(Item item)

@@ -25,7 +25,7 @@ final class StatMapPredicate implements Predicate<Entity> {
                 // bounds, so they stay whole objective names.
                 key = key.substring(0, key.length() - 4);
             }
-            ScoreObjective scoreObjective = scoreboard.getObjective(key);
+            Objective scoreObjective = scoreboard.getObjective(key);
             if (scoreObjective == null) return false;
 
             // Players are looked up in the scoreboard by name, and other entities by UUID string.

@@ -2,11 +2,11 @@ package unnamed;
 
 public class StatusHandler implements ClientPacketHandler2 {
 	private static final TreeNode statusMessage = new TextNode(KeyTableQ.strings[0x4947 & 0x11cb]);
-	private final MinecraftServer server;
+	private final GameServer server;
     private final ClientConnection connection;
     private boolean pingSent;
 
-    public StatusHandler(MinecraftServer server, ClientConnection connection) {
+    public StatusHandler(GameServer server, ClientConnection connection) {
         this.server = server;
         this.connection = connection;
     }

@@ -15,7 +15,7 @@ public class TickCommand extends AbstractCommand
   }
 
   @Override
-  public List<String> complete(ServerContext access, String[] astring, BlockPos blockPos)
+  public List<String> complete(CommandSender access, String[] astring, BlockPos blockPos)
   {
     return astring.length == 1 ? this
         .getMatchingArgs(astring, w.q[0x13ee & 0xb6f], r.q[~0x5e25 & 0xa9a],
@@ -23,7 +23,7 @@ public class TickCommand extends AbstractCommand
   }
 
   @Override
-  public String getDescription(ServerContext access)
+  public String getDescription(CommandSender access)
   {
     return r.q[~0x7f43 & 0x16d8];
   }
@@ -35,7 +35,7 @@ public class TickCommand extends AbstractCommand
   }
 
   @Override
-  public void execute(ServerContext access, String[] astring) throws ArgumentException, SyntaxCommandException
+  public void execute(CommandSender access, String[] astring) throws ArgumentException, SyntaxCommandException
   {
     if(astring.length >= 1 && astring.length <= 2)
     {
@@ -50,7 +50,7 @@ public class TickCommand extends AbstractCommand
         integer = 20 * parseIntInRange(astring[1], 1, 1000000);
       }
 
-      SessionSettings worldinfo = MinecraftServer.getInstance().worlds[0].getSettings();
+      SessionSettings worldinfo = GameServer.getInstance().worlds[0].getSettings();
 
       if(w.q[0x3fee & 0x37f].equalsIgnoreCase(astring[0]))
       {

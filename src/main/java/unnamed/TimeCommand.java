@@ -9,13 +9,13 @@ import java.util.List;
 public class TimeCommand extends AbstractCommand
 {
   @Override
-  public String getDescription(ServerContext access)
+  public String getDescription(CommandSender access)
   {
     return q.q[0xb92 & 0x2591];
   }
 
   @Override
-  public void execute(ServerContext access, String[] astring) throws ArgumentException, SyntaxCommandException
+  public void execute(CommandSender access, String[] astring) throws ArgumentException, SyntaxCommandException
   {
     if(astring.length > 1)
     {
@@ -81,7 +81,7 @@ public class TimeCommand extends AbstractCommand
   }
 
   @Override
-  public List<String> complete(ServerContext access, String[] astring, BlockPos blockPos)
+  public List<String> complete(CommandSender access, String[] astring, BlockPos blockPos)
   {
     return astring.length == 1 ? this.getMatchingArgs(astring, q.q[~0x4a44 & 0x49d5],
         q.q[0x53d7 & ~0x564a], q.q[0x41b7 & 0x3b9f]) :
@@ -104,19 +104,19 @@ public class TimeCommand extends AbstractCommand
     return q.q[0x3af & 0x1d4f];
   }
 
-  protected void setWorldTime(ServerContext access, int integer)
+  protected void setWorldTime(CommandSender access, int integer)
   {
-    for(int l = 0; l < MinecraftServer.getInstance().worlds.length; ++l)
+    for(int l = 0; l < GameServer.getInstance().worlds.length; ++l)
     {
-      MinecraftServer.getInstance().worlds[l].setTime(integer);
+      GameServer.getInstance().worlds[l].setTime(integer);
     }
   }
 
-  protected void addWorldTime(ServerContext access, int integer)
+  protected void addWorldTime(CommandSender access, int integer)
   {
-    for(int l = 0; l < MinecraftServer.getInstance().worlds.length; ++l)
+    for(int l = 0; l < GameServer.getInstance().worlds.length; ++l)
     {
-      ServerLevel world = MinecraftServer.getInstance().worlds[l];
+      ServerLevel world = GameServer.getInstance().worlds[l];
       // Each world's own time is increased, so differences between worlds are kept.
       world.setTime(world.getTime() + integer);
     }

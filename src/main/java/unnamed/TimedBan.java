@@ -60,7 +60,7 @@ public abstract class TimedBan< T > extends StoreEntry< T >
 		         : t.q[~0x7a94 & 0x10ef];
 	}
 
-	public Date getExpiry()
+	public Date getExpiryDate()
 	{
 		return expiryDate;
 	}

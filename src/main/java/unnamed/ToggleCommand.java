@@ -3,7 +3,7 @@ package unnamed;
 public class ToggleCommand extends AbstractCommand
 {
   @Override
-  public String getDescription(ServerContext access)
+  public String getDescription(CommandSender access)
   {
     return u.q[0x6bf1 & 0x3ac];
   }
@@ -13,7 +13,7 @@ public class ToggleCommand extends AbstractCommand
    */
   protected void toggleRunning()
   {
-    SessionSettings worldinfo = MinecraftServer.getInstance().worlds[0].getSettings();
+    SessionSettings worldinfo = GameServer.getInstance().worlds[0].getSettings();
     worldinfo.setRaining(!worldinfo.isRaining());
   }
 
@@ -30,7 +30,7 @@ public class ToggleCommand extends AbstractCommand
   }
 
   @Override
-  public void execute(ServerContext access, String[] astring)
+  public void execute(CommandSender access, String[] astring)
   {
     this.toggleRunning();
     this.notifyOperators(access, this, u.q[0x7e9 & 0x3a3]);

@@ -10,7 +10,7 @@ import java.util.List;
 public class TriggerCommand extends AbstractCommand
 {
   @Override
-  public void execute(ServerContext access, String[] astring) throws CommandExecutionException
+  public void execute(CommandSender access, String[] astring) throws CommandExecutionException
   {
     if(astring.length < 3)
     {
@@ -37,7 +37,7 @@ public class TriggerCommand extends AbstractCommand
         entityplayermp = (ServerPlayer) entity;
       }
 
-      Scoreboard scoreboard = MinecraftServer.getInstance().getWorldByDimension(0).getScoreboard();
+      Scoreboard scoreboard = GameServer.getInstance().getWorldByDimension(0).getScoreboard();
       Objective scoreboardobjective = scoreboard.getObjective(astring[0]);
 
       if(scoreboardobjective != null && scoreboardobjective.getType() == Criterion.TRIGGER)
@@ -108,11 +108,11 @@ public class TriggerCommand extends AbstractCommand
   }
 
   @Override
-  public List<String> complete(ServerContext access, String[] astring, BlockPos blockPos)
+  public List<String> complete(CommandSender access, String[] astring, BlockPos blockPos)
   {
     if(astring.length == 1)
     {
-      Scoreboard scoreboard = MinecraftServer.getInstance().getWorldByDimension(0).getScoreboard();
+      Scoreboard scoreboard = GameServer.getInstance().getWorldByDimension(0).getScoreboard();
       List<String> list = Lists.newArrayList();
 
       for (Objective scoreboardobjective : scoreboard.getObjectives())
@@ -131,7 +131,7 @@ public class TriggerCommand extends AbstractCommand
   }
 
   @Override
-  public String getDescription(ServerContext access)
+  public String getDescription(CommandSender access)
   {
     return y.q[0x65aa & ~0x7e18];
   }

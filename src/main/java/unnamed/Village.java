@@ -277,7 +277,7 @@ public class Village {
             CompoundTag repTag = new CompoundTag();
             // Reputations are saved by profile id; names the save handler cannot resolve are
             // skipped and lost on save.
-            GameProfile profile = MinecraftServer.getInstance().getSaveHandler().getProfileByName(playerName);
+            GameProfile profile = GameServer.getInstance().getSaveHandler().getProfileByName(playerName);
             if (profile == null) continue;
             repTag.setString(Strings3.strings[0x1de & 0x1fe], profile.getId().toString());
             repTag.setInteger(Strings3.strings[~0x5c00 & 0x1df], this.reputations.get(playerName));
@@ -473,7 +473,7 @@ public class Village {
         for (int i = 0; i < reputationList.size(); ++i) {
             CompoundTag repTag = reputationList.getCompound(i);
             if (repTag.hasKey(Strings3.strings[0x1de & 0x19fe])) {
-                GameProfile profile = MinecraftServer.getInstance().getSaveHandler().getProfileByUUID(UUID.fromString(repTag.getString(Strings3.strings[0x29df & 0x3fe])));
+                GameProfile profile = GameServer.getInstance().getSaveHandler().getProfileByUUID(UUID.fromString(repTag.getString(Strings3.strings[0x29df & 0x3fe])));
                 if (profile == null) continue;
                 this.reputations.put(profile.getName(), repTag.getInteger(Strings3.strings[0x13df & 0x29df]));
                 continue;

@@ -14,13 +14,13 @@ public class WorldBorderCommand extends AbstractCommand
   }
 
   @Override
-  public String getDescription(ServerContext access)
+  public String getDescription(CommandSender access)
   {
     return u.q[0x7d5 & ~0x5c05];
   }
 
   @Override
-  public void execute(ServerContext access, String[] astring) throws ArgumentException, SyntaxCommandException
+  public void execute(CommandSender access, String[] astring) throws ArgumentException, SyntaxCommandException
   {
     if(astring.length < 1)
     {
@@ -226,11 +226,11 @@ public class WorldBorderCommand extends AbstractCommand
 
   protected WorldBorder getWorldBorder()
   {
-    return MinecraftServer.getInstance().worlds[0].getWorldBorder();
+    return GameServer.getInstance().worlds[0].getWorldBorder();
   }
 
   @Override
-  public List<String> complete(ServerContext access, String[] astring, BlockPos blockPos)
+  public List<String> complete(CommandSender access, String[] astring, BlockPos blockPos)
   {
     return astring.length == 1 ? this
         .getMatchingArgs(astring, q.q[0x1f1 & ~0x6c62], t.q[0xb62 & 0x2582],

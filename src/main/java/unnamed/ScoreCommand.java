@@ -14,7 +14,7 @@ import java.util.Set;
  * Every branch checks the argument count before calling its handler, so handlers index into args
  * without bounds checks. All state lives in the scoreboard returned by getStore().
  */
-public class ScoreboardCommand extends AbstractCommand {
+public class ScoreCommand extends AbstractCommand {
     /**
      * Lists objective names for completion. With excludeReadOnly set, objectives whose type is
      * read-only are skipped, so suggestions only offer objectives that findEntry(name, true) would
@@ -35,7 +35,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * objective. With one more argument the objective is looked up first, so an unknown objective
      * throws before any score is touched.
      */
-    protected void assignEntry(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void assignEntry(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         String holder = this.resolveString(sender, args[index++]);
         if (args.length > index) {
@@ -59,7 +59,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * running a second time with the raw token.
      */
     @Override
-    public void execute(ServerContext sender, String[] args) throws CommandExecutionException {
+    public void execute(CommandSender sender, String[] args) throws CommandExecutionException {
         if (this.executeForEachMatch(sender, args)) {
             return;
         }
@@ -193,7 +193,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * Removes each named holder from its team. With no names and a Binding sender, the sender's
      * own name is used. Names are collected in sets, so a holder matched twice counts once.
      */
-    protected void checkAndReport(ServerContext sender, String[] args, int index) {
+    protected void checkAndReport(CommandSender sender, String[] args, int index) {
         try {
             Scoreboard scoreboard = this.getStore();
             Set<String> succeeded = Sets.newHashSet();
@@ -245,7 +245,7 @@ public class ScoreboardCommand extends AbstractCommand {
         }
     }
 
-    protected void removeEntry(ServerContext sender, String[] args) throws CommandExecutionException {
+    protected void removeEntry(CommandSender sender, String[] args) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         // findTeam throws for an unknown name instead of returning null.
         Team team = this.findTeam(args[2]);
@@ -260,7 +260,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * 17-character name is rejected and a 16-character one is accepted. Any remaining arguments
      * are joined into a display name.
      */
-    protected void createEntry(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void createEntry(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         String name = args[index++];
         Scoreboard scoreboard = this.getStore();
         if (scoreboard.getTeam(name) != null) {
@@ -305,11 +305,11 @@ public class ScoreboardCommand extends AbstractCommand {
      * Every subcommand reads and writes the scoreboard of the world returned for dimension 0.
      */
     protected Scoreboard getStore() {
-        return MinecraftServer.getInstance().getWorldByDimension(0).getScoreboard();
+        return GameServer.getInstance().getWorldByDimension(0).getScoreboard();
     }
 
     @Override
-    public List<String> complete(ServerContext sender, String[] args, BlockPos pos) {
+    public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
         if (args.length == 1) {
             return this.getMatchingArgs(args, MessageConstants.strings[0x41c3 & 0x30a3], StringTable2.strings[0x619f & ~0x72c0], StringTable.strings[0x425e & ~0x5525]);
         }
@@ -340,7 +340,7 @@ public class ScoreboardCommand extends AbstractCommand {
             if (!args[1].equalsIgnoreCase(KeyTableQ.strings[0x25b1 & ~0x7e64]) && !args[1].equalsIgnoreCase(KeyTableQ.strings[0x197 & 0x1b5]) && !args[1].equalsIgnoreCase(StringTableE.strings[0x21bd & ~0x6e68]) && !args[1].equalsIgnoreCase(MessageConstants.strings[0x40df & 0x4ae])) {
                 if (args[1].equalsIgnoreCase(MessageConstants.strings[0x10b0 & 0x990])) {
                     if (args.length == 3) {
-                        return this.getMatchingNames(args, MinecraftServer.getInstance().getOnlinePlayerNames());
+                        return this.getMatchingNames(args, GameServer.getInstance().getOnlinePlayerNames());
                     }
                     if (args.length == 4) {
                         return this.getMatchingNames(args, this.listTriggerNames());
@@ -357,7 +357,7 @@ public class ScoreboardCommand extends AbstractCommand {
                             return this.getMatchingArgs(args, MessageConstants.strings[0xf8 & ~0x7225], MessageConstants.strings[0x8d9 & 0x14df], MessageConstants.strings[0x21de & 0xeda], MessageConstants.strings[0x70db & 0x1db], MessageConstants.strings[~0x5f22 & 0x19dc], KeyTableQ.strings[~0x39e9 & 0x2036], MessageConstants.strings[0x24dd & 0x2fd], MessageConstants.strings[0x42fe & ~0x7a21], MessageConstants.strings[~0x6b20 & 0x40df]);
                         }
                         if (args.length == 6) {
-                            return this.getMatchingNames(args, MinecraftServer.getInstance().getOnlinePlayerNames());
+                            return this.getMatchingNames(args, GameServer.getInstance().getOnlinePlayerNames());
                         }
                         if (args.length == 7) {
                             return this.getMatchingNames(args, this.listNames(false));
@@ -373,7 +373,7 @@ public class ScoreboardCommand extends AbstractCommand {
                 }
             } else {
                 if (args.length == 3) {
-                    return this.getMatchingNames(args, MinecraftServer.getInstance().getOnlinePlayerNames());
+                    return this.getMatchingNames(args, GameServer.getInstance().getOnlinePlayerNames());
                 }
                 if (args.length == 4) {
                     return this.getMatchingNames(args, this.listNames(true));
@@ -387,10 +387,10 @@ public class ScoreboardCommand extends AbstractCommand {
                 if (args.length == 3) {
                     return this.getMatchingNames(args, this.getStore().getTeamNames());
                 }
-                return this.getMatchingNames(args, MinecraftServer.getInstance().getOnlinePlayerNames());
+                return this.getMatchingNames(args, GameServer.getInstance().getOnlinePlayerNames());
             }
             if (args[1].equalsIgnoreCase(MessageConstants.strings[0x99c & ~0x5f41])) {
-                return this.getMatchingNames(args, MinecraftServer.getInstance().getOnlinePlayerNames());
+                return this.getMatchingNames(args, GameServer.getInstance().getOnlinePlayerNames());
             }
             if (!args[1].equalsIgnoreCase(StringTable2.strings[0x23dc & 0x8cc]) && !args[1].equalsIgnoreCase(StringTableE.strings[0x106e & ~0x39c0]) && !args[1].equalsIgnoreCase(StringTableE.strings[0x5395 & 0x59f])) {
                 if (args[1].equalsIgnoreCase(MessageConstants.strings[~0x7d21 & 0x99e])) {
@@ -405,7 +405,7 @@ public class ScoreboardCommand extends AbstractCommand {
                             return this.getMatchingNames(args, ChatFormat.getValidValues(true, false));
                         }
                         if (args[3].equalsIgnoreCase(MessageConstants.strings[0x20f0 & ~0x7647]) || args[3].equalsIgnoreCase(MessageConstants.strings[~0x1e4c & 0xab1])) {
-                            return this.getMatchingArgs(args, NameVisibility.getNames());
+                            return this.getMatchingArgs(args, Category.getNames());
                         }
                         if (args[3].equalsIgnoreCase(MessageConstants.strings[0x6ae & 0x61ae]) || args[3].equalsIgnoreCase(MessageConstants.strings[0x19ff & 0x22af])) {
                             return this.getMatchingArgs(args, StringTable2.strings[~0x7881 & 0x49ef], StringTable2.strings[0xd6a & ~0x3e84]);
@@ -432,7 +432,7 @@ public class ScoreboardCommand extends AbstractCommand {
     }
 
     // Runs the command once for every score holder in place of the matched argument.
-    private boolean executeForEachMatch(ServerContext sender, String[] args) {
+    private boolean executeForEachMatch(CommandSender sender, String[] args) {
         try {
             // Exactly one wildcard position is allowed. A second match throws before any holder is
             // processed.
@@ -481,7 +481,7 @@ public class ScoreboardCommand extends AbstractCommand {
     /**
      * An empty objective list is an error rather than an empty listing.
      */
-    protected void listAll(ServerContext sender) throws CommandExecutionException {
+    protected void listAll(CommandSender sender) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         Collection<Objective> objectives = scoreboard.getObjectives();
         if (objectives.size() <= 0) {
@@ -495,7 +495,7 @@ public class ScoreboardCommand extends AbstractCommand {
         }
     }
 
-    protected void unsetEntry(ServerContext sender, String name) throws CommandExecutionException {
+    protected void unsetEntry(CommandSender sender, String name) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         Objective objective = this.findEntry(name, false);
         scoreboard.removeObjective(objective);
@@ -507,7 +507,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * even when the slot name is also invalid. With three arguments the objective stays null, and
      * setObjectiveInSlot is called with null.
      */
-    protected void setSlot(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void setSlot(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         String slotName = args[index++];
         int slot = Scoreboard.getDisplaySlotIndex(slotName);
@@ -545,7 +545,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * Only objectives of type TRIGGER are accepted. The score is created if it is absent and
      * unlocked with setLocked(false). Holder names longer than 40 characters are rejected.
      */
-    protected void addHolder(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void addHolder(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         String holder = this.getNameOrSelf(sender, args[index++]);
         if (holder.length() > 40) {
@@ -563,7 +563,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * The criterion is checked first, then duplicate names, then the length limits that also apply
      * to teams: 16 for the name and 32 for the display name.
      */
-    protected void createTypedEntry(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void createTypedEntry(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         String name = args[index++];
         String criterionName = args[index++];
         Scoreboard scoreboard = this.getStore();
@@ -600,7 +600,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * The operation word is args[index - 1], the subcommand itself. The holder is checked against
      * the 40-character limit, and the objective must not be read-only.
      */
-    protected void applyOperation(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void applyOperation(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         String operation = args[index - 1];
         int holderIndex = index;
         String holder = this.resolveString(sender, args[index++]);
@@ -645,7 +645,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * Adds each named holder to the team named by args[index]. It follows the same rules as
      * checkAndReport for self-targeting, selector expansion, deduplication and partial success.
      */
-    protected void requireMatch(ServerContext sender, String[] args, int index) {
+    protected void requireMatch(CommandSender sender, String[] args, int index) {
         try {
             Scoreboard scoreboard = this.getStore();
             String teamName = args[index++];
@@ -710,7 +710,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * Five property names are accepted, compared ignoring case after lowercasing. With four
      * arguments no value was given, and the error lists the valid values for the named property.
      */
-    protected void setProperty(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void setProperty(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         Team team = this.findTeam(args[index++]);
         if (team != null) {
             String property = args[index++].toLowerCase();
@@ -725,7 +725,7 @@ public class ScoreboardCommand extends AbstractCommand {
                     throw new SyntaxCommandException(MessageConstants.strings[0x1b7 & 0x32ba], property, this.joinCollection(Arrays.asList(StringTable2.strings[~0x7a91 & 0x17e], StringTable2.strings[0x17a & 0x176e])));
                 }
                 if (property.equalsIgnoreCase(MessageConstants.strings[0x8f0 & 0x5b5]) || property.equalsIgnoreCase(MessageConstants.strings[~0x7d42 & 0x40b1])) {
-                    throw new SyntaxCommandException(MessageConstants.strings[0x38ba & 0x6f7], property, this.joinNice(NameVisibility.getNames()));
+                    throw new SyntaxCommandException(MessageConstants.strings[0x38ba & 0x6f7], property, this.joinNice(Category.getNames()));
                 }
                 throw new SyntaxCommandException(MessageConstants.strings[0x49f & 0x589f]);
             }
@@ -755,15 +755,15 @@ public class ScoreboardCommand extends AbstractCommand {
                     throw new SyntaxCommandException(MessageConstants.strings[0x8b2 & 0xb2], property, this.joinCollection(Arrays.asList(StringTable2.strings[0x36e & 0x29fe], StringTable2.strings[0x416e & ~0x5695])));
                 }
             } else if (property.equalsIgnoreCase(MessageConstants.strings[0x40f1 & ~0x6b43])) {
-                NameVisibility visibility = NameVisibility.byName(value);
+                Category visibility = Category.fromName(value);
                 if (visibility == null) {
-                    throw new SyntaxCommandException(MessageConstants.strings[0x10b6 & 0x2eb2], property, this.joinNice(NameVisibility.getNames()));
+                    throw new SyntaxCommandException(MessageConstants.strings[0x10b6 & 0x2eb2], property, this.joinNice(Category.getNames()));
                 }
                 team.setNameTagVisibility(visibility);
             } else if (property.equalsIgnoreCase(MessageConstants.strings[~0x7b48 & 0x12b1])) {
-                NameVisibility visibility = NameVisibility.byName(value);
+                Category visibility = Category.fromName(value);
                 if (visibility == null) {
-                    throw new SyntaxCommandException(MessageConstants.strings[~0x4b0d & 0x9b2], property, this.joinNice(NameVisibility.getNames()));
+                    throw new SyntaxCommandException(MessageConstants.strings[~0x4b0d & 0x9b2], property, this.joinNice(Category.getNames()));
                 }
                 team.setDeathMessageVisibility(visibility);
             }
@@ -774,7 +774,7 @@ public class ScoreboardCommand extends AbstractCommand {
     }
 
     @Override
-    public String getDescription(ServerContext sender) {
+    public String getDescription(CommandSender sender) {
         return MessageConstants.strings[0x25cb & 0x10a2];
     }
 
@@ -782,7 +782,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * The holder must already have a score. Asking about a holder with no score is an error, not a
      * failed comparison.
      */
-    protected void checkRange(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void checkRange(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         String holder = this.resolveString(sender, args[index++]);
         if (holder.length() > 40) {
@@ -816,7 +816,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * The member names are copied first, because removing members changes the collection that
      * groupNames returns.
      */
-    protected void assignAll(ServerContext sender, String[] args) {
+    protected void assignAll(CommandSender sender, String[] args) {
         try {
             Scoreboard scoreboard = this.getStore();
             Team team = this.findTeam(args[2]);
@@ -843,7 +843,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * order. The target objective must not be read-only, while the source objective may be.
      * Unknown objectives throw before the 40-character holder checks.
      */
-    protected void calculate(ServerContext sender, String[] args, int index) throws CommandExecutionException {
+    protected void calculate(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         String targetHolder = this.resolveString(sender, args[index++]);
         Objective targetObjective = this.findEntry(args[index++], true);
@@ -905,7 +905,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * With a team name, it lists that team's members. Without one, it lists all teams with their
      * member counts. In both cases the query count is set before an empty result throws.
      */
-    protected void listMembers(ServerContext sender, String[] args) throws CommandExecutionException {
+    protected void listMembers(CommandSender sender, String[] args) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         if (args.length > 2) {
             Team team = this.findTeam(args[2]);
@@ -940,7 +940,7 @@ public class ScoreboardCommand extends AbstractCommand {
      * With a holder, it lists that holder's scores. Without one, it lists every score holder. As
      * in listMembers, the query count is recorded even when the empty case throws.
      */
-    protected void listValues(ServerContext sender, String[] args) throws CommandExecutionException {
+    protected void listValues(CommandSender sender, String[] args) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         if (args.length > 2) {
             String holder = this.resolveString(sender, args[2]);
