@@ -608,7 +608,7 @@ public abstract class AbstractCommand implements Command
     }
 
     @Override
-    public int compareTo(Object object)
+    public int compareTo(Command object)
     {
         return this.compareByName((Command)object);
     }

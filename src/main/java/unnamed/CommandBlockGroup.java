@@ -89,7 +89,7 @@ public class CommandBlockGroup extends BlockEntityBase {
                 RegistryKey action = style.getClickEvent();
 
                 if (action.getType() == ClickAction.RUN_COMMAND) {
-                    GameServer.getInstance().getServerConfig().runCommand(playerSender, action.getName());
+                    GameServer.getInstance().getServerConfig().getRequiredPermission(playerSender, action.getName());
                 }
 
             }

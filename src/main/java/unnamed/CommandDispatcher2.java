@@ -25,7 +25,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifie
             for (PlayerEntity player : server.getWorldManager().getPlayers()) {
                 // Skips the sender itself. Recipients must be operators, and canUse is checked
                 // against the sender, not the recipient.
-                if (player != sender && server.getWorldManager().isOperator(player.getGameProfile()) && command.canUse(sender)) {
+                if (player != sender && server.getWorldManager().isOp(player.getGameProfile()) && command.canUse(sender)) {
                     // server and command-block senders only reach operators when their server flag is set
                     boolean a1 = sender instanceof GameServer && GameServer.getInstance().isDedicated();
                     boolean a2 = sender instanceof NullPlayerBackend && GameServer.getInstance().isHardcoreMode();

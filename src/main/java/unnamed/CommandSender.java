@@ -23,4 +23,13 @@ public interface CommandSender {
     boolean hasPermission(int level, String command);
 
     World getPlayer();
+
+    /** The world the sender is in, under the name some commands use. */
+    default World getWorld() {
+        return this.getPlayer();
+    }
+
+    default void setResultCount(CommandEvent event, int val) {
+        this.addStat(event, val);
+    }
 }

@@ -608,7 +608,7 @@ implements TaskExecutor, Runnable, CommandSender {
     }
 
     @Override
-    public void onCommand(CommandEvent commandEvent, int n) {
+    public void addStat(CommandEvent commandEvent, int n) {
     }
 
     public abstract boolean isGenerateBonusChest();

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
 import java.lang.reflect.ParameterizedType;
 import java.util.Collection;
 import java.util.List;
@@ -138,5 +139,34 @@ public class JsonStore<K, V extends StoreEntry<K>> {
 
     public boolean isEnabled() {
         return this.enabled;
+    }
+
+    public String[] getEntryNames() {
+        return this.getKeys();
+    }
+
+    public void removeEntry(K key) {
+        this.remove(key);
+    }
+
+    /**
+     * Replaces the entries with those in the file. A missing file leaves the store empty; a
+     * failed read is only logged.
+     */
+    public void load() {
+        this.entries.clear();
+        if (!this.file.isFile()) {
+            return;
+        }
+        try (Reader reader = Files.newReader(this.file, Charsets.UTF_8)) {
+            Collection<StoreEntry<K>> read = this.gson.fromJson(reader, entryType);
+            for (StoreEntry<K> entry : read == null ? Lists.<StoreEntry<K>>newArrayList() : read) {
+                if (entry != null && entry.getKey() != null) {
+                    this.entries.put(this.getKey(entry.getKey()), (V) entry);
+                }
+            }
+        } catch (IOException | RuntimeException exception) {
+            logger.warn("Could not read " + this.file, exception);
+        }
     }
 }

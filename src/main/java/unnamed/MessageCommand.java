@@ -68,7 +68,7 @@ public class MessageCommand extends AbstractCommand {
         int i = 0;
 
         for (ServerPlayer player : (List<ServerPlayer>) list) {
-            player.connection.kickPlayer(MessageStrings.strings[0x29c5 & 0x1f2]);
+            player.connection.kick(MessageStrings.strings[0x29c5 & 0x1f2]);
             astring[(i++)] = player.getName();
         }
 
@@ -83,6 +83,6 @@ public class MessageCommand extends AbstractCommand {
     @Override
     public boolean canUse(CommandSender sender) {
         // Unavailable unless the banned-players list is active.
-        return (GameServer.getInstance().getWorldManager().getBannedIps().isListActive()) && (super.canUse(sender));
+        return (GameServer.getInstance().getWorldManager().getBannedIps().isEnabled()) && (super.canUse(sender));
     }
 }

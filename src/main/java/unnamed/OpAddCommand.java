@@ -54,7 +54,7 @@ public class OpAddCommand extends AbstractCommand {
 				throw new CommandExecutionException(ConstantStrings.strings[8190 & 511], args[0]);
 			}
 
-			server.getWorldManager().addOp(profile);
+			server.getWorldManager().addBan(profile);
 			// The notice echoes the typed name, not the profile's stored name.
 			notifyOperators(sender, this, ConstantStrings.strings[8703 & 1535], args[0]);
 		} else {

@@ -438,7 +438,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             this.handleCommand(message);
          } else {
             FormattedText chat = new FormattedText(Messages.strings[0x619f & ~0x6c66], this.player.getDataSource(), message);
-            this.server.getWorldManager().broadcastChat(chat, false);
+            this.server.getWorldManager().broadcastPacket(chat, false);
          }
 
          this.chatSpamScore += 20;
@@ -450,7 +450,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    private void handleCommand(String command) {
-      this.server.getServerConfig().execute(this.player, command);
+      this.server.getServerConfig().getRequiredPermission(this.player, command);
    }
 
    @Override
@@ -485,7 +485,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.server.endHardcoreGame();
             } else {
                WhiteListEntry entry = new WhiteListEntry(this.player.getGameProfile(), null, Messages.strings[0x7aa & ~0x1e4f], null, Messages.strings[0x7e3 & 0x61b9]);
-               this.server.getWorldManager().getWhitelist().add(entry);
+               this.server.getWorldManager().getBannedPlayers().add(entry);
                this.player.connection.kick(Messages.strings[0x7b9f & ~0x7a20]);
             }
          } else {
@@ -657,11 +657,11 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                }
 
                this.player.setLevel(newLevel);
-               this.server.getWorldManager().removeFromLevel(this.player, oldLevel);
+               this.server.getWorldManager().updatePlayerWorld(this.player, oldLevel);
                this.player.sendPositionUpdate(target.posX, target.posY, target.posZ);
                this.player.interactionManager.setWorld(newLevel);
-               this.server.getWorldManager().addToLevel(this.player, newLevel);
-               this.server.getWorldManager().refreshPlayer(this.player);
+               this.server.getWorldManager().sendWorldInfo(this.player, newLevel);
+               this.server.getWorldManager().initPlayerHealth(this.player);
             } else {
                this.player.sendPositionUpdate(target.posX, target.posY, target.posZ);
             }

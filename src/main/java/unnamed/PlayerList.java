@@ -80,7 +80,7 @@ public abstract class PlayerList {
       this.defaultWorldInfo = worldInfo;
    }
 
-   public void playerLoggedOut(ServerPlayer player) {
+   public void removePlayer(ServerPlayer player) {
       player.addStat(Achievement.LEAVE_GAME);
       this.savePlayer(player);
       ServerLevel world = player.getServerLevel();
@@ -139,11 +139,11 @@ public abstract class PlayerList {
       return names;
    }
 
-   public BanList getUserBans() {
+   public BanList getOpsList() {
       return this.userBans;
    }
 
-   public IpBanList getIpBans() {
+   public IpBanList getBannedIps() {
       return this.ipBans;
    }
 
@@ -151,11 +151,11 @@ public abstract class PlayerList {
       return this.userBans.getKeys();
    }
 
-   public ProfileList getOpList() {
+   public ProfileList getWhitelist() {
       return this.opList;
    }
 
-   public String[] getOpNames() {
+   public String[] getWhitelistedNames() {
       return this.opList.getKeys();
    }
 
@@ -182,7 +182,7 @@ public abstract class PlayerList {
     * in dimension 0. The list scan compares with PlayerEntity.getProfileId(profile), while the map
     * lookup uses profile.getId().
     */
-   public ServerPlayer getPlayerByName2(GameProfile profile) {
+   public ServerPlayer createPlayer(GameProfile profile) {
       UUID uuid = PlayerEntity.getProfileId(profile);
       List matches = Lists.newArrayList();
 
@@ -383,13 +383,38 @@ public abstract class PlayerList {
       this.broadcastPacket(message, true);
    }
 
+   public void broadcastMessage(TreeNode message) {
+      this.sendPacket(message);
+   }
+
+   public void sendMessage(TreeNode message) {
+      this.sendPacket(message);
+   }
+
+   public void broadcast(PacketHandler packet) {
+      this.sendToAll(packet);
+   }
+
+   public void send(PacketHandler packet) {
+      this.sendToAll(packet);
+   }
+
+   /** Operators are the profiles on the list that getOpsList returns. */
+   public boolean isOp(GameProfile profile) {
+      return this.userBans.contains(profile);
+   }
+
+   public void reloadWhitelist() {
+      this.opList.load();
+   }
+
    public boolean canPlayerJoin(GameProfile profile) {
       // If the whitelist is disabled, anyone passes. Otherwise the profile must be in userBans or
       // opList.
       return !this.whitelistEnabled || this.userBans.contains(profile) || this.opList.contains(profile);
    }
 
-   public boolean canJoin(GameProfile profile) {
+   public boolean canSendCommands(GameProfile profile) {
       return this.userBans.contains(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().isStructuresEnabled() && this.server.getWorldVersion().equalsIgnoreCase(profile.getName()) || this.allowAnyLogin;
    }
 
@@ -400,7 +425,7 @@ public abstract class PlayerList {
    public String checkLogin(SocketAddress address, GameProfile profile) {
       String message;
       if (this.profileBans.contains(profile)) {
-         WhiteListEntry banEntry = (WhiteListEntry)this.profileBans.getEntry(profile);
+         WhiteListEntry banEntry = (WhiteListEntry)this.profileBans.get(profile);
          message = t.q[~0x3e21 & 0x3fe] + banEntry.getReason();
          // An expiry date is added only for bans that have one.
          if (banEntry.getExpiryDate() != null) {
@@ -570,10 +595,10 @@ public abstract class PlayerList {
    }
 
    public void sendToAllNearby(double x, double y, double z, double radius, int dimension, PacketHandler packet) {
-      this.sendNearby((PlayerEntity)null, x, y, z, radius, dimension, packet);
+      this.sendToNearbyPlayers((PlayerEntity)null, x, y, z, radius, dimension, packet);
    }
 
-   public void sendNearby(PlayerEntity except, double x, double y, double z, double radius, int dimension, PacketHandler packet) {
+   public void sendToNearbyPlayers(PlayerEntity except, double x, double y, double z, double radius, int dimension, PacketHandler packet) {
       for(int i = 0; i < this.players.size(); ++i) {
          ServerPlayer player = (ServerPlayer)this.players.get(i);
          if (player != except && player.dimension == dimension) {
@@ -604,7 +629,7 @@ public abstract class PlayerList {
       return this.maxPlayers;
    }
 
-   public String[] getPlayerProfileKeys() {
+   public String[] getWhitelistedUuids() {
       return this.server.worlds[0].getStorage().getPlayerDataProvider().getFileNames();
    }
 
@@ -634,21 +659,21 @@ public abstract class PlayerList {
       return progress;
    }
 
-   public void addOp(GameProfile profile) {
-      this.opList.addEntry(new ProfileEntry(profile));
+   public void addToWhitelist(GameProfile profile) {
+      this.opList.add(new ProfileEntry(profile));
    }
 
-   public void removeOp(GameProfile profile) {
-      this.opList.getProfileKey(profile);
+   public void removeFromWhitelist(GameProfile profile) {
+      this.opList.remove(profile);
    }
 
    public void removeBan(GameProfile profile) {
-      this.userBans.getProfileKey(profile);
+      this.userBans.remove(profile);
    }
 
    public void addBan(GameProfile profile) {
       // The new entry records the current isBanned result for the profile.
-      this.userBans.addEntry(new OperatorEntry(profile, this.server.getMaxPlayersLimit(), this.userBans.isBanned(profile)));
+      this.userBans.add(new OperatorEntry(profile, this.server.getMaxPlayersLimit(), this.userBans.isBanned(profile)));
    }
 
    /**
@@ -669,7 +694,7 @@ public abstract class PlayerList {
       return player;
    }
 
-   public WhiteList getBannedProfiles() {
+   public WhiteList getBannedPlayers() {
       return this.profileBans;
    }
 
@@ -695,7 +720,7 @@ public abstract class PlayerList {
       oldWorld.removeEntityDangerously(player);
       // Cleared after removal from the old world, before teleportEntity checks isAlive.
       player.isDead = false;
-      this.teleportEntity(player, oldDimension, oldWorld, newWorld);
+      this.onEntityChangeDimension(player, oldDimension, oldWorld, newWorld);
       this.updatePlayerWorld(player, oldWorld);
       player.connection.setLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
       player.interactionManager.setWorld(newWorld);
@@ -714,7 +739,7 @@ public abstract class PlayerList {
     * When called from changeDimension, entity.dimension already holds the destination. Entering -1
     * divides x and z by 8, and entering 0 multiplies them. For example, x=800 becomes 100 or 6400.
     */
-   public void teleportEntity(Entity entity, int oldDimension, ServerLevel oldWorld, ServerLevel newWorld) {
+   public void onEntityChangeDimension(Entity entity, int oldDimension, ServerLevel oldWorld, ServerLevel newWorld) {
       double x = entity.posX;
       double z = entity.posZ;
       // horizontal coordinates are scaled by this factor between dimensions -1 and 0
@@ -796,7 +821,7 @@ public abstract class PlayerList {
 
    }
 
-   public List<ServerPlayer> getPlayersByTeam(String host) {
+   public List<ServerPlayer> getPlayersByName(String host) {
       List result = Lists.newArrayList();
       Iterator iterator = this.players.iterator();
 
@@ -822,11 +847,11 @@ public abstract class PlayerList {
       this.allowAnyLogin = allow;
    }
 
-   public void untrackPlayer(ServerPlayer player) {
+   public void syncPlayer(ServerPlayer player) {
       player.getServerLevel().getPlayerManager().updateMovingPlayer(player);
    }
 
-   public GameProfile[] getPlayerProfiles() {
+   public GameProfile[] getOnlineProfiles() {
       GameProfile[] profiles = new GameProfile[this.players.size()];
 
       for(int i = 0; i < this.players.size(); ++i) {

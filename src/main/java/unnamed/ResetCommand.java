@@ -17,7 +17,7 @@ public class ResetCommand extends GameModeCommand {
         server.applySettings(settings);
         if (server.isSnooperEnabled()) {
             for (ServerPlayer player : GameServer.getInstance().getWorldManager().getPlayers()) {
-                player.handleEvent(settings);
+                player.setGameMode(settings);
                 player.fallDistance = 0.0F;
             }
         }

@@ -8,7 +8,7 @@ public class SaveAllCommand extends AbstractCommand {
 
 		// Player data is saved only when a world manager exists.
 		if (server.getWorldManager() != null) {
-			server.getWorldManager().saveAllPlayerData();
+			server.getWorldManager().saveAllPlayers();
 		}
 
 		try {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Sets;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import org.apache.logging.log4j.LogManager;
@@ -20,7 +22,7 @@ import org.apache.logging.log4j.Logger;
  * The server side of a world: runs scheduled block ticks and block events, random block ticks,
  * mob spawning, sleeping, entity tracking for players, and saves its chunks and data.
  */
-public class ServerLevel extends World {
+public class ServerLevel extends World implements TaskExecutor {
     private static final Logger LOGGER = LogManager.getLogger();
     private final GameServer server;
     private final EntityTracker entityTracker;
@@ -109,6 +111,22 @@ public class ServerLevel extends World {
 
     public GameServer getMinecraftServer() {
         return this.server;
+    }
+
+    /** Packets for this world are handled on the server thread. */
+    @Override
+    public boolean isIdle() {
+        return this.server.isIdle();
+    }
+
+    @Override
+    public <V> ListenableFuture<V> submitTask(Callable<V> task) {
+        return this.server.submitTask(task);
+    }
+
+    @Override
+    public ListenableFuture<Object> submit(Runnable task) {
+        return this.server.submit(task);
     }
 
     /** Entities tick for another 300 ticks from now even with no player here. */

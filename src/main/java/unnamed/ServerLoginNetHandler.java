@@ -40,7 +40,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
         if (!this.profile.isComplete()) {
             this.profile = this.createOfflineProfile(this.profile);
         }
-        String disconnectReason = this.server.getWorldManager().canLogin(this.connection.getRemoteAddress(), this.profile);
+        String disconnectReason = this.server.getWorldManager().checkLogin(this.connection.getRemoteAddress(), this.profile);
         if (disconnectReason != null) {
             this.disconnect(disconnectReason);
         } else {

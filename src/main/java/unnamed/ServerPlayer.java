@@ -374,7 +374,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             } else {
                 this.addStat(Achievements.achievementColNeg1Row7);
             }
-            this.server.getWorldManager().transferToDimension(this,dimension);
+            this.server.getWorldManager().changeDimension(this,dimension);
             // Sentinels force a full status resend in the new dimension.
             this.lastSentAir = -1;
             this.lastSentHealth = -1.0f;
@@ -468,7 +468,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
                 this.setSpectatorTarget(this);
             }else{
                 this.setPositionAndRotation(entity.posX,entity.posY,entity.posZ,entity.rotationYaw,entity.rotationPitch);
-                this.server.getWorldManager().updatePlayerEntity(this);
+                this.server.getWorldManager().syncPlayer(this);
                 if(this.isInWeb()){
                     this.setSpectatorTarget(this);
                 }
@@ -608,7 +608,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         }
         this.server = server;
 
-        this.achievementManager = server.getWorldManager().createProgressFile(this);
+        this.achievementManager = server.getWorldManager().getPlayerData(this);
         this.fallDistance = 0.0f;
         this.setSpawnPosition(blockpos,0.0f,0.0f);
         // Move up until the player no longer collides with anything.

@@ -12,4 +12,6 @@ public interface TaskExecutor {
     boolean isIdle();
 
     <V> ListenableFuture<V> submitTask(Callable<V> callable);
+
+    ListenableFuture<Object> submit(Runnable runnable);
 }

@@ -75,7 +75,7 @@ public class TrackerListener implements WorldEventListener {
 
    @Override
    public void playSound(String name, double x, double y, double z, float volume, float pitch) {
-      this.server.getWorldManager().sendToNearbyPlayers(x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.owner.provider.getDimensionId(), new SoundEffectPacket(name, x, y, z, volume, pitch));
+      this.server.getWorldManager().sendToAllNearby(x, y, z, volume > 1.0F ? (double)(16.0F * volume) : 16.0D, this.owner.provider.getDimensionId(), new SoundEffectPacket(name, x, y, z, volume, pitch));
    }
 
    @Override

@@ -12,7 +12,7 @@ public class WhitelistAddCommand extends AbstractCommand {
     @Override
     public boolean canUse(CommandSender sender) {
         // Unavailable unless the whitelisted-players list is active.
-        return (GameServer.getInstance().getWorldManager().getWhitelistedPlayers().isListActive()) && (super.canUse(sender));
+        return (GameServer.getInstance().getWorldManager().getBannedPlayers().isEnabled()) && (super.canUse(sender));
     }
 
     @Override
@@ -43,12 +43,12 @@ public class WhitelistAddCommand extends AbstractCommand {
                 reason = parseChat(sender, args, 1).getDisplayName();
             }
             WhiteListEntry whitelistentry = new WhiteListEntry(profile, null, sender.getName(), null, reason);
-            server.getWorldManager().getWhitelistedPlayers().add(whitelistentry);
+            server.getWorldManager().getBannedPlayers().add(whitelistentry);
             // The online player is found by the typed name, not by the resolved profile.
             ServerPlayer player = server.getWorldManager().getPlayerByName(args[0]);
 
             if (player != null) {
-                player.connection.kickPlayer(Strings3.strings[~0x1ae1 & 0x5f]);
+                player.connection.kick(Strings3.strings[~0x1ae1 & 0x5f]);
             }
 
             notifyOperators(sender, this, Strings3.strings[0x503f & 0x21f], new Object[]{args[0]});

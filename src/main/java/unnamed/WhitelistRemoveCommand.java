@@ -8,7 +8,7 @@ public class WhitelistRemoveCommand extends AbstractCommand {
     @Override
     public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
         // Completes only from names already whitelisted.
-        return args.length == 1 ? getMatchingNames(args, GameServer.getInstance().getWorldManager().getWhitelistedNames()) : null;
+        return args.length == 1 ? getMatchingNames(args, GameServer.getInstance().getWorldManager().getBannedNames()) : null;
     }
 
     @Override
@@ -23,12 +23,12 @@ public class WhitelistRemoveCommand extends AbstractCommand {
             GameServer server = GameServer.getInstance();
             // The profile comes from the user cache, and unknown names fail before the whitelist
             // changes.
-            GameProfile profile = server.getWorldManager().getUserCache().lookupProfile(args[0]);
+            GameProfile profile = server.getSaveHandler().lookupProfile(args[0]);
 
             if (profile == null) {
                 throw new CommandExecutionException(LabelStrings.strings[0x232b & 0x47be], new Object[]{args[0]});
             }
-            server.getWorldManager().removeFromWhitelist(profile);
+            server.getWorldManager().removeBan(profile);
             notifyOperators(sender, this, LabelStrings.strings[0x37b & ~0x78d4], new Object[]{args[0]});
         } else {
             throw new SyntaxCommandException(LabelStrings.strings[~0x6c94 & 0x232d]);

@@ -14,7 +14,7 @@ public class WhitelistRemoveCommand2 extends AbstractCommand {
 		if (args.length == 1 && args[0].length() > 0) {
 			final GameServer server = GameServer.getInstance();
 			// A name with no banned-player entry fails before anything changes.
-			final var profile = server.getWorldManager().getBannedPlayers().getBannedProfile(args[0]);
+			final var profile = server.getWorldManager().getBannedPlayers().getProfileByName(args[0]);
 
 			if (profile == null) {
 				throw new CommandExecutionException(ConstantStrings.strings[~23104 & 6287], args[0]);
