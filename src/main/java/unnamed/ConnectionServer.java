@@ -14,6 +14,7 @@ import io.netty.channel.local.LocalServerChannel;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.SocketAddress;
 import java.util.Collections;
@@ -55,7 +56,7 @@ public class ConnectionServer
      * Uses epoll only when it is available and settings.isWorldEnabled() is true; otherwise it
      * uses NIO.
      */
-    public void bind2(InetAddress inetAddress, int port)
+    public void bind2(InetAddress inetAddress, int port) throws IOException
     {
         synchronized(channelFutures)
         {

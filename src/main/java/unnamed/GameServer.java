@@ -96,7 +96,7 @@ implements TaskExecutor, Runnable, CommandSender {
     private String instanceName;
     private boolean running;
     protected final CommandRegistry serverConfig;
-    public static final File serverDirectory;
+    public static final File storageFile;
     /**
      * Guarded by its own monitor. Filled from any thread by submitTask and drained on the server
      * thread at the start of tickWorlds.
@@ -451,6 +451,10 @@ implements TaskExecutor, Runnable, CommandSender {
         return System.currentTimeMillis();
     }
 
+    public static long currentTimeMillis() {
+        return getTickTimeNow();
+    }
+
     public static GameServer getInstance() {
         return instance;
     }
@@ -726,6 +730,36 @@ implements TaskExecutor, Runnable, CommandSender {
         return this.worldVersion != null;
     }
 
+    /** A server with an owner, as the integrated one, is a single player game. */
+    public boolean isSinglePlayer() {
+        return this.hasWorldVersion();
+    }
+
+    public boolean isSingleplayer() {
+        return this.hasWorldVersion();
+    }
+
+    public PlayerList getPlayerList() {
+        return this.worldManager;
+    }
+
+    public String[] getOnlinePlayerNames() {
+        return this.getPlayerNames();
+    }
+
+    public String getVersionName() {
+        return this.getVersion();
+    }
+
+    public boolean getAllowNether() {
+        return this.isAllowNether();
+    }
+
+    /** Packets at least this many bytes long are compressed on remote connections. */
+    public int getBuildHeight() {
+        return 256;
+    }
+
     /**
      * Runs run() on a new thread. isIdle compares against this thread.
      */
@@ -905,6 +939,14 @@ implements TaskExecutor, Runnable, CommandSender {
 
     public ConnectionServer getTicker() {
         return this.ticker;
+    }
+
+    public void initiateShutdown() {
+        this.halt();
+    }
+
+    public boolean isServerRunning() {
+        return this.isRunning();
     }
 
     public void halt() {
@@ -1111,6 +1153,6 @@ implements TaskExecutor, Runnable, CommandSender {
 
     static {
         logger = LogManager.getLogger();
-        serverDirectory = new File(StringTable5.strings[0x2525 & 0x497d]);
+        storageFile = new File(StringTable5.strings[0x2525 & 0x497d]);
     }
 }

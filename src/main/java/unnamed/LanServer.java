@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.Futures;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -19,6 +20,7 @@ public class LanServer extends GameServer
     private LanBroadcaster lanThread;
     private final ChunkSpec settings;
     private boolean ready;
+    private int localPort;
     private static final Logger logger2 = LogManager.getLogger();
 
     @Override
@@ -49,7 +51,7 @@ public class LanServer extends GameServer
 
         if (!flag && this.ready)
         {
-            logger2.info(StringTable.strings[0x7a1 & 0x1365]);
+            logger2.info(StringTableE.strings[0x7a1 & 0x1365]);
             this.getWorldManager().saveAllPlayers();
             this.saveAllWorlds(false);
         }
@@ -74,7 +76,7 @@ public class LanServer extends GameServer
             // distance, both are logged and the host's value is adopted.
             if (this.host.gameSettings.renderDistance != this.getWorldManager().getViewDistance())
             {
-                logger2.info(StringTable.strings[~0x78d4 & 0x23a2], new Object[] {Integer.valueOf(this.host.gameSettings.renderDistance), Integer.valueOf(this.getWorldManager().getViewDistance())});
+                logger2.info(StringTableE.strings[~0x78d4 & 0x23a2], new Object[] {Integer.valueOf(this.host.gameSettings.renderDistance), Integer.valueOf(this.getWorldManager().getViewDistance())});
                 this.getWorldManager().setViewDistance(this.host.gameSettings.renderDistance);
             }
 
@@ -88,12 +90,12 @@ public class LanServer extends GameServer
                 // every server world.
                 if (!worldinfo.isBonusEnabled() && worldinfo1.getGameMode() != worldinfo.getGameMode())
                 {
-                    logger2.info(StringTable.strings[0x3ab & 0x1763], new Object[] {worldinfo1.getGameMode(), worldinfo.getGameMode()});
+                    logger2.info(StringTableE.strings[0x3ab & 0x1763], new Object[] {worldinfo1.getGameMode(), worldinfo.getGameMode()});
                     this.applyDifficulty(worldinfo1.getGameMode());
                 }
                 else if (worldinfo1.isBonusEnabled() && !worldinfo.isBonusEnabled())
                 {
-                    logger2.info(StringTable.strings[0x23b4 & 0x4326], new Object[] {worldinfo1.getGameMode()});
+                    logger2.info(StringTableE.strings[0x23b4 & 0x4326], new Object[] {worldinfo1.getGameMode()});
                     // Null slots are skipped.
                     ServerLevel[] aworldserver = this.worlds;
                     int i = aworldserver.length;
@@ -145,13 +147,13 @@ public class LanServer extends GameServer
      */
     public LanServer(Minecraft mcIn, String folderName, String description, ChunkSpec settings)
     {
-        super(new File(mcIn.gameDir, StringTable.strings[0x139d & 0x73d]), mcIn.getProxy(), new File(mcIn.gameDir, storageFile.getName()));
+        super(new File(mcIn.gameDir, StringTableE.strings[0x139d & 0x73d]), mcIn.getProxy(), new File(mcIn.gameDir, storageFile.getName()));
         this.setWorldVersion(mcIn.getSession().getUsername());
         this.setGeneratorOptions(folderName);
         this.setInstanceName(description);
         this.setDemoMode(settings.getDirty());
         this.setViewDistance(256);
-        this.setPlayerList(new LanServerHandler(this));
+        this.setWorldManager(new LanServerHandler(this));
         this.host = mcIn;
         this.settings = settings;
     }
@@ -167,7 +169,7 @@ public class LanServer extends GameServer
     {
         // Blocks until the scheduled StatSyncTask has run; getUnchecked rethrows its failure as an
         // unchecked exception before halting.
-        Futures.getUnchecked(this.addScheduledTask(new StatSyncTask(this)));
+        Futures.getUnchecked(this.submit(new StatSyncTask(this)));
         super.halt();
 
         // Resetting to null after the interrupt keeps a later shutdown or halt from interrupting
@@ -184,13 +186,13 @@ public class LanServer extends GameServer
     {
         this.switchLevel(name);
         SaveFolder saveformat = this.getSaveFormat().getSaveLoader(name, true);
-        this.loadWorldInfo(this.getWorldSeed(), saveformat);
+        this.loadWorldInfo(this.getGeneratorOptions(), saveformat);
         SessionSettings worldinfo = saveformat.getWorldInfo();
         // Three levels; tickTimesPerWorld keeps 100 tick-time samples per level and must be sized
         // from worlds.length.
         this.worlds = new ServerLevel[3];
         this.tickTimesPerWorld = new long[this.worlds.length][100];
-        this.loadWorldInfo(this.getWorldSeed(), saveformat);
+        this.loadWorldInfo(this.getGeneratorOptions(), saveformat);
 
         // A save without stored settings gets new ones built from the creation settings; an
         // existing save only has its level name replaced.
@@ -239,7 +241,7 @@ public class LanServer extends GameServer
         // A level without a stored difficulty takes the host's setting.
         if (this.worlds[0].getSessionSettings().getGameMode() == null)
         {
-            this.applyDifficulty(this.host.gameSettings.difficulty);
+            this.applyDifficulty(this.host.gameSettings.lang);
         }
 
         this.preloadSpawnChunks();
@@ -263,8 +265,40 @@ public class LanServer extends GameServer
         return this.lanOpened;
     }
 
+    public boolean isPublic()
+    {
+        return this.lanOpened;
+    }
+
+    /**
+     * The host the client joins this server at: this machine, where the server listens on the
+     * port getPort gives from the first call on.
+     */
+    public String getAddress()
+    {
+        if (this.localPort == 0)
+        {
+            try
+            {
+                this.localPort = Logging.findFreePort();
+                this.getTicker().bind2(InetAddress.getLoopbackAddress(), this.localPort);
+            }
+            catch (IOException e)
+            {
+                logger2.error("Could not open a port for the local player", e);
+            }
+        }
+
+        return InetAddress.getLoopbackAddress().getHostAddress();
+    }
+
+    public int getPort()
+    {
+        return this.localPort;
+    }
+
     @Override
-    protected void sendCrashReport(CrashReport report)
+    protected void onCrashed(CrashReport report)
     {
         this.host.displayCrashReport(report);
     }
@@ -276,7 +310,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public String describeSettings(Category2 gameMode, boolean cheats)
+    public String shareToLan(Category2 gameMode, boolean cheats)
     {
         try
         {
@@ -300,8 +334,8 @@ public class LanServer extends GameServer
 
             // An IOException from here on makes the method return null; lanOpened is set only
             // after the endpoint has been added.
-            this.getTicker().addLanEndpoint(null, i);
-            logger2.info(StringTable.strings[0x5b26 & 0x326] + i);
+            this.getTicker().bind2(null, i);
+            logger2.info(StringTableE.strings[0x5b26 & 0x326] + i);
             this.lanOpened = true;
             this.lanThread = new LanBroadcaster(this.getLevelSaveName(), i + Strings3.strings[0x3c86 & 0x4040]);
             this.lanThread.start();
@@ -334,16 +368,16 @@ public class LanServer extends GameServer
     @Override
     protected boolean shouldRun()
     {
-        logger2.info(StringTable.strings[~0x7c61 & 0x235e]);
+        logger2.info(StringTableE.strings[~0x7c61 & 0x235e]);
         this.setSaving(true);
         this.setSpawnAnimals(true);
         this.setAllowNether(true);
         this.setCommandBlocksEnabled(true);
         this.setOnlineMode(true);
-        logger2.info(StringTable.strings[~0x1c60 & 0x135f]);
+        logger2.info(StringTableE.strings[~0x1c60 & 0x135f]);
         this.setKeyPair(CryptUtil.generateKeyPair());
-        this.createLevel(this.getWorldSeed(), this.getInstanceName(), this.settings.getSeed(), this.settings.getKind(), this.settings.getLabel());
-        this.setLevelSaveName(this.getWorldVersion() + StringTable.strings[0xb20 & 0x1330] + this.worlds[0].getSessionSettings().getLevelName());
+        this.createLevel(this.getGeneratorOptions(), this.getInstanceName(), this.settings.getSeed(), this.settings.getKind(), this.settings.getLabel());
+        this.setLevelSaveName(this.getWorldVersion() + StringTableE.strings[0xb20 & 0x1330] + this.worlds[0].getSessionSettings().getLevelName());
         return true;
     }
 
@@ -369,11 +403,11 @@ public class LanServer extends GameServer
     public Difficulty getDifficulty()
     {
         // Before the host has a world, the host's configured difficulty is reported.
-        return this.host.world == null ? this.host.gameSettings.difficulty : this.host.world.getSessionSettings().getGameMode();
+        return this.host.world == null ? this.host.gameSettings.lang : this.host.world.getSessionSettings().getGameMode();
     }
 
     @Override
-    public Category2 getWorldInfo()
+    public Category2 getWorldType()
     {
         return this.settings.getFamily();
     }
@@ -383,7 +417,7 @@ public class LanServer extends GameServer
     {
         CrashReport crashreport = super.addCrashDetails(report);
         crashreport.getSystemDetails().addDetail(Strings3.strings[0x1f3 & 0x4173], new LanMotdCallable(this));
-        crashreport.getSystemDetails().addDetail(StringTable.strings[~0x68da & 0x325], new LanVersionCallable(this));
+        crashreport.getSystemDetails().addDetail(StringTableE.strings[~0x68da & 0x325], new LanVersionCallable(this));
         return crashreport;
     }
 

@@ -190,8 +190,8 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                   double dy = targetY - this.player.posY;
                   double dz = targetZ - this.player.posZ;
                   double distanceSq = dx * dx + dy * dy + dz * dz;
-                  double excess = distanceSq - (this.player.width * this.player.width + this.player.height * this.player.height
-                          + this.player.depth * this.player.depth);
+                  double excess = distanceSq - (this.player.motionX * this.player.motionX + this.player.motionY * this.player.motionY
+                          + this.player.motionZ * this.player.motionZ);
                   if(excess > 100.0D && (!this.server.isSingleplayer() || !this.server.getWorldVersion().equals(this.player.getDisplayName()))) {
                      logger.warn(this.player.getDisplayName() + Messages.strings[0x78b & ~0x7660] + dx + Tokens.strings[0x53fe & ~0x7e4a] + dy + Tokens.strings[0x1fd & ~0x564b] + dz + Literals.strings[~0x7c18 & 0x9e7] + dx + Tokens.strings[~0x1ea1 & 0x53f] + dy + Tokens.strings[0x31f & 0x21fe] + dz + Literals.strings[~0x7de9 & 0x44d6]);
                      this.setLocation(this.lastX, this.lastY, this.lastZ, this.player.yaw, this.player.pitch);
@@ -204,7 +204,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                      this.player.jumpFromGround();
                   }
 
-                  this.player.move(dx, dy, dz);
+                  this.player.moveEntity(dx, dy, dz);
                   this.player.onGround = packet.isOnGround();
                   dx = targetX - this.player.posX;
                   dy = targetY - this.player.posY;
@@ -221,7 +221,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                   }
 
                   this.player.setPositionAndRotation(targetX, targetY, targetZ, yaw, pitch);
-                  this.player.updateStatsForMove(this.player.posX - startX, this.player.posY - startY, this.player.posZ - startZ);
+                  this.player.updateMovementStats(this.player.posX - startX, this.player.posY - startY, this.player.posZ - startZ);
                   if(!this.player.noClip) {
                      boolean isClear = world.getEntityCollisions(this.player, this.player.getBoundingBox().contract(margin, margin, margin)).isEmpty();
                      if(wasClear && (movedWrongly || !isClear) && !this.player.isSpectatorLike()) {
@@ -482,7 +482,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          } else if(this.player.getServerLevel().getWorldInfo().isHardcore()) {
             if(this.server.isSingleplayer() && this.player.getDisplayName().equals(this.server.getWorldVersion())) {
                this.player.connection.kick(Messages.strings[0x19f & ~0x6e60]);
-               this.server.endHardcoreGame();
+               this.server.stopServer();
             } else {
                WhiteListEntry entry = new WhiteListEntry(this.player.getGameProfile(), null, Messages.strings[0x7aa & ~0x1e4f], null, Messages.strings[0x7e3 & 0x61b9]);
                this.server.getWorldManager().getBannedPlayers().add(entry);
@@ -648,15 +648,15 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.player.dimension = target.dimension;
                this.sendPacket(new ProfilePacket(this.player.dimension, oldLevel.getDifficulty(), oldLevel.getWorldInfo().getSeed(), this.player.interactionManager.getGameMode()));
                oldLevel.removeEntity(this.player);
-               this.player.dimensionChanging = false;
-               this.player.moveTo(target.posX, target.posY, target.posZ, target.yaw, target.pitch);
+               this.player.isDead = false;
+               this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.yaw, target.pitch);
                if(this.player.isEntityAlive()) {
                   oldLevel.addEntity(this.player, false);
                   newLevel.spawnEntity(this.player);
                   newLevel.addEntity(this.player, false);
                }
 
-               this.player.setLevel(newLevel);
+               this.player.setWorld(newLevel);
                this.server.getWorldManager().updatePlayerWorld(this.player, oldLevel);
                this.player.sendPositionUpdate(target.posX, target.posY, target.posZ);
                this.player.interactionManager.setWorld(newLevel);
@@ -828,7 +828,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
          if(this.player.distanceTo(target) < maxDistanceSq) {
             if(packet.getType() == SpawnMode.INTERACT) {
-               this.player.tryAttackEntity(target);
+               this.player.attackTargetEntity(target);
             } else if(packet.getType() == SpawnMode.INTERACT_AT) {
                target.interactAt(this.player, packet.getPosition());
             } else if(packet.getType() == SpawnMode.ATTACK) {

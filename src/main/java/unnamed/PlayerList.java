@@ -222,7 +222,7 @@ public abstract class PlayerList {
       this.server.getWorldByDimension(player.dimension).removeEntityDangerously(player);
       // Spawn point and forced flag are read before dimension changes, because the rest of the
       // method works in the new dimension.
-      BlockPos spawnPoint = player.getSpawnPoint();
+      BlockPos spawnPoint = player.getSpawnPointOwner();
       boolean spawnForced = player.isSpawnForced();
       player.dimension = dimension;
       InteractionManager interactionManager = new InteractionManager(this.server.getWorldByDimension(player.dimension));
@@ -271,7 +271,7 @@ public abstract class PlayerList {
       // playersByUuid.
       this.players.add(newPlayer);
       this.playersByUuid.put(newPlayer.getUniqueId(), newPlayer);
-      newPlayer.addSelfToInventory();
+      newPlayer.refreshOpenContainer();
       newPlayer.setHealth(newPlayer.getHealth());
       return newPlayer;
    }
@@ -297,7 +297,7 @@ public abstract class PlayerList {
       CompoundTag worldPlayerData = this.server.worlds[0].getWorldInfo().getExtraTag();
       CompoundTag data;
       if (player.getName().equals(this.server.getWorldVersion()) && worldPlayerData != null) {
-         player.readFromTag(worldPlayerData);
+         player.readFromNBT(worldPlayerData);
          data = worldPlayerData;
          logger.debug(t.q[~0x7e03 & 0x43dc]);
       } else {
@@ -451,7 +451,7 @@ public abstract class PlayerList {
    }
 
    public void broadcastPacket(TreeNode message, boolean system) {
-      this.server.addChatMessage(message);
+      this.server.sendMessage(message);
       // The flag is sent as byte 1 for system messages and 0 otherwise.
       byte type = (byte)(system ? 1 : 0);
       this.sendToAll(new HandPacket(message, type));
@@ -517,7 +517,7 @@ public abstract class PlayerList {
          connection.sendPacket(new ItemStackPacket(player.getEntityId(), effect));
       }
 
-      player.addSelfToInventory();
+      player.refreshOpenContainer();
       // restore the entity stored in the player's data, if any
       if (playerData != null && playerData.hasKey(r.q[0x1e6 & ~0x6119], 10)) {
          Entity entity = EntityRegistry.createEntityByName(playerData.getCompoundTag(r.q[~0x7e19 & 0x24e7]), world);

@@ -327,7 +327,7 @@ public class ScoreCommand extends AbstractCommand {
                 }
             } else if (args[1].equalsIgnoreCase(MessageConstants.strings[~0x2f70 & 0x97])) {
                 if (args.length == 3) {
-                    return this.getMatchingNames(args, Scoreboard.getDisplaySlotNames());
+                    return this.getMatchingNames(args, Scoreboard.getSlotNames());
                 }
                 if (args.length == 4) {
                     return this.getMatchingNames(args, this.listNames(false));
@@ -510,7 +510,7 @@ public class ScoreCommand extends AbstractCommand {
     protected void setSlot(CommandSender sender, String[] args, int index) throws CommandExecutionException {
         Scoreboard scoreboard = this.getStore();
         String slotName = args[index++];
-        int slot = Scoreboard.getDisplaySlotIndex(slotName);
+        int slot = Scoreboard.getSlotIndex(slotName);
         Objective objective = null;
         if (args.length == 4) {
             objective = this.findEntry(args[index], false);
@@ -520,9 +520,9 @@ public class ScoreCommand extends AbstractCommand {
         }
         scoreboard.setObjectiveInSlot(slot, objective);
         if (objective != null) {
-            this.notifyOperators(sender, this, MessageConstants.strings[0x1c5 & ~0x7f02], Scoreboard.getDisplaySlotName(slot), objective.getName());
+            this.notifyOperators(sender, this, MessageConstants.strings[0x1c5 & ~0x7f02], Scoreboard.getSlotName(slot), objective.getName());
         } else {
-            this.notifyOperators(sender, this, MessageConstants.strings[~0x2c39 & 0x24d6], Scoreboard.getDisplaySlotName(slot));
+            this.notifyOperators(sender, this, MessageConstants.strings[~0x2c39 & 0x24d6], Scoreboard.getSlotName(slot));
         }
     }
 

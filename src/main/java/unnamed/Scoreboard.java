@@ -54,6 +54,10 @@ public class Scoreboard {
    public void onTeamChanged(Team team) {
    }
 
+   public Collection<Objective> getObjectivesForCriterion(Criterion criterion) {
+      return this.getObjectivesByCriterion(criterion);
+   }
+
    public Collection<Objective> getObjectivesByCriterion(Criterion criterion) {
       Collection<Objective> objectives = this.objectivesByCriterion.get(criterion);
       // Returns a copy, so callers can change it without touching the index.
@@ -156,6 +160,10 @@ public class Scoreboard {
    }
 
    public void onScoreUpdated(ScoreEntry score) {
+   }
+
+   public boolean joinTeam(String member, String teamName) {
+      return this.addMemberToTeam(member, teamName);
    }
 
    public boolean addMemberToTeam(String member, String teamName) {

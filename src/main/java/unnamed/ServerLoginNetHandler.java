@@ -53,7 +53,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
                 this.state = LoginState.PENDING;
                 this.pendingPlayerData = this.server.getWorldManager().createPlayer(this.profile);
             } else {
-				this.server.getWorldManager().addPlayer(
+				this.server.getWorldManager().onPlayerLogin(
 						this.connection,
 						this.server.getWorldManager().createPlayer(profile));
             }
@@ -67,7 +67,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
         } else if (this.state == LoginState.PENDING) {
             if (this.server.getWorldManager().getPlayerByUuid(this.profile.getId()) == null) {
                 this.state = LoginState.ACCEPTED;
-                this.server.getWorldManager().addPlayer(this.connection, this.pendingPlayerData);
+                this.server.getWorldManager().onPlayerLogin(this.connection, this.pendingPlayerData);
                 this.pendingPlayerData = null;
             }
         }

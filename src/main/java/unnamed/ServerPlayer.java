@@ -177,7 +177,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         super.readAdditionalSaveData(nt);
         if(nt.hasKeyOfType(StringTable2.strings[~0x5c68 & 0x1397],99)) {
             if(GameServer.getInstance().isSnooperEnabled()) {
-                this.interactionManager.setGameMode(GameServer.getInstance().getGameMode());
+                this.interactionManager.setGameMode(GameServer.getInstance().getWorldType());
             } else {
                 this.interactionManager.setGameMode(Category2.getByName(nt.getString(StringTable2.strings[0x27ff & 0x4b97])));
             }
@@ -680,7 +680,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
                 if(prv.getSecondSide()==Category.HIDE_FOR_OTHER_TEAMS){
                     this.server.getWorldManager().sendToTeam(this,this.getCombatTracker().getDeathMessage());
                 } else if (prv.getSecondSide() == Category.HIDE_FOR_OWN_TEAM){
-                    this.server.getWorldManager().sendToOwnTeam(this,this.getCombatTracker().getDeathMessage());
+                    this.server.getWorldManager().sendToOthers(this,this.getCombatTracker().getDeathMessage());
                 }
             } else {
                 this.server.getWorldManager().broadcastMessage(this.getCombatTracker().getDeathMessage());

@@ -33,7 +33,7 @@ final class StatMapPredicate implements Predicate<Entity> {
                     ? entity.getName() : entity.getUniqueId().toString();
             if (!scoreboard.hasScore(playerIdentifier, scoreObjective)) return false;
             // Reached only when hasScore is true for this identifier and objective.
-            int scoreValue = scoreboard.getOrCreateScore(playerIdentifier, scoreObjective).getScorePoints();
+            int scoreValue = scoreboard.getOrCreateScore(playerIdentifier, scoreObjective).getScore();
             if (scoreValue < ((Integer) entry.getValue()).intValue() && isMin) return false;
             if (scoreValue > ((Integer) entry.getValue()).intValue() && !isMin) return false;
         }

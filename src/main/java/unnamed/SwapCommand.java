@@ -55,7 +55,7 @@ public class SwapCommand extends AbstractCommand {
 
 		// The target's line shows the sender's name, and the sender's echo shows the target's
 		// name. Both are gray italic.
-		final FormattedText message1 = new FormattedText(ErrorStrings.strings[12732 & -15876], sender.getDisplayName(), node.getParent());
+		final FormattedText message1 = new FormattedText(ErrorStrings.strings[12732 & -15876], sender.getChatComponent(), node.getParent());
 		final FormattedText message2 = new FormattedText(ErrorStrings.strings[445 & 4605], player.getDisplayName(), node.getParent());
 
 		message1.getValueType().setColor(ChatFormat.GRAY).setItalic(true);

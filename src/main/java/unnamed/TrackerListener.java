@@ -61,7 +61,7 @@ public class TrackerListener implements WorldEventListener {
    public void onEntityRemoved(Entity entityIn) {
       // An entity leaves both the tracker and the chunk manager.
       this.owner.getEntityTracker().removeEntity(entityIn);
-      this.owner.getChunkManager().removeEntity(entityIn);
+      this.owner.getChunkManager().resetHolder(entityIn);
    }
 
    @Override
