@@ -762,8 +762,13 @@ public abstract class AbstractCommand implements Command
         // Notifications are dropped until setListener has been called.
         if (listener != null)
         {
-            listener.notify(sender, command, flags, messageKey, args);
+            listener.notifyOperatorsLevel(sender, command, flags, messageKey, args);
         }
+    }
+
+    public static List<String> getMatchingNames(String[] args, String... possibilities)
+    {
+        return getMatchingArgs(args, possibilities);
     }
 
     public static List<String> getMatchingArgs(String[] input, String... arguments)

@@ -48,7 +48,7 @@ public class CommandParticle extends AbstractCommand {
             throw new CommandExecutionException(ErrorStrings.strings[0x129d & 0x299], args[0]);
          } else {
             String s = args[0];
-            Vector3d vec3d = sender.getPosition();
+            Vector3d vec3d = sender.getServer();
             // Parsed against the sender's position, then cut to float. For example, 30000000.3
             // becomes 30000000.0.
             double d11 = (float) this.parseDouble(vec3d.xCoord, args[1], true);

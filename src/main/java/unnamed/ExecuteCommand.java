@@ -96,7 +96,7 @@ public class ExecuteCommand extends AbstractCommand {
         return args.length == 1 ? getMatchingArgs(args, GameServer.getInstance().getPlayerNames())
             : (args.length > 1 && args.length <= 4 ? getTabCompletePos(args, 1, pos)
             : (args.length > 5 && args.length <= 8 && StringTable.strings[520].equals(args[4]) ? getTabCompletePos(args, 5, pos)
-            : (args.length == 9 && StringTable.strings[520].equals(args[4]) ? getMatchingNames(args, Block2.REGISTRY.getKeys()) : null)));
+            : (args.length == 9 && StringTable.strings[520].equals(args[4]) ? getMatchingNames(args, Block2.REGISTRY.keySet()) : null)));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class FillCommand2 extends AbstractCommand {
     public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
         return args.length > 0 && args.length <= 3 ? getTabCompletePos(args, 0, pos)
             : (args.length > 3 && args.length <= 6 ? getTabCompletePos(args, 3, pos)
-            : (args.length == 7 || args.length == 10 ? getMatchingNames(args, Block2.REGISTRY.getKeys())
+            : (args.length == 7 || args.length == 10 ? getMatchingNames(args, Block2.REGISTRY.keySet())
             : (args.length == 9 ? getMatchingArgs(args, StringTable5.strings[632], StringTable5.strings[628], StringTable5.strings[630], StringTable5.strings[699], StringTable5.strings[698]) : null)));
     }
 }

@@ -567,7 +567,7 @@ implements TaskExecutor, Runnable, CommandSender {
                 // The level time is broadcast to players every 20 ticks, not every tick.
                 if (this.tickCounter % 20 == 0) {
                     this.profiler.beginSection(StringTable5.strings[0x253c & 0x1119]);
-                    this.worldManager.broadcast(new LongPair(serverLevel.getHigh(), serverLevel.getLow(), serverLevel.getGameRules().getBoolean(StringTable5.strings[~0x7ae6 & 0x2bdf])), serverLevel.worldData.getTime());
+                    this.worldManager.sendToDimension(new LongPair(serverLevel.getHigh(), serverLevel.getLow(), serverLevel.getGameRules().getBoolean(StringTable5.strings[~0x7ae6 & 0x2bdf])), serverLevel.provider.getDimensionId());
                     this.profiler.endSection();
                 }
                 this.profiler.beginSection(StringTable5.strings[0x551a & ~0x7ee0]);
@@ -816,7 +816,7 @@ implements TaskExecutor, Runnable, CommandSender {
                 ServerLevel serverLevel;
                 if ((serverLevel = arrserverLevel[n2]) != null) {
                     if (!bl) {
-                        logger.info(StringTable5.strings[~0x7b00 & 0x52fe] + serverLevel.getSettings().getLevelName() + StringTable5.strings[0x8ff & 0x5ff] + serverLevel.worldData.getWorldName());
+                        logger.info(StringTable5.strings[~0x7b00 & 0x52fe] + serverLevel.getSettings().getLevelName() + StringTable5.strings[0x8ff & 0x5ff] + serverLevel.provider.getInternalName());
                     }
                     try {
                         serverLevel.saveLevel(true, null);

@@ -48,7 +48,7 @@ class RichPresenceListener implements ServiceListener {
 
 			owner.client.schedule(() -> {
 				ServerListScreen widget = new ServerListScreen(null);
-				widget.client = owner.client;
+				widget.mc = owner.client;
 				widget.connectTo(new Profile(
 					SharedStrings.strings[0],
 					payload,

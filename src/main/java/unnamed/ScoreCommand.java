@@ -165,14 +165,14 @@ public class ScoreCommand extends AbstractCommand {
                 // The three-argument form is allowed only when the sender is a Binding, which then
                 // acts on itself. Every other sender needs at least one explicit name, so it needs
                 // four arguments.
-                if (args.length < 4 && (args.length != 3 || !(sender instanceof Binding))) {
+                if (args.length < 4 && (args.length != 3 || !(sender instanceof PlayerEntity))) {
                     throw new SyntaxCommandException(MessageConstants.strings[0x519b & ~0x7560]);
                 }
                 this.requireMatch(sender, args, 2);
             } else if (args[1].equalsIgnoreCase(MessageConstants.strings[0x2dc & ~0x7f40])) {
                 // The two-argument form with no names is likewise allowed only for a Binding
                 // sender.
-                if (args.length < 3 && !(sender instanceof Binding)) {
+                if (args.length < 3 && !(sender instanceof PlayerEntity)) {
                     throw new SyntaxCommandException(MessageConstants.strings[~0x7502 & 0x209f]);
                 }
                 this.checkAndReport(sender, args, 2);
@@ -200,7 +200,7 @@ public class ScoreCommand extends AbstractCommand {
             Set<String> failed = Sets.newHashSet();
             // index == args.length means no names followed. execute only lets a Binding sender get
             // here that way.
-            if (sender instanceof Binding && index == args.length) {
+            if (sender instanceof PlayerEntity && index == args.length) {
                 String name = this.getPlayerChecked(sender).getName();
                 if (scoreboard.leaveTeam(name)) {
                     succeeded.add(name);
@@ -619,7 +619,7 @@ public class ScoreCommand extends AbstractCommand {
             try {
                 CompoundTag expected = SnbtParser.parseCompound(this.joinArgs(args, index));
                 CompoundTag actual = new CompoundTag();
-                entity.writeToTag(actual);
+                entity.writeToNBT(actual);
                 if (!ProfileNbt.compareTags(expected, actual, true)) {
                     throw new CommandExecutionException(MessageConstants.strings[0x2acd & ~0x7f32], holder);
                 }
@@ -651,7 +651,7 @@ public class ScoreCommand extends AbstractCommand {
             String teamName = args[index++];
             Set<String> succeeded = Sets.newHashSet();
             Set<String> failed = Sets.newHashSet();
-            if (sender instanceof Binding && index == args.length) {
+            if (sender instanceof PlayerEntity && index == args.length) {
                 String name = this.getPlayerChecked(sender).getName();
                 if (scoreboard.joinTeam(name, teamName)) {
                     succeeded.add(name);

@@ -287,13 +287,17 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
         this.serverPingState.clear();
     }
 
+    public ServerPingQueue getServerPinger() {
+        return this.serverPingState;
+    }
+
     public void joinSelected() {
         final ListEntry entry = (this.entryList.getSelectedIndex() < 0) ? null : this.entryList.getEntry(this.entryList.getSelectedIndex());
         if (entry instanceof ServerListEntry) {
             this.connectTo(((ServerListEntry)entry).getServerData());
         } else if (entry instanceof ServerEntry) {
-            final ServerData lanServer = ((ServerEntry)entry).getLanServer();
-            this.connectTo(new ServerData2(lanServer.getName(), lanServer.getAddress(), true));
+            final ServerData lanServer = ((ServerEntry)entry).getServerData();
+            this.connectTo(new ServerData2(lanServer.getMotd(), lanServer.getAddress(), true));
         }
     }
 

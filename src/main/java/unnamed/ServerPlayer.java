@@ -98,6 +98,10 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         return (ServerLevel)this.world;
     }
 
+    public EntityTracker getEntityTracker() {
+        return this.getServerLevel().getEntityTracker();
+    }
+
     // Window ids cycle through 1..100.
     private void nextWindowId() {
 
@@ -223,7 +227,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // they hold.
         if(this.isSpectator()){
             this.resetPotionMetadata();
-            this.setInvisible(true);
+            this.setInvisibleFlag(true);
         } else {
             super.updatePotionMetadata();
         }
@@ -386,8 +390,8 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void updateEntityLiving() {
         this.interactionManager.tick();
         --this.invulnerableTicks;
-        if(this.fireTicks>0){
-            --this.fireTicks;
+        if(this.hurtResistantTime>0){
+            --this.hurtResistantTime;
         }
         this.moveHelperActive.update();
         // A menu the player can no longer use is closed from the server side, and control falls
@@ -591,7 +595,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
         // Scattering only happens when the spawn is not fixed and the world game mode is not
         // SURVIVAL. Otherwise the exact spawn position is used.
-        if(!world.worldInfo.isSpawnFixed()&&world.getWorldData().getGameMode() != Category2.SURVIVAL){
+        if(!world.worldInfo.isSpawnFixed()&&world.getWorldData().getWorldType() != Category2.SURVIVAL){
             // This is the spawn scatter radius, at least 5. It shrinks to the floored findSpawnY
             // result when that is lower, and is forced to 1 when that result is 1 or less.
             int i = Math.max(5, server.getMinBuildHeight()-6);
@@ -610,7 +614,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
         this.achievementManager = server.getWorldManager().getPlayerData(this);
         this.fallDistance = 0.0f;
-        this.setSpawnPosition(blockpos,0.0f,0.0f);
+        this.moveToBlockPosAndAngles(blockpos,0.0f,0.0f);
         // Move up until the player no longer collides with anything.
         while(!world.getCollidingBoxes(this,this.getBoundingBox()).isEmpty() && this.posY <255.0D){
             this.setPosition(this.posX,this.posY + 1.0,this.posZ);

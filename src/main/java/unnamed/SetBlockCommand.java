@@ -75,14 +75,14 @@ public class SetBlockCommand extends AbstractCommand {
             tag.putInt(Strings3.strings[83], pos.getX());
             tag.putInt(Strings3.strings[85], pos.getY());
             tag.putInt(Strings3.strings[87], pos.getZ());
-            blockEntity.load(tag);
+            blockEntity.readFromNbt(tag);
         }
     }
 
     @Override
     public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
         return args.length > 0 && args.length <= 3 ? getTabCompletePos(args, 0, pos)
-            : (args.length == 4 ? getMatchingNames(args, Block2.REGISTRY.getKeys())
+            : (args.length == 4 ? getMatchingNames(args, Block2.REGISTRY.keySet())
             : (args.length == 6 ? getMatchingArgs(args, StringTable5.strings[632], StringTable5.strings[628], StringTable5.strings[630]) : null));
     }
 }
