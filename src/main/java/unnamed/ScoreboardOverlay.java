@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Settings of the scoreboard sidebar that PlayerListOverlay draws: whether scores are shown, and
+ * the colour behind the title.
+ */
+public class ScoreboardOverlay extends GameEntry {
+    public final ElementBuilder showNumbers;
+    public final ElementBuilder headerColor;
+
+    public ScoreboardOverlay() {
+        super(MessageConstants.strings[1000]);
+        this.showNumbers = new ElementBuilder(this, MessageConstants.strings[1001]).setBoolean(true);
+        this.headerColor = new ElementBuilder(this, MessageConstants.strings[1002]).setIntPair(0x60000000, 0);
+    }
+}
