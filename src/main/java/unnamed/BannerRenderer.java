@@ -80,7 +80,7 @@ public class BannerRenderer extends EntityRendererBase<BannerBlockEntity>
 
     private NamespacedId getBannerTexture(BannerBlockEntity banner)
     {
-        String s = banner.getDisplayName();
+        String s = banner.getPatternKey();
 
         // No display name means no texture, and the flag isn't drawn.
         if (s.isEmpty())

@@ -75,7 +75,7 @@ public class SignEditGui extends ScreenBase {
 
 		// The edited lines are sent only while a network handler exists.
 		if (networkHandler != null) {
-			networkHandler.sendPacket(new QuadSlots(this.sign.getPos(), this.sign.commands));
+			networkHandler.sendPacket(new QuadSlots(this.sign.getPosition(), this.sign.commands));
 		}
 
 		this.sign.setActive(true);
@@ -85,7 +85,7 @@ public class SignEditGui extends ScreenBase {
 	protected void buttonClicked(ButtonWidget2 button) {
 		if (button.enabled) {
 			if (button.buttonId == 0) {
-				this.sign.markDirty();
+				this.sign.onLoad();
 				this.mc.displayGuiScreen((ScreenBase)null);
 			}
 		}
@@ -114,15 +114,15 @@ public class SignEditGui extends ScreenBase {
 		GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
 		float rotation;
 
-		if (this.sign.getBlockType() == CoreRegistry.standingSign) {
+		if (this.sign.getChunk() == CoreRegistry.standingSign) {
 			// Standing signs store 16 facing steps. For example, metadata 4 gives 4 * 360 / 16 =
 			// 90 degrees.
-			rotation = this.sign.getBlockMetadata() * 360 / 16.0F;
+			rotation = this.sign.getCachedValue() * 360 / 16.0F;
 			GlState.rotate(rotation, 0.0F, 1.0F, 0.0F);
 			GlState.translate(0.0F, -1.0625F, 0.0F);
 		}
 		else {
-			int metadata = this.sign.getBlockMetadata();
+			int metadata = this.sign.getCachedValue();
 			rotation = 0.0F;
 
 			// Wall signs map metadata 2 to 180 degrees, 4 to 90 and 5 to -90. Any other value
