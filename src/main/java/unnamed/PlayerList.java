@@ -520,7 +520,7 @@ public abstract class PlayerList {
       player.refreshOpenContainer();
       // restore the entity stored in the player's data, if any
       if (playerData != null && playerData.hasKey(r.q[0x1e6 & ~0x6119], 10)) {
-         Entity entity = EntityRegistry.createEntityByName(playerData.getCompoundTag(r.q[~0x7e19 & 0x24e7]), world);
+         Entity entity = EntityRegistry.createEntityFromNbt(playerData.getCompoundTag(r.q[~0x7e19 & 0x24e7]), world);
          if (entity != null) {
             // forceSpawn is true only while the entity is spawned, and is then turned off again.
             entity.forceSpawn = true;
@@ -544,7 +544,7 @@ public abstract class PlayerList {
       // Checks display slots 0 to 18. The set makes sure an objective shown in several slots is
       // sent only once.
       for(int slot = 0; slot < 19; ++slot) {
-         Objective objective = scoreboard.getObjectiveInDisplaySlot(slot);
+         Objective objective = scoreboard.getObjectiveInSlot(slot);
          if (objective != null && !sentObjectives.contains(objective)) {
             List packets = scoreboard.buildFullChanges(objective);
             Iterator packetIterator = packets.iterator();
@@ -591,7 +591,7 @@ public abstract class PlayerList {
       }
 
       // Runs after any game type was copied or defaulted above, with the world's own game type.
-      player.interactionManager.initializeGameType(world.getWorldInfo().getGameType());
+      player.interactionManager.initializeGameType(world.getWorldInfo().getWorldType());
    }
 
    public void sendToAllNearby(double x, double y, double z, double radius, int dimension, PacketHandler packet) {
@@ -616,7 +616,7 @@ public abstract class PlayerList {
    }
 
    public void initPlayerHealth(ServerPlayer player) {
-      player.sendContainer(player.moveHelper);
+      player.sendAllContents(player.moveHelper);
       player.resetLastHealth();
       player.connection.sendPacket(new ValuePacket(player.inventory.currentItem));
    }
@@ -745,7 +745,7 @@ public abstract class PlayerList {
       // horizontal coordinates are scaled by this factor between dimensions -1 and 0
       double scale = 8.0D;
       float yaw = entity.rotationYaw;
-      oldWorld.profiler.startSection(t.q[~0x5e1b & 0xbfc]);
+      oldWorld.profiler.beginSection(t.q[~0x5e1b & 0xbfc]);
       double clampedX;
       double clampedZ;
       if (entity.dimension == -1) {
@@ -754,14 +754,14 @@ public abstract class PlayerList {
          z = MathHelper.clampDouble(z / scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
          entity.setLocationAndAngles(x, entity.posY, z, entity.rotationYaw, entity.rotationPitch);
          if (entity.isAlive()) {
-            oldWorld.updateEntity(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       } else if (entity.dimension == 0) {
          x = MathHelper.clampDouble(x * scale, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
          z = MathHelper.clampDouble(z * scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
          entity.setLocationAndAngles(x, entity.posY, z, entity.rotationYaw, entity.rotationPitch);
          if (entity.isAlive()) {
-            oldWorld.updateEntity(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       } else {
          BlockPos target;
@@ -778,7 +778,7 @@ public abstract class PlayerList {
          z = target.getZ();
          entity.setLocationAndAngles(x, entity.posY, z, 90.0F, 0.0F);
          if (entity.isAlive()) {
-            oldWorld.updateEntity(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       }
 
@@ -786,15 +786,15 @@ public abstract class PlayerList {
       // When leaving dimension 1, this code neither places a portal nor spawns the entity in the
       // new world.
       if (oldDimension != 1) {
-         oldWorld.profiler.startSection(t.q[0x61ed & ~0x7618]);
+         oldWorld.profiler.beginSection(t.q[0x61ed & ~0x7618]);
          // The cast drops the fraction before clamping to ±29999872. For example, 12.9 becomes 12.
          clampedX = MathHelper.clampInt((int)x, -29999872, 29999872);
          clampedZ = MathHelper.clampInt((int)z, -29999872, 29999872);
          if (entity.isAlive()) {
             entity.setLocationAndAngles(clampedX, entity.posY, clampedZ, entity.rotationYaw, entity.rotationPitch);
-            newWorld.getTeleporter().placeInPortal(entity, yaw);
+            newWorld.getTeleporter().moveToPortal(entity, yaw);
             newWorld.spawnEntity(entity);
-            newWorld.updateEntity(entity, false);
+            newWorld.updateEntityWithOptionalForce(entity, false);
          }
 
          oldWorld.profiler.endSection();
