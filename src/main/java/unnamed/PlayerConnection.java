@@ -649,7 +649,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.sendPacket(new ProfilePacket(this.player.dimension, oldLevel.getDifficulty(), oldLevel.getWorldInfo().getSeed(), this.player.interactionManager.getGameMode()));
                oldLevel.removeEntity(this.player);
                this.player.isDead = false;
-               this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.yaw, target.pitch);
+               this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
                if(this.player.isEntityAlive()) {
                   oldLevel.addEntity(this.player, false);
                   newLevel.spawnEntity(this.player);

@@ -595,11 +595,11 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
         // Scattering only happens when the spawn is not fixed and the world game mode is not
         // SURVIVAL. Otherwise the exact spawn position is used.
-        if(!world.worldInfo.isSpawnFixed()&&world.getWorldData().getWorldType() != Category2.SURVIVAL){
+        if(!world.provider.hasNoSky()&&world.getWorldData().getWorldType() != Category2.SURVIVAL){
             // This is the spawn scatter radius, at least 5. It shrinks to the floored findSpawnY
             // result when that is lower, and is forced to 1 when that result is 1 or less.
             int i = Math.max(5, server.getMinBuildHeight()-6);
-            int j = MathHelper.floor(world.getBiomeSource().findSpawnY(blockpos.getX(),blockpos.getZ()));
+            int j = MathHelper.floor(world.getWorldBorder().getDistanceToBorder(blockpos.getX(),blockpos.getZ()));
             if(j<i){
                 i = j;
             }
@@ -608,7 +608,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             }
             // nextInt(i*2) - i yields -i through i-1 on each axis. For i = 5 the offset spans
             // -5..4. i is never below 1 here, so nextInt always gets a positive bound.
-            blockpos = world.getSafePosition(blockpos.offset(rand.nextInt(i*2) - i,0,rand.nextInt(i*2) - i));
+            blockpos = world.getTopSolidOrLiquidBlock(blockpos.offset(rand.nextInt(i*2) - i,0,rand.nextInt(i*2) - i));
         }
         this.server = server;
 
@@ -678,7 +678,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void onDeath(DamageSource pSrc) {
         // Death messages go out only when this world rule is set. Team visibility settings narrow
         // who receives them, and no entry or ALWAYS broadcasts to everyone.
-        if(this.world.getWorldInfo().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
+        if(this.world.getGameRules().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
             BaseEntry prv = this.getLootTable();
             if(prv != null && prv.getSecondSide()!=Category.ALWAYS) {
                 if(prv.getSecondSide()==Category.HIDE_FOR_OTHER_TEAMS){
@@ -691,7 +691,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             }
         }
         // Items are kept when this world rule is set.
-        if(!this.world.getWorldInfo().getBoolean(StringTable4.strings[0x32b & 0x1ba])){
+        if(!this.world.getGameRules().getBoolean(StringTable4.strings[0x32b & 0x1ba])){
             this.inventory.dropAllItems();
         }
         Iterator iter = this.world.getScoreboard().getObjectivesForCriterion(Criterion.DEATH).iterator();
