@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.Futures;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
+import java.net.SocketAddress;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -20,7 +20,7 @@ public class LanServer extends GameServer
     private LanBroadcaster lanThread;
     private final ChunkSpec settings;
     private boolean ready;
-    private int localPort;
+    private SocketAddress localAddress;
     private static final Logger logger2 = LogManager.getLogger();
 
     @Override
@@ -271,30 +271,17 @@ public class LanServer extends GameServer
     }
 
     /**
-     * The host the client joins this server at: this machine, where the server listens on the
-     * port getPort gives from the first call on.
+     * The in-process endpoint the host client joins through, opened on the first call. A local
+     * connection needs neither encryption nor compression.
      */
     public String getAddress()
     {
-        if (this.localPort == 0)
+        if (this.localAddress == null)
         {
-            try
-            {
-                this.localPort = Logging.findFreePort();
-                this.getTicker().bind2(InetAddress.getLoopbackAddress(), this.localPort);
-            }
-            catch (IOException e)
-            {
-                logger2.error("Could not open a port for the local player", e);
-            }
+            this.localAddress = this.getTicker().bindLocal();
         }
 
-        return InetAddress.getLoopbackAddress().getHostAddress();
-    }
-
-    public int getPort()
-    {
-        return this.localPort;
+        return this.localAddress.toString();
     }
 
     @Override
