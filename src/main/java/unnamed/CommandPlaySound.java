@@ -23,7 +23,7 @@ public class CommandPlaySound extends AbstractCommand {
          int i = 0;
          String s = args[i++];
          ServerPlayer entityplayermp = this.getPlayer(sender, args[i++]);
-         Vector3d vec3d = sender.getPosition();
+         Vector3d vec3d = sender.getServer();
          double d0 = vec3d.xCoord;
          if (args.length > i) {
             d0 = this.parseDouble(d0, args[i++], true);
@@ -31,7 +31,7 @@ public class CommandPlaySound extends AbstractCommand {
 
          double d1 = vec3d.yCoord;
          if (args.length > i) {
-            d1 = this.parseDouble(d1, args[i++], 0, 0, false);
+            d1 = this.parseDoubleRange(d1, args[i++], 0, 0, false);
          }
 
          double d2 = vec3d.zCoord;

@@ -138,7 +138,7 @@ public class CommandReplaceItem extends AbstractCommand {
             // The stat is zeroed first, so a failing run leaves it at 0. The real count is
             // recorded only once the slot is set.
             sender.addStat(CommandEvent.AFFECTED_ITEMS, 0);
-            BlockPos blockpos = this.getTabCompleteCoords(sender, args, 1, false);
+            BlockPos blockpos = this.parsePos(sender, args, 1, false);
             BlockEntityBase tileentity = sender.getWorld().getBlockEntity(blockpos);
             if (!(tileentity instanceof Container)) {
                throw new CommandExecutionException(StringTable2.strings[0x2d7 & ~0x600c], blockpos.getX(), blockpos.getY(), blockpos.getZ());

@@ -156,8 +156,8 @@ public class StorageSyncer extends ToggleableTask {
          teamTag.putString(strings[0x115d & 0x21cd], team.getSuffix());
          teamTag.putBoolean(strings[0x314e & 0x497e], team.isEnabled());
          teamTag.putBoolean(strings[0x14f & ~0x6e00], team.isVisible());
-         teamTag.putString(strings[~0x7e2c & 0x4554], team.getFirstSide().name);
-         teamTag.putString(strings[0x2551 & 0x153], team.getSecondSide().name);
+         teamTag.putString(strings[~0x7e2c & 0x4554], team.getFirstSide().key);
+         teamTag.putString(strings[0x2551 & 0x153], team.getSecondSide().key);
          TagList members = new TagList();
          Iterator names = team.groupNames().iterator();
 

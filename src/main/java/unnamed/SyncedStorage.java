@@ -107,7 +107,7 @@ public class SyncedStorage extends Scoreboard {
    protected void notifyListener() {
       // No syncer may be set; changes are then only broadcast.
       if (this.listener != null) {
-         this.listener.setEnabled();
+         this.listener.activate();
       }
 
    }
@@ -148,8 +148,8 @@ public class SyncedStorage extends Scoreboard {
    }
 
    @Override
-   public void onTeamMemberRemoved(String member, Team team) {
-      super.onTeamMemberRemoved(member, team);
+   public void removeMemberFromTeam(String member, Team team) {
+      super.removeMemberFromTeam(member, team);
       this.server.getWorldManager().broadcast(new ServerPacket(team, Arrays.asList(new String[]{member}), 4));
       this.notifyListener();
    }
