@@ -20,7 +20,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
    private static final Logger logger = LogManager.getLogger();
    public final ClientConnection networkManager;
-   private final MinecraftServer server;
+   private final GameServer server;
    public ServerPlayer player;
    private int tickCount;
    private int chatSpamScore;
@@ -76,7 +76,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          --this.pickupCooldown;
       }
 
-      if(this.player.getLastActionTimeMillis() > 0L && this.server.getSpawnRadius() > 0 && MinecraftServer.currentTimeMillis() - this.player.getLastActionTimeMillis() > this.server.getSpawnRadius() * 1000 * 60) {
+      if(this.player.getLastActionTimeMillis() > 0L && this.server.getSpawnRadius() > 0 && GameServer.currentTimeMillis() - this.player.getLastActionTimeMillis() > this.server.getSpawnRadius() * 1000 * 60) {
          this.kick(Messages.strings[0x2188 & ~0x7874]);
       }
    }
@@ -190,8 +190,8 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                   double dy = targetY - this.player.posY;
                   double dz = targetZ - this.player.posZ;
                   double distanceSq = dx * dx + dy * dy + dz * dz;
-                  double excess = distanceSq - (this.player.width * this.player.width + this.player.height * this.player.height
-                          + this.player.depth * this.player.depth);
+                  double excess = distanceSq - (this.player.motionX * this.player.motionX + this.player.motionY * this.player.motionY
+                          + this.player.motionZ * this.player.motionZ);
                   if(excess > 100.0D && (!this.server.isSingleplayer() || !this.server.getWorldVersion().equals(this.player.getDisplayName()))) {
                      logger.warn(this.player.getDisplayName() + Messages.strings[0x78b & ~0x7660] + dx + Tokens.strings[0x53fe & ~0x7e4a] + dy + Tokens.strings[0x1fd & ~0x564b] + dz + Literals.strings[~0x7c18 & 0x9e7] + dx + Tokens.strings[~0x1ea1 & 0x53f] + dy + Tokens.strings[0x31f & 0x21fe] + dz + Literals.strings[~0x7de9 & 0x44d6]);
                      this.setLocation(this.lastX, this.lastY, this.lastZ, this.player.yaw, this.player.pitch);
@@ -204,7 +204,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                      this.player.jumpFromGround();
                   }
 
-                  this.player.move(dx, dy, dz);
+                  this.player.moveEntity(dx, dy, dz);
                   this.player.onGround = packet.isOnGround();
                   dx = targetX - this.player.posX;
                   dy = targetY - this.player.posY;
@@ -221,7 +221,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                   }
 
                   this.player.setPositionAndRotation(targetX, targetY, targetZ, yaw, pitch);
-                  this.player.updateStatsForMove(this.player.posX - startX, this.player.posY - startY, this.player.posZ - startZ);
+                  this.player.updateMovementStats(this.player.posX - startX, this.player.posY - startY, this.player.posZ - startZ);
                   if(!this.player.noClip) {
                      boolean isClear = world.getEntityCollisions(this.player, this.player.getBoundingBox().contract(margin, margin, margin)).isEmpty();
                      if(wasClear && (movedWrongly || !isClear) && !this.player.isSpectatorLike()) {
@@ -419,7 +419,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    @Override
    public void handle(TextPacket packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
-      if(this.player.getSpawnPoint2() == Difficulty.SPECTATOR) {
+      if(this.player.getSpawnPoint2() == GameMode.HIDDEN) {
          FormattedText warning = new FormattedText(Messages.strings[0x139f & 0x41b7]);
          warning.getStyle().setColor(ChatFormat.ERROR);
          this.sendPacket(new HandPacket(warning));
@@ -438,7 +438,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             this.handleCommand(message);
          } else {
             FormattedText chat = new FormattedText(Messages.strings[0x619f & ~0x6c66], this.player.getDataSource(), message);
-            this.server.getWorldManager().broadcastChat(chat, false);
+            this.server.getWorldManager().broadcastPacket(chat, false);
          }
 
          this.chatSpamScore += 20;
@@ -450,7 +450,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    private void handleCommand(String command) {
-      this.server.getServerConfig().execute(this.player, command);
+      this.server.getServerConfig().getRequiredPermission(this.player, command);
    }
 
    @Override
@@ -482,10 +482,10 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          } else if(this.player.getServerLevel().getWorldInfo().isHardcore()) {
             if(this.server.isSingleplayer() && this.player.getDisplayName().equals(this.server.getWorldVersion())) {
                this.player.connection.kick(Messages.strings[0x19f & ~0x6e60]);
-               this.server.endHardcoreGame();
+               this.server.stopServer();
             } else {
                WhiteListEntry entry = new WhiteListEntry(this.player.getGameProfile(), null, Messages.strings[0x7aa & ~0x1e4f], null, Messages.strings[0x7e3 & 0x61b9]);
-               this.server.getWorldManager().getWhitelist().add(entry);
+               this.server.getWorldManager().getBannedPlayers().add(entry);
                this.player.connection.kick(Messages.strings[0x7b9f & ~0x7a20]);
             }
          } else {
@@ -648,20 +648,20 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.player.dimension = target.dimension;
                this.sendPacket(new ProfilePacket(this.player.dimension, oldLevel.getDifficulty(), oldLevel.getWorldInfo().getSeed(), this.player.interactionManager.getGameMode()));
                oldLevel.removeEntity(this.player);
-               this.player.dimensionChanging = false;
-               this.player.moveTo(target.posX, target.posY, target.posZ, target.yaw, target.pitch);
+               this.player.isDead = false;
+               this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
                if(this.player.isEntityAlive()) {
                   oldLevel.addEntity(this.player, false);
                   newLevel.spawnEntity(this.player);
                   newLevel.addEntity(this.player, false);
                }
 
-               this.player.setLevel(newLevel);
-               this.server.getWorldManager().removeFromLevel(this.player, oldLevel);
+               this.player.setWorld(newLevel);
+               this.server.getWorldManager().updatePlayerWorld(this.player, oldLevel);
                this.player.sendPositionUpdate(target.posX, target.posY, target.posZ);
                this.player.interactionManager.setWorld(newLevel);
-               this.server.getWorldManager().addToLevel(this.player, newLevel);
-               this.server.getWorldManager().refreshPlayer(this.player);
+               this.server.getWorldManager().sendWorldInfo(this.player, newLevel);
+               this.server.getWorldManager().initPlayerHealth(this.player);
             } else {
                this.player.sendPositionUpdate(target.posX, target.posY, target.posZ);
             }
@@ -828,7 +828,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
          if(this.player.distanceTo(target) < maxDistanceSq) {
             if(packet.getType() == SpawnMode.INTERACT) {
-               this.player.tryAttackEntity(target);
+               this.player.attackTargetEntity(target);
             } else if(packet.getType() == SpawnMode.INTERACT_AT) {
                target.interactAt(this.player, packet.getPosition());
             } else if(packet.getType() == SpawnMode.ATTACK) {
@@ -877,7 +877,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
    }
 
-   public PlayerConnection(MinecraftServer server, ClientConnection networkManager, ServerPlayer player) {
+   public PlayerConnection(GameServer server, ClientConnection networkManager, ServerPlayer player) {
       this.server = server;
       this.networkManager = networkManager;
       networkManager.setPacketListener(this);
@@ -888,12 +888,12 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    public void sendPacket(PacketHandler packet) {
       if(packet instanceof HandPacket) {
          HandPacket chatPacket = (HandPacket)packet;
-         Difficulty visibility = this.player.getSpawnPoint2();
-         if(visibility == Difficulty.SPECTATOR) {
+         GameMode visibility = this.player.getSpawnPoint2();
+         if(visibility == GameMode.HIDDEN) {
             return;
          }
 
-         if(visibility == Difficulty.ADVENTURE && !chatPacket.isMainOrOffHand()) {
+         if(visibility == GameMode.SYSTEM && !chatPacket.isMainOrOffHand()) {
             return;
          }
       }

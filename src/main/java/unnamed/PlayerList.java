@@ -45,7 +45,7 @@ public abstract class PlayerList {
    private final List<ServerPlayer> players;
    private ResourceProvider playerDataProvider;
    private boolean allowAnyLogin;
-   private final MinecraftServer server;
+   private final GameServer server;
    private final BanList userBans;
    private Category2 defaultWorldInfo;
    protected int maxPlayers;
@@ -80,7 +80,7 @@ public abstract class PlayerList {
       this.defaultWorldInfo = worldInfo;
    }
 
-   public void playerLoggedOut(ServerPlayer player) {
+   public void removePlayer(ServerPlayer player) {
       player.addStat(AchievementRegistry.leaveGame);
       this.savePlayer(player);
       ServerLevel world = player.getServerLevel();
@@ -139,11 +139,11 @@ public abstract class PlayerList {
       return names;
    }
 
-   public BanList getUserBans() {
+   public BanList getOpsList() {
       return this.userBans;
    }
 
-   public IpBanList getIpBans() {
+   public IpBanList getBannedIps() {
       return this.ipBans;
    }
 
@@ -151,11 +151,11 @@ public abstract class PlayerList {
       return this.userBans.getKeys();
    }
 
-   public ProfileList getOpList() {
+   public ProfileList getWhitelist() {
       return this.opList;
    }
 
-   public String[] getOpNames() {
+   public String[] getWhitelistedNames() {
       return this.opList.getKeys();
    }
 
@@ -182,7 +182,7 @@ public abstract class PlayerList {
     * in dimension 0. The list scan compares with PlayerEntity.getProfileId(profile), while the map
     * lookup uses profile.getId().
     */
-   public ServerPlayer getPlayerByName2(GameProfile profile) {
+   public ServerPlayer createPlayer(GameProfile profile) {
       UUID uuid = PlayerEntity.getProfileId(profile);
       List matches = Lists.newArrayList();
 
@@ -222,7 +222,7 @@ public abstract class PlayerList {
       this.server.getWorldByDimension(player.dimension).removeEntityDangerously(player);
       // Spawn point and forced flag are read before dimension changes, because the rest of the
       // method works in the new dimension.
-      BlockPos spawnPoint = player.getSpawnPoint();
+      BlockPos spawnPoint = player.getSpawnPointOwner();
       boolean spawnForced = player.isSpawnForced();
       player.dimension = dimension;
       ActionController interactionManager = new ActionController(this.server.getWorldByDimension(player.dimension));
@@ -271,7 +271,7 @@ public abstract class PlayerList {
       // playersByUuid.
       this.players.add(newPlayer);
       this.playersByUuid.put(newPlayer.getUniqueId(), newPlayer);
-      newPlayer.addSelfToInventory();
+      newPlayer.refreshOpenContainer();
       newPlayer.setHealth(newPlayer.getHealth());
       return newPlayer;
    }
@@ -297,7 +297,7 @@ public abstract class PlayerList {
       CompoundTag worldPlayerData = this.server.worlds[0].getWorldInfo().getExtraTag();
       CompoundTag data;
       if (player.getName().equals(this.server.getWorldVersion()) && worldPlayerData != null) {
-         player.readFromTag(worldPlayerData);
+         player.readFromNBT(worldPlayerData);
          data = worldPlayerData;
          logger.debug(t.q[~0x7e03 & 0x43dc]);
       } else {
@@ -327,7 +327,7 @@ public abstract class PlayerList {
    }
 
    public void sendToTeam(PlayerEntity sender, TreeNode message) {
-      TeamVisibility team = sender.getTeam();
+      Team team = sender.getTeam();
       if (team != null) {
          Iterator names = team.groupNames().iterator();
 
@@ -351,7 +351,7 @@ public abstract class PlayerList {
    }
 
    public void sendToOthers(PlayerEntity sender, TreeNode message) {
-      TeamVisibility team = sender.getTeam();
+      Team team = sender.getTeam();
       int i;
       ServerPlayer player;
       // Without a team the message goes to everyone, the sender included. With a team it goes to
@@ -383,13 +383,38 @@ public abstract class PlayerList {
       this.broadcastPacket(message, true);
    }
 
+   public void broadcastMessage(TreeNode message) {
+      this.sendPacket(message);
+   }
+
+   public void sendMessage(TreeNode message) {
+      this.sendPacket(message);
+   }
+
+   public void broadcast(PacketHandler packet) {
+      this.sendToAll(packet);
+   }
+
+   public void send(PacketHandler packet) {
+      this.sendToAll(packet);
+   }
+
+   /** Operators are the profiles on the list that getOpsList returns. */
+   public boolean isOp(GameProfile profile) {
+      return this.userBans.contains(profile);
+   }
+
+   public void reloadWhitelist() {
+      this.opList.load();
+   }
+
    public boolean canPlayerJoin(GameProfile profile) {
       // If the whitelist is disabled, anyone passes. Otherwise the profile must be in userBans or
       // opList.
       return !this.whitelistEnabled || this.userBans.contains(profile) || this.opList.contains(profile);
    }
 
-   public boolean canJoin(GameProfile profile) {
+   public boolean canSendCommands(GameProfile profile) {
       return this.userBans.contains(profile) || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().isStructuresEnabled() && this.server.getWorldVersion().equalsIgnoreCase(profile.getName()) || this.allowAnyLogin;
    }
 
@@ -400,7 +425,7 @@ public abstract class PlayerList {
    public String checkLogin(SocketAddress address, GameProfile profile) {
       String message;
       if (this.profileBans.contains(profile)) {
-         ProfileBanEntry banEntry = (ProfileBanEntry)this.profileBans.getEntry(profile);
+         WhiteListEntry banEntry = (WhiteListEntry)this.profileBans.get(profile);
          message = t.q[~0x3e21 & 0x3fe] + banEntry.getReason();
          // An expiry date is added only for bans that have one.
          if (banEntry.getExpiryDate() != null) {
@@ -411,7 +436,7 @@ public abstract class PlayerList {
       } else if (!this.canPlayerJoin(profile)) {
          return t.q[0x43e6 & 0x1e0];
       } else if (this.ipBans.isBanned(address)) {
-         IpBanEntry ipBanEntry = this.ipBans.getEntry(address);
+         StringEntry2 ipBanEntry = this.ipBans.getBanEntry(address);
          message = t.q[0x7e5 & 0x49f1] + ipBanEntry.getReason();
          if (ipBanEntry.getExpiryDate() != null) {
             message = message + t.q[0x3bdf & 0x1df] + dateFormat.format(ipBanEntry.getExpiryDate());
@@ -426,7 +451,7 @@ public abstract class PlayerList {
    }
 
    public void broadcastPacket(TreeNode message, boolean system) {
-      this.server.addChatMessage(message);
+      this.server.sendMessage(message);
       // The flag is sent as byte 1 for system messages and 0 otherwise.
       byte type = (byte)(system ? 1 : 0);
       this.sendToAll(new HandPacket(message, type));
@@ -492,10 +517,10 @@ public abstract class PlayerList {
          connection.sendPacket(new ItemStackPacket(player.getEntityId(), effect));
       }
 
-      player.addSelfToInventory();
+      player.refreshOpenContainer();
       // restore the entity stored in the player's data, if any
       if (playerData != null && playerData.hasKey(r.q[0x1e6 & ~0x6119], 10)) {
-         Entity entity = EntityRegistry.createEntityByName(playerData.getCompoundTag(r.q[~0x7e19 & 0x24e7]), world);
+         Entity entity = EntityRegistry.createEntityFromNbt(playerData.getCompoundTag(r.q[~0x7e19 & 0x24e7]), world);
          if (entity != null) {
             // forceSpawn is true only while the entity is spawned, and is then turned off again.
             entity.forceSpawn = true;
@@ -519,7 +544,7 @@ public abstract class PlayerList {
       // Checks display slots 0 to 18. The set makes sure an objective shown in several slots is
       // sent only once.
       for(int slot = 0; slot < 19; ++slot) {
-         Objective objective = scoreboard.getObjectiveInDisplaySlot(slot);
+         Objective objective = scoreboard.getObjectiveInSlot(slot);
          if (objective != null && !sentObjectives.contains(objective)) {
             List packets = scoreboard.buildFullChanges(objective);
             Iterator packetIterator = packets.iterator();
@@ -566,14 +591,14 @@ public abstract class PlayerList {
       }
 
       // Runs after any game type was copied or defaulted above, with the world's own game type.
-      player.interactionManager.initializeGameType(world.getWorldInfo().getGameType());
+      player.interactionManager.initializeGameType(world.getWorldInfo().getWorldType());
    }
 
    public void sendToAllNearby(double x, double y, double z, double radius, int dimension, PacketHandler packet) {
-      this.sendNearby((PlayerEntity)null, x, y, z, radius, dimension, packet);
+      this.sendToNearbyPlayers((PlayerEntity)null, x, y, z, radius, dimension, packet);
    }
 
-   public void sendNearby(PlayerEntity except, double x, double y, double z, double radius, int dimension, PacketHandler packet) {
+   public void sendToNearbyPlayers(PlayerEntity except, double x, double y, double z, double radius, int dimension, PacketHandler packet) {
       for(int i = 0; i < this.players.size(); ++i) {
          ServerPlayer player = (ServerPlayer)this.players.get(i);
          if (player != except && player.dimension == dimension) {
@@ -591,7 +616,7 @@ public abstract class PlayerList {
    }
 
    public void initPlayerHealth(ServerPlayer player) {
-      player.sendContainer(player.moveHelper);
+      player.sendAllContents(player.moveHelper);
       player.resetLastHealth();
       player.connection.sendPacket(new ValuePacket(player.inventory.currentItem));
    }
@@ -604,7 +629,7 @@ public abstract class PlayerList {
       return this.maxPlayers;
    }
 
-   public String[] getPlayerProfileKeys() {
+   public String[] getWhitelistedUuids() {
       return this.server.worlds[0].getStorage().getPlayerDataProvider().getFileNames();
    }
 
@@ -634,21 +659,21 @@ public abstract class PlayerList {
       return progress;
    }
 
-   public void addOp(GameProfile profile) {
-      this.opList.addEntry(new ProfileEntry(profile));
+   public void addToWhitelist(GameProfile profile) {
+      this.opList.add(new ProfileEntry(profile));
    }
 
-   public void removeOp(GameProfile profile) {
-      this.opList.getProfileKey(profile);
+   public void removeFromWhitelist(GameProfile profile) {
+      this.opList.remove(profile);
    }
 
    public void removeBan(GameProfile profile) {
-      this.userBans.getProfileKey(profile);
+      this.userBans.remove(profile);
    }
 
    public void addBan(GameProfile profile) {
       // The new entry records the current isBanned result for the profile.
-      this.userBans.addEntry(new OperatorEntry(profile, this.server.getMaxPlayersLimit(), this.userBans.isBanned(profile)));
+      this.userBans.add(new OperatorEntry(profile, this.server.getMaxPlayersLimit(), this.userBans.isBanned(profile)));
    }
 
    /**
@@ -669,7 +694,7 @@ public abstract class PlayerList {
       return player;
    }
 
-   public WhiteList getBannedProfiles() {
+   public WhiteList getBannedPlayers() {
       return this.profileBans;
    }
 
@@ -695,7 +720,7 @@ public abstract class PlayerList {
       oldWorld.removeEntityDangerously(player);
       // Cleared after removal from the old world, before teleportEntity checks isAlive.
       player.isDead = false;
-      this.teleportEntity(player, oldDimension, oldWorld, newWorld);
+      this.onEntityChangeDimension(player, oldDimension, oldWorld, newWorld);
       this.updatePlayerWorld(player, oldWorld);
       player.connection.setLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
       player.interactionManager.setWorld(newWorld);
@@ -714,13 +739,13 @@ public abstract class PlayerList {
     * When called from changeDimension, entity.dimension already holds the destination. Entering -1
     * divides x and z by 8, and entering 0 multiplies them. For example, x=800 becomes 100 or 6400.
     */
-   public void teleportEntity(Entity entity, int oldDimension, ServerLevel oldWorld, ServerLevel newWorld) {
+   public void onEntityChangeDimension(Entity entity, int oldDimension, ServerLevel oldWorld, ServerLevel newWorld) {
       double x = entity.posX;
       double z = entity.posZ;
       // horizontal coordinates are scaled by this factor between dimensions -1 and 0
       double scale = 8.0D;
       float yaw = entity.rotationYaw;
-      oldWorld.profiler.startSection(t.q[~0x5e1b & 0xbfc]);
+      oldWorld.profiler.beginSection(t.q[~0x5e1b & 0xbfc]);
       double clampedX;
       double clampedZ;
       if (entity.dimension == -1) {
@@ -729,14 +754,14 @@ public abstract class PlayerList {
          z = MathHelper.clampDouble(z / scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
          entity.setLocationAndAngles(x, entity.posY, z, entity.rotationYaw, entity.rotationPitch);
          if (entity.isAlive()) {
-            oldWorld.updateEntity(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       } else if (entity.dimension == 0) {
          x = MathHelper.clampDouble(x * scale, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
          z = MathHelper.clampDouble(z * scale, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
          entity.setLocationAndAngles(x, entity.posY, z, entity.rotationYaw, entity.rotationPitch);
          if (entity.isAlive()) {
-            oldWorld.updateEntity(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       } else {
          BlockPos target;
@@ -753,7 +778,7 @@ public abstract class PlayerList {
          z = target.getZ();
          entity.setLocationAndAngles(x, entity.posY, z, 90.0F, 0.0F);
          if (entity.isAlive()) {
-            oldWorld.updateEntity(entity, false);
+            oldWorld.updateEntityWithOptionalForce(entity, false);
          }
       }
 
@@ -761,15 +786,15 @@ public abstract class PlayerList {
       // When leaving dimension 1, this code neither places a portal nor spawns the entity in the
       // new world.
       if (oldDimension != 1) {
-         oldWorld.profiler.startSection(t.q[0x61ed & ~0x7618]);
+         oldWorld.profiler.beginSection(t.q[0x61ed & ~0x7618]);
          // The cast drops the fraction before clamping to ±29999872. For example, 12.9 becomes 12.
          clampedX = MathHelper.clampInt((int)x, -29999872, 29999872);
          clampedZ = MathHelper.clampInt((int)z, -29999872, 29999872);
          if (entity.isAlive()) {
             entity.setLocationAndAngles(clampedX, entity.posY, clampedZ, entity.rotationYaw, entity.rotationPitch);
-            newWorld.getTeleporter().placeInPortal(entity, yaw);
+            newWorld.getTeleporter().moveToPortal(entity, yaw);
             newWorld.spawnEntity(entity);
-            newWorld.updateEntity(entity, false);
+            newWorld.updateEntityWithOptionalForce(entity, false);
          }
 
          oldWorld.profiler.endSection();
@@ -796,7 +821,7 @@ public abstract class PlayerList {
 
    }
 
-   public List<ServerPlayer> getPlayersByTeam(String host) {
+   public List<ServerPlayer> getPlayersByName(String host) {
       List result = Lists.newArrayList();
       Iterator iterator = this.players.iterator();
 
@@ -814,7 +839,7 @@ public abstract class PlayerList {
       return this.viewDistance;
    }
 
-   public MinecraftServer getServer() {
+   public GameServer getServer() {
       return this.server;
    }
 
@@ -822,11 +847,11 @@ public abstract class PlayerList {
       this.allowAnyLogin = allow;
    }
 
-   public void untrackPlayer(ServerPlayer player) {
+   public void syncPlayer(ServerPlayer player) {
       player.getServerLevel().getPlayerManager().updateMovingPlayer(player);
    }
 
-   public GameProfile[] getPlayerProfiles() {
+   public GameProfile[] getOnlineProfiles() {
       GameProfile[] profiles = new GameProfile[this.players.size()];
 
       for(int i = 0; i < this.players.size(); ++i) {
@@ -836,7 +861,7 @@ public abstract class PlayerList {
       return profiles;
    }
 
-   public PlayerList(MinecraftServer server) {
+   public PlayerList(GameServer server) {
       this.players = Lists.newArrayList();
       this.playersByUuid = Maps.newHashMap();
       this.opList = new ProfileList(opsFile);

@@ -20,7 +20,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
     static final Logger logger = LogManager.getLogger();
     
     private final byte[] verifyToken = new byte[4];
-    final MinecraftServer server;
+    final GameServer server;
     public final ClientConnection connection;
     private int loginTicks;
 	GameProfile profile;
@@ -30,7 +30,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
     private ServerPlayer pendingPlayerData;
     LoginState state = LoginState.START;
 
-    public ServerLoginNetHandler(MinecraftServer server, ClientConnection connection) {
+    public ServerLoginNetHandler(GameServer server, ClientConnection connection) {
         this.server = server;
         this.connection = connection;
         random.nextBytes(this.verifyToken);
@@ -40,7 +40,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
         if (!this.profile.isComplete()) {
             this.profile = this.createOfflineProfile(this.profile);
         }
-        String disconnectReason = this.server.getWorldManager().canLogin(this.connection.getRemoteAddress(), this.profile);
+        String disconnectReason = this.server.getWorldManager().checkLogin(this.connection.getRemoteAddress(), this.profile);
         if (disconnectReason != null) {
             this.disconnect(disconnectReason);
         } else {
@@ -53,7 +53,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
                 this.state = LoginState.PENDING;
                 this.pendingPlayerData = this.server.getWorldManager().createPlayer(this.profile);
             } else {
-				this.server.getWorldManager().addPlayer(
+				this.server.getWorldManager().onPlayerLogin(
 						this.connection,
 						this.server.getWorldManager().createPlayer(profile));
             }
@@ -67,7 +67,7 @@ public class ServerLoginNetHandler implements ServerLoginListener, Resettable {
         } else if (this.state == LoginState.PENDING) {
             if (this.server.getWorldManager().getPlayerByUuid(this.profile.getId()) == null) {
                 this.state = LoginState.ACCEPTED;
-                this.server.getWorldManager().addPlayer(this.connection, this.pendingPlayerData);
+                this.server.getWorldManager().onPlayerLogin(this.connection, this.pendingPlayerData);
                 this.pendingPlayerData = null;
             }
         }

@@ -98,6 +98,10 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         return (ServerLevel)this.world;
     }
 
+    public EntityTracker getEntityTracker() {
+        return this.getServerLevel().getEntityTracker();
+    }
+
     // Window ids cycle through 1..100.
     private void nextWindowId() {
 
@@ -177,7 +181,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         super.readAdditionalSaveData(nt);
         if(nt.hasKeyOfType(StringTable2.strings[~0x5c68 & 0x1397],99)) {
             if(GameServer.getInstance().isSnooperEnabled()) {
-                this.interactionManager.setGameMode(GameServer.getInstance().getGameMode());
+                this.interactionManager.setGameMode(GameServer.getInstance().getWorldType());
             } else {
                 this.interactionManager.setGameMode(Category2.getByName(nt.getString(StringTable2.strings[0x27ff & 0x4b97])));
             }
@@ -223,7 +227,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // they hold.
         if(this.isSpectator()){
             this.resetPotionMetadata();
-            this.setInvisible(true);
+            this.setInvisibleFlag(true);
         } else {
             super.updatePotionMetadata();
         }
@@ -325,7 +329,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
                 Iterator iterator = collection.iterator();
                 while(iterator.hasNext()){
                     Objective objective = (Objective)iterator.next();
-                    this.getScoreboard().getOrCreateScore(this.getName(),objective).updatePlayers(Arrays.asList(new PlayerEntity[]{this}));
+                    this.getScoreboard().getOrCreateScore(this.getName(),objective).updateScore(Arrays.asList(new PlayerEntity[]{this}));
                 }
             }
             if(this.experienceTotal!=this.lastSentAir){
@@ -374,7 +378,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             } else {
                 this.addStat(Achievements.achievementColNeg1Row7);
             }
-            this.server.getWorldManager().transferToDimension(this,dimension);
+            this.server.getWorldManager().changeDimension(this,dimension);
             // Sentinels force a full status resend in the new dimension.
             this.lastSentAir = -1;
             this.lastSentHealth = -1.0f;
@@ -386,8 +390,8 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void updateEntityLiving() {
         this.interactionManager.tick();
         --this.invulnerableTicks;
-        if(this.fireTicks>0){
-            --this.fireTicks;
+        if(this.hurtResistantTime>0){
+            --this.hurtResistantTime;
         }
         this.moveHelperActive.update();
         // A menu the player can no longer use is closed from the server side, and control falls
@@ -468,7 +472,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
                 this.setSpectatorTarget(this);
             }else{
                 this.setPositionAndRotation(entity.posX,entity.posY,entity.posZ,entity.rotationYaw,entity.rotationPitch);
-                this.server.getWorldManager().updatePlayerEntity(this);
+                this.server.getWorldManager().syncPlayer(this);
                 if(this.isInWeb()){
                     this.setSpectatorTarget(this);
                 }
@@ -591,11 +595,11 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
         // Scattering only happens when the spawn is not fixed and the world game mode is not
         // SURVIVAL. Otherwise the exact spawn position is used.
-        if(!world.worldInfo.isSpawnFixed()&&world.getWorldData().getGameMode() != Category2.SURVIVAL){
+        if(!world.provider.hasNoSky()&&world.getWorldData().getWorldType() != Category2.SURVIVAL){
             // This is the spawn scatter radius, at least 5. It shrinks to the floored findSpawnY
             // result when that is lower, and is forced to 1 when that result is 1 or less.
             int i = Math.max(5, server.getMinBuildHeight()-6);
-            int j = MathHelper.floor(world.getBiomeSource().findSpawnY(blockpos.getX(),blockpos.getZ()));
+            int j = MathHelper.floor(world.getWorldBorder().getDistanceToBorder(blockpos.getX(),blockpos.getZ()));
             if(j<i){
                 i = j;
             }
@@ -604,13 +608,13 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             }
             // nextInt(i*2) - i yields -i through i-1 on each axis. For i = 5 the offset spans
             // -5..4. i is never below 1 here, so nextInt always gets a positive bound.
-            blockpos = world.getSafePosition(blockpos.offset(rand.nextInt(i*2) - i,0,rand.nextInt(i*2) - i));
+            blockpos = world.getTopSolidOrLiquidBlock(blockpos.offset(rand.nextInt(i*2) - i,0,rand.nextInt(i*2) - i));
         }
         this.server = server;
 
-        this.achievementManager = server.getWorldManager().createProgressFile(this);
+        this.achievementManager = server.getWorldManager().getPlayerData(this);
         this.fallDistance = 0.0f;
-        this.setSpawnPosition(blockpos,0.0f,0.0f);
+        this.moveToBlockPosAndAngles(blockpos,0.0f,0.0f);
         // Move up until the player no longer collides with anything.
         while(!world.getCollidingBoxes(this,this.getBoundingBox()).isEmpty() && this.posY <255.0D){
             this.setPosition(this.posX,this.posY + 1.0,this.posZ);
@@ -624,7 +628,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             Iterator iterator = this.getScoreboard().getObjectivesForCriterion(achievementList.getStatListener()).iterator();
             while(iterator.hasNext()){
                 Objective objective = (Objective)iterator.next();
-                this.getScoreboard().getOrCreateScore(this.getName(),objective).addScore(amount);
+                this.getScoreboard().getOrCreateScore(this.getName(),objective).increaseScore(amount);
 
             }
             if(this.achievementManager.isDirty()){
@@ -674,27 +678,27 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void onDeath(DamageSource pSrc) {
         // Death messages go out only when this world rule is set. Team visibility settings narrow
         // who receives them, and no entry or ALWAYS broadcasts to everyone.
-        if(this.world.getWorldInfo().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
+        if(this.world.getGameRules().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
             BaseEntry prv = this.getLootTable();
             if(prv != null && prv.getSecondSide()!=Category.ALWAYS) {
                 if(prv.getSecondSide()==Category.HIDE_FOR_OTHER_TEAMS){
                     this.server.getWorldManager().sendToTeam(this,this.getCombatTracker().getDeathMessage());
                 } else if (prv.getSecondSide() == Category.HIDE_FOR_OWN_TEAM){
-                    this.server.getWorldManager().sendToOwnTeam(this,this.getCombatTracker().getDeathMessage());
+                    this.server.getWorldManager().sendToOthers(this,this.getCombatTracker().getDeathMessage());
                 }
             } else {
                 this.server.getWorldManager().broadcastMessage(this.getCombatTracker().getDeathMessage());
             }
         }
         // Items are kept when this world rule is set.
-        if(!this.world.getWorldInfo().getBoolean(StringTable4.strings[0x32b & 0x1ba])){
+        if(!this.world.getGameRules().getBoolean(StringTable4.strings[0x32b & 0x1ba])){
             this.inventory.dropAllItems();
         }
         Iterator iter = this.world.getScoreboard().getObjectivesForCriterion(Criterion.DEATH).iterator();
         while(iter.hasNext()){
             Objective obj = (Objective)iter.next();
-            Score scr = this.getScoreboard().getOrCreateScore(this.getName(),obj);
-            scr.reset();
+            ScoreEntry scr = this.getScoreboard().getOrCreateScore(this.getName(),obj);
+            scr.incrementScore();
         }
         AbstractLivingEntity elb = this.getAttackTarget();
         if(elb != null){

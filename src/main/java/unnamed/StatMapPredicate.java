@@ -25,7 +25,7 @@ final class StatMapPredicate implements Predicate<Entity> {
                 // bounds, so they stay whole objective names.
                 key = key.substring(0, key.length() - 4);
             }
-            ScoreObjective scoreObjective = scoreboard.getObjective(key);
+            Objective scoreObjective = scoreboard.getObjective(key);
             if (scoreObjective == null) return false;
 
             // Players are looked up in the scoreboard by name, and other entities by UUID string.
@@ -33,7 +33,7 @@ final class StatMapPredicate implements Predicate<Entity> {
                     ? entity.getName() : entity.getUniqueId().toString();
             if (!scoreboard.hasScore(playerIdentifier, scoreObjective)) return false;
             // Reached only when hasScore is true for this identifier and objective.
-            int scoreValue = scoreboard.getOrCreateScore(playerIdentifier, scoreObjective).getScorePoints();
+            int scoreValue = scoreboard.getOrCreateScore(playerIdentifier, scoreObjective).getScore();
             if (scoreValue < ((Integer) entry.getValue()).intValue() && isMin) return false;
             if (scoreValue > ((Integer) entry.getValue()).intValue() && !isMin) return false;
         }
