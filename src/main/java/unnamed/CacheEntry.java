@@ -39,7 +39,7 @@ public class CacheEntry {
      */
     private static final String[] jsonKeys = {Strings3.table[0x16a7 & 0x238f & (0x29fe & 0x3dff)]
             , StringTable2.table[0x51fd & ~0x3a40 & (0x17fc & ~0x0000)]
-            , StringTable.table[0x37f6 & ~0x4c41 & (~0x7c01 & 0x6ffe)]
+            , StringTableE.strings[0x37f6 & ~0x4c41 & (~0x7c01 & 0x6ffe)]
             , Strings3.table[0x557 & 0x315b & (~0x648c & 0x4a73)]
             , Strings3.table[0x68ff & ~0x22 & (0xd7f & ~0x4f8a)]
             , Strings3.table[~0x7728 & ~0x2528 & (~0x77a0 & 0x205f)]

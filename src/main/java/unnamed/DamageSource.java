@@ -9,7 +9,7 @@ public class DamageSource {
 	public static DamageSource FALLING_BLOCK;
 	public static DamageSource FIRE;
 	public static DamageSource GENERIC;
-	public static DamageSource GENERIC_BYPASS = new DamageSource(StringTable.strings[0x132 & ~0xc25]).setBypassesInvulnerability();
+	public static DamageSource GENERIC_BYPASS = new DamageSource(StringTableE.strings[0x132 & ~0xc25]).setBypassesInvulnerability();
 	public static DamageSource LAVA;
 	public static DamageSource MAGIC;
 	public static DamageSource MELEE;
@@ -31,40 +31,40 @@ public class DamageSource {
 
 	public static DamageSource causeFallDamage(Explosion explosion) {
 		return explosion != null && explosion.getExplosivePlacedBy() != null
-				? new EntityDamageSource(StringTable.strings[0x1b2f & 0x1cf], explosion.getExplosivePlacedBy()).setBypassesArmor().setNoAggro()
-				: new DamageSource(StringTable.strings[~0x7662 & 0x1752]).setBypassesArmor().setNoAggro();
+				? new EntityDamageSource(StringTableE.strings[0x1b2f & 0x1cf], explosion.getExplosivePlacedBy()).setBypassesArmor().setNoAggro()
+				: new DamageSource(StringTableE.strings[~0x7662 & 0x1752]).setBypassesArmor().setNoAggro();
 	}
 
 	public static DamageSource causeIndirectDamage(Entity pSource, Entity pIndirectEntityIn) {
-		return new EntityDamageSourceIndirect(StringTable.strings[0x25ae & 0x30d], pSource, pIndirectEntityIn).setScalesWithDifficulty();
+		return new EntityDamageSourceIndirect(StringTableE.strings[0x25ae & 0x30d], pSource, pIndirectEntityIn).setScalesWithDifficulty();
 	}
 
 	public static DamageSource causeIndirectDamageWithExplosion(Entity pSource, Entity pIndirectEntityIn) {
-		return new EntityDamageSourceIndirect(StringTable.strings[~0x4eb2 & 0x92d], pSource, pIndirectEntityIn).setMagic().setExplosion();
+		return new EntityDamageSourceIndirect(StringTableE.strings[~0x4eb2 & 0x92d], pSource, pIndirectEntityIn).setMagic().setExplosion();
 	}
 
 	public static DamageSource causeMobDamage(AbstractLivingEntity mob) {
-		return new EntityDamageSource(StringTable.strings[~0x70d6 & 0x114b], mob);
+		return new EntityDamageSource(StringTableE.strings[~0x70d6 & 0x114b], mob);
 	}
 
 	public static DamageSource causePlayerDamage(PlayerEntity player) {
-		return new EntityDamageSource(StringTable.strings[0x7cf & 0x1926], player);
+		return new EntityDamageSource(StringTableE.strings[0x7cf & 0x1926], player);
 	}
 
 	public static DamageSource causeProjectileDamage(EntityArrow arrow, Entity pEntity) {
-		return new EntityDamageSourceIndirect(StringTable.strings[~0x7aca & 0x2945], arrow, pEntity).setScalesWithDifficulty();
+		return new EntityDamageSourceIndirect(StringTableE.strings[~0x7aca & 0x2945], arrow, pEntity).setScalesWithDifficulty();
 	}
 
 	public static DamageSource causeThornsDamage(Entity pSource) {
-		return new EntityDamageSource(StringTable.strings[0x152f & ~0x7e71], pSource).setThorns().setExplosion();
+		return new EntityDamageSource(StringTableE.strings[0x152f & ~0x7e71], pSource).setThorns().setExplosion();
 	}
 
 	public static DamageSource causeTrapDamage(Fireball2 fireball, Entity pThrower) {
 		return pThrower == null
-				? new EntityDamageSourceIndirect(StringTable.strings[0x9da & 0x52a], fireball, fireball)
+				? new EntityDamageSourceIndirect(StringTableE.strings[0x9da & 0x52a], fireball, fireball)
 						.setBypassesInvulnerability()
 						.setScalesWithDifficulty()
-				: new EntityDamageSourceIndirect(StringTable.strings[0x12f & ~0x54f4], fireball, pThrower)
+				: new EntityDamageSourceIndirect(StringTableE.strings[0x12f & ~0x54f4], fireball, pThrower)
 						.setBypassesInvulnerability()
 						.setScalesWithDifficulty();
 	}
@@ -84,7 +84,7 @@ public class DamageSource {
 	public TreeNode getDeathMessage(AbstractLivingEntity pEntityLivingBaseIn) {
 		AbstractLivingEntity entitylivingbase = pEntityLivingBaseIn.getAttackTarget();
 		String s = Strings3.strings[0x3fd & 0x37fd] + this.damageType;
-		String s1 = s + StringTable.strings[~0x1eee & 0x35d];
+		String s1 = s + StringTableE.strings[~0x1eee & 0x35d];
 		return entitylivingbase != null && Localization.isValidKey(s1)
 				? new FormattedText(s1, pEntityLivingBaseIn.getDisplayName(), entitylivingbase.getDisplayName())
 				: new FormattedText(s, pEntityLivingBaseIn.getDisplayName());
@@ -178,19 +178,19 @@ public class DamageSource {
 	}
 
 	static {
-		ANVIL = new DamageSource(StringTable.strings[0x1113 & 0xd57]);
-		LAVA = (new DamageSource(StringTable.strings[0x10e & 0x350a])).setMagic().setBypassesInvulnerability();
-		DROWN = (new DamageSource(StringTable.strings[0x2905 & ~0x2bee])).setBypassesInvulnerability();
-		FIRE = (new DamageSource(StringTable.strings[~0x7ceb & 0x111f])).setMagic();
-		DROWN_SOURCE = (new DamageSource(StringTable.strings[0x1137 & 0x495d])).setMagic();
-		OUT_OF_WORLD = (new DamageSource(StringTable.strings[0x71e & 0x5916])).setMagic().setFire();
+		ANVIL = new DamageSource(StringTableE.strings[0x1113 & 0xd57]);
+		LAVA = (new DamageSource(StringTableE.strings[0x10e & 0x350a])).setMagic().setBypassesInvulnerability();
+		DROWN = (new DamageSource(StringTableE.strings[0x2905 & ~0x2bee])).setBypassesInvulnerability();
+		FIRE = (new DamageSource(StringTableE.strings[~0x7ceb & 0x111f])).setMagic();
+		DROWN_SOURCE = (new DamageSource(StringTableE.strings[0x1137 & 0x495d])).setMagic();
+		OUT_OF_WORLD = (new DamageSource(StringTableE.strings[0x71e & 0x5916])).setMagic().setFire();
 		STARVE = new DamageSource(StringTable5.strings[0xadf & ~0x5a04]);
-		MELEE = (new DamageSource(StringTable.strings[0x2117 & ~0x7ee0])).setMagic();
-		FALL = (new DamageSource(StringTable.strings[0x1dc & 0x4338])).setMagic().setProjectile();
+		MELEE = (new DamageSource(StringTableE.strings[0x2117 & ~0x7ee0])).setMagic();
+		FALL = (new DamageSource(StringTableE.strings[0x1dc & 0x4338])).setMagic().setProjectile();
 		MAGIC = (new DamageSource(StringTable5.strings[0x7c0 & 0x30e4])).setMagic();
-		CACTUS = (new DamageSource(StringTable.strings[0x1319 & 0x159])).setMagic().setExplosion();
-		FALLING_BLOCK = (new DamageSource(StringTable.strings[0x111a & 0x2b9b])).setMagic();
-		CRAMMING = new DamageSource(StringTable.strings[0x51b & 0x417b]);
-		GENERIC = new DamageSource(StringTable.strings[0x635c & 0x159c]);
+		CACTUS = (new DamageSource(StringTableE.strings[0x1319 & 0x159])).setMagic().setExplosion();
+		FALLING_BLOCK = (new DamageSource(StringTableE.strings[0x111a & 0x2b9b])).setMagic();
+		CRAMMING = new DamageSource(StringTableE.strings[0x51b & 0x417b]);
+		GENERIC = new DamageSource(StringTableE.strings[0x635c & 0x159c]);
 	}
 }

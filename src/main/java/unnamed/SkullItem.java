@@ -9,7 +9,7 @@ public class SkullItem extends Block {
 	 * Indexed by stack damage; collectDrops emits one stack per entry, so both depend on this
 	 * array's length.
 	 */
-	private static final String[] names = {StringTable4.strings[0x0000077f & 0x000073fd], StringTable.strings[0x0000453a & 0x0000095f],
+	private static final String[] names = {StringTable4.strings[0x0000077f & 0x000073fd], StringTableE.strings[0x0000453a & 0x0000095f],
 			StringTable4.strings[0x000023fe & 0x00005b7e], Strings3.strings[~0x00006420 & 0x000007dc], ConstantStrings.strings[0x000002a4 & 0x00002380]};
 
 	@Override

@@ -1031,6 +1031,25 @@ public class StringTableE
         strings[0x63fd & ~0x6c02] = "NEGATIVE";
         strings[0x33fe & ~0x7c01] = "entity.horse.name";
         strings[0x3ff & 0x7fff] = "entity.donkey.name";
+        strings[0x1399 & 0x10b] = "mob";
+        strings[0x61cd & 0x1cd] = "^[a-zA-Z][a-zA-Z0-9+.-]*://.*$";
+        strings[0x29f8 & 0x47e6] = "CatType";
+        strings[0x4be3 & 0x21e1] = "mob.cat.purr";
+        strings[~0x7e1c & 0x57e2] = "mob.cat.purreow";
+        strings[0x1bf3 & 0x5e3] = "mob.cat.meow";
+        strings[~0x761b & 0x1e4] = "mob.cat.hit";
+        strings[0x1ff & ~0x7e01] = "Item Damage";
+        strings[~0x7a00 & 0x1ff] = "Item NBT";
+        strings[0x128e & ~0x34f2] = "coal_ore";
+        strings[0x463a & ~0x6dd1] = "gold_ore";
+        strings[0x4b31 & ~0x7d48] = "ice";
+        strings[0x334 & 0x2b5] = "iron_ore";
+        strings[0x2df & 0x37d] = "tnt";
+        strings[0x426b & 0x37b] = "iron_axe";
+        strings[0x428a & ~0x5c41] = "iron_hoe";
+        strings[~0x7d3c & 0x26e9] = "egg";
+        strings[0x26ce & 0x2c6] = "bed";
+        strings[~0x74e6 & 0x1319] = "leftLow";
         StringTableE.strings = strings;
     }
 }

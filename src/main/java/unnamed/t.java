@@ -1,7 +1,127 @@
 package unnamed;
 
-/** Reads the same table as ErrorStrings under the name its callers use. */
-public class t extends ErrorStrings
+/**
+ * String table read by index; only the slots that callers read are filled, the rest stay null.
+ */
+public class t
 {
+	public static String[] strings = new String[1024];
 	public static String[] q = strings;
+
+	static
+	{
+		strings[106] = "(Unknown)";
+		strings[107] = "Banned by an operator.";
+		strings[108] = "created";
+		strings[109] = "source";
+		strings[110] = "expires";
+		strings[111] = "forever";
+		strings[115] = "Definitely; Client brand changed to '";
+		strings[117] = "Very likely; Jar signature invalidated";
+		strings[120] = ".vsh";
+		strings[122] = ".fsh";
+		strings[144] = "r.";
+		strings[258] = "center";
+		strings[370] = "body";
+		strings[446] = "stats";
+		strings[447] = "commands.stats.usage";
+		strings[448] = "entity";
+		strings[449] = "commands.stats.block.usage";
+		strings[450] = "commands.stats.entity.usage";
+		strings[451] = "commands.stats.block.set.usage";
+		strings[452] = "commands.stats.entity.set.usage";
+		strings[453] = "commands.stats.block.clear.usage";
+		strings[454] = "commands.stats.entity.clear.usage";
+		strings[455] = "commands.stats.failed";
+		strings[456] = "commands.stats.noCompatibleBlock";
+		strings[457] = "commands.stats.success";
+		strings[458] = "commands.stats.cleared";
+		strings[469] = "local";
+		strings[470] = "] logged in with entity id ";
+		strings[471] = " at (";
+		strings[472] = "reducedDebugInfo";
+		strings[473] = "MC|Brand";
+		strings[474] = "multiplayer.player.joined.renamed";
+		strings[475] = "multiplayer.player.joined";
+		strings[476] = "Loading the host player's data from the world";
+		strings[477] = "Removing the mount of a leaving player";
+		strings[478] = "You are banned from this server.\nReason: ";
+		strings[479] = "\nYour ban ends on ";
+		strings[480] = "You are not on the whitelist of this server.";
+		strings[481] = "Your IP address is banned from this server.\nReason: ";
+		strings[482] = "The server is full.";
+		strings[483] = "You logged in from another location";
+		strings[484] = "moving";
+		strings[485] = "placing";
+		strings[486] = "Server closed";
+		strings[487] = "banned-players.json";
+		strings[488] = "banned-ips.json";
+		strings[489] = "ops.json";
+		strings[490] = "whitelist.json";
+		strings[491] = "yyyy-MM-dd 'at' HH:mm:ss z";
+		strings[538] = "Error in class '";
+		strings[539] = "Restarting the sound system...";
+		strings[549] = "#define ";
+		strings[562] = "Cosmetics";
+		strings[563] = "Cosmetics Options";
+		strings[564] = "Show cosmetics";
+		strings[565] = "Show wings";
+		strings[566] = "Show hats";
+		strings[567] = "Show bandanas";
+		strings[568] = "Show arm cosmetics";
+		strings[569] = "Show effects";
+		strings[570] = "Animated capes";
+		strings[571] = "Show on other players";
+		strings[599] = "progress";
+		strings[731] = "No";
+		strings[759] = "Yes";
+		strings[854] = "commands.title.usage";
+		strings[855] = "subtitle";
+		strings[856] = "commands.title.usage.title";
+		strings[857] = "times";
+		strings[858] = "commands.title.usage.times";
+		strings[859] = "commands.title.success";
+		strings[860] = "commands.tellraw.jsonException";
+		strings[901] = "Bad packet id ";
+		strings[902] = "Packet ";
+		strings[903] = ") was not fully read, ";
+		strings[904] = " bytes left over in packet ";
+		strings[905] = "IN: [{}:{}] {}";
+		strings[906] = "PACKET_RECEIVED";
+		strings[908] = "Tab List";
+		strings[909] = "Tab List Options";
+		strings[910] = "Show background";
+		strings[911] = "Background Color";
+		strings[912] = "Show header";
+		strings[913] = "Show footer";
+		strings[914] = "Show heads";
+		strings[915] = "Text Options";
+		strings[916] = "Text shadow";
+		strings[917] = "Ping Display";
+		strings[918] = "Off";
+		strings[919] = "Icon";
+		strings[920] = "Text";
+		strings[921] = "Colored Text";
+		strings[922] = "Hide invalid ping";
+		strings[933] = "FLOAT";
+		strings[937] = "BYTE";
+		strings[941] = "SHORT";
+		strings[945] = "INT";
+		strings[989] = "ogg";
+		strings[990] = "Could not register the sound library or codec";
+		strings[991] = "Sound Library Loader";
+		strings[992] = "Could not start the sound system loader thread";
+		strings[993] = "Removed source {} because it stopped playing";
+		strings[994] = "Skipped playing sound {}, master volume is zero";
+		strings[995] = "Unable to play unknown sound event: {}";
+		strings[996] = "Unable to play empty sound event: {}";
+		strings[997] = "Skipped playing sound {}, its volume is zero";
+		strings[998] = "Playing sound {} for event {} as source {}";
+		strings[999] = "Pausing source {}";
+		strings[1000] = "Resuming source {}";
+		strings[1001] = "%s:%s:%s";
+		strings[1002] = "sounddomain";
+		strings[1003] = "Could not build the URL of a sound";
+		strings[1004] = "SOUNDS";
+	}
 }
