@@ -1110,4 +1110,5 @@ public class ConstantStrings {
         // allows. A further entry only fits after the size above is raised.
         strings[0x17ff & ~0x7c00] = "Uniform.upload called, but count value (";
     }
+    public static String[] values = strings;
 }

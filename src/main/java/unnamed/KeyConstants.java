@@ -1124,4 +1124,5 @@ public class KeyConstants {
 		strings[0x03ff] = " draw buffers = ";
 	}
 
+	public static String[] keys = strings;
 }

@@ -1128,4 +1128,5 @@ public class StringTable3 {
         strings[idx++] = "travel";
     }
 
+    public static String[] q = strings;
 }

@@ -1124,4 +1124,5 @@ public class StringTable5
 		strings[~0x3c01 & 0x27fe] = "FLAME";
 		strings[0x43ff & ~0x6c00] = "flame";
 	}
+	public static String[] q = strings, values = strings;
 }

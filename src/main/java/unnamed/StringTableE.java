@@ -1052,4 +1052,5 @@ public class StringTableE
         strings[~0x74e6 & 0x1319] = "leftLow";
         StringTableE.strings = strings;
     }
+    public static String[] q = strings, STRINGS = strings;
 }
