@@ -7,9 +7,9 @@ import java.util.List;
  * loads.
  */
 public class AmbientSoundSelector {
-   private static BakedModel underwaterSound = null;
-   private static BakedModel overworldSound = null;
-   private static BakedModel ambientSound = null;
+   private static ModelVariant underwaterSound = null;
+   private static ModelVariant overworldSound = null;
+   private static ModelVariant ambientSound = null;
 
    /**
     * Must run before selectSound; until then all three models are null and selectSound throws when

@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * Renders a PassengerEntity. While it has an attack target, it also draws a textured beam from its
  * eye to the target's mid-height.
  */
-public class BeamRenderer extends BaseRenderer {
+public class BeamRenderer extends LivingEntityRenderer {
     private static final ResourceLocation activeTexture;
     private static final ResourceLocation baseTexture = new ResourceLocation(MessageConstants.strings[0x1f5 & 0x31d9]);
     private static final ResourceLocation glowTexture;
@@ -44,7 +44,7 @@ public class BeamRenderer extends BaseRenderer {
         if (target != null) {
             float progress = entity.getAttackProgress(partialTicks);
             Tessellator tessellator = Tessellator.getInstance();
-            BufferBuilder buffer = tessellator.getBuffer();
+            VertexBatch buffer = tessellator.getBuffer();
             bindTexture(glowTexture);
             // 10497 is GL_REPEAT, applied to both texture axes (10242, 10243). The beam's V
             // coordinates run far past 1.0 and must tile.
@@ -84,7 +84,7 @@ public class BeamRenderer extends BaseRenderer {
             // With index 1 the factor is 1 - 2.5 = -1.5, so the beam spins at -0.075 radians per
             // tick.
             double angleOffset = ((double) time) * 0.05d * (1.0d - ((index & 1) * 2.5d));
-            buffer.begin(7, Constants.POSITION_TEX_COLOR);
+            buffer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
             // Squared so the colour shifts slowly at first. Progress 0.5 gives intensity 0.25 and
             // colour (124, 80, 112).
             float intensity = progress * progress;
@@ -161,7 +161,7 @@ public class BeamRenderer extends BaseRenderer {
         return new Vec3(x, y, z);
     }
 
-    public BeamRenderer(RenderContext2 renderManager) {
+    public BeamRenderer(EntityRenderManager renderManager) {
         super(renderManager, new RenderModel(), 0.5f);
     }
 

@@ -26,7 +26,7 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
       // block, so the disable and enable stay paired.
       if (animationProgress > 0.0F) {
          Tessellator tessellator = Tessellator.getInstance();
-         BufferBuilder builder = tessellator.getBuffer();
+         VertexBatch builder = tessellator.getBuffer();
          GlStateManager2.disableFog();
          List colorSegments = beacon.getColorSegments();
          int yOffset = 0;
@@ -71,7 +71,7 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
             // progress give vStart = vEnd + 10.
             double vStart = (double)((float)segment.getCount() * animationProgress) * 2.5D + vEnd;
             // Mode 7 is GL_QUADS, so the 16 vertices form the four side faces.
-            builder.begin(7, Constants.POSITION_TEX_COLOR);
+            builder.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
             builder.vertex(x + x1, y + (double)segmentHeight, z + z1).texCoord(1.0D, vStart).color(red, green, blue, 1.0F).nextVertex();
             builder.vertex(x + x1, y + (double)yOffset, z + z1).texCoord(1.0D, vEnd).color(red, green, blue, 1.0F).nextVertex();
             builder.vertex(x + x2, y + (double)yOffset, z + z2).texCoord(0.0D, vEnd).color(red, green, blue, 1.0F).nextVertex();
@@ -98,7 +98,7 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
             vEnd = -1.0D + timeOffset;
             // The shell texture repeats once per block, without the 2.5 factor.
             vStart = (double)((float)segment.getCount() * animationProgress) + vEnd;
-            builder.begin(7, Constants.POSITION_TEX_COLOR);
+            builder.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
             builder.vertex(x + 0.2D, y + (double)segmentHeight, z + 0.2D).texCoord(1.0D, vStart).color(red, green, blue, 0.125F).nextVertex();
             builder.vertex(x + 0.2D, y + (double)yOffset, z + 0.2D).texCoord(1.0D, vEnd).color(red, green, blue, 0.125F).nextVertex();
             builder.vertex(x + 0.8D, y + (double)yOffset, z + 0.2D).texCoord(0.0D, vEnd).color(red, green, blue, 0.125F).nextVertex();

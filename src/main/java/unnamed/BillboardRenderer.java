@@ -10,7 +10,7 @@ public class BillboardRenderer extends EntityRenderer
         return this.getTexture((Fireball2) entity);
     }
 
-    public BillboardRenderer(RenderContext2 context, float spriteScale)
+    public BillboardRenderer(EntityRenderManager context, float spriteScale)
     {
         super(context);
         this.spriteScale = spriteScale;
@@ -27,9 +27,9 @@ public class BillboardRenderer extends EntityRenderer
         GlStateManager2.translate((float) x, (float) y, (float) z);
         GlStateManager2.enableAlpha();
         GlStateManager2.scale(this.spriteScale, this.spriteScale, this.spriteScale);
-        Icon icon = GameClient.getRenderEngine().getItemRenderer().getModelManager().getTexture(Items.FIREBALL);
+        Sprite icon = GameClient.getRenderEngine().getItemRenderer().getModelManager().getTexture(Items.FIREBALL);
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         float minU = icon.getMinU();
         float maxU = icon.getMaxU();
         float minV = icon.getMinV();
@@ -40,7 +40,7 @@ public class BillboardRenderer extends EntityRenderer
         // These two rotations turn the quad to face the viewer: yaw first, then pitch.
         GlStateManager2.rotate(180.0F - this.renderContext.yaw, 0.0F, 1.0F, 0.0F);
         GlStateManager2.rotate(-this.renderContext.pitch, 1.0F, 0.0F, 0.0F);
-        buffer.begin(7, Constants.POSITION_TEX_NORMAL_PAD);
+        buffer.begin(7, DefaultVertexFormats.POSITION_TEX_NORMAL_PAD);
         // The quad spans −0.25..0.75 in y, so the sprite's centre sits 0.25 above the entity
         // origin. V runs from maxV at the bottom to minV at the top so the icon appears upright.
         buffer.vertex(-0.5D, -0.25D, 0.0D).texCoord(minU, maxV).normal(0.0F, 1.0F, 0.0F).nextVertex();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class BlockDustParticleFactory implements ParticleFactory {
     @Override
-    public ParticleBase create(int type, World worldIn,
+    public ParticleBase2 createParticle(int type, World worldIn,
             double xCoord, double yCoord, double zCoord, double xSpeed,
             double ySpeed, double zSpeed, int... parameters) {
         // parameters[0] must be a block state id; an empty array throws.

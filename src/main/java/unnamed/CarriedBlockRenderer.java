@@ -2,7 +2,7 @@ package unnamed;
 
 public class CarriedBlockRenderer extends EntityRenderer
 {
-    public CarriedBlockRenderer(RenderContext2 context)
+    public CarriedBlockRenderer(EntityRenderManager context)
     {
         super(context);
         this.shadowSize = 0.5F;
@@ -48,14 +48,14 @@ public class CarriedBlockRenderer extends EntityRenderer
                     GlStateManager2.translate((float) x, (float) y, (float) z);
                     GlStateManager2.disableLighting();
                     Tessellator tessellator = Tessellator.getInstance();
-                    BufferBuilder buffer = tessellator.getBuffer();
+                    VertexBatch buffer = tessellator.getBuffer();
                     // Mode 7 is quads.
-                    buffer.begin(7, Constants.ITEM);
+                    buffer.begin(7, DefaultVertexFormats.ITEM);
                     // The block model is built in world coordinates. This offset moves the block's
                     // centre-bottom to the entity origin.
                     buffer.setOffset(-((float) pos.getX()) - 0.5F, -pos.getY(), -((float) pos.getZ()) - 0.5F);
                     BlockRenderDispatcher dispatcher = GameClient.getRenderEngine().getBlockRenderDispatcher();
-                    VertexModel model = dispatcher.getBlockModel(blockState, world, null);
+                    ModelVariant model = dispatcher.getBlockModel(blockState, world, null);
                     dispatcher.getBlockRenderer().renderBlockModel(world, model, blockState, pos, buffer, false);
                     // The offset is cleared before drawing because the buffer is shared with later
                     // users.

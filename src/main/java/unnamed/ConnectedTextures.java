@@ -174,7 +174,7 @@ public class ConnectedTextures {
 	 */
 	private static Sprite lookupSideTile(WorldView world, BlockPos pos, BlockState state, int sideIndex) {
 		BlockState actual = state.getBlock().getActualState(state, world, pos);
-		BakedModel model = Minecraft.getRenderer().getBlockRenderer().getModelManager().getModel(actual);
+		ModelVariant model = Minecraft.getRenderer().getBlockRenderer().getModelManager().getModel(actual);
 		if (model == null) {
 			return null;
 		}

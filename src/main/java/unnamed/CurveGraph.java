@@ -21,7 +21,7 @@ public class CurveGraph extends Widget3 {
     GlState.popState();
     Minecraft.getRenderer().getTextureManager().bindTexture(HudManager.graphTexture);
     Tessellator tessellator = Tessellator.getInstance();
-    BufferBuilder buffer = tessellator.getBuffer();
+    VertexBatch buffer = tessellator.getBuffer();
     // Mode 7 is GL_QUADS; the four vertices span the widget.
     buffer.begin(7, DefaultVertexFormats.POSITION_TEX);
     buffer.vertex(getAbsoluteX(), getAbsoluteY() + height, 0.0D).texCoord(0.0D, 4.0D).nextVertex();

@@ -682,7 +682,7 @@ public class CustomColorLoader {
     */
    private static ColorMap[][] loadColormapFiles(String[] basePaths, ColorMap[] allColormaps, int width, int height) {
       String suffix = StringTable2.strings[0x24d & 0x261d];
-      String[] pathList = ResourceScanner.listAll(basePaths, new String[]{suffix});
+      String[] pathList = ResourceFinder.listAll(basePaths, new String[]{suffix});
       // Sorting fixes the order in which maps for the same block are registered, and therefore
       // which one getBiomeColormap finds first.
       Arrays.sort(pathList);
@@ -916,7 +916,7 @@ public class CustomColorLoader {
    private static Pair<ColorMap[], Integer> loadBlockColormaps() {
       String dir = CommonStrings.strings[0x63eb & 0x3d3];
       String suffix = KeyStrings.strings[0x40e & 0x424c];
-      String[] paths = ResourceScanner.listAllFiltered(dir, suffix);
+      String[] paths = ResourceFinder.listAllFiltered(dir, suffix);
       Map mapPaths = new HashMap();
 
       for(int i = 0; i < paths.length; ++i) {

@@ -499,7 +499,7 @@ public class DisplayManager {
 		return DisplayManager.getGame().getTextureManager();
 	}
 
-	public static GpuRenderableEntry getResource(NamespacedId resourceLocation) {
+	public static ResourceEntry getResource(NamespacedId resourceLocation) {
 		return DisplayManager.getGame().getResourceManager().getResource(resourceLocation);
 	}
 
@@ -845,7 +845,7 @@ public class DisplayManager {
 		if (resourceManager != null) {
 			try {
 				NamespacedId modeLocation = new NamespacedId(StringTable5.strings[0x15ff & 0x41f6]);
-				GpuRenderableEntry resource = resourceManager.getResource(modeLocation);
+				ResourceEntry resource = resourceManager.getResource(modeLocation);
 				InputStream input = resource.getInputStream();
 
 				if (input == null) {
@@ -1019,7 +1019,7 @@ public class DisplayManager {
 	}
 
 	public static InputStream openStream(ResourceManager manager, NamespacedId id) {
-		GpuRenderableEntry entry = manager.getResource(id);
+		ResourceEntry entry = manager.getResource(id);
 		// A missing entry returns null instead of throwing, so callers must check the stream.
 		return entry == null ? null : entry.getInputStream();
 	}

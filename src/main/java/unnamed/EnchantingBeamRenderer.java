@@ -100,8 +100,8 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
          float offset = heightOffset + (float) ShaderUtil.getState().offset;
          GlStateManager2.translate((float) ShaderUtil.getState().scaleX * height / offset, (float) ShaderUtil.getState().scaleY * height / offset, -cameraY);
          Tessellator tessellator = Tessellator.getInstance();
-         BufferBuilder builder = tessellator.getBuffer();
-         builder.begin(7, Constants.POSITION_COLOR);
+         VertexBatch builder = tessellator.getBuffer();
+         builder.begin(7, DefaultVertexFormats.POSITION_COLOR);
          // Three random values are drawn for every layer, including layer 0, which discards them.
          // This keeps each layer's colours the same from frame to frame.
          float red = (random.nextFloat() * 0.5F + 0.1F) * alpha;

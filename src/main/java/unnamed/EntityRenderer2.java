@@ -98,7 +98,7 @@ public class EntityRenderer2 implements ReloadListener2 {
     * The normal comes from the quad's facing, not from its actual geometry. It is written after
     * the vertex data, so it applies to the quad just added.
     */
-   private void drawAt(VertexBatch buffer, BakedQuad quad) {
+   private void drawAt(VertexBatch buffer, FaceQuad quad) {
       Direction facing = quad.getFacing();
       BlockPos2 normal = facing.getDirectionVec();
       buffer.packedNormal(normal.getX(), normal.getY(), normal.getZ());
@@ -870,7 +870,7 @@ public class EntityRenderer2 implements ReloadListener2 {
       int size = quads.size();
 
       for(int index = 0; index < size; ++index) {
-         BakedQuad quad = (BakedQuad)quads.get(index);
+         FaceQuad quad = (FaceQuad)quads.get(index);
          int quadColor = color;
          if (useItemColor && quad.hasTintIndex()) {
             int tint = stack.getItemFunction().getColorFromItemStack(stack, quad.getTintIndex());
@@ -1048,7 +1048,7 @@ public class EntityRenderer2 implements ReloadListener2 {
     * recorded. Otherwise the plain vertex data is used. The colour and the normal are applied
     * afterward, over what was just written.
     */
-   private void renderQuad(VertexBatch buffer, BakedQuad quad, int color) {
+   private void renderQuad(VertexBatch buffer, FaceQuad quad, int color) {
       if (buffer.hasTextures()) {
          buffer.putRawInts(quad.getUvData());
          buffer.setTexture(quad.getSprite());

@@ -21,8 +21,8 @@ class EntryList extends ScrollList
         GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
         this.parentScreen.getTextureManager().bindTexture(icon);
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
-        buffer.begin(7, Constants.POSITION_TEX);
+        VertexBatch buffer = tessellator.getBuffer();
+        buffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         // Texture coordinates span 0 to 1, so the whole icon image is stretched to 32 by 32.
         buffer.vertex(left, y + 32, 0.0D).texCoord(0.0D, 1.0D).nextVertex();
         buffer.vertex(left + 32, y + 32, 0.0D).texCoord(1.0D, 1.0D).nextVertex();

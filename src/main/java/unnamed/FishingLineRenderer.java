@@ -21,7 +21,7 @@ public class FishingLineRenderer extends EntityRenderer
         return ropeTexture;
     }
 
-    public FishingLineRenderer(RenderContext2 context)
+    public FishingLineRenderer(EntityRenderManager context)
     {
         super(context);
     }
@@ -38,7 +38,7 @@ public class FishingLineRenderer extends EntityRenderer
         GlStateManager2.scale(0.5F, 0.5F, 0.5F);
         this.bindEntityTexture(hook);
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         int lineSegmentCount = 1;
         int lineSegmentStep = 2;
         float minU = 0.0625F;
@@ -50,7 +50,7 @@ public class FishingLineRenderer extends EntityRenderer
         float halfHeight = 0.5F;
         GlStateManager2.rotate(180.0F - this.renderContext.yaw, 0.0F, 1.0F, 0.0F);
         GlStateManager2.rotate(-this.renderContext.pitch, 1.0F, 0.0F, 0.0F);
-        buffer.begin(7, Constants.POSITION_TEX_NORMAL_PAD);
+        buffer.begin(7, DefaultVertexFormats.POSITION_TEX_NORMAL_PAD);
         // The UVs pick one 0.0625-square cell of the bound texture.
         buffer.vertex(-0.5D, -0.5D, 0.0D).texCoord(0.0625D, 0.1875D).normal(0.0F, 1.0F, 0.0F).nextVertex();
         buffer.vertex(0.5D, -0.5D, 0.0D).texCoord(0.125D, 0.1875D).normal(0.0F, 1.0F, 0.0F).nextVertex();
@@ -97,7 +97,7 @@ public class FishingLineRenderer extends EntityRenderer
             GlStateManager2.disableTexture();
             GlStateManager2.disableLighting();
             // Mode 3 is a line strip through 17 points.
-            buffer.begin(3, Constants.POSITION_COLOR);
+            buffer.begin(3, DefaultVertexFormats.POSITION_COLOR);
             int segments = 16;
 
             for (int segment = 0; segment <= segments; ++segment)

@@ -4,7 +4,7 @@ package unnamed;
  * Motionless particle drawn as a camera-facing quad one block wide, using the particle sprite of
  * the given item.
  */
-public class FlatQuadParticle extends ParticleBase {
+public class FlatQuadParticle extends ParticleBase2 {
     protected FlatQuadParticle(World worldIn, double posXIn, double posYIn,
             double posZIn, Item blockIn) {
         super(worldIn, posXIn, posYIn, posZIn, 0.0D, 0.0D, 0.0D);

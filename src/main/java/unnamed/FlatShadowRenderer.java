@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlatShadowRenderer extends BaseRenderer
+public class FlatShadowRenderer extends LivingEntityRenderer
 {
     /**
      * Texture returned for every Wisp.
@@ -27,7 +27,7 @@ public class FlatShadowRenderer extends BaseRenderer
         return this.getMaxAngle((Wisp) entity);
     }
 
-    public FlatShadowRenderer(RenderContext2 context)
+    public FlatShadowRenderer(EntityRenderManager context)
     {
         super(context, new TailModel(), 0.3F);
     }

@@ -44,7 +44,7 @@ public class FrameSequence {
 
     private void loadFrame(Minecraft minecraft, NamespacedId frameLoc) {
 
-        TextureOrImageLoader textureManager = minecraft.getTextureManager();
+        TextureManager textureManager = minecraft.getTextureManager();
 
         ImageLoadTask task = new ImageLoadTask(this, frameLoc);
 

@@ -749,11 +749,11 @@ public class GameRenderer implements ReloadListener2 {
       // Short render distances pull the fog toward the sky colour. Distance 2 blends about 26%
       // toward sky, distance 12 about 15%, and distance 32 not at all.
       float distanceBlend = 1.0F - (float)Math.pow(0.25F + 0.75F * this.minecraft.gameSettings.renderDistance / 32.0F, 0.25);
-      Vec3 skyColor = ColorCustomizer.applyColorLayer(world.getFogColor(this.minecraft.getCameraEntity(), partialTicks), (World)world, this.minecraft.getCameraEntity());
+      Vec3 skyColor = CustomColorLoader.applyColorLayer(world.getFogColor(this.minecraft.getCameraEntity(), partialTicks), (World)world, this.minecraft.getCameraEntity());
       float skyRed = (float)skyColor.xCoord;
       float skyGreen = (float)skyColor.yCoord;
       float skyBlue = (float)skyColor.zCoord;
-      Vec3 fogColor = ColorCustomizer.applyBlockEffect(world.getCloudColor(partialTicks), world, this.minecraft.getCameraEntity());
+      Vec3 fogColor = CustomColorLoader.applyBlockEffect(world.getCloudColor(partialTicks), world, this.minecraft.getCameraEntity());
       this.fogRed = (float)fogColor.xCoord;
       this.fogGreen = (float)fogColor.yCoord;
       this.fogBlue = (float)fogColor.zCoord;
@@ -818,7 +818,7 @@ public class GameRenderer implements ReloadListener2 {
          this.fogRed = 0.02F + boost;
          this.fogGreen = 0.02F + boost;
          this.fogBlue = 0.2F + boost;
-         Vec3 customColor = ColorCustomizer.getSkyColormapColor(this.minecraft.world, this.minecraft.getCameraEntity().posX, this.minecraft.getCameraEntity().posY + 1.0, this.minecraft.getCameraEntity().posZ);
+         Vec3 customColor = CustomColorLoader.getSkyColormapColor(this.minecraft.world, this.minecraft.getCameraEntity().posX, this.minecraft.getCameraEntity().posY + 1.0, this.minecraft.getCameraEntity().posZ);
          if (customColor != null) {
             this.fogRed = (float)customColor.xCoord;
             this.fogGreen = (float)customColor.yCoord;
@@ -1415,7 +1415,7 @@ public class GameRenderer implements ReloadListener2 {
    private void prepareFrame() {
       // Reload listeners are registered once, on the first frame.
       if (!this.initialized) {
-         ReloadListener2Helper.registerReloadListeners();
+         TextureUtil2.registerReloadListeners();
          this.initialized = true;
       }
 
@@ -1893,7 +1893,7 @@ public class GameRenderer implements ReloadListener2 {
             // When the customizer fills the colours itself, the built-in computation is skipped.
             // This path does not set lightmapUpdated, so the freeze check above never applies to
             // it.
-            if (DisplayManager.isWriteEnabled() && ColorCustomizer.applyLightmap(world, this.smoothedSway, this.lightmapColors, this.minecraft.player.isPotionActiveById(PotionEffects.nightVision))) {
+            if (DisplayManager.isWriteEnabled() && CustomColorLoader.applyLightmap(world, this.smoothedSway, this.lightmapColors, this.minecraft.player.isPotionActiveById(PotionEffects.nightVision))) {
                this.lightmapTexture.uploadPixels();
                this.lightmapDirty = false;
                this.minecraft.profiler.endSection();

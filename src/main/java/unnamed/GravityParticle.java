@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GravityParticle extends ParticleBase {
+public class GravityParticle extends ParticleBase2 {
     protected GravityParticle(World worldIn, double posXIn, double posYIn,
             double posZIn, double xSpeedIn, double ySpeedIn, double zSpeedIn) {
         super(worldIn, posXIn, posYIn, posZIn, xSpeedIn, ySpeedIn, zSpeedIn);

@@ -528,7 +528,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
         if (stack == null) {
             String spriteName = slot.getBackgroundSprite();
             if (spriteName != null) {
-                Icon sprite = mc.getTileMap().getTileOrEmpty(spriteName);
+                Sprite sprite = mc.getTileMap().getTileOrEmpty(spriteName);
                 GlStateManager2.disableLighting();
                 mc.getTextureManager().bindTexture(TileMap.atlasLocation);
                 drawSpriteQuad(x, y, sprite, 16, 16);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class JitterRenderer extends BaseRenderer
+public class JitterRenderer extends LivingEntityRenderer
 {
     private static final ResourceLocation jitterTexture = new ResourceLocation(KeyTableQ.strings[0x11f & ~0x6ee0]);
     private final Random random = new Random();
@@ -47,7 +47,7 @@ public class JitterRenderer extends BaseRenderer
         this.renderWithJitter((Enderman) creature, x, y, z, yaw, partialTicks);
     }
 
-    public JitterRenderer(RenderContext2 context)
+    public JitterRenderer(EntityRenderManager context)
     {
         super(context, new ArmedModel(0.0F), 0.5F);
         this.addLayer(new JitterHeadLayer(this));

@@ -46,7 +46,7 @@ public class LineGraph extends Widget3 {
     GL11.glLineWidth(1.0F);
 
     Tessellator tessellator = Tessellator.getInstance();
-    BufferBuilder buffer = tessellator.getBuffer();
+    VertexBatch buffer = tessellator.getBuffer();
     buffer.begin(
       1,
       DefaultVertexFormats.POSITION

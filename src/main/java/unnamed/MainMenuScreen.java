@@ -31,7 +31,7 @@ public class MainMenuScreen extends ScreenBase {
    // Draws the six textured faces of the rotating background cube.
    private void renderBackground(int mouseX, int mouseY, float partialTicks) {
       Tessellator tessellator = Tessellator.getInstance();
-      BufferBuilder buffer = tessellator.getBuffer();
+      VertexBatch buffer = tessellator.getBuffer();
       // Both matrix stacks pushed here are popped after the loop in reverse order. Every push
       // inside the loops has a matching pop.
       GlStateManager2.matrixMode(0x5701 & ~0x6066);
@@ -94,7 +94,7 @@ public class MainMenuScreen extends ScreenBase {
             }
 
             mc.getTextureManager().bindTexture(glyphs[layer]);
-            buffer.begin(0x2017 & 0x1127, Constants.POSITION_TEX_COLOR);
+            buffer.begin(0x2017 & 0x1127, DefaultVertexFormats.POSITION_TEX_COLOR);
             // Integer fade of 255/(index+1): pass 0 gives 255, pass 1 gives 127 and pass 63 gives
             // 3.
             int alpha = (0x64ff & 0x1ff) / (index + (~0x37fe & 0x401));
@@ -319,8 +319,8 @@ public class MainMenuScreen extends ScreenBase {
       // Alpha writes are off during the blur passes, so only colour is blended.
       GlStateManager2.colorMask((0x711d & 0x401) != 0, (~0x3fc8 & 1) != 0, (0xc1f & 0x1101) != 0, (0x6040 & 0x381) != 0);
       Tessellator tessellator = Tessellator.getInstance();
-      BufferBuilder buffer = tessellator.getBuffer();
-      buffer.begin(~0x5ef8 & 0x4a07, Constants.POSITION_TEX_COLOR);
+      VertexBatch buffer = tessellator.getBuffer();
+      buffer.begin(~0x5ef8 & 0x4a07, DefaultVertexFormats.POSITION_TEX_COLOR);
       GlStateManager2.disableAlpha();
       // Runs 3 passes. divisor/2 is 1 in integer division, so texture offsets are (step-1)/256,
       // giving -1/256, 0 and +1/256, with alpha 1, 1/2 and 1/3.
@@ -371,8 +371,8 @@ public class MainMenuScreen extends ScreenBase {
       int width = this.width;
       int height = this.height;
       Tessellator tessellator = Tessellator.getInstance();
-      BufferBuilder buffer = tessellator.getBuffer();
-      buffer.begin(0x1887 & ~0x5db8, Constants.POSITION_TEX_COLOR);
+      VertexBatch buffer = tessellator.getBuffer();
+      buffer.begin(0x1887 & ~0x5db8, DefaultVertexFormats.POSITION_TEX_COLOR);
       // u varies with screen y and v with screen x, so the texture axes are swapped. That is why
       // offsetX is derived from height.
       buffer.pos(0.0D, (double)height, (double)this.zLevel).tex((double)(0.2F * 2.5F - offsetX), (double)(0.32777777F * 1.5254238F + offsetY)).color(1.0F, 1.0F, 1.0F, 1.0F).endVertex();

@@ -84,7 +84,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
                 // The seed depends only on the session name and the tile coordinates, so each tile
                 // picks the same block every frame and the background does not flicker.
                 int depth = random.nextInt(1 + tileY + row) + (tileY + row) / 2;
-                Icon icon = this.getTileTexture(Blocks.sand);
+                Sprite icon = this.getTileTexture(Blocks.sand);
                 // Tile row 35 and any depth above 37 always draw bedrock. Depth 0 or below keeps
                 // the sand default.
                 if (depth <= 37 && tileY + row != 35) {
@@ -270,7 +270,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
         RenderHelper3.disableItemLighting();
     }
 
-    private Icon getTileTexture(Block2 block) {
+    private Sprite getTileTexture(Block2 block) {
         return GameClient.getClient().getBlockRenderer().getModelShapes().getTexture(block.getDefaultState());
     }
 

@@ -386,7 +386,7 @@ public class ModelBuilder {
       return definition;
    }
 
-   private BakedQuad buildElement(ModelElement element, ModelFace face, Sprite sprite, Direction direction, Rotation rotation, boolean uvLock) {
+   private FaceQuad buildElement(ModelElement element, ModelFace face, Sprite sprite, Direction direction, Rotation rotation, boolean uvLock) {
       return this.elementFactory.remapUvs(element.from, element.to, face, sprite, direction, rotation, element.rotationInfo, uvLock, element.shade);
    }
 

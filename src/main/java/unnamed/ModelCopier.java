@@ -9,10 +9,10 @@ public class ModelCopier
      * Deep copy: vertex arrays are cloned so edits to the copy leave the source alone, while
      * sprites and transforms are shared. Face lists follow the order of Direction.VALUES.
      */
-    public static BakedModel copy(final BakedModel bakedModel) {
+    public static ModelVariant copy(final ModelVariant bakedModel) {
         final List copyQuads = copyQuads(bakedModel.getQuads());
         final Direction[] directions = Direction.VALUES;
-        final ArrayList<List<BakedQuad>> list = new ArrayList<List<BakedQuad>>();
+        final ArrayList<List<FaceQuad>> list = new ArrayList<List<FaceQuad>>();
         for (final Direction direction : directions) {
             final List faceQuads = bakedModel.getFaceQuads(direction);
             list.add(copyQuads(faceQuads));
@@ -21,15 +21,15 @@ public class ModelCopier
     }
     
     public static List copyQuads(final List list) {
-        final ArrayList<BakedQuad> copied = new ArrayList<BakedQuad>();
-        for (final BakedQuad bakedQuad : (List<BakedQuad>) list) {
+        final ArrayList<FaceQuad> copied = new ArrayList<FaceQuad>();
+        for (final FaceQuad bakedQuad : (List<FaceQuad>) list) {
             copied.add(copyQuad(bakedQuad));
         }
         return copied;
     }
     
-    public static BakedQuad copyQuad(final BakedQuad bakedQuad) {
+    public static FaceQuad copyQuad(final FaceQuad bakedQuad) {
         // Only the vertex array is cloned; tint, facing and sprite are passed through.
-        return new BakedQuad(bakedQuad.getVertexData().clone(), bakedQuad.getTintIndex(), bakedQuad.getFacing(), bakedQuad.getSprite());
+        return new FaceQuad(bakedQuad.getVertexData().clone(), bakedQuad.getTintIndex(), bakedQuad.getFacing(), bakedQuad.getSprite());
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelTetherRenderer extends BaseRenderer
+public class ModelTetherRenderer extends LivingEntityRenderer
 {
     private static final ResourceLocation mainTexture = new ResourceLocation(MessageConstants.strings[0x7b7 & 0x13a7]);
     private static final ResourceLocation tetherTexture = new ResourceLocation(MessageConstants.strings[0xbed & ~0x5c58]);
@@ -39,7 +39,7 @@ public class ModelTetherRenderer extends BaseRenderer
         }
     }
 
-    public ModelTetherRenderer(RenderContext2 context)
+    public ModelTetherRenderer(EntityRenderManager context)
     {
         super(context, new SerpentModel2(0.0F), 0.5F);
         this.addLayer(new TetherHeadLayer(this));
@@ -70,7 +70,7 @@ public class ModelTetherRenderer extends BaseRenderer
         GlStateManager2.rotate((float) -Math.atan2(dz, dx) * 180.0F / 3.1415927F - 90.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager2.rotate((float) -Math.atan2(horizontal, dy) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         RenderHelper3.enableStandardItemLighting();
         // Culling is off so the tube faces show from both sides.
         GlStateManager2.disableCull();
@@ -84,7 +84,7 @@ public class ModelTetherRenderer extends BaseRenderer
         float vOffsetB = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0F - (dragon.uvTicks + partialTicks) * 0.01F;
         // Mode 5 is a triangle strip. Each step adds a narrow vertex at the dragon and a
         // full-radius vertex at the target.
-        buffer.begin(5, Constants.POSITION_TEX_COLOR);
+        buffer.begin(5, DefaultVertexFormats.POSITION_TEX_COLOR);
         int segments = 8;
 
         // The loop runs to 8 inclusive. 8 % 8 wraps back to angle 0, which closes the ring.

@@ -21,7 +21,7 @@ public class ParentedEntityRenderer extends EntityRenderer<Entity>
         super.renderEntity(entity, x, y, z, yaw, partialTicks);
     }
 
-    public ParentedEntityRenderer(RenderContext2 context)
+    public ParentedEntityRenderer(EntityRenderManager context)
     {
         super(context);
     }

@@ -24,7 +24,7 @@ public class ParticleBase2 extends Entity {
    protected int lifetime;
    protected float alpha = 1.0F;
    public static double cameraZ;
-   protected Icon sprite;
+   protected Sprite sprite;
 
    public int getRenderType() {
       return 0;
@@ -113,7 +113,7 @@ public class ParticleBase2 extends Entity {
       this.blue = blue;
    }
 
-   public void setSprite(Icon sprite) {
+   public void setSprite(Sprite sprite) {
       // Only render type 1 accepts an Icon.
       if (this.getRenderType() != 1) {
          throw new RuntimeException(ParticleStrings.strings[0x21fe & 0x9be]);

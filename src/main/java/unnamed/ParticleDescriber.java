@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
  */
 class ParticleDescriber implements Callable {
     final ParticleManager manager;
-    final ParticleBase particle;
+    final ParticleBase2 particle;
 
     ParticleDescriber(ParticleManager particleManagerIn,
-            ParticleBase particleIn) {
+            ParticleBase2 particleIn) {
         this.manager = particleManagerIn;
         this.particle = particleIn;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Gravity is fixed at 0.04. The superclass gets only the position; d3..d5 matter only in the
  * branch below.
  */
-public class ParticleGravity extends Particle2 {
+public class ParticleGravity extends ParticleBase2 {
     protected ParticleGravity(World world, double d, double d1, double d2, double d3, double d4, double d5) {
         super(world, d, d1, d2);
         particleGravity = 0.04F;

@@ -20,10 +20,10 @@ public class ParticleManager {
     private final Random random;
     private static final ResourcePath particleTexture = new ResourcePath(
             StringBank.strings[~0x2290 & 0x79]);
-    private final ResourceCache textureManager;
+    private final TextureManager textureManager;
 
     public ParticleManager(World worldIn,
-            ResourceCache textureManager) {
+            TextureManager textureManager) {
         this.particleLayers = new List[4][];
         this.delayedEffects = Lists.newArrayList();
         this.random = new Random();
@@ -279,7 +279,7 @@ public class ParticleManager {
         }
     }
 
-    public void addParticle(ParticleBase particle) {
+    public void addParticle(ParticleBase2 particle) {
         // Null is ignored, and a FilteredParticle is added only while Client.isAntialiased()
         // holds.
         if (particle != null
@@ -321,7 +321,7 @@ public class ParticleManager {
         return StringTable.strings[~0x77af & 0x2308] + i;
     }
 
-    private void moveParticleLayer(ParticleBase particle, int current,
+    private void moveParticleLayer(ParticleBase2 particle, int current,
             int future) {
         // Searches every layer, so a particle is moved wherever it is found.
         for (int i = 0; i < 4; ++i) {
@@ -366,7 +366,7 @@ public class ParticleManager {
      * Moves from list 1 to list 0, the list addParticle uses for alpha other than 1 and rendered
      * with depth writes off.
      */
-    public void moveToOpaqueLayer(ParticleBase particle) {
+    public void moveToOpaqueLayer(ParticleBase2 particle) {
         this.moveParticleLayer(particle, 1, 0);
     }
 
@@ -379,13 +379,13 @@ public class ParticleManager {
         float f4 = CameraInfo.getRotationZ();
         // These statics must be set before any particle renders; particle render subtracts them to
         // get camera-relative positions.
-        ParticleBase.interpPosX = entityIn.lastTickPosX
+        ParticleBase2.interpPosX = entityIn.lastTickPosX
                 + (entityIn.posX - entityIn.lastTickPosX)
                 * partialTicks;
-        ParticleBase.interpPosY = entityIn.lastTickPosY
+        ParticleBase2.interpPosY = entityIn.lastTickPosY
                 + (entityIn.posY - entityIn.lastTickPosY)
                 * partialTicks;
-        ParticleBase.interpPosZ = entityIn.lastTickPosZ
+        ParticleBase2.interpPosZ = entityIn.lastTickPosZ
                 + (entityIn.posZ - entityIn.lastTickPosZ)
                 * partialTicks;
         RenderState.enableBlend();
@@ -413,7 +413,7 @@ public class ParticleManager {
                     switch (j) {
                     case 1:
                         this.textureManager
-                                .bindTexture(TextureAtlas.atlasLocation);
+                                .bindTexture(TileMap.atlasLocation);
                         break;
 
                     default:
@@ -429,7 +429,7 @@ public class ParticleManager {
                             .begin(7, VertexFormats.POSITION_TEX_COLOR_SHORT);
 
                     for (int l = 0; l < this.particleLayers[j][k].size(); ++l) {
-                        final ParticleBase particle = (ParticleBase) this.particleLayers[j][k]
+                        final ParticleBase2 particle = (ParticleBase2) this.particleLayers[j][k]
                                 .get(l);
 
                         // A render failure becomes a crash report naming the particle and its
@@ -468,7 +468,7 @@ public class ParticleManager {
         RenderState.alphaFunc(516, 0.1F);
     }
 
-    private void tickParticle(final ParticleBase particle) {
+    private void tickParticle(final ParticleBase2 particle) {
         try {
             particle.tick();
         } catch (Throwable throwable) {
@@ -494,12 +494,12 @@ public class ParticleManager {
         ArrayList arraylist = Lists.newArrayList();
 
         for (int i = 0; i < particles.size(); ++i) {
-            ParticleBase ParticleBase = (ParticleBase) particles
+            ParticleBase2 ParticleBase2 = (ParticleBase2) particles
                     .get(i);
-            this.tickParticle(ParticleBase);
+            this.tickParticle(ParticleBase2);
 
-            if (ParticleBase.dead) {
-                arraylist.add(ParticleBase);
+            if (ParticleBase2.dead) {
+                arraylist.add(ParticleBase2);
             }
         }
 
@@ -509,7 +509,7 @@ public class ParticleManager {
     /**
      * Moves from list 0 to list 1, the list addParticle uses for alpha exactly 1.
      */
-    public void moveToTranslucentLayer(ParticleBase particle) {
+    public void moveToTranslucentLayer(ParticleBase2 particle) {
         this.moveParticleLayer(particle, 0, 1);
     }
 
@@ -519,11 +519,11 @@ public class ParticleManager {
     }
 
     // A quad particle at the same position as an existing one only restarts the existing one's age.
-    private boolean mergeIntoExisting(ParticleBase particle,
+    private boolean mergeIntoExisting(ParticleBase2 particle,
             List list) {
         // Positions are compared with exact double equality, so only identical coordinates merge.
         for (Object aList : list) {
-            ParticleBase other = (ParticleBase) aList;
+            ParticleBase2 other = (ParticleBase2) aList;
 
             if ((other instanceof FlatQuadParticle
                     && particle.posX == other.posX
@@ -540,14 +540,14 @@ public class ParticleManager {
      * Returns null when no factory is registered for the id or the factory returns null; otherwise
      * the particle has already been added.
      */
-    public ParticleBase spawnParticle(int particleType,
+    public ParticleBase2 spawnParticle(int particleType,
             double xCoord, double yCoord, double zCoord, double xSpeed,
             double ySpeed, double zSpeed, int... parameters) {
         ParticleFactory ParticleFactory = (ParticleFactory) this.factories
                 .get(particleType);
 
         if (ParticleFactory != null) {
-            ParticleBase particle = ParticleFactory.create(particleType,
+            ParticleBase2 particle = ParticleFactory.createParticle(particleType,
                     this.world, xCoord, yCoord, zCoord, xSpeed, ySpeed,
                     zSpeed, parameters);
 
@@ -585,7 +585,7 @@ public class ParticleManager {
                         .getBuffer();
 
                 for (int j = 0; j < list.size(); ++j) {
-                    ParticleBase entityfx = (ParticleBase) list.get(j);
+                    ParticleBase2 entityfx = (ParticleBase2) list.get(j);
                     entityfx.render(worldrenderer, particle, partialTicks, f, f4, f1, f2,
                             f3);
                 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 class ParticleReporter implements Callable {
     final ParticleManager manager;
 
-    final ParticleBase particle;
+    final ParticleBase2 particle;
 
     @Override
     public Object call() {
@@ -20,7 +20,7 @@ class ParticleReporter implements Callable {
     }
 
     ParticleReporter(ParticleManager particleManagerIn,
-            ParticleBase particleIn) {
+            ParticleBase2 particleIn) {
         this.manager = particleManagerIn;
         this.particle = particleIn;
     }

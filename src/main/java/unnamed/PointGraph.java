@@ -47,7 +47,7 @@ public class PointGraph extends Widget3 {
 
     GL11.glEnd();
 
-    BufferBuilder buffer = tessellator.getBuffer();
+    VertexBatch buffer = tessellator.getBuffer();
     // Marker is a 2-pixel point; the size is set back to 1 afterwards.
     GL11.glPointSize(2.0F);
     buffer.begin(0, DefaultVertexFormats.POSITION);

@@ -67,7 +67,7 @@ public class ProgressScreen implements ValueSink {
                 GlStateManager2.clear(16640);
             }
             Tessellator tessellator = Tessellator.getInstance();
-            BufferBuilder worldrenderer = tessellator.getBuffer();
+            VertexBatch worldrenderer = tessellator.getBuffer();
             if (this.minecraft.context.getGameSettings().graphicsFancy.isEnabled()) {
                 GlStateManager2.enableBlend();
                 GlStateManager2.enableAlphaTest();
@@ -81,7 +81,7 @@ public class ProgressScreen implements ValueSink {
                 // Texture coordinates divided by 32 tile the texture every 32 scaled units, tinted
                 // to 64/255 grey.
                 float f = 32.0F;
-                worldrenderer.begin(7, Constants.POSITION_TEX_COLOR);
+                worldrenderer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
                 worldrenderer.vertex(0.0D, i1, 0.0D).texCoord(0.0D, i1 / f).putColor4(64, 64, 64, 255).nextVertex();
                 worldrenderer.vertex(l, i1, 0.0D).texCoord(l / f, i1 / f).putColor4(64, 64, 64, 255).nextVertex();
                 worldrenderer.vertex(l, 0.0D, 0.0D).texCoord(l / f, 0.0D).putColor4(64, 64, 64, 255).nextVertex();
@@ -97,7 +97,7 @@ public class ProgressScreen implements ValueSink {
                 int l1 = l / 2 - j1 / 2;
                 int i2 = i1 / 2 + 16;
                 GlStateManager2.disableTexture2D();
-                worldrenderer.begin(7, Constants.POSITION_COLOR);
+                worldrenderer.begin(7, DefaultVertexFormats.POSITION_COLOR);
                 worldrenderer.vertex(l1, i2, 0.0D).putColor4(128, 128, 128, 255).nextVertex();
                 worldrenderer.vertex(l1, i2 + k1, 0.0D).putColor4(128, 128, 128, 255).nextVertex();
                 worldrenderer.vertex(l1 + j1, i2 + k1, 0.0D).putColor4(128, 128, 128, 255).nextVertex();

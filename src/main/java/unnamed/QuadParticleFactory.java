@@ -2,7 +2,7 @@ package unnamed;
 
 public class QuadParticleFactory implements ParticleFactory {
     @Override
-    public ParticleBase create(int type, World worldIn,
+    public ParticleBase2 createParticle(int type, World worldIn,
             double xCoord, double yCoord, double zCoord, double xSpeed,
             double ySpeed, double zSpeed, int... parameters) {
         // Speed and parameters are ignored; every particle uses the barrier item's sprite.

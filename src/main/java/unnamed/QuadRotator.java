@@ -10,8 +10,8 @@ public class QuadRotator
     public int rotationSymmetry;
     
     // True when every vertex UV lies on an edge of the sprite
-    private boolean isAxisAligned(final BakedQuad bakedQuad) {
-        final Icon sprite = bakedQuad.getSprite();
+    private boolean isAxisAligned(final FaceQuad bakedQuad) {
+        final Sprite sprite = bakedQuad.getSprite();
         final float minU = sprite.getMinU();
         final float maxU = sprite.getMaxU();
         // Tolerance is 1/256 of the sprite's span; a span of 0.0625 gives about 0.000244.
@@ -114,7 +114,7 @@ public class QuadRotator
      * cached per quad instance, because the maps compare by identity. Nothing here clears them.
      * The lock covers the lazily created shared maps.
      */
-    public synchronized BakedQuad getRotated(final BakedQuad bakedQuad, final int rotation, final boolean flip) {
+    public synchronized FaceQuad getRotated(final FaceQuad bakedQuad, final int rotation, final boolean flip) {
         int key = rotation;
         if (flip) {
             key = (rotation | 0x4);
@@ -127,7 +127,7 @@ public class QuadRotator
             identityHashMap = new IdentityHashMap<>(1);
             this.cache[key] = identityHashMap;
         }
-        BakedQuad value = (BakedQuad) identityHashMap.get(bakedQuad);
+        FaceQuad value = (FaceQuad) identityHashMap.get(bakedQuad);
         if (value == null) {
             value = this.rotateQuad(bakedQuad, rotation, flip);
             identityHashMap.put(bakedQuad, value);
@@ -139,16 +139,16 @@ public class QuadRotator
         return this.rotationSymmetry == 2 || this.rotationSymmetry == 4 || this.flipsRotation;
     }
     
-    private BakedQuad rotateQuad(final BakedQuad bakedQuad, final int rotation, final boolean flip) {
+    private FaceQuad rotateQuad(final FaceQuad bakedQuad, final int rotation, final boolean flip) {
         final int[] vertexData = bakedQuad.getVertexData();
         final int tintIndex = bakedQuad.getTintIndex();
         final Direction facing = bakedQuad.getFacing();
-        final Icon sprite = bakedQuad.getSprite();
+        final Sprite sprite = bakedQuad.getSprite();
         // Quads whose UVs do not sit on sprite corners are returned as they are, since shifting
         // them would not rotate the texture cleanly.
         if (!this.isAxisAligned(bakedQuad)) {
             return bakedQuad;
         }
-        return new BakedQuad(this.rotateUvs(vertexData, rotation, flip), tintIndex, facing, sprite);
+        return new FaceQuad(this.rotateUvs(vertexData, rotation, flip), tintIndex, facing, sprite);
     }
 }

@@ -50,7 +50,7 @@ public class RenderDispatcher {
     /**
      * 4864 is GL_COMPILE: the list is recorded, not drawn.
      */
-    private void compileDisplayList(BufferBuilder bufferBuilder, int listId, RenderContext renderContext) {
+    private void compileDisplayList(VertexBatch bufferBuilder, int listId, RenderContext renderContext) {
         GL11.glNewList(listId, 4864);
         GlStateManager2.pushMatrix();
         renderContext.beginCompile();
@@ -97,7 +97,7 @@ public class RenderDispatcher {
      * When the engine is loaded, uploads on this thread and returns a completed future. Otherwise
      * the same call is deferred until runPendingTasks runs it.
      */
-    public ListenableFuture<Object> scheduleRender(RenderPass pass, BufferBuilder buffer, RenderContext renderContext, RenderBatch visibleSet) {
+    public ListenableFuture<Object> scheduleRender(RenderPass pass, VertexBatch buffer, RenderContext renderContext, RenderBatch visibleSet) {
         if (GameClient.getEngine().isLoaded()) {
             if (Capabilities.isVertexBufferEnabled()) {
                 uploadQuads(buffer, renderContext.getListId(pass.ordinal()));
@@ -115,7 +115,7 @@ public class RenderDispatcher {
         return create;
     }
 
-    private void uploadQuads(BufferBuilder bufferBuilder, VertexData vertexData) {
+    private void uploadQuads(VertexBatch bufferBuilder, VertexData vertexData) {
         this.vertexUploader.setRenderer(vertexData);
         this.vertexUploader.draw(bufferBuilder);
     }

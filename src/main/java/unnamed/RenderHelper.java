@@ -24,7 +24,7 @@ public final class RenderHelper {
         else GL11.glDisable(GL11.GL_LINE_SMOOTH);
         final VertexDrawer t = VertexDrawer.getInstance();
         final VertexBatch b2 = t.getBuffer();
-        b2.begin(GL11.GL_LINES, VertexLayouts.POSITION);
+        b2.begin(GL11.GL_LINES, DefaultVertexFormats.POSITION);
         GlState.enableBlend();
         GlState.disableTexture2D();
         GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -59,7 +59,7 @@ public final class RenderHelper {
         final float f1 = 1.0f / imageHeight;
         final VertexDrawer t = VertexDrawer.getInstance();
         final VertexBatch b = t.getBuffer();
-        b.begin(GL11.GL_QUADS, VertexLayouts.POSITION_TEX);
+        b.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         // Vertex order is bottom-left, bottom-right, top-right, top-left, with y growing downward.
         b.vertex(x, y + (float) tileHeight, 0.0D).texCoord((float) (u * f), (float) ((v + (float) height) * f1)).nextVertex();
         b.vertex(x + (float) tileWidth, y + (float) tileHeight, 0.0D).texCoord((float) ((u + (float) width) * f), (float) ((v + (float) height) * f1)).nextVertex();
@@ -222,7 +222,7 @@ public final class RenderHelper {
         final float f1 = (float) (1.0f / textureHeight);
         final VertexDrawer tessellator = VertexDrawer.getInstance();
         final VertexBatch vertexbuffer = tessellator.getBuffer();
-        vertexbuffer.begin(GL11.GL_QUADS, VertexLayouts.POSITION_TEX);
+        vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         vertexbuffer.vertex(x, y + (float) height, 0.0D).texCoord((float) (u * f), (float) ((v + (float) height) * f1)).nextVertex();
         vertexbuffer.vertex(x + (float) width, y + (float) height, 0.0D).texCoord((float) ((u + (float) width) * f), (float) ((v + (float) height) * f1)).nextVertex();
         vertexbuffer.vertex(x + (float) width, y, 0.0D).texCoord((float) ((u + (float) width) * f), (float) (v * f1)).nextVertex();
@@ -245,7 +245,7 @@ public final class RenderHelper {
         final VertexBatch b = t.getBuffer();
 
 
-        b.begin(GL11.GL_LINES, VertexLayouts.POSITION);
+        b.begin(GL11.GL_LINES, DefaultVertexFormats.POSITION);
         GlState.enableBlend();
         GlState.disableTexture2D();
         GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -282,7 +282,7 @@ public final class RenderHelper {
         GlState.disableTexture2D();
         GlState.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         setColor(color);
-        worldRenderer.begin(GL11.GL_QUADS, VertexLayouts.POSITION);
+        worldRenderer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION);
         worldRenderer.vertex((double) x, (double) y2, 0.0D).nextVertex();
         worldRenderer.vertex((double) x2, (double) y2, 0.0D).nextVertex();
         worldRenderer.vertex((double) x2, (double) y, 0.0D).nextVertex();
@@ -536,7 +536,7 @@ public final class RenderHelper {
         GlState.shadeModel(GL11.GL_SMOOTH);
         final VertexDrawer tessellator = VertexDrawer.getInstance();
         final VertexBatch vertexbuffer = tessellator.getBuffer();
-        vertexbuffer.begin(GL11.GL_QUADS, VertexLayouts.POSITION_COLOR);
+        vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_COLOR);
         // >>> 24 keeps the alpha byte non-negative even when the color's sign bit is set.
         vertexbuffer.vertex(right, top, (double) zLevel).putColor4((endColor & 0xff0000) >> 16, (endColor & 0xff00) >> 8, endColor & 0xff, (endColor & 0xff000000) >>> 24).nextVertex();
         vertexbuffer.vertex(left, top, (double) zLevel).putColor4((startColor & 0xff0000) >> 16, (startColor & 0xff00) >> 8, startColor & 0xff, (startColor & 0xff000000) >>> 24).nextVertex();
@@ -619,7 +619,7 @@ public final class RenderHelper {
         final VertexDrawer t = VertexDrawer.getInstance();
         final VertexBatch b = t.getBuffer();
 
-        b.begin(GL11.GL_POLYGON, VertexLayouts.POSITION);
+        b.begin(GL11.GL_POLYGON, DefaultVertexFormats.POSITION);
         GlState.enableBlend();
         GlState.disableTexture2D();
         GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);

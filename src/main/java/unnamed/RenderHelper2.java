@@ -243,7 +243,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
             GlState.color3f(red, green, blue);
             Tessellator tessellator = Tessellator.getInstance();
-            BufferBuilder buffer = tessellator.getBuffer();
+            VertexBatch buffer = tessellator.getBuffer();
             GlState.depthMask(false);
             GlState.enableFog();
             if (shaders) Formatter.enableFog();
@@ -475,7 +475,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             GlState.depthMask(false);
             this.textureManager.bindTexture(endSkyTexture);
             Tessellator tessellator = Tessellator.getInstance();
-            BufferBuilder buffer = tessellator.getBuffer();
+            VertexBatch buffer = tessellator.getBuffer();
 
             for (int side = 0; side < 6; ++side) {
                 GlState.pushMatrix();
@@ -640,7 +640,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      * in renderEntities through the block-entity renderer. Vertices are camera-relative through
      * setTranslation, which is reset to zero afterwards.
      */
-    public void renderBlockDamage(Tessellator tessellator, BufferBuilder buffer, Entity viewEntity, float partialTicks) {
+    public void renderBlockDamage(Tessellator tessellator, VertexBatch buffer, Entity viewEntity, float partialTicks) {
         double viewX = viewEntity.lastTickPosX + (viewEntity.posX - viewEntity.lastTickPosX) * partialTicks;
         double viewY = viewEntity.lastTickPosY + (viewEntity.posY - viewEntity.lastTickPosY) * partialTicks;
         double viewZ = viewEntity.lastTickPosZ + (viewEntity.posZ - viewEntity.lastTickPosZ) * partialTicks;
@@ -961,7 +961,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      */
     private void rebuildVoid() {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         if (this.voidVbo != null) {
             this.voidVbo.deleteGlBuffers();
         }
@@ -992,7 +992,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      */
     public static void drawColoredBox(BoundingBox box, int red, int green, int blue, int alpha) {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         buffer.begin(3, DefaultVertexFormats.POSITION_COLOR);
         buffer.pos(box.minX, box.minY, box.minZ).colorInt(red, green, blue, alpha).endVertex();
         buffer.pos(box.maxX, box.minY, box.minZ).colorInt(red, green, blue, alpha).endVertex();
@@ -1034,7 +1034,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     public void drawWorldBorder(Entity viewEntity, float partialTicks) {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         WorldBorder border = this.world.getWorldBorder();
         double renderRange = this.minecraft.gameSettings.renderDistanceChunks * 16;
         // Drawn only when the viewer is within render distance of at least one border edge.
@@ -1153,7 +1153,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         GlState.disableCull();
         float entityY = (float) (this.minecraft.getRenderViewEntity().lastTickPosY + (this.minecraft.getRenderViewEntity().posY - this.minecraft.getRenderViewEntity().lastTickPosY) * cloudPartialTicks);
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         double ticks = this.worldTicks + cloudPartialTicks;
         // Clouds drift 0.03 blocks per tick along X. Both coordinates are in cloud units of 12
         // blocks, matching the 12× scale applied below.
@@ -1310,7 +1310,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     private void rebuildStars() {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         if (this.starsVbo != null) {
             this.starsVbo.deleteGlBuffers();
         }
@@ -1529,7 +1529,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     private void rebuildCeiling() {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         if (this.cloudsVbo != null) {
             this.cloudsVbo.deleteGlBuffers();
         }
@@ -1677,7 +1677,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      */
     public static void drawBoxOutline(BoundingBox box) {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         buffer.begin(3, DefaultVertexFormats.POSITION);
         buffer.pos(box.minX, box.minY, box.minZ).endVertex();
         buffer.pos(box.maxX, box.minY, box.minZ).endVertex();
@@ -2085,7 +2085,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      * 64, giving 13 × 13 quads. flipped swaps the X ends, which reverses the winding so the plane
      * faces the other way; the void plane uses it.
      */
-    private void drawCloudPlane(BufferBuilder buffer, float height, boolean flipped) {
+    private void drawCloudPlane(VertexBatch buffer, float height, boolean flipped) {
         buffer.begin(7, DefaultVertexFormats.POSITION);
         int extent = 384;
 
@@ -2365,7 +2365,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
     }
 
-    private void drawStars(BufferBuilder buffer) {
+    private void drawStars(VertexBatch buffer) {
         // The seed is fixed, so every rebuild, such as one after a VBO switch, places the same
         // stars.
         Random random = new Random(10842L);
@@ -2531,7 +2531,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 GlState.disableCull();
                 float entityY = (float) (this.minecraft.getRenderViewEntity().lastTickPosY + (this.minecraft.getRenderViewEntity().posY - this.minecraft.getRenderViewEntity().lastTickPosY) * cloudPartialTicks);
                 Tessellator tessellator = Tessellator.getInstance();
-                BufferBuilder buffer = tessellator.getBuffer();
+                VertexBatch buffer = tessellator.getBuffer();
                 this.textureManager.bindTexture(cloudsTexture);
                 GlState.enableBlend();
                 GlState.tryBlendFuncSeparate(770, 771, 1, 0);

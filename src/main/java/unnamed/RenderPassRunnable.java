@@ -5,13 +5,13 @@ package unnamed;
  * still not loaded the work is queued once more.
  */
 class RenderPassRunnable implements Runnable {
-    final BufferBuilder buffer;
+    final VertexBatch buffer;
     final RenderBatch visibleSet;
     final RenderContext context;
     final RenderPass pass;
     final RenderDispatcher dispatcher;
 
-    RenderPassRunnable(RenderDispatcher renderDispatcher, RenderPass renderPass, BufferBuilder bufferBuilder, RenderContext renderContext, RenderBatch renderBatch) {
+    RenderPassRunnable(RenderDispatcher renderDispatcher, RenderPass renderPass, VertexBatch bufferBuilder, RenderContext renderContext, RenderBatch renderBatch) {
         this.dispatcher = renderDispatcher;
         this.pass = renderPass;
         this.buffer = bufferBuilder;

@@ -93,7 +93,7 @@ public class RenderUtil {
     y *= 2.0F;
     ex *= 2.0F;
     ey *= 2.0F;
-    GradientDrawUtils.drawGradientRect(1.0F + x, 1.0F + y, ex - 1.0F, ey - 1.0F, innerColor, ringColor);
+    RenderHelper.drawGradientRect(1.0F + x, 1.0F + y, ex - 1.0F, ey - 1.0F, innerColor, ringColor);
     drawVerticalLine(x, y + 1.0F, ey - 2.0F, outerColor);
     drawVerticalLine(ex - 1.0F, y + 1.0F, ey - 2.0F, outerColor);
     drawHorizontalLine(x + 2.0F, ex - 3.0F, y, outerColor);

@@ -15,7 +15,7 @@ public class RotationRegistry
         RotationRegistry.rotators = new QuadRotator[0];
     }
     
-    public static QuadRotator getRotator(final Icon icon) {
+    public static QuadRotator getRotator(final Sprite icon) {
         if (icon == null) {
             return null;
         }
@@ -27,8 +27,8 @@ public class RotationRegistry
         return quadRotator;
     }
     
-    public static BakedQuad applyRotation(final BlockPos blockPos, final BakedQuad bakedQuad) {
-        final Icon sprite = bakedQuad.getSprite();
+    public static FaceQuad applyRotation(final BlockPos blockPos, final FaceQuad bakedQuad) {
+        final Sprite sprite = bakedQuad.getSprite();
         if (sprite == null) {
             return bakedQuad;
         }
@@ -95,7 +95,7 @@ public class RotationRegistry
                     else {
                         final String tileName = parts[0].trim();
                         final String rotationType = parts[1].trim();
-                        final Icon sprite = textureManager.findTileByKey(KeyTableQ.strings[~0x7f8b & 0x356d] + tileName);
+                        final Sprite sprite = textureManager.findTileByKey(KeyTableQ.strings[~0x7f8b & 0x356d] + tileName);
                         if (sprite == null) {
                             Client.logWarning(MessageConstants.strings[0x19b5 & 0x653d] + path + MessageConstants.strings[0x6134 & 0x1b6] + line);
                         }

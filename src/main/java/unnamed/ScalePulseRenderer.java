@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScalePulseRenderer extends BaseRenderer
+public class ScalePulseRenderer extends LivingEntityRenderer
 {
     /**
      * Texture returned for every entity this renderer draws.
@@ -31,7 +31,7 @@ public class ScalePulseRenderer extends BaseRenderer
         return this.computeOverlayColor((Creeper) entity, f, f1);
     }
 
-    public ScalePulseRenderer(RenderContext2 context)
+    public ScalePulseRenderer(EntityRenderManager context)
     {
         super(context, new HumanoidModel(), 0.5F);
         this.addLayer(new CapeLayer2(this));

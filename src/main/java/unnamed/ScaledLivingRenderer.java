@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScaledLivingRenderer extends BaseRenderer
+public class ScaledLivingRenderer extends LivingEntityRenderer
 {
     private final float scale;
     private static final ResourceLocation livingTexture = new ResourceLocation(KeyTableR.strings[0x2af & 0x7aaf]);
@@ -8,7 +8,7 @@ public class ScaledLivingRenderer extends BaseRenderer
     /**
      * The shadow size grows with the scale. Worked example: baseSize 0.5 at scale 6 gives 3.
      */
-    public ScaledLivingRenderer(RenderContext2 context, BaseOption option, float baseSize, float scale)
+    public ScaledLivingRenderer(EntityRenderManager context, BaseOption option, float baseSize, float scale)
     {
         super(context, option, baseSize * scale);
         this.scale = scale;

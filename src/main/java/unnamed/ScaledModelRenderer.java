@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScaledModelRenderer extends BaseRenderer
+public class ScaledModelRenderer extends LivingEntityRenderer
 {
     private static final ResourceLocation texture = new ResourceLocation(Strings3.strings[~0x7c30 & 0x21c7]);
     private static final ResourceLocation alternateTexture = new ResourceLocation(Strings3.strings[~0xc15 & 0xdc9]);
@@ -36,7 +36,7 @@ public class ScaledModelRenderer extends BaseRenderer
         return ghast.isFiring() ? alternateTexture : texture;
     }
 
-    public ScaledModelRenderer(RenderContext2 context)
+    public ScaledModelRenderer(EntityRenderManager context)
     {
         super(context, new BlazeModel(), 0.5F);
     }

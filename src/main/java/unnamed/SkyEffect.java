@@ -73,7 +73,7 @@ public class SkyEffect {
       double f = (double)(face % 3) / (double)3.0F;
       double g = (double)(face / 3) / (double)2.0F;
       // Mode 7 is GL_QUADS, so the four vertices below form one quad.
-      vertexBufferDrawer.begin(7, Constants.POSITION_TEX);
+      vertexBufferDrawer.begin(7, DefaultVertexFormats.POSITION_TEX);
       // A 200-unit square on the plane y = -100 that samples one third by one half of the texture.
       vertexBufferDrawer.vertex((double)-100.0F, (double)-100.0F, (double)-100.0F).texCoord(f, g).nextVertex();
       vertexBufferDrawer.vertex((double)-100.0F, (double)-100.0F, (double)100.0F).texCoord(f, g + (double)0.5F).nextVertex();

@@ -487,7 +487,7 @@ public class Sprite {
      * scaled image. The animation built here records this.height, not the frame height.
      */
     public void loadFrames(NamespacedId location, int levelCount) throws IOException {
-        Entry resource = DisplayManager.getResource(location);
+        ResourceEntry resource = DisplayManager.getResource(location);
         BufferedImage image = TextureUtil3.readImage(resource.getInputStream());
         if (width != image.getWidth()) {
             image = TextureUtil2.scaleToWidth(image, width);

@@ -6,7 +6,7 @@ public class SpriteDrawer {
         GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
         int originX = 0x6a52&0x156;
         int originY = 0x4010&~0x5d23;
-        Resources resources = client.getTextureManager();
+        TextureManager resources = client.getTextureManager();
         resources.bindTexture(HudManager.ICON_TEXTURE);
         // The icon is offset by its own size, so (x, y) is its bottom-right corner. Blend is
         // enabled and the colour reset to opaque white first, so an earlier tint does not carry

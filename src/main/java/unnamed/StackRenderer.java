@@ -14,7 +14,7 @@ public class StackRenderer extends Service
 		return x > 0.0F ? (double)x : -x;
 	}
 	
-	public int renderStack(ItemEntity ei, double x, double y, double z, BakedModel model)
+	public int renderStack(ItemEntity ei, double x, double y, double z, ModelVariant model)
 	{
 		ItemStack stack = ei.getItem();
 		// An item without a function draws nothing and reports 0 copies.
@@ -65,7 +65,7 @@ public class StackRenderer extends Service
 			// GL_ONE and GL_ZERO for alpha.
 			GlStateManager2.tryBlendFuncSeparate(770, 771, 1, 0);
 			GlStateManager2.pushMatrix();
-			BakedModel iflatmodel = this.renderer.getModelManager().getModel(itemstack);
+			ModelVariant iflatmodel = this.renderer.getModelManager().getModel(itemstack);
 			int renderCount = renderStack(entityitem, x, y, z, iflatmodel);
 			BlockPos blockpos = new BlockPos(entityitem);
 			// 11520 × 0.03125 = 360, so spin restarts at 0 after a full turn.

@@ -62,7 +62,7 @@ public class StackedItemRenderer extends EntityRenderer
             // Colour is alpha-blended. The destination alpha is replaced with the source alpha.
             GlStateManager2.blendFuncSeparate(770, 771, 1, 0);
             GlStateManager2.pushMatrix();
-            VertexModel model = this.itemRenderer.getModelManager().getModel(stack);
+            ModelVariant model = this.itemRenderer.getModelManager().getModel(stack);
             int i = this.applyStackTransform(item, x, y, z, partialTicks, model);
 
             for (int j = 0; j < i; ++j)
@@ -118,7 +118,7 @@ public class StackedItemRenderer extends EntityRenderer
      * Positions the stack and returns how many copies to draw. It returns 0, and so draws nothing,
      * when the stack has no item function.
      */
-    private int applyStackTransform(Item item, double x, double y, double z, float partialTicks, VertexModel model)
+    private int applyStackTransform(Item item, double x, double y, double z, float partialTicks, ModelVariant model)
     {
         ItemStack stack = item.getItem();
         Item2 item1 = stack.getItemFunction();
@@ -157,7 +157,7 @@ public class StackedItemRenderer extends EntityRenderer
         }
     }
 
-    public StackedItemRenderer(RenderContext2 context, RenderOwner itemRenderer)
+    public StackedItemRenderer(EntityRenderManager context, RenderOwner itemRenderer)
     {
         super(context);
         this.itemRenderer = itemRenderer;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class TextureRegistry
 {
-    private final Map<Integer, BakedModel> textureObjects;
+    private final Map<Integer, ModelVariant> textureObjects;
     private final Map<Block, TextureProvider> textureFactories;
     private final Map<Integer, VariantKey> pendingTextures;
     private final ModelBakery manager;
@@ -43,7 +43,7 @@ public class TextureRegistry
         return getSprite(block, 0);
     }
 
-    protected BakedModel find(Block block, int j)
+    protected ModelVariant find(Block block, int j)
     {
         return textureObjects.get(makeKey(block, j));
     }
@@ -60,10 +60,10 @@ public class TextureRegistry
      * Lookup order is: the exact block and level, then the block's provider, then the default
      * variant. Provider results are not cached.
      */
-    public BakedModel getOrCreate(ItemStack itemStack)
+    public ModelVariant getOrCreate(ItemStack itemStack)
     {
         Block block = itemStack.getItemFunction();
-        BakedModel modelmanager = find(block, getLevel(itemStack));
+        ModelVariant modelmanager = find(block, getLevel(itemStack));
         if (modelmanager == null)
         {
             TextureProvider itemtexturefactory = textureFactories.get(block);

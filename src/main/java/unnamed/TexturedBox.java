@@ -70,18 +70,18 @@ public class TexturedBox
         // texels, so width 1.0.
         final double width = MathUtils.abs(deltaU) * (textureWidth / 16.0f);
         final double height = MathUtils.abs(deltaV) * (textureHeight / 16.0f);
-        final BufferBuilder vertexBuffer = tessellator.getBuffer();
+        final VertexBatch vertexBuffer = tessellator.getBuffer();
         // Each face sets its normal before begin; mode 7 is GL_QUADS, so every four vertices form
         // one quad.
         GL11.glNormal3f(0.0f, 0.0f, -1.0f);
-        vertexBuffer.begin(7, Constants.POSITION_TEX);
+        vertexBuffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         vertexBuffer.vertex(0.0, height, 0.0).texCoord(minU, maxV).nextVertex();
         vertexBuffer.vertex(width, height, 0.0).texCoord(maxU, maxV).nextVertex();
         vertexBuffer.vertex(width, 0.0, 0.0).texCoord(maxU, minV).nextVertex();
         vertexBuffer.vertex(0.0, 0.0, 0.0).texCoord(minU, minV).nextVertex();
         tessellator.draw();
         GL11.glNormal3f(0.0f, 0.0f, 1.0f);
-        vertexBuffer.begin(7, Constants.POSITION_TEX);
+        vertexBuffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         // Same corners as the front face in reverse order, so this quad faces +z.
         vertexBuffer.vertex(0.0, 0.0, depth).texCoord(minU, minV).nextVertex();
         vertexBuffer.vertex(width, 0.0, depth).texCoord(maxU, minV).nextVertex();
@@ -92,7 +92,7 @@ public class TexturedBox
         final float halfStepU = 0.5f * deltaU / columns;
         final float halfStepV = 0.5f * deltaV / rows;
         GL11.glNormal3f(-1.0f, 0.0f, 0.0f);
-        vertexBuffer.begin(7, Constants.POSITION_TEX);
+        vertexBuffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         // Left-facing slices sit on each column's left edge, and all four corners share one u, so
         // the whole slice shows that one texel.
         for (int i = 0; i < columns; ++i) {
@@ -105,7 +105,7 @@ public class TexturedBox
         }
         tessellator.draw();
         GL11.glNormal3f(1.0f, 0.0f, 0.0f);
-        vertexBuffer.begin(7, Constants.POSITION_TEX);
+        vertexBuffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         // Right-facing slices sit on each column's right edge, so every column boundary has a face
         // from both sides.
         for (int j = 0; j < columns; ++j) {
@@ -119,7 +119,7 @@ public class TexturedBox
         }
         tessellator.draw();
         GL11.glNormal3f(0.0f, 1.0f, 0.0f);
-        vertexBuffer.begin(7, Constants.POSITION_TEX);
+        vertexBuffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         // Upward faces sit on each row's upper edge, and downward faces on its lower edge.
         for (int k = 0; k < rows; ++k) {
             final float fraction = k / (float)rows;
@@ -132,7 +132,7 @@ public class TexturedBox
         }
         tessellator.draw();
         GL11.glNormal3f(0.0f, -1.0f, 0.0f);
-        vertexBuffer.begin(7, Constants.POSITION_TEX);
+        vertexBuffer.begin(7, DefaultVertexFormats.POSITION_TEX);
         for (int l = 0; l < rows; ++l) {
             final float fraction = l / (float)rows;
             final float v = minV + deltaV * fraction + halfStepV;

@@ -120,7 +120,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
                if (mipmap != null) {
                   // Map and heart tiles keep their companion sprites on the same frame as the main
                   // tile.
-                  if (tile == TextureUtils.mapTexture || tile == TextureUtils.heartTexture) {
+                  if (tile == TextureUtil2.mapTexture || tile == TextureUtil2.heartTexture) {
                      mipmap.frameIndex = tile.frameIndex;
                   }
 
@@ -138,7 +138,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
             TextureUtil.setupTexture(this.getTextureLocation().normalTextureId);
             for (Sprite tile : (List<Sprite>)this.visibleTiles) {
                if (tile.normalSprite != null && this.isRenderable(tile)) {
-                  if (tile == TextureUtils.mapTexture || tile == TextureUtils.heartTexture) {
+                  if (tile == TextureUtil2.mapTexture || tile == TextureUtil2.heartTexture) {
                      tile.normalSprite.frameIndex = tile.frameIndex;
                   }
 
@@ -151,7 +151,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
             TextureUtil.setupTexture(this.getTextureLocation().specularTextureId);
             for (Sprite tile : (List<Sprite>)this.visibleTiles) {
                if (tile.specularSprite != null && this.isRenderable(tile)) {
-                  if (tile == TextureUtils.mapTexture || tile == TextureUtils.heartTexture) {
+                  if (tile == TextureUtil2.mapTexture || tile == TextureUtil2.heartTexture) {
                      tile.specularSprite.frameIndex = tile.frameIndex;
                   }
 
@@ -250,7 +250,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
                if (res != null) {
                   InputStream is = res.getInputStream();
                   if (is != null) {
-                     Dimension dims = TextureUtils.readImageSize(is, y.q[0x32a & 0x6aa]);
+                     Dimension dims = TextureUtil2.readImageSize(is, y.q[0x32a & 0x6aa]);
                      if (dims != null) {
                         int minPowOf2 = MathHelper.roundUpToPowerOfTwo(dims.width);
                         int prevCount;
@@ -422,13 +422,13 @@ public class TileMap extends AbstractTexture implements TickableTexture {
     * tick, and all other tiles follow isOtherEnabled.
     */
    private boolean isRenderable(Sprite tile) {
-      if (tile != TextureUtils.unitTexture && tile != TextureUtils.rockTexture) {
-         if (tile != TextureUtils.panelTexture && tile != TextureUtils.cloudTexture) {
-            if (tile != TextureUtils.lampTexture && tile != TextureUtils.iconTexture) {
-               if (tile == TextureUtils.stoneTexture) {
+      if (tile != TextureUtil2.unitTexture && tile != TextureUtil2.rockTexture) {
+         if (tile != TextureUtil2.panelTexture && tile != TextureUtil2.cloudTexture) {
+            if (tile != TextureUtil2.lampTexture && tile != TextureUtil2.iconTexture) {
+               if (tile == TextureUtil2.stoneTexture) {
                   return DisplayManager.isStoneEnabled();
                } else {
-                  return tile != TextureUtils.mapTexture && tile != TextureUtils.heartTexture ? DisplayManager.isOtherEnabled() : true;
+                  return tile != TextureUtil2.mapTexture && tile != TextureUtil2.heartTexture ? DisplayManager.isOtherEnabled() : true;
                }
             } else {
                return DisplayManager.isTexturing();
@@ -448,7 +448,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
    private int[] createBlankImage(int size) {
       BufferedImage missingImage = new BufferedImage(16, 16, 2);
       missingImage.setRGB(0, 0, 16, 16, TextureUtil.missingTextureData, 0, 16);
-      BufferedImage img = TextureUtils.scaleToPowerOfTwo(missingImage, size);
+      BufferedImage img = TextureUtil2.scaleToPowerOfTwo(missingImage, size);
       int[] data = new int[size * size];
       img.getRGB(0, 0, size, size, data, 0, size);
       return data;
@@ -550,9 +550,9 @@ public class TileMap extends AbstractTexture implements TickableTexture {
                images[0] = TextureUtil.readImage(resource.getInputStream());
                if (this.mipLevel > 0 && images != null) {
                   int width = images[0].getWidth();
-                  images[0] = TextureUtils.scaleToPowerOfTwo(images[0], tileSize);
+                  images[0] = TextureUtil2.scaleToPowerOfTwo(images[0], tileSize);
                   int widthAfterScale = images[0].getWidth();
-                  if (!TextureUtils.isPowerOfTwo(width)) {
+                  if (!TextureUtil2.isPowerOfTwo(width)) {
                      DisplayManager.logDebug(i.q[0x4b53 & 0x633] + sprite.getIconName() + q.q[0x41fe & ~0x58e0] + width + q.q[~0x7d0a & 0x3ff2] + widthAfterScale);
                   }
                }
@@ -648,7 +648,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
 
       try {
          stitcher.stitch();
-      } catch (StitcherException e) {
+      } catch (StitchException e) {
          throw e;
       }
 

@@ -3,10 +3,10 @@ package unnamed;
 public class TintedGravityParticleFactory implements ParticleFactory {
 
     @Override
-    public ParticleBase create(int type, World worldIn,
+    public ParticleBase2 createParticle(int type, World worldIn,
             double xCoord, double yCoord, double zCoord, double xSpeed,
             double ySpeed, double zSpeed, int... parameters) {
-        ParticleBase p = new GravityParticle(worldIn, xCoord, yCoord, zCoord,
+        ParticleBase2 p = new GravityParticle(worldIn, xCoord, yCoord, zCoord,
                 xSpeed, ySpeed, zSpeed);
         // Same movement as GravityParticle, but texture index 82 and white replace the random
         // grey.

@@ -8,7 +8,7 @@ import java.util.Map;
  * Picks a texture per Villager: fixed by profession for non-traders, built from trade data for
  * traders.
  */
-public class VariantRenderer extends BaseRenderer {
+public class VariantRenderer extends LivingEntityRenderer {
     private static final ResourceLocation tierOneTexture;
     private static final ResourceLocation tierThreeTexture;
     private static final ResourceLocation tierTwoTexture;
@@ -27,7 +27,7 @@ public class VariantRenderer extends BaseRenderer {
         tierOneTexture = new ResourceLocation(MessageConstants.strings[0x8ee & 0x41fb]);
     }
 
-    public VariantRenderer(RenderContext2 renderManager, ModelHolder model, float shadowSize) {
+    public VariantRenderer(EntityRenderManager renderManager, ModelHolder model, float shadowSize) {
         super(renderManager, model, shadowSize);
     }
 

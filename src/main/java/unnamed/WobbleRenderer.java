@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WobbleRenderer extends BaseRenderer {
+public class WobbleRenderer extends LivingEntityRenderer {
     private static final ResourceLocation texture = new ResourceLocation(TextureStrings.strings[0x66d4 & 0x1296]);
 
     /**
@@ -19,7 +19,7 @@ public class WobbleRenderer extends BaseRenderer {
         return texture;
     }
 
-    public WobbleRenderer(RenderContext2 renderManager) {
+    public WobbleRenderer(EntityRenderManager renderManager) {
         super(renderManager, new WobbleModel(), 0.5f);
         addLayer(new LayerAdapter(this));
     }

@@ -10,7 +10,7 @@ import java.util.Properties;
  * names, source type and, for some formats, names, so it should run before those fields are relied
  * on.
  */
-public class TileProperties {
+public class AtlasSource {
     public String path;
     public String folder;
     public String[] rawNames;
@@ -190,7 +190,7 @@ public class TileProperties {
      * Looks the name up as given first, then with a prefix added; null if neither is in the atlas.
      */
     private static Sprite findTexture(String path) {
-        TextureAtlas atlas = GameClient.getInstance().getTextureAtlas();
+        TileMap atlas = GameClient.getInstance().getTextureAtlas();
 
         Sprite t = atlas.getSpriteByName(path);
         if (t != null) return t;
@@ -511,7 +511,7 @@ public class TileProperties {
      * Sprites come from the raw names and frame sprites from the names. A field whose source is
      * null keeps its previous value.
      */
-    public void updateSprites(TextureAtlas atlas) {
+    public void updateSprites(TileMap atlas) {
         if (rawNames != null)
             sprites = toSprites(rawNames, atlas);
         if (names != null)
@@ -522,13 +522,13 @@ public class TileProperties {
      * A missing resource only warns; the sprite is still requested, so the result matches src in
      * length and order.
      */
-    private static Sprite[] toSprites(String[] src, TextureAtlas atlas) {
+    private static Sprite[] toSprites(String[] src, TileMap atlas) {
         if (src == null) return null;
 
         List<Sprite> sprites = new ArrayList<>();
 
         for (String s : src) {
-            ResourceId rl = new ResourceId(s);
+            NamespacedId rl = new NamespacedId(s);
 
             String dom = rl.getNamespace();
             String path = rl.getPath();
@@ -540,7 +540,7 @@ public class TileProperties {
             // extension and drops a leading prefix.
             String pngPath = path + SharedStrings.strings[0x456c & ~0x55f1];
 
-            if (!CommonUtils.resourceExists(new ResourceId(dom, pngPath)))
+            if (!CommonUtils.resourceExists(new NamespacedId(dom, pngPath)))
                 CommonUtils.warn(StringTable.strings[0x3c9 & 0x235c] + pngPath);
 
             String prefix = StringTable.strings[0xb37 & ~0x3c28];
@@ -549,7 +549,7 @@ public class TileProperties {
             if (path.startsWith(prefix))
                 atlasKey = path.substring(prefix.length());
 
-            sprites.add(atlas.getSprite(new ResourceId(dom, atlasKey)));
+            sprites.add(atlas.getSprite(new NamespacedId(dom, atlasKey)));
         }
 
         return sprites.toArray(new Sprite[0]);
@@ -559,7 +559,7 @@ public class TileProperties {
      * Path and folder are set first because splitPaths and expandNames resolve names against
      * folder. Start index defaults to -1 and page size to 1024.
      */
-    public TileProperties(Properties properties, String sourcePath) {
+    public AtlasSource(Properties properties, String sourcePath) {
         PropertyParser loader = new PropertyParser(StringTable.strings[0x4725 & ~0x7cba]);
         this.path = loader.parseName(sourcePath);
         this.folder = loader.parseBasePath(sourcePath);

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ButtonSprite {
+    CHECKED, CHECKED_DISABLED, CHECKED_HOVER, UNCHECKED, UNCHECKED_DISABLED, UNCHECKED_HOVER;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ClipType {
+    BLOCK, ENTITY, MISS;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum FishType {
+    CLOWNFISH, COD, PUFFERFISH, SALMON;
+}

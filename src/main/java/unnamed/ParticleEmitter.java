@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ParticleEmitter extends ParticleBase2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum RenderMode2 {
+    COORD_Q, COORD_R, COORD_S, COORD_T;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum RenderPass {
+    BLOCK_ENTITY, CUTOUT, CUTOUT_MIPPED, MAIN, MODEL, NORMAL, ORDERED, SOLID, TRANSLUCENT;
+}

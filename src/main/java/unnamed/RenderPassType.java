@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum RenderPassType {
+    CUTOUT, OPAQUE, TRANSPARENT;
+}

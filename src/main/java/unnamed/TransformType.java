@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TransformType {
+    FIXED, GROUND, GUI, HAND, HEAD;
+}
