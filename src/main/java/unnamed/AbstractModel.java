@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Random;
 
 public abstract class AbstractModel {
-   public List<ModelRenderer2> cubes = Lists.newArrayList();
+   public List<ModelPart2> cubes = Lists.newArrayList();
    /**
     * Maps names to texture offsets. A repeated name replaces the earlier offset, and getBox gives
     * null for an unknown name.
@@ -39,22 +39,22 @@ public abstract class AbstractModel {
    public void setLivingAnimations(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
    }
 
-   public static void copyAngles(ModelRenderer2 source, ModelRenderer2 target) {
-      target.rotationX = source.rotationX;
-      target.rotationY = source.rotationY;
-      target.rotationZ = source.rotationZ;
-      target.pivotX = source.pivotX;
-      target.pivotY = source.pivotY;
-      target.pivotZ = source.pivotZ;
+   public static void copyAngles(ModelPart2 source, ModelPart2 target) {
+      target.rotateAngleX = source.rotateAngleX;
+      target.rotateAngleY = source.rotateAngleY;
+      target.rotateAngleZ = source.rotateAngleZ;
+      target.rotationPointX = source.rotationPointX;
+      target.rotationPointY = source.rotationPointY;
+      target.rotationPointZ = source.rotationPointZ;
    }
 
    public GridPos getBox(String name) {
       return (GridPos)this.boxOffsets.get(name);
    }
 
-   public ModelRenderer2 randomCube(Random random) {
+   public ModelPart2 randomCube(Random random) {
       // An empty cubes list makes nextInt(0) throw IllegalArgumentException.
-      return (ModelRenderer2)this.cubes.get(random.nextInt(this.cubes.size()));
+      return (ModelPart2)this.cubes.get(random.nextInt(this.cubes.size()));
    }
 
    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {

@@ -35,7 +35,7 @@ public class ArmedModel extends HumanoidModel3 {
 		// The parent pose is computed first. Everything below overrides or damps it.
 		super.setAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
 		// Forced visible on every call, whatever the parent pose set.
-		this.head.visible = true;
+		this.head.showModel = true;
 		float yOffset = -14.0F;
 		this.body.rotateAngleX = 0.0F;
 		this.body.rotationPointY = 0.0F + yOffset;

@@ -44,8 +44,8 @@ public class ArmoredModel extends ModelTransform {
 		if (player.statsTracker == null || !player.statsTracker.isEmpty()) {
 			// Yaw goes before pitch. Reversing them changes the pose when both angles are
 			// non-zero.
-			GlState.rotate((float) Math.toDegrees(part.yaw), 0.0f, 1.0f, 0.0f);
-			GlState.rotate((float) Math.toDegrees(part.pitch), 1.0f, 0.0f, 0.0f);
+			GlState.rotate((float) Math.toDegrees(part.rotateAngleY), 0.0f, 1.0f, 0.0f);
+			GlState.rotate((float) Math.toDegrees(part.rotateAngleX), 1.0f, 0.0f, 0.0f);
 		}
 		// Blending is turned off and the colour is reset before binding, so earlier draws' blend
 		// state and tint don't affect this model.

@@ -27,7 +27,7 @@ public class ArrowLayer implements RenderLayer<Entity2> {
 
             for (int j = 0; j < i; ++j){
                 GlStateManager2.pushMatrix();
-                ModelRenderer2 modelRenderer2 = this.renderer.getModel().randomCube(random);
+                ModelPart2 modelRenderer2 = this.renderer.getModel().randomCube(random);
                 ModelCuboid modelCuboid = (ModelCuboid)modelRenderer2.cuboids.get(random.nextInt(modelRenderer2.cuboids.size()));
                 modelRenderer2.setScale(0.0625F);
                 float f = random.nextFloat();

@@ -6,19 +6,19 @@ package unnamed;
  */
 public class BodyArmorLayer extends ModelTransform {
 
-    private final ModelRenderer2 rightLeg;
-    private final ModelRenderer2 root;
+    private final ModelPart2 rightLeg;
+    private final ModelPart2 root;
     private final ResourceLocation texture = new ResourceLocation(KeyTableQ.strings[~0x6c02 & ~0x4c02 & (0x1bfd & 0x3bd)]);
-    private final ModelRenderer2 leftLeg;
-    private final ModelRenderer2 leftArm;
-    private final ModelRenderer2 head;
+    private final ModelPart2 leftLeg;
+    private final ModelPart2 leftArm;
+    private final ModelPart2 head;
 
     public BodyArmorLayer(GameClient mcIn) {
         super(mcIn);
 
         textureWidth = 0x4a50 & ~0x7f3b;
         textureHeight = ~0x57b7 & 0x46f3;
-        this.root = new ModelRenderer2(this);
+        this.root = new ModelPart2(this);
         // Root pivot at 14.857143 × 1.6153846 ≈ 24. Every child pivots at the root's origin and
         // differs only by its fixed angle and boxes.
         this.root.setRotationPoint(0.0F, 14.857143F * 1.6153846F, 0.0F);
@@ -30,28 +30,28 @@ public class BodyArmorLayer extends ModelTransform {
         );
         this.root.cubeList.add((new ModelCuboid(this.root, ~0x4be4 & 0x4085, 0x509 & 0x3001, 5.857143F * -1.2804878F, -3.1666667F * 0.31578946F, 0.6981132F * -2.8648648F, 0x2a5a & 0x400f, ~0x6dd6 & 0x4485, 0x402b & ~0x6bb6, 0.0F, (0x4040 & 0x3005) != 0))
         );
-        this.head = new ModelRenderer2(this);
+        this.head = new ModelPart2(this);
         this.head.setRotationPoint(0.0F, 0.0F, 0.0F);
         this.root.addChild(this.head);
         // Only the second angle is non-zero: 7.625 × 0.12588853 ≈ 0.96.
         setAngles(this.head, 0.0F, 7.625F * 0.12588853F, 0.0F);
         this.head.cubeList.add((new ModelCuboid(this.head, 0x41bd & ~0x75be, ~0x7cfe & 0x4859, -14.310345F * 0.3493976F, 5.714286F * -0.385F, 0.048387095F * 57.86667F, 0x245 & ~0x7fde, 0x49 & 0x10b1, 0x30c1 & ~0x7bc2, 0.35600004F * 0.8426966F, (0x1008 & 0x28a1) != 0))
         );
-        this.leftArm = new ModelRenderer2(this);
+        this.leftArm = new ModelPart2(this);
         this.leftArm.setRotationPoint(0.0F, 0.0F, 0.0F);
         this.root.addChild(this.leftArm);
         // Only the second angle is non-zero: −0.82283145 × 1.060606 ≈ −0.873.
         setAngles(this.leftArm, 0.0F, -0.82283145F * 1.060606F, 0.0F);
         this.leftArm.cubeList.add((new ModelCuboid(this.leftArm, ~0xfda & 0x249, 0x89d & 0x1025, 0.45454547F * 1.76F, 5.75F * -0.3826087F, 0.371134F * 19.130556F, 0x4083 & 0x20d, 0x19 & 0x4621, 0x15 & 0x69, 1.9090909F * 0.15714286F, (0x44 & 0x48b8) != 0))
         );
-        this.rightLeg = new ModelRenderer2(this);
+        this.rightLeg = new ModelPart2(this);
         this.rightLeg.setRotationPoint(0.0F, 0.0F, 0.0F);
         this.root.addChild(this.rightLeg);
         // Only the third angle is non-zero: 0.9285714 × −0.7518 ≈ −0.698.
         setAngles(this.rightLeg, 0.0F, 0.0F, 0.9285714F * -0.7518F);
         this.rightLeg.cubeList.add((new ModelCuboid(this.rightLeg, 0x210 & 0x3404, 0x299d & 0x4415, -0.4484536F * 3.3448277F, -56.533337F * 0.1875F, 5.230769F * 0.7647059F, 0x482 & ~0x1f9c, ~0x7ea3 & 0x4004, ~0x1df4 & 0x1981, 0.0F, (0x22b4 & 0x5002) != 0))
         );
-        this.leftLeg = new ModelRenderer2(this);
+        this.leftLeg = new ModelPart2(this);
         this.leftLeg.setRotationPoint(0.0F, 0.0F, 0.0F);
         this.root.addChild(this.leftLeg);
         // Only the third angle is non-zero: 0.114285715 × 3.817625 ≈ 0.436.
@@ -61,7 +61,7 @@ public class BodyArmorLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(Player2 playerIn, ModelRenderer2 modelRenderer2, float age, float height) {
+    public void applyTransform(Player2 playerIn, ModelPart2 modelRenderer2, float age, float height) {
         // The pop at the end restores the matrix. Any early exit added between the two would leave
         // it unbalanced.
         GlStateManager2.pushMatrix();

@@ -6,45 +6,45 @@ package unnamed;
  */
 public class CapeLayer extends ModelTransform {
 
-    private final ModelRenderer2 root;
+    private final ModelPart2 root;
 
     public CapeLayer(GameClient mcIn) {
         super(mcIn);
 
-        this.root = (new ModelRenderer2(this)).setTextureSize(0x2669 & 0x11ba, 0x472 & 0x4aa2);
+        this.root = (new ModelPart2(this)).setTextureSize(0x2669 & 0x11ba, 0x472 & 0x4aa2);
         this.root.setRotationPoint(-0.34883723F * 14.333333F, -13.792969F * 0.72727275F, 1.7837838F * -2.8030303F);
         this.root.setTextureOffset(0 & 0x480a, 0x510 & 0x840).addBox(0.0F, 0.0F, 0.0F, ~0x77e5 & 0x116e, 0xb6e & ~0x7ffd, 0x50a & ~0x6ff4);
-        ModelRenderer2 rightForearm = (new ModelRenderer2(this)).setTextureSize(0x928 & 0x122d, 0x1027 & 0x922);
+        ModelPart2 rightForearm = (new ModelPart2(this)).setTextureSize(0x928 & 0x122d, 0x1027 & 0x922);
         rightForearm.setRotationPoint(1.925F * 2.077922F, -3.0214286F * 0.89361703F, 1.0666667F * 3.7499998F);
         rightForearm.setTextureOffset(0x614c & 0x1280, 0x2aac & 0x44d).addBox(0.85106385F * -3.5249999F, 0.0F, -6.6486487F * 0.4512195F, ~0x2a56 & 0x25c, ~0x5bf8 & 0x43, 0x40e & ~0x1ca7);
         rightForearm.rotateAngleZ = 0.072000004F * 1.3888888F;
         this.root.addChild(rightForearm);
-        ModelRenderer2 rightForeclaw = (new ModelRenderer2(this)).setTextureSize(0x12a8 & 0x603e, ~0x7fd9 & 0x1722);
+        ModelPart2 rightForeclaw = (new ModelPart2(this)).setTextureSize(0x12a8 & 0x603e, ~0x7fd9 & 0x1722);
         rightForeclaw.setRotationPoint(1.0F, 0.3181818F * -5.3428574F, 1.0F);
         rightForeclaw.setTextureOffset(0x210 & 0x1002, ~0x6bf2 & 0xc).addBox(1.0769231F * -2.7857141F, 0.0F, 7.0F * -0.42857143F, 0x1346 & 0x4806, 0x2703 & 0x1002, 0x4206 & 6);
         rightForeclaw.rotateAngleZ = 1.038961F * 0.09625F;
         rightForearm.addChild(rightForeclaw);
-        ModelRenderer2 largeTalon = (new ModelRenderer2(this)).setTextureSize(0x68 & ~0x6fc7, ~0x795d & 0x6832);
+        ModelPart2 largeTalon = (new ModelPart2(this)).setTextureSize(0x68 & ~0x6fc7, ~0x795d & 0x6832);
         largeTalon.setRotationPoint(1.0F, -2.1538463F * 0.9285714F, 0.0F);
         largeTalon.setTextureOffset(~0x3ffb & 0xc8, 0x81c & ~0x5fb3).addBox(-0.35714287F * 2.8F, 0.0F, -3.5555556F * 0.5625F, ~0x7efb & 0x425, 0x24 & 0x118c, ~0x77ba & 0x1694);
         largeTalon.rotateAngleZ = 0.6821918F * 0.8795181F;
         rightForeclaw.addChild(largeTalon);
-        ModelRenderer2 leftForearm = (new ModelRenderer2(this)).setTextureSize(0x193a & 0x64e8, 0x42a2 & 0x3d6a);
+        ModelPart2 leftForearm = (new ModelPart2(this)).setTextureSize(0x193a & 0x64e8, 0x42a2 & 0x3d6a);
         leftForearm.setRotationPoint(2.0F, 0.9411765F * -3.1875F, 0.0F);
         leftForearm.setTextureOffset(0x5464 & 0x203, ~0x6fb3 & 0x60ac).addBox(-1.1604939F * 1.7234043F, 5.7647057F * 0.24285714F, 0.86419755F * -1.7357142F, ~0x75bc & 0x442f, 0x438b & ~0x77dd, 0x4223 & ~0x7fec);
         leftForearm.rotateAngleZ = 1.254902F * 0.159375F;
         largeTalon.addChild(leftForearm);
-        ModelRenderer2 leftForeclaw = (new ModelRenderer2(this)).setTextureSize(0x2b & 0x7b38, 0xbe2 & ~0x6fdd);
+        ModelPart2 leftForeclaw = (new ModelPart2(this)).setTextureSize(0x2b & 0x7b38, 0xbe2 & ~0x6fdd);
         leftForeclaw.setRotationPoint(0.0F, 0.0F, 0.0F);
         leftForeclaw.setTextureOffset(0x108 & 0x20d1, ~0x7f33 & 0x52d).addBox(-0.020547945F * 24.333334F, 1.4857143F * 0.33653846F, 3.5263157F * -0.2835821F, 0x120c & 0x926, 0x125a & 0x2426, 0x882 & 0x6306);
         leftForeclaw.rotateAngleZ = 0.8F * -0.5F;
         leftForearm.addChild(leftForeclaw);
-        ModelRenderer2 largeTalon1 = (new ModelRenderer2(this)).setTextureSize(0x4429 & 0x1a28, 0x33 & 0x2326);
+        ModelPart2 largeTalon1 = (new ModelPart2(this)).setTextureSize(0x4429 & 0x1a28, 0x33 & 0x2326);
         largeTalon1.setRotationPoint(0.0F, 0.0F, 0.0F);
         largeTalon1.setTextureOffset(0x2160 & 0x400, 0x30c & ~0x7f62).addBox(1.9090909F * 1.8333334F, -0.3630137F * 1.3773584F, -0.63461536F * 0.7878788F, 0x6003 & ~0x6748, 0x421 & 0x2007, 0x2279 & ~0x2e7e);
         largeTalon1.rotateAngleZ = 0.8088889F * 0.989011F;
         leftForeclaw.addChild(largeTalon1);
-        ModelRenderer2 lastSegment = (new ModelRenderer2(this)).setTextureSize(0x12ac & ~0x3ad7, 0x44a2 & 0x33);
+        ModelPart2 lastSegment = (new ModelPart2(this)).setTextureSize(0x12ac & ~0x3ad7, 0x44a2 & 0x33);
         lastSegment.setRotationPoint(0.0F, 0.0F, 0.0F);
         lastSegment.setTextureOffset(0x504 & ~0x1dc7, 0x2593 & 0x4000).addBox(2.4871795F * 2.0103092F, 1.1803279F * -1.0166667F, 0.18888889F * -5.2941175F, 0x213 & ~0x46bd, ~0x77fd & 0x6603, ~0x73d9 & 0x12c2);
         lastSegment.rotateAngleZ = 2.0434783F * 0.024468085F;
@@ -52,7 +52,7 @@ public class CapeLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(Player2 playerIn, ModelRenderer2 modelRenderer2, float age, float height) {
+    public void applyTransform(Player2 playerIn, ModelPart2 modelRenderer2, float age, float height) {
         // Request the player's texture only once; the callback stores it when loaded
         if(playerIn.eyePosition == null && !playerIn.isDetachedFlag) {
             playerIn.isDetachedFlag = (1 & 0x501f) != 0;
@@ -117,22 +117,22 @@ public class CapeLayer extends ModelTransform {
             float twist = 0.0F;
             // These lookups follow the order children were added in the constructor. Adding or
             // reordering children there changes which part each variable reaches.
-            ModelRenderer2 rightForearm = (ModelRenderer2) ((ModelRenderer2) this.root.childModels.get(0 & 0x1505)).childModels.get(0x4100 & 0xa81);
+            ModelPart2 rightForearm = (ModelPart2) ((ModelPart2) this.root.childModels.get(0 & 0x1505)).childModels.get(0x4100 & 0xa81);
             rightForearm.rotateAngleY = pitch / (2.9230769F * 102.631584F) - flap / (0.675F * 296.2963F);
             rightForearm.rotateAngleZ = 0.0862069F * 1.16F + lift / 2.0F;
-            ModelRenderer2 largeTalon = (ModelRenderer2) rightForearm.childModels.get(0x1410 & 0x202a);
+            ModelPart2 largeTalon = (ModelPart2) rightForearm.childModels.get(0x1410 & 0x202a);
             largeTalon.rotateAngleY = pitch / (216.66667F * 0.9230769F);
             rightForearm.rotateAngleZ = 0.09634146F * 1.0379747F + lift / (2.5882354F * 1.5454545F);
-            ModelRenderer2 leftForearm = (ModelRenderer2) largeTalon.childModels.get(0xe81 & 0x14);
+            ModelPart2 leftForearm = (ModelPart2) largeTalon.childModels.get(0xe81 & 0x14);
             leftForearm.rotateAngleY = pitch / (2.909091F * 34.375F) - flap / (0.43820226F * 228.20512F);
-            ModelRenderer2 largeTalon1 = (ModelRenderer2) leftForearm.childModels.get(~0x7dcf & 0x3001);
+            ModelPart2 largeTalon1 = (ModelPart2) leftForearm.childModels.get(~0x7dcf & 0x3001);
             largeTalon1.rotateAngleZ = lift;
             largeTalon1.rotateAngleY = sway;
-            largeTalon1.secondaryAngle = twist;
-            ModelRenderer2 innerSegment = (ModelRenderer2) largeTalon1.childModels.get(0x958 & 0x2022);
+            largeTalon1.rotateAngleX = twist;
+            ModelPart2 innerSegment = (ModelPart2) largeTalon1.childModels.get(0x958 & 0x2022);
             innerSegment.rotateAngleZ = pitchFactor - 0.4448276F * 0.6744186F;
-            innerSegment.secondaryAngle = 6.391304F * 0.46938777F - pitchFactor * (0.5294118F * 7.5555553F);
-            ModelRenderer2 outerSegment = (ModelRenderer2) innerSegment.childModels.get(0x6000 & 0x44);
+            innerSegment.rotateAngleX = 6.391304F * 0.46938777F - pitchFactor * (0.5294118F * 7.5555553F);
+            ModelPart2 outerSegment = (ModelPart2) innerSegment.childModels.get(0x6000 & 0x44);
             outerSegment.rotateAngleZ = sway / (-3.6F * 0.5555556F);
             outerSegment.rotateAngleY = sway / (0.022222223F * 180.0F);
             // All angles are written before this call, so the render uses this frame's values.

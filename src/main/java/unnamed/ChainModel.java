@@ -134,16 +134,16 @@ public class ChainModel extends ModelTransform {
         // Part angles are radians. The factor 57.2958 converts them to degrees for GlState.rotate,
         // applied Z, then Y, then X.
         if (player.statsTracker == null || !player.statsTracker.isActive()) {
-            if (part.angleZ != 0.0F) {
-                GlState.rotate((part.angleZ * (60.090694F * 0.95348835F)), 0.0F, 0.0F, 1.0F);
+            if (part.rotateAngleZ != 0.0F) {
+                GlState.rotate((part.rotateAngleZ * (60.090694F * 0.95348835F)), 0.0F, 0.0F, 1.0F);
             }
 
-            if (part.angleY != 0.0F) {
-                GlState.rotate((part.angleY * (561.4986F * 0.10204082F)), 0.0F, 1.0F, 0.0F);
+            if (part.rotateAngleY != 0.0F) {
+                GlState.rotate((part.rotateAngleY * (561.4986F * 0.10204082F)), 0.0F, 1.0F, 0.0F);
             }
 
-            if (part.angleX != 0.0F) {
-                GlState.rotate((part.angleX * (0.9074074F * 63.142284F)), 1.0F, 0.0F, 0.0F);
+            if (part.rotateAngleX != 0.0F) {
+                GlState.rotate((part.rotateAngleX * (0.9074074F * 63.142284F)), 1.0F, 0.0F, 0.0F);
             }
         }
 
@@ -258,11 +258,11 @@ public class ChainModel extends ModelTransform {
         renderState.setEndRollVelocity(renderState.getEndRollVelocity() * dampX);
         renderState.setEndRoll(renderState.getEndRoll() + renderState.getEndRollVelocity() * deltaTime);
 
-        this.upperPart.angleX = (float) renderState.getUpperPitch();
-        this.lowerPart.angleX = (float) renderState.getLowerPitch();
+        this.upperPart.rotateAngleX = (float) renderState.getUpperPitch();
+        this.lowerPart.rotateAngleX = (float) renderState.getLowerPitch();
 
-        this.upperPart.angleZ = (float) renderState.getUpperRoll();
-        this.lowerPart.angleZ = (float) renderState.getLowerRoll();
+        this.upperPart.rotateAngleZ = (float) renderState.getUpperRoll();
+        this.lowerPart.rotateAngleZ = (float) renderState.getLowerRoll();
 
 
         modelHolder.getTextureManager().bindTexture(player.eyePosition);

@@ -7,29 +7,29 @@ package unnamed;
 public class EntityRenderModel
   extends MapRendererBase
 {
-  private final ModelPart tailBasePart;
-  private final ModelPart jawPart;
-  private final ModelPart footPart;
-  private final ModelPart backLegPart;
-  private final ModelPart tailPart;
-  private final ModelPart wingRightPart;
-  private final ModelPart neckPart;
-  private final ModelPart headPart;
-  private final ModelPart hindLegPart;
+  private final ModelPart2 tailBasePart;
+  private final ModelPart2 jawPart;
+  private final ModelPart2 footPart;
+  private final ModelPart2 backLegPart;
+  private final ModelPart2 tailPart;
+  private final ModelPart2 wingRightPart;
+  private final ModelPart2 neckPart;
+  private final ModelPart2 headPart;
+  private final ModelPart2 hindLegPart;
   private final NamespacedId texture;
-  private final ModelPart wingLeftPart;
-  private final ModelPart rearLegPart;
-  private final ModelPart frontLegPart;
-  private final ModelPart clawLeftPart;
-  private final ModelPart clawRightPart;
-  private final ModelPart rootPart;
+  private final ModelPart2 wingLeftPart;
+  private final ModelPart2 rearLegPart;
+  private final ModelPart2 frontLegPart;
+  private final ModelPart2 clawLeftPart;
+  private final ModelPart2 clawRightPart;
+  private final ModelPart2 rootPart;
   
   /**
    * The transform comes from the part argument, not from rootPart. The push and pop pair leaves
    * the caller's matrix as it was after drawing.
    */
   @Override
-  public void updateState(PlayerEntity player, ModelPart part, float scale, float ageInTicks)
+  public void updateState(PlayerEntity player, ModelPart2 part, float scale, float ageInTicks)
   {
     GlState.pushMatrix();
     
@@ -77,7 +77,7 @@ public class EntityRenderModel
     this.textureHeight = ~0x7f71 & 0x14f0;
     
     // rootPart takes every cube below, either directly or through a child part.
-    this.rootPart = new ModelPart(this);
+    this.rootPart = new ModelPart2(this);
     // The y product is about 24.0, so the whole tree hangs from a pivot 24 units down.
     this.rootPart.setRotationPoint(0.0F, 121.33333F * 0.1978022F, 0.0F);
     this.rootPart.cubeList.add(new ModelCuboid(this.rootPart, ~0x37c8 & 0x267f, 0x103d & 0x607d, 5.147059F * 0.9714286F, 0.84375F * -3.5555556F, 0.6086956F * -1.6428572F, 0x40a3 & ~0x7ffc, 0x4e03 & 0x3017, ~0x7df8 & 0x1d93, 0.0967742F * 2.0666666F, (~0x71be & 0) != 0));
@@ -92,7 +92,7 @@ public class EntityRenderModel
     
     // Each child part has its pivot at the origin, so it turns about rootPart's pivot. Only its
     // fixed angles set it apart from the others.
-    ModelPart bodyPart = new ModelPart(this);bodyPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    ModelPart2 bodyPart = new ModelPart2(this);bodyPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(bodyPart);
     // About -0.5236 rad, which is -30 degrees about X.
@@ -100,14 +100,14 @@ public class EntityRenderModel
     bodyPart.cubeList.add(new ModelCuboid(bodyPart, 7 & 0x40a7, 0x2c74 & ~0x2f2f, -0.55F * 0.90909094F, -1.4060606F * 12.375F, -16.209522F * 0.5675676F, 0xa49 & 0x6011, ~0x3ebc & 0x96, 1 & 0x184b, 0.9381443F * 0.19186814F, (0x280 & 0x2528) != 0));
     
     // Unlike the other children, this one has a pivot offset on z of about 0.5.
-    ModelPart bellyPart = new ModelPart(this);bellyPart.setRotationPoint(0.0F, 0.0F, 0.54651165F * 0.9148936F);
+    ModelPart2 bellyPart = new ModelPart2(this);bellyPart.setRotationPoint(0.0F, 0.0F, 0.54651165F * 0.9148936F);
     
     this.rootPart.addChild(bellyPart);
     // About -0.1745 rad, which is -10 degrees about X.
     setSwingAngles(bellyPart, 0.9701493F * -0.17986923F, 0.0F, 0.0F);
     bellyPart.cubeList.add(new ModelCuboid(bellyPart, 0x2407 & 0x387, 0x6bd1 & 0x70, -43.0F * 0.011627907F, -20.659184F * 0.9245283F, 1.1052631F * -5.609524F, ~0x77fe & 0x2121, ~0x35f5 & 0x33, 0x2051 & 0x4003, 0.26506025F * 0.6790909F, (0x591d & ~0x7b5f) != 0));
     
-    this.headPart = new ModelPart(this);this.headPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.headPart = new ModelPart2(this);this.headPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.headPart);
     // This part has angles on all three axes, so the Z, Y, X order in updateState matters most for
@@ -115,25 +115,25 @@ public class EntityRenderModel
     setSwingAngles(this.headPart, 0.4F * 0.21825F, 1.4722222F * -0.2667396F, 0.024390243F * -16.1007F);
     this.headPart.cubeList.add(new ModelCuboid(this.headPart, 0x9a & ~0x18d8, ~0x76b8 & 0x265f, -0.102631584F * 1.948718F, 1.1830986F * -18.172619F, -17.2F * 0.25F, 0x2087 & 0x943, 0x5806 & 0x605, 0x5063 & 0x485, 0.0F, (0x6e13 & ~0x7fbf) != 0));
     
-    this.neckPart = new ModelPart(this);this.neckPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.neckPart = new ModelPart2(this);this.neckPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.neckPart);
     setSwingAngles(this.neckPart, 0.20238096F * 1.5090353F, 0.0F, 0.36889997F * 1.0645162F);
     this.neckPart.cubeList.add(new ModelCuboid(this.neckPart, 0x30f & 0x442f, ~0x7db8 & 0x207f, -5.043103F * 0.8923077F, 0.29787233F * -71.17143F, 0.6764706F * 1.9217391F, 0x402b & ~0x5378, ~0x7ff3 & 0x36, 0x419 & 0x1061, 0.0F, (0x50a0 & 0xc53) != 0));
     
-    this.jawPart = new ModelPart(this);this.jawPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.jawPart = new ModelPart2(this);this.jawPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.jawPart);
     setSwingAngles(this.jawPart, 1.4705882F * -0.77146006F, 0.0F, 0.0F);
     this.jawPart.cubeList.add(new ModelCuboid(this.jawPart, 5 & 0x10b, ~0x7ed8 & 0xf5, -0.84444445F * 2.368421F, -14.362352F * 1.5178572F, 0.79310346F * 6.4304347F, 0x4813 & ~0x6f7c, 0xa8b & 0x143, ~0x17f8 & 0x4f, 0.26262626F * -3.046154F, (~0x7fbd & 0x2000) != 0));
     
-    this.tailBasePart = new ModelPart(this);this.tailBasePart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.tailBasePart = new ModelPart2(this);this.tailBasePart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.tailBasePart);
     setSwingAngles(this.tailBasePart, -2.4989998F * 0.26190478F, 0.0F, 0.0F);
     this.tailBasePart.cubeList.add(new ModelCuboid(this.tailBasePart, 0x2172 & ~0x7149, 0x4219 & 0x919, -1.1397849F * 1.754717F, -35.75F * 0.46153846F, 6.5793104F * 1.6111112F, 0x434b & ~0x67f8, ~0x73fc & 0x1203, 0x1a85 & 0x2065, -0.3F * 1.0F, (0x402 & ~0x5cf7) != 0));
     
-    this.tailPart = new ModelPart(this);this.tailPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.tailPart = new ModelPart2(this);this.tailPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.tailPart);
     setSwingAngles(this.tailPart, 1.3157895F * -0.464284F, 0.0F, 0.0F);
@@ -141,7 +141,7 @@ public class EntityRenderModel
     
     // The wing, leg and claw parts below tilt only about Z, except clawRightPart, which tilts
     // about X.
-    this.wingLeftPart = new ModelPart(this);this.wingLeftPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.wingLeftPart = new ModelPart2(this);this.wingLeftPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.wingLeftPart);
     setSwingAngles(this.wingLeftPart, 0.0F, 0.0F, 2.3181818F * -0.15059216F);
@@ -153,13 +153,13 @@ public class EntityRenderModel
     
     this.wingLeftPart.cubeList.add(new ModelCuboid(this.wingLeftPart, 0x2c20 & 0x51a2, 0x323e & 0x976, 0.5882353F * 25.585F, -384.70505F * 0.024096385F, 3.1683674F * 1.4202899F, ~0x7fea & 0x3823, 0x1243 & 0xd21, 0x46 & ~0x77f1, 3.0F * -0.04F, (~0x3edd & 0x290) != 0));
     
-    this.wingRightPart = new ModelPart(this);this.wingRightPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.wingRightPart = new ModelPart2(this);this.wingRightPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.wingRightPart);
     setSwingAngles(this.wingRightPart, 0.0F, 0.0F, 0.3448276F * -1.13883F);
     this.wingRightPart.cubeList.add(new ModelCuboid(this.wingRightPart, 0x896 & 0x21f, ~0x7fc9 & 0xc77, 17.929688F * 0.7111111F, -30.384542F * 0.2820513F, 0.5F * 9.0F, ~0x5bfc & 0x9db, 0x5003 & 0xf85, 0x417 & 0x490d, 0.9506173F * -0.12623376F, (~0x57bb & 0x4388) != 0));
     
-    this.frontLegPart = new ModelPart(this);this.frontLegPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.frontLegPart = new ModelPart2(this);this.frontLegPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.frontLegPart);
     setSwingAngles(this.frontLegPart, 0.0F, 0.0F, -0.8144889F * 0.64285713F);
@@ -169,7 +169,7 @@ public class EntityRenderModel
     
     this.frontLegPart.cubeList.add(new ModelCuboid(this.frontLegPart, ~0x3fd2 & 0x204f, 0x503b & ~0x7fc6, 12.8F * 0.5F, -0.53289473F * 8.444445F, 1.2765957F * -0.78333336F, 0x4003 & ~0x67fc, ~0xfd8 & 0x24b, 0x4847 & ~0x7d4c, 1.5263158F * 0.13103448F, (0x4020 & ~0x6fba) != 0));
     
-    this.backLegPart = new ModelPart(this);this.backLegPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.backLegPart = new ModelPart2(this);this.backLegPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.backLegPart);
     setSwingAngles(this.backLegPart, 0.0F, 0.0F, 0.8819368F * 0.39583334F);
@@ -181,13 +181,13 @@ public class EntityRenderModel
     
     this.backLegPart.cubeList.add(new ModelCuboid(this.backLegPart, ~0x7fb1 & 0x50e, 0x406f & 0x1227, -25.169147F * 0.7966102F, 31.0F * -0.29903227F, 2.392857F * 1.8805971F, 0x46b & 7, 0x4109 & 0x2453, 0x2c0e & ~0x3f37, 0.6666667F * -0.17999999F, (0x512 & 0x1a69) != 0));
     
-    this.footPart = new ModelPart(this);this.footPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.footPart = new ModelPart2(this);this.footPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.footPart);
     setSwingAngles(this.footPart, 0.0F, 0.0F, 0.44961303F * 0.87341774F);
     this.footPart.cubeList.add(new ModelCuboid(this.footPart, 0x4004 & 0x1078, ~0x6cca & 0x4b5, -14.271052F * 1.117647F, -7.271515F * 1.1785715F, 2.2777777F * 1.9756098F, 0x227 & 0x28c3, ~0x3d58 & 0x841, ~0x659a & 0x50d, -0.10258064F * 1.1698114F, (~0x77fc & 4) != 0));
     
-    this.rearLegPart = new ModelPart(this);this.rearLegPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.rearLegPart = new ModelPart2(this);this.rearLegPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.rearLegPart);
     setSwingAngles(this.rearLegPart, 0.0F, 0.0F, 0.4217889F * 1.2413793F);
@@ -197,7 +197,7 @@ public class EntityRenderModel
     
     this.rearLegPart.cubeList.add(new ModelCuboid(this.rearLegPart, 0x9e & 0x156, 0x47d & 0x1bc, -3.269565F * 2.875F, -4.6800003F * 0.96153843F, -3.904762F * 0.25609756F, 0x413 & ~0x7ff4, 0x200b & 0x50c7, 0x42b & ~0x776c, 0.6625F * 0.3018868F, (0x6002 & 0x1228) != 0));
     
-    this.hindLegPart = new ModelPart(this);this.hindLegPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.hindLegPart = new ModelPart2(this);this.hindLegPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.hindLegPart);
     setSwingAngles(this.hindLegPart, 0.0F, 0.0F, -0.28533846F * 0.7647059F);
@@ -205,7 +205,7 @@ public class EntityRenderModel
     
     this.hindLegPart.cubeList.add(new ModelCuboid(this.hindLegPart, 0x102b & 0x412b, ~0x7b83 & 0x183d, 10.45F * 0.5263158F, -3.5068493F * 1.140625F, -2.0526316F * 0.4871795F, ~0x5efc & 0x83, 0x883 & ~0x6fe4, ~0x56e4 & 0x5083, 0.125F * 0.8F, (0x42d & 0xa00) != 0));
     
-    this.clawLeftPart = new ModelPart(this);this.clawLeftPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.clawLeftPart = new ModelPart2(this);this.clawLeftPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.clawLeftPart);
     setSwingAngles(this.clawLeftPart, 0.0F, 0.0F, 1.65832F * 0.13157895F);
@@ -213,7 +213,7 @@ public class EntityRenderModel
     
     this.clawLeftPart.cubeList.add(new ModelCuboid(this.clawLeftPart, ~0x7dc2 & 0x3f, ~0x17a1 & 0x1236, 0.2739726F * -31.025F, -72.0F * 0.055555556F, -0.7931034F * 1.2608696F, 0x1e03 & 0x41a3, 0x1007 & 0x401b, 0x1a1b & ~0x5bbc, 8.166667F * 0.012244898F, (0x2301 & ~0x7fef) != 0));
     
-    this.clawRightPart = new ModelPart(this);this.clawRightPart.setRotationPoint(0.0F, 0.0F, 0.0F);
+    this.clawRightPart = new ModelPart2(this);this.clawRightPart.setRotationPoint(0.0F, 0.0F, 0.0F);
     
     this.rootPart.addChild(this.clawRightPart);
     setSwingAngles(this.clawRightPart, 2.8084F * 0.18644068F, 0.0F, 0.0F);

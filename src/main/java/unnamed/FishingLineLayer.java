@@ -10,7 +10,7 @@ public class FishingLineLayer implements RenderLayer
     private final PlayerEntityRenderer renderer;
     private final TrackRenderer handRenderer;
     private MainMenu fishingAttributes;
-    private ModelRenderer2[] segments = new ModelRenderer2[16];
+    private ModelPart2[] segments = new ModelPart2[16];
 
     public FishingLineLayer(PlayerEntityRenderer renderer, AbstractModel model){
         handRenderer = new TrackRenderer();
@@ -48,10 +48,10 @@ public class FishingLineLayer implements RenderLayer
                 } else {
                     // Each segment gets its own push/pop so its transform does not carry into the
                     // next one.
-                    ModelRenderer2[] modelRenderer2Arr2 = this.segments;
+                    ModelPart2[] modelRenderer2Arr2 = this.segments;
 
                     for(int i = 0; i < 16; ++i) {
-                        ModelRenderer2 modelRenderer2 = modelRenderer2Arr2[i];
+                        ModelPart2 modelRenderer2 = modelRenderer2Arr2[i];
                         GlStateManager2.color(1, 1, 1, 1);
                         GlStateManager2.pushMatrix();
                         renderSegment(player, partialTicks, i);
@@ -254,11 +254,11 @@ public class FishingLineLayer implements RenderLayer
     }
 
     private void initSegments(AbstractModel modelBase) {
-        segments = new ModelRenderer2[16];
+        segments = new ModelPart2[16];
         // Segment i sits at height i, so the 16 boxes stack into one continuous strip on a 64×32
         // texture.
         for(int i = 0; i < 16; ++i) {
-            ModelRenderer2 modelRenderer2 = new ModelRenderer2(modelBase, 0, i);
+            ModelPart2 modelRenderer2 = new ModelPart2(modelBase, 0, i);
             modelRenderer2.setTextureSize(64, 32);
             segments[i] =
                     modelRenderer2.addBox(-5.0F, (float) i, -1.0F, 10, 1, 1);

@@ -538,6 +538,69 @@ public class GlState
         GlState.polygonOffset.combineState.enable();
     }
     
+    public static boolean enabled = true;
+
+    public static void color(final float red, final float green, final float blue, final float alpha) { setColor4(red, green, blue, alpha); }
+    public static void color(final float red, final float green, final float blue) { setColor3(red, green, blue); }
+    public static void color4f(final float red, final float green, final float blue, final float alpha) { setColor4(red, green, blue, alpha); }
+    public static void setColor(final float red, final float green, final float blue, final float alpha) { setColor4(red, green, blue, alpha); }
+    public static void setColor4f(final float red, final float green, final float blue, final float alpha) { setColor4(red, green, blue, alpha); }
+    public static void color3f(final float red, final float green, final float blue) { setColor3(red, green, blue); }
+    public static void depthMask(final boolean mask) { setDepthMask(mask); }
+    public static void enableDepthMask() { setDepthMask(true); }
+    public static void depthFunc(final int mode) { setDepthFunc(mode); }
+    public static void enableDepth() { enableDepthTest(); }
+    public static void disableDepth() { disableDepthTest(); }
+    public static void enableTexture2D() { enableTexture(); }
+    public static void disableTexture2D() { disableTexture(); }
+    public static void enableTextureUnit() { enableTexture(); }
+    public static void matrixMode(final int mode) { setMatrixMode(mode); }
+    public static void enableAlpha() { enableAlphaTest(); }
+    public static void disableAlpha() { disableAlphaTest(); }
+    public static void alphaFunc(final int func, final float ref) { setAlphaFunc(func, ref); }
+    public static void activeTexture(final int texture) { setActiveTexture(texture); }
+    public static void setActiveUnit(final int texture) { setActiveTexture(texture); }
+    public static void setUnit(final int texture) { setActiveTexture(texture); }
+    public static int getActiveUnit() { return getActiveTextureUnit(); }
+    public static void blendFunc(final int src, final int dst) { setBlendFunc(src, dst); }
+    public static void blendFunc(final int src, final int dst, final int src2, final int dst2) { setBlendFuncSeparate(src, dst, src2, dst2); }
+    public static void blendFuncSeparate(final int src, final int dst, final int src2, final int dst2) { setBlendFuncSeparate(src, dst, src2, dst2); }
+    public static void tryBlendFuncSeparate(final int src, final int dst, final int src2, final int dst2) { setBlendFuncSeparate(src, dst, src2, dst2); }
+    public static void shadeModel(final int mode) { setShadeModel(mode); }
+    public static void enableCull() { enableCullFace(); }
+    public static void disableCull() { disableCullFace(); }
+    public static void cullFace(final int mode) { setCullFace(mode); }
+    public static void colorMask(final boolean red, final boolean green, final boolean blue, final boolean alpha) { setColorMask(red, green, blue, alpha); }
+    public static void viewport(final int x, final int y, final int width, final int height) { setViewport(x, y, width, height); }
+    public static void doPolygonOffset(final float factor, final float units) { setPolygonOffset(factor, units); }
+    public static void enablePolygonOffset() { enablePolygonOffsetFill(); }
+    public static void disablePolygonOffset() { disablePolygonOffsetFill(); }
+    public static void enableColorLogic() { enableColorLogicOp(); }
+    public static void disableColorLogic() { disableColorLogicOp(); }
+    public static void colorLogicOp(final int mode) { setLogicOp(mode); }
+    public static void clearColor(final float red, final float green, final float blue, final float alpha) { setClearColor(red, green, blue, alpha); }
+    public static void clearDepth(final double depth) { setClearDepth(depth); }
+    public static void translatef(final float x, final float y, final float z) { translate(x, y, z); }
+    public static void translateDouble(final double x, final double y, final double z) { translated(x, y, z); }
+    public static void scalef(final float x, final float y, final float z) { scale(x, y, z); }
+    public static void scaleMatrix(final float x, final float y, final float z) { scale(x, y, z); }
+    public static void texGen(final RenderMode2 man, final int pname, final FloatBuffer params) { setTexGen(man, pname, params); }
+    public static void texGenMode(final RenderMode2 man, final int mode) { setTexGenMode(man, mode); }
+    public static void setTexEnv(final int face, final int mode) { setColorMaterial(face, mode); }
+    public static void bindCurrentTexture() { rebindTexture(); }
+    public static void setupTexture(final int id) { bindTexture(id); }
+    public static int getMaxTextureSize() { return GL11.glGetInteger(GL11.GL_MAX_TEXTURE_SIZE); }
+    public static void pushState() { GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS); }
+    public static void popState() { GL11.glPopAttrib(); }
+    public static void restoreMatrix() { disableFog(); }
+    public static void resetState() { resetColor(); }
+    public static void resetBlend() { disableBlend(); }
+    public static void prepareRender() { enableTexture(); }
+    public static void prepareLayerState() {
+        enableBlend();
+        setBlendFuncSeparate(770, 771, 1, 0);
+    }
+
     static {
         polygonOffset = new TextureEnvState();
         lighting = new GLObject(2896);

@@ -4,9 +4,9 @@ import com.mojang.authlib.GameProfile;
 
 public class HeadLayer implements RenderLayer<Entity2>
 {
-    private final ModelRenderer2 headModel;
+    private final ModelPart2 headModel;
 
-    public HeadLayer(ModelRenderer2 modelRendererIn)
+    public HeadLayer(ModelPart2 modelRendererIn)
     {
         this.headModel = modelRendererIn;
     }

@@ -18,13 +18,13 @@ public class HumanoidModel2 extends HumanoidModel {
          PosedEntity multiplier = (PosedEntity)entity;
          // Pose values are in degrees, and pi/180 turns them into radians, e.g. 90 becomes about
          // 1.5708.
-         this.head.rotationX = 0.017453292F * multiplier.getHeadPose().getX();
-         this.head.rotationY = 0.017453292F * multiplier.getHeadPose().getY();
-         this.head.rotationZ = 0.017453292F * multiplier.getHeadPose().getZ();
+         this.head.rotateAngleX = 0.017453292F * multiplier.getHeadPose().getX();
+         this.head.rotateAngleY = 0.017453292F * multiplier.getHeadPose().getY();
+         this.head.rotateAngleZ = 0.017453292F * multiplier.getHeadPose().getZ();
          this.head.setPivot(0.0F, 1.0F, 0.0F);
-         this.body.rotationX = 0.017453292F * multiplier.getBodyPose().getX();
-         this.body.rotationY = 0.017453292F * multiplier.getBodyPose().getY();
-         this.body.rotationZ = 0.017453292F * multiplier.getBodyPose().getZ();
+         this.body.rotateAngleX = 0.017453292F * multiplier.getBodyPose().getX();
+         this.body.rotateAngleY = 0.017453292F * multiplier.getBodyPose().getY();
+         this.body.rotateAngleZ = 0.017453292F * multiplier.getBodyPose().getZ();
          this.leftArm.rotationX = 0.017453292F * multiplier.getLeftArmPose().getX();
          this.leftArm.rotationY = 0.017453292F * multiplier.getLeftArmPose().getY();
          this.leftArm.rotationZ = 0.017453292F * multiplier.getLeftArmPose().getZ();

@@ -88,7 +88,7 @@ public class ModelJsonLoader
 		boolean unlit = flags.contains(StringTable5.strings[~0x7ea7 & 0x31d9]);
 		
 		if(mirror)
-			part.mirrored = true;
+			part.mirror = true;
 		
 		if(unlit)
 			part.unlit = true;

@@ -97,7 +97,7 @@ public class ModelRig extends MapRendererBase {
         GlHelper.glPush();
         // With all angles zero, the rotations are skipped, and the translate is skipped too when
         // the offsets are zero. The result matches the else branch with fewer GL calls.
-        if (source.angleX == 0.0F && source.angleY == 0.0F && source.angleZ == 0.0F) {
+        if (source.rotateAngleX == 0.0F && source.rotateAngleY == 0.0F && source.rotateAngleZ == 0.0F) {
             if (source.offsetX != 0.0F || source.offsetY != 0.0F || source.offsetZ != 0.0F) {
                 GlHelper.glTranslate(source.offsetX * animationProgress, source.offsetY * animationProgress, source.offsetZ * animationProgress);
             }
@@ -106,15 +106,15 @@ public class ModelRig extends MapRendererBase {
             // then Y, then X, and reordering them changes the pose.
             GlHelper.glTranslate(source.offsetX * animationProgress, source.offsetY * animationProgress, source.offsetZ * animationProgress);
             // angles are stored in radians and converted to degrees here
-            if (source.angleZ != 0.0F) {
+            if (source.rotateAngleZ != 0.0F) {
                 // Each factor pair multiplies to about 57.296, e.g. 0.24675325 * 232.19867.
-                GlHelper.glRotate(source.angleZ * (0.24675325F * 232.19867F), 0.0F, 0.0F, 1.0F);
+                GlHelper.glRotate(source.rotateAngleZ * (0.24675325F * 232.19867F), 0.0F, 0.0F, 1.0F);
             }
-            if (source.angleY != 0.0F) {
-                GlHelper.glRotate(source.angleY * (27.454226F * 2.0869565F), 0.0F, 1.0F, 0.0F);
+            if (source.rotateAngleY != 0.0F) {
+                GlHelper.glRotate(source.rotateAngleY * (27.454226F * 2.0869565F), 0.0F, 1.0F, 0.0F);
             }
-            if (source.angleX != 0.0F) {
-                GlHelper.glRotate(source.angleX * (72.4623F * 0.7906977F), 1.0F, 0.0F, 0.0F);
+            if (source.rotateAngleX != 0.0F) {
+                GlHelper.glRotate(source.rotateAngleX * (72.4623F * 0.7906977F), 1.0F, 0.0F, 0.0F);
             }
         }
         // 0.45714286 * 393.75 = 180, a half turn about Y.

@@ -39,10 +39,10 @@ public class OrbitRenderLayer extends AbstractModel {
                 float movement = System.currentTimeMillis() % (0x762bb25cc9830becL & 0x89d44da3221c93faL) / (2720.0F * 0.36764705F) * (3.3379424F * 0.9411765F) * 2.0F;
                 // X is -80 degrees minus 0.2 cos, Y is 20 degrees plus 0.4 sin, and Z is fixed at
                 // 20 degrees. The inner ring swings -(sin(m + 2) + 0.5) * 0.75.
-                outerRing.angleX = (float) Math.toRadians(1.9047619047619047 * -42.0) - (float) Math.cos(movement) * (0.33913043F * 0.5897436F);
-                outerRing.angleY = (float) Math.toRadians(16.363636363636363 * 1.2222222222222223) + (float) Math.sin(movement) * (0.10416667F * 3.84F);
-                outerRing.angleZ = (float) Math.toRadians(1.903225806451613 * 10.508474576271185);
-                innerRing.angleZ = -(float) (Math.sin(movement + 2.0F) + 0.4479166666666667 * 1.1162790697674418) * (0.13432837F * 5.583333F);
+                outerRing.rotateAngleX = (float) Math.toRadians(1.9047619047619047 * -42.0) - (float) Math.cos(movement) * (0.33913043F * 0.5897436F);
+                outerRing.rotateAngleY = (float) Math.toRadians(16.363636363636363 * 1.2222222222222223) + (float) Math.sin(movement) * (0.10416667F * 3.84F);
+                outerRing.rotateAngleZ = (float) Math.toRadians(1.903225806451613 * 10.508474576271185);
+                innerRing.rotateAngleZ = -(float) (Math.sin(movement + 2.0F) + 0.4479166666666667 * 1.1162790697674418) * (0.13432837F * 5.583333F);
                 // The scale is 0.0625. innerRing is drawn as part of this call.
                 outerRing.render(0.11574074F * 0.54F);
                 // Mirroring reverses triangle winding, so front faces are culled on the second

@@ -22,7 +22,7 @@ public final class RenderHelper {
     public static void drawRing(int cx, int cy, float radius1, float radius2, int col, boolean b) {
         if (b) GL11.glEnable(GL11.GL_LINE_SMOOTH);
         else GL11.glDisable(GL11.GL_LINE_SMOOTH);
-        final VertexDrawer t = VertexDrawer.getInstance();
+        final Tessellator t = Tessellator.getInstance();
         final VertexBatch b2 = t.getBuffer();
         b2.begin(GL11.GL_LINES, DefaultVertexFormats.POSITION);
         GlState.enableBlend();
@@ -57,7 +57,7 @@ public final class RenderHelper {
     public static void drawScaledTexturedRect(float x, float y, float u, float v, int width, int height, int tileWidth, int tileHeight, float imageWidth, float imageHeight) {
         final float f = 1.0f / imageWidth;
         final float f1 = 1.0f / imageHeight;
-        final VertexDrawer t = VertexDrawer.getInstance();
+        final Tessellator t = Tessellator.getInstance();
         final VertexBatch b = t.getBuffer();
         b.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         // Vertex order is bottom-left, bottom-right, top-right, top-left, with y growing downward.
@@ -220,7 +220,7 @@ public final class RenderHelper {
     public static void drawTexturedRect(float x, float y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
         final float f = (float) (1.0f / textureWidth);
         final float f1 = (float) (1.0f / textureHeight);
-        final VertexDrawer tessellator = VertexDrawer.getInstance();
+        final Tessellator tessellator = Tessellator.getInstance();
         final VertexBatch vertexbuffer = tessellator.getBuffer();
         vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         vertexbuffer.vertex(x, y + (float) height, 0.0D).texCoord((float) (u * f), (float) ((v + (float) height) * f1)).nextVertex();
@@ -241,7 +241,7 @@ public final class RenderHelper {
 
         GL11.glLineWidth(width);
 
-        final VertexDrawer t = VertexDrawer.getInstance();
+        final Tessellator t = Tessellator.getInstance();
         final VertexBatch b = t.getBuffer();
 
 
@@ -276,7 +276,7 @@ public final class RenderHelper {
             y2 = j;
         }
 
-        final VertexDrawer tessellator = VertexDrawer.getInstance();
+        final Tessellator tessellator = Tessellator.getInstance();
         final VertexBatch worldRenderer = tessellator.getBuffer();
         GlState.enableBlend();
         GlState.disableTexture2D();
@@ -534,7 +534,7 @@ public final class RenderHelper {
         GlState.disableAlpha();
         GlState.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlState.shadeModel(GL11.GL_SMOOTH);
-        final VertexDrawer tessellator = VertexDrawer.getInstance();
+        final Tessellator tessellator = Tessellator.getInstance();
         final VertexBatch vertexbuffer = tessellator.getBuffer();
         vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_COLOR);
         // >>> 24 keeps the alpha byte non-negative even when the color's sign bit is set.
@@ -616,7 +616,7 @@ public final class RenderHelper {
         if (smoth) GL11.glEnable(GL11.GL_LINE_SMOOTH);
         else GL11.glDisable(GL11.GL_LINE_SMOOTH);
 
-        final VertexDrawer t = VertexDrawer.getInstance();
+        final Tessellator t = Tessellator.getInstance();
         final VertexBatch b = t.getBuffer();
 
         b.begin(GL11.GL_POLYGON, DefaultVertexFormats.POSITION);

@@ -46,8 +46,8 @@ public class SerpentModel extends ModelTransform {
 		if (player.statsTracker == null || !player.statsTracker.isEmpty()) {
 			// Yaw is applied before pitch, so pitch tilts the model around its already turned X
 			// axis. Swapping the two changes the pose whenever both angles are non-zero.
-			GlState.rotate((float) Math.toDegrees(part.yaw), 0.0f, 1.0f, 0.0f);
-			GlState.rotate((float) Math.toDegrees(part.pitch), 1.0f, 0.0f, 0.0f);
+			GlState.rotate((float) Math.toDegrees(part.rotateAngleY), 0.0f, 1.0f, 0.0f);
+			GlState.rotate((float) Math.toDegrees(part.rotateAngleX), 1.0f, 0.0f, 0.0f);
 		}
 		// The texture must be bound before the render calls, or the parts sample whatever texture
 		// was bound last.

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ShieldLayer extends ModelTransform {
 
-    private final ModelRenderer2 root;
+    private final ModelPart2 root;
 
     private final ResourceLocation texture = new ResourceLocation(StringTableE.strings[0x37fe & 0x7fee & (0x11ff & ~0x5401)]);
 
@@ -15,7 +15,7 @@ public class ShieldLayer extends ModelTransform {
 
         textureWidth = 0x4359 & 0x442;
         textureHeight = ~0x5bb6 & 0x4142;
-        this.root = new ModelRenderer2(this);
+        this.root = new ModelPart2(this);
         // The root pivot sits at y = 1.1066667 × 21.686747 ≈ 24. The two child parts pivot on it
         // and only add a roll from their third angle.
         this.root.setRotationPoint(0.0F, 1.1066667F * 21.686747F, 0.0F);
@@ -23,13 +23,13 @@ public class ShieldLayer extends ModelTransform {
         );
         this.root.cubeList.add((new ModelCuboid(this.root, 0x1151 & ~0x5fff, 0x299 & 0x411, -7.8618183F * 1.1702127F, 1.9591837F * -3.0625F, 0.9375F * -3.2F, 0x490d & 0x244d, 0x3007 & 0x62d, 0x2ec & 0x700c, 0.0F, (0x5f02 & 1) != 0))
         );
-        ModelRenderer2 shieldTop = new ModelRenderer2(this);
+        ModelPart2 shieldTop = new ModelPart2(this);
         shieldTop.setRotationPoint(0.0F, 0.0F, 0.0F);
         this.root.addChild(shieldTop);
         setAngles(shieldTop, 0.0F, 0.0F, 2.9473684F * -0.05920536F);
         shieldTop.cubeList.add((new ModelCuboid(shieldTop, 0x297 & 0x7512, 0x2422 & ~0x7d9c, -53.193336F * 0.18987341F, 0.28089887F * -42.72F, -4.5454545F * 0.22F, 0x4c06 & 0x1206, 0x1087 & 0x4a06, ~0x7f5c & 0x1843, 0.0F, (~0x47d5 & 0x4084) != 0))
         );
-        ModelRenderer2 shieldBottom = new ModelRenderer2(this);
+        ModelPart2 shieldBottom = new ModelPart2(this);
         shieldBottom.setRotationPoint(0.0F, 0.0F, 0.0F);
         this.root.addChild(shieldBottom);
         setAngles(shieldBottom, 0.0F, 0.0F, 0.052350003F * 3.3333333F);
@@ -38,7 +38,7 @@ public class ShieldLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(Player2 playerIn, ModelRenderer2 modelRenderer2, float age, float height) {
+    public void applyTransform(Player2 playerIn, ModelPart2 modelRenderer2, float age, float height) {
         // Every transform below is undone by the matching pop, so none of it leaks into layers
         // drawn later.
         GlStateManager2.pushMatrix();

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public class TexturedBox
 {
-    private final ModelRenderer2 texture;
+    private final ModelPart2 texture;
     private final float sizeX;
     private final float sizeY;
     private final float sizeZ;
@@ -26,7 +26,7 @@ public class TexturedBox
         float v1 = this.vMax;
         // Mirroring swaps the UV endpoints, so the deltas in drawTexturedBox become negative; the
         // size there uses their absolute value, so only the texture flips, not the box.
-        if (this.texture.mirrorX) {
+        if (this.texture.mirror) {
             u0 = this.uMax;
             u1 = this.uMin;
         }
@@ -40,7 +40,7 @@ public class TexturedBox
         GlStateManager2.translate(-this.sizeX * scaleFactor, -this.sizeY * scaleFactor, -this.sizeZ * scaleFactor);
     }
     
-    public TexturedBox(final ModelRenderer2 texture, final int textureOffsetX, final int textureOffsetY, final float sizeX, final float sizeY, final float sizeZ, final int texWidth, final int texHeight, final int scale) {
+    public TexturedBox(final ModelPart2 texture, final int textureOffsetX, final int textureOffsetY, final float sizeX, final float sizeY, final float sizeZ, final int texWidth, final int texHeight, final int scale) {
         this.texture = texture;
         this.sizeX = sizeX;
         this.sizeY = sizeY;

@@ -871,4 +871,40 @@ public class VertexBatch {
    public ByteBuffer getByteBuffer() {
       return this.byteBuffer;
    }
+
+   public VertexBatch pos(double x, double y, double z) {
+      return this.vertex(x, y, z);
+   }
+
+   public VertexBatch tex(double u, double v) {
+      return this.texCoord(u, v);
+   }
+
+   public VertexBatch color(int red, int green, int blue, int alpha) {
+      return this.putColor4(red, green, blue, alpha);
+   }
+
+   public VertexBatch colorInt(int red, int green, int blue, int alpha) {
+      return this.putColor4(red, green, blue, alpha);
+   }
+
+   public void endVertex() {
+      this.nextVertex();
+   }
+
+   public void setTranslation(double x, double y, double z) {
+      this.setOffset(x, y, z);
+   }
+
+   public void finishDrawing() {
+      this.finishBuilding();
+   }
+
+   public void colorAll(float red, float green, float blue) {
+      this.setColorAll(red, green, blue);
+   }
+
+   public void noColor() {
+      this.pause();
+   }
 }

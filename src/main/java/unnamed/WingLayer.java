@@ -7,7 +7,7 @@ package unnamed;
 public class WingLayer extends ModelTransform {
 
     private final ResourceLocation texture = new ResourceLocation(KeyTableQ.strings[0x67ff & ~0x3c00 & (0x4bff & ~0x7400)]);
-    private final ModelRenderer2 root;
+    private final ModelPart2 root;
 
     public WingLayer(GameClient mcIn) {
         super(mcIn);
@@ -15,7 +15,7 @@ public class WingLayer extends ModelTransform {
         textureWidth = 0x7069 & ~0x7a5f;
         textureHeight = 0x12a & 0x40a0;
 
-        this.root = new ModelRenderer2(this);
+        this.root = new ModelPart2(this);
         // Root pivot at 58.736843 × 0.40860215 ≈ 24.
         this.root.setRotationPoint(0.0F, 58.736843F * 0.40860215F, 0.0F);
         this.root.cubeList.add((new ModelCuboid(this.root, 0x908 & ~0x7fff, 0x400 & 0x4219, -56.875F * 0.12307692F, 0.1904762F * -42.0F, 10.8F * -0.37037036F, 0xd68 & 0x209, 0x6838 & ~0x7b73, 0x4808 & 0x210b, 0.0F, (0x83e & 0x50c0) != 0))
@@ -29,7 +29,7 @@ public class WingLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(Player2 playerIn, ModelRenderer2 modelRenderer2, float age, float height) {
+    public void applyTransform(Player2 playerIn, ModelPart2 modelRenderer2, float age, float height) {
         GlStateManager2.pushMatrix();
 
         // Same offset rule as the other layers: scaled when showFps is on, unscaled when in a web,
