@@ -17,7 +17,7 @@ import org.apache.commons.io.IOUtils;
  */
 public class JsonResource implements ResourceEntry {
 	private JsonObject json;
-	private final ResourceLocation location;
+	private final NamespacedId location;
 	private final Map<String, ConfigNode> sections = Maps.newHashMap();
 	private final AdapterRegistry sectionFactory;
 	private boolean parsed;
@@ -31,7 +31,7 @@ public class JsonResource implements ResourceEntry {
 	}
 
 	@Override
-	public ResourceLocation getLocation() {
+	public NamespacedId getLocation() {
 		return this.location;
 	}
 
@@ -71,7 +71,7 @@ public class JsonResource implements ResourceEntry {
 		return this.name;
 	}
 
-	public JsonResource( String name, ResourceLocation location, InputStream inputStream, InputStream stream, AdapterRegistry sectionFactory ) {
+	public JsonResource( String name, NamespacedId location, InputStream inputStream, InputStream stream, AdapterRegistry sectionFactory ) {
 		this.name = name;
 		this.location = location;
 		this.inputStream = inputStream;

@@ -21,7 +21,7 @@ class LeakDetectingStream extends InputStream {
       this.closed = true;
    }
 
-   public LeakDetectingStream(InputStream stream, ResourceLocation location, String name) {
+   public LeakDetectingStream(InputStream stream, NamespacedId location, String name) {
       this.stream = stream;
       ByteArrayOutputStream buffer = new ByteArrayOutputStream();
       new Exception().printStackTrace(new PrintStream(buffer));

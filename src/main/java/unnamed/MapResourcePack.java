@@ -23,13 +23,13 @@ public class MapResourcePack implements ResourcePack {
       return TextureUtil3.readImage(MapResourcePack.class.getResourceAsStream(KeyTableQ.strings[0x55f & 0x5f] + new ResourceLocation(StringTableE.strings[0x1be4 & ~0x7c39]).getPath()));
    }
 
-   private InputStream findClasspathResource(ResourceLocation location) {
+   private InputStream findClasspathResource(NamespacedId location) {
       return MapResourcePack.class
             .getResourceAsStream(StringTableE.strings[~0x6c3d & 0xbde] + location.getNamespace() + KeyTableQ.strings[0x4a5f & 0x145f] + location.getPath());
    }
 
    @Override
-   public InputStream openStream(ResourceLocation location) {
+   public InputStream openStream(NamespacedId location) {
       try {
          // A classpath match always wins, so a map entry for the same location is never opened.
          InputStream stream = this.findClasspathResource(location);
@@ -55,19 +55,19 @@ public class MapResourcePack implements ResourcePack {
       return domains;
    }
 
-   public InputStream findFileResource(ResourceLocation location) throws FileNotFoundException {
+   public InputStream findFileResource(NamespacedId location) throws FileNotFoundException {
       // A missing key or an entry that is not a regular file yields null, not an exception.
       File file = (File) this.files.get(location.toString());
       return file != null && file.isFile() ? new FileInputStream(file) : null;
    }
 
    @Override
-   public boolean hasResource(ResourceLocation location) {
+   public boolean hasResource(NamespacedId location) {
       return this.findClasspathResource(location) != null || this.files.containsKey(location.toString());
    }
 
    @Override
-   public MetaData getMetadata(AdapterRegistry registry, String string) {
+   public ConfigNode getMetadata(AdapterRegistry registry, String string) {
       try {
          return AbstractResourcePack.parseMetadataStream(
                registry, new FileInputStream((File) this.files.get(StringTableE.strings[~0x643c & 0x43cf])), string

@@ -1,4 +1,5 @@
 package unnamed;
 
 public interface ReloadListener2 {
+    void reload(ResourceManager resourceManager);
 }

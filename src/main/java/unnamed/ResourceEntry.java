@@ -6,7 +6,7 @@ import java.io.InputStream;
  * One resource found in one pack, plus optional metadata and its source's name.
  */
 public interface ResourceEntry {
-   ResourceLocation getLocation();
+   NamespacedId getLocation();
 
    InputStream getInputStream();
 

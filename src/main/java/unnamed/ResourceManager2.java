@@ -36,7 +36,7 @@ public class ResourceManager2 implements ReloadableResourceManager {
 	}
 
 	@Override
-	public List<ResourceEntry> getResources( ResourceLocation location ) throws FileNotFoundException {
+	public List<ResourceEntry> getResources( NamespacedId location ) throws FileNotFoundException {
 		// An unknown namespace gives FileNotFoundException with the location as its message.
 		ResourceManager resourcemanager = this.packsByName.get( location.getNamespace() );
 		if( resourcemanager != null ) {
@@ -54,7 +54,7 @@ public class ResourceManager2 implements ReloadableResourceManager {
 
 	@Override
 	@SneakyThrows
-	public ResourceEntry getResource( ResourceLocation location ) {
+	public ResourceEntry getResource( NamespacedId location ) {
 		ResourceManager resourcemanager = this.packsByName.get( location.getNamespace() );
 		if( resourcemanager != null ) {
 			return resourcemanager.getResource( location );

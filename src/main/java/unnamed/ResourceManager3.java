@@ -18,7 +18,7 @@ public class ResourceManager3 implements ResourceManager {
    static final Logger LOGGER = LogManager.getLogger();
    private final AdapterRegistry metadataSerializer;
 
-   protected InputStream openStream(ResourceLocation location, ResourcePack pack) {
+   protected InputStream openStream(NamespacedId location, ResourcePack pack) {
       InputStream stream = pack.openStream(location);
       // With debug logging on, each stream is wrapped so that one never closed logs where it was
       // opened.
@@ -38,10 +38,10 @@ public class ResourceManager3 implements ResourceManager {
     * only from its own pack. If no pack matches, FileNotFoundException is thrown unchecked.
     */
    @Override
-   public List<ResourceEntry> getResources(ResourceLocation location) {
+   public List<ResourceEntry> getResources(NamespacedId location) {
       try {
          List entries = Lists.newArrayList();
-         ResourceLocation metaLocation = toMetaLocation(location);
+         NamespacedId metaLocation = toMetaLocation(location);
 
          for (ResourcePack pack : this.packs) {
             if (pack.hasResource(location)) {
@@ -61,10 +61,10 @@ public class ResourceManager3 implements ResourceManager {
    }
 
    @Override
-   public ResourceEntry getResource(ResourceLocation location) {
+   public ResourceEntry getResource(NamespacedId location) {
       try {
          ResourcePack metaPack = null;
-         ResourceLocation metaLocation = toMetaLocation(location);
+         NamespacedId metaLocation = toMetaLocation(location);
 
          // Walks from the last-added pack backwards, so the newest pack holding the resource
          // supplies it.
@@ -100,8 +100,8 @@ public class ResourceManager3 implements ResourceManager {
    /**
     * Same namespace, with a fixed suffix appended to the path.
     */
-   static ResourceLocation toMetaLocation(ResourceLocation location) {
-      return new ResourceLocation(location.getNamespace(), location.getPath() + KeyConstants.strings[~0x7658 & 0x37]);
+   static NamespacedId toMetaLocation(NamespacedId location) {
+      return new NamespacedId(location.getNamespace(), location.getPath() + KeyConstants.strings[~0x7658 & 0x37]);
    }
 
    // Rethrows a checked exception without declaring it.

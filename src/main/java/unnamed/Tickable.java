@@ -1,4 +1,5 @@
 package unnamed;
 
 public interface Tickable {
+    void tick();
 }
