@@ -7,7 +7,7 @@ package unnamed;
 public class ControlsOptionsScreen extends ScreenBase {
    private final GameSettings3 settings;
    protected String title;
-   private static final RenderContext3[] controlOptions = new RenderContext3[]{RenderContext3.CONTROLS_ROW1_LEFT, RenderContext3.CONTROLS_ROW1_RIGHT, RenderContext3.CONTROLS_ROW2_LEFT, RenderContext3.CONTROLS_ROW2_RIGHT, RenderContext3.CONTROLS_ROW3_LEFT, RenderContext3.CONTROLS_ROW3_RIGHT, RenderContext3.CONTROLS_ROW4_LEFT, RenderContext3.CONTROLS_ROW4_RIGHT, RenderContext3.CONTROLS_ROW5_LEFT, RenderContext3.CONTROLS_ROW5_RIGHT, RenderContext3.CONTROLS_ROW6_LEFT, RenderContext3.CONTROLS_ROW6_RIGHT, RenderContext3.CONTROLS_ROW7_LEFT, RenderContext3.CONTROLS_ROW7_RIGHT, RenderContext3.CONTROLS_ROW8_LEFT, RenderContext3.CONTROLS_ROW8_RIGHT};
+   private static final ClickHandler[] controlOptions = new ClickHandler[]{ClickHandler.CONTROLS_ROW1_LEFT, ClickHandler.CONTROLS_ROW1_RIGHT, ClickHandler.CONTROLS_ROW2_LEFT, ClickHandler.CONTROLS_ROW2_RIGHT, ClickHandler.CONTROLS_ROW3_LEFT, ClickHandler.CONTROLS_ROW3_RIGHT, ClickHandler.CONTROLS_ROW4_LEFT, ClickHandler.CONTROLS_ROW4_RIGHT, ClickHandler.CONTROLS_ROW5_LEFT, ClickHandler.CONTROLS_ROW5_RIGHT, ClickHandler.CONTROLS_ROW6_LEFT, ClickHandler.CONTROLS_ROW6_RIGHT, ClickHandler.CONTROLS_ROW7_LEFT, ClickHandler.CONTROLS_ROW7_RIGHT, ClickHandler.CONTROLS_ROW8_LEFT, ClickHandler.CONTROLS_ROW8_RIGHT};
    private final ScreenBase parentScreen;
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
 
@@ -22,7 +22,7 @@ public class ControlsOptionsScreen extends ScreenBase {
       this.buttons.clear();
 
       for (int i = 0; i < controlOptions.length; ++i) {
-         RenderContext3 option = controlOptions[i];
+         ClickHandler option = controlOptions[i];
          // Even indices go left and odd ones 160 px right. Two options share each 21 px row.
          int x = this.width / 2 - 155 + i % 2 * 160;
          int y = this.height / 6 + 21 * (i / 2) - 12;
@@ -44,7 +44,7 @@ public class ControlsOptionsScreen extends ScreenBase {
          if (button.buttonId < 200 && button instanceof ActionButton) {
             // Step the option by one and redraw its label from the new value.
             this.settings.adjustOption(((ActionButton)button).getHandler(), 1);
-            button.displayString = this.settings.getOptionDisplay(RenderContext3.fromId(button.buttonId));
+            button.displayString = this.settings.getOptionDisplay(ClickHandler.fromId(button.buttonId));
          }
 
          // Saving writes mc.settings, while the step above changes this.settings.
@@ -54,7 +54,7 @@ public class ControlsOptionsScreen extends ScreenBase {
          }
 
          // re-layout the screen with the current scaled resolution
-         if (button.buttonId != RenderContext3.CONTROLS_ROW2_RIGHT.ordinal()) {
+         if (button.buttonId != ClickHandler.CONTROLS_ROW2_RIGHT.ordinal()) {
             MapScaler scaler = new MapScaler(this.mc);
             this.setWorldAndResolution(this.mc, scaler.getWidth(), scaler.getHeight());
          }

@@ -4,7 +4,7 @@ package unnamed;
  * Detail settings screen. It has seven options, so the fourth row holds only a left-column entry.
  */
 public class DetailOptionsScreen extends ScreenBase {
-   private static final RenderContext3[] detailOptions = new RenderContext3[]{RenderContext3.DETAIL_ROW1_LEFT, RenderContext3.DETAIL_ROW1_RIGHT, RenderContext3.DETAIL_ROW2_LEFT, RenderContext3.DETAIL_ROW2_RIGHT, RenderContext3.DETAIL_ROW3_LEFT, RenderContext3.DETAIL_ROW3_RIGHT, RenderContext3.DETAIL_ROW4_LEFT};
+   private static final ClickHandler[] detailOptions = new ClickHandler[]{ClickHandler.DETAIL_ROW1_LEFT, ClickHandler.DETAIL_ROW1_RIGHT, ClickHandler.DETAIL_ROW2_LEFT, ClickHandler.DETAIL_ROW2_RIGHT, ClickHandler.DETAIL_ROW3_LEFT, ClickHandler.DETAIL_ROW3_RIGHT, ClickHandler.DETAIL_ROW4_LEFT};
    private final ScreenBase parentScreen;
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
    protected String title;
@@ -22,7 +22,7 @@ public class DetailOptionsScreen extends ScreenBase {
          // ignored.
          if (button.buttonId < 200 && button instanceof ActionButton) {
             this.settings.adjustOption(((ActionButton)button).getHandler(), 1);
-            button.displayString = this.settings.getOptionDisplay(RenderContext3.fromId(button.buttonId));
+            button.displayString = this.settings.getOptionDisplay(ClickHandler.fromId(button.buttonId));
          }
 
          if (button.buttonId == 200) {
@@ -47,7 +47,7 @@ public class DetailOptionsScreen extends ScreenBase {
       this.buttons.clear();
 
       for (int i = 0; i < detailOptions.length; ++i) {
-         RenderContext3 option = detailOptions[i];
+         ClickHandler option = detailOptions[i];
          // With seven options, i=6 lands in the left column of row four: y = height/6 + 63 - 12.
          int x = this.width / 2 - 155 + i % 2 * 160;
          int y = this.height / 6 + 21 * (i / 2) - 12;
@@ -56,7 +56,7 @@ public class DetailOptionsScreen extends ScreenBase {
             this.buttons.add(button);
             // The first option is shown but disabled. Clicks on it are dropped by the enabled
             // check in buttonClicked.
-            if (option == RenderContext3.DETAIL_ROW1_LEFT) {
+            if (option == ClickHandler.DETAIL_ROW1_LEFT) {
                button.enabled = false;
             }
          } else {

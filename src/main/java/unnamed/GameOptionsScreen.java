@@ -8,7 +8,7 @@ public class GameOptionsScreen extends ScreenBase implements ConfirmCallback {
    protected String title;
    private final GameSettings3 settings;
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
-   private static final RenderContext3[] gameOptions = new RenderContext3[]{RenderContext3.GAME_ROW1_LEFT, RenderContext3.GAME_ROW1_RIGHT, RenderContext3.GAME_ROW2_LEFT, RenderContext3.GAME_ROW2_RIGHT, RenderContext3.GAME_ROW3_LEFT, RenderContext3.GAME_ROW3_RIGHT, RenderContext3.GAME_ROW4_LEFT, RenderContext3.GAME_ROW4_RIGHT, RenderContext3.GAME_ROW5_LEFT, RenderContext3.GAME_ROW5_RIGHT};
+   private static final ClickHandler[] gameOptions = new ClickHandler[]{ClickHandler.GAME_ROW1_LEFT, ClickHandler.GAME_ROW1_RIGHT, ClickHandler.GAME_ROW2_LEFT, ClickHandler.GAME_ROW2_RIGHT, ClickHandler.GAME_ROW3_LEFT, ClickHandler.GAME_ROW3_RIGHT, ClickHandler.GAME_ROW4_LEFT, ClickHandler.GAME_ROW4_RIGHT, ClickHandler.GAME_ROW5_LEFT, ClickHandler.GAME_ROW5_RIGHT};
    private final ScreenBase parentScreen;
 
    public GameOptionsScreen(ScreenBase parentScreen, GameSettings3 settings) {
@@ -22,7 +22,7 @@ public class GameOptionsScreen extends ScreenBase implements ConfirmCallback {
       this.buttons.clear();
 
       for (int i = 0; i < gameOptions.length; ++i) {
-         RenderContext3 option = gameOptions[i];
+         ClickHandler option = gameOptions[i];
          // Same grid as the other option screens: the left column is at width/2 - 155, the right
          // column 160 px further, and rows are 21 px apart.
          int x = this.width / 2 - 155 + i % 2 * 160;
@@ -32,7 +32,7 @@ public class GameOptionsScreen extends ScreenBase implements ConfirmCallback {
             this.buttons.add(button);
             // This option is always shown but never clickable. buttonClicked ignores disabled
             // buttons.
-            button.enabled = option != RenderContext3.GAME_ROW4_RIGHT;
+            button.enabled = option != ClickHandler.GAME_ROW4_RIGHT;
          } else {
             this.buttons.add(new OptionSlider(option.getId(), x, y, option));
          }
@@ -50,7 +50,7 @@ public class GameOptionsScreen extends ScreenBase implements ConfirmCallback {
          // ignored.
          if (button.buttonId < 200 && button instanceof ActionButton) {
             this.settings.adjustOption(((ActionButton)button).getHandler(), 1);
-            button.displayString = this.settings.getOptionDisplay(RenderContext3.fromId(button.buttonId));
+            button.displayString = this.settings.getOptionDisplay(ClickHandler.fromId(button.buttonId));
          }
 
          if (button.buttonId == 200) {

@@ -623,7 +623,7 @@ public class GlCompat {
         if (GlCompat.isSpecialRenderer)
             if (GlCompat.hasVertexBuffers)
                 GlCompat.forceVboWorkaround = true;
-            else RenderContext3.instance.setValue(16.0f);
+            else ClickHandler.instance.setValue(16.0f);
         // Any failure in the hardware query, including an empty processor array at processors[0],
         // is swallowed and leaves cpuInfo null. The format receives the processor count and the
         // first processor.

@@ -12,7 +12,7 @@ public class MenuScreen extends Network implements ConfirmCallback
     /**
      * Each entry takes one cell of the two-column grid that initGui lays out.
      */
-    private static final RenderContext3[] sliderOptions = new RenderContext3[] {RenderContext3.FOV};
+    private static final ClickHandler[] sliderOptions = new ClickHandler[] {ClickHandler.FOV};
     /** This GUI's title. */
     protected String title = KeyTableR.strings[0x2bc & 0x769c];
     private TriStateButton extraButton;
@@ -48,9 +48,9 @@ public class MenuScreen extends Network implements ConfirmCallback
             // from the button id, so each id must equal its option's id; initGui ensures this.
             if (button.buttonId < 100 && button instanceof ActionButton)
             {
-                RenderContext3 context = ((ActionButton)button).getHandler();
+                ClickHandler context = ((ActionButton)button).getHandler();
                 this.optionStore.adjustOption(context, 1);
-                button.displayString = this.optionStore.getOptionDisplay(RenderContext3.getById(button.buttonId));
+                button.displayString = this.optionStore.getOptionDisplay(ClickHandler.getById(button.buttonId));
             }
             if (button.buttonId == 108)
             {
@@ -126,7 +126,7 @@ public class MenuScreen extends Network implements ConfirmCallback
         int i = 0;
         this.title = I18n.translate(LookupStrings3.strings[0x13ee & ~0x7811]);
 
-        for (RenderContext3 context : sliderOptions)
+        for (ClickHandler context : sliderOptions)
         {
             if (context.isSlider())
             {

@@ -4,15 +4,15 @@ package unnamed;
  * Option button that reports the option it was built for as its context.
  */
 public class OptionButton extends ActionButton implements ContextProvider {
-   private final RenderContext3 option;
+   private final ClickHandler option;
 
-   public OptionButton(int id, int x, int y, RenderContext3 option, String text) {
+   public OptionButton(int id, int x, int y, ClickHandler option, String text) {
       super(id, x, y, option, text);
       this.option = option;
    }
 
    @Override
-   public RenderContext3 provideContext() {
+   public ClickHandler provideContext() {
       return this.option;
    }
 }

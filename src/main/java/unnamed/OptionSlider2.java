@@ -11,7 +11,7 @@ public class OptionSlider2 extends Button
     public boolean dragging;
 
     /** The option this slider controls. */
-    private final RenderContext3 option;
+    private final ClickHandler option;
 
     /**
      * Sets the value from the mouse position and starts dragging when the slider is hit.
@@ -37,7 +37,7 @@ public class OptionSlider2 extends Button
         }
     }
 
-    public OptionSlider2(int id, int xPos, int yPos, RenderContext3 c)
+    public OptionSlider2(int id, int xPos, int yPos, ClickHandler c)
     {
         this(id, xPos, yPos, c, 0.0F, 1.0F);
     }
@@ -97,7 +97,7 @@ public class OptionSlider2 extends Button
         return 0;
     }
 
-    public OptionSlider2(int id, int xPos, int yPos, RenderContext3 context, float minVal, float maxVal)
+    public OptionSlider2(int id, int xPos, int yPos, ClickHandler context, float minVal, float maxVal)
     {
         // Size is fixed at 150 × 20.
         super(id, xPos, yPos, 150, 20, KeyTableQ.strings[0x878 & 0x3001]);

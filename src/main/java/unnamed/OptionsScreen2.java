@@ -4,7 +4,7 @@ public class OptionsScreen2 extends ScreenBase {
    private final ScreenBase parentScreen;
    protected String title;
    private final GameSettings3 settings;
-   private static final RenderContext3[] videoOptions = new RenderContext3[]{RenderContext3.FIRST_OPTION, RenderContext3.SECOND_OPTION, RenderContext3.THIRD_OPTION, RenderContext3.FOURTH_OPTION, RenderContext3.FIFTH_OPTION, RenderContext3.SIXTH_OPTION, RenderContext3.SEVENTH_OPTION, RenderContext3.EIGHTH_OPTION, RenderContext3.NINTH_OPTION, RenderContext3.TENTH_OPTION, RenderContext3.ELEVENTH_OPTION, RenderContext3.TWELFTH_OPTION, RenderContext3.THIRTEENTH_OPTION, RenderContext3.FOURTEENTH_OPTION, RenderContext3.FIFTEENTH_OPTION, RenderContext3.SIXTEENTH_OPTION, RenderContext3.SEVENTEENTH_OPTION, RenderContext3.EIGHTEENTH_OPTION};
+   private static final ClickHandler[] videoOptions = new ClickHandler[]{ClickHandler.FIRST_OPTION, ClickHandler.SECOND_OPTION, ClickHandler.THIRD_OPTION, ClickHandler.FOURTH_OPTION, ClickHandler.FIFTH_OPTION, ClickHandler.SIXTH_OPTION, ClickHandler.SEVENTH_OPTION, ClickHandler.EIGHTH_OPTION, ClickHandler.NINTH_OPTION, ClickHandler.TENTH_OPTION, ClickHandler.ELEVENTH_OPTION, ClickHandler.TWELFTH_OPTION, ClickHandler.THIRTEENTH_OPTION, ClickHandler.FOURTEENTH_OPTION, ClickHandler.FIFTEENTH_OPTION, ClickHandler.SIXTEENTH_OPTION, ClickHandler.SEVENTEENTH_OPTION, ClickHandler.EIGHTEENTH_OPTION};
 
    public OptionsScreen2(ScreenBase guiscreen, GameSettings3 settings) {
       this.parentScreen = guiscreen;
@@ -17,7 +17,7 @@ public class OptionsScreen2 extends ScreenBase {
       this.buttons.clear();
 
       for(int i = 0; i < videoOptions.length; ++i) {
-         RenderContext3 option = videoOptions[i];
+         ClickHandler option = videoOptions[i];
          // Two columns 160 apart and rows 21 apart. Example: i = 3 is the right column, second
          // row.
          int x = this.width / 2 - 155 + i % 2 * 160;
@@ -44,7 +44,7 @@ public class OptionsScreen2 extends ScreenBase {
          // shows the new value.
          if (button.buttonId < 200 && button instanceof ActionButton) {
             this.settings.adjustOption(((ActionButton)button).getHandler(), 1);
-            button.displayString = this.settings.getOptionDisplay(RenderContext3.byOrdinal(button.buttonId));
+            button.displayString = this.settings.getOptionDisplay(ClickHandler.byOrdinal(button.buttonId));
          }
 
          if (button.buttonId == 200) {

@@ -8,7 +8,7 @@ public class VideoOptionsScreen extends ScreenBase {
    private final ScreenBase parentScreen;
    protected String title;
    private final GameSettings3 settings;
-   private static final RenderContext3[] videoOptions = new RenderContext3[]{RenderContext3.VIDEO_ROW1_LEFT, RenderContext3.VIDEO_ROW1_RIGHT, RenderContext3.VIDEO_ROW2_LEFT, RenderContext3.VIDEO_ROW2_RIGHT, RenderContext3.VIDEO_ROW3_LEFT, RenderContext3.VIDEO_ROW3_RIGHT, RenderContext3.VIDEO_ROW4_LEFT, RenderContext3.VIDEO_ROW4_RIGHT, RenderContext3.VIDEO_ROW5_LEFT, RenderContext3.VIDEO_ROW5_RIGHT, RenderContext3.VIDEO_ROW6_LEFT, RenderContext3.VIDEO_ROW6_RIGHT, RenderContext3.VIDEO_ROW7_LEFT, RenderContext3.VIDEO_ROW7_RIGHT};
+   private static final ClickHandler[] videoOptions = new ClickHandler[]{ClickHandler.VIDEO_ROW1_LEFT, ClickHandler.VIDEO_ROW1_RIGHT, ClickHandler.VIDEO_ROW2_LEFT, ClickHandler.VIDEO_ROW2_RIGHT, ClickHandler.VIDEO_ROW3_LEFT, ClickHandler.VIDEO_ROW3_RIGHT, ClickHandler.VIDEO_ROW4_LEFT, ClickHandler.VIDEO_ROW4_RIGHT, ClickHandler.VIDEO_ROW5_LEFT, ClickHandler.VIDEO_ROW5_RIGHT, ClickHandler.VIDEO_ROW6_LEFT, ClickHandler.VIDEO_ROW6_RIGHT, ClickHandler.VIDEO_ROW7_LEFT, ClickHandler.VIDEO_ROW7_RIGHT};
    private final TooltipRenderer buttonList = new TooltipRenderer(this);
 
    public VideoOptionsScreen(ScreenBase parentScreen, GameSettings3 settings) {
@@ -22,7 +22,7 @@ public class VideoOptionsScreen extends ScreenBase {
       this.buttons.clear();
 
       for (int i = 0; i < videoOptions.length; ++i) {
-         RenderContext3 option = videoOptions[i];
+         ClickHandler option = videoOptions[i];
          // Even indices go in the left column and odd ones 160 px to the right. With width 320,
          // i=3 gives x = 160-155+160 = 165.
          int x = this.width / 2 - 155 + i % 2 * 160;
@@ -47,7 +47,7 @@ public class VideoOptionsScreen extends ScreenBase {
          if (button.buttonId < 200 && button instanceof ActionButton) {
             // Step the option by one, then rebuild the label from its new value.
             this.settings.adjustOption(((ActionButton)button).getHandler(), 1);
-            button.displayString = this.settings.getOptionDisplay(RenderContext3.fromId(button.buttonId));
+            button.displayString = this.settings.getOptionDisplay(ClickHandler.fromId(button.buttonId));
          }
 
          if (button.buttonId == 200) {
