@@ -181,9 +181,9 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	}
 
 	@Override
-	public RenderPassType getMaterialMapColor()
+	public RenderPass getMaterialMapColor()
 	{
-		return this.fancy ? RenderPassType.TRANSPARENT : RenderPassType.OPAQUE;
+		return this.fancy ? RenderPass.TRANSPARENT : RenderPass.OPAQUE;
 	}
 
 	public BlockLeaves2()

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * What a ray hit: nothing, a block or an entity.
+ */
 public enum ClipType {
-    BLOCK, ENTITY, MISS;
+    MISS, BLOCK, ENTITY;
 }

@@ -144,10 +144,10 @@ public class CustomColorLoader {
     * an entry stay null, so lookups fall back to their default.
     */
    private static float[][] parseFloatColors(Properties props, String prefix, String message) {
-      ColorKind[] colors = ColorKind.values();
+      DyeColor[] colors = DyeColor.values();
       Map colorMap = new HashMap();
 
-      for(ColorKind kind : colors) {
+      for(DyeColor kind : colors) {
          colorMap.put(kind.getName(), kind);
       }
 
@@ -164,7 +164,7 @@ public class CustomColorLoader {
                colorName = StringTable2.strings[0x272 & 0x2624];
             }
 
-            ColorKind ci = (ColorKind)colorMap.get(colorName);
+            DyeColor ci = (DyeColor)colorMap.get(colorName);
             int color = parseHexColor(colorValue);
             if(ci == null || color < 0) {
                logWarning(CommonStrings.strings[0x23e2 & ~0x7c1d] + key + LookupStrings3.strings[~0x5e29 & 0x1d2] + colorValue);
@@ -1240,7 +1240,7 @@ public class CustomColorLoader {
       return rainColorValue < 0?Blocks.redstoneWire.getColorMultiplier(blockAccess, pos):rainColorValue;
    }
 
-   public static float[] getColorFromEnum(ColorKind enumOffset, float[] defaultValue) {
+   public static float[] getColorFromEnum(DyeColor enumOffset, float[] defaultValue) {
       return getColorOrDefault(enumOffset, skyColorTable, defaultValue);
    }
 
@@ -1372,7 +1372,7 @@ public class CustomColorLoader {
    /**
     * Returns the stored array itself, not a copy, so callers must not modify it.
     */
-   private static float[] getColorOrDefault(ColorKind enumEntry, float[][] colorTable, float[] defaultValue) {
+   private static float[] getColorOrDefault(DyeColor enumEntry, float[][] colorTable, float[] defaultValue) {
       if(colorTable == null) {
          return defaultValue;
       } else if(enumEntry == null) {
@@ -1519,7 +1519,7 @@ public class CustomColorLoader {
 
    }
 
-   public static float[] getFogColorFromEnum(ColorKind enumOffset, float[] defaultValue) {
+   public static float[] getFogColorFromEnum(DyeColor enumOffset, float[] defaultValue) {
       return getColorOrDefault(enumOffset, fogColorTable, defaultValue);
    }
 

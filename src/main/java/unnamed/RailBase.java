@@ -51,8 +51,8 @@ public abstract class RailBase extends Block2 {
    }
 
    @Override
-   public RenderPassType getMaterialMapColor() {
-      return RenderPassType.CUTOUT;
+   public RenderPass getMaterialMapColor() {
+      return RenderPass.CUTOUT;
    }
 
    public abstract Property<RailShape> getShapeProperty();

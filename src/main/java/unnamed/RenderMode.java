@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Drawing variant chosen in the settings.
+ */
 public enum RenderMode {
-    ALTERNATE, DETAILED, PHYSICS, SIMPLE;
+    SIMPLE, DETAILED, PHYSICS, ALTERNATE;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * The four texture coordinates that texture generation can drive.
+ */
 public enum RenderMode2 {
-    COORD_Q, COORD_R, COORD_S, COORD_T;
+    COORD_S, COORD_T, COORD_R, COORD_Q;
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+/**
+ * The buttons of the shader settings screen; a button's id is its ordinal.
+ */
 public enum RenderStage {
-    FRACTION, LABEL_SCALE, RESET, SCALE, SHADOW, THEME, TOGGLE_FIRST, TOGGLE_SECOND;
+    RESET, TOGGLE_FIRST, TOGGLE_SECOND, SCALE, FRACTION, LABEL_SCALE, THEME, SHADOW, MODE_OPTION, TOGGLE_OPTION,
+    SECOND_TOGGLE_OPTION, SCALE_OPTION, SECOND_SCALE_OPTION, FRACTION_OPTION, THIRD_TOGGLE_OPTION, PROPERTY_OPTION,
+    SECOND_PROPERTY_OPTION, FOURTH_TOGGLE_OPTION, FIFTH_TOGGLE_OPTION;
+
+    public String getTranslationKey() {
+        return "shaders.option." + this.name().toLowerCase();
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Where an item model is being drawn, which picks its display transform.
+ */
 public enum TransformType {
-    FIXED, GROUND, GUI, HAND, HEAD;
+    NONE, HAND, HEAD, GUI, GROUND, FIXED;
 }
