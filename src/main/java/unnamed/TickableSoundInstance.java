@@ -1,4 +1,8 @@
 package unnamed;
 
-public interface TickableSoundInstance extends SoundInstance {
+/**
+ * A sound whose volume, pitch and position are updated every tick until it is expired.
+ */
+public interface TickableSoundInstance extends SoundInstance, Tickable {
+    boolean isExpired();
 }
