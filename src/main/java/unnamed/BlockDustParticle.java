@@ -103,4 +103,12 @@ public class BlockDustParticle extends ParticleBase2 {
          return this;
       }
    }
+
+   public BlockDustParticle setBlockPos(BlockPos pos) {
+      return this.setPosition(pos);
+   }
+
+   public BlockDustParticle init() {
+      return this.tintByState();
+   }
 }

@@ -15,11 +15,11 @@ public class DustParticle extends ParticleBase2 {
         motionY *= 0.01f;
         motionZ *= 0.01f;
         motionY += 0.1;
-        particleScale *= 0.75f;
-        particleScale *= size;
-        initialScale = particleScale;
-        maxAge = 16;
-        canCollide = false;
+        size *= 0.75f;
+        size *= size;
+        initialScale = size;
+        lifetime = 16;
+        noClip = true;
         setParticleTextureIndex(80);
     }
 
@@ -33,7 +33,7 @@ public class DustParticle extends ParticleBase2 {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
-        if (age++ >= maxAge) {
+        if (age++ >= lifetime) {
             remove();
         }
 
@@ -59,9 +59,9 @@ public class DustParticle extends ParticleBase2 {
             float partialTicks, float x, float z, float y, float xy, float xz) {
         // Grows from 0 to full scale in the first 1/32 of life. With maxAge 16 that is half a
         // tick.
-        float age = ((float) this.age + partialTicks) / (float) maxAge * 32f;
+        float age = ((float) this.age + partialTicks) / (float) lifetime * 32f;
         age = MathHelper.clamp(age, 0f, 1f);
-        particleScale = initialScale * age;
+        size = initialScale * age;
         super.renderParticle(buffer, entity, partialTicks, x, z, y, xy, xz);
     }
 }

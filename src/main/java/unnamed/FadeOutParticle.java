@@ -9,15 +9,15 @@ public class FadeOutParticle extends ParticleBase2 {
     @Override
     public void renderParticle(VertexBatch buffer, Entity entity,
             float partialTicks, float x, float z, float y, float xy, float xz) {
-        float age = ((float) this.age + partialTicks) / (float) maxAge;
+        float age = ((float) this.age + partialTicks) / (float) lifetime;
         // Progress p shrinks the scale by p^2 / 2, so it ends at half size.
-        particleScale = initialScale * (1f - age * age * 0.5f);
+        size = initialScale * (1f - age * age * 0.5f);
         super.renderParticle(buffer, entity, partialTicks, x, z, y, xy, xz);
     }
 
     @Override
     public int getBrightnessForRender(float partialTicks) {
-        float age = ((float) this.age + partialTicks) / (float) maxAge;
+        float age = ((float) this.age + partialTicks) / (float) lifetime;
         age = MathHelper.clamp(age, 0f, 1f);
         int brightness = super.getBrightnessForRender(partialTicks);
         // Block light is the low byte and sky light is bits 16 to 23. Progress 0.5 adds 120 to
@@ -35,7 +35,7 @@ public class FadeOutParticle extends ParticleBase2 {
 
     @Override
     public float getAlpha(float partialTicks) {
-        float age = ((float) this.age + partialTicks) / (float) maxAge;
+        float age = ((float) this.age + partialTicks) / (float) lifetime;
         age = MathHelper.clamp(age, 0f, 1f);
         // Alpha is 1 at the start and the base alpha at the end.
         return super.getAlpha(partialTicks) * age + (1f - age);
@@ -46,7 +46,7 @@ public class FadeOutParticle extends ParticleBase2 {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
-        if (age++ >= maxAge) {
+        if (age++ >= lifetime) {
             remove();
         }
 
@@ -70,13 +70,13 @@ public class FadeOutParticle extends ParticleBase2 {
         posX += ((random.nextFloat() - random.nextFloat()) * 0.05f);
         posY += ((random.nextFloat() - random.nextFloat()) * 0.05f);
         posZ += ((random.nextFloat() - random.nextFloat()) * 0.05f);
-        initialScale = particleScale;
-        particleBlue = 1f;
-        particleGreen = 1f;
-        particleRed = 1f;
+        initialScale = size;
+        blue = 1f;
+        green = 1f;
+        red = 1f;
         // Lifetime is 12 to 44 ticks.
-        maxAge = (int) (8 / (Math.random() * 0.8 + 0.2)) + 4;
-        canCollide = true;
+        lifetime = (int) (8 / (Math.random() * 0.8 + 0.2)) + 4;
+        noClip = false;
         setParticleTextureIndex(48);
     }
 }

@@ -34,10 +34,10 @@ public class FireworkSparkParticle extends ParticleBase2 {
         motionY = velocityY;
         motionZ = velocityZ;
         this.manager = manager;
-        particleScale *= 0.75f;
+        size *= 0.75f;
         // The lifetime is 48 to 59 ticks.
-        maxAge = 48 + random.nextInt(12);
-        canCollide = false;
+        lifetime = 48 + random.nextInt(12);
+        noClip = true;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FireworkSparkParticle extends ParticleBase2 {
     @Override public void renderParticle(VertexBatch buffer, Entity entity, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         // The spark always draws for its first third of life. After that it draws only while (age
         // + maxAge) / 3 is even, so it blinks in 3-tick steps.
-        if (!flicker || age < maxAge / 3 || (age + maxAge) / 3 % 2 == 0) {
+        if (!flicker || age < lifetime / 3 || (age + lifetime) / 3 % 2 == 0) {
             super.renderParticle(buffer, entity, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
         }
     }
@@ -86,26 +86,26 @@ public class FireworkSparkParticle extends ParticleBase2 {
         prevPosY = posY;
         prevPosZ = posZ;
         // age increases before any check, and the rest of this tick still runs after remove().
-        if (age++ >= maxAge)
+        if (age++ >= lifetime)
             remove();
 
-        if (age > maxAge / 2) {
+        if (age > lifetime / 2) {
             // Alpha falls linearly from half-life. With maxAge 48, alpha is 1.0 at age 24 and 0.5
             // at age 48, so it never reaches 0.
-            setAlpha(1.0F - ((float) age - (float) (maxAge / 2)) / (float)
-                    maxAge);
+            setAlpha(1.0F - ((float) age - (float) (lifetime / 2)) / (float)
+                    lifetime);
 
             if (hasFadeColor) {
                 // Each tick closes 20% of the remaining gap to the fade color, and only in the
                 // second half of life.
-                particleRed += (fadeRed - particleRed) * 0.2f;
-                particleGreen += (fadeGreen - particleGreen) * 0.2f;
-                particleBlue += (fadeBlue - particleBlue) * 0.2f;
+                red += (fadeRed - red) * 0.2f;
+                green += (fadeGreen - green) * 0.2f;
+                blue += (fadeBlue - blue) * 0.2f;
             }
         }
 
         setParticleTextureIndex(baseBrightness + (7 - age * 8
-                / maxAge));
+                / lifetime));
         
         // Gravity is 0.004 per tick, applied before the 0.91 drag.
         motionY -= 0.004;
@@ -123,11 +123,11 @@ public class FireworkSparkParticle extends ParticleBase2 {
         // In the first half of life, a stationary child spawns every other tick. The child copies
         // color, fade and flicker but not trail. Its age starts at half-life, so it begins fading
         // at once.
-        if (trail && age < maxAge / 2 && (age + maxAge) % 2 == 0) {
+        if (trail && age < lifetime / 2 && (age + lifetime) % 2 == 0) {
             FireworkSparkParticle n = new FireworkSparkParticle(world, posX, posY, posZ, 0, 0, 0, manager);
             n.setAlpha(0.99f);
-            n.setColor(particleRed, particleGreen, particleBlue);
-            n.age = n.maxAge / 2;
+            n.setColor(red, green, blue);
+            n.age = n.lifetime / 2;
             if (hasFadeColor) {
                 n.hasFadeColor = true;
                 n.fadeRed = fadeRed;

@@ -33,7 +33,7 @@ public class FireworkStarterParticle extends ParticleBase2 {
         motionZ = velocityZ;
         this.manager = manager;
         // 8 ticks is the lifetime used when the tag gives no explosions.
-        maxAge = 8;
+        lifetime = 8;
 
         if (compoundTag != null) {
             // Type 10 asks for a list of compound tags.
@@ -43,12 +43,12 @@ public class FireworkStarterParticle extends ParticleBase2 {
                 // n explosions fire at ticks 0, 2, and so on up to 2n-2, so 3 explosions need 5
                 // ticks. The 15 extra ticks for twinkle are added once, however many entries carry
                 // the flag.
-                maxAge = fireworkData.size() * 2 - 1;
+                lifetime = fireworkData.size() * 2 - 1;
                 
                 for (int i = 0; i < fireworkData.size(); i++) {
                     if (fireworkData.getCompound(i).getBoolean(StringTable5.strings[2751 & ~0x3d18])) {
                         twinkle = true;
-                        maxAge += 15;
+                        lifetime += 15;
                         break;
                     }
                 }
@@ -285,7 +285,7 @@ public class FireworkStarterParticle extends ParticleBase2 {
 
         age++;
         // Removed once age passes maxAge. The twinkle sound plays then, with pitch 0.9 to 1.05.
-        if (age > maxAge) {
+        if (age > lifetime) {
             if (twinkle) {
                 boolean far = isFarFromPlayer();
                 String sound = StringTable5.strings[~0x3d56 

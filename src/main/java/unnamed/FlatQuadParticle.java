@@ -36,11 +36,11 @@ public class FlatQuadParticle extends ParticleBase2 {
         // Position is interpolated between ticks and made relative to the camera's interpolated
         // position.
         float f4 = (float) (this.prevPosX + (this.posX - this.prevPosX)
-                * partialTicks - interpPosX);
+                * partialTicks - cameraX);
         float f5 = (float) (this.prevPosY + (this.posY - this.prevPosY)
-                * partialTicks - interpPosY);
+                * partialTicks - cameraY);
         float f6 = (float) (this.prevPosZ + (this.posZ - this.prevPosZ)
-                * partialTicks - interpPosZ);
+                * partialTicks - cameraZ);
         int i = this.getBrightness(partialTicks);
         // Brightness packs two 16-bit lightmap coordinates; 0x00F000F0 gives 240 for both.
         int j = i >> 16 & '\uffff';

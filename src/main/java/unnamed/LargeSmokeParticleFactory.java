@@ -1,4 +1,8 @@
 package unnamed;
 
 public class LargeSmokeParticleFactory implements ParticleFactory {
+    @Override
+    public ParticleBase2 createParticle(int id, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... params) {
+        return new RisingParticle(world, x, y, z, xSpeed, ySpeed, zSpeed).scale(2.5F);
+    }
 }

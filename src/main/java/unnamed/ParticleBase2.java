@@ -219,4 +219,30 @@ public class ParticleBase2 extends Entity {
    public boolean canBeAttacked() {
       return false;
    }
+
+   protected final java.util.Random random = new java.util.Random();
+
+   public void tick() {
+      this.updateEntityNoPlayer();
+   }
+
+   public void remove() {
+      this.setDead();
+   }
+
+   public void setParticleTextureIndex(int index) {
+      this.setSpriteIndex(index);
+   }
+
+   public void setTextureIndex(int index) {
+      this.setSpriteIndex(index);
+   }
+
+   public ParticleBase2 multiplyScale(float factor) {
+      return this.scale(factor);
+   }
+
+   public ParticleBase2 multiplyVelocity(float factor) {
+      return this.scaleVelocity(factor);
+   }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public class ParticleGravity extends ParticleBase2 {
     protected ParticleGravity(World world, double d, double d1, double d2, double d3, double d4, double d5) {
         super(world, d, d1, d2);
-        particleGravity = 0.04F;
+        gravity = 0.04F;
         this.nextTextureIndex();
         // Only horizontal motion given: keep it and add a small upward push
         if (d4 == 0.0D && (d3 != 0.0D || d5 != 0.0D)) {

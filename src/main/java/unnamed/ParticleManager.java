@@ -66,7 +66,7 @@ public class ParticleManager {
                         // Velocity is the offset from the block centre, so particles fly outward;
                         // a corner cell gets -0.375 on each axis.
                         this.addParticle(
-                                (new DiggingParticle(this.world, d0, d1, d2, d0
+                                (new BlockDustParticle(this.world, d0, d1, d2, d0
                                         - (double) pos.getX() - 0.5D, d1
                                         - (double) pos.getY() - 0.5D, d2
                                         - (double) pos.getZ() - 0.5D,
@@ -117,25 +117,25 @@ public class ParticleManager {
                 new LargeSmokeParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL.getId(),
-                new SpellParticleFactory());
+                new PlainParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_INSTANT.getId(),
-                new InstantSpellParticleFactory());
+                new TexturedParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_MOB.getId(),
                 new MobSpellParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_MOB_AMBIENT.getId(),
-                new AmbientMobSpellParticleFactory());
+                new ScaledParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_WITCH.getId(),
-                new WitchSpellParticleFactory());
+                new RandomShadeParticleFactory());
         this.registerFactory(
                 ParticleType.DRIP_WATER.getId(),
-                new WaterDripParticleFactory());
+                new WaterDripFactory());
         this.registerFactory(
                 ParticleType.DRIP_LAVA.getId(),
-                new LavaDripParticleFactory());
+                new LavaDripFactory());
         this.registerFactory(
                 ParticleType.VILLAGER_ANGRY.getId(),
                 new AngryVillagerParticleFactory());
@@ -156,16 +156,16 @@ public class ParticleManager {
                 new EnchantmentTableParticleFactory());
         this.registerFactory(
                 ParticleType.FLAME.getId(),
-                new FlameParticleFactory());
+                new FadeOutParticleFactory());
         this.registerFactory(
                 ParticleType.LAVA.getId(),
                 new LavaParticleFactory());
         this.registerFactory(
                 ParticleType.FOOTSTEP.getId(),
-                new FootstepParticleFactory());
+                new GroundRingParticleFactory());
         this.registerFactory(
                 ParticleType.CLOUD.getId(),
-                new CloudParticleFactory());
+                new RisingParticleFactory());
         this.registerFactory(
                 ParticleType.REDSTONE.getId(),
                 new RedstoneParticleFactory());
@@ -180,7 +180,7 @@ public class ParticleManager {
                 new SlimeParticleFactory());
         this.registerFactory(
                 ParticleType.HEART.getId(),
-                new HeartParticleFactory());
+                new DustParticleFactory());
         this.registerFactory(
                 ParticleType.BARRIER.getId(),
                 new QuadParticleFactory());
@@ -189,7 +189,7 @@ public class ParticleManager {
                 new ItemCrackParticleFactory());
         this.registerFactory(
                 ParticleType.BLOCK_CRACK.getId(),
-                new DiggingParticleFactory());
+                new BlockDustFactory());
         this.registerFactory(
                 ParticleType.BLOCK_DUST.getId(),
                 new BlockDustParticleFactory());
@@ -275,7 +275,7 @@ public class ParticleManager {
                 d0 = (double) i + block.getMaxX() + (double) f;
             }
 
-            this.addParticle((new DiggingParticle(this.world, d0, d1, d2, 0.0D, 0.0D, 0.0D, IBlockState)).setBlockPos(pos).multiplyVelocity(0.2F).multiplyScale(0.6F));
+            this.addParticle((new BlockDustParticle(this.world, d0, d1, d2, 0.0D, 0.0D, 0.0D, IBlockState)).setBlockPos(pos).multiplyVelocity(0.2F).multiplyScale(0.6F));
         }
     }
 
@@ -354,7 +354,7 @@ public class ParticleManager {
             ParticleEmitter effect = (ParticleEmitter) object;
             effect.tick();
 
-            if (effect.dead) {
+            if (effect.isDead) {
                 arraylist.add(effect);
             }
         }
@@ -379,13 +379,13 @@ public class ParticleManager {
         float f4 = CameraInfo.getRotationZ();
         // These statics must be set before any particle renders; particle render subtracts them to
         // get camera-relative positions.
-        ParticleBase2.interpPosX = entityIn.lastTickPosX
+        ParticleBase2.cameraX = entityIn.lastTickPosX
                 + (entityIn.posX - entityIn.lastTickPosX)
                 * partialTicks;
-        ParticleBase2.interpPosY = entityIn.lastTickPosY
+        ParticleBase2.cameraY = entityIn.lastTickPosY
                 + (entityIn.posY - entityIn.lastTickPosY)
                 * partialTicks;
-        ParticleBase2.interpPosZ = entityIn.lastTickPosZ
+        ParticleBase2.cameraZ = entityIn.lastTickPosZ
                 + (entityIn.posZ - entityIn.lastTickPosZ)
                 * partialTicks;
         RenderState.enableBlend();
@@ -498,7 +498,7 @@ public class ParticleManager {
                     .get(i);
             this.tickParticle(ParticleBase2);
 
-            if (ParticleBase2.dead) {
+            if (ParticleBase2.isDead) {
                 arraylist.add(ParticleBase2);
             }
         }

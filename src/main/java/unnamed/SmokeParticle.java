@@ -13,14 +13,14 @@ public class SmokeParticle extends ParticleBase2 {
         motionZ *= 0.98f;
         // maxAge counts down, so delta rises. With maxAge 10, delta is 50, size is 0.05 and the
         // texture is 21.
-        int delta = 60 - maxAge;
+        int delta = 60 - lifetime;
         float factor = delta * 0.001f;
         setSize(factor, factor);
         // The texture cycles through 19 to 22.
         setParticleTextureIndex(19 + delta % 4);
 
         // maxAge is used as the countdown, not as a fixed lifetime.
-        if (maxAge-- <= 0) {
+        if (lifetime-- <= 0) {
             remove();
         }
 
@@ -32,13 +32,13 @@ public class SmokeParticle extends ParticleBase2 {
         motionX *= 0.3f;
         motionY = Math.random() * 0.2f + 0.1f;
         motionZ *= 0.3f;
-        particleRed = 1f;
-        particleGreen = 1f;
-        particleBlue = 1f;
+        red = 1f;
+        green = 1f;
+        blue = 1f;
         setParticleTextureIndex(19);
         setSize(0.01F, 0.01F);
         // Lifetime is 8 divided by a value in [0.2, 1.0), which is 8 to 40 ticks.
-        maxAge = (int) (8 / (Math.random() * 0.8 + 0.2));
+        lifetime = (int) (8 / (Math.random() * 0.8 + 0.2));
         gravity = 0f;
         motionX = velocityX;
         motionY = velocityY;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class VelocityParticle extends DiggingParticle {
+public class VelocityParticle extends BlockDustParticle {
     protected VelocityParticle(World worldIn, double posXIn,
             double posYIn, double posZIn, double xVelIn, double yVelIn,
             double zVelIn, BlockState state) {
