@@ -1,4 +1,7 @@
 package unnamed;
 
+/**
+ * Marks particles that are shown only while the matching video option is on.
+ */
 public interface FilteredParticle {
 }

@@ -4,7 +4,7 @@ package unnamed;
  * One firework spark. It can fall, fade to a second color, flicker, and leave a trail of child
  * sparks.
  */
-public class FireworkSparkParticle extends ParticleBase2 {
+public class FireworkSparkParticle extends ParticleBase2 implements FilteredParticle {
     
     /**
      * Base texture index of 160. tick() adds 7 down to 0 over the spark's life: age 0 gives 167,
