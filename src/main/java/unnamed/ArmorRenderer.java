@@ -11,8 +11,8 @@ public class ArmorRenderer extends LivingEntityRenderer {
     /**
      * The cast relies on the ModelArmor installed by the constructor.
      */
-    public ModelArmor getModel3() {
-        return (ModelArmor)super.getModel();
+    public ArmorModel getModel3() {
+        return (ArmorModel)super.getModel();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ArmorRenderer extends LivingEntityRenderer {
     }
 
     public ArmorRenderer(EntityRenderManager renderManager) {
-        super(renderManager, new ModelArmor(0.0F), 0.5F);
+        super(renderManager, new ArmorModel(0.0F), 0.5F);
         // The head layer is built from the model's head part, which exists once the base
         // constructor has stored the model.
         this.addLayer(new HeadLayer(this.getModel3().head));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HumanoidModel2 extends HumanoidModel {
+public class HumanoidModel2 extends HumanoidModel3 {
    public HumanoidModel2(float scale) {
       // Defaults to a 64x32 texture.
       this(scale, 64, 32);

@@ -233,8 +233,8 @@ public class HumanoidModel3 extends AbstractModel {
         this.leftArm.rotateAngleY = 0.0F;
 
         // A swingProgress at or below -9990 skips the attack swing entirely.
-        if (this.swingProgress > -9990.0F) {
-            float f = this.swingProgress;
+        if (this.scale > -9990.0F) {
+            float f = this.scale;
             // The body twist peaks at 0.2 rad and returns to 0 at progress 0.25, where sqrt = 0.5
             // and sin(π) = 0.
             this.body.rotateAngleY = MathHelper.sin(MathHelper.sqrt(f) * (float) Math.PI * 2.0F) * 0.2F;
@@ -248,16 +248,16 @@ public class HumanoidModel3 extends AbstractModel {
             this.leftArm.rotateAngleY += this.body.rotateAngleY;
             this.leftArm.rotateAngleX += this.body.rotateAngleY;
             // Ease-out: f = 1-(1-p)^4, so p=0.5 gives 0.9375.
-            f = 1.0F - this.swingProgress;
+            f = 1.0F - this.scale;
             f *= f;
             f *= f;
             f = 1.0F - f;
             float f1 = MathHelper.sin(f * (float) Math.PI);
             // The lift grows as the head pitches up, because 0.7 minus the pitch is larger.
-            float f2 = MathHelper.sin(this.swingProgress * (float) Math.PI) * -(this.head.rotateAngleX - 0.7F) * 0.75F;
+            float f2 = MathHelper.sin(this.scale * (float) Math.PI) * -(this.head.rotateAngleX - 0.7F) * 0.75F;
             this.rightArm.rotateAngleX = (float) ((double) this.rightArm.rotateAngleX - ((double) f1 * 1.2D + (double) f2));
             this.rightArm.rotateAngleY += this.body.rotateAngleY * 2.0F;
-            this.rightArm.rotateAngleZ += MathHelper.sin(this.swingProgress * (float) Math.PI) * -0.4F;
+            this.rightArm.rotateAngleZ += MathHelper.sin(this.scale * (float) Math.PI) * -0.4F;
         }
 
         // Only other players' animations are driven here. It eases toward 1 while sneaking and

@@ -10,7 +10,7 @@ public class ScaledMobRenderer2 extends LivingEntityRenderer {
 	}
 
 	public ScaledMobRenderer2(EntityRenderManager renderManager) {
-		super(renderManager, new ScaledMobModel(), 0.25F);
+		super(renderManager, new ModelSpider(), 0.25F);
 	}
 
 	protected void applyScale(CaveSpider2 spider, float partialTicks) {
