@@ -1,4 +1,7 @@
 package unnamed;
 
-public class CosmeticModel {
+/**
+ * A cosmetic item's model, registered by id in the cosmetic registry.
+ */
+public class CosmeticModel extends CustomModel {
 }
