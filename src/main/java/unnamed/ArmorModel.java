@@ -45,10 +45,10 @@ public class ArmorModel extends HumanoidModel2 {
    public void adjustRightArm(float ageInTicks) {
       // The right arm is forced shown for the base adjustment and then restored, so the base logic
       // runs even when arms are hidden.
-      boolean initialMirror = this.rightArm.shown;
-      this.rightArm.shown = true;
+      boolean initialMirror = this.rightArm.showModel;
+      this.rightArm.showModel = true;
       super.adjustRightArm(ageInTicks);
-      this.rightArm.shown = initialMirror;
+      this.rightArm.showModel = initialMirror;
    }
 
    public ArmorModel(float scale) {
@@ -96,8 +96,8 @@ public class ArmorModel extends HumanoidModel2 {
       if(entity instanceof PosedEntity) {
          PosedEntity nHeadYaw = (PosedEntity)entity;
          // Arm visibility follows hasArms, and the cape is hidden when hidesCape is true.
-         this.leftArm.shown = nHeadYaw.hasArms();
-         this.rightArm.shown = nHeadYaw.hasArms();
+         this.leftArm.showModel = nHeadYaw.hasArms();
+         this.rightArm.showModel = nHeadYaw.hasArms();
          this.cape.showModel = !nHeadYaw.hidesCape();
          // The legs are reset to pivot y=12, overriding the 11 that the base setAngles sets.
          this.leftLeg.setPivot(1.9F, 12.0F, 0.0F);

@@ -25,20 +25,20 @@ public class HumanoidModel2 extends HumanoidModel3 {
          this.body.rotateAngleX = 0.017453292F * multiplier.getBodyPose().getX();
          this.body.rotateAngleY = 0.017453292F * multiplier.getBodyPose().getY();
          this.body.rotateAngleZ = 0.017453292F * multiplier.getBodyPose().getZ();
-         this.leftArm.rotationX = 0.017453292F * multiplier.getLeftArmPose().getX();
-         this.leftArm.rotationY = 0.017453292F * multiplier.getLeftArmPose().getY();
-         this.leftArm.rotationZ = 0.017453292F * multiplier.getLeftArmPose().getZ();
-         this.rightArm.rotationX = 0.017453292F * multiplier.getRightArmPose().getX();
-         this.rightArm.rotationY = 0.017453292F * multiplier.getRightArmPose().getY();
-         this.rightArm.rotationZ = 0.017453292F * multiplier.getRightArmPose().getZ();
-         this.leftLeg.rotationX = 0.017453292F * multiplier.getLeftLegPose().getX();
-         this.leftLeg.rotationY = 0.017453292F * multiplier.getLeftLegPose().getY();
-         this.leftLeg.rotationZ = 0.017453292F * multiplier.getLeftLegPose().getZ();
+         this.leftArm.rotateAngleX = 0.017453292F * multiplier.getLeftArmPose().getX();
+         this.leftArm.rotateAngleY = 0.017453292F * multiplier.getLeftArmPose().getY();
+         this.leftArm.rotateAngleZ = 0.017453292F * multiplier.getLeftArmPose().getZ();
+         this.rightArm.rotateAngleX = 0.017453292F * multiplier.getRightArmPose().getX();
+         this.rightArm.rotateAngleY = 0.017453292F * multiplier.getRightArmPose().getY();
+         this.rightArm.rotateAngleZ = 0.017453292F * multiplier.getRightArmPose().getZ();
+         this.leftLeg.rotateAngleX = 0.017453292F * multiplier.getLeftLegPose().getX();
+         this.leftLeg.rotateAngleY = 0.017453292F * multiplier.getLeftLegPose().getY();
+         this.leftLeg.rotateAngleZ = 0.017453292F * multiplier.getLeftLegPose().getZ();
          // The legs pivot at y=11 here, and subclasses may move them back.
          this.leftLeg.setPivot(1.9F, 11.0F, 0.0F);
-         this.rightLeg.rotationX = 0.017453292F * multiplier.getRightLegPose().getX();
-         this.rightLeg.rotationY = 0.017453292F * multiplier.getRightLegPose().getY();
-         this.rightLeg.rotationZ = 0.017453292F * multiplier.getRightLegPose().getZ();
+         this.rightLeg.rotateAngleX = 0.017453292F * multiplier.getRightLegPose().getX();
+         this.rightLeg.rotateAngleY = 0.017453292F * multiplier.getRightLegPose().getY();
+         this.rightLeg.rotateAngleZ = 0.017453292F * multiplier.getRightLegPose().getZ();
          this.rightLeg.setPivot(-1.9F, 11.0F, 0.0F);
          // The hat copies the head's rotation and pivot, so this must come after the head is
          // updated.

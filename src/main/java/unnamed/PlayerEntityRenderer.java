@@ -23,18 +23,18 @@ public class PlayerEntityRenderer extends LivingRenderer {
 		PlayerModel model = getModel4();
 		if (clientPlayer.isSpectator()) {
 			model.setVisible(false);
-			model.hat.visible = true;
-			model.head.visible = true;
+			model.hat.showModel = true;
+			model.head.showModel = true;
 		} else {
 			ItemStack stackMainHand = clientPlayer.inventory.getCurrentItem();
 			
 			model.setVisible(true);
-			model.head.visible = clientPlayer.hasModelPart(ScoreboardTag.HEAD);
-			model.leftSleeve.visible = clientPlayer.hasModelPart(ScoreboardTag.LEFT_SLEEVE);
-			model.rightSleeve.visible = clientPlayer.hasModelPart(ScoreboardTag.RIGHT_SLEEVE);
-			model.leftPants.visible = clientPlayer.hasModelPart(ScoreboardTag.LEFT_PANTS);
-			model.rightPants.visible = clientPlayer.hasModelPart(ScoreboardTag.RIGHT_PANTS);
-			model.jacket.visible = clientPlayer.hasModelPart(ScoreboardTag.JACKET);
+			model.head.showModel = clientPlayer.hasModelPart(ScoreboardTag.HEAD);
+			model.leftSleeve.showModel = clientPlayer.hasModelPart(ScoreboardTag.LEFT_SLEEVE);
+			model.rightSleeve.showModel = clientPlayer.hasModelPart(ScoreboardTag.RIGHT_SLEEVE);
+			model.leftPants.showModel = clientPlayer.hasModelPart(ScoreboardTag.LEFT_PANTS);
+			model.rightPants.showModel = clientPlayer.hasModelPart(ScoreboardTag.RIGHT_PANTS);
+			model.jacket.showModel = clientPlayer.hasModelPart(ScoreboardTag.JACKET);
 			model.leftArmPose = 0;
 			model.isAimedBow = false;
 			model.inWeb = clientPlayer.isInWeb();
