@@ -1541,4 +1541,217 @@ public class DisplayManager {
 			return defaultVersion;
 		}
 	}
+
+	public static boolean isShaders() {
+		return Formatter.shadersEnabled;
+	}
+
+	public static Minecraft getInstance() {
+		return getGame();
+	}
+
+	public static Minecraft getMinecraftInstance() {
+		return getGame();
+	}
+
+	public static Minecraft getScreenManager() {
+		return getGame();
+	}
+
+	public static TileMap getTextureMap() {
+		return getGame().getTileMap();
+	}
+
+	/**
+	 * Features that need a modern GL are refused on a legacy context.
+	 */
+	public static boolean isFeatureLocked() {
+		return isLegacyGl();
+	}
+
+	public static boolean isCoreProfile() {
+		return isForcedCoreMode();
+	}
+
+	public static boolean isAnimatedSpell() {
+		return getSettings().animatedEffects;
+	}
+
+	public static boolean isAnimatedExplosion() {
+		return getSettings().animatedEffects;
+	}
+
+	public static boolean isAnimatedSmoke() {
+		return getSettings().animatedEffects;
+	}
+
+	public static boolean isAnimatedPortal() {
+		return getSettings().animatedEffects;
+	}
+
+	public static boolean isAnimatedFlame() {
+		return getSettings().animatedEffects;
+	}
+
+	public static boolean isAnimatedRedstone() {
+		return getSettings().animatedEffects;
+	}
+
+	public static boolean isAnimatedFireworks() {
+		return getSettings().animatedEffects;
+	}
+
+	public static boolean isVoidParticles() {
+		return getSettings().showParticles;
+	}
+
+	public static boolean isWaterParticles() {
+		return getSettings().showParticles;
+	}
+
+	public static boolean isDrippingWaterLava() {
+		return getSettings().showParticles;
+	}
+
+	public static boolean isStoneEnabled() {
+		return getSettings().animatedTextures;
+	}
+
+	public static boolean isOtherEnabled() {
+		return getSettings().animatedTextures;
+	}
+
+	public static boolean isUnitEnabled() {
+		return getSettings().animatedTextures;
+	}
+
+	/**
+	 * The sky, sun, moon and stars are drawn only from a render distance of four chunks.
+	 */
+	public static boolean isSkyEnabled() {
+		return getSettings().renderDistance >= 4;
+	}
+
+	public static boolean isSunMoonEnabled() {
+		return isSkyEnabled();
+	}
+
+	public static boolean isStarsEnabled() {
+		return isSkyEnabled();
+	}
+
+	public static boolean isSunTexture() {
+		return isSunMoonEnabled() && (!isSceneActive() || Formatter.shadersEnabled);
+	}
+
+	public static boolean isMoonTexture() {
+		return isSunTexture();
+	}
+
+	public static boolean isFogOff() {
+		return getSettings().fogDistance <= 0;
+	}
+
+	public static boolean isFancy() {
+		return getSettings().fancyGraphics;
+	}
+
+	public static boolean isFancyGraphics() {
+		return getSettings().fancyGraphics;
+	}
+
+	public static boolean isFancySupported() {
+		return !isLegacyGl();
+	}
+
+	public static boolean isTreesFancy() {
+		return getSettings().fancyLeaves;
+	}
+
+	public static boolean isDroppedItemsFancy() {
+		return getSettings().fancyGraphics;
+	}
+
+	public static boolean isCloudsFancy() {
+		return getSettings().fancyClouds;
+	}
+
+	public static boolean isCloudsOff() {
+		return getSettings().cloudMode == 3;
+	}
+
+	public static boolean isFastRender() {
+		return getSettings().fastRender;
+	}
+
+	public static boolean isAntialiasing() {
+		return getSettings().antialiasing > 0;
+	}
+
+	public static boolean isMultiTexture() {
+		return isSceneActive() && Formatter.multiTextureEnabled;
+	}
+
+	public static boolean isConnectedTextures() {
+		return !getSettings().useVanillaTextures;
+	}
+
+	public static boolean isConnectedEnabled() {
+		return isConnectedTextures();
+	}
+
+	public static boolean isSpawnRuleOverlay() {
+		return getSettings().showDebugInfo;
+	}
+
+	public static int getNetStatsMode() {
+		return getSettings().showNetStats ? 1 : 0;
+	}
+
+	public static int getUpdatesPerFrame() {
+		return getSettings().fastRender ? 2 : 1;
+	}
+
+	public static int getDefaultRenderDistance() {
+		return Runtime.getRuntime().maxMemory() >= 1000000000L ? 12 : 8;
+	}
+
+	public static void updateDynamicLights() {
+		if (!isDynamicLights()) {
+			LightTrackerRegistry.clearAll(getGame().worldRenderer);
+		}
+	}
+
+	public static void onNarratorToggled() {
+		logInfo("Narrator: " + getSettings().narratorEnabled);
+	}
+
+	public static String getVersionDebug() {
+		return getGlCapabilities() + (isSceneActive() ? " " + Formatter.selectedTheme : "");
+	}
+
+	public static String[] getResourceNames() {
+		ResourcePack[] packs = getAllRenderables();
+		String[] names = new String[packs.length];
+		for (int i = 0; i < packs.length; ++i) {
+			names[i] = packs[i].getName5();
+		}
+		return names;
+	}
+
+	public static MapResourcePack getDefaultResourcePack() {
+		return getDefaultPack();
+	}
+
+	public static InputStream openGameStream(NamespacedId location) {
+		return getGameStream(location);
+	}
+
+	public static ModelVariant findRenderable(NamespacedId location) {
+		return getRenderContext().getVariant(new VariantKey(location, "normal"));
+	}
+
+	public static ModelVariant getDefaultResource() {
+		return getRenderContext().getDefaultVariant();
+	}
 }

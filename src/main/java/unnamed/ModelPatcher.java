@@ -64,7 +64,7 @@ public class ModelPatcher
 		}
 		else
 		{
-			DisplayFrame blockstate = DisplayManager.findRenderable(new NamespacedId(Strings3.strings[15866 & 1016] + blockName + ConstantStrings.strings[~28301 & 3809]));
+			ModelVariant blockstate = DisplayManager.findRenderable(new NamespacedId(Strings3.strings[15866 & 1016] + blockName + ConstantStrings.strings[~28301 & 3809]));
 
 			if (blockstate != DisplayManager.getDefaultResource())
 			{
@@ -72,7 +72,7 @@ public class ModelPatcher
 			}
 			else
 			{
-				DisplayFrame blockstate1 = DisplayManager.findRenderable(new NamespacedId(ConstantStrings.strings[8305 & ~26910] + blockName + ConstantStrings.strings[361 & ~3339]));
+				ModelVariant blockstate1 = DisplayManager.findRenderable(new NamespacedId(ConstantStrings.strings[8305 & ~26910] + blockName + ConstantStrings.strings[361 & ~3339]));
 
 				if (blockstate1 != DisplayManager.getDefaultResource())
 				{
