@@ -598,6 +598,7 @@ public class GlCompat {
             GlCompat.extensionInfo = GlCompat.extensionInfo + StringPool.strings[744] + (capabilities.GL_ARB_fragment_shader ? Strings3.strings[0] : StringPool.strings[729]) + StringPool.strings[736];
         }
         GlCompat.canUseFramebufferShaders = GlCompat.useFramebufferApi && GlCompat.hasShaderSupport;
+        GlCompat.shadersSupported = GlCompat.hasShaderSupport;
         // Lower-cased before the contains test below, so the stored pattern only matches if it
         // contains no upper-case letters.
         String s = GL11.glGetString(7936).toLowerCase();
@@ -762,5 +763,69 @@ public class GlCompat {
             ARBShaderObjects.glUniform4ARB(location, value);
         else
             GL20.glUniform4(location, value);
+    }
+
+    public static final int GL_TEXTURE0 = 33984;
+    public static final int GL_COMPILE_STATUS = 35713;
+    public static int texEnvCombineRgb = 34160;
+    public static int texEnvRgbSrc0 = 34161;
+    public static int defaultTexUnit = 33984;
+    public static int lightmapTexUnit = 33985;
+    public static boolean shadersSupported;
+
+    public static boolean useVbo() {
+        return GlCompat.hasVertexBuffers && DisplayManager.getSettings().useVbo;
+    }
+
+    public static void setLightmapTextureCoords(int target, int s, int t) {
+        multiTexCoord2f(target, (float)s, (float)t);
+    }
+
+    public static void uniform1i(int location, int value) {
+        setUniform1(location, value);
+    }
+
+    public static void uniform1iv(int location, IntBuffer values) {
+        if (GlCompat.useArbShaders) ARBShaderObjects.glUniform1ARB(location, values); else GL20.glUniform1(location, values);
+    }
+
+    public static void uniform2iv(int location, IntBuffer values) {
+        setUniform2i(location, values);
+    }
+
+    public static void uniform3iv(int location, IntBuffer values) {
+        setUniform3i(location, values);
+    }
+
+    public static void uniform4iv(int location, IntBuffer values) {
+        if (GlCompat.useArbShaders) ARBShaderObjects.glUniform4ARB(location, values); else GL20.glUniform4(location, values);
+    }
+
+    public static void uniform1fv(int location, FloatBuffer values) {
+        if (GlCompat.useArbShaders) ARBShaderObjects.glUniform1ARB(location, values); else GL20.glUniform1(location, values);
+    }
+
+    public static void uniform2fv(int location, FloatBuffer values) {
+        setUniform2(location, values);
+    }
+
+    public static void uniform3fv(int location, FloatBuffer values) {
+        if (GlCompat.useArbShaders) ARBShaderObjects.glUniform3ARB(location, values); else GL20.glUniform3(location, values);
+    }
+
+    public static void uniform4fv(int location, FloatBuffer values) {
+        setUniform4(location, values);
+    }
+
+    public static void uniformMatrix2fv(int location, boolean transpose, FloatBuffer values) {
+        setUniformMatrix2(location, transpose, values);
+    }
+
+    public static void uniformMatrix3fv(int location, boolean transpose, FloatBuffer values) {
+        setUniformMatrix3(location, transpose, values);
+    }
+
+    public static void uniformMatrix4fv(int location, boolean transpose, FloatBuffer values) {
+        setUniformMatrix4(location, transpose, values);
     }
 }
