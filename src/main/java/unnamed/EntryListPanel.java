@@ -34,8 +34,8 @@ public class EntryListPanel extends ScrollableList2 {
         int scrollbarX = getScrollbarX() + ((0x4907 & 0x86));
         // Must run before contentY and the thumb position read scrollAmount.
         clampScroll();
-        RenderState.disableLighting();
-        RenderState.disableFog();
+        GlState.disableLighting();
+        GlState.disableFog();
         
         Tessellator tessellator = Tessellator.getInstance();
     // Centers the content horizontally. contentY moves up as scrollAmount grows, so scrolling
@@ -57,15 +57,15 @@ public class EntryListPanel extends ScrollableList2 {
         drawSlots(contentX, contentY, mouseX, mouseY);
 
         GL11.glDisable(0x1c95 & ~0x31a6);
-        RenderState.disableDepth();
-        RenderState.enableBlend();
-        RenderState.tryBlendFuncSeparate((~0x7c55 & 0x342)
+        GlState.disableDepth();
+        GlState.enableBlend();
+        GlState.tryBlendFuncSeparate((~0x7c55 & 0x342)
                 , (0x2343 & 0x4387)
                 , (~0x7ee7 & 0x1606)
                 , (~0x37dc & 0x1281));
-        RenderState.disableAlpha();
-        RenderState.shadeModel((~0x62ee & 0x1dc5));
-        RenderState.disableTexture2D();
+        GlState.disableAlpha();
+        GlState.shadeModel((~0x62ee & 0x1dc5));
+        GlState.disableTexture2D();
         // The scrollbar is drawn only when content overflows. This also keeps the division by
         // getMaxScroll() below from dividing by zero.
         if (getMaxScroll() > 0) {
@@ -120,10 +120,10 @@ public class EntryListPanel extends ScrollableList2 {
         // Restores texture, shade model, alpha and blend after the scrollbar so later rendering is
         // unaffected.
         postDraw(mouseX, mouseY);
-        RenderState.enableTexture2D();
-        RenderState.shadeModel((0x5d00 & 0x1d92));
-        RenderState.enableAlpha();
-        RenderState.disableBlend();
+        GlState.enableTexture2D();
+        GlState.shadeModel((0x5d00 & 0x1d92));
+        GlState.enableAlpha();
+        GlState.disableBlend();
         super.handleScrollbarDrag();
     }
 
@@ -237,7 +237,7 @@ public class EntryListPanel extends ScrollableList2 {
                             0x2cf1e8f5 & 0x1ece6e2);
                 }
                 // Resets the tint so the bar color does not carry into the text drawn by drawSlot.
-                RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
             }
 
             drawSlot(i, contentX, itemY, slotHeightMinusPadding, mouseX, mouseY);

@@ -388,11 +388,11 @@ public class ParticleManager {
         ParticleBase2.cameraZ = entityIn.lastTickPosZ
                 + (entityIn.posZ - entityIn.lastTickPosZ)
                 * partialTicks;
-        RenderState.enableBlend();
+        GlState.enableBlend();
         // Standard alpha blending; alpha test GL_GREATER with 1/255 lets any non-zero alpha
         // through.
-        RenderState.blendFunc(770, 771);
-        RenderState.alphaFunc(516, 0.003921569F);
+        GlState.blendFunc(770, 771);
+        GlState.alphaFunc(516, 0.003921569F);
 
         // Layer 3 is skipped here; renderCustomParticles draws it.
         for (int i = 0; i < 3; ++i) {
@@ -403,11 +403,11 @@ public class ParticleManager {
                     // List 0 draws without depth writes, list 1 with them.
                     switch (k) {
                     case 0:
-                        RenderState.depthMask(false);
+                        GlState.depthMask(false);
                         break;
 
                     case 1:
-                        RenderState.depthMask(true);
+                        GlState.depthMask(true);
                     }
 
                     switch (j) {
@@ -421,7 +421,7 @@ public class ParticleManager {
                                 .bindTexture(particleTexture);
                     }
 
-                    RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
                     Tessellator tessellator = Tessellator.getInstance();
                     VertexBuffer worldrenderer = tessellator.getBuffer();
                     // Mode 7 is GL_QUADS, so every particle must emit exactly four vertices.
@@ -463,9 +463,9 @@ public class ParticleManager {
         }
 
         // Restores depth writes, blending off and the usual 0.1 alpha threshold.
-        RenderState.depthMask(true);
-        RenderState.disableBlend();
-        RenderState.alphaFunc(516, 0.1F);
+        GlState.depthMask(true);
+        GlState.disableBlend();
+        GlState.alphaFunc(516, 0.1F);
     }
 
     private void tickParticle(final ParticleBase2 particle) {
