@@ -36,8 +36,8 @@ public class BufferAllocator {
         return createDirectByteBuffer(capacity << 2).asFloatBuffer();
     }
 
-    public static IntBuffer allocate(int capacity) {
-        return createIntBuffer(capacity);
+    public static ByteBuffer allocate(int capacity) {
+        return createDirectByteBuffer(capacity);
     }
 
     public static FloatBuffer allocateFloats(int capacity) {

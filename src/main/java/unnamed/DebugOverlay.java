@@ -15,7 +15,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class DebugOverlay extends Gui
 {
-    private final FontRenderer2 fontRenderer;
+    private final FontRenderer fontRenderer;
     private final GameClient game;
 
     public DebugOverlay(GameClient game)

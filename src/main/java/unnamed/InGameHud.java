@@ -822,7 +822,7 @@ public class InGameHud extends GuiDrawHelper {
         }
     }
 
-    private GuiFontRenderer fontRenderer() {
+    private FontRenderer fontRenderer() {
         return this.minecraft.fontRenderer;
     }
 

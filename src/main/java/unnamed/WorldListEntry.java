@@ -46,7 +46,7 @@ class WorldListEntry implements TabEntry {
    @Override
    public void drawIcon(float partialTicks, int alpha) {
       Object i = -1;
-      String iconTextureWidth = FontRenderer2.getFormatCodes(this.summary.getPrefix());
+      String iconTextureWidth = FontRenderer.getFormatCodes(this.summary.getPrefix());
       // The colour comes from the second character of the prefix's format codes. With fewer than
       // two, i stays -1 and no background is drawn.
       if(iconTextureWidth.length() >= 2) {
