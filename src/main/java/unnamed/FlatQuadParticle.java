@@ -26,7 +26,7 @@ public class FlatQuadParticle extends ParticleBase2 {
     }
 
     @Override
-    public void render(VertexBuffer worldRendererIn, Entity entityIn,
+    public void render(VertexBatch worldRendererIn, Entity entityIn,
             float partialTicks, float rotationX, float rotationZ,
             float rotationYZ, float rotationXY, float rotationXZ) {
         float f = this.sprite.getMaxU();

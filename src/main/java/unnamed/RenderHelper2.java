@@ -685,7 +685,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
     }
 
-    public void renderChunks(Entity viewEntity, double partialTicks, Frustum frustum, int frameCount, boolean playerSpectator) {
+    public void renderChunks(Entity viewEntity, double partialTicks, RenderFlags2 frustum, int frameCount, boolean playerSpectator) {
         // A changed render-distance setting triggers a full reload first, so chunkStorage,
         // renderDistanceBlocks and renderDistanceSq always match the setting before the walk below
         // reads them.
@@ -2150,7 +2150,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
     }
 
-    public void renderEntities(Entity viewEntity, Frustum frustum, float partialTicks) {
+    public void renderEntities(Entity viewEntity, RenderFlags2 frustum, float partialTicks) {
         // The first two calls after a world load draw nothing. onWorldLoaded sets the counter back
         // to 2.
         if (this.warmupFrames > 0) {
@@ -2596,5 +2596,35 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     static {
         pendingDirections = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(Direction.VALUES)));
+    }
+
+    public final Map deferredEffects = this.breakingProgress;
+
+    public int renderLayer(RenderPass pass, float partialTicks, int passIndex, Entity viewEntity) {
+        return this.renderBlockLayer(pass, (double)partialTicks, passIndex, viewEntity);
+    }
+
+    public void renderWorldLayer(float partialTicks, int pass) {
+        this.renderSky(partialTicks, pass);
+    }
+
+    public void renderHandView(float partialTicks, int pass) {
+        this.renderClouds(partialTicks, pass);
+    }
+
+    public void renderSkyPass(Entity viewEntity, Transform2 camera, float partialTicks) {
+        this.renderEntities(viewEntity, camera, partialTicks);
+    }
+
+    public void renderDeferred(Tessellator tessellator, VertexBatch buffer, Entity viewEntity, float partialTicks) {
+        this.renderBlockDamage(tessellator, buffer, viewEntity, partialTicks);
+    }
+
+    public void renderWeather(Entity viewEntity, float partialTicks) {
+        this.drawWorldBorder(viewEntity, partialTicks);
+    }
+
+    public void setupTerrain(Entity viewEntity, double partialTicks, RenderFlags2 camera, int frameCount, boolean playerSpectator) {
+        this.renderChunks(viewEntity, partialTicks, camera, frameCount, playerSpectator);
     }
 }

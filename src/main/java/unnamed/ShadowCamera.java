@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ShadowCamera {
+/**
+ * Clipping planes captured once for the shadow view; init reads the current matrices.
+ */
+public class ShadowCamera extends Frustum {
 }

@@ -53,4 +53,24 @@ public class VertexBuffer {
         else
             GlCompat.bindBuffer(GlCompat.arrayBufferTarget, this.glBuffer);
     }
+
+    public void bindBuffer() {
+        this.bind();
+    }
+
+    public void unbindBuffer() {
+        this.unbind();
+    }
+
+    public void drawArrays(int mode) {
+        this.draw(mode);
+    }
+
+    public void bufferData(ByteBuffer buffer) {
+        this.upload(buffer);
+    }
+
+    public void deleteGlBuffers() {
+        this.delete();
+    }
 }
