@@ -701,5 +701,11 @@ public class AtlasSource {
                 + StringTable.strings[~0x6ca1 & 0x47cc] + CommonUtils.arrayToString(rawNames);
     }
 
+    public int containsSpriteCount() {
+        return this.maxIndex();
+    }
 
+    public void resolve(TileMap atlas) {
+        this.updateSprites(atlas);
+    }
 }

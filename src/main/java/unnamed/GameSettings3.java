@@ -2209,7 +2209,7 @@ public class GameSettings3 {
          // costs nothing.
          if((float)previous != value) {
             this.minecraft.getTextureMap().setMipmapLevels(this.mipmapLevel);
-            this.minecraft.getTextureManager().bindTexture(TextureLocations.BLOCKS_ATLAS);
+            this.minecraft.getTextureManager().bindTexture(TileMap.BLOCK_ATLAS);
             this.minecraft.getTextureMap().setBlurMipmap(false, this.mipmapLevel > 0);
             this.minecraft.scheduleResourcesRefresh();
          }

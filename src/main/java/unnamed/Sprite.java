@@ -700,4 +700,15 @@ public class Sprite {
         return result;
     }
 
+    public String getIconName() {
+        return this.getName3();
+    }
+
+    public int getIconWidth() {
+        return this.getWidth2();
+    }
+
+    public int getIconHeight() {
+        return this.getHeight2();
+    }
 }

@@ -175,4 +175,10 @@ public class TextureManager implements Tickable, ReloadListener2 {
 
     }
 
+    /**
+     * The number of sprites placed in the block atlas, which bounds the sprite indices.
+     */
+    public int getTextureCount() {
+        return DisplayManager.getTextureMap().getNextIndex();
+    }
 }

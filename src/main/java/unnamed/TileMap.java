@@ -718,4 +718,32 @@ public class TileMap extends AbstractTexture implements TickableTexture {
       defaultLocation = new NamespacedId(q.q[0x62df & ~0x7d24]);
       atlasLocation = new NamespacedId(i.q[0x26d & ~0x3d52]);
    }
+
+   public static final NamespacedId BLOCK_ATLAS;
+   public static final NamespacedId LOCATION_BLOCKS_TEXTURE;
+
+   public Sprite getSprite(String name) {
+      return this.getTileOrEmpty(name);
+   }
+
+   public Sprite getSprite(NamespacedId location) {
+      return this.getTileOrEmpty(location.toString());
+   }
+
+   public Sprite getSpriteByName(String name) {
+      return this.findTileByName(name);
+   }
+
+   public NamespacedId withMipLevel(NamespacedId location, int level) {
+      return this.getTileLocation(location, level);
+   }
+
+   public int getTextureUnits() {
+      return this.getMipLevel();
+   }
+
+   static {
+      BLOCK_ATLAS = atlasLocation;
+      LOCATION_BLOCKS_TEXTURE = atlasLocation;
+   }
 }
