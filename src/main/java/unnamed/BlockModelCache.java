@@ -182,4 +182,8 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.orientedModelBlock, new OrientedModelSource(this));
         this.bindRenderer(CoreRegistry.facingModelBlock, new FacingModelSource(this));
     }
+
+    public ModelBakery getModelBakery() {
+        return this.getModelFactory();
+    }
 }

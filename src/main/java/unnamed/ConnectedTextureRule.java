@@ -726,7 +726,7 @@ public class ConnectedTextureRule
      * Builds the default model from resolveTextures. For mode 1 with a tile map, it also builds
      * one model per qualifying key. uvlock is always true because isEnabled is constant.
      */
-    public void loadModels(TileMap tileMap, ModelLoader variantLoader)
+    public void loadModels(TileMap tileMap, ItemModelGenerator variantLoader)
     {
         String[] tiles = this.resolveTextures();
         boolean uvlock = this.isEnabled();
@@ -786,7 +786,7 @@ public class ConnectedTextureRule
         return BlockModel.fromString(modelName);
     }
 
-    private static ModelVariant buildModelFor(TileMap tileMap, ModelLoader variantLoader, String[] tileNames, boolean uvLocked)
+    private static ModelVariant buildModelFor(TileMap tileMap, ItemModelGenerator variantLoader, String[] tileNames, boolean uvLocked)
     {
         BlockModel blockModel = buildLookupKey(tileNames);
         BlockModel variant = variantLoader.loadModel(tileMap, blockModel);

@@ -243,4 +243,12 @@ public class ItemModelGenerator
         // one.
         layerNames = Lists.newArrayList(new String[] { ConstantStrings.strings[0x67F3 & 0x9C3], ConstantStrings.strings[0x35C4 & 0x1CE], ConstantStrings.strings[~0x562A & 0x41CD], ConstantStrings.strings[0x5C6 & ~0x7E29], ConstantStrings.strings[~0x6C38 & 0x21C7] });
     }
+
+    public BlockModel rewrite(final TileMap textures, final BlockModel blockModel) {
+        return this.buildModel(textures, blockModel);
+    }
+
+    public BlockModel loadModel(final TileMap textures, final BlockModel blockModel) {
+        return this.buildModel(textures, blockModel);
+    }
 }

@@ -71,7 +71,7 @@ public class ModelBuilder {
     */
    private final Map<NamespacedId, BlockModel> loadedTypes = Maps.newLinkedHashMap();
    private static final BlockModel defaultType;
-   private final TypeRewriter rewriter = new TypeRewriter();
+   private final ItemModelGenerator rewriter = new ItemModelGenerator();
    private SimpleRegistry<VariantKey, ModelVariant> results = new SimpleRegistry<>();
    private static final BlockModel literalType;
    private static final BlockModel listType;
@@ -147,7 +147,7 @@ public class ModelBuilder {
             // resolves for its particle sprite, so that sprite is always requested.
             keys.add(new NamespacedId(model.resolveTexture(KeyTableQ.keys[0x22da & ~0x6c07])));
             if (this.isSpecialType(model)) {
-               for (String layer : TypeRewriter.TEXTURE_LAYERS) {
+               for (String layer : ItemModelGenerator.layerNames) {
                   NamespacedId layerKey = new NamespacedId(model.resolveTexture(layer));
                   // Group and list roots register each non-default layer name with Sprite as
                   // rotating or random. Other special roots only add the key.
@@ -453,7 +453,7 @@ public class ModelBuilder {
     */
    private void fillResults() {
       for (VariantKey key : this.rootSpecs.keySet()) {
-         BakedModelBuilder builder = new BakedModelBuilder();
+         WeightedBuilder builder = new WeightedBuilder();
          int count = 0;
 
          for (VariantEntry entry : this.rootSpecs.get(key).getVariants()) {

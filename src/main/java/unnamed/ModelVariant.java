@@ -20,4 +20,12 @@ public interface ModelVariant {
     public boolean isAmbientOcclusion();
 
     public ModelTransforms getTransforms();
+
+    default List<FaceQuad> getGeneralQuads() {
+        return this.getQuads();
+    }
+
+    default boolean isBuiltInRenderer() {
+        return this.isFallback();
+    }
 }
