@@ -152,7 +152,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
     {
         if (GameClient.getInstance().getGameSettings().showGlint.isOn() && (!Client.isAutoScale() || RenderFlags.usesLighting())) {
             if(Client.isSceneActive()) {
-                if(GlStateManager.shadowPass)return;
+                if(Formatter.isShadowPass)return;
             }
             // Two passes are rotated +30° and -30° and scroll at different rates: f*0.02 and
             // f*0.08. At f = 100 they sit at 2 and 8.

@@ -28,8 +28,8 @@ public class ChatHud extends GuiDrawHelper {
         if (!this.isChatOpen()) {
             return null;
         }
-        ScaledResolution resolution = this.minecraft.core.getScaledResolution();
-        int scaleFactor = resolution.getScaleFactor();
+        MapScaler resolution = this.minecraft.core.getScaledResolution();
+        int scaleFactor = resolution.getScale();
         float scale = this.getScale();
         // Example: scale factor 2 and mouseX 100 give 47; at chat scale 0.5 that becomes 94.
         int x = mouseX / scaleFactor - 3;

@@ -520,8 +520,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     public void onWorldLoaded() {
         if (this.world != null) {
             this.needsRebuild = true;
-            RegionDraw.leaves.setGraphicsLevel(DisplayManager.isTreesFancy());
-            RegionDraw.leaves2.setGraphicsLevel(DisplayManager.isTreesFancy());
+            CoreRegistry.leavesBlock.setGraphicsLevel(DisplayManager.isTreesFancy());
+            CoreRegistry.leavesBlock3.setGraphicsLevel(DisplayManager.isTreesFancy());
             BlockLighting.refresh();
             if (DisplayManager.isDynamicLights()) {
                 LightTrackerRegistry.clear();
@@ -2493,8 +2493,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     public void loadShaders() {
         if (GlCompat.shadersSupported) {
-            if (ShaderLinkHelper.getInstance() == null) {
-                ShaderLinkHelper.createInstance();
+            if (FramebufferManager.getInstance() == null) {
+                FramebufferManager.initialize();
             }
 
             NamespacedId location = new NamespacedId(LookupStrings3.values[~0x3fb4 & 0x20a]);

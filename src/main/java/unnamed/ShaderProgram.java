@@ -93,4 +93,16 @@ public class ShaderProgram {
             bufferedInputStream.close();
         }
     }
+
+    public void attachShader(ShaderEffect effect) {
+        this.use(effect);
+    }
+
+    public void deleteShader(ShaderEffect effect) {
+        this.release(effect);
+    }
+
+    public String getShaderName() {
+        return this.getName();
+    }
 }

@@ -29,7 +29,7 @@ public abstract class ShadowedLabel extends SizedElement {
      * text.
      */
     protected void drawCentered(final String text, final float x, final float y, final RainbowEffect style, final boolean shadow) {
-        this.drawRainbowText(text, x - ClientState.fontRenderer.getStringWidth(String.valueOf(text)) / 2.0f, y, style, shadow);
+        this.drawRainbowText(text, x - Minecraft.getInstance().fontRenderer.getStringWidth(String.valueOf(text)) / 2.0f, y, style, shadow);
     }
 
     public abstract Object getText();
@@ -55,7 +55,7 @@ public abstract class ShadowedLabel extends SizedElement {
                 final float colorVal = pos % (int)period / period;
                 RenderUtil.drawString(String.valueOf(c), rainbowX, y, Color.HSBtoRGB(colorVal, 0.800000035762786f, 0.800000011920929f), shadow);
                 // Advances by the width of the character just drawn so the next glyph follows it.
-                rainbowX += ClientState.fontRenderer.getStringWidth(String.valueOf(c));
+                rainbowX += Minecraft.getInstance().fontRenderer.getStringWidth(String.valueOf(c));
                 ++j;
             }
         }
@@ -69,19 +69,19 @@ public abstract class ShadowedLabel extends SizedElement {
         final Object value = this.getText();
         // A null value draws nothing, except on DragSelectScreen where getFallbackText() stands
         // in.
-        if (value != null || (ClientState.currentScreen instanceof DragSelectScreen && this.getFallbackText() != null)) {
+        if (value != null || (Minecraft.getInstance().currentScreen instanceof DragSelectScreen && this.getFallbackText() != null)) {
             final String str = this.formatText(String.valueOf((value != null) ? value : this.getFallbackText()));
-            final int width = ClientState.fontRenderer.getStringWidth(str);
+            final int width = Minecraft.getInstance().fontRenderer.getStringWidth(str);
             // Cached for getWidth/getHeight, so those report the last rendered frame.
             this.textWidth = width;
-            this.textHeight = ClientState.fontRenderer.fontHeight;
+            this.textHeight = Minecraft.getInstance().fontRenderer.fontHeight;
             if (this.centered.getBoolValue()) {
                 // Text 50 wide in a 9-high font, with shadowOffset 10 and paddingStyle 6, gives a
                 // 70 x 19 box.
                 this.textWidth += 2 * this.shadowOffset.getIntValue();
                 this.textHeight += 2 * this.paddingStyle.getIntValue() - 2;
-                this.drawBackground(originX + this.textWidth / 2.0f, originY + this.textHeight / 2.0f - ClientState.fontRenderer.fontHeight / 2.0f);
-                this.drawCentered(str, originX + this.textWidth / 2.0f, originY + this.textHeight / 2.0f - (ClientState.fontRenderer.fontHeight - 2) / 2.0f, this.textStyle.getNumberValue(), this.textShadow.getBoolValue());
+                this.drawBackground(originX + this.textWidth / 2.0f, originY + this.textHeight / 2.0f - Minecraft.getInstance().fontRenderer.fontHeight / 2.0f);
+                this.drawCentered(str, originX + this.textWidth / 2.0f, originY + this.textHeight / 2.0f - (Minecraft.getInstance().fontRenderer.fontHeight - 2) / 2.0f, this.textStyle.getNumberValue(), this.textShadow.getBoolValue());
             }
             else {
                 // One extra pixel covers the 1-pixel inset the text is drawn at.
@@ -100,7 +100,7 @@ public abstract class ShadowedLabel extends SizedElement {
      * using the borderStyle colour.
      */
     protected void drawBackground(final float centerX, final float y) {
-        RenderUtil.drawRect(centerX - this.textWidth / 2, y - this.textHeight / 2 + ClientState.fontRenderer.fontHeight / 2, centerX + this.textWidth / 2, y + ClientState.fontRenderer.fontHeight + this.textHeight / 2 - ClientState.fontRenderer.fontHeight / 2, this.borderStyle.getInt());
+        RenderUtil.drawRect(centerX - this.textWidth / 2, y - this.textHeight / 2 + Minecraft.getInstance().fontRenderer.fontHeight / 2, centerX + this.textWidth / 2, y + Minecraft.getInstance().fontRenderer.fontHeight + this.textHeight / 2 - Minecraft.getInstance().fontRenderer.fontHeight / 2, this.borderStyle.getInt());
     }
 
     /**
