@@ -839,6 +839,7 @@ public class CustomColorLoader {
       grassColormap = null;
       waterColormap = null;
       foliageColormap = null;
+      particleWaterColor = particleMyceliumColor = particlePortalColor = null;
       skyColormap = null;
       swampColormap = null;
       underwaterColormap = null;
@@ -1152,6 +1153,9 @@ public class CustomColorLoader {
          fogColorOverride = parseColorOverride(props, CommonStrings.strings[0x63cd & ~0x6c32]);
          skyColorOverride = parseColorOverride(props, CommonStrings.strings[~0x5c01 & 0x43cf]);
          waterColorOverride = parseColorOverride(props, CommonStrings.strings[0x3ff & 0xbcf]);
+         particleWaterColor = parseColorOverride(props, "particle.water");
+         particleMyceliumColor = parseColorOverride(props, "particle.mycelium");
+         particlePortalColor = parseColorOverride(props, "particle.portal");
          // The layer paths are resolved relative to this file's directory, so path must be the
          // settings file's own location.
          colormapLayers = loadColormapLayers(props, path);
@@ -1554,4 +1558,8 @@ public class CustomColorLoader {
       }
 
    }
+
+   static Vec3 particleWaterColor = null;
+   static Vec3 particleMyceliumColor = null;
+   static Vec3 particlePortalColor = null;
 }
