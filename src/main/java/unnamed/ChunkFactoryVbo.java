@@ -1,4 +1,11 @@
 package unnamed;
 
-public class ChunkFactoryVbo {
+/**
+ * Creates sections that draw from vertex buffers.
+ */
+public class ChunkFactoryVbo extends ChunkFactoryList {
+    @Override
+    public RenderContext create(World world, RenderHelper2 renderGlobal, BlockPos position, int index) {
+        return new RenderContext(world, renderGlobal, position, index);
+    }
 }

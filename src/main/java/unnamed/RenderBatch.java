@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class RenderBatch {
     public static final RenderBatch EMPTY = new EmptyRenderList();
-    private RenderData data;
+    private VertexSnapshot data;
     private final boolean[] passCompleted;
     private OcclusionData occlusion;
     private boolean empty;
@@ -20,7 +20,7 @@ public class RenderBatch {
         return this.empty;
     }
 
-    public void setData(RenderData renderData) {
+    public void setData(VertexSnapshot renderData) {
         this.data = renderData;
     }
 
@@ -32,7 +32,7 @@ public class RenderBatch {
         return this.tileEntities;
     }
 
-    public RenderData getData() {
+    public VertexSnapshot getData() {
         return this.data;
     }
 
@@ -76,4 +76,6 @@ public class RenderBatch {
         this.empty = false;
         this.passDisabled[renderPass.ordinal()] = true;
     }
+
+    public static final RenderBatch DUMMY = EMPTY;
 }

@@ -24,7 +24,7 @@ public class RenderDispatcher {
     private final VertexUploader vertexUploader;
     private final Queue<ListenableFutureTask<?>> pendingTasks;
     private final BlockingQueue<RenderBuffer> bufferPool;
-    private final ChunkCompiler compiler;
+    private final VertexDrawer compiler;
     private final List<RenderWorker> workers;
     private static final ThreadFactory threadFactory = new ThreadFactoryBuilder().setNameFormat(StringTable.strings[0x9f8 & ~0x7825]).setDaemon(true).build();
 
@@ -66,7 +66,7 @@ public class RenderDispatcher {
         // Five pooled buffers bound how many tasks compile at once on the worker threads.
         // refillBufferPool relies on this count.
         this.bufferPool = Queues.newArrayBlockingQueue(5);
-        this.compiler = new ChunkCompiler();
+        this.compiler = new VertexDrawer();
         this.vertexUploader = new VertexUploader();
         this.pendingTasks = Queues.newArrayDeque();
         for (int i = 0; i < 2; i++) {
@@ -115,7 +115,7 @@ public class RenderDispatcher {
         return create;
     }
 
-    private void uploadQuads(VertexBatch bufferBuilder, VertexData vertexData) {
+    private void uploadQuads(VertexBatch bufferBuilder, VertexBuffer vertexData) {
         this.vertexUploader.setRenderer(vertexData);
         this.vertexUploader.draw(bufferBuilder);
     }

@@ -92,7 +92,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     private Matrix shadowCamera;
     private final RenderDispatcher chunkTracker = new RenderDispatcher();
     private ChunkRenderContainer chunkRenderer;
-    ChunkFactory chunkDrawer;
+    ChunkFactoryList chunkDrawer;
     /**
      * -1 until the first onWorldLoaded.
      */
