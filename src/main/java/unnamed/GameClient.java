@@ -258,7 +258,7 @@ public class GameClient {
          }
       }
 
-      ImageLoadHook hook = new ImageLoadHook(this, callback, location);
+      PixelFlagHook hook = new PixelFlagHook(this, callback, location);
       DownloadedTexture texture = new DownloadedTexture(null, url, null, hook);
       texture.useProxy = (0x401 & ~0x6dee) != 0;
       textureManager.loadTexture(location, texture);

@@ -193,7 +193,7 @@ public class MainMenuScreen extends ScreenBase {
       this.resolution = new ScreenStack(this.mc);
       // The texture is 256x256, the same size as the viewport in renderScene and the region
       // blurBackground copies. All three must agree.
-      TextureBuffer ts1 = new TextureBuffer(0x1580 & 0x363, ~0x7e5f & 0x1105);
+      DynamicTexture ts1 = new DynamicTexture(0x1580 & 0x363, ~0x7e5f & 0x1105);
       this.cachedTexture = mc.getTextureManager().getDynamicTextureLocation(MessageConstants.strings[~0x6806 & ~0x7880 & (0x6669 & 0x22fb)], ts1);
       this.buttons.clear();
       // Ids 1 to 8 are given to the widgets in order and must match the cases in buttonClicked.

@@ -426,7 +426,7 @@ public class ParticleManager {
                     VertexBuffer worldrenderer = tessellator.getBuffer();
                     // Mode 7 is GL_QUADS, so every particle must emit exactly four vertices.
                     worldrenderer
-                            .begin(7, VertexFormats.POSITION_TEX_COLOR_SHORT);
+                            .begin(7, DefaultVertexFormats.POSITION_TEX_COLOR_SHORT);
 
                     for (int l = 0; l < this.particleLayers[j][k].size(); ++l) {
                         final ParticleBase2 particle = (ParticleBase2) this.particleLayers[j][k]

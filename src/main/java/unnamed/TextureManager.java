@@ -181,4 +181,15 @@ public class TextureManager implements Tickable, ReloadListener2 {
     public int getTextureCount() {
         return DisplayManager.getTextureMap().getNextIndex();
     }
+
+    /**
+     * A texture that does not tick is only loaded.
+     */
+    public boolean registerTexture(NamespacedId location, Texture texture) {
+        return this.loadTexture(location, texture);
+    }
+
+    public NamespacedId getDynamicTextureLocation(String name, DynamicTexture texture) {
+        return this.registerUniqueTexture(name, texture);
+    }
 }
