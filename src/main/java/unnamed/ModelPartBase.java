@@ -1,4 +1,7 @@
 package unnamed;
 
-public abstract class ModelPartBase {
+/**
+ * Base of the render-pass events posted on the client event bus.
+ */
+public abstract class ModelPartBase extends Event {
 }

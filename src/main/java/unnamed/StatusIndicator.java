@@ -1,4 +1,41 @@
 package unnamed;
 
-public class StatusIndicator {
+/**
+ * HUD element drawing the crosshair: two crossing bars at the screen centre.
+ */
+public class StatusIndicator extends SizedElement {
+    public static StatusIndicator instance;
+
+    public StatusIndicator() {
+        super("Crosshair");
+        instance = this;
+    }
+
+    public boolean isActive() {
+        return this.isVisible();
+    }
+
+    @Override
+    public int getWidth() {
+        return 9;
+    }
+
+    @Override
+    public int getHeight() {
+        return 9;
+    }
+
+    @Override
+    public void render(float x, float y) {
+        this.drawCross((int)x + 4, (int)y + 4);
+    }
+
+    public void draw(MapScaler resolution, int centerX, int centerY) {
+        this.drawCross(centerX, centerY);
+    }
+
+    private void drawCross(int centerX, int centerY) {
+        GuiDrawHelper.drawColoredRect(centerX - 4, centerY, centerX + 5, centerY + 1, 0xFFFFFFFF);
+        GuiDrawHelper.drawColoredRect(centerX, centerY - 4, centerX + 1, centerY + 5, 0xFFFFFFFF);
+    }
 }
