@@ -9,6 +9,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class ItemFrameRenderer2 extends EntityRendererBase<CommandBlockGroup> {
 
+    public boolean enabled = true;
     private final ItemFrameModel model = new ItemFrameModel();
     private static final NamespacedId backgroundTexture = new NamespacedId(ErrorStrings.strings[0x279d & 0xbbd]);
 
@@ -80,7 +81,7 @@ public class ItemFrameRenderer2 extends EntityRendererBase<CommandBlockGroup> {
         if (DisplayManager.isWriteEnabled())
             k = CustomColorLoader.getCloudColor(k);
 
-        if (destroyStage < 0)
+        if (destroyStage < 0 && this.enabled)
 
             for (int l = 0; l < tileEntityIn.commands.length; ++l) {
 

@@ -2169,9 +2169,9 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             double viewX = renderViewEntity.lastTickPosX + (renderViewEntity.posX - renderViewEntity.lastTickPosX) * partialTicks;
             double viewY = renderViewEntity.lastTickPosY + (renderViewEntity.posY - renderViewEntity.lastTickPosY) * partialTicks;
             double viewZ = renderViewEntity.lastTickPosZ + (renderViewEntity.posZ - renderViewEntity.lastTickPosZ) * partialTicks;
-            RenderManager.staticPlayerX = viewX;
-            RenderManager.staticPlayerY = viewY;
-            RenderManager.staticPlayerZ = viewZ;
+            RenderManager.renderPosX = viewX;
+            RenderManager.renderPosY = viewY;
+            RenderManager.renderPosZ = viewZ;
             this.entityRenderer.setRenderPosition(viewX, viewY, viewZ);
             this.minecraft.gameRenderer.enableLightmap();
             this.world.profiler.endStartSection(StringTable.values[0x792 & 0x21d4]);
@@ -2280,7 +2280,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             }
 
             this.minecraft.gameSettings.fancyGraphics = fancyGraphics;
-            TextRenderer textRenderer = RenderManager.instance.getTextRenderer();
+            ItemFrameRenderer2 textRenderer = RenderManager.instance.getTextRenderer();
             if (shaders) {
                 Formatter.endEntities();
                 Formatter.beginBlockEntities();

@@ -140,4 +140,15 @@ public class RenderManager {
     public void setWorld(World worldIn) {
         this.world = worldIn;
     }
+
+    public void renderTileEntity(BlockEntityBase tile, float partialTicks, int destroyStage) {
+        this.renderEntityWithLight(tile, partialTicks, destroyStage);
+    }
+
+    /**
+     * The sign renderer, whose text can be switched off for far signs.
+     */
+    public ItemFrameRenderer2 getTextRenderer() {
+        return (ItemFrameRenderer2)(Object)this.getRenderer(CommandBlockGroup.class);
+    }
 }
