@@ -55,4 +55,8 @@ public class ColorBlend extends EaseOutProgress {
         this.firstColor = firstColor;
         this.secondColor = secondColor;
     }
+
+    public void restart() {
+        this.start();
+    }
 }

@@ -485,4 +485,11 @@ public class ColorMap implements Switchable {
         return type == TYPE_FIXED;
     }
 
+    public int getLength() {
+        return this.getColorCount();
+    }
+
+    public int getColor() {
+        return this.defaultColor;
+    }
 }

@@ -494,4 +494,20 @@ public class EntityRenderManager {
 	private void onInit(GameEvent evt) {
 		hitboxManager = evt.getGame().getService(MainPanel.class);
 	}	
+
+	public boolean renderEntityStatic(Entity entity, float partialTicks) {
+		return this.renderEntityInterpolated(entity, partialTicks);
+	}
+
+	public void setRenderOutlines(boolean outlines) {
+		this.setShadowDisabled(outlines);
+	}
+
+	public double distanceSqTo(double x, double y, double z) {
+		return this.getDistanceOfSq(x, y, z);
+	}
+
+	public void setRenderPosition(double x, double y, double z) {
+		this.setOffset(x, y, z);
+	}
 }

@@ -1071,4 +1071,16 @@ public class EntityRenderer2 implements ReloadListener2 {
       }
 
    }
+
+   public boolean isGui3d(ItemStack stack) {
+      return this.hasModel(stack);
+   }
+
+   public void renderItem(ItemStack stack, TransformType transformType) {
+      this.renderEntityLit(stack, transformType);
+   }
+
+   public void renderItem(AbstractLivingEntity entity, ItemStack stack, TransformType transformType) {
+      this.renderEntity(stack, entity, transformType);
+   }
 }

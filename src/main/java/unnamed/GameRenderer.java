@@ -2019,4 +2019,8 @@ public class GameRenderer implements ReloadListener2 {
          }
       }
    }
+
+   public void setupCamera(float partialTicks) {
+      this.setupCameraTransform(partialTicks);
+   }
 }

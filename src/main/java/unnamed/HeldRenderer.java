@@ -534,4 +534,7 @@ public class HeldRenderer {
       }
    }
 
+   public void applyPart(AbstractLivingEntity owner, RenderPart part) {
+      this.setHeldItem(owner, part);
+   }
 }

@@ -238,4 +238,20 @@ public class RenderDispatcher {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
         throw (T) t;
     }
+
+    public void clearChunkUpdates() {
+        this.runQueuedTasks();
+    }
+
+    public void stopChunkUpdates() {
+        this.refillBufferPool();
+    }
+
+    public String getDebugInfo() {
+        return this.getDebugString();
+    }
+
+    public boolean runChunkUploads(long deadline) {
+        return this.runPendingTasks(deadline);
+    }
 }

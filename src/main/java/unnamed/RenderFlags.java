@@ -36,4 +36,12 @@ public class RenderFlags
     {
         return true;
     }
+
+    /**
+     * No custom enchantment effects are defined, so the standard glint is drawn.
+     */
+    public static boolean useGlint()
+    {
+        return true;
+    }
 }

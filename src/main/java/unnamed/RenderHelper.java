@@ -638,4 +638,20 @@ public final class RenderHelper {
     public static int getAlpha(int color) {
         return color >> 24 & 0xff;
     }
+
+    public static void drawTexture(float x, float y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
+        drawTexturedRect(x, y, u, v, width, height, textureWidth, textureHeight);
+    }
+
+    public static void drawTextureRegion(float x, float y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
+        drawTexturedRect(x, y, u, v, width, height, textureWidth, textureHeight);
+    }
+
+    public static void drawScaledTexture(float x, float y, float u, float v, int width, int height, int tileWidth, int tileHeight, float imageWidth, float imageHeight) {
+        drawScaledTexturedRect(x, y, u, v, width, height, tileWidth, tileHeight, imageWidth, imageHeight);
+    }
+
+    public static void drawOutline(float x, float y, float x2, float y2, int color) {
+        drawBorder(x, y, x2, y2, color);
+    }
 }

@@ -128,4 +128,26 @@ public class RenderUtil {
     GL11.glEnd();
     GL11.glDisable(GL11.GL_BLEND);
   }
+
+  public static void drawImage(NamespacedId id, float size, float x, float y) {
+    drawTexturedRect(id, size, x, y);
+  }
+
+  public static int drawString(String text, float x, float y, int color, boolean shadow) {
+    return RenderHelper.drawString(text, x, y, color, shadow);
+  }
+
+  public static void drawRoundedRect(float x, float y, float x2, float y2, double radius, int color) {
+    RenderHelper.drawRoundedRectFilled(x, y, x2, y2, (float)radius, color);
+  }
+
+  /**
+   * A frame of the given thickness just inside the rectangle.
+   */
+  public static void drawBorder(float x, float y, float x2, float y2, float thickness, int color) {
+    RenderHelper.drawRect(x, y, x2, y + thickness, color);
+    RenderHelper.drawRect(x, y2 - thickness, x2, y2, color);
+    RenderHelper.drawRect(x, y + thickness, x + thickness, y2 - thickness, color);
+    RenderHelper.drawRect(x2 - thickness, y + thickness, x2, y2 - thickness, color);
+  }
 }

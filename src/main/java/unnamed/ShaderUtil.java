@@ -59,4 +59,8 @@ public class ShaderUtil {
         double z = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks + state.scaleY;
         return world.getBlockState(new BlockPos(x, y, z)).getBlock();
     }
+
+    public static void updateRenderInfo(Entity viewer, boolean mirrored) {
+        updateHandLighting(viewer, mirrored);
+    }
 }

@@ -428,4 +428,27 @@ public class ShadowRenderer {
             GL20.glEnableVertexAttribArray(Formatter.entityAttrib);
         }
     }
+
+    public static void preRenderChunkLayer(RenderPass pass) {
+        beginPass(pass);
+    }
+
+    public static void postRenderChunkLayer(RenderPass pass) {
+        endPass(pass);
+    }
+
+    /**
+     * Block-breaking overlays use the pack's damaged-block program.
+     */
+    public static void beginBlockDamage() {
+        if (Formatter.shadersEnabled) {
+            Formatter.useProgram(10);
+        }
+    }
+
+    public static void endBlockDamage() {
+        if (Formatter.shadersEnabled) {
+            Formatter.useProgram(2);
+        }
+    }
 }

@@ -97,4 +97,28 @@ public class ViewListRenderer {
         this.ticks = ticks;
         this.partialTicks = partialTicks;
     }
+
+    public void prepareToRender(boolean sneaking, int ticks, float partialTicks) {
+        this.update(sneaking, ticks, partialTicks);
+    }
+
+    public boolean shouldUpdateGlList() {
+        return this.shouldRebuild();
+    }
+
+    public void startUpdateGlList() {
+        this.beginCapture();
+    }
+
+    public void endUpdateGlList() {
+        this.finishCapture();
+    }
+
+    public void renderGlList() {
+        this.render();
+    }
+
+    public void reset() {
+        this.invalidate();
+    }
 }
