@@ -35,6 +35,11 @@ public class FontRenderer {
     private float alpha;
     private boolean bold;
     private boolean italic;
+    private boolean unicodeFlag;
+    private boolean bidiFlag;
+    private final DynamicTexture[] unicodePages = new DynamicTexture[256];
+    private static final java.awt.Font UNICODE_FONT = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 14);
+    private static final java.awt.FontMetrics UNICODE_METRICS = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics().getFontMetrics(UNICODE_FONT);
 
     public FontRenderer(NamespacedId location, TextureManager textureManager) {
         this.location = location;
@@ -127,7 +132,48 @@ public class FontRenderer {
     }
 
     public int getCharWidth(char c) {
-        return c < 256 ? this.charWidth[c] : 8;
+        if (c == ' ') {
+            return 4;
+        }
+        return c < 256 && !this.unicodeFlag ? this.charWidth[c] : Math.min(16, UNICODE_METRICS.charWidth(c)) / 2 + 1;
+    }
+
+    /**
+     * Glyphs outside the sheet, or all glyphs in unicode mode, come from pages of 256 characters
+     * drawn from the system font at twice the size and shown at half scale.
+     */
+    private DynamicTexture unicodePage(int page) {
+        if (this.unicodePages[page] == null) {
+            BufferedImage sheet = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = sheet.createGraphics();
+            g.setFont(UNICODE_FONT);
+            g.setColor(Color.WHITE);
+            for (int i = 0; i < 256; ++i) {
+                g.drawString(String.valueOf((char)(page << 8 | i)), i % 16 * 16, i / 16 * 16 + 13);
+            }
+            g.dispose();
+            this.unicodePages[page] = new DynamicTexture(sheet);
+        }
+        return this.unicodePages[page];
+    }
+
+    private float renderUnicodeChar(char c) {
+        GlState.bindTexture(this.unicodePage(c >> 8).getGlTextureId());
+        float u = (c & 255) % 16 * 16 / 256.0F;
+        float v = (c & 255) / 16 * 16 / 256.0F;
+        float w = Math.min(16, UNICODE_METRICS.charWidth(c));
+        GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
+        GL11.glTexCoord2f(u, v);
+        GL11.glVertex3f(this.posX, this.posY, 0.0F);
+        GL11.glTexCoord2f(u, v + 15.98F / 256.0F);
+        GL11.glVertex3f(this.posX, this.posY + 7.99F, 0.0F);
+        GL11.glTexCoord2f(u + w / 256.0F, v);
+        GL11.glVertex3f(this.posX + w / 2.0F, this.posY, 0.0F);
+        GL11.glTexCoord2f(u + w / 256.0F, v + 15.98F / 256.0F);
+        GL11.glVertex3f(this.posX + w / 2.0F, this.posY + 7.99F, 0.0F);
+        GL11.glEnd();
+        this.bindSheet();
+        return w / 2.0F + 1.0F;
     }
 
     public int getStringWidth(String text) {
@@ -251,7 +297,38 @@ public class FontRenderer {
         return this.renderString(text, (float)x, (float)y, color, shadow);
     }
 
+    public void setUnicodeFlag(boolean unicode) {
+        this.unicodeFlag = unicode;
+    }
+
+    public void setBidiFlag(boolean bidi) {
+        this.bidiFlag = bidi;
+    }
+
+    /**
+     * Reorders right-to-left runs into display order.
+     */
+    private String bidiReorder(String text) {
+        java.text.Bidi bidi = new java.text.Bidi(text, java.text.Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
+        if (!bidi.isMixed() && !bidi.isRightToLeft()) {
+            return text;
+        }
+        int runs = bidi.getRunCount();
+        byte[] levels = new byte[runs];
+        String[] pieces = new String[runs];
+        for (int i = 0; i < runs; ++i) {
+            levels[i] = (byte)bidi.getRunLevel(i);
+            String piece = text.substring(bidi.getRunStart(i), bidi.getRunLimit(i));
+            pieces[i] = levels[i] % 2 == 1 ? new StringBuilder(piece).reverse().toString() : piece;
+        }
+        java.text.Bidi.reorderVisually(levels, 0, pieces, 0, runs);
+        return String.join("", pieces);
+    }
+
     private int renderLayer(String text, float x, float y, int color, boolean shadow) {
+        if (this.bidiFlag) {
+            text = this.bidiReorder(text);
+        }
         this.bindSheet();
         this.posX = x;
         this.posY = y;
@@ -301,8 +378,11 @@ public class FontRenderer {
     }
 
     private float renderChar(char c) {
-        if (c == ' ' || c >= 256) {
-            return c == ' ' ? 4.0F : this.getCharWidth(c);
+        if (c == ' ') {
+            return 4.0F;
+        }
+        if (c >= 256 || this.unicodeFlag) {
+            return this.renderUnicodeChar(c);
         }
         float u = c % 16 * 8;
         float v = c / 16 * 8;

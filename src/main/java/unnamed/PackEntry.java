@@ -1,4 +1,47 @@
 package unnamed;
 
-public class PackEntry {
+/**
+ * A language a resource pack provides: its code, region and name, and whether it is written right
+ * to left.
+ */
+public class PackEntry implements Comparable<PackEntry> {
+    private final String code;
+    private final String region;
+    private final String name;
+    private final boolean bidirectional;
+
+    public PackEntry(String code, String region, String name, boolean bidirectional) {
+        this.code = code;
+        this.region = region;
+        this.name = name;
+        this.bidirectional = bidirectional;
+    }
+
+    public String getId() {
+        return this.code;
+    }
+
+    public boolean isCompatible() {
+        return this.bidirectional;
+    }
+
+    @Override
+    public String toString() {
+        return String.format("%s (%s)", this.name, this.region);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other || other instanceof PackEntry && this.code.equals(((PackEntry)other).code);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.code.hashCode();
+    }
+
+    @Override
+    public int compareTo(PackEntry other) {
+        return this.code.compareTo(other.code);
+    }
 }

@@ -1,4 +1,75 @@
 package unnamed;
 
-public class PackRepository {
+import com.google.common.collect.Maps;
+
+import java.util.List;
+import java.util.Map;
+import java.util.SortedSet;
+import java.util.TreeSet;
+
+/**
+ * The languages the loaded resource packs offer, and the one chosen.
+ */
+public class PackRepository implements ReloadListener2 {
+    private static final PackEntry DEFAULT = new PackEntry("en_US", "US", "English", false);
+    private final AdapterRegistry metadataSerializer;
+    private final Map<String, PackEntry> languages = Maps.newHashMap();
+    private String selected;
+
+    public PackRepository(AdapterRegistry metadataSerializer, String selected) {
+        this.metadataSerializer = metadataSerializer;
+        this.selected = selected;
+        this.languages.put(DEFAULT.getId(), DEFAULT);
+    }
+
+    /**
+     * Reads the language list of every pack; a later pack's entry replaces an earlier one.
+     */
+    public void loadLanguages(List<ResourcePack> packs) {
+        this.languages.clear();
+        this.languages.put(DEFAULT.getId(), DEFAULT);
+        for (ResourcePack pack : packs) {
+            ConfigNode section = pack.getMetadata(this.metadataSerializer, "language");
+            if (section instanceof UnitCollection) {
+                for (PackEntry language : ((UnitCollection)section).getUnits()) {
+                    this.languages.put(language.getId(), language);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void reload(ResourceManager resourceManager) {
+        LanguageLoader.loadLanguageFiles();
+    }
+
+    public PackEntry getSelected() {
+        PackEntry language = this.languages.get(this.selected);
+        return language != null ? language : DEFAULT;
+    }
+
+    public void setSelected(PackEntry language) {
+        this.selected = language.getId();
+    }
+
+    public boolean isSelectedCompatible() {
+        return this.getSelected().isCompatible();
+    }
+
+    /**
+     * A language whose name needs characters beyond the first 256 is drawn with the unicode font.
+     */
+    public boolean isUnicode() {
+        String name = this.getSelected().toString();
+        for (int i = 0; i < name.length(); ++i) {
+            if (name.charAt(i) > 255) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public SortedSet<PackEntry> getSortedPacks() {
+        return new TreeSet<>(this.languages.values());
+    }
 }
