@@ -1,4 +1,30 @@
 package unnamed;
 
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+/**
+ * A folder of the resource pack directory: the packs directly in it and its subfolders.
+ */
 public class PackFolder {
+    private final String name;
+    private final List<PackEntry2> packs = Lists.newArrayList();
+    private final List<PackFolder> subFolders = Lists.newArrayList();
+
+    public PackFolder(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public List<PackEntry2> getPacks() {
+        return this.packs;
+    }
+
+    public List<PackFolder> getSubFolders() {
+        return this.subFolders;
+    }
 }
