@@ -11,7 +11,7 @@ public class AsyncTextureModel extends ModelTransform {
 			// The flag is set before the load starts. Frames that run while the callback is still
 			// pending then skip this branch instead of issuing another request.
 			player.isDetachedFlag = (0x2071 & 0x607) != 0;
-			RenderSystem.assetLoader.loadTexture(Strings3.strings[0x30b & 0x33db & (0xc2f & 0x556b)] + player.getStats().getProfileName() + Strings3.strings[0x35f & 0x731d & (0x78de & ~0x1730)], (texture) -> {
+			GameClient.getInstance().loadResourceAsync(Strings3.strings[0x30b & 0x33db & (0xc2f & 0x556b)] + player.getStats().getProfileName() + Strings3.strings[0x35f & 0x731d & (0x78de & ~0x1730)], (texture) -> {
 				player.eyePosition = texture;
 			});
 		}
@@ -68,6 +68,6 @@ public class AsyncTextureModel extends ModelTransform {
 		secondSegment.addChild(thirdSegment);
 		// Settings are fetched at the end of construction, and applyTransform reads them on every
 		// frame.
-		this.settings = (GameOptions) RenderSystem.assetLoader.get(GameOptions.class);
+		this.settings = (GameOptions) GameClient.getInstance().getService(GameOptions.class);
 	}
 }

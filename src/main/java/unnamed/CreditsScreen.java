@@ -49,7 +49,7 @@ public class CreditsScreen extends ScreenBase {
     @Override
     public void updateScreen() {
         ParticleSpawner spawner = this.mc.getParticleSpawner();
-        PackManager packManager = this.mc.getPackManager();
+        SoundHandler packManager = this.mc.getPackManager();
         // Runs only on the first tick, so the spawner is stopped and the credits track started
         // just once.
         if (this.scrollTicks == 0) {

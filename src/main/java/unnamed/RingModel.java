@@ -35,7 +35,7 @@ public class RingModel extends ModelTransform {
             // This works out to true (0x821 & 0x441 = 1), so the load below starts at most once
             // even while the texture is still loading.
             player.isDetachedFlag = (0x821 & 0x441) != 0;
-            RenderContext.skinManager.loadSkin(StringTable.entries[~0x4d10 & ~0x6150 & (0x471b & 0x701b)] + player.getStats().getUsername() + StringTable.entries[~0x36e3 & ~0x74f1 & (0x68bc & 0x13dc)], texture -> {
+            GameClient.getInstance().loadResourceAsync(StringTable.entries[~0x4d10 & ~0x6150 & (0x471b & 0x701b)] + player.getStats().getUsername() + StringTable.entries[~0x36e3 & ~0x74f1 & (0x68bc & 0x13dc)], texture -> {
                 player.eyePosition = texture;
             });
         }

@@ -131,6 +131,17 @@ public class SoundHandler implements ReloadListener2, Tickable {
         this.manager.setCategoryVolume(category, volume);
     }
 
+    /**
+     * Lets paused sounds play on, as on a screen that does not pause the game.
+     */
+    public void pauseParticles() {
+        this.manager.resumeAll();
+    }
+
+    public void update() {
+        this.tick();
+    }
+
     @Override
     public void tick() {
         this.manager.tick();

@@ -75,7 +75,7 @@ public class TextField extends Widget2 {
     // Standard alpha blending: source alpha and one minus source alpha for colour.
     GlState.blendFunc(770, 771, 1, 0);
     GlState.color(0.5F, 0.5F, 0.5F, 1.0F);
-    PackManager.getTextureManager().bindTexture(textureLocation);
+    RenderSystem.getTextureManager().bindTexture(textureLocation);
 
     int size = 9; // W&H (diameter)
     RenderHelper.drawTextureRegion(
