@@ -781,6 +781,14 @@ public class GlCompat {
         multiTexCoord2f(target, (float)s, (float)t);
     }
 
+    public static void setActiveTexture(int texture) {
+        activeTexture(texture);
+    }
+
+    public static int getShaderi(int shader, int pname) {
+        return getShaderParam(shader, pname);
+    }
+
     public static void uniform1i(int location, int value) {
         setUniform1(location, value);
     }

@@ -44,6 +44,13 @@ public class MapColor {
 	public static final MapColor BRIGHT_GREEN = new MapColor(33, 55610);
 	public static final MapColor BROWN = new MapColor(34, 8476209);
 	public static final MapColor DARK_RED = new MapColor(35, 7340544);
+	public static final MapColor ORANGE_TINT = RED_BROWN;
+	public static final MapColor CYAN = GREEN_BROWN;
+	public static final MapColor LIME = BRIGHT_GREEN;
+	public static final MapColor MAGENTA = SAND;
+	public static final MapColor SKY = LIGHT_BLUE;
+	public static final MapColor WOOD = BROWN_WOOD;
+	public static final MapColor STONE = DARK_GRAY;
 	public final int id;
 	public int color;
 	

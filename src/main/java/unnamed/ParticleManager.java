@@ -423,7 +423,7 @@ public class ParticleManager {
 
                     GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
                     Tessellator tessellator = Tessellator.getInstance();
-                    VertexBuffer worldrenderer = tessellator.getBuffer();
+                    VertexBatch worldrenderer = tessellator.getBuffer();
                     // Mode 7 is GL_QUADS, so every particle must emit exactly four vertices.
                     worldrenderer
                             .begin(7, DefaultVertexFormats.POSITION_TEX_COLOR_SHORT);
