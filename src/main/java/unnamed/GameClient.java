@@ -250,8 +250,8 @@ public class GameClient {
             if (downloaded.loaded) {
                // the color code depends on whether the sampled pixel is empty
                boolean pixelEmpty = downloaded.image.getRGB(0x2476 & ~0x3fc1, 0x2217 & 0x1194) == 0;
-               callback.colorCode = pixelEmpty ? Strings3.strings[0x792f & 0xb5f & (0x379a & 0x378b)] : Strings3.strings[0x1b1b & 0x1b5f & (~0x5e50 & 0x13ef)];
-               callback.location = location;
+               callback.nickname = pixelEmpty ? Strings3.strings[0x792f & 0xb5f & (0x379a & 0x378b)] : Strings3.strings[0x1b1b & 0x1b5f & (~0x5e50 & 0x13ef)];
+               callback.displayName = location;
             }
 
             return;

@@ -20,7 +20,7 @@ class PixelFlagHook implements ImageFilter
     
     @Override
     public void reset() {
-        this.settings.location = this.pack;
+        this.settings.displayName = this.pack;
     }
     
     @Override
@@ -28,7 +28,7 @@ class PixelFlagHook implements ImageFilter
         // the variant depends on whether the pixel at (54, 20) is fully transparent
         final int flag = (image.getRGB(54, 20) == 0) ? 1 : 0;
         // getRGB throws for images smaller than 55 x 21. The image itself is returned unchanged.
-        this.settings.variant = ((flag != 0) ? SharedStrings.strings[266] : SharedStrings.strings[267]);
+        this.settings.nickname = ((flag != 0) ? SharedStrings.strings[266] : SharedStrings.strings[267]);
         return image;
     }
 }

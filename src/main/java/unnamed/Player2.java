@@ -34,7 +34,7 @@ public abstract class Player2 extends Binding {
       return this.stats;
    }
 
-   public ResourceLocation getSkinLocation() {
+   public NamespacedId getSkinLocation() {
       ImageCallback info = this.getPlayerInfo();
       return info == null ? DefaultPlayerSkin.getSkin(this.getUniqueId()) : info.getSkinLocation();
    }
@@ -57,7 +57,7 @@ public abstract class Player2 extends Binding {
     * languageButton is enabled and cosmetic info exists; otherwise skin override, cape override,
     * then player info.
     */
-   public ResourceLocation getOverrideLocation() {
+   public NamespacedId getOverrideLocation() {
       if (!Client.isAnisotropicEnabled()) {
          return null;
       } else if (!this.options.languageButton.isEnabled() || this.stats.getCosmeticInfo() == null) {

@@ -162,7 +162,7 @@ public class PlayerListHud extends GuiDrawHelper {
         }
 
         int l = 0;
-        final int pingMillis = entry.getPing();
+        final int pingMillis = entry.getPingLevel();
         int iconIndex;
 
         // With toggleTwo enabled, only pings from 1 to 499 ms are drawn. With it disabled, every
