@@ -72,7 +72,7 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void accept(TreeNode reason) {
         this.game.loadWorld(null);
-        this.game.displayGuiScreen(new TextMessageScreen(this.serverScreen == null ? new MultiplayerScreen(new MainMenu()) : this.serverScreen, Strings3.strings[0x21b3 & 0x73e], reason));
+        this.game.displayGuiScreen(new TextMessageScreen(this.serverScreen, Strings3.strings[0x21b3 & 0x73e], reason));
     }
 
     private void sync(PacketHandler packet) {
@@ -88,7 +88,6 @@ public class RenderConfig implements ClientPacketHandler {
         this.game.gameSettings.difficulty = packet.getChatVisibility();
         this.game.loadWorld(this.world);
         this.game.player.dimension = packet.getDifficulty();
-        this.game.displayGuiScreen(new DownloadTerrainScreen(this));
         this.game.player.setEntityId(packet.getEntityId());
         this.maxPlayers = packet.getViewDistance();
         this.game.player.setReducedDebug(packet.isServerListingsEnabled());
@@ -107,8 +106,7 @@ public class RenderConfig implements ClientPacketHandler {
             this.world.setWorldListener(scoreboard);
             this.game.loadWorld(this.world);
             this.game.player.dimension = packet.getKey();
-            this.game.displayGuiScreen(new DownloadTerrainScreen(this));
-        }
+            }
         this.game.setDimensionAndSpawnPlayer(packet.getKey());
         this.game.playerController.setGameType(packet.getCategory());
     }
@@ -197,9 +195,9 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(EffectPacket packet) {
         this.sync(packet);
         if (this.world.isBlockLoaded(packet.getKey())) {
-            TileEntity tile = this.world.getTileEntity(packet.getKey());
+            BlockEntityBase tile = this.world.getTileEntity(packet.getKey());
             if (tile != null) {
-                tile.readFromNBT(packet.getPayload());
+                tile.readFromNbt(packet.getPayload());
             }
         }
     }
@@ -208,9 +206,9 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(EquipmentPacket packet) {
         this.sync(packet);
-        if (this.world.isBlockLoaded(packet.getKey()) && this.world.getTileEntity(packet.getKey()) instanceof SignTile) {
-            SignTile sign = (SignTile)this.world.getTileEntity(packet.getKey());
-            System.arraycopy(packet.getItems(), 0, sign.signText, 0, 4);
+        if (this.world.isBlockLoaded(packet.getKey()) && this.world.getTileEntity(packet.getKey()) instanceof CommandBlockGroup) {
+            CommandBlockGroup sign = (CommandBlockGroup)this.world.getTileEntity(packet.getKey());
+            System.arraycopy(packet.getItems(), 0, sign.commands, 0, 4);
             sign.markDirty();
         }
     }
@@ -219,13 +217,13 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(KeyPacket packet) {
         this.sync(packet);
-        TileEntity tile = this.world.getTileEntity(packet.getKey());
-        if (!(tile instanceof SignTile)) {
-            tile = new SignTile();
+        BlockEntityBase tile = this.world.getTileEntity(packet.getKey());
+        if (!(tile instanceof CommandBlockGroup)) {
+            tile = new CommandBlockGroup();
             tile.setWorld(this.world);
-            tile.setPos(packet.getKey());
+            tile.setPosition(packet.getKey());
         }
-        this.game.displayGuiScreen(new SignEditGui((SignTile)tile));
+        this.game.displayGuiScreen(new SignEditGui((CommandBlockGroup)tile));
     }
 
     @Override
@@ -430,10 +428,7 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(StatisticsPacket packet) {
         this.sync(packet);
         for (Map.Entry<StatBase2, Integer> entry : packet.getStatistics().entrySet()) {
-            this.game.player.getStatFileWriter().unlockAchievement(this.game.player, entry.getKey(), entry.getValue());
-        }
-        if (this.game.currentScreen instanceof StatsReceiver) {
-            ((StatsReceiver)this.game.currentScreen).doneLoading();
+            this.game.player.getHandler().setProgress(this.game.player, entry.getKey(), entry.getValue());
         }
     }
 
@@ -877,11 +872,11 @@ public class RenderConfig implements ClientPacketHandler {
             if (entity != null) {
                 entity.mountEntity(linked);
             }
-        } else if (packet.getKind() == 1 && entity instanceof LivingEntity) {
+        } else if (packet.getKind() == 1 && entity instanceof AbstractLivingEntity) {
             if (linked != null) {
-                ((LivingEntity)entity).setLeashedToEntity(linked, false);
+                ((AbstractLivingEntity)entity).setLeashedToEntity(linked, false);
             } else {
-                ((LivingEntity)entity).clearLeashed(false, false);
+                ((AbstractLivingEntity)entity).clearLeashed(false, false);
             }
         }
     }
@@ -905,30 +900,25 @@ public class RenderConfig implements ClientPacketHandler {
             return;
         }
         if (packet.getCount() == 0) {
-            ((LivingEntity)entity).swingItem();
+            ((AbstractLivingEntity)entity).swingItem();
         } else if (packet.getCount() == 1) {
             entity.performHurtAnimation();
         } else if (packet.getCount() == 2) {
             ((PlayerEntity)entity).wakeUpPlayer(false, false, false);
         } else if (packet.getCount() == 4) {
-            this.game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT);
+            this.game.particleManager.addParticle(new ParticleEmitter(this.world, entity, ParticleType.CRIT));
         } else if (packet.getCount() == 5) {
-            this.game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT_MAGIC);
+            this.game.particleManager.addParticle(new ParticleEmitter(this.world, entity, ParticleType.CRIT_MAGIC));
         }
     }
 
-    /** Item picked up: flies to the collector, then leaves the world. */
+    /** Item picked up by an entity: it leaves the world with a pop. */
     @Override
     public void handle(WindowPacket packet) {
         this.sync(packet);
         Entity item = this.world.getEntityById(packet.getWindowId());
-        Entity collector = this.world.getEntityById(packet.getEntityId());
-        if (collector == null) {
-            collector = this.game.player;
-        }
         if (item != null) {
             this.world.playSoundAtEntity(item, ConstantStrings.strings[0x2f27 & 0x1b7], 0.2F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
-            this.game.effectRenderer.addEffect(new PickupParticle(this.world, item, collector, 0.5F));
             this.world.removeEntityById(packet.getWindowId());
         }
     }
@@ -937,10 +927,10 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(ItemStackPacket packet) {
         this.sync(packet);
         Entity entity = this.world.getEntityById(packet.getId());
-        if (entity instanceof LivingEntity) {
+        if (entity instanceof AbstractLivingEntity) {
             MobEffectInstance effect = new MobEffectInstance(packet.getDamage(), packet.getCount(), packet.getSubId(), false, packet.hasFlag());
             effect.setPotionDurationMax(packet.isCountCapped());
-            ((LivingEntity)entity).addPotionEffect(effect);
+            ((AbstractLivingEntity)entity).addPotionEffect(effect);
         }
     }
 
@@ -948,8 +938,8 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(SlotPacket2 packet) {
         this.sync(packet);
         Entity entity = this.world.getEntityById(packet.getId());
-        if (entity instanceof LivingEntity) {
-            ((LivingEntity)entity).removePotionEffectClient(packet.getDamage());
+        if (entity instanceof AbstractLivingEntity) {
+            ((AbstractLivingEntity)entity).removePotionEffectClient(packet.getDamage());
         }
     }
 
@@ -957,14 +947,14 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(AttributeMapSnapshot packet) {
         this.sync(packet);
         Entity entity = this.world.getEntityById(packet.getVersion());
-        if (!(entity instanceof LivingEntity)) {
+        if (!(entity instanceof AbstractLivingEntity)) {
             return;
         }
-        AttributeMap attributes = ((LivingEntity)entity).getAttributeMap();
+        AttributeMap attributes = ((AbstractLivingEntity)entity).getAttributeMap();
         for (AttributeSnapshot snapshot : packet.getEntries()) {
             AttributeInstance instance = attributes.getAttributeInstanceByName(snapshot.getName());
             if (instance == null) {
-                instance = attributes.registerAttribute(new RangedAttribute(null, snapshot.getName(), 0.0D, 2.2250738585072014E-308D, Double.MAX_VALUE));
+                instance = attributes.registerAttribute(new BoundedAttribute(null, snapshot.getName(), 0.0D, 2.2250738585072014E-308D, Double.MAX_VALUE));
             }
             instance.setBaseValue(snapshot.getBase());
             instance.removeAllModifiers();
@@ -978,8 +968,8 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(ChunkDataPacket packet) {
         this.sync(packet);
-        MapData data = ItemMap.loadMapData(packet.getSequence(), this.game.world);
+        MapData data = ItemRegistry.filledMap.getMapData(new ItemStack(ItemRegistry.filledMap, 1, packet.getSequence()), this.game.world);
         packet.applyTo(data);
-        this.game.entityRenderer.getMapItemRenderer().updateMapTexture(data);
+        this.game.entityRenderer.getMapRenderer().refreshMap(data);
     }
 }
