@@ -65,7 +65,7 @@ public abstract class AbstractMenuScreen extends ComponentScreen {
                      }
                   }
                });
-            }, (setting, component) -> setting.setValue(new RainbowEffect(RenderHelper.withAlpha(((ColorPanel)component).color, ((ColorPanel)component).alpha), ((ColorPanel)component).rainbowToggle.enabled, (int)((ColorPanel)component).speedSlider.getValue())), this);
+            }, (setting, component) -> setting.setValue(new RainbowEffect(RenderHelper.withAlpha(((ColorPanel)component).color, ((ColorPanel)component).sliderPos), ((ColorPanel)component).checkBox.checked, (int)((ColorPanel)component).slider.value)), this);
             break;
          case BOOLEAN:
             widget = new ToggleButton2(x + 1, y + 1, 10, 10, builder, (setting, component) -> {
@@ -140,7 +140,7 @@ public abstract class AbstractMenuScreen extends ComponentScreen {
          return widget instanceof ColorPanel;
       }).noneMatch((widget) -> {
          ColorPanel panel = (ColorPanel)widget;
-         return panel.hueSlider.dragging || panel.alphaSlider.dragging || panel.saturationArea.dragging;
+         return panel.line.pressed || panel.curve.pressed || panel.point.pressed;
       });
    }
 

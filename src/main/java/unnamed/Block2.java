@@ -1165,8 +1165,8 @@ public class Block2
         return 3;
     }
     
-    public RenderLayer getRenderLayer() {
-        return RenderLayer.DEFAULT;
+    public RenderPass getRenderLayer() {
+        return RenderPass.DEFAULT;
     }
     
     /**

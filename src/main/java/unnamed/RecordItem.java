@@ -38,8 +38,8 @@ public class RecordItem extends Block {
    }
 
    @Override
-   public RenderLayer getRenderLayer(ItemStack stack) {
-      return RenderLayer.MISC;
+   public Rarity getRenderLayer(ItemStack stack) {
+      return Rarity.MISC;
    }
 
    public String getRecordTitle() {

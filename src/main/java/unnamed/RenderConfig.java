@@ -232,7 +232,7 @@ public class RenderConfig implements ClientPacketHandler {
         if (packet.isRelative()) {
             this.world.playBroadcastSound(packet.getEventId(), packet.getPos(), packet.getData());
         } else {
-            this.world.playAuxSFX(packet.getEventId(), packet.getPos(), packet.getData());
+            this.world.playEvent(packet.getEventId(), packet.getPos(), packet.getData());
         }
     }
 
@@ -246,14 +246,14 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(ParticleEffectPacket packet) {
         this.sync(packet);
         if (packet.getCount() == 0) {
-            this.world.spawnParticle(packet.getParticleType(), packet.isLongDistance(), packet.getX(), packet.getY(), packet.getZ(), packet.getSpeed() * packet.getOffsetX(), packet.getSpeed() * packet.getOffsetY(), packet.getSpeed() * packet.getOffsetZ(), packet.getData());
+            this.world.spawnParticle(packet.getParticleType(), packet.getX(), packet.getY(), packet.getZ(), packet.getSpeed() * packet.getOffsetX(), packet.getSpeed() * packet.getOffsetY(), packet.getSpeed() * packet.getOffsetZ(), packet.getData());
             return;
         }
         for (int i = 0; i < packet.getCount(); ++i) {
             double dx = this.random.nextGaussian() * packet.getOffsetX();
             double dy = this.random.nextGaussian() * packet.getOffsetY();
             double dz = this.random.nextGaussian() * packet.getOffsetZ();
-            this.world.spawnParticle(packet.getParticleType(), packet.isLongDistance(), packet.getX() + dx, packet.getY() + dy, packet.getZ() + dz, this.random.nextGaussian() * packet.getSpeed(), this.random.nextGaussian() * packet.getSpeed(), this.random.nextGaussian() * packet.getSpeed(), packet.getData());
+            this.world.spawnParticle(packet.getParticleType(), packet.getX() + dx, packet.getY() + dy, packet.getZ() + dz, this.random.nextGaussian() * packet.getSpeed(), this.random.nextGaussian() * packet.getSpeed(), this.random.nextGaussian() * packet.getSpeed(), packet.getData());
         }
     }
 
