@@ -50,9 +50,9 @@ public abstract class VillageOverlay extends ItemContainerScreen {
                     s = s + Strings3.strings[0x3d9f & 0x43bf] + I18n.format(Strings3.strings[0x3a1 & ~0xc50]);
                 }
 
-                this.FontRenderer.drawStringWithShadow(s, (float) (i + 10 + 18), (float) (j + 6), 16777215);
+                this.fontRenderer.drawStringWithShadow(s, (float) (i + 10 + 18), (float) (j + 6), 16777215);
                 String s1 = MobEffect.getDurationString(potioneffect);
-                this.FontRenderer.drawStringWithShadow(s1, (float) (i + 10 + 18), (float) (j + 6 + 10), 8355711);
+                this.fontRenderer.drawStringWithShadow(s1, (float) (i + 10 + 18), (float) (j + 6 + 10), 8355711);
             }
         }
     }
