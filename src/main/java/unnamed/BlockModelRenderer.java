@@ -53,6 +53,10 @@ public class BlockModelRenderer {
         renderQuadList(brightness, red, green, blue, model.getQuads());
     }
 
+    public void renderModel(ModelVariant model, float brightness, float red, float green, float blue) {
+        this.renderFaceQuads(model, brightness, red, green, blue);
+    }
+
     private void renderQuadList(float shade, float red, float green, float blue, List quads) {
         Tessellator tessellator    = Tessellator.getInstance();
         VertexBatch buffer         = tessellator.getBuffer();
