@@ -90,7 +90,6 @@ public class RenderConfig implements ClientPacketHandler {
         this.game.player.dimension = packet.getDifficulty();
         this.game.player.setEntityId(packet.getEntityId());
         this.maxPlayers = packet.getViewDistance();
-        this.game.player.setReducedDebug(packet.isServerListingsEnabled());
         this.game.playerController.setGameType(packet.getSkinParts());
         this.game.gameSettings.sendSettingsToServer();
     }
@@ -342,9 +341,9 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(HandPacket packet) {
         this.sync(packet);
         if (packet.getSlot() == 2) {
-            this.game.ingameGUI.setRecordPlaying(packet.getItem(), false);
+            this.game.ingameGui.showMessage(packet.getItem(), false);
         } else {
-            this.game.ingameGUI.getChatGUI().printChatMessage(packet.getItem());
+            this.game.ingameGui.getChatGui().printChatMessage(packet.getItem());
         }
     }
 
@@ -359,8 +358,8 @@ public class RenderConfig implements ClientPacketHandler {
     /** Tab-list header and footer. */
     @Override
     public void handle(PacketResourcePack packet) {
-        this.game.ingameGUI.getTabList().setHeader(packet.getFirst().getId().isEmpty() ? null : packet.getFirst());
-        this.game.ingameGUI.getTabList().setFooter(packet.getSecond().getId().isEmpty() ? null : packet.getSecond());
+        this.game.ingameGui.getHotbarHud().setHeader(packet.getFirst().getDisplayName().isEmpty() ? null : packet.getFirst());
+        this.game.ingameGui.getHotbarHud().setFooter(packet.getSecond().getDisplayName().isEmpty() ? null : packet.getSecond());
     }
 
     /** Title, subtitle and their timing. */
@@ -370,17 +369,17 @@ public class RenderConfig implements ClientPacketHandler {
         BlockChangeType type = packet.getType();
         String title = null;
         String subtitle = null;
-        String text = packet.getBlockData() != null ? packet.getBlockData().getFormattedText() : "";
+        String text = packet.getBlockData() != null ? packet.getBlockData().getDisplayName() : "";
         if (type == BlockChangeType.MESSAGE) {
             title = text;
         } else if (type == BlockChangeType.SUB_MESSAGE) {
             subtitle = text;
         } else if (type == BlockChangeType.RESET) {
-            this.game.ingameGUI.displayTitle("", "", -1, -1, -1);
-            this.game.ingameGUI.resetTitle();
+            this.game.ingameGui.setTitles(null, null, -1, -1, -1);
+            this.game.ingameGui.resetTitleTimes();
             return;
         }
-        this.game.ingameGUI.displayTitle(title, subtitle, packet.getSectionX(), packet.getBlockLight(), packet.getSectionZ());
+        this.game.ingameGui.setTitles(title, subtitle, packet.getSectionX(), packet.getBlockLight(), packet.getSectionZ());
     }
 
     /** Resource pack offered by the server: level:// packs come from the save folder, others are asked for. */
@@ -469,7 +468,7 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(MotionPacket packet) {
         this.sync(packet);
-        this.game.player.setPlayerSPHealth(packet.getSpeed());
+        this.game.player.applyDamage(packet.getSpeed());
         this.game.player.getFoodStats().setFoodLevel(packet.getFlags());
         this.game.player.getFoodStats().setFoodSaturationLevel(packet.getPitch());
     }
@@ -484,12 +483,12 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(PlayerAbilities2 packet) {
         this.sync(packet);
         GameSettings abilities = this.game.player.abilities;
-        abilities.isFlying = packet.isFlying();
-        abilities.isCreativeMode = packet.isCreativeMode();
-        abilities.disableDamage = packet.isInvulnerable();
-        abilities.allowFlying = packet.isAllowFlying();
-        abilities.setFlySpeed(packet.getFlySpeed());
-        abilities.setPlayerWalkSpeed(packet.getWalkSpeed());
+        abilities.showHud = packet.isFlying();
+        abilities.debugMode = packet.isCreativeMode();
+        abilities.autoSave = packet.isInvulnerable();
+        abilities.soundOn = packet.isAllowFlying();
+        abilities.setLowThreshold(packet.getFlySpeed());
+        abilities.setHighThreshold(packet.getWalkSpeed());
     }
 
     /** Selected hotbar slot. */
@@ -497,7 +496,7 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(ValuePacket packet) {
         this.sync(packet);
         if (packet.getValue() >= 0 && packet.getValue() < 9) {
-            this.game.player.inventory.currentItem = packet.getValue();
+            this.game.player.inventory.selectedSlot = packet.getValue();
         }
     }
 
@@ -541,7 +540,7 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(ByteValuePacket packet) {
         this.sync(packet);
-        this.game.player.closeScreenAndDropStack();
+        this.game.player.resetAfterDeath();
     }
 
     /** Window contents; window 0 is the player's own inventory. */
@@ -562,9 +561,9 @@ public class RenderConfig implements ClientPacketHandler {
         this.sync(packet);
         ClientPlayer player = this.game.player;
         if (packet.getKind() == -1) {
-            player.inventory.setItemStack(packet.getItem());
+            player.inventory.setCursorItem(packet.getItem());
         } else if (packet.getKind() == -2) {
-            player.inventory.setInventorySlotContents(packet.getIndex(), packet.getItem());
+            player.inventory.setItem(packet.getIndex(), packet.getItem());
         } else if (packet.getKind() == 0 && packet.getIndex() >= 36 && packet.getIndex() < 45) {
             player.moveHelper.putStackInSlot(packet.getIndex(), packet.getItem());
         } else if (packet.getKind() == player.moveHelperActive.windowId) {
@@ -739,7 +738,7 @@ public class RenderConfig implements ClientPacketHandler {
         player.prevPosX = player.lastTickPosX = packet.getX() / 32.0D;
         player.prevPosY = player.lastTickPosY = packet.getY() / 32.0D;
         player.prevPosZ = player.lastTickPosZ = packet.getZ() / 32.0D;
-        player.inventory.mainInventory[player.inventory.currentItem] = packet.getItem() == 0 ? null : new ItemStack(Item.getItemById(packet.getItem()), 1, 0);
+        player.inventory.slots[player.inventory.selectedSlot] = packet.getItem() == 0 ? null : new ItemStack(Item.getItemById(packet.getItem()), 1, 0);
         this.place(player, packet.getEntityId(), packet.getX(), packet.getY(), packet.getZ(), packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
         if (packet.getChildren() != null) {
             player.getDataWatcher().updateFrom(packet.getChildren());
@@ -867,7 +866,7 @@ public class RenderConfig implements ClientPacketHandler {
         Entity linked = this.world.getEntityById(packet.getLinkedId());
         if (packet.getKind() == 0) {
             if (entity == this.game.player && linked != null) {
-                this.game.ingameGUI.setRecordPlaying(I18n.format("mount.onboard", this.game.gameSettings.keyBindSneak.getKeyDescription()), false);
+                this.game.ingameGui.setActionBar(I18n.format("mount.onboard", this.game.gameSettings.keyBindSneak.getKeyDescription()), false);
             }
             if (entity != null) {
                 entity.mountEntity(linked);
@@ -904,7 +903,7 @@ public class RenderConfig implements ClientPacketHandler {
         } else if (packet.getCount() == 1) {
             entity.performHurtAnimation();
         } else if (packet.getCount() == 2) {
-            ((PlayerEntity)entity).wakeUpPlayer(false, false, false);
+            ((PlayerEntity)entity).setSpawnPoint(false, false, false);
         } else if (packet.getCount() == 4) {
             this.game.particleManager.addParticle(new ParticleEmitter(this.world, entity, ParticleType.CRIT));
         } else if (packet.getCount() == 5) {
