@@ -21,7 +21,6 @@ public class RenderConfig implements ClientPacketHandler {
     private ModelData2 world;
     private boolean loaded;
     private final Map<UUID, ImageCallback> playerInfos = Maps.newHashMap();
-    public int maxPlayers = 20;
     private final Random random = new Random();
 
     public RenderConfig(Minecraft game, ScreenBase serverScreen, ClientConnection connection, GameProfile profile) {
@@ -65,10 +64,6 @@ public class RenderConfig implements ClientPacketHandler {
         return null;
     }
 
-    public void cleanup() {
-        this.world = null;
-    }
-
     @Override
     public void accept(TreeNode reason) {
         this.game.loadWorld(null);
@@ -85,13 +80,12 @@ public class RenderConfig implements ClientPacketHandler {
         this.sync(packet);
         this.game.playerController = new PlayerController(this.game, this);
         this.world = new ModelData2(this, new ChunkSpec(0L, packet.getSkinParts(), false, packet.isChatColors(), packet.getLocale()), packet.getDifficulty(), packet.getChatVisibility(), this.game.profiler);
-        this.game.gameSettings.difficulty = packet.getChatVisibility();
+        this.game.gameSettings.lang = packet.getChatVisibility();
         this.game.loadWorld(this.world);
         this.game.player.dimension = packet.getDifficulty();
         this.game.player.setEntityId(packet.getEntityId());
-        this.maxPlayers = packet.getViewDistance();
         this.game.playerController.setGameType(packet.getSkinParts());
-        this.game.gameSettings.sendSettingsToServer();
+        this.game.gameSettings.notifyFlagsChanged();
     }
 
     /** Respawn or dimension change: a new world when the dimension differs. */
@@ -105,7 +99,7 @@ public class RenderConfig implements ClientPacketHandler {
             this.world.setWorldListener(scoreboard);
             this.game.loadWorld(this.world);
             this.game.player.dimension = packet.getKey();
-            }
+        }
         this.game.setDimensionAndSpawnPlayer(packet.getKey());
         this.game.playerController.setGameType(packet.getCategory());
     }
