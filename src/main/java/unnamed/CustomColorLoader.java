@@ -144,10 +144,10 @@ public class CustomColorLoader {
     * an entry stay null, so lookups fall back to their default.
     */
    private static float[][] parseFloatColors(Properties props, String prefix, String message) {
-      ColorKind[] colors = ColorKind.values();
+      DyeColor[] colors = DyeColor.values();
       Map colorMap = new HashMap();
 
-      for(ColorKind kind : colors) {
+      for(DyeColor kind : colors) {
          colorMap.put(kind.getName(), kind);
       }
 
@@ -164,7 +164,7 @@ public class CustomColorLoader {
                colorName = StringTable2.strings[0x272 & 0x2624];
             }
 
-            ColorKind ci = (ColorKind)colorMap.get(colorName);
+            DyeColor ci = (DyeColor)colorMap.get(colorName);
             int color = parseHexColor(colorValue);
             if(ci == null || color < 0) {
                logWarning(StringTable3.strings[0x23e2 & ~0x7c1d] + key + LookupStrings3.strings[~0x5e29 & 0x1d2] + colorValue);
@@ -682,7 +682,7 @@ public class CustomColorLoader {
     */
    private static ColorMap[][] loadColormapFiles(String[] basePaths, ColorMap[] allColormaps, int width, int height) {
       String suffix = StringTable2.strings[0x24d & 0x261d];
-      String[] pathList = ResourceScanner.listAll(basePaths, new String[]{suffix});
+      String[] pathList = ResourceFinder.listAll(basePaths, new String[]{suffix});
       // Sorting fixes the order in which maps for the same block are registered, and therefore
       // which one getBiomeColormap finds first.
       Arrays.sort(pathList);
@@ -839,6 +839,7 @@ public class CustomColorLoader {
       grassColormap = null;
       waterColormap = null;
       foliageColormap = null;
+      particleWaterColor = particleMyceliumColor = particlePortalColor = null;
       skyColormap = null;
       swampColormap = null;
       underwaterColormap = null;
@@ -916,7 +917,7 @@ public class CustomColorLoader {
    private static Pair<ColorMap[], Integer> loadBlockColormaps() {
       String dir = StringTable3.strings[0x63eb & 0x3d3];
       String suffix = KeyStrings.strings[0x40e & 0x424c];
-      String[] paths = ResourceScanner.listAllFiltered(dir, suffix);
+      String[] paths = ResourceFinder.listAllFiltered(dir, suffix);
       Map mapPaths = new HashMap();
 
       for(int i = 0; i < paths.length; ++i) {
@@ -1152,6 +1153,9 @@ public class CustomColorLoader {
          fogColorOverride = parseColorOverride(props, StringTable3.strings[0x63cd & ~0x6c32]);
          skyColorOverride = parseColorOverride(props, StringTable3.strings[~0x5c01 & 0x43cf]);
          waterColorOverride = parseColorOverride(props, StringTable3.strings[0x3ff & 0xbcf]);
+         particleWaterColor = parseColorOverride(props, "particle.water");
+         particleMyceliumColor = parseColorOverride(props, "particle.mycelium");
+         particlePortalColor = parseColorOverride(props, "particle.portal");
          // The layer paths are resolved relative to this file's directory, so path must be the
          // settings file's own location.
          colormapLayers = loadColormapLayers(props, path);
@@ -1240,7 +1244,7 @@ public class CustomColorLoader {
       return rainColorValue < 0?Blocks.redstoneWire.getColorMultiplier(blockAccess, pos):rainColorValue;
    }
 
-   public static float[] getColorFromEnum(ColorKind enumOffset, float[] defaultValue) {
+   public static float[] getColorFromEnum(DyeColor enumOffset, float[] defaultValue) {
       return getColorOrDefault(enumOffset, skyColorTable, defaultValue);
    }
 
@@ -1372,7 +1376,7 @@ public class CustomColorLoader {
    /**
     * Returns the stored array itself, not a copy, so callers must not modify it.
     */
-   private static float[] getColorOrDefault(ColorKind enumEntry, float[][] colorTable, float[] defaultValue) {
+   private static float[] getColorOrDefault(DyeColor enumEntry, float[][] colorTable, float[] defaultValue) {
       if(colorTable == null) {
          return defaultValue;
       } else if(enumEntry == null) {
@@ -1519,7 +1523,7 @@ public class CustomColorLoader {
 
    }
 
-   public static float[] getFogColorFromEnum(ColorKind enumOffset, float[] defaultValue) {
+   public static float[] getFogColorFromEnum(DyeColor enumOffset, float[] defaultValue) {
       return getColorOrDefault(enumOffset, fogColorTable, defaultValue);
    }
 
@@ -1554,4 +1558,8 @@ public class CustomColorLoader {
       }
 
    }
+
+   static Vec3 particleWaterColor = null;
+   static Vec3 particleMyceliumColor = null;
+   static Vec3 particlePortalColor = null;
 }

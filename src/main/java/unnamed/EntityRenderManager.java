@@ -192,7 +192,7 @@ public class EntityRenderManager {
 		this.yaw = parFloat1;
 	}
 
-	public boolean shouldRender(Entity entity, Camera camera, double camX, double camY, double camZ) {
+	public boolean shouldRender(Entity entity, RenderFlags2 camera, double camX, double camY, double camZ) {
 		EntityRenderer renderer = getRenderer(entity);
 		return renderer != null && renderer.shouldRender(entity, camera, camX, camY, camZ);
 	}
@@ -494,4 +494,20 @@ public class EntityRenderManager {
 	private void onInit(GameEvent evt) {
 		hitboxManager = evt.getGame().getService(MainPanel.class);
 	}	
+
+	public boolean renderEntityStatic(Entity entity, float partialTicks) {
+		return this.renderEntityInterpolated(entity, partialTicks);
+	}
+
+	public void setRenderOutlines(boolean outlines) {
+		this.setShadowDisabled(outlines);
+	}
+
+	public double distanceSqTo(double x, double y, double z) {
+		return this.getDistanceOfSq(x, y, z);
+	}
+
+	public void setRenderPosition(double x, double y, double z) {
+		this.setOffset(x, y, z);
+	}
 }

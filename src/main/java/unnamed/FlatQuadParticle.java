@@ -4,7 +4,7 @@ package unnamed;
  * Motionless particle drawn as a camera-facing quad one block wide, using the particle sprite of
  * the given item.
  */
-public class FlatQuadParticle extends ParticleBase {
+public class FlatQuadParticle extends ParticleBase2 {
     protected FlatQuadParticle(World worldIn, double posXIn, double posYIn,
             double posZIn, Block blockIn) {
         super(worldIn, posXIn, posYIn, posZIn, 0.0D, 0.0D, 0.0D);
@@ -26,7 +26,7 @@ public class FlatQuadParticle extends ParticleBase {
     }
 
     @Override
-    public void render(VertexBuffer worldRendererIn, Entity entityIn,
+    public void render(VertexBatch worldRendererIn, Entity entityIn,
             float partialTicks, float rotationX, float rotationZ,
             float rotationYZ, float rotationXY, float rotationXZ) {
         float f = this.sprite.getMaxU();
@@ -36,11 +36,11 @@ public class FlatQuadParticle extends ParticleBase {
         // Position is interpolated between ticks and made relative to the camera's interpolated
         // position.
         float f4 = (float) (this.prevPosX + (this.posX - this.prevPosX)
-                * partialTicks - interpPosX);
+                * partialTicks - cameraX);
         float f5 = (float) (this.prevPosY + (this.posY - this.prevPosY)
-                * partialTicks - interpPosY);
+                * partialTicks - cameraY);
         float f6 = (float) (this.prevPosZ + (this.posZ - this.prevPosZ)
-                * partialTicks - interpPosZ);
+                * partialTicks - cameraZ);
         int i = this.getBrightness(partialTicks);
         // Brightness packs two 16-bit lightmap coordinates; 0x00F000F0 gives 240 for both.
         int j = i >> 16 & '\uffff';

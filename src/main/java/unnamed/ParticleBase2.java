@@ -24,7 +24,7 @@ public class ParticleBase2 extends Entity {
    protected int lifetime;
    protected float alpha = 1.0F;
    public static double cameraZ;
-   protected Icon sprite;
+   protected Sprite sprite;
 
    public int getRenderType() {
       return 0;
@@ -113,7 +113,7 @@ public class ParticleBase2 extends Entity {
       this.blue = blue;
    }
 
-   public void setSprite(Icon sprite) {
+   public void setSprite(Sprite sprite) {
       // Only render type 1 accepts an Icon.
       if (this.getRenderType() != 1) {
          throw new RuntimeException(ParticleStrings.strings[0x21fe & 0x9be]);
@@ -218,5 +218,31 @@ public class ParticleBase2 extends Entity {
    @Override
    public boolean canBeAttacked() {
       return false;
+   }
+
+   protected final java.util.Random random = new java.util.Random();
+
+   public void tick() {
+      this.updateEntityNoPlayer();
+   }
+
+   public void remove() {
+      this.setDead();
+   }
+
+   public void setParticleTextureIndex(int index) {
+      this.setSpriteIndex(index);
+   }
+
+   public void setTextureIndex(int index) {
+      this.setSpriteIndex(index);
+   }
+
+   public ParticleBase2 multiplyScale(float factor) {
+      return this.scale(factor);
+   }
+
+   public ParticleBase2 multiplyVelocity(float factor) {
+      return this.scaleVelocity(factor);
    }
 }

@@ -20,10 +20,10 @@ public class ParticleManager {
     private final Random random;
     private static final ResourcePath particleTexture = new ResourcePath(
             StringBank.strings[~0x2290 & 0x79]);
-    private final ResourceCache textureManager;
+    private final TextureManager textureManager;
 
     public ParticleManager(World worldIn,
-            ResourceCache textureManager) {
+            TextureManager textureManager) {
         this.particleLayers = new List[4][];
         this.delayedEffects = Lists.newArrayList();
         this.random = new Random();
@@ -66,7 +66,7 @@ public class ParticleManager {
                         // Velocity is the offset from the block centre, so particles fly outward;
                         // a corner cell gets -0.375 on each axis.
                         this.addParticle(
-                                (new DiggingParticle(this.world, d0, d1, d2, d0
+                                (new BlockDustParticle(this.world, d0, d1, d2, d0
                                         - (double) pos.getX() - 0.5D, d1
                                         - (double) pos.getY() - 0.5D, d2
                                         - (double) pos.getZ() - 0.5D,
@@ -117,25 +117,25 @@ public class ParticleManager {
                 new LargeSmokeParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL.getId(),
-                new SpellParticleFactory());
+                new PlainParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_INSTANT.getId(),
-                new InstantSpellParticleFactory());
+                new TexturedParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_MOB.getId(),
                 new MobSpellParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_MOB_AMBIENT.getId(),
-                new AmbientMobSpellParticleFactory());
+                new ScaledParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_WITCH.getId(),
-                new WitchSpellParticleFactory());
+                new RandomShadeParticleFactory());
         this.registerFactory(
                 ParticleType.DRIP_WATER.getId(),
-                new WaterDripParticleFactory());
+                new WaterDripFactory());
         this.registerFactory(
                 ParticleType.DRIP_LAVA.getId(),
-                new LavaDripParticleFactory());
+                new LavaDripFactory());
         this.registerFactory(
                 ParticleType.VILLAGER_ANGRY.getId(),
                 new AngryVillagerParticleFactory());
@@ -156,16 +156,16 @@ public class ParticleManager {
                 new FadeParticleFactory());
         this.registerFactory(
                 ParticleType.FLAME.getId(),
-                new FlameParticleFactory());
+                new FadeOutParticleFactory());
         this.registerFactory(
                 ParticleType.LAVA.getId(),
                 new LavaParticleFactory());
         this.registerFactory(
                 ParticleType.FOOTSTEP.getId(),
-                new FootstepParticleFactory());
+                new GroundRingParticleFactory());
         this.registerFactory(
                 ParticleType.CLOUD.getId(),
-                new CloudParticleFactory());
+                new RisingParticleFactory());
         this.registerFactory(
                 ParticleType.REDSTONE.getId(),
                 new RedstoneParticleFactory());
@@ -180,7 +180,7 @@ public class ParticleManager {
                 new SlimeParticleFactory());
         this.registerFactory(
                 ParticleType.HEART.getId(),
-                new HeartParticleFactory());
+                new DustParticleFactory());
         this.registerFactory(
                 ParticleType.BARRIER.getId(),
                 new QuadParticleFactory());
@@ -189,7 +189,7 @@ public class ParticleManager {
                 new ItemCrackParticleFactory());
         this.registerFactory(
                 ParticleType.BLOCK_CRACK.getId(),
-                new DiggingParticleFactory());
+                new BlockDustFactory());
         this.registerFactory(
                 ParticleType.BLOCK_DUST.getId(),
                 new BlockDustParticleFactory());
@@ -275,11 +275,11 @@ public class ParticleManager {
                 d0 = (double) i + block.getMaxX() + (double) f;
             }
 
-            this.addParticle((new DiggingParticle(this.world, d0, d1, d2, 0.0D, 0.0D, 0.0D, IBlockState)).setBlockPos(pos).multiplyVelocity(0.2F).multiplyScale(0.6F));
+            this.addParticle((new BlockDustParticle(this.world, d0, d1, d2, 0.0D, 0.0D, 0.0D, IBlockState)).setBlockPos(pos).multiplyVelocity(0.2F).multiplyScale(0.6F));
         }
     }
 
-    public void addParticle(ParticleBase particle) {
+    public void addParticle(ParticleBase2 particle) {
         // Null is ignored, and a FilteredParticle is added only while Client.isAntialiased()
         // holds.
         if (particle != null
@@ -321,7 +321,7 @@ public class ParticleManager {
         return StringTable.strings[~0x77af & 0x2308] + i;
     }
 
-    private void moveParticleLayer(ParticleBase particle, int current,
+    private void moveParticleLayer(ParticleBase2 particle, int current,
             int future) {
         // Searches every layer, so a particle is moved wherever it is found.
         for (int i = 0; i < 4; ++i) {
@@ -354,7 +354,7 @@ public class ParticleManager {
             ParticleEmitter effect = (ParticleEmitter) object;
             effect.tick();
 
-            if (effect.dead) {
+            if (effect.isDead) {
                 arraylist.add(effect);
             }
         }
@@ -366,7 +366,7 @@ public class ParticleManager {
      * Moves from list 1 to list 0, the list addParticle uses for alpha other than 1 and rendered
      * with depth writes off.
      */
-    public void moveToOpaqueLayer(ParticleBase particle) {
+    public void moveToOpaqueLayer(ParticleBase2 particle) {
         this.moveParticleLayer(particle, 1, 0);
     }
 
@@ -379,20 +379,20 @@ public class ParticleManager {
         float f4 = CameraInfo.getRotationZ();
         // These statics must be set before any particle renders; particle render subtracts them to
         // get camera-relative positions.
-        ParticleBase.interpPosX = entityIn.lastTickPosX
+        ParticleBase2.cameraX = entityIn.lastTickPosX
                 + (entityIn.posX - entityIn.lastTickPosX)
                 * partialTicks;
-        ParticleBase.interpPosY = entityIn.lastTickPosY
+        ParticleBase2.cameraY = entityIn.lastTickPosY
                 + (entityIn.posY - entityIn.lastTickPosY)
                 * partialTicks;
-        ParticleBase.interpPosZ = entityIn.lastTickPosZ
+        ParticleBase2.cameraZ = entityIn.lastTickPosZ
                 + (entityIn.posZ - entityIn.lastTickPosZ)
                 * partialTicks;
-        RenderState.enableBlend();
+        GlState.enableBlend();
         // Standard alpha blending; alpha test GL_GREATER with 1/255 lets any non-zero alpha
         // through.
-        RenderState.blendFunc(770, 771);
-        RenderState.alphaFunc(516, 0.003921569F);
+        GlState.blendFunc(770, 771);
+        GlState.alphaFunc(516, 0.003921569F);
 
         // Layer 3 is skipped here; renderCustomParticles draws it.
         for (int i = 0; i < 3; ++i) {
@@ -403,17 +403,17 @@ public class ParticleManager {
                     // List 0 draws without depth writes, list 1 with them.
                     switch (k) {
                     case 0:
-                        RenderState.depthMask(false);
+                        GlState.depthMask(false);
                         break;
 
                     case 1:
-                        RenderState.depthMask(true);
+                        GlState.depthMask(true);
                     }
 
                     switch (j) {
                     case 1:
                         this.textureManager
-                                .bindTexture(TextureAtlas.atlasLocation);
+                                .bindTexture(TileMap.atlasLocation);
                         break;
 
                     default:
@@ -421,15 +421,15 @@ public class ParticleManager {
                                 .bindTexture(particleTexture);
                     }
 
-                    RenderState.color(1.0F, 1.0F, 1.0F, 1.0F);
+                    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
                     Tessellator tessellator = Tessellator.getInstance();
-                    VertexBuffer worldrenderer = tessellator.getBuffer();
+                    VertexBatch worldrenderer = tessellator.getBuffer();
                     // Mode 7 is GL_QUADS, so every particle must emit exactly four vertices.
                     worldrenderer
-                            .begin(7, VertexFormats.POSITION_TEX_COLOR_SHORT);
+                            .begin(7, DefaultVertexFormats.POSITION_TEX_COLOR_SHORT);
 
                     for (int l = 0; l < this.particleLayers[j][k].size(); ++l) {
-                        final ParticleBase particle = (ParticleBase) this.particleLayers[j][k]
+                        final ParticleBase2 particle = (ParticleBase2) this.particleLayers[j][k]
                                 .get(l);
 
                         // A render failure becomes a crash report naming the particle and its
@@ -463,12 +463,12 @@ public class ParticleManager {
         }
 
         // Restores depth writes, blending off and the usual 0.1 alpha threshold.
-        RenderState.depthMask(true);
-        RenderState.disableBlend();
-        RenderState.alphaFunc(516, 0.1F);
+        GlState.depthMask(true);
+        GlState.disableBlend();
+        GlState.alphaFunc(516, 0.1F);
     }
 
-    private void tickParticle(final ParticleBase particle) {
+    private void tickParticle(final ParticleBase2 particle) {
         try {
             particle.tick();
         } catch (Throwable throwable) {
@@ -494,12 +494,12 @@ public class ParticleManager {
         ArrayList arraylist = Lists.newArrayList();
 
         for (int i = 0; i < particles.size(); ++i) {
-            ParticleBase ParticleBase = (ParticleBase) particles
+            ParticleBase2 ParticleBase2 = (ParticleBase2) particles
                     .get(i);
-            this.tickParticle(ParticleBase);
+            this.tickParticle(ParticleBase2);
 
-            if (ParticleBase.dead) {
-                arraylist.add(ParticleBase);
+            if (ParticleBase2.isDead) {
+                arraylist.add(ParticleBase2);
             }
         }
 
@@ -509,7 +509,7 @@ public class ParticleManager {
     /**
      * Moves from list 0 to list 1, the list addParticle uses for alpha exactly 1.
      */
-    public void moveToTranslucentLayer(ParticleBase particle) {
+    public void moveToTranslucentLayer(ParticleBase2 particle) {
         this.moveParticleLayer(particle, 0, 1);
     }
 
@@ -519,11 +519,11 @@ public class ParticleManager {
     }
 
     // A quad particle at the same position as an existing one only restarts the existing one's age.
-    private boolean mergeIntoExisting(ParticleBase particle,
+    private boolean mergeIntoExisting(ParticleBase2 particle,
             List list) {
         // Positions are compared with exact double equality, so only identical coordinates merge.
         for (Object aList : list) {
-            ParticleBase other = (ParticleBase) aList;
+            ParticleBase2 other = (ParticleBase2) aList;
 
             if ((other instanceof FlatQuadParticle
                     && particle.posX == other.posX
@@ -540,14 +540,14 @@ public class ParticleManager {
      * Returns null when no factory is registered for the id or the factory returns null; otherwise
      * the particle has already been added.
      */
-    public ParticleBase spawnParticle(int particleType,
+    public ParticleBase2 spawnParticle(int particleType,
             double xCoord, double yCoord, double zCoord, double xSpeed,
             double ySpeed, double zSpeed, int... parameters) {
         ParticleFactory ParticleFactory = (ParticleFactory) this.factories
                 .get(particleType);
 
         if (ParticleFactory != null) {
-            ParticleBase particle = ParticleFactory.create(particleType,
+            ParticleBase2 particle = ParticleFactory.createParticle(particleType,
                     this.world, xCoord, yCoord, zCoord, xSpeed, ySpeed,
                     zSpeed, parameters);
 
@@ -585,7 +585,7 @@ public class ParticleManager {
                         .getBuffer();
 
                 for (int j = 0; j < list.size(); ++j) {
-                    ParticleBase entityfx = (ParticleBase) list.get(j);
+                    ParticleBase2 entityfx = (ParticleBase2) list.get(j);
                     entityfx.render(worldrenderer, particle, partialTicks, f, f4, f1, f2,
                             f3);
                 }

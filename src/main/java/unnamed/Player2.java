@@ -34,7 +34,7 @@ public abstract class Player2 extends PlayerEntity {
       return this.stats;
    }
 
-   public ResourceLocation getSkinLocation() {
+   public NamespacedId getSkinLocation() {
       ImageCallback info = this.getPlayerInfo();
       return info == null ? DefaultPlayerSkin.getSkin(this.getUniqueId()) : info.getSkinLocation();
    }
@@ -57,7 +57,7 @@ public abstract class Player2 extends PlayerEntity {
     * languageButton is enabled and cosmetic info exists; otherwise skin override, cape override,
     * then player info.
     */
-   public ResourceLocation getOverrideLocation() {
+   public NamespacedId getOverrideLocation() {
       if (!DisplayManager.isAnisotropicEnabled()) {
          return null;
       } else if (!this.options.languageButton.isEnabled() || this.stats.getCosmeticInfo() == null) {
@@ -143,10 +143,10 @@ public abstract class Player2 extends PlayerEntity {
    }
 
    public static void registerSkin(ResourceLocation location, String playerName) {
-      ResourceCache cache = Minecraft.getInstance().getResourceCache();
+      TextureManager cache = Minecraft.getInstance().getResourceCache();
       if (cache.getTexture(location) == null) {
          // Registers once per location, with the default skin for the offline UUID as fallback.
-         cache.registerTexture(location, new ResourceEntry(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], TextUtils.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinBuffer()));
+         cache.registerTexture(location, new DownloadedTexture(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], TextUtils.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinImageFilter()));
       }
    }
 

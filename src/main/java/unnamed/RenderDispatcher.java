@@ -24,7 +24,7 @@ public class RenderDispatcher {
     private final VertexUploader vertexUploader;
     private final Queue<ListenableFutureTask<?>> pendingTasks;
     private final BlockingQueue<RenderBuffer> bufferPool;
-    private final ChunkCompiler compiler;
+    private final VertexDrawer compiler;
     private final List<RenderWorker> workers;
     private static final ThreadFactory threadFactory = new ThreadFactoryBuilder().setNameFormat(StringTable.strings[0x9f8 & ~0x7825]).setDaemon(true).build();
 
@@ -50,7 +50,7 @@ public class RenderDispatcher {
     /**
      * 4864 is GL_COMPILE: the list is recorded, not drawn.
      */
-    private void compileDisplayList(BufferBuilder bufferBuilder, int listId, RenderContext renderContext) {
+    private void compileDisplayList(VertexBatch bufferBuilder, int listId, RenderContext renderContext) {
         GL11.glNewList(listId, 4864);
         GlStateManager2.pushMatrix();
         renderContext.beginCompile();
@@ -66,7 +66,7 @@ public class RenderDispatcher {
         // Five pooled buffers bound how many tasks compile at once on the worker threads.
         // refillBufferPool relies on this count.
         this.bufferPool = Queues.newArrayBlockingQueue(5);
-        this.compiler = new ChunkCompiler();
+        this.compiler = new VertexDrawer();
         this.vertexUploader = new VertexUploader();
         this.pendingTasks = Queues.newArrayDeque();
         for (int i = 0; i < 2; i++) {
@@ -97,7 +97,7 @@ public class RenderDispatcher {
      * When the engine is loaded, uploads on this thread and returns a completed future. Otherwise
      * the same call is deferred until runPendingTasks runs it.
      */
-    public ListenableFuture<Object> scheduleRender(RenderPass pass, BufferBuilder buffer, RenderContext renderContext, RenderBatch visibleSet) {
+    public ListenableFuture<Object> scheduleRender(RenderPass pass, VertexBatch buffer, RenderContext renderContext, RenderBatch visibleSet) {
         if (Minecraft.getEngine().isLoaded()) {
             if (GlCompat.isVertexBufferEnabled()) {
                 uploadQuads(buffer, renderContext.getListId(pass.ordinal()));
@@ -115,7 +115,7 @@ public class RenderDispatcher {
         return create;
     }
 
-    private void uploadQuads(BufferBuilder bufferBuilder, VertexData vertexData) {
+    private void uploadQuads(VertexBatch bufferBuilder, VertexBuffer vertexData) {
         this.vertexUploader.setRenderer(vertexData);
         this.vertexUploader.draw(bufferBuilder);
     }
@@ -237,5 +237,21 @@ public class RenderDispatcher {
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
         throw (T) t;
+    }
+
+    public void clearChunkUpdates() {
+        this.runQueuedTasks();
+    }
+
+    public void stopChunkUpdates() {
+        this.refillBufferPool();
+    }
+
+    public String getDebugInfo() {
+        return this.getDebugString();
+    }
+
+    public boolean runChunkUploads(long deadline) {
+        return this.runPendingTasks(deadline);
     }
 }

@@ -22,9 +22,9 @@ public final class RenderHelper {
     public static void drawRing(int cx, int cy, float radius1, float radius2, int col, boolean b) {
         if (b) GL11.glEnable(GL11.GL_LINE_SMOOTH);
         else GL11.glDisable(GL11.GL_LINE_SMOOTH);
-        final VertexDrawer t = VertexDrawer.getInstance();
+        final Tessellator t = Tessellator.getInstance();
         final VertexBatch b2 = t.getBuffer();
-        b2.begin(GL11.GL_LINES, VertexLayouts.POSITION);
+        b2.begin(GL11.GL_LINES, DefaultVertexFormats.POSITION);
         GlState.enableBlend();
         GlState.disableTexture2D();
         GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -57,9 +57,9 @@ public final class RenderHelper {
     public static void drawScaledTexturedRect(float x, float y, float u, float v, int width, int height, int tileWidth, int tileHeight, float imageWidth, float imageHeight) {
         final float f = 1.0f / imageWidth;
         final float f1 = 1.0f / imageHeight;
-        final VertexDrawer t = VertexDrawer.getInstance();
+        final Tessellator t = Tessellator.getInstance();
         final VertexBatch b = t.getBuffer();
-        b.begin(GL11.GL_QUADS, VertexLayouts.POSITION_TEX);
+        b.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         // Vertex order is bottom-left, bottom-right, top-right, top-left, with y growing downward.
         b.vertex(x, y + (float) tileHeight, 0.0D).texCoord((float) (u * f), (float) ((v + (float) height) * f1)).nextVertex();
         b.vertex(x + (float) tileWidth, y + (float) tileHeight, 0.0D).texCoord((float) ((u + (float) width) * f), (float) ((v + (float) height) * f1)).nextVertex();
@@ -220,9 +220,9 @@ public final class RenderHelper {
     public static void drawTexturedRect(float x, float y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
         final float f = (float) (1.0f / textureWidth);
         final float f1 = (float) (1.0f / textureHeight);
-        final VertexDrawer tessellator = VertexDrawer.getInstance();
+        final Tessellator tessellator = Tessellator.getInstance();
         final VertexBatch vertexbuffer = tessellator.getBuffer();
-        vertexbuffer.begin(GL11.GL_QUADS, VertexLayouts.POSITION_TEX);
+        vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         vertexbuffer.vertex(x, y + (float) height, 0.0D).texCoord((float) (u * f), (float) ((v + (float) height) * f1)).nextVertex();
         vertexbuffer.vertex(x + (float) width, y + (float) height, 0.0D).texCoord((float) ((u + (float) width) * f), (float) ((v + (float) height) * f1)).nextVertex();
         vertexbuffer.vertex(x + (float) width, y, 0.0D).texCoord((float) ((u + (float) width) * f), (float) (v * f1)).nextVertex();
@@ -241,11 +241,11 @@ public final class RenderHelper {
 
         GL11.glLineWidth(width);
 
-        final VertexDrawer t = VertexDrawer.getInstance();
+        final Tessellator t = Tessellator.getInstance();
         final VertexBatch b = t.getBuffer();
 
 
-        b.begin(GL11.GL_LINES, VertexLayouts.POSITION);
+        b.begin(GL11.GL_LINES, DefaultVertexFormats.POSITION);
         GlState.enableBlend();
         GlState.disableTexture2D();
         GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -276,13 +276,13 @@ public final class RenderHelper {
             y2 = j;
         }
 
-        final VertexDrawer tessellator = VertexDrawer.getInstance();
+        final Tessellator tessellator = Tessellator.getInstance();
         final VertexBatch worldRenderer = tessellator.getBuffer();
         GlState.enableBlend();
         GlState.disableTexture2D();
         GlState.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         setColor(color);
-        worldRenderer.begin(GL11.GL_QUADS, VertexLayouts.POSITION);
+        worldRenderer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION);
         worldRenderer.vertex((double) x, (double) y2, 0.0D).nextVertex();
         worldRenderer.vertex((double) x2, (double) y2, 0.0D).nextVertex();
         worldRenderer.vertex((double) x2, (double) y, 0.0D).nextVertex();
@@ -534,9 +534,9 @@ public final class RenderHelper {
         GlState.disableAlpha();
         GlState.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlState.shadeModel(GL11.GL_SMOOTH);
-        final VertexDrawer tessellator = VertexDrawer.getInstance();
+        final Tessellator tessellator = Tessellator.getInstance();
         final VertexBatch vertexbuffer = tessellator.getBuffer();
-        vertexbuffer.begin(GL11.GL_QUADS, VertexLayouts.POSITION_COLOR);
+        vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_COLOR);
         // >>> 24 keeps the alpha byte non-negative even when the color's sign bit is set.
         vertexbuffer.vertex(right, top, (double) zLevel).putColor4((endColor & 0xff0000) >> 16, (endColor & 0xff00) >> 8, endColor & 0xff, (endColor & 0xff000000) >>> 24).nextVertex();
         vertexbuffer.vertex(left, top, (double) zLevel).putColor4((startColor & 0xff0000) >> 16, (startColor & 0xff00) >> 8, startColor & 0xff, (startColor & 0xff000000) >>> 24).nextVertex();
@@ -616,10 +616,10 @@ public final class RenderHelper {
         if (smoth) GL11.glEnable(GL11.GL_LINE_SMOOTH);
         else GL11.glDisable(GL11.GL_LINE_SMOOTH);
 
-        final VertexDrawer t = VertexDrawer.getInstance();
+        final Tessellator t = Tessellator.getInstance();
         final VertexBatch b = t.getBuffer();
 
-        b.begin(GL11.GL_POLYGON, VertexLayouts.POSITION);
+        b.begin(GL11.GL_POLYGON, DefaultVertexFormats.POSITION);
         GlState.enableBlend();
         GlState.disableTexture2D();
         GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
@@ -637,5 +637,21 @@ public final class RenderHelper {
 
     public static int getAlpha(int color) {
         return color >> 24 & 0xff;
+    }
+
+    public static void drawTexture(float x, float y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
+        drawTexturedRect(x, y, u, v, width, height, textureWidth, textureHeight);
+    }
+
+    public static void drawTextureRegion(float x, float y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
+        drawTexturedRect(x, y, u, v, width, height, textureWidth, textureHeight);
+    }
+
+    public static void drawScaledTexture(float x, float y, float u, float v, int width, int height, int tileWidth, int tileHeight, float imageWidth, float imageHeight) {
+        drawScaledTexturedRect(x, y, u, v, width, height, tileWidth, tileHeight, imageWidth, imageHeight);
+    }
+
+    public static void drawOutline(float x, float y, float x2, float y2, int color) {
+        drawBorder(x, y, x2, y2, color);
     }
 }

@@ -92,7 +92,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     private Matrix shadowCamera;
     private final RenderDispatcher chunkTracker = new RenderDispatcher();
     private ChunkRenderContainer chunkRenderer;
-    ChunkFactory chunkDrawer;
+    ChunkFactoryList chunkDrawer;
     /**
      * -1 until the first onWorldLoaded.
      */
@@ -243,7 +243,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
             GlState.color3f(red, green, blue);
             Tessellator tessellator = Tessellator.getInstance();
-            BufferBuilder buffer = tessellator.getBuffer();
+            VertexBatch buffer = tessellator.getBuffer();
             GlState.depthMask(false);
             GlState.enableFog();
             if (shaders) Formatter.enableFog();
@@ -475,7 +475,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             GlState.depthMask(false);
             this.textureManager.bindTexture(endSkyTexture);
             Tessellator tessellator = Tessellator.getInstance();
-            BufferBuilder buffer = tessellator.getBuffer();
+            VertexBatch buffer = tessellator.getBuffer();
 
             for (int side = 0; side < 6; ++side) {
                 GlState.pushMatrix();
@@ -520,8 +520,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     public void onWorldLoaded() {
         if (this.world != null) {
             this.needsRebuild = true;
-            RegionDraw.leaves.setGraphicsLevel(DisplayManager.isTreesFancy());
-            RegionDraw.leaves2.setGraphicsLevel(DisplayManager.isTreesFancy());
+            CoreRegistry.leavesBlock.setGraphicsLevel(DisplayManager.isTreesFancy());
+            CoreRegistry.leavesBlock3.setGraphicsLevel(DisplayManager.isTreesFancy());
             BlockLighting.refresh();
             if (DisplayManager.isDynamicLights()) {
                 LightTrackerRegistry.clear();
@@ -640,7 +640,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      * in renderEntities through the block-entity renderer. Vertices are camera-relative through
      * setTranslation, which is reset to zero afterwards.
      */
-    public void renderBlockDamage(Tessellator tessellator, BufferBuilder buffer, Entity viewEntity, float partialTicks) {
+    public void renderBlockDamage(Tessellator tessellator, VertexBatch buffer, Entity viewEntity, float partialTicks) {
         double viewX = viewEntity.lastTickPosX + (viewEntity.posX - viewEntity.lastTickPosX) * partialTicks;
         double viewY = viewEntity.lastTickPosY + (viewEntity.posY - viewEntity.lastTickPosY) * partialTicks;
         double viewZ = viewEntity.lastTickPosZ + (viewEntity.posZ - viewEntity.lastTickPosZ) * partialTicks;
@@ -685,7 +685,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
     }
 
-    public void renderChunks(Entity viewEntity, double partialTicks, Frustum frustum, int frameCount, boolean playerSpectator) {
+    public void renderChunks(Entity viewEntity, double partialTicks, RenderFlags2 frustum, int frameCount, boolean playerSpectator) {
         // A changed render-distance setting triggers a full reload first, so chunkStorage,
         // renderDistanceBlocks and renderDistanceSq always match the setting before the walk below
         // reads them.
@@ -961,7 +961,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      */
     private void rebuildVoid() {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         if (this.voidVbo != null) {
             this.voidVbo.deleteGlBuffers();
         }
@@ -992,7 +992,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      */
     public static void drawColoredBox(BoundingBox box, int red, int green, int blue, int alpha) {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         buffer.begin(3, DefaultVertexFormats.POSITION_COLOR);
         buffer.pos(box.minX, box.minY, box.minZ).colorInt(red, green, blue, alpha).endVertex();
         buffer.pos(box.maxX, box.minY, box.minZ).colorInt(red, green, blue, alpha).endVertex();
@@ -1034,7 +1034,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     public void drawWorldBorder(Entity viewEntity, float partialTicks) {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         WorldBorder border = this.world.getWorldBorder();
         double renderRange = this.minecraft.gameSettings.renderDistanceChunks * 16;
         // Drawn only when the viewer is within render distance of at least one border edge.
@@ -1153,7 +1153,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         GlState.disableCull();
         float entityY = (float) (this.minecraft.getRenderViewEntity().lastTickPosY + (this.minecraft.getRenderViewEntity().posY - this.minecraft.getRenderViewEntity().lastTickPosY) * cloudPartialTicks);
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         double ticks = this.worldTicks + cloudPartialTicks;
         // Clouds drift 0.03 blocks per tick along X. Both coordinates are in cloud units of 12
         // blocks, matching the 12× scale applied below.
@@ -1310,7 +1310,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     private void rebuildStars() {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         if (this.starsVbo != null) {
             this.starsVbo.deleteGlBuffers();
         }
@@ -1529,7 +1529,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     private void rebuildCeiling() {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         if (this.cloudsVbo != null) {
             this.cloudsVbo.deleteGlBuffers();
         }
@@ -1677,7 +1677,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      */
     public static void drawBoxOutline(BoundingBox box) {
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder buffer = tessellator.getBuffer();
+        VertexBatch buffer = tessellator.getBuffer();
         buffer.begin(3, DefaultVertexFormats.POSITION);
         buffer.pos(box.minX, box.minY, box.minZ).endVertex();
         buffer.pos(box.maxX, box.minY, box.minZ).endVertex();
@@ -2085,7 +2085,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      * 64, giving 13 × 13 quads. flipped swaps the X ends, which reverses the winding so the plane
      * faces the other way; the void plane uses it.
      */
-    private void drawCloudPlane(BufferBuilder buffer, float height, boolean flipped) {
+    private void drawCloudPlane(VertexBatch buffer, float height, boolean flipped) {
         buffer.begin(7, DefaultVertexFormats.POSITION);
         int extent = 384;
 
@@ -2150,7 +2150,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
     }
 
-    public void renderEntities(Entity viewEntity, Frustum frustum, float partialTicks) {
+    public void renderEntities(Entity viewEntity, RenderFlags2 frustum, float partialTicks) {
         // The first two calls after a world load draw nothing. onWorldLoaded sets the counter back
         // to 2.
         if (this.warmupFrames > 0) {
@@ -2169,9 +2169,9 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             double viewX = renderViewEntity.lastTickPosX + (renderViewEntity.posX - renderViewEntity.lastTickPosX) * partialTicks;
             double viewY = renderViewEntity.lastTickPosY + (renderViewEntity.posY - renderViewEntity.lastTickPosY) * partialTicks;
             double viewZ = renderViewEntity.lastTickPosZ + (renderViewEntity.posZ - renderViewEntity.lastTickPosZ) * partialTicks;
-            RenderManager.staticPlayerX = viewX;
-            RenderManager.staticPlayerY = viewY;
-            RenderManager.staticPlayerZ = viewZ;
+            RenderManager.renderPosX = viewX;
+            RenderManager.renderPosY = viewY;
+            RenderManager.renderPosZ = viewZ;
             this.entityRenderer.setRenderPosition(viewX, viewY, viewZ);
             this.minecraft.gameRenderer.enableLightmap();
             this.world.profiler.endStartSection(StringTable.values[0x792 & 0x21d4]);
@@ -2280,7 +2280,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             }
 
             this.minecraft.gameSettings.fancyGraphics = fancyGraphics;
-            TextRenderer textRenderer = RenderManager.instance.getTextRenderer();
+            ItemFrameRenderer2 textRenderer = RenderManager.instance.getTextRenderer();
             if (shaders) {
                 Formatter.endEntities();
                 Formatter.beginBlockEntities();
@@ -2365,7 +2365,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
     }
 
-    private void drawStars(BufferBuilder buffer) {
+    private void drawStars(VertexBatch buffer) {
         // The seed is fixed, so every rebuild, such as one after a VBO switch, places the same
         // stars.
         Random random = new Random(10842L);
@@ -2493,8 +2493,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     public void loadShaders() {
         if (GlCompat.shadersSupported) {
-            if (ShaderLinkHelper.getInstance() == null) {
-                ShaderLinkHelper.createInstance();
+            if (FramebufferManager.getInstance() == null) {
+                FramebufferManager.initialize();
             }
 
             NamespacedId location = new NamespacedId(LookupStrings3.values[~0x3fb4 & 0x20a]);
@@ -2531,7 +2531,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 GlState.disableCull();
                 float entityY = (float) (this.minecraft.getRenderViewEntity().lastTickPosY + (this.minecraft.getRenderViewEntity().posY - this.minecraft.getRenderViewEntity().lastTickPosY) * cloudPartialTicks);
                 Tessellator tessellator = Tessellator.getInstance();
-                BufferBuilder buffer = tessellator.getBuffer();
+                VertexBatch buffer = tessellator.getBuffer();
                 this.textureManager.bindTexture(cloudsTexture);
                 GlState.enableBlend();
                 GlState.tryBlendFuncSeparate(770, 771, 1, 0);
@@ -2596,5 +2596,35 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     static {
         pendingDirections = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(Direction.VALUES)));
+    }
+
+    public final Map deferredEffects = this.breakingProgress;
+
+    public int renderLayer(RenderPass pass, float partialTicks, int passIndex, Entity viewEntity) {
+        return this.renderBlockLayer(pass, (double)partialTicks, passIndex, viewEntity);
+    }
+
+    public void renderWorldLayer(float partialTicks, int pass) {
+        this.renderSky(partialTicks, pass);
+    }
+
+    public void renderHandView(float partialTicks, int pass) {
+        this.renderClouds(partialTicks, pass);
+    }
+
+    public void renderSkyPass(Entity viewEntity, Transform2 camera, float partialTicks) {
+        this.renderEntities(viewEntity, camera, partialTicks);
+    }
+
+    public void renderDeferred(Tessellator tessellator, VertexBatch buffer, Entity viewEntity, float partialTicks) {
+        this.renderBlockDamage(tessellator, buffer, viewEntity, partialTicks);
+    }
+
+    public void renderWeather(Entity viewEntity, float partialTicks) {
+        this.drawWorldBorder(viewEntity, partialTicks);
+    }
+
+    public void setupTerrain(Entity viewEntity, double partialTicks, RenderFlags2 camera, int frameCount, boolean playerSpectator) {
+        this.renderChunks(viewEntity, partialTicks, camera, frameCount, playerSpectator);
     }
 }

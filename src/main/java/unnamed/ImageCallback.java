@@ -6,7 +6,7 @@ import com.mojang.authlib.GameProfile;
  * One player-list entry. Its name and skin are resolved lazily, and the profile fetch runs at most
  * once per entry.
  */
-public class PlayerEntry {
+public class ImageCallback {
     private long lastSeen;
     private int slot;
     private int tier;
@@ -86,7 +86,7 @@ public class PlayerEntry {
         this.slot = slot;
     }
 
-    public PlayerEntry(SessionInfo playerInfoIn) {
+    public ImageCallback(SessionInfo playerInfoIn) {
         this.profile = playerInfoIn.getProfile();
         this.gameType = playerInfoIn.getPosition();
         this.pingLevel = playerInfoIn.getClientId();
@@ -161,11 +161,89 @@ public class PlayerEntry {
     /**
      * gameType and connectionState stay null and pingLevel stays 0 with this constructor.
      */
-    public PlayerEntry(GameProfile profile) {
+    public ImageCallback(GameProfile profile) {
         this.profile = profile;
     }
 
     public void setPing(long ping) {
         this.ping = ping;
+    }
+
+
+    public Category2 getType() {
+        return this.gameType;
+    }
+
+    public Category2 getGameMode() {
+        return this.gameType;
+    }
+
+    public Category2 getCategory() {
+        return this.gameType;
+    }
+
+    public TreeNode getDisplayComponent() {
+        return this.connectionState;
+    }
+
+    public NamespacedId getSkinLocation() {
+        return this.getDisplayName();
+    }
+
+    public NamespacedId getSkinTexture() {
+        return this.getDisplayName();
+    }
+
+    public String getSkinModel() {
+        return this.getDisplayText();
+    }
+
+    public NamespacedId getOverrideLocation() {
+        return this.getSkin();
+    }
+
+    public boolean isValid() {
+        return this.hasCachedName();
+    }
+
+    // tab-list health: slot is the last score, tier the displayed one
+    public void setScore(int score) {
+        this.slot = score;
+    }
+
+    public int getPrevScore() {
+        return this.slot;
+    }
+
+    public void setPrevScore(int score) {
+        this.tier = score;
+    }
+
+    public int getAbsorption() {
+        return this.tier;
+    }
+
+    public long getLastChange() {
+        return this.lastSeen;
+    }
+
+    public void setLastChange(long time) {
+        this.lastSeen = time;
+    }
+
+    public long getBlinkUntil() {
+        return this.latency;
+    }
+
+    public void setBlinkUntil(long time) {
+        this.latency = time;
+    }
+
+    public long getShowTime() {
+        return this.ping;
+    }
+
+    public void setShowTime(long id) {
+        this.ping = id;
     }
 }
