@@ -1559,7 +1559,7 @@ public class CustomColorLoader {
 
    }
 
-   static Vec3 particleWaterColor = null;
-   static Vec3 particleMyceliumColor = null;
-   static Vec3 particlePortalColor = null;
+   static Vector3d particleWaterColor = null;
+   static Vector3d particleMyceliumColor = null;
+   static Vector3d particlePortalColor = null;
 }

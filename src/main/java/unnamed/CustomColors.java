@@ -6,7 +6,7 @@ package unnamed;
  */
 public class CustomColors {
     public static Vector3d getWorldSkyColor(Vector3d skyColor, World world, double x, double y, double z) {
-        Vec3 color = CustomColorLoader.getSkyColormapColor(world, x, y, z);
+        Vector3d color = CustomColorLoader.getSkyColormapColor(world, x, y, z);
         return color == null ? skyColor : new Vector3d(skyColor.xCoord * color.x, skyColor.yCoord * color.y, skyColor.zCoord * color.z);
     }
 
@@ -22,9 +22,9 @@ public class CustomColors {
         tint(particle, CustomColorLoader.particlePortalColor);
     }
 
-    private static void tint(ParticleBase2 particle, Vec3 color) {
+    private static void tint(ParticleBase2 particle, Vector3d color) {
         if (particle != null && color != null) {
-            particle.setColor(color.x, color.y, color.z);
+            particle.setColor((float) color.x, (float) color.y, (float) color.z);
         }
     }
 }
