@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * Ids, location and metadata are computed on first use and cached.
  */
-public abstract class AbstractBlockState implements BlockState2 {
+public abstract class AbstractBlockState implements BlockState {
    private static final Joiner joiner = Joiner.on(',');
    private static final Function entryFormatter = new EntryFormatter();
    /**
@@ -52,7 +52,7 @@ public abstract class AbstractBlockState implements BlockState2 {
       return this.blockLocation;
    }
 
-   public ImmutableTable<NamedItem, Comparable, BlockState2> getNeighbours() {
+   public ImmutableTable<NamedItem, Comparable, BlockState> getNeighbours() {
       return null;
    }
 
@@ -90,7 +90,7 @@ public abstract class AbstractBlockState implements BlockState2 {
    }
 
    @Override
-   public BlockState2 cycleProperty(NamedItem property) {
+   public BlockState cycleProperty(NamedItem property) {
       // Moves to the next allowed value, wrapping from last to first.
       return this.withProperty(property, (Comparable)nextInCycle(property.getAllowedValues(), this.getValue(property)));
    }

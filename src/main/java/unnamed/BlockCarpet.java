@@ -4,14 +4,14 @@ import java.util.List;
 
 public class BlockCarpet extends PressurePlateBlock {
 	@Override
-	public AABB getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
+	public AABB getCollisionBox(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Uses the bounds set in the constructor, so entities rest on the 1/64-high slab.
 		return new AABB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
 	}
 
 	@Override
-	public int getMapColor(BlockState2 state)
+	public int getMapColor(BlockState state)
 	{
 		return 7455580;
 	}
@@ -31,7 +31,7 @@ public class BlockCarpet extends PressurePlateBlock {
 
 
 	@Override
-	public int getExpDrop(BlockState2 state)
+	public int getExpDrop(BlockState state)
 	{
 		return 0;
 	}
@@ -55,7 +55,7 @@ public class BlockCarpet extends PressurePlateBlock {
 
 
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState2 state, AABB mask, List<AABB> list, Entity collidingEntity)
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AABB mask, List<AABB> list, Entity collidingEntity)
 	{
 		// Boats skip these boxes; any other entity, and a null entity, collide.
 		if (collidingEntity == null || !(collidingEntity instanceof Boat))
@@ -65,12 +65,12 @@ public class BlockCarpet extends PressurePlateBlock {
 	}
 
 	@Override
-	public boolean canSurvive(World worldIn, BlockPos pos, BlockState2 state)
+	public boolean canSurvive(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Positions outside y 0..255 never survive.
 		if (pos.getY() >= 0 && pos.getY() < 256)
 		{
-			BlockState2 state2 = worldIn.getBlockState(pos.down());
+			BlockState state2 = worldIn.getBlockState(pos.down());
 			// Survives only on a FIRE_LIKE block whose AGE is 0.
 			return state2.getBlock().getMaterial() == DyeColor.FIRE_LIKE && (Integer)state2.getValue(FireBlock2.AGE) == 0;
 		}

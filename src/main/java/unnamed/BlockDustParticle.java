@@ -6,7 +6,7 @@ package unnamed;
  */
 public class BlockDustParticle extends ParticleBase2 {
    private BlockPos pos;
-   private final BlockState2 state;
+   private final BlockState state;
 
    @Override
    public void render(VertexBatch buffer, Entity viewer, float partialTicks, float rightX, float upY, float rightZ, float upX, float upZ) {
@@ -73,7 +73,7 @@ public class BlockDustParticle extends ParticleBase2 {
       return light == 0 ? blockLight : light;
    }
 
-   protected BlockDustParticle(World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, BlockState2 state) {
+   protected BlockDustParticle(World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, BlockState state) {
       super(world, x, y, z, xSpeed, ySpeed, zSpeed);
       this.state = state;
       // setSprite throws unless getRenderType returns 1, which this class does even during

@@ -28,7 +28,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	}
 
 	@Override
-	public void onBlockAdded(World worldIn, BlockPos pos, BlockState2 state)
+	public void onBlockAdded(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Radius 1 covers the 3x3x3 cube including this block; the loaded-area test uses margin 2
 		// so every read stays inside loaded terrain.
@@ -47,7 +47,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 					for (int l1 = -i; l1 <= i; ++l1)
 					{
 						BlockPos blockpos1 = pos.offset(j1, k1, l1);
-						BlockState2 iblockstate1 = worldIn.getBlockState(blockpos1);
+						BlockState iblockstate1 = worldIn.getBlockState(blockpos1);
 
 						if (iblockstate1.getBlock().getMaterial() == DyeColor.COVERED)
 						{
@@ -68,7 +68,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	 * Decays leaves that are not connected to a log within four blocks.
 	 */
 	@Override
-	public void updateTick(World worldIn, BlockPos pos, BlockState2 state, Random rand)
+	public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand)
 	{
 		// Runs only on the server, and only for leaves that are both flagged for a check and
 		// decayable.
@@ -176,7 +176,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 		}
 	}
 
-	protected void onDecayTick(World par1World, BlockPos pos, BlockState2 state, int fortune)
+	protected void onDecayTick(World par1World, BlockPos pos, BlockState state, int fortune)
 	{
 	}
 
@@ -197,13 +197,13 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 		this.setSoundType(STEP_SOUND_GRASS);
 	}
 
-	protected int getDecayRate(BlockState2 state)
+	protected int getDecayRate(BlockState state)
 	{
 		return 20;
 	}
 
 	@Override
-	public int getMapColor(BlockState2 state)
+	public int getMapColor(BlockState state)
 	{
 		return FoliageColorMap.getBirchFoliageColor();
 	}
@@ -239,7 +239,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	 * Spawns this Block's drops into the World as EntityItems.
 	 */
 	@Override
-	public void dropBlockWithChance(World worldIn, BlockPos pos, BlockState2 state, float chance, int fortune)
+	public void dropBlockWithChance(World worldIn, BlockPos pos, BlockState state, float chance, int fortune)
 	{
 		if (!worldIn.isRemote)
 		{
@@ -284,7 +284,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	 * Get the Item that this Block should drop when harvested.
 	 */
 	@Override
-	public Block getItemDropped(BlockState2 state, Random rand, int fortune)
+	public Block getItemDropped(BlockState state, Random rand, int fortune)
 	{
 		return Block.getByKey(Blocks.SAPLING);
 	}
@@ -296,7 +296,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	}
 
 	@Override
-	public void randomDisplayTick(World worldIn, BlockPos pos, BlockState2 state, Random rand)
+	public void randomDisplayTick(World worldIn, BlockPos pos, BlockState state, Random rand)
 	{
 		// Drips appear only under leaves with air above and nothing solid below, on about 1 tick
 		// in 15.

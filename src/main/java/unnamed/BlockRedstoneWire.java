@@ -6,21 +6,21 @@ public class BlockRedstoneWire extends Block2 {
 
 
 	@Override
-	public AABB getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
+	public AABB getCollisionBox(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Null means nothing collides with this block.
 		return null;
 	}
 
 	@Override
-	public int getWeakPower(BlockAccess worldIn, BlockPos pos, BlockState2 state, Direction side)
+	public int getWeakPower(BlockAccess worldIn, BlockPos pos, BlockState state, Direction side)
 	{
 		// Weak power is 15 toward every side while powered.
 		return ((Boolean)state.getValue(powered)).booleanValue() ? 15 : 0;
 	}
 
 	@Override
-	public BlockState2 getStateFromMeta(int meta)
+	public BlockState getStateFromMeta(int meta)
 	{
 		// Meta layout: the low 3 bits hold the connection and bit 8 holds powered. getExpDrop
 		// packs the same layout, e.g. connection meta 5 and powered give 13.
@@ -28,7 +28,7 @@ public class BlockRedstoneWire extends Block2 {
 	}
 
 	@Override
-	public void neighborChanged(World worldIn, BlockPos pos, BlockState2 state, Block2 neighborBlock)
+	public void neighborChanged(World worldIn, BlockPos pos, BlockState state, Block2 neighborBlock)
 	{
 		// First require some attachable side, which drops the block if there is none. Then require
 		// the side it faces. A false return has already dropped the block, so it is never dropped
@@ -44,7 +44,7 @@ public class BlockRedstoneWire extends Block2 {
 	}
 
 	@Override
-	public int getStrongPower(BlockAccess worldIn, BlockPos pos, BlockState2 state, Direction side)
+	public int getStrongPower(BlockAccess worldIn, BlockPos pos, BlockState state, Direction side)
 	{
 		// Strong power goes only to the side equal to the connection facing.
 		return !((Boolean)state.getValue(powered)).booleanValue() ? 0 : state.getValue(connection).getFacing() == side ? 15 : 0;
@@ -56,7 +56,7 @@ public class BlockRedstoneWire extends Block2 {
 		return false;
 	}
 
-	private boolean checkAndUpdate(World worldIn, BlockPos pos, BlockState2 state)
+	private boolean checkAndUpdate(World worldIn, BlockPos pos, BlockState state)
 	{
 		if(canReceivePower(worldIn, pos))
 		{
@@ -153,7 +153,7 @@ public class BlockRedstoneWire extends Block2 {
 
 
 	@Override
-	public int getExpDrop(BlockState2 state)
+	public int getExpDrop(BlockState state)
 	{
 		int i = 0;
 		i |= state.getValue(connection).getMeta();
@@ -167,7 +167,7 @@ public class BlockRedstoneWire extends Block2 {
 	}
 
 	@Override
-	public void onBlockAdded(World worldIn, BlockPos pos, BlockState2 state)
+	public void onBlockAdded(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Only a wire placed already powered notifies neighbours.
 		if (((Boolean)state.getValue(powered)).booleanValue())
@@ -233,12 +233,12 @@ public class BlockRedstoneWire extends Block2 {
 	 * IBlockstate
 	 */
 	@Override
-	public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity2 placer)
+	public BlockState getStateForPlacement(World worldIn, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity2 placer)
 	{
 		// Order of preference: the clicked face, then the first other horizontal face that allows
 		// attachment, then UP if solid below. Otherwise the unpowered default (SOUTH) is returned
 		// with no support. placer must be non-null.
-		BlockState2 iblockstate = this.getDefaultState().withProperty(powered, Boolean.valueOf(false));
+		BlockState iblockstate = this.getDefaultState().withProperty(powered, Boolean.valueOf(false));
 
 		if (canConnectTo(worldIn, pos, facing.getOpposite()))
 		{
@@ -269,7 +269,7 @@ public class BlockRedstoneWire extends Block2 {
 
 
 	@Override
-	public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState2 state, Binding playerIn, Direction side, float hitX, float hitY, float hitZ)
+	public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState state, Binding playerIn, Direction side, float hitX, float hitY, float hitZ)
 	{
 		// The client only reports the click handled; the server does the toggle.
 		if (worldIn.isRemote)

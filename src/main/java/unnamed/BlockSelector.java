@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public abstract class BlockSelector
 {
-	protected BlockState2 block;
+	protected BlockState block;
 	
 	public BlockSelector()
 	{
@@ -16,7 +16,7 @@ public abstract class BlockSelector
 	
 	public abstract void selectBlock(Random rand, int x, int y, int z, boolean isBoundary);
 	
-	public BlockState2 getBlock()
+	public BlockState getBlock()
 	{
 		return block;
 	}

@@ -18,7 +18,7 @@ import java.util.Map;
 class BlockStateImpl extends AbstractBlockState {
    private final Block2 block;
    private final ImmutableMap<NamedItem, Comparable> values;
-   private ImmutableTable<NamedItem, Comparable, BlockState2> neighbours;
+   private ImmutableTable<NamedItem, Comparable, BlockState> neighbours;
 
    @Override
    public Block2 getBlock() {
@@ -54,7 +54,7 @@ class BlockStateImpl extends AbstractBlockState {
    }
 
    @Override
-   public <T extends Comparable<T>, V extends T> BlockState2 withProperty(NamedItem<T> property, V value) {
+   public <T extends Comparable<T>, V extends T> BlockState withProperty(NamedItem<T> property, V value) {
       if (!this.values.containsKey(property)) {
          throw new IllegalArgumentException(ErrorMessages.table[0x125b & 0x633f] + property + ErrorMessages.table[0x121f & 0x4a9a] + this.block.getStateContainer());
       } else if (!property.getAllowedValues().contains(value)) {
@@ -62,7 +62,7 @@ class BlockStateImpl extends AbstractBlockState {
       } else {
          // The same value object returns this; any other allowed value is served from the
          // neighbour table, so no state is built here.
-         return this.values.get(property) == value ? this : (BlockState2)this.neighbours.get(property, value);
+         return this.values.get(property) == value ? this : (BlockState)this.neighbours.get(property, value);
       }
    }
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * Matches states of one block whose property values each pass their registered predicate. With no
  * predicates, any state of that block matches.
  */
-public class BlockStatePredicate implements Predicate<BlockState2> {
+public class BlockStatePredicate implements Predicate<BlockState> {
     private BlockStatePredicate(StateTable container) {
         this.predicates = Maps.newHashMap();
         this.container = container;
@@ -21,7 +21,7 @@ public class BlockStatePredicate implements Predicate<BlockState2> {
         return new BlockStatePredicate(block.getStateContainer());
     }
 
-    public boolean matches(BlockState2 state) {
+    public boolean matches(BlockState state) {
         // A null state or a different block fails before any property is checked.
         if (state == null || !state.getBlock().equals(this.container.getBlock())) {
             return false;
@@ -36,7 +36,7 @@ public class BlockStatePredicate implements Predicate<BlockState2> {
     }
 
     @Override
-    public boolean apply(BlockState2 state) {
+    public boolean apply(BlockState state) {
         return matches(state);
     }
 

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 /**
  * Matches by block identity only, ignoring properties.
  */
-public class BlockTypePredicate2 implements Predicate<BlockState2> {
+public class BlockTypePredicate2 implements Predicate<BlockState> {
     private final Block2 block;
 
     private BlockTypePredicate2(Block2 block) {
@@ -17,11 +17,11 @@ public class BlockTypePredicate2 implements Predicate<BlockState2> {
     }
 
     @Override
-    public boolean apply(BlockState2 state) {
+    public boolean apply(BlockState state) {
         return matches(state);
     }
 
-    public boolean matches(BlockState2 state) {
+    public boolean matches(BlockState state) {
         // A null state never matches.
         return state != null && state.getBlock() == this.block;
     }

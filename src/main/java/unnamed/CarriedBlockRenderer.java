@@ -35,7 +35,7 @@ public class CarriedBlockRenderer extends EntityRenderer
         if (carried.getBlockState() != null)
         {
             this.bindTexture(EventKind.atlasLocation);
-            BlockState2 blockState = carried.getBlockState();
+            BlockState blockState = carried.getBlockState();
             Block2 block = blockState.getBlock();
             BlockPos pos = new BlockPos(carried);
             World world = carried.getWorld();

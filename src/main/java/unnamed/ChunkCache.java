@@ -13,7 +13,7 @@ public class ChunkCache implements WorldView {
 
    @Override
    public int getStrength(BlockPos pos, Direction direction) {
-      BlockState2 state = this.getBlockState(pos);
+      BlockState state = this.getBlockState(pos);
       return state.getBlock().getStrength(this, pos, state, direction);
    }
 
@@ -96,7 +96,7 @@ public class ChunkCache implements WorldView {
    }
 
    @Override
-   public BlockState2 getBlockState(BlockPos pos) {
+   public BlockState getBlockState(BlockPos pos) {
       if (pos.getY() >= 0 && pos.getY() < 256) {
          int chunkX = (pos.getX() >> 4) - this.chunkMinX;
          int chunkZ = (pos.getZ() >> 4) - this.chunkMinZ;

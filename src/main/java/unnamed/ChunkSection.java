@@ -38,9 +38,9 @@ public class ChunkSection {
 		this.blockStates = blockStates;
 	}
 
-	public BlockState2 getBlock(int x, int y, int z) {
+	public BlockState getBlock(int x, int y, int z) {
 		// An id with no mapped state reads as air.
-		BlockState2 blockState = Block2.STATE_ID_MAP.get(this.blockStates[y << 8 | z << 4 | x]);
+		BlockState blockState = Block2.STATE_ID_MAP.get(this.blockStates[y << 8 | z << 4 | x]);
 		return blockState == null ? Blocks.AIR.getDefaultState() : blockState;
 	}
 
@@ -53,7 +53,7 @@ public class ChunkSection {
 	 * non-air but never as random-tickable.
 	 */
 	public void updateCounts() {
-		List<BlockState2> list = Block2.STATE_ID_MAP.toList();
+		List<BlockState> list = Block2.STATE_ID_MAP.toList();
 		int i = list.size();
 		int nonAirCount = 0;
 		int tickableCount = 0;
@@ -66,7 +66,7 @@ public class ChunkSection {
 					if (c > 0) {
 						++nonAirCount;
 						if (c < i) {
-							BlockState2 state = list.get(c);
+							BlockState state = list.get(c);
 							if (state != null && state.getBlock().ticksRandomly()) {
 								++tickableCount;
 							}
@@ -80,7 +80,7 @@ public class ChunkSection {
 	}
 
 	public int getMetadata(int x, int y, int z) {
-		BlockState2 bs = getBlock(x, y, z);
+		BlockState bs = getBlock(x, y, z);
 		return bs.getBlock().getExpDrop(bs);
 	}
 
@@ -88,7 +88,7 @@ public class ChunkSection {
 	 * The counters are adjusted from the block being replaced. The id is stored only after the old
 	 * block has been read, so the counts stay in step with the array.
 	 */
-	public void setBlock(int x, int y, int z, BlockState2 state) {
+	public void setBlock(int x, int y, int z, BlockState state) {
 		Block2 before = getBlock(x, y, z).getBlock();
 		Block2 after = state.getBlock();
 		if (before != Blocks.AIR) {

@@ -9,7 +9,7 @@ public class ControlledMountEntity extends AbstractMinecart {
 	private final AbstractMessage controller;
 
 	@Override
-	public BlockState2 getDefaultDisplayedBlock() {
+	public BlockState getDefaultDisplayedBlock() {
 		return Blocks.controlBlock.getDefaultState();
 	}
 

@@ -97,7 +97,7 @@ public class CorridorPiece extends StructurePiece {
 		}
 		if (hasLowerPassage) {
 			for (int z = 0; z <= length; ++z) {
-				final BlockState2 state1 = this.getBlockState(world, 1, -1, z, box);
+				final BlockState state1 = this.getBlockState(world, 1, -1, z, box);
 				// Rails only go on the middle column, over a non-air full block, each with chance
 				// 0.7.
 				if (state1.getBlock().getMaterial() != Material.AIR && state1.getBlock().isFullBlockFlag()) {

@@ -10,7 +10,7 @@ import java.util.Random;
 public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     private final Block2 soil;
 
-    public void growCrop(World world, BlockPos pos, BlockState2 state) {
+    public void growCrop(World world, BlockPos pos, BlockState state) {
         // Adds a random 2 to 5 to the age. The result is clamped to 7 below, so age 4 plus 5 gives
         // 9 and is stored as 7.
         int level = (state.getValue(AGE)).intValue() + MathHelper.getRandomIntegerInRange(world.random, 2, 5);
@@ -30,12 +30,12 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public boolean tryPlace(World world, Random random, BlockPos pos, BlockState2 state) {
+    public boolean tryPlace(World world, Random random, BlockPos pos, BlockState state) {
         return true;
     }
 
     @Override
-    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState2 state, float chance, int fortune) {
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
         super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
         // Seeds are only spawned when the world is not remote, on top of whatever the superclass
         // drops.
@@ -71,15 +71,15 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int meta) {
+    public BlockState getStateFromMeta(int meta) {
         return getDefaultState().withProperty(AGE, Integer.valueOf(meta));
     }
 
     @Override
-    public BlockState2 getActualState(BlockState2 state, BlockAccess world, BlockPos pos) {
+    public BlockState getActualState(BlockState state, BlockAccess world, BlockPos pos) {
         // Facing falls back to NORTH. Otherwise the first horizontal neighbour holding the soil
         // block, in HORIZONTAL order, wins.
-        BlockState2 res = state.withProperty(FACING, Direction.NORTH);
+        BlockState res = state.withProperty(FACING, Direction.NORTH);
         for (Object o : FacingUtils.HORIZONTAL) {
             Direction direction = (Direction) o;
             if (world.getBlockState(pos.offset(direction)).getBlock() == this.soil) {
@@ -91,12 +91,12 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public void grow(World world, Random random, BlockPos pos, BlockState2 state) {
+    public void grow(World world, Random random, BlockPos pos, BlockState state) {
         growCrop(world, pos, state);
     }
 
     @Override
-    public boolean canGrow(World world, BlockPos pos, BlockState2 state, boolean isClient) {
+    public boolean canGrow(World world, BlockPos pos, BlockState state, boolean isClient) {
         // A full-grown crop at age 7 refuses further forced growth.
         return state.getValue(AGE).intValue() != 7;
     }
@@ -107,12 +107,12 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(BlockState state) {
         return (state.getValue(AGE)).intValue();
     }
 
     @Override
-    public int getMapColorFromState(BlockState2 state) {
+    public int getMapColorFromState(BlockState state) {
         if (state.getBlock() != this) {
             return super.getMapColorFromState(state);
         }
@@ -137,7 +137,7 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public Block getItemDropped(BlockState2 state, Random rand, int fortune) {
+    public Block getItemDropped(BlockState state, Random rand, int fortune) {
         // No normal drop; seeds come only from dropBlockAsItemWithChance.
         return null;
     }
@@ -149,7 +149,7 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, BlockState2 state, Random random) {
+    public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
         super.randomTick(world, pos, state, random);
         // Needs light of at least 9 above. The chance is 1 in (int)(25/growthChance)+1, so a
         // growth chance of 2 gives 1 in 13.

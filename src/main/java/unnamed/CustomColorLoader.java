@@ -63,8 +63,8 @@ public class CustomColorLoader {
    private static int[] lightLevelTable = null;
    private static int[] originalIndexOverrides = null;
    private static int[] indexOverrides = null;
-   private static final BlockState2 defaultBiomeBlock = Blocks.stone.getDefaultState();
-   private static final BlockState2 defaultDimensionBlock = Blocks.air.getDefaultState();
+   private static final BlockState defaultBiomeBlock = Blocks.stone.getDefaultState();
+   private static final BlockState defaultDimensionBlock = Blocks.air.getDefaultState();
    public static final Random random = new Random();
    private static final Switchable lightSamplerDefault = new BiomeColorSourceA();
    private static final Switchable defaultSampler = new BiomeColorSourceB();
@@ -243,7 +243,7 @@ public class CustomColorLoader {
     * Uses the block's colormap, or the light sampler for fire-like material. Without either, the
     * block's own multiplier is used.
     */
-   public static int getBlockColor(BlockAccess blockAccess, BlockState2 blockState, BlockPos blockPos, BakeContext context) {
+   public static int getBlockColor(BlockAccess blockAccess, BlockState blockState, BlockPos blockPos, BakeContext context) {
       Block block = blockState.getBlock();
       Switchable colormap = getBiomeColormap(blockState);
       if(colormap == null && block.getMaterial() == Material.FIRE_LIKE) {
@@ -444,7 +444,7 @@ public class CustomColorLoader {
     */
    public static int getCustomBlockColor(FaceQuad quad, Block block, BlockAccess blockAccess, BlockPos pos, BakeContext context) {
       if(blockColormaps != null) {
-         BlockState2 state = context.getSource();
+         BlockState state = context.getSource();
          // Untinted grass quads are colored from the stone default state, and untinted water gets
          // no tint at all.
          if(!quad.hasTintIndex()) {
@@ -646,7 +646,7 @@ public class CustomColorLoader {
     * Returns the first colormap registered for this block id whose rules match the state, or null.
     * Ids outside the table and states that are not BlockState have no map.
     */
-   private static ColorMap getBiomeColormap(BlockState2 blockState) {
+   private static ColorMap getBiomeColormap(BlockState blockState) {
       if(blockColormaps == null) {
          return null;
       } else if(!(blockState instanceof BlockState)) {
@@ -1222,7 +1222,7 @@ public class CustomColorLoader {
    /**
     * States without a power value use index 15, the last entry of the 16-wide height map.
     */
-   private static int getFogColorIndex(BlockState2 inBlockState) {
+   private static int getFogColorIndex(BlockState inBlockState) {
       if(heightColormap == null) {
          return -1;
       } else {
@@ -1508,7 +1508,7 @@ public class CustomColorLoader {
    public static void applyFogColorLayer(GameEntry env, BlockAccess blockAccess, double x, double y, double z) {
       if(heightColormap != null) {
          BlockPos blockPos = new BlockPos(x, y, z);
-         BlockState2 inBlockState = blockAccess.getBlockState(blockPos);
+         BlockState inBlockState = blockAccess.getBlockState(blockPos);
          int intVal = getIntegerOrDefault(inBlockState, 15);
          int color = heightColormap.colorAtIndex(intVal);
          float cr = (color >> 16 & 255) / 255.0F;
@@ -1523,7 +1523,7 @@ public class CustomColorLoader {
       return getColorOrDefault(enumOffset, fogColorTable, defaultValue);
    }
 
-   private static int getIntegerOrDefault(BlockState2 inBlockState, int defaultIndex) {
+   private static int getIntegerOrDefault(BlockState inBlockState, int defaultIndex) {
       if(!(inBlockState.getBlock() instanceof PowerDustBlock)) {
          return defaultIndex;
       } else {

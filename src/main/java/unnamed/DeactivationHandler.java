@@ -11,7 +11,7 @@ final class DeactivationHandler extends ShootHandler {
     public ItemStack fire(UseContext context, ItemStack stack) {
         World world = context.getWorld();
         BlockPos pos = context.getBlockPos().offset(DispenserBlock.getFacing(context.getDimension()));
-        BlockState2 state = world.getBlockState(pos);
+        BlockState state = world.getBlockState(pos);
         Block2 block = state.getBlock();
         Material material = block.getMaterial();
         Block outputItem;

@@ -123,7 +123,7 @@ public class DebugOverlay extends Gui
             if (this.game.objectMouseOver != null && this.game.objectMouseOver.typeOfHit == ClipType.BLOCK && this.game.objectMouseOver.getBlockPos() != null)
             {
                 BlockPos blockpos = this.game.objectMouseOver.getBlockPos();
-                BlockState2 state = this.game.world.getBlockState(blockpos);
+                BlockState state = this.game.world.getBlockState(blockpos);
 
                 // Outside debug worlds, the state is passed through the block's resolveState with
                 // the world and position first.

@@ -67,7 +67,7 @@ public class DripParticle extends ParticleBase2 {
       }
 
       BlockPos blockPos = new BlockPos(this);
-      BlockState2 blockState = this.world.getBlockState(blockPos);
+      BlockState blockState = this.world.getBlockState(blockPos);
       Material material = blockState.getBlock().getMaterial();
       // Dies once below the top of a replaceable or primary block. For a fire block the surface is
       // lowered by its age fraction.

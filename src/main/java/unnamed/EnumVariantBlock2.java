@@ -10,7 +10,7 @@ public class EnumVariantBlock2 extends Block2 {
     public static final PropertyEnum<EnumVariant> VARIANT = PropertyEnum.create(StringTable2.strings[~0x6405 & 0x2398], EnumVariant.class);
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(VARIANT).getMeta();
     }
 
@@ -20,7 +20,7 @@ public class EnumVariantBlock2 extends Block2 {
     }
 
     @Override
-    public int damageDropped(BlockState2 state) {
+    public int damageDropped(BlockState state) {
         // The dropped item's damage is the variant's meta, even though the item itself is chosen
         // in getItemDropped.
         return state.getValue(VARIANT).getMeta();
@@ -41,7 +41,7 @@ public class EnumVariantBlock2 extends Block2 {
     }
 
     @Override
-    public Block getItemDropped(BlockState2 state, Random random, int i) {
+    public Block getItemDropped(BlockState state, Random random, int i) {
         // The DEFAULT variant drops cobblestone; every other variant drops stone.
         return state.getValue(VARIANT) == EnumVariant.DEFAULT ? Block.getByKey(Blocks.COBBLESTONE) : Block.getByKey(Blocks.STONE);
     }
@@ -53,12 +53,12 @@ public class EnumVariantBlock2 extends Block2 {
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int i) {
+    public BlockState getStateFromMeta(int i) {
         return getDefaultState().withProperty(VARIANT, EnumVariant.fromMeta(i));
     }
 
     @Override
-    public MapColor getMapColor(BlockState2 state) {
+    public MapColor getMapColor(BlockState state) {
         return state.getValue(VARIANT).getMapColor();
     }
 }

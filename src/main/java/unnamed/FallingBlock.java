@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class FallingBlock extends Entity {
 
-    private BlockState2 state;
+    private BlockState state;
     public CompoundTag tileData;
     public int age;
     public boolean dropItems = true;
@@ -27,7 +27,7 @@ public class FallingBlock extends Entity {
         super(world);
     }
 
-    public FallingBlock(World world, double x, double y, double z, BlockState2 state) {
+    public FallingBlock(World world, double x, double y, double z, BlockState state) {
         super(world);
         this.state = state;
         noClip = true;
@@ -246,7 +246,7 @@ public class FallingBlock extends Entity {
         this.pushing = pushing;
     }
 
-    public BlockState2 getBlockState() {
+    public BlockState getBlockState() {
         return state;
     }
 

@@ -18,7 +18,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public Block getItemDropped(final BlockState2 state, final Random random, final int meta) {
+   public Block getItemDropped(final BlockState state, final Random random, final int meta) {
       return Items.FENCE;
    }
 
@@ -53,7 +53,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public AABB getCollisionBox(final World world, final BlockPos pos, final BlockState2 state) {
+   public AABB getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
       // No collision box, so entities pass through it.
       return null;
    }
@@ -66,7 +66,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final Binding entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
+   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final Binding entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
       // The client always reports the click as handled. The server returns false unless the tile
       // entity is a CommandBlockGroup.
       if (world.isRemote) {

@@ -41,7 +41,7 @@ class HarvestCropGoal extends MoveToBlockGoal {
         // Check if the block is a farmland
         if (worldIn.getBlockState(pos).getBlock() == Blocks.farmland) {
             // Get the state on the block above
-            final BlockState2 iblockstate = worldIn.getBlockState(pos.up());
+            final BlockState iblockstate = worldIn.getBlockState(pos.up());
             final Block block = iblockstate.getBlock();
 
             // Return true if the block above is a crop with a value equal to 7, can harvest and hasn't been harvested
@@ -82,7 +82,7 @@ class HarvestCropGoal extends MoveToBlockGoal {
         if (this.isReachedTarget()) {
             final World world = this.guard.world;
             final BlockPos pos = this.targetPos.up();
-            final BlockState2 iblockstate = world.getBlockState(pos);
+            final BlockState iblockstate = world.getBlockState(pos);
             final Block block = iblockstate.getBlock();
 
             // Harvest the block above

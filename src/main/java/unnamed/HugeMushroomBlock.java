@@ -7,7 +7,7 @@ public class HugeMushroomBlock extends Block2 {
    public static final PropertyEnum<HugeMushroomType> VARIANT;
 
    @Override
-   public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState2 state, final float chance, final int fortune) {
+   public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
       // Only on the server, and only when the game rule looked up from the string table is true. A
       // Silverfish is spawned instead of items.
       if (!world.isRemote && world.getGameRules().getBoolean(StringStore.strings[0x68a5 & ~0x794a])) {
@@ -26,7 +26,7 @@ public class HugeMushroomBlock extends Block2 {
    }
 
    @Override
-   protected ItemStack createItemStackDrop(final BlockState2 state) {
+   protected ItemStack createItemStackDrop(final BlockState state) {
       // STONE and any variant not listed here fall to the default and drop plain stone.
       switch (state.getValue(HugeMushroomBlock.VARIANT)) {
          case COBBLESTONE: {
@@ -51,12 +51,12 @@ public class HugeMushroomBlock extends Block2 {
    }
 
    @Override
-   public int getExpDrop(final BlockState2 state) {
+   public int getExpDrop(final BlockState state) {
       // The metadata is the variant's meta, so getStateFromMeta restores the same variant.
       return state.getValue(HugeMushroomBlock.VARIANT).getMeta();
    }
 
-   public static boolean isHugeMushroomBlock(final BlockState2 state) {
+   public static boolean isHugeMushroomBlock(final BlockState state) {
       final Block2 block = state.getBlock();
       // Stone matches only its exact default STONE state. Cobblestone and stone brick match any of
       // their states.
@@ -64,13 +64,13 @@ public class HugeMushroomBlock extends Block2 {
    }
 
    @Override
-   public BlockState2 getStateFromMeta(final int meta) {
+   public BlockState getStateFromMeta(final int meta) {
       return this.getDefaultState().withProperty(HugeMushroomBlock.VARIANT, HugeMushroomType.byMetadata(meta));
    }
 
    @Override
    public int getMetaAt(final World world, final BlockPos pos) {
-      final BlockState2 iblockdata = world.getBlockState(pos);
+      final BlockState iblockdata = world.getBlockState(pos);
       // Reads the meta of whatever block is at pos, which need not be this block.
       return iblockdata.getBlock().getExpDrop(iblockdata);
    }

@@ -134,7 +134,7 @@ public class IronGolem extends AbstractFlyingMob {
             // Samples the block 0.2 below the feet.
             final int j = MathHelper.floor(this.posY - 0.20000000298023224D);
             final int k = MathHelper.floor(this.posZ);
-            final BlockState2 iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
+            final BlockState iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
 
             // No particles over a block with empty material.
             if (iblockstate.getBlock().getMaterial() != DyeColor.EMPTY) {

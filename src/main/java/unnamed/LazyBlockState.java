@@ -8,9 +8,9 @@ public class LazyBlockState {
    private final World provider;
    private BlockEntity chunk;
    private final BlockPos position;
-   private BlockState2 cachedState;
+   private BlockState cachedState;
 
-   public BlockState2 getState() {
+   public BlockState getState() {
       // Reads the world only when forced or the position is loaded; otherwise returns null and
       // tries again next call.
       if (this.cachedState == null && (this.forceLoad || this.provider.isBlockLoaded(this.position))) {
@@ -20,7 +20,7 @@ public class LazyBlockState {
       return this.cachedState;
    }
 
-   public static Predicate<LazyBlockState> wrap(Predicate<BlockState2> predicate) {
+   public static Predicate<LazyBlockState> wrap(Predicate<BlockState> predicate) {
       return new LazyBlockStatePredicate(predicate);
    }
 

@@ -11,7 +11,7 @@ import java.util.List;
 public class MazeChunkGenerator implements ChunkWorld
 {
     private final World world;
-    private static final List<BlockState2> blockList = Lists.newArrayList();
+    private static final List<BlockState> blockList = Lists.newArrayList();
     private static final int gridWidth;
     private static final int gridHeight;
 
@@ -32,7 +32,7 @@ public class MazeChunkGenerator implements ChunkWorld
                 int k = chunkX * 16 + i;
                 int l = chunkZ * 16 + j;
                 chunkprimer.setState(i, 60, j, Blocks.BEDROCK.getDefaultState());
-                BlockState2 iblockstate = getMazeBlock(k, l);
+                BlockState iblockstate = getMazeBlock(k, l);
 
                 if (iblockstate != null)
                 {
@@ -58,9 +58,9 @@ public class MazeChunkGenerator implements ChunkWorld
     }
 
     // every block state on a grid of odd coordinates, one per cell
-    public static BlockState2 getMazeBlock(int x, int z)
+    public static BlockState getMazeBlock(int x, int z)
     {
-        BlockState2 iblockstate = null;
+        BlockState iblockstate = null;
 
         // Only positive odd coordinates hold a block, so each state stands apart from its
         // neighbours. For example, x=7, z=3 gives cell 3,1 and index 3*gridWidth + 1.
@@ -77,7 +77,7 @@ public class MazeChunkGenerator implements ChunkWorld
 
                 if (i < blockList.size())
                 {
-                    iblockstate = (BlockState2)blockList.get(i);
+                    iblockstate = (BlockState)blockList.get(i);
                 }
             }
         }

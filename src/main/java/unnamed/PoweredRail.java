@@ -4,7 +4,7 @@ public class PoweredRail extends RailBase {
    public static final PropertyEnum<RailShape> SHAPE;
 
    @Override
-   public BlockState2 getStateFromMeta(final int meta) {
+   public BlockState getStateFromMeta(final int meta) {
       return this.getDefaultState().withProperty(PoweredRail.SHAPE, RailShape.byMetadata(meta));
    }
 
@@ -26,7 +26,7 @@ public class PoweredRail extends RailBase {
    }
 
    @Override
-   protected void onRailPowered(final World world, final BlockPos pos, final BlockState2 state, final Block2 block) {
+   protected void onRailPowered(final World world, final BlockPos pos, final BlockState state, final Block2 block) {
       // The shape is recomputed only when the neighbour is flammable and RailLogic counts exactly
       // 3 neighbours.
       if (block.isFlammable() && new RailLogic(this, world, pos, state).countNeighbors() == 3) {
@@ -35,7 +35,7 @@ public class PoweredRail extends RailBase {
    }
 
    @Override
-   public int getExpDrop(final BlockState2 state) {
+   public int getExpDrop(final BlockState state) {
       // The metadata is the shape's meta, matching getStateFromMeta.
       return state.getValue(PoweredRail.SHAPE).getMeta();
    }

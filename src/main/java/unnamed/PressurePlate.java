@@ -7,13 +7,13 @@ public class PressurePlate extends AbstractCropBlock {
    public static final PropertyBool POWERED;
 
    @Override
-   public BlockState2 getStateFromMeta(final int meta) {
+   public BlockState getStateFromMeta(final int meta) {
       // Only meta 1 is powered. Every other value, including 2 and above, gives unpowered.
       return this.getDefaultState().withProperty(PressurePlate.POWERED, meta == 1);
    }
 
    @Override
-   protected BlockState2 withAge(final BlockState2 state, final int meta) {
+   protected BlockState withAge(final BlockState state, final int meta) {
       // Any positive signal sets POWERED. The strength is not kept, and getAge reports 15 for it
       // again.
       return state.withProperty(PressurePlate.POWERED, meta > 0);
@@ -51,7 +51,7 @@ public class PressurePlate extends AbstractCropBlock {
    }
 
    @Override
-   public int getExpDrop(final BlockState2 state) {
+   public int getExpDrop(final BlockState state) {
       return (boolean)state.getValue(PressurePlate.POWERED) ? 1 : 0;
    }
 
@@ -67,7 +67,7 @@ public class PressurePlate extends AbstractCropBlock {
    }
 
    @Override
-   protected int getAge(final BlockState2 state) {
+   protected int getAge(final BlockState state) {
       return ((boolean)state.getValue(PressurePlate.POWERED)) ? 15 : 0;
    }
 

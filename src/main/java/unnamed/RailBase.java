@@ -8,7 +8,7 @@ public abstract class RailBase extends Block2 {
    }
 
    @Override
-   public void onBlockAdded(final World world, final BlockPos pos, final BlockState2 state) {
+   public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
       super.onBlockAdded(world, pos, state);
       // An ascending rail also notifies the block above it.
       if (state.getValue(this.getShapeProperty()).isAscending()) {
@@ -29,16 +29,16 @@ public abstract class RailBase extends Block2 {
    }
 
    @Override
-   public AABB getCollisionBox(final World world, final BlockPos pos, final BlockState2 state) {
+   public AABB getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
       return null;
    }
 
    @Override
-   public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState2 state) {
+   public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState state) {
       if (!world.isRemote) {
          // Server only. The shape is settled with flag true, and a powerable rail then reacts to
          // its neighbours using the updated state.
-         final BlockState2 iblockdata2 = this.updateRailState(world, pos, state, true);
+         final BlockState iblockdata2 = this.updateRailState(world, pos, state, true);
          if (this.isPowerable) {
             this.neighborChanged(world, pos, iblockdata2, this);
          }
@@ -57,10 +57,10 @@ public abstract class RailBase extends Block2 {
 
    public abstract Property<RailShape> getShapeProperty();
 
-   protected void onRailPowered(final World world, final BlockPos pos, final BlockState2 state, final Block2 block) {
+   protected void onRailPowered(final World world, final BlockPos pos, final BlockState state, final Block2 block) {
    }
 
-   protected BlockState2 updateRailState(final World world, final BlockPos pos, final BlockState2 state, final boolean flag) {
+   protected BlockState updateRailState(final World world, final BlockPos pos, final BlockState state, final boolean flag) {
       // The client returns the state unchanged. The server recomputes it from the neighbour signal
       // at pos.
       return world.isRemote ? state : new RailLogic(this, world, pos, state).update(world.getNeighborSignal(pos), flag).getState();
@@ -75,7 +75,7 @@ public abstract class RailBase extends Block2 {
    }
 
    @Override
-   public void neighborChanged(final World world, final BlockPos pos, final BlockState2 state, final Block2 block) {
+   public void neighborChanged(final World world, final BlockPos pos, final BlockState state, final Block2 block) {
       if (!world.isRemote) {
          final RailShape blockminecarttrackabstract_enummintcartstate = state.getValue(this.getShapeProperty());
          // the rail drops when the block below or the block an ascending rail leans on is no longer solid
@@ -121,7 +121,7 @@ public abstract class RailBase extends Block2 {
 
    @Override
    public void setBlockBoundsBasedOnState(final BlockAccess access, final BlockPos pos) {
-      final BlockState2 iblockdata = access.getBlockState(pos);
+      final BlockState iblockdata = access.getBlockState(pos);
       // When the block at pos is not this rail, the shape is null and the flat bounds apply.
       final RailShape blockminecarttrackabstract_enummintcartstate = (iblockdata.getBlock() == this) ? iblockdata.getValue(this.getShapeProperty()) : null;
       if (blockminecarttrackabstract_enummintcartstate != null && blockminecarttrackabstract_enummintcartstate.isAscending()) {
@@ -133,7 +133,7 @@ public abstract class RailBase extends Block2 {
       }
    }
 
-   public static boolean isRailBlock(final BlockState2 state) {
+   public static boolean isRailBlock(final BlockState state) {
       final Block2 block = state.getBlock();
       // Only these four blocks count as rails, whatever other RailBase subclasses exist.
       return block == Blocks.RAIL || block == Blocks.GOLDEN_RAIL || block == Blocks.DETECTOR_RAIL || block == Blocks.ACTIVATOR_RAIL;

@@ -26,23 +26,23 @@ public class SlabBlock extends Block2 {
    }
 
    @Override
-   public MapColor getMapColor(final BlockState2 state) {
+   public MapColor getMapColor(final BlockState state) {
       // ROUGH maps to teal and every other variant to light blue.
       return (state.getValue(SlabBlock.VARIANT) == SlabVariant.ROUGH) ? MapColor.TEAL : MapColor.LIGHT_BLUE;
    }
 
    @Override
-   public int getExpDrop(final BlockState2 state) {
+   public int getExpDrop(final BlockState state) {
       return state.getValue(SlabBlock.VARIANT).getMeta();
    }
 
    @Override
-   public BlockState2 getStateFromMeta(final int meta) {
+   public BlockState getStateFromMeta(final int meta) {
       return this.getDefaultState().withProperty(SlabBlock.VARIANT, SlabVariant.byMetadata(meta));
    }
 
    @Override
-   public int getDamageValue(final BlockState2 state) {
+   public int getDamageValue(final BlockState state) {
       // The damage value equals the variant meta, so the variant survives as an item.
       return state.getValue(SlabBlock.VARIANT).getMeta();
    }

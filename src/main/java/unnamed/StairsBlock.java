@@ -20,7 +20,7 @@ public class StairsBlock extends Block2 {
    }
 
    @Override
-   public BlockState2 getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final Entity2 entityliving) {
+   public BlockState getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final Entity2 entityliving) {
       // Only the LINES_Y item picks its axis from the clicked face. A face on the Y axis gives
       // LINES_Y.
       if (meta == StairsVariant.LINES_Y.getMeta()) {
@@ -47,20 +47,20 @@ public class StairsBlock extends Block2 {
    }
 
    @Override
-   public int getExpDrop(final BlockState2 state) {
+   public int getExpDrop(final BlockState state) {
       // Each variant keeps its own meta here, so the pillar axis survives storage.
       return state.getValue(StairsBlock.VARIANT).getMeta();
    }
 
    @Override
-   public int getDamageValue(final BlockState2 state) {
+   public int getDamageValue(final BlockState state) {
       final StairsVariant blockbalusterdark_enumblockhalf = state.getValue(StairsBlock.VARIANT);
       // X and Z pillars report LINES_Y's meta, so their item matches the one in the creative list.
       return (blockbalusterdark_enumblockhalf == StairsVariant.LINES_X || blockbalusterdark_enumblockhalf == StairsVariant.LINES_Z) ? StairsVariant.LINES_Y.getMeta() : blockbalusterdark_enumblockhalf.getMeta();
    }
 
    @Override
-   public MapColor getMapColor(final BlockState2 state) {
+   public MapColor getMapColor(final BlockState state) {
       return MapColor.CREAM;
    }
 
@@ -71,12 +71,12 @@ public class StairsBlock extends Block2 {
    }
 
    @Override
-   public BlockState2 getStateFromMeta(final int meta) {
+   public BlockState getStateFromMeta(final int meta) {
       return this.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.byMetadata(meta));
    }
 
    @Override
-   protected ItemStack createItemStackDrop(final BlockState2 state) {
+   protected ItemStack createItemStackDrop(final BlockState state) {
       final StairsVariant blockbalusterdark_enumblockhalf = state.getValue(StairsBlock.VARIANT);
       // X and Z pillars drop as a LINES_Y item. Every other variant uses the superclass drop.
       return (blockbalusterdark_enumblockhalf == StairsVariant.LINES_X || blockbalusterdark_enumblockhalf == StairsVariant.LINES_Z) ? new ItemStack(Block.getByKey(this), 1, StairsVariant.LINES_Y.getMeta()) : super.createItemStackDrop(state);

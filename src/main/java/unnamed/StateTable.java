@@ -22,18 +22,18 @@ import java.util.Map;
  */
 public class StateTable {
    private final Block2 block;
-   private final ImmutableList<BlockState2> states;
+   private final ImmutableList<BlockState> states;
    private static final Joiner valueJoiner = Joiner.on(StringPool.table[0x91e & ~0x6a81]);
    private static final Function<NamedItem, String> nameFunction = new PropertyNameFunction();
    private final ImmutableList<NamedItem> properties;
 
-   public ImmutableList<BlockState2> getStates() {
+   public ImmutableList<BlockState> getStates() {
       return this.states;
    }
 
-   public BlockState2 getDefaultState() {
+   public BlockState getDefaultState() {
       // The default is whichever state the product yields first from the name-sorted properties.
-      return (BlockState2)this.states.get(0);
+      return (BlockState)this.states.get(0);
    }
 
    @Override

@@ -18,7 +18,7 @@ public abstract class StructurePiece
 	 * upper half is filled. The 1.05 limit lets in cells slightly past the surface. With the flag
 	 * set, only cells whose current material is not EMPTY are written.
 	 */
-	protected void fillSphere(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState2 state, boolean allowAirOnly)
+	protected void fillSphere(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState state, boolean allowAirOnly)
 	{
 		float xSize = maxTX - minTX + 1;
 		float ySize = maxTY - minTY + 1;
@@ -104,7 +104,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void placeWithChance(World world, BoundingBox2 box, Random rand, float chance, int x, int y, int z, BlockState2 block)
+	protected void placeWithChance(World world, BoundingBox2 box, Random rand, float chance, int x, int y, int z, BlockState block)
 	{
 		if (rand.nextFloat() < chance)
 		{
@@ -112,7 +112,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void fillColumnDown(World world, BlockState2 block, int startX, int startY, int startZ, BoundingBox2 box)
+	protected void fillColumnDown(World world, BlockState block, int startX, int startY, int startZ, BoundingBox2 box)
 	{
 		int x = this.transformX(startX, startZ);
 		int y = this.transformY(startY);
@@ -251,7 +251,7 @@ public abstract class StructurePiece
 		return null;
 	}
 	
-	protected BlockState2 getBlockState(World world, int i, int j, int k, BoundingBox2 boundingBox)
+	protected BlockState getBlockState(World world, int i, int j, int k, BoundingBox2 boundingBox)
 	{
 		int xx = transformX(i, k);
 		int yy = transformY(j);
@@ -576,7 +576,7 @@ public abstract class StructurePiece
 	{
 	}
 	
-	protected void fillRandomHollow(World world, BoundingBox2 box, Random rand, float chance, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState2 blockstate, BlockState2 blockstate1, boolean allowAirOnly)
+	protected void fillRandomHollow(World world, BoundingBox2 box, Random rand, float chance, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState blockstate, BlockState blockstate1, boolean allowAirOnly)
 	{
 		for (int y = minTY; y <= maxTY; ++y)
 		{
@@ -601,7 +601,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void fillHollow(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState2 bs1, BlockState2 bs2, boolean allowAirOnly)
+	protected void fillHollow(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState bs1, BlockState bs2, boolean allowAirOnly)
 	{
 		for (int y = minTY; y <= maxTY; ++y)
 		{
@@ -666,7 +666,7 @@ public abstract class StructurePiece
 		// placed.
 		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.SPAWNER)
 		{
-			BlockState2 state = Blocks.SPAWNER.getDefaultState();
+			BlockState state = Blocks.SPAWNER.getDefaultState();
 			world.setBlockStateFlags(pos, Blocks.SPAWNER.getPlacementState(world, pos, state), 2);
 			BlockEntity tileentity = world.getTileEntity(pos);
 			if (tileentity instanceof SpawnerBlockEntity)
@@ -724,7 +724,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void setBlockState(World world, BlockState2 blockstate, int x, int y, int z, BoundingBox2 boundingBox)
+	protected void setBlockState(World world, BlockState blockstate, int x, int y, int z, BoundingBox2 boundingBox)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
 		// Cells outside the box are silently dropped.

@@ -21,7 +21,7 @@ public class VariantBlock extends Block2 {
     }
 
     @Override
-    public int damageDropped(BlockState2 state) {
+    public int damageDropped(BlockState state) {
         // The dropped damage equals the variant meta, so the variant is carried onto the item.
         return state.getValue(VARIANT).getMeta();
     }
@@ -35,12 +35,12 @@ public class VariantBlock extends Block2 {
     }
 
     @Override
-    public int getMetaFromState(BlockState2 state) {
+    public int getMetaFromState(BlockState state) {
         return state.getValue(VARIANT).getMeta();
     }
 
     @Override
-    public BlockState2 getStateFromMeta(int i) {
+    public BlockState getStateFromMeta(int i) {
         // Metadata is decoded only through EnumVariant2.fromMeta.
         return getDefaultState().withProperty(VARIANT, EnumVariant2.fromMeta(i));
     }

@@ -24,7 +24,7 @@ public class WeightedPressurePlate extends AbstractCropBlock {
    }
 
    @Override
-   public BlockState2 getStateFromMeta(final int meta) {
+   public BlockState getStateFromMeta(final int meta) {
       return this.getDefaultState().withProperty(WeightedPressurePlate.POWER, meta);
    }
 
@@ -39,13 +39,13 @@ public class WeightedPressurePlate extends AbstractCropBlock {
    }
 
    @Override
-   protected BlockState2 withAge(final BlockState2 state, final int meta) {
+   protected BlockState withAge(final BlockState state, final int meta) {
       // The signal is stored unchanged, so it must stay within POWER's range of 0 to 15.
       return state.withProperty(WeightedPressurePlate.POWER, meta);
    }
 
    @Override
-   protected int getAge(final BlockState2 state) {
+   protected int getAge(final BlockState state) {
       return (int)state.getValue(WeightedPressurePlate.POWER);
    }
 
@@ -55,7 +55,7 @@ public class WeightedPressurePlate extends AbstractCropBlock {
    }
 
    @Override
-   public int getExpDrop(final BlockState2 state) {
+   public int getExpDrop(final BlockState state) {
       return (int)state.getValue(WeightedPressurePlate.POWER);
    }
 

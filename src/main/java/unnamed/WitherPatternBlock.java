@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 public class WitherPatternBlock extends AbstractMaterialBlock {
-   private static final Predicate<BlockState2> BLOCK_PREDICATE;
+   private static final Predicate<BlockState> BLOCK_PREDICATE;
    /**
     * Each pattern is built on first use and then cached in its field.
     */
@@ -30,7 +30,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    }
 
    @Override
-   public BlockState2 getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final Entity2 entityliving) {
+   public BlockState getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final Entity2 entityliving) {
       // Faces opposite to the placer's facing, that is, toward the placer.
       return this.getDefaultState().withProperty(WitherPatternBlock.MATERIAL, entityliving.getFacing().getOpposite());
    }
@@ -94,7 +94,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    }
 
    @Override
-   public BlockState2 getStateFromMeta(final int meta) {
+   public BlockState getStateFromMeta(final int meta) {
       // Meta is a direction index. getExpDrop gives back the same index.
       return this.getDefaultState().withProperty(WitherPatternBlock.MATERIAL, Direction.byIndex(meta));
    }
@@ -114,7 +114,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    }
 
    @Override
-   public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState2 state) {
+   public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState state) {
       super.onBlockPlacedBy(world, pos, state);
       // super runs first. spawnGolem may then turn this very block to air.
       this.spawnGolem(world, pos);
@@ -138,7 +138,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    }
 
    @Override
-   public int getExpDrop(final BlockState2 state) {
+   public int getExpDrop(final BlockState state) {
       return ((Direction)state.getValue(WitherPatternBlock.MATERIAL)).getIndex();
    }
 

@@ -7,10 +7,10 @@ import java.util.Collection;
 /**
  * Changes return a state; in the implementation shown, a state's values never change.
  */
-public interface BlockState2 {
-   <T extends Comparable<T>, V extends T> BlockState2 withProperty(NamedItem<T> property, V value);
+public interface BlockState {
+   <T extends Comparable<T>, V extends T> BlockState withProperty(NamedItem<T> property, V value);
 
-   <T extends Comparable<T>> BlockState2 cycleProperty(NamedItem<T> property);
+   <T extends Comparable<T>> BlockState cycleProperty(NamedItem<T> property);
 
    Collection<NamedItem> getPropertyKeys();
 
