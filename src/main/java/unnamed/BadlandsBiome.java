@@ -21,7 +21,7 @@ public class BadlandsBiome extends Biome {
 		disableRainfall();
 		setClimate(2.0F, 0.0F);
 		creatureSpawns.clear();
-		surfaceBlock = CoreRegistry.RED_SAND.getDefaultState().withProperty(SandBlock.VARIANT, SandType.RED);
+		surfaceBlock = CoreRegistry.RED_SAND.getDefaultState().withProperty(VariantBlockItem.variantProperty, SandType.RED);
 		fillerBlock = CoreRegistry.STAINED_HARDENED_CLAY.getDefaultState();
 		decorator.treesPerChunk = -999;
 		decorator.deadBushPerChunk = 20;
@@ -207,7 +207,7 @@ public class BadlandsBiome extends Biome {
 							}
 						} else if (isPlateau && y > 86 + layHeight * 2) {
 							if (plainClay) {
-								chunk.setState(z1, y, x1, CoreRegistry.DIRT.getDefaultState().withProperty(DirtBlock.TYPE, DirtType.COARSE));
+								chunk.setState(z1, y, x1, CoreRegistry.DIRT.getDefaultState().withProperty(TypedBlock.type, DirtType.COARSE));
 							} else {
 								chunk.setState(z1, y, x1, CoreRegistry.GRASS.getDefaultState());
 							}

@@ -11,7 +11,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	@Override
 	public void place(World world, Random rand, BlockPos pos, BlockState state) {
 		// The drop's item damage is the current bed state's meta, so the item keeps that state.
-		spawnAsEntity(world, pos, new ItemStack(this, 1, getBedState((BlockAccess)world, pos).getMeta()));
+		spawnAsEntity(world, pos, new ItemStack(this, 1, getBedState((WorldView)world, pos).getMeta()));
 	}
 	
 	@Override
@@ -20,7 +20,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 		return super.canPlaceBlockAt(worldIn, pos) && worldIn.isReplaceable(pos.up());
 	}
 	
-	public BedState getBedState(BlockAccess worldIn, BlockPos pos) {
+	public BedState getBedState(WorldView worldIn, BlockPos pos) {
 		BlockState state = worldIn.getBlockState(pos);
 		if (state.getBlock() == this) {
 			state = this.getActualState(state, worldIn, pos);
@@ -33,7 +33,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	@Override
 	public int getWeakPower(World worldIn, BlockPos pos) {
 		// The emitted power equals the state meta.
-		return getBedState((BlockAccess)worldIn, pos).getMeta();
+		return getBedState((WorldView)worldIn, pos).getMeta();
 	}
 	
 	@Override
@@ -42,7 +42,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 		if (state.getBlock() != this) {
 			return true;
 		}
-		state = this.getActualState(state, (BlockAccess)worldIn, pos);
+		state = this.getActualState(state, (WorldView)worldIn, pos);
 		BedState state1 = state.getValue(this.state);
 		// Only EMPTY and OCCUPIED beds can be replaced; isValidForPlacement answers the opposite.
 		return state1 == BedState.EMPTY || state1 == BedState.OCCUPIED;
@@ -79,7 +79,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	}
 	
 	@Override
-	public void setBlockBoundsBasedOnState(BlockAccess worldIn, BlockPos pos) {
+	public void setBlockBoundsBasedOnState(WorldView worldIn, BlockPos pos) {
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 	}
 	
@@ -90,7 +90,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	}
 	
 	@Override
-	public int getColorMultiplier(BlockAccess worldIn, BlockPos pos, int renderPass) {
+	public int getColorMultiplier(WorldView worldIn, BlockPos pos, int renderPass) {
 		BedState state = getBedState(worldIn, pos);
 		if (state == BedState.OCCUPIED || state == BedState.EMPTY) {
 			return BiomeColors.averageGrassColor(worldIn, pos);
@@ -143,7 +143,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	
 	@Override
 	public boolean isValidForPlacement(World worldIn, BlockPos pos, BlockState state, boolean is_set) {
-		BedState state1 = this.getBedState((BlockAccess)worldIn, pos);
+		BedState state1 = this.getBedState((WorldView)worldIn, pos);
 		return state1 != BedState.OCCUPIED && state1 != BedState.EMPTY;
 	}
 	
@@ -195,7 +195,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	}
 	
 	@Override
-	public BlockState getActualState(BlockState state, BlockAccess worldIn, BlockPos pos) {
+	public BlockState getActualState(BlockState state, WorldView worldIn, BlockPos pos) {
 		if (state.getValue(part) == BedPart.HEAD) {
 			BlockState state1 = worldIn.getBlockState(pos.down());
 			if (state1.getBlock() == this) {

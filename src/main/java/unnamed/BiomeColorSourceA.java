@@ -7,7 +7,7 @@ final class BiomeColorSourceA implements Switchable {
      * 自定义，获取当前biome下的grass color
      */
     @Override
-    public int evaluate(BlockAccess extra, BlockPos vector3d) {
+    public int evaluate(WorldView extra, BlockPos vector3d) {
         // Swamp biomes use skyColormap when it is set. Everything else uses the biome's own grass
         // color.
         Block biomegenbase = WorldUtils.getWeatherState(extra, vector3d);

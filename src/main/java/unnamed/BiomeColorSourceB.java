@@ -8,7 +8,7 @@ final class BiomeColorSourceB implements Switchable {
     }
 
     @Override
-    public int evaluate(BlockAccess extra, BlockPos vector3d) {
+    public int evaluate(WorldView extra, BlockPos vector3d) {
         // Swamp biomes use swampColormap when it is set. Other biomes use their own foliage color.
         Block biomegenbase = WorldUtils.getWeatherState(extra, vector3d);
         return WorldUtils.swampColormap != null && biomegenbase == Block.biomeSwampland ? WorldUtils.swampColormap.colorAt(biomegenbase, vector3d) : biomegenbase.getFoliageColorAt(vector3d);

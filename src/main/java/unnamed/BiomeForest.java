@@ -118,11 +118,11 @@ public class BiomeForest extends Biome
             // keeps grass.
             if (noise > 1.75D)
             {
-                this.surfaceBlock = CoreRegistry.dirt.getDefaultState().withProperty(TypedBlock.type, SoilVariant.COARSE_DIRT);
+                this.surfaceBlock = CoreRegistry.dirt.getDefaultState().withProperty(TypedBlock.type, DirtType.COARSE_DIRT);
             }
             else if (noise > -0.95D)
             {
-                this.surfaceBlock = CoreRegistry.dirt.getDefaultState().withProperty(TypedBlock.type, SoilVariant.PODZOL);
+                this.surfaceBlock = CoreRegistry.dirt.getDefaultState().withProperty(TypedBlock.type, DirtType.PODZOL);
             }
         }
 

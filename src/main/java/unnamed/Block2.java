@@ -67,7 +67,7 @@ public class Block2
      * the block is double height, it reads again one position down, using the lower block's
      * opacity. A nonzero first reading is returned as is.
      */
-    public int getLightOpacityAt(final BlockAccess blockAccess, BlockPos blockPos) {
+    public int getLightOpacityAt(final WorldView blockAccess, BlockPos blockPos) {
         final Block2 block = blockAccess.getBlockState(blockPos).getBlock();
         final int lightFor = blockAccess.getLightFor(blockPos, block.getLightOpacity());
         if (lightFor == 0 && block instanceof AbstractDoubleHeightBlock) {
@@ -105,7 +105,7 @@ public class Block2
         entity.fall(n, 1.0f);
     }
     
-    public int getWeakPowerTo(final BlockAccess blockAccess, final BlockPos blockPos, final BlockState blockState, final Direction direction) {
+    public int getWeakPowerTo(final WorldView blockAccess, final BlockPos blockPos, final BlockState blockState, final Direction direction) {
         return 0;
     }
     
@@ -154,7 +154,7 @@ public class Block2
         return false;
     }
     
-    public void onNeighborUpdate(final BlockAccess blockAccess, final BlockPos blockPos) {
+    public void onNeighborUpdate(final WorldView blockAccess, final BlockPos blockPos) {
     }
     
     public boolean isFlammable() {
@@ -196,7 +196,7 @@ public class Block2
     /**
      * True when the material does not block movement.
      */
-    public boolean isCollidable(final BlockAccess blockAccess, final BlockPos blockPos) {
+    public boolean isCollidable(final WorldView blockAccess, final BlockPos blockPos) {
         return !this.material.blocksMovement();
     }
     
@@ -240,7 +240,7 @@ public class Block2
     /**
      * 0xFFFFFF, full on every RGB channel, so the base class applies no tint.
      */
-    public int colorMultiplier(final BlockAccess blockAccess, final BlockPos blockPos, final int n) {
+    public int colorMultiplier(final WorldView blockAccess, final BlockPos blockPos, final int n) {
         return 16777215;
     }
     
@@ -273,7 +273,7 @@ public class Block2
         return StringTable2.strings[0x1b7f & ~0x7886] + this.unlocalizedName;
     }
     
-    public boolean isSolidOnSide(final BlockAccess blockAccess, final BlockPos blockPos, final Direction direction) {
+    public boolean isSolidOnSide(final WorldView blockAccess, final BlockPos blockPos, final Direction direction) {
         return blockAccess.getBlockState(blockPos).getBlock().getMaterial().isPrimary();
     }
     
@@ -696,7 +696,7 @@ public class Block2
         return this.liquid;
     }
     
-    public BlockState getActualState(final BlockState blockState, final BlockAccess blockAccess, final BlockPos blockPos) {
+    public BlockState getActualState(final BlockState blockState, final WorldView blockAccess, final BlockPos blockPos) {
         return blockState;
     }
     
@@ -714,16 +714,16 @@ public class Block2
     public static void registerBlocks() {
         // Id 0 uses AIR_KEY, which is also the registry's default key.
         registerBlock(0, Block2.AIR_KEY, new AirBlock().setUnlocalizedName(KeyTable2.strings[~0x4d1c & 0x6e0]));
-        registerBlock(1, KeyTable.strings[0x324 & ~0x392a], new StoneVariantBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x2a04 & 0x347]));
-        registerBlock(2, StringTable.strings[0x23f & 0x3eb], new GrassBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x6dd4 & 0xaab]));
-        registerBlock(3, KeyTable.strings[0x22b & 0x620f], new DirtBlock().setHardness(0.5f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyTable.strings[0x3e1b & 0x30f]));
+        registerBlock(1, KeyTable.strings[0x324 & ~0x392a], new EnumVariantBlock2().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x2a04 & 0x347]));
+        registerBlock(2, StringTable.strings[0x23f & 0x3eb], new MyceliumSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x6dd4 & 0xaab]));
+        registerBlock(3, KeyTable.strings[0x22b & 0x620f], new TypedBlock().setHardness(0.5f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyTable.strings[0x3e1b & 0x30f]));
         // Blocks kept in locals are passed to later WallBlock2, FenceBlock, LinkedCropBlock and
         // ExperienceOreBlock entries, or are tested in the ticking pass. They must therefore be
         // created before the lines that use them.
         final Block2 block1;
         registerBlock(4, StringTable.strings[0x220d & 0x4a2d], block1 = new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0xa7d & ~0x7822]).setSoundType(Category3.VOID_CATEGORY));
         final Block2 block2;
-        registerBlock(5, KeyConstants.strings[0x10f9 & ~0x7757], block2 = new VariantBlock().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x137f & 0x7bf]));
+        registerBlock(5, KeyConstants.strings[0x10f9 & ~0x7757], block2 = new MultiVariantBlock().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x137f & 0x7bf]));
         registerBlock(6, KeyTable2.strings[0x4b40 & 0x2347], new StructureSaplingBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyTable2.strings[0x53c0 & 0x343]));
         // Unbreakable, and setResistance(6.0E6f) stores 1.8E7, so getExplosionResistance reports
         // 3.6E6.
@@ -732,23 +732,23 @@ public class Block2
         registerBlock(9, StringTable2.strings[~0x7545 & 0x34fc], new SpreadingBlock(Material.FIRE_LIKE).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(StringTable2.strings[0x54ba & ~0x7f46]).setTransparent());
         registerBlock(10, KeyConstants.strings[0x8aa & 0x1eb], new RedstoneWire(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0x2861 & ~0x7ffe]).setTransparent());
         registerBlock(11, StringTable.strings[0x881 & 0x1025], new SpreadingBlock(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0xd83 & ~0x5fbe]).setTransparent());
-        registerBlock(12, KeyTable.strings[0x61a & 0xa5f], new SandBlock().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyTable.strings[0x279a & ~0x7585]));
+        registerBlock(12, KeyTable.strings[0x61a & 0xa5f], new VariantBlockItem().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyTable.strings[0x279a & ~0x7585]));
         registerBlock(13, StringTable.strings[0x222c & ~0x7dd3], new SoftBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(StringTable.strings[0x62d & 0xaec]));
-        registerBlock(14, StringTable.strings[0x122a & 0x262e], new HardBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x25ab & 0x2ab]));
-        registerBlock(15, StringTable.strings[~0x5d82 & 0x46b4], new HardBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x40ac & 0x30bd]));
-        registerBlock(16, StringTable.strings[0x224d & ~0x74f1], new HardBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x79ed & 0x4ad]));
-        registerBlock(17, KeyTable2.strings[0x741 & 0xb63], new PlainBlockA().setUnlocalizedName(KeyTable2.strings[~0x2c14 & 0x751]));
-        registerBlock(18, KeyTable2.strings[0x5b5b & 0x3e2], new PlainBlockB().setUnlocalizedName(KeyTable2.strings[0x356 & ~0x58b5]));
+        registerBlock(14, StringTable.strings[0x122a & 0x262e], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x25ab & 0x2ab]));
+        registerBlock(15, StringTable.strings[~0x5d82 & 0x46b4], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x40ac & 0x30bd]));
+        registerBlock(16, StringTable.strings[0x224d & ~0x74f1], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x79ed & 0x4ad]));
+        registerBlock(17, KeyTable2.strings[0x741 & 0xb63], new ComparatorBlock2().setUnlocalizedName(KeyTable2.strings[~0x2c14 & 0x751]));
+        registerBlock(18, KeyTable2.strings[0x5b5b & 0x3e2], new RedstoneDiode().setUnlocalizedName(KeyTable2.strings[0x356 & ~0x58b5]));
         registerBlock(19, KeyTable.strings[0x4274 & 0x62c], new BrittleBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyTable.strings[~0x7d4a & 0x4364]));
-        registerBlock(20, KeyTable.strings[~0x338c & 0x1fb], new NonCollidingBlockA(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable.strings[0x4873 & 0x17f]));
-        registerBlock(21, StringTable.strings[0x227f & 0x1639], new HardBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x4750 & 0x2ae]));
+        registerBlock(20, KeyTable.strings[~0x338c & 0x1fb], new ZeroQuantityBlock(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable.strings[0x4873 & 0x17f]));
+        registerBlock(21, StringTable.strings[0x227f & 0x1639], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x4750 & 0x2ae]));
         registerBlock(22, StringTable.strings[0x2238 & ~0x3dc2], new Block2(Material.WATER_LIKE, MapColor.LIGHT_BLUE).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xaf & ~0x7d50]).setSoundType(Category3.VOID_CATEGORY));
         registerBlock(23, StringTable.strings[0x6236 & 0x29c], new DispenserBlock().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x4c42 & 0xe14]));
         final Block2 block3;
         registerBlock(24, KeyTable.strings[0xa26 & 0x5326], block3 = new FaceBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x1743 & 0x4353]));
-        registerBlock(25, StringTable.strings[0x3f46 & ~0x7d93], new NoteblockBlock().setHardness(0.8f).setUnlocalizedName(KeyConstants.strings[0x20b9 & 0x4b0]));
+        registerBlock(25, StringTable.strings[0x3f46 & ~0x7d93], new BlockNoteblock().setHardness(0.8f).setUnlocalizedName(KeyConstants.strings[0x20b9 & 0x4b0]));
         registerBlock(26, StringTable.strings[0x2fe & 0x3ac6], new DoorBlock().setRegion(Block2.REGION_6).setHardness(0.2f).setUnlocalizedName(StringTable.strings[0x22c7 & 0x42e6]).setTransparent());
-        registerBlock(27, StringTable.strings[0x5f28 & 0x2bc], new PoweredRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xab1 & 0x4b1]));
+        registerBlock(27, StringTable.strings[0x5f28 & 0x2bc], new PoweredRailBlock().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xab1 & 0x4b1]));
         registerBlock(28, StringTable.strings[~0x6d86 & 0xb11], new DetectorRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x78b6 & 0xb2]));
         registerBlock(29, StringTable.strings[0x12da & 0x258], new StickyPistonBlock(true).setUnlocalizedName(KeyConstants.strings[0x14bb & ~0x3d0c]));
         registerBlock(30, StringTable.strings[0xe63 & 0x22ff], new WebBlock().setLightOpacity(1).setHardness(4.0f).setUnlocalizedName(StringTable.strings[0x267 & 0x27b]));
@@ -756,9 +756,9 @@ public class Block2
         registerBlock(32, KeyConstants.strings[0x3fd & ~0x7f48], new ShearableBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x6b5 & 0xfd]));
         registerBlock(33, StringTable.strings[0x7a58 & 0x3e9], new StickyPistonBlock(false).setUnlocalizedName(KeyConstants.strings[0x60f6 & 0x14b6]));
         registerBlock(34, KeyConstants.strings[~0x3708 & 0x30bf], new PistonHeadBlock().setUnlocalizedName(KeyConstants.strings[~0x5c48 & 0x48f6]));
-        registerBlock(35, KeyConstants.strings[0xbc & ~0x5f07], new MetalBlock(Material.FLAMMABLE_CLOTH).setHardness(0.8f).setRegion(Block2.REGION_8).setUnlocalizedName(KeyTable2.strings[0x23c7 & 0x34d]));
+        registerBlock(35, KeyConstants.strings[0xbc & ~0x5f07], new ColoredBlock(Material.FLAMMABLE_CLOTH).setHardness(0.8f).setRegion(Block2.REGION_8).setUnlocalizedName(KeyTable2.strings[0x23c7 & 0x34d]));
         registerBlock(36, KeyConstants.strings[~0x7f42 & 0x1bbb], new SpecialBlockA());
-        registerBlock(37, KeyConstants.strings[0x21fa & 0x4bb], new SpecialBlockB().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7f44 & 0x1abf]));
+        registerBlock(37, KeyConstants.strings[0x21fa & 0x4bb], new DefaultPlantBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7f44 & 0x1abf]));
         registerBlock(38, KeyConstants.strings[0x6bbf & 0x4bc], new SpecialBlockC().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x6f42 & 0x6bbd]));
         final Block2 block4;
         registerBlock(39, StringTable.strings[0x209 & 0x279], block4 = new SaplingBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0x6dff & ~0x7f41]));
@@ -766,23 +766,23 @@ public class Block2
         registerBlock(40, StringTable.strings[0x353 & ~0x6d8e], block5 = new SaplingBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x1abe & 0x20bf]));
         registerBlock(41, StringTable.strings[~0x7dd2 & 0x2b7b], new Block2(Material.WATER_LIKE, MapColor.WHITE).setHardness(3.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x43bf & ~0x7300]).setSoundType(Category3.VOID_CATEGORY));
         registerBlock(42, StringTable.strings[0x3b3 & 0x3233], new Block2(Material.WATER_LIKE, MapColor.SILVER).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xe8 & 0x29c3]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(43, KeyConstants.strings[~0x7f3c & 0x1ae5], new DoubleSlabBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[~0x34b9 & 0x3ce]));
-        registerBlock(44, KeyTable.strings[0x423f & 0x77f], new SlabBlock2().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x275e & 0x346]));
+        registerBlock(43, KeyConstants.strings[~0x7f3c & 0x1ae5], new AlwaysTrueBlockA().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[~0x34b9 & 0x3ce]));
+        registerBlock(44, KeyTable.strings[0x423f & 0x77f], new NonCollidingBlockA().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x275e & 0x346]));
         final Block2 block6;
         registerBlock(45, StringTable.strings[0x4ab7 & 0x220f], block6 = new Block2(Material.STONE_HARD, MapColor.ORANGE_TINT).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x22b9 & ~0x6942]).setSoundType(Category3.VOID_CATEGORY));
         registerBlock(46, StringTable.strings[0x325d & ~0x7c02], new ExplosiveBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x35d & ~0x5d80]));
         registerBlock(47, StringTable2.strings[0x5773 & 0x23a6], new OreBlock().setHardness(1.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable2.strings[0x1736 & 0xb2a]));
         registerBlock(48, StringTable.strings[~0x7d81 & 0x6be], new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x29c6 & ~0x7f3d]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(49, StringTable.strings[~0x35b9 & 0x1646], new BlockEntityBase().setHardness(50.0f).setResistance(2000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x1746 & ~0x3d20]));
+        registerBlock(49, StringTable.strings[~0x35b9 & 0x1646], new BlockWeb().setHardness(50.0f).setResistance(2000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x1746 & ~0x3d20]));
         registerBlock(50, StringTable.strings[0x25e & 0x27e], new RedstoneSide().setHardness(0.0f).setLightOpacityFloat(0.9375f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x25f & ~0x30a1]));
         registerBlock(51, StringTable.strings[0x41f9 & ~0x700e], new FireBlock().setHardness(0.0f).setLightOpacityFloat(1.0f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable.strings[~0x7e06 & 0x15f7]).setTransparent());
         registerBlock(52, StringTable.strings[0x391 & 0x771], new MobSpawnerBlock().setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x476d & ~0x6417]).setTransparent());
         // Takes a state of block2 with one property changed, so block2 must already be assigned
         // above.
-        registerBlock(53, StringTable.strings[0x2755 & 0x24f], new WallBlock2(block2.getDefaultState().withProperty(VariantBlock.VARIANT_A, BlockVariant.VARIANT_A)).setUnlocalizedName(KeyConstants.strings[0x26cb & 0x50e7]));
-        registerBlock(54, StringTable.strings[0x267 & 0x1666], new CropBlock5(0).setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0xa67 & 0x3276]));
-        registerBlock(55, KeyConstants.strings[0x17c4 & 0x40d5], new LeverBlockA().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyConstants.strings[0x42d7 & 0x3ccd]).setTransparent());
-        registerBlock(56, StringTable.strings[0xb13 & 0x2253], new HardBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x2f20 & 0x20c6]));
+        registerBlock(53, StringTable.strings[0x2755 & 0x24f], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.OAK)).setUnlocalizedName(KeyConstants.strings[0x26cb & 0x50e7]));
+        registerBlock(54, StringTable.strings[0x267 & 0x1666], new ChestBlock(0).setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0xa67 & 0x3276]));
+        registerBlock(55, KeyConstants.strings[0x17c4 & 0x40d5], new PowerDustBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyConstants.strings[0x42d7 & 0x3ccd]).setTransparent());
+        registerBlock(56, StringTable.strings[0xb13 & 0x2253], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x2f20 & 0x20c6]));
         registerBlock(57, StringTable.strings[~0x51ed & 0x4312], new Block2(Material.WATER_LIKE, MapColor.CYAN).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x2c7 & ~0x7b38]).setSoundType(Category3.VOID_CATEGORY));
         registerBlock(58, StringTable.strings[0x124e & ~0x7df0], new GlassBlock().setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x3f37 & 0x11df]));
         registerBlock(59, StringTable.strings[0x2de & 0x78e], new CropBlock3().setUnlocalizedName(KeyConstants.strings[0x18d9 & 0x20c9]));
@@ -793,149 +793,149 @@ public class Block2
         registerBlock(61, StringTable.strings[0x4225 & 0x1f25], new SmokeFacingBlock(false).setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x625 & 0x327]).setSoundType(Category3.WATER_CATEGORY));
         registerBlock(62, KeyConstants.strings[0x20db & 0x1bcb], new SmokeFacingBlock(true).setHardness(3.5f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.875f).setUnlocalizedName(StringTable.strings[~0x719a & 0x2325]));
         registerBlock(63, KeyConstants.strings[0xcc & ~0x6f21], new SnowLayerBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x12e9 & ~0x7d56]).setTransparent());
-        registerBlock(64, KeyTable2.strings[~0x3c65 & 0x23ae], new DoorBlock3(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x5864 & 0xb8b]).setTransparent());
+        registerBlock(64, KeyTable2.strings[~0x3c65 & 0x23ae], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x5864 & 0xb8b]).setTransparent());
         registerBlock(65, StringTable2.strings[0x70b6 & 0x5b6], new WallMountedBlock().setHardness(0.4f).setRegion(Block2.REGION_9).setUnlocalizedName(StringTable2.strings[~0x7e49 & 0x60b6]));
-        registerBlock(66, StringTable.strings[0x4a6c & 0x24c], new FenceBlock2().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[~0x7d92 & 0x635c]));
+        registerBlock(66, StringTable.strings[0x4a6c & 0x24c], new PoweredRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[~0x7d92 & 0x635c]));
         registerBlock(67, StringTable.strings[~0x7923 & 0x425c], new WallBlock2(block1.getDefaultState()).setUnlocalizedName(KeyConstants.strings[0x4cf & 0x1cd]));
         registerBlock(68, KeyConstants.strings[0x60cf & 0x14ee], new WallMountedBlock2().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x53a9 & ~0x5940]).setTransparent());
-        registerBlock(69, StringTable.strings[~0x3dc5 & 0x22fa], new RedstoneWireBlock().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[~0x7dc0 & 0x3e3a]));
+        registerBlock(69, StringTable.strings[~0x3dc5 & 0x22fa], new BlockRedstoneWire().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[~0x7dc0 & 0x3e3a]));
         registerBlock(70, StringTable.strings[0x27b & ~0x2524], new PressurePlate(Material.STONE_HARD, PressureSensitivity.SENSITIVITY_A).setHardness(0.5f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x5e30 & 0x5cef]));
-        registerBlock(71, StringTable.strings[0x6b4 & 0x2f4], new DoorBlock3(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyTable2.strings[0x138f & ~0x7061]).setTransparent());
+        registerBlock(71, StringTable.strings[0x6b4 & 0x2f4], new DiodeBlock(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyTable2.strings[0x138f & ~0x7061]).setTransparent());
         registerBlock(72, StringTable.strings[~0x7092 & 0x2e5], new PressurePlate(Material.PLANT_DENSE, PressureSensitivity.SENSITIVITY_B).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x46f8 & 0x28d3]));
         // setHardness(3.0f) stores 15, which setResistance(5.0f) then replaces with the same 15.
-        registerBlock(73, StringTable.strings[0x2ff & 0x3e4f], new PressurePlateTypeMap(false).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x48d3]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(74, KeyConstants.strings[~0x7801 & 0x58d2], new PressurePlateTypeMap(true).setLightOpacityFloat(0.625f).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x772c & 0x40f9]));
-        registerBlock(75, KeyConstants.strings[0x30d3 & 0x40df], new RedstoneTorch(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x44d4 & 0x1fd]));
-        registerBlock(76, StringTable.strings[~0x7daf & 0x6378], new RedstoneTorch(true).setHardness(0.0f).setLightOpacityFloat(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x8d6 & 0xd4]).setSoundType(Category3.FIRE_CATEGORY));
+        registerBlock(73, StringTable.strings[0x2ff & 0x3e4f], new BlockRedstoneOre(false).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x48d3]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(74, KeyConstants.strings[~0x7801 & 0x58d2], new BlockRedstoneOre(true).setLightOpacityFloat(0.625f).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x772c & 0x40f9]));
+        registerBlock(75, KeyConstants.strings[0x30d3 & 0x40df], new BlockRedstoneTorch(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x44d4 & 0x1fd]));
+        registerBlock(76, StringTable.strings[~0x7daf & 0x6378], new BlockRedstoneTorch(true).setHardness(0.0f).setLightOpacityFloat(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x8d6 & 0xd4]).setSoundType(Category3.FIRE_CATEGORY));
         registerBlock(77, StringTable.strings[0x2ff & ~0x6ca5], new WoodButtonBlock().setHardness(0.5f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x1dd & ~0x1f28]));
         registerBlock(78, StringTable.strings[0x235d & 0x42f5], new SlimeBlock().setHardness(0.1f).setRegion(Block2.REGION_11).setUnlocalizedName(KeyTable.strings[0x3068 & 0x96b]).setLightOpacity(0));
-        registerBlock(79, StringTable.strings[0x6337 & 0x271], new CactusBlock().setHardness(0.5f).setLightOpacity(3).setRegion(Block2.REGION_7).setUnlocalizedName(StringTable.strings[0x637 & 0x5b31]));
+        registerBlock(79, StringTable.strings[0x6337 & 0x271], new ShortPlantBlock().setHardness(0.5f).setLightOpacity(3).setRegion(Block2.REGION_7).setUnlocalizedName(StringTable.strings[0x637 & 0x5b31]));
         registerBlock(80, KeyTable.strings[0x868 & 0x60e8], new ClayBlock().setHardness(0.2f).setRegion(Block2.REGION_11).setUnlocalizedName(KeyTable.strings[0x32fb & 0x16c]));
         registerBlock(81, StringTable2.strings[0x4db & ~0x6604], new SugarCaneBlock().setHardness(0.4f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable2.strings[~0x7c24 & 0x20fb]));
         registerBlock(82, StringTable.strings[0x220a & ~0x7995], new PumpkinBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(StringTable.strings[0x230a & 0x61a]));
-        registerBlock(83, StringTable.strings[~0x2500 & 0x2bb], new CarpetBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x46bf & 0x2bb]).setTransparent());
+        registerBlock(83, StringTable.strings[~0x2500 & 0x2bb], new GrowingStalkBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x46bf & 0x2bb]).setTransparent());
         registerBlock(84, StringTable.strings[~0x3cc8 & 0x2a36], new JukeboxBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x75c9 & 0x637]));
-        registerBlock(85, KeyConstants.strings[0x9f7 & ~0x7f29], new DoubleSlabBlock2(Material.PLANT_DENSE, BlockVariant.VARIANT_A.getVariantType()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x6f09 & 0x1d7]));
+        registerBlock(85, KeyConstants.strings[0x9f7 & ~0x7f29], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x6f09 & 0x1d7]));
         final Block2 block8;
-        registerBlock(86, StringTable.strings[0x2ef & 0x4749], block8 = new CarpetBlock2().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x269 & 0x53cb]));
-        registerBlock(87, StringTable.strings[0x252 & ~0x381f], new EnchantTableBlock().setHardness(0.4f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x3df & 0x44f7]));
+        registerBlock(86, StringTable.strings[0x2ef & 0x4749], block8 = new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x269 & 0x53cb]));
+        registerBlock(87, StringTable.strings[0x252 & ~0x381f], new ThinBlock().setHardness(0.4f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x3df & 0x44f7]));
         registerBlock(88, StringTable.strings[0x256 & ~0x6880], new EndPortalFrameBlock().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyConstants.strings[0x40de & ~0x6e27]));
-        registerBlock(89, StringTable.strings[0x522f & 0x6a7], new DragonEggBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x11d9 & 0x48ff]));
+        registerBlock(89, StringTable.strings[0x522f & 0x6a7], new ExperienceOreBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x11d9 & 0x48ff]));
         registerBlock(90, KeyTable.strings[~0x7e0d & 0x3673], new PortalBlock().setHardness(-1.0f).setRegion(Block2.REGION_7).setLightOpacityFloat(0.75f).setUnlocalizedName(KeyTable.strings[0x6a72 & ~0x7b8c]));
-        registerBlock(91, StringTable.strings[0x427e & 0x1bbc], new CarpetBlock2().setHardness(1.0f).setRegion(Block2.REGION_6).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x25fa & ~0x6d25]));
-        registerBlock(92, StringTable.strings[~0x6038 & 0x22dd], new CobblestoneWall().setHardness(0.5f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable.strings[0x22cd & 0x4be7]).setTransparent());
-        registerBlock(93, KeyConstants.strings[0x49db & 0x30df], new FenceGateBlock(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x1fff & 0x239c]).setTransparent());
-        registerBlock(94, KeyConstants.strings[0xde & 0xbdd], new FenceGateBlock(true).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x39d & ~0x1463]).setTransparent());
-        registerBlock(95, KeyConstants.strings[0x4dd & 0x20ff], new GlassPaneBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable2.strings[~0x7080 & 0x43cf]));
-        registerBlock(96, StringTable.strings[0x25f & 0x46df], new PortalFrame(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x35f & 0x12df]).setTransparent());
-        registerBlock(97, KeyConstants.strings[0x18fe & 0x24de], new MyceliumBlock().setHardness(0.75f).setUnlocalizedName(KeyTable2.strings[0x3c7 & ~0x58b8]));
+        registerBlock(91, StringTable.strings[0x427e & 0x1bbc], new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x25fa & ~0x6d25]));
+        registerBlock(92, StringTable.strings[~0x6038 & 0x22dd], new CropBlock().setHardness(0.5f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable.strings[0x22cd & 0x4be7]).setTransparent());
+        registerBlock(93, KeyConstants.strings[0x49db & 0x30df], new BlockRedstoneRepeater(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x1fff & 0x239c]).setTransparent());
+        registerBlock(94, KeyConstants.strings[0xde & 0xbdd], new BlockRedstoneRepeater(true).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x39d & ~0x1463]).setTransparent());
+        registerBlock(95, KeyConstants.strings[0x4dd & 0x20ff], new StainedGlassBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable2.strings[~0x7080 & 0x43cf]));
+        registerBlock(96, StringTable.strings[0x25f & 0x46df], new TrapDoor(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x35f & 0x12df]).setTransparent());
+        registerBlock(97, KeyConstants.strings[0x18fe & 0x24de], new HugeMushroomBlock().setHardness(0.75f).setUnlocalizedName(KeyTable2.strings[0x3c7 & ~0x58b8]));
         final Block2 block9;
-        registerBlock(98, KeyTable.strings[0x265d & 0x425f], block9 = new BlockHugeMushroomCrop().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0xfc8 & 0x369]));
-        registerBlock(99, StringTable.strings[0x23d3 & 0x1b13], new ExperienceOreBlock(Material.PLANT_DENSE, MapColor.PURPLE, block4).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xfe & 0x40be]));
-        registerBlock(100, StringTable.strings[0x355 & 0x1396], new ExperienceOreBlock(Material.PLANT_DENSE, MapColor.ORANGE_TINT, block5).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x41fe & 0xabe]));
-        registerBlock(101, StringTable.strings[0x533a & 0x272], new ConnectBlock(Material.WATER_LIKE, true).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xdf & 0x40df]));
-        registerBlock(102, StringTable.strings[0x226 & ~0x7498], new ConnectBlock(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x46f5 & 0x10e8]));
+        registerBlock(98, KeyTable.strings[0x265d & 0x425f], block9 = new VariantBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0xfc8 & 0x369]));
+        registerBlock(99, StringTable.strings[0x23d3 & 0x1b13], new StoneVariantBlock(Material.PLANT_DENSE, MapColor.PURPLE, block4).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xfe & 0x40be]));
+        registerBlock(100, StringTable.strings[0x355 & 0x1396], new StoneVariantBlock(Material.PLANT_DENSE, MapColor.ORANGE_TINT, block5).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x41fe & 0xabe]));
+        registerBlock(101, StringTable.strings[0x533a & 0x272], new PaneBlock2(Material.WATER_LIKE, true).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xdf & 0x40df]));
+        registerBlock(102, StringTable.strings[0x226 & ~0x7498], new PaneBlock2(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x46f5 & 0x10e8]));
         final Block2 block10;
-        registerBlock(103, StringTable.strings[0x13bd & 0x27f], block10 = new EndStoneBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x42ea & 0x1aca]));
-        registerBlock(104, KeyConstants.strings[0x6eb & 0x58f1], new LinkedCropBlock(block8).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x25e2 & 0x2f2]));
-        registerBlock(105, KeyConstants.strings[0x12eb & 0x5f3], new LinkedCropBlock(block10).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x2e3 & ~0x7b1d]));
+        registerBlock(103, StringTable.strings[0x13bd & 0x27f], block10 = new OreBlock2().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x42ea & 0x1aca]));
+        registerBlock(104, KeyConstants.strings[0x6eb & 0x58f1], new CropBlock5(block8).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x25e2 & 0x2f2]));
+        registerBlock(105, KeyConstants.strings[0x12eb & 0x5f3], new CropBlock5(block10).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x2e3 & ~0x7b1d]));
         registerBlock(106, StringTable.strings[0x761 & 0x42e1], new VineBlock2().setHardness(0.2f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x799a & 0x2e1]));
-        registerBlock(107, KeyConstants.strings[0xe4 & ~0x3e0b], new FenceGateBlock2(BlockVariant.VARIANT_A).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xbed & 0x10f5]));
+        registerBlock(107, KeyConstants.strings[0xe4 & ~0x3e0b], new FenceGateBlock(BlockVariant.OAK).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xbed & 0x10f5]));
         registerBlock(108, StringTable.strings[~0x3cf6 & 0x608], new WallBlock2(block6.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x1e18 & 0x10fe]));
-        registerBlock(109, StringTable.strings[0x359 & ~0x6986], new WallBlock2(block9.getDefaultState().withProperty(BlockHugeMushroomCrop.VARIANT, PropertyHolder.PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[0x15ff & 0x20e7]));
-        registerBlock(110, StringTable.strings[0x2e7f & 0x123f], new PlantBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7b17 & 0x1e8]));
-        registerBlock(111, StringTable.strings[0x2b67 & ~0x399d], new PlantBlock2().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x3f2 & ~0x699d]));
+        registerBlock(109, StringTable.strings[0x359 & ~0x6986], new WallBlock2(block9.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x15ff & 0x20e7]));
+        registerBlock(110, StringTable.strings[0x2e7f & 0x123f], new DirtSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7b17 & 0x1e8]));
+        registerBlock(111, StringTable.strings[0x2b67 & ~0x399d], new BlockCarpet().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x3f2 & ~0x699d]));
         final Block2 block11;
-        registerBlock(112, StringTable.strings[0x3b5b & 0x245], block11 = new FlowerBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xe9 & ~0x3f16]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(113, StringTable.strings[0x4242 & 0x2b47], new DoubleSlabBlock2(Material.STONE_HARD, MapColor.RED_BROWN).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x22ea & 0xea]));
+        registerBlock(112, StringTable.strings[0x3b5b & 0x245], block11 = new ThinTopBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xe9 & ~0x3f16]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(113, StringTable.strings[0x4242 & 0x2b47], new GlassPaneBlock(Material.STONE_HARD, MapColor.RED_BROWN).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x22ea & 0xea]));
         registerBlock(114, StringTable.strings[0x263 & ~0x3db4], new WallBlock2(block11.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x7f04 & 0x20eb]));
-        registerBlock(115, StringTable.strings[0x42dd & ~0x7122], new ChorusFlowerBlock().setUnlocalizedName(KeyConstants.strings[0xaec & 0x44ee]));
-        registerBlock(116, StringTable.strings[0x5718 & 0x29c], new DragonEggBlock2().setHardness(5.0f).setResistance(2000.0f).setUnlocalizedName(KeyConstants.strings[0x29ef & ~0x3f02]));
+        registerBlock(115, StringTable.strings[0x42dd & ~0x7122], new CropBlock4().setUnlocalizedName(KeyConstants.strings[0xaec & 0x44ee]));
+        registerBlock(116, StringTable.strings[0x5718 & 0x29c], new BlockStandingSign().setHardness(5.0f).setResistance(2000.0f).setUnlocalizedName(KeyConstants.strings[0x29ef & ~0x3f02]));
         registerBlock(117, StringTable.strings[~0x7c1c & 0x52e3], new BrewingStandBlock().setHardness(0.5f).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyTable2.strings[0x13bf & ~0x7849]));
         registerBlock(118, StringTable.strings[0x6e6 & ~0x751a], new CauldronBlock().setHardness(2.0f).setUnlocalizedName(StringTable.strings[0x2f4 & 0x62e6]));
-        registerBlock(119, KeyConstants.strings[0xee & 0x43ee], new BlockTypeBlock(Material.PLANT_LIKE).setHardness(-1.0f).setResistance(6.0E6f));
+        registerBlock(119, KeyConstants.strings[0xee & 0x43ee], new BlockSnowLayer(Material.PLANT_LIKE).setHardness(-1.0f).setResistance(6.0E6f));
         // Here setHardness(-1.0f) runs before setResistance, so the final stored resistance is
         // 1.8E7.
-        registerBlock(120, StringTable.strings[~0x71e2 & 0x239], new FlowerBlock2().setRegion(Block2.REGION_7).setLightOpacityFloat(0.125f).setHardness(-1.0f).setUnlocalizedName(KeyConstants.strings[0x27ef & 0xff]).setResistance(6.0E6f).setSoundType(Category3.WATER_CATEGORY));
+        registerBlock(120, StringTable.strings[~0x71e2 & 0x239], new BlockLever().setRegion(Block2.REGION_7).setLightOpacityFloat(0.125f).setHardness(-1.0f).setUnlocalizedName(KeyConstants.strings[0x27ef & 0xff]).setResistance(6.0E6f).setSoundType(Category3.WATER_CATEGORY));
         registerBlock(121, StringTable.strings[0xa9f & 0x25a], new Block2(Material.STONE_HARD, MapColor.GRAY).setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x1fb & 0x2f0]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(122, StringTable.strings[~0x3cea & 0x315], new StairsBlock().setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0xf3 & 0x27f1]));
-        registerBlock(123, StringTable.strings[0x17de & 0xa6f], new TrapDoor(false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x1c0d & 0x4f2]).setSoundType(Category3.FIRE_CATEGORY));
-        registerBlock(124, KeyConstants.strings[~0x3f0c & 0xfb], new TrapDoor(true).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x2f3 & ~0x1709]));
-        registerBlock(125, KeyConstants.strings[0xfc & ~0x5f08], new DoorBlock4().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x234b & 0x13cd]));
+        registerBlock(122, StringTable.strings[~0x3cea & 0x315], new GravityBlock().setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0xf3 & 0x27f1]));
+        registerBlock(123, StringTable.strings[0x17de & 0xa6f], new BlockRedstoneLamp(false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x1c0d & 0x4f2]).setSoundType(Category3.FIRE_CATEGORY));
+        registerBlock(124, KeyConstants.strings[~0x3f0c & 0xfb], new BlockRedstoneLamp(true).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x2f3 & ~0x1709]));
+        registerBlock(125, KeyConstants.strings[0xfc & ~0x5f08], new AlwaysTrueBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x234b & 0x13cd]));
         registerBlock(126, KeyConstants.strings[0x5f5 & 0x28f7], new NonCollidingBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x34b & 0x37d9]));
         registerBlock(127, KeyConstants.strings[0xf7 & 0x6fe], new PlateBlock().setHardness(0.2f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf6 & 0x30f6]));
         registerBlock(128, StringTable.strings[0x272 & 0x1352], new WallBlock2(block3.getDefaultState().withProperty(FaceBlock.PROPERTY_A, VariantType.VARIANT_PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[~0x2808 & 0x20ff]));
-        registerBlock(129, StringTable.strings[~0x7dc8 & 0x2e57], new HardBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6b03 & 0x40fa]));
-        registerBlock(130, StringTable.strings[0x668 & 0x37a], new DragonEggBlock3().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));
-        registerBlock(131, StringTable.strings[0x2269 & 0xa60], new NonCollidingBlock().setUnlocalizedName(KeyConstants.strings[~0x5b00 & 0x42fa]));
-        registerBlock(132, KeyConstants.strings[~0x7d00 & 0x68fb], new BlockBarrier().setUnlocalizedName(KeyConstants.strings[0x51fc & 0x28fc]));
+        registerBlock(129, StringTable.strings[~0x7dc8 & 0x2e57], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6b03 & 0x40fa]));
+        registerBlock(130, StringTable.strings[0x668 & 0x37a], new BlockJukebox().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));
+        registerBlock(131, StringTable.strings[0x2269 & 0xa60], new TripwireHookBlock().setUnlocalizedName(KeyConstants.strings[~0x5b00 & 0x42fa]));
+        registerBlock(132, KeyConstants.strings[~0x7d00 & 0x68fb], new PressurePlate2().setUnlocalizedName(KeyConstants.strings[0x51fc & 0x28fc]));
         registerBlock(133, StringTable.strings[0x257 & 0x2396], new Block2(Material.WATER_LIKE, MapColor.LIME).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x5600 & 0xfd]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(134, StringTable.strings[0x377 & 0x66d7], new WallBlock2(block2.getDefaultState().withProperty(VariantBlock.VARIANT_A, BlockVariant.VARIANT_E)).setUnlocalizedName(KeyConstants.strings[0x14fe & 0x2fe]));
-        registerBlock(135, StringTable.strings[0x206 & 0x1206], new WallBlock2(block2.getDefaultState().withProperty(VariantBlock.VARIANT_A, BlockVariant.VARIANT_F)).setUnlocalizedName(KeyConstants.strings[0xff & 0x72ff]));
-        registerBlock(136, StringTable.strings[0x4377 & 0x2637], new WallBlock2(block2.getDefaultState().withProperty(VariantBlock.VARIANT_A, BlockVariant.VARIANT_G)).setUnlocalizedName(KeyConstants.strings[~0x3eff & 0x2954]));
+        registerBlock(134, StringTable.strings[0x377 & 0x66d7], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.SPRUCE)).setUnlocalizedName(KeyConstants.strings[0x14fe & 0x2fe]));
+        registerBlock(135, StringTable.strings[0x206 & 0x1206], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.BIRCH)).setUnlocalizedName(KeyConstants.strings[0xff & 0x72ff]));
+        registerBlock(136, StringTable.strings[0x4377 & 0x2637], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.JUNGLE)).setUnlocalizedName(KeyConstants.strings[~0x3eff & 0x2954]));
         registerBlock(137, StringTable.strings[0x3b1e & 0x430e], new LeavesBlock2().setUnbreakable().setResistance(6.0E6f).setUnlocalizedName(KeyConstants.strings[0x5b25 & ~0x5ebe]));
-        registerBlock(138, StringTable.strings[0x384 & 0x6625], new CobblestoneBlock().setUnlocalizedName(StringTable.strings[0x6204 & ~0x7de1]).setLightOpacityFloat(1.0f));
-        registerBlock(139, KeyTable.strings[~0x7d90 & 0x2b67], new FenceBlock(block1).setUnlocalizedName(KeyTable2.strings[0x3b4f & 0x37a]));
-        registerBlock(140, StringTable.strings[0x23eb & ~0x7d10], new DoublePlantBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyTable2.strings[0xbc8 & ~0x3c3e]));
+        registerBlock(138, StringTable.strings[0x384 & 0x6625], new TileEntityBlock().setUnlocalizedName(StringTable.strings[0x6204 & ~0x7de1]).setLightOpacityFloat(1.0f));
+        registerBlock(139, KeyTable.strings[~0x7d90 & 0x2b67], new ConnectingWallBlock(block1).setUnlocalizedName(KeyTable2.strings[0x3b4f & 0x37a]));
+        registerBlock(140, StringTable.strings[0x23eb & ~0x7d10], new CropBlock2().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyTable2.strings[0xbc8 & ~0x3c3e]));
         registerBlock(141, KeyTable2.strings[~0x7c1e & 0x43c9], new SlabVariantBlock().setUnlocalizedName(KeyTable2.strings[0x7c1 & ~0x343e]));
-        registerBlock(142, KeyConstants.strings[~0x2ed5 & 0x386], new CropBlock().setUnlocalizedName(KeyConstants.strings[0x412a & 0x1153]));
+        registerBlock(142, KeyConstants.strings[~0x2ed5 & 0x386], new SeedCropBlock().setUnlocalizedName(KeyConstants.strings[0x412a & 0x1153]));
         registerBlock(143, StringTable.strings[0x52e4 & ~0x7991], new StoneButtonBlock().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x5ad5 & ~0x7e2a]));
         registerBlock(144, KeyTable2.strings[0x438f & 0xa8a], new SkullBlock().setHardness(1.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x138b & 0x28e]));
         registerBlock(145, StringTable.strings[0x13b & 0x211b], new DoorBlock2().setHardness(5.0f).setRegion(Block2.REGION_5).setResistance(2000.0f).setUnlocalizedName(StringTable.strings[~0x3cc0 & 0x359b]));
-        registerBlock(146, StringTable.strings[0x3267 & 0x377], new CropBlock5(1).setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x1323 & ~0x7eb8]));
-        registerBlock(147, StringTable.strings[~0x71c0 & 0x333b], new PressureSensitiveBlock(Material.WATER_LIKE, 15, MapColor.WHITE).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x647b & 0x12c]));
-        registerBlock(148, StringTable.strings[0x22f & ~0x7d50], new PressureSensitiveBlock(Material.WATER_LIKE, 150).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x7ef8 & 0x595]));
-        registerBlock(149, KeyConstants.strings[0x1117 & 0x186], new LightBlockA(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x2af7 & ~0x290a]).setTransparent());
-        registerBlock(150, KeyConstants.strings[0x307 & 0x1127], new LightBlockA(true).setLightOpacityFloat(0.625f).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x22f5 & ~0x250a]).setTransparent());
+        registerBlock(146, StringTable.strings[0x3267 & 0x377], new ChestBlock(1).setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x1323 & ~0x7eb8]));
+        registerBlock(147, StringTable.strings[~0x71c0 & 0x333b], new WeightedPressurePlate(Material.WATER_LIKE, 15, MapColor.WHITE).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x647b & 0x12c]));
+        registerBlock(148, StringTable.strings[0x22f & ~0x7d50], new WeightedPressurePlate(Material.WATER_LIKE, 150).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x7ef8 & 0x595]));
+        registerBlock(149, KeyConstants.strings[0x1117 & 0x186], new ComparatorBlock(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x2af7 & ~0x290a]).setTransparent());
+        registerBlock(150, KeyConstants.strings[0x307 & 0x1127], new ComparatorBlock(true).setLightOpacityFloat(0.625f).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x22f5 & ~0x250a]).setTransparent());
         registerBlock(151, StringTable.strings[0x42d0 & 0xf13], new DaylightDetectorBlock(false));
-        registerBlock(152, StringTable.strings[0x64f & 0x37d], new CarpetBlock3(Material.WATER_LIKE, MapColor.RED).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7ef7 & 0x517a]).setSoundType(Category3.FIRE_CATEGORY));
-        registerBlock(153, StringTable.strings[0x225a & 0x464e], new HardBlock(MapColor.RED_BROWN).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x4bcd & 0x3cd]));
-        registerBlock(154, StringTable.strings[0x4632 & ~0x758f], new DoorBlock5().setHardness(3.0f).setResistance(8.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x234 & 0x2f2]));
+        registerBlock(152, StringTable.strings[0x64f & 0x37d], new FullBlock(Material.WATER_LIKE, MapColor.RED).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7ef7 & 0x517a]).setSoundType(Category3.FIRE_CATEGORY));
+        registerBlock(153, StringTable.strings[0x225a & 0x464e], new GrowingPlantBlock(MapColor.RED_BROWN).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x4bcd & 0x3cd]));
+        registerBlock(154, StringTable.strings[0x4632 & ~0x758f], new HopperBlock().setHardness(3.0f).setResistance(8.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x234 & 0x2f2]));
         final Block2 block12;
-        registerBlock(155, KeyTable.strings[0x36c & 0x66c], block12 = new StairsBlock2().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x43db & 0x36b]));
-        registerBlock(156, StringTable.strings[~0x7914 & 0xa4f], new WallBlock2(block12.getDefaultState().withProperty(StairsBlock2.VARIANT, FaceType.FACE_A)).setUnlocalizedName(KeyConstants.strings[0x9c9 & 0x470f]));
-        registerBlock(157, StringTable.strings[0x4287 & 0xe2b], new PoweredRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7aa1 & 0x490b]));
+        registerBlock(155, KeyTable.strings[0x36c & 0x66c], block12 = new StairsBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x43db & 0x36b]));
+        registerBlock(156, StringTable.strings[~0x7914 & 0xa4f], new WallBlock2(block12.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x9c9 & 0x470f]));
+        registerBlock(157, StringTable.strings[0x4287 & 0xe2b], new PoweredRailBlock().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7aa1 & 0x490b]));
         registerBlock(158, StringTable.strings[0x715 & 0x215], new HopperBlock2().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x5dea & 0xf95]));
-        registerBlock(159, KeyConstants.strings[0x250f & 0x15b], new MetalBlock(Material.STONE_HARD).setHardness(1.25f).setResistance(7.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x134c & 0x74e]));
-        registerBlock(160, KeyConstants.strings[0x238f & 0x4d4c], new HeavyBlock().setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x5a20 & 0x110d]));
-        registerBlock(161, KeyConstants.strings[0x7be & 0x10e], new LeavesBlock().setUnlocalizedName(KeyTable2.strings[~0x6c15 & 0x343]));
+        registerBlock(159, KeyConstants.strings[0x250f & 0x15b], new ColoredBlock(Material.STONE_HARD).setHardness(1.25f).setResistance(7.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x134c & 0x74e]));
+        registerBlock(160, KeyConstants.strings[0x238f & 0x4d4c], new StainedGlassPaneBlock().setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x5a20 & 0x110d]));
+        registerBlock(161, KeyConstants.strings[0x7be & 0x10e], new BlockLeaves().setUnlocalizedName(KeyTable2.strings[~0x6c15 & 0x343]));
         registerBlock(162, KeyConstants.strings[0x10f & ~0x7ac0], new BlockLog().setUnlocalizedName(KeyTable2.strings[0x4747 & 0x3f9]));
-        registerBlock(163, StringTable.strings[0x262 & 0x5a1a], new WallBlock2(block2.getDefaultState().withProperty(VariantBlock.VARIANT_A, BlockVariant.VARIANT_H)).setUnlocalizedName(KeyConstants.strings[0x154 & 0x2138]));
-        registerBlock(164, StringTable.strings[0x368f & ~0x3cb0], new WallBlock2(block2.getDefaultState().withProperty(VariantBlock.VARIANT_A, BlockVariant.VARIANT_I)).setUnlocalizedName(KeyConstants.strings[0x1991 & 0x171]));
+        registerBlock(163, StringTable.strings[0x262 & 0x5a1a], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.ACACIA)).setUnlocalizedName(KeyConstants.strings[0x154 & 0x2138]));
+        registerBlock(164, StringTable.strings[0x368f & ~0x3cb0], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.DARK_OAK)).setUnlocalizedName(KeyConstants.strings[0x1991 & 0x171]));
         registerBlock(165, StringTable.strings[0x8d & ~0x7bb0], new BarrierBlock().setUnlocalizedName(StringTable.strings[~0x77f2 & 0x71d]).setRegion(Block2.STAIRS_SOUND_LIKE));
-        registerBlock(166, StringTable.strings[~0x79ee & 0xb1], new PlainBlockC().setUnlocalizedName(StringTable.strings[0x335 & ~0x7fe4]));
-        registerBlock(167, StringTable.strings[0x277 & ~0x75ca], new PortalFrame(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x13a & 0xb92]).setTransparent());
-        registerBlock(168, KeyTable.strings[0x16d3 & 0x2397], new FenceBlock3().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x293 & 0x36f7]));
-        registerBlock(169, StringTable.strings[~0x6daa & 0x6fc], new StructureRandomExp(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x3513 & ~0x7ca4]));
-        registerBlock(170, StringTable.strings[0x22e & 0xa7e], new PlainBlockD().setHardness(0.5f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x31d & 0x514]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(171, KeyConstants.strings[~0x4eea & 0xb17], new PlainBlockE().setHardness(0.1f).setRegion(Block2.REGION_8).setUnlocalizedName(KeyTable2.strings[0x34f & 0x135d]).setLightOpacity(0));
-        registerBlock(172, StringTable.strings[0x522d & 0x2bd], new ExperienceOreBlock2().setHardness(1.25f).setResistance(7.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x2956 & ~0x7ec9]));
+        registerBlock(166, StringTable.strings[~0x79ee & 0xb1], new VoidBlock().setUnlocalizedName(StringTable.strings[0x335 & ~0x7fe4]));
+        registerBlock(167, StringTable.strings[0x277 & ~0x75ca], new TrapDoor(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x13a & 0xb92]).setTransparent());
+        registerBlock(168, KeyTable.strings[0x16d3 & 0x2397], new SlabBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x293 & 0x36f7]));
+        registerBlock(169, StringTable.strings[~0x6daa & 0x6fc], new RandomExpBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x3513 & ~0x7ca4]));
+        registerBlock(170, StringTable.strings[0x22e & 0xa7e], new DirectionalBlock().setHardness(0.5f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x31d & 0x514]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(171, KeyConstants.strings[~0x4eea & 0xb17], new CarpetBlock().setHardness(0.1f).setRegion(Block2.REGION_8).setUnlocalizedName(KeyTable2.strings[0x34f & 0x135d]).setLightOpacity(0));
+        registerBlock(172, StringTable.strings[0x522d & 0x2bd], new NoOcclusionBlock().setHardness(1.25f).setResistance(7.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x2956 & ~0x7ec9]));
         registerBlock(173, StringTable.strings[~0x2570 & 0x71b], new Block2(Material.STONE_HARD, MapColor.BLACK).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6c48 & 0x4517]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(174, StringTable.strings[0x3cf & 0x2a47], new PlainBlockF().setHardness(0.5f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x5be & 0x2918]));
+        registerBlock(174, StringTable.strings[0x3cf & 0x2a47], new SlipperyBlock().setHardness(0.5f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x5be & 0x2918]));
         registerBlock(175, KeyConstants.strings[~0x7ee4 & 0x199], new BedBlock());
         registerBlock(176, KeyConstants.strings[~0x6ee4 & 0x291a], new LeverBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x43f1 & ~0x5c16]).setTransparent());
         registerBlock(177, KeyConstants.strings[0x411b & 0x17b], new WallBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x53e3 & 0x3e1]).setTransparent());
         registerBlock(178, KeyConstants.strings[0x615e & 0x53c], new DaylightDetectorBlock(true));
         final Block2 block13;
-        registerBlock(179, KeyTable.strings[0x3229 & 0x4229], block13 = new PistonBase().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x357 & ~0x1c2e]));
-        registerBlock(180, StringTable.strings[0x65f & 0x2253], new WallBlock2(block13.getDefaultState().withProperty(PistonBase.PROPERTY_A, PropertyHolderB.PROPERTY_B)).setUnlocalizedName(KeyConstants.strings[~0x6ea0 & 0x6d9d]));
-        registerBlock(181, KeyConstants.strings[~0x3e21 & 0x1b3e], new NonCollidingBlockA2().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[~0x68ad & 0x3d2]));
+        registerBlock(179, KeyTable.strings[0x3229 & 0x4229], block13 = new EnumVariantBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x357 & ~0x1c2e]));
+        registerBlock(180, StringTable.strings[0x65f & 0x2253], new WallBlock2(block13.getDefaultState().withProperty(EnumVariantBlock.variantProperty, RedSandstoneType.DEFAULT)).setUnlocalizedName(KeyConstants.strings[~0x6ea0 & 0x6d9d]));
+        registerBlock(181, KeyConstants.strings[~0x3e21 & 0x1b3e], new AlwaysTrueBlockB().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[~0x68ad & 0x3d2]));
         registerBlock(182, KeyConstants.strings[0x15f & ~0x5ec0], new NonCollidingBlockB().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x353 & 0x13d2]));
-        registerBlock(183, StringTable.strings[0x62e1 & 0x1322], new FenceGateBlock2(BlockVariant.VARIANT_E).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x29b6 & 0x1328]));
-        registerBlock(184, StringTable.strings[~0x6cd4 & 0xa65], new FenceGateBlock2(BlockVariant.VARIANT_F).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x152d & 0x23a3]));
-        registerBlock(185, StringTable.strings[0x2222 & 0x422b], new FenceGateBlock2(BlockVariant.VARIANT_G).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x317a & ~0x7ad9]));
-        registerBlock(186, StringTable.strings[0x22b & 0x4263], new FenceGateBlock2(BlockVariant.VARIANT_I).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x2163 & ~0x64d4]));
-        registerBlock(187, StringTable.strings[0xf24 & 0x2f5], new FenceGateBlock2(BlockVariant.VARIANT_H).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf24 & 0x213f]));
-        registerBlock(188, StringTable.strings[~0x2840 & 0x221b], new DoubleSlabBlock2(Material.PLANT_DENSE, BlockVariant.VARIANT_E.getVariantType()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x3e7 & 0x4125]));
-        registerBlock(189, StringTable.strings[0x679c & ~0x7de1], new DoubleSlabBlock2(Material.PLANT_DENSE, BlockVariant.VARIANT_F.getVariantType()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x3167 & 0x926]));
-        registerBlock(190, StringTable.strings[0x4a7d & 0x31f], new DoubleSlabBlock2(Material.PLANT_DENSE, BlockVariant.VARIANT_G.getVariantType()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x53f & ~0x2498]));
-        registerBlock(191, StringTable.strings[~0x5ce1 & 0x21e], new DoubleSlabBlock2(Material.PLANT_DENSE, BlockVariant.VARIANT_I.getVariantType()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x7ed5 & 0x4529]));
-        registerBlock(192, StringTable.strings[0x2bf & 0x2b5f], new DoubleSlabBlock2(Material.PLANT_DENSE, BlockVariant.VARIANT_H.getVariantType()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x21ab & ~0x64d6]));
-        registerBlock(193, StringTable.strings[~0x7d15 & 0xbaa], new DoorBlock3(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0xfe2 & ~0x4c1c]).setTransparent());
-        registerBlock(194, StringTable.strings[0x12ab & 0xbbf], new DoorBlock3(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x23eb & 0x43e3]).setTransparent());
-        registerBlock(195, StringTable.strings[~0x6d51 & 0x47fc], new DoorBlock3(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x7c03 & 0x7e4]).setTransparent());
-        registerBlock(196, StringTable.strings[0x2ad & 0x53ad], new DoorBlock3(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x57ef & ~0x7c1a]).setTransparent());
-        registerBlock(197, StringTable.strings[~0x2c01 & 0x22ae], new DoorBlock3(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x6411 & 0x7e7]).setTransparent());
+        registerBlock(183, StringTable.strings[0x62e1 & 0x1322], new FenceGateBlock(BlockVariant.SPRUCE).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x29b6 & 0x1328]));
+        registerBlock(184, StringTable.strings[~0x6cd4 & 0xa65], new FenceGateBlock(BlockVariant.BIRCH).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x152d & 0x23a3]));
+        registerBlock(185, StringTable.strings[0x2222 & 0x422b], new FenceGateBlock(BlockVariant.JUNGLE).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x317a & ~0x7ad9]));
+        registerBlock(186, StringTable.strings[0x22b & 0x4263], new FenceGateBlock(BlockVariant.DARK_OAK).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x2163 & ~0x64d4]));
+        registerBlock(187, StringTable.strings[0xf24 & 0x2f5], new FenceGateBlock(BlockVariant.ACACIA).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf24 & 0x213f]));
+        registerBlock(188, StringTable.strings[~0x2840 & 0x221b], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.SPRUCE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x3e7 & 0x4125]));
+        registerBlock(189, StringTable.strings[0x679c & ~0x7de1], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.BIRCH.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x3167 & 0x926]));
+        registerBlock(190, StringTable.strings[0x4a7d & 0x31f], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.JUNGLE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x53f & ~0x2498]));
+        registerBlock(191, StringTable.strings[~0x5ce1 & 0x21e], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.DARK_OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x7ed5 & 0x4529]));
+        registerBlock(192, StringTable.strings[0x2bf & 0x2b5f], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.ACACIA.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x21ab & ~0x64d6]));
+        registerBlock(193, StringTable.strings[~0x7d15 & 0xbaa], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0xfe2 & ~0x4c1c]).setTransparent());
+        registerBlock(194, StringTable.strings[0x12ab & 0xbbf], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x23eb & 0x43e3]).setTransparent());
+        registerBlock(195, StringTable.strings[~0x6d51 & 0x47fc], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x7c03 & 0x7e4]).setTransparent());
+        registerBlock(196, StringTable.strings[0x2ad & 0x53ad], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x57ef & ~0x7c1a]).setTransparent());
+        registerBlock(197, StringTable.strings[~0x2c01 & 0x22ae], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x6411 & 0x7e7]).setTransparent());
         // Runs after every registration and before the two passes below, which iterate the whole
         // registry.
         Block2.REGISTRY.validateKey();
@@ -988,7 +988,7 @@ public class Block2
      * Always records the block stat and adds 0.025 exhaustion, whatever drops. The stat array is
      * indexed by block id, so it needs an entry for every registered id.
      */
-    public void harvestBlock(final World world, final Binding binding, final BlockPos blockPos, final BlockState blockState, final BlockEntity blockEntity) {
+    public void harvestBlock(final World world, final Binding binding, final BlockPos blockPos, final BlockState blockState, final BlockEntityBase blockEntity) {
         binding.addStat(AchievementRegistry.BLOCK_STATS[getBlockId(this)]);
         binding.addExhaustion(0.025f);
         // Silk touch only takes effect when shouldCheckRender holds, and it then spawns an item
@@ -1024,7 +1024,7 @@ public class Block2
      * A face inset from the unit cube edge always renders, for example UP when maxY is 0.5.
      * Otherwise the face renders only when the block at blockPos is not a full cube.
      */
-    public boolean shouldSideBeRendered(final BlockAccess blockAccess, final BlockPos blockPos, final Direction direction) {
+    public boolean shouldSideBeRendered(final WorldView blockAccess, final BlockPos blockPos, final Direction direction) {
         return (direction == Direction.DOWN && this.minY > 0.0) || (direction == Direction.UP && this.maxY < 1.0) || (direction == Direction.NORTH && this.minZ > 0.0)
                 || (direction == Direction.SOUTH && this.maxZ < 1.0) || (direction == Direction.WEST && this.minX > 0.0) || (direction == Direction.EAST && this.maxX < 1.0)
                 || !blockAccess.getBlockState(blockPos).getBlock().isFullCube();
@@ -1146,7 +1146,7 @@ public class Block2
     /**
      * Final, and always asks colorMultiplier with a pass index of 0.
      */
-    public final int getBlockColor(final BlockAccess blockAccess, final BlockPos blockPos) {
+    public final int getBlockColor(final WorldView blockAccess, final BlockPos blockPos) {
         return this.colorMultiplier(blockAccess, blockPos, 0);
     }
     
@@ -1177,7 +1177,7 @@ public class Block2
         return this.resistance / 5.0f;
     }
     
-    public int getStrongPowerTo(final BlockAccess blockAccess, final BlockPos blockPos, final BlockState blockState, final Direction direction) {
+    public int getStrongPowerTo(final WorldView blockAccess, final BlockPos blockPos, final BlockState blockState, final Direction direction) {
         return 0;
     }
     

@@ -23,7 +23,7 @@ public class BlockCarpet extends PressurePlateBlock {
 	}
 
 	@Override
-	public int getColorMultiplier(BlockAccess worldIn, BlockPos pos, int renderPass)
+	public int getColorMultiplier(WorldView worldIn, BlockPos pos, int renderPass)
 	{
 		return 2129968;
 	}
@@ -72,7 +72,7 @@ public class BlockCarpet extends PressurePlateBlock {
 		{
 			BlockState state2 = worldIn.getBlockState(pos.down());
 			// Survives only on a FIRE_LIKE block whose AGE is 0.
-			return state2.getBlock().getMaterial() == DyeColor.FIRE_LIKE && (Integer)state2.getValue(FireBlock2.AGE) == 0;
+			return state2.getBlock().getMaterial() == Material.FIRE_LIKE && (Integer)state2.getValue(FireBlock2.AGE) == 0;
 		}
 		else
 		{

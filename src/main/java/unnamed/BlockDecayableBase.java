@@ -13,7 +13,7 @@ public class BlockDecayableBase extends Block2 {
     protected boolean transparent;
 
     @Override
-    public boolean isSideSolid(final BlockAccess blockAccess, final BlockPos pos, final Direction side) {
+    public boolean isSideSolid(final WorldView blockAccess, final BlockPos pos, final Direction side) {
         // When render distance is limited, sides of this block type are never reported solid.
         return (!Client.isRenderDistanceLimited() || blockAccess.getBlockState(pos).getBlock() != this) &&
                 super.isSideSolid(blockAccess, pos, side);
@@ -31,7 +31,7 @@ public class BlockDecayableBase extends Block2 {
         }
     }
 
-    protected BlockDecayableBase(final DyeColor dyeColor, final boolean par1) {
+    protected BlockDecayableBase(final Material dyeColor, final boolean par1) {
         super(dyeColor);
         transparent = par1;
     }

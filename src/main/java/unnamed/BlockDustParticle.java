@@ -49,7 +49,7 @@ public class BlockDustParticle extends ParticleBase2 {
       if (this.state.getBlock() == Blocks.AIR) {
          return this;
       } else {
-         int color = this.state.getBlock().getColorAt((BlockAccess)this.world, pos);
+         int color = this.state.getBlock().getColorAt((WorldView)this.world, pos);
          this.red *= (float)(color >> 16 & 255) / 255.0F;
          this.green *= (float)(color >> 8 & 255) / 255.0F;
          this.blue *= (float)(color & 255) / 255.0F;

@@ -30,7 +30,7 @@ public class BlockLeaves extends BlockLeaves2 {
     }
 
     public BlockLeaves() {
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.VARIANT_A).withProperty(checkDecay, Boolean.TRUE).withProperty(decayable, Boolean.TRUE));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.ACACIA).withProperty(checkDecay, Boolean.TRUE).withProperty(decayable, Boolean.TRUE));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BlockLeaves extends BlockLeaves2 {
     @Override
     protected void onDecayTick(World world, BlockPos decayPos, BlockState state, int chance) {
         // chance must be positive, since Random.nextInt throws otherwise.
-        if (state.getValue(VARIANT) == BlockVariant.VARIANT_B && world.random.nextInt(chance) == 0) {
+        if (state.getValue(VARIANT) == BlockVariant.DARK_OAK && world.random.nextInt(chance) == 0) {
             spawnAsEntity(world, decayPos, new ItemStack(ItemRegistry.LEAF_DROP, 1, 0));
         }
     }

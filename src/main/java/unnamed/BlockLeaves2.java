@@ -22,7 +22,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	}
 
 	@Override
-	public int getColorMultiplier(BlockAccess worldIn, BlockPos pos, int renderPass)
+	public int getColorMultiplier(WorldView worldIn, BlockPos pos, int renderPass)
 	{
 		return BiomeColors.averageFoliageColor(worldIn, pos);
 	}
@@ -49,7 +49,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 						BlockPos blockpos1 = pos.offset(j1, k1, l1);
 						BlockState iblockstate1 = worldIn.getBlockState(blockpos1);
 
-						if (iblockstate1.getBlock().getMaterial() == DyeColor.COVERED)
+						if (iblockstate1.getBlock().getMaterial() == Material.ROCK_DARK)
 						{
 							// Only unmarked leaves are written, so already-flagged neighbours are
 							// not set again.
@@ -103,7 +103,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 							Block2 block = worldIn.getBlockState(blockpos$mutableblockpos.set(k + i2, l + j2, i1 + k2)).getBlock();
 							if (block != Blocks.LOG && block != Blocks.LOG2)
 							{
-								if (block.getMaterial() == DyeColor.COVERED)
+								if (block.getMaterial() == Material.ROCK_DARK)
 								{
 									this.distances[(i2 + l1) * k1 + (j2 + l1) * j1 + k2 + l1] = -2;
 								}
@@ -188,7 +188,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 
 	public BlockLeaves2()
 	{
-		super(DyeColor.COVERED, false);
+		super(Material.ROCK_DARK, false);
 		this.setHasTileEntity(true);
 		this.setCreativeTab(AbstractionLayer.WATER_CATEGORY);
 		this.setHardness(0.2F);

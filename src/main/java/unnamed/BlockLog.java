@@ -11,8 +11,8 @@ public class BlockLog extends LeavesBlock {
     @Override
     public void getSubBlocks(Block block, Category3 category, List<ItemStack> list) {
         // Item damage is the variant meta minus 4.
-        list.add(new ItemStack(block, 1, BlockVariant.VARIANT_A.getMeta() - 4));
-        list.add(new ItemStack(block, 1, BlockVariant.VARIANT_B.getMeta() - 4));
+        list.add(new ItemStack(block, 1, BlockVariant.ACACIA.getMeta() - 4));
+        list.add(new ItemStack(block, 1, BlockVariant.DARK_OAK.getMeta() - 4));
     }
 
     @Override
@@ -21,15 +21,15 @@ public class BlockLog extends LeavesBlock {
         n |= state.getValue(VARIANT).getMeta() - 4;
         // Bits 2-3 hold LEAF_TYPE: A is 0, B is 4, C is 8 and D is 12. Bits 0-1 hold the variant.
         switch (state.getValue(LEAF_TYPE)) {
-            case TYPE_B: {
+            case X: {
                 n |= 4;
                 break;
             }
-            case TYPE_C: {
+            case Z: {
                 n |= 8;
                 break;
             }
-            case TYPE_D: {
+            case NONE: {
                 n |= 0xC;
                 break;
             }
@@ -62,7 +62,7 @@ public class BlockLog extends LeavesBlock {
     }
 
     public BlockLog() {
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.VARIANT_A).withProperty(LEAF_TYPE, ShapeType2.TYPE_A));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.ACACIA).withProperty(LEAF_TYPE, ShapeType2.TYPE_A));
     }
 
     @Override
@@ -77,13 +77,13 @@ public class BlockLog extends LeavesBlock {
         // TYPE_A takes the variant's colour. Other types use VARIANT_B's colour for VARIANT_B and
         // DARK_GRAY for the rest.
         switch (state.getValue(LEAF_TYPE)) {
-            case TYPE_A: {
+            case Y: {
                 return foliageType.getMapColor();
             }
         }
         switch (foliageType) {
-            case VARIANT_B: {
-                return BlockVariant.VARIANT_B.getMapColor();
+            case DARK_OAK: {
+                return BlockVariant.DARK_OAK.getMapColor();
             }
         }
         return MapColor.DARK_GRAY;

@@ -305,7 +305,7 @@ public class BlockModelRenderer {
         double y = pos.getY();
         double z = pos.getZ();
 
-        OffsetType offsetType = block.getRenderType();
+        OffsetType offsetType = block.getOffsetType();
 
         // Position-based jitter. Seed bits 16-19 and 24-27 shift x and z by -0.25..+0.25, and for
         // XYZ bits 20-23 shift y by -0.2..0. A nibble of 15 gives +0.25 on x; 0 gives -0.25.
@@ -388,7 +388,7 @@ public class BlockModelRenderer {
         double y = pos.getY();
         double z = pos.getZ();
 
-        OffsetType offsetType = block.getRenderType();
+        OffsetType offsetType = block.getOffsetType();
 
         if (offsetType != OffsetType.NONE) {
             // pos.getX() * 3129871 is an int product that wraps in 32 bits before the XOR widens

@@ -13,7 +13,7 @@ public class BlockRedstoneWire extends Block2 {
 	}
 
 	@Override
-	public int getWeakPower(BlockAccess worldIn, BlockPos pos, BlockState state, Direction side)
+	public int getWeakPower(WorldView worldIn, BlockPos pos, BlockState state, Direction side)
 	{
 		// Weak power is 15 toward every side while powered.
 		return ((Boolean)state.getValue(powered)).booleanValue() ? 15 : 0;
@@ -44,7 +44,7 @@ public class BlockRedstoneWire extends Block2 {
 	}
 
 	@Override
-	public int getStrongPower(BlockAccess worldIn, BlockPos pos, BlockState state, Direction side)
+	public int getStrongPower(WorldView worldIn, BlockPos pos, BlockState state, Direction side)
 	{
 		// Strong power goes only to the side equal to the connection facing.
 		return !((Boolean)state.getValue(powered)).booleanValue() ? 0 : state.getValue(connection).getFacing() == side ? 15 : 0;
@@ -80,7 +80,7 @@ public class BlockRedstoneWire extends Block2 {
 	 * Sets the block's bounds from its connection state.
 	 */
 	@Override
-	public void setBlockBoundsBasedOnState(BlockAccess worldIn, BlockPos pos)
+	public void setBlockBoundsBasedOnState(WorldView worldIn, BlockPos pos)
 	{
 		// Wall boxes are 0.375 wide (f = 3/16 either side of centre) and span y 0.2 to 0.8. NONE
 		// and UP use a 0.5 square footprint, spanning y 0 to 0.6 and 0.4 to 1.0 respectively.
@@ -181,7 +181,7 @@ public class BlockRedstoneWire extends Block2 {
 
 	protected BlockRedstoneWire()
 	{
-		super(DyeColor.ROCK_PASSABLE);
+		super(Material.ROCK_PASSABLE);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(connection, WireConnection.SOUTH).withProperty(powered, Boolean.valueOf(false)));
 		this.setCreativeTab(AbstractionLayer.FIRE_CATEGORY);
 	}

@@ -18,7 +18,7 @@ public class BreakBlockGoal extends DoorInteractGoal2
         // A disabled game rule blocks breaking, and so does a door powered at its position.
         if (!this.mob.world.getGameRules().getBoolean(StringTable5.strings[0x1e65 & 0x2363]))
             return false;
-        return !DiodeBlock.isPoweredAt((BlockAccess) this.mob.world, this.doorPos);
+        return !DiodeBlock.isPoweredAt((WorldView) this.mob.world, this.doorPos);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BreakBlockGoal extends DoorInteractGoal2
         double d0 = this.mob.getDistanceSq(this.doorPos);
         // Breaking continues for at most 240 ticks, while the door is unpowered and within squared
         // distance 4, which is 2 blocks.
-        if ((this.breakTime <= 240) && (!DiodeBlock.isPoweredAt((BlockAccess) this.mob.world, this.doorPos)) && (d0 < 4.0D))
+        if ((this.breakTime <= 240) && (!DiodeBlock.isPoweredAt((WorldView) this.mob.world, this.doorPos)) && (d0 < 4.0D))
             return true;
         return false;
     }

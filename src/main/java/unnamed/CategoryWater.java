@@ -16,6 +16,6 @@ final class CategoryWater extends Category3
     
     @Override
     public int getExtraData() {
-        return BlockVariant.WATER_ICON.getMetadata();
+        return BedState.PAEONIA.getMetadata();
     }
 }

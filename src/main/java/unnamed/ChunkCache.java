@@ -71,7 +71,7 @@ public class ChunkCache implements WorldView {
    }
 
    @Override
-   public BlockEntity getTileEntity(BlockPos pos) {
+   public BlockEntityBase getTileEntity(BlockPos pos) {
       int chunkX = (pos.getX() >> 4) - this.chunkMinX;
       int chunkZ = (pos.getZ() >> 4) - this.chunkMinZ;
       return this.chunks[chunkX][chunkZ].getTileEntity(pos, BlockInfo.DEFAULT);
@@ -79,7 +79,7 @@ public class ChunkCache implements WorldView {
 
    @Override
    public boolean isReplaceable(BlockPos pos) {
-      return this.getBlockState(pos).getBlock().getColor() == DyeColor.EMPTY;
+      return this.getBlockState(pos).getBlock().getMaterial() == Material.EMPTY;
    }
 
    @Override

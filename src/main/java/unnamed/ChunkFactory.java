@@ -5,6 +5,6 @@ public interface ChunkFactory {
 	/**
 	 * Builds a BlockEntity for the given world and meta value.
 	 */
-	BlockEntity createChunk(World world, int meta);
+	BlockEntityBase createChunk(World world, int meta);
 	
 }

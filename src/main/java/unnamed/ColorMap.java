@@ -389,7 +389,7 @@ public class ColorMap implements Switchable {
     }
 
     // 可以模糊化
-    public int averageColor(BlockAccess access, double xF, double yF, double zF, int dist) {
+    public int averageColor(WorldView access, double xF, double yF, double zF, int dist) {
         // Averages a (2·dist+1)² square on the x/z plane at a fixed y. dist 1 gives 9 samples, and
         // dist must be at least 0 so cnt is nonzero.
         if (type == TYPE_FIXED) {
@@ -435,7 +435,7 @@ public class ColorMap implements Switchable {
     }
 
     @Override
-    public int evaluate(BlockAccess access, BlockPos pos) {
+    public int evaluate(WorldView access, BlockPos pos) {
         // Looks up the biome at pos, then colors it according to this map's type.
         Block biome = WorldUtils.getWeatherState(access, pos); // 验证为当前biome
         return colorAt(biome, pos);

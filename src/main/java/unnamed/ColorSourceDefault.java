@@ -8,7 +8,7 @@ final class ColorSourceDefault implements Switchable {
     }
 
     @Override
-    public int evaluate(BlockAccess extra, BlockPos vector3d) {
+    public int evaluate(WorldView extra, BlockPos vector3d) {
         // Uses grassColormap whenever it is set. Otherwise it falls back to the biome's waterColor
         // field.
         Block biomegenbase = WorldUtils.getWeatherState(extra, vector3d);

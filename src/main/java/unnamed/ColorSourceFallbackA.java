@@ -9,7 +9,7 @@ final class ColorSourceFallbackA implements Switchable {
     }
 
     @Override
-    public int evaluate(BlockAccess colorable, BlockPos vector3d) {
+    public int evaluate(WorldView colorable, BlockPos vector3d) {
         return WorldUtils.foliageColormap != null ? WorldUtils.foliageColormap.evaluate(colorable, vector3d) : FoliageColorMap.getEvergreenFoliageColor();
     }
 

@@ -9,7 +9,7 @@ final class ColorSourceFallbackB implements Switchable {
     }
 
     @Override
-    public int evaluate(BlockAccess colorable, BlockPos vector3d) {
+    public int evaluate(WorldView colorable, BlockPos vector3d) {
         return WorldUtils.waterColormap != null ? WorldUtils.waterColormap.evaluate(colorable, vector3d) : FoliageColorMap.getDefaultFoliageColor();
     }
 

@@ -18,13 +18,13 @@ public class ComparatorBlock2 extends LeavesBlock
         // colour per variant, with jungle and oak both falling to spruce's colour.
         switch (state.getValue(LEAF_TYPE))
         {
-            case NORMAL:
+            case Y:
                 return variant.getMapColor();
             default:
                 switch (variant)
                 {
                     case SPRUCE:
-                        return BlockVariant.SPRUCE_ALT.getMapColor();
+                        return BlockVariant.DARK_OAK.getMapColor();
                     case BIRCH:
                         return MapColor.CREAM;
                     case JUNGLE:
@@ -92,13 +92,13 @@ public class ComparatorBlock2 extends LeavesBlock
         // getStateFromMeta.
         switch (state.getValue(LEAF_TYPE))
         {
-            case ALT_A:
+            case X:
                 i |= 4;
                 break;
-            case ALT_B:
+            case Z:
                 i |= 8;
                 break;
-            case ALT_C:
+            case NONE:
                 i |= 12;
         }
 

@@ -79,7 +79,7 @@ public class CorridorPiece extends StructurePiece {
 				if (box.contains(pos)) {
 					upperRoomPlaced = true;
 					world.setBlockState(pos, Blocks.mobSpawner.getDefaultState(), 2);
-					BlockEntity blockEntity = world.getBlockEntity(pos);
+					BlockEntityBase blockEntity = world.getBlockEntity(pos);
 					if (blockEntity instanceof DispenserBlockEntity) {
 						((DispenserBlockEntity) blockEntity).getLogic().setEntityName(KeyTable.strings[~0x2c25&0xbde]);
 					}

@@ -137,22 +137,22 @@ public class CropBlock2 extends AbstractAttachableBlock {
 				
 				if(block == CoreRegistry.PLAYER_HEAD){
 					switch(BlockVariant.get(i)){
-						case VARIANT_1:
+						case OAK:
 							variant = HeadVariant.PLAYER_A;
 							break;
-						case VARIANT_2:
+						case SPRUCE:
 							variant = HeadVariant.PLAYER_B;
 							break;
-						case VARIANT_3:
+						case BIRCH:
 							variant = HeadVariant.PLAYER_C;
 							break;
-						case VARIANT_4:
+						case JUNGLE:
 							variant = HeadVariant.PLAYER_D;
 							break;
-						case VARIANT_5:
+						case ACACIA:
 							variant = HeadVariant.PLAYER_E;
 							break;
-						case VARIANT_6:
+						case DARK_OAK:
 							variant = HeadVariant.PLAYER_F;
 							break;
 						default:
@@ -180,22 +180,22 @@ public class CropBlock2 extends AbstractAttachableBlock {
 				else if(block == CoreRegistry.FLOWER_POT){
 					// Flower pot metadata is decoded as a TYPE_1 plant variant.
 					switch(PlantVariant.byMeta(PlantType.TYPE_1, i)){
-						case VARIANT_1:
+						case OAK:
 							variant = HeadVariant.FLOWER_1;
 							break;
-						case VARIANT_2:
+						case SPRUCE:
 							variant = HeadVariant.FLOWER_2;
 							break;
-						case VARIANT_3:
+						case BIRCH:
 							variant = HeadVariant.FLOWER_3;
 							break;
-						case VARIANT_4:
+						case JUNGLE:
 							variant = HeadVariant.FLOWER_4;
 							break;
-						case VARIANT_5:
+						case ACACIA:
 							variant = HeadVariant.FLOWER_5;
 							break;
-						case VARIANT_6:
+						case DARK_OAK:
 							variant = HeadVariant.FLOWER_6;
 							break;
 						case VARIANT_7:
@@ -318,22 +318,22 @@ public class CropBlock2 extends AbstractAttachableBlock {
 			
 			case 3:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_1.getMetadata();
+				meta = BlockVariant.OAK.getMetadata();
 				break;
 			
 			case 4:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_2.getMetadata();
+				meta = BlockVariant.SPRUCE.getMetadata();
 				break;
 			
 			case 5:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_3.getMetadata();
+				meta = BlockVariant.BIRCH.getMetadata();
 				break;
 			
 			case 6:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_4.getMetadata();
+				meta = BlockVariant.JUNGLE.getMetadata();
 				break;
 			
 			case 7:
@@ -359,12 +359,12 @@ public class CropBlock2 extends AbstractAttachableBlock {
 			
 			case 12:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_5.getMetadata();
+				meta = BlockVariant.ACACIA.getMetadata();
 				break;
 			
 			case 13:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_6.getMetadata();
+				meta = BlockVariant.DARK_OAK.getMetadata();
 				break;
 		}
 		

@@ -25,7 +25,7 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     public static final Preferences AGE = Preferences.create(KeyTableQ.keys[0x7f & ~0x5400], 0, 7);
 
     @Override
-    public int getWeakPower(BlockAccess access, BlockPos pos, int side) {
+    public int getWeakPower(WorldView access, BlockPos pos, int side) {
         return getMapColorFromState(access.getBlockState(pos));
     }
 
@@ -76,7 +76,7 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public BlockState getActualState(BlockState state, BlockAccess world, BlockPos pos) {
+    public BlockState getActualState(BlockState state, WorldView world, BlockPos pos) {
         // Facing falls back to NORTH. Otherwise the first horizontal neighbour holding the soil
         // block, in HORIZONTAL order, wins.
         BlockState res = state.withProperty(FACING, Direction.NORTH);
@@ -178,7 +178,7 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockAccess access, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(WorldView access, BlockPos pos) {
         int age = access.getBlockState(pos).getValue(AGE);
         // Height grows with age as (2*age+2)/16, from 0.125 at age 0 to 1.0 at age 7.
         this.maxY = ((age * 2) + 2) / 16.0f;

@@ -243,7 +243,7 @@ public class CustomColorLoader {
     * Uses the block's colormap, or the light sampler for fire-like material. Without either, the
     * block's own multiplier is used.
     */
-   public static int getBlockColor(BlockAccess blockAccess, BlockState blockState, BlockPos blockPos, BakeContext context) {
+   public static int getBlockColor(WorldView blockAccess, BlockState blockState, BlockPos blockPos, BakeContext context) {
       Block block = blockState.getBlock();
       Switchable colormap = getBiomeColormap(blockState);
       if(colormap == null && block.getMaterial() == Material.FIRE_LIKE) {
@@ -442,7 +442,7 @@ public class CustomColorLoader {
     * Returns an RGB tint for a quad, or -1 to leave the default color. The per-block colormaps
     * take precedence, then the fixed rules below.
     */
-   public static int getCustomBlockColor(FaceQuad quad, Block block, BlockAccess blockAccess, BlockPos pos, BakeContext context) {
+   public static int getCustomBlockColor(FaceQuad quad, Block block, WorldView blockAccess, BlockPos pos, BakeContext context) {
       if(blockColormaps != null) {
          BlockState state = context.getSource();
          // Untinted grass quads are colored from the stone default state, and untinted water gets
@@ -573,7 +573,7 @@ public class CustomColorLoader {
    /**
     * Returns null when no map is loaded, so callers must keep their own color in that case.
     */
-   public static Vec3 getSkyColormapColor(BlockAccess blockAccess, double x, double y, double z) {
+   public static Vec3 getSkyColormapColor(WorldView blockAccess, double x, double y, double z) {
       if(sunMoonColormap == null) {
          return null;
       } else {
@@ -965,7 +965,7 @@ public class CustomColorLoader {
     * overwritten for each sample, so callers must not rely on its value afterwards. Integer
     * division truncates: sums of 1800 and 1801 both give 200. The result carries no alpha.
     */
-   private static int averageBlockColor(BlockAccess blockAccess, BlockPos pos, Switchable colormap, MutablePos samplePos) {
+   private static int averageBlockColor(WorldView blockAccess, BlockPos pos, Switchable colormap, MutablePos samplePos) {
       int cr = 0;
       int cg = 0;
       int cb = 0;
@@ -1004,7 +1004,7 @@ public class CustomColorLoader {
     * Tints from the air default state's block color. When a multiplier is set, each channel is
     * scaled by it: 0x80 red under a 0x80 multiplier gives about 0.502 * 0.502 = 0.252.
     */
-   public static void applyGrassColor(GameEntry renderEnv, BlockAccess blockAccess, double x, double y, double z) {
+   public static void applyGrassColor(GameEntry renderEnv, WorldView blockAccess, double x, double y, double z) {
       if(grassColormap != null || blockColormaps != null) {
          BlockPos blockPos = new BlockPos(x, y, z);
          BakeContext bakeContext = BakeContext.obtain(defaultDimensionBlock);
@@ -1087,7 +1087,7 @@ public class CustomColorLoader {
     * left as is, so red 0.753 becomes a factor of 1.0 and leaves the map's red unchanged. The
     * result is smoothed across calls.
     */
-   private static Vec3 applyWaterColor(Vec3 col, BlockAccess blockAccess, double x, double y, double z) {
+   private static Vec3 applyWaterColor(Vec3 col, WorldView blockAccess, double x, double y, double z) {
       if(lavaColormap == null) {
          return col;
       } else {
@@ -1236,7 +1236,7 @@ public class CustomColorLoader {
       return color < 0?null:new Vec3((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
    }
 
-   private static int getRainColor(BlockAccess blockAccess, BlockPos pos) {
+   private static int getRainColor(WorldView blockAccess, BlockPos pos) {
       return rainColorValue < 0?Blocks.redstoneWire.getColorMultiplier(blockAccess, pos):rainColorValue;
    }
 
@@ -1336,7 +1336,7 @@ public class CustomColorLoader {
     * Same scheme with other constants. Incoming red 0.25 / 0.5 gives a factor of 0.5 on the map's
     * red.
     */
-   public static Vec3 applyUnderwaterColor(Vec3 col, BlockAccess blockAccess, double x, double y, double z) {
+   public static Vec3 applyUnderwaterColor(Vec3 col, WorldView blockAccess, double x, double y, double z) {
       if(underwaterColormap == null) {
          return col;
       } else {
@@ -1505,7 +1505,7 @@ public class CustomColorLoader {
       Client.logInfo(CommonStrings.strings[0x14ff & ~0x5dc8] + message);
    }
 
-   public static void applyFogColorLayer(GameEntry env, BlockAccess blockAccess, double x, double y, double z) {
+   public static void applyFogColorLayer(GameEntry env, WorldView blockAccess, double x, double y, double z) {
       if(heightColormap != null) {
          BlockPos blockPos = new BlockPos(x, y, z);
          BlockState inBlockState = blockAccess.getBlockState(blockPos);
@@ -1535,7 +1535,7 @@ public class CustomColorLoader {
    /**
     * SPECIAL is downgraded to DEFAULT when FBO is disabled.
     */
-   protected static WeatherState getWeatherState(BlockAccess blockAccess, BlockPos pos) {
+   protected static WeatherState getWeatherState(WorldView blockAccess, BlockPos pos) {
       WeatherState in = blockAccess.getWorldBorder(pos);
       if(in == WeatherState.SPECIAL && !Client.isFboEnabled()) {
          in = WeatherState.DEFAULT;

@@ -46,7 +46,7 @@ public class DataCommand extends AbstractCommand
             }
             else
             {
-                BlockEntity tileentity = world.getBlockEntity(blockpos);
+                BlockEntityBase tileentity = world.getBlockEntity(blockpos);
 
                 if (tileentity == null)
                 {

@@ -116,13 +116,13 @@ public class DesertWellFeature extends Feature
 
     public DesertWellFeature()
     {
-        this.roofState = CoreRegistry.stoneSlab.getDefaultState().withProperty(AbstractTypedBlock.VARIANT, SlabVariant.SAND).withProperty(AbstractDoubleHeightBlock.half, SlabHalf.BOTTOM);
+        this.roofState = CoreRegistry.stoneSlab.getDefaultState().withProperty(AbstractTypedBlock.VARIANT, TypedVariant.SAND).withProperty(AbstractDoubleHeightBlock.half, SlabHalf.BOTTOM);
         this.centerState = CoreRegistry.flowingWater.getDefaultState();
         this.floorState = CoreRegistry.sandstone.getDefaultState();
     }
 
     static
     {
-        validBase = BlockStatePredicate.forBlock(CoreRegistry.sand).withProperty(VariantBlockItem.variantProperty, Predicates.equalTo(SandVariant.SAND));
+        validBase = BlockStatePredicate.forBlock(CoreRegistry.sand).withProperty(VariantBlockItem.variantProperty, Predicates.equalTo(ItemVariant.SAND));
     }
 }

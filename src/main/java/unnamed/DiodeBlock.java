@@ -27,13 +27,13 @@ public class DiodeBlock extends Block2 {
 	}
 	
 	@Override
-	public void setBlockBoundsBasedOnState(BlockAccess access, BlockPos pos) {
+	public void setBlockBoundsBasedOnState(WorldView access, BlockPos pos) {
 		// Bounds depend on both halves, so they are rebuilt from the combined bits on every query.
 		setBlockBoundsFromMeta(getStateBits(access, pos));
 	}
 	
 	@Override
-	public boolean isBlockPowered(BlockAccess access, BlockPos pos) {
+	public boolean isBlockPowered(WorldView access, BlockPos pos) {
 		return isPowered(getStateBits(access, pos));
 	}
 	
@@ -68,7 +68,7 @@ public class DiodeBlock extends Block2 {
 	public BlockTarget collisionRayTrace(World worldIn, BlockPos pos, Vector3d vec31, Vector3d vec32) {
 		// Bounds are shared per block type, so they are refreshed for this position before each
 		// ray trace.
-		setBlockBoundsBasedOnState((BlockAccess)worldIn, pos);
+		setBlockBoundsBasedOnState((WorldView)worldIn, pos);
 		return super.collisionRayTrace(worldIn, pos, vec31, vec32);
 	}
 	
@@ -82,7 +82,7 @@ public class DiodeBlock extends Block2 {
 		return RenderPass.CUTOUT;
 	}
 	
-	public static Direction getFacing(BlockAccess access, BlockPos pos) {
+	public static Direction getFacing(WorldView access, BlockPos pos) {
 		return getFacingFromBits(getStateBits(access, pos));
 	}
 	
@@ -93,7 +93,7 @@ public class DiodeBlock extends Block2 {
 	
 	@Override
 	public AABB getSelectedBoundingBox(World worldIn, BlockPos pos) {
-		setBlockBoundsBasedOnState((BlockAccess)worldIn, pos);
+		setBlockBoundsBasedOnState((WorldView)worldIn, pos);
 		return super.getSelectedBoundingBox(worldIn, pos);
 	}
 	
@@ -172,7 +172,7 @@ public class DiodeBlock extends Block2 {
 		return 1;
 	}
 	
-	public static boolean isPoweredAt(BlockAccess access, BlockPos pos) {
+	public static boolean isPoweredAt(WorldView access, BlockPos pos) {
 		return isPowered(getStateBits(access, pos));
 	}
 	
@@ -250,7 +250,7 @@ public class DiodeBlock extends Block2 {
 	}
 	
 	// Combines the lower half's bits with the upper flag and the upper half's side and locked bits
-	public static int getStateBits(BlockAccess access, BlockPos pos) {
+	public static int getStateBits(WorldView access, BlockPos pos) {
 		BlockState state = access.getBlockState(pos);
 		int level = state.getBlock().getMetaFromState(state);
 		boolean isUpper = isSecondary(level);
@@ -321,7 +321,7 @@ public class DiodeBlock extends Block2 {
 	}
 	
 	@Override
-	public BlockState getActualState(BlockState state, BlockAccess access, BlockPos pos) {
+	public BlockState getActualState(BlockState state, WorldView access, BlockPos pos) {
 		// Each half saves only its own properties; the partner's values are copied in so both
 		// halves show the same state. A missing partner leaves the stored state unchanged.
 		if (state.getValue(mode) == DiodeMode.LOWER) {
@@ -344,7 +344,7 @@ public class DiodeBlock extends Block2 {
 	
 	@Override
 	public AABB getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState state) {
-		setBlockBoundsBasedOnState((BlockAccess)worldIn, pos);
+		setBlockBoundsBasedOnState((WorldView)worldIn, pos);
 		return super.getCollisionBoundingBox(worldIn, pos, state);
 	}
 	

@@ -10,7 +10,7 @@ public class DirtSpreadBlock extends Block2
 	public Block getItemDropped(final BlockState vector, final Random random, final int i)
 	{
 		// Drops whatever plain dirt drops.
-		return CoreRegistry.DIRT.getItemDropped(CoreRegistry.DIRT.getDefaultState().withProperty(TypedBlock.type, BlockType.DIRT), random, i);
+		return CoreRegistry.DIRT.getItemDropped(CoreRegistry.DIRT.getDefaultState().withProperty(TypedBlock.type, DirtType.DIRT), random, i);
 	}
 	
 	@Override
@@ -19,7 +19,7 @@ public class DirtSpreadBlock extends Block2
 		// The else belongs to the inner test. On the server, dim light above plus a block above
 		// with light flag over 2 turns this back into plain dirt, and otherwise it tries to
 		// spread.
-		if(!world.isRemote) if(world.getLightLevel(pos.up()) < 4 && world.getBlockState(pos.up()).getBlock().getLightValueFlag() > 2) world.setState(pos, CoreRegistry.DIRT.getDefaultState().withProperty(TypedBlock.type, BlockType.DIRT));
+		if(!world.isRemote) if(world.getLightLevel(pos.up()) < 4 && world.getBlockState(pos.up()).getBlock().getLightValueFlag() > 2) world.setState(pos, CoreRegistry.DIRT.getDefaultState().withProperty(TypedBlock.type, DirtType.DIRT));
 		else
 		{
 			// Needs light 9 or more above. Makes 4 tries at offsets x,z in -1..1 and y in -3..1.
@@ -31,7 +31,7 @@ public class DirtSpreadBlock extends Block2
 				
 				// A target must be plain dirt with light at least 4 and a light flag of 2 or less
 				// above it.
-				if(vector2.getBlock() == CoreRegistry.DIRT && vector2.getValue(TypedBlock.type) == BlockType.DIRT && world.getLightLevel(pos1.up()) >= 4 && block1.getLightValueFlag() <= 2) world.setState(pos1, this.getDefaultState());
+				if(vector2.getBlock() == CoreRegistry.DIRT && vector2.getValue(TypedBlock.type) == DirtType.DIRT && world.getLightLevel(pos1.up()) >= 4 && block1.getLightValueFlag() <= 2) world.setState(pos1, this.getDefaultState());
 			}
 		}
 	}
@@ -43,7 +43,7 @@ public class DirtSpreadBlock extends Block2
 	}
 	
 	@Override
-	public BlockState getActualState(final BlockState vector, final BlockAccess worldView, final BlockPos pos)
+	public BlockState getActualState(final BlockState vector, final WorldView worldView, final BlockPos pos)
 	{
 		final Block2 block = worldView.getBlockState(pos.up()).getBlock();
 		// SNOWY is never stored. It is recomputed from the block above on each read.

@@ -100,18 +100,18 @@ public class EmptyChunk extends ChunkColumn
     }
 
     @Override
-	public BlockEntity getTileEntity(BlockPos pos, BlockInfo type)
+	public BlockEntityBase getTileEntity(BlockPos pos, BlockInfo type)
     {
         return null;
     }
 
     @Override
-	public void addTileEntity(BlockPos pos, BlockEntity tileEntityIn)
+	public void addTileEntity(BlockPos pos, BlockEntityBase tileEntityIn)
     {
     }
 
     @Override
-	public void addTileEntityObject(BlockEntity tileEntityIn)
+	public void addTileEntityObject(BlockEntityBase tileEntityIn)
     {
     }
 

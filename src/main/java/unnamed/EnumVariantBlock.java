@@ -8,17 +8,17 @@ public class EnumVariantBlock extends Block2
 	 * The variant is the whole meta: getExpDrop and getDamageValue return it, and getStateFromMeta
 	 * reads it back via fromMeta.
 	 */
-	public static final PropertyEnum<SimpleVariant> variantProperty = PropertyEnum.create(Strings3.strings[0x27B9 & ~0x3C63], SimpleVariant.class);
+	public static final PropertyEnum<RedSandstoneType> variantProperty = PropertyEnum.create(Strings3.strings[0x27B9 & ~0x3C63], RedSandstoneType.class);
 
 	@Override
 	public void getSubItems(final Block block, final Category3 tab, final List<ItemStack> list)
 	{
-		final SimpleVariant[] variants = SimpleVariant.values();
+		final RedSandstoneType[] variants = RedSandstoneType.values();
 		final int count = variants.length;
 
 		for (int index = 0; index < count; ++index)
 		{
-			final SimpleVariant type = variants[index];
+			final RedSandstoneType type = variants[index];
 			list.add(new ItemStack(block, 1, type.getMeta()));
 		}
 	}
@@ -32,13 +32,13 @@ public class EnumVariantBlock extends Block2
 	@Override
 	public BlockState getStateFromMeta(final int meta)
 	{
-		return this.getDefaultState().withProperty(variantProperty, SimpleVariant.fromMeta(meta));
+		return this.getDefaultState().withProperty(variantProperty, RedSandstoneType.fromMeta(meta));
 	}
 
 	public EnumVariantBlock()
 	{
 		super(Material.STONE_HARD);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(variantProperty, SimpleVariant.DEFAULT));
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(variantProperty, RedSandstoneType.DEFAULT));
 		this.setCreativeTab(Category3.VOID_CATEGORY);
 	}
 
@@ -52,7 +52,7 @@ public class EnumVariantBlock extends Block2
 	public MapColor getMapColor(final BlockState state)
 	{
 		// WOOD for every variant.
-		return MapColor.WOOD;
+		return MapColor.ORANGE;
 	}
 
 	@Override

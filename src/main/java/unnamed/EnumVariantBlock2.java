@@ -7,7 +7,7 @@ import java.util.Random;
  * Block whose VARIANT is stored as metadata via getMeta and fromMeta.
  */
 public class EnumVariantBlock2 extends Block2 {
-    public static final PropertyEnum<EnumVariant> VARIANT = PropertyEnum.create(StringTable2.strings[~0x6405 & 0x2398], EnumVariant.class);
+    public static final PropertyEnum<StoneType> VARIANT = PropertyEnum.create(StringTable2.strings[~0x6405 & 0x2398], StoneType.class);
 
     @Override
     public int getMetaFromState(BlockState state) {
@@ -29,32 +29,32 @@ public class EnumVariantBlock2 extends Block2 {
     @Override
     public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
         // Adds one stack per variant, in enum order.
-        for (EnumVariant variant : EnumVariant.values()) {
+        for (StoneType variant : StoneType.values()) {
             list.add(new ItemStack(item, 1, variant.getMeta()));
         }
     }
 
     public EnumVariantBlock2() {
         super(Material.STONE_HARD);
-        setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, EnumVariant.DEFAULT));
+        setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, StoneType.STONE));
         setCreativeTab(Category3.VOID_CATEGORY);
     }
 
     @Override
     public Block getItemDropped(BlockState state, Random random, int i) {
         // The DEFAULT variant drops cobblestone; every other variant drops stone.
-        return state.getValue(VARIANT) == EnumVariant.DEFAULT ? Block.getByKey(Blocks.COBBLESTONE) : Block.getByKey(Blocks.STONE);
+        return state.getValue(VARIANT) == StoneType.STONE ? Block.getByKey(Blocks.COBBLESTONE) : Block.getByKey(Blocks.STONE);
     }
 
     @Override
     public String getLocalizedName() {
         // The name is always built from the DEFAULT variant's name, whatever the placed state.
-        return Localization.translateLocale(getUnlocalizedName() + KeyTableQ.keys[0x2340 & 0x5c40] + EnumVariant.DEFAULT.getName() + StringTable2.strings[~0x3620 & 0x12de]);
+        return Localization.translateLocale(getUnlocalizedName() + KeyTableQ.keys[0x2340 & 0x5c40] + StoneType.STONE.getName() + StringTable2.strings[~0x3620 & 0x12de]);
     }
 
     @Override
     public BlockState getStateFromMeta(int i) {
-        return getDefaultState().withProperty(VARIANT, EnumVariant.fromMeta(i));
+        return getDefaultState().withProperty(VARIANT, StoneType.fromMeta(i));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class FallingBlock extends Entity {
     @Override
     public void onUpdate() {
         Block2 block = state.getBlock();
-        if (block.getMaterial() == DyeColor.EMPTY) {
+        if (block.getMaterial() == Material.EMPTY) {
             setDead();
         } else {
             prevPosX = posX;
@@ -118,7 +118,7 @@ public class FallingBlock extends Entity {
                                 // wrote, skipping three keys, so the new tile's own values for
                                 // those keys are kept.
                                 if (tileData != null && block instanceof ChunkFactory) {
-                                    BlockEntity tile = world.getTileEntity(pos);
+                                    BlockEntityBase tile = world.getTileEntity(pos);
                                     if (tile != null) {
                                         CompoundTag tile1 = new CompoundTag();
                                         tile.writeToNBT(tile1);
@@ -237,7 +237,7 @@ public class FallingBlock extends Entity {
         }
         // A loaded block with EMPTY material is swapped for sand, because onUpdate kills entities
         // carrying such a block.
-        if (block == null || block.getMaterial() == DyeColor.EMPTY) {
+        if (block == null || block.getMaterial() == Material.EMPTY) {
             state = Blocks.sand.getDefaultState();
         }
     }

@@ -13,7 +13,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public BlockEntity createChunk(final World world, final int meta) {
+   public BlockEntityBase createChunk(final World world, final int meta) {
       return new CommandBlockGroup();
    }
 
@@ -26,7 +26,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    public AABB getSelectedBoundingBox(final World world, final BlockPos pos) {
       // Bounds are refreshed from the world state first, because the superclass builds the
       // selection box from the current bounds.
-      this.setBlockBoundsBasedOnState((BlockAccess)world, pos);
+      this.setBlockBoundsBasedOnState((WorldView)world, pos);
       return super.getSelectedBoundingBox(world, pos);
    }
 
@@ -36,7 +36,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public boolean canConnectTo(final BlockAccess world, final BlockPos pos) {
+   public boolean canConnectTo(final WorldView world, final BlockPos pos) {
       return true;
    }
 
@@ -72,7 +72,7 @@ public class FenceBlock extends AbstractAttachableBlock {
       if (world.isRemote) {
          return true;
       }
-      final BlockEntity tileEntity = world.getTileEntity(pos);
+      final BlockEntityBase tileEntity = world.getTileEntity(pos);
       return tileEntity instanceof CommandBlockGroup && ((CommandBlockGroup)tileEntity).notifyListeners(entityhuman);
    }
 

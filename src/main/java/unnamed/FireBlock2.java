@@ -12,7 +12,7 @@ public abstract class FireBlock2 extends Block2
 	
 	
 	@Override
-	public int getPackedLight(final BlockAccess worldView, final BlockPos pos)
+	public int getPackedLight(final WorldView worldView, final BlockPos pos)
 	{
 		final int worldA = worldView.getLightFor(pos, 0);
 		final int worldB = worldView.getLightFor(pos.up(), 0);
@@ -31,7 +31,7 @@ public abstract class FireBlock2 extends Block2
 	 * Scans the 3x3 ring at the same height, including pos itself. Any block of another material
 	 * that is not a full block counts as open.
 	 */
-	public boolean hasOpenNeighbor(final BlockAccess worldView, final BlockPos pos)
+	public boolean hasOpenNeighbor(final WorldView worldView, final BlockPos pos)
 	{
 		for(int i = -1; i <= 1; ++i)
 			for(int j = -1; j <= 1; ++j)
@@ -70,14 +70,14 @@ public abstract class FireBlock2 extends Block2
 	 * Returns -1 when the block at pos has another material, so callers can test for a negative
 	 * age.
 	 */
-	protected int getAge(final BlockAccess worldView, final BlockPos pos)
+	protected int getAge(final WorldView worldView, final BlockPos pos)
 	{
 		return worldView.getBlockState(pos).getBlock().getMaterial() != this.material ? -1 : worldView.getBlockState(pos).getValue(FireBlock2.AGE)
 			.intValue();
 	}
 	
 	@Override
-	public int getColorMultiplier(final BlockAccess worldView, final BlockPos pos, final int server)
+	public int getColorMultiplier(final WorldView worldView, final BlockPos pos, final int server)
 	{
 		return this.material == Material.FIRE_LIKE ? BiomeColors.averageRawColor(worldView, pos) : 0xFFFFFF;
 	}
@@ -85,7 +85,7 @@ public abstract class FireBlock2 extends Block2
 	/**
 	 * Ages 8 and up read as 0, so such a block weighs like age 0 in computeFlow.
 	 */
-	protected int getVisibleAge(final BlockAccess worldView, final BlockPos pos)
+	protected int getVisibleAge(final WorldView worldView, final BlockPos pos)
 	{
 		final int age = this.getAge(worldView, pos);
 		return age >= 8 ? 0 : age;
@@ -104,7 +104,7 @@ public abstract class FireBlock2 extends Block2
 	}
 	
 	@Override
-	public boolean isSideSolid(final BlockAccess worldView, final BlockPos pos, final Direction face)
+	public boolean isSideSolid(final WorldView worldView, final BlockPos pos, final Direction face)
 	{
 		final Material material = worldView.getBlockState(pos).getBlock().getMaterial();
 		// A block of this same material is never solid. Any other material is solid on its UP
@@ -154,7 +154,7 @@ public abstract class FireBlock2 extends Block2
 	}
 	
 	@Override
-	public boolean canDisplace(final BlockAccess worldView, final BlockPos pos)
+	public boolean canDisplace(final WorldView worldView, final BlockPos pos)
 	{
 		return this.material != Material.METAL_LIKE;
 	}
@@ -310,7 +310,7 @@ public abstract class FireBlock2 extends Block2
 		throw new IllegalArgumentException(LookupStrings3.strings[0x732e & 0xaaf]);
 	}
 	
-	public static double getFlowAngle(final BlockAccess worldView, final BlockPos pos, final Material material)
+	public static double getFlowAngle(final WorldView worldView, final BlockPos pos, final Material material)
 	{
 		final Vector3d vector = getFlowItem(material).computeFlow(worldView, pos);
 		// -1000 marks no horizontal flow. Otherwise the angle is turned back by a quarter turn
@@ -322,7 +322,7 @@ public abstract class FireBlock2 extends Block2
 	 * Each horizontal neighbour adds its offset times the age difference, so the vector points
 	 * toward neighbours with greater visible age.
 	 */
-	protected Vector3d computeFlow(final BlockAccess worldView, final BlockPos pos)
+	protected Vector3d computeFlow(final WorldView worldView, final BlockPos pos)
 	{
 		Vector3d vector4d = new Vector3d(0d, 0d, 0d);
 		final int i = this.getVisibleAge(worldView, pos);
@@ -405,7 +405,7 @@ public abstract class FireBlock2 extends Block2
 	}
 	
 	@Override
-	public boolean isSideValid(final BlockAccess worldView, final BlockPos pos, final Direction side)
+	public boolean isSideValid(final WorldView worldView, final BlockPos pos, final Direction side)
 	{
 		return worldView.getBlockState(pos).getBlock().getMaterial() != this.material && (side == Direction.UP || super.isSideValid(worldView,
 			pos, side));

@@ -623,7 +623,7 @@ public class GameRenderer implements ReloadListener2 {
                   this.minecraft.world.spawnParticle(ParticleType.SPLASH, topPos.getX() + offsetX, topPos.getY() + 0.1F - block.getMinY(), topPos.getZ() + offsetZ, 0.0,
                         0.0, 0.0, new int[0]);
                } else if (block.getMaterial() != Material.EMPTY) {
-                  block.onRainfall((BlockAccess)world, belowPos);
+                  block.onRainfall((WorldView)world, belowPos);
                   ++dropCount;
                   // Reservoir sampling: the n-th drop replaces the sound position with chance 1/n.
                   // Each drop in the tick is therefore equally likely to be the sound source.

@@ -60,7 +60,7 @@ public class GravityBlock extends Block2 {
 	}
 	
 	@Override
-	public boolean isSideSolid(BlockAccess worldIn, BlockPos pos, Direction side) {
+	public boolean isSideSolid(WorldView worldIn, BlockPos pos, Direction side) {
 		return true;
 	}
 	

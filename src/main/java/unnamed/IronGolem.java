@@ -137,7 +137,7 @@ public class IronGolem extends AbstractFlyingMob {
             final BlockState iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
 
             // No particles over a block with empty material.
-            if (iblockstate.getBlock().getMaterial() != DyeColor.EMPTY) {
+            if (iblockstate.getBlock().getMaterial() != Material.EMPTY) {
                 this.world.spawnParticle(ParticleType.stepParticle, this.posX
                         + (this.random.nextFloat() - 0.5D) * this.width, this.getBoundingBox().minY + 0.1D, this.posZ
                         + (this.random.nextFloat() - 0.5D) * this.width, 4.0D * (this.random.nextFloat() - 0.5D), 0.5D,

@@ -47,12 +47,12 @@ public class ItemBed extends Block {
 
 		BlockPos abovePos = pos.up();
 		BlockState baseState = block.getDefaultState().withProperty(DiodeBlock.facing, facing)
-				.withProperty(DiodeBlock.half, useUpper ? BedHalf.UPPER : BedHalf.LOWER);
+				.withProperty(DiodeBlock.half, useUpper ? DiodeSide.RIGHT : DiodeSide.LEFT);
 
 		// Flag 2 is used for both blocks, and neighbours are notified only after both halves are
 		// set.
-		world.setBlockState(pos, baseState.withProperty(DiodeBlock.mode, BedPart.HEAD), 2);
-		world.setBlockState(abovePos, baseState.withProperty(DiodeBlock.mode, BedPart.FOOT), 2);
+		world.setBlockState(pos, baseState.withProperty(DiodeBlock.mode, DiodeMode.LOWER), 2);
+		world.setBlockState(abovePos, baseState.withProperty(DiodeBlock.mode, DiodeMode.UPPER), 2);
 		world.notifyNeighbors(pos, block);
 		world.notifyNeighbors(abovePos, block);
 	}

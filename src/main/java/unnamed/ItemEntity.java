@@ -220,7 +220,7 @@ public class ItemEntity extends Entity {
             boolean flag = (int) prevPosX != (int) posX || (int) prevPosY != (int) posY || (int) prevPosZ != (int) posZ;
 
             if (flag || ticksExisted % 25 == 0) {
-                if (world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == DyeColor.METAL_LIKE) {
+                if (world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material.METAL_LIKE) {
                     motionY = 0.20000000298023224D;
                     motionX = (random.nextFloat() - random.nextFloat()) * 0.2F;
                     motionZ = (random.nextFloat() - random.nextFloat()) * 0.2F;
@@ -327,9 +327,9 @@ public class ItemEntity extends Entity {
 
     @Override
     public boolean handleWaterMovement() {
-        // Water state follows material DyeColor.FIRE_LIKE. Splash only on entering, and never on
+        // Water state follows material Material.FIRE_LIKE. Splash only on entering, and never on
         // the first update.
-        if (world.isMaterialInBB(getEntityBoundingBox(), DyeColor.FIRE_LIKE, this)) {
+        if (world.isMaterialInBB(getEntityBoundingBox(), Material.FIRE_LIKE, this)) {
             if (!inWater && !isFirstUpdate) {
                 doWaterSplash();
             }

@@ -19,8 +19,8 @@ public class JitterRenderer extends BaseRenderer
     public void renderWithJitter(Enderman enderman, double x, double y, double z, float yaw,
                                  float partialTicks)
     {
-        // holdingItem is set when the carried block's material differs from DyeColor.EMPTY.
-        this.jitterModel.holdingItem = enderman.getCarriedBlock().getBlock().getMaterial() != DyeColor.EMPTY;
+        // holdingItem is set when the carried block's material differs from Material.EMPTY.
+        this.jitterModel.holdingItem = enderman.getCarriedBlock().getBlock().getMaterial() != Material.EMPTY;
         this.jitterModel.sneaking = enderman.isScreaming();
 
         // While screaming, x and z get fresh Gaussian noise every frame (sd 0.02, about 95% within

@@ -6,7 +6,7 @@ public class LazyBlockState {
    private boolean populated;
    private final boolean forceLoad;
    private final World provider;
-   private BlockEntity chunk;
+   private BlockEntityBase chunk;
    private final BlockPos position;
    private BlockState cachedState;
 
@@ -24,7 +24,7 @@ public class LazyBlockState {
       return new LazyBlockStatePredicate(predicate);
    }
 
-   public BlockEntity getChunk() {
+   public BlockEntityBase getChunk() {
       // The populated flag makes even a null lookup final, so the block entity is fetched at most
       // once.
       if (this.chunk == null && !this.populated) {

@@ -44,7 +44,7 @@ public class MultiVariantBlock extends Block2 {
 
     public MultiVariantBlock() {
         super(Material.LEAF);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.DEFAULT));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.OAK));
         this.setCreativeTab(Category3.VOID_CATEGORY);
     }
 

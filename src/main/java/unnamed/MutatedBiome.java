@@ -28,7 +28,7 @@ public class MutatedBiome extends DelegatingBiome2 {
 			surfaceBlock = CoreRegistry.SAND.getDefaultState();
 			fillerBlock = CoreRegistry.SAND.getDefaultState();
 		} else if (noise > -0.5) {
-			surfaceBlock = CoreRegistry.DIRT.getDefaultState().withProperty(DirtBlock.TYPE, DirtType.COARSE);
+			surfaceBlock = CoreRegistry.DIRT.getDefaultState().withProperty(TypedBlock.type, DirtType.COARSE);
 		}
 		buildSurfaceBlocks(world, random, chunk, x, z, noise);
 	}

@@ -12,7 +12,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 	
 	@Override
 	public Block getItemDropped(BlockState state, Random random, int i){
-    	return CoreRegistry.DIRT_BLOCK.getItemDropped(CoreRegistry.DIRT_BLOCK.getDefaultState().withProperty(TypedBlock.type, DirtVariant.DIRT), random, i);
+    	return CoreRegistry.DIRT_BLOCK.getItemDropped(CoreRegistry.DIRT_BLOCK.getDefaultState().withProperty(TypedBlock.type, DirtType.DIRT), random, i);
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 		            
 		            // Converts only plain DIRT with light of at least 4 above and an above-block
 		            // flag of at most 2.
-		            if(targetState.getBlock() == CoreRegistry.DIRT_BLOCK && targetState.getValue(TypedBlock.type) == DirtVariant.DIRT && world.getLightLevel(target.up()) >= 4 && above.getLightValueFlag() <= 2)
+		            if(targetState.getBlock() == CoreRegistry.DIRT_BLOCK && targetState.getValue(TypedBlock.type) == DirtType.DIRT && world.getLightLevel(target.up()) >= 4 && above.getLightValueFlag() <= 2)
 			            world.setBlockState(target, CoreRegistry.MYCELIUM.getDefaultState());
 		        }
 		}

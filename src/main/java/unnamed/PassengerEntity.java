@@ -412,7 +412,7 @@ public class PassengerEntity extends Monster {
     public float getFollowWeight(BlockPos pos) {
         // Fire-like blocks get +10 on top of the brightness score, so they outrank ordinary
         // blocks.
-        return world.getBlockState(pos).getBlock().getMaterial() == DyeColor.FIRE_LIKE ? 10.0F + world.getLightBrightness(pos) - 0.5F : super.getFollowWeight(pos);
+        return world.getBlockState(pos).getBlock().getMaterial() == Material.FIRE_LIKE ? 10.0F + world.getLightBrightness(pos) - 0.5F : super.getFollowWeight(pos);
     }
 	
 	@Override

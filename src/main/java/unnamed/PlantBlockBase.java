@@ -41,8 +41,8 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 	}
 	
 	@Override
-	public BlockRenderType getRenderType(){
-		return BlockRenderType.MODEL;
+	public OffsetType getOffsetType(){
+		return OffsetType.XZ;
 	}
 	
 	public BlockProperty<PlantVariant> getTypeProperty(){

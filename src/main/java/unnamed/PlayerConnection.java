@@ -346,7 +346,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.player.interactionManager.abortDestroyBlock();
             }
 
-            if(world.getBlockState(pos).getBlock().getMaterial() != DyeColor.EMPTY) {
+            if(world.getBlockState(pos).getBlock().getMaterial() != Material.EMPTY) {
                this.player.connection.sendPacket(new BlockChangePacket(world, pos));
             }
          }
@@ -518,7 +518,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             CompoundTag entityTag = stack.getTag().getCompound(Literals.strings[0x3be & 0xbaf]);
             if(entityTag.contains(Tokens.strings[0x53 & 0x6a57]) && entityTag.contains(Tokens.strings[0x74d5 & ~0x7c88]) && entityTag.contains(Tokens.strings[0x305f & 0x4857])) {
                BlockPos pos = new BlockPos(entityTag.getInt(Tokens.strings[~0x6d8c & 0x20df]), entityTag.getInt(Tokens.strings[0x2277 & 0x855]), entityTag.getInt(Tokens.strings[0xdf & ~0x7788]));
-               BlockEntity blockEntity = this.player.world.getBlockEntity(pos);
+               BlockEntityBase blockEntity = this.player.world.getBlockEntity(pos);
                if(blockEntity != null) {
                   CompoundTag tag = new CompoundTag();
                   blockEntity.writeNbt(tag);
@@ -750,7 +750,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                byte sourceType = buffer.readByte();
                AbstractMessage handler = null;
                if(sourceType == 0) {
-                  BlockEntity blockEntity = this.player.world.getBlockEntity(new BlockPos(buffer.readInt(), buffer.readInt(), buffer.readInt()));
+                  BlockEntityBase blockEntity = this.player.world.getBlockEntity(new BlockPos(buffer.readInt(), buffer.readInt(), buffer.readInt()));
                   if(blockEntity instanceof InventoryBlockEntity) {
                      handler = ((InventoryBlockEntity)blockEntity).getInventoryHandler();
                   }
@@ -852,7 +852,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       ServerLevel world = this.server.getWorldByDimension(this.player.dimension);
       BlockPos pos = packet.getPosition();
       if(world.isLoaded(pos)) {
-         BlockEntity blockEntity = world.getBlockEntity(pos);
+         BlockEntityBase blockEntity = world.getBlockEntity(pos);
          if(!(blockEntity instanceof CommandBlockGroup)) {
             return;
          }

@@ -11,7 +11,7 @@ public class PropertyToggleItem extends ItemBlock {
 		Object variant = this.property.getVariantFromStack(stack);
 		BlockState state = world.getBlockState(pos);
 		if (state.getBlock() == this.property) {
-			boolean isLower = state.getValue(AbstractDoubleHeightBlock.half) == DoubleHeightHalf.LOWER;
+			boolean isLower = state.getValue(AbstractDoubleHeightBlock.half) == SlabHalf.BOTTOM;
 			if ((face == Direction.UP && !isLower || face == Direction.DOWN && isLower) && variant == state.getValue(variantProperty)) {
 				return true;
 			}
@@ -65,7 +65,7 @@ public class PropertyToggleItem extends ItemBlock {
 				Comparable value = state.getValue(variantProperty);
 				DoubleHeightHalf half = state.getValue(AbstractDoubleHeightBlock.half);
 				// Same outer-half rule as canPlaceBlock. The clicked block converts in place.
-				if ((face == Direction.UP && half == DoubleHeightHalf.UPPER || face == Direction.DOWN && half == DoubleHeightHalf.LOWER) && value == variant) {
+				if ((face == Direction.UP && half == SlabHalf.TOP || face == Direction.DOWN && half == SlabHalf.BOTTOM) && value == variant) {
 					BlockState newState = this.target.getDefaultState().withProperty(variantProperty, value);
 					if (world.isFree(this.target.getCollisionBox(world, pos, newState)) && world.setBlockState(pos, newState, 3)) {
 						world.playSound((double)((float)pos.getX() + 0.5F), (double)((float)pos.getY() + 0.5F), (double)((float)pos.getZ() + 0.5F),

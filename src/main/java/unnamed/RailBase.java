@@ -24,7 +24,7 @@ public abstract class RailBase extends Block2 {
    @Override
    public Vec3Result collisionRayTrace(final World world, final BlockPos pos, final Vec3 vec3d, final Vec3 vec3d1) {
       // Bounds are refreshed first, so ascending rails are traced with their taller box.
-      this.setBlockBoundsBasedOnState((BlockAccess)world, pos);
+      this.setBlockBoundsBasedOnState((WorldView)world, pos);
       return super.collisionRayTrace(world, pos, vec3d, vec3d1);
    }
 
@@ -120,7 +120,7 @@ public abstract class RailBase extends Block2 {
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(final BlockAccess access, final BlockPos pos) {
+   public void setBlockBoundsBasedOnState(final WorldView access, final BlockPos pos) {
       final BlockState iblockdata = access.getBlockState(pos);
       // When the block at pos is not this rail, the shape is null and the flat bounds apply.
       final RailShape blockminecarttrackabstract_enummintcartstate = (iblockdata.getBlock() == this) ? iblockdata.getValue(this.getShapeProperty()) : null;

@@ -187,28 +187,28 @@ public class RecipeRegistry {
                 'X', Items.gunpowder,
                 '#', Blocks.sand);
 
-        addShaped(new ItemStack(Blocks.stoneSlab, 6, SlabVariant.COBBLESTONE.getMetadata()), ShapeTable.strings[0x21fa & 0x5b3f],
+        addShaped(new ItemStack(Blocks.stoneSlab, 6, TypedVariant.COBBLESTONE.getMetadata()), ShapeTable.strings[0x21fa & 0x5b3f],
                 '#', Blocks.cobblestone);
         
-        addShaped(new ItemStack(Blocks.stoneSlab, 6, SlabVariant.STONE.getMetadata()), ShapeTable.strings[0x113b & 0x37a],
-                '#', new ItemStack(Blocks.stone, StoneVariant.STONE.getMetadata()));
+        addShaped(new ItemStack(Blocks.stoneSlab, 6, TypedVariant.STONE.getMetadata()), ShapeTable.strings[0x113b & 0x37a],
+                '#', new ItemStack(Blocks.stone, StoneType.STONE.getMetadata()));
         
-        addShaped(new ItemStack(Blocks.stoneSlab, 6, SlabVariant.SAND.getMetadata()), ShapeTable.strings[0x153f & 0x417a],
+        addShaped(new ItemStack(Blocks.stoneSlab, 6, TypedVariant.SAND.getMetadata()), ShapeTable.strings[0x153f & 0x417a],
                 '#', Blocks.sandstone);
         
-        addShaped(new ItemStack(Blocks.stoneSlab, 6, SlabVariant.BRICK.getMetadata()), ShapeTable.strings[0x13a & 0x377e],
+        addShaped(new ItemStack(Blocks.stoneSlab, 6, TypedVariant.BRICK.getMetadata()), ShapeTable.strings[0x13a & 0x377e],
                 '#', Blocks.brickBlock);
         
-        addShaped(new ItemStack(Blocks.stoneSlab, 6, SlabVariant.SMOOTH_BRICK.getMetadata()), ShapeTable.strings[0x217e & ~0x2445],
+        addShaped(new ItemStack(Blocks.stoneSlab, 6, TypedVariant.SMOOTH_BRICK.getMetadata()), ShapeTable.strings[0x217e & ~0x2445],
                 '#', Blocks.stonebrick);
         
-        addShaped(new ItemStack(Blocks.stoneSlab, 6, SlabVariant.NETHER_BRICK.getMetadata()), ShapeTable.strings[0x13a & ~0x7e44],
+        addShaped(new ItemStack(Blocks.stoneSlab, 6, TypedVariant.NETHER_BRICK.getMetadata()), ShapeTable.strings[0x13a & ~0x7e44],
                 '#', Blocks.netherBrick);
         
-        addShaped(new ItemStack(Blocks.stoneSlab, 6, SlabVariant.QUARTZ.getMetadata()), ShapeTable.strings[0x53e & 0x413a],
+        addShaped(new ItemStack(Blocks.stoneSlab, 6, TypedVariant.QUARTZ.getMetadata()), ShapeTable.strings[0x53e & 0x413a],
                 '#', Blocks.quartzBlock);
         
-        addShaped(new ItemStack(Blocks.stoneSlab2, 6, RedSandstoneSlabVariant.RED_SANDSTONE.getMetadata()), ShapeTable.strings[0x113b & ~0x1081],
+        addShaped(new ItemStack(Blocks.stoneSlab2, 6, ColorVariant.RED_SANDSTONE.getMetadata()), ShapeTable.strings[0x113b & ~0x1081],
                 '#', Blocks.redSandstone);
 
         addShaped(new ItemStack(Blocks.woodenSlab, 6, 0), ShapeTable.strings[0x157a & 0x413b],
@@ -552,14 +552,14 @@ public class RecipeRegistry {
                 PatternTable.strings[0x537d & 0x94d],
                 '#', Blocks.redstoneTorch,
                 'X', Items.redstone,
-                'I', new ItemStack(Blocks.stone, 1, StoneVariant.STONE.getMetadata()));
+                'I', new ItemStack(Blocks.stone, 1, StoneType.STONE.getMetadata()));
         
         addShaped(new ItemStack(Items.comparator, 1), RowTable.strings[0x73a & 0x427e],
                 RowTable.strings[0x22fe & ~0x6901],
                 PatternTable.strings[0x334d & ~0x72a2],
                 '#', Blocks.redstoneTorch,
                 'X', Items.quartz,
-                'I', new ItemStack(Blocks.stone, 1, StoneVariant.STONE.getMetadata()));
+                'I', new ItemStack(Blocks.stone, 1, StoneType.STONE.getMetadata()));
         
         addShaped(new ItemStack(Items.clock, 1), RowTable.strings[0x227e & 0xaba],
                 RowTable.strings[0x26ff & 0x42fe],
@@ -580,13 +580,13 @@ public class RecipeRegistry {
                 'X', Items.compass);
         
         addShaped(new ItemStack(Blocks.stoneButton, 1), ShapeTable.strings[0x693b & ~0x6e80],
-                '#', new ItemStack(Blocks.stone, 1, StoneVariant.STONE.getMetadata()));
+                '#', new ItemStack(Blocks.stone, 1, StoneType.STONE.getMetadata()));
         
         addShaped(new ItemStack(Blocks.woodenButton, 1), ShapeTable.strings[0x33f & 0x1d3b],
                 '#', Blocks.planks);
         
         addShaped(new ItemStack(Blocks.stonePressurePlate, 1), RowTable.strings[0x2ff & ~0x7500],
-                '#', new ItemStack(Blocks.stone, 1, StoneVariant.STONE.getMetadata()));
+                '#', new ItemStack(Blocks.stone, 1, StoneType.STONE.getMetadata()));
         
         addShaped(new ItemStack(Blocks.woodenPressurePlate, 1), RowTable.strings[0x2bff & 0x2ff],
                 '#', Blocks.planks);
@@ -668,7 +668,7 @@ public class RecipeRegistry {
                 LineTable.strings[0x132c & 0x17e],
                 PatternTable.strings[~0x7c05 & 0x355a],
                 '/', Items.stick,
-                '_', new ItemStack(Blocks.stoneSlab, 1, SlabVariant.STONE.getMetadata()));
+                '_', new ItemStack(Blocks.stoneSlab, 1, TypedVariant.STONE.getMetadata()));
 
         // Collections.sort is stable: recipes the comparator considers equal keep the order in
         // which they were added above. The comparator is handed this registry.

@@ -329,7 +329,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         compounds.put(KeyConstants.strings[~0x5ca2 & 0x454f], nbttaglist1);
         ListTag nbttaglist2 = new ListTag();
 
-        for (BlockEntity tileentity : icon.getTileEntityMap().values())
+        for (BlockEntityBase tileentity : icon.getTileEntityMap().values())
         {
             CompoundTag compound1 = new CompoundTag();
             tileentity.save(compound1);
@@ -472,7 +472,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
             for (int i2 = 0; i2 < nbttaglist2.size(); ++i2)
             {
                 CompoundTag compound3 = nbttaglist2.getCompound(i2);
-                BlockEntity tileentity = BlockEntity.load(compound3);
+                BlockEntityBase tileentity = BlockEntityBase.createFromNbt(compound3);
 
                 if (tileentity != null)
                 {

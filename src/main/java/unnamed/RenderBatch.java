@@ -13,7 +13,7 @@ public class RenderBatch {
     private final boolean[] passCompleted;
     private OcclusionData occlusion;
     private boolean empty;
-    private final List<BlockEntity> tileEntities;
+    private final List<BlockEntityBase> tileEntities;
     private final boolean[] passDisabled;
 
     public boolean isEmpty() {
@@ -28,7 +28,7 @@ public class RenderBatch {
         this.occlusion = occlusionData;
     }
 
-    public List<BlockEntity> getTileEntities() {
+    public List<BlockEntityBase> getTileEntities() {
         return this.tileEntities;
     }
 
@@ -50,7 +50,7 @@ public class RenderBatch {
         return !this.passDisabled[renderPass.ordinal()];
     }
 
-    public void addTileEntity(BlockEntity tileEntity) {
+    public void addTileEntity(BlockEntityBase tileEntity) {
         this.tileEntities.add(tileEntity);
     }
 

@@ -64,7 +64,7 @@ public class SaplingBlock extends PressurePlateBlock implements FeaturePlacer
 			final BlockState vector1 = world.getBlockState(pos.down());
 			// Grass and podzol always support it. Any full block also does, but only where light
 			// is below 13.
-			return vector1.getBlock() == CoreRegistry.GRASS || vector1.getBlock() == CoreRegistry.DIRT && vector1.getValue(TypedBlock.type) == BlockType.PODZOL || world.getLight(pos) < 13 && this.isSupportingBlock(vector1.getBlock());
+			return vector1.getBlock() == CoreRegistry.GRASS || vector1.getBlock() == CoreRegistry.DIRT && vector1.getValue(TypedBlock.type) == DirtType.PODZOL || world.getLight(pos) < 13 && this.isSupportingBlock(vector1.getBlock());
 		}
 		else return false;
 	}

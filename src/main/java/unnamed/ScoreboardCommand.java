@@ -175,7 +175,7 @@ public class ScoreboardCommand extends AbstractCommand
         if(integer != 0)
         {
           BlockPos blockpos = this.parsePos(access, astring, 1, false);
-          BlockEntity tileentity = world.getBlockEntity(blockpos);
+          BlockEntityBase tileentity = world.getBlockEntity(blockpos);
 
           if(tileentity == null)
           {
@@ -227,7 +227,7 @@ public class ScoreboardCommand extends AbstractCommand
         {
           // The position is parsed again and the block entity fetched again, so that onLoad runs
           // after the slot change.
-          BlockEntity tileentity1 = world.getBlockEntity(this.parsePos(access, astring, 1, false));
+          BlockEntityBase tileentity1 = world.getBlockEntity(this.parsePos(access, astring, 1, false));
           tileentity1.onLoad();
         }
       }

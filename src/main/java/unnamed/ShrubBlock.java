@@ -12,9 +12,9 @@ public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
 
 
     @Override
-    public EnumBlockRenderType getRenderType()
+    public OffsetType getOffsetType()
     {
-        return EnumBlockRenderType.PLANT;
+        return OffsetType.XYZ;
     }
 
     protected ShrubBlock()

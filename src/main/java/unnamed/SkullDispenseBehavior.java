@@ -32,7 +32,7 @@ final class SkullDispenseBehavior extends ShootHandler {
             // The skull stands facing UP. Its horizontal direction comes from the rotation set
             // below.
             world.setBlockState(blockpos, blockskull.getDefaultState().withProperty(WitherSkullBlock.facing, Direction.UP), 3);
-            BlockEntity tileentity = world.getTileEntity(blockpos);
+            BlockEntityBase tileentity = world.getTileEntity(blockpos);
             if (tileentity instanceof SkullTileEntity) {
                // damage value 3 marks a player head, whose owner comes from the stack's tag
                if (stack.getDamage() == 3) {

@@ -42,7 +42,7 @@ public class StoneVariantBlock extends Block2 {
 
     public StoneVariantBlock(Material m, MapColor mc, Block2 dropped) {
         super(m, mc);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, StoneVariant.STONE));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, StoneVariant.ALL_OUTSIDE));
         this.dropped = dropped;
     }
 

@@ -84,7 +84,7 @@ public abstract class StructurePiece
 		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.CHEST)
 		{
 			world.setBlockStateFlags(pos, Blocks.CHEST.getStateFromMeta(this.rotateData(Blocks.CHEST, facing)), 2);
-			BlockEntity tileentity = world.getTileEntity(pos);
+			BlockEntityBase tileentity = world.getTileEntity(pos);
 			if (tileentity instanceof ChestBlockEntity)
 			{
 				LootHelper.fillInventory(rand, list, (ChestBlockEntity) tileentity, weightSum);
@@ -668,7 +668,7 @@ public abstract class StructurePiece
 		{
 			BlockState state = Blocks.SPAWNER.getDefaultState();
 			world.setBlockStateFlags(pos, Blocks.SPAWNER.getPlacementState(world, pos, state), 2);
-			BlockEntity tileentity = world.getTileEntity(pos);
+			BlockEntityBase tileentity = world.getTileEntity(pos);
 			if (tileentity instanceof SpawnerBlockEntity)
 			{
 				LootHelper.fillSpawnerContents(rand, list, (SpawnerBlockEntity) tileentity, weightSum);

@@ -3,18 +3,18 @@ package unnamed;
 import java.util.List;
 
 public class TypedBlock extends Block2 {
-    public static final PropertyEnum<Variant> type = PropertyEnum.create(StringTable5.strings[0x5798 & 0x3f8], Variant.class);
+    public static final PropertyEnum<DirtType> type = PropertyEnum.create(StringTable5.strings[0x5798 & 0x3f8], DirtType.class);
    public static final PropertyBool connected = PropertyBool.create(Strings3.strings[0x432a & 0x2fbe]);
 
    protected TypedBlock() {
       super(Material.CLAY_LIKE);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(type, Variant.NORMAL).withProperty(connected, false));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(type, DirtType.DIRT).withProperty(connected, false));
       this.setCreativeTab(Category3.VOID_CATEGORY);
    }
 
    @Override
    public MapColor getMapColor(BlockState state) {
-      return ((Variant)state.getValue(type)).getMapColor();
+      return ((DirtType)state.getValue(type)).getMapColor();
    }
 
    @Override
@@ -22,15 +22,15 @@ public class TypedBlock extends Block2 {
       BlockState state = world.getBlockState(pos);
       // Returns 0 unless the block at pos is this one. Otherwise it returns the variant's meta
       // value.
-      return state.getBlock() != this ? 0 : ((Variant)state.getValue(type)).getMeta();
+      return state.getBlock() != this ? 0 : ((DirtType)state.getValue(type)).getMeta();
    }
 
    @Override
    public BlockState getActualState(BlockState state, WorldView world, BlockPos pos) {
-      Variant variant = (Variant)state.getValue(type);
+      DirtType variant = (DirtType)state.getValue(type);
       // Only HIDDEN computes connected, from GRASS or PODZOL directly above. Other variants keep
       // the stored value.
-      if (variant == Variant.HIDDEN) {
+      if (variant == DirtType.PODZOL) {
          Block2 block = world.getBlockState(pos.up()).getBlock();
          state = state.withProperty(connected, block == Blocks2.GRASS || block == Blocks2.PODZOL);
       }
@@ -41,29 +41,29 @@ public class TypedBlock extends Block2 {
    @Override
    public void getSubBlocks(Block block, Category3 category, List<ItemStack> list) {
       // Exactly three variants are listed, in this order.
-      list.add(new ItemStack(this, 1, Variant.NORMAL.getMeta()));
-      list.add(new ItemStack(this, 1, Variant.LARGE.getMeta()));
-      list.add(new ItemStack(this, 1, Variant.HIDDEN.getMeta()));
+      list.add(new ItemStack(this, 1, DirtType.DIRT.getMeta()));
+      list.add(new ItemStack(this, 1, DirtType.COARSE_DIRT.getMeta()));
+      list.add(new ItemStack(this, 1, DirtType.PODZOL.getMeta()));
    }
 
    @Override
    public int getMetaFromState(BlockState state) {
-      Variant variant = (Variant)state.getValue(type);
+      DirtType variant = (DirtType)state.getValue(type);
       // HIDDEN is stored as NORMAL, so it does not survive a metadata round trip.
-      if (variant == Variant.HIDDEN) {
-         variant = Variant.NORMAL;
+      if (variant == DirtType.PODZOL) {
+         variant = DirtType.DIRT;
       }
       return variant.getMeta();
    }
 
    @Override
    public BlockState getStateFromMeta(int meta) {
-      return this.getDefaultState().withProperty(type, Variant.fromMeta(meta));
+      return this.getDefaultState().withProperty(type, DirtType.fromMeta(meta));
    }
 
    @Override
    public int getExpDrop(BlockState state) {
-      return ((Variant)state.getValue(type)).getMeta();
+      return ((DirtType)state.getValue(type)).getMeta();
    }
 
    @Override

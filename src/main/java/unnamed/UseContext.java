@@ -13,7 +13,7 @@ public interface UseContext extends PositionContext
     @Override
     double getZ();
     
-     <T extends BlockEntity> T getEntityAs();
+     <T extends BlockEntityBase> T getEntityAs();
     
     @Override
     double getY();

@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Kinds of the double plant; grass and fern are the two that shears take.
+ */
+public enum BedState implements Named {
+    DEFAULT(0, "sunflower", "sunflower"),
+    SYRINGA(1, "syringa", "syringa"),
+    EMPTY(2, "double_grass", "grass"),
+    OCCUPIED(3, "double_fern", "fern"),
+    ROSE(4, "double_rose", "rose"),
+    PAEONIA(5, "paeonia", "paeonia");
+
+    private static final BedState[] BY_META = new BedState[6];
+
+    private final int meta;
+    private final String name;
+    private final String unlocalizedName;
+
+    BedState(int meta, String name, String unlocalizedName) {
+        this.meta = meta;
+        this.name = name;
+        this.unlocalizedName = unlocalizedName;
+    }
+
+    public int getMeta() {
+        return this.meta;
+    }
+
+    public int getMetadata() {
+        return this.meta;
+    }
+
+    public String getUnlocalizedName() {
+        return this.unlocalizedName;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+
+    /** Unknown metadata gives the first value. */
+    public static BedState fromMeta(int meta) {
+        return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
+    }
+
+    static {
+        for (BedState value : values()) {
+            BY_META[value.meta] = value;
+        }
+    }
+}

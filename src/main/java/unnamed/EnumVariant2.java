@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Kinds of the stone brick block.
+ */
+public enum EnumVariant2 implements Named {
+    DEFAULT(0, "stonebrick", "default"),
+    MOSSY(1, "mossy_stonebrick", "mossy"),
+    CRACKED(2, "cracked_stonebrick", "cracked"),
+    CHISELED(3, "chiseled_stonebrick", "chiseled");
+
+    public static final EnumVariant2 FIRST = MOSSY, SECOND = CRACKED, THIRD = CHISELED;
+    private static final EnumVariant2[] BY_META = new EnumVariant2[4];
+
+    private final int meta;
+    private final String name;
+    private final String unlocalizedName;
+
+    EnumVariant2(int meta, String name, String unlocalizedName) {
+        this.meta = meta;
+        this.name = name;
+        this.unlocalizedName = unlocalizedName;
+    }
+
+    public int getMeta() {
+        return this.meta;
+    }
+
+    public int getMetadata() {
+        return this.meta;
+    }
+
+    public String getUnlocalizedName() {
+        return this.unlocalizedName;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+
+    /** Unknown metadata gives the first value. */
+    public static EnumVariant2 fromMeta(int meta) {
+        return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
+    }
+
+    static {
+        for (EnumVariant2 value : values()) {
+            BY_META[value.meta] = value;
+        }
+    }
+}

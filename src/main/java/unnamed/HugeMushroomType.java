@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * Blocks a silverfish can hide in, as kinds of the monster egg block.
+ */
+public enum HugeMushroomType implements Named {
+    STONE(0, "stone", "stone"),
+    COBBLESTONE(1, "cobblestone", "cobble"),
+    STONEBRICK(2, "stone_brick", "brick"),
+    MOSSY_STONEBRICK(3, "mossy_brick", "mossybrick"),
+    CRACKED_STONEBRICK(4, "cracked_brick", "crackedbrick"),
+    CHISELED_STONEBRICK(5, "chiseled_brick", "chiseledbrick");
+
+    private static final HugeMushroomType[] BY_META = new HugeMushroomType[6];
+
+    private final int meta;
+    private final String name;
+    private final String unlocalizedName;
+
+    HugeMushroomType(int meta, String name, String unlocalizedName) {
+        this.meta = meta;
+        this.name = name;
+        this.unlocalizedName = unlocalizedName;
+    }
+
+    public int getMeta() {
+        return this.meta;
+    }
+
+    public int getMetadata() {
+        return this.meta;
+    }
+
+    public String getUnlocalizedName() {
+        return this.unlocalizedName;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+
+    /** Unknown metadata gives the first value. */
+    public static HugeMushroomType byMetadata(int meta) {
+        return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
+    }
+
+    public static HugeMushroomType byDamage(int meta) {
+        return byMetadata(meta);
+    }
+
+    /** The kind whose block is the given state, or stone for any other state. */
+    public static HugeMushroomType fromState(BlockState state) {
+        for (HugeMushroomType type : values()) {
+            if (state == type.getModelState()) {
+                return type;
+            }
+        }
+        return STONE;
+    }
+
+    /** The plain block a silverfish turns this kind into. */
+    public BlockState getModelState() {
+        switch (this) {
+            case COBBLESTONE:
+                return Blocks.cobblestone.getDefaultState();
+            case STONEBRICK:
+                return Blocks.stonebrick.getDefaultState();
+            case MOSSY_STONEBRICK:
+                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.MOSSY);
+            case CRACKED_STONEBRICK:
+                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.CRACKED);
+            case CHISELED_STONEBRICK:
+                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.CHISELED);
+            default:
+                return Blocks.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.STONE);
+        }
+    }
+
+    static {
+        for (HugeMushroomType value : values()) {
+            BY_META[value.meta] = value;
+        }
+    }
+}

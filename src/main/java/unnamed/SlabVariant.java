@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * Kinds of the prismarine block.
+ */
+public enum SlabVariant implements Named {
+    ROUGH(0, "prismarine", "rough"),
+    BRICKS(1, "prismarine_bricks", "bricks"),
+    DARK(2, "dark_prismarine", "dark");
+
+    public static final SlabVariant TRIM = BRICKS, SECONDARY = DARK, PRIMARY = ROUGH;
+    private static final SlabVariant[] BY_META = new SlabVariant[3];
+
+    private final int meta;
+    private final String name;
+    private final String unlocalizedName;
+
+    SlabVariant(int meta, String name, String unlocalizedName) {
+        this.meta = meta;
+        this.name = name;
+        this.unlocalizedName = unlocalizedName;
+    }
+
+    public int getMeta() {
+        return this.meta;
+    }
+
+    public int getMetadata() {
+        return this.meta;
+    }
+
+    public String getUnlocalizedName() {
+        return this.unlocalizedName;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+
+    /** Unknown metadata gives the first value. */
+    public static SlabVariant byMetadata(int meta) {
+        return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
+    }
+
+    public static SlabVariant byId(int meta) {
+        return byMetadata(meta);
+    }
+
+    public String getTranslationKey() {
+        return this.unlocalizedName;
+    }
+
+    static {
+        for (SlabVariant value : values()) {
+            BY_META[value.meta] = value;
+        }
+    }
+}

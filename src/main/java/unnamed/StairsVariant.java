@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Kinds of the quartz block; the pillar comes in three axes, one item.
+ */
+public enum StairsVariant implements Named {
+    DEFAULT(0, "default", "default"),
+    CHISELED(1, "chiseled", "chiseled"),
+    LINES_Y(2, "lines_y", "lines"),
+    LINES_X(3, "lines_x", "lines"),
+    LINES_Z(4, "lines_z", "lines");
+
+    private static final StairsVariant[] BY_META = new StairsVariant[5];
+
+    private final int meta;
+    private final String name;
+    private final String unlocalizedName;
+
+    StairsVariant(int meta, String name, String unlocalizedName) {
+        this.meta = meta;
+        this.name = name;
+        this.unlocalizedName = unlocalizedName;
+    }
+
+    public int getMeta() {
+        return this.meta;
+    }
+
+    public int getMetadata() {
+        return this.meta;
+    }
+
+    public int getDamage() {
+        return this.meta;
+    }
+
+    public String getUnlocalizedName() {
+        return this.unlocalizedName;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+
+    /** Unknown metadata gives the first value. */
+    public static StairsVariant byMetadata(int meta) {
+        return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
+    }
+
+    static {
+        for (StairsVariant value : values()) {
+            BY_META[value.meta] = value;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * Kinds of the stone slab; the wooden one is hidden, since wood has its own slab.
+ */
+public enum TypedVariant implements Named {
+    STONE(0, "stone", MapColor.DARK_GRAY, "stone"),
+    SAND(1, "sandstone", MapColor.SAND, "sand"),
+    WOOD(2, "wood_old", MapColor.BROWN_WOOD, "wood"),
+    COBBLESTONE(3, "cobblestone", MapColor.DARK_GRAY, "cobble"),
+    BRICK(4, "brick", MapColor.RED_BROWN, "brick"),
+    SMOOTH_BRICK(5, "stone_brick", MapColor.DARK_GRAY, "smoothStoneBrick"),
+    NETHER_BRICK(6, "nether_brick", MapColor.DARK_RED, "netherBrick"),
+    QUARTZ(7, "quartz", MapColor.CREAM, "quartz");
+
+    public static final TypedVariant DEFAULT = STONE, HIDDEN = WOOD;
+    private static final TypedVariant[] BY_META = new TypedVariant[8];
+
+    private final int meta;
+    private final String name;
+    private final MapColor mapColor;
+    private final String unlocalizedName;
+
+    TypedVariant(int meta, String name, MapColor mapColor, String unlocalizedName) {
+        this.meta = meta;
+        this.name = name;
+        this.mapColor = mapColor;
+        this.unlocalizedName = unlocalizedName;
+    }
+
+    public int getMeta() {
+        return this.meta;
+    }
+
+    public int getMetadata() {
+        return this.meta;
+    }
+
+    public int getDamage() {
+        return this.meta;
+    }
+
+    public MapColor getMapColor() {
+        return this.mapColor;
+    }
+
+    public String getUnlocalizedName() {
+        return this.unlocalizedName;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
+
+    /** Unknown metadata gives the first value. */
+    public static TypedVariant byMetadata(int meta) {
+        return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
+    }
+
+    static {
+        for (TypedVariant value : values()) {
+            BY_META[value.meta] = value;
+        }
+    }
+}

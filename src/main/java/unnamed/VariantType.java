@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Block kinds under the names world generation, stairs and item models use.
+ */
+public final class VariantType {
+    public static final SandstoneType VARIANT_PROPERTY_A = SandstoneType.DEFAULT;
+    public static final ItemVariant TYPE_B = ItemVariant.RED_SAND;
+    public static final StoneVariant qF = StoneVariant.ALL_INSIDE;
+
+    private VariantType() {
+    }
+}
