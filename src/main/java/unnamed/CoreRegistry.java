@@ -796,7 +796,7 @@ public class CoreRegistry {
     public static final Block2 WOOL = byId(35);
     public static final Block2 stoneBlock = byId(35);
     public static final Block2 wool = byId(35);
-    public static final Block2 MOVING_PISTON = byId(36);
+    public static final Block2 MOVING_PISTON = byId(34);
     public static final SpecialBlockA movingBlock = (SpecialBlockA)byId(36);
     public static final Block2 pistonExtension = byId(36);
     public static final Block2 unmappedBlock6 = byId(36);

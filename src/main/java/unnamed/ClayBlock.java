@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Snow block: drops four snowballs, melts in strong block light.
+ */
+public class ClayBlock extends Block2 {
+    protected ClayBlock() {
+        super(Material.SNOW_LIKE);
+        this.setTickRandomly(true);
+        this.setCreativeTab(Category3.VOID_CATEGORY);
+    }
+
+    @Override
+    public Block getItemDropped(BlockState state, Random random, int fortune) {
+        return Items.snowball;
+    }
+
+    @Override
+    public int quantityDropped(Random random) {
+        return 4;
+    }
+
+    @Override
+    public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
+        if (world.getLightFor(BlockAccess.BLOCK, pos) > 11) {
+            this.dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
+            world.setBlockToAir(pos);
+        }
+    }
+}

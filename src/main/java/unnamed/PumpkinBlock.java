@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Clay block: drops four clay balls.
+ */
+public class PumpkinBlock extends Block2 {
+    protected PumpkinBlock() {
+        super(Material.PLANT_DENSE);
+        this.setCreativeTab(Category3.VOID_CATEGORY);
+    }
+
+    @Override
+    public Block getItemDropped(BlockState state, Random random, int fortune) {
+        return Items.clayBall;
+    }
+
+    @Override
+    public int quantityDropped(Random random) {
+        return 4;
+    }
+}
