@@ -149,8 +149,8 @@ public class ActionController {
             FeatureHolder holder = (FeatureHolder)tile;
             // Chests are replaced by the block's own container. If that is null the method falls
             // through to false.
-            if(holder instanceof ChestBlockEntity && block instanceof BlockWithTileEntity) {
-               holder = ((BlockWithTileEntity)block).getContainer(world, pos);
+            if(holder instanceof ChestBlockEntity && block instanceof ChestBlock) {
+               holder = ((ChestBlock)block).getContainer(world, pos);
             }
 
             if(holder != null) {

@@ -793,7 +793,7 @@ public class Block2
         registerBlock(61, StringTable.strings[0x4225 & 0x1f25], new SmokeFacingBlock(false).setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x625 & 0x327]).setSoundType(Category3.WATER_CATEGORY));
         registerBlock(62, KeyConstants.strings[0x20db & 0x1bcb], new SmokeFacingBlock(true).setHardness(3.5f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.875f).setUnlocalizedName(StringTable.strings[~0x719a & 0x2325]));
         registerBlock(63, KeyConstants.strings[0xcc & ~0x6f21], new SnowLayerBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x12e9 & ~0x7d56]).setTransparent());
-        registerBlock(64, KeyTable2.strings[~0x3c65 & 0x23ae], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x5864 & 0xb8b]).setTransparent());
+        registerBlock(64, KeyTable2.strings[~0x3c65 & 0x23ae], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x5864 & 0xb8b]).setTransparent());
         registerBlock(65, StringTable2.strings[0x70b6 & 0x5b6], new WallMountedBlock().setHardness(0.4f).setRegion(Block2.REGION_9).setUnlocalizedName(StringTable2.strings[~0x7e49 & 0x60b6]));
         registerBlock(66, StringTable.strings[0x4a6c & 0x24c], new PoweredRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[~0x7d92 & 0x635c]));
         registerBlock(67, StringTable.strings[~0x7923 & 0x425c], new WallBlock2(block1.getDefaultState()).setUnlocalizedName(KeyConstants.strings[0x4cf & 0x1cd]));
@@ -801,7 +801,7 @@ public class Block2
         registerBlock(69, StringTable.strings[~0x3dc5 & 0x22fa], new BlockRedstoneWire().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[~0x7dc0 & 0x3e3a]));
         registerBlock(70, StringTable.strings[0x27b & ~0x2524], new PressurePlate(Material.STONE_HARD, PressureSensitivity.SENSITIVITY_A).setHardness(0.5f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x5e30 & 0x5cef]));
         registerBlock(71, StringTable.strings[0x6b4 & 0x2f4], new DiodeBlock(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyTable2.strings[0x138f & ~0x7061]).setTransparent());
-        registerBlock(72, StringTable.strings[~0x7092 & 0x2e5], new PressurePlate(Material.PLANT_DENSE, PressureSensitivity.SENSITIVITY_B).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x46f8 & 0x28d3]));
+        registerBlock(72, StringTable.strings[~0x7092 & 0x2e5], new PressurePlate(Material.LEAF, PressureSensitivity.SENSITIVITY_B).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x46f8 & 0x28d3]));
         // setHardness(3.0f) stores 15, which setResistance(5.0f) then replaces with the same 15.
         registerBlock(73, StringTable.strings[0x2ff & 0x3e4f], new BlockRedstoneOre(false).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x48d3]).setSoundType(Category3.VOID_CATEGORY));
         registerBlock(74, KeyConstants.strings[~0x7801 & 0x58d2], new BlockRedstoneOre(true).setLightOpacityFloat(0.625f).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x772c & 0x40f9]));
@@ -815,7 +815,7 @@ public class Block2
         registerBlock(82, StringTable.strings[0x220a & ~0x7995], new PumpkinBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(StringTable.strings[0x230a & 0x61a]));
         registerBlock(83, StringTable.strings[~0x2500 & 0x2bb], new GrowingStalkBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x46bf & 0x2bb]).setTransparent());
         registerBlock(84, StringTable.strings[~0x3cc8 & 0x2a36], new JukeboxBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x75c9 & 0x637]));
-        registerBlock(85, KeyConstants.strings[0x9f7 & ~0x7f29], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x6f09 & 0x1d7]));
+        registerBlock(85, KeyConstants.strings[0x9f7 & ~0x7f29], new GlassPaneBlock(Material.LEAF, BlockVariant.OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x6f09 & 0x1d7]));
         final Block2 block8;
         registerBlock(86, StringTable.strings[0x2ef & 0x4749], block8 = new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x269 & 0x53cb]));
         registerBlock(87, StringTable.strings[0x252 & ~0x381f], new ThinBlock().setHardness(0.4f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x3df & 0x44f7]));
@@ -827,12 +827,12 @@ public class Block2
         registerBlock(93, KeyConstants.strings[0x49db & 0x30df], new BlockRedstoneRepeater(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x1fff & 0x239c]).setTransparent());
         registerBlock(94, KeyConstants.strings[0xde & 0xbdd], new BlockRedstoneRepeater(true).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x39d & ~0x1463]).setTransparent());
         registerBlock(95, KeyConstants.strings[0x4dd & 0x20ff], new StainedGlassBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable2.strings[~0x7080 & 0x43cf]));
-        registerBlock(96, StringTable.strings[0x25f & 0x46df], new TrapDoor(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x35f & 0x12df]).setTransparent());
+        registerBlock(96, StringTable.strings[0x25f & 0x46df], new TrapDoor(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x35f & 0x12df]).setTransparent());
         registerBlock(97, KeyConstants.strings[0x18fe & 0x24de], new HugeMushroomBlock().setHardness(0.75f).setUnlocalizedName(KeyTable2.strings[0x3c7 & ~0x58b8]));
         final Block2 block9;
         registerBlock(98, KeyTable.strings[0x265d & 0x425f], block9 = new VariantBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0xfc8 & 0x369]));
-        registerBlock(99, StringTable.strings[0x23d3 & 0x1b13], new StoneVariantBlock(Material.PLANT_DENSE, MapColor.PURPLE, block4).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xfe & 0x40be]));
-        registerBlock(100, StringTable.strings[0x355 & 0x1396], new StoneVariantBlock(Material.PLANT_DENSE, MapColor.ORANGE_TINT, block5).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x41fe & 0xabe]));
+        registerBlock(99, StringTable.strings[0x23d3 & 0x1b13], new StoneVariantBlock(Material.LEAF, MapColor.PURPLE, block4).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xfe & 0x40be]));
+        registerBlock(100, StringTable.strings[0x355 & 0x1396], new StoneVariantBlock(Material.LEAF, MapColor.ORANGE_TINT, block5).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x41fe & 0xabe]));
         registerBlock(101, StringTable.strings[0x533a & 0x272], new PaneBlock2(Material.WATER_LIKE, true).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xdf & 0x40df]));
         registerBlock(102, StringTable.strings[0x226 & ~0x7498], new PaneBlock2(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x46f5 & 0x10e8]));
         final Block2 block10;
@@ -926,16 +926,16 @@ public class Block2
         registerBlock(185, StringTable.strings[0x2222 & 0x422b], new FenceGateBlock(BlockVariant.JUNGLE).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x317a & ~0x7ad9]));
         registerBlock(186, StringTable.strings[0x22b & 0x4263], new FenceGateBlock(BlockVariant.DARK_OAK).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x2163 & ~0x64d4]));
         registerBlock(187, StringTable.strings[0xf24 & 0x2f5], new FenceGateBlock(BlockVariant.ACACIA).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf24 & 0x213f]));
-        registerBlock(188, StringTable.strings[~0x2840 & 0x221b], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.SPRUCE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x3e7 & 0x4125]));
-        registerBlock(189, StringTable.strings[0x679c & ~0x7de1], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.BIRCH.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x3167 & 0x926]));
-        registerBlock(190, StringTable.strings[0x4a7d & 0x31f], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.JUNGLE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x53f & ~0x2498]));
-        registerBlock(191, StringTable.strings[~0x5ce1 & 0x21e], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.DARK_OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x7ed5 & 0x4529]));
-        registerBlock(192, StringTable.strings[0x2bf & 0x2b5f], new GlassPaneBlock(Material.PLANT_DENSE, BlockVariant.ACACIA.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x21ab & ~0x64d6]));
-        registerBlock(193, StringTable.strings[~0x7d15 & 0xbaa], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0xfe2 & ~0x4c1c]).setTransparent());
-        registerBlock(194, StringTable.strings[0x12ab & 0xbbf], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x23eb & 0x43e3]).setTransparent());
-        registerBlock(195, StringTable.strings[~0x6d51 & 0x47fc], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x7c03 & 0x7e4]).setTransparent());
-        registerBlock(196, StringTable.strings[0x2ad & 0x53ad], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x57ef & ~0x7c1a]).setTransparent());
-        registerBlock(197, StringTable.strings[~0x2c01 & 0x22ae], new DiodeBlock(Material.PLANT_DENSE).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x6411 & 0x7e7]).setTransparent());
+        registerBlock(188, StringTable.strings[~0x2840 & 0x221b], new GlassPaneBlock(Material.LEAF, BlockVariant.SPRUCE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x3e7 & 0x4125]));
+        registerBlock(189, StringTable.strings[0x679c & ~0x7de1], new GlassPaneBlock(Material.LEAF, BlockVariant.BIRCH.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x3167 & 0x926]));
+        registerBlock(190, StringTable.strings[0x4a7d & 0x31f], new GlassPaneBlock(Material.LEAF, BlockVariant.JUNGLE.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x53f & ~0x2498]));
+        registerBlock(191, StringTable.strings[~0x5ce1 & 0x21e], new GlassPaneBlock(Material.LEAF, BlockVariant.DARK_OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x7ed5 & 0x4529]));
+        registerBlock(192, StringTable.strings[0x2bf & 0x2b5f], new GlassPaneBlock(Material.LEAF, BlockVariant.ACACIA.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x21ab & ~0x64d6]));
+        registerBlock(193, StringTable.strings[~0x7d15 & 0xbaa], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0xfe2 & ~0x4c1c]).setTransparent());
+        registerBlock(194, StringTable.strings[0x12ab & 0xbbf], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x23eb & 0x43e3]).setTransparent());
+        registerBlock(195, StringTable.strings[~0x6d51 & 0x47fc], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x7c03 & 0x7e4]).setTransparent());
+        registerBlock(196, StringTable.strings[0x2ad & 0x53ad], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x57ef & ~0x7c1a]).setTransparent());
+        registerBlock(197, StringTable.strings[~0x2c01 & 0x22ae], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x6411 & 0x7e7]).setTransparent());
         // Runs after every registration and before the two passes below, which iterate the whole
         // registry.
         Block2.REGISTRY.validateKey();

@@ -41,7 +41,7 @@ public class BlockCarpet extends PressurePlateBlock {
 	protected boolean isSupportingBlock(Block2 block)
 	{
 		// Only ICE counts as supporting.
-		return block == Blocks.ICE;
+		return block == Blocks.water;
 	}
 
 	protected BlockCarpet()

@@ -29,7 +29,7 @@ public abstract class BlockEntityBase {
         register(ChestBlockEntity.class, NbtStrings.strings[0x43fd & 0xaee]);
         register(LidBlockEntity.class, BlockEntityStrings.strings[0x202c & 0xa3f]);
         register(JukeboxTileEntity.class, BlockEntityStrings.strings[~0x67d2 & 0x21af]);
-        register(DispenserBlockEntity2.class, BlockEntityStrings.strings[~0x3ed0 & 0x166e]);
+        register(DispenserInventoryBlockEntity.class, BlockEntityStrings.strings[~0x3ed0 & 0x166e]);
         register(DropperBlockEntity.class, BlockEntityStrings.strings[0x23f & ~0x1f90]);
         register(CommandBlockGroup.class, BlockStrings.strings[0x2132 & ~0x7e45]);
         register(DispenserBlockEntity.class, BlockEntityStrings.strings[~0x7fcf & 0x4434]);

@@ -119,14 +119,14 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.enumVariantBlock2, new StateMapperBuilder().setProperty(EnumVariantBlock2.VARIANT).build());
         this.bindRenderer(CoreRegistry.slabBlock, new StateMapperBuilder().setProperty(SlabBlock.VARIANT).build());
         // Decay properties are dropped, so leaves share a model regardless of their decay state.
-        this.bindRenderer(CoreRegistry.leavesBlock3, new StateMapperBuilder().setProperty(BlockLeaves3.VARIANT).setSuffix(StringTable.strings[0xe2 & ~0x6f9d]).ignore(BlockLeaves2.checkDecay, BlockLeaves2.decayable).build());
+        this.bindRenderer(CoreRegistry.leavesBlock3, new StateMapperBuilder().setProperty(RedstoneDiode.VARIANT).setSuffix(StringTable.strings[0xe2 & ~0x6f9d]).ignore(BlockLeaves2.checkDecay, BlockLeaves2.decayable).build());
         this.bindRenderer(CoreRegistry.leavesBlock, new StateMapperBuilder().setProperty(BlockLeaves.VARIANT).setSuffix(StringTable.strings[0x4d63 & 0x10fe]).ignore(BlockLeaves2.checkDecay, BlockLeaves2.decayable).build());
         // From here, each ignore call folds states that differ only in that property onto one
         // model.
         this.bindRenderer(CoreRegistry.sugarCaneBlock, new StateMapperBuilder().ignore(SugarCaneBlock.SUGAR_CANE_AGE).build());
         this.bindRenderer(CoreRegistry.growingStalkBlock, new StateMapperBuilder().ignore(GrowingStalkBlock.ageProperty).build());
         this.bindRenderer(CoreRegistry.jukeboxBlock, new StateMapperBuilder().ignore(JukeboxBlock.HAS_RECORD).build());
-        this.bindRenderer(CoreRegistry.trapDoorBlock, new StateMapperBuilder().ignore(TrapDoorBlock.OPEN).build());
+        this.bindRenderer(CoreRegistry.trapDoorBlock, new StateMapperBuilder().ignore(LeavesBlock2.TRIGGERED).build());
         this.bindRenderer(CoreRegistry.connectingWallBlock, new StateMapperBuilder().setProperty(ConnectingWallBlock.variant).setSuffix(StringTable.strings[~0x6e98 & 0xc63]).build());
         this.bindRenderer(CoreRegistry.bedBlock, new StateMapperBuilder().setProperty(BedBlock.state).ignore(BedBlock.facing).build());
         this.bindRenderer(CoreRegistry.fenceGateBlock, new StateMapperBuilder().ignore(FenceGateBlock.powered).build());
@@ -148,13 +148,13 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.diodeBlock5, new StateMapperBuilder().ignore(DiodeBlock.locked).build());
         this.bindRenderer(CoreRegistry.diodeBlock6, new StateMapperBuilder().ignore(DiodeBlock.locked).build());
         this.bindRenderer(CoreRegistry.diodeBlock7, new StateMapperBuilder().ignore(DiodeBlock.locked).build());
-        this.bindRenderer(CoreRegistry.stoneBlock, new StateMapperBuilder().setProperty(BlockStone.VARIANT).setSuffix(StringTable.strings[0x5677 & 0x966]).build());
-        this.bindRenderer(CoreRegistry.stoneBlock2, new StateMapperBuilder().setProperty(BlockStone.VARIANT).setSuffix(StringTable.strings[0x8e7 & 0x6577]).build());
-        this.bindRenderer(CoreRegistry.stoneBlock3, new StateMapperBuilder().setProperty(BlockStone.VARIANT).setSuffix(StringTable.strings[~0x7f97 & 0x4ce8]).build());
-        this.bindRenderer(CoreRegistry.stoneBlock4, new StateMapperBuilder().setProperty(BlockStone.VARIANT).setSuffix(StringTable.strings[~0x5516 & 0x4069]).build());
-        this.bindRenderer(CoreRegistry.stoneBlock5, new StateMapperBuilder().setProperty(BlockStone.VARIANT).setSuffix(StringTable.strings[0x36a & 0xc6a]).build());
+        this.bindRenderer(CoreRegistry.stoneBlock, new StateMapperBuilder().setProperty(ColoredBlock.COLOR).setSuffix(StringTable.strings[0x5677 & 0x966]).build());
+        this.bindRenderer(CoreRegistry.stoneBlock2, new StateMapperBuilder().setProperty(ColoredBlock.COLOR).setSuffix(StringTable.strings[0x8e7 & 0x6577]).build());
+        this.bindRenderer(CoreRegistry.stoneBlock3, new StateMapperBuilder().setProperty(ColoredBlock.COLOR).setSuffix(StringTable.strings[~0x7f97 & 0x4ce8]).build());
+        this.bindRenderer(CoreRegistry.stoneBlock4, new StateMapperBuilder().setProperty(ColoredBlock.COLOR).setSuffix(StringTable.strings[~0x5516 & 0x4069]).build());
+        this.bindRenderer(CoreRegistry.stoneBlock5, new StateMapperBuilder().setProperty(ColoredBlock.COLOR).setSuffix(StringTable.strings[0x36a & 0xc6a]).build());
         this.bindRenderer(CoreRegistry.enumVariantBlock, new StateMapperBuilder().setProperty(EnumVariantBlock.variantProperty).build());
-        this.bindRenderer(CoreRegistry.flowerBlock, new StateMapperBuilder().setProperty(BlockFlower.VARIANT).build());
+        this.bindRenderer(CoreRegistry.sandstone, new StateMapperBuilder().setProperty(FaceBlock.PROPERTY_A).build());
         this.bindRenderer(CoreRegistry.shrubBlock, new StateMapperBuilder().setProperty(ShrubBlock.KIND).build());
         this.bindRenderer(CoreRegistry.doorBlock, new StateMapperBuilder().ignore(DoorBlock.POWERED_PROPERTY).build());
         this.bindRenderer(CoreRegistry.propertyBlock, new StateMapperBuilder().setProperty(CoreRegistry.propertyBlock.getProperty()).build());
@@ -165,7 +165,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.variantBlock, new StateMapperBuilder().setProperty(VariantBlock.VARIANT).build());
         this.bindRenderer(CoreRegistry.dispenserBlock, new StateMapperBuilder().ignore(DispenserBlock.triggered).build());
         this.bindRenderer(CoreRegistry.hopperBlock2, new StateMapperBuilder().ignore(HopperBlock2.triggered).build());
-        this.bindRenderer(CoreRegistry.saplingBlock, new StateMapperBuilder().setProperty(BlockSapling.VARIANT).setSuffix(StringTable.strings[~0x7f91 & 0x506d]).build());
+        this.bindRenderer(CoreRegistry.saplingBlock, new StateMapperBuilder().setProperty(ComparatorBlock2.VARIANT).setSuffix(StringTable.strings[~0x7f91 & 0x506d]).build());
         this.bindRenderer(CoreRegistry.logBlock, new StateMapperBuilder().setProperty(BlockLog.VARIANT).setSuffix(StringTable.strings[0x416c & 0x1aee]).build());
         this.bindRenderer(CoreRegistry.multiVariantBlock3, new StateMapperBuilder().setProperty(MultiVariantBlock.VARIANT).setSuffix(StringTable.strings[0x146d & ~0x7f92]).build());
         this.bindRenderer(CoreRegistry.structureSaplingBlock, new StateMapperBuilder().setProperty(StructureSaplingBlock.typeProperty).setSuffix(StringTable.strings[0x11ef & 0x6e]).build());

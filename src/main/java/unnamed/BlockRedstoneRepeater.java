@@ -29,8 +29,8 @@ public class BlockRedstoneRepeater extends BlockRedstoneDiode {
     }
 
     @Override
-    protected BlockData createStateContainer() {
-        return new BlockData(this, MATERIAL, DELAY, POWERED);
+    protected StateTable createStateContainer() {
+        return new StateTable(this, MATERIAL, DELAY, POWERED);
     }
 
     @Override

@@ -13,7 +13,7 @@ class BlockTextureSource extends AbstractStateMapper {
 
     @Override
     protected VariantKey createVariant(BlockState state) {
-        FaceType faceType = state.getValue(FacingBlock.VARIANT);
+        StairsVariant faceType = state.getValue(StairsBlock.VARIANT);
         switch (faceType) {
             case ALTERNATE: {
                 return new VariantKey(Strings3.strings[0x37d & 0x32ed], Strings3.strings[0x1ef & 0x3def]);

@@ -283,7 +283,7 @@ public class ChestBlockEntity extends LockableBlockEntity implements Container, 
         if (this.world == null) {
             return false;
         }
-        final BlockType block = this.world.getBlockState(pos).getBlock();
+        final Block2 block = this.world.getBlockState(pos).getBlock();
         // Chests of different types never link as neighbors.
         return block instanceof ChestBlock && ((ChestBlock)block).chestType == this.getChestType();
     }

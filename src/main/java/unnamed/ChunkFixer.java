@@ -68,7 +68,7 @@ public class ChunkFixer {
                                     // Marks the column from the first matching block up to the surface
                                     for (int k = 0; k < surface.getY(); ++k) {
                                         currentPos.setPos(i, k, j);
-                                        BlockBase block = world.getBlockState(currentPos).getBlock();
+                                        Block2 block = world.getBlockState(currentPos).getBlock();
                                         // Only the lowest matching block in a column counts, so
                                         // fixedCount counts columns, not blocks.
                                         if (block.getMaterial() == Material.FIRE_LIKE) {

@@ -97,7 +97,7 @@ public class CommandReplaceItem extends AbstractCommand {
             block = this.getItem(sender, args[j]);
          } catch (ArgumentException nnf) {
             // Only the empty block name clears the slot; other unknown names are errors
-            if (BlockType.getByName(args[j]) != CoreRegistry.EMPTY) {
+            if (Block2.getByName(args[j]) != CoreRegistry.EMPTY) {
                throw nnf;
             }
 

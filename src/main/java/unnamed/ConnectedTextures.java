@@ -768,7 +768,7 @@ public class ConnectedTextures {
 			Direction facing = quad.getFacing();
 			// When the neighbouring block across this face has the identical state, the face is
 			// redrawn with fallbackIcon instead of going through rule matching.
-			if (block instanceof ConnectBlock && original.getName3().startsWith(w.q[0x28b & 0x162e]) && world.getBlockState(pos.offset(quad.getFacing())) == state) {
+			if (block instanceof PaneBlock2 && original.getName3().startsWith(w.q[0x28b & 0x162e]) && world.getBlockState(pos.offset(quad.getFacing())) == state) {
 				original = fallbackIcon;
 				return cacheRemappedQuad(original, quad);
 			} else {

@@ -130,7 +130,7 @@ public class CoreRegistry {
     public static final Block2 blockBhm;
     public static final SugarCaneBlock blockBhM;
     public static final Block2 blockBfr;
-    public static final StalkBlock stalkBlock;
+    public static final Block2 stalkBlock;
     public static final Block2 blockBfa;
     public static final Block2 blockBeV;
     public static final Block2 blockBfD;
@@ -363,7 +363,7 @@ public class CoreRegistry {
         blockBhm = lookupBlock(ResourceNames.strings[0x26c & 0x10fa]);
         blockBhM = (SugarCaneBlock)lookupBlock(IdNames.strings[0x38ff & 0x1db]);
         blockBfr = lookupBlock(BlockNames.strings[~0x3df0 & 0x25a]);
-        stalkBlock = (StalkBlock)lookupBlock(BlockNames.strings[0x1abb & ~0x1d00]);
+        stalkBlock = lookupBlock(BlockNames.strings[0x1abb & ~0x1d00]);
         blockBfa = lookupBlock(BlockNames.strings[0x4a36 & ~0x7dc1]);
         blockBeV = lookupBlock(KeyNames.strings[0x44de & ~0x7d29]);
         blockBfD = lookupBlock(BlockNames.strings[0x6a9f & 0x71b]);

@@ -44,7 +44,7 @@ public class CropBlock3 extends PressurePlateBlock implements FeaturePlacer {
                 BlockState blockstate = world.getBlockState(blockpos.offset(i, 0, j));
                 if (blockstate.getBlock() == Blocks2.FARMLAND) {
                     f1 = 1.0F;
-                    if (blockstate.getValue(WaterloggedBlock.level).intValue() > 0) {
+                    if (blockstate.getValue(WheatBlock.level).intValue() > 0) {
                         f1 = 3.0F;
                     }
                 }

@@ -85,7 +85,7 @@ public class CropBlock4 extends PressurePlateBlock
 	@Override
 	protected StateTable createStateContainer()
 	{
-		return new StateTable(this, new IPreferences[]
+		return new StateTable(this, new NamedItem[]
 		{
 			CropBlock4.GROWTH
 		});
@@ -101,7 +101,7 @@ public class CropBlock4 extends PressurePlateBlock
 	@Override
 	protected boolean isSupportingBlock(final Block2 preferences)
 	{
-		return preferences == CoreRegistry.FARMLAND;
+		return preferences == CoreRegistry.soulSand;
 	}
 	
 	@Override

@@ -53,7 +53,7 @@ public class DirtSpreadBlock extends Block2
 	@Override
 	protected StateTable createStateContainer()
 	{
-		return new StateTable(this, new IPreferences[]
+		return new StateTable(this, new NamedItem[]
 		{
 			DirtSpreadBlock.SNOWY
 		});

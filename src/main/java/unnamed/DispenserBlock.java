@@ -60,8 +60,8 @@ public class DispenserBlock extends AbstractAttachableBlock {
             BlockEntityBase be = world.getTileEntity(pos);
             // A DropperBlockEntity records the dropper stat. Any other entity records the
             // dispenser stat.
-            if (be instanceof DispenserBlockEntity2) {
-                player.onInteractEvent((Container) (DispenserBlockEntity2) be);
+            if (be instanceof DispenserInventoryBlockEntity) {
+                player.onInteractEvent((Container) (DispenserInventoryBlockEntity) be);
                 if (be instanceof DropperBlockEntity)
                     player.addStat(AchievementRegistry.INSPECT_DROPPER);
                 else
@@ -98,7 +98,7 @@ public class DispenserBlock extends AbstractAttachableBlock {
 
     protected void dispense(World world, BlockPos pos) {
         BlockSourceImpl source = new BlockSourceImpl(world, pos);
-        DispenserBlockEntity2 be = (DispenserBlockEntity2) source.getBlockEntity();
+        DispenserInventoryBlockEntity be = (DispenserInventoryBlockEntity) source.getBlockEntity();
         if (be != null) {
             int slot = be.pickRandomFilledSlot();
             // A negative slot means nothing to dispense, so only a world event is played.
@@ -119,7 +119,7 @@ public class DispenserBlock extends AbstractAttachableBlock {
 
     @Override
     public BlockEntityBase createChunk(World world, int meta) {
-        return new DispenserBlockEntity2();
+        return new DispenserInventoryBlockEntity();
     }
 
     @Override
@@ -133,17 +133,17 @@ public class DispenserBlock extends AbstractAttachableBlock {
         world.setBlockState(pos, state.withProperty(facing, PlacementHelper.getFacingFromEntity(world, pos, placer)), 2);
         if (stack.hasCustomName()) {
             BlockEntityBase be = world.getTileEntity(pos);
-            if (be instanceof DispenserBlockEntity2)
-                ((DispenserBlockEntity2) be).setCustomName(stack.getName());
+            if (be instanceof DispenserInventoryBlockEntity)
+                ((DispenserInventoryBlockEntity) be).setCustomName(stack.getName());
         }
     }
 
     @Override
     public void breakBlock(World world, BlockPos pos, BlockState state) {
         BlockEntityBase be = world.getTileEntity(pos);
-        if (be instanceof DispenserBlockEntity2) {
+        if (be instanceof DispenserInventoryBlockEntity) {
             // Contents are dropped before super.breakBlock removes the block entity.
-            ContainerDropper.dropContentsAt(world, pos, (DispenserBlockEntity2) be);
+            ContainerDropper.dropContentsAt(world, pos, (DispenserInventoryBlockEntity) be);
             world.notifyNeighborsOfBlock(pos, this);
         }
         super.breakBlock(world, pos, state);

@@ -6,7 +6,7 @@ package unnamed;
 public abstract class DoorInteractGoal2 extends Goal
 {
 	protected Creature mob;
-	protected BlockBed doorBlock;
+	protected DiodeBlock doorBlock;
 	protected BlockPos doorPos = BlockPos.ORIGIN;
 	boolean passedDoor;
 	float dx;
@@ -87,10 +87,10 @@ public abstract class DoorInteractGoal2 extends Goal
 			this.passedDoor = true;
 	}
 	
-	private BlockBed findDoor(BlockPos pos)
+	private DiodeBlock findDoor(BlockPos pos)
 	{
 		Block2 block = mob.world.getBlockState(pos).getBlock();
-		// Only a BlockBed made of Material.LEAF counts. Anything else gives null.
-		return (block instanceof BlockBed && block.getMaterial() == Material.LEAF) ? (BlockBed)block : null;
+		// Only a DiodeBlock made of Material.LEAF counts. Anything else gives null.
+		return (block instanceof DiodeBlock && block.getMaterial() == Material.LEAF) ? (DiodeBlock)block : null;
 	}
 }

@@ -76,8 +76,8 @@ public class EatBlockGoal extends MoveToBlockGoal
             }
             else
             {
-                // Grass always counts; an oak door counts only by its lower half.
-                return block == CoreRegistry.GRASS_BLOCK ? true : block == CoreRegistry.OAK_DOOR && iblockstate.getValue(DoorBlock.HALF_PROPERTY) != DoorHalf.UPPER;
+                // A lit furnace always counts; a bed counts only by its foot.
+                return block == CoreRegistry.LIT_FURNACE ? true : block == CoreRegistry.BED && iblockstate.getValue(DoorBlock.HALF_PROPERTY) != DoorHalf.UPPER;
             }
         }
     }

@@ -384,7 +384,7 @@ public abstract class FireBlock2 extends Block2
 	@Override
 	protected StateTable createStateContainer()
 	{
-		return new StateTable(this, new IPreferences[]
+		return new StateTable(this, new NamedItem[]
 		{
 			FireBlock2.AGE
 		});

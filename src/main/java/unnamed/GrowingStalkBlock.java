@@ -50,9 +50,9 @@ public class GrowingStalkBlock extends Block2
 	@Override
 	public void updateTick(final World world, final BlockPos pos, final BlockState state, final Random random)
 	{
-		// On END_STONE the survival check is skipped. Elsewhere a failed check drops and removes
+		// On another reed the survival check is skipped. Elsewhere a failed check drops and removes
 		// the block, and nothing grows.
-		if (world.getBlockState(pos.down()).getBlock() == CoreRegistry.END_STONE || this.checkSurvival(world, pos, state))
+		if (world.getBlockState(pos.down()).getBlock() == this || this.checkSurvival(world, pos, state))
 		{
 			if (world.isReplaceable(pos.up()))
 			{

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class HopperBlock2 extends DispenserBlock {
-	private final ActionHandler fallbackHandler = new DefaultActionHandler();
+	private final ActionHandler fallbackHandler = new ShootHandler();
 	
 	@Override
 	protected void dispense(World world, BlockPos pos) {
-		BlockSource source = new BlockSource(world, pos);
-		DispenserBlockEntity2 tile = (DispenserBlockEntity2)source.getBlockEntity();
+		BlockSourceImpl source = new BlockSourceImpl(world, pos);
+		DispenserInventoryBlockEntity tile = (DispenserInventoryBlockEntity)source.getBlockEntity();
 		if (tile != null) {
 			int slot = tile.pickRandomFilledSlot();
 			// A negative slot means nothing to dispense; aux event 1001 plays and no items move.

@@ -12,7 +12,7 @@ public class InventoryGui extends ItemContainerScreen
 
 	public InventoryGui(PlayerInventory playerInventory, Container chestInventory)
 	{
-		super(new ChestContainer(playerInventory, chestInventory));
+		super(new ChestMenu(playerInventory, chestInventory, Minecraft.getInstance().player));
 		this.playerInventory = playerInventory;
 		this.chestInventory = chestInventory;
 	}

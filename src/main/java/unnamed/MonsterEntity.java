@@ -45,7 +45,7 @@ public class MonsterEntity extends InventoryEntity
     @Override
     public BlockState getDefaultDisplayedBlock()
     {
-        return CoreRegistry.chest.getDefaultState().withProperty(BlockProperties.FACING, Direction.NORTH);
+        return CoreRegistry.chest.getDefaultState().withProperty(ChestBlock.FACING, Direction.NORTH);
     }
 
     @Override

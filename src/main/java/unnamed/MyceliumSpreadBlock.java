@@ -67,7 +67,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 		            // Converts only plain DIRT with light of at least 4 above and an above-block
 		            // flag of at most 2.
 		            if(targetState.getBlock() == CoreRegistry.DIRT_BLOCK && targetState.getValue(TypedBlock.type) == DirtType.DIRT && world.getLightLevel(target.up()) >= 4 && above.getLightValueFlag() <= 2)
-			            world.setBlockState(target, CoreRegistry.MYCELIUM.getDefaultState());
+			            world.setBlockState(target, CoreRegistry.GRASS.getDefaultState());
 		        }
 		}
 	}
@@ -82,7 +82,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 	@Override
 	public BlockState getActualState(BlockState state, WorldView world, BlockPos pos){
 		Block2 above = world.getBlockState(pos.up()).getBlock();
-		return state.withProperty(spreadProperty, above == CoreRegistry.PODZOL || above == CoreRegistry.GRASS_BLOCK);
+		return state.withProperty(spreadProperty, above == CoreRegistry.SNOW_LAYER || above == CoreRegistry.SNOW);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 				// 1. For example, 1 * 1 / 2 = 0, so vertical moves are rarer than horizontal ones.
 				target = target.offset(random.nextInt(3) - 1, (random.nextInt(3) - 1) * random.nextInt(3) / 2, random.nextInt(3) - 1);
 
-				if(world.getBlockState(target.down()).getBlock() != CoreRegistry.MYCELIUM || world.getBlockState(target).getBlock().isFullyOpaque())
+				if(world.getBlockState(target.down()).getBlock() != CoreRegistry.GRASS || world.getBlockState(target).getBlock().isFullyOpaque())
 					continue attempts;
 			}
 

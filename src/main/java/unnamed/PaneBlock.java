@@ -19,7 +19,7 @@ public class PaneBlock extends Block2 {
 
         // For iron bars and glass, a face whose neighbour on the opposite offset has a different
         // state returns true; between two identical states it returns false.
-        if (this == CoreRegistry.IRON_BARS || this == CoreRegistry.GLASS) {
+        if (this == CoreRegistry.STAINED_GLASS || this == CoreRegistry.GLASS) {
             BlockPos adjacent = pos.offset(side.getOpposite());
             if (worldView.getBlockState(adjacent) != state) return true;
             if (block == this) return false;

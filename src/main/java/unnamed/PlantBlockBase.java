@@ -45,7 +45,7 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 		return OffsetType.XZ;
 	}
 	
-	public BlockProperty<PlantVariant> getTypeProperty(){
+	public PropertyEnum<PlantVariant> getTypeProperty(){
 		// Values are restricted to variants whose type matches getType().
 		return typeProperty == null ? (typeProperty = PropertyEnum.create(Strings.strings[0xb98 & 0x398], PlantVariant.class, new TypeMatchPredicate(this))) : typeProperty; 
 	}

@@ -63,7 +63,7 @@ public class PropertyToggleItem extends ItemBlock {
 			if (state.getBlock() == this.property) {
 				Property2 variantProperty = this.property.getVariantProperty();
 				Comparable value = state.getValue(variantProperty);
-				DoubleHeightHalf half = state.getValue(AbstractDoubleHeightBlock.half);
+				SlabHalf half = state.getValue(AbstractDoubleHeightBlock.half);
 				// Same outer-half rule as canPlaceBlock. The clicked block converts in place.
 				if ((face == Direction.UP && half == SlabHalf.TOP || face == Direction.DOWN && half == SlabHalf.BOTTOM) && value == variant) {
 					BlockState newState = this.target.getDefaultState().withProperty(variantProperty, value);

@@ -659,7 +659,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 double dy = pos.getY() - viewY;
                 double dz = pos.getZ() - viewZ;
                 Block block = this.world.getBlockState(pos).getBlock();
-                boolean plainBlock = !(block instanceof BlockWithTileEntity) && !(block instanceof GravityBlock) && !(block instanceof FenceBlock) && !(block instanceof WitherSkullBlock);
+                boolean plainBlock = !(block instanceof ChestBlock) && !(block instanceof GravityBlock) && !(block instanceof FenceBlock) && !(block instanceof WitherSkullBlock);
                 if (plainBlock) {
                     // Entries more than 32 blocks away (1024 is 32 squared) are removed from
                     // breakingProgress, not just skipped.
@@ -668,7 +668,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                         continue;
                     }
 
-                    IBlockState state = this.world.getBlockState(pos);
+                    BlockState state = this.world.getBlockState(pos);
                     if (state.getBlock().getMaterial() != Material.EMPTY) {
                         int stage = entry.getPartialBlockDamage();
                         // The stage is always 0..9 because playBreakAnimation stores only progress
@@ -2351,7 +2351,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 }
 
                 Block block = this.world.getBlockState(pos).getBlock();
-                boolean rendersDamage = tileEntity != null && (block instanceof BlockWithTileEntity || block instanceof GravityBlock || block instanceof FenceBlock || block instanceof WitherSkullBlock);
+                boolean rendersDamage = tileEntity != null && (block instanceof ChestBlock || block instanceof GravityBlock || block instanceof FenceBlock || block instanceof WitherSkullBlock);
                 if (rendersDamage) {
                     if (shaders) Formatter.nextBlockEntity(tileEntity);
 

@@ -62,9 +62,9 @@ public class SaplingBlock extends PressurePlateBlock implements FeaturePlacer
 		if(pos.getY() >= 0 && pos.getY() < 256)
 		{
 			final BlockState vector1 = world.getBlockState(pos.down());
-			// Grass and podzol always support it. Any full block also does, but only where light
+			// Mycelium and podzol always support it. Any full block also does, but only where light
 			// is below 13.
-			return vector1.getBlock() == CoreRegistry.GRASS || vector1.getBlock() == CoreRegistry.DIRT && vector1.getValue(TypedBlock.type) == DirtType.PODZOL || world.getLight(pos) < 13 && this.isSupportingBlock(vector1.getBlock());
+			return vector1.getBlock() == CoreRegistry.MYCELIUM || vector1.getBlock() == CoreRegistry.DIRT && vector1.getValue(TypedBlock.type) == DirtType.PODZOL || world.getLight(pos) < 13 && this.isSupportingBlock(vector1.getBlock());
 		}
 		else return false;
 	}

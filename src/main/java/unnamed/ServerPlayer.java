@@ -209,7 +209,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             this.moveHelperActive =((NamedSpawner)inv).createSpawn(this.inventory,this);
         } else {
             this.connection.sendPacket(new WindowOpenPacket(this.windowIdCounter,ErrorStrings.strings[~0x1a0e & 0x1f7], inv.getTitle(),inv.getContainerSize()));
-            this.moveHelperActive =new BlockContainerMenu(this.inventory,inv,this);
+            this.moveHelperActive =new ChestMenu(this.inventory,inv,this);
         }
         // The id is set before the listener is added, so packets sent for this menu carry the id
         // announced in the open-window packet.

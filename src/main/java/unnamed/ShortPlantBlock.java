@@ -27,10 +27,10 @@ public class ShortPlantBlock extends PaneBlock {
             this.dropBlockAsItem(world, pos, state, EnchantmentHelper.getKnockbackLevel(player));
             final Block2 block = world.getBlockState(pos.down()).getBlock();
             final Material material = block.getMaterial();
-            // The snow layer is placed only when the block below can hold solids or is
+            // Flowing water is placed only when the block below can hold solids or is
             // replaceable.
             if (material.canPlaceSolid() || material.isReplaceable())
-                world.setBlockState(pos, Blocks.SNOW_LAYER.getDefaultState());
+                world.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());
         }
     }
 
@@ -41,16 +41,16 @@ public class ShortPlantBlock extends PaneBlock {
 
     @Override
     public void updateTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
-        // The threshold drops as getLightValueFlag rises. With a flag of 0, sky light of 12 or
+        // The threshold drops as getLightValueFlag rises. With a flag of 0, block light of 12 or
         // more triggers it.
-        if (world.getLightFor(BlockAccess.SKY, pos) > 11 - this.getLightValueFlag()) {
+        if (world.getLightFor(BlockAccess.BLOCK, pos) > 11 - this.getLightValueFlag()) {
             // In the Nether the block is removed with no drops. Elsewhere it drops items and
-            // becomes dirt.
+            // becomes water.
             if (world.provider.isNether())
                 world.setBlockToAir(pos);
             else {
                 this.dropBlockAsItem(world, pos, world.getBlockState(pos), 0);
-                world.setBlockState(pos, Blocks.DIRT.getDefaultState());
+                world.setBlockState(pos, Blocks.WATER.getDefaultState());
             }
         }
     }

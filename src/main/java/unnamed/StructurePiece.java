@@ -81,9 +81,9 @@ public abstract class StructurePiece
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
 		// Skips a cell that already holds a chest, so the chest is filled only when it is first
 		// placed. Returns true only in that case.
-		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.CHEST)
+		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.dispenser)
 		{
-			world.setBlockStateFlags(pos, Blocks.CHEST.getStateFromMeta(this.rotateData(Blocks.CHEST, facing)), 2);
+			world.setBlockStateFlags(pos, Blocks.dispenser.getStateFromMeta(this.rotateData(Blocks.dispenser, facing)), 2);
 			BlockEntityBase tileentity = world.getTileEntity(pos);
 			if (tileentity instanceof ChestBlockEntity)
 			{
@@ -100,7 +100,7 @@ public abstract class StructurePiece
 		if (box.contains(pos))
 		{
 			// The facing is turned with rotateY before it is passed on.
-			DoorPlacer.placeBedBlocks(world, pos, facing.rotateY(), Blocks.OAK_DOOR);
+			ItemBed.placeBedBlocks(world, pos, facing.rotateY(), Blocks.OAK_DOOR);
 		}
 	}
 	
@@ -289,7 +289,7 @@ public abstract class StructurePiece
 				}
 			}
 		}
-		else if (block instanceof BlockBed)
+		else if (block instanceof DiodeBlock)
 		{
 			if (this.orientation == Direction.SOUTH)
 			{
@@ -469,7 +469,7 @@ public abstract class StructurePiece
 				}
 			}
 		}
-		else if (block == Blocks.TRIPWIRE_HOOK || block instanceof PropertyBlock)
+		else if (block == Blocks.TRIPWIRE_HOOK || block instanceof AbstractMaterialBlock)
 		{
 			Direction dir = Direction.fromHorizontalIndex(input);
 			if (this.orientation == Direction.SOUTH)
@@ -518,7 +518,7 @@ public abstract class StructurePiece
 				}
 			}
 		}
-		else if (block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.CHEST)
+		else if (block == Blocks.PISTON || block == Blocks.STICKY_PISTON || block == Blocks.LEVER || block == Blocks.dispenser)
 		{
 			if (this.orientation == Direction.SOUTH)
 			{

@@ -23,7 +23,7 @@ public class SugarCaneBlock extends Block2 {
         }
 
         Block2 below = world.getBlockState(pos.down()).getBlock();
-        return below == CoreRegistry.GRASS || below == CoreRegistry.DIRT;
+        return below == this || below == CoreRegistry.SAND;
     }
 
     @Override public boolean isFullCube() { return false; }

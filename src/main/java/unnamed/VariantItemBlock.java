@@ -1,9 +1,9 @@
 package unnamed;
 
 public class VariantItemBlock
-extends ItemBlockVariants
+extends ColoredItemBlock
 {
-    public VariantItemBlock( BaseBlock block )
+    public VariantItemBlock( Block2 block )
     {
         super( block, block, new String[] { ConstantStrings.strings[0x217f & ~0x62b4], ConstantStrings.strings[~0x7c93 & 0x49cc], ConstantStrings.strings[~0x16b0 & 0x55d] } );
     }

@@ -51,21 +51,21 @@ public class VertexTracker
     }
 
     // Packs metadata, render data and the remapped block id into one value on the stack
-    public static void recordFace(BlockStateView state, VertexBatch dynBuff)
+    public static void recordFace(BlockState state, VertexBatch dynBuff)
     {
-        BlockType block = state.getBlock();
+        Block2 block = state.getBlock();
         int id;
         int meta;
 
-        if (state instanceof StoredBlockState)
+        if (state instanceof AbstractBlockState)
         {
-            StoredBlockState base = (StoredBlockState)state;
+            AbstractBlockState base = (AbstractBlockState)state;
             id = base.getBlockId();
             meta = base.getMetadata();
         }
         else
         {
-            id = BlockType.getBlock(block);
+            id = Block2.getIdFromBlock(block);
             meta = block.getExpDrop(state);
         }
 

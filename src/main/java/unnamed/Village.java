@@ -120,7 +120,7 @@ public class Village {
      */
     private boolean isBedAt(BlockPos pos) {
         Block2 block = this.world.getBlockState(pos).getBlock();
-        return block instanceof BlockBed && block.getMaterial() == Material.LEAF;
+        return block instanceof DiodeBlock && block.getMaterial() == Material.LEAF;
     }
 
     /**

@@ -22,7 +22,7 @@ public class VillageCollection extends SavedData {
      * door.
      */
     private void addDoorCandidate(BlockPos pos) {
-        Direction facing = BlockBed.getFacingState((WorldView) this.world, pos);
+        Direction facing = DiodeBlock.getFacing((WorldView) this.world, pos);
         Direction opposite = facing.getOpposite();
         int sidesInFacing = this.countDoorSides(pos, facing, 5);
         int sidesInOpposite = this.countDoorSides(pos, opposite, sidesInFacing + 1);
@@ -68,7 +68,7 @@ public class VillageCollection extends SavedData {
 
     private boolean isBedAt(BlockPos pos) {
         Block2 block = this.world.getBlockState(pos).getBlock();
-        return block instanceof BlockBed && block.getMaterial() == Material.LEAF;
+        return block instanceof DiodeBlock && block.getMaterial() == Material.LEAF;
     }
 
     public static String getFileName(WorldProvider provider) {
