@@ -20,7 +20,7 @@ public abstract class AbstractColoredBlock extends AbstractDoubleHeightBlock
     }
 
     @Override
-    public Property<?> getVariantProperty()
+    public NamedItem<?> getVariantProperty()
     {
         return COLOR;
     }

@@ -117,7 +117,7 @@ public abstract class AbstractTypedBlock extends AbstractDoubleHeightBlock
     }
 
     @Override
-    public Property<?> getVariantProperty()
+    public NamedItem<?> getVariantProperty()
     {
         return VARIANT;
     }

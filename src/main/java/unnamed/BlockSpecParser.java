@@ -53,7 +53,7 @@ public class BlockSpecParser {
         List<Comparable> list;
         String values;
         String name;
-        Property prop;
+        NamedItem prop;
         if (properties.length <= 0) {
             return null;
         }
@@ -63,8 +63,8 @@ public class BlockSpecParser {
         if (this.startsWithDigit(first)) {
             return this.parseIndexList(first);
         }
-        Collection<Property> allProps = block.getDefaultState().getProperties();
-        Map<Property, List<Comparable>> required = new HashMap<Property, List<Comparable>>();
+        Collection<NamedItem> allProps = block.getDefaultState().getProperties();
+        Map<NamedItem, List<Comparable>> required = new HashMap<NamedItem, List<Comparable>>();
         for (int i = 0; i < properties.length; ++i) {
             String entry = properties[i];
             // Empty entries are skipped. If all are skipped, the method returns null at the
@@ -149,7 +149,7 @@ public class BlockSpecParser {
      * Allowed values are searched before fallback values, so an allowed value wins on a shared
      * spelling.
      */
-    public static Comparable findValue(Property prop, String valStr) {
+    public static Comparable findValue(NamedItem prop, String valStr) {
         Comparable match = BlockSpecParser.findMatch(valStr, prop.getAllowedValues());
         if (match == null) {
             match = BlockSpecParser.findMatch(valStr, prop.getFallbackValues());
@@ -239,10 +239,10 @@ public class BlockSpecParser {
      * Every listed property must hold one of its accepted values. A property the state returns
      * null for never matches.
      */
-    public boolean matchesAll(BlockState state, Map<Property, List<Comparable>> required) {
-        Iterator<Property> iterator = required.keySet().iterator();
+    public boolean matchesAll(BlockState state, Map<NamedItem, List<Comparable>> required) {
+        Iterator<NamedItem> iterator = required.keySet().iterator();
         while (iterator.hasNext()) {
-            Property prop = iterator.next();
+            NamedItem prop = iterator.next();
             List<Comparable> values = required.get(prop);
             Comparable value = state.getValue(prop);
             if (value == null) {

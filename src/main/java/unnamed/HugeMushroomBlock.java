@@ -22,7 +22,7 @@ public class HugeMushroomBlock extends Block2 {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new Property[] { HugeMushroomBlock.VARIANT });
+      return new StateTable(this, new NamedItem[] { HugeMushroomBlock.VARIANT });
    }
 
    @Override

@@ -13,7 +13,7 @@ class NamedPropertySource extends AbstractStateMapper {
 
     @Override
     protected VariantKey createVariant(BlockState state) {
-        Map<Property<?>, Comparable<?>> map = Maps.newLinkedHashMap(state.getValues());
+        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap(state.getValues());
         // The type's name becomes the model name. Removing it from the map keeps it out of the
         // variant string.
         String string = TypedBlock.type.getName((TypeValue)map.remove(TypedBlock.type));

@@ -10,7 +10,7 @@ public class PoweredRail extends RailBase {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new Property[] { PoweredRail.SHAPE });
+      return new StateTable(this, new NamedItem[] { PoweredRail.SHAPE });
    }
 
    protected PoweredRail() {
@@ -21,7 +21,7 @@ public class PoweredRail extends RailBase {
    }
 
    @Override
-   public Property<RailShape> getShapeProperty() {
+   public NamedItem<RailShape> getShapeProperty() {
       return PoweredRail.SHAPE;
    }
 

@@ -57,7 +57,7 @@ public class PressurePlate extends AbstractCropBlock {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new Property[] { PressurePlate.POWERED });
+      return new StateTable(this, new NamedItem[] { PressurePlate.POWERED });
    }
 
    protected PressurePlate(final Material material, final PressureSensitivity blockpressureplateabstract_enummobtype) {

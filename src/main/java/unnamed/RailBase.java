@@ -55,7 +55,7 @@ public abstract class RailBase extends Block2 {
       return RenderPassType.CUTOUT;
    }
 
-   public abstract Property<RailShape> getShapeProperty();
+   public abstract NamedItem<RailShape> getShapeProperty();
 
    protected void onRailPowered(final World world, final BlockPos pos, final BlockState state, final Block2 block) {
    }

@@ -22,7 +22,7 @@ public class SlabBlock extends Block2 {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new Property[] { SlabBlock.VARIANT });
+      return new StateTable(this, new NamedItem[] { SlabBlock.VARIANT });
    }
 
    @Override

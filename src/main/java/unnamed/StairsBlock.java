@@ -16,7 +16,7 @@ public class StairsBlock extends Block2 {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new Property[] { StairsBlock.VARIANT });
+      return new StateTable(this, new NamedItem[] { StairsBlock.VARIANT });
    }
 
    @Override

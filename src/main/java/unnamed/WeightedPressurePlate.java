@@ -51,7 +51,7 @@ public class WeightedPressurePlate extends AbstractCropBlock {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new Property[] { WeightedPressurePlate.POWER });
+      return new StateTable(this, new NamedItem[] { WeightedPressurePlate.POWER });
    }
 
    @Override

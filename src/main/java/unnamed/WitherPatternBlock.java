@@ -134,7 +134,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new Property[] { WitherPatternBlock.MATERIAL });
+      return new StateTable(this, new NamedItem[] { WitherPatternBlock.MATERIAL });
    }
 
    @Override
