@@ -8,7 +8,7 @@ import java.util.Random;
  * two halves that drops two.
  */
 public abstract class AbstractDoubleHeightBlock extends Block2 {
-    public static final PropertyEnum<SlabHalf> half = PropertyEnum.create("half", SlabHalf.class);
+    public static final PropertyEnum<SlabHalf> half = PropertyEnum.create(StringTable5.strings[0x8f5 & 0x44e4], SlabHalf.class);
 
     public AbstractDoubleHeightBlock(Material material) {
         super(material);

@@ -10,7 +10,7 @@ import java.util.List;
  * six steps, and turns wet.
  */
 public class BrittleBlock extends Block2 {
-    public static final PropertyBool WET = PropertyBool.create("wet");
+    public static final PropertyBool WET = PropertyBool.create(ConstantStrings.strings[0xb51 & 0x251d]);
 
     protected BrittleBlock() {
         super(Material.SPONGE);

@@ -12,7 +12,7 @@ public class ConnectingWallBlock extends Block2 {
     public static final PropertyBool EAST = PropertyBool.create("east");
     public static final PropertyBool SOUTH = PropertyBool.create("south");
     public static final PropertyBool WEST = PropertyBool.create("west");
-    public static final PropertyEnum<WallVariant> variant = PropertyEnum.create("variant", WallVariant.class);
+    public static final PropertyEnum<WallVariant> variant = PropertyEnum.create(StringTable5.strings[0x2399 & ~0x7001], WallVariant.class);
 
     public ConnectingWallBlock(Block2 modelBlock) {
         super(modelBlock.material);

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class DoorBlock2 extends AbstractPressureBlock {
     public static final PropertyDirection FACING = PropertyDirection.create("facing", FacingUtils.HORIZONTAL);
-    public static final Preferences stage = Preferences.create("damage", 0, 2);
+    public static final Preferences stage = Preferences.create(KeyConstants.strings[0x0206], 0, 2);
 
     protected DoorBlock2() {
         super(Material.WATER_LIKE);

@@ -7,7 +7,7 @@ import java.util.Random;
  * and patterns live in its block entity and go into the dropped item.
  */
 public class LeverBlock extends AbstractAttachableBlock {
-    public static final Preferences ROTATION = Preferences.create("rotation", 0, 15);
+    public static final Preferences ROTATION = Preferences.create(ConstantStrings.strings[~0x7412 & 0x22ed], 0, 15);
 
     public LeverBlock() {
         this(true);
@@ -72,7 +72,7 @@ public class LeverBlock extends AbstractAttachableBlock {
             ItemStack stack = new ItemStack(ItemRegistry.banner, 1, banner.getBaseColor());
             CompoundTag data = new CompoundTag();
             BannerBlockEntity.writeBannerData(data, banner.getBaseColor(), banner.getPatterns());
-            stack.setTagInfo("BlockEntityTag", data);
+            stack.setTagInfo(StringTable5.strings[0x47ae & 0x23be], data);
             spawnAsEntity(world, pos, stack);
         } else {
             super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);

@@ -7,13 +7,13 @@ import com.google.common.base.Predicate;
  * to eight connected rails of the same kind.
  */
 public class PoweredRailBlock extends RailBase {
-    public static final PropertyEnum<RailShape> SHAPE = PropertyEnum.create("shape", RailShape.class, new Predicate<RailShape>() {
+    public static final PropertyEnum<RailShape> SHAPE = PropertyEnum.create(StringTableE.strings[0x2783 & 0x3a7], RailShape.class, new Predicate<RailShape>() {
         @Override
         public boolean apply(RailShape shape) {
             return shape != RailShape.NORTH_EAST && shape != RailShape.NORTH_WEST && shape != RailShape.SOUTH_EAST && shape != RailShape.SOUTH_WEST;
         }
     });
-    public static final PropertyBool POWERED = PropertyBool.create("powered");
+    public static final PropertyBool POWERED = PropertyBool.create(StringTable5.strings[0x12e3 & 0x20ef]);
 
     protected PoweredRailBlock() {
         super(true);

@@ -15,25 +15,25 @@ public class SkullTileEntity extends BlockEntityBase {
     @Override
     public void writeToNbt(CompoundTag tag) {
         super.writeToNbt(tag);
-        tag.putByte("SkullType", (byte) (this.skullType & 255));
-        tag.putByte("Rot", (byte) (this.skullRotation & 255));
+        tag.putByte(StringTable.strings[473], (byte) (this.skullType & 255));
+        tag.putByte(StringTable.strings[474], (byte) (this.skullRotation & 255));
         if (this.playerProfile != null) {
             CompoundTag owner = new CompoundTag();
             owner.putString("Name", this.playerProfile.getName());
             if (this.playerProfile.getId() != null) {
                 owner.putString("Id", this.playerProfile.getId().toString());
             }
-            tag.put("Owner", owner);
+            tag.put(ConstantStrings.strings[~0x7ed0 & 0x2067], owner);
         }
     }
 
     @Override
     public void readFromNbt(CompoundTag tag) {
         super.readFromNbt(tag);
-        this.skullType = tag.getByte("SkullType");
-        this.skullRotation = tag.getByte("Rot");
-        if (this.skullType == 3 && tag.contains("Owner")) {
-            CompoundTag owner = tag.getCompound("Owner");
+        this.skullType = tag.getByte(StringTable.strings[473]);
+        this.skullRotation = tag.getByte(StringTable.strings[474]);
+        if (this.skullType == 3 && tag.contains(ConstantStrings.strings[~0x7ed0 & 0x2067])) {
+            CompoundTag owner = tag.getCompound(ConstantStrings.strings[~0x7ed0 & 0x2067]);
             String id = owner.getString("Id");
             this.playerProfile = new GameProfile(id.isEmpty() ? null : UUID.fromString(id), owner.getString("Name"));
         }

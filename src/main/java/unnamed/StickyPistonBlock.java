@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class StickyPistonBlock extends Block2 {
     public static final PropertyDirection FACING = PropertyDirection.create("facing");
-    public static final PropertyBool EXTENDED = PropertyBool.create("extended");
+    public static final PropertyBool EXTENDED = PropertyBool.create(StringTableE.strings[0x46f1 & 0x17b]);
     private static final int PUSH_LIMIT = 12;
     private final boolean isSticky;
 

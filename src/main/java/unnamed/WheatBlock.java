@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class WheatBlock extends Block2 {
     /** Moisture, 7 when water is within four blocks. */
-    public static final Preferences level = Preferences.create("moisture", 0, 7);
+    public static final Preferences level = Preferences.create(StringTable5.strings[0xb7d & 0x437d], 0, 7);
 
     protected WheatBlock() {
         super(Material.CLAY_LIKE);
@@ -50,7 +50,7 @@ public class WheatBlock extends Block2 {
     @Override
     public void onFallenUpon(World world, BlockPos pos, Entity entity, float fallDistance) {
         if (entity instanceof AbstractLivingEntity && !world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F
-                && (entity instanceof PlayerEntity || world.getGameRules().getBoolean("mobGriefing"))) {
+                && (entity instanceof PlayerEntity || world.getGameRules().getBoolean(StringTable5.strings[0x1b73 & 0x4261]))) {
             world.setBlockState(pos, CoreRegistry.dirt.getDefaultState());
         }
         super.onFallenUpon(world, pos, entity, fallDistance);

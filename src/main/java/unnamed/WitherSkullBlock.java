@@ -109,7 +109,7 @@ public class WitherSkullBlock extends AbstractAttachableBlock {
                         CompoundTag tag = new CompoundTag();
                         CompoundTag owner = new CompoundTag();
                         owner.putString("Name", skull.getPlayerProfile().getName());
-                        tag.put("SkullOwner", owner);
+                        tag.put(ConstantStrings.strings[~0xf09 & 0x8ec], owner);
                         stack.setTag(tag);
                     }
                     spawnAsEntity(world, pos, stack);
