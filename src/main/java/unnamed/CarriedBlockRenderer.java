@@ -11,10 +11,10 @@ public class CarriedBlockRenderer extends EntityRenderer
     @Override
     protected ResourceLocation getTexture(Entity entity)
     {
-        return this.getTexture((CarriedBlock) entity);
+        return this.getTexture((FallingBlock) entity);
     }
 
-    protected ResourceLocation getTexture(CarriedBlock carried)
+    protected ResourceLocation getTexture(FallingBlock carried)
     {
         return EventKind.atlasLocation;
     }
@@ -22,7 +22,7 @@ public class CarriedBlockRenderer extends EntityRenderer
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
-        this.renderCarriedBlock((CarriedBlock) entity, x, y, z, yaw, partialTicks);
+        this.renderCarriedBlock((FallingBlock) entity, x, y, z, yaw, partialTicks);
     }
 
     /**
@@ -30,7 +30,7 @@ public class CarriedBlockRenderer extends EntityRenderer
      * at this position, which avoids a duplicate over the placed block. It also draws nothing
      * unless getRenderLayerCount() is 3.
      */
-    public void renderCarriedBlock(CarriedBlock carried, double x, double y, double z, float yaw, float partialTicks)
+    public void renderCarriedBlock(FallingBlock carried, double x, double y, double z, float yaw, float partialTicks)
     {
         if (carried.getBlockState() != null)
         {

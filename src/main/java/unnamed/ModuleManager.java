@@ -63,6 +63,8 @@ public class ModuleManager {
         new StatusLabel();
         new ServiceProvider();
         new MotionBlurModule();
+        new BlockOverlayModule();
+        new TileEntityModule();
         new StackRenderer();
         new MainMenuPanel();
         new ScoreboardOverlay();

@@ -522,7 +522,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             this.needsRebuild = true;
             RegionDraw.leaves.setGraphicsLevel(DisplayManager.isTreesFancy());
             RegionDraw.leaves2.setGraphicsLevel(DisplayManager.isTreesFancy());
-            BlockLighting.refresh();
+            BlockModelRenderer.updateAoStrength();
             if (DisplayManager.isDynamicLights()) {
                 LightTrackerRegistry.clear();
             }

@@ -350,8 +350,8 @@ public class TileProperties {
     public boolean isValidAt(int xpos, int zpos)
     {
         // Both the ranges and the id list must match.
-        return MatchUtil.matches(xpos, zpos, ranges)
-                && MatchUtil.containsValue(zpos, idList);
+        return MatchUtils.matchesAnyIdMeta(xpos, zpos, ranges)
+                && MatchUtils.containsInt(zpos, idList);
     }
 
     /**
@@ -560,7 +560,7 @@ public class TileProperties {
      * folder. Start index defaults to -1 and page size to 1024.
      */
     public TileProperties(Properties properties, String sourcePath) {
-        PropertyParser loader = new PropertyParser(StringTable.strings[0x4725 & ~0x7cba]);
+        PropertyReader loader = new PropertyReader(StringTable.strings[0x4725 & ~0x7cba]);
         this.path = loader.parseName(sourcePath);
         this.folder = loader.parseBasePath(sourcePath);
 
@@ -583,7 +583,7 @@ public class TileProperties {
                 StringTable.strings[0x2712 & 0x4350]
         ));
 
-        this.enabled = PropertyParser.parseBoolean(properties.getProperty(
+        this.enabled = PropertyReader.parseBoolean(properties.getProperty(
                 StringTable.strings[~0xe6 & 0x355]
         ));
 
@@ -680,17 +680,17 @@ public class TileProperties {
 
     public boolean containsIndex(int blockIndex)
     {
-        return MatchUtil.inRanges(blockIndex, ranges);
+        return MatchUtils.matchesAnyId(blockIndex, ranges);
     }
 
     public boolean containsSprite(Sprite sprSs)
     {
-        return MatchUtil.containsSprite(sprSs, this.sprites);
+        return MatchUtils.containsOrAnyItem(sprSs, this.sprites);
     }
 
     public boolean containsBound(Bound qAabb)
     {
-        return MatchUtil.containsBound(qAabb, this.bounds);
+        return MatchUtils.containsOrAny(qAabb, this.bounds);
     }
 
     @Override

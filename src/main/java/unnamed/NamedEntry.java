@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something looked up by its name.
+ */
+public interface NamedEntry {
+    String getName();
+}
