@@ -1178,7 +1178,7 @@ public class GameRenderer implements ReloadListener2 {
 
       ShaderUtil.updateHandLighting(this.minecraft.player, this.minecraft.gameSettings.thirdPerson == 2);
       this.minecraft.profiler.endStartSection(TextTable.entries[~0x7ae4 & 0x143]);
-      PostStateHelper.resetState();
+      Frustum.getInstance();
       this.minecraft.profiler.endStartSection(TextTable.entries[0x3f & 0x17]);
       Transform2 frustum = new Transform2();
       Entity viewer = this.minecraft.getCameraEntity();

@@ -64,7 +64,7 @@ public class HeldMapRenderer {
       tessellator.draw();
    }
 
-   public void renderMap(PlayerEntity player, int id, SwingState swing) {
+   public void renderMap(PlayerEntity player, int id, ModelPart2 swing) {
       // Request the data only once; the flag marks a request as already sent.
       if(player.lastPosition == null && !player.isInvulnerableFlag) {
          player.isInvulnerableFlag = (0x1009 & ~0x5bbc) != 0;
@@ -86,13 +86,13 @@ public class HeldMapRenderer {
             if(player.isInWeb()) {
                // These factors are about 57.2958 degrees per radian. Swing angles are in radians,
                // and the Y and Z angles are applied negated.
-               GL11.glRotatef(swing.swingAngleX * (49.5705F * 1.1558442F), 0.0F, 0.0F, 1.625F * 0.30769232F);
+               GL11.glRotatef(swing.rotateAngleX * (49.5705F * 1.1558442F), 0.0F, 0.0F, 1.625F * 0.30769232F);
             } else {
-               GL11.glRotatef(swing.swingAngleX * 57.295776F, 0.0F, 0.0F, 1.0F);
+               GL11.glRotatef(swing.rotateAngleX * 57.295776F, 0.0F, 0.0F, 1.0F);
             }
 
-            GL11.glRotatef(swing.swingAngleY * (-85.50293F * 0.6701031F), 0.0F, 2.7692306F * 0.5416667F, 0.0F);
-            GL11.glRotatef(swing.swingAngleZ * (3.413793F * -16.783611F), 0.56578946F * 2.6511629F, 0.0F, 0.0F);
+            GL11.glRotatef(swing.rotateAngleY * (-85.50293F * 0.6701031F), 0.0F, 2.7692306F * 0.5416667F, 0.0F);
+            GL11.glRotatef(swing.rotateAngleZ * (3.413793F * -16.783611F), 0.56578946F * 2.6511629F, 0.0F, 0.0F);
          }
 
          // The item and the map quads share the transform set up above.

@@ -6,11 +6,11 @@ final class ItemNameByBlockFunction
 implements Function<ItemStack, String>
 {
     /**
-     * Returns the BlockRegistry entry's translation key for the stack's damage.
+     * Returns the wall type's unlocalized name for the stack's damage.
      */
     public String getName( ItemStack stack )
     {
-        return BlockRegistry.byId( stack.getDamage() ).getTranslationKey();
+        return WallVariant.byMetadata( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

@@ -6,11 +6,11 @@ final class ItemNameByMaterialFunction
 implements Function<ItemStack, String>
 {
     /**
-     * Returns the MaterialRegistry entry's translation key for the stack's damage.
+     * Returns the stone brick type's unlocalized name for the stack's damage.
      */
     public String getName( ItemStack stack )
     {
-        return MaterialRegistry.byId( stack.getDamage() ).getTranslationKey();
+        return EnumVariant2.fromMeta( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

@@ -6,11 +6,11 @@ final class ItemNameByOreFunction
 implements Function<ItemStack, String>
 {
     /**
-     * Returns the OreRegistry entry's translation key for the stack's damage.
+     * Returns the sandstone type's unlocalized name for the stack's damage.
      */
     public String getName( ItemStack stack )
     {
-        return OreRegistry.byId( stack.getDamage() ).getTranslationKey();
+        return SandstoneType.fromMeta( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

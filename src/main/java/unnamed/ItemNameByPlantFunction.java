@@ -6,11 +6,11 @@ final class ItemNameByPlantFunction
 implements Function<ItemStack, String>
 {
     /**
-     * Returns the PlantRegistry entry's translation key for the stack's damage.
+     * Returns the sand type's unlocalized name for the stack's damage.
      */
     public String getName( ItemStack stack )
     {
-        return PlantRegistry.byId( stack.getDamage() ).getTranslationKey();
+        return ItemVariant.fromMeta( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

@@ -6,11 +6,11 @@ final class ItemNameByStackFunction
 implements Function<ItemStack, String>
 {
     /**
-     * Returns the DamageVariantRegistry entry's translation key for the stack's damage.
+     * Returns the stone type's unlocalized name for the stack's damage.
      */
     public String getName( ItemStack stack )
     {
-        return DamageVariantRegistry.byDamage( stack.getDamage() ).getTranslationKey();
+        return StoneType.fromMeta( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

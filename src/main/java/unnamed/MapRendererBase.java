@@ -4,18 +4,18 @@ public class MapRendererBase extends AbstractModel {
    protected final Minecraft renderer;
 
    /**
-    * Writes into the caller's shared SwingState. No range checks are done on the angles.
+    * Writes into the caller's shared ModelPart2. No range checks are done on the angles.
     */
-   public void setSwingAngles(SwingState swing, float angleX, float angleY, float angleZ) {
-      swing.swingAngleX = angleX;
-      swing.swingAngleY = angleY;
-      swing.swingAngleZ = angleZ;
+   public void setSwingAngles(ModelPart2 swing, float angleX, float angleY, float angleZ) {
+      swing.rotateAngleX = angleX;
+      swing.rotateAngleY = angleY;
+      swing.rotateAngleZ = angleZ;
    }
 
    public MapRendererBase(Minecraft minecraft) {
       this.renderer = minecraft;
    }
 
-   public void updateState(PlayerEntity player, SwingState swing, float first, float second) {
+   public void updateState(PlayerEntity player, ModelPart2 swing, float first, float second) {
    }
 }

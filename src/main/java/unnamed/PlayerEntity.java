@@ -57,7 +57,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public double lerpZ;
    public float saturation;
    private BlockPos spawnPoint;
-   public CombatTracker combatTracker2;
+   public ChainState combatTracker2;
    private int itemUseTicks;
 
    public boolean canAttack(PlayerEntity entityIn) {
@@ -604,7 +604,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                // Hits on a dragon part are redirected to its owner, so the held item is used
                // against the whole entity.
                if(targetEntity instanceof DragonPart) {
-                  IEntityMultiPart ientitymultipart = ((DragonPart)targetEntity).owner;
+                  MultiPartOwner ientitymultipart = ((DragonPart)targetEntity).owner;
                   if(ientitymultipart instanceof AbstractLivingEntity) {
                      entity = (AbstractLivingEntity)ientitymultipart;
                   }

@@ -49,7 +49,7 @@ class ProfileList2 extends ScrollableList2 {
       this.owner.settings.playerName = pack.getId();
       // Resources reload after the selection and playerName change. The font flags below are read
       // from the new selection.
-      FacingSwitchMap.reloadResources();
+      this.owner.mc.refreshResources();
       this.owner
          .fontRenderer
          .setUnicodeFlag(this.owner.profiles.isUnicode() || this.owner.settings.toggleSprint);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Reads the same table as StringTable3 under the name its callers use. */
+public class HopperStrings
+{
+	public static String[] values = StringTable3.strings;
+}
