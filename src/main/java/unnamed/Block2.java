@@ -165,8 +165,8 @@ public class Block2
      * Offsets the block-local bounds by the block position. With full bounds at (2, 64, -3), the
      * box runs from (2, 64, -3) to (3, 65, -2).
      */
-    public AABB getCollisionBox(final World world, final BlockPos blockPos, final BlockState blockState) {
-        return new AABB(blockPos.getX() + this.minX, blockPos.getY() + this.minY, blockPos.getZ() + this.minZ, blockPos.getX() + this.maxX, blockPos.getY() + this.maxY, blockPos.getZ() + this.maxZ);
+    public BoundingBox getCollisionBox(final World world, final BlockPos blockPos, final BlockState blockState) {
+        return new BoundingBox(blockPos.getX() + this.minX, blockPos.getY() + this.minY, blockPos.getZ() + this.minZ, blockPos.getX() + this.maxX, blockPos.getY() + this.maxY, blockPos.getZ() + this.maxZ);
     }
     
     /**
@@ -178,7 +178,7 @@ public class Block2
         return this;
     }
     
-    public Vec3 modifyMovement(final World world, final BlockPos blockPos, final Entity entity, final Vec3 vec3) {
+    public Vector3d modifyMovement(final World world, final BlockPos blockPos, final Entity entity, final Vector3d vec3) {
         return vec3;
     }
     
@@ -247,7 +247,7 @@ public class Block2
     public void onBlockExploded(final World world, final BlockPos blockPos, final Explosion explosion) {
     }
     
-    public boolean onBlockActivated(final World world, final BlockPos blockPos, final BlockState blockState, final Binding binding, final Direction direction, final float n, final float n2, final float n3) {
+    public boolean onBlockActivated(final World world, final BlockPos blockPos, final BlockState blockState, final PlayerEntity binding, final Direction direction, final float n, final float n2, final float n3) {
         return false;
     }
     
@@ -270,7 +270,7 @@ public class Block2
      * the text null.
      */
     public String getUnlocalizedName() {
-        return StringTable2.strings[0x1b7f & ~0x7886] + this.unlocalizedName;
+        return StringTable5.strings[0x1b7f & ~0x7886] + this.unlocalizedName;
     }
     
     public boolean isSolidOnSide(final WorldView blockAccess, final BlockPos blockPos, final Direction direction) {
@@ -281,8 +281,8 @@ public class Block2
      * Adds the box only when it exists and intersects the query box. A null box is skipped, and
      * the entity is not consulted here.
      */
-    public void addCollisionBoxesToList(final World world, final BlockPos blockPos, final BlockState blockState, final AABB aabb, final List<AABB> list, final Entity entity) {
-        final AABB collisionBox = this.getCollisionBox(world, blockPos, blockState);
+    public void addCollisionBoxesToList(final World world, final BlockPos blockPos, final BlockState blockState, final BoundingBox aabb, final List<BoundingBox> list, final Entity entity) {
+        final BoundingBox collisionBox = this.getCollisionBox(world, blockPos, blockState);
         if (collisionBox != null && aabb.intersects(collisionBox)) {
             list.add(collisionBox);
         }
@@ -372,17 +372,17 @@ public class Block2
      * hit. Both ends are shifted into block-local coordinates so they compare directly with
      * minX..maxZ, and the hit point is shifted back to world coordinates at the end.
      */
-    public ChatText setBlockTarget(final World world, final BlockPos blockPos, final Vec3 vec3, final Vec3 vec4) {
+    public BlockTarget setBlockTarget(final World world, final BlockPos blockPos, final Vector3d vec3, final Vector3d vec4) {
         // Runs before the bounds are read, so any bounds it adjusts are the ones tested below.
         this.onNeighborUpdate(world, blockPos);
-        final Vec3 add = vec3.add(-blockPos.getX(), -blockPos.getY(), -blockPos.getZ());
-        final Vec3 add2 = vec4.add(-blockPos.getX(), -blockPos.getY(), -blockPos.getZ());
-        Vec3 intermediateWithXValue = add.getIntermediateWithXValue(add2, this.minX);
-        Vec3 intermediateWithXValue2 = add.getIntermediateWithXValue(add2, this.maxX);
-        Vec3 intermediateWithYValue = add.getIntermediateWithYValue(add2, this.minY);
-        Vec3 intermediateWithYValue2 = add.getIntermediateWithYValue(add2, this.maxY);
-        Vec3 intermediateWithZValue = add.getIntermediateWithZValue(add2, this.minZ);
-        Vec3 intermediateWithZValue2 = add.getIntermediateWithZValue(add2, this.maxZ);
+        final Vector3d add = vec3.add(-blockPos.getX(), -blockPos.getY(), -blockPos.getZ());
+        final Vector3d add2 = vec4.add(-blockPos.getX(), -blockPos.getY(), -blockPos.getZ());
+        Vector3d intermediateWithXValue = add.getIntermediateWithXValue(add2, this.minX);
+        Vector3d intermediateWithXValue2 = add.getIntermediateWithXValue(add2, this.maxX);
+        Vector3d intermediateWithYValue = add.getIntermediateWithYValue(add2, this.minY);
+        Vector3d intermediateWithYValue2 = add.getIntermediateWithYValue(add2, this.maxY);
+        Vector3d intermediateWithZValue = add.getIntermediateWithZValue(add2, this.minZ);
+        Vector3d intermediateWithZValue2 = add.getIntermediateWithZValue(add2, this.maxZ);
         // A plane crossing only counts when it lies inside that face's rectangle, bounds
         // inclusive. A null intersection is rejected here as well.
         if (!this.isWithinYZBounds(intermediateWithXValue)) {
@@ -405,7 +405,7 @@ public class Block2
         }
         // Keeps the candidate closest to the start point. The comparison is strict, so on equal
         // distances the earlier candidate in X, Y, Z order wins.
-        Vec3 vec5 = null;
+        Vector3d vec5 = null;
         if (intermediateWithXValue != null && (vec5 == null || add.distanceSquared(intermediateWithXValue) < add.distanceSquared(vec5))) {
             vec5 = intermediateWithXValue;
         }
@@ -448,13 +448,13 @@ public class Block2
         if (vec5 == intermediateWithZValue2) {
             chatText2 = Direction.SOUTH;
         }
-        return new ChatText(vec5.add(blockPos.getX(), blockPos.getY(), blockPos.getZ()), chatText2, blockPos);
+        return new BlockTarget(vec5.add(blockPos.getX(), blockPos.getY(), blockPos.getZ()), chatText2, blockPos);
     }
     
     /**
      * Both ends are inclusive, so a hit exactly on an edge counts. A null point returns false.
      */
-    private boolean isWithinYZBounds(final Vec3 vec3) {
+    private boolean isWithinYZBounds(final Vector3d vec3) {
         return vec3 != null && vec3.yCoord >= this.minY && vec3.yCoord <= this.maxY && vec3.zCoord >= this.minZ && vec3.zCoord <= this.maxZ;
     }
     
@@ -512,8 +512,8 @@ public class Block2
         return new StateTable(this);
     }
     
-    public AABB getBoundingBox(final World world, final BlockPos blockPos) {
-        return new AABB(blockPos.getX() + this.minX, blockPos.getY() + this.minY, blockPos.getZ() + this.minZ, blockPos.getX() + this.maxX, blockPos.getY() + this.maxY, blockPos.getZ() + this.maxZ);
+    public BoundingBox getBoundingBox(final World world, final BlockPos blockPos) {
+        return new BoundingBox(blockPos.getX() + this.minX, blockPos.getY() + this.minY, blockPos.getZ() + this.minZ, blockPos.getX() + this.maxX, blockPos.getY() + this.maxY, blockPos.getZ() + this.maxZ);
     }
     
     public boolean canPlaceBlockAt(final World world, final BlockPos blockPos) {
@@ -540,7 +540,7 @@ public class Block2
      * it cannot. A speed of 1 against hardness 1.5 gives about 0.022 or 0.0067. A hardness of
      * exactly 0 passes the check, and float division then gives Infinity for a positive speed.
      */
-    public float getPlayerRelativeHardness(final Binding binding, final World world, final BlockPos blockPos) {
+    public float getPlayerRelativeHardness(final PlayerEntity binding, final World world, final BlockPos blockPos) {
         final float f = this.getHardness(world, blockPos);
         if (f < 0.0f) {
             return 0.0f;
@@ -703,7 +703,7 @@ public class Block2
     public void onNeighborChange(final World world, final BlockPos blockPos, final BlockState blockState, final Block2 block2) {
     }
     
-    public void onBlockDestroyedBy(final World world, final BlockPos blockPos, final BlockState blockState, final Binding binding) {
+    public void onBlockDestroyedBy(final World world, final BlockPos blockPos, final BlockState blockState, final PlayerEntity binding) {
     }
     
     /**
@@ -969,7 +969,7 @@ public class Block2
         }
     }
     
-    public void onBlockClicked(final World world, final BlockPos blockPos, final Binding binding) {
+    public void onBlockClicked(final World world, final BlockPos blockPos, final PlayerEntity binding) {
     }
     
     public final double getMaxY() {
@@ -988,7 +988,7 @@ public class Block2
      * Always records the block stat and adds 0.025 exhaustion, whatever drops. The stat array is
      * indexed by block id, so it needs an entry for every registered id.
      */
-    public void harvestBlock(final World world, final Binding binding, final BlockPos blockPos, final BlockState blockState, final BlockEntityBase blockEntity) {
+    public void harvestBlock(final World world, final PlayerEntity binding, final BlockPos blockPos, final BlockState blockState, final BlockEntityBase blockEntity) {
         binding.addStat(AchievementRegistry.BLOCK_STATS[getBlockId(this)]);
         binding.addExhaustion(0.025f);
         // Silk touch only takes effect when shouldCheckRender holds, and it then spawns an item
@@ -1102,7 +1102,7 @@ public class Block2
         return this.material;
     }
     
-    private boolean isWithinXZBounds(final Vec3 vec3) {
+    private boolean isWithinXZBounds(final Vector3d vec3) {
         return vec3 != null && vec3.xCoord >= this.minX && vec3.xCoord <= this.maxX && vec3.zCoord >= this.minZ && vec3.zCoord <= this.maxZ;
     }
     
@@ -1110,7 +1110,7 @@ public class Block2
         return true;
     }
     
-    private boolean isWithinXYBounds(final Vec3 vec3) {
+    private boolean isWithinXYBounds(final Vector3d vec3) {
         return vec3 != null && vec3.xCoord >= this.minX && vec3.xCoord <= this.maxX && vec3.yCoord >= this.minY && vec3.yCoord <= this.maxY;
     }
     

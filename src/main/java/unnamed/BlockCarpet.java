@@ -4,10 +4,10 @@ import java.util.List;
 
 public class BlockCarpet extends PressurePlateBlock {
 	@Override
-	public AABB getCollisionBox(World worldIn, BlockPos pos, BlockState state)
+	public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Uses the bounds set in the constructor, so entities rest on the 1/64-high slab.
-		return new AABB(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
+		return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
 	}
 
 	@Override
@@ -50,12 +50,12 @@ public class BlockCarpet extends PressurePlateBlock {
 		// The height is 1/64 of a block.
 		float f1 = 0.015625F;
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f1, 0.5F + f);
-		this.setCreativeTab(AbstractionLayer.WATER_CATEGORY);
+		this.setCreativeTab(Category3.WATER_CATEGORY);
 	}
 
 
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, AABB mask, List<AABB> list, Entity collidingEntity)
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, BoundingBox mask, List<BoundingBox> list, Entity collidingEntity)
 	{
 		// Boats skip these boxes; any other entity, and a null entity, collide.
 		if (collidingEntity == null || !(collidingEntity instanceof Boat))

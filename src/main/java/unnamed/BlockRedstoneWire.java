@@ -1,12 +1,12 @@
 package unnamed;
 
 public class BlockRedstoneWire extends Block2 {
-	public static final PropertyEnum<WireConnection> connection = PropertyEnum.create(KeyTableQ.strings[0x80], WireConnection.class);
+	public static final PropertyEnum<LeverOrientation> connection = PropertyEnum.create(KeyTableQ.strings[0x80], LeverOrientation.class);
 	public static final PropertyBool powered = PropertyBool.create(StringTable2.strings[0xe3]);
 
 
 	@Override
-	public AABB getCollisionBox(World worldIn, BlockPos pos, BlockState state)
+	public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Null means nothing collides with this block.
 		return null;
@@ -24,7 +24,7 @@ public class BlockRedstoneWire extends Block2 {
 	{
 		// Meta layout: the low 3 bits hold the connection and bit 8 holds powered. getExpDrop
 		// packs the same layout, e.g. connection meta 5 and powered give 13.
-		return this.getDefaultState().withProperty(connection, WireConnection.fromMeta(meta & 7)).withProperty(powered, Boolean.valueOf((meta & 8) > 0));
+		return this.getDefaultState().withProperty(connection, LeverOrientation.fromMeta(meta & 7)).withProperty(powered, Boolean.valueOf((meta & 8) > 0));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class BlockRedstoneWire extends Block2 {
 		// Wall boxes are 0.375 wide (f = 3/16 either side of centre) and span y 0.2 to 0.8. NONE
 		// and UP use a 0.5 square footprint, spanning y 0 to 0.6 and 0.4 to 1.0 respectively.
 		float f = 0.1875F;
-		switch ((WireConnection)worldIn.getBlockState(pos).getValue(connection))
+		switch ((LeverOrientation)worldIn.getBlockState(pos).getValue(connection))
 		{
 		case WEST:
 			this.setBlockBounds(0.0F, 0.2F, 0.5F - f, f * 2.0F, 0.8F, 0.5F + f);
@@ -173,7 +173,7 @@ public class BlockRedstoneWire extends Block2 {
 		if (((Boolean)state.getValue(powered)).booleanValue())
 		{
 			worldIn.notifyNeighbors(pos, this);
-			worldIn.notifyNeighbors(pos.offset(((WireConnection)state.getValue(connection)).getFacing().getOpposite()), this);
+			worldIn.notifyNeighbors(pos.offset(((LeverOrientation)state.getValue(connection)).getFacing().getOpposite()), this);
 		}
 
 		super.onBlockAdded(worldIn, pos, state);
@@ -182,8 +182,8 @@ public class BlockRedstoneWire extends Block2 {
 	protected BlockRedstoneWire()
 	{
 		super(Material.ROCK_PASSABLE);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(connection, WireConnection.SOUTH).withProperty(powered, Boolean.valueOf(false)));
-		this.setCreativeTab(AbstractionLayer.FIRE_CATEGORY);
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(connection, LeverOrientation.SOUTH).withProperty(powered, Boolean.valueOf(false)));
+		this.setCreativeTab(Category3.FIRE_CATEGORY);
 	}
 
 
@@ -242,7 +242,7 @@ public class BlockRedstoneWire extends Block2 {
 
 		if (canConnectTo(worldIn, pos, facing.getOpposite()))
 		{
-			return iblockstate.withProperty(connection, WireConnection.of(facing, placer.getHorizontalFacing()));
+			return iblockstate.withProperty(connection, LeverOrientation.of(facing, placer.getHorizontalFacing()));
 		}
 		else
 		{
@@ -252,13 +252,13 @@ public class BlockRedstoneWire extends Block2 {
 
 				if (enumfacing1 != facing && canConnectTo(worldIn, pos, enumfacing1.getOpposite()))
 				{
-					return iblockstate.withProperty(connection, WireConnection.of(enumfacing1, placer.getHorizontalFacing()));
+					return iblockstate.withProperty(connection, LeverOrientation.of(enumfacing1, placer.getHorizontalFacing()));
 				}
 			}
 
 			if (World.hasSolidBelow(worldIn, pos.down()))
 			{
-				return iblockstate.withProperty(connection, WireConnection.of(Direction.UP, placer.getHorizontalFacing()));
+				return iblockstate.withProperty(connection, LeverOrientation.of(Direction.UP, placer.getHorizontalFacing()));
 			}
 			else
 			{
@@ -269,7 +269,7 @@ public class BlockRedstoneWire extends Block2 {
 
 
 	@Override
-	public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState state, Binding playerIn, Direction side, float hitX, float hitY, float hitZ)
+	public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState state, PlayerEntity playerIn, Direction side, float hitX, float hitY, float hitZ)
 	{
 		// The client only reports the click handled; the server does the toggle.
 		if (worldIn.isRemote)
@@ -285,7 +285,7 @@ public class BlockRedstoneWire extends Block2 {
 			worldIn.notifyNeighbors(pos, this);
 			// The block it is attached to is notified as well, so blocks next to it see the strong
 			// power change.
-			worldIn.notifyNeighbors(pos.offset(((WireConnection)state.getValue(connection)).getFacing().getOpposite()), this);
+			worldIn.notifyNeighbors(pos.offset(((LeverOrientation)state.getValue(connection)).getFacing().getOpposite()), this);
 			return true;
 		}
 	}

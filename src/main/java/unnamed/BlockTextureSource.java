@@ -15,16 +15,16 @@ class BlockTextureSource extends AbstractStateMapper {
     protected VariantKey createVariant(BlockState state) {
         StairsVariant faceType = state.getValue(StairsBlock.VARIANT);
         switch (faceType) {
-            case ALTERNATE: {
+            case CHISELED: {
                 return new VariantKey(Strings3.strings[0x37d & 0x32ed], Strings3.strings[0x1ef & 0x3def]);
             }
-            case ORIENTED_1: {
+            case LINES_Y: {
                 return new VariantKey(Strings3.strings[~0x6591 & 0x22ee], ErrorStrings.strings[~0x3c8d & 0xa53]);
             }
-            case ORIENTED_2: {
+            case LINES_X: {
                 return new VariantKey(Strings3.strings[~0x7c91 & 0x52ee], ErrorStrings.strings[0x4657 & ~0x7c84]);
             }
-            case ORIENTED_3: {
+            case LINES_Z: {
                 return new VariantKey(Strings3.strings[0x466e & 0x2aee], ErrorStrings.strings[0xe76 & 0x2255]);
             }
             // Every face type without its own case maps to this key.

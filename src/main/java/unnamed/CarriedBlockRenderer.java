@@ -16,7 +16,7 @@ public class CarriedBlockRenderer extends EntityRenderer
 
     protected ResourceLocation getTexture(FallingBlock carried)
     {
-        return EventKind.atlasLocation;
+        return TileMap.atlasLocation;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CarriedBlockRenderer extends EntityRenderer
     {
         if (carried.getBlockState() != null)
         {
-            this.bindTexture(EventKind.atlasLocation);
+            this.bindTexture(TileMap.atlasLocation);
             BlockState blockState = carried.getBlockState();
             Block2 block = blockState.getBlock();
             BlockPos pos = new BlockPos(carried);
@@ -54,7 +54,7 @@ public class CarriedBlockRenderer extends EntityRenderer
                     // The block model is built in world coordinates. This offset moves the block's
                     // centre-bottom to the entity origin.
                     buffer.setOffset(-((float) pos.getX()) - 0.5F, -pos.getY(), -((float) pos.getZ()) - 0.5F);
-                    BlockRenderDispatcher dispatcher = GameClient.getRenderEngine().getBlockRenderDispatcher();
+                    BlockRenderDispatcher dispatcher = Minecraft.getRenderEngine().getBlockRenderDispatcher();
                     VertexModel model = dispatcher.getBlockModel(blockState, world, null);
                     dispatcher.getBlockRenderer().renderBlockModel(world, model, blockState, pos, buffer, false);
                     // The offset is cleared before drawing because the buffer is shared with later

@@ -5,12 +5,12 @@ final class ColorSourceFallbackA implements Switchable {
     @Override
     public boolean isEnabled() {
         // Enabled only while no foliage colormap exists. It then returns the evergreen default.
-        return WorldUtils.foliageColormap == null;
+        return CustomColorLoader.foliageColormap == null;
     }
 
     @Override
     public int evaluate(WorldView colorable, BlockPos vector3d) {
-        return WorldUtils.foliageColormap != null ? WorldUtils.foliageColormap.evaluate(colorable, vector3d) : FoliageColorMap.getEvergreenFoliageColor();
+        return CustomColorLoader.foliageColormap != null ? CustomColorLoader.foliageColormap.evaluate(colorable, vector3d) : FoliageColorMap.getEvergreenFoliageColor();
     }
 
 }

@@ -5,12 +5,12 @@ final class ColorSourceFallbackB implements Switchable {
     @Override
     public boolean isEnabled() {
         // Enabled only while waterColormap is null. The fallback is the default foliage color.
-        return WorldUtils.waterColormap == null;
+        return CustomColorLoader.waterColormap == null;
     }
 
     @Override
     public int evaluate(WorldView colorable, BlockPos vector3d) {
-        return WorldUtils.waterColormap != null ? WorldUtils.waterColormap.evaluate(colorable, vector3d) : FoliageColorMap.getDefaultFoliageColor();
+        return CustomColorLoader.waterColormap != null ? CustomColorLoader.waterColormap.evaluate(colorable, vector3d) : FoliageColorMap.getDefaultFoliageColor();
     }
 
 }

@@ -179,23 +179,23 @@ public class CropBlock2 extends AbstractAttachableBlock {
 					variant = HeadVariant.SKELETON;
 				else if(block == CoreRegistry.FLOWER_POT){
 					// Flower pot metadata is decoded as a TYPE_1 plant variant.
-					switch(PlantVariant.byMeta(PlantType.TYPE_1, i)){
-						case OAK:
+					switch(FlowerType.byMeta(PlantType.TYPE_1, i)){
+						case VARIANT_1:
 							variant = HeadVariant.FLOWER_1;
 							break;
-						case SPRUCE:
+						case VARIANT_2:
 							variant = HeadVariant.FLOWER_2;
 							break;
-						case BIRCH:
+						case VARIANT_3:
 							variant = HeadVariant.FLOWER_3;
 							break;
-						case JUNGLE:
+						case VARIANT_4:
 							variant = HeadVariant.FLOWER_4;
 							break;
-						case ACACIA:
+						case VARIANT_5:
 							variant = HeadVariant.FLOWER_5;
 							break;
-						case DARK_OAK:
+						case VARIANT_6:
 							variant = HeadVariant.FLOWER_6;
 							break;
 						case VARIANT_7:
@@ -309,7 +309,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 		switch(i){
 			case 1:
 				block = CoreRegistry.FLOWER_POT;
-				meta = PlantVariant.VARIANT_1.getMetadata();
+				meta = FlowerType.VARIANT_1.getMetadata();
 				break;
 			
 			case 2:

@@ -53,9 +53,9 @@ public class CustomColorLoader {
    private static int skyColorValue = -1;
    private static int underwaterColorValue = -1;
    private static int cloudColorValue = -1;
-   private static Vec3 fogColorOverride = null;
-   private static Vec3 skyColorOverride = null;
-   private static Vec3 waterColorOverride = null;
+   private static Vector3d fogColorOverride = null;
+   private static Vector3d skyColorOverride = null;
+   private static Vector3d waterColorOverride = null;
    private static int[] blockLightLevels = null;
    private static int[] skyLightLevels = null;
    private static float[][] fogColorTable = (float[][])null;
@@ -81,7 +81,7 @@ public class CustomColorLoader {
          value = value.trim();
          int color = parseHexColor(value);
          if(color < 0) {
-            logWarning(CommonStrings.strings[0x3e3 & ~0x6c19] + key + LookupStrings3.strings[~0x6c05 & 0x1d6] + value);
+            logWarning(StringTable3.strings[0x3e3 & ~0x6c19] + key + LookupStrings3.strings[~0x6c05 & 0x1d6] + value);
             return color;
          } else {
             logInfo(key + LookupStrings3.strings[0x19d6 & 0x21d2] + value);
@@ -97,7 +97,7 @@ public class CustomColorLoader {
     */
    private static ColorMap[] loadColormapLayers(Properties props, String path) {
       List list = new ArrayList();
-      String skyPrefix = CommonStrings.strings[0x13db & 0xbdf];
+      String skyPrefix = StringTable3.strings[0x13db & 0xbdf];
       Map layerDefs = new HashMap();
 
       for(Object key : props.keySet()) {
@@ -111,13 +111,13 @@ public class CustomColorLoader {
 
       for(String key : keys) {
          String value = props.getProperty(key);
-         logInfo(CommonStrings.strings[~0x4423 & 0x43fd] + key + LookupStrings3.strings[~0x6a2d & 0x1f2] + value);
+         logInfo(StringTable3.strings[~0x4423 & 0x43fd] + key + LookupStrings3.strings[~0x6a2d & 0x1f2] + value);
          String colormapPath = PathNormalizer.resolvePath(key.substring(skyPrefix.length()), PathNormalizer.parentPath(path));
          ColorMap colormap = loadColormap(colormapPath, 256, 256);
          if(colormap == null) {
-            logWarning(CommonStrings.strings[0x13fd & ~0x7c20] + colormapPath);
+            logWarning(StringTable3.strings[0x13fd & ~0x7c20] + colormapPath);
          } else {
-            PropertyReader propertyReader = new PropertyReader(CommonStrings.strings[0x3ff & 0x3de]);
+            PropertyReader propertyReader = new PropertyReader(StringTable3.strings[0x3ff & 0x3de]);
             BlockMatcher[] blockSelectors = propertyReader.parseFilters(value);
             if(blockSelectors != null && blockSelectors.length > 0) {
                for(BlockMatcher blockSelector : blockSelectors) {
@@ -126,7 +126,7 @@ public class CustomColorLoader {
 
                list.add(colormap);
             } else {
-               logWarning(CommonStrings.strings[0x13df & 0x67df] + value);
+               logWarning(StringTable3.strings[0x13df & 0x67df] + value);
             }
          }
       }
@@ -158,7 +158,7 @@ public class CustomColorLoader {
          String keyStr = (String)key;
          String colorValue = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
-            String colorName = StringUtil2.removePrefix((String)key, prefix);
+            String colorName = StringHelper.removePrefix((String)key, prefix);
             // One spelling is accepted as an alias and renamed before lookup.
             if(colorName.equals(LookupStrings3.strings[~0x3d4a & 0x3a1])) {
                colorName = StringTable2.strings[0x272 & 0x2624];
@@ -167,7 +167,7 @@ public class CustomColorLoader {
             ColorKind ci = (ColorKind)colorMap.get(colorName);
             int color = parseHexColor(colorValue);
             if(ci == null || color < 0) {
-               logWarning(CommonStrings.strings[0x23e2 & ~0x7c1d] + key + LookupStrings3.strings[~0x5e29 & 0x1d2] + colorValue);
+               logWarning(StringTable3.strings[0x23e2 & ~0x7c1d] + key + LookupStrings3.strings[~0x5e29 & 0x1d2] + colorValue);
                continue;
             }
 
@@ -181,7 +181,7 @@ public class CustomColorLoader {
       if(countLoaded <= 0) {
          return (float[][])null;
       } else {
-         logInfo(message + CommonStrings.strings[0x7ef & 0x3e7] + countLoaded);
+         logInfo(message + StringTable3.strings[0x7ef & 0x3e7] + countLoaded);
          return floatColors;
       }
    }
@@ -205,7 +205,7 @@ public class CustomColorLoader {
     * Returns 0 for the special name, otherwise the id of the first effect with that name, or -1.
     */
    private static int getLightLevelIndex(String value) {
-      if(value.equals(CommonStrings.strings[~0x5817 & 0x5bf9])) {
+      if(value.equals(StringTable3.strings[~0x5817 & 0x5bf9])) {
          return 0;
       } else {
          MobEffect[] potions = MobEffect.effectsById;
@@ -224,13 +224,13 @@ public class CustomColorLoader {
    /**
     * Only dimension ids -1, 0 and 1 are handled. Other dimensions return pos unchanged.
     */
-   public static Vec3 applyBlockEffect(Vec3 pos, ModelData2 bix, Entity entity) {
+   public static Vector3d applyBlockEffect(Vector3d pos, ModelData2 bix, Entity entity) {
       switch(bix.dimension.getId()) {
       case -1:
          pos = getWaterOverride(pos);
          break;
       case 0:
-         pos = applyWaterColor(pos, GameClient.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
+         pos = applyWaterColor(pos, Minecraft.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
          break;
       case 1:
          pos = getSkyOverride(pos);
@@ -250,7 +250,7 @@ public class CustomColorLoader {
          colormap = lightSampler;
       }
 
-      return colormap == null?block.getColorMultiplier(blockAccess, blockPos):(Client.isShadowsEnabled() && !colormap.isEnabled()?averageBlockColor(blockAccess, blockPos, colormap, context.getVector()):colormap.evaluate(blockAccess, blockPos));
+      return colormap == null?block.getColorMultiplier(blockAccess, blockPos):(DisplayManager.isShadowsEnabled() && !colormap.isEnabled()?averageBlockColor(blockAccess, blockPos, colormap, context.getVector()):colormap.evaluate(blockAccess, blockPos));
    }
 
    private static ColorMap loadFirstColormap(String basePath, String[] locations, int width, int height) {
@@ -267,13 +267,13 @@ public class CustomColorLoader {
    private static int getDimensionIndex(String id) {
       if(id == null) {
          return -1;
-      } else if(id.equals(NameStrings.strings[0x22e4 & 0x6e2])) {
+      } else if(id.equals(ConstantStrings.strings[0x22e4 & 0x6e2])) {
          return MapColor.TRANSPARENT.id;
       } else if(id.equals(ExtraStrings.strings[~0x6994 & 0x3bf])) {
          return MapColor.LIGHT_GREEN.id;
       } else if(id.equals(KeyStrings.strings[0x25e & 0x21a])) {
          return MapColor.MAGENTA.id;
-      } else if(id.equals(NameStrings.strings[0x6345 & 0x347])) {
+      } else if(id.equals(ConstantStrings.strings[0x6345 & 0x347])) {
          return MapColor.SILVER.id;
       } else if(id.equals(ExtraStrings.strings[0xb5d & 0x25d])) {
          return MapColor.RED.id;
@@ -281,7 +281,7 @@ public class CustomColorLoader {
          return MapColor.SKY.id;
       } else if(id.equals(KeyConstants.strings[0x357 & 0x5157])) {
          return MapColor.LIGHT_GRAY.id;
-      } else if(id.equals(CommonStrings.strings[0x53f9 & 0xfe9])) {
+      } else if(id.equals(StringTable3.strings[0x53f9 & 0xfe9])) {
          return MapColor.DARK_GREEN.id;
       } else if(id.equals(ExtraStrings.strings[~0x3d75 & 0x1b0e])) {
          return MapColor.PALE_PURPLE.id;
@@ -291,7 +291,7 @@ public class CustomColorLoader {
          return MapColor.DARK_GRAY.id;
       } else if(id.equals(StringTable2.strings[0x46f8 & ~0x7f47])) {
          return MapColor.NAVY.id;
-      } else if(id.equals(NameStrings.strings[~0x3cc0 & 0x133f])) {
+      } else if(id.equals(ConstantStrings.strings[~0x3cc0 & 0x133f])) {
          return MapColor.BROWN_WOOD.id;
       } else if(id.equals(ExtraStrings.strings[0x33f7 & ~0x7d00])) {
          return MapColor.CREAM.id;
@@ -299,7 +299,7 @@ public class CustomColorLoader {
          return MapColor.WHITE.id;
       } else if(id.equals(ExtraStrings.strings[0x7ef & 0x426e])) {
          return MapColor.LIGHT_BLUE.id;
-      } else if(id.equals(CommonStrings.strings[0x6bfa & 0x7ea])) {
+      } else if(id.equals(StringTable3.strings[0x6bfa & 0x7ea])) {
          return MapColor.DEEP_BLUE.id;
       } else if(id.equals(ExtraStrings.strings[~0x5d11 & 0x4aea])) {
          return MapColor.BRIGHT_GREEN.id;
@@ -308,7 +308,7 @@ public class CustomColorLoader {
       } else if(id.equals(ExtraStrings.strings[~0x7d3d & 0x6a48])) {
          return MapColor.DARK_RED.id;
       } else if(!id.equals(KeyStrings.strings[~0x7d86 & 0x416a]) && !id.equals(StringTable2.strings[~0x5862 & 0xa7d])) {
-         if(!id.equals(CommonStrings.strings[~0x1c10 & 0x3eb]) && !id.equals(StringTable2.strings[0x31e & 0x21e])) {
+         if(!id.equals(StringTable3.strings[~0x1c10 & 0x3eb]) && !id.equals(StringTable2.strings[0x31e & 0x21e])) {
             if(id.equals(StringTable2.strings[0xb9f & 0x523f])) {
                return MapColor.TERRACOTTA.id;
             } else if(!id.equals(StringTable2.strings[0x2b60 & 0x630]) && !id.equals(LookupStrings3.strings[~0x5c56 & 0x42a1])) {
@@ -354,7 +354,7 @@ public class CustomColorLoader {
     */
    private static int readImageHeight(String path, int defaultHeight) {
       try {
-         InputStream e = Client.openGameStream(new ResourceLocation(path));
+         InputStream e = DisplayManager.openGameStream(new ResourceLocation(path));
          if(e == null) {
             return defaultHeight;
          } else {
@@ -384,7 +384,7 @@ public class CustomColorLoader {
             return -1;
          } else {
             String dstValue = EntityRegistry.getNameById(srcIndex);
-            return !Client.objectsEqual(value, dstValue)?-1:srcIndex;
+            return !DisplayManager.objectsEqual(value, dstValue)?-1:srcIndex;
          }
       }
    }
@@ -410,7 +410,7 @@ public class CustomColorLoader {
          }
 
          if(updated) {
-            GameClient.getInstance().getRenderState().refresh();
+            Minecraft.getInstance().getRenderState().refresh();
          }
       }
    }
@@ -426,10 +426,10 @@ public class CustomColorLoader {
       return -1;
    }
 
-   public static Vec3 applyColorLayer(Vec3 pos, World world, Entity entity) {
+   public static Vector3d applyColorLayer(Vector3d pos, World world, Entity entity) {
       switch(world.dimension.getId()) {
       case 0:
-         pos = applyUnderwaterColor(pos, GameClient.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
+         pos = applyUnderwaterColor(pos, Minecraft.getInstance().world, entity.posX, entity.posY + 1.0D, entity.posZ);
          break;
       case 1:
          pos = getFogOverride(pos);
@@ -466,7 +466,7 @@ public class CustomColorLoader {
 
          ColorMap colormap = getBiomeColormap(state);
          if(colormap != null) {
-            if(Client.isShadowsEnabled() && !colormap.isEnabled()) {
+            if(DisplayManager.isShadowsEnabled() && !colormap.isEnabled()) {
                return averageBlockColor(blockAccess, pos, colormap, context.getVector());
             } else {
                return colormap.evaluate(blockAccess, pos);
@@ -514,7 +514,7 @@ public class CustomColorLoader {
 
          // When shadows are on and the sampler is not enabled, the tint is averaged over a 3x3
          // area instead of sampled once.
-         return sampler == null?-1:(Client.isShadowsEnabled() && !sampler.isEnabled()?averageBlockColor(blockAccess, pos, sampler, context.getVector()):sampler.evaluate(blockAccess, pos));
+         return sampler == null?-1:(DisplayManager.isShadowsEnabled() && !sampler.isEnabled()?averageBlockColor(blockAccess, pos, sampler, context.getVector()):sampler.evaluate(blockAccess, pos));
       }
    }
 
@@ -549,11 +549,11 @@ public class CustomColorLoader {
          String keyStr = (String)key;
          String value = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
-            String dimStr = StringUtil2.removePrefix(keyStr, prefix);
+            String dimStr = StringHelper.removePrefix(keyStr, prefix);
             int dimension = getDimensionIndex(dimStr);
             int color = parseHexColor(value);
             if(dimension < 0 || dimension >= indexOverrides.length || color < 0) {
-               logWarning(CommonStrings.strings[0x23e7 & ~0x781d] + key + LookupStrings3.strings[0x45f2 & 0x21d6] + value);
+               logWarning(StringTable3.strings[0x23e7 & ~0x781d] + key + LookupStrings3.strings[0x45f2 & 0x21d6] + value);
                continue;
             }
 
@@ -565,7 +565,7 @@ public class CustomColorLoader {
       if(countLoaded <= 0) {
          return null;
       } else {
-         logInfo(message + CommonStrings.strings[0xfe7 & 0x3f7] + countLoaded);
+         logInfo(message + StringTable3.strings[0xfe7 & 0x3f7] + countLoaded);
          return indexOverrides;
       }
    }
@@ -573,7 +573,7 @@ public class CustomColorLoader {
    /**
     * Returns null when no map is loaded, so callers must keep their own color in that case.
     */
-   public static Vec3 getSkyColormapColor(WorldView blockAccess, double x, double y, double z) {
+   public static Vector3d getSkyColormapColor(WorldView blockAccess, double x, double y, double z) {
       if(sunMoonColormap == null) {
          return null;
       } else {
@@ -598,11 +598,11 @@ public class CustomColorLoader {
          String keyStr = (String)key;
          String value = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
-            String id = StringUtil2.removePrefix(keyStr, prefix);
+            String id = StringHelper.removePrefix(keyStr, prefix);
             int lightLevel = parseBiomeIndex(id);
             int color = parseHexColor(value);
             if(lightLevel < 0 || color < 0) {
-               logWarning(CommonStrings.strings[0x3be6 & 0x43fe] + key + LookupStrings3.strings[0x71d3 & 0x5d2] + value);
+               logWarning(StringTable3.strings[0x3be6 & 0x43fe] + key + LookupStrings3.strings[0x71d3 & 0x5d2] + value);
                continue;
             }
 
@@ -618,7 +618,7 @@ public class CustomColorLoader {
       if(countLoaded <= 0) {
          return null;
       } else {
-         logInfo(message + CommonStrings.strings[0x13e7 & ~0x7c08] + countLoaded);
+         logInfo(message + StringTable3.strings[0x13e7 & ~0x7c08] + countLoaded);
          int[] levels = new int[itemLevelList.size()];
 
          for(int i = 0; i < levels.length; ++i) {
@@ -672,7 +672,7 @@ public class CustomColorLoader {
       }
    }
 
-   private static Vec3 getFogOverride(Vec3 col) {
+   private static Vector3d getFogOverride(Vector3d col) {
       return waterColorOverride == null?col:waterColorOverride;
    }
 
@@ -690,10 +690,10 @@ public class CustomColorLoader {
 
       for(int i = 0; i < pathList.length; ++i) {
          String props = pathList[i];
-         logInfo(CommonStrings.strings[~0x741f & 0x43e2] + props);
+         logInfo(StringTable3.strings[~0x741f & 0x43e2] + props);
 
          try {
-             InputStream e = Client.openGameStream(new ResourceLocation(ExtraStrings.strings[0x1fb & 0x4df9], props));
+             InputStream e = DisplayManager.openGameStream(new ResourceLocation(ExtraStrings.strings[0x1fb & 0x4df9], props));
             if(e == null) {
                logWarning(StringTable2.strings[0x63c8 & 0x34f] + props);
             } else {
@@ -747,7 +747,7 @@ public class CustomColorLoader {
       return colormap == null?-1:colormap.colorAtIndex(context.getCount());
    }
 
-   private static Vec3 getSkyOverride(Vec3 col) {
+   private static Vector3d getSkyOverride(Vector3d col) {
       return skyColorOverride == null?col:skyColorOverride;
    }
 
@@ -802,20 +802,20 @@ public class CustomColorLoader {
     */
    public static ColorMap loadColormap(String path, int width, int height) {
       try {
-         if(!Client.hasRenderable(new ResourceLocation(path))) {
+         if(!DisplayManager.hasRenderable(new ResourceLocation(path))) {
             return null;
          } else {
-            logInfo(CommonStrings.strings[0xfe3 & ~0x7c14] + path);
+            logInfo(StringTable3.strings[0xfe3 & ~0x7c14] + path);
             Properties props = new Properties();
-            String propPath = StringUtil2.replaceSuffix(path, KeyStrings.strings[0x56c & ~0x6ff1], StringTable2.strings[~0x7da2 & 0x560f]);
+            String propPath = StringHelper.replaceSuffix(path, KeyStrings.strings[0x56c & ~0x6ff1], StringTable2.strings[~0x7da2 & 0x560f]);
             ResourceLocation propLoc = new ResourceLocation(propPath);
-            if(Client.hasRenderable(propLoc)) {
-               InputStream e = Client.openGameStream(propLoc);
+            if(DisplayManager.hasRenderable(propLoc)) {
+               InputStream e = DisplayManager.openGameStream(propLoc);
                props.load(e);
                e.close();
-               logInfo(CommonStrings.strings[0x23ec & 0x57e4] + propPath);
+               logInfo(StringTable3.strings[0x23ec & 0x57e4] + propPath);
             } else {
-               props.put(CommonStrings.strings[0x82d & ~0x7c42], basePath);
+               props.put(StringTable3.strings[0x82d & ~0x7c42], basePath);
                props.put(LookupStrings3.strings[0x106f & ~0x3f92], path);
                propPath = path;
             }
@@ -872,29 +872,29 @@ public class CustomColorLoader {
       applyIndexOverrides(originalIndexOverrides);
       indexOverrides = null;
       ColorCaches.reset();
-      basePath = readColormapProperty(StringTable2.strings[0x49fe & ~0x7e09], CommonStrings.strings[~0x6c49 & 0x23a7], ColorMap.typeNames, KeyStrings.strings[0x12a & ~0x782d]);
+      basePath = readColormapProperty(StringTable2.strings[0x49fe & ~0x7e09], StringTable3.strings[~0x6c49 & 0x23a7], ColorMap.typeNames, KeyStrings.strings[0x12a & ~0x782d]);
       // From here on, this local shadows the basePath field. loadFirstColormap receives the local,
       // while ColorMap constructors in loadColormapFiles and loadColormap read the field set just
       // above.
-      String basePath = CommonStrings.strings[0x3a7 & 0x53a7];
-      grassColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[0xbe8 & 0x33b8], CommonStrings.strings[0x13ad & ~0x3c56]}, 256, 256);
+      String basePath = StringTable3.strings[0x3a7 & 0x53a7];
+      grassColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0xbe8 & 0x33b8], StringTable3.strings[0x13ad & ~0x3c56]}, 256, 256);
       // Run once after grass alone so customColorsDisabled is correct even when the remaining maps
       // are skipped. It is run again after the full load.
       updateColorState();
-      if(Client.isWriteEnabled()) {
-         foliageColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[0x63aa & ~0x6c01], CommonStrings.strings[0x13ef & 0xfab]}, 256, 256);
-         waterColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[~0x7c51 & 0x1bac], CommonStrings.strings[~0x6810 & 0x2bad]}, 256, 256);
-         skyColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[0x6baf & 0x13be], CommonStrings.strings[~0x840 & 0xbaf]}, 256, 256);
-         swampColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[~0x784f & 0x3bb], CommonStrings.strings[0x3b1 & 0x17b3]}, 256, 256);
-         underwaterColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[~0x5c45 & 0xff6], CommonStrings.strings[0x67bb & 0x3b3]}, 256, 256);
-         lavaColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[0x33b5 & 0xbbc], CommonStrings.strings[0xfbd & ~0x4c08]}, 256, 256);
-         sunMoonColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[0x1bf6 & 0x3b7], CommonStrings.strings[0x13f7 & ~0x7048]}, 256, 256);
-         heightColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[0x47b9 & ~0x6c41], CommonStrings.strings[0x43b9 & 0x33fb]}, 16, 1);
-         lightmapColormap = loadColormap(basePath + CommonStrings.strings[~0x6c45 & 0x27ba], -1, -1);
-         lightColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[0x3bb & ~0x1c44], CommonStrings.strings[~0x5c41 & 0x47bd]}, 8, 1);
-         lightColormapNight = loadColormap(basePath + CommonStrings.strings[0x3ffd & 0x43bd], 8, 1);
-         lightColormapRain = loadColormap(basePath + CommonStrings.strings[0x17be & 0x3bf], 8, 1);
-         fogColormap = loadFirstColormap(basePath, new String[]{CommonStrings.strings[~0x7440 & 0x13bf], CommonStrings.strings[~0x5025 & 0x3c4]}, -1, -1);
+      if(DisplayManager.isWriteEnabled()) {
+         foliageColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0x63aa & ~0x6c01], StringTable3.strings[0x13ef & 0xfab]}, 256, 256);
+         waterColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[~0x7c51 & 0x1bac], StringTable3.strings[~0x6810 & 0x2bad]}, 256, 256);
+         skyColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0x6baf & 0x13be], StringTable3.strings[~0x840 & 0xbaf]}, 256, 256);
+         swampColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[~0x784f & 0x3bb], StringTable3.strings[0x3b1 & 0x17b3]}, 256, 256);
+         underwaterColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[~0x5c45 & 0xff6], StringTable3.strings[0x67bb & 0x3b3]}, 256, 256);
+         lavaColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0x33b5 & 0xbbc], StringTable3.strings[0xfbd & ~0x4c08]}, 256, 256);
+         sunMoonColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0x1bf6 & 0x3b7], StringTable3.strings[0x13f7 & ~0x7048]}, 256, 256);
+         heightColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0x47b9 & ~0x6c41], StringTable3.strings[0x43b9 & 0x33fb]}, 16, 1);
+         lightmapColormap = loadColormap(basePath + StringTable3.strings[~0x6c45 & 0x27ba], -1, -1);
+         lightColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[0x3bb & ~0x1c44], StringTable3.strings[~0x5c41 & 0x47bd]}, 8, 1);
+         lightColormapNight = loadColormap(basePath + StringTable3.strings[0x3ffd & 0x43bd], 8, 1);
+         lightColormapRain = loadColormap(basePath + StringTable3.strings[0x17be & 0x3bf], 8, 1);
+         fogColormap = loadFirstColormap(basePath, new String[]{StringTable3.strings[~0x7440 & 0x13bf], StringTable3.strings[~0x5025 & 0x3c4]}, -1, -1);
          Pair pair = loadBlockColormaps();
          skyColormapLayers = (ColorMap[])pair.getLeft();
          skyColormapStart = ((Integer) pair.getRight());
@@ -903,7 +903,7 @@ public class CustomColorLoader {
          loadColorSettings(StringTable2.strings[0x11fe & 0x5f6]);
          // Per-block colormaps from files are registered before the layers from the settings file,
          // and getBiomeColormap takes the first match, so file-based maps win for the same block.
-         blockColormaps = loadColormapFiles(new String[]{basePath + CommonStrings.strings[0x3ed & 0x63c1], basePath + StringTable2.strings[~0x38c0 & 0x2335]}, colormapLayers, 256, 256);
+         blockColormaps = loadColormapFiles(new String[]{basePath + StringTable3.strings[0x3ed & 0x63c1], basePath + StringTable2.strings[~0x38c0 & 0x2335]}, colormapLayers, 256, 256);
          updateColorState();
       }
    }
@@ -914,19 +914,19 @@ public class CustomColorLoader {
     * 0) when none parse.
     */
    private static Pair<ColorMap[], Integer> loadBlockColormaps() {
-      String dir = CommonStrings.strings[0x63eb & 0x3d3];
+      String dir = StringTable3.strings[0x63eb & 0x3d3];
       String suffix = KeyStrings.strings[0x40e & 0x424c];
       String[] paths = ResourceScanner.listAllFiltered(dir, suffix);
       Map mapPaths = new HashMap();
 
       for(int i = 0; i < paths.length; ++i) {
          String path = paths[i];
-         String idStr = StringUtil2.stripAffixesOne(path, dir, suffix);
+         String idStr = StringHelper.stripAffixesOne(path, dir, suffix);
          // Integer.MIN_VALUE is the parse-failure marker, so any other id, including negative
          // ones, is accepted.
-         int id = Client.parseInt(idStr, -2147483648);
+         int id = DisplayManager.parseInt(idStr, -2147483648);
          if(id == -2147483648) {
-            logWarning(CommonStrings.strings[0x4bee & 0x33c4] + idStr + KeyConstants.strings[0x613c & 0x5f3] + path);
+            logWarning(StringTable3.strings[0x4bee & 0x33c4] + idStr + KeyConstants.strings[0x613c & 0x5f3] + path);
          } else {
             mapPaths.put(id, path);
          }
@@ -949,7 +949,7 @@ public class CustomColorLoader {
                // Maps narrower than 16 columns are dropped here, matching the width check in
                // applyLightmap.
                if(w < 16) {
-                  logWarning(CommonStrings.strings[0x2fcf & ~0x6c3a] + cm.getWidth() + KeyConstants.strings[0x41f4 & 0x1538] + path);
+                  logWarning(StringTable3.strings[0x2fcf & ~0x6c3a] + cm.getWidth() + KeyConstants.strings[0x41f4 & 0x1538] + path);
                } else {
                   colormaps[id.intValue() - minId] = cm;
                }
@@ -965,7 +965,7 @@ public class CustomColorLoader {
     * overwritten for each sample, so callers must not rely on its value afterwards. Integer
     * division truncates: sums of 1800 and 1801 both give 200. The result carries no alpha.
     */
-   private static int averageBlockColor(WorldView blockAccess, BlockPos pos, Switchable colormap, MutablePos samplePos) {
+   private static int averageBlockColor(WorldView blockAccess, BlockPos pos, Switchable colormap, PosNode samplePos) {
       int cr = 0;
       int cg = 0;
       int cb = 0;
@@ -1045,7 +1045,7 @@ public class CustomColorLoader {
       }
    }
 
-   private static Vec3 getWaterOverride(Vec3 col) {
+   private static Vector3d getWaterOverride(Vector3d col) {
       return fogColorOverride == null?col:fogColorOverride;
    }
 
@@ -1061,11 +1061,11 @@ public class CustomColorLoader {
          String keyStr = (String)key;
          String value = props.getProperty(keyStr);
          if(((String)key).startsWith(prefix)) {
-            String lightStr = StringUtil2.removePrefix(keyStr, prefix);
-            int lightLevel = Client.parseInt(lightStr, -1);
+            String lightStr = StringHelper.removePrefix(keyStr, prefix);
+            int lightLevel = DisplayManager.parseInt(lightStr, -1);
             int color = parseHexColor(value);
             if(lightLevel < 0 || lightLevel >= lightLevels.length || color < 0) {
-               logWarning(CommonStrings.strings[0x13e2 & 0x67e6] + key + LookupStrings3.strings[~0xe2d & 0x1f2] + value);
+               logWarning(StringTable3.strings[0x13e2 & 0x67e6] + key + LookupStrings3.strings[~0xe2d & 0x1f2] + value);
                continue;
             }
 
@@ -1077,7 +1077,7 @@ public class CustomColorLoader {
       if(countLoaded <= 0) {
          return null;
       } else {
-         logInfo(message + CommonStrings.strings[~0x7c18 & 0x6be7] + countLoaded);
+         logInfo(message + StringTable3.strings[~0x7c18 & 0x6be7] + countLoaded);
          return lightLevels;
       }
    }
@@ -1087,7 +1087,7 @@ public class CustomColorLoader {
     * left as is, so red 0.753 becomes a factor of 1.0 and leaves the map's red unchanged. The
     * result is smoothed across calls.
     */
-   private static Vec3 applyWaterColor(Vec3 col, WorldView blockAccess, double x, double y, double z) {
+   private static Vector3d applyWaterColor(Vector3d col, WorldView blockAccess, double x, double y, double z) {
       if(lavaColormap == null) {
          return col;
       } else {
@@ -1133,7 +1133,7 @@ public class CustomColorLoader {
 
    private static void loadColorSettings(String path) {
       try {
-          InputStream e = Client.openGameStream(new ResourceLocation(path));
+          InputStream e = DisplayManager.openGameStream(new ResourceLocation(path));
          // A missing settings file leaves every field as reset() cleared it.
          if(e == null) {
             return;
@@ -1143,24 +1143,24 @@ public class CustomColorLoader {
          Properties props = new Properties();
          props.load(e);
          e.close();
-         colorMultiplier = parseFirstColorValue(props, new String[]{CommonStrings.strings[0x13e6 & 0x67cf], CommonStrings.strings[0x3c7 & 0x43c7]});
-         fogColorValue = parseColorValue(props, CommonStrings.strings[0xbe8 & ~0x6c35]);
-         rainColorValue = parseColorValue(props, CommonStrings.strings[0x4bcd & 0x7eb]);
-         skyColorValue = parseColorValue(props, CommonStrings.strings[0x3ca & 0x7ca]);
-         underwaterColorValue = parseColorValue(props, CommonStrings.strings[0x73df & 0x3cb]);
-         cloudColorValue = parseColorValue(props, CommonStrings.strings[0xbde & 0x23ec]);
-         fogColorOverride = parseColorOverride(props, CommonStrings.strings[0x63cd & ~0x6c32]);
-         skyColorOverride = parseColorOverride(props, CommonStrings.strings[~0x5c01 & 0x43cf]);
-         waterColorOverride = parseColorOverride(props, CommonStrings.strings[0x3ff & 0xbcf]);
+         colorMultiplier = parseFirstColorValue(props, new String[]{StringTable3.strings[0x13e6 & 0x67cf], StringTable3.strings[0x3c7 & 0x43c7]});
+         fogColorValue = parseColorValue(props, StringTable3.strings[0xbe8 & ~0x6c35]);
+         rainColorValue = parseColorValue(props, StringTable3.strings[0x4bcd & 0x7eb]);
+         skyColorValue = parseColorValue(props, StringTable3.strings[0x3ca & 0x7ca]);
+         underwaterColorValue = parseColorValue(props, StringTable3.strings[0x73df & 0x3cb]);
+         cloudColorValue = parseColorValue(props, StringTable3.strings[0xbde & 0x23ec]);
+         fogColorOverride = parseColorOverride(props, StringTable3.strings[0x63cd & ~0x6c32]);
+         skyColorOverride = parseColorOverride(props, StringTable3.strings[~0x5c01 & 0x43cf]);
+         waterColorOverride = parseColorOverride(props, StringTable3.strings[0x3ff & 0xbcf]);
          // The layer paths are resolved relative to this file's directory, so path must be the
          // settings file's own location.
          colormapLayers = loadColormapLayers(props, path);
-         blockLightLevels = parseIntArray(props, CommonStrings.strings[0x23d8 & 0x4bd0], CommonStrings.strings[0x3d9 & 0x3f5]);
-         skyLightLevels = parseIntArray(props, CommonStrings.strings[0x7d7 & ~0x7425], CommonStrings.strings[~0x7428 & 0x27f3]);
-         fogColorTable = parseFloatColors(props, CommonStrings.strings[0x23f5 & ~0x3c21], CommonStrings.strings[0x13f5 & 0x7dd]);
-         skyColorTable = parseFloatColors(props, CommonStrings.strings[0x43df & 0x23d6], StringTable.strings[0x24b & 0x1e4b]);
-         lightLevelTable = parseLightLevels(props, CommonStrings.strings[0xbdf & ~0x7c08], NameStrings.strings[0x279f & 0xa9f]);
-         int[] lightmapIndexOverrides = parseMapColorOverrides(props, CommonStrings.strings[0x33da & ~0x7c27], CommonStrings.strings[0x3dd & 0x3db]);
+         blockLightLevels = parseIntArray(props, StringTable3.strings[0x23d8 & 0x4bd0], StringTable3.strings[0x3d9 & 0x3f5]);
+         skyLightLevels = parseIntArray(props, StringTable3.strings[0x7d7 & ~0x7425], StringTable3.strings[~0x7428 & 0x27f3]);
+         fogColorTable = parseFloatColors(props, StringTable3.strings[0x23f5 & ~0x3c21], StringTable3.strings[0x13f5 & 0x7dd]);
+         skyColorTable = parseFloatColors(props, StringTable3.strings[0x43df & 0x23d6], StringTable.strings[0x24b & 0x1e4b]);
+         lightLevelTable = parseLightLevels(props, StringTable3.strings[0xbdf & ~0x7c08], ConstantStrings.strings[0x279f & 0xa9f]);
+         int[] lightmapIndexOverrides = parseMapColorOverrides(props, StringTable3.strings[0x33da & ~0x7c27], StringTable3.strings[0x3dd & 0x3db]);
          // The original colors are captured only once, on the first load that brings overrides, so
          // later reloads keep restoring the true defaults rather than a previous pack's values.
          if(lightmapIndexOverrides != null) {
@@ -1171,7 +1171,7 @@ public class CustomColorLoader {
             applyIndexOverrides(lightmapIndexOverrides);
          }
 
-         indexOverrides = parseIntArrayByKey(props, CommonStrings.strings[0x4bda & ~0x6820], LookupStrings3.strings[0x2063 & 0x4475]);
+         indexOverrides = parseIntArrayByKey(props, StringTable3.strings[0x4bda & ~0x6820], LookupStrings3.strings[0x2063 & 0x4475]);
       } catch (FileNotFoundException ex) {
       } catch (IOException ex) {
          ex.printStackTrace();
@@ -1185,7 +1185,7 @@ public class CustomColorLoader {
     */
    private static String readColormapProperty(String path, String key, String[] allowedValues, String defaultValue) {
       try {
-          InputStream e = Client.openGameStream(new ResourceLocation(path));
+          InputStream e = DisplayManager.openGameStream(new ResourceLocation(path));
          if(e == null) {
             return defaultValue;
          } else {
@@ -1198,8 +1198,8 @@ public class CustomColorLoader {
             } else {
                List allowedList = Arrays.asList(allowedValues);
                if(!allowedList.contains(val)) {
-                  logWarning(CommonStrings.strings[0xbd5 & ~0x6f23] + key + KeyStrings.strings[~0x6de9 & 0x4c16] + val);
-                  logWarning(CommonStrings.strings[~0x583d & 0x3f2] + Client.joinObjects(allowedValues));
+                  logWarning(StringTable3.strings[0xbd5 & ~0x6f23] + key + KeyStrings.strings[~0x6de9 & 0x4c16] + val);
+                  logWarning(StringTable3.strings[~0x583d & 0x3f2] + DisplayManager.joinObjects(allowedValues));
                   return defaultValue;
                } else {
                   logInfo(KeyStrings.strings[0x6018 & 0x584] + key + KeyStrings.strings[0x36 & 0x957] + val);
@@ -1216,7 +1216,7 @@ public class CustomColorLoader {
    }
 
    private static void logWarning(String message) {
-      Client.logWarning(CommonStrings.strings[0x3f & 0x21b7] + message);
+      DisplayManager.logWarning(StringTable3.strings[0x3f & 0x21b7] + message);
    }
 
    /**
@@ -1231,9 +1231,9 @@ public class CustomColorLoader {
       }
    }
 
-   private static Vec3 parseColorOverride(Properties props, String name) {
+   private static Vector3d parseColorOverride(Properties props, String name) {
       int color = parseColorValue(props, name);
-      return color < 0?null:new Vec3((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
+      return color < 0?null:new Vector3d((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
    }
 
    private static int getRainColor(WorldView blockAccess, BlockPos pos) {
@@ -1260,7 +1260,7 @@ public class CustomColorLoader {
             }
          }
       } else {
-         logWarning(CommonStrings.strings[0x3e3 & ~0x481e] + Client.intArrayToString(blockIds));
+         logWarning(StringTable3.strings[0x3e3 & ~0x481e] + DisplayManager.intArrayToString(blockIds));
       }
    }
 
@@ -1281,7 +1281,7 @@ public class CustomColorLoader {
             int lightLevel = getLightLevelIndex(keyStr);
             int color = parseHexColor(value);
             if(lightLevel < 0 || lightLevel >= indexOverrides.length || color < 0) {
-               logWarning(CommonStrings.strings[0xbee & ~0x6c1d] + key + LookupStrings3.strings[0x53d2 & 0x29d3] + value);
+               logWarning(StringTable3.strings[0xbee & ~0x6c1d] + key + LookupStrings3.strings[0x53d2 & 0x29d3] + value);
                continue;
             }
 
@@ -1293,7 +1293,7 @@ public class CustomColorLoader {
       if(countLoaded <= 0) {
          return null;
       } else {
-         logInfo(message + CommonStrings.strings[0x3e7 & 0x73f7] + countLoaded);
+         logInfo(message + StringTable3.strings[0x3e7 & 0x73f7] + countLoaded);
          return indexOverrides;
       }
    }
@@ -1303,7 +1303,7 @@ public class CustomColorLoader {
     * enabled. If any of these conditions fails, they stay on.
     */
    public static void updateColorState() {
-      customColorsDisabled = waterColormap == null && foliageColormap == null && skyColormap == null && swampColormap == null && Client.isFboEnabled() && Client.isShadowsEnabled();
+      customColorsDisabled = waterColormap == null && foliageColormap == null && skyColormap == null && swampColormap == null && DisplayManager.isFboEnabled() && DisplayManager.isShadowsEnabled();
    }
 
    /**
@@ -1336,7 +1336,7 @@ public class CustomColorLoader {
     * Same scheme with other constants. Incoming red 0.25 / 0.5 gives a factor of 0.5 on the map's
     * red.
     */
-   public static Vec3 applyUnderwaterColor(Vec3 col, WorldView blockAccess, double x, double y, double z) {
+   public static Vector3d applyUnderwaterColor(Vector3d col, WorldView blockAccess, double x, double y, double z) {
       if(underwaterColormap == null) {
          return col;
       } else {
@@ -1364,8 +1364,8 @@ public class CustomColorLoader {
       if(item == null) {
          return original;
       } else {
-         ItemFunction it = item.getItemFunction();
-         return it == null?original:(!(it instanceof ColoredItem)?original:getItemLevelColor(item, target, original));
+         Block it = item.getItemFunction();
+         return it == null?original:(!(it instanceof PotionItem)?original:getItemLevelColor(item, target, original));
       }
    }
 
@@ -1422,7 +1422,7 @@ public class CustomColorLoader {
                } else {
                   int width = cm.getWidth();
                   if(width < 16) {
-                     logWarning(CommonStrings.strings[0x47c5 & 0x23dd] + width + CommonStrings.strings[0x3e5 & ~0x741a] + dimId);
+                     logWarning(StringTable3.strings[0x47c5 & 0x23dd] + width + StringTable3.strings[0x3e5 & ~0x741a] + dimId);
                      // Clearing the slot means the warning is logged once and this dimension keeps
                      // returning false until the next reset.
                      skyColormapLayers[index] = null;
@@ -1443,13 +1443,13 @@ public class CustomColorLoader {
                         worldLight = 1.0F;
                      }
 
-                     worldLight = Client.clampUnit(worldLight);
+                     worldLight = DisplayManager.clampUnit(worldLight);
                      // Column position within the band. With width 32 and light 0.7, skyX = 0.7 *
                      // 31 = 21.7, which interpolateColormap blends between columns 21 and 22.
                      float skyX = worldLight * (width - 1);
-                     float torchX = Client.clampUnit(torchFlickerX + 0.5F) * (width - 1);
-                     float darkness = Client.getSettings().darkness;
-                     darkness = Client.clampUnit(darkness);
+                     float torchX = DisplayManager.clampUnit(torchFlickerX + 0.5F) * (width - 1);
+                     float darkness = DisplayManager.getSettings().darkness;
+                     darkness = DisplayManager.clampUnit(darkness);
                      // Any darkness above the small threshold switches on the curve below.
                      // Darkness 0 keeps the plain summed light.
                      boolean enableDarkness = darkness > 1.0E-4F;
@@ -1466,7 +1466,7 @@ public class CustomColorLoader {
                               // Sky row r and torch row g are added per channel, then clamped to
                               // 0..1 so the byte conversion below stays within 0..255.
                               float lightKoeff = tempColorsA[r][b] + tempColorsB[g][b];
-                              lightKoeff = Client.clampUnit(lightKoeff);
+                              lightKoeff = DisplayManager.clampUnit(lightKoeff);
                               if(enableDarkness) {
                                  float tl = 1.0F - lightKoeff;
                                  // With light 0.5, tl = 0.5 and ntl = 1 - 0.0625 = 0.9375. Full
@@ -1502,7 +1502,7 @@ public class CustomColorLoader {
    }
 
    private static void logInfo(String message) {
-      Client.logInfo(CommonStrings.strings[0x14ff & ~0x5dc8] + message);
+      DisplayManager.logInfo(StringTable3.strings[0x14ff & ~0x5dc8] + message);
    }
 
    public static void applyFogColorLayer(GameEntry env, WorldView blockAccess, double x, double y, double z) {
@@ -1537,7 +1537,7 @@ public class CustomColorLoader {
     */
    protected static WeatherState getWeatherState(WorldView blockAccess, BlockPos pos) {
       WeatherState in = blockAccess.getWorldBorder(pos);
-      if(in == WeatherState.SPECIAL && !Client.isFboEnabled()) {
+      if(in == WeatherState.SPECIAL && !DisplayManager.isFboEnabled()) {
          in = WeatherState.DEFAULT;
       }
 

@@ -92,7 +92,7 @@ public class DiodeBlock extends Block2 {
 	}
 	
 	@Override
-	public AABB getSelectedBoundingBox(World worldIn, BlockPos pos) {
+	public BoundingBox getSelectedBoundingBox(World worldIn, BlockPos pos) {
 		setBlockBoundsBasedOnState((WorldView)worldIn, pos);
 		return super.getSelectedBoundingBox(worldIn, pos);
 	}
@@ -343,13 +343,13 @@ public class DiodeBlock extends Block2 {
 	}
 	
 	@Override
-	public AABB getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState state) {
+	public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState state) {
 		setBlockBoundsBasedOnState((WorldView)worldIn, pos);
 		return super.getCollisionBoundingBox(worldIn, pos, state);
 	}
 	
 	static {
-		facing = PropertyDirection.create(Strings3.strings[129 & 384], DirectionPlane.HORIZONTAL);
+		facing = PropertyDirection.create(Strings3.strings[129 & 384], FacingUtils.HORIZONTAL);
 		powered = PropertyBool.create(StringTable2.strings[~28446 & 16865]);
 		half = PropertyEnum.create(StringTable2.strings[26875 & 738], DiodeSide.class);
 		locked = PropertyBool.create(StringTable2.strings[17131 & ~23068]);

@@ -23,7 +23,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public AABB getSelectedBoundingBox(final World world, final BlockPos pos) {
+   public BoundingBox getSelectedBoundingBox(final World world, final BlockPos pos) {
       // Bounds are refreshed from the world state first, because the superclass builds the
       // selection box from the current bounds.
       this.setBlockBoundsBasedOnState((WorldView)world, pos);
@@ -53,7 +53,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public AABB getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
+   public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
       // No collision box, so entities pass through it.
       return null;
    }
@@ -66,7 +66,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final Binding entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
+   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final PlayerEntity entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
       // The client always reports the click as handled. The server returns false unless the tile
       // entity is a CommandBlockGroup.
       if (world.isRemote) {

@@ -4,14 +4,14 @@ import java.util.Random;
 
 public class ForestHillsVariant extends Biome {
 
-	private final TreeSpawnHolder treeHolder;
+	private final BasicTreeFeature treeHolder;
 	private int variantMode;
 	private final Feature flowerDecorator;
 	private final int modeDefault, modeMutated, modeHilly;
 
 	protected ForestHillsVariant(int id, boolean hilly) {
 		super(id);
-		treeHolder = new TreeSpawnHolder(false);
+		treeHolder = new BasicTreeFeature(false);
 		flowerDecorator = new ClusterFeature(CoreRegistry.HUGE_MUSHROOM_BLOCK.getDefaultState().withProperty(HugeMushroomBlock.VARIANT, HugeMushroomType.STONE), 9);
 		modeDefault = 0;
 		modeHilly = 1;

@@ -7,13 +7,13 @@ import java.util.List;
  */
 public abstract class PlantBlockBase extends PressurePlateBlock {
 	
-	protected PropertyEnum<PlantVariant> typeProperty;
+	protected PropertyEnum<FlowerType> typeProperty;
 	
 	@Override
 	public void getSubBlocks(Block block, Category3 tab, List<ItemStack> list){
 		// Adds one stack per variant of this block's type, using the variant's metadata as the
 		// item damage.
-		for(PlantVariant variant : PlantVariant.forType(getType()))
+		for(FlowerType variant : FlowerType.forType(getType()))
 			list.add(new ItemStack(block, 1, variant.getMetadata()));
 	}
 	
@@ -22,7 +22,7 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 	protected PlantBlockBase(){
 		// stateContainer already exists when this body runs, so getTypeProperty() may be called
 		// before field initializers. Hence its lazy creation.
-		setDefaultState(stateContainer.getDefaultState().withProperty(getTypeProperty(), getType() == PlantType.TYPE_1 ? PlantVariant.VARIANT_1 : PlantVariant.VARIANT_0));
+		setDefaultState(stateContainer.getDefaultState().withProperty(getTypeProperty(), getType() == PlantType.TYPE_1 ? FlowerType.VARIANT_1 : FlowerType.VARIANT_0));
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 	
 	@Override
 	public BlockState getStateFromMeta(int meta){
-		return getDefaultState().withProperty(getTypeProperty(), PlantVariant.byMeta(getType(), meta));
+		return getDefaultState().withProperty(getTypeProperty(), FlowerType.byMeta(getType(), meta));
 	}
 	
 	@Override
@@ -45,9 +45,9 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 		return OffsetType.XZ;
 	}
 	
-	public PropertyEnum<PlantVariant> getTypeProperty(){
+	public PropertyEnum<FlowerType> getTypeProperty(){
 		// Values are restricted to variants whose type matches getType().
-		return typeProperty == null ? (typeProperty = PropertyEnum.create(Strings.strings[0xb98 & 0x398], PlantVariant.class, new TypeMatchPredicate(this))) : typeProperty; 
+		return typeProperty == null ? (typeProperty = PropertyEnum.create(Strings.strings[0xb98 & 0x398], FlowerType.class, new TypeMatchPredicate(this))) : typeProperty; 
 	}
 	
 	@Override

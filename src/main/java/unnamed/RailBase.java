@@ -22,14 +22,14 @@ public abstract class RailBase extends Block2 {
    }
 
    @Override
-   public Vec3Result collisionRayTrace(final World world, final BlockPos pos, final Vec3 vec3d, final Vec3 vec3d1) {
+   public BlockTarget collisionRayTrace(final World world, final BlockPos pos, final Vector3d vec3d, final Vector3d vec3d1) {
       // Bounds are refreshed first, so ascending rails are traced with their taller box.
       this.setBlockBoundsBasedOnState((WorldView)world, pos);
       return super.collisionRayTrace(world, pos, vec3d, vec3d1);
    }
 
    @Override
-   public AABB getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
+   public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
       return null;
    }
 

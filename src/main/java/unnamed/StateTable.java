@@ -31,6 +31,14 @@ public class StateTable {
       return this.states;
    }
 
+   public BlockState getBaseState() {
+      return this.getDefaultState();
+   }
+
+   public ImmutableList<BlockState> getValidStates() {
+      return this.getStates();
+   }
+
    public BlockState getDefaultState() {
       // The default is whichever state the product yields first from the name-sorted properties.
       return (BlockState)this.states.get(0);

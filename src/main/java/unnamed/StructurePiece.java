@@ -79,15 +79,15 @@ public abstract class StructurePiece
 	protected boolean placeLootChest(World world, BoundingBox2 box, Random rand, int x, int y, int z, int facing, List<LootHelper> list, int weightSum)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
-		// Skips a cell that already holds a chest, so the chest is filled only when it is first
+		// Skips a cell that already holds a dispenser, so the dispenser is filled only when it is first
 		// placed. Returns true only in that case.
 		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.dispenser)
 		{
 			world.setBlockStateFlags(pos, Blocks.dispenser.getStateFromMeta(this.rotateData(Blocks.dispenser, facing)), 2);
 			BlockEntityBase tileentity = world.getTileEntity(pos);
-			if (tileentity instanceof ChestBlockEntity)
+			if (tileentity instanceof DispenserInventoryBlockEntity)
 			{
-				LootHelper.fillInventory(rand, list, (ChestBlockEntity) tileentity, weightSum);
+				LootHelper.fillContainer(rand, list, (DispenserInventoryBlockEntity) tileentity, weightSum);
 			}
 			return true;
 		}
@@ -149,7 +149,7 @@ public abstract class StructurePiece
 		int maxTX = Math.min(this.boundingBox.maxX + 1, boundingBox.maxX);
 		int maxTY = Math.min(this.boundingBox.maxY + 1, boundingBox.maxY);
 		int maxTZ = Math.min(this.boundingBox.maxZ + 1, boundingBox.maxZ);
-		MutableBlockPos mpos = new MutableBlockPos();
+		PosNode mpos = new PosNode();
 		for (int i = minTX; i <= maxTX; ++i)
 		{
 			for (int k = minTZ; k <= maxTZ; ++k)
@@ -195,9 +195,12 @@ public abstract class StructurePiece
 		return false;
 	}
 	
-	protected abstract void readAdditional(CompoundTag nbt);
+	protected void readAdditional(CompoundTag nbt)
+	{
+		this.entrance = PieceKind.valueOf(nbt.hasKey("EntryDoor") ? nbt.getString("EntryDoor") : PieceKind.FIRST.name());
+	}
 	
-	public abstract boolean generate(World world, Random rand, BoundingBox2 boundingBox);
+	public abstract boolean addComponentParts(World world, Random rand, BoundingBox2 boundingBox);
 	
 	// Maps a piece-local coordinate to a world Z coordinate according to the orientation
 	protected int transformZ(int i, int j)
@@ -572,7 +575,7 @@ public abstract class StructurePiece
 	/**
 	 * Default does nothing.
 	 */
-	public void connect(StructurePiece start, List<StructurePiece> structures, Random rand)
+	public void addChildren(StructurePiece start, List<StructurePiece> structures, Random rand)
 	{
 	}
 	
@@ -643,7 +646,10 @@ public abstract class StructurePiece
 		return nbt;
 	}
 	
-	protected abstract void writeAdditional(CompoundTag nbt);
+	protected void writeAdditional(CompoundTag nbt)
+	{
+		nbt.setString("EntryDoor", this.entrance.name());
+	}
 	
 	public void readFromTag(World world, CompoundTag nbt)
 	{
@@ -662,16 +668,16 @@ public abstract class StructurePiece
 	protected boolean placeTileBlock(World world, BoundingBox2 box, Random rand, int x, int y, int z, List<LootHelper> list, int weightSum)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
-		// Skips a cell that is already a spawner, so its contents are set only when it is first
+		// Skips a cell that already holds a chest, so its contents are set only when it is first
 		// placed.
-		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.SPAWNER)
+		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.CHEST)
 		{
-			BlockState state = Blocks.SPAWNER.getDefaultState();
-			world.setBlockStateFlags(pos, Blocks.SPAWNER.getPlacementState(world, pos, state), 2);
+			BlockState state = Blocks.CHEST.getDefaultState();
+			world.setBlockStateFlags(pos, Blocks.CHEST.getPlacementState(world, pos, state), 2);
 			BlockEntityBase tileentity = world.getTileEntity(pos);
-			if (tileentity instanceof SpawnerBlockEntity)
+			if (tileentity instanceof ChestBlockEntity)
 			{
-				LootHelper.fillSpawnerContents(rand, list, (SpawnerBlockEntity) tileentity, weightSum);
+				LootHelper.fillInventory(rand, list, (ChestBlockEntity) tileentity, weightSum);
 			}
 			return true;
 		}
@@ -737,5 +743,97 @@ public abstract class StructurePiece
 	public int getType()
 	{
 		return this.componentType;
+	}
+	/** What fills this piece's entrance, chosen once when an underground piece is made. */
+	protected PieceKind entrance = PieceKind.FIRST;
+
+	/** Deep enough for an underground piece: the box exists and stays above y 10. */
+	protected static boolean isValidBox(BoundingBox2 box)
+	{
+		return box != null && box.minY > 10;
+	}
+
+	protected PieceKind chooseEntrance(Random rand)
+	{
+		int roll = rand.nextInt(5);
+		return roll == 2 ? PieceKind.WOOD_DOOR : (roll == 3 ? PieceKind.GRATES : (roll == 4 ? PieceKind.IRON_DOOR : PieceKind.FIRST));
+	}
+
+	/** A stone brick frame three wide and three high at x, y, z, filled as the kind says. */
+	protected void placeEntrance(World world, Random rand, BoundingBox2 box, PieceKind kind, int x, int y, int z)
+	{
+		this.fillHollow(world, box, x, y, z, x + 2, y + 2, z, Blocks.stoneBrick.getDefaultState(), Blocks.stoneBrick.getDefaultState(), false);
+		BlockState2 fill = kind == PieceKind.GRATES ? Blocks.IRON_BARS.getDefaultState() : Blocks.air.getDefaultState();
+		this.setBlockState(world, fill, x + 1, y, z, box);
+		this.setBlockState(world, fill, x + 1, y + 1, z, box);
+		if (kind == PieceKind.WOOD_DOOR || kind == PieceKind.IRON_DOOR)
+		{
+			this.placeDoor(world, box, rand, x + 1, y, z, this.orientation == null ? Direction.NORTH : this.orientation);
+		}
+	}
+
+	/** Facing of a child joined ahead (side 0), to the left (1) or to the right (2). */
+	protected Direction childFacing(int side)
+	{
+		boolean alongZ = this.orientation == Direction.NORTH || this.orientation == Direction.SOUTH;
+		return side == 0 ? this.orientation : (side == 1 ? (alongZ ? Direction.WEST : Direction.NORTH) : (alongZ ? Direction.EAST : Direction.SOUTH));
+	}
+
+	/** Where a child on that side joins, offX along this piece's side and offY above its floor. */
+	protected BlockPos childPos(int side, int offX, int offY)
+	{
+		BoundingBox2 b = this.boundingBox;
+		boolean alongZ = this.orientation == Direction.NORTH || this.orientation == Direction.SOUTH;
+		if (side == 0)
+		{
+			switch (this.orientation)
+			{
+			case NORTH: return new BlockPos(b.minX + offX, b.minY + offY, b.minZ - 1);
+			case SOUTH: return new BlockPos(b.minX + offX, b.minY + offY, b.maxZ + 1);
+			case WEST: return new BlockPos(b.minX - 1, b.minY + offY, b.minZ + offX);
+			default: return new BlockPos(b.maxX + 1, b.minY + offY, b.minZ + offX);
+			}
+		}
+		if (side == 1)
+		{
+			return alongZ ? new BlockPos(b.minX - 1, b.minY + offY, b.minZ + offX) : new BlockPos(b.minX + offX, b.minY + offY, b.minZ - 1);
+		}
+		return alongZ ? new BlockPos(b.maxX + 1, b.minY + offY, b.minZ + offX) : new BlockPos(b.minX + offX, b.minY + offY, b.maxZ + 1);
+	}
+
+	private StructurePiece placeStrongholdChild(GenerationContext context, List<StructurePiece> pieces, Random rand, int side, int offX, int offY)
+	{
+		BlockPos pos = this.childPos(side, offX, offY);
+		return this.orientation == null ? null : StructurePieces.placePiece(context, pieces, rand, pos.getX(), pos.getY(), pos.getZ(), this.childFacing(side), this.getType());
+	}
+
+	protected StructurePiece placeChild(GenerationContext context, List<StructurePiece> pieces, Random rand, int offX, int offY)
+	{
+		return this.placeStrongholdChild(context, pieces, rand, 0, offX, offY);
+	}
+
+	protected StructurePiece placeLeftChild(GenerationContext context, List<StructurePiece> pieces, Random rand, int offY, int offX)
+	{
+		return this.placeStrongholdChild(context, pieces, rand, 1, offX, offY);
+	}
+
+	protected StructurePiece placeRightChild(GenerationContext context, List<StructurePiece> pieces, Random rand, int offY, int offX)
+	{
+		return this.placeStrongholdChild(context, pieces, rand, 2, offX, offY);
+	}
+
+	/** A mob spawner for the named creature at a piece-local spot inside box. */
+	protected void placeSpawner(World world, BoundingBox2 box, int x, int y, int z, String creature)
+	{
+		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
+		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.mobSpawner)
+		{
+			world.setBlockState(pos, Blocks.mobSpawner.getDefaultState(), 2);
+			BlockEntity entity = world.getTileEntity(pos);
+			if (entity instanceof DispenserBlockEntity)
+			{
+				((DispenserBlockEntity) entity).getLogic().setCustomName(creature);
+			}
+		}
 	}
 }
