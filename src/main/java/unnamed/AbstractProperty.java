@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Objects;
 
-public abstract class AbstractProperty<T extends Comparable<T>> implements Property2<T> {
+public abstract class AbstractProperty<T extends Comparable<T>> implements NamedItem<T> {
 	
 	
 	private final String name;
