@@ -121,8 +121,8 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	}
 	
 	@Override
-	public RenderType getRenderType() {
-		return RenderType.PLANT;
+	public RenderPass getRenderPass() {
+		return RenderPass.PLANT;
 	}
 	
 	@Override

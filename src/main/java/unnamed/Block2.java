@@ -85,6 +85,7 @@ public class Block2
     }
     
     public void randomDisplayTick(final World world, final BlockPos blockPos, final BlockState blockState, final Random random) {
+        this.animateTick(world, blockPos, blockState, random);
     }
     
     public final double getMaxZ() {
@@ -106,7 +107,7 @@ public class Block2
     }
     
     public int getWeakPowerTo(final WorldView blockAccess, final BlockPos blockPos, final BlockState blockState, final Direction direction) {
-        return 0;
+        return this.getWeakPower(blockAccess, blockPos, blockState, direction);
     }
     
     public boolean isSolidBlock() {
@@ -114,6 +115,7 @@ public class Block2
     }
     
     public void onBlockAdded(final World world, final BlockPos blockPos, final BlockState blockState) {
+        this.onNeighborChanged(world, blockPos, blockState);
     }
     
     /**
@@ -155,17 +157,18 @@ public class Block2
     }
     
     public void onNeighborUpdate(final WorldView blockAccess, final BlockPos blockPos) {
+        this.setBlockBoundsBasedOnState(blockAccess, blockPos);
     }
     
     public boolean isFlammable() {
-        return false;
+        return this.canProvidePower();
     }
     
     /**
      * Offsets the block-local bounds by the block position. With full bounds at (2, 64, -3), the
      * box runs from (2, 64, -3) to (3, 65, -2).
      */
-    public BoundingBox getCollisionBox(final World world, final BlockPos blockPos, final BlockState blockState) {
+    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos blockPos, final BlockState blockState) {
         return new BoundingBox(blockPos.getX() + this.minX, blockPos.getY() + this.minY, blockPos.getZ() + this.minZ, blockPos.getX() + this.maxX, blockPos.getY() + this.maxY, blockPos.getZ() + this.maxZ);
     }
     
@@ -179,7 +182,7 @@ public class Block2
     }
     
     public Vector3d modifyMovement(final World world, final BlockPos blockPos, final Entity entity, final Vector3d vec3) {
-        return vec3;
+        return this.modifyAcceleration(world, blockPos, entity, vec3);
     }
     
     public void onBlockPlaced(final World world, final BlockPos blockPos, final BlockState blockState) {
@@ -189,7 +192,7 @@ public class Block2
      * Only the metadata argument n4 is used. The face, hit offsets and placer are ignored in the
      * base class.
      */
-    public BlockState getStateForPlacement(final World world, final BlockPos blockPos, final Direction direction, final float n, final float n2, final float n3, final int n4, final Entity2 entity2) {
+    public BlockState getStateForPlacement(final World world, final BlockPos blockPos, final Direction direction, final float n, final float n2, final float n3, final int n4, final AbstractLivingEntity entity2) {
         return this.getStateFromMeta(n4);
     }
     
@@ -226,10 +229,11 @@ public class Block2
     public Block getItemDropped(final BlockState blockState, final Random random, final int n) {
         // Drops the item registered for this block, whatever the state, random source or fortune
         // level.
-        return Block.getByKey(this);
+        return this.getItemDrop(blockState, random, n);
     }
     
     public void updateTick(final World world, final BlockPos blockPos, final BlockState blockState, final Random random) {
+        this.spreadMycelium(world, blockPos, blockState, random);
     }
     
     public Block2 setSoundType(final Category3 soundType) {
@@ -241,10 +245,11 @@ public class Block2
      * 0xFFFFFF, full on every RGB channel, so the base class applies no tint.
      */
     public int colorMultiplier(final WorldView blockAccess, final BlockPos blockPos, final int n) {
-        return 16777215;
+        return this.getColorMultiplier(blockAccess, blockPos, n);
     }
     
     public void onBlockExploded(final World world, final BlockPos blockPos, final Explosion explosion) {
+        this.onBlockDestroyedByExplosion(world, blockPos, explosion);
     }
     
     public boolean onBlockActivated(final World world, final BlockPos blockPos, final BlockState blockState, final PlayerEntity binding, final Direction direction, final float n, final float n2, final float n3) {
@@ -252,7 +257,7 @@ public class Block2
     }
     
     public boolean onBlockEvent(final World world, final BlockPos blockPos, final BlockState blockState, final int n, final int n2) {
-        return false;
+        return this.onBlockEventReceived(world, blockPos, blockState, n, n2);
     }
     
     /**
@@ -262,7 +267,7 @@ public class Block2
     public static int getStateId(final BlockState blockState) {
         final Block2 block = blockState.getBlock();
         // block id in the low 12 bits, metadata above them
-        return getBlockId(block) + (block.getMetaFromState(blockState) << 12);
+        return getBlockId(block) + (block.getExpDrop(blockState) << 12);
     }
     
     /**
@@ -273,7 +278,7 @@ public class Block2
         return StringTable5.strings[0x1b7f & ~0x7886] + this.unlocalizedName;
     }
     
-    public boolean isSolidOnSide(final WorldView blockAccess, final BlockPos blockPos, final Direction direction) {
+    public boolean isSideSolid(final WorldView blockAccess, final BlockPos blockPos, final Direction direction) {
         return blockAccess.getBlockState(blockPos).getBlock().getMaterial().isPrimary();
     }
     
@@ -281,7 +286,7 @@ public class Block2
      * Adds the box only when it exists and intersects the query box. A null box is skipped, and
      * the entity is not consulted here.
      */
-    public void addCollisionBoxesToList(final World world, final BlockPos blockPos, final BlockState blockState, final BoundingBox aabb, final List<BoundingBox> list, final Entity entity) {
+    public void addCollisionBoxes(final World world, final BlockPos blockPos, final BlockState blockState, final BoundingBox aabb, final List<BoundingBox> list, final Entity entity) {
         final BoundingBox collisionBox = this.getCollisionBox(world, blockPos, blockState);
         if (collisionBox != null && aabb.intersects(collisionBox)) {
             list.add(collisionBox);
@@ -289,6 +294,7 @@ public class Block2
     }
     
     public void onBlockRemoved(final World world, final BlockPos blockPos, final BlockState blockState) {
+        this.randomTick(world, blockPos, blockState);
     }
     
     /**
@@ -309,7 +315,7 @@ public class Block2
      * drops about half the time. A null item from getItemDropped skips that roll, and the item
      * damage comes from getDamageValue.
      */
-    public void dropBlockAsItemWithChance(final World world, final BlockPos blockPos, final BlockState blockState, final float n, final int n2) {
+    public void dropBlockWithChance(final World world, final BlockPos blockPos, final BlockState blockState, final float n, final int n2) {
         if (!world.isRemote) {
             for (int quantityDropped = this.quantityDropped(n2, world.rand), i = 0; i < quantityDropped; ++i) {
                 if (world.rand.nextFloat() <= n) {
@@ -334,7 +340,7 @@ public class Block2
      * Both arguments are ignored, and the answer comes from canSpawnHereFlag.
      */
     public boolean isValidState(final BlockState blockState, final boolean b) {
-        return this.canSpawnHereFlag();
+        return this.shouldRenderFace(blockState, b);
     }
     
     public final double getMinZ() {
@@ -346,7 +352,7 @@ public class Block2
     }
     
     public int getDamageValue(final BlockState blockState) {
-        return 0;
+        return this.damageDropped(blockState);
     }
     
     public int getWeakPower(final World world, final BlockPos blockPos) {
@@ -372,7 +378,7 @@ public class Block2
      * hit. Both ends are shifted into block-local coordinates so they compare directly with
      * minX..maxZ, and the hit point is shifted back to world coordinates at the end.
      */
-    public BlockTarget setBlockTarget(final World world, final BlockPos blockPos, final Vector3d vec3, final Vector3d vec4) {
+    public BlockTarget rayTrace(final World world, final BlockPos blockPos, final Vector3d vec3, final Vector3d vec4) {
         // Runs before the bounds are read, so any bounds it adjusts are the ones tested below.
         this.onNeighborUpdate(world, blockPos);
         final Vector3d add = vec3.add(-blockPos.getX(), -blockPos.getY(), -blockPos.getZ());
@@ -491,6 +497,7 @@ public class Block2
     }
     
     protected Block2 setRegion(final Region region) {
+        this.stepSound = this.particleInfo = region;
         this.region = region;
         return this;
     }
@@ -509,7 +516,7 @@ public class Block2
     }
     
     protected StateTable createStateContainer() {
-        return new StateTable(this);
+        return this.createBlockState();
     }
     
     public BoundingBox getBoundingBox(final World world, final BlockPos blockPos) {
@@ -519,7 +526,7 @@ public class Block2
     public boolean canPlaceBlockAt(final World world, final BlockPos blockPos) {
         // Decided by the material of the block currently at blockPos, not by this block's own
         // material.
-        return world.getBlockState(blockPos).getBlock().material.isPushable();
+        return this.canPlaceAt(world, blockPos);
     }
     
     /**
@@ -531,7 +538,7 @@ public class Block2
     }
     
     public boolean canPlaceBlockOnSide(final World world, final BlockPos blockPos, final Direction direction) {
-        return this.canPlaceBlockAt(world, blockPos);
+        return this.canAttachTo(world, blockPos, direction);
     }
     
     /**
@@ -557,6 +564,7 @@ public class Block2
     }
     
     public void onEntityCollidedWithBlock(final World world, final BlockPos blockPos, final BlockState blockState, final Entity entity) {
+        this.onEntityCollision(world, blockPos, blockState, entity);
     }
     
     public boolean hasTileEntityFlag() {
@@ -603,14 +611,14 @@ public class Block2
      * Reads the state currently at blockPos and asks the state-based overload.
      */
     public int getDamageValue(final World world, final BlockPos blockPos) {
-        return this.getDamageValue(world.getBlockState(blockPos));
+        return this.getMetaAt(world, blockPos);
     }
     
     public boolean canDropFromExplosion(final Explosion explosion) {
         return true;
     }
     
-    public void onBlockHarvested(final World world, final BlockPos blockPos, final BlockState blockState, final Entity2 entity2, final ItemStack itemStack) {
+    public void onBlockHarvested(final World world, final BlockPos blockPos, final BlockState blockState, final AbstractLivingEntity entity2, final ItemStack itemStack) {
     }
     
     public int getMapColorValue() {
@@ -649,7 +657,7 @@ public class Block2
     }
     
     public int getMapColorFromState(final BlockState blockState) {
-        return 16777215;
+        return this.getRenderColor(blockState);
     }
     
     /**
@@ -701,6 +709,7 @@ public class Block2
     }
     
     public void onNeighborChange(final World world, final BlockPos blockPos, final BlockState blockState, final Block2 block2) {
+        this.neighborChanged(world, blockPos, blockState, block2);
     }
     
     public void onBlockDestroyedBy(final World world, final BlockPos blockPos, final BlockState blockState, final PlayerEntity binding) {
@@ -964,12 +973,13 @@ public class Block2
                 // The metadata is ORed in without a mask, so it must fit in 4 bits, or it lands in
                 // the range of the next block id. Block id 5 with metadata 3 maps to 83. This
                 // layout differs from the id + (meta << 12) layout used by getStateId.
-                Block2.STATE_ID_MAP.put(blockState, getBlockId(block15) << 4 | block15.getMetaFromState(blockState));
+                Block2.STATE_ID_MAP.put(blockState, getBlockId(block15) << 4 | block15.getExpDrop(blockState));
             }
         }
     }
     
     public void onBlockClicked(final World world, final BlockPos blockPos, final PlayerEntity binding) {
+        this.onBlockPlacedBy(world, blockPos, binding);
     }
     
     public final double getMaxY() {
@@ -1007,11 +1017,11 @@ public class Block2
     /**
      * The metadata is kept only when the item has subtypes. Otherwise the stack uses damage 0.
      */
-    protected ItemStack createItemStackDrop(final BlockState blockState) {
+    protected ItemStack createItemStack(final BlockState blockState) {
         int n = 0;
         final Block block = Block.getByKey(this);
         if (block != null && block.hasSubtypes()) {
-            n = this.getMetaFromState(blockState);
+            n = this.getExpDrop(blockState);
         }
         return new ItemStack(block, 1, n);
     }
@@ -1024,7 +1034,7 @@ public class Block2
      * A face inset from the unit cube edge always renders, for example UP when maxY is 0.5.
      * Otherwise the face renders only when the block at blockPos is not a full cube.
      */
-    public boolean shouldSideBeRendered(final WorldView blockAccess, final BlockPos blockPos, final Direction direction) {
+    public boolean isSideValid(final WorldView blockAccess, final BlockPos blockPos, final Direction direction) {
         return (direction == Direction.DOWN && this.minY > 0.0) || (direction == Direction.UP && this.maxY < 1.0) || (direction == Direction.NORTH && this.minZ > 0.0)
                 || (direction == Direction.SOUTH && this.maxZ < 1.0) || (direction == Direction.WEST && this.minX > 0.0) || (direction == Direction.EAST && this.maxX < 1.0)
                 || !blockAccess.getBlockState(blockPos).getBlock().isFullCube();
@@ -1107,7 +1117,7 @@ public class Block2
     }
     
     public boolean canSpawnHereFlag() {
-        return true;
+        return this.canSpawnHere();
     }
     
     private boolean isWithinXYBounds(final Vector3d vec3) {
@@ -1154,7 +1164,7 @@ public class Block2
      * Lists a single variant with damage 0.
      */
     public void getSubBlocks(final Block block, final Category3 category3, final List<ItemStack> list) {
-        list.add(new ItemStack(block, 1, 0));
+        this.getSubItems(block, category3, list);
     }
     
     public boolean hasTileEntity() {
@@ -1165,8 +1175,8 @@ public class Block2
         return 3;
     }
     
-    public RenderLayer getRenderLayer() {
-        return RenderLayer.DEFAULT;
+    public RenderPass getRenderLayer() {
+        return this.getMaterialMapColor();
     }
     
     /**
@@ -1178,7 +1188,7 @@ public class Block2
     }
     
     public int getStrongPowerTo(final WorldView blockAccess, final BlockPos blockPos, final BlockState blockState, final Direction direction) {
-        return 0;
+        return this.getStrongPower(blockAccess, blockPos, blockState, direction);
     }
     
     public int getLightValueFlag() {
@@ -1200,7 +1210,7 @@ public class Block2
      * The base class ignores the fortune level n.
      */
     public int quantityDropped(final int n, final Random random) {
-        return this.quantityDropped(random);
+        return this.quantityDroppedWithBonus(n, random);
     }
     
     static {
@@ -1222,5 +1232,518 @@ public class Block2
         AIR_KEY = new ResourceLocation(KeyTable2.strings[~0x3d0b & 0x2e0]);
         REGISTRY = new DefaultedRegistryMap<ResourceLocation, Block2>(Block2.AIR_KEY);
         STATE_ID_MAP = new IdentityRegistry();
+    }
+
+    /*
+     * Callers and subclasses know several members above under other names. Each name below passes
+     * on to the next name of the same job, ending in the member that holds the default, so an
+     * override under any of the names is reached from the name its callers use.
+     */
+    public Region stepSound = Block2.REGION_3, particleInfo = Block2.REGION_3;
+    public static final Region defaultSoundType = Block2.REGION_6;
+
+    public static int getIdFromBlock(final Block2 block) {
+        return getBlockId(block);
+    }
+
+    public static int getId(final Block2 block) {
+        return getBlockId(block);
+    }
+
+    public static int q(final Block2 block) {
+        return getBlockId(block);
+    }
+
+    public static int getIdFromState(final BlockState state) {
+        return getStateId(state);
+    }
+
+    public int getExpDrop(final BlockState state) {
+        return this.getMetaFromState(state);
+    }
+
+    public BlockState withData(final int meta) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public BlockState resolveState(final BlockState state, final WorldView world, final BlockPos pos) {
+        return this.getActualState(state, world, pos);
+    }
+
+    // bounds that depend on the state in the world
+    public void updateState(final WorldView world, final BlockPos pos) {
+        this.setBlockBoundsBasedOnState(world, pos);
+    }
+
+    public void onRainfall(final WorldView world, final BlockPos pos) {
+        this.setBlockBoundsBasedOnState(world, pos);
+    }
+
+    public void setBlockBoundsBasedOnState(final WorldView world, final BlockPos pos) {
+        this.updateBounds(world, pos);
+    }
+
+    public void updateBounds(final WorldView world, final BlockPos pos) {
+        this.setBlockBounds(world, pos);
+    }
+
+    public void setBlockBounds(final WorldView world, final BlockPos pos) {
+    }
+
+    protected void setBlockBounds(final float minX, final float minY, final float minZ, final float maxX, final float maxY, final float maxZ) {
+        this.setBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    // bounds for drawing the block as an item
+    public void randomTick() {
+        this.setBlockBoundsForItemRender();
+    }
+
+    public void setBlockBoundsForItemRender() {
+        this.resetBlockBounds();
+    }
+
+    // neighbours, placing and removing
+    public void neighborChanged(final World world, final BlockPos pos, final BlockState state, final Block2 neighbor) {
+        this.onNeighborChanged(world, pos, state, neighbor);
+    }
+
+    public void onNeighborChanged(final World world, final BlockPos pos, final BlockState state, final Block2 neighbor) {
+        this.onNeighborBlockChange(world, pos, state, neighbor);
+    }
+
+    public void onNeighborBlockChange(final World world, final BlockPos pos, final BlockState state, final Block2 neighbor) {
+    }
+
+    public void onNeighborChanged(final World world, final BlockPos pos, final BlockState state) {
+        this.updateTick(world, pos, state);
+    }
+
+    public void updateTick(final World world, final BlockPos pos, final BlockState state) {
+    }
+
+    public void breakBlock(final World world, final BlockPos pos, final BlockState state) {
+        this.onBlockRemoved(world, pos, state);
+    }
+
+    public void randomTick(final World world, final BlockPos pos, final BlockState state) {
+    }
+
+    public void onBlockDestroyedByPlayer(final World world, final BlockPos pos, final BlockState state) {
+        this.onBlockDestroyed(world, pos, state);
+    }
+
+    public void onBlockDestroyed(final World world, final BlockPos pos, final BlockState state) {
+        this.explode(world, pos, state);
+    }
+
+    public void explode(final World world, final BlockPos pos, final BlockState state) {
+    }
+
+    public void onDestroyedByExplosion(final World world, final BlockPos pos, final Explosion explosion) {
+        this.onBlockExploded(world, pos, explosion);
+    }
+
+    public void onBlockDestroyedByExplosion(final World world, final BlockPos pos, final Explosion explosion) {
+    }
+
+    public void onBlockHarvested(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player) {
+        this.harvestBlock(world, pos, state, player);
+    }
+
+    public void harvestBlock(final World world, final BlockPos pos, final BlockState state, final PlayerEntity player) {
+        this.onBlockDestroyedBy(world, pos, state, player);
+    }
+
+    public BlockState onBlockPlaced(final World world, final BlockPos pos, final Direction side, final float hitX, final float hitY, final float hitZ, final int meta, final AbstractLivingEntity placer) {
+        return this.getStateForPlacement(world, pos, side, hitX, hitY, hitZ, meta, placer);
+    }
+
+    public void onPlaced(final World world, final BlockPos pos, final BlockState state, final AbstractLivingEntity placer, final ItemStack stack) {
+        this.onBlockPlacedBy(world, pos, state, placer, stack);
+    }
+
+    public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState state, final AbstractLivingEntity placer, final ItemStack stack) {
+        this.onBlockHarvested(world, pos, state, placer, stack);
+    }
+
+    public void onBlockPlacedBy(final World world, final BlockPos pos, final PlayerEntity player) {
+    }
+
+    public boolean canBeReplaced(final World world, final BlockPos pos) {
+        return this.isReplaceable(world, pos);
+    }
+
+    public boolean isReplaceable(final World world, final BlockPos pos) {
+        return this.canBeReplaced();
+    }
+
+    public boolean canBeReplaced() {
+        return this.material.isPushable();
+    }
+
+    public boolean canPlaceAt(final World world, final BlockPos pos) {
+        return this.canReceivePower(world, pos);
+    }
+
+    public boolean canReceivePower(final World world, final BlockPos pos) {
+        return world.getBlockState(pos).getBlock().material.isPushable();
+    }
+
+    public boolean canAttachTo(final World world, final BlockPos pos, final Direction side) {
+        return this.isSideSupported(world, pos, side);
+    }
+
+    public boolean isSideSupported(final World world, final BlockPos pos, final Direction side) {
+        return this.canPlaceBlockAt(world, pos);
+    }
+
+    // ticks
+    public int tickRate(final World world) {
+        return this.getTickRate(world);
+    }
+
+    public int getTickRate(final World world) {
+        return this.getTickDelay(world);
+    }
+
+    public boolean ticksRandomly() {
+        return this.hasTileEntityFlag();
+    }
+
+    public void spreadMycelium(final World world, final BlockPos pos, final BlockState state, final Random random) {
+        this.randomUpdateTick(world, pos, state, random);
+    }
+
+    public void randomUpdateTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
+    }
+
+    public void animateTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
+    }
+
+    public boolean onBlockEventReceived(final World world, final BlockPos pos, final BlockState state, final int id, final int param) {
+        return this.eventReceived(world, pos, state, id, param);
+    }
+
+    public boolean eventReceived(final World world, final BlockPos pos, final BlockState state, final int id, final int param) {
+        return false;
+    }
+
+    // entities in and on the block
+    public void onEntityCollision(final World world, final BlockPos pos, final BlockState state, final Entity entity) {
+        this.onEntityCollidedWith(world, pos, state, entity);
+    }
+
+    public void onEntityCollidedWith(final World world, final BlockPos pos, final BlockState state, final Entity entity) {
+        this.onEntityCollided(world, pos, state, entity);
+    }
+
+    public void onEntityCollided(final World world, final BlockPos pos, final BlockState state, final Entity entity) {
+    }
+
+    public void onEntityWalk(final World world, final BlockPos pos, final Entity entity) {
+        this.onEntityCollidedWithBlock(world, pos, entity);
+    }
+
+    public void onEntityCollidedWithBlock(final World world, final BlockPos pos, final Entity entity) {
+        this.onEntityCollision(world, pos, entity);
+    }
+
+    public Vector3d modifyAcceleration(final World world, final BlockPos pos, final Entity entity, final Vector3d motion) {
+        return motion;
+    }
+
+    public void onFallenUpon(final World world, final BlockPos pos, final BlockState state, final float fallDistance, final int unused) {
+    }
+
+    // shape, collision and ray tracing
+    public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
+        return this.createTileEntity(world, pos, state);
+    }
+
+    public BoundingBox createTileEntity(final World world, final BlockPos pos, final BlockState state) {
+        return this.getCollisionBoundingBox(world, pos, state);
+    }
+
+    public void addCollisionBoxesToList(final World world, final BlockPos pos, final BlockState state, final BoundingBox mask, final List<BoundingBox> list, final Entity entity) {
+        this.addCollisionBoxes(world, pos, state, mask, list, entity);
+    }
+
+    public BoundingBox getSelectedBoundingBox(final World world, final BlockPos pos) {
+        return this.getBoundingBox(world, pos);
+    }
+
+    public BlockTarget setBlockTarget(final World world, final BlockPos pos, final Vector3d start, final Vector3d end) {
+        return this.collisionRayTrace(world, pos, start, end);
+    }
+
+    public BlockTarget collisionRayTrace(final World world, final BlockPos pos, final Vector3d start, final Vector3d end) {
+        return this.rayTrace(world, pos, start, end);
+    }
+
+    public boolean shouldRenderFace(final BlockState state, final boolean hitIfLiquid) {
+        return this.canSpreadFrom(state, hitIfLiquid);
+    }
+
+    public boolean canSpreadFrom(final BlockState state, final boolean hitIfLiquid) {
+        return this.canSpawnHereFlag();
+    }
+
+    public boolean canSpawnHere() {
+        return true;
+    }
+
+    public boolean isPathfindable(final World world, final BlockPos pos) {
+        return this.isOpen(world, pos);
+    }
+
+    public boolean isOpen(final WorldView world, final BlockPos pos) {
+        return this.isBlockPowered(world, pos);
+    }
+
+    public boolean isBlockPowered(final WorldView world, final BlockPos pos) {
+        return this.isPassable(world, pos);
+    }
+
+    public boolean isPassable(final WorldView world, final BlockPos pos) {
+        return this.canDisplace(world, pos);
+    }
+
+    public boolean canDisplace(final WorldView world, final BlockPos pos) {
+        return this.isCollidable(world, pos);
+    }
+
+    public boolean shouldRenderSide(final WorldView world, final BlockPos pos, final Direction side) {
+        return this.shouldSideBeRendered(world, pos, side);
+    }
+
+    public boolean shouldSideBeRendered(final WorldView world, final BlockPos pos, final Direction side) {
+        return this.isSideValid(world, pos, side);
+    }
+
+    public boolean isOpaqueCube() {
+        return this.isFullCube();
+    }
+
+    public boolean isFullBlock() {
+        return this.isLiquidFlag();
+    }
+
+    public boolean isFullBlockFlag() {
+        return this.isLiquidFlag();
+    }
+
+    public boolean isFullCubeLike() {
+        return this.isSolidCube();
+    }
+
+    public boolean isFullyOpaque() {
+        return this.isNormalCube();
+    }
+
+    public boolean isNormalCube() {
+        return this.canSpawnHereCheck();
+    }
+
+    // drops
+    public void dropAsItemWithChance(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
+        this.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
+    }
+
+    public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
+        this.onPlantGrow(world, pos, state, chance, fortune);
+    }
+
+    public void onPlantGrow(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
+        this.dropBlockWithChance(world, pos, state, chance, fortune);
+    }
+
+    public void onBlockBroken(final World world, final BlockPos pos, final BlockState state, final int fortune) {
+        this.dropBlockAsItem(world, pos, state, fortune);
+    }
+
+    public Block getItemDrop(final BlockState state, final Random random, final int fortune) {
+        return Block.getByKey(this);
+    }
+
+    public int quantityDroppedWithBonus(final int fortune, final Random random) {
+        return this.getExpDropWithFortune(fortune, random);
+    }
+
+    public int getExpDropWithFortune(final int fortune, final Random random) {
+        return this.quantityDropped(random);
+    }
+
+    public int damageDropped(final BlockState state) {
+        return this.getVariantMeta(state);
+    }
+
+    public int getVariantMeta(final BlockState state) {
+        return 0;
+    }
+
+    public int getMetaAt(final World world, final BlockPos pos) {
+        return this.getMetaFromWorld(world, pos);
+    }
+
+    public int getMetaFromWorld(final World world, final BlockPos pos) {
+        return this.getDamageValue(world.getBlockState(pos));
+    }
+
+    protected ItemStack createItemStackDrop(final BlockState state) {
+        return this.createItemStack(state);
+    }
+
+    public void getDrops(final Block item, final Category3 tab, final List<ItemStack> list) {
+        this.getSubBlocks(item, tab, list);
+    }
+
+    public void getSubItems(final Block item, final Category3 tab, final List<ItemStack> list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    // the item a player picks from the block
+    public Block getPickBlock(final World world, final BlockPos pos) {
+        return this.getItem(world, pos);
+    }
+
+    public Block getItem(final World world, final BlockPos pos) {
+        return this.getCollisionShape(world, pos);
+    }
+
+    public Block getCollisionShape(final World world, final BlockPos pos) {
+        return this.getItemBlock(world, pos);
+    }
+
+    public boolean isItemHolder() {
+        return false;
+    }
+
+    // state table
+    protected StateTable createBlockState() {
+        return new StateTable(this);
+    }
+
+    public BlockState getStateForEntityRender(final BlockState state) {
+        return this.withMirror(state);
+    }
+
+    public BlockState withMirror(final BlockState state) {
+        return state;
+    }
+
+    // redstone and comparators
+    public int getWeakPower(final WorldView world, final BlockPos pos, final BlockState state, final Direction side) {
+        return 0;
+    }
+
+    public int getStrongPower(final WorldView world, final BlockPos pos, final BlockState state, final Direction side) {
+        return 0;
+    }
+
+    public int getStrength(final WorldView world, final BlockPos pos, final BlockState state, final Direction side) {
+        return this.getStrongPowerTo(world, pos, state, side);
+    }
+
+    public boolean canProvidePower() {
+        return false;
+    }
+
+    public boolean isPowerSource() {
+        return this.isFlammable();
+    }
+
+    public boolean hasComparatorInputOverride() {
+        return this.isTopSolid2();
+    }
+
+    public boolean isTopSolid2() {
+        return this.isSpecialRender();
+    }
+
+    public boolean isSpecialRender() {
+        return false;
+    }
+
+    public int getComparatorInputOverride(final World world, final BlockPos pos) {
+        return this.getWeakPower(world, pos);
+    }
+
+    // light, colour and drawing
+    public int getLightEmission() {
+        return this.getLightOpacity();
+    }
+
+    public int getLightValue(final BlockState state) {
+        return this.getLightOpacity();
+    }
+
+    public boolean useNeighborBrightness() {
+        return this.isRandomlyTicking();
+    }
+
+    public float getAmbientOcclusionLightValue() {
+        return this.getShadeFactor();
+    }
+
+    public int getBrightness(final WorldView world, final BlockPos pos) {
+        return this.getPackedLight(world, pos);
+    }
+
+    public int getPackedLight(final WorldView world, final BlockPos pos) {
+        return this.getLightOpacity(world, pos);
+    }
+
+    public int getLightOpacity(final WorldView world, final BlockPos pos) {
+        return this.getLightValue(world, pos, 0);
+    }
+
+    public int getLightValue(final WorldView world, final BlockPos pos, final int fallback) {
+        return this.getLightOpacityAt(world, pos);
+    }
+
+    public int getColorMultiplier(final WorldView world, final BlockPos pos, final int pass) {
+        return 16777215;
+    }
+
+    public int getColorMultiplier(final WorldView world, final BlockPos pos) {
+        return this.getBlockColor(world, pos);
+    }
+
+    public int getColorAt(final WorldView world, final BlockPos pos) {
+        return this.getBlockColor(world, pos);
+    }
+
+    public int getTintColor(final WorldView world, final BlockPos pos, final int pass) {
+        return this.colorMultiplier(world, pos, pass);
+    }
+
+    public int getRenderColor(final BlockState state) {
+        return this.getMapColorValueByState(state);
+    }
+
+    public int getMapColorValueByState(final BlockState state) {
+        return 16777215;
+    }
+
+    public RenderPass getMaterialMapColor() {
+        return this.getRenderPass();
+    }
+
+    public RenderPass getRenderPass() {
+        return RenderPass.SOLID;
+    }
+
+    /** How the block is drawn: -1 not at all, 3 as a model; see getRenderLayerCount. */
+    public int getRenderType() {
+        return this.getRenderLayerCount();
+    }
+
+    public int getRenderShape() {
+        return this.getRenderType();
+    }
+
+    public Block2 setCreativeTab(final Category3 tab) {
+        return this.setSoundType(tab);
     }
 }

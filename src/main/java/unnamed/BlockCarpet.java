@@ -11,7 +11,7 @@ public class BlockCarpet extends PressurePlateBlock {
 	}
 
 	@Override
-	public int getMapColor(BlockState state)
+	public int getRenderColor(BlockState state)
 	{
 		return 7455580;
 	}

@@ -203,7 +203,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	}
 
 	@Override
-	public int getMapColor(BlockState state)
+	public int getRenderColor(BlockState state)
 	{
 		return FoliageColorMap.getBirchFoliageColor();
 	}

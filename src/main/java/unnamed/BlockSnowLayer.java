@@ -66,7 +66,7 @@ public class BlockSnowLayer extends AbstractAttachableBlock {
    }
 
    @Override
-   public Block getBoundingBox(World world, BlockPos pos) {
+   public Block getPickBlock(World world, BlockPos pos) {
       return null;
    }
 

@@ -41,7 +41,7 @@ public class BlockSourceImpl implements UseContext {
     @Override
     public int getDimension() {
         BlockState state = this.world.getBlockState(this.pos);
-        return state.getBlock().getMetaFromState(state);
+        return state.getBlock().getExpDrop(state);
     }
 
     public BlockEntityBase getBlockEntity() {

@@ -97,18 +97,6 @@ public class CauldronBlock extends Block2 {
         world.updateComparatorOutputLevel(pos, this);
     }
 
-    /** Rain fills the cauldron one level at a time, now and then. */
-    @Override
-    public void onRainfall(WorldView view, BlockPos pos) {
-        if (view instanceof World && ((World) view).rand.nextInt(20) == 0) {
-            World world = (World) view;
-            BlockState state = world.getBlockState(pos);
-            if (state.getValue(LEVEL) < 3) {
-                world.setBlockState(pos, state.cycleProperty(LEVEL), 2);
-            }
-        }
-    }
-
     @Override
     public Block getItemDropped(BlockState state, Random random, int fortune) {
         return Items.cauldron;

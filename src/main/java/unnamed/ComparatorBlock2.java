@@ -10,7 +10,7 @@ public class ComparatorBlock2 extends LeavesBlock
     public static final PropertyEnum<BlockVariant> VARIANT = PropertyEnum.create(StringTable5.strings[952 & 1945], BlockVariant.class, new LowModePredicate());
 
     @Override
-    public MapColor getRenderType(BlockState state)
+    public MapColor getMapColor(BlockState state)
     {
         BlockVariant variant = state.getValue(VARIANT);
 

@@ -30,7 +30,7 @@ public class ConnectingWallBlock extends Block2 {
     }
 
     @Override
-    public boolean isPassable(World world, BlockPos pos) {
+    public boolean isPassable(WorldView world, BlockPos pos) {
         return false;
     }
 

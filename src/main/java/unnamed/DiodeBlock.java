@@ -252,13 +252,13 @@ public class DiodeBlock extends Block2 {
 	// Combines the lower half's bits with the upper flag and the upper half's side and locked bits
 	public static int getStateBits(WorldView access, BlockPos pos) {
 		BlockState state = access.getBlockState(pos);
-		int level = state.getBlock().getMetaFromState(state);
+		int level = state.getBlock().getExpDrop(state);
 		boolean isUpper = isSecondary(level);
 		BlockState other_state = access.getBlockState(pos.down());
-		int other_level = other_state.getBlock().getMetaFromState(other_state);
+		int other_level = other_state.getBlock().getExpDrop(other_state);
 		int lowerBits = isUpper ? other_level : level;
 		BlockState up_state = access.getBlockState(pos.up());
-		int up_level = up_state.getBlock().getMetaFromState(up_state);
+		int up_level = up_state.getBlock().getExpDrop(up_state);
 		int upperBits = isUpper ? level : up_level;
 		boolean rightBit = (upperBits & 1) != 0;
 		boolean lockedBit = (upperBits & 2) != 0;

@@ -255,7 +255,7 @@ public class DoorBlock extends AbstractMaterialBlock {
     }
 
     @Override
-    public RenderPass getRenderType() {
+    public RenderPass getRenderPass() {
         return RenderPass.BLOCK_ENTITY;
     }
 

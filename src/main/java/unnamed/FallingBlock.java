@@ -108,7 +108,7 @@ public class FallingBlock extends Entity {
                             if (!world.canPlaceBlock(block, pos, true, Direction.UP, null, null) || AbstractPressureBlock.canSpread(world, pos.down()) ||
                                     !world.setBlockState(pos, state, 3)) {
                                 if (dropItems && world.getGameRules().getBoolean(KeyTableQ.strings[0x1bd3 & 0x43d7])) {
-                                    entityDropItem(new ItemStack(block, 1, block.getIdFromState(state)), 0);
+                                    entityDropItem(new ItemStack(block, 1, block.getDamageValue(state)), 0);
                                 }
                             } else {
                                 if (block instanceof AbstractPressureBlock) {
@@ -137,7 +137,7 @@ public class FallingBlock extends Entity {
                     }
                 } else if (age > 100 && !world.isRemote && (pos.getY() < 1 || pos.getY() > 256) || age > 600) {
                     if (dropItems && world.getGameRules().getBoolean(KeyTableQ.strings[0x3d7 & 0x37fb])) {
-                        entityDropItem(new ItemStack(block, 1, block.getIdFromState(state)), 0);
+                        entityDropItem(new ItemStack(block, 1, block.getDamageValue(state)), 0);
                     }
                     setDead();
                 }

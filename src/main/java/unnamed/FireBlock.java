@@ -317,7 +317,7 @@ public class FireBlock extends Block2
     }
     
     @Override
-    public MapColor getItemDropped(final BlockState blockState) {
+    public MapColor getMapColor(final BlockState blockState) {
         return MapColor.RED;
     }
     

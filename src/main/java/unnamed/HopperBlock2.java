@@ -42,7 +42,7 @@ public class HopperBlock2 extends DispenserBlock {
 	}
 	
 	@Override
-	public BlockEntityBase createNewTileEntity(World worldIn, int meta) {
+	public BlockEntityBase createChunk(World worldIn, int meta) {
 		return new DropperBlockEntity();
 	}
 	

@@ -129,7 +129,7 @@ public class ItemDye extends Block {
 		if (block.getMaterial() != Material.EMPTY) {
 			// Bounds are updated first so that getMaxY spreads the particles over the block's
 			// current height.
-			block.updateBounds((WorldView) world, pos);
+			block.setBlockBoundsBasedOnState((WorldView) world, pos);
 			for (int i = 0; i < amount; i++) {
 				double d1 = random.nextGaussian() * 0.02D;
 				double d2 = random.nextGaussian() * 0.02D;

@@ -35,7 +35,7 @@ public class LeverBlock extends AbstractAttachableBlock {
     }
 
     @Override
-    public boolean isPassable(World world, BlockPos pos) {
+    public boolean isPassable(WorldView world, BlockPos pos) {
         return true;
     }
 

@@ -146,4 +146,20 @@ public class Material {
 		this.noSolidFlag = true;
 		return this;
 	}
+
+	/** Callers read some materials under these names. */
+	public static final Material AIR = EMPTY, ELECTRIC_AIR = PORTAL_AIR, cobweb = GLASS_LIKE, water = FIRE_LIKE, WOOD = LEAF, LEAVES = ROCK_DARK,
+			SAND_LIKE = DARK_GREEN_MOBILE, DARK_FLOOR = SOLID_DARK_FLOOR, UNSUPPORTING = DIRT_LIKE;
+
+	public boolean blocksMovement() {
+		return this.canPlaceSolid();
+	}
+
+	public boolean isLiquid() {
+		return this.isReplaceable();
+	}
+
+	public boolean isTranslucent() {
+		return this.isOpaque();
+	}
 }

@@ -49,7 +49,7 @@ public class PortalBlock extends PaneBlock {
     }
 
     @Override
-    public RenderPass getRenderType() {
+    public RenderPass getRenderPass() {
         return RenderPass.CUTOUT;
     }
 

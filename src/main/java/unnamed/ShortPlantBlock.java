@@ -56,7 +56,7 @@ public class ShortPlantBlock extends PaneBlock {
     }
 
     @Override
-    public RenderPass getRenderType() {
+    public RenderPass getRenderPass() {
         return RenderPass.CUTOUT;
     }
 

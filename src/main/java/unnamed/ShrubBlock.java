@@ -63,7 +63,7 @@ public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
     {
         BlockState iblockstate = world.getBlockState(pos);
         // Reads the meta of whatever block is at pos, not necessarily this one.
-        return iblockstate.getBlock().getMetaFromState(iblockstate);
+        return iblockstate.getBlock().getExpDrop(iblockstate);
     }
 
     /**

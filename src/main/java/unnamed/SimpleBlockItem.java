@@ -21,7 +21,7 @@ public class SimpleBlockItem extends Block {
          return false;
       } else if (world.mayPlace(this.block, pos, false, side, null, stack)
             && world.setBlock(
-               pos, this.block.getStateForPlacement(world, pos, side, hitX, hitY, hitZ, 0, player), 3
+               pos, this.block.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, 0, player), 3
             )) {
          BlockState placed = world.getState(pos);
          // NBT and the placement hook apply only if the block actually in the world is this one.

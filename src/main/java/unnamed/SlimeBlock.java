@@ -18,7 +18,7 @@ public class SlimeBlock extends Block2 {
     }
 
     @Override
-    public boolean isPassable(World world, BlockPos pos) {
+    public boolean isPassable(WorldView world, BlockPos pos) {
         return world.getBlockState(pos).getValue(LAYERS) < 5;
     }
 

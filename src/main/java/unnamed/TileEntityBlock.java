@@ -57,7 +57,7 @@ public class TileEntityBlock extends AbstractAttachableBlock {
     }
 
     @Override
-    public RenderPass getRenderType() {
+    public RenderPass getRenderPass() {
         return RenderPass.BLOCK_ENTITY;
     }
 

@@ -181,7 +181,7 @@ public class TripwireHookBlock extends Block2
 	}
 
 	@Override
-	public void onEntityCollision(World world, BlockPos blockPos, BlockState state, AbstractLivingEntity ent, ItemStack stack)
+	public void onBlockPlacedBy(World world, BlockPos blockPos, BlockState state, AbstractLivingEntity ent, ItemStack stack)
 	{
 		updateConnections(world, blockPos, state, false, false, -1, null);
 	}
@@ -390,7 +390,7 @@ public class TripwireHookBlock extends Block2
 	}
 
 	@Override
-	public RenderPass getRenderType()
+	public RenderPass getRenderPass()
 	{
 		return RenderPass.CUTOUT_MIPPED;
 	}

@@ -48,7 +48,7 @@ public class VineBlock2 extends Block2
 	}
 
 	@Override
-	public RenderPass getRenderType()
+	public RenderPass getRenderPass()
 	{
 		return RenderPass.CUTOUT;
 	}

@@ -118,7 +118,7 @@ public class WallMountedBlock extends Block2 {
     }
 
     @Override
-    public RenderPass getRenderType() {
+    public RenderPass getRenderPass() {
         return RenderPass.TRANSLUCENT;
     }
 
