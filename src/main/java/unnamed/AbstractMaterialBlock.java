@@ -5,6 +5,7 @@ public abstract class AbstractMaterialBlock extends Block2 {
     * Shared direction property that accepts every facing in FacingUtils.ALL.
     */
    public static final PropertyDirection MATERIAL = PropertyDirection.create(Strings3.strings[0x8b7 & ~0x7f7f], FacingUtils.ALL);
+   public static final PropertyDirection FACING = MATERIAL;
 
    protected AbstractMaterialBlock(Material material) {
       super(material);

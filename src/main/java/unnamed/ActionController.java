@@ -32,7 +32,7 @@ public class ActionController {
             this.breakBlock(pos);
          }
       } else {
-         Block block = this.world.getBlockState(pos).getBlock();
+         Block2 block = this.world.getBlockState(pos).getBlock();
          if(this.mode.isSurvival()) {
             if(this.mode == Category2.SPECTATOR) {
                return;
@@ -79,7 +79,7 @@ public class ActionController {
       // Ignored unless the reported position is the block currently being broken.
       if(lockedPos.equals(this.pendingPos)) {
          int elapsed = this.tickCount - this.startTick;
-         Block block = this.world.getBlockState(lockedPos).getBlock();
+         Block2 block = this.world.getBlockState(lockedPos).getBlock();
          if(block.getMaterial() != Material.EMPTY) {
             // Counts the click tick too, so hardness 0.05 after 13 elapsed ticks gives 0.7 and
             // breaks.
@@ -104,7 +104,7 @@ public class ActionController {
       // A lock takes precedence over an in-progress break.
       if(this.locked) {
          int elapsed = this.tickCount - this.lockedSinceTick;
-         Block block = this.world.getBlockState(this.lockedPos).getBlock();
+         Block2 block = this.world.getBlockState(this.lockedPos).getBlock();
          if(block.getMaterial() == Material.EMPTY) {
             this.locked = false;
          } else {
@@ -122,7 +122,7 @@ public class ActionController {
             }
          }
       } else if(this.progressing) {
-         Block block = this.world.getBlockState(this.pendingPos).getBlock();
+         Block2 block = this.world.getBlockState(this.pendingPos).getBlock();
          // The block vanished by other means, so stage -1 is sent and the break state is reset.
          if(block.getMaterial() == Material.EMPTY) {
             this.world.broadcastDestroy(this.player.getEntityId(), this.pendingPos, -1);
@@ -145,7 +145,7 @@ public class ActionController {
       if(this.mode == Category2.SPECTATOR) {
          BlockEntityBase tile = world.getTileEntity(pos);
          if(tile instanceof FeatureHolder) {
-            Block block = world.getBlockState(pos).getBlock();
+            Block2 block = world.getBlockState(pos).getBlock();
             FeatureHolder holder = (FeatureHolder)tile;
             // Chests are replaced by the block's own container. If that is null the method falls
             // through to false.
@@ -267,7 +267,7 @@ public class ActionController {
             }
          }
 
-         this.world.playBlockDamage(this.player, 2001, pos, Block.getStateId(state));
+         this.world.playBlockDamage(this.player, 2001, pos, Block2.getStateId(state));
          boolean removed = this.removeBlock(pos);
          if(this.isCreativeMode()) {
             // A creative break sends the block's current state back to the client.

@@ -1746,4 +1746,18 @@ public class Block2
     public Block2 setCreativeTab(final Category3 tab) {
         return this.setSoundType(tab);
     }
+
+    public static final Region soundTypeGrass = Block2.REGION_4, plantSound = Block2.REGION_4, STEP_SOUND_GRASS = Block2.REGION_4, soundTypeWood = Block2.REGION_6, woodSound = Block2.REGION_6;
+
+    public Block2 setSoundType(final Region sound) {
+        return this.setRegion(sound);
+    }
+
+    protected void dropStack(final World world, final BlockPos pos, final ItemStack stack) {
+        spawnAsEntity(world, pos, stack);
+    }
+
+    protected void dropBlockAsItem(final World world, final BlockPos pos, final ItemStack stack) {
+        spawnAsEntity(world, pos, stack);
+    }
 }

@@ -48,7 +48,7 @@ public class BlockSpecParser {
      * Returns the indices (0..15) of the block's states that match all given
      * property=value entries, or null if every state matches or parsing fails.
      */
-    public int[] matchIndices(Block block, String[] properties) {
+    public int[] matchIndices(Block2 block, String[] properties) {
         Comparable match;
         List<Comparable> list;
         String values;
@@ -129,7 +129,7 @@ public class BlockSpecParser {
      * reads it from slot 3 (11 & 7). Any slot that cannot be built falls back to the default state
      * rather than failing.
      */
-    private BlockState getSlotState(Block block, int slot) {
+    private BlockState getSlotState(Block2 block, int slot) {
         BlockState state;
         try {
             state = block.getStateById(slot);
@@ -277,16 +277,16 @@ public class BlockSpecParser {
      * A numeric spec may name several blocks, but any unknown id fails the whole list. Otherwise
      * one name is looked up under the namespace.
      */
-    public Block[] resolveBlocks(String namespace, String blockStr) {
+    public Block2[] resolveBlocks(String namespace, String blockStr) {
         if (this.startsWithDigit(blockStr)) {
             int[] ids = this.parseIndexList(blockStr);
             if (ids == null) {
                 return null;
             }
-            Block[] blocks = new Block[ids.length];
+            Block2[] blocks = new Block2[ids.length];
             for (int resId = 0; resId < ids.length; ++resId) {
                 int id = ids[resId];
-                Block block = Block.getBlockById(id);
+                Block2 block = Block2.getBlockById(id);
                 if (block == null) {
                     this.logError(StringTable3.strings[347] + id);
                     return null;
@@ -296,12 +296,12 @@ public class BlockSpecParser {
             return blocks;
         }
         String fullName = namespace + StringTable2.strings[321] + blockStr;
-        Block block = Block.getByName(fullName);
+        Block2 block = Block2.getByName(fullName);
         if (block == null) {
             this.logError(StringTable3.strings[348] + fullName);
             return null;
         }
-        return new Block[] { block };
+        return new Block2[] { block };
     }
 
     /**
@@ -411,14 +411,14 @@ public class BlockSpecParser {
         }
         String blockStr = spaceSplit[next];
         String[] properties = Arrays.copyOfRange(spaceSplit, next + 1, spaceSplit.length);
-        Block[] blocks = this.resolveBlocks(namespace, blockStr);
+        Block2[] blocks = this.resolveBlocks(namespace, blockStr);
         if (blocks == null) {
             return null;
         }
         BlockMatcher[] matchers = new BlockMatcher[blocks.length];
         for (int i = 0; i < blocks.length; ++i) {
-            Block block = blocks[i];
-            int blockId = Block.getId(block);
+            Block2 block = blocks[i];
+            int blockId = Block2.getId(block);
             int[] indices = null;
             // A null from matchIndices here rejects the whole spec whenever properties were given,
             // including the case where every state matched or every entry was empty.

@@ -209,8 +209,8 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 		} else {
 			Item item = fuel.getItemFunction();
 			if (item instanceof ItemBlock 
-					&& Block.getBlock(item) != CoreRegistry.AIR) {
-				Block block = Block.getBlock(item);
+					&& Block2.getBlock(item) != CoreRegistry.AIR) {
+				Block2 block = Block2.getBlock(item);
 				// The wooden slab is tested before the general wood-material rule, so it gets 150
 				// rather than 300.
 				if (block == CoreRegistry.WOODEN_SLAB) {

@@ -94,6 +94,32 @@ public class ChestBlock extends AbstractAttachableBlock {
         }
     }
 
+    /** A chest placed by world generation turns away from the one full block beside it, or else from a full block in front. */
+    public BlockState getPlacementState(World world, BlockPos pos, BlockState state) {
+        Direction wall = null;
+        for (Direction side : FacingUtils.HORIZONTAL) {
+            BlockState near = world.getBlockState(pos.offset(side));
+            if (near.getBlock() == this) {
+                return state;
+            }
+            if (near.getBlock().isFullBlock()) {
+                if (wall != null) {
+                    wall = null;
+                    break;
+                }
+                wall = side;
+            }
+        }
+        if (wall != null) {
+            return state.withProperty(FACING, wall.getOpposite());
+        }
+        Direction facing = state.getValue(FACING);
+        if (world.getBlockState(pos.offset(facing)).getBlock().isFullBlock()) {
+            facing = facing.getOpposite();
+        }
+        return state.withProperty(FACING, facing);
+    }
+
     /** Turns a lone chest away from solid blocks and a chest pair to face the same way. */
     public BlockState refreshState(World world, BlockPos pos, BlockState state) {
         if (world.isRemote) {

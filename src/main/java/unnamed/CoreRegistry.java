@@ -866,7 +866,7 @@ public class CoreRegistry {
     public static final Block2 OAK_STAIRS = byId(53);
     public static final Block2 oakStairs = byId(53);
     public static final Block2 ADVANCED_ICON = byId(54);
-    public static final Block2 CHEST = byId(54);
+    public static final ChestBlock CHEST = (ChestBlock)byId(54);
     public static final Block2 carpetBlock = byId(54);
     public static final Block2 chest = byId(54);
     public static final Block2 unmappedBlock7 = byId(54);
@@ -1158,6 +1158,7 @@ public class CoreRegistry {
     public static final Block2 standingBanner = byId(176);
     public static final Block2 unmappedBlock16 = byId(176);
     public static final Block2 unmappedBlock15 = byId(177);
+    public static final Block2 wallBanner = byId(177);
     public static final DaylightDetectorBlock DAYLIGHT_DETECTOR_INVERTED = (DaylightDetectorBlock)byId(178);
     public static final Block2 RED_SANDSTONE = byId(179);
     public static final Block2 THREE_VARIANT_BLOCK_THIRD = byId(179);

@@ -12,6 +12,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 	 * Rotation 0..15 is the only value getMetaFromState stores.
 	 */
 	public static final Preferences rotationProperty = Preferences.create(StringPool.strings[0x1b5e & 0x6ec], 0, 15);
+	public static final Preferences ageProperty = rotationProperty;
 	/**
 	 * Not kept in metadata; getActualState recomputes it from the slot's item each time.
 	 */

@@ -244,7 +244,7 @@ public class CustomColorLoader {
     * block's own multiplier is used.
     */
    public static int getBlockColor(WorldView blockAccess, BlockState blockState, BlockPos blockPos, BakeContext context) {
-      Block block = blockState.getBlock();
+      Block2 block = blockState.getBlock();
       Switchable colormap = getBiomeColormap(blockState);
       if(colormap == null && block.getMaterial() == Material.FIRE_LIKE) {
          colormap = lightSampler;
@@ -442,7 +442,7 @@ public class CustomColorLoader {
     * Returns an RGB tint for a quad, or -1 to leave the default color. The per-block colormaps
     * take precedence, then the fixed rules below.
     */
-   public static int getCustomBlockColor(FaceQuad quad, Block block, WorldView blockAccess, BlockPos pos, BakeContext context) {
+   public static int getCustomBlockColor(FaceQuad quad, Block2 block, WorldView blockAccess, BlockPos pos, BakeContext context) {
       if(blockColormaps != null) {
          BlockState state = context.getSource();
          // Untinted grass quads are colored from the stone default state, and untinted water gets
@@ -734,7 +734,7 @@ public class CustomColorLoader {
     * Torch and glowstone switch to their own 8-entry maps only when those are loaded. Otherwise
     * the shared light map is used.
     */
-   private static int getLightColor(Block block, BakeContext context) {
+   private static int getLightColor(Block2 block, BakeContext context) {
       ColorMap colormap = lightColormap;
       if(block == Blocks.torch && lightColormapNight != null) {
          colormap = lightColormapNight;

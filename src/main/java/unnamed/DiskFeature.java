@@ -35,7 +35,7 @@ public class DiskFeature extends Feature
                         for (int y = start.getY() - height; y <= start.getY() + height; ++y)
                         {
                             BlockPos target = new BlockPos(x, y, z);
-                            Block block = world.getBlockState(target).getBlock();
+                            Block2 block = world.getBlockState(target).getBlock();
 
                             // Only dirt and clay are replaced.
                             if (block == CoreRegistry.dirt || block == CoreRegistry.clay)

@@ -153,7 +153,7 @@ public abstract class Entity implements CommandSender {
     * and is then reset. While airborne only downward moves add to it. Example: -0.5 adds 0.5, and
     * upward moves never reduce it.
     */
-   protected void handleFall(double distance, boolean cloud, Block block, BlockPos pos) {
+   protected void handleFall(double distance, boolean cloud, Block2 block, BlockPos pos) {
       if(cloud) {
          if(this.fallDistance > 0.0F) {
             if(block != null) {
@@ -1534,7 +1534,7 @@ public abstract class Entity implements CommandSender {
          int yi = MathHelper.floor_double(this.posY - 0.20000000298023224D);
          int zi = MathHelper.floor_double(this.posZ);
          BlockPos blockpos = new BlockPos(xi, yi, zi);
-         Block block = this.world.getBlockState(blockpos).getBlock();
+         Block2 block = this.world.getBlockState(blockpos).getBlock();
          // When the block under the feet is empty, a pane, wall or fence gate one block lower is
          // used instead. Landing, walk and step handling then see that block.
          if(block.getMaterial() == Material.EMPTY) {
@@ -1791,7 +1791,7 @@ public abstract class Entity implements CommandSender {
     /**
      * Snow layer above overrides the block's sound; a replaceable block otherwise stays silent.
      */
-    protected void playStepSound(BlockPos pos, Block block) {
+    protected void playStepSound(BlockPos pos, Block2 block) {
         Region stepSound = block.stepSound;
         if (this.world.getBlockState(pos.up()).getBlock() == CoreRegistry.SNOW_LAYER) {
             stepSound = CoreRegistry.SNOW_LAYER.stepSound;

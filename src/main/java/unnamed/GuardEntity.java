@@ -544,7 +544,7 @@ public class GuardEntity extends AbstractFeedable {
 
     protected void spawnSmokeParticles() {
         // One crop particle within one width of the entity horizontally.
-        this.world.spawnParticle(ParticleType.harvestParticle, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, Block.getStateId(Blocks.cropBlock.getStateFromMeta(7)));
+        this.world.spawnParticle(ParticleType.harvestParticle, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 0.5D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, 0.0D, 0.0D, 0.0D, Block2.getStateId(Blocks.cropBlock.getStateFromMeta(7)));
         // Also starts the harvest cooldown that blocks HarvestCropGoal.
         this.attackCooldown = 100;
     }

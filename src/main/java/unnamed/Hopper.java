@@ -232,7 +232,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 		int j = MathHelper.floor(y);
 		int k = MathHelper.floor(z);
 		BlockPos blockpos = new BlockPos(i, j, k);
-		Block block = worldIn.getBlockState(blockpos).getBlock();
+		Block2 block = worldIn.getBlockState(blockpos).getBlock();
 		if (block.isLiquid()) {
 			BlockEntityBase tileentity = worldIn.getBlockEntity(blockpos);
 			if (tileentity instanceof Container) {

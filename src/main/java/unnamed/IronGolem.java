@@ -58,7 +58,7 @@ public class IronGolem extends AbstractFlyingMob {
 
     // Plays the step sound for the IronGolem
     @Override
-    protected void playStepSound(final BlockPos pos, final Block blockIn) {
+    protected void playStepSound(final BlockPos pos, final Block2 blockIn) {
         this.playSound(KeyConstants.strings[0x1ed & 0x306c], 1.0F, 1.0F);
     }
 
@@ -141,7 +141,7 @@ public class IronGolem extends AbstractFlyingMob {
                 this.world.spawnParticle(ParticleType.stepParticle, this.posX
                         + (this.random.nextFloat() - 0.5D) * this.width, this.getBoundingBox().minY + 0.1D, this.posZ
                         + (this.random.nextFloat() - 0.5D) * this.width, 4.0D * (this.random.nextFloat() - 0.5D), 0.5D,
-                        (this.random.nextFloat() - 0.5D) * 4.0D, Block.getStateId(iblockstate));
+                        (this.random.nextFloat() - 0.5D) * 4.0D, Block2.getStateId(iblockstate));
             }
         }
     }

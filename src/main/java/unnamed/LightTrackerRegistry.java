@@ -142,7 +142,7 @@ public class LightTrackerRegistry {
          Item item = itemStack.getItemFunction();
          if (item instanceof ItemBlock) {
             ItemBlock itemBlock = (ItemBlock)item;
-            Block block = itemBlock.getBlock();
+            Block2 block = itemBlock.getBlock();
             if (block != null) {
                return block.getLightOpacity();
             }

@@ -224,7 +224,7 @@ public class ParticleManager {
 
     public void addBlockHitEffects(BlockPos pos, Direction side) {
         BlockState IBlockState = this.world.getBlockState(pos);
-        Block block = IBlockState.getBlock();
+        Block2 block = IBlockState.getBlock();
 
         // Blocks with render shape -1 get no hit particle.
         if (block.getRenderShape() != -1) {

@@ -658,7 +658,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 double dx = pos.getX() - viewX;
                 double dy = pos.getY() - viewY;
                 double dz = pos.getZ() - viewZ;
-                Block block = this.world.getBlockState(pos).getBlock();
+                Block2 block = this.world.getBlockState(pos).getBlock();
                 boolean plainBlock = !(block instanceof ChestBlock) && !(block instanceof GravityBlock) && !(block instanceof FenceBlock) && !(block instanceof WitherSkullBlock);
                 if (plainBlock) {
                     // Entries more than 32 blocks away (1024 is 32 squared) are removed from
@@ -1396,7 +1396,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             case 2001 -> {
                 // The low 12 bits hold the block id and bits 12 to 19 the metadata; data 0x3001
                 // gives id 1, meta 3.
-                Block block = Block.getBlockById(data & 0xfff);
+                Block2 block = Block2.getBlockById(data & 0xfff);
                 if (block.getMaterial() != Material.EMPTY) {
                     // Volume is halfway between the step sound volume and 1, and pitch is 80%.
                     this.minecraft.getSoundHandler().playSound(new SimpleParticle(new NamespacedId(block.stepSound.getBreakSound()), (block.stepSound.getVolume() + 1.0F) / 2.0F, block.stepSound.getFrequency() * 0.8F, pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F));
@@ -1783,7 +1783,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
             GlState.depthMask(false);
             BlockPos pos = target.getBlockPos();
-            Block block = this.world.getBlockState(pos).getBlock();
+            Block2 block = this.world.getBlockState(pos).getBlock();
             // Drawn only for non-empty blocks inside the world border.
             if (block.getMaterial() != Material.EMPTY && this.world.getWorldBorder().contains(pos)) {
                 block.setBlockBoundsBasedOnState((WorldView) this.world, pos);
@@ -2350,7 +2350,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                     }
                 }
 
-                Block block = this.world.getBlockState(pos).getBlock();
+                Block2 block = this.world.getBlockState(pos).getBlock();
                 boolean rendersDamage = tileEntity != null && (block instanceof ChestBlock || block instanceof GravityBlock || block instanceof FenceBlock || block instanceof WitherSkullBlock);
                 if (rendersDamage) {
                     if (shaders) Formatter.nextBlockEntity(tileEntity);

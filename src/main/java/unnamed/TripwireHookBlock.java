@@ -289,7 +289,7 @@ public class TripwireHookBlock extends Block2
 				if (distance == wireIndex)
 				{
 					// Schedules this hook to re-check later through updateTick.
-					world.scheduleUpdate(blockPos, this, getRecorder(world));
+					world.scheduleUpdate(blockPos, this, tickRate(world));
 					attached &= armed;
 				}
 			}
