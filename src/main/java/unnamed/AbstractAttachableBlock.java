@@ -11,7 +11,7 @@ public abstract class AbstractAttachableBlock extends Block2 implements ChunkFac
 
    protected AbstractAttachableBlock(Material material, MapColor mapColor) {
       super(material, mapColor);
-      this.attachable = true;
+      this.liquid = true;
    }
 
    @Override

@@ -142,7 +142,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	}
 	
 	@Override
-	public boolean isValidForPlacement(World worldIn, BlockPos pos, BlockState state, boolean is_set) {
+	public boolean canPlace(World worldIn, BlockPos pos, BlockState state, boolean is_set) {
 		BedState state1 = this.getBedState((WorldView)worldIn, pos);
 		return state1 != BedState.OCCUPIED && state1 != BedState.EMPTY;
 	}
@@ -203,6 +203,11 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 			}
 		}
 		return state;
+	}
+	
+	/** World generation names the plant by its own kind, with the same metadata. */
+	public void placeAt(World world, BlockPos pos, DoublePlantType type, int flags) {
+		this.setBedState(world, pos, BedState.fromMeta(type.getMeta()), flags);
 	}
 	
 	public void setBedState(World worldIn, BlockPos pos, BedState bedState, int flags) {

@@ -1064,7 +1064,7 @@ public class Block2
     }
     
     public boolean hasSimpleMaterial() {
-        return !this.material.isPrimary() && !this.material.isLiquid();
+        return this.canBeReplaced();
     }
     
     public int getTickDelay(final World world) {
@@ -1375,11 +1375,12 @@ public class Block2
     }
 
     public boolean isReplaceable(final World world, final BlockPos pos) {
-        return this.canBeReplaced();
+        return this.material.isPushable();
     }
 
+    /** Whether a mob may spawn inside the block; see hasSimpleMaterial. */
     public boolean canBeReplaced() {
-        return this.material.isPushable();
+        return !this.material.isPrimary() && !this.material.isLiquid();
     }
 
     public boolean canPlaceAt(final World world, final BlockPos pos) {
@@ -1390,7 +1391,7 @@ public class Block2
         return world.getBlockState(pos).getBlock().material.isPushable();
     }
 
-    public boolean canAttachTo(final World world, final BlockPos pos, final Direction side) {
+    protected boolean canAttachTo(final World world, final BlockPos pos, final Direction side) {
         return this.isSideSupported(world, pos, side);
     }
 
@@ -1510,6 +1511,10 @@ public class Block2
     }
 
     public boolean canDisplace(final WorldView world, final BlockPos pos) {
+        return this.canConnectTo(world, pos);
+    }
+
+    public boolean canConnectTo(final WorldView world, final BlockPos pos) {
         return this.isCollidable(world, pos);
     }
 
@@ -1662,6 +1667,10 @@ public class Block2
     }
 
     public boolean isSpecialRender() {
+        return this.hasDynamicTexture();
+    }
+
+    public boolean hasDynamicTexture() {
         return false;
     }
 
@@ -1759,5 +1768,29 @@ public class Block2
 
     protected void dropBlockAsItem(final World world, final BlockPos pos, final ItemStack stack) {
         spawnAsEntity(world, pos, stack);
+    }
+
+    public Block2 setTickRandomly(final boolean ticks) {
+        return this.setHasTileEntity(ticks);
+    }
+
+    public Block2 setEnchantCategory(final Category3 tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public Block2 setCategory(final Category3 tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public Block2 setStepSound(final Region sound) {
+        return this.setRegion(sound);
+    }
+
+    public void dropBlock(final World world, final BlockPos pos, final BlockState state, final int fortune) {
+        this.dropBlockAsItem(world, pos, state, fortune);
+    }
+
+    public void onDestroyed(final World world, final BlockPos pos, final BlockState state) {
+        this.onBlockDestroyedByPlayer(world, pos, state);
     }
 }

@@ -10,6 +10,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	public static final PropertyBool checkDecay = PropertyBool.create(KeyTableR.strings[0x197]);
 	public static final PropertyBool CHECK_DECAY = checkDecay;
 	public static final PropertyBool decayable = PropertyBool.create(KeyTableR.strings[0x196]);
+	public static final PropertyBool LEAF_DECAYABLE = decayable;
 	/**
 	 * tracks whether or not it is correct to use fancy graphics
 	 */

@@ -78,7 +78,7 @@ public class BrewingStandBlock extends AbstractAttachableBlock {
         return AbstractContainerMenu.calcRedstone(world.getTileEntity(pos));
     }
 
-    @Override public BlockEntityBase createTileEntity(World world, int data) { return new BrewingStandBlockEntity(); }
+    @Override public BlockEntityBase createChunk(World world, int data) { return new BrewingStandBlockEntity(); }
     @Override public Block getItemDropped(BlockState state, Random random, int fortune) { return ItemRegistry.BREWING_STAND; }
     @Override public Block getItem(World world, BlockPos pos) { return ItemRegistry.BREWING_STAND; }
 

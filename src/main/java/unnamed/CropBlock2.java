@@ -302,7 +302,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 	}
 	
 	@Override
-	public BlockEntityBase createTileEntity(World world, int i){
+	public BlockEntityBase createChunk(World world, int i){
 		Block2 block = null;
 		int meta = 0;
 		

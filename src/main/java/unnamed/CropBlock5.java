@@ -25,7 +25,7 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     public static final Preferences AGE = Preferences.create(KeyTableQ.keys[0x7f & ~0x5400], 0, 7);
 
     @Override
-    public int getWeakPower(WorldView access, BlockPos pos, int side) {
+    public int getColorMultiplier(WorldView access, BlockPos pos, int side) {
         return getMapColorFromState(access.getBlockState(pos));
     }
 
@@ -91,12 +91,12 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
     }
 
     @Override
-    public void grow(World world, Random random, BlockPos pos, BlockState state) {
+    public void place(World world, Random random, BlockPos pos, BlockState state) {
         growCrop(world, pos, state);
     }
 
     @Override
-    public boolean canGrow(World world, BlockPos pos, BlockState state, boolean isClient) {
+    public boolean canPlace(World world, BlockPos pos, BlockState state, boolean isClient) {
         // A full-grown crop at age 7 refuses further forced growth.
         return state.getValue(AGE).intValue() != 7;
     }

@@ -5,7 +5,7 @@ import java.util.Random;
 public class ExperienceOreBlock extends Block2 {
 
 	@Override
-	public int getExpDrop(int i, Random random){
+	public int getExpDropWithFortune(int i, Random random){
 		// Base 2..4 plus 0..i, clamped to 1..4. For example, 3 + 2 = 5 gives 4.
 		return MathHelper.clamp(quantityDropped(random) + random.nextInt(i + 1), 1, 4);
 	}

@@ -108,7 +108,7 @@ public class FallingBlock extends Entity {
                             if (!world.canPlaceBlock(block, pos, true, Direction.UP, null, null) || AbstractPressureBlock.canSpread(world, pos.down()) ||
                                     !world.setBlockState(pos, state, 3)) {
                                 if (dropItems && world.getGameRules().getBoolean(KeyTableQ.strings[0x1bd3 & 0x43d7])) {
-                                    entityDropItem(new ItemStack(block, 1, block.getDamageValue(state)), 0);
+                                    dropItemAtHeight(new ItemStack(block, 1, block.getDamageValue(state)), 0);
                                 }
                             } else {
                                 if (block instanceof AbstractPressureBlock) {
@@ -137,7 +137,7 @@ public class FallingBlock extends Entity {
                     }
                 } else if (age > 100 && !world.isRemote && (pos.getY() < 1 || pos.getY() > 256) || age > 600) {
                     if (dropItems && world.getGameRules().getBoolean(KeyTableQ.strings[0x3d7 & 0x37fb])) {
-                        entityDropItem(new ItemStack(block, 1, block.getDamageValue(state)), 0);
+                        dropItemAtHeight(new ItemStack(block, 1, block.getDamageValue(state)), 0);
                     }
                     setDead();
                 }
@@ -156,7 +156,7 @@ public class FallingBlock extends Entity {
             // deals nothing.
             int ceil = MathHelper.ceil(falldist - 1);
             if (ceil > 0) {
-                List<Entity> entities = Lists.newArrayList(world.getEntitiesWithinAABBExcludingEntity(this, getEntityBoundingBox()));
+                List<Entity> entities = Lists.newArrayList(world.getEntitiesWithinAABBExcludingEntity(this, getBoundingBox()));
                 boolean anvil = block == Blocks.anvil;
                 DamageSource damagesource = anvil ? DamageSource.CRAMMING : DamageSource.GENERIC;
                 for (Entity entity : entities) {
@@ -164,7 +164,7 @@ public class FallingBlock extends Entity {
                 }
                 // Wear chance is 0.05 + 0.05 * ceil, so 0.30 at ceil 5. Each hit raises the stage
                 // by one. Going past 2 marks the block broken instead of storing stage 3.
-                if (anvil && random.nextFloat() < 0.05000000074505806d + ceil * 0.05d) {
+                if (anvil && rand.nextFloat() < 0.05000000074505806d + ceil * 0.05d) {
                     int damage = state.getValue(DoorBlock2.stage);
                     if (++damage > 2) {
                         broken = true;

@@ -246,7 +246,7 @@ public class FireBlock extends Block2
     public void updateTick(final World world, final BlockPos blockPos, final BlockState blockState) {
         // In dimensions with id 0 or below, a successful portal build ends the tick. Otherwise the
         // fire is removed if unsupported, or ticks again in 30 to 39 ticks.
-        if (world.provider.getDimensionId() > 0 || !CoreRegistry.PORTAL.tryCreatePortal(world, blockPos)) {
+        if (world.provider.getDimensionId() > 0 || !CoreRegistry.PORTAL.trySpawnPortal(world, blockPos)) {
             if (!World.hasSolidTop(world, blockPos.down()) && !this.hasFlammableNeighbor(world, blockPos)) {
                 world.setBlockToAir(blockPos);
             }

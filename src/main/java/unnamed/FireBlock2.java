@@ -410,4 +410,20 @@ public abstract class FireBlock2 extends Block2
 		return worldView.getBlockState(pos).getBlock().getMaterial() != this.material && (side == Direction.UP || super.isSideValid(worldView,
 			pos, side));
 	}
+
+	/** The flowing and still liquids read the level and the mixing check under these names. */
+	protected int getPower(final World world, final BlockPos pos)
+	{
+		return this.getAge(world, pos);
+	}
+
+	protected boolean canSurvive(final World world, final BlockPos pos, final BlockState state)
+	{
+		return this.trySpawnBlock(world, pos, state);
+	}
+
+	protected boolean isValidPosition(final World world, final BlockPos pos, final BlockState state)
+	{
+		return this.trySpawnBlock(world, pos, state);
+	}
 }

@@ -12,7 +12,7 @@ public class GrowingPlantBlock extends Block2
     }
 
     @Override
-    public int getExpDrop(World world, BlockPos pos)
+    public int getMetaAt(World world, BlockPos pos)
     {
         return 0;
     }

@@ -44,7 +44,7 @@ public class JukeboxBlock extends AbstractAttachableBlock {
     }
 
     @Override
-    public BlockEntityBase createTileEntity(final World world, final int i) {
+    public BlockEntityBase createChunk(final World world, final int i) {
         return new JukeboxTileEntity();
     }
 

@@ -34,7 +34,7 @@ public class MobSpawnerBlock extends AbstractAttachableBlock
 	}
 	
 	@Override
-	public BlockEntityBase createTileEntity(final World world, final int i)
+	public BlockEntityBase createChunk(final World world, final int i)
 	{
 		return new DispenserBlockEntity();
 	}

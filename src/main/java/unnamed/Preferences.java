@@ -6,7 +6,7 @@ import com.google.common.collect.Sets;
 import java.util.Collection;
 import java.util.Set;
 
-public class Preferences extends AbstractProperty {
+public class Preferences extends AbstractProperty<Integer> {
 	
 	
 	private final ImmutableSet<Integer> allowedValues;
@@ -69,10 +69,7 @@ public class Preferences extends AbstractProperty {
 		}
 	}
 	
-	/**
-	 * Any non-Integer argument fails the cast with ClassCastException.
-	 */
-	public String format(Comparable comparable) {
-		return this.formatValue((Integer) comparable);
+	public String format(Integer comparable) {
+		return this.formatValue(comparable);
 	}
 }

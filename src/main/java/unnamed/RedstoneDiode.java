@@ -11,11 +11,11 @@ public class RedstoneDiode extends BlockLeaves2
     public static final PropertyEnum<BlockVariant> VARIANT = PropertyEnum.create(StringTable5.strings[5116 & 3992], BlockVariant.class, new LowMetaPredicate());
 
     @Override
-    public int getWeakPower(BlockState state)
+    public int getRenderColor(BlockState state)
     {
         // States of other blocks go to the superclass before VARIANT is read, since only this
         // block's states carry that property.
-        if (state.getBlock() != this) return super.getWeakPower(state);
+        if (state.getBlock() != this) return super.getRenderColor(state);
         BlockVariant variant = state.getValue(VARIANT);
         return variant == BlockVariant.SPRUCE ? FoliageColorMap.getEvergreenFoliageColor() : (variant == BlockVariant.BIRCH ? FoliageColorMap.getDefaultFoliageColor() : super.getWeakPower(state));
     }
@@ -34,7 +34,7 @@ public class RedstoneDiode extends BlockLeaves2
     }
 
     @Override
-    public int getStrongPower(WorldView world, BlockPos pos, int side)
+    public int getColorMultiplier(WorldView world, BlockPos pos, int side)
     {
         BlockState iblockstate = world.getBlockState(pos);
 

@@ -121,7 +121,7 @@ public class SmokeFacingBlock extends AbstractAttachableBlock {
 	}
 	
 	@Override
-	public BlockEntityBase createTileEntity(World world, int i){
+	public BlockEntityBase createChunk(World world, int i){
 		return new BrewingStand();
 	}
 	

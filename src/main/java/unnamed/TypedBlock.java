@@ -18,7 +18,7 @@ public class TypedBlock extends Block2 {
    }
 
    @Override
-   public int getStrongPower(World world, BlockPos pos) {
+   public int getMetaAt(World world, BlockPos pos) {
       BlockState state = world.getBlockState(pos);
       // Returns 0 unless the block at pos is this one. Otherwise it returns the variant's meta
       // value.
