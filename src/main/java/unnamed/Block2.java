@@ -580,7 +580,7 @@ public class Block2
      * Random ticks run the same logic as scheduled ticks unless a subclass overrides this.
      */
     public void randomTick(final World world, final BlockPos blockPos, final BlockState blockState, final Random random) {
-        this.updateTick(world, blockPos, blockState, random);
+        this.onRandomTick(world, blockPos, blockState, random);
     }
     
     /**
@@ -1792,5 +1792,13 @@ public class Block2
 
     public void onDestroyed(final World world, final BlockPos pos, final BlockState state) {
         this.onBlockDestroyedByPlayer(world, pos, state);
+    }
+
+    public void onRandomTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
+        this.updateTick(world, pos, state, random);
+    }
+
+    protected Block2 setNoFlammable() {
+        return this.setUnbreakable();
     }
 }

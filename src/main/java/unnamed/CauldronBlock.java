@@ -84,7 +84,7 @@ public class CauldronBlock extends Block2 {
                 this.setWaterLevel(world, pos, state, level - 1);
             }
             return true;
-        } else if (level > 0 && item instanceof PlantBlock && ((PlantBlock) item).getType() == PlantType.CROP && ((PlantBlock) item).hasTag(held)) {
+        } else if (level > 0 && item instanceof PlantBlock && ((PlantBlock) item).getType() == ArmorMaterial.LEATHER && ((PlantBlock) item).hasTag(held)) {
             ((PlantBlock) item).clearTag(held);
             this.setWaterLevel(world, pos, state, level - 1);
             return true;

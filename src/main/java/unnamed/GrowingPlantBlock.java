@@ -105,7 +105,7 @@ public class GrowingPlantBlock extends Block2
                 i1 = MathHelper.getRandomIntInRange(world.rand, 2, 5);
             }
 
-            this.setAge(world, pos, i1);
+            this.dropExperience(world, pos, i1);
         }
     }
 }

@@ -72,7 +72,7 @@ public class LeverBlock extends AbstractAttachableBlock {
             ItemStack stack = new ItemStack(ItemRegistry.banner, 1, banner.getBaseColor());
             CompoundTag data = new CompoundTag();
             BannerBlockEntity.writeBannerData(data, banner.getBaseColor(), banner.getPatterns());
-            stack.setTagInfo(StringTable5.strings[0x47ae & 0x23be], data);
+            stack.setTagValue(StringTable5.strings[0x47ae & 0x23be], data);
             spawnAsEntity(world, pos, stack);
         } else {
             super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);

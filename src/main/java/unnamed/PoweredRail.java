@@ -14,7 +14,7 @@ public class PoweredRail extends RailBase {
    }
 
    protected PoweredRail() {
-      // Not powerable, so onBlockAdded and onBlockPlacedBy skip the extra self and below
+      // Not powerable, so breakBlock and onBlockAdded skip the extra self and below
       // notifications.
       super(false);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PoweredRail.SHAPE, RailShape.NORTH_SOUTH));

@@ -8,8 +8,8 @@ public abstract class RailBase extends Block2 {
    }
 
    @Override
-   public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
-      super.onBlockAdded(world, pos, state);
+   public void breakBlock(final World world, final BlockPos pos, final BlockState state) {
+      super.breakBlock(world, pos, state);
       // An ascending rail also notifies the block above it.
       if (state.getValue(this.getShapeProperty()).isAscending()) {
          world.notifyBlock(pos.up(), this);
@@ -34,7 +34,7 @@ public abstract class RailBase extends Block2 {
    }
 
    @Override
-   public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState state) {
+   public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
       if (!world.isRemote) {
          // Server only. The shape is settled with flag true, and a powerable rail then reacts to
          // its neighbours using the updated state.

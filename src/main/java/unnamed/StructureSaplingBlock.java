@@ -161,7 +161,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 			world.setBlockState(pos, airState, 4);
 		}
 
-		if (!feature.place(world, random, pos.offset(dx, 0, dz)))
+		if (!feature.generate(world, random, pos.offset(dx, 0, dz)))
 		{
 			if (found)
 			{

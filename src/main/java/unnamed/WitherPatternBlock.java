@@ -114,8 +114,8 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    }
 
    @Override
-   public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState state) {
-      super.onBlockPlacedBy(world, pos, state);
+   public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
+      super.onBlockAdded(world, pos, state);
       // super runs first. spawnGolem may then turn this very block to air.
       this.spawnGolem(world, pos);
    }
