@@ -19,4 +19,20 @@ public interface BlockState {
    Block2 getBlock();
 
    <T extends Comparable<T>> T getValue(NamedItem<T> property);
+
+   int getBlockId();
+
+   int getMetadata();
+
+   default <T extends Comparable<T>> T getState(NamedItem<T> property) {
+      return this.getValue(property);
+   }
+
+   default Collection<NamedItem> getProperties() {
+      return this.getPropertyKeys();
+   }
+
+   default Material getMaterial() {
+      return this.getBlock().getMaterial();
+   }
 }

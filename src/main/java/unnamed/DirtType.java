@@ -8,7 +8,7 @@ public enum DirtType implements Named {
     COARSE_DIRT(1, "coarse_dirt", MapColor.PURPLE, "coarse"),
     PODZOL(2, "podzol", MapColor.BROWN, "podzol");
 
-    public static final DirtType COARSE = COARSE_DIRT, nV = DIRT, nW = COARSE_DIRT, nX = PODZOL;
+    public static final DirtType COARSE = COARSE_DIRT, nV = DIRT, nW = COARSE_DIRT, nX = PODZOL, ENABLED = PODZOL;
     private static final DirtType[] BY_META = new DirtType[3];
 
     private final int meta;

@@ -35,6 +35,10 @@ public enum HugeMushroomType implements Named {
         return this.unlocalizedName;
     }
 
+    public String getTranslationKey() {
+        return this.unlocalizedName;
+    }
+
     @Override
     public String getName() {
         return this.name;
@@ -57,7 +61,7 @@ public enum HugeMushroomType implements Named {
     /** The kind whose block is the given state, or stone for any other state. */
     public static HugeMushroomType fromState(BlockState state) {
         for (HugeMushroomType type : values()) {
-            if (state == type.getModelState()) {
+            if (state == type.toBlockState()) {
                 return type;
             }
         }
@@ -65,7 +69,7 @@ public enum HugeMushroomType implements Named {
     }
 
     /** The plain block a silverfish turns this kind into. */
-    public BlockState getModelState() {
+    public BlockState toBlockState() {
         switch (this) {
             case COBBLESTONE:
                 return Blocks.cobblestone.getDefaultState();

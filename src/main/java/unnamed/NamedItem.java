@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Collection;
 
 /**
@@ -14,5 +15,10 @@ public interface NamedItem<T extends Comparable<T>> {
 	String format(T value);
 	
 	String getName();
+	
+	/** Values a name may also stand for: every constant of an enum value class, else the allowed values. */
+	default Collection<T> getFallbackValues() {
+		return this.getValueClass().isEnum() ? Arrays.asList(this.getValueClass().getEnumConstants()) : this.getAllowedValues();
+	}
 	
 }

@@ -25,4 +25,8 @@ public enum ShapeType {
     public ShapeType getType() {
         return this;
     }
+
+    public int getFactor() {
+        return this.offset;
+    }
 }

@@ -829,7 +829,7 @@ public abstract class StructurePiece
 		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.mobSpawner)
 		{
 			world.setBlockState(pos, Blocks.mobSpawner.getDefaultState(), 2);
-			BlockEntity entity = world.getTileEntity(pos);
+			BlockEntityBase entity = world.getTileEntity(pos);
 			if (entity instanceof DispenserBlockEntity)
 			{
 				((DispenserBlockEntity) entity).getLogic().setCustomName(creature);

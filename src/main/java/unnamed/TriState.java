@@ -6,5 +6,8 @@ package unnamed;
 public enum TriState {
     TRUE,
     FALSE,
-    UNSET
+    UNSET;
+
+    /** Servers whose resource pack the player has not yet accepted or refused. */
+    public static final TriState PROMPT = UNSET;
 }

@@ -125,7 +125,7 @@ public class WitherSkullBlock extends AbstractAttachableBlock {
     }
 
     /** Whether a wither skeleton skull placed at pos would complete a wither pattern. */
-    public boolean canDispenserPlace(World world, BlockPos pos, ItemStack stack) {
+    public boolean canSpawnWither(World world, BlockPos pos, ItemStack stack) {
         return stack.getDamage() == 1 && pos.getY() >= 2 && world.getDifficulty() != Difficulty.PEACEFUL && !world.isRemote
                 && this.getWitherBasePattern().find(world, pos) != null;
     }
