@@ -199,4 +199,9 @@ public abstract class AbstractCropBlock extends Block2 {
                 (double) ((float) pos.getZ() + 0.125F), (double) ((float) pos.getX() + 1 - 0.125F),
                 (double) pos.getY() + 0.25D, (double) ((float) pos.getZ() + 1 - 0.125F));
     }
+
+    /** The plates read the box in which entities press them under this name. */
+    protected BoundingBox getBoundingBox(BlockPos pos) {
+        return this.getBoundsAt(pos);
+    }
 }

@@ -96,7 +96,7 @@ public class Block2
      * Clears the entity's fall distance on landing.
      */
     public void onLanded(final World world, final Entity entity) {
-        entity.fallDistance = 0.0;
+        entity.fallDistance = 0.0f;
     }
     
     /**
@@ -538,7 +538,7 @@ public class Block2
     }
     
     public boolean canPlaceBlockOnSide(final World world, final BlockPos blockPos, final Direction direction) {
-        return this.canAttachTo(world, blockPos, direction);
+        return this.isSideSupported(world, blockPos, direction);
     }
     
     /**
@@ -1391,10 +1391,6 @@ public class Block2
         return world.getBlockState(pos).getBlock().material.isPushable();
     }
 
-    protected boolean canAttachTo(final World world, final BlockPos pos, final Direction side) {
-        return this.isSideSupported(world, pos, side);
-    }
-
     public boolean isSideSupported(final World world, final BlockPos pos, final Direction side) {
         return this.canPlaceBlockAt(world, pos);
     }
@@ -1800,5 +1796,13 @@ public class Block2
 
     protected Block2 setNoFlammable() {
         return this.setUnbreakable();
+    }
+
+    public void breakBlock(final World world, final BlockPos pos, final BlockState state, final int fortune) {
+        this.dropBlockAsItem(world, pos, state, fortune);
+    }
+
+    public void onBlockEvent(final World world, final BlockPos pos, final BlockState state, final int fortune) {
+        this.dropBlockAsItem(world, pos, state, fortune);
     }
 }

@@ -34,7 +34,7 @@ public class BlockModelMapper {
                     mapper = new AbstractStateMapper() {
                         @Override
                         protected VariantKey createVariant(BlockState state) {
-                            return new VariantKey(Block2.REGISTRY.nameOf(state.getBlock()), this.propertiesToString(state.getValues()));
+                            return new VariantKey(Block2.REGISTRY.nameOf(state.getBlock()), this.propertiesToString((Map) state.getValues()));
                         }
                     };
                 }

@@ -843,7 +843,6 @@ public class CoreRegistry {
     public static final Block2 brickBlock = byId(45);
     public static final ExplosiveBlock TNT = (ExplosiveBlock)byId(46);
     public static final Block2 carriable9 = byId(46);
-    public static final ExplosiveBlock explosiveBlock = (ExplosiveBlock)byId(46);
     public static final Block2 fuseBlock = byId(46);
     public static final Block2 tnt = byId(46);
     public static final Block2 BOOKSHELF = byId(47);
@@ -860,7 +859,6 @@ public class CoreRegistry {
     public static final FireBlock FIRE = (FireBlock)byId(51);
     public static final FireBlock SPREAD_TARGET = (FireBlock)byId(51);
     public static final FireBlock fire = (FireBlock)byId(51);
-    public static final FireBlock fireBlock = (FireBlock)byId(51);
     public static final Block2 SPAWNER = byId(52);
     public static final Block2 mobSpawner = byId(52);
     public static final Block2 OAK_STAIRS = byId(53);
@@ -973,7 +971,6 @@ public class CoreRegistry {
     public static final BlockRedstoneRepeater poweredRepeater = (BlockRedstoneRepeater)byId(94);
     public static final Block2 SIXTEEN_VARIANT_BLOCK_SECOND = byId(95);
     public static final Block2 STAINED_GLASS = byId(95);
-    public static final Block2 stainedGlass = byId(95);
     public static final Block2 stoneBlock5 = byId(95);
     public static final Block2 trapdoor = byId(96);
     public static final Block2 HUGE_MUSHROOM_BLOCK = byId(97);
@@ -1116,7 +1113,6 @@ public class CoreRegistry {
     public static final Block2 stoneBlock3 = byId(159);
     public static final Block2 SIXTEEN_VARIANT_BLOCK_FOURTH = byId(160);
     public static final Block2 STAINED_GLASS_PANE = byId(160);
-    public static final Block2 stainedGlassPane = byId(160);
     public static final Block2 stoneBlock4 = byId(160);
     public static final Block2 LEAVES2 = byId(161);
     public static final Block2 TWO_VARIANT_BLOCK_FOURTH = byId(161);

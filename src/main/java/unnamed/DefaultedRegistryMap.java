@@ -39,4 +39,13 @@ public class DefaultedRegistryMap<K, V> extends RegistryMap<K, V> {
 
       super.register(id, name, value);
    }
+
+   /** The key a value is registered under, as the block state and model code name it. */
+   public K getByName(V value) {
+      return this.getKey(value);
+   }
+
+   public K nameOf(V value) {
+      return this.getKey(value);
+   }
 }

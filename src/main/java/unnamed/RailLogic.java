@@ -187,6 +187,11 @@ public class RailLogic {
     }
 
     /** Picks this rail's shape from its neighbours and, when asked or when it changes, links them. */
+    /** A neighbour signal of any strength powers the rail. */
+    public RailLogic update(int signal, boolean initialPlacement) {
+        return this.update(signal > 0, initialPlacement);
+    }
+
     public RailLogic update(boolean powered, boolean initialPlacement) {
         BlockPos north = this.pos.north();
         BlockPos south = this.pos.south();

@@ -67,7 +67,7 @@ public class SkullTileEntity extends BlockEntityBase {
         this.skullType = 3;
         this.playerProfile = profile;
         this.playerProfile = updateGameProfile(profile);
-        this.markDirty();
+        this.onLoad();
     }
 
     public void setSkullRotation(int rotation) {

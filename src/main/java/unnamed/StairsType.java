@@ -10,30 +10,31 @@ import java.util.Random;
 public class StairsType extends StructurePiece {
    public StairsType() {}
 
-   public StairsType(int depth, Random rand, BoundingBox box, Direction dir) {
+   public StairsType(int depth, Random rand, BoundingBox2 box, Direction dir) {
       super(depth);
-      orientation = dir;
-      entrance = chooseEntrance(rand);
-      boundingBox = box;
+      this.orientation = dir;
+      this.entrance = this.chooseEntrance(rand);
+      this.boundingBox = box;
    }
 
-   public static StairsType tryCreate(List<StructureComponent> components, Random rand, int x, int y, int z, Direction dir, int depth) {
-      BoundingBox box = BoundingBox.createRotatedBox(x, y, z, -1, -7, 0, 5, 11, 5, dir);
-      return isValidBox(box) && StructureComponent.findIntersecting(components, box) == null ? new StairsType(depth, rand, box, dir) : null;
-   }
-
-   @Override
-   public void addComponents(StructureComponent component, List<StructureComponent> components, Random rand) {
-      placeChild((GenerationContext) component, components, rand, 1, 1);
+   public static StairsType tryCreate(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction dir, int depth) {
+      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -7, 0, 5, 11, 5, dir);
+      return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new StairsType(depth, rand, box, dir) : null;
    }
 
    @Override
-   public boolean populate(World world, Random rand, BoundingBox box) {
-      if (hasSolidBoundary(world, box)) return false;
+   public void addChildren(StructurePiece start, List<StructurePiece> pieces, Random rand) {
+      this.placeChild((GenerationContext) start, pieces, rand, 1, 1);
+   }
 
-      fillWithSelector(world, box, 0, 0, 0, 4, 10, 4, true, rand, StructurePieces.helper);
-      placeEntrance(world, rand, box, entrance, 1, 7, 0);
-      placeEntrance(world, rand, box, PieceKind.FIRST, 1, 1, 4);
+   @Override
+   public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+      if (this.hasSolidBoundary(world, box)) {
+         return false;
+      }
+      this.fillHollow(world, box, 0, 0, 0, 4, 10, 4, Blocks.stoneBrick.getDefaultState(), Blocks.air.getDefaultState(), false);
+      this.placeEntrance(world, rand, box, this.entrance, 1, 7, 0);
+      this.placeEntrance(world, rand, box, PieceKind.FIRST, 1, 1, 4);
       BlockState brick = Blocks.stonebrick.getDefaultState();
       BlockState slab = Blocks.stoneSlab.getDefaultState().withProperty(AbstractTypedBlock.VARIANT, TypedVariant.SMOOTH_BRICK);
       setBlockState(world, brick, 2, 6, 1, box);

@@ -4,7 +4,7 @@ package unnamed;
  * Faces of a huge mushroom block: which sides show cap, which show stem.
  */
 public enum StoneVariant implements Named {
-    ALL_INSIDE(0, "all_inside"),
+    GRANITE(0, "all_inside"),
     NORTH_WEST(1, "north_west"),
     NORTH(2, "north"),
     NORTH_EAST(3, "north_east"),
@@ -14,9 +14,12 @@ public enum StoneVariant implements Named {
     SOUTH_WEST(7, "south_west"),
     SOUTH(8, "south"),
     SOUTH_EAST(9, "south_east"),
-    STEM(10, "stem"),
+    ANDESITE(10, "stem"),
     ALL_OUTSIDE(14, "all_outside"),
-    ALL_STEM(15, "all_stem");
+    DIORITE(15, "all_stem");
+
+    /** The stem and inside faces, under the names the block's colour switch gives them. */
+    public static final StoneVariant ALL_INSIDE = GRANITE, STEM = ANDESITE, ALL_STEM = DIORITE;
 
     private static final StoneVariant[] BY_META = new StoneVariant[16];
 

@@ -10,7 +10,7 @@ public class TileEntityBlock extends AbstractAttachableBlock {
         setEnchantCategory(Category3.PLANT_CATEGORY);
     }
 
-    public BlockEntityBase createBlockEntity(World world, int metanahuatl) {
+    public BlockEntityBase createChunk(World world, int metanahuatl) {
         return new BeaconBlockEntity();
     }
 

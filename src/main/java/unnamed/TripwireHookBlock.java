@@ -39,7 +39,7 @@ public class TripwireHookBlock extends Block2
 	}
 
 	@Override
-	public boolean canAttachTo(World world, BlockPos blockPos, Direction side)
+	public boolean canPlaceBlockOnSide(World world, BlockPos blockPos, Direction side)
 	{
 		// Only horizontal sides are accepted, and the block behind the hook must be fully opaque.
 		return side.getAxis().isHorizontal() && world.getBlockState(blockPos.offset(side.getOpposite())).getBlock().isFullyOpaque();

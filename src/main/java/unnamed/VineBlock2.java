@@ -225,7 +225,7 @@ public class VineBlock2 extends Block2
 	}
 
 	@Override
-	public boolean canAttachTo(World world, BlockPos blockPos, Direction side)
+	public boolean canPlaceBlockOnSide(World world, BlockPos blockPos, Direction side)
 	{
 		switch (side)
 		{

@@ -555,7 +555,7 @@ public class WallBlock2 extends Block2
 		state = modelState;
 		setHardness(base.hardness);
 		setResistance(base.resistance / 3.0f);
-		setSoundType(base.soundType);
+		setSoundType(base.stepSound);
 		// 255 makes the wall block light fully.
 		setLightOpacity(255);
 		setCreativeTab(Category3.VOID_CATEGORY);

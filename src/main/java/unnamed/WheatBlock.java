@@ -36,7 +36,7 @@ public class WheatBlock extends Block2 {
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
         int moisture = state.getValue(level);
-        if (!this.hasWater(world, pos) && !world.canLightningStrike(pos.up())) {
+        if (!this.hasWater(world, pos) && !world.isRainingAt(pos.up())) {
             if (moisture > 0) {
                 world.setBlockState(pos, state.withProperty(level, moisture - 1), 2);
             } else if (!this.hasCrop(world, pos)) {
