@@ -305,8 +305,8 @@ public abstract class FireBlock2 extends Block2
 	 */
 	public static SpreadingBlock getFlowBlock(final Material material)
 	{
-		if(material == Material.FIRE_LIKE) return CoreRegistry.FLOWING_LAVA;
-		if(material == Material.METAL_LIKE) return CoreRegistry.FLOWING_WATER;
+		if(material == Material.FIRE_LIKE) return CoreRegistry.WATER;
+		if(material == Material.METAL_LIKE) return CoreRegistry.LAVA;
 		throw new IllegalArgumentException(LookupStrings3.strings[0x732e & 0xaaf]);
 	}
 	
@@ -398,8 +398,8 @@ public abstract class FireBlock2 extends Block2
 	
 	public static RedstoneWire getFlowItem(final Material justMaterial)
 	{
-		if(justMaterial == Material.FIRE_LIKE) return CoreRegistry.LAVA;
-		if(justMaterial == Material.METAL_LIKE) return CoreRegistry.WATER;
+		if(justMaterial == Material.FIRE_LIKE) return CoreRegistry.FLOWING_WATER;
+		if(justMaterial == Material.METAL_LIKE) return CoreRegistry.FLOWING_LAVA;
 		// Same rule as getFlowBlock: only FIRE_LIKE and METAL_LIKE map to a block.
 		throw new IllegalArgumentException(LookupStrings3.strings[0x4b2e & 0x26e]);
 	}

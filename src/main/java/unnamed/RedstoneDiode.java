@@ -17,7 +17,7 @@ public class RedstoneDiode extends BlockLeaves2
         // block's states carry that property.
         if (state.getBlock() != this) return super.getRenderColor(state);
         BlockVariant variant = state.getValue(VARIANT);
-        return variant == BlockVariant.SPRUCE ? FoliageColorMap.getEvergreenFoliageColor() : (variant == BlockVariant.BIRCH ? FoliageColorMap.getDefaultFoliageColor() : super.getWeakPower(state));
+        return variant == BlockVariant.SPRUCE ? FoliageColorMap.getEvergreenFoliageColor() : (variant == BlockVariant.BIRCH ? FoliageColorMap.getDefaultFoliageColor() : super.getRenderColor(state));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RedstoneDiode extends BlockLeaves2
             }
         }
 
-        return super.getStrongPower(world, pos, side);
+        return super.getColorMultiplier(world, pos, side);
     }
 
     @Override
