@@ -4,7 +4,7 @@ package unnamed;
  * Upper or lower block of a double plant.
  */
 public enum BedPart implements Named {
-    HEAD(0, "upper"),
+    HEAD(0, KeyConstants.strings[0x19]),
     FOOT(1, "lower");
 
     private static final BedPart[] BY_META = new BedPart[2];

@@ -6,9 +6,9 @@ package unnamed;
 public enum BedState implements Named {
     DEFAULT(0, "sunflower", "sunflower"),
     SYRINGA(1, "syringa", "syringa"),
-    EMPTY(2, "double_grass", "grass"),
+    EMPTY(2, "double_grass", StringTableE.strings[0x22b]),
     OCCUPIED(3, "double_fern", "fern"),
-    ROSE(4, "double_rose", "rose"),
+    ROSE(4, "double_rose", StringTable5.strings[0xcd]),
     PAEONIA(5, "paeonia", "paeonia");
 
     private static final BedState[] BY_META = new BedState[6];

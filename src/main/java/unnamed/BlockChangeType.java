@@ -7,7 +7,7 @@ public enum BlockChangeType {
     MESSAGE("title"),
     SUB_MESSAGE("subtitle"),
     TIMING("times"),
-    CLEAR("clear"),
+    CLEAR(StringTable5.strings[0x36e]),
     RESET("reset");
 
     /** The command word for the timing action. */

@@ -13,7 +13,7 @@ public class BlockOverlayModule extends GameEntry {
     public BlockOverlayModule() {
         super("Block Overlay");
         this.lineWidth = new ElementBuilder(this, "Line Width").setNumber(Integer.valueOf(2)).setInts(1, 10, 1);
-        this.opacity = new ElementBuilder(this, "Opacity").setNumber(Integer.valueOf(40)).setInts(0, 100, 1);
+        this.opacity = new ElementBuilder(this, KeyConstants.strings[0x16b]).setNumber(Integer.valueOf(40)).setInts(0, 100, 1);
     }
 
     public boolean isEnabled() {

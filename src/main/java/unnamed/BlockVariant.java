@@ -4,12 +4,12 @@ package unnamed;
  * Wood kinds of planks, logs, leaves, saplings, slabs, fences and gates, with their metadata and map colour.
  */
 public enum BlockVariant implements Named {
-    OAK(0, "oak", MapColor.BROWN_WOOD, "oak"),
-    SPRUCE(1, "spruce", MapColor.BROWN, "spruce"),
-    BIRCH(2, "birch", MapColor.SAND, "birch"),
-    JUNGLE(3, "jungle", MapColor.PURPLE, "jungle"),
-    ACACIA(4, "acacia", MapColor.ORANGE, "acacia"),
-    DARK_OAK(5, "dark_oak", MapColor.BROWN_GRAY, "big_oak");
+    OAK(0, StringTable5.strings[0x1c5], MapColor.BROWN_WOOD, StringTable5.strings[0x1c5]),
+    SPRUCE(1, StringTable5.strings[0x1c7], MapColor.BROWN, StringTable5.strings[0x1c7]),
+    BIRCH(2, StringTable5.strings[0x1c9], MapColor.SAND, StringTable5.strings[0x1c9]),
+    JUNGLE(3, StringTable5.strings[0x1cb], MapColor.PURPLE, StringTable5.strings[0x1cb]),
+    ACACIA(4, StringTable5.strings[0x1cd], MapColor.ORANGE, StringTable5.strings[0x1cd]),
+    DARK_OAK(5, StringTable5.strings[0x1cf], MapColor.BROWN_GRAY, StringTable5.strings[0x1d0]);
 
     private static final BlockVariant[] BY_META = new BlockVariant[6];
 

@@ -4,7 +4,7 @@ package unnamed;
  * Upper or lower block of a door.
  */
 public enum DiodeMode implements Named {
-    UPPER(0, "upper"),
+    UPPER(0, KeyConstants.strings[0x19]),
     LOWER(1, "lower");
 
     private static final DiodeMode[] BY_META = new DiodeMode[2];

@@ -5,7 +5,7 @@ package unnamed;
  */
 public enum DiodeSide implements Named {
     LEFT(0, "left"),
-    RIGHT(1, "right");
+    RIGHT(1, StringTable3.strings[0x1b0]);
 
     private static final DiodeSide[] BY_META = new DiodeSide[2];
 

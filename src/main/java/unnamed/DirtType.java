@@ -5,7 +5,7 @@ package unnamed;
  */
 public enum DirtType implements Named {
     DIRT(0, "dirt", MapColor.PURPLE, "dirt"),
-    COARSE_DIRT(1, "coarse_dirt", MapColor.PURPLE, "coarse"),
+    COARSE_DIRT(1, "coarse_dirt", MapColor.PURPLE, KeyConstants.strings[0x37]),
     PODZOL(2, "podzol", MapColor.BROWN, "podzol");
 
     public static final DirtType COARSE = COARSE_DIRT, nV = DIRT, nW = COARSE_DIRT, nX = PODZOL, ENABLED = PODZOL;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public enum DoorHalf implements Named {
     UPPER(0, "head"),
-    LOWER(1, "foot");
+    LOWER(1, ConstantStrings.strings[0x8b]);
 
     private static final DoorHalf[] BY_META = new DoorHalf[2];
 

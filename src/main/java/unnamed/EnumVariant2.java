@@ -5,8 +5,8 @@ package unnamed;
  */
 public enum EnumVariant2 implements Named {
     DEFAULT(0, "stonebrick", "default"),
-    MOSSY(1, "mossy_stonebrick", "mossy"),
-    CRACKED(2, "cracked_stonebrick", "cracked"),
+    MOSSY(1, "mossy_stonebrick", StringTable5.strings[0x235]),
+    CRACKED(2, "cracked_stonebrick", StringTable5.strings[0x237]),
     CHISELED(3, "chiseled_stonebrick", "chiseled");
 
     public static final EnumVariant2 FIRST = MOSSY, SECOND = CRACKED, THIRD = CHISELED;

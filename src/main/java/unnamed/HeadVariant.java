@@ -4,8 +4,8 @@ package unnamed;
  * What a flower pot holds.
  */
 public enum HeadVariant implements Named {
-    NONE(0, "empty"),
-    FLOWER_1(1, "rose"),
+    NONE(0, StringTable5.strings[0xcc]),
+    FLOWER_1(1, StringTable5.strings[0xcd]),
     FLOWER_2(2, "blue_orchid"),
     FLOWER_3(3, "allium"),
     FLOWER_4(4, "houstonia"),
@@ -21,11 +21,11 @@ public enum HeadVariant implements Named {
     PLAYER_D(14, "jungle_sapling"),
     PLAYER_E(15, "acacia_sapling"),
     PLAYER_F(16, "dark_oak_sapling"),
-    ZOMBIE(17, "mushroom_red"),
-    CREEPER(18, "mushroom_brown"),
+    ZOMBIE(17, StringTable5.strings[0xd5]),
+    CREEPER(18, StringTable5.strings[0xd7]),
     CUSTOM_A(19, "dead_bush"),
     CUSTOM_B(20, "fern"),
-    CUSTOM_C(21, "cactus");
+    CUSTOM_C(21, StringTable5.strings[0xdb]);
 
     private static final HeadVariant[] BY_META = new HeadVariant[22];
 

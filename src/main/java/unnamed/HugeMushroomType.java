@@ -5,8 +5,8 @@ package unnamed;
  */
 public enum HugeMushroomType implements Named {
     STONE(0, "stone", "stone"),
-    COBBLESTONE(1, "cobblestone", "cobble"),
-    STONEBRICK(2, "stone_brick", "brick"),
+    COBBLESTONE(1, StringTableE.strings[0x20d], "cobble"),
+    STONEBRICK(2, "stone_brick", StringTableE.strings[0x2b9]),
     MOSSY_STONEBRICK(3, "mossy_brick", "mossybrick"),
     CRACKED_STONEBRICK(4, "cracked_brick", "crackedbrick"),
     CHISELED_STONEBRICK(5, "chiseled_brick", "chiseledbrick");

@@ -5,7 +5,7 @@ package unnamed;
  */
 public enum ItemVariant implements Named {
     SAND(0, "sand", MapColor.SAND, "default"),
-    RED_SAND(1, "red_sand", MapColor.ORANGE, "red");
+    RED_SAND(1, "red_sand", MapColor.ORANGE, StringTable5.strings[0x22b]);
 
     public static final ItemVariant DEFAULT = SAND;
     private static final ItemVariant[] BY_META = new ItemVariant[2];

@@ -5,7 +5,7 @@ package unnamed;
  */
 public enum PistonType implements Named {
     NORMAL(0, "normal"),
-    STICKY(1, "sticky");
+    STICKY(1, ConstantStrings.strings[0x2fd]);
 
     private static final PistonType[] BY_META = new PistonType[2];
 

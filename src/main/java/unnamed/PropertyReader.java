@@ -33,7 +33,7 @@ public class PropertyReader {
     /** The folder part of the path, without the trailing slash. */
     public String parentPath(String path) {
         int slash = path.lastIndexOf('/');
-        return slash < 0 ? "" : path.substring(0, slash);
+        return slash < 0 ? StringTableE.strings[0x25] : path.substring(0, slash);
     }
 
     public String parseBasePath(String path) {
@@ -65,11 +65,11 @@ public class PropertyReader {
         if (token == null || token.isEmpty()) {
             return null;
         }
-        String[] parts = token.split(":");
+        String[] parts = token.split(StringTable5.strings[0x141]);
         int first = 1;
         String name = parts[0];
         if (parts.length > 1 && !parts[1].isEmpty() && !Character.isDigit(parts[1].charAt(0)) && !name.matches("\\d+")) {
-            name = parts[0] + ":" + parts[1];
+            name = parts[0] + StringTable5.strings[0x141] + parts[1];
             first = 2;
         }
         int id = this.parseNumber(name);
@@ -115,7 +115,7 @@ public class PropertyReader {
                 int min = this.parseNumber(token.substring(0, dash));
                 int max = this.parseNumber(token.substring(dash + 1));
                 if (min < 0 || max < min) {
-                    this.warn("Invalid interval: " + token);
+                    this.warn(StringTable5.strings[0x315] + token);
                     continue;
                 }
                 for (int i = min; i <= max; ++i) {
@@ -148,7 +148,7 @@ public class PropertyReader {
             int min = this.parseNumber(dash > 0 ? token.substring(0, dash) : token);
             int max = dash > 0 ? this.parseNumber(token.substring(dash + 1)) : min;
             if (min < 0 || max < min) {
-                this.warn("Invalid interval: " + token);
+                this.warn(StringTable5.strings[0x315] + token);
                 return null;
             }
             set.add(new IntRange2(min, max));
@@ -165,7 +165,7 @@ public class PropertyReader {
         for (String name : value.trim().split("\\s+")) {
             Biome found = null;
             for (Biome biome : Biome.getBiomes()) {
-                if (biome != null && biome.name.replace(" ", "").equalsIgnoreCase(name.replace(" ", ""))) {
+                if (biome != null && biome.name.replace(" ", StringTableE.strings[0x25]).equalsIgnoreCase(name.replace(" ", StringTableE.strings[0x25]))) {
                     found = biome;
                     break;
                 }
@@ -208,7 +208,7 @@ public class PropertyReader {
     }
 
     public static boolean parseBoolean(String value) {
-        return value != null && value.trim().equalsIgnoreCase("true");
+        return value != null && value.trim().equalsIgnoreCase(StringTable5.strings[0x16e]);
     }
 
     /** A colour written as six hex digits, or the fallback. */

@@ -4,16 +4,16 @@ package unnamed;
  * Direction a rail runs; the ascending shapes rise toward the named side.
  */
 public enum RailShape implements Named {
-    NORTH_SOUTH(0, "north_south"),
-    EAST_WEST(1, "east_west"),
-    ASCENDING_EAST(2, "ascending_east"),
-    ASCENDING_WEST(3, "ascending_west"),
-    ASCENDING_NORTH(4, "ascending_north"),
-    ASCENDING_SOUTH(5, "ascending_south"),
-    SOUTH_EAST(6, "south_east"),
-    SOUTH_WEST(7, "south_west"),
-    NORTH_WEST(8, "north_west"),
-    NORTH_EAST(9, "north_east");
+    NORTH_SOUTH(0, StringTableE.strings[0xad]),
+    EAST_WEST(1, StringTableE.strings[0xaf]),
+    ASCENDING_EAST(2, StringTableE.strings[0xb1]),
+    ASCENDING_WEST(3, StringTableE.strings[0xb3]),
+    ASCENDING_NORTH(4, StringTableE.strings[0xb5]),
+    ASCENDING_SOUTH(5, StringTableE.strings[0xb7]),
+    SOUTH_EAST(6, StringTableE.strings[0xb9]),
+    SOUTH_WEST(7, StringTableE.strings[0xbb]),
+    NORTH_WEST(8, StringTableE.strings[0xbd]),
+    NORTH_EAST(9, StringTableE.strings[0xbf]);
 
     private static final RailShape[] BY_META = new RailShape[10];
 

@@ -21,7 +21,7 @@ public class ResolutionStatusPanel extends ScreenBase {
       int top = this.height / 2;
       drawColoredRect(left, top, left + 200, top + 4, 0xFF808080);
       drawColoredRect(left, top, left + percent * 2, top + 4, 0xFF80FF80);
-      this.drawCenteredString(this.fontRenderer, percent + "%", this.width / 2, top - 14, 16777215);
+      this.drawCenteredString(this.fontRenderer, percent + StringTable5.strings[0xfd], this.width / 2, top - 14, 16777215);
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 

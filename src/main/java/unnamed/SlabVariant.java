@@ -4,9 +4,9 @@ package unnamed;
  * Kinds of the prismarine block.
  */
 public enum SlabVariant implements Named {
-    ROUGH(0, "prismarine", "rough"),
-    BRICKS(1, "prismarine_bricks", "bricks"),
-    DARK(2, "dark_prismarine", "dark");
+    ROUGH(0, "prismarine", ConstantStrings.strings[0xf2]),
+    BRICKS(1, "prismarine_bricks", ConstantStrings.strings[0xf4]),
+    DARK(2, "dark_prismarine", ConstantStrings.strings[0xf6]);
 
     public static final SlabVariant TRIM = BRICKS, SECONDARY = DARK, PRIMARY = ROUGH;
     private static final SlabVariant[] BY_META = new SlabVariant[3];

@@ -6,7 +6,7 @@ import java.util.Random;
  * Snow layer: one to eight layers of snow; melts in strong block light, drops snowballs.
  */
 public class SlimeBlock extends Block2 {
-    public static final Preferences LAYERS = Preferences.create("layers", 1, 8);
+    public static final Preferences LAYERS = Preferences.create(StringTable3.strings[0x99], 1, 8);
 
     protected SlimeBlock() {
         super(Material.ORGANIC);

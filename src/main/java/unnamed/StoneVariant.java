@@ -4,19 +4,19 @@ package unnamed;
  * Faces of a huge mushroom block: which sides show cap, which show stem.
  */
 public enum StoneVariant implements Named {
-    GRANITE(0, "all_inside"),
-    NORTH_WEST(1, "north_west"),
+    GRANITE(0, StringTable3.strings[0x197]),
+    NORTH_WEST(1, StringTableE.strings[0xbd]),
     NORTH(2, "north"),
-    NORTH_EAST(3, "north_east"),
+    NORTH_EAST(3, StringTableE.strings[0xbf]),
     WEST(4, "west"),
     CENTER(5, "center"),
     EAST(6, "east"),
-    SOUTH_WEST(7, "south_west"),
+    SOUTH_WEST(7, StringTableE.strings[0xbb]),
     SOUTH(8, "south"),
-    SOUTH_EAST(9, "south_east"),
-    ANDESITE(10, "stem"),
-    ALL_OUTSIDE(14, "all_outside"),
-    DIORITE(15, "all_stem");
+    SOUTH_EAST(9, StringTableE.strings[0xb9]),
+    ANDESITE(10, StringTable3.strings[0x195]),
+    ALL_OUTSIDE(14, StringTable3.strings[0x199]),
+    DIORITE(15, StringTable3.strings[0x19b]);
 
     /** The stem and inside faces, under the names the block's colour switch gives them. */
     public static final StoneVariant ALL_INSIDE = GRANITE, STEM = ANDESITE, ALL_STEM = DIORITE;

@@ -6,12 +6,12 @@ package unnamed;
 public enum TypedVariant implements Named {
     STONE(0, "stone", MapColor.DARK_GRAY, "stone"),
     SAND(1, "sandstone", MapColor.SAND, "sand"),
-    WOOD(2, "wood_old", MapColor.BROWN_WOOD, "wood"),
-    COBBLESTONE(3, "cobblestone", MapColor.DARK_GRAY, "cobble"),
-    BRICK(4, "brick", MapColor.RED_BROWN, "brick"),
+    WOOD(2, "wood_old", MapColor.BROWN_WOOD, ConstantStrings.strings[0x33f]),
+    COBBLESTONE(3, StringTableE.strings[0x20d], MapColor.DARK_GRAY, "cobble"),
+    BRICK(4, StringTableE.strings[0x2b9], MapColor.RED_BROWN, StringTableE.strings[0x2b9]),
     SMOOTH_BRICK(5, "stone_brick", MapColor.DARK_GRAY, "smoothStoneBrick"),
-    NETHER_BRICK(6, "nether_brick", MapColor.DARK_RED, "netherBrick"),
-    QUARTZ(7, "quartz", MapColor.CREAM, "quartz");
+    NETHER_BRICK(6, StringTableE.strings[0x241], MapColor.DARK_RED, KeyConstants.strings[0xe9]),
+    QUARTZ(7, StringTableE.strings[0x2f7], MapColor.CREAM, StringTableE.strings[0x2f7]);
 
     public static final TypedVariant DEFAULT = STONE, HIDDEN = WOOD;
     private static final TypedVariant[] BY_META = new TypedVariant[8];

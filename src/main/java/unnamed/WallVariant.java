@@ -4,8 +4,8 @@ package unnamed;
  * Kinds of the cobblestone wall.
  */
 public enum WallVariant implements Named {
-    NORMAL(0, "cobblestone", "normal"),
-    MOSSY(1, "mossy_cobblestone", "mossy");
+    NORMAL(0, StringTableE.strings[0x20d], "normal"),
+    MOSSY(1, StringTableE.strings[0x23e], StringTable5.strings[0x235]);
 
     private static final WallVariant[] BY_META = new WallVariant[2];
 

@@ -170,7 +170,7 @@ public class WitherSkullBlock extends AbstractAttachableBlock {
 
     protected PatternMatcher getWitherPattern() {
         if (this.witherPattern == null) {
-            this.witherPattern = PatternBuilder.start().row("^^^", "###", "~#~").where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(CoreRegistry.soulSand)))
+            this.witherPattern = PatternBuilder.start().row("^^^", "###", StringTable5.strings[0x133]).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(CoreRegistry.soulSand)))
                     .where('^', IS_WITHER_SKULL).where('~', LazyBlockState.wrap(BlockStatePredicate.forBlock(CoreRegistry.air))).build();
         }
         return this.witherPattern;
@@ -178,7 +178,7 @@ public class WitherSkullBlock extends AbstractAttachableBlock {
 
     protected PatternMatcher getWitherBasePattern() {
         if (this.witherBasePattern == null) {
-            this.witherBasePattern = PatternBuilder.start().row("   ", "###", "~#~").where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(CoreRegistry.soulSand)))
+            this.witherBasePattern = PatternBuilder.start().row(ConstantStrings.strings[0x21f], "###", StringTable5.strings[0x133]).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(CoreRegistry.soulSand)))
                     .where('~', LazyBlockState.wrap(BlockStatePredicate.forBlock(CoreRegistry.air))).build();
         }
         return this.witherBasePattern;
