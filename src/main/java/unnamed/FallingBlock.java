@@ -44,7 +44,7 @@ public class FallingBlock extends Entity {
     }
 
     @Override
-    protected boolean canBeAttacked() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
