@@ -30,7 +30,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	}
 
 	@Override
-	public void onBlockAdded(World worldIn, BlockPos pos, BlockState state)
+	public void breakBlock(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Radius 1 covers the 3x3x3 cube including this block; the loaded-area test uses margin 2
 		// so every read stays inside loaded terrain.
