@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * Changes return a state; in the implementation shown, a state's values never change.
  */
-public interface BlockState {
+public interface BlockState extends StateReadings {
    <T extends Comparable<T>, V extends T> BlockState withProperty(NamedItem<T> property, V value);
 
    <T extends Comparable<T>> BlockState cycleProperty(NamedItem<T> property);
@@ -19,20 +19,4 @@ public interface BlockState {
    Block2 getBlock();
 
    <T extends Comparable<T>> T getValue(NamedItem<T> property);
-
-   int getBlockId();
-
-   int getMetadata();
-
-   default <T extends Comparable<T>> T getState(NamedItem<T> property) {
-      return this.getValue(property);
-   }
-
-   default Collection<NamedItem> getProperties() {
-      return this.getPropertyKeys();
-   }
-
-   default Material getMaterial() {
-      return this.getBlock().getMaterial();
-   }
 }
