@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class DiskFeature extends Feature
 {
-    private final Block fillState = CoreRegistry.clay;
+    private final Block2 fillState = CoreRegistry.clay;
     private final int radius;
 
     @Override
