@@ -4,14 +4,14 @@ import java.util.List;
 
 public class BlockCarpet extends PressurePlateBlock {
 	@Override
-	public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState2 state)
+	public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Uses the bounds set in the constructor, so entities rest on the 1/64-high slab.
 		return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ, pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
 	}
 
 	@Override
-	public int getMapColor(BlockState2 state)
+	public int getRenderColor(BlockState state)
 	{
 		return 7455580;
 	}
@@ -23,7 +23,7 @@ public class BlockCarpet extends PressurePlateBlock {
 	}
 
 	@Override
-	public int getColorMultiplier(BlockAccess worldIn, BlockPos pos, int renderPass)
+	public int getColorMultiplier(WorldView worldIn, BlockPos pos, int renderPass)
 	{
 		return 2129968;
 	}
@@ -31,7 +31,7 @@ public class BlockCarpet extends PressurePlateBlock {
 
 
 	@Override
-	public int getExpDrop(BlockState2 state)
+	public int getExpDrop(BlockState state)
 	{
 		return 0;
 	}
@@ -41,7 +41,7 @@ public class BlockCarpet extends PressurePlateBlock {
 	protected boolean isSupportingBlock(Block2 block)
 	{
 		// Only ICE counts as supporting.
-		return block == Blocks.ICE;
+		return block == Blocks.water;
 	}
 
 	protected BlockCarpet()
@@ -55,7 +55,7 @@ public class BlockCarpet extends PressurePlateBlock {
 
 
 	@Override
-	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState2 state, BoundingBox mask, List<BoundingBox> list, Entity collidingEntity)
+	public void addCollisionBoxesToList(World worldIn, BlockPos pos, BlockState state, BoundingBox mask, List<BoundingBox> list, Entity collidingEntity)
 	{
 		// Boats skip these boxes; any other entity, and a null entity, collide.
 		if (collidingEntity == null || !(collidingEntity instanceof Boat))
@@ -65,14 +65,14 @@ public class BlockCarpet extends PressurePlateBlock {
 	}
 
 	@Override
-	public boolean canSurvive(World worldIn, BlockPos pos, BlockState2 state)
+	public boolean canSurvive(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Positions outside y 0..255 never survive.
 		if (pos.getY() >= 0 && pos.getY() < 256)
 		{
-			BlockState2 state2 = worldIn.getBlockState(pos.down());
+			BlockState state2 = worldIn.getBlockState(pos.down());
 			// Survives only on a FIRE_LIKE block whose AGE is 0.
-			return state2.getBlock().getMaterial() == DyeColor.FIRE_LIKE && (Integer)state2.getValue(FireBlock2.AGE) == 0;
+			return state2.getBlock().getMaterial() == Material.FIRE_LIKE && (Integer)state2.getValue(FireBlock2.AGE) == 0;
 		}
 		else
 		{

@@ -8,7 +8,9 @@ import java.util.Random;
  */
 public abstract class BlockLeaves2 extends BlockDecayableBase {
 	public static final PropertyBool checkDecay = PropertyBool.create(KeyTableR.strings[0x197]);
+	public static final PropertyBool CHECK_DECAY = checkDecay;
 	public static final PropertyBool decayable = PropertyBool.create(KeyTableR.strings[0x196]);
+	public static final PropertyBool LEAF_DECAYABLE = decayable;
 	/**
 	 * tracks whether or not it is correct to use fancy graphics
 	 */
@@ -22,13 +24,13 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	}
 
 	@Override
-	public int getColorMultiplier(BlockAccess worldIn, BlockPos pos, int renderPass)
+	public int getColorMultiplier(WorldView worldIn, BlockPos pos, int renderPass)
 	{
 		return BiomeColors.averageFoliageColor(worldIn, pos);
 	}
 
 	@Override
-	public void onBlockAdded(World worldIn, BlockPos pos, BlockState2 state)
+	public void breakBlock(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Radius 1 covers the 3x3x3 cube including this block; the loaded-area test uses margin 2
 		// so every read stays inside loaded terrain.
@@ -47,9 +49,9 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 					for (int l1 = -i; l1 <= i; ++l1)
 					{
 						BlockPos blockpos1 = pos.offset(j1, k1, l1);
-						BlockState2 iblockstate1 = worldIn.getBlockState(blockpos1);
+						BlockState iblockstate1 = worldIn.getBlockState(blockpos1);
 
-						if (iblockstate1.getBlock().getMaterial() == DyeColor.COVERED)
+						if (iblockstate1.getBlock().getMaterial() == Material.ROCK_DARK)
 						{
 							// Only unmarked leaves are written, so already-flagged neighbours are
 							// not set again.
@@ -68,7 +70,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	 * Decays leaves that are not connected to a log within four blocks.
 	 */
 	@Override
-	public void updateTick(World worldIn, BlockPos pos, BlockState2 state, Random rand)
+	public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand)
 	{
 		// Runs only on the server, and only for leaves that are both flagged for a check and
 		// decayable.
@@ -103,7 +105,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 							Block2 block = worldIn.getBlockState(blockpos$mutableblockpos.set(k + i2, l + j2, i1 + k2)).getBlock();
 							if (block != Blocks.LOG && block != Blocks.LOG2)
 							{
-								if (block.getMaterial() == DyeColor.COVERED)
+								if (block.getMaterial() == Material.ROCK_DARK)
 								{
 									this.distances[(i2 + l1) * k1 + (j2 + l1) * j1 + k2 + l1] = -2;
 								}
@@ -176,7 +178,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 		}
 	}
 
-	protected void onDecayTick(World par1World, BlockPos pos, BlockState2 state, int fortune)
+	protected void onDecayTick(World par1World, BlockPos pos, BlockState state, int fortune)
 	{
 	}
 
@@ -188,7 +190,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 
 	public BlockLeaves2()
 	{
-		super(DyeColor.COVERED, false);
+		super(Material.ROCK_DARK, false);
 		this.setHasTileEntity(true);
 		this.setCreativeTab(Category3.WATER_CATEGORY);
 		this.setHardness(0.2F);
@@ -197,13 +199,13 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 		this.setSoundType(STEP_SOUND_GRASS);
 	}
 
-	protected int getDecayRate(BlockState2 state)
+	protected int getDecayRate(BlockState state)
 	{
 		return 20;
 	}
 
 	@Override
-	public int getMapColor(BlockState2 state)
+	public int getRenderColor(BlockState state)
 	{
 		return FoliageColorMap.getBirchFoliageColor();
 	}
@@ -239,7 +241,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	 * Spawns this Block's drops into the World as EntityItems.
 	 */
 	@Override
-	public void dropBlockWithChance(World worldIn, BlockPos pos, BlockState2 state, float chance, int fortune)
+	public void dropBlockWithChance(World worldIn, BlockPos pos, BlockState state, float chance, int fortune)
 	{
 		if (!worldIn.isRemote)
 		{
@@ -284,7 +286,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	 * Get the Item that this Block should drop when harvested.
 	 */
 	@Override
-	public Block getItemDropped(BlockState2 state, Random rand, int fortune)
+	public Block getItemDropped(BlockState state, Random rand, int fortune)
 	{
 		return Block.getByKey(Blocks.SAPLING);
 	}
@@ -296,7 +298,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	}
 
 	@Override
-	public void randomDisplayTick(World worldIn, BlockPos pos, BlockState2 state, Random rand)
+	public void randomDisplayTick(World worldIn, BlockPos pos, BlockState state, Random rand)
 	{
 		// Drips appear only under leaves with air above and nothing solid below, on about 1 tick
 		// in 15.

@@ -48,12 +48,12 @@ public class BlockSpecParser {
      * Returns the indices (0..15) of the block's states that match all given
      * property=value entries, or null if every state matches or parsing fails.
      */
-    public int[] matchIndices(Block block, String[] properties) {
+    public int[] matchIndices(Block2 block, String[] properties) {
         Comparable match;
         List<Comparable> list;
         String values;
         String name;
-        Property prop;
+        NamedItem prop;
         if (properties.length <= 0) {
             return null;
         }
@@ -63,8 +63,8 @@ public class BlockSpecParser {
         if (this.startsWithDigit(first)) {
             return this.parseIndexList(first);
         }
-        Collection<Property> allProps = block.getDefaultState().getProperties();
-        Map<Property, List<Comparable>> required = new HashMap<Property, List<Comparable>>();
+        Collection<NamedItem> allProps = block.getDefaultState().getProperties();
+        Map<NamedItem, List<Comparable>> required = new HashMap<NamedItem, List<Comparable>>();
         for (int i = 0; i < properties.length; ++i) {
             String entry = properties[i];
             // Empty entries are skipped. If all are skipped, the method returns null at the
@@ -129,7 +129,7 @@ public class BlockSpecParser {
      * reads it from slot 3 (11 & 7). Any slot that cannot be built falls back to the default state
      * rather than failing.
      */
-    private BlockState getSlotState(Block block, int slot) {
+    private BlockState getSlotState(Block2 block, int slot) {
         BlockState state;
         try {
             state = block.getStateById(slot);
@@ -149,7 +149,7 @@ public class BlockSpecParser {
      * Allowed values are searched before fallback values, so an allowed value wins on a shared
      * spelling.
      */
-    public static Comparable findValue(Property prop, String valStr) {
+    public static Comparable findValue(NamedItem prop, String valStr) {
         Comparable match = BlockSpecParser.findMatch(valStr, prop.getAllowedValues());
         if (match == null) {
             match = BlockSpecParser.findMatch(valStr, prop.getFallbackValues());
@@ -239,10 +239,10 @@ public class BlockSpecParser {
      * Every listed property must hold one of its accepted values. A property the state returns
      * null for never matches.
      */
-    public boolean matchesAll(BlockState state, Map<Property, List<Comparable>> required) {
-        Iterator<Property> iterator = required.keySet().iterator();
+    public boolean matchesAll(BlockState state, Map<NamedItem, List<Comparable>> required) {
+        Iterator<NamedItem> iterator = required.keySet().iterator();
         while (iterator.hasNext()) {
-            Property prop = iterator.next();
+            NamedItem prop = iterator.next();
             List<Comparable> values = required.get(prop);
             Comparable value = state.getValue(prop);
             if (value == null) {
@@ -277,16 +277,16 @@ public class BlockSpecParser {
      * A numeric spec may name several blocks, but any unknown id fails the whole list. Otherwise
      * one name is looked up under the namespace.
      */
-    public Block[] resolveBlocks(String namespace, String blockStr) {
+    public Block2[] resolveBlocks(String namespace, String blockStr) {
         if (this.startsWithDigit(blockStr)) {
             int[] ids = this.parseIndexList(blockStr);
             if (ids == null) {
                 return null;
             }
-            Block[] blocks = new Block[ids.length];
+            Block2[] blocks = new Block2[ids.length];
             for (int resId = 0; resId < ids.length; ++resId) {
                 int id = ids[resId];
-                Block block = Block.getBlockById(id);
+                Block2 block = Block2.getBlockById(id);
                 if (block == null) {
                     this.logError(StringTable3.strings[347] + id);
                     return null;
@@ -296,12 +296,12 @@ public class BlockSpecParser {
             return blocks;
         }
         String fullName = namespace + StringTable2.strings[321] + blockStr;
-        Block block = Block.getByName(fullName);
+        Block2 block = Block2.getByName(fullName);
         if (block == null) {
             this.logError(StringTable3.strings[348] + fullName);
             return null;
         }
-        return new Block[] { block };
+        return new Block2[] { block };
     }
 
     /**
@@ -411,14 +411,14 @@ public class BlockSpecParser {
         }
         String blockStr = spaceSplit[next];
         String[] properties = Arrays.copyOfRange(spaceSplit, next + 1, spaceSplit.length);
-        Block[] blocks = this.resolveBlocks(namespace, blockStr);
+        Block2[] blocks = this.resolveBlocks(namespace, blockStr);
         if (blocks == null) {
             return null;
         }
         BlockMatcher[] matchers = new BlockMatcher[blocks.length];
         for (int i = 0; i < blocks.length; ++i) {
-            Block block = blocks[i];
-            int blockId = Block.getId(block);
+            Block2 block = blocks[i];
+            int blockId = Block2.getId(block);
             int[] indices = null;
             // A null from matchIndices here rejects the whole spec whenever properties were given,
             // including the case where every state matched or every entry was empty.

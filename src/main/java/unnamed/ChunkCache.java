@@ -13,7 +13,7 @@ public class ChunkCache implements WorldView {
 
    @Override
    public int getStrength(BlockPos pos, Direction direction) {
-      BlockState2 state = this.getBlockState(pos);
+      BlockState state = this.getBlockState(pos);
       return state.getBlock().getStrength(this, pos, state, direction);
    }
 
@@ -71,7 +71,7 @@ public class ChunkCache implements WorldView {
    }
 
    @Override
-   public BlockEntity getTileEntity(BlockPos pos) {
+   public BlockEntityBase getTileEntity(BlockPos pos) {
       int chunkX = (pos.getX() >> 4) - this.chunkMinX;
       int chunkZ = (pos.getZ() >> 4) - this.chunkMinZ;
       return this.chunks[chunkX][chunkZ].getTileEntity(pos, BlockInfo.DEFAULT);
@@ -79,7 +79,7 @@ public class ChunkCache implements WorldView {
 
    @Override
    public boolean isReplaceable(BlockPos pos) {
-      return this.getBlockState(pos).getBlock().getColor() == DyeColor.EMPTY;
+      return this.getBlockState(pos).getBlock().getMaterial() == Material.EMPTY;
    }
 
    @Override
@@ -96,7 +96,7 @@ public class ChunkCache implements WorldView {
    }
 
    @Override
-   public BlockState2 getBlockState(BlockPos pos) {
+   public BlockState getBlockState(BlockPos pos) {
       if (pos.getY() >= 0 && pos.getY() < 256) {
          int chunkX = (pos.getX() >> 4) - this.chunkMinX;
          int chunkZ = (pos.getZ() >> 4) - this.chunkMinZ;

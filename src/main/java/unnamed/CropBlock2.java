@@ -12,6 +12,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 	 * Rotation 0..15 is the only value getMetaFromState stores.
 	 */
 	public static final Preferences rotationProperty = Preferences.create(StringPool.strings[0x1b5e & 0x6ec], 0, 15);
+	public static final Preferences ageProperty = rotationProperty;
 	/**
 	 * Not kept in metadata; getActualState recomputes it from the slot's item each time.
 	 */
@@ -137,22 +138,22 @@ public class CropBlock2 extends AbstractAttachableBlock {
 				
 				if(block == CoreRegistry.PLAYER_HEAD){
 					switch(BlockVariant.get(i)){
-						case VARIANT_1:
+						case OAK:
 							variant = HeadVariant.PLAYER_A;
 							break;
-						case VARIANT_2:
+						case SPRUCE:
 							variant = HeadVariant.PLAYER_B;
 							break;
-						case VARIANT_3:
+						case BIRCH:
 							variant = HeadVariant.PLAYER_C;
 							break;
-						case VARIANT_4:
+						case JUNGLE:
 							variant = HeadVariant.PLAYER_D;
 							break;
-						case VARIANT_5:
+						case ACACIA:
 							variant = HeadVariant.PLAYER_E;
 							break;
-						case VARIANT_6:
+						case DARK_OAK:
 							variant = HeadVariant.PLAYER_F;
 							break;
 						default:
@@ -301,7 +302,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 	}
 	
 	@Override
-	public BlockEntityBase createTileEntity(World world, int i){
+	public BlockEntityBase createChunk(World world, int i){
 		Block2 block = null;
 		int meta = 0;
 		
@@ -318,22 +319,22 @@ public class CropBlock2 extends AbstractAttachableBlock {
 			
 			case 3:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_1.getMetadata();
+				meta = BlockVariant.OAK.getMetadata();
 				break;
 			
 			case 4:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_2.getMetadata();
+				meta = BlockVariant.SPRUCE.getMetadata();
 				break;
 			
 			case 5:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_3.getMetadata();
+				meta = BlockVariant.BIRCH.getMetadata();
 				break;
 			
 			case 6:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_4.getMetadata();
+				meta = BlockVariant.JUNGLE.getMetadata();
 				break;
 			
 			case 7:
@@ -359,12 +360,12 @@ public class CropBlock2 extends AbstractAttachableBlock {
 			
 			case 12:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_5.getMetadata();
+				meta = BlockVariant.ACACIA.getMetadata();
 				break;
 			
 			case 13:
 				block = CoreRegistry.PLAYER_HEAD;
-				meta = BlockVariant.VARIANT_6.getMetadata();
+				meta = BlockVariant.DARK_OAK.getMetadata();
 				break;
 		}
 		

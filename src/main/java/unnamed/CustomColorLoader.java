@@ -63,8 +63,8 @@ public class CustomColorLoader {
    private static int[] lightLevelTable = null;
    private static int[] originalIndexOverrides = null;
    private static int[] indexOverrides = null;
-   private static final BlockState2 defaultBiomeBlock = Blocks.stone.getDefaultState();
-   private static final BlockState2 defaultDimensionBlock = Blocks.air.getDefaultState();
+   private static final BlockState defaultBiomeBlock = Blocks.stone.getDefaultState();
+   private static final BlockState defaultDimensionBlock = Blocks.air.getDefaultState();
    public static final Random random = new Random();
    private static final Switchable lightSamplerDefault = new BiomeColorSourceA();
    private static final Switchable defaultSampler = new BiomeColorSourceB();
@@ -243,8 +243,8 @@ public class CustomColorLoader {
     * Uses the block's colormap, or the light sampler for fire-like material. Without either, the
     * block's own multiplier is used.
     */
-   public static int getBlockColor(BlockAccess blockAccess, BlockState2 blockState, BlockPos blockPos, BakeContext context) {
-      Block block = blockState.getBlock();
+   public static int getBlockColor(WorldView blockAccess, BlockState blockState, BlockPos blockPos, BakeContext context) {
+      Block2 block = blockState.getBlock();
       Switchable colormap = getBiomeColormap(blockState);
       if(colormap == null && block.getMaterial() == Material.FIRE_LIKE) {
          colormap = lightSampler;
@@ -442,9 +442,9 @@ public class CustomColorLoader {
     * Returns an RGB tint for a quad, or -1 to leave the default color. The per-block colormaps
     * take precedence, then the fixed rules below.
     */
-   public static int getCustomBlockColor(FaceQuad quad, Block block, BlockAccess blockAccess, BlockPos pos, BakeContext context) {
+   public static int getCustomBlockColor(FaceQuad quad, Block2 block, WorldView blockAccess, BlockPos pos, BakeContext context) {
       if(blockColormaps != null) {
-         BlockState2 state = context.getSource();
+         BlockState state = context.getSource();
          // Untinted grass quads are colored from the stone default state, and untinted water gets
          // no tint at all.
          if(!quad.hasTintIndex()) {
@@ -573,7 +573,7 @@ public class CustomColorLoader {
    /**
     * Returns null when no map is loaded, so callers must keep their own color in that case.
     */
-   public static Vector3d getSkyColormapColor(BlockAccess blockAccess, double x, double y, double z) {
+   public static Vector3d getSkyColormapColor(WorldView blockAccess, double x, double y, double z) {
       if(sunMoonColormap == null) {
          return null;
       } else {
@@ -646,7 +646,7 @@ public class CustomColorLoader {
     * Returns the first colormap registered for this block id whose rules match the state, or null.
     * Ids outside the table and states that are not BlockState have no map.
     */
-   private static ColorMap getBiomeColormap(BlockState2 blockState) {
+   private static ColorMap getBiomeColormap(BlockState blockState) {
       if(blockColormaps == null) {
          return null;
       } else if(!(blockState instanceof BlockState)) {
@@ -734,7 +734,7 @@ public class CustomColorLoader {
     * Torch and glowstone switch to their own 8-entry maps only when those are loaded. Otherwise
     * the shared light map is used.
     */
-   private static int getLightColor(Block block, BakeContext context) {
+   private static int getLightColor(Block2 block, BakeContext context) {
       ColorMap colormap = lightColormap;
       if(block == Blocks.torch && lightColormapNight != null) {
          colormap = lightColormapNight;
@@ -966,7 +966,7 @@ public class CustomColorLoader {
     * overwritten for each sample, so callers must not rely on its value afterwards. Integer
     * division truncates: sums of 1800 and 1801 both give 200. The result carries no alpha.
     */
-   private static int averageBlockColor(BlockAccess blockAccess, BlockPos pos, Switchable colormap, PosNode samplePos) {
+   private static int averageBlockColor(WorldView blockAccess, BlockPos pos, Switchable colormap, PosNode samplePos) {
       int cr = 0;
       int cg = 0;
       int cb = 0;
@@ -1005,7 +1005,7 @@ public class CustomColorLoader {
     * Tints from the air default state's block color. When a multiplier is set, each channel is
     * scaled by it: 0x80 red under a 0x80 multiplier gives about 0.502 * 0.502 = 0.252.
     */
-   public static void applyGrassColor(GameEntry renderEnv, BlockAccess blockAccess, double x, double y, double z) {
+   public static void applyGrassColor(GameEntry renderEnv, WorldView blockAccess, double x, double y, double z) {
       if(grassColormap != null || blockColormaps != null) {
          BlockPos blockPos = new BlockPos(x, y, z);
          BakeContext bakeContext = BakeContext.obtain(defaultDimensionBlock);
@@ -1088,7 +1088,7 @@ public class CustomColorLoader {
     * left as is, so red 0.753 becomes a factor of 1.0 and leaves the map's red unchanged. The
     * result is smoothed across calls.
     */
-   private static Vector3d applyWaterColor(Vector3d col, BlockAccess blockAccess, double x, double y, double z) {
+   private static Vector3d applyWaterColor(Vector3d col, WorldView blockAccess, double x, double y, double z) {
       if(lavaColormap == null) {
          return col;
       } else {
@@ -1226,7 +1226,7 @@ public class CustomColorLoader {
    /**
     * States without a power value use index 15, the last entry of the 16-wide height map.
     */
-   private static int getFogColorIndex(BlockState2 inBlockState) {
+   private static int getFogColorIndex(BlockState inBlockState) {
       if(heightColormap == null) {
          return -1;
       } else {
@@ -1240,7 +1240,7 @@ public class CustomColorLoader {
       return color < 0?null:new Vector3d((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
    }
 
-   private static int getRainColor(BlockAccess blockAccess, BlockPos pos) {
+   private static int getRainColor(WorldView blockAccess, BlockPos pos) {
       return rainColorValue < 0?Blocks.redstoneWire.getColorMultiplier(blockAccess, pos):rainColorValue;
    }
 
@@ -1340,7 +1340,7 @@ public class CustomColorLoader {
     * Same scheme with other constants. Incoming red 0.25 / 0.5 gives a factor of 0.5 on the map's
     * red.
     */
-   public static Vector3d applyUnderwaterColor(Vector3d col, BlockAccess blockAccess, double x, double y, double z) {
+   public static Vector3d applyUnderwaterColor(Vector3d col, WorldView blockAccess, double x, double y, double z) {
       if(underwaterColormap == null) {
          return col;
       } else {
@@ -1509,10 +1509,10 @@ public class CustomColorLoader {
       DisplayManager.logInfo(StringTable3.strings[0x14ff & ~0x5dc8] + message);
    }
 
-   public static void applyFogColorLayer(GameEntry env, BlockAccess blockAccess, double x, double y, double z) {
+   public static void applyFogColorLayer(GameEntry env, WorldView blockAccess, double x, double y, double z) {
       if(heightColormap != null) {
          BlockPos blockPos = new BlockPos(x, y, z);
-         BlockState2 inBlockState = blockAccess.getBlockState(blockPos);
+         BlockState inBlockState = blockAccess.getBlockState(blockPos);
          int intVal = getIntegerOrDefault(inBlockState, 15);
          int color = heightColormap.colorAtIndex(intVal);
          float cr = (color >> 16 & 255) / 255.0F;
@@ -1527,7 +1527,7 @@ public class CustomColorLoader {
       return getColorOrDefault(enumOffset, fogColorTable, defaultValue);
    }
 
-   private static int getIntegerOrDefault(BlockState2 inBlockState, int defaultIndex) {
+   private static int getIntegerOrDefault(BlockState inBlockState, int defaultIndex) {
       if(!(inBlockState.getBlock() instanceof PowerDustBlock)) {
          return defaultIndex;
       } else {
@@ -1539,7 +1539,7 @@ public class CustomColorLoader {
    /**
     * SPECIAL is downgraded to DEFAULT when FBO is disabled.
     */
-   protected static WeatherState getWeatherState(BlockAccess blockAccess, BlockPos pos) {
+   protected static WeatherState getWeatherState(WorldView blockAccess, BlockPos pos) {
       WeatherState in = blockAccess.getWorldBorder(pos);
       if(in == WeatherState.SPECIAL && !DisplayManager.isFboEnabled()) {
          in = WeatherState.DEFAULT;

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class FallingBlock extends Entity {
 
-    private BlockState2 state;
+    private BlockState state;
     public CompoundTag tileData;
     public int age;
     public boolean dropItems = true;
@@ -27,7 +27,7 @@ public class FallingBlock extends Entity {
         super(world);
     }
 
-    public FallingBlock(World world, double x, double y, double z, BlockState2 state) {
+    public FallingBlock(World world, double x, double y, double z, BlockState state) {
         super(world);
         this.state = state;
         noClip = true;
@@ -44,7 +44,7 @@ public class FallingBlock extends Entity {
     }
 
     @Override
-    protected boolean canBeAttacked() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
@@ -65,7 +65,7 @@ public class FallingBlock extends Entity {
     @Override
     public void onUpdate() {
         Block2 block = state.getBlock();
-        if (block.getMaterial() == DyeColor.EMPTY) {
+        if (block.getMaterial() == Material.EMPTY) {
             setDead();
         } else {
             prevPosX = posX;
@@ -108,7 +108,7 @@ public class FallingBlock extends Entity {
                             if (!world.canPlaceBlock(block, pos, true, Direction.UP, null, null) || AbstractPressureBlock.canSpread(world, pos.down()) ||
                                     !world.setBlockState(pos, state, 3)) {
                                 if (dropItems && world.getGameRules().getBoolean(KeyTableQ.strings[0x1bd3 & 0x43d7])) {
-                                    entityDropItem(new ItemStack(block, 1, block.getIdFromState(state)), 0);
+                                    dropItemAtHeight(new ItemStack(block, 1, block.getDamageValue(state)), 0);
                                 }
                             } else {
                                 if (block instanceof AbstractPressureBlock) {
@@ -118,7 +118,7 @@ public class FallingBlock extends Entity {
                                 // wrote, skipping three keys, so the new tile's own values for
                                 // those keys are kept.
                                 if (tileData != null && block instanceof ChunkFactory) {
-                                    BlockEntity tile = world.getTileEntity(pos);
+                                    BlockEntityBase tile = world.getTileEntity(pos);
                                     if (tile != null) {
                                         CompoundTag tile1 = new CompoundTag();
                                         tile.writeToNBT(tile1);
@@ -137,7 +137,7 @@ public class FallingBlock extends Entity {
                     }
                 } else if (age > 100 && !world.isRemote && (pos.getY() < 1 || pos.getY() > 256) || age > 600) {
                     if (dropItems && world.getGameRules().getBoolean(KeyTableQ.strings[0x3d7 & 0x37fb])) {
-                        entityDropItem(new ItemStack(block, 1, block.getIdFromState(state)), 0);
+                        dropItemAtHeight(new ItemStack(block, 1, block.getDamageValue(state)), 0);
                     }
                     setDead();
                 }
@@ -156,7 +156,7 @@ public class FallingBlock extends Entity {
             // deals nothing.
             int ceil = MathHelper.ceil(falldist - 1);
             if (ceil > 0) {
-                List<Entity> entities = Lists.newArrayList(world.getEntitiesWithinAABBExcludingEntity(this, getEntityBoundingBox()));
+                List<Entity> entities = Lists.newArrayList(world.getEntitiesWithinAABBExcludingEntity(this, getBoundingBox()));
                 boolean anvil = block == Blocks.anvil;
                 DamageSource damagesource = anvil ? DamageSource.CRAMMING : DamageSource.GENERIC;
                 for (Entity entity : entities) {
@@ -164,7 +164,7 @@ public class FallingBlock extends Entity {
                 }
                 // Wear chance is 0.05 + 0.05 * ceil, so 0.30 at ceil 5. Each hit raises the stage
                 // by one. Going past 2 marks the block broken instead of storing stage 3.
-                if (anvil && random.nextFloat() < 0.05000000074505806d + ceil * 0.05d) {
+                if (anvil && rand.nextFloat() < 0.05000000074505806d + ceil * 0.05d) {
                     int damage = state.getValue(DoorBlock2.stage);
                     if (++damage > 2) {
                         broken = true;
@@ -237,7 +237,7 @@ public class FallingBlock extends Entity {
         }
         // A loaded block with EMPTY material is swapped for sand, because onUpdate kills entities
         // carrying such a block.
-        if (block == null || block.getMaterial() == DyeColor.EMPTY) {
+        if (block == null || block.getMaterial() == Material.EMPTY) {
             state = Blocks.sand.getDefaultState();
         }
     }
@@ -246,7 +246,7 @@ public class FallingBlock extends Entity {
         this.pushing = pushing;
     }
 
-    public BlockState2 getBlockState() {
+    public BlockState getBlockState() {
         return state;
     }
 

@@ -13,12 +13,12 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public BlockEntity createChunk(final World world, final int meta) {
+   public BlockEntityBase createChunk(final World world, final int meta) {
       return new CommandBlockGroup();
    }
 
    @Override
-   public Block getItemDropped(final BlockState2 state, final Random random, final int meta) {
+   public Block getItemDropped(final BlockState state, final Random random, final int meta) {
       return Items.FENCE;
    }
 
@@ -26,7 +26,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    public BoundingBox getSelectedBoundingBox(final World world, final BlockPos pos) {
       // Bounds are refreshed from the world state first, because the superclass builds the
       // selection box from the current bounds.
-      this.setBlockBoundsBasedOnState((BlockAccess)world, pos);
+      this.setBlockBoundsBasedOnState((WorldView)world, pos);
       return super.getSelectedBoundingBox(world, pos);
    }
 
@@ -36,7 +36,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public boolean canConnectTo(final BlockAccess world, final BlockPos pos) {
+   public boolean canConnectTo(final WorldView world, final BlockPos pos) {
       return true;
    }
 
@@ -53,7 +53,7 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState2 state) {
+   public BoundingBox getCollisionBox(final World world, final BlockPos pos, final BlockState state) {
       // No collision box, so entities pass through it.
       return null;
    }
@@ -66,13 +66,13 @@ public class FenceBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState2 state, final PlayerEntity entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
+   public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final PlayerEntity entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
       // The client always reports the click as handled. The server returns false unless the tile
       // entity is a CommandBlockGroup.
       if (world.isRemote) {
          return true;
       }
-      final BlockEntity tileEntity = world.getTileEntity(pos);
+      final BlockEntityBase tileEntity = world.getTileEntity(pos);
       return tileEntity instanceof CommandBlockGroup && ((CommandBlockGroup)tileEntity).notifyListeners(entityhuman);
    }
 

@@ -58,7 +58,7 @@ public class IronGolem extends AbstractFlyingMob {
 
     // Plays the step sound for the IronGolem
     @Override
-    protected void playStepSound(final BlockPos pos, final Block blockIn) {
+    protected void playStepSound(final BlockPos pos, final Block2 blockIn) {
         this.playSound(KeyConstants.strings[0x1ed & 0x306c], 1.0F, 1.0F);
     }
 
@@ -134,14 +134,14 @@ public class IronGolem extends AbstractFlyingMob {
             // Samples the block 0.2 below the feet.
             final int j = MathHelper.floor(this.posY - 0.20000000298023224D);
             final int k = MathHelper.floor(this.posZ);
-            final BlockState2 iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
+            final BlockState iblockstate = this.world.getBlockState(new BlockPos(i, j, k));
 
             // No particles over a block with empty material.
-            if (iblockstate.getBlock().getMaterial() != DyeColor.EMPTY) {
+            if (iblockstate.getBlock().getMaterial() != Material.EMPTY) {
                 this.world.spawnParticle(ParticleType.stepParticle, this.posX
                         + (this.random.nextFloat() - 0.5D) * this.width, this.getBoundingBox().minY + 0.1D, this.posZ
                         + (this.random.nextFloat() - 0.5D) * this.width, 4.0D * (this.random.nextFloat() - 0.5D), 0.5D,
-                        (this.random.nextFloat() - 0.5D) * 4.0D, Block.getStateId(iblockstate));
+                        (this.random.nextFloat() - 0.5D) * 4.0D, Block2.getStateId(iblockstate));
             }
         }
     }

@@ -6,11 +6,11 @@ public class LazyBlockState {
    private boolean populated;
    private final boolean forceLoad;
    private final World provider;
-   private BlockEntity chunk;
+   private BlockEntityBase chunk;
    private final BlockPos position;
-   private BlockState2 cachedState;
+   private BlockState cachedState;
 
-   public BlockState2 getState() {
+   public BlockState getState() {
       // Reads the world only when forced or the position is loaded; otherwise returns null and
       // tries again next call.
       if (this.cachedState == null && (this.forceLoad || this.provider.isBlockLoaded(this.position))) {
@@ -20,11 +20,11 @@ public class LazyBlockState {
       return this.cachedState;
    }
 
-   public static Predicate<LazyBlockState> wrap(Predicate<BlockState2> predicate) {
+   public static Predicate<LazyBlockState> wrap(Predicate<BlockState> predicate) {
       return new LazyBlockStatePredicate(predicate);
    }
 
-   public BlockEntity getChunk() {
+   public BlockEntityBase getChunk() {
       // The populated flag makes even a null lookup final, so the block entity is fetched at most
       // once.
       if (this.chunk == null && !this.populated) {

@@ -41,11 +41,11 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 	}
 	
 	@Override
-	public BlockRenderType getRenderType(){
-		return BlockRenderType.MODEL;
+	public OffsetType getOffsetType(){
+		return OffsetType.XZ;
 	}
 	
-	public BlockProperty<FlowerType> getTypeProperty(){
+	public PropertyEnum<FlowerType> getTypeProperty(){
 		// Values are restricted to variants whose type matches getType().
 		return typeProperty == null ? (typeProperty = PropertyEnum.create(Strings.strings[0xb98 & 0x398], FlowerType.class, new TypeMatchPredicate(this))) : typeProperty; 
 	}

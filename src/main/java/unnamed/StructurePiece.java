@@ -18,7 +18,7 @@ public abstract class StructurePiece
 	 * upper half is filled. The 1.05 limit lets in cells slightly past the surface. With the flag
 	 * set, only cells whose current material is not EMPTY are written.
 	 */
-	protected void fillSphere(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState2 state, boolean allowAirOnly)
+	protected void fillSphere(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState state, boolean allowAirOnly)
 	{
 		float xSize = maxTX - minTX + 1;
 		float ySize = maxTY - minTY + 1;
@@ -84,7 +84,7 @@ public abstract class StructurePiece
 		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.CHEST)
 		{
 			world.setBlockStateFlags(pos, Blocks.CHEST.getStateFromMeta(this.rotateData(Blocks.CHEST, facing)), 2);
-			BlockEntity tileentity = world.getTileEntity(pos);
+			BlockEntityBase tileentity = world.getTileEntity(pos);
 			if (tileentity instanceof ChestBlockEntity)
 			{
 				LootHelper.fillInventory(rand, list, (ChestBlockEntity) tileentity, weightSum);
@@ -100,11 +100,11 @@ public abstract class StructurePiece
 		if (box.contains(pos))
 		{
 			// The facing is turned with rotateY before it is passed on.
-			DoorPlacer.placeBedBlocks(world, pos, facing.rotateY(), Blocks.OAK_DOOR);
+			ItemBed.placeBedBlocks(world, pos, facing.rotateY(), Blocks.OAK_DOOR);
 		}
 	}
 	
-	protected void placeWithChance(World world, BoundingBox2 box, Random rand, float chance, int x, int y, int z, BlockState2 block)
+	protected void placeWithChance(World world, BoundingBox2 box, Random rand, float chance, int x, int y, int z, BlockState block)
 	{
 		if (rand.nextFloat() < chance)
 		{
@@ -112,7 +112,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void fillColumnDown(World world, BlockState2 block, int startX, int startY, int startZ, BoundingBox2 box)
+	protected void fillColumnDown(World world, BlockState block, int startX, int startY, int startZ, BoundingBox2 box)
 	{
 		int x = this.transformX(startX, startZ);
 		int y = this.transformY(startY);
@@ -254,7 +254,7 @@ public abstract class StructurePiece
 		return null;
 	}
 	
-	protected BlockState2 getBlockState(World world, int i, int j, int k, BoundingBox2 boundingBox)
+	protected BlockState getBlockState(World world, int i, int j, int k, BoundingBox2 boundingBox)
 	{
 		int xx = transformX(i, k);
 		int yy = transformY(j);
@@ -292,7 +292,7 @@ public abstract class StructurePiece
 				}
 			}
 		}
-		else if (block instanceof BlockBed)
+		else if (block instanceof DiodeBlock)
 		{
 			if (this.orientation == Direction.SOUTH)
 			{
@@ -472,7 +472,7 @@ public abstract class StructurePiece
 				}
 			}
 		}
-		else if (block == Blocks.TRIPWIRE_HOOK || block instanceof PropertyBlock)
+		else if (block == Blocks.TRIPWIRE_HOOK || block instanceof AbstractMaterialBlock)
 		{
 			Direction dir = Direction.fromHorizontalIndex(input);
 			if (this.orientation == Direction.SOUTH)
@@ -579,7 +579,7 @@ public abstract class StructurePiece
 	{
 	}
 	
-	protected void fillRandomHollow(World world, BoundingBox2 box, Random rand, float chance, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState2 blockstate, BlockState2 blockstate1, boolean allowAirOnly)
+	protected void fillRandomHollow(World world, BoundingBox2 box, Random rand, float chance, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState blockstate, BlockState blockstate1, boolean allowAirOnly)
 	{
 		for (int y = minTY; y <= maxTY; ++y)
 		{
@@ -604,7 +604,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void fillHollow(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState2 bs1, BlockState2 bs2, boolean allowAirOnly)
+	protected void fillHollow(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState bs1, BlockState bs2, boolean allowAirOnly)
 	{
 		for (int y = minTY; y <= maxTY; ++y)
 		{
@@ -668,16 +668,16 @@ public abstract class StructurePiece
 	protected boolean placeTileBlock(World world, BoundingBox2 box, Random rand, int x, int y, int z, List<LootHelper> list, int weightSum)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
-		// Skips a cell that is already a spawner, so its contents are set only when it is first
+		// Skips a cell that already holds a chest, so its contents are set only when it is first
 		// placed.
-		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.SPAWNER)
+		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.CHEST)
 		{
-			BlockState2 state = Blocks.SPAWNER.getDefaultState();
-			world.setBlockStateFlags(pos, Blocks.SPAWNER.getPlacementState(world, pos, state), 2);
-			BlockEntity tileentity = world.getTileEntity(pos);
-			if (tileentity instanceof DispenserInventoryBlockEntity)
+			BlockState state = Blocks.CHEST.getDefaultState();
+			world.setBlockStateFlags(pos, Blocks.CHEST.getPlacementState(world, pos, state), 2);
+			BlockEntityBase tileentity = world.getTileEntity(pos);
+			if (tileentity instanceof ChestBlockEntity)
 			{
-				LootHelper.fillContainer(rand, list, (DispenserInventoryBlockEntity) tileentity, weightSum);
+				LootHelper.fillInventory(rand, list, (ChestBlockEntity) tileentity, weightSum);
 			}
 			return true;
 		}
@@ -730,7 +730,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void setBlockState(World world, BlockState2 blockstate, int x, int y, int z, BoundingBox2 boundingBox)
+	protected void setBlockState(World world, BlockState blockstate, int x, int y, int z, BoundingBox2 boundingBox)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
 		// Cells outside the box are silently dropped.
@@ -763,7 +763,7 @@ public abstract class StructurePiece
 	protected void placeEntrance(World world, Random rand, BoundingBox2 box, PieceKind kind, int x, int y, int z)
 	{
 		this.fillHollow(world, box, x, y, z, x + 2, y + 2, z, Blocks.stoneBrick.getDefaultState(), Blocks.stoneBrick.getDefaultState(), false);
-		BlockState2 fill = kind == PieceKind.GRATES ? Blocks.IRON_BARS.getDefaultState() : Blocks.air.getDefaultState();
+		BlockState fill = kind == PieceKind.GRATES ? Blocks.IRON_BARS.getDefaultState() : Blocks.air.getDefaultState();
 		this.setBlockState(world, fill, x + 1, y, z, box);
 		this.setBlockState(world, fill, x + 1, y + 1, z, box);
 		if (kind == PieceKind.WOOD_DOOR || kind == PieceKind.IRON_DOOR)
@@ -829,7 +829,7 @@ public abstract class StructurePiece
 		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.mobSpawner)
 		{
 			world.setBlockState(pos, Blocks.mobSpawner.getDefaultState(), 2);
-			BlockEntity entity = world.getTileEntity(pos);
+			BlockEntityBase entity = world.getTileEntity(pos);
 			if (entity instanceof DispenserBlockEntity)
 			{
 				((DispenserBlockEntity) entity).getLogic().setCustomName(creature);

@@ -39,7 +39,7 @@ public class TripwireHookBlock extends Block2
 	}
 
 	@Override
-	public boolean canAttachTo(World world, BlockPos blockPos, Direction side)
+	public boolean canPlaceBlockOnSide(World world, BlockPos blockPos, Direction side)
 	{
 		// Only horizontal sides are accepted, and the block behind the hook must be fully opaque.
 		return side.getAxis().isHorizontal() && world.getBlockState(blockPos.offset(side.getOpposite())).getBlock().isFullyOpaque();
@@ -181,7 +181,7 @@ public class TripwireHookBlock extends Block2
 	}
 
 	@Override
-	public void onEntityCollision(World world, BlockPos blockPos, BlockState state, AbstractLivingEntity ent, ItemStack stack)
+	public void onBlockPlacedBy(World world, BlockPos blockPos, BlockState state, AbstractLivingEntity ent, ItemStack stack)
 	{
 		updateConnections(world, blockPos, state, false, false, -1, null);
 	}
@@ -289,7 +289,7 @@ public class TripwireHookBlock extends Block2
 				if (distance == wireIndex)
 				{
 					// Schedules this hook to re-check later through updateTick.
-					world.scheduleUpdate(blockPos, this, getRecorder(world));
+					world.scheduleUpdate(blockPos, this, tickRate(world));
 					attached &= armed;
 				}
 			}
@@ -390,7 +390,7 @@ public class TripwireHookBlock extends Block2
 	}
 
 	@Override
-	public RenderPass getRenderType()
+	public RenderPass getRenderPass()
 	{
 		return RenderPass.CUTOUT_MIPPED;
 	}

@@ -48,7 +48,7 @@ public class VineBlock2 extends Block2
 	}
 
 	@Override
-	public RenderPass getRenderType()
+	public RenderPass getRenderPass()
 	{
 		return RenderPass.CUTOUT;
 	}
@@ -225,7 +225,7 @@ public class VineBlock2 extends Block2
 	}
 
 	@Override
-	public boolean canAttachTo(World world, BlockPos blockPos, Direction side)
+	public boolean canPlaceBlockOnSide(World world, BlockPos blockPos, Direction side)
 	{
 		switch (side)
 		{
