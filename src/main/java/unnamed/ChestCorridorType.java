@@ -20,7 +20,7 @@ public class ChestCorridorType extends StructurePiece {
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new ChestCorridorType(depth, rand, box, facing) : null;
     }
 
-    static BlockState2 stone() {
+    static BlockState stone() {
         return Blocks.stoneBrick.getDefaultState();
     }
 

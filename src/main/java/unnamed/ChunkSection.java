@@ -142,7 +142,7 @@ public class ChunkSection {
 			skyLightData = new NibbleArray();
 		}
 	}
-	public BlockState2 getBlockState(int x, int y, int z) {
+	public BlockState getBlockState(int x, int y, int z) {
 		return this.getBlock(x, y, z);
 	}
 

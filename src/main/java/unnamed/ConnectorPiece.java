@@ -72,7 +72,7 @@ public class ConnectorPiece extends StructurePiece {
 
     @Override
     public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
-        BlockState2 gravel = Blocks.gravel.getDefaultState();
+        BlockState gravel = Blocks.gravel.getDefaultState();
         for (int x = this.boundingBox.minX; x <= this.boundingBox.maxX; ++x) {
             for (int z = this.boundingBox.minZ; z <= this.boundingBox.maxZ; ++z) {
                 BlockPos top = world.getTopSolidOrLiquidBlock(new BlockPos(x, 0, z)).down();

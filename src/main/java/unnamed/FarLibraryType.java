@@ -20,7 +20,7 @@ public class FarLibraryType extends StructurePiece {
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new FarLibraryType(depth, rand, box, facing) : null;
     }
 
-    static BlockState2 stone() {
+    static BlockState stone() {
         return Blocks.stoneBrick.getDefaultState();
     }
 

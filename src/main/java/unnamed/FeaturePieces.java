@@ -80,7 +80,7 @@ public class FeaturePieces extends StructurePiece {
     }
 
     private boolean pyramid(World world, Random rand, BoundingBox2 box) {
-        BlockState2 sandstone = Blocks.sandstone.getDefaultState();
+        BlockState sandstone = Blocks.sandstone.getDefaultState();
         this.fillHollow(world, box, 0, -4, 0, 20, 0, 20, sandstone, sandstone, false);
         for (int layer = 1; layer <= 9; ++layer) {
             this.fillHollow(world, box, layer, layer, layer, 20 - layer, layer, 20 - layer, sandstone, sandstone, false);
@@ -100,8 +100,8 @@ public class FeaturePieces extends StructurePiece {
     }
 
     private boolean jungleTemple(World world, Random rand, BoundingBox2 box) {
-        BlockState2 mossy = Blocks.mossyCobblestone.getDefaultState();
-        BlockState2 cobble = Blocks.cobblestone.getDefaultState();
+        BlockState mossy = Blocks.mossyCobblestone.getDefaultState();
+        BlockState cobble = Blocks.cobblestone.getDefaultState();
         this.fillRandomHollow(world, box, rand, 0.6F, 0, -4, 0, 11, 0, 14, cobble, mossy, false);
         this.fillRandomHollow(world, box, rand, 0.6F, 0, 1, 0, 11, 4, 14, cobble, Blocks.air.getDefaultState(), false);
         this.fillRandomHollow(world, box, rand, 0.6F, 2, 5, 2, 9, 8, 12, cobble, Blocks.air.getDefaultState(), false);
@@ -113,7 +113,7 @@ public class FeaturePieces extends StructurePiece {
     }
 
     private boolean hut(World world, BoundingBox2 box) {
-        BlockState2 planks = Blocks.planks.getDefaultState();
+        BlockState planks = Blocks.planks.getDefaultState();
         this.fillHollow(world, box, 1, 1, 1, 5, 1, 7, planks, planks, false);
         this.fillHollow(world, box, 1, 2, 2, 5, 4, 7, planks, Blocks.air.getDefaultState(), false);
         this.fillHollow(world, box, 2, 2, 1, 4, 3, 1, Blocks.air.getDefaultState(), Blocks.air.getDefaultState(), false);

@@ -98,13 +98,13 @@ public class PieceGenerator extends StructurePiece {
         }
         int[] size = SIZES[this.kind];
         int maxX = size[0] - 1, maxY = size[1] - 1, maxZ = size[2] - 1;
-        BlockState2 air = Blocks.air.getDefaultState();
+        BlockState air = Blocks.air.getDefaultState();
         this.fillHollow(world, box, 0, 1, 0, maxX, maxY, maxZ, air, air, false);
         if (this.kind == 4) {
             this.fillHollow(world, box, 0, 0, 0, maxX, 0, maxZ, Blocks.log.getDefaultState(), Blocks.farmland.getDefaultState(), false);
             this.fillHollow(world, box, 4, 0, 1, 4, 0, maxZ - 1, Blocks.water.getDefaultState(), Blocks.water.getDefaultState(), false);
         } else {
-            BlockState2 wall = this.kind == 3 ? Blocks.cobblestone.getDefaultState() : Blocks.planks.getDefaultState();
+            BlockState wall = this.kind == 3 ? Blocks.cobblestone.getDefaultState() : Blocks.planks.getDefaultState();
             int wallTop = this.kind == 3 ? maxY - 1 : 3;
             this.fillHollow(world, box, 0, 0, 0, maxX, 0, maxZ, Blocks.cobblestone.getDefaultState(), Blocks.cobblestone.getDefaultState(), false);
             this.fillHollow(world, box, 0, 1, 0, maxX, wallTop, maxZ, wall, air, false);

@@ -20,7 +20,7 @@ public class RoomCorridorType extends StructurePiece {
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new RoomCorridorType(depth, rand, box, facing) : null;
     }
 
-    static BlockState2 stone() {
+    static BlockState stone() {
         return Blocks.stoneBrick.getDefaultState();
     }
 

@@ -86,15 +86,15 @@ public abstract class RoomPiece extends StructurePiece {
         this.placeLootChest(world, box, rand, x, y, z, 0, loot, count);
     }
 
-    protected static BlockState2 brick() {
+    protected static BlockState brick() {
         return CoreRegistry.WALL_BLOCK.getDefaultState();
     }
 
-    protected static BlockState2 fence() {
+    protected static BlockState fence() {
         return CoreRegistry.WINDOW_BLOCK.getDefaultState();
     }
 
-    protected static BlockState2 air() {
+    protected static BlockState air() {
         return CoreRegistry.AIR.getDefaultState();
     }
 

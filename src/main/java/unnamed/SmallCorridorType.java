@@ -20,7 +20,7 @@ public class SmallCorridorType extends StructurePiece {
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new SmallCorridorType(depth, rand, box, facing) : null;
     }
 
-    static BlockState2 stone() {
+    static BlockState stone() {
         return Blocks.stoneBrick.getDefaultState();
     }
 

@@ -52,7 +52,7 @@ public class StructureStart extends StructurePiece {
             }
             this.boundingBox.move(0, this.groundLevel - this.boundingBox.minY, 0);
         }
-        BlockState2 cobble = Blocks.cobblestone.getDefaultState();
+        BlockState cobble = Blocks.cobblestone.getDefaultState();
         this.fillHollow(world, box, 0, -3, 0, 5, 0, 5, cobble, Blocks.water.getDefaultState(), false);
         this.fillHollow(world, box, 1, 0, 1, 4, 3, 4, cobble, Blocks.air.getDefaultState(), false);
         this.fillHollow(world, box, 2, -3, 2, 3, 0, 3, Blocks.water.getDefaultState(), Blocks.water.getDefaultState(), false);
