@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractFlyingMob extends FollowingCreature implements CreatureMarker {
+public abstract class AbstractFlyingMob extends FollowingCreature implements NonHostile {
 
 	public AbstractFlyingMob(World worldIn) {
 		super(worldIn);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractFlyingMob2 extends Creature implements Flyer {
+public abstract class AbstractFlyingMob2 extends Creature implements NonHostile {
     @Override
     public boolean isPersistent() {
         return true;

@@ -145,11 +145,11 @@ public abstract class AbstractHostileMob extends FollowingCreature
         .getAttributeValue();
     int knockback = 0;
 
-    if (target instanceof Entity2) {
+    if (target instanceof AbstractLivingEntity) {
       // The bonus and the knockback level come only from living targets, so other entities take
       // the bare attribute damage.
       damage = damage + EnchantmentHelper.getDamageReduction(this.getHeldItem(),
-          ((Entity2) target).getCreatureAttribute());
+          ((AbstractLivingEntity) target).getCreatureAttribute());
       knockback = knockback + EnchantmentHelper.getEnchantmentLevelOfEntity(this);
     }
 

@@ -36,7 +36,7 @@ public abstract class AbstractModel {
       this.visible = other.visible;
    }
 
-   public void setLivingAnimations(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+   public void setLivingAnimations(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
    }
 
    public static void copyAngles(ModelRenderer2 source, ModelRenderer2 target) {

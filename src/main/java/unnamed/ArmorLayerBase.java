@@ -8,7 +8,7 @@ import java.util.Map;
  * Base layer that draws up to four armour pieces over a living entity. Subclasses create the two
  * models in initModels and pick the visible parts per slot in prepareModel.
  */
-public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderLayer<Entity2> {
+public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderLayer<AbstractLivingEntity> {
 
     protected static final ResourceLocation glintTexture = new ResourceLocation(StringTableE.strings[0x231e & 0xb36]);
     protected AbstractModel defaultModel;
@@ -37,7 +37,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
         return false;
     }
 
-    protected AbstractModel selectModel(Entity2 entity, ItemStack stack, int slot, AbstractModel fallbackModel)
+    protected AbstractModel selectModel(AbstractLivingEntity entity, ItemStack stack, int slot, AbstractModel fallbackModel)
     {
         return fallbackModel;
     }
@@ -70,7 +70,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
      * model is shared between slots and calls, so its pose is copied from the parent model and its
      * parts are re-prepared on every call.
      */
-    private void renderSlot(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale, int slot){
+    private void renderSlot(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale, int slot){
         ItemStack slotItem = this.getStackInSlot(entity, slot);
         if (slotItem != null && slotItem.getItemFunction() instanceof PlantBlock){
             PlantBlock armorItem = (PlantBlock)slotItem.getItemFunction();
@@ -118,7 +118,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
     /**
      * Slots here are 1-based and the equipment index is slot - 1, so slot 4 reads index 3.
      */
-    public ItemStack getStackInSlot(Entity2 entity, int slot){
+    public ItemStack getStackInSlot(AbstractLivingEntity entity, int slot){
         return entity.getEquipmentInSlot(slot - 1);
     }
 
@@ -137,7 +137,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
      * Slots are drawn from 4 down to 1.
      */
     @Override
-    public void render(Entity2 entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
+    public void render(AbstractLivingEntity entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
         this.renderSlot(entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, 4);
         this.renderSlot(entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, 3);
         this.renderSlot(entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, 2);
@@ -148,7 +148,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
      * During a shadow pass this returns before any GL state is touched, so nothing needs
      * restoring.
      */
-    private void renderGlint(Entity2 livingBase, AbstractModel model, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    private void renderGlint(AbstractLivingEntity livingBase, AbstractModel model, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         if (GameClient.getInstance().getGameSettings().showGlint.isOn() && (!Client.isAutoScale() || RenderFlags.usesLighting())) {
             if(Client.isSceneActive()) {

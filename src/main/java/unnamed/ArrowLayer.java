@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ArrowLayer implements RenderLayer<Entity2> {
+public class ArrowLayer implements RenderLayer<AbstractLivingEntity> {
     private final LivingRenderer renderer;
 
     public ArrowLayer(LivingRenderer renderer){
@@ -11,7 +11,7 @@ public class ArrowLayer implements RenderLayer<Entity2> {
 
 
     @Override
-    public void render(Entity2 entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
+    public void render(AbstractLivingEntity entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
 
         if (!GameClient.getInstance().getGameSettings().showArrows.isOn()) return;
 

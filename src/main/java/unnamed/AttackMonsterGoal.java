@@ -5,11 +5,11 @@ package unnamed;
  */
 class AttackMonsterGoal extends ApproachGoal {
     public AttackMonsterGoal(final GuardEntity guard) {
-        super(guard, Entity2.class, 1.4D, true);
+        super(guard, AbstractLivingEntity.class, 1.4D, true);
     }
 
     @Override
-    protected double getAttackReach(final Entity2 attackTarget) {
+    protected double getAttackReach(final AbstractLivingEntity attackTarget) {
         // Reach is 4 plus target width; a width of 0.6 gives 4.6.
         return 4.0F + attackTarget.width;
     }

@@ -40,7 +40,7 @@ public class BeamRenderer extends BaseRenderer {
             cachedVersion = ((RenderModel) model).getVersion();
         }
         super.renderEntity(entity, x, y, z, yaw, partialTicks);
-        Entity2 target = entity.getAttackTarget();
+        AbstractLivingEntity target = entity.getAttackTarget();
         if (target != null) {
             float progress = entity.getAttackProgress(partialTicks);
             Tessellator tessellator = Tessellator.getInstance();
@@ -154,7 +154,7 @@ public class BeamRenderer extends BaseRenderer {
      * Linear blend from previous to current position, plus yOffset on Y. Prev 10, pos 12 and
      * partialTicks 0.25 give 10.5.
      */
-    private Vec3 getInterpolatedPos(Entity2 entity, double yOffset, float partialTicks) {
+    private Vec3 getInterpolatedPos(AbstractLivingEntity entity, double yOffset, float partialTicks) {
         double x = entity.prevPosX + ((entity.posX - entity.prevPosX) * ((double) partialTicks));
         double y = (yOffset + entity.prevPosY) + ((entity.posY - entity.prevPosY) * ((double) partialTicks));
         double z = entity.prevPosZ + ((entity.posZ - entity.prevPosZ) * ((double) partialTicks));
@@ -175,7 +175,7 @@ public class BeamRenderer extends BaseRenderer {
             return true;
         }
         if (entity.hasTarget()) {
-            Entity2 target = entity.getAttackTarget();
+            AbstractLivingEntity target = entity.getAttackTarget();
             if (target != null) {
                 Vec3 targetPos = getInterpolatedPos(target, target.height * 0.5d, 1.0f);
                 Vec3 entityPos = getInterpolatedPos(entity, entity.getEyeHeight(), 1.0f);
@@ -186,7 +186,7 @@ public class BeamRenderer extends BaseRenderer {
     }
 
     @Override
-    public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         renderEntity((PassengerEntity) entity, x, y, z, yaw, partialTicks);
     }
 
@@ -210,7 +210,7 @@ public class BeamRenderer extends BaseRenderer {
     }
 
     @Override
-    protected void onPreRender(Entity2 entity, float partialTicks) {
+    protected void onPreRender(AbstractLivingEntity entity, float partialTicks) {
         applyScale((PassengerEntity) entity, partialTicks);
     }
 

@@ -109,12 +109,12 @@ public class Berserker extends AbstractHostileMob {
 	
 	protected void registerGoals(){
 		goalSelector.addGoal(4, new ApproachGoal(this, Villager2.class, 1.0D, true));
-		goalSelector.addGoal(4, new ApproachGoal(this, TrapperEntity.class, 1.0D, true));
+		goalSelector.addGoal(4, new ApproachGoal(this, IronGolem.class, 1.0D, true));
 		goalSelector.addGoal(6, new VillageDoorGoal(this, 1.0D, false));
 		targetSelector.addGoal(1, new RevengeTargetGoal(this, true, ZombieVillager.class));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Villager2.class, false));
-		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, TrapperEntity.class, true));
+		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, IronGolem.class, true));
 	}
 	
 	@Override

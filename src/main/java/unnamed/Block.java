@@ -487,7 +487,7 @@ public class Block
       return this;
    }
    
-   public boolean onInteract(final ItemStack stack, final World world, final Block2 block, final BlockPos pos, final Entity2 other) {
+   public boolean onInteract(final ItemStack stack, final World world, final Block2 block, final BlockPos pos, final AbstractLivingEntity other) {
       return false;
    }
    
@@ -499,11 +499,11 @@ public class Block
       return item.isUnbreakable() ? Fa.boi : Fa.bog;
    }
    
-   public boolean canCollide(final ItemStack stack, final Binding binding, final Entity2 entity) {
+   public boolean canCollide(final ItemStack stack, final Binding binding, final AbstractLivingEntity entity) {
       return false;
    }
    
-   public boolean canSustain(final ItemStack stack, final Entity2 entity, final Entity2 other) {
+   public boolean canSustain(final ItemStack stack, final AbstractLivingEntity entity, final AbstractLivingEntity other) {
       return false;
    }
    

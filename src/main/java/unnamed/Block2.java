@@ -189,7 +189,7 @@ public class Block2
      * Only the metadata argument n4 is used. The face, hit offsets and placer are ignored in the
      * base class.
      */
-    public BlockState getStateForPlacement(final World world, final BlockPos blockPos, final Direction direction, final float n, final float n2, final float n3, final int n4, final Entity2 entity2) {
+    public BlockState getStateForPlacement(final World world, final BlockPos blockPos, final Direction direction, final float n, final float n2, final float n3, final int n4, final AbstractLivingEntity entity2) {
         return this.getStateFromMeta(n4);
     }
     
@@ -610,7 +610,7 @@ public class Block2
         return true;
     }
     
-    public void onBlockHarvested(final World world, final BlockPos blockPos, final BlockState blockState, final Entity2 entity2, final ItemStack itemStack) {
+    public void onBlockHarvested(final World world, final BlockPos blockPos, final BlockState blockState, final AbstractLivingEntity entity2, final ItemStack itemStack) {
     }
     
     public int getMapColorValue() {

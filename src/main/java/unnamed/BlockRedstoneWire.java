@@ -233,7 +233,7 @@ public class BlockRedstoneWire extends Block2 {
 	 * IBlockstate
 	 */
 	@Override
-	public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, Entity2 placer)
+	public BlockState2 getStateForPlacement(World worldIn, BlockPos pos, Direction facing, float hitX, float hitY, float hitZ, int meta, AbstractLivingEntity placer)
 	{
 		// Order of preference: the clicked face, then the first other horizontal face that allows
 		// attachment, then UP if solid below. Otherwise the unpowered default (SOUTH) is returned

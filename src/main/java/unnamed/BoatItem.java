@@ -36,7 +36,7 @@ public class BoatItem extends Block {
 						if (!world.isRemote) {
 							world.clearBlock(lowerPos);
 							world.clearBlock(upperPos);
-							BoatEntity boat = new BoatEntity(world, x + 0.5, y, z + 0.5);
+							Boat boat = new Boat(world, x + 0.5, y, z + 0.5);
 							// Yaw is turned to face away from the player and snapped to a 45°
 							// step. With yaw 100: wrap(-80) + 22.5 = -57.5, /45 = -1.28, rounds to
 							// -1, giving -45.
@@ -66,7 +66,7 @@ public class BoatItem extends Block {
 	/**
 	 * Shifts x by 0..5 and y by -10..10, leaving z as is. Vertical velocity changes by -5..5.
 	 */
-	private void randomizeBoat(BoatEntity boat, Random random) {
+	private void randomizeBoat(Boat boat, Random random) {
 		Vector3f2 vector = boat.getPosition();
 		float offsetX = random.nextFloat() * 5.0F;
 		float offsetY = random.nextFloat() * 20.0F - 10.0F;

@@ -83,7 +83,7 @@ public class BodyModel extends ModelTransform {
      * later.
      */
     @Override
-    public void applyTransform(RenderedPlayer player, ModelPart2 part, float scale, float tickDelta) {
+    public void applyTransform(AbstractClientPlayer player, ModelPart2 part, float scale, float tickDelta) {
         GlState.pushMatrix();
         // When that toggle is on, the model is lifted by the eye height times scale; otherwise, in
         // a web, it is lifted by scale alone.

@@ -10,11 +10,11 @@ import java.util.List;
 public class BreedingLookGoal extends Goal
 {
     private IronGolem target;
-    private final Player mob;
+    private final Villager2 mob;
     private int      lookTime;
     private boolean    looking;
     
-    public BreedingLookGoal(Player mob)
+    public BreedingLookGoal(Villager2 mob)
     {
         this.mob = mob;
         setPriority(3);

@@ -16,7 +16,7 @@ public class CapeLayer2 implements RenderLayer
 
 
     @Override
-    public void render(Entity2 entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
+    public void render(AbstractLivingEntity entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
         // Casts to Creeper, so attach this layer only to renderers of that entity.
         this.renderCape((Creeper) entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }

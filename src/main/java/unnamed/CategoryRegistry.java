@@ -14,7 +14,7 @@ public class CategoryRegistry {
 	private static final HashMap<Class, MonsterType> categoryMap = Maps.newHashMap();
 	
 	static {
-		// Every entry is COMMON except Squid and Monster, which are AQUATIC.
+		// Every entry is COMMON except Squid and PassengerEntity, which are AQUATIC.
 		categoryMap.put(Bat.class, MonsterType.COMMON);
 		categoryMap.put(Chicken.class, MonsterType.COMMON);
 		categoryMap.put(Cow.class, MonsterType.COMMON);
@@ -38,7 +38,7 @@ public class CategoryRegistry {
 		categoryMap.put(Wisp.class, MonsterType.COMMON);
 		categoryMap.put(Ghast.class, MonsterType.COMMON);
 		categoryMap.put(Giant.class, MonsterType.COMMON);
-		categoryMap.put(Monster.class, MonsterType.AQUATIC);
+		categoryMap.put(PassengerEntity.class, MonsterType.AQUATIC);
 		categoryMap.put(CaveSpider2.class, MonsterType.COMMON);
 		categoryMap.put(ZombieVillager.class, MonsterType.COMMON);
 		categoryMap.put(Silverfish.class, MonsterType.COMMON);
@@ -46,7 +46,7 @@ public class CategoryRegistry {
 		categoryMap.put(Slime.class, MonsterType.COMMON);
 		categoryMap.put(Spider.class, MonsterType.COMMON);
 		categoryMap.put(RaiderEntity.class, MonsterType.COMMON);
-		categoryMap.put(LivingEntity.class, MonsterType.COMMON);
+		categoryMap.put(Berserker.class, MonsterType.COMMON);
 	}
 
 	/**

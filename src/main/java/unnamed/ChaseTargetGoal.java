@@ -6,7 +6,7 @@ package unnamed;
 public class ChaseTargetGoal extends Goal
 {
     Creeper mob;
-    Entity2 target;
+    AbstractLivingEntity target;
 
     public ChaseTargetGoal(Creeper mob)
     {
@@ -23,7 +23,7 @@ public class ChaseTargetGoal extends Goal
     @Override
     public boolean canStart()
     {
-        Entity2 target = mob.getTarget();
+        AbstractLivingEntity target = mob.getTarget();
         // Starts when the creeper is already swelling or the target is within 3 blocks (9 = 3
         // squared).
         return mob.getSwellDir() > 0 || target != null && mob.distanceSq(target) < 9.0;

@@ -324,7 +324,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		if (abilities.allowFlying) {
 			if (game.keyBindSneak.isKeyDown()) {
 				if (!abilities.flying) {
-					final PlayerCapabilities abilities = this.abilities;
+					final GameSettings abilities = this.abilities;
 					final boolean flying = true;
 					abilities.flying = flying;
 					onTickEvent();
@@ -333,7 +333,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 				if (respawnTimer == 0) {
 					respawnTimer = 7;
 				} else {
-					final PlayerCapabilities abilities2 = this.abilities;
+					final GameSettings abilities2 = this.abilities;
 					abilities2.flying = !abilities2.flying;
 					onTickEvent();
 					respawnTimer = 0;
@@ -383,7 +383,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		// Checked after super.updateLivingMotion(). Landing without the sneak key ends flight and
 		// reports the abilities.
 		if (onGround && abilities.flying && !game.keyBindSneak.isKeyDown()) {
-			final PlayerCapabilities abilities3 = this.abilities;
+			final GameSettings abilities3 = this.abilities;
 			final boolean flying2 = false;
 			abilities3.flying = flying2;
 			onTickEvent();

@@ -16,8 +16,8 @@ public abstract class DoorInteractGoal2 extends Goal
 	{
 		this.mob = mob;
 		
-		// Navigation must be a Sittable, because canStart casts to it without checking.
-		if (!(mob.getNavigation() instanceof Sittable))
+		// Navigation must be a GroundPathNavigator, because canStart casts to it without checking.
+		if (!(mob.getNavigation() instanceof GroundPathNavigator))
 			throw new IllegalArgumentException(StringTableE.q[0x51fb & ~0x5e07]);
 	}
 	
@@ -34,7 +34,7 @@ public abstract class DoorInteractGoal2 extends Goal
 			return false;
 		else
 		{
-			Sittable             navigation = (Sittable)mob.getNavigation();
+			GroundPathNavigator             navigation = (GroundPathNavigator)mob.getNavigation();
 			PathResult path       = navigation.getPath();
 			
 			if (path == null || path.isFinished() || !navigation.canOpenDoors())

@@ -54,7 +54,7 @@ public abstract class Enchantment {
         return 0.0f;
     }
     
-    public void onHit(final Entity2 user, final Entity target, final int level) {
+    public void onHit(final AbstractLivingEntity user, final Entity target, final int level) {
     }
     
     public String getDescription() {
@@ -73,7 +73,7 @@ public abstract class Enchantment {
         return this.category.canEnchantItem(itemStack.getItemFunction());
     }
     
-    public void onUserHit(final Entity2 user, final Entity target, final int level) {
+    public void onUserHit(final AbstractLivingEntity user, final Entity target, final int level) {
     }
     
     public int getMaxLevel() {

@@ -104,6 +104,8 @@ public abstract class Entity implements CommandSender {
       this.uniqueId = MathHelper.randomUuid(this.rand);
       this.effects = new SlotBindings();
       this.world = level;
+      this.worldObj = level;
+      this.random = this.rand;
       this.setPosition(0.0D, 0.0D, 0.0D);
       if (level != null) {
          this.dimension = level.worldProvider.getDimensionId();
@@ -293,7 +295,7 @@ public abstract class Entity implements CommandSender {
 
    protected HoverEvent getNBT() {
       NBTTagCompound nbt = new NBTTagCompound();
-      String id = EntityRegistry2.getEntityName(this);
+      String id = EntityRegistry.getEntityName(this);
       nbt.setString(q.q[~0x5028 & 0x1397], this.getUniqueId().toString());
       if(id != null) {
          nbt.setString(q.q[0x2398 & 0x13be], id);
@@ -307,7 +309,7 @@ public abstract class Entity implements CommandSender {
       this.boundingBox = boundingbox;
    }
 
-   protected abstract void writeEntityToNBT(NBTTagCompound var1);
+   protected void writeEntityToNBT(NBTTagCompound var1) { this.writeAdditionalSaveData(var1); }
 
    /**
     * The % operator keeps the sign, so -370 becomes -10, not 350.
@@ -345,7 +347,10 @@ public abstract class Entity implements CommandSender {
    }
 
    public void onUpdate() {
-      this.onEntityUpdate();
+      this.lastTickPosX = this.posX;
+      this.lastTickPosY = this.posY;
+      this.lastTickPosZ = this.posZ;
+      this.tickHanging();
    }
 
    /**
@@ -647,7 +652,7 @@ public abstract class Entity implements CommandSender {
     * Example: height 1.8 gives 1.53.
     */
    public float getEyeHeightOffset() {
-      return this.height * 0.85F;
+      return this.getEyeHeight();
    }
 
    /**
@@ -753,7 +758,7 @@ public abstract class Entity implements CommandSender {
       if(this.hasNameTag()) {
          return this.getCustomNameTag();
       } else {
-         String s = EntityRegistry2.getEntityName(this);
+         String s = EntityRegistry.getEntityName(this);
          if(s == null) {
             s = w.q[0x8c1 & 0x40c6];
          }
@@ -934,7 +939,7 @@ public abstract class Entity implements CommandSender {
          this.world.theProfiler.endStartSection(y.q[~0x7d21 & 0x3b9a]);
          // A replacement is built from this entity's registry name in the target world. If none is
          // created, the entity is removed with nothing in its place.
-         Entity newEntity = EntityRegistry2.createEntityByName(EntityRegistry2.getEntityName(this), worldtarget);
+         Entity newEntity = EntityRegistry.createEntityByName(EntityRegistry.getEntityName(this), worldtarget);
          if(newEntity != null) {
             newEntity.copyDataFrom(this);
             if(originDimension == 1 && target == 1) {
@@ -980,7 +985,7 @@ public abstract class Entity implements CommandSender {
       this.velocityChanged = true;
    }
 
-   public boolean interactFirst(EntityPlayer entityPl) {
+   public boolean interactFirst(PlayerEntity entityPl) {
       return false;
    }
 
@@ -991,7 +996,7 @@ public abstract class Entity implements CommandSender {
    /**
     * Spectators always see it; otherwise bit 5 decides.
     */
-   public boolean isInvisibleToPlayer(EntityPlayer player) {
+   public boolean isInvisibleToPlayer(PlayerEntity player) {
       return !player.isSpectator() && this.isBurningFlag();
    }
 
@@ -1239,18 +1244,18 @@ public abstract class Entity implements CommandSender {
     */
    public boolean checkOnGround() {
       if(this.world.handleMaterialAcceleration(this.getBoundingBox().expand(0.0D, -0.4000000059604645D, 0.0D).contract(0.001D, 0.001D, 0.001D), Material.FIRE_LIKE, this)) {
-         if(!this.onGround && !this.justSpawned) {
+         if(!this.inWater && !this.justSpawned) {
             this.playWaterSplash();
          }
 
          this.fallDistance = 0.0F;
-         this.onGround = true;
+         this.inWater = true;
          this.fireTimer = 0;
       } else {
-         this.onGround = false;
+         this.inWater = false;
       }
 
-      return this.onGround;
+      return this.inWater;
    }
 
    protected void onDeathCheck() {
@@ -1306,7 +1311,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isOnGround() {
-      return this.onGround;
+      return this.inWater;
    }
 
    @Override
@@ -1351,7 +1356,7 @@ public abstract class Entity implements CommandSender {
          double origMotionZ = motionZ;
          // Applies to a player that landed last move with flag bit 1 set (the bit setSneaking
          // writes). It stops short of edges.
-         boolean flag3 = this.fallingOnGround && this.isRidingSeat() && this instanceof EntityPlayer;
+         boolean flag3 = this.fallingOnGround && this.isRidingSeat() && this instanceof PlayerEntity;
          if(flag3) {
             double moveStep = 0.05D;
 
@@ -1528,7 +1533,7 @@ public abstract class Entity implements CommandSender {
          // clipped axis counts as a collision. fallingOnGround means a downward move was stopped.
          this.collidedHorizontally = origMotionX != motionX || origMotionZ != motionZ;
          this.isCollidedVertically = origMotionY != motionY;
-         this.fallingOnGround = this.isCollidedVertically && origMotionY < 0.0D;
+         this.onGround = this.fallingOnGround = this.isCollidedVertically && origMotionY < 0.0D;
          this.isCollided = this.collidedHorizontally || this.isCollidedVertically;
          int xi = MathHelper.floor_double(this.posX);
          int yi = MathHelper.floor_double(this.posY - 0.20000000298023224D);
@@ -1653,7 +1658,7 @@ public abstract class Entity implements CommandSender {
                      state.getBlock().onEntityCollidedWithBlock(this.world, blockpos2, state, this);
                   } catch (Throwable throwable) {
                      CrashReport crashreport = CrashReport.makeCrashReport(throwable, y.q[0x428f & 0x687]);
-                     CrashReportCategory.addBlockInfo(crashreport.makeCategory(y.q[0x42a9 & ~0x6977]), blockpos2, state);
+                     CrashReportSection.addBlockInfo(crashreport.makeCategory(y.q[0x42a9 & ~0x6977]), blockpos2, state);
                      throw new ReportedException(crashreport);
                   }
                }
@@ -1776,9 +1781,9 @@ public abstract class Entity implements CommandSender {
         return null;
     }
 
-    protected abstract void entityInit();
+    protected void entityInit() { this.defineData(); }
 
-    protected abstract void readEntityFromNBT(NBTTagCompound var1);
+    protected void readEntityFromNBT(NBTTagCompound var1) { this.readAdditionalSaveData(var1); }
 
     public void setInWaterFlag(boolean inWater) {
         this.inWater = inWater;
@@ -1817,7 +1822,7 @@ public abstract class Entity implements CommandSender {
         return this.dataWatcher.getByte(4) == 1;
     }
 
-    public boolean interactAt(EntityPlayer entityPl, Vector3d AtPosX) {
+    public boolean interactAt(PlayerEntity entityPl, Vector3d AtPosX) {
         return false;
     }
 
@@ -1870,7 +1875,7 @@ public abstract class Entity implements CommandSender {
 
     }
 
-    public void onCollideWithPlayer(EntityPlayer player) {
+    public void onCollideWithPlayer(PlayerEntity player) {
     }
 
     public void performHurtAnimation() {
@@ -1884,7 +1889,7 @@ public abstract class Entity implements CommandSender {
     }
 
     protected final String getEntityString() {
-        return EntityRegistry2.getEntityName(this);
+        return EntityRegistry.getEntityName(this);
     }
 
     public boolean writeMountToNBT(NBTTagCompound nbttagcompound) {
@@ -2046,7 +2051,7 @@ public abstract class Entity implements CommandSender {
         }
     }
 
-    public void onKillEntity(LivingEntity entityliving) {
+    public void onKillEntity(AbstractLivingEntity entityliving) {
     }
 
     public int getEntityId() {
@@ -2076,9 +2081,9 @@ public abstract class Entity implements CommandSender {
         }
     }
 
-    protected void applyEnchantments(LivingEntity attacker, Entity target) {
-        if(target instanceof LivingEntity) {
-            EnchantmentHelper.applyThornEnchantments((LivingEntity)target, attacker);
+    protected void applyEnchantments(AbstractLivingEntity attacker, Entity target) {
+        if(target instanceof AbstractLivingEntity) {
+            EnchantmentHelper.applyThornEnchantments((AbstractLivingEntity)target, attacker);
         }
 
         EnchantmentHelper.applyArthropodEnchantments(attacker, target);
@@ -2086,6 +2091,7 @@ public abstract class Entity implements CommandSender {
 
     public void setWorld(World world) {
         this.world = world;
+        this.worldObj = world;
     }
 
     public Direction getBlockSoundType() {
@@ -2096,14 +2102,306 @@ public abstract class Entity implements CommandSender {
         return false;
     }
 
-    public void addEntityCrashInfo(CrashReportCategory category) {
+    public void addEntityCrashInfo(CrashReportSection category) {
         category.addCrashSectionCallable(y.q[0x43db & ~0x5560], new EntityTypeDetail(this));
         category.addCrashSection(y.q[~0x5542 & 0x39c], Integer.valueOf(this.entityId));
         category.addCrashSectionCallable(y.q[0x139d & 0x42ff], new EntityNameDetail(this));
         category.addCrashSection(y.q[0x2e9e & 0x2df], String.format(y.q[0x369f & ~0x7d00], Double.valueOf(this.posX), Double.valueOf(this.posY), Double.valueOf(this.posZ)));
-        category.addCrashSection(y.q[0x26a6 & 0x2e0], CrashReportCategory.getCoordinateInfo(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.posY), MathHelper.floor_double(this.posZ)));
+        category.addCrashSection(y.q[0x26a6 & 0x2e0], CrashReportSection.getCoordinateInfo(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.posY), MathHelper.floor_double(this.posZ)));
         category.addCrashSection(y.q[~0x710c & 0x72a1], String.format(y.q[0x3ff & ~0x1d60], Double.valueOf(this.motionX), Double.valueOf(this.motionY), Double.valueOf(this.motionZ)));
         category.addCrashSectionCallable(y.q[0x2bb & 0x43a2], new EntityRiderDetail(this));
         category.addCrashSectionCallable(y.q[~0x7d5c & 0x1ab3], new EntityMountDetail(this));
+    }
+
+    // ---- the names other classes use for this entity's state and steps ---------------------
+
+    /** Position at the start of the tick, for drawing between ticks. */
+    public double lastTickPosX;
+    public double lastTickPosY;
+    public double lastTickPosZ;
+    public boolean addedToChunk;
+    public boolean forceSpawn;
+    public boolean ignoreFrustumCheck;
+    /** The same objects as world and rand. */
+    public World worldObj;
+    protected Random random;
+
+    public void tickHanging() {
+        this.onEntityUpdate();
+    }
+
+    protected void defineData() {
+    }
+
+    /** Extra saved state of subclasses; the names below are the same step, run in this order. */
+    public void writeAdditionalSaveData(CompoundTag tag) {
+        this.writeSaveData(tag);
+    }
+
+    public void writeSaveData(CompoundTag tag) {
+        this.writeNbt(tag);
+    }
+
+    public void writeNbt(CompoundTag tag) {
+        this.writeCustomData(tag);
+    }
+
+    public void writeCustomData(CompoundTag tag) {
+    }
+
+    public void readAdditionalSaveData(CompoundTag tag) {
+        this.readSaveData(tag);
+    }
+
+    public void readSaveData(CompoundTag tag) {
+        this.readNbt(tag);
+    }
+
+    public void readNbt(CompoundTag tag) {
+        this.readCustomData(tag);
+    }
+
+    public void readCustomData(CompoundTag tag) {
+    }
+
+    /** A watched value changed; subclasses react under one of these names. */
+    public void onDataWatcherUpdate(int id) {
+        this.notifyDataManagerChange(id);
+    }
+
+    public void notifyDataManagerChange(int id) {
+        this.onSyncedDataUpdated(id);
+    }
+
+    public void onSyncedDataUpdated(int id) {
+        this.onSyncData(id);
+    }
+
+    public void onSyncData(int id) {
+    }
+
+    public float getEyeHeight() {
+        return this.getStandingEyeHeight();
+    }
+
+    protected float getStandingEyeHeight() {
+        return this.height * 0.85F;
+    }
+
+    public int getId() {
+        return this.getEntityId();
+    }
+
+    public UUID getUuid() {
+        return this.getUniqueId();
+    }
+
+    public boolean isAlive() {
+        return this.isEntityAlive();
+    }
+
+    public boolean isDead() {
+        return this.isDead;
+    }
+
+    public void kill() {
+        this.onKillCommand();
+    }
+
+    public Direction getFacing() {
+        return this.getHorizontalFacing();
+    }
+
+    public void setFire(int seconds) {
+        this.setFireTicks(seconds);
+    }
+
+    public ItemStack[] getEquipment() {
+        return this.getSubBoxes();
+    }
+
+    public AxisAlignedBB getEntityBoundingBox() {
+        return this.getBoundingBox();
+    }
+
+    public boolean isInvisible() {
+        return this.getFlag(5);
+    }
+
+    public boolean isInWeb() {
+        return this.getFlag(1);
+    }
+
+    public boolean isSneaking() {
+        return this.isInWeb();
+    }
+
+    public Vector3d getLook(float partialTicks) {
+        return this.getLookVectorInterpolated(partialTicks);
+    }
+
+    public Vector3d getEyePosition(float partialTicks) {
+        return this.getPositionInterpolated(partialTicks);
+    }
+
+    public Vector3d getPositionVector() {
+        return new Vector3d(this.posX, this.posY, this.posZ);
+    }
+
+    public MovingObjectPosition pick(double distance, float partialTicks) {
+        return this.rayTrace(distance, partialTicks);
+    }
+
+    /** Where this entity stood in the portal frame it last entered. */
+    public Vector3d getSettings() {
+        return this.eyeOffset;
+    }
+
+    public EaseAnimation getAnimation() {
+        return this.getEaseAnimation();
+    }
+
+    public double distanceSquaredToEntity(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
+    public double distanceSqTo(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
+    public double distanceSq(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
+    public double getMinDistanceTo(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
+    public float distanceTo(Entity entity) {
+        return this.getDistanceToEntity(entity);
+    }
+
+    public float getDistance(Entity entity) {
+        return this.getDistanceToEntity(entity);
+    }
+
+    public double distanceSq(double x, double y, double z) {
+        return this.getDistanceSq(x, y, z);
+    }
+
+    public double distanceSquaredTo(double x, double y, double z) {
+        return this.getDistanceSq(x, y, z);
+    }
+
+    public double getDistance(double x, double y, double z) {
+        return this.getDistanceTo(x, y, z);
+    }
+
+    public boolean isInRangeToRender3d(double x, double y, double z) {
+        return this.isInRangeToRenderDist(this.getDistanceSq(x, y, z));
+    }
+
+    public float getCollisionBorderSize() {
+        return 0.1F;
+    }
+
+    public void fall(float distance, float damageMultiplier) {
+        this.moveEntityWithHeading(distance, damageMultiplier);
+    }
+
+    public boolean isImmuneToExplosions() {
+        return false;
+    }
+
+    public boolean canAttackWithItem() {
+        return this.canBeAttacked();
+    }
+
+    public boolean canAttackEntity(PlayerEntity player) {
+        return this.hitByEntity(player);
+    }
+
+    public double getYOffset() {
+        return this.getMountedPassengerOffset();
+    }
+
+    protected void applyEntityCollision(Entity entity) {
+        this.collideWithEntity(entity);
+    }
+
+    public ServerMessage getDataSource() {
+        return this.getDisplayName();
+    }
+
+    public boolean replaceItem(int slot, ItemStack stack) {
+        return this.replaceItemInInventory(slot, stack);
+    }
+
+    public void startRiding(Entity vehicle) {
+        this.mountEntity(vehicle);
+    }
+
+    public void addPassenger(Entity passenger) {
+        passenger.mountEntity(this);
+    }
+
+    public AxisAlignedBB getRenderBoundingBox() {
+        return this.getBoundingBox();
+    }
+
+    public void addCrashInfo(CrashReportSection category) {
+        this.addEntityCrashInfo(category);
+    }
+
+    public void setRenderPosition(double x, double y, double z, float yaw, float pitch) {
+        this.setLocationAndAngles(x, y, z, yaw, pitch);
+    }
+
+    public boolean isIgnored() {
+        return this.doesEntityNotTriggerPressurePlate();
+    }
+
+    public boolean doesNotTriggerPressurePlate() {
+        return this.doesEntityNotTriggerPressurePlate();
+    }
+
+    public boolean save(CompoundTag tag) {
+        return this.writeToNBTOptional(tag);
+    }
+
+    public boolean isInWater() {
+        return this.inWater;
+    }
+
+    public boolean isInLava() {
+        return this.isWet();
+    }
+
+    public boolean hasCustomName() {
+        return this.hasNameTag();
+    }
+
+    public String getCustomName() {
+        return this.getCustomNameTag();
+    }
+
+    public void setCustomName(String name) {
+        this.setCustomNameTag(name);
+    }
+
+    public boolean isCustomNameVisible() {
+        return this.isPersistentNamed();
+    }
+
+    public boolean isAlwaysRenderNameTag() {
+        return this.isPersistentNamed();
+    }
+
+    public boolean isSilent() {
+        return this.isSilent;
+    }
+
+    public World getWorld() {
+        return this.world;
     }
 }

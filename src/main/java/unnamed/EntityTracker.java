@@ -113,7 +113,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 160, 3, true);
         }
-        else if (entity instanceof MediumRangeEntity)
+        else if (entity instanceof NonHostile)
         {
             this.addEntry(entity, 80, 3, true);
         }
@@ -125,13 +125,13 @@ public class EntityTracker
         {
             this.addEntry(entity, 160, 20, true);
         }
-        else if (entity instanceof EntityHanging)
+        else if (entity instanceof HangingEntity)
         {
             // Integer.MAX_VALUE is the largest possible frequency; TrackerLabelSupplier gives it a
             // distinct crash-report label.
             this.addEntry(entity, 160, Integer.MAX_VALUE, false);
         }
-        else if (entity instanceof LongRangeEntity)
+        else if (entity instanceof ArmorStandEntity)
         {
             this.addEntry(entity, 160, 3, true);
         }

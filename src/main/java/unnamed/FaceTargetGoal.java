@@ -15,7 +15,7 @@ class FaceTargetGoal extends Goal{
 		if (ghast.getTarget() == null) {
 			ghast.renderYawOffset = ghast.rotationYaw = -((float) MathHelper.atan2(ghast.motionX, ghast.motionZ)) * 180.0F / (float) Math.PI;
         } else {
-            Entity2 target = ghast.getTarget();
+            AbstractLivingEntity target = ghast.getTarget();
             double maxDistance = 64.0D;
             // Beyond 64 blocks the yaw is left as it was.
             if (target.getDistanceSq(ghast) < maxDistance * maxDistance) {

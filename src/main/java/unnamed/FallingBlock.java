@@ -251,7 +251,7 @@ public class FallingBlock extends Entity {
     }
 
     @Override
-    public void addEntityCrashInfo(CrashReportCategory category) {
+    public void addEntityCrashInfo(CrashReportSection category) {
         super.addEntityCrashInfo(category);
         if (state != null) {
             Block2 block = state.getBlock();

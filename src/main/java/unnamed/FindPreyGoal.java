@@ -3,7 +3,7 @@ package unnamed;
 public class FindPreyGoal extends TargetGoal
 {
     IronGolem mob3;
-    Entity2 target;
+    AbstractLivingEntity target;
 
     public FindPreyGoal(IronGolem mob3)
     {

@@ -10,7 +10,7 @@ public class Fireball3 extends Fireball2 {
         super(world);
     }
 
-    public Fireball3(World world, Entity2 shooter, double x, double y, double z) {
+    public Fireball3(World world, AbstractLivingEntity shooter, double x, double y, double z) {
         super(world, shooter, x, y, z);
     }
 

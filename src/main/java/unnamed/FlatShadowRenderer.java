@@ -22,7 +22,7 @@ public class FlatShadowRenderer extends BaseRenderer
     }
 
     @Override
-    protected float getDeathMaxRotation(Entity2 entity)
+    protected float getDeathMaxRotation(AbstractLivingEntity entity)
     {
         return this.getMaxAngle((Wisp) entity);
     }

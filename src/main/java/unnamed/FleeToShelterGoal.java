@@ -9,7 +9,7 @@ public class FleeToShelterGoal extends Goal
     private final Tameable mob; 
     float minDistance;
 	float maxDistance;
-	private Entity2 threat;
+	private AbstractLivingEntity threat;
 	private final PathNavigator navigation;
 	World world;
 	private int    cooldown;
@@ -26,8 +26,8 @@ public class FleeToShelterGoal extends Goal
         this.maxDistance = maxDistance;
         this.setPriority(3);
         
-        // Navigation must be a Sittable, because start and reset cast to it.
-        if (!(mob.getNavigation() instanceof Sittable))
+        // Navigation must be a GroundPathNavigator, because start and reset cast to it.
+        if (!(mob.getNavigation() instanceof GroundPathNavigator))
             throw new IllegalArgumentException(StringTableR.q[~0x7e40 & 0x55b7]);
     }
 
@@ -45,7 +45,7 @@ public class FleeToShelterGoal extends Goal
         // setAvoidPortals(true) is restored unconditionally after start cleared it.
         threat = null;
         navigation.stop();
-        ((Sittable)this.mob.getNavigation()).setAvoidPortals(true);
+        ((GroundPathNavigator)this.mob.getNavigation()).setAvoidPortals(true);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class FleeToShelterGoal extends Goal
     {
         // The owner is the entity followed and is stored in threat. A null owner or a spectating
         // Binding owner prevents starting.
-        Entity2 target = mob.getOwner();
+        AbstractLivingEntity target = mob.getOwner();
         
         if (target == null)
             return false;
@@ -78,8 +78,8 @@ public class FleeToShelterGoal extends Goal
     {
         // Zero makes the first tick path immediately.
         cooldown = 0;
-        wasOpen = ((Sittable)mob.getNavigation()).canPassDoors();
-        ((Sittable)mob.getNavigation()).setAvoidPortals(false);
+        wasOpen = ((GroundPathNavigator)mob.getNavigation()).canPassDoors();
+        ((GroundPathNavigator)mob.getNavigation()).setAvoidPortals(false);
     }
 
     @Override

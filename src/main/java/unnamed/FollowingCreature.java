@@ -24,7 +24,7 @@ public abstract class FollowingCreature extends Creature {
         // -1 means there is no follow area. hasFollowArea and isWithinFollowArea test for exactly
         // -1.
         followRange = -1;
-        followTask = new FollowTask(this, 1);
+        followTask = new RandomPosWanderGoal(this, 1);
     }
 
     public BlockPos getFollowCenter() {
@@ -35,8 +35,8 @@ public abstract class FollowingCreature extends Creature {
     protected void updateFollowing() {
         super.updateFollowing();
 
-        if (isFollowingTarget() && getAttackTarget() != null && getAttackTarget().worldObj == worldObj) {
-            Entity target = getAttackTarget();
+        if (isFollowingTarget() && getLeashedToEntity() != null && getLeashedToEntity().worldObj == worldObj) {
+            Entity target = getLeashedToEntity();
 
             // Re-centred on the target every tick with radius 5. The int casts truncate toward
             // zero.

@@ -811,7 +811,7 @@ public class GameRenderer implements ReloadListener2 {
          this.fogBlue = (float)override.zCoord;
       } else if (block.getMaterial() == Material.FIRE_LIKE) {
          float boost = EnchantmentUtil.getFeatherFallingLevel(viewer) * 0.2F;
-         if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(PotionEffects.waterBreathing)) {
+         if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(MobEffect.waterBreathing)) {
             boost = boost * 0.3F + 0.6F;
          }
 
@@ -841,8 +841,8 @@ public class GameRenderer implements ReloadListener2 {
       // colour is multiplied by the square, so a factor of 0.5 leaves a quarter. Negative values
       // give black.
       double heightFactor = (viewer.lastTickPosY + (viewer.posY - viewer.lastTickPosY) * partialTicks) * voidFactor;
-      if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(PotionEffects.blindness)) {
-         int duration = ((AbstractLivingEntity)viewer).getActivePotionEffect(PotionEffects.blindness).getDuration();
+      if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(MobEffect.blindness)) {
+         int duration = ((AbstractLivingEntity)viewer).getActivePotionEffect(MobEffect.blindness).getDuration();
          // Blindness forces the factor to 0 (black fog) until its last 20 ticks. Then it ramps
          // back, to half at 10 ticks left.
          if (duration < 20) {
@@ -872,7 +872,7 @@ public class GameRenderer implements ReloadListener2 {
          this.fogBlue = this.fogBlue * (1.0F - flash) + this.fogBlue * 0.6F * flash;
       }
 
-      if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(PotionEffects.nightVision)) {
+      if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(MobEffect.nightVision)) {
          float scale = this.getPotionScale((AbstractLivingEntity)viewer, partialTicks);
          // Night vision scales the colour so its brightest channel would reach 1. getPotionScale
          // then blends between the plain and boosted colour.
@@ -1109,7 +1109,7 @@ public class GameRenderer implements ReloadListener2 {
       float portalTime = this.minecraft.player.prevPortalTime + (this.minecraft.player.portalTime - this.minecraft.player.prevPortalTime) * partialTicks;
       if (portalTime > 0.0F) {
          int speed = 20;
-         if (this.minecraft.player.isPotionActiveById(PotionEffects.nausea)) {
+         if (this.minecraft.player.isPotionActiveById(MobEffect.nausea)) {
             speed = 7;
          }
 
@@ -1448,9 +1448,9 @@ public class GameRenderer implements ReloadListener2 {
       GL11.glNormal3f(0.0F, -1.0F, 0.0F);
       GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
       Block2 block = ShaderUtil.getBlockAtCamera(this.minecraft.world, viewer, partialTicks);
-      if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(PotionEffects.blindness)) {
+      if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(MobEffect.blindness)) {
          float fogDistance = 5.0F;
-         int duration = ((AbstractLivingEntity)viewer).getActivePotionEffect(PotionEffects.blindness).getDuration();
+         int duration = ((AbstractLivingEntity)viewer).getActivePotionEffect(MobEffect.blindness).getDuration();
          if (duration < 20) {
             // Blindness fog reaches 5 blocks and widens toward the render distance over the last
             // 20 ticks. At 10 ticks left with distance 128 the fog ends at 66.5.
@@ -1493,7 +1493,7 @@ public class GameRenderer implements ReloadListener2 {
             GlState.setFogMode(2048);
          }
 
-         if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(PotionEffects.waterBreathing)) {
+         if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(MobEffect.waterBreathing)) {
             GlState.setFogDensity(0.01F);
          } else {
             GlState.setFogDensity(0.1F - EnchantmentUtil.getFeatherFallingLevel(viewer) * 0.03F);
@@ -1668,7 +1668,7 @@ public class GameRenderer implements ReloadListener2 {
    }
 
    public float getPotionScale(AbstractLivingEntity entity, float partialTicks) {
-      int duration = entity.getActivePotionEffect(PotionEffects.nightVision).getDuration();
+      int duration = entity.getActivePotionEffect(MobEffect.nightVision).getDuration();
       // Above 200 ticks left the scale is a steady 1. In the last 200 ticks it swings between 0.4
       // and 1.0 with a period of 10 ticks.
       return duration > 200 ? 1.0F : 0.7F + MathUtil.sin((duration - partialTicks) * 3.1415927F * 0.2F) * 0.3F;
@@ -1893,7 +1893,7 @@ public class GameRenderer implements ReloadListener2 {
             // When the customizer fills the colours itself, the built-in computation is skipped.
             // This path does not set lightmapUpdated, so the freeze check above never applies to
             // it.
-            if (DisplayManager.isWriteEnabled() && ColorCustomizer.applyLightmap(world, this.smoothedSway, this.lightmapColors, this.minecraft.player.isPotionActiveById(PotionEffects.nightVision))) {
+            if (DisplayManager.isWriteEnabled() && ColorCustomizer.applyLightmap(world, this.smoothedSway, this.lightmapColors, this.minecraft.player.isPotionActiveById(MobEffect.nightVision))) {
                this.lightmapTexture.uploadPixels();
                this.lightmapDirty = false;
                this.minecraft.profiler.endSection();
@@ -1939,7 +1939,7 @@ public class GameRenderer implements ReloadListener2 {
                   blue = 0.25F + blockBlue * 0.75F;
                }
 
-               if (this.minecraft.player.isPotionActiveById(PotionEffects.nightVision)) {
+               if (this.minecraft.player.isPotionActiveById(MobEffect.nightVision)) {
                   float scale = this.getPotionScale(this.minecraft.player, partialTicks);
                   float boost = 1.0F / red;
                   if (boost > 1.0F / green) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Giant extends Monster {
+public class Giant extends AbstractHostileMob {
 	@Override
 	public float getFollowWeight(BlockPos pos) {
 		// Brighter blocks score higher. The -0.5 offset makes dim spots score below bright ones.

@@ -359,7 +359,7 @@ public class GuardEntity extends AbstractFeedable {
                 // If the cooldown has ended and the entity can attack
                 if (this.moodCooldown == 0) {
                     // Only targets closer than 4 blocks (squared distance 16).
-                    final Entity2 target = this.getAttackTarget();
+                    final AbstractLivingEntity target = this.getAttackTarget();
 
                     // Check if the target is within close range
                     if (target != null && this.getDistanceSq(target) < 16.0D) {
@@ -502,7 +502,7 @@ public class GuardEntity extends AbstractFeedable {
         // control types.
         this.jumpControl = new GuardMoveControl(this);
         this.moveControl = new CompanionLookControl(this);
-        ((Sittable) this.getNavigation()).setAvoidPortals(true);
+        ((GroundPathNavigator) this.getNavigation()).setAvoidPortals(true);
         this.navigator.setRangeScale(2.5f);
 
         // Create the AI goals (priority)

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public class HeadLayer implements RenderLayer<Entity2>
+public class HeadLayer implements RenderLayer<AbstractLivingEntity>
 {
     private final ModelRenderer2 headModel;
 
@@ -18,7 +18,7 @@ public class HeadLayer implements RenderLayer<Entity2>
     }
 
     @Override
-    public void render(Entity2 entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    public void render(AbstractLivingEntity entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         // Reads only equipment index 3. A null stack or null item function draws nothing.
         ItemStack itemstack = entityIn.getEquipmentInSlot(3);
@@ -39,8 +39,8 @@ public class HeadLayer implements RenderLayer<Entity2>
 
             // flag is true for players and for charging living entities. It skips the shrink below
             // and adds a small lift for each item type.
-            boolean flag = (entityIn instanceof Player || (entityIn instanceof LivingEntity &&
-                    ((LivingEntity) entityIn).isCharging()));
+            boolean flag = (entityIn instanceof Villager2 || (entityIn instanceof Berserker &&
+                    ((Berserker) entityIn).isCharging()));
 
             if (!flag && entityIn.isAIEnabled())
             {

@@ -6,7 +6,7 @@ package unnamed;
 public interface Holder2 {
 
 
-    String getName();
+    String getOwnerUUID();
 
-    Entity getEntity();
+    Entity getOwnerEntity();
 }

@@ -112,7 +112,7 @@ public class IronGolem extends AbstractFlyingMob {
     protected void applyEntityCollision(final Entity entityIn) {
         // 1 in 20 chance per collision.
         if (entityIn instanceof Raidable && (!(entityIn instanceof Creeper)) && this.getRandom().nextInt(20) == 0) {
-            this.setAttackTarget((Entity2) entityIn);
+            this.setAttackTarget((AbstractLivingEntity) entityIn);
         }
         super.applyEntityCollision(entityIn);
     }
@@ -190,7 +190,7 @@ public class IronGolem extends AbstractFlyingMob {
     public IronGolem(final World worldIn) {
         super(worldIn);
         this.setSize(1.4F, 2.9F);
-        ((Sittable) this.getNavigation()).setAvoidPortals(true);
+        ((GroundPathNavigator) this.getNavigation()).setAvoidPortals(true);
         this.goalSelector.addGoal(1, new ApproachGoal(this, 1.0D, true));
         this.goalSelector.addGoal(2, new MoveTowardsTargetGoal(this, 0.9D, 32.0F));
         this.goalSelector.addGoal(3, new VillageDoorGoal(this, 0.6D, true));

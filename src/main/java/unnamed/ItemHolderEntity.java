@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemHolderEntity extends EntityHanging {
+public class ItemHolderEntity extends HangingEntity {
     private float dropChance = 1.0F;
 
     public ItemHolderEntity(World world) {

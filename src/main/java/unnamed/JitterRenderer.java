@@ -61,7 +61,7 @@ public class JitterRenderer extends BaseRenderer
     }
 
     @Override
-    public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderEntity(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         this.renderWithJitter((Enderman) entity, x, y, z, yaw, partialTicks);
     }

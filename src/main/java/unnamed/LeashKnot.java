@@ -128,7 +128,7 @@ public class LeashKnot extends HangingEntity {
                 entity = (Entity) iterator.next();
                 entityinsentient = (Creature) entity;
                 if (entityinsentient.isFollowingTarget()
-                        && entityinsentient.getAttackTarget() == entityhuman) {
+                        && entityinsentient.getLeashedToEntity() == entityhuman) {
                     entityinsentient.setLeashHolder(this, true);
                     flag = true;
                 }
@@ -150,7 +150,7 @@ public class LeashKnot extends HangingEntity {
                     entity = (Entity) iterator.next();
                     entityinsentient = (Creature) entity;
                     if (entityinsentient.isFollowingTarget()
-                            && entityinsentient.getAttackTarget() == this) {
+                            && entityinsentient.getLeashedToEntity() == this) {
                         entityinsentient.dropLeash(true, false);
                     }
                 }

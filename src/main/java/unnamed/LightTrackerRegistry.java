@@ -85,8 +85,8 @@ public class LightTrackerRegistry {
          } else if (entity instanceof Creeper && ((Creeper)entity).getSwellProgress(0.0F) > 0.001) {
             return 15;
          } else {
-            if (entity instanceof Entity2) {
-               Entity2 entityLiving = (Entity2)entity;
+            if (entity instanceof AbstractLivingEntity) {
+               AbstractLivingEntity entityLiving = (AbstractLivingEntity)entity;
                // Brightest of the held item and the item in slot 4.
                int heldLight = getItemLight(entityLiving.getHeldItem());
                int helmetLight = getItemLight(entityLiving.getHeldItemBySlot(4));

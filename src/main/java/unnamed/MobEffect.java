@@ -18,15 +18,15 @@ public class MobEffect {
     * The translation key must be set before addAttributeModifier, because the modifier's name is
     * read from the current key.
     */
-   public static final MobEffect speed = (new MobEffect(1, new NamespacedId(Strings.strings[0xbcf&0x73d7]), false, 8171462)).setTranslationKey(Strings.strings[0x3e8&~0x5c30]).setIconIndex(0, 0).addAttributeModifier(Attributes.movementSpeed, Strings.strings[0x3e9&0x2bc9], 0.20000000298023224D, 2);
-   public static final MobEffect slowness = (new MobEffect(2, new NamespacedId(Strings.strings[0x43ca&~0x6435]), true, 5926017)).setTranslationKey(Strings.strings[0x17cb&0x3ff]).setIconIndex(1, 0).addAttributeModifier(Attributes.movementSpeed, Strings.strings[0x2bde&0x53ec], -0.15000000596046448D, 2);
+   public static final MobEffect speed = (new MobEffect(1, new NamespacedId(Strings.strings[0xbcf&0x73d7]), false, 8171462)).setTranslationKey(Strings.strings[0x3e8&~0x5c30]).setIconIndex(0, 0).addAttributeModifier(AttributeNbt.movementSpeedAttr, Strings.strings[0x3e9&0x2bc9], 0.20000000298023224D, 2);
+   public static final MobEffect slowness = (new MobEffect(2, new NamespacedId(Strings.strings[0x43ca&~0x6435]), true, 5926017)).setTranslationKey(Strings.strings[0x17cb&0x3ff]).setIconIndex(1, 0).addAttributeModifier(AttributeNbt.movementSpeedAttr, Strings.strings[0x2bde&0x53ec], -0.15000000596046448D, 2);
    /**
     * setMultiplier replaces the 0.5 or 1.0 default chosen in the constructor, so it must come
     * after construction.
     */
    public static final MobEffect haste = (new MobEffect(3, new NamespacedId(Strings.strings[0x3ef&~0x5c32]), false, 14270531)).setTranslationKey(Strings.strings[~0x7c30&0x3bce]).setIconIndex(2, 0).setMultiplier(1.5D);
    public static final MobEffect miningFatigue = (new MobEffect(4, new NamespacedId(Strings.strings[0x43cf&~0x6430]), true, 4866583)).setTranslationKey(Strings.strings[0xbd3&~0x582f]).setIconIndex(3, 0);
-   public static final MobEffect strength = (new DamageEffect(5, new NamespacedId(Strings.strings[0x13f5&0x2fd1]), false, 9643043)).setTranslationKey(Strings.strings[0x3df&0x7d2]).setIconIndex(4, 0).addAttributeModifier(Attributes.attackDamage, Strings.strings[0x43d3&0x27d7], 2.5D, 2);
+   public static final MobEffect strength = (new DamageEffect(5, new NamespacedId(Strings.strings[0x13f5&0x2fd1]), false, 9643043)).setTranslationKey(Strings.strings[0x3df&0x7d2]).setIconIndex(4, 0).addAttributeModifier(AttributeNbt.attackDamageAttr, Strings.strings[0x43d3&0x27d7], 2.5D, 2);
    public static final MobEffect instantHealth = (new InstantEffect(6, new NamespacedId(Strings.strings[0x1bde&0x7f5]), false, 16262179)).setTranslationKey(Strings.strings[0x3dd&0x73d5]);
    public static final MobEffect instantDamage = (new InstantEffect(7, new NamespacedId(Strings.strings[0x17de&0x23d7]), true, 4393481)).setTranslationKey(Strings.strings[0x13d7&0x63d7]);
    public static final MobEffect jumpBoost = (new MobEffect(8, new NamespacedId(Strings.strings[~0x1823&0x3d8]), false, 2293580)).setTranslationKey(Strings.strings[~0x3c20&0x7d9]).setIconIndex(2, 1);
@@ -39,10 +39,10 @@ public class MobEffect {
    public static final MobEffect blindness = (new MobEffect(15, new NamespacedId(Strings.strings[0x43e7&0x7ee]), true, 2039587)).setTranslationKey(Strings.strings[~0x5408&0x43ef]).setIconIndex(5, 1).setMultiplier(0.25D);
    public static final MobEffect nightVision = (new MobEffect(16, new NamespacedId(Strings.strings[0x43e9&~0x7417]), false, 2039713)).setTranslationKey(Strings.strings[0x63ed&~0x7816]).setIconIndex(4, 1);
    public static final MobEffect hunger = (new MobEffect(17, new NamespacedId(Strings.strings[0x43ea&0xbee]), true, 5797459)).setTranslationKey(Strings.strings[0x4beb&0x23ef]).setIconIndex(1, 1);
-   public static final MobEffect weakness = (new DamageEffect(18, new NamespacedId(Strings.strings[0x43ed&0x3fc]), true, 4738376)).setTranslationKey(Strings.strings[~0x6c10&0x3ed]).setIconIndex(5, 0).addAttributeModifier(Attributes.attackDamage, Strings.strings[0x3ee&0x13fe], 2.0D, 0);
+   public static final MobEffect weakness = (new DamageEffect(18, new NamespacedId(Strings.strings[0x43ed&0x3fc]), true, 4738376)).setTranslationKey(Strings.strings[~0x6c10&0x3ed]).setIconIndex(5, 0).addAttributeModifier(AttributeNbt.attackDamageAttr, Strings.strings[0x3ee&0x13fe], 2.0D, 0);
    public static final MobEffect poison = (new MobEffect(19, new NamespacedId(Strings.strings[0x3ef&0xbef]), true, 5149489)).setTranslationKey(Strings.strings[~0x540f&0x47fa]).setIconIndex(6, 0).setMultiplier(0.25D);
    public static final MobEffect wither = (new MobEffect(20, new NamespacedId(Strings.strings[0x5fa&0x4b1a]), true, 3484199)).setTranslationKey(Strings.strings[0x43f9&~0x7c0a]).setIconIndex(1, 2).setMultiplier(0.25D);
-   public static final MobEffect healthBoost = (new ClampedEffect(21, new NamespacedId(Strings.strings[0x2bfa&0x57f2]), false, 16284963)).setTranslationKey(Strings.strings[0x7f3&0x3ff]).setIconIndex(2, 2).addAttributeModifier(Attributes.fastSpeedAttr, Strings.strings[0x13fe&~0x740b], 4.0D, 0);
+   public static final MobEffect healthBoost = (new ClampedEffect(21, new NamespacedId(Strings.strings[0x2bfa&0x57f2]), false, 16284963)).setTranslationKey(Strings.strings[0x7f3&0x3ff]).setIconIndex(2, 2).addAttributeModifier(AttributeNbt.fastSpeedAttr, Strings.strings[0x13fe&~0x740b], 4.0D, 0);
    public static final MobEffect absorption = (new MovementEffect(22, new NamespacedId(Strings.strings[0x23f7&~0x680a]), false, 2445989)).setTranslationKey(Strings.strings[~0xc09&0x3f6]).setIconIndex(2, 2);
    public static final MobEffect saturation = (new InstantEffect(23, new NamespacedId(Strings.strings[0x4bf7&0x3f7]), false, 16262179)).setTranslationKey(Strings.strings[0x7fc&0x43fb]);
     private final int color;

@@ -92,7 +92,7 @@ public abstract class MobSpawnerLogic {
      */
     public Entity getOrCreateEntity(World world) {
         if (cachedEntity == null) {
-            Entity entity = EntityRegistry2.createEntityByName(getEntityId(), world);
+            Entity entity = EntityRegistry.createEntityByName(getEntityId(), world);
             if (entity != null) {
                 cachedEntity = spawnEntity(entity, false);
             }
@@ -146,7 +146,7 @@ public abstract class MobSpawnerLogic {
                 // Makes up to spawnCount attempts. An unknown entity id aborts without resetting
                 // the delay, so it is tried again on the next tick.
                 for (int i = 0; i < spawnCount; ++i) {
-                    Entity entity = EntityRegistry2.createEntityByName(getEntityId(), getWorld());
+                    Entity entity = EntityRegistry.createEntityByName(getEntityId(), getWorld());
                     if (entity == null) {
                         return;
                     }
@@ -227,7 +227,7 @@ public abstract class MobSpawnerLogic {
             // Each nested compound describes a passenger riding the previous entity
             for (nbttagcompound2 = nbttagcompound; nbttagcompound2.hasKeyOfType(NbtStrings.strings[~0x6f09 & 0x29e6], 10); nbttagcompound2 = nbttagcompound2.getCompound(NbtStrings.strings[0x46e7 & 0x8f6])) {
                 CompoundTag nbttagcompound3 = nbttagcompound2.getCompound(NbtStrings.strings[0x46e7 & 0x8f6]);
-                entity3 = EntityRegistry2.createEntityByName(nbttagcompound3.getString(CommonStrings.strings[0x43df & ~0x5468]), entity.world);
+                entity3 = EntityRegistry.createEntityByName(nbttagcompound3.getString(CommonStrings.strings[0x43df & ~0x5468]), entity.world);
                 if (entity3 != null) {
                     CompoundTag nbttagcompound4 = new CompoundTag();
                     entity3.writeToNBT(nbttagcompound4);

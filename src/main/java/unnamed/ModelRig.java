@@ -93,7 +93,7 @@ public class ModelRig extends MapRendererBase {
      * unchanged.
      */
     @Override
-    public void updateState(RenderedPlayer e, ModelPart2 source, float animationProgress, float rendererYaw) {
+    public void updateState(AbstractClientPlayer e, ModelPart2 source, float animationProgress, float rendererYaw) {
         GlHelper.glPush();
         // With all angles zero, the rotations are skipped, and the translate is skipped too when
         // the offsets are zero. The result matches the else branch with fewer GL calls.

@@ -35,7 +35,7 @@ public class ModelTetherRenderer extends BaseRenderer
                 roll = 1.0F;
             }
 
-            GlStateManager2.rotate(roll * this.getDeathMaxRotation((Entity2) dragon), 0.0F, 0.0F, 1.0F);
+            GlStateManager2.rotate(roll * this.getDeathMaxRotation((AbstractLivingEntity) dragon), 0.0F, 0.0F, 1.0F);
         }
     }
 
@@ -127,13 +127,13 @@ public class ModelTetherRenderer extends BaseRenderer
      * ClassCastException.
      */
     @Override
-    public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderEntity(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         this.renderWithTether((DragonEntity) entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    protected void applyRotations(Entity2 entity, float f, float f1, float f2)
+    protected void applyRotations(AbstractLivingEntity entity, float f, float f1, float f2)
     {
         this.applyRotation((DragonEntity) entity, f, f1, f2);
     }
@@ -185,7 +185,7 @@ public class ModelTetherRenderer extends BaseRenderer
     }
 
     @Override
-    protected void renderModelWithAlpha(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+    protected void renderModelWithAlpha(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
                                         float headPitch, float scale)
     {
         this.renderEffects((DragonEntity) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);

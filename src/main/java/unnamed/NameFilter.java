@@ -10,7 +10,7 @@ final class NameFilter implements Predicate<Entity> {
      * Negated flips the result, so matching entities are rejected and all others kept.
      */
     public boolean matches(Entity entity) {
-        return EntityRegistry2.isEntityNamed(entity, this.name) != this.negated;
+        return EntityRegistry.isEntityNamed(entity, this.name) != this.negated;
     }
 
     NameFilter(String name, boolean negated) {

@@ -10,7 +10,7 @@ public class NameTagItem extends Block {
    }
 
    @Override
-   public boolean canCollide(ItemStack player, PlayerEntity pos, Entity2 par3) {
+   public boolean canCollide(ItemStack player, PlayerEntity pos, AbstractLivingEntity par3) {
       if (!player.hasCustomName()) {
          return false;
       } else if (par3 instanceof Creature) {

@@ -18,7 +18,7 @@ public class NearestPlayerTargetGoal2 extends Goal
     final Creature mob;
     private final Predicate<Entity> playerPredicate;
     private final NearestEntitySorter targetSorter;
-    private Entity2 target;
+    private AbstractLivingEntity target;
     
     public NearestPlayerTargetGoal2(Creature mob)
     {
@@ -46,7 +46,7 @@ public class NearestPlayerTargetGoal2 extends Goal
             return false;
         else
         {
-            target = (Entity2)list.get(0);
+            target = (AbstractLivingEntity)list.get(0);
             return true;
         }
     }
@@ -62,7 +62,7 @@ public class NearestPlayerTargetGoal2 extends Goal
     @Override
     public boolean canContinue()
     {
-        Entity2 target = mob.getTarget();
+        AbstractLivingEntity target = mob.getTarget();
         
         if (target == null)
             return false;

@@ -15,13 +15,13 @@ import org.apache.logging.log4j.Logger;
 public class NearestTargetGoal4 extends Goal
 {
     private static final Logger LOGGER = LogManager.getLogger();
-    private final Class<? extends Entity2> targetClass;
+    private final Class<? extends AbstractLivingEntity> targetClass;
     final Creature mob;
-    private final Predicate<Entity2> targetPredicate;
+    private final Predicate<AbstractLivingEntity> targetPredicate;
     private final NearestEntitySorter targetSorter;
-    private Entity2 target;
+    private AbstractLivingEntity target;
     
-    public NearestTargetGoal4(Creature mob, Class<? extends Entity2> targetClass)
+    public NearestTargetGoal4(Creature mob, Class<? extends AbstractLivingEntity> targetClass)
     {
         this.mob         = mob;
         this.targetClass = targetClass;
@@ -38,7 +38,7 @@ public class NearestTargetGoal4 extends Goal
     @Override
     public boolean canContinue()
     {
-        Entity2 target = mob.getTarget();
+        AbstractLivingEntity target = mob.getTarget();
         if (target == null)
             return false;
         else 
@@ -68,7 +68,7 @@ public class NearestTargetGoal4 extends Goal
             return false;
         else
         {
-            target = (Entity2)list.get(0);
+            target = (AbstractLivingEntity)list.get(0);
             return true;
         }
     }

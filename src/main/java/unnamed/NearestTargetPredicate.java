@@ -5,12 +5,12 @@ import com.google.common.base.Predicate;
 /**
  * Candidate filter for NearestTargetGoal4, based on the goal's follow range.
  */
-class NearestTargetPredicate implements Predicate<Entity2>
+class NearestTargetPredicate implements Predicate<AbstractLivingEntity>
 {
     final NearestTargetGoal4 outer;
 
     @Override
-    public boolean apply(Entity2 entity)
+    public boolean apply(AbstractLivingEntity entity)
     {
         double distance = outer.getFollowRange();
         

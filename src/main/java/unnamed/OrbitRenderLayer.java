@@ -11,7 +11,7 @@ public class OrbitRenderLayer extends AbstractModel {
      * Until the player's texture has arrived, this only starts its download. After that it draws
      * the ring pair.
      */
-    public void renderOrbit(RenderedPlayer player, int playerId) {
+    public void renderOrbit(AbstractClientPlayer player, int playerId) {
         // request the texture only once; the callback stores the result on the player
         if (player.lastSleepPosition == null && !player.isRespawning) {
             // The expression is true. The flag is set before the request so that later calls don't

@@ -16,7 +16,7 @@ public class OverlayManager
      * name is therefore fetched at most once, and a failed fetch is never retried. Players without
      * a name get null and no overlays.
      */
-    public static synchronized OverlayGroup getOverlays(final Player2 player2) {
+    public static synchronized OverlayGroup getOverlays(final AbstractClientPlayer player2) {
         final String name = player2.getName();
         if (name == null) {
             return null;
@@ -40,7 +40,7 @@ public class OverlayManager
         return OverlayManager.overlayCache;
     }
     
-    public static void renderOverlays(final HumanoidModel humanoidModel, final Player2 player, final float scale, final float partialTicks) {
+    public static void renderOverlays(final HumanoidModel humanoidModel, final AbstractClientPlayer player, final float scale, final float partialTicks) {
         final OverlayGroup overlays = getOverlays(player);
         if (overlays != null) {
             overlays.render(humanoidModel, player, scale);

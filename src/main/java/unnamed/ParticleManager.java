@@ -18,7 +18,7 @@ public class ParticleManager {
     private final Map factories;
     protected World world;
     private final Random random;
-    private static final ResourcePath particleTexture = new ResourcePath(
+    private static final NamespacedId particleTexture = new NamespacedId(
             StringBank.strings[~0x2290 & 0x79]);
     private final ResourceCache textureManager;
 
@@ -441,7 +441,7 @@ public class ParticleManager {
                             CrashReport crashreport = CrashReport
                                     .from(throwable,
                                             StringBank.strings[0x577 & ~0x7798]);
-                            CrashReportCategory crashreportcategory = crashreport
+                            CrashReportSection crashreportcategory = crashreport
                                     .makeCategory(StringBank.strings[0x5168 & 0x22e8]);
                             crashreportcategory
                                     .addDetail(
@@ -474,7 +474,7 @@ public class ParticleManager {
         } catch (Throwable throwable) {
             CrashReport crashreport = CrashReport.from(throwable,
                     StringBank.strings[0x63 & 0x673]);
-            CrashReportCategory crashreportcategory = crashreport
+            CrashReportSection crashreportcategory = crashreport
                     .makeCategory(StringBank.strings[~0x7b89 & 0x864]);
             int i = particle.getRenderType();
             crashreportcategory.addDetail(

@@ -5,10 +5,10 @@ package unnamed;
  * id, and 0 means no target. The client draws flapping and a particle trail, while the server runs
  * the powered effect pulse.
  */
-public class PassengerEntity extends Monster {
+public class PassengerEntity extends AbstractHostileMob {
 
 	private float prevFlap;
-	private Entity2 cachedTarget;
+	private AbstractLivingEntity cachedTarget;
 	private float prevFlapTarget;
 	final RandomWalkGoal chargeGoal;
 	private int attackTicks;
@@ -22,7 +22,7 @@ public class PassengerEntity extends Monster {
 		experienceValue = 10;
 		setBodySize(0.85F, 0.85F);
 		goalSelector.addGoal(4, new TimedAttackGoal2(this));
-		FollowTask followTask = new FollowTask(this, 1.0D);
+		RandomPosWanderGoal followTask = new RandomPosWanderGoal(this, 1.0D);
 		goalSelector.addGoal(5, followTask);
 		chargeGoal = new RandomWalkGoal(this, 1.0D, 80);
 		goalSelector.addGoal(7, chargeGoal);
@@ -31,7 +31,7 @@ public class PassengerEntity extends Monster {
 		goalSelector.addGoal(9, new LookIdleGoal(this));
 		chargeGoal.setPriority(3);
 		followTask.setPriority(3);
-		targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, Entity2.class, 10, true, false, new FarMonsterPredicate(this)));
+		targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, AbstractLivingEntity.class, 10, true, false, new FarMonsterPredicate(this)));
 		moveHelper = new ChaseMoveControl(this);
 		// Random start phase, so separate instances don't flap in step.
 		prevFlap = flap = random.nextFloat();
@@ -63,10 +63,10 @@ public class PassengerEntity extends Monster {
     
     @Override
     public boolean attackEntityFrom(DamageSource damageSource, float amount) {
-    	// When it is not attacking and the hit is not an explosion from an Entity2, the attacker
+    	// When it is not attacking and the hit is not an explosion from an AbstractLivingEntity, the attacker
     	// takes 2 thorns damage. This does not happen when the source is marked no-aggro.
-    	if (!isAttacking() && !damageSource.isExplosion() && damageSource.getSourceEntity() instanceof Entity2) {
-    		Entity2 attacker = (Entity2)damageSource.getSourceEntity();
+    	if (!isAttacking() && !damageSource.isExplosion() && damageSource.getSourceEntity() instanceof AbstractLivingEntity) {
+    		AbstractLivingEntity attacker = (AbstractLivingEntity)damageSource.getSourceEntity();
     		if (!damageSource.isNoAggro()) {
 	    		attacker.attackEntityFrom(DamageSource.causeThornsDamage(this), 2.0F);
 	    		attacker.playSound(StringTableE.strings[0x1f5 & ~0x7408], 0.5F, 1.0F);
@@ -130,7 +130,7 @@ public class PassengerEntity extends Monster {
                     ++attackTicks;
                 }
 
-                Entity2 target = getAttackTarget();
+                AbstractLivingEntity target = getAttackTarget();
                 if (target != null) {
                     getLookHelper().setLookPositionWithEntity(target, 90.0F, 90.0F);
                     getLookHelper().onUpdateLook();
@@ -376,7 +376,7 @@ public class PassengerEntity extends Monster {
         return getFlag(4);
     }
 	
-	public Entity2 getAttackTarget() {
+	public AbstractLivingEntity getAttackTarget() {
         // Checks the synced id, so it works on both sides. The client resolves the id lazily and
         // caches it until entry 17 changes.
         if (!hasTarget()) {
@@ -386,8 +386,8 @@ public class PassengerEntity extends Monster {
                 return cachedTarget;
             } else {
                 Entity entity = world.getEntityById(dataWatcher.getInt(17));
-                if (entity instanceof Entity2) {
-                    cachedTarget = (Entity2)entity;
+                if (entity instanceof AbstractLivingEntity) {
+                    cachedTarget = (AbstractLivingEntity)entity;
                     return cachedTarget;
                 } else {
                     // Null is not cached, so the next call retries, for example before that entity

@@ -776,7 +776,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.addStat(Achievements.killEnemy);
       }
 
-      SpawnEggInfo eggInfo = EntityRegistry2.spawnEggInfos.get(EntityRegistry2.getIdByEntity(entityIn));
+      SpawnEggInfo eggInfo = EntityRegistry.spawnEggInfos.get(EntityRegistry.getIdByEntity(entityIn));
       if(eggInfo != null) {
          this.addStat(eggInfo.primaryIcon);
       }
@@ -1630,7 +1630,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          double d0 = 8.0D;
          double d1 = 5.0D;
          // Any monster in a 16×10×16 box centred on the bed blocks sleeping.
-         List list = this.world.getEntitiesOfClass(Monster.class, new BoundingBox((double)bedLocation.getX() - d0, (double)bedLocation.getY() - d1, (double)bedLocation.getZ() - d0, (double)bedLocation.getX() + d0, (double)bedLocation.getY() + d1, (double)bedLocation.getZ() + d0));
+         List list = this.world.getEntitiesOfClass(AbstractHostileMob.class, new BoundingBox((double)bedLocation.getX() - d0, (double)bedLocation.getY() - d1, (double)bedLocation.getZ() - d0, (double)bedLocation.getX() + d0, (double)bedLocation.getY() + d1, (double)bedLocation.getZ() + d0));
          if(!list.isEmpty()) {
             return SleepResult.NOT_SAFE;
          }

@@ -35,7 +35,7 @@ class PlayerTargetPredicate implements Predicate<Entity>
         }
         
         return (!(entity.distanceTo(outer.mob) > distance) &&
-        TargetGoal.canTarget(outer.mob, (Entity2)entity, false, true));
+        TargetGoal.canTarget(outer.mob, (AbstractLivingEntity)entity, false, true));
     }
 
     PlayerTargetPredicate(NearestPlayerTargetGoal2 outer)

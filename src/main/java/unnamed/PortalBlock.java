@@ -114,7 +114,7 @@ public class PortalBlock extends PaneBlock {
             if (i > 0 && !world.getBlockState(blockpos.up()).getBlock().isFullyOpaque()) {
                 // Entity id 57 is spawned centred on the block, 1.1 above the block the loop
                 // stopped at. A null result is skipped.
-                Entity entity = EntityFactory.createEntityById(world, 57, (double) blockpos.getX() + 0.5, (double) blockpos.getY() + 1.1, (double) blockpos.getZ() + 0.5);
+                Entity entity = EntityRegistry.createEntityById(world, 57, (double) blockpos.getX() + 0.5, (double) blockpos.getY() + 1.1, (double) blockpos.getZ() + 0.5);
                 if (entity != null)
                     entity.persistenceRequired = entity.getDefaultPersistence();
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fire-immune monster that hovers toward its target.
  */
-public class PoweredCreature extends Monster
+public class PoweredCreature extends AbstractHostileMob
 {
 	private float hoverHeight;
 	private int hoverTimer;

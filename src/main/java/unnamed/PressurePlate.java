@@ -23,7 +23,7 @@ public class PressurePlate extends AbstractCropBlock {
    protected int getGrowthLimit(final World world, final BlockPos pos) {
       final AABB axisalignedbb = this.getBoundingBox(pos);
       List list;
-      // EVERYTHING counts any entity and MOBS counts only Entity2. Any other sensitivity never
+      // EVERYTHING counts any entity and MOBS counts only AbstractLivingEntity. Any other sensitivity never
       // powers the plate.
       switch (this.sensitivity) {
          case EVERYTHING: {
@@ -31,7 +31,7 @@ public class PressurePlate extends AbstractCropBlock {
             break;
          }
          case MOBS: {
-            list = world.getEntitiesWithinAABB(Entity2.class, axisalignedbb);
+            list = world.getEntitiesWithinAABB(AbstractLivingEntity.class, axisalignedbb);
             break;
          }
          default: {

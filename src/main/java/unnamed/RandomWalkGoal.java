@@ -41,7 +41,7 @@ public class RandomWalkGoal extends unnamed.Goal {
         }
 
         // A forced roam stays pending until a target position is found.
-        unnamed.Vec3 vec3 = unnamed.RandomPositionGenerator.findRandomTarget(mob, 10, 7);
+        unnamed.Vector3d vec3 = unnamed.RandomPositionGenerator.findRandomTarget(mob, 10, 7);
         if(vec3 == null) {
             return false;
         } else {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class RandomWoolDrop implements EntityLivingData {
+public class RandomWoolDrop implements SpawnData {
     public int itemId;
     
     public void randomize(Random random) {

@@ -94,7 +94,7 @@ public class RedstoneDiode extends BlockLeaves2
     }
 
     @Override
-    public void harvestBlock(World world, Player player, BlockPos pos, BlockState state, BlockEntityBase te)
+    public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, BlockEntityBase te)
     {
         // With shears on the server, the block drops itself with its variant meta and records the
         // mined stat. Any other case takes the superclass path.

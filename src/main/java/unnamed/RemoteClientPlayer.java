@@ -6,7 +6,7 @@ import com.mojang.authlib.GameProfile;
  * Another player's copy on this client; position and rotation ease toward targets received from
  * the server.
  */
-public class RemoteClientPlayer extends Player2 {
+public class RemoteClientPlayer extends AbstractClientPlayer {
    private double targetPitch;
    private double targetZ;
    private double targetY;

@@ -2204,7 +2204,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
                 for (int i = 0; i < loadedEntities.size(); ++i) {
                     Entity entity = (Entity) loadedEntities.get(i);
-                    boolean sleeping = this.minecraft.getRenderViewEntity() instanceof Entity2 && ((Entity2) this.minecraft.getRenderViewEntity()).isPlayerSleeping();
+                    boolean sleeping = this.minecraft.getRenderViewEntity() instanceof AbstractLivingEntity && ((AbstractLivingEntity) this.minecraft.getRenderViewEntity()).isPlayerSleeping();
                     boolean outlined = entity.isInRangeToRender3d(cameraX, cameraY, cameraZ) && (entity.ignoreFrustumCheck || frustum.isBoundingBoxInFrustum(entity.getRenderBoundingBox()) || entity.riddenByEntity == this.minecraft.player) && entity instanceof PlayerEntity;
                     // The view entity is left out in first person unless it is sleeping.
                     if ((entity != this.minecraft.getRenderViewEntity() || this.minecraft.gameSettings.thirdPersonView != 0 || sleeping) && outlined) {
@@ -2246,7 +2246,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                     for (Entity entity : (OctreeNode<Entity>) section) {
                         boolean visible = this.entityRenderer.shouldRender(entity, frustum, cameraX, cameraY, cameraZ) || entity.riddenByEntity == this.minecraft.player;
                         if (visible) {
-                            boolean sleeping = this.minecraft.getRenderViewEntity() instanceof Entity2 && ((Entity2) this.minecraft.getRenderViewEntity()).isPlayerSleeping();
+                            boolean sleeping = this.minecraft.getRenderViewEntity() instanceof AbstractLivingEntity && ((AbstractLivingEntity) this.minecraft.getRenderViewEntity()).isPlayerSleeping();
                             // Two cases are skipped: the awake view entity in first person, and
                             // any entity between y 0 and 256 whose block is not loaded. Entities
                             // outside that height never fail the load check.

@@ -19,7 +19,7 @@ class ResourceRatesList extends ScrollableList2 {
         SpawnEggInfo info = this.entries.get(slot);
         // The name is built from a key prefix, the entity's registry name and a suffix, and then
         // translated.
-        String name = I18n.translate(StringTable.strings[~0x6e4a & 0x2fbd] + EntityRegistry2.getNameById(info.id) + StringTable5.strings[~0x5f00 & 0x5dde]);
+        String name = I18n.translate(StringTable.strings[~0x6e4a & 0x2fbd] + EntityRegistry.getNameById(info.id) + StringTable5.strings[~0x5f00 & 0x5dde]);
         int count1 = screen.mapState.getCount(info.primaryIcon);
         int count2 = screen.mapState.getCount(info.secondaryIcon);
         String text1 = I18n.translate(StringTable.strings[0x69b7 & 0x3b6], new Object[]{Integer.valueOf(count1), name});
@@ -49,7 +49,7 @@ class ResourceRatesList extends ScrollableList2 {
 
         // Only entries with either count positive are kept. Their order follows the map's values()
         // iteration.
-        for (SpawnEggInfo info : EntityRegistry2.spawnEggInfos.values()) {
+        for (SpawnEggInfo info : EntityRegistry.spawnEggInfos.values()) {
             if (screen.mapState.getCount(info.primaryIcon) > 0 || screen.mapState.getCount(info.secondaryIcon) > 0) {
                 entries.add(info);
             }

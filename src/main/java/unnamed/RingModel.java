@@ -29,7 +29,7 @@ public class RingModel extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(RenderedPlayer player, ModelPart2 part, float scale, float tickDelta) {
+    public void applyTransform(AbstractClientPlayer player, ModelPart2 part, float scale, float tickDelta) {
         // Request the player's texture only once; the callback stores it when it has loaded.
         if (player.eyePosition == null && !player.isDetachedFlag) {
             // This works out to true (0x821 & 0x441 = 1), so the load below starts at most once

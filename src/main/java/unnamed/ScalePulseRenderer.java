@@ -26,7 +26,7 @@ public class ScalePulseRenderer extends BaseRenderer
     }
 
     @Override
-    protected int getMixedColor(Entity2 entity, float f, float f1)
+    protected int getMixedColor(AbstractLivingEntity entity, float f, float f1)
     {
         return this.computeOverlayColor((Creeper) entity, f, f1);
     }
@@ -49,7 +49,7 @@ public class ScalePulseRenderer extends BaseRenderer
     }
 
     @Override
-    protected void onPreRender(Entity2 entity, float partialTicks)
+    protected void onPreRender(AbstractLivingEntity entity, float partialTicks)
     {
         this.scalePulse((Creeper) entity, partialTicks);
     }

@@ -23,7 +23,7 @@ public class ScaledLivingRenderer extends BaseRenderer
     }
 
     @Override
-    protected void onPreRender(Entity2 entity, float partialTicks)
+    protected void onPreRender(AbstractLivingEntity entity, float partialTicks)
     {
         this.applyScale((Giant) entity, partialTicks);
     }

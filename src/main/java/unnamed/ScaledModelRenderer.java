@@ -25,7 +25,7 @@ public class ScaledModelRenderer extends BaseRenderer
     }
 
     @Override
-    protected void onPreRender(Entity2 entity, float partialTicks)
+    protected void onPreRender(AbstractLivingEntity entity, float partialTicks)
     {
         this.applyScale((Ghast) entity, partialTicks);
     }

@@ -302,7 +302,7 @@ public class SelectorParser {
             name = name.substring(1);
         }
 
-        if (name != null && !EntityRegistry2.isRegisteredName(name)) {
+        if (name != null && !EntityRegistry.isRegisteredName(name)) {
             FormattedText text = new FormattedText(StringTable5.strings[~0x652A & 0x2D5], name);
             text.getValueType().setColor(ChatFormat.RED);
             sender.sendMessage(text);

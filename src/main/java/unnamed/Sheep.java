@@ -11,7 +11,7 @@ public class Sheep extends AbstractHostileMob {
         goalSelector.addGoal(4,
                 new NearestPlayerTargetGoal(this, PlayerEntity.class));
         goalSelector.addGoal(4, new NearestPlayerTargetGoal(
-                this, TrapperEntity.class));
+                this, IronGolem.class));
         this.goalSelector.addGoal(5,
                 new RandomWalkGoal(this, 0.8D));
         this.goalSelector.addGoal(6,
@@ -23,7 +23,7 @@ public class Sheep extends AbstractHostileMob {
         this.targetSelector.addGoal(2, new NearestEntityTargetGoal(this,
                 PlayerEntity.class));
         this.targetSelector.addGoal(3, new NearestEntityTargetGoal(this,
-                TrapperEntity.class));
+                IronGolem.class));
     }
     
     @Override
@@ -80,9 +80,9 @@ public class Sheep extends AbstractHostileMob {
     }
 
     @Override
-    public EntityLivingData onInitialSpawn(SkyBrightness skyBrightness,
-            EntityLivingData livingData) {
-        EntityLivingData data = super.onInitialSpawn(skyBrightness,
+    public SpawnData onInitialSpawn(SkyBrightness skyBrightness,
+            SpawnData livingData) {
+        SpawnData data = super.onInitialSpawn(skyBrightness,
                 livingData);
         // There is a 1 in 100 chance of a Skeleton rider, which is spawned into the world before
         // it mounts.

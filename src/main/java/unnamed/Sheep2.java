@@ -133,7 +133,7 @@ public class Sheep2 extends AbstractFeedable {
    public Sheep2(World world) {
       super(world);
       this.setSize(0.9F, 1.3F);
-      ((Sittable)this.getNavigator()).setAvoidsWater(true);
+      ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
       this.tasks.addTask(0, new SwimGoal(this));
       this.tasks.addTask(1, new RandomFleeGoal(this, 1.25D));
       this.tasks.addTask(2, new BreedGoal(this, 1.0D));

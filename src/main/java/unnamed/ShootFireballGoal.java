@@ -12,7 +12,7 @@ class ShootFireballGoal extends Goal {
 	
 	@Override
 	public void tick() {
-		Entity2 target = ghast.getTarget();
+		AbstractLivingEntity target = ghast.getTarget();
 		double maxDistance = 64.0D;
 
 		// Charging needs the target within 64 blocks (compared squared, against 4096) and in line

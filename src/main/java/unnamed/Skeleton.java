@@ -172,7 +172,7 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
    * Attack the specified entity using a ranged attack.
    */
   @Override
-  public void onAttack(Entity2 target, float distanceFactor) {
+  public void onAttack(AbstractLivingEntity target, float distanceFactor) {
     // Inaccuracy is 14 minus 4 per difficulty id: id 3 gives 2 and id 1 gives 10.
     EntityArrow entityarrow = new EntityArrow(this.world,
         this,
@@ -225,7 +225,7 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
     this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this,
         PlayerEntity.class, true));
     this.targetSelector.addGoal(3,
-        new NearestAttackableTargetGoal(this, TrapperEntity.class, true));
+        new NearestAttackableTargetGoal(this, IronGolem.class, true));
 
     // The world may be null, and combat goals are set only on the server.
     if (world != null && !world.isRemote) {
@@ -257,8 +257,8 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
   public boolean attackEntityAsMob(Entity target) {
     if (super.attackEntityAsMob(target)) {
       // Only a hit that landed, from type 1 on a living target, applies the effect for 200 ticks.
-      if (this.getSkeletonType() == 1 && target instanceof Entity2) {
-        ((Entity2) target).addPotionEffect(new MobEffectInstance(MobEffect.wither.id,
+      if (this.getSkeletonType() == 1 && target instanceof AbstractLivingEntity) {
+        ((AbstractLivingEntity) target).addPotionEffect(new MobEffectInstance(MobEffect.wither.id,
             200));
       }
 

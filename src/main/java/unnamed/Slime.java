@@ -217,7 +217,7 @@ public class Slime extends Creature implements Raidable {
         this.goalSelector.addGoal(3, new SlimeRandomLookGoal(this));
         this.goalSelector.addGoal(5, new SlimeIdleGoal(this));
         this.targetSelector.addGoal(1, new NearestPlayerTargetGoal2(this));
-        this.targetSelector.addGoal(3, new NearestTargetGoal4(this, TrapperEntity.class));
+        this.targetSelector.addGoal(3, new NearestTargetGoal4(this, IronGolem.class));
     }
 
     @Override
@@ -293,8 +293,8 @@ public class Slime extends Creature implements Raidable {
     @Override
     public void onEntityCollision(Entity entity) {
         super.onEntityCollision(entity);
-        // Big slimes hurt TrapperEntity on contact, as they do players in onCollidedWith.
-        if (entity instanceof TrapperEntity && this.isBig()) {
+        // Big slimes hurt IronGolem on contact, as they do players in onCollidedWith.
+        if (entity instanceof IronGolem && this.isBig()) {
             this.dealDamage((AbstractLivingEntity) entity);
         }
     }
@@ -313,7 +313,7 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public EntityLivingData onInitialSpawn(SkyBrightness skyBrightness, EntityLivingData livingData) {
+    public SpawnData onInitialSpawn(SkyBrightness skyBrightness, SpawnData livingData) {
         int randSize = this.rand.nextInt(3);
         // The roll of 0 to 2 is raised by one, never past 2, with a chance of half the daylight
         // factor.

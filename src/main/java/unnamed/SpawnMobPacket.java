@@ -59,7 +59,7 @@ public class SpawnMobPacket implements PacketHandler {
         this.entityId = entity.getEntityId();
         // The id is cut to a signed byte here and masked back to 0 to 255 on write and read: id
         // 200 is held as -56 and sent as 200.
-        this.type = (byte) EntityRegistry2.getIdByEntity(entity);
+        this.type = (byte) EntityRegistry.getIdByEntity(entity);
         this.x = MathHelper.floorDouble(entity.posX * 32.0D);
         this.y = MathHelper.floorDouble(entity.posY * 32.0D);
         this.z = MathHelper.floorDouble(entity.posZ * 32.0D);

@@ -20,7 +20,7 @@ public class StairsBlock extends Block2 {
    }
 
    @Override
-   public BlockState2 getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final Entity2 entityliving) {
+   public BlockState2 getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final AbstractLivingEntity entityliving) {
       // Only the LINES_Y item picks its axis from the clicked face. A face on the Y axis gives
       // LINES_Y.
       if (meta == StairsVariant.LINES_Y.getMeta()) {

@@ -7,7 +7,7 @@ public class StoneVariantBlock extends Block2 {
     private final Block2 dropped;
 
     @Override
-    public BlockState getStateForPlacement(World w, BlockPos p, Direction f, float x, float y, float z, int meta, Entity2 e) {
+    public BlockState getStateForPlacement(World w, BlockPos p, Direction f, float x, float y, float z, int meta, AbstractLivingEntity e) {
         // Placement ignores the item meta and always yields the default STONE variant.
         return this.getDefaultState();
     }

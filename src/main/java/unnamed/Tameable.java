@@ -95,7 +95,7 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
    public TeamVisibility getTeam() {
       // A tamed entity takes its owner's team while the owner can be found.
       if (this.isTamed()) {
-         Entity2 owner = this.getOwner();
+         AbstractLivingEntity owner = this.getOwner();
          if (owner != null) {
             return owner.getTeam();
          }
@@ -110,14 +110,14 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
       this.onTamedChanged();
    }
 
-   public boolean isOwner(Entity2 entity) {
+   public boolean isOwner(AbstractLivingEntity entity) {
       return entity == this.getOwner();
    }
 
    @Override
-   public boolean isOnSameTeam(Entity2 entity) {
+   public boolean isOnSameTeam(AbstractLivingEntity entity) {
       if (this.isTamed()) {
-         Entity2 owner = this.getOwner();
+         AbstractLivingEntity owner = this.getOwner();
          // The owner always counts as the same team, even when the owner has no team.
          if (entity == owner) {
             return true;
@@ -144,7 +144,7 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
       this.onTamedChanged();
    }
 
-   public Entity2 getOwner() {
+   public AbstractLivingEntity getOwner() {
       try {
          // An unparsable UUID string gives no owner instead of an exception.
          UUID uuid = UUID.fromString(this.getOwnerUUID());
@@ -154,7 +154,7 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
       }
    }
 
-   public boolean canAttackOwner(Entity2 target, Entity2 owner) {
+   public boolean canAttackOwner(AbstractLivingEntity target, AbstractLivingEntity owner) {
       return true;
    }
 

@@ -150,12 +150,12 @@ public abstract class TargetGoal extends unnamed.Goal {
                 // An attacker with a non-empty owner id spares targets with the same owner id and
                 // its own owner entity. Otherwise invulnerable players are spared unless par1 is
                 // set.
-                if(attacker instanceof unnamed.IHoldsEnemy && StringUtils.isNotEmpty(((unnamed.IHoldsEnemy) attacker).getOwnerId())) {
-                    if(other instanceof unnamed.IHoldsEnemy && ((unnamed.IHoldsEnemy) attacker).getOwnerId().equals(((unnamed.IHoldsEnemy) other).getOwnerId())) {
+                if(attacker instanceof Holder2 && StringUtils.isNotEmpty(((Holder2) attacker).getOwnerUUID())) {
+                    if(other instanceof Holder2 && ((Holder2) attacker).getOwnerUUID().equals(((Holder2) other).getOwnerUUID())) {
                         return false;
                     }
 
-                    if(other == ((unnamed.IHoldsEnemy) attacker).getOwnerEntity()) {
+                    if(other == ((Holder2) attacker).getOwnerEntity()) {
                         return false;
                     }
                 } else if(other instanceof unnamed.PlayerEntity && !par1 && ((unnamed.PlayerEntity) other).abilities.invulnerable) {

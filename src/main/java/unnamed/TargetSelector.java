@@ -15,10 +15,10 @@ class TargetSelector implements Predicate {
 
     @Override
     public boolean apply(final Object input) {
-        return this.isTargetable((Entity2) input);
+        return this.isTargetable((AbstractLivingEntity) input);
     }
 
-    public boolean isTargetable(final Entity2 target) {
+    public boolean isTargetable(final AbstractLivingEntity target) {
         // The caller's predicate is checked first; creepers are never targeted.
         if (this.innerPredicate != null && !this.innerPredicate.apply(target)) {
             return false;

@@ -202,7 +202,7 @@ public abstract class Temperable extends FollowingCreature {
         if (spawn) {
             // Attempt to spawn a baby.
             if (!worldObj.isRemote) {
-                Class entityClass = EntityRegistry2.getClassById(itemstack.getDamage());
+                Class entityClass = EntityRegistry.getClassById(itemstack.getDamage());
                 // Exact class match only, so a spawn egg for a subclass or superclass does
                 // nothing.
                 if (entityClass != null && this.getClass() == entityClass) {

@@ -9,7 +9,7 @@ public class ThrownEgg2 extends Fireball2 {
         setSize(0.3125F, 0.3125F);
     }
 
-    public ThrownEgg2(World world, Entity2 entityliving, double d, double d1, double d2) {
+    public ThrownEgg2(World world, AbstractLivingEntity entityliving, double d, double d1, double d2) {
         super(world, entityliving, d, d1, d2);
         setSize(0.3125F, 0.3125F);
     }

@@ -5,7 +5,7 @@ public class ThrownExpBottle2 extends ThrownProjectile2 {
         super(world);
     }
 
-    public ThrownExpBottle2(World world, Entity2 entityliving) {
+    public ThrownExpBottle2(World world, AbstractLivingEntity entityliving) {
         super(world, entityliving);
     }
 

@@ -12,11 +12,11 @@ public class ThrownPotion2 extends ThrownProjectile2 {
         super(world);
     }
 
-    public ThrownPotion2(World world, Entity2 thrower, int potionDamage) {
+    public ThrownPotion2(World world, AbstractLivingEntity thrower, int potionDamage) {
         this(world, thrower, new ItemStack(ItemRegistry.potion, 1, potionDamage));
     }
 
-    public ThrownPotion2(World world, Entity2 thrower, ItemStack itemstack) {
+    public ThrownPotion2(World world, AbstractLivingEntity thrower, ItemStack itemstack) {
         super(world, thrower);
         potionItem = itemstack;
     }
@@ -69,9 +69,9 @@ public class ThrownPotion2 extends ThrownProjectile2 {
                 // The box reaches 4 out and 2 up or down; the 16 check (4²) then limits it to a
                 // sphere. At distance 2, strength is 1 - 2/4 = 0.5.
                 BoundingBox axisalignedbb = getBoundingBox().inflate((double) 4.0F, 2.0, (double) 4.0F);
-                List list1 = World2.getEntitiesWithinAABB(Entity2.class, axisalignedbb);
+                List list1 = World2.getEntitiesWithinAABB(AbstractLivingEntity.class, axisalignedbb);
                 if (!list1.isEmpty()) {
-                    for (final Entity2 entityliving : (List<Entity2>) list1) {
+                    for (final AbstractLivingEntity entityliving : (List<AbstractLivingEntity>) list1) {
                         double d0 = getDistanceSqToEntity(entityliving);
                         if (d0 < (double) 16.0F) {
                             // effect strength falls off with distance; the entity hit directly gets full strength

@@ -23,7 +23,7 @@ class TimedAttackGoal2 extends Goal {
 
     @Override
     public void tick() {
-        final Entity2 target = this.owner.getAttackTarget();
+        final AbstractLivingEntity target = this.owner.getAttackTarget();
         // Navigation is stopped every tick while the attack winds up.
         this.owner.getNavigation().stop();
         this.owner.getLookHelper().setLookAt(target, 90.0F, 90.0F);
@@ -66,7 +66,7 @@ class TimedAttackGoal2 extends Goal {
      */
     @Override
     public boolean canStart() {
-        final Entity2 livingbase = this.owner.getAttackTarget();
+        final AbstractLivingEntity livingbase = this.owner.getAttackTarget();
         // Needs a living target.
         return livingbase != null && livingbase.isEntityAlive();
     }

@@ -37,7 +37,7 @@ public class VariantRenderer extends BaseRenderer {
     }
 
     @Override
-    protected void onPreRender(Entity2 entity, float partialTicks) {
+    protected void onPreRender(AbstractLivingEntity entity, float partialTicks) {
         applyTierScale((Villager) entity, partialTicks);
     }
 

@@ -86,7 +86,7 @@ public class Village {
      * The comparison is strict, so on equal distance the later aggressor in the list wins. Returns
      * null when there are no aggressors.
      */
-    public Entity2 getNearestAggressor(Entity2 entity) {
+    public AbstractLivingEntity getNearestAggressor(AbstractLivingEntity entity) {
         double bestDistance = Double.MAX_VALUE;
         VillageAggressor bestAggressor = null;
         for (int i = 0; i < this.aggressors.size(); ++i) {
@@ -139,7 +139,7 @@ public class Village {
      * Only players at reputation -15 or lower who are currently found by name in the world are
      * candidates. Names are visited in sorted order, and on equal distance the later name wins.
      */
-    public Binding findNearestPlayer(Entity2 entity) {
+    public Binding findNearestPlayer(AbstractLivingEntity entity) {
         double bestDistance = Double.MAX_VALUE;
         Binding bestPlayer = null;
         for (String playerName : this.reputations.keySet()) {
@@ -206,7 +206,7 @@ public class Village {
      */
     private void countPlayers() {
         this.playerCount = this.world.getEntitiesWithinAABB(
-                Player.class,
+                Villager2.class,
                 new AABB(
                         this.center.getX() - this.radius,
                         this.center.getY() - 4,
@@ -500,7 +500,7 @@ public class Village {
     /**
      * Matches by identity and refreshes the time, so one entity never has two entries.
      */
-    public void addAggressor(Entity2 entity) {
+    public void addAggressor(AbstractLivingEntity entity) {
         for (VillageAggressor aggressor : this.aggressors) {
             if (aggressor.entity != entity) continue;
             aggressor.lastAggressionTime = this.tickCounter;

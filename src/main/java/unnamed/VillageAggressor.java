@@ -4,10 +4,10 @@ package unnamed;
  * An entity and the tick it last attacked the village.
  */
 class VillageAggressor {
-    public Entity2 entity;
+    public AbstractLivingEntity entity;
     public int lastAggressionTime;
 
-    VillageAggressor(Entity2 entity, int lastAggressionTime) {
+    VillageAggressor(AbstractLivingEntity entity, int lastAggressionTime) {
         this.entity = entity;
         this.lastAggressionTime = lastAggressionTime;
     }

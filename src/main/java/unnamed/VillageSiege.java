@@ -38,9 +38,9 @@ public class VillageSiege {
         if (spawnPos == null) {
             return false;
         }
-        LivingEntity zombie;
+        Berserker zombie;
         try {
-            zombie = new LivingEntity(this.world);
+            zombie = new Berserker(this.world);
             zombie.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(zombie)), null);
             zombie.setCharging(false);
         } catch (Exception exception) {

@@ -156,7 +156,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			// Only the server moves the entity from rider input. The client gets the position by
 			// sync.
 			if (!worldObj.isRemote) {
-				setAIMoveSpeed((float) getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).getValue());
+				setAIMoveSpeed((float) getEntityAttribute(AttributeNbt.movementSpeedAttr).getValue());
 				super.moveEntityWithHeading(mountStrafe, mountForward);
 			}
 			if (onGround) {
@@ -451,15 +451,15 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         child.setProfession(c);
         // Each attribute is the mean of both parents and a fresh roll. For example, max health 20
         // and 22 with a roll of 18 gives 60 / 3 = 20.
-        double health = getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).getBaseValue()
-            + mate.getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).getBaseValue() + randomMaxHealth();
-        child.getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).setBaseValue(health / 3.0D);
+        double health = getEntityAttribute(AttributeNbt.fastSpeedAttr).getBaseValue()
+            + mate.getEntityAttribute(AttributeNbt.fastSpeedAttr).getBaseValue() + randomMaxHealth();
+        child.getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(health / 3.0D);
         double melee = getEntityAttribute(attackDamage).getBaseValue()
             + mate.getEntityAttribute(attackDamage).getBaseValue() + randomFollowRange();
         child.getEntityAttribute(attackDamage).setBaseValue(melee / 3.0D);
-        double speed = getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).getBaseValue()
-            + mate.getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).getBaseValue() + randomMovementSpeed();
-        child.getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(speed / 3.0D);
+        double speed = getEntityAttribute(AttributeNbt.movementSpeedAttr).getBaseValue()
+            + mate.getEntityAttribute(AttributeNbt.movementSpeedAttr).getBaseValue() + randomMovementSpeed();
+        child.getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(speed / 3.0D);
         return child;
     }
 
@@ -1137,15 +1137,15 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			setGrowingAge(-24000);
 		}
 		if ((i != 4) && (i != 3)) {
-			getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).setBaseValue(randomMaxHealth());
+			getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(randomMaxHealth());
 			if (i == 0) {
-				getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(randomMovementSpeed());
+				getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(randomMovementSpeed());
 			} else {
-				getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(0.17499999701976776D);
+				getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(0.17499999701976776D);
 			}
 		} else {
-			getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).setBaseValue(15.0D);
-			getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(0.20000000298023224D);
+			getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(15.0D);
+			getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(0.20000000298023224D);
 		}
 		if ((i == 2) || (i == 1)) {
 			getEntityAttribute(attackDamage).setBaseValue(0.5D);
@@ -1186,8 +1186,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
         getAttributeMap().registerAttribute(attackDamage);
-        getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).setBaseValue(53.0D);
-        getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(0.22499999403953552D);
+        getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(53.0D);
+        getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(0.22499999403953552D);
     }
 
 	@Override
@@ -1231,7 +1231,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		// movement speed.
 		AttributeInstance attributeinstance = getAttributeMap().getAttributeInstanceByName(ConstantStrings.strings[~0x3c14 & 0x3428]);
 		if (attributeinstance != null) {
-			getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(attributeinstance.getBaseValue() * 0.25D);
+			getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(attributeinstance.getBaseValue() * 0.25D);
 		}
 		// The flag and profession are already set at this point, so resetInventory sizes the
 		// container to 17 before the stored slots are put back. Slots below 2 or past the end are

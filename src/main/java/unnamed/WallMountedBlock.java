@@ -81,7 +81,7 @@ public class WallMountedBlock extends Block2 {
     }
 
     @Override
-    public BlockState getStateForPlacement(World world, BlockPos blockpos, Direction enumfacing, float f, float f2, float f3, int i, Entity2 entityliving) {
+    public BlockState getStateForPlacement(World world, BlockPos blockpos, Direction enumfacing, float f, float f2, float f3, int i, AbstractLivingEntity entityliving) {
         // The clicked horizontal face wins if it has support. Otherwise the first supported
         // horizontal facing is used. With none, the default NORTH is used even though nothing
         // supports it.

@@ -53,7 +53,7 @@ public class WingsLayer implements RenderLayer
      * Casts to AbstractClientPlayer, so this layer must only be attached to player renderers.
      */
     @Override
-    public void render(Entity2 entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
+    public void render(AbstractLivingEntity entityIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
         this.renderWings((AbstractClientPlayer)entityIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * despawn timer reaches 2400 update ticks. The timer only advances while the wisp is not
  * persistent.
  */
-public class Wisp extends Monster {
+public class Wisp extends AbstractHostileMob {
 
 	private int despawnTimer = 0;
 	private boolean charged = false;

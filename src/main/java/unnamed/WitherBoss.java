@@ -491,9 +491,9 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getEntityAttribute(MobAttributes.MAX_HEALTH).setBaseValue(300.0D);
-		this.getEntityAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.6000000238418579D);
-		this.getEntityAttribute(MobAttributes.FOLLOW_RANGE).setBaseValue(40.0D);
+		this.getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(300.0D);
+		this.getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(0.6000000238418579D);
+		this.getEntityAttribute(AttributeNbt.followRangeAttr).setBaseValue(40.0D);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    }
 
    @Override
-   public BlockState2 getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final Entity2 entityliving) {
+   public BlockState2 getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final AbstractLivingEntity entityliving) {
       // Faces opposite to the placer's facing, that is, toward the placer.
       return this.getDefaultState().withProperty(WitherPatternBlock.MATERIAL, entityliving.getFacing().getOpposite());
    }

@@ -30,7 +30,7 @@ public class WobbleRenderer extends BaseRenderer {
     }
 
     @Override
-    protected void applyRotations(Entity2 entity, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void applyRotations(AbstractLivingEntity entity, float ageInTicks, float rotationYaw, float partialTicks) {
         applyWobble((IronGolem) entity, ageInTicks, rotationYaw, partialTicks);
     }
 }

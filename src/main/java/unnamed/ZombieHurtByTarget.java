@@ -3,7 +3,7 @@ package unnamed;
 class ZombieHurtByTarget extends HurtByTargetGoal {
 
   @Override
-  protected void onAttackEntity(FollowingCreature creature, Entity2 target) {
+  protected void onAttackEntity(FollowingCreature creature, AbstractLivingEntity target) {
     super.onAttackEntity(creature, target);
     // The parent's handling runs first. Only zombie villagers then start a conversion.
     if (creature instanceof ZombieVillager) {

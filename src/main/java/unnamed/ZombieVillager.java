@@ -204,7 +204,7 @@ public class ZombieVillager extends Berserker {
   }
 
   @Override
-  public void setRevengeTarget(Entity2 target) {
+  public void setRevengeTarget(AbstractLivingEntity target) {
     super.setRevengeTarget(target);
 
     // A null target leaves the remembered UUID unchanged.
@@ -222,8 +222,8 @@ public class ZombieVillager extends Berserker {
     // 0..39 ticks. A roll of 0 means no sound for this conversion.
     this.soundDelay = this.rand.nextInt(40);
 
-    if (attacker instanceof Entity2) {
-      this.setRevengeTarget((Entity2) attacker);
+    if (attacker instanceof AbstractLivingEntity) {
+      this.setRevengeTarget((AbstractLivingEntity) attacker);
     }
   }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public abstract class Player2 extends Binding {
+public abstract class AbstractClientPlayer extends Binding {
    private final Settings options;
    public boolean isLocal;
    private ResourceLocation skinOverride = null;
@@ -81,7 +81,7 @@ public abstract class Player2 extends Binding {
       return info != null && info.getGameMode() == Category2.SPECTATOR;
    }
 
-   public Player2(World world, GameProfile profile) {
+   public AbstractClientPlayer(World world, GameProfile profile) {
       super(world, profile);
       ClientContext clientContext = ClientContext.getInstance();
       this.name = profile.getName();

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class AbstractMinecart extends Entity {
+    public AbstractMinecart(World world) {
+        super(world);
+    }
+}
