@@ -27,8 +27,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public boolean swinging;
     public int swingProgressInt;
     public int arrowHitTimer;
-    public int hurtTime;
-    public int maxHurtTime;
+    public int hurtResistantTime;
     public float attackedAtYaw;
     public float prevSwingProgress;
     public float swingProgress;
@@ -38,7 +37,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public float limbSwing;
     public float prevLimbSwing;
     public int maxHurtResistantTime = 20;
-    public int hurtResistantTime;
+    public int hurtTime;
     public float lastDamageTimer = 10.0F;
     public float prevCameraPitch;
     public float cameraPitch;
@@ -59,14 +58,12 @@ public abstract class AbstractLivingEntity extends Entity {
     protected int recentlyHit;
     protected boolean dead;
     protected int entityAge;
-    protected float lastDamage;
+    protected float attackStrength;
     protected int scoreValue;
-    protected int newPosRotationIncrements;
-    protected double newPosX;
-    protected double newPosY;
-    protected double newPosZ;
-    protected double newRotationYaw;
-    protected double newRotationPitch;
+    /** Where a client copy moves to over serverPosSteps ticks; the position is in serverPosX..Z. */
+    protected int serverPosSteps;
+    protected double serverYaw;
+    protected double serverHeadYaw;
     private AbstractLivingEntity revengeTarget;
     private int revengeTimer;
     private AbstractLivingEntity lastAttacker;
@@ -128,7 +125,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public void writeEntityToNBT(CompoundTag tag) {
         tag.putFloat("HealF", this.getHealth());
         tag.putShort("Health", (short) (int) Math.ceil((double) this.getHealth()));
-        tag.putShort("HurtTime", (short) this.hurtTime);
+        tag.putShort("HurtTime", (short) this.hurtResistantTime);
         tag.putInt("HurtByTimestamp", this.revengeTimer);
         tag.putShort("DeathTime", (short) this.deathTime);
         tag.putFloat("AbsorptionAmount", this.getAbsorptionAmount());
@@ -173,7 +170,7 @@ public abstract class AbstractLivingEntity extends Entity {
         } else if (tag.hasTagOfType("Health", 99)) {
             this.setHealth((float) tag.getShort("Health"));
         }
-        this.hurtTime = tag.getShort("HurtTime");
+        this.hurtResistantTime = tag.getShort("HurtTime");
         this.deathTime = tag.getShort("DeathTime");
         this.revengeTimer = tag.getInt("HurtByTimestamp");
         this.readAdditionalSaveData(tag);
@@ -294,7 +291,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public void onEntityUpdate() {
         this.prevSwingProgress = this.swingProgress;
         super.onEntityUpdate();
-        this.world.theProfiler.startSection("livingEntityBaseTick");
+        this.world.theProfiler.beginSection("livingEntityBaseTick");
         boolean player = this instanceof PlayerEntity;
         if (this.isEntityAlive()) {
             if (this.isInsideWall()) {
@@ -331,11 +328,11 @@ public abstract class AbstractLivingEntity extends Entity {
             this.extinguish();
         }
         this.prevCameraPitch = this.cameraPitch;
-        if (this.hurtTime > 0) {
-            --this.hurtTime;
-        }
-        if (this.hurtResistantTime > 0 && !(this instanceof ServerPlayer)) {
+        if (this.hurtResistantTime > 0) {
             --this.hurtResistantTime;
+        }
+        if (this.hurtTime > 0 && !(this instanceof ServerPlayer)) {
+            --this.hurtTime;
         }
         if (this.getHealth() <= 0.0F) {
             this.onDeathUpdate();
@@ -433,14 +430,14 @@ public abstract class AbstractLivingEntity extends Entity {
         if (this.jumpTicks > 0) {
             --this.jumpTicks;
         }
-        if (this.newPosRotationIncrements > 0) {
-            double x = this.posX + (this.newPosX - this.posX) / (double) this.newPosRotationIncrements;
-            double y = this.posY + (this.newPosY - this.posY) / (double) this.newPosRotationIncrements;
-            double z = this.posZ + (this.newPosZ - this.posZ) / (double) this.newPosRotationIncrements;
-            double yaw = MathHelper.wrapDegrees(this.newRotationYaw - (double) this.rotationYaw);
-            this.rotationYaw = (float) ((double) this.rotationYaw + yaw / (double) this.newPosRotationIncrements);
-            this.rotationPitch = (float) ((double) this.rotationPitch + (this.newRotationPitch - (double) this.rotationPitch) / (double) this.newPosRotationIncrements);
-            --this.newPosRotationIncrements;
+        if (this.serverPosSteps > 0) {
+            double x = this.posX + (this.serverPosX - this.posX) / (double) this.serverPosSteps;
+            double y = this.posY + (this.serverPosY - this.posY) / (double) this.serverPosSteps;
+            double z = this.posZ + (this.serverPosZ - this.posZ) / (double) this.serverPosSteps;
+            double yaw = MathHelper.wrapDegrees(this.serverYaw - (double) this.rotationYaw);
+            this.rotationYaw = (float) ((double) this.rotationYaw + yaw / (double) this.serverPosSteps);
+            this.rotationPitch = (float) ((double) this.rotationPitch + (this.serverHeadYaw - (double) this.rotationPitch) / (double) this.serverPosSteps);
+            --this.serverPosSteps;
             this.setPosition(x, y, z);
             this.setRotation(this.rotationYaw, this.rotationPitch);
         } else if (!this.isServerWorld()) {
@@ -457,19 +454,19 @@ public abstract class AbstractLivingEntity extends Entity {
         if (Math.abs(this.motionZ) < 0.005D) {
             this.motionZ = 0.0D;
         }
-        this.world.theProfiler.startSection("ai");
+        this.world.theProfiler.beginSection("ai");
         if (this.isMovementBlocked()) {
             this.isJumping = false;
             this.moveStrafing = 0.0F;
             this.moveForward = 0.0F;
             this.randomYawVelocity = 0.0F;
         } else if (this.isServerWorld()) {
-            this.world.theProfiler.startSection("newAi");
-            this.updateEntityActionState();
+            this.world.theProfiler.beginSection("newAi");
+            this.updateLiquidMovement();
             this.world.theProfiler.endSection();
         }
         this.world.theProfiler.endSection();
-        this.world.theProfiler.startSection("jump");
+        this.world.theProfiler.beginSection("jump");
         if (this.isJumping) {
             if (this.isInWater()) {
                 this.motionY += 0.03999999910593033D;
@@ -483,13 +480,13 @@ public abstract class AbstractLivingEntity extends Entity {
             this.jumpTicks = 0;
         }
         this.world.theProfiler.endSection();
-        this.world.theProfiler.startSection("travel");
+        this.world.theProfiler.beginSection("travel");
         this.moveStrafing *= 0.98F;
         this.moveForward *= 0.98F;
         this.randomYawVelocity *= 0.9F;
         this.travel(this.moveStrafing, this.moveForward);
         this.world.theProfiler.endSection();
-        this.world.theProfiler.startSection("push");
+        this.world.theProfiler.beginSection("push");
         if (!this.world.isRemote) {
             this.collideWithNearbyEntities();
         }
@@ -497,7 +494,7 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     /** AI of mobs; plain living entities only look around. */
-    protected void updateEntityActionState() {
+    protected void updateLiquidMovement() {
         ++this.entityAge;
     }
 
@@ -651,6 +648,20 @@ public abstract class AbstractLivingEntity extends Entity {
 
     // ---- falling ----------------------------------------------------------------------------
 
+    /** Entity hands each vertical move here; the next two names are the same step. */
+    @Override
+    protected void handleFall(double distance, boolean onGround, Block2 block, BlockPos pos) {
+        this.onLanded(distance, onGround, block, pos);
+    }
+
+    protected void onLanded(double distance, boolean onGround, Block2 block, BlockPos pos) {
+        this.updateFallState(distance, onGround, block, pos);
+    }
+
+    protected void updateFallState(double distance, boolean onGround, Block2 block, BlockPos pos) {
+        super.handleFall(distance, onGround, block, pos);
+    }
+
     /** Entity hands the landing fall distance here; the next two names are the same step. */
     @Override
     public void moveEntityWithHeading(float distance, float damageMultiplier) {
@@ -678,14 +689,6 @@ public abstract class AbstractLivingEntity extends Entity {
 
     // ---- damage and death -------------------------------------------------------------------
 
-    public boolean isInvulnerableTo(DamageSource source) {
-        return this.isEntityInvulnerable(source);
-    }
-
-    public boolean isInvulnerable(DamageSource source) {
-        return this.isInvulnerableTo(source);
-    }
-
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
         if (this.isInvulnerableTo(source)) {
@@ -705,18 +708,19 @@ public abstract class AbstractLivingEntity extends Entity {
         }
         this.limbSwingAmount = 1.5F;
         boolean fresh = true;
-        if ((float) this.hurtResistantTime > (float) this.maxHurtResistantTime / 2.0F) {
-            if (amount <= this.lastDamage) {
+        if ((float) this.hurtTime > (float) this.maxHurtResistantTime / 2.0F) {
+            if (amount <= this.attackStrength) {
                 return false;
             }
-            this.damageEntity(source, amount - this.lastDamage);
-            this.lastDamage = amount;
+            this.damageEntity(source, amount - this.attackStrength);
+            this.attackStrength = amount;
             fresh = false;
         } else {
-            this.lastDamage = amount;
-            this.hurtResistantTime = this.maxHurtResistantTime;
+            this.attackStrength = amount;
+            this.hurtTime = this.maxHurtResistantTime;
             this.damageEntity(source, amount);
-            this.hurtTime = this.maxHurtTime = 10;
+            this.lastDamageTimer = 10.0F;
+            this.hurtResistantTime = 10;
         }
         this.attackedAtYaw = 0.0F;
         Entity attacker = source.getEntity();
@@ -800,7 +804,7 @@ public abstract class AbstractLivingEntity extends Entity {
             if (amount != 0.0F) {
                 float health = this.getHealth();
                 this.setHealth(health - amount);
-                this.getCombatTracker().trackDamage(source, health, amount);
+                this.getCombatTracker().recordDamage(source, health, amount);
                 this.setAbsorptionAmountValue(this.getAbsorptionAmount() - amount);
             }
         }
@@ -894,17 +898,14 @@ public abstract class AbstractLivingEntity extends Entity {
         this.attackEntityFrom(DamageSource.OUT_OF_WORLD, Float.MAX_VALUE);
     }
 
-    @Override
-    public void handleHealthUpdate(byte id) {
-        this.handleStatusUpdate(id);
-    }
-
     /** Status 2 plays the hurt animation and sound, 3 the death sound. */
+    @Override
     public void handleStatusUpdate(byte id) {
         if (id == 2) {
             this.limbSwingAmount = 1.5F;
-            this.hurtResistantTime = this.maxHurtResistantTime;
-            this.hurtTime = this.maxHurtTime = 10;
+            this.hurtTime = this.maxHurtResistantTime;
+            this.lastDamageTimer = 10.0F;
+            this.hurtResistantTime = 10;
             this.attackedAtYaw = 0.0F;
             String hurt = this.getHurtSound();
             if (hurt != null) {
@@ -918,6 +919,8 @@ public abstract class AbstractLivingEntity extends Entity {
             }
             this.setHealth(0.0F);
             this.onDeath(DamageSource.GENERIC);
+        } else {
+            super.handleStatusUpdate(id);
         }
     }
 
@@ -1401,12 +1404,12 @@ public abstract class AbstractLivingEntity extends Entity {
     /** Smoothly moves a client copy to the position the server sent. */
     @Override
     public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int increments, boolean teleport) {
-        this.newPosX = x;
-        this.newPosY = y;
-        this.newPosZ = z;
-        this.newRotationYaw = (double) yaw;
-        this.newRotationPitch = (double) pitch;
-        this.newPosRotationIncrements = increments;
+        this.serverPosX = x;
+        this.serverPosY = y;
+        this.serverPosZ = z;
+        this.serverYaw = (double) yaw;
+        this.serverHeadYaw = (double) pitch;
+        this.serverPosSteps = increments;
     }
 
     public boolean isAIEnabled() {

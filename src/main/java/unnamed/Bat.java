@@ -170,7 +170,7 @@ public class Bat extends AbstractNonHostile
 	}
 
 	@Override
-	protected boolean canBeAttacked() {
+	protected boolean canTriggerWalking() {
 		return false;
 	}
 

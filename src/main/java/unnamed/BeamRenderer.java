@@ -132,7 +132,7 @@ public class BeamRenderer extends BaseRenderer {
             baseY = 0.0d;
             // On alternate ticks of age the cap switches between the lower and upper rows of the
             // texture's right half.
-            if (entity.age % 2 == 0) {
+            if (entity.ticksExisted % 2 == 0) {
                 baseY = 0.5d;
             }
             // End cap at the far end of the beam, built from the four outer corners.

@@ -341,8 +341,8 @@ public class Berserker extends AbstractHostileMob {
 	}
 	
 	@Override
-	public void onKilledEntity(AbstractLivingEntity entity){
-		super.onKilledEntity(entity);
+	public void onKillEntity(AbstractLivingEntity entity){
+		super.onKillEntity(entity);
 		
 		// On NORMAL a killed villager converts half the time; on HARD it always converts.
 		if((world.getDifficulty() == Difficulty.NORMAL || world.getDifficulty() == Difficulty.HARD) && entity instanceof Villager2){

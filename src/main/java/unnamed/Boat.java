@@ -90,7 +90,7 @@ public class Boat extends Entity {
   }
 
   @Override
-  public BoundingBox getCollisionBox(Entity entity) {
+  public BoundingBox getCollisionBoxWith(Entity entity) {
     return entity.getEntityBoundingBox();
   }
 
@@ -461,11 +461,11 @@ public class Boat extends Entity {
 
           if (block == CoreRegistry.SNOW_LAYER) {
             world.setBlockToAir(pos);
-            isCollidedHorizontally = false;
+            collidedHorizontally = false;
           }
           else if (block == CoreRegistry.WATERLILY) {
             world.destroyBlock(pos, true);
-            isCollidedHorizontally = false;
+            collidedHorizontally = false;
           }
         }
       }
@@ -480,7 +480,7 @@ public class Boat extends Entity {
 
       // A horizontal collision at the pre-tick speed above 0.2975 breaks the boat on the server,
       // with the same drops as a hard landing.
-      if (isCollidedHorizontally && p > 0.2975) {
+      if (collidedHorizontally && p > 0.2975) {
         if (!world.isRemote && !isDead) {
           setDead();
           if (world.getGameRules().getGameRuleBooleanValue(Strings3.strings[0x33d3 & ~0x3c2c])) {

@@ -16,7 +16,7 @@ public class BoatRenderer extends EntityRenderer
         GlState.pushMatrix();
         GlState.disableCull();
         // Yaw and wobble are interpolated between the last tick and this one.
-        float f = this.interpolateRotation(entity.prevYaw, entity.yaw, tickProgress);
+        float f = this.interpolateRotation(entity.prevRotationYaw, entity.rotationYaw, tickProgress);
         float f1 = entity.prevWobble + (entity.wobble - entity.prevWobble) * tickProgress;
         GlState.translate((float)x, (float)y, (float)z);
         float f2 = 0.0625F;

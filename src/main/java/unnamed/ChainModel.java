@@ -159,10 +159,10 @@ public class ChainModel extends ModelTransform {
         // -999 marks that no previous yaw has been recorded yet
         if (renderState.getLastYaw() != -5851.285714285714 * 0.17073170731707318) {
             // Adds the yaw change divided by 100. For example, a change of 50 adds 0.5.
-            renderState.setTurnSpeed(renderState.getTurnSpeed() + Math.abs(renderState.getLastYaw() - player.yaw) / (76.92307692307692 * 1.3));
+            renderState.setTurnSpeed(renderState.getTurnSpeed() + Math.abs(renderState.getLastYaw() - player.rotationYaw) / (76.92307692307692 * 1.3));
         }
 
-        renderState.setLastYaw(player.yaw);
+        renderState.setLastYaw(player.rotationYaw);
 
         // Decays turn speed by 10% per call.
         renderState.setTurnSpeed(renderState.getTurnSpeed() - renderState.getTurnSpeed() / (0.4318181818181818 * 23.157894736842106));

@@ -132,21 +132,21 @@ public class Chicken extends AbstractFeedable
 	}
 
 	@Override
-	public void updateRiding()
+	public void updateRiderPosition()
 	{
-		super.updateRiding();
+		super.updateRiderPosition();
 		float f = MathHelper.sin(renderYawOffset * 3.1415927F / 180.0F);
 		float f1 = MathHelper.cos(renderYawOffset * 3.1415927F / 180.0F);
 		float f2 = 0.1F;
 		// The rider sits 0.1 ahead along the facing direction, at half height plus its own mount
 		// offset.
-		rider.setPosition(
+		riddenByEntity.setPosition(
 				posX + (f2 * f),
-				posY + height * 0.5F + rider.getMountedYOffset() + 0.0F,
+				posY + height * 0.5F + riddenByEntity.getMountedYOffset() + 0.0F,
 				posZ - (f2 * f1)
 		);
 
-		if (rider instanceof AbstractLivingEntity) ((AbstractLivingEntity)rider).renderYawOffset = renderYawOffset;
+		if (riddenByEntity instanceof AbstractLivingEntity) ((AbstractLivingEntity)riddenByEntity).renderYawOffset = renderYawOffset;
 	}
 
 	public boolean isJockey() {
@@ -161,7 +161,7 @@ public class Chicken extends AbstractFeedable
 	@Override
 	protected boolean canHaveRider() {
 		// Only jockeys take a rider, and only one.
-		return isJockey() && rider == null;
+		return isJockey() && riddenByEntity == null;
 	}
 
 	public Chicken(World world)

@@ -104,7 +104,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public void onAttackTarget(final Entity entity) {
+	public void onCriticalHit(final Entity entity) {
 		// When enabled, emits opacitySetting's count of particles, so zero or a negative value
 		// emits none. When disabled, exactly one is emitted.
 		if (equipment.isEnabled()) {
@@ -117,7 +117,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public void onCollidedWith(final Entity entity) {
+	public void onEnchantmentCritical(final Entity entity) {
 		if (equipment.isEnabled()) {
 			for (int i = 0; i < equipment.scaleSetting.getIntValue(); ++i) {
 				game.effectRenderer.emitParticleAtEntity(entity, ParticleType.ENCHANTED_HIT);
@@ -151,7 +151,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		if (world.isBlockLoaded(new BlockPos(posX, 0.0, posZ))) {
 			super.updateEntityLiving();
 			if (isRidingEntity()) {
-				connection.sendPacket(new RotationPacket(yaw, pitch, onGround));
+				connection.sendPacket(new RotationPacket(rotationYaw, rotationPitch, onGround));
 				connection.sendPacket(new FlagFloats(moveForwardAmount, moveForward, input.jumping, input.sneaking));
 			} else {
 				sendMovementPackets();
@@ -185,8 +185,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 			final double deltaX = posX - lastSentX;
 			final double deltaY = getBoundingBox().minY - lastSentY;
 			final double deltaZ = posZ - lastSentZ;
-			final double deltaYaw = yaw - lastSentYaw;
-			final double deltaPitch = pitch - lastSentPitch;
+			final double deltaYaw = rotationYaw - lastSentYaw;
+			final double deltaPitch = rotationPitch - lastSentPitch;
 			// The 9.0E-4 limit is a squared distance, so a position is sent once the player has
 			// moved more than 0.03 blocks. It is also resent after 20 ticks without a position
 			// update.
@@ -194,11 +194,11 @@ public class ClientPlayer extends AbstractClientPlayer {
 			final boolean changedFacing = deltaYaw != 0.0 || deltaPitch != 0.0;
 			if (ridingEntity == null) {
 				if (tooFarAway && changedFacing) {
-					connection.sendPacket(new PositionRotationPacket(posX, getBoundingBox().minY, posZ, yaw, pitch, onGround));
+					connection.sendPacket(new PositionRotationPacket(posX, getBoundingBox().minY, posZ, rotationYaw, rotationPitch, onGround));
 				} else if (tooFarAway) {
 					connection.sendPacket(new PositionPacket(posX, getBoundingBox().minY, posZ, onGround));
 				} else if (changedFacing) {
-					connection.sendPacket(new RotationPacket(yaw, pitch, onGround));
+					connection.sendPacket(new RotationPacket(rotationYaw, rotationPitch, onGround));
 				} else {
 					connection.sendPacket(new PlayerStatePacket(onGround));
 				}
@@ -206,7 +206,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 				// While riding, the position fields carry motionX and motionZ, with Y fixed at
 				// -999.0. Forcing tooFarAway false keeps the last-sent position and ticksSinceMove
 				// from resetting.
-				connection.sendPacket(new PositionRotationPacket(motionX, -999.0, motionZ, yaw, pitch, onGround));
+				connection.sendPacket(new PositionRotationPacket(motionX, -999.0, motionZ, rotationYaw, rotationPitch, onGround));
 				tooFarAway = false;
 			}
 			// This counter only resets when a position packet is sent. That caps the gap between
@@ -219,8 +219,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 				ticksSinceMove = 0;
 			}
 			if (changedFacing) {
-				lastSentYaw = yaw;
-				lastSentPitch = pitch;
+				lastSentYaw = rotationYaw;
+				lastSentPitch = rotationPitch;
 			}
 		}
 	}
@@ -250,7 +250,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		}
 		// Keeps last tick's value before useProgress changes below.
 		prevUseProgress = useProgress;
-		if (inPortal) {
+		if (portalCheckPending) {
 			if (game.currentScreen != null && !game.currentScreen.doesGuiPauseGame()) {
 				game.displayScreen((ScreenBase) null);
 			}
@@ -264,7 +264,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 				useProgress = 1.0f;
 			}
 			// Cleared every tick, so it must be set again for progress to keep rising.
-			inPortal = false;
+			portalCheckPending = false;
 		} else if (isPotionActiveById(MobEffect.nausea) && getActivePotionEffect(MobEffect.nausea).getDuration() > 60) {
 			// 0.006666667 per tick reaches 1.0 after about 150 ticks.
 			useProgress += 0.006666667f;
@@ -281,8 +281,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 				useProgress = 0.0f;
 			}
 		}
-		if (timeUntilPortal > 0) {
-			--timeUntilPortal;
+		if (portalCooldown > 0) {
+			--portalCooldown;
 		}
 		final boolean wasJumping = input.jumping;
 		final boolean wasSneaking = input.sneaking;
@@ -300,10 +300,10 @@ public class ClientPlayer extends AbstractClientPlayer {
 			attackCooldown2 = 0;
 		}
 		// Probes four corners at ±0.35·edgeOffset, half a block above the feet.
-		pushOutOfBlocks(posX - edgeOffset * 0.35, getBoundingBox().minY + 0.5, posZ + edgeOffset * 0.35);
-		pushOutOfBlocks(posX - edgeOffset * 0.35, getBoundingBox().minY + 0.5, posZ - edgeOffset * 0.35);
-		pushOutOfBlocks(posX + edgeOffset * 0.35, getBoundingBox().minY + 0.5, posZ - edgeOffset * 0.35);
-		pushOutOfBlocks(posX + edgeOffset * 0.35, getBoundingBox().minY + 0.5, posZ + edgeOffset * 0.35);
+		pushOutOfBlocks(posX - width * 0.35, getBoundingBox().minY + 0.5, posZ + width * 0.35);
+		pushOutOfBlocks(posX - width * 0.35, getBoundingBox().minY + 0.5, posZ - width * 0.35);
+		pushOutOfBlocks(posX + width * 0.35, getBoundingBox().minY + 0.5, posZ - width * 0.35);
+		pushOutOfBlocks(posX + width * 0.35, getBoundingBox().minY + 0.5, posZ + width * 0.35);
 		// Sprinting needs a food level above 6 unless flight is allowed.
 		final boolean canStartSprinting = getFoodStats().getFoodLevel() > 6.0f || abilities.allowFlying;
 		if (onGround && !wasSneaking && !wasForward && input.forward >= multiplier && !isSprinting() && canStartSprinting && !isUsingItem() && !isPotionActiveById(MobEffect.blindness)) {
@@ -318,7 +318,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		if (!isSprinting() && input.forward >= multiplier && canStartSprinting && !isUsingItem() && !isPotionActiveById(MobEffect.blindness) && game.gameSettings.keyBindSprint.isKeyDown()) {
 			setSneaking(true);
 		}
-		if (isSprinting() && (input.forward < multiplier || isCollidedHorizontally || !canStartSprinting)) {
+		if (isSprinting() && (input.forward < multiplier || collidedHorizontally || !canStartSprinting)) {
 			setSneaking(false);
 		}
 		if (abilities.allowFlying) {
@@ -442,8 +442,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 			prevSmoothedYaw = smoothedX;
 			prevSmoothedPitch = smoothedPitch;
 			// Moves halfway toward the target each tick, e.g. 0 toward 40 gives 20, then 30.
-			smoothedPitch = (float) (smoothedPitch + (pitch - smoothedPitch) * 0.5);
-			smoothedX = (float) (smoothedX + (yaw - smoothedX) * 0.5);
+			smoothedPitch = (float) (smoothedPitch + (rotationPitch - smoothedPitch) * 0.5);
+			smoothedX = (float) (smoothedX + (rotationYaw - smoothedX) * 0.5);
 		}
 	}
 

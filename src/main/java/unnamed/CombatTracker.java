@@ -39,6 +39,10 @@ public class CombatTracker {
 		return entry.getText() == null ? StringTable5.strings[0x40f0 & 0x5c6] : entry.getText();
 	}
 
+	public void reset() {
+		this.update();
+	}
+
 	public AbstractLivingEntity getEntity() {
 		return this.entity;
 	}

@@ -206,9 +206,9 @@ public abstract class Creature extends AbstractLivingEntity {
 
     /** Ticks the senses, the two selectors, navigation, the custom AI step and the controls. */
     @Override
-    protected void updateEntityActionState() {
+    protected void updateLiquidMovement() {
         ++this.entityAge;
-        this.world.theProfiler.startSection("checkDespawn");
+        this.world.theProfiler.beginSection("checkDespawn");
         this.despawnEntity();
         this.world.theProfiler.endSection();
         if (this.isAiDisabled()) {
@@ -239,7 +239,7 @@ public abstract class Creature extends AbstractLivingEntity {
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        this.world.theProfiler.startSection("looting");
+        this.world.theProfiler.beginSection("looting");
         if (!this.world.isRemote && this.canPickUpLoot() && !this.dead && this.world.getGameRules().getBoolean(StringTable5.strings[0x1e65 & 0x2363])) {
             for (ItemEntity item : this.world.getEntitiesWithinAABB(ItemEntity.class, this.getBoundingBox().expand(1.0D, 0.0D, 1.0D))) {
                 if (!item.isDead && item.getItem() != null && !item.canPickup()) {
@@ -392,6 +392,15 @@ public abstract class Creature extends AbstractLivingEntity {
         return this.equipment;
     }
 
+    /** Armor put on by a dispenser is always dropped. */
+    public void tameWithItem(int slot, float dropChance) {
+        this.equipmentDropChances[slot] = dropChance;
+    }
+
+    public boolean isTeamEligible() {
+        return this.canPickUpLoot();
+    }
+
     public boolean canPickUpLoot() {
         return this.canPickUpLoot;
     }
@@ -437,7 +446,8 @@ public abstract class Creature extends AbstractLivingEntity {
                     break;
                 }
                 if (current == null) {
-                    for (Block item : Block.registry) {
+                    for (java.util.Iterator<Block> it = Block.registry.iterator(); it.hasNext(); ) {
+                        Block item = it.next();
                         if (item instanceof PlantBlock && ((PlantBlock) item).meta == 3 - slot && ((PlantBlock) item).type.ordinal() == tier) {
                             this.setSlot(slot + 1, new ItemStack(item));
                         }
@@ -532,7 +542,7 @@ public abstract class Creature extends AbstractLivingEntity {
     @Override
     public void onEntityUpdate() {
         super.onEntityUpdate();
-        this.world.theProfiler.startSection("mobBaseTick");
+        this.world.theProfiler.beginSection("mobBaseTick");
         if (this.isEntityAlive() && this.rand.nextInt(1000) < this.livingSoundTime++) {
             this.livingSoundTime = -this.getTalkInterval();
             this.playLivingSound();
@@ -583,6 +593,23 @@ public abstract class Creature extends AbstractLivingEntity {
         }
     }
 
+    /** Called when the mob has eaten the grass it stood on; sheep grow their wool back. */
+    public void clearCarriedBlock() {
+        this.regrowWool();
+    }
+
+    public void regrowWool() {
+    }
+
+    /** Mobs that can be saddled override this. */
+    public boolean isSaddled() {
+        return false;
+    }
+
+    public float getRenderSizeModifier() {
+        return 1.0F;
+    }
+
     // ---- interaction and leashes ------------------------------------------------------------
 
     /** A lead ties the mob to the player; anything else goes to interact. */
@@ -600,11 +627,7 @@ public abstract class Creature extends AbstractLivingEntity {
                 return true;
             }
         }
-        return this.interact(player) || super.interactFirst(player);
-    }
-
-    protected boolean interact(PlayerEntity player) {
-        return false;
+        return super.interactFirst(player);
     }
 
     public boolean allowLeashing() {

@@ -23,7 +23,7 @@ public class CropPlanterItem extends Block {
 			} else {
 				if (face == Direction.UP) {
 					// player yaw mapped to one of 16 rotation steps
-					int rotation = MathHelper.floor((double)((player.yaw + 180.0F) * 16.0F / 360.0F) + 0.5) & 15;
+					int rotation = MathHelper.floor((double)((player.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5) & 15;
 					world.setBlockState(target, CoreRegistry.standingSign.getDefaultState().withProperty(SnowLayerBlock.LAYERS, rotation), 3);
 				} else {
 					// Side faces place the wall variant, facing the clicked face.

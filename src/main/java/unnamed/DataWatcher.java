@@ -362,4 +362,67 @@ public class DataWatcher {
         DataWatcher.TYPE_IDS.put(BlockPos.class, 6);
         DataWatcher.TYPE_IDS.put(Vector3f.class, 7);
     }
+
+    // ---- the names the entities use for the calls above ---------------------------------------
+
+    public <T> void addObject(final int id, final T value) {
+        this.define(id, value);
+    }
+
+    public <T> void register(final int id, final T value) {
+        this.define(id, value);
+    }
+
+    public void addEntry(final int id, final int type) {
+        this.putNew(id, type);
+    }
+
+    public <T> void updateObject(final int id, final T value) {
+        this.update(id, value);
+    }
+
+    public <T> void set(final int id, final T value) {
+        this.update(id, value);
+    }
+
+    /** Flags the slot for sending even when its object changed in place. */
+    public void setClean(final int id) {
+        this.markDirty(id);
+    }
+
+    public byte getWatchableObjectByte(final int id) {
+        return this.getByte(id);
+    }
+
+    public byte getWatchableByte(final int id) {
+        return this.getByte(id);
+    }
+
+    public byte getWatchedByte(final int id) {
+        return this.getByte(id);
+    }
+
+    public int getWatchableObjectInt(final int id) {
+        return this.getInt(id);
+    }
+
+    public int getWatchableInt(final int id) {
+        return this.getInt(id);
+    }
+
+    public float getWatchableObjectFloat(final int id) {
+        return this.getFloat(id);
+    }
+
+    public float getWatchableFloat(final int id) {
+        return this.getFloat(id);
+    }
+
+    public String getWatchableString(final int id) {
+        return this.getString(id);
+    }
+
+    public ItemStack getWatchedItemStack(final int id) {
+        return this.getItemStack(id);
+    }
 }

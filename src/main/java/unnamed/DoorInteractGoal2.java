@@ -30,7 +30,7 @@ public abstract class DoorInteractGoal2 extends Goal
 	@Override
 	public boolean canStart()
 	{
-		if (!this.mob.hasDoorAccess)
+		if (!this.mob.collidedHorizontally)
 			return false;
 		else
 		{
@@ -49,7 +49,7 @@ public abstract class DoorInteractGoal2 extends Goal
 					PathPoint point = path.getNode(i);
 					this.doorPos = new BlockPos(point.x, point.y + 1, point.z);
 					
-					if (mob.distanceSqToPos(this.doorPos.getX(), mob.posY, this.doorPos.getZ()) <= 1.5D * 1.5D) 
+					if (mob.getDistanceSq(this.doorPos.getX(), mob.posY, this.doorPos.getZ()) <= 1.5D * 1.5D) 
 					{
 						this.doorBlock = this.findDoor(this.doorPos);
 						if (this.doorBlock != null)

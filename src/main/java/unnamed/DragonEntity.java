@@ -40,7 +40,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		this.setHealth(this.getMaxHealth());
 		this.setSize(16.0f, 8.0f);
 		this.noClip = true;
-		this.immuneToFire = true;
+		this.fireImmune = true;
 		this.targetY = 100.0;
 		this.ignoreFrustumCheck = true;
 	}
@@ -288,7 +288,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 				}
 				// Retarget when asked to, within 10 blocks (100 squared), beyond 150 blocks (22500
 				// squared), or after a collision.
-				if (this.needsNewTarget || d8 < 100.0 || d8 > 22500.0 || this.collidedHorizontally || this.collidedVertically) {
+				if (this.needsNewTarget || d8 < 100.0 || d8 > 22500.0 || this.collidedHorizontally || this.isCollidedVertically) {
 					this.findNewTarget();
 				}
 				float f2 = 0.6f;

@@ -59,7 +59,7 @@ public class DragonPart extends Entity {
 	}
 
 	@Override
-	public boolean hurt(DamageSource damageSource, float f) {
+	public boolean attackEntityFrom(DamageSource damageSource, float f) {
 		// The part holds no health of its own; damage goes to the owner unless the part is
 		// invulnerable to the source.
 		return !this.isInvulnerableTo(damageSource) && this.owner.damageFromPart(this, damageSource, f);

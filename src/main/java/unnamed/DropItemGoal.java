@@ -76,8 +76,8 @@ public class DropItemGoal extends unnamed.LookAtChanceGoal {
                         double yCoord = mob2.posY - 0.30000001192092896D + mob2.getEyeHeight();
                         unnamed.ItemEntity dropped = new unnamed.ItemEntity(mob2.world, mob2.posX, yCoord, mob2.posZ, dropStack);
                         float dist = 0.3F;
-                        float tmpYaw = mob2.headYaw;
-                        float tmpPitch = mob2.pitch;
+                        float tmpYaw = mob2.rotationYawHead;
+                        float tmpPitch = mob2.rotationPitch;
 
                         // Speed 0.3 along the head's yaw and pitch, plus 0.1 upward; yaw 0 and
                         // pitch 0 give motion (0, 0.1, 0.3).

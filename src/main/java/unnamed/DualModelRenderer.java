@@ -76,7 +76,7 @@ public class DualModelRenderer extends LivingModelRenderer
         {
             // While converting, adds a wobble of at most ±π/4 (about 0.785) to the yaw, cycling as
             // ageInTicks grows.
-            rotationYaw += (float) (Math.cos(entity.ageInTicks * 3.25) * Math.PI * 0.25D);
+            rotationYaw += (float) (Math.cos(entity.ticksExisted * 3.25) * Math.PI * 0.25D);
         }
         super.applyRotations(entity, partialTicks, rotationYaw, kek);
     }

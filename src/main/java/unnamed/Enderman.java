@@ -68,7 +68,7 @@ public class Enderman extends AbstractHostileMob {
           if (this.world.isRemote) {
               // Particles are spawned only on the client side.
               for(int i = 0; i < 2; ++i) {
-                  this.world.spawnParticle(ParticleType.portalParticle, this.posX + (WorldRandom.nextDouble() - 0.5D) * (double)this.width2, this.posY + WorldRandom.nextDouble() * (double)this.height - 0.25D, this.posZ + (WorldRandom.nextDouble() - 0.5D) * (double)this.width2, (WorldRandom.nextDouble() - 0.5D) * 2.0D, -WorldRandom.nextDouble(), (WorldRandom.nextDouble() - 0.5D) * 2.0D, new int[0]);
+                  this.world.spawnParticle(ParticleType.portalParticle, this.posX + (WorldRandom.nextDouble() - 0.5D) * (double)this.width, this.posY + WorldRandom.nextDouble() * (double)this.height - 0.25D, this.posZ + (WorldRandom.nextDouble() - 0.5D) * (double)this.width, (WorldRandom.nextDouble() - 0.5D) * 2.0D, -WorldRandom.nextDouble(), (WorldRandom.nextDouble() - 0.5D) * 2.0D, new int[0]);
               }
           }
 
@@ -241,9 +241,9 @@ public class Enderman extends AbstractHostileMob {
                   float motionX = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
                   float motionY = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
                   float motionZ = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
-                  double particleX = prevX + (this.posX - prevX) * progress + (WorldRandom.nextDouble() - 0.5D) * (double)this.width2 * 2.0D;
+                  double particleX = prevX + (this.posX - prevX) * progress + (WorldRandom.nextDouble() - 0.5D) * (double)this.width * 2.0D;
                   double particleY = prevY + (this.posY - prevY) * progress + WorldRandom.nextDouble() * (double)this.height;
-                  double particleZ = prevZ + (this.posZ - prevZ) * progress + (WorldRandom.nextDouble() - 0.5D) * (double)this.width2 * 2.0D;
+                  double particleZ = prevZ + (this.posZ - prevZ) * progress + (WorldRandom.nextDouble() - 0.5D) * (double)this.width * 2.0D;
                   this.world.spawnParticle(ParticleType.portalParticle, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
               }
 

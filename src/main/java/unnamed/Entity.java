@@ -155,7 +155,7 @@ public abstract class Entity implements CommandSender {
     * and is then reset. While airborne only downward moves add to it. Example: -0.5 adds 0.5, and
     * upward moves never reduce it.
     */
-   protected void handleFall(double distance, boolean cloud, Block block, BlockPos pos) {
+   protected void handleFall(double distance, boolean cloud, Block2 block, BlockPos pos) {
       if(cloud) {
          if(this.fallDistance > 0.0F) {
             if(block != null) {
@@ -207,9 +207,9 @@ public abstract class Entity implements CommandSender {
 
          // Current, previous and server positions all take the stored value, so the first tick
          // does not interpolate from a stale spot.
-         this.serverPosX = this.posX = nbttaglist.getDoubleAt(0);
-         this.serverPosY = this.posY = nbttaglist.getDoubleAt(1);
-         this.serverPosZ = this.posZ = nbttaglist.getDoubleAt(2);
+         this.lastTickPosX = this.posX = nbttaglist.getDoubleAt(0);
+         this.lastTickPosY = this.posY = nbttaglist.getDoubleAt(1);
+         this.lastTickPosZ = this.posZ = nbttaglist.getDoubleAt(2);
          this.prevPosX = this.posX;
          this.prevPosY = this.posY;
          this.prevPosZ = this.posZ;
@@ -391,7 +391,7 @@ public abstract class Entity implements CommandSender {
                      target = -1;
                   }
 
-                  this.changeDimension(target);
+                  this.travelToDimension(target);
                }
 
                // portalCheckPending must be set again by setPortal on each tick spent in a portal,
@@ -417,7 +417,7 @@ public abstract class Entity implements CommandSender {
       }
 
       this.handleCollision();
-      this.checkOnGround();
+      this.handleWaterMovement();
       // On the client the timer is always 0, so isBurning there relies on flag 0, which the server
       // sets below.
       if(this.world.isRemote) {
@@ -724,13 +724,13 @@ public abstract class Entity implements CommandSender {
    public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
       this.posX = x;
       this.prevPosX = x;
-      this.serverPosX = x;
+      this.lastTickPosX = x;
       this.posY = y;
       this.prevPosY = y;
-      this.serverPosY = y;
+      this.lastTickPosY = y;
       this.posZ = z;
       this.prevPosZ = z;
-      this.serverPosZ = z;
+      this.lastTickPosZ = z;
       this.rotationYaw = yaw;
       this.rotationPitch = pitch;
       this.setPosition(this.posX, this.posY, this.posZ);
@@ -811,7 +811,7 @@ public abstract class Entity implements CommandSender {
       return distance < d1 * d1;
    }
 
-   protected void extinguishIfBurning(int amount) {
+   protected void dealFireDamage(int amount) {
       if(!this.fireImmune) {
          this.attackEntityFrom(DamageSource.GENERIC_BYPASS, (float)amount);
       }
@@ -986,7 +986,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean interactFirst(PlayerEntity entityPl) {
-      return false;
+      return this.interact(entityPl);
    }
 
    public boolean hitByEntity(Entity entity) {
@@ -1616,7 +1616,7 @@ public abstract class Entity implements CommandSender {
          // Inside that area the entity takes damage through extinguishIfBurning. Outside it, a
          // non-positive timer is reset to -fireDamageAmount (-1 by default).
          if(this.world.containsAnyLava(this.getBoundingBox().contract(0.001D, 0.001D, 0.001D))) {
-            this.extinguishIfBurning(1);
+            this.dealFireDamage(1);
             if(!flag5) {
                // Counting up from -1 reaches 0 on the first tick, and that is when setFireTicks(8)
                // is requested.
@@ -1760,6 +1760,7 @@ public abstract class Entity implements CommandSender {
 
     public void handleHealthUpdate(byte i)
     {
+        this.handleStatusUpdate(i);
 
     }
 
@@ -1796,7 +1797,7 @@ public abstract class Entity implements CommandSender {
     /**
      * Snow layer above overrides the block's sound; a replaceable block otherwise stays silent.
      */
-    protected void playStepSound(BlockPos pos, Block block) {
+    protected void playStepSound(BlockPos pos, Block2 block) {
         Region stepSound = block.stepSound;
         if (this.world.getBlockState(pos.up()).getBlock() == CoreRegistry.SNOW_LAYER) {
             stepSound = CoreRegistry.SNOW_LAYER.stepSound;
@@ -2115,6 +2116,12 @@ public abstract class Entity implements CommandSender {
 
     // ---- the names other classes use for this entity's state and steps ---------------------
 
+    /** Chunk the entity was last filed under. */
+    public int chunkCoordX;
+    public int chunkCoordY;
+    public int chunkCoordZ;
+    /** Entities that block placing blocks where they stand. */
+    public boolean preventEntitySpawning;
     /** Position at the start of the tick, for drawing between ticks. */
     public double lastTickPosX;
     public double lastTickPosY;
@@ -2298,7 +2305,11 @@ public abstract class Entity implements CommandSender {
     }
 
     public boolean isInRangeToRender3d(double x, double y, double z) {
-        return this.isInRangeToRenderDist(this.getDistanceSq(x, y, z));
+        return this.isInRangeToRender(this.getDistanceSq(x, y, z));
+    }
+
+    public boolean isInRangeToRender(double distanceSq) {
+        return this.isInRangeToRenderDist(distanceSq);
     }
 
     public float getCollisionBorderSize() {
@@ -2314,6 +2325,10 @@ public abstract class Entity implements CommandSender {
     }
 
     public boolean canAttackWithItem() {
+        return this.canBeAttacked2();
+    }
+
+    public boolean canBeAttacked2() {
         return this.canBeAttacked();
     }
 
@@ -2321,8 +2336,8 @@ public abstract class Entity implements CommandSender {
         return this.hitByEntity(player);
     }
 
-    public double getYOffset() {
-        return this.getMountedPassengerOffset();
+    public float getYOffset() {
+        return (float) this.getMountedPassengerOffset();
     }
 
     protected void applyEntityCollision(Entity entity) {
@@ -2338,6 +2353,64 @@ public abstract class Entity implements CommandSender {
     }
 
     public void startRiding(Entity vehicle) {
+        this.mountEntity(vehicle);
+    }
+
+    public boolean handleWaterMovement() {
+        return this.checkOnGround();
+    }
+
+    public void travelToDimension(int dimension) {
+        this.changeDimension(dimension);
+    }
+
+    /** What a player's right click does to this entity; subclasses answer under either name. */
+    protected boolean interact(PlayerEntity player) {
+        return this.processInteract(player);
+    }
+
+    public boolean processInteract(PlayerEntity player) {
+        return false;
+    }
+
+    /** A status byte sent by the server; subclasses react under either name. */
+    public void handleStatusUpdate(byte id) {
+        this.handleStatus(id);
+    }
+
+    public void handleStatus(byte id) {
+    }
+
+    public boolean isInvulnerable(DamageSource source) {
+        return this.isInvulnerableTo(source);
+    }
+
+    public boolean isInvulnerableTo(DamageSource source) {
+        return this.isEntityInvulnerable(source);
+    }
+
+    public int getLightAtEyes(float partialTicks) {
+        return this.getBrightnessForRender(partialTicks);
+    }
+
+    public void setLocation(double x, double y, double z) {
+        this.setPosition(x, y, z);
+    }
+
+    public void setUsingItem(boolean usingItem) {
+        this.setUsingItemFlag(usingItem);
+    }
+
+    public boolean isInsideOfMaterial(Material material) {
+        return this.isInMaterial(material);
+    }
+
+    /** Moves up out of any block before the entity is placed in the world. */
+    public void resetForRespawn() {
+        this.moveToFreeSpace();
+    }
+
+    public void setCamera(Entity vehicle) {
         this.mountEntity(vehicle);
     }
 
@@ -2366,6 +2439,10 @@ public abstract class Entity implements CommandSender {
     }
 
     public boolean save(CompoundTag tag) {
+        return this.shouldSave(tag);
+    }
+
+    public boolean shouldSave(CompoundTag tag) {
         return this.writeToNBTOptional(tag);
     }
 

@@ -23,6 +23,6 @@ class EntityStateCallable implements Callable
     public String describe()
     {
         // A null rider throws NullPointerException here.
-        return entity.rider.toString();
+        return entity.riddenByEntity.toString();
     }
 }

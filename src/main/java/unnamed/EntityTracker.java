@@ -275,7 +275,7 @@ public class EntityTracker
         for (TrackerEntry entitytrackerentry : this.trackedEntries) {
             // Only entries whose entity sits in the given chunk column are sent, excluding the
             // player's own.
-            if (entitytrackerentry.trackedEntity != player && entitytrackerentry.trackedEntity.chunkX == chunkIn.xPos && entitytrackerentry.trackedEntity.chunkZ == chunkIn.zPos)
+            if (entitytrackerentry.trackedEntity != player && entitytrackerentry.trackedEntity.chunkCoordX == chunkIn.xPos && entitytrackerentry.trackedEntity.chunkCoordZ == chunkIn.zPos)
             {
                 entitytrackerentry.sendTo(player);
             }

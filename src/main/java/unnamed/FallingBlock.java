@@ -44,7 +44,7 @@ public class FallingBlock extends Entity {
     }
 
     @Override
-    protected boolean canBeAttacked() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
@@ -147,7 +147,7 @@ public class FallingBlock extends Entity {
     }
 
     @Override
-    public void updateCollisions(float falldist, float partialDamageIgnored) {
+    public void moveEntityWithHeading(float falldist, float partialDamageIgnored) {
         Block2 block = state.getBlock();
 
         if (pushing) {

@@ -561,7 +561,7 @@ public class FishHook extends Entity {
     }
 
     @Override
-    public void interpolateTo(double d, double d1, double d2, float yaw, float pitch, int ticksInterpolate, boolean isTraveler) {
+    public void setPositionAndRotation2(double d, double d1, double d2, float yaw, float pitch, int ticksInterpolate, boolean isTraveler) {
         targetX = d;
         targetY = d1;
         targetZ = d2;

@@ -118,7 +118,7 @@ public class FleeToShelterGoal extends Goal
                                 {
                                     // The mob is placed at the block centre and keeps its yaw and
                                     // pitch.
-                                    mob.setPositionAndRotation(x + dx + 0.5f, y, z + dz + 0.5f, mob.yaw, mob.pitch);
+                                    mob.setPositionAndRotation(x + dx + 0.5f, y, z + dz + 0.5f, mob.rotationYaw, mob.rotationPitch);
                                     navigation.stop();
                                     return;
                                 }

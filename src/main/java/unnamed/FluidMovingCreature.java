@@ -55,7 +55,7 @@ public abstract class FluidMovingCreature extends Creature {
             motionY *= f3;
         }
 
-        prevLimbSwingAmountOld = limbSwingAmount;
+        prevLimbSwingAmount = limbSwingAmount;
         double d = posX - prevPosX;
         double d1 = posZ - prevPosZ;
         // Horizontal speed times 4, capped at 1, is eased into limbSwingAmount by 40% per tick.
@@ -66,7 +66,7 @@ public abstract class FluidMovingCreature extends Creature {
         }
 
         limbSwingAmount += (heightOffset - limbSwingAmount) * 0.4F;
-        ticksExisted2 += limbSwingAmount;
+        limbSwing += limbSwingAmount;
     }
 
     /**

@@ -142,4 +142,16 @@ public class GoalSelector {
     private boolean areCompatible(unnamed.PrioritizedGoal par1EntityAITaskEntry, unnamed.PrioritizedGoal par2EntityAITaskEntry) {
         return (par1EntityAITaskEntry.goal.getPriority() & par2EntityAITaskEntry.goal.getPriority()) == 0;
     }
+
+    public void addTask(int priority, unnamed.Goal goal) {
+        addGoal(priority, goal);
+    }
+
+    public void removeGoal(unnamed.Goal goal) {
+        removeGoalsOf(goal);
+    }
+
+    public void removeTask(unnamed.Goal goal) {
+        removeGoalsOf(goal);
+    }
 }

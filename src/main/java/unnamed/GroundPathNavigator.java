@@ -17,7 +17,7 @@ public class GroundPathNavigator extends PathNavigator {
 
     protected boolean canNavigate() {
         // && binds tighter: flying, or able to swim while in water or lava, or the riding case.
-        return this.entity.flying || this.canFloat() && this.canUpdatePath() || this.entity.isRiding() && this.entity instanceof Berserker && this.entity.vehicle instanceof Chicken;
+        return this.entity.onGround || this.canFloat() && this.canUpdatePath() || this.entity.isRiding() && this.entity instanceof Berserker && this.entity.ridingEntity instanceof Chicken;
     }
 
     protected Vector3d getStartPos() {

@@ -6,6 +6,9 @@ package unnamed;
  * charges started from customServerAiStep.
  */
 public class GuardEntity extends AbstractFeedable {
+    /** The mob's own jump and move controls, also set as jumpHelper and moveHelper. */
+    private JumpHelper jumpControl;
+    private MoveHelper moveControl;
     /**
      * Variant id of the fighting variant
      */
@@ -500,8 +503,8 @@ public class GuardEntity extends AbstractFeedable {
 
         // The casts in stopGuarding, startGuarding and customServerAiStep rely on these two
         // control types.
-        this.jumpControl = new GuardMoveControl(this);
-        this.moveControl = new CompanionLookControl(this);
+        this.jumpHelper = this.jumpControl = new GuardMoveControl(this);
+        this.moveHelper = this.moveControl = new CompanionLookControl(this);
         ((GroundPathNavigator) this.getNavigation()).setAvoidPortals(true);
         this.navigator.setRangeScale(2.5f);
 

@@ -87,12 +87,12 @@ public abstract class HangingEntity extends Entity {
     }
 
     @Override
-    public boolean isAttackable() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
     @Override
-    public boolean hurtBy(DamageSource damagesource, float f) {
+    public boolean attackEntityFrom(DamageSource damagesource, float f) {
         if (isInvulnerable(damagesource)) {
             return false;
         } else {
@@ -108,7 +108,7 @@ public abstract class HangingEntity extends Entity {
     }
 
     @Override
-    protected boolean canBurn() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 
@@ -163,9 +163,9 @@ public abstract class HangingEntity extends Entity {
     }
 
     @Override
-    public boolean interactsWith(Entity entity) {
+    public boolean hitByEntity(Entity entity) {
         // A player touching it counts as a zero-damage player hit, which breaks it.
-        return entity instanceof PlayerEntity ? hurtBy(DamageSource.causePlayerDamage((PlayerEntity) entity), 0.0F) : false;
+        return entity instanceof PlayerEntity ? attackEntityFrom(DamageSource.causePlayerDamage((PlayerEntity) entity), 0.0F) : false;
     }
 
     protected void setFacing(Direction enumdirection) {

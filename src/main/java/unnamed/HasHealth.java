@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Read access to current and maximum health and the combat tracker.
+ * Read access to current and maximum health and the display name.
  */
 public interface HasHealth {
 	float getMaxHealth();
 
-	TreeNode getCombatTracker();
+	TreeNode getDisplayName();
 
 	float getHealth();
 }

@@ -296,7 +296,7 @@ public class HeldRenderer {
          FontRenderer renderer = manager.getFrustum();
          float scale = 5.125F * 0.0032520327F * (0.24637681F * 6.4941177F);
          GlState.pushMatrix();
-         GlState.translate((float)x + 0.0F, (float)y + player.eyeHeight + 4.6666665F * 0.10714286F, (float)z);
+         GlState.translate((float)x + 0.0F, (float)y + player.getEyeHeight() + 4.6666665F * 0.10714286F, (float)z);
          GL11.glNormal3f(0.0F, 1.0F, 0.0F);
          float playerX = this.game.client.renderer.getCameraYaw(manager.yaw);
          float playerYOffset = this.game.client.renderer.getCameraPitch(manager.pitch);

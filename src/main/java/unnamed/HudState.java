@@ -14,7 +14,7 @@ public final class HudState {
 		HudState.healthRatio = source.getHealth() / source.getMaxHealth();
 		// Every update restarts the display countdown at 200, even if the bar is already showing.
 		displayTicks = 200;
-		sourceName = source.getCombatTracker().getFormattedText();
+		sourceName = source.getDisplayName().getFormattedText();
 		// control the visibility of the bar.
 		HudState.visible = visible;
 	}

@@ -226,7 +226,7 @@ public class InGameHud extends GuiDrawHelper {
                 }
             }
 
-            Entity entity = playerentity.mount;
+            Entity entity = playerentity.ridingEntity;
 
             if (entity == null) {
                 this.minecraft.profiler.swap(Strings3.strings[0x13bc & 0x43f4]);

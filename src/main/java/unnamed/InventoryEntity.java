@@ -206,7 +206,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     public boolean stillValid(final PlayerEntity par1EntityPlayer)
     {
         // Compared with a squared distance, so 64 allows players within 8 blocks.
-        return !dead && par1EntityPlayer.getDistanceSq(this) <= 64.0D;
+        return !isDead && par1EntityPlayer.getDistanceSq(this) <= 64.0D;
     }
 
     @Override

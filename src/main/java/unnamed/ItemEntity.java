@@ -45,7 +45,7 @@ public class ItemEntity extends Entity {
     }
 
     @Override
-    protected boolean canBeAttacked() {
+    protected boolean canTriggerWalking() {
         return false;
     }
 

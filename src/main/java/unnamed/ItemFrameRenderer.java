@@ -131,7 +131,7 @@ public class ItemFrameRenderer extends EntityRenderer
         double d1 = blockpos.getY() - entity.posY + y + 0.5D;
         double d2 = blockpos.getZ() - entity.posZ + z + 0.5D;
         GlState.translateDouble(d0, d1, d2);
-        GlState.rotate(180.0F - entity.yaw, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(180.0F - entity.rotationYaw, 0.0F, 1.0F, 0.0F);
         this.renderManager.level.bindTexture(TileMap.atlasLocation);
         BlockRenderDispatcher blockrendererdispatcher = this.mc.getBlockRenderDispatcher();
         ModelBakery modelmanager = blockrendererdispatcher.getModelCache().getModelBakery();

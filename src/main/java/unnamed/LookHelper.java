@@ -43,7 +43,7 @@ public class LookHelper {
     public void tick() {
         // Pitch starts from level every tick, so it never ends more than maxPitchChange from
         // level.
-        mob.pitch = 0.0F;
+        mob.rotationPitch = 0.0F;
 
         // The target is used up each tick, so callers must call setLookAt every tick to keep
         // looking.
@@ -58,23 +58,23 @@ public class LookHelper {
             float f = (float) (MathHelper.atan2(d2, d0) * 180.0D / Math.PI) - 90.0F;
             float f1 = (float) -(MathHelper.atan2(d1, d3) * 180.0D / Math.PI);
 
-            mob.pitch = this.rotateTowards(mob.pitch, f1, maxPitchChange);
-            mob.headYaw = rotateTowards(mob.headYaw, f, maxYawChange);
+            mob.rotationPitch = this.rotateTowards(mob.rotationPitch, f1, maxPitchChange);
+            mob.rotationYawHead = rotateTowards(mob.rotationYawHead, f, maxYawChange);
 
         } else {
             // Without a target, the head turns back toward the body at 10 degrees per tick.
-            mob.headYaw = rotateTowards(mob.headYaw, mob.bodyYaw, 10.0F);
+            mob.rotationYawHead = rotateTowards(mob.rotationYawHead, mob.renderYawOffset, 10.0F);
         }
 
-        float f2 = MathHelper.wrapDegrees(mob.headYaw - mob.bodyYaw);
+        float f2 = MathHelper.wrapDegrees(mob.rotationYawHead - mob.renderYawOffset);
         // While the mob is moving, the head stays within 75 degrees of the body.
         if(!mob.getNavigator().isDone()) {
             if(f2 < -75.0F) {
-                mob.headYaw = mob.bodyYaw - 75.0F;
+                mob.rotationYawHead = mob.renderYawOffset - 75.0F;
             }
 
             if(f2 > 75.0F) {
-                mob.headYaw = mob.bodyYaw + 75.0F;
+                mob.rotationYawHead = mob.renderYawOffset + 75.0F;
             }
         }
 

@@ -54,7 +54,7 @@ public class MoveHelper {
                 float desiredAngle = (float) (MathHelper.atan2(zDiff, xDiff) * 180.0D / Math.PI) - 90.0F;
 
                 // Body yaw turns at most 30 degrees per tick.
-                mob.yaw = rotlerp(mob.yaw, desiredAngle, 30.0F);
+                mob.rotationYaw = rotlerp(mob.rotationYaw, desiredAngle, 30.0F);
                 mob.setMovementSpeed((float) (speed * mob.getAttribute(unnamed.AttributeNbt.movementSpeed).getValue()));
                 // Jumps when the target is higher and within 1 block horizontally.
                 if(yDiff > 0.0D && xDiff * xDiff + zDiff * zDiff < 1.0D) {

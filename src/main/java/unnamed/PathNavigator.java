@@ -182,7 +182,7 @@ public abstract class PathNavigator {
             } else if (this.path != null && this.path.getIndex() < this.path.getLength()) {
                 Vector3d vector3d = this.getStartPos();
                 Vector3d vector3d1 = this.path.getNodePosition(this.entity, this.path.getIndex());
-                if (vector3d.yCoord > vector3d1.yCoord && !this.entity.flying && MathHelper.floor(vector3d.xCoord) == MathHelper.floor(vector3d1.xCoord) && MathHelper.floor(vector3d.zCoord) == MathHelper.floor(vector3d1.zCoord)) {
+                if (vector3d.yCoord > vector3d1.yCoord && !this.entity.onGround && MathHelper.floor(vector3d.xCoord) == MathHelper.floor(vector3d1.xCoord) && MathHelper.floor(vector3d.zCoord) == MathHelper.floor(vector3d1.zCoord)) {
                     this.path.setIndex(this.path.getIndex() + 1);
                 }
             }

@@ -77,7 +77,7 @@ public class Pig extends AbstractFeedable
 	{
 		// The inherited interaction, such as feeding, takes precedence over mounting. Mounting
 		// happens on the server when the pig has no rider or this player is already riding.
-		if (super.interact(player)) return true; else if (isSaddled() && !world.isRemote && (rider == null || rider == player)) {
+		if (super.interact(player)) return true; else if (isSaddled() && !world.isRemote && (riddenByEntity == null || riddenByEntity == player)) {
 			player.mountEntity(this);
 			return true;
 		} else return false;
@@ -138,7 +138,7 @@ public class Pig extends AbstractFeedable
 	public boolean canBeSteered()
 	{
 		// Requires a non-null PlayerEntity rider, or the cast fails.
-		ItemStack stack = ((PlayerEntity)rider).getHeldItem();
+		ItemStack stack = ((PlayerEntity)riddenByEntity).getHeldItem();
 		return stack != null && stack.getItem() == ItemRegistry.carrotOnAStick;
 	}
 
@@ -147,7 +147,7 @@ public class Pig extends AbstractFeedable
 	{
 		super.handleFallDamage(distance, damageMultiplier);
 		// Falls over 5 blocks with a player riding award the achievement to that player.
-		if (distance > 5.0F && rider instanceof PlayerEntity) ((PlayerEntity)rider).addStat(Achievements.achievementCol9RowNeg3);
+		if (distance > 5.0F && riddenByEntity instanceof PlayerEntity) ((PlayerEntity)riddenByEntity).addStat(Achievements.achievementCol9RowNeg3);
 	}
 
 	public Pig newPig(Temperable mate) {

@@ -110,9 +110,9 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          if(this.positionTracked) {
             this.lastMoveTick = this.tickCount;
             if(this.player.ridingEntity != null) {
-               float yaw = this.player.yaw;
-               float pitch = this.player.pitch;
-               this.player.ridingEntity.updateRiding();
+               float yaw = this.player.rotationYaw;
+               float pitch = this.player.rotationPitch;
+               this.player.ridingEntity.updateRiderPosition();
                double posX = this.player.posX;
                double posY = this.player.posY;
                double posZ = this.player.posZ;
@@ -125,7 +125,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.player.onUpdate();
                this.player.setPositionAndRotation(posX, posY, posZ, yaw, pitch);
                if(this.player.ridingEntity != null) {
-                  this.player.ridingEntity.updateRiding();
+                  this.player.ridingEntity.updateRiderPosition();
                }
 
                this.server.getWorldManager().syncPlayer(this.player);
@@ -133,10 +133,10 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                   if(movedSq > 4.0D) {
                      Entity vehicle = this.player.ridingEntity;
                      this.player.connection.sendPacket(new PlacedObject(vehicle));
-                     this.setLocation(this.player.posX, this.player.posY, this.player.posZ, this.player.yaw, this.player.pitch);
+                     this.setLocation(this.player.posX, this.player.posY, this.player.posZ, this.player.rotationYaw, this.player.rotationPitch);
                   }
 
-                  this.player.ridingEntity.positionChanged = true;
+                  this.player.ridingEntity.velocityChanged = true;
                }
 
                if(this.positionTracked) {
@@ -149,7 +149,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             } else {
                if(this.player.isSpectatorLike()) {
                   this.player.onUpdate();
-                  this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, this.player.yaw, this.player.pitch);
+                  this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
                   world.updateEntity(this.player);
                } else {
                   double prevY = this.player.posY;
@@ -159,8 +159,8 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                   double targetX = this.player.posX;
                   double targetY = this.player.posY;
                   double targetZ = this.player.posZ;
-                  float yaw = this.player.yaw;
-                  float pitch = this.player.pitch;
+                  float yaw = this.player.rotationYaw;
+                  float pitch = this.player.rotationPitch;
                   if(packet.hasPosition() && packet.getPosY() == -999.0D) {
                      packet.setHasPosition(false);
                   }
@@ -194,7 +194,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                           + this.player.depth * this.player.depth);
                   if(excess > 100.0D && (!this.server.isSingleplayer() || !this.server.getWorldVersion().equals(this.player.getDisplayName()))) {
                      logger.warn(this.player.getDisplayName() + Messages.strings[0x78b & ~0x7660] + dx + Tokens.strings[0x53fe & ~0x7e4a] + dy + Tokens.strings[0x1fd & ~0x564b] + dz + Literals.strings[~0x7c18 & 0x9e7] + dx + Tokens.strings[~0x1ea1 & 0x53f] + dy + Tokens.strings[0x31f & 0x21fe] + dz + Literals.strings[~0x7de9 & 0x44d6]);
-                     this.setLocation(this.lastX, this.lastY, this.lastZ, this.player.yaw, this.player.pitch);
+                     this.setLocation(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
                      return;
                   }
 
@@ -251,7 +251,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                }
             }
          } else if(this.tickCount - this.lastMoveTick > 20) {
-            this.setLocation(this.lastX, this.lastY, this.lastZ, this.player.yaw, this.player.pitch);
+            this.setLocation(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
          }
       }
 
@@ -281,11 +281,11 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       float newYaw = yaw;
       float newPitch = pitch;
       if(flags.contains(PositionFlag.RELATIVE_YAW)) {
-         newYaw = yaw + this.player.yaw;
+         newYaw = yaw + this.player.rotationYaw;
       }
 
       if(flags.contains(PositionFlag.RELATIVE_PITCH)) {
-         newPitch = pitch + this.player.pitch;
+         newPitch = pitch + this.player.rotationPitch;
       }
 
       this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, newYaw, newPitch);
@@ -649,7 +649,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.sendPacket(new ProfilePacket(this.player.dimension, oldLevel.getDifficulty(), oldLevel.getWorldInfo().getSeed(), this.player.interactionManager.getGameMode()));
                oldLevel.removeEntity(this.player);
                this.player.dimensionChanging = false;
-               this.player.moveTo(target.posX, target.posY, target.posZ, target.yaw, target.pitch);
+               this.player.moveTo(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
                if(this.player.isEntityAlive()) {
                   oldLevel.addEntity(this.player, false);
                   newLevel.spawnEntity(this.player);

@@ -98,7 +98,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       super.readEntityFromNBT(tagCompund);
       // The stored id is always replaced by the one derived from the profile, so it stays tied to
       // the account or name.
-      this.entityUniqueId = getProfileId(this.gameProfile);
+      this.uniqueId = getProfileId(this.gameProfile);
       // Tag type 10 is a compound and 9 is a list, per the NBT tag ids.
       TagList nbttaglist = tagCompund.getList(StringTable4.strings[0x41ab & 0x25af], 10);
       this.inventory.readFromNBT(nbttaglist);
@@ -149,7 +149,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       this.abilities = new GameSettings();
       this.flyingSpeed = 0.02F;
       this.hasEffectFlag = false;
-      this.entityUniqueId = getProfileId(playerProfile);
+      this.uniqueId = getProfileId(playerProfile);
       this.gameProfile = playerProfile;
       this.moveHelper = new PlayerInventoryContainer(this.inventory, !worldIn.isRemote, this);
       // The active container starts as the player's own inventory container, and resetMoveHelper
@@ -159,7 +159,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       // New players start centred on the spawn block, one block up.
       this.setPositionAndRotation((double)blockpos.getX() + 0.5D, (double)(blockpos.getY() + 1), (double)blockpos.getZ() + 0.5D, 0.0F, 0.0F);
       this.prevRenderYawOffset = 180.0F;
-      this.maxAir = 20;
+      this.fireDamageAmount = 20;
       GameClient client = GameClient.getInstance();
       if(client.modsEnabled) {
          this.statsTracker = new HeldRenderer(client.resourceHandler.bakedModels, client.resourceHandler.itemModels);
@@ -537,7 +537,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          if(f > 0.0F || f1 > 0.0F) {
             // A critical needs a positive last-motion value while airborne, not climbing, not in
             // water, not blind and not riding, and a living target.
-            boolean flag = this.lastMotionCheck > 0.0F && !this.onGround && !this.isOnSolidGround() && !this.isInWater() && !this.isPotionActiveById(MobEffect.blindness) && this.ridingEntity == null && targetEntity instanceof AbstractLivingEntity;
+            boolean flag = this.fallDistance > 0.0F && !this.onGround && !this.isOnSolidGround() && !this.isInWater() && !this.isPotionActiveById(MobEffect.blindness) && this.ridingEntity == null && targetEntity instanceof AbstractLivingEntity;
             if(flag && f > 0.0F) {
                // The critical multiplier is applied before the enchantment bonus is added, so that
                // bonus is never multiplied. For example, 4 base with a bonus of 2 gives 4·1.5 + 2
@@ -593,7 +593,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                   this.addStat(Achievements.overkill);
                }
 
-               this.onAttackTarget(targetEntity);
+               this.setLastAttacker(targetEntity);
                if(targetEntity instanceof AbstractLivingEntity) {
                   EnchantmentHelper.applyEnchantmentEffectsToTarget((AbstractLivingEntity)targetEntity, this);
                }
@@ -771,7 +771,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public void onCollidedWith(AbstractLivingEntity entityIn) {
+   public void onKillEntity(AbstractLivingEntity entityIn) {
       if(entityIn instanceof Creature) {
          this.addStat(Achievements.killEnemy);
       }
@@ -1006,7 +1006,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
             this.addExhaustion(damageSrc.getExhaustion());
             float f2 = this.getHealth();
             this.setHealth(this.getHealth() - f1);
-            this.getCombatTracker().trackDamage(damageSrc, f2, f1);
+            this.getCombatTracker().recordDamage(damageSrc, f2, f1);
             // Damage at or above this bound is not recorded, so f1 * 10 stays within float range
             // before rounding.
             if(f1 < 3.4028235E37F) {
@@ -1110,9 +1110,9 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected void doBlockCollisions() {
+   protected void checkBlockCollisions() {
       if(!this.isSpectator()) {
-         super.doBlockCollisions();
+         super.checkBlockCollisions();
       }
 
    }
@@ -1324,7 +1324,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          return false;
       } else {
          // The attack time resets before the health check, even for hits on a dead player.
-         this.lastAttackedTime = 0;
+         this.entityAge = 0;
          if(this.getHealth() <= 0.0F) {
             return false;
          } else {
@@ -1431,9 +1431,9 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.experienceTotal = playerMp.experienceTotal;
          this.saturation = playerMp.saturation;
          this.setArrowCount(playerMp.getArrowCount());
-         this.portalPosition = playerMp.portalPosition;
-         this.portalVector = playerMp.portalVector;
-         this.portalDirection = playerMp.portalDirection;
+         this.lastBlockPos = playerMp.lastBlockPos;
+         this.eyeOffset = playerMp.eyeOffset;
+         this.blockSoundType = playerMp.blockSoundType;
       } else if(this.world.getGameRules().getBoolean(StringTable4.strings[0xb3e & 0x412b])) {
          this.inventory.copyFrom(playerMp.inventory);
          this.foodLevel = playerMp.foodLevel;
@@ -1604,7 +1604,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    protected void updateLiquidMovement() {
       super.updateLiquidMovement();
       this.updateSwingProgress();
-      this.headYaw = this.rotationYaw;
+      this.rotationYawHead = this.rotationYaw;
    }
 
    public SleepResult trySleep(BlockPos bedLocation) {
@@ -1637,7 +1637,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       }
 
       if(this.isRiding()) {
-         this.dismountEntity((Entity)null);
+         this.mountEntity((Entity)null);
       }
 
       // The small hitbox lets the player fit on the bed. Waking restores 0.6×1.8.
@@ -1795,9 +1795,9 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public void resetHeight() {
+   public void onUpdateRiding() {
       if(!this.world.isRemote && this.isInWeb()) {
-         this.dismountEntity((Entity)null);
+         this.mountEntity((Entity)null);
          this.setSneaking(false);
       } else {
          double d0 = this.posX;
@@ -1805,7 +1805,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          double d2 = this.posZ;
          float f1 = this.rotationYaw;
          float f = this.rotationPitch;
-         super.resetHeight();
+         super.onUpdateRiding();
          this.prevBobAmount = this.bobAmount;
          this.bobAmount = 0.0F;
          this.updateRidingStats(this.posX - d0, this.posY - d1, this.posZ - d2);

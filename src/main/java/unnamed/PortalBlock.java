@@ -116,7 +116,7 @@ public class PortalBlock extends PaneBlock {
                 // stopped at. A null result is skipped.
                 Entity entity = EntityRegistry.createEntityById(world, 57, (double) blockpos.getX() + 0.5, (double) blockpos.getY() + 1.1, (double) blockpos.getZ() + 0.5);
                 if (entity != null)
-                    entity.persistenceRequired = entity.getDefaultPersistence();
+                    entity.portalCooldown = entity.getPortalCooldown();
             }
         }
     }

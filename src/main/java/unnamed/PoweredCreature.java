@@ -12,7 +12,7 @@ public class PoweredCreature extends AbstractHostileMob
 	{
 		super(par1World);
 		this.hoverHeight = 0.5F;
-		this.isImmuneToFire = true;
+		this.fireImmune = true;
 		this.experienceValue = 10;
 		this.tasks.addTask(4, new BlazeAttackGoal(this));
 		this.tasks.addTask(5, new RandomPosWanderGoal(this, 1.0D));

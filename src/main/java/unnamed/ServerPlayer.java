@@ -268,8 +268,8 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     public void dismountAll() {
-        if (this.passenger != null) {
-            this.passenger.setCamera(this);
+        if (this.riddenByEntity != null) {
+            this.riddenByEntity.setCamera(this);
         }
 
         if (this.sleeping) {
@@ -291,7 +291,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void onCollidedWith(Entity entityIn) {
+    public void onEnchantmentCritical(Entity entityIn) {
         this.getEntityTracker().sendToTracking(this,new SlotPacket(entityIn,5));
     }
 
@@ -526,7 +526,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     public void setRotation(float yawdif,float pitchdif,boolean sneaking,boolean sprint) {
-        if(this.vehicle != null) {
+        if(this.ridingEntity != null) {
             // Inputs outside -1..1 are ignored, and nothing changes unless the player is riding.
             if(yawdif >= -1.0f && yawdif <= 1.0f) {
                 this.moveForwardAmount = yawdif;
@@ -555,14 +555,14 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void setCamera(Entity entityIn) {
-        Entity entity1 = this.vehicle;
+    public void mountEntity(Entity entityIn) {
+        Entity entity1 = this.ridingEntity;
 
-        super.setCamera(entityIn);
+        super.mountEntity(entityIn);
 
         // Only a real change of vehicle sends the link packet and resyncs the client position.
         if(entityIn != entity1){
-            this.connection.sendPacket(new LinkedObjects(0,this,this.vehicle));
+            this.connection.sendPacket(new LinkedObjects(0,this,this.ridingEntity));
             this.connection.setLocation(this.posX,this.posY,this.posZ,this.rotationYaw,this.rotationPitch);
         }
 
@@ -704,7 +704,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             if(esj!=null){
                 this.addStat(esj.secondaryIcon);
             }
-            elb.recordPlayerKill(this,this.attackingPlayerTimer);
+            elb.addToPlayerScore(this,this.scoreValue);
 
         }
         this.addStat(AchievementRegistry.DEATHS);
@@ -821,7 +821,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void onAttackTarget(Entity pEnt) {
+    public void onCriticalHit(Entity pEnt) {
         this.getEntityTracker().sendToTracking(this,new SlotPacket(pEnt,4));
     }
 

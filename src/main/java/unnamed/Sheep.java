@@ -124,7 +124,7 @@ public class Sheep extends AbstractHostileMob {
     }
 
     @Override
-    public void fall() {
+    public void setInWeb() {
     }
 
     @Override

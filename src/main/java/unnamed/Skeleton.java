@@ -301,8 +301,8 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
   }
 
   @Override
-  public void updateRidden() {
-    super.updateRidden();
+  public void onUpdateRiding() {
+    super.onUpdateRiding();
 
     // The body faces the same way as the creature being ridden.
     if (this.ridingEntity instanceof FollowingCreature) {

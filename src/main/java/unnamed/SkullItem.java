@@ -39,7 +39,7 @@ public class SkullItem extends Block {
 					// For example, yaw 90: 90*16/360 = 4, +0.5 floors to 4.
 					int rotation = 0;
 					if (face == Direction.UP) {
-						rotation = MathHelper.floor((double)(player.yaw * 16.0F / 360.0F) + 0.5) & 15;
+						rotation = MathHelper.floor((double)(player.rotationYaw * 16.0F / 360.0F) + 0.5) & 15;
 					}
 
 					BlockEntityBase blockEntity = world.getBlockEntity(pos);

@@ -172,7 +172,7 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public void onCollidedWith(PlayerEntity player) {
+    public void onCollideWithPlayer(PlayerEntity player) {
         if (this.isBig()) {
             this.dealDamage(player);
         }
@@ -247,7 +247,7 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public void die() {
+    public void setDead() {
         int size = this.getSize();
         // Splitting happens only on the server, only above size 1, and only when health has
         // actually reached 0.
@@ -279,7 +279,7 @@ public class Slime extends Creature implements Raidable {
             }
         }
 
-        super.die();
+        super.setDead();
     }
 
     @Override
@@ -291,8 +291,8 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public void onEntityCollision(Entity entity) {
-        super.onEntityCollision(entity);
+    protected void applyEntityCollision(Entity entity) {
+        super.applyEntityCollision(entity);
         // Big slimes hurt IronGolem on contact, as they do players in onCollidedWith.
         if (entity instanceof IronGolem && this.isBig()) {
             this.dealDamage((AbstractLivingEntity) entity);

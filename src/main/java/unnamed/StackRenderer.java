@@ -122,7 +122,7 @@ public class StackRenderer extends Service
 					else
 						entityitem.spin += delta_time * (14.666666666666668 * 0.13636363636363635);
 				}
-			GL11.glRotatef(entityitem.yaw, 0.0F, 1.0F, 0.0F);
+			GL11.glRotatef(entityitem.rotationYaw, 0.0F, 1.0F, 0.0F);
 			// 77.53846 × 1.1607143 = 90, a quarter-turn offset added to spin.
 			GL11.glRotatef(entityitem.spin + 77.53846F * 1.1607143F, 1.0F, 0.0F, 0.0F);
 			for (int j = 0; j < renderCount; ++j)

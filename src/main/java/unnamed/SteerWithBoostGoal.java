@@ -44,7 +44,7 @@ public class SteerWithBoostGoal extends Goal
     {
         // The rider must be a Binding, because tick casts it without checking. An active boost
         // counts as mounted even without a saddle.
-        boolean isMoving = owner.rider != null && owner.rider instanceof Binding;
+        boolean isMoving = owner.riddenByEntity != null && owner.riddenByEntity instanceof Binding;
         boolean isMounted = this.boosting || this.owner.isSaddled();
         return this.owner.isEntityAlive() && isMoving && isMounted;
     }
@@ -73,17 +73,17 @@ public class SteerWithBoostGoal extends Goal
     @Override
     public void tick() 
     {
-        Binding rider = (Binding)owner.rider;
+        Binding rider = (Binding)owner.riddenByEntity;
         FollowingCreature follower = (FollowingCreature)owner;
         // Turns half the angle toward the rider's facing, capped at 5 degrees per tick. A 30
         // degree difference gives 15, which is clamped to 5.
-        float yawSteer = MathHelper.wrapDegrees(rider.yaw - owner.yaw) * 0.5f;
+        float yawSteer = MathHelper.wrapDegrees(rider.rotationYaw - owner.rotationYaw) * 0.5f;
         
         if (yawSteer > 5.0f)
             yawSteer = 5.0f;
         if (yawSteer < -5.0f)
             yawSteer = -5.0f;
-        owner.yaw = MathHelper.wrapDegrees(owner.yaw + yawSteer);
+        owner.rotationYaw = MathHelper.wrapDegrees(owner.rotationYaw + yawSteer);
         
         // Closes 1% of the remaining gap each tick. With speed 1.0 from zero, that is 0.01 after
         // one tick. The value approaches speed without reaching it, and the clamp below keeps it
@@ -122,8 +122,8 @@ public class SteerWithBoostGoal extends Goal
         // less traction.
         float traction = 0.16277136F / (ground * ground * ground);
         
-        float sinYaw = MathHelper.sin(follower.yaw * (float)Math.PI / 180.0F);
-        float cosYaw = MathHelper.cos(follower.yaw * (float)Math.PI / 180.0F);
+        float sinYaw = MathHelper.sin(follower.rotationYaw * (float)Math.PI / 180.0F);
+        float cosYaw = MathHelper.cos(follower.rotationYaw * (float)Math.PI / 180.0F);
         // Up to a moveSpeed of 1, this equals moveSpeed * aiMoveSpeed * traction. Above 1, it is
         // capped at aiMoveSpeed * traction.
         float thrust = moveSpeed * (follower.getAIMoveSpeed() * traction / Math.max(moveSpeed, 1.0f));

@@ -33,7 +33,7 @@ public class SwimNodeEvaluator extends NodeProcessor {
     }
 
     private boolean isWater(int x, int y, int z) {
-        MutableBlockPos pos = new MutableBlockPos();
+        PosNode pos = new PosNode();
         for (int i = x; i < x + this.sizeX; ++i) {
             for (int j = y; j < y + this.sizeY; ++j) {
                 for (int k = z; k < z + this.sizeZ; ++k) {

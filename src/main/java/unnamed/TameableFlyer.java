@@ -40,7 +40,7 @@ public class TameableFlyer extends Tameable {
     @Override
     protected boolean canDespawn() {
         // Tamed ones never despawn here. Untamed ones only despawn once age passes 2400.
-        return !isTamed() && age > 2400;
+        return !isTamed() && ticksExisted > 2400;
     }
 
     /**

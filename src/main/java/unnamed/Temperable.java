@@ -82,8 +82,8 @@ public abstract class Temperable extends FollowingCreature {
                 // One particle every fourth tick, so a 40-tick cooldown gives 10 particles.
                 if (rearCooldown % 4 == 0) {
                     worldObj.spawnParticle(ParticleType.particle,
-                            posX + rand.nextFloat() * halfWidth * 2 - halfWidth, posY + 0.5 + rand.nextFloat()
-                                    * height, posZ + rand.nextFloat() * halfWidth * 2 - halfWidth, 0, 0, 0,
+                            posX + rand.nextFloat() * width * 2 - width, posY + 0.5 + rand.nextFloat()
+                                    * height, posZ + rand.nextFloat() * width * 2 - width, 0, 0, 0,
                             new int[0]);
                 }
                 rearCooldown--;

@@ -58,7 +58,7 @@ public class TemptGoal extends unnamed.Goal {
                     return false;
                 }
 
-                if(Math.abs(target.pitch - targetPitch) > 5.0D || Math.abs(target.yaw - targetYaw) > 5.0D) {
+                if(Math.abs(target.rotationPitch - targetPitch) > 5.0D || Math.abs(target.rotationYaw - targetYaw) > 5.0D) {
                     return false;
                 }
             } else {
@@ -67,8 +67,8 @@ public class TemptGoal extends unnamed.Goal {
                 targetZ = target.posZ;
             }
 
-            targetPitch = target.pitch;
-            targetYaw = target.yaw;
+            targetPitch = target.rotationPitch;
+            targetYaw = target.rotationYaw;
         }
 
         // While running, the cooldown is zero, so this re-picks the closest player and checks the

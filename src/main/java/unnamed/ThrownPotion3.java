@@ -11,7 +11,7 @@ public class ThrownPotion3 extends Fireball2 {
 	}
 
 	@Override
-	public boolean damage(final DamageSource source, final float amount) {
+	public boolean attackEntityFrom(final DamageSource source, final float amount) {
 		return false;
 	}
 	

@@ -80,7 +80,7 @@ class TimedAttackGoal2 extends Goal {
         this.attackTicks = -10;
         this.owner.getNavigation().stop();
         this.owner.getLookHelper().setLookAt(this.owner.getAttackTarget(), 90.0F, 90.0F);
-        this.owner.attacking = true;
+        this.owner.isAirBorne = true;
     }
 
     /**

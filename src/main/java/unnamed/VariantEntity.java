@@ -124,7 +124,7 @@ public class VariantEntity extends HangingEntity
     }
     
     @Override
-	public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int steps, boolean force)
+	public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int steps, boolean force)
     {
         // Moves snap to a block offset from hangingPos. Yaw, pitch, steps and force are ignored.
         BlockPos pos = this.hangingPos.offset(x - this.posX, y - this.posY, z - this.posZ);

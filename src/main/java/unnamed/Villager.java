@@ -78,9 +78,9 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			float yawMod = MathHelper.cos(variantHolder * 3.1415927F / 180.0F);
 			float off1 = 0.7F * prevBusyAnimation;
 			float off2 = 0.15F * prevBusyAnimation;
-			riding.setPosition(posX + off1 * yaw, posY + height2() + riding.getYOffset() + off2, posZ - off1 * yawMod);
-			if (riding instanceof AbstractLivingEntity) {
-				((AbstractLivingEntity) riding).variantHolder = variantHolder;
+			riddenByEntity.setPosition(posX + off1 * yaw, posY + height2() + riddenByEntity.getYOffset() + off2, posZ - off1 * yawMod);
+			if (riddenByEntity instanceof AbstractLivingEntity) {
+				((AbstractLivingEntity) riddenByEntity).variantHolder = variantHolder;
 			}
 		}
 	}
@@ -115,13 +115,13 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	 */
 	@Override
 	public void moveEntityWithHeading(float strafe, float forward) {
-		if ((riding != null) && ((riding instanceof AbstractLivingEntity)) && (isEmployed())) {
-			prevRotationYaw = rotationYaw = riding.rotationYaw;
-			pitch = (riding.pitch * 0.5F);
-			setRotation(rotationYaw, pitch);
+		if ((riddenByEntity != null) && ((riddenByEntity instanceof AbstractLivingEntity)) && (isEmployed())) {
+			prevRotationYaw = rotationYaw = riddenByEntity.rotationYaw;
+			rotationPitch = (riddenByEntity.rotationPitch * 0.5F);
+			setRotation(rotationYaw, rotationPitch);
 			prevRenderYawOffset = (this.variantHolder = rotationYaw);
-			float mountStrafe = ((AbstractLivingEntity) riding).moveStrafing * 0.5F;
-			float mountForward = ((AbstractLivingEntity) riding).moveForward;
+			float mountStrafe = ((AbstractLivingEntity) riddenByEntity).moveStrafing * 0.5F;
+			float mountForward = ((AbstractLivingEntity) riddenByEntity).moveForward;
 			if (mountForward <= 0.0F) {
 				mountForward *= 0.25F;
 				particleCount = 0;
@@ -195,7 +195,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	protected boolean isMovementBlocked()	{
 		// && binds tighter than ||. Angry or busy blocks movement on its own, while employed
 		// blocks it only when ridden.
-		return (riding != null) && (isEmployed()) || (isAngry()) || (isBusy());
+		return (riddenByEntity != null) && (isEmployed()) || (isAngry()) || (isBusy());
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	@Override
 	public boolean attackEntityFrom(DamageSource source, float value) {
 		Entity entity = source.getEntity();
-		if ((riding != null) && (riding.equals(entity))) {
+		if ((riddenByEntity != null) && (riddenByEntity.equals(entity))) {
 			return false;
 		}
 		return super.attackEntityFrom(source, value);
@@ -529,8 +529,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
      * and canCollide.
      */
     private boolean canBreed() {
-        return riding == null
-            && passenger == null
+        return riddenByEntity == null
+            && ridingEntity == null
             && isTradeOpen()
             && isFree()
             && !isNotTradable()
@@ -585,7 +585,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         int damage = MathHelper.ceil((distance*0.5F - 3.0F)*damageMultiplier);
         if (damage > 0) {
             attackEntityFrom(DamageSource.MELEE, damage);
-            if (riding != null) riding.attackEntityFrom(DamageSource.MELEE, damage);
+            if (riddenByEntity != null) riddenByEntity.attackEntityFrom(DamageSource.MELEE, damage);
             Block2 b = worldObj.getBlockState(new BlockPos(posX, posY - 0.2 - prevRotationYaw, posZ)).getBlock();
             if (b.getMaterial() != Material.EMPTY && !isInWater()) {
                 Region blockstep = b.soundType;
@@ -684,7 +684,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
      */
     public void openTradeWith(PlayerEntity player) {
         if (worldObj.isRemote) return;
-        if (riding != null && riding != player) return;
+        if (riddenByEntity != null && riddenByEntity != player) return;
         if (!(isTradeOpen())) return;
         inventory.setInventoryName(getDisplayName());
         player.onContainerEvent(this, inventory);
@@ -692,7 +692,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 
     private void swapPositionsWith(PlayerEntity player) {
         player.rotationYaw = rotationYaw;
-        player.pitch = pitch;
+        player.rotationPitch = rotationPitch;
         setAggressive(false);
         setBusy(false);
         if (worldObj.isRemote) return;
@@ -755,7 +755,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
             openTradeWith(player);
             return true;
         }
-        if (isAvailable() && riding != null) {
+        if (isAvailable() && riddenByEntity != null) {
             return super.interact(player);
         }
         if (stack != null) {
@@ -865,7 +865,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 				return true;
 			}
 		}
-		if (isAvailable() && riding == null) {
+		if (isAvailable() && riddenByEntity == null) {
 			if (stack != null) {
 				if (stack.interact(player, this)) return true;
 			}
@@ -900,7 +900,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 
     @Override
     public boolean canPush() {
-        return riding == null;
+        return riddenByEntity == null;
     }
 
     public float getBusyAnimation(float partialTicks) {
@@ -1017,7 +1017,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		if (random.nextInt(900) == 0 && deathTime == 0) {
 			heal(1.0F);
 		}
-		if ((!isAngry()) && (riding == null) && (random.nextInt(300) == 0)
+		if ((!isAngry()) && (riddenByEntity == null) && (random.nextInt(300) == 0)
 				&& (worldObj.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(posY) - 1, MathHelper.floor(posZ))).getBlock() == CoreRegistry.grassBlock)) {
 			setAggressive(true);
 		}
@@ -1436,7 +1436,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         if (block.getMaterial().isReplaceable())
             return;
         int p = getProfession();
-        if (riding != null && p != 1 && p != 2) {
+        if (riddenByEntity != null && p != 1 && p != 2) {
             particleCount++;
             
             if (particleCount > 5 && particleCount % 3 == 0) {
@@ -1466,7 +1466,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
             double d0 = random.nextGaussian()*0.02D;
             double d1 = random.nextGaussian()*0.02D;
             double d2 = random.nextGaussian()*0.02D;
-            worldObj.addParticle(particle, posX + random.nextFloat()*halfWidth*2.0F - halfWidth, posY + 0.5D + random.nextFloat()*height, posZ + random.nextFloat()*halfWidth*2.0F - halfWidth, d0, d1, d2, new int[0]);
+            worldObj.addParticle(particle, posX + random.nextFloat()*width*2.0F - width, posY + 0.5D + random.nextFloat()*height, posZ + random.nextFloat()*width*2.0F - width, d0, d1, d2, new int[0]);
         }
     }
 }

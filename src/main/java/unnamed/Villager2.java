@@ -798,7 +798,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
             double x = this.random.nextGaussian() * 0.02D;
             double y = this.random.nextGaussian() * 0.02D;
             double z = this.random.nextGaussian() * 0.02D;
-            this.world.addParticle(particle, this.posX + this.random.nextFloat() * this.halfWidth * 2.0F - this.halfWidth, this.posY + 1.0D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.halfWidth * 2.0F - this.halfWidth, x, y, z);
+            this.world.addParticle(particle, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 1.0D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, x, y, z);
         }
     }
 

@@ -15,7 +15,7 @@ public class WalkNodeEvaluator extends NodeProcessor {
         int y;
         if (this.canFloat && entity.isInWater()) {
             y = (int) entity.getBoundingBox().minY;
-            MutableBlockPos pos = new MutableBlockPos(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ));
+            PosNode pos = new PosNode(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ));
             for (Material material = this.world.getBlockState(pos).getBlock().getMaterial(); material == Material.FIRE_LIKE; material = this.world.getBlockState(pos).getBlock().getMaterial()) {
                 ++y;
                 pos.set(MathHelper.floor(entity.posX), y, MathHelper.floor(entity.posZ));
@@ -96,7 +96,7 @@ public class WalkNodeEvaluator extends NodeProcessor {
      */
     public static int checkClear(WorldView world, Entity entity, int x, int y, int z, int sizeX, int sizeY, int sizeZ, boolean avoidWater, boolean breakDoors, boolean enterDoors) {
         boolean through = false;
-        MutableBlockPos pos = new MutableBlockPos();
+        PosNode pos = new PosNode();
         for (int i = x; i < x + sizeX; ++i) {
             for (int j = y; j < y + sizeY; ++j) {
                 for (int k = z; k < z + sizeZ; ++k) {

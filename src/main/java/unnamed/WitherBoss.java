@@ -49,7 +49,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 		this.attackCounters = new int[2];
 		this.setHealth(this.getMaxHealth());
 		this.setSize(0.9F, 3.5F);
-		this.isImmuneToFire = true;
+		this.fireImmune = true;
 		((GroundPathNavigator) this.getNavigator()).setCanPassDoors(true);
 		this.tasks.addTask(0, new SwimGoal(this));
 		this.tasks.addTask(2, new RangedAttackGoal(this, 1.0D, 40, 20.0F));

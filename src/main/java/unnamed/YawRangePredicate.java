@@ -12,7 +12,7 @@ final class YawRangePredicate implements Predicate<Entity> {
     }
 
     public boolean matches(Entity entity) {
-        int i = MathHelper.normalizeAngle((int) Math.floor(entity.yaw));
+        int i = MathHelper.normalizeAngle((int) Math.floor(entity.rotationYaw));
         // Bounds are inclusive. When min exceeds max the range wraps, matching values at or above
         // min or at or below max.
         return this.min > this.max ? i >= this.min || i <= this.max : i >= this.min && i <= this.max;
