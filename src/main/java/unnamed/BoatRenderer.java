@@ -17,7 +17,7 @@ public class BoatRenderer extends EntityRenderer
         GlState.disableCull();
         // Yaw and wobble are interpolated between the last tick and this one.
         float f = this.interpolateRotation(entity.prevRotationYaw, entity.rotationYaw, tickProgress);
-        float f1 = entity.prevWobble + (entity.wobble - entity.prevWobble) * tickProgress;
+        float f1 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * tickProgress;
         GlState.translate((float)x, (float)y, (float)z);
         float f2 = 0.0625F;
         GlState.enableRescaleNormal();

@@ -60,15 +60,15 @@ public class BoostingEntity extends AbstractMinecart {
 			this.motionX /= length;
 			this.motionZ /= length;
 			double boost = 1.0D;
-			this.velocityX *= 0.800000011920929D;
-			this.velocityY *= 0.0D;
-			this.velocityZ *= 0.800000011920929D;
-			this.velocityX += this.motionX * boost;
-			this.velocityZ += this.motionZ * boost;
+			super.motionX *= 0.800000011920929D;
+			this.motionY *= 0.0D;
+			super.motionZ *= 0.800000011920929D;
+			super.motionX += this.motionX * boost;
+			super.motionZ += this.motionZ * boost;
 		} else {
-			this.velocityX *= 0.9800000190734863D;
-			this.velocityY *= 0.0D;
-			this.velocityZ *= 0.9800000190734863D;
+			super.motionX *= 0.9800000190734863D;
+			this.motionY *= 0.0D;
+			super.motionZ *= 0.9800000190734863D;
 		}
 		// The base drag still runs after the damping above.
 		super.applyDrag();
@@ -118,13 +118,13 @@ public class BoostingEntity extends AbstractMinecart {
 		double length = motionX * motionX + motionZ * motionZ;
 		// This only acts when the cart is also moving: squared speed above 0.001, speed about
 		// 0.032.
-		if (length > 1.0E-4D && velocityX * velocityX + velocityZ * velocityZ > 0.001D) {
+		if (length > 1.0E-4D && super.motionX * super.motionX + super.motionZ * super.motionZ > 0.001D) {
 			length = MathHelper.sqrt(length);
 			this.motionX /= length;
 			this.motionZ /= length;
 			// A push against the current travel direction (negative dot product) is dropped rather
 			// than reversing the cart.
-			if (motionX * velocityX + motionZ * velocityZ < 0.0D) {
+			if (motionX * super.motionX + motionZ * super.motionZ < 0.0D) {
 				this.motionX = 0.0D;
 				this.motionZ = 0.0D;
 			} else {

@@ -2397,6 +2397,46 @@ public abstract class Entity implements CommandSender {
         this.setPosition(x, y, z);
     }
 
+    public ItemEntity entityDropItem(ItemStack stack, float height) {
+        return this.dropItemAtHeight(stack, height);
+    }
+
+    public ItemEntity entityDropItem(ItemStack stack, int height) {
+        return this.dropItemAtHeight(stack, (float) height);
+    }
+
+    public ItemEntity dropItemStack(ItemStack stack, float height) {
+        return this.dropItemAtHeight(stack, height);
+    }
+
+    public ItemEntity dropItem(ItemStack stack, float height) {
+        return this.dropItemAtHeight(stack, height);
+    }
+
+    public ItemEntity dropStack(ItemStack stack, float height) {
+        return this.dropItemAtHeight(stack, height);
+    }
+
+    public ItemEntity dropItem(Block item, int count) {
+        return this.dropBlockItem(item, count);
+    }
+
+    public ItemEntity dropBlock(Block item, int count) {
+        return this.dropBlockItem(item, count);
+    }
+
+    public ItemEntity dropBlock(Block item, int count, float offset) {
+        return this.dropBlockItemAtOffset(item, count, offset);
+    }
+
+    public ItemEntity dropItemWithOffset(Block item, int count, float offset) {
+        return this.dropBlockItemAtOffset(item, count, offset);
+    }
+
+    public void setRecentlyHit() {
+        this.markAttacked();
+    }
+
     public void setUsingItem(boolean usingItem) {
         this.setUsingItemFlag(usingItem);
     }

@@ -36,9 +36,9 @@ public class ExperienceOrb extends Entity
         this.setSize(0.5F, 0.5F);
         this.setPosition(x, y, z);
         this.rotationYaw = (float)(Math.random() * 360.0D);
-        this.velocityX = (float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D) * 2.0F;
-        this.velocityY = (float)(Math.random() * 0.2D) * 2.0F;
-        this.velocityZ = (float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D) * 2.0F;
+        this.motionX = (float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D) * 2.0F;
+        this.motionY = (float)(Math.random() * 0.2D) * 2.0F;
+        this.motionZ = (float)(Math.random() * 0.20000000298023224D - 0.10000000149011612D) * 2.0F;
         this.xpValue = xpValue;
     }
     
@@ -70,15 +70,15 @@ public class ExperienceOrb extends Entity
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        this.velocityY -= 0.029999999329447746D;
+        this.motionY -= 0.029999999329447746D;
         
         // Inside a METAL_LIKE block the orb is tossed up at 0.2 with random horizontal speed, and
         // a sound plays.
         if (this.World2.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material.METAL_LIKE)
         {
-            this.velocityY = 0.20000000298023224D;
-            this.velocityX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
-            this.velocityZ = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
+            this.motionY = 0.20000000298023224D;
+            this.motionX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
+            this.motionZ = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F;
             this.playSound(StringTable5.strings[0x294b & ~0x6fa6], 0.4F, 2.0F + this.rand.nextFloat() * 0.4F);
         }
         
@@ -118,13 +118,13 @@ public class ExperienceOrb extends Entity
             if (strength > 0.0D)
             {
                 strength *= strength;
-                this.velocityX += targetLoc / targetDistanceMag * strength * 0.1D;
-                this.velocityY += targetLow / targetDistanceMag * strength * 0.1D;
-                this.velocityZ += targetSous / targetDistanceMag * strength * 0.1D;
+                this.motionX += targetLoc / targetDistanceMag * strength * 0.1D;
+                this.motionY += targetLow / targetDistanceMag * strength * 0.1D;
+                this.motionZ += targetSous / targetDistanceMag * strength * 0.1D;
             }
         }
         
-        this.moveEntity(this.velocityX, this.velocityY, this.velocityZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         
         float friction = 0.98F;
         
@@ -134,14 +134,14 @@ public class ExperienceOrb extends Entity
             friction = this.World2.getBlockState(new BlockPos(MathHelper.floor(this.posX), MathHelper.floor(this.getBoundingBox().minY) - 1, MathHelper.floor(this.posZ))).getBlock().slipperiness * 0.98F;
         }
         
-        this.velocityX *= friction;
-        this.velocityY *= 0.9800000190734863D;
-        this.velocityZ *= friction;
+        this.motionX *= friction;
+        this.motionY *= 0.9800000190734863D;
+        this.motionZ *= friction;
         
         if (this.onGround)
         {
             // Landing bounces the orb back up at 90% of its vertical speed.
-            this.velocityY *= -0.8999999761581421D;
+            this.motionY *= -0.8999999761581421D;
         }
         
         ++this.age;

@@ -65,7 +65,7 @@ public class FuseEntity extends AbstractMinecart
             // A burning arrow detonates the cart at once. Its squared speed sets the strength.
             if (arrow.isBurning())
             {
-            	double vel = arrow.velocityX * arrow.velocityX + arrow.velocityY * arrow.velocityY + arrow.velocityZ * arrow.velocityZ;
+            	double vel = arrow.motionX * arrow.motionX + arrow.motionY * arrow.motionY + arrow.motionZ * arrow.motionZ;
                 this.explode(vel);
             }
         }
@@ -93,13 +93,13 @@ public class FuseEntity extends AbstractMinecart
         }
         else if (this.fuse == 0)
         {
-        	double vel = this.velocityX * this.velocityX + this.velocityZ * this.velocityZ;
+        	double vel = this.motionX * this.motionX + this.motionZ * this.motionZ;
             this.explode(vel);
         }
         
         if (this.isCollidedHorizontally)
         {
-            double speedSq = this.velocityX * this.velocityX + this.velocityZ * this.velocityZ;
+            double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
             
             // A wall hit at horizontal speed 0.1 or more (squared 0.01) detonates even an unlit
             // cart.
@@ -129,7 +129,7 @@ public class FuseEntity extends AbstractMinecart
 	public void onDestroyed(DamageSource par1DamageSource)
     {
         super.onDestroyed(par1DamageSource);
-        double speedSq = this.velocityX * this.velocityX + this.velocityZ * this.velocityZ;
+        double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
         
         if (!par1DamageSource.isNoAggro() && this.World2.getGameRules().getBoolean(Strings3.strings[~0x5c2c & 0x1bd3]))
         {

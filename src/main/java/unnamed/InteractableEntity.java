@@ -57,10 +57,10 @@ public class InteractableEntity extends AbstractMinecart
 
             // Applied only when not already hurting: flips the rolling direction, sets hurt time
             // 10 and damage 50.
-            if (getHurtTime() == 0)
+            if (getRollingAmplitude() == 0)
             {
-                setRollingAmplitude(-getRollingAmplitude());
-                setHurtTime(10);
+                setRollingDirection(-getRollingDirection());
+                setRollingAmplitude(10);
                 setDamage(50.0F);
                 setRecentlyHit();
             }

@@ -41,9 +41,9 @@ public class OrbitingProjectile extends Entity
         this.setPosition(x, y, z);
         // Launches in a random horizontal direction at 0.02, with 0.2 upward.
         float angle = (float)(Math.random() * Math.PI * 2.0D);
-        this.velocityX = -(float)Math.sin(angle) * 0.02F;
-        this.velocityY = 0.20000000298023224D;
-        this.velocityZ = -(float)Math.cos(angle) * 0.02F;
+        this.motionX = -(float)Math.sin(angle) * 0.02F;
+        this.motionY = 0.20000000298023224D;
+        this.motionZ = -(float)Math.cos(angle) * 0.02F;
         this.life = 80;
         this.prevPosX = x;
         this.prevPosY = y;
@@ -58,19 +58,19 @@ public class OrbitingProjectile extends Entity
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         // Gravity is 0.04 per tick, followed by 0.98 drag on every axis.
-        this.velocityY -= 0.03999999910593033D;
-        this.moveEntity(this.velocityX, this.velocityY, this.velocityZ);
-        this.velocityX *= 0.9800000190734863D;
-        this.velocityY *= 0.9800000190734863D;
-        this.velocityZ *= 0.9800000190734863D;
+        this.motionY -= 0.03999999910593033D;
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
+        this.motionX *= 0.9800000190734863D;
+        this.motionY *= 0.9800000190734863D;
+        this.motionZ *= 0.9800000190734863D;
         
         if (this.onGround)
         {
-            this.velocityX *= 0.699999988079071D;
-            this.velocityZ *= 0.699999988079071D;
+            this.motionX *= 0.699999988079071D;
+            this.motionZ *= 0.699999988079071D;
             // On the ground, horizontal speed is kept at 70% and vertical speed bounces back at
             // half.
-            this.velocityY *= -0.5D;
+            this.motionY *= -0.5D;
         }
         
         // Post-decrement: life 80 passes 80 checks and explodes on the 81st update. Both sides

@@ -75,7 +75,7 @@ public class PoweredCreature extends AbstractHostileMob
 		// closes 30% of the gap to 0.3 each tick.
 		if (target != null && target.posY + target.getEyeHeight() > this.posY + this.getEyeHeight() + this.hoverHeight)
 		{
-			this.velocityY += (0.30000001192092896D - this.velocityY) * 0.30000001192092896D;
+			this.motionY += (0.30000001192092896D - this.motionY) * 0.30000001192092896D;
 			this.isAirBorne = true;
 		}
 
@@ -142,9 +142,9 @@ public class PoweredCreature extends AbstractHostileMob
 	public void onUpdateAttack()
 	{
 		// Falling speed is cut to 60% each tick while airborne.
-		if (!this.onGround && this.velocityY < 0.0D)
+		if (!this.onGround && this.motionY < 0.0D)
 		{
-			this.velocityY *= 0.6D;
+			this.motionY *= 0.6D;
 		}
 
 		// Sound and smoke are client-only, with sound on about one tick in 24.

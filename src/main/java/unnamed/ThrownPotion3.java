@@ -25,7 +25,7 @@ public class ThrownPotion3 extends Fireball2 {
 				if (shootingEntity != null) {
 					// The shooter is healed by 5 only when the 8 damage is accepted and kills the
 					// target. Otherwise it gets the enchantment effects.
-					if (hit.entity.damage(DamageSource.causeMobDamage(shootingEntity), 8.0F)) {
+					if (hit.entity.attackEntityFrom(DamageSource.causeMobDamage(shootingEntity), 8.0F)) {
 						if (!hit.entity.isAlive()) {
 							shootingEntity.heal(5.0F);
 						}
