@@ -104,7 +104,7 @@ public abstract class BasePiece extends StructurePiece {
         int zChunkPlacement = TransformateZ(x, z);
 
         if (boundingBox.contains(new BlockPos(xChunkPlacement, yChunkPlacement, zChunkPlacement))) {
-            Blaze blaze = new Blaze(world);
+            PassengerEntity blaze = new PassengerEntity(world);
             blaze.setPowered(true);
             blaze.heal(blaze.getMaxHealth());
             blaze.setPositionAndRotation(xChunkPlacement + 0.5D, yChunkPlacement, zChunkPlacement + 0.5D, 0.0F, 0.0F);

@@ -18,7 +18,7 @@ public class CategoryRegistry {
 		categoryMap.put(Bat.class, MonsterType.COMMON);
 		categoryMap.put(Chicken.class, MonsterType.COMMON);
 		categoryMap.put(Cow.class, MonsterType.COMMON);
-		categoryMap.put(Mob.class, MonsterType.COMMON);
+		categoryMap.put(Villager.class, MonsterType.COMMON);
 		categoryMap.put(MushroomCow.class, MonsterType.COMMON);
 		categoryMap.put(Ocelot.class, MonsterType.COMMON);
 		categoryMap.put(Pig.class, MonsterType.COMMON);
@@ -31,7 +31,7 @@ public class CategoryRegistry {
 		categoryMap.put(Villager2.class, MonsterType.COMMON);
 		categoryMap.put(DragonEntity.class, MonsterType.COMMON);
 		categoryMap.put(WitherBoss.class, MonsterType.COMMON);
-		categoryMap.put(Blaze.class, MonsterType.COMMON);
+		categoryMap.put(PoweredCreature.class, MonsterType.COMMON);
 		categoryMap.put(CaveSpider.class, MonsterType.COMMON);
 		categoryMap.put(Creeper.class, MonsterType.COMMON);
 		categoryMap.put(Enderman.class, MonsterType.COMMON);
@@ -44,7 +44,7 @@ public class CategoryRegistry {
 		categoryMap.put(Silverfish.class, MonsterType.COMMON);
 		categoryMap.put(Skeleton.class, MonsterType.COMMON);
 		categoryMap.put(Slime.class, MonsterType.COMMON);
-		categoryMap.put(Spider.class, MonsterType.COMMON);
+		categoryMap.put(Sheep.class, MonsterType.COMMON);
 		categoryMap.put(RaiderEntity.class, MonsterType.COMMON);
 		categoryMap.put(Berserker.class, MonsterType.COMMON);
 	}

@@ -373,7 +373,7 @@ public class EntityRegistry extends AttributeMap {
         register(OrbitingProjectile.class, SeventhStringTable.strings[~0x4d06 & 0x73d], 20);
         register(FallingBlock.class, SeventhStringTable.strings[~0x6dc5 & 0x423f], 21);
         register(ThrownProjectile.class, SeventhStringTable.strings[0x23b & ~0x7dc0], 22);
-        register(ArmorStandEntity.class, SeventhStringTable.strings[0x237c & ~0x39c1], 30);
+        register(PosedEntity.class, SeventhStringTable.strings[0x237c & ~0x39c1], 30);
         register(Boat.class, SeventhStringTable.strings[0x2fd & 0x223d], 41);
         register(InteractableEntity.class, MinecartType.RIDEABLE.getName(), 42);
         register(MonsterEntity.class, MinecartType.CHEST.getName(), 43);
@@ -387,7 +387,7 @@ public class EntityRegistry extends AttributeMap {
         // The colours are plain ints: 894731 is 0x0DA70B and 16711680 is 0xFF0000.
         registerSpawnEgg(Creeper.class, SeventhStringTable.strings[0x2ff & 0x523f], 50, 894731, 0);
         registerSpawnEgg(Skeleton.class, SixthStringTable.strings[0x277 & 0x755], 51, 12698049, 4802889);
-        registerSpawnEgg(Spider.class, SixthStringTable.strings[0x625f & ~0x7928], 52, 3419431, 11013646);
+        registerSpawnEgg(Sheep.class, SixthStringTable.strings[0x625f & ~0x7928], 52, 3419431, 11013646);
         register(Giant.class, SeventhStringTable.strings[~0x4dbf & 0x363], 53);
         registerSpawnEgg(Berserker.class, SixthStringTable.strings[~0x6508 & 0x425e], 54, 44975, 7969893);
         registerSpawnEgg(Slime.class, SeventhStringTable.strings[~0x6d3e & 0x6a71], 55, 5349438, 8306542);
@@ -396,7 +396,7 @@ public class EntityRegistry extends AttributeMap {
         registerSpawnEgg(Enderman.class, SeventhStringTable.strings[0xb45 & 0x246], 58, 1447446, 0);
         registerSpawnEgg(CaveSpider.class, FirstStringTable.strings[~0x7c05 & 0x67da], 59, 803406, 11013646);
         registerSpawnEgg(Silverfish.class, FourthStringTable.strings[0x575 & 0x515b], 60, 7237230, 3158064);
-        registerSpawnEgg(Blaze.class, ThirdStringTable.strings[~0xe00 & 0x5f7], 61, 16167425, 16775294);
+        registerSpawnEgg(PoweredCreature.class, ThirdStringTable.strings[~0xe00 & 0x5f7], 61, 16167425, 16775294);
         registerSpawnEgg(CaveSpider2.class, SeventhStringTable.strings[0x43c5 & ~0x7db8], 62, 3407872, 16579584);
         register(DragonEntity.class, SeventhStringTable.strings[~0x7d39 & 0x247], 63);
         register(WitherBoss.class, SeventhStringTable.strings[0x1267 & 0x2d7], 64);

@@ -361,15 +361,15 @@ public class EntityRenderManager {
 	      this.renderers.put(Villager2.class, new ArmorRenderer(this));
 	      this.renderers.put(IronGolem.class, new WobbleRenderer(this));
 	      this.renderers.put(Bat.class, new BatRenderer(this));
-	      this.renderers.put(Blaze.class, new BeamRenderer(this));
+	      this.renderers.put(PassengerEntity.class, new BeamRenderer(this));
 	      this.renderers.put(DragonEntity.class, new ModelTetherRenderer(this));
 	      this.renderers.put(PrimedTnt.class, new EyeRenderer(this));
 	      this.renderers.put(WitherBoss.class, new ShieldRenderer(this));
 	      this.renderers.put(Entity.class, new ParentedEntityRenderer(this));
-	      this.renderers.put(EntityArrow.class, new CubeTileRenderer(this));
+	      this.renderers.put(VariantEntity.class, new CubeTileRenderer(this));
 	      this.renderers.put(ItemHolderEntity.class, new ItemFrameRenderer(this, game));
 	      this.renderers.put(LeashKnot.class, new PlatformRenderer(this));
-	      this.renderers.put(Arrow.class, new ArrowRenderer(this));
+	      this.renderers.put(EntityArrow.class, new ArrowRenderer(this));
 	      this.renderers.put(ThrownExpBottle2.class, new ModelPartRenderer<>(this, ItemRegistry.snowball, game));
 	      this.renderers.put(ThrownEgg.class, new ModelPartRenderer<>(this, ItemRegistry.enderPearl, game));
 	      this.renderers.put(Fireball.class, new ModelPartRenderer<>(this, ItemRegistry.enderEye, game));
@@ -384,7 +384,7 @@ public class EntityRenderManager {
 	      this.renderers.put(ExperienceOrb.class, new ExperienceOrbRenderer(this));
 	      this.renderers.put(OrbitingProjectile.class, new NameTagRenderer2(this));
 	      this.renderers.put(FallingBlock.class, new CarriedBlockRenderer(this));
-	      this.renderers.put(ArmorStand.class, new ArmorStandRenderer(this));
+	      this.renderers.put(PosedEntity.class, new ArmorStandRenderer(this));
 	      this.renderers.put(FuseEntity.class, new TextRenderer2(this));
 	      this.renderers.put(SpawnableEntity.class, new HeldItemRenderer(this));
 	      this.renderers.put(AbstractMinecart.class, new BipedRenderer<>(this));

@@ -131,7 +131,7 @@ public class EntityTracker
             // distinct crash-report label.
             this.addEntry(entity, 160, Integer.MAX_VALUE, false);
         }
-        else if (entity instanceof ArmorStandEntity)
+        else if (entity instanceof PosedEntity)
         {
             this.addEntry(entity, 160, 3, true);
         }

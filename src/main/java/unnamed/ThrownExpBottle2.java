@@ -18,7 +18,7 @@ public class ThrownExpBottle2 extends ThrownProjectile2 {
         if (movingobjectposition.entity != null) {
             int i = 0;
             // Deals 0 damage, or 3 to a Blaze.
-            if (movingobjectposition.entity instanceof Blaze) {
+            if (movingobjectposition.entity instanceof PoweredCreature) {
                 i = 3;
             }
 

@@ -7,7 +7,7 @@ import java.util.UUID;
  * Base for small thrown projectiles: each tick it moves by its motion, hands block or entity hits
  * to onHit, and sticks in a block until that block changes or 1200 ticks pass.
  */
-public abstract class ThrownProjectile2 extends Entity implements Projectile {
+public abstract class ThrownProjectile2 extends Entity implements PositionSetter {
 
 	private int groundTicks;
 	
@@ -280,7 +280,7 @@ public abstract class ThrownProjectile2 extends Entity implements Projectile {
 	}
 
 	@Override
-	public void setThrowableHeading(final double x, final double y, final double z, final float velocity, final float inaccuracy) {
+	public void setPosition(final double x, final double y, final double z, final float velocity, final float inaccuracy) {
 		// A zero vector gives a length of 0 and NaN headings.
 		final float length = MathUtil.sqrt(x * x + y * y + z * z);
 		
@@ -326,7 +326,7 @@ public abstract class ThrownProjectile2 extends Entity implements Projectile {
 		motionZ = MathUtil.cos(rotationYaw / 180.0F * 3.1415927F) * MathUtil.cos(rotationPitch / 180.0F * 3.1415927F) * speed;
 		motionY = -MathUtil.sin((rotationPitch + getPitchOffset()) / 180.0F * 3.1415927F) * speed;
 
-		setThrowableHeading(motionX, motionY, motionZ, getVelocity(), 1.0F);
+		setPosition(motionX, motionY, motionZ, getVelocity(), 1.0F);
 	}
 
 	public ThrownProjectile2(final World world) {

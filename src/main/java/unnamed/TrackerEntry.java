@@ -1,4 +1,179 @@
 package unnamed;
 
+import com.google.common.collect.Sets;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Keeps the players near one entity up to date: it spawns the entity for players who come within
+ * range, removes it for those who leave, and every updateFrequency ticks sends its position,
+ * rotation, head yaw, velocity, changed watched values and the entity it rides.
+ */
 public class TrackerEntry {
+    public final Entity trackedEntity;
+    private final int trackingRange;
+    private final int updateFrequency;
+    private final boolean sendVelocityUpdates;
+    private final Set<ServerPlayer> trackingPlayers = Sets.newHashSet();
+    /** Set on ticks the tracked player moved far enough that every other entry is offered again. */
+    public boolean needsSync;
+    private int updateCounter;
+    private boolean firstUpdate = true;
+    private double lastX;
+    private double lastY;
+    private double lastZ;
+    private float lastYaw;
+    private float lastPitch;
+    private float lastHeadYaw;
+    private double lastMotionX;
+    private double lastMotionY;
+    private double lastMotionZ;
+    private double lastCheckX;
+    private double lastCheckY;
+    private double lastCheckZ;
+    private Entity lastRidingEntity;
+
+    public TrackerEntry(Entity entity, int trackingRange, int updateFrequency, boolean sendVelocityUpdates) {
+        this.trackedEntity = entity;
+        this.trackingRange = trackingRange;
+        this.updateFrequency = updateFrequency;
+        this.sendVelocityUpdates = sendVelocityUpdates;
+        this.lastX = entity.posX;
+        this.lastY = entity.posY;
+        this.lastZ = entity.posZ;
+        this.lastYaw = entity.rotationYaw;
+        this.lastPitch = entity.rotationPitch;
+        this.lastHeadYaw = entity.getRotationYawHead();
+    }
+
+    public void tick(List<ServerPlayer> players) {
+        this.needsSync = false;
+        Entity entity = this.trackedEntity;
+        if (this.firstUpdate || entity.getDistanceSq(this.lastCheckX, this.lastCheckY, this.lastCheckZ) > 16.0D) {
+            this.lastCheckX = entity.posX;
+            this.lastCheckY = entity.posY;
+            this.lastCheckZ = entity.posZ;
+            this.firstUpdate = false;
+            this.needsSync = true;
+            this.refreshPlayers(players);
+        }
+        if (this.lastRidingEntity != entity.ridingEntity || entity.ridingEntity != null && this.updateCounter % 60 == 0) {
+            this.lastRidingEntity = entity.ridingEntity;
+            this.addWatcher(new LinkedObjects(0, entity, entity.ridingEntity));
+        }
+        if (this.updateCounter % this.updateFrequency == 0 || entity.velocityChanged) {
+            double dx = entity.posX - this.lastX;
+            double dy = entity.posY - this.lastY;
+            double dz = entity.posZ - this.lastZ;
+            boolean moved = dx * dx + dy * dy + dz * dz >= 9.765625E-4D || this.updateCounter % 60 == 0;
+            boolean turned = Math.abs(entity.rotationYaw - this.lastYaw) >= 1.40625F || Math.abs(entity.rotationPitch - this.lastPitch) >= 1.40625F;
+            if (moved || turned) {
+                this.addWatcher(new EntityTeleportPacket(entity));
+                this.lastX = entity.posX;
+                this.lastY = entity.posY;
+                this.lastZ = entity.posZ;
+                this.lastYaw = entity.rotationYaw;
+                this.lastPitch = entity.rotationPitch;
+            }
+            if (this.sendVelocityUpdates) {
+                double change = (entity.motionX - this.lastMotionX) * (entity.motionX - this.lastMotionX) + (entity.motionY - this.lastMotionY) * (entity.motionY - this.lastMotionY) + (entity.motionZ - this.lastMotionZ) * (entity.motionZ - this.lastMotionZ);
+                if (change > 4.0E-4D || change > 0.0D && entity.motionX == 0.0D && entity.motionY == 0.0D && entity.motionZ == 0.0D) {
+                    this.lastMotionX = entity.motionX;
+                    this.lastMotionY = entity.motionY;
+                    this.lastMotionZ = entity.motionZ;
+                    this.addWatcher(new ScaledVector(entity));
+                }
+            }
+            if (entity.getDataWatcher().isDirty()) {
+                this.removeWatcher(new EffectListPacket(entity.getEntityId(), entity.getDataWatcher(), false));
+            }
+            float headYaw = entity.getRotationYawHead();
+            if (Math.abs(headYaw - this.lastHeadYaw) >= 1.40625F) {
+                this.addWatcher(new ObjectDirection(entity, (byte) MathHelper.floor(headYaw * 256.0F / 360.0F)));
+                this.lastHeadYaw = headYaw;
+            }
+            if (entity.velocityChanged) {
+                this.removeWatcher(new ScaledVector(entity));
+                entity.velocityChanged = false;
+            }
+        }
+        ++this.updateCounter;
+    }
+
+    /** Sends a packet to every player who sees the entity. */
+    public void addWatcher(PacketHandler packet) {
+        for (ServerPlayer player : this.trackingPlayers) {
+            player.connection.sendPacket(packet);
+        }
+    }
+
+    /** Sends a packet to the players who see the entity and, if it is a player, to itself. */
+    public void removeWatcher(PacketHandler packet) {
+        this.addWatcher(packet);
+        if (this.trackedEntity instanceof ServerPlayer) {
+            ((ServerPlayer) this.trackedEntity).connection.sendPacket(packet);
+        }
+    }
+
+    /** The entity is gone: every player who saw it removes it. */
+    public void destroy() {
+        this.addWatcher(new IntArrayPacket(this.trackedEntity.getEntityId()));
+    }
+
+    public void stopTracking(ServerPlayer player) {
+        if (this.trackingPlayers.remove(player)) {
+            player.connection.sendPacket(new IntArrayPacket(this.trackedEntity.getEntityId()));
+        }
+    }
+
+    /** Forgets a player that left the world; its client drops the entity on its own. */
+    public void removePlayer(ServerPlayer player) {
+        this.trackingPlayers.remove(player);
+    }
+
+    /** Starts showing the entity to a player within range, or stops for one out of range. */
+    public void sendTo(ServerPlayer player) {
+        if (player == this.trackedEntity) {
+            return;
+        }
+        double dx = player.posX - this.trackedEntity.posX;
+        double dz = player.posZ - this.trackedEntity.posZ;
+        if (dx >= (double) (-this.trackingRange) && dx <= (double) this.trackingRange && dz >= (double) (-this.trackingRange) && dz <= (double) this.trackingRange) {
+            if (!this.trackingPlayers.contains(player)) {
+                this.trackingPlayers.add(player);
+                player.connection.sendPacket(this.createSpawnPacket());
+                player.connection.sendPacket(new EffectListPacket(this.trackedEntity.getEntityId(), this.trackedEntity.getDataWatcher(), true));
+                if (this.sendVelocityUpdates) {
+                    player.connection.sendPacket(new ScaledVector(this.trackedEntity));
+                }
+                if (this.trackedEntity.ridingEntity != null) {
+                    player.connection.sendPacket(new LinkedObjects(0, this.trackedEntity, this.trackedEntity.ridingEntity));
+                }
+                if (this.trackedEntity instanceof AbstractLivingEntity) {
+                    for (MobEffectInstance effect : ((AbstractLivingEntity) this.trackedEntity).getActivePotionEffects()) {
+                        player.connection.sendPacket(new ItemStackPacket(this.trackedEntity.getEntityId(), effect));
+                    }
+                }
+            }
+        } else {
+            this.stopTracking(player);
+        }
+    }
+
+    public void refreshPlayers(List<ServerPlayer> players) {
+        for (int i = 0; i < players.size(); ++i) {
+            this.sendTo(players.get(i));
+        }
+    }
+
+    /** Players and mobs have their own spawn packets; other entities go by their registry id. */
+    private PacketHandler createSpawnPacket() {
+        if (this.trackedEntity instanceof PlayerEntity) {
+            return new SpawnPlayerPacket((PlayerEntity) this.trackedEntity);
+        } else if (this.trackedEntity instanceof AbstractLivingEntity) {
+            return new SpawnMobPacket((AbstractLivingEntity) this.trackedEntity);
+        }
+        return new EntityMovePacket(this.trackedEntity, EntityRegistry.getIdByEntity(this.trackedEntity), this.sendVelocityUpdates ? 1 : 0);
+    }
 }

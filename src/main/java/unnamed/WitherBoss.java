@@ -510,7 +510,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 			}
 
 			// At or below half health, arrows do nothing.
-			if (this.isLowHealth() && source.getSourceOfDamage() instanceof ArrowEntity) {
+			if (this.isLowHealth() && source.getSourceOfDamage() instanceof EntityArrow) {
 				return false;
 			}
 
