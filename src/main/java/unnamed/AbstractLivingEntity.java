@@ -184,6 +184,11 @@ public abstract class AbstractLivingEntity extends Entity {
 
     @Override
     public void onUpdate() {
+        this.updateTradeTimers();
+    }
+
+    /** One tick of a living entity; mobs hook in under either name. */
+    public void updateTradeTimers() {
         this.updateEntityLiving();
     }
 
@@ -397,7 +402,16 @@ public abstract class AbstractLivingEntity extends Entity {
         return !this.isChild();
     }
 
+    /** Young animals, small stands and baby zombies answer under one of these names. */
     public boolean isChild() {
+        return this.isAIEnabled();
+    }
+
+    public boolean isAIEnabled() {
+        return this.isRearing();
+    }
+
+    public boolean isRearing() {
         return false;
     }
 
@@ -427,6 +441,10 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public void onUpdateAttack() {
+        this.tickTemper();
+    }
+
+    public void tickTemper() {
         if (this.jumpTicks > 0) {
             --this.jumpTicks;
         }
@@ -1379,13 +1397,17 @@ public abstract class AbstractLivingEntity extends Entity {
         this.renderYawOffset = yaw;
     }
 
-    public Team getTeam() {
-        return this.world.getScoreboard().getPlayersTeam(this.getUniqueId().toString());
+    public BaseEntry getTeam() {
+        return this.world.getScoreboard().getMemberTeam(this.getUniqueId().toString());
     }
 
     public boolean isOnSameTeam(AbstractLivingEntity other) {
-        Team team = this.getTeam();
-        return team != null && team.sameAs(other.getTeam());
+        BaseEntry team = this.getTeam();
+        return team != null && team == other.getTeam();
+    }
+
+    /** A picked-up item is gone from the world once its whole stack is taken. */
+    public void onItemPickup(Entity item, int count) {
     }
 
     /** Sleeping players lie in a bed; other living entities never do. */
@@ -1410,9 +1432,5 @@ public abstract class AbstractLivingEntity extends Entity {
         this.serverYaw = (double) yaw;
         this.serverHeadYaw = (double) pitch;
         this.serverPosSteps = increments;
-    }
-
-    public boolean isAIEnabled() {
-        return false;
     }
 }

@@ -2437,6 +2437,19 @@ public abstract class Entity implements CommandSender {
         this.markAttacked();
     }
 
+    /** Whether commands run by this entity report back; see sendCommandFeedback. */
+    public boolean isOp() {
+        return this.sendCommandFeedback();
+    }
+
+    public ServerMessage getChatComponent() {
+        return this.getDisplayName();
+    }
+
+    public void sendMessage(ServerMessage message) {
+        this.sendServerMessage(message);
+    }
+
     public void setUsingItem(boolean usingItem) {
         this.setUsingItemFlag(usingItem);
     }

@@ -363,7 +363,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
         if (entity instanceof PlayerEntity)
         {
-            Team scoreplayerteam = (Team)entity.getLootTable();
+            Team scoreplayerteam = (Team)entity.getTeam();
 
             if (scoreplayerteam != null)
             {
@@ -579,8 +579,8 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
             if (entity instanceof PlayerEntity && entity != player)
             {
-                AbstractTeam team = entity.getLootTable();
-                AbstractTeam team1 = player.getLootTable();
+                AbstractTeam team = entity.getTeam();
+                AbstractTeam team1 = player.getTeam();
 
                 if (team != null)
                 {

@@ -61,8 +61,8 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    private int itemUseTicks;
 
    public boolean canAttack(PlayerEntity entityIn) {
-      Team team = this.getLootTable();
-      Team team1 = entityIn.getLootTable();
+      Team team = this.getTeam();
+      Team team1 = entityIn.getTeam();
       // Attackable when this player has no team or the teams differ. Within the same team, it
       // depends on isEnabled.
       return team == null?true:(!team.sameAs(team1)?true:team.isEnabled());
@@ -1196,7 +1196,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    @Override
    public ChatNotice getDisplayName() {
-      ChatNotice entity2 = new TextNode(PlayerTeam.formatMemberName(this.getLootTable(), this.getName()));
+      ChatNotice entity2 = new TextNode(PlayerTeam.formatMemberName(this.getTeam(), this.getName()));
       entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + StringTable.strings[0x59bf & 0x19f]));
       entity2.getValueType().setValue(this.getChatComponent());
       entity2.getValueType().setName(this.getName());
@@ -1204,7 +1204,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public Team getLootTable() {
+   public Team getTeam() {
       return this.getScoreboard().getMemberTeam(this.getName());
    }
 
@@ -1588,10 +1588,10 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       } else if(other.isSpectator()) {
          return false;
       } else {
-         Team team = this.getLootTable();
+         Team team = this.getTeam();
          // Same-team players are only targeted when the team is not visible. Without a shared team
          // the answer is true.
-         return team != null && other != null && other.getLootTable() == team?!team.isVisible():true;
+         return team != null && other != null && other.getTeam() == team?!team.isVisible():true;
       }
    }
 

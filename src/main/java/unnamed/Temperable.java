@@ -60,6 +60,27 @@ public abstract class Temperable extends FollowingCreature {
         return getTemper() < 0;
     }
 
+    public void setGrowingAge(int age) {
+        setTemper(age);
+    }
+
+    public void setAge(int age) {
+        setTemper(age);
+    }
+
+    public int getGrowingAge() {
+        return getTemper();
+    }
+
+    public int getFeedCount() {
+        return getTemper();
+    }
+
+    @Override
+    public int getAge() {
+        return getTemper();
+    }
+
     public void setSlowed(boolean slowed) {
         scaleMovement(slowed ? 0.5F : 1);
     }

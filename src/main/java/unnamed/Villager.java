@@ -338,8 +338,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
     }
 
     @Override
-    public void onSyncData(DamageSource source) {
-        super.onSyncData(source);
+    public void onDeath(DamageSource source) {
+        super.onDeath(source);
         if (worldObj.isRemote) return;
         updateInventory();
     }

@@ -491,7 +491,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
      * @param entity the lightning bolt
      */
     @Override
-    public void convertToZombie(LightningBolt entity) {
+    public void onStruckByLightning(LightningBolt entity) {
         // Runs only on the server and only once, since a dead villager is skipped.
         if (!this.world.isRemote && !this.dead) {
             RaiderEntity raider = new RaiderEntity(this.world);
@@ -767,7 +767,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
     }
 
     @Override
-    public void onItemUsed(DamageSource source) {
+    public void onDeath(DamageSource source) {
         // Nothing happens to the village while no village is known.
         if (this.nearbyVillage != null) {
             Entity entity = source.getEntity();
@@ -783,7 +783,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
                 this.nearbyVillage.markSpawnTime();
             }
         }
-        super.onItemUsed(source);
+        super.onDeath(source);
     }
 
     /**
