@@ -424,7 +424,7 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     /** Movement and AI of one tick; the other names below are the same step in subclasses. */
-    public void onLivingUpdate() {
+    protected void onLivingUpdate() {
         this.updateLivingMotion();
     }
 
@@ -1069,6 +1069,11 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public int getAge() {
+        return this.entityAge;
+    }
+
+    /** Ticks since the entity last took damage or saw a player nearby. */
+    public int getScoreValue() {
         return this.entityAge;
     }
 

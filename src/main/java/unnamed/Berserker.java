@@ -111,7 +111,7 @@ public class Berserker extends AbstractHostileMob {
 		goalSelector.addGoal(4, new ApproachGoal(this, Villager2.class, 1.0D, true));
 		goalSelector.addGoal(4, new ApproachGoal(this, IronGolem.class, 1.0D, true));
 		goalSelector.addGoal(6, new VillageDoorGoal(this, 1.0D, false));
-		targetSelector.addGoal(1, new RevengeTargetGoal(this, true, ZombieVillager.class));
+		targetSelector.addGoal(1, new HurtByTargetGoal(this, true, ZombieVillager.class));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Villager2.class, false));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, IronGolem.class, true));

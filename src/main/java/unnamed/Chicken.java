@@ -174,10 +174,10 @@ public class Chicken extends AbstractFeedable
 		tasks.addTask(1, new RandomFleeGoal(this, 1.4D));
 		tasks.addTask(2, new PanicGoal(this, 1.0D));
 		tasks.addTask(3, new TemptGoal(this, 1.0D, ItemRegistry.wheatSeeds, false));
-		tasks.addTask(4, new BreedGoal(this, 1.1D));
+		tasks.addTask(4, new FollowParentGoal(this, 1.1D));
 		tasks.addTask(5, new RandomWalkGoal(this, 1.0D));
 		tasks.addTask(6, new LookAtTargetGoal(this, PlayerEntity.class, 6.0F));
-		tasks.addTask(7, new RandomLookaroundGoal(this));
+		tasks.addTask(7, new LookIdleGoal(this));
 	}
 
 	@Override

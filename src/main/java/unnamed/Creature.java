@@ -237,7 +237,7 @@ public abstract class Creature extends AbstractLivingEntity {
     }
 
     @Override
-    public void onLivingUpdate() {
+    protected void onLivingUpdate() {
         super.onLivingUpdate();
         this.world.theProfiler.beginSection("looting");
         if (!this.world.isRemote && this.canPickUpLoot() && !this.dead && this.world.getGameRules().getBoolean(StringTable5.strings[0x1e65 & 0x2363])) {

@@ -36,7 +36,7 @@ public class FindWaterSpotGoal extends Goal
         if (!world.isDay())
             return false;
         else 
-        if (!mob.canAct())
+        if (!mob.isBurning())
             return false;
         else
         if (!world.isSolidAt(new BlockPos(mob.posX, mob.getBoundingBox().minY, mob.posZ)))

@@ -215,7 +215,7 @@ public class GuardEntity extends AbstractFeedable {
             this.goalSelector.addGoal(4, new AttackMonsterGoal(this));
 
             // Target the same entity that is attacking it
-            this.targetSelector.addGoal(1, new RevengeTargetGoal(this, false));
+            this.targetSelector.addGoal(1, new HurtByTargetGoal(this, false));
 
             // Target Binding
             this.targetSelector.addGoal(2, new TargetGoal(this, Binding.class, true));
@@ -514,7 +514,7 @@ public class GuardEntity extends AbstractFeedable {
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Items.favoriteFood, false));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Items.specialFood, false));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Item.getByKey(Blocks.feedPlant), false));
-        this.goalSelector.addGoal(3, new FollowGoal(this, 0.8D));
+        this.goalSelector.addGoal(3, new PanicGoal(this, 0.8D));
         this.goalSelector.addGoal(5, new HarvestCropGoal(this));
         this.goalSelector.addGoal(5, new RandomWalkGoal(this, 0.6D));
         this.goalSelector.addGoal(11, new LookAtTargetGoal(this, Binding.class, 10.0F));

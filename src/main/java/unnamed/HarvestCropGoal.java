@@ -20,7 +20,7 @@ class HarvestCropGoal extends MoveToBlockGoal {
     public boolean canStart() {
         // The game rule, harvested reset and canHarvest snapshot are refreshed only when the
         // search cooldown has run out.
-        if (this.cooldown <= 0) {
+        if (this.geriAutoGiydir <= 0) {
             // With this game rule off the goal never starts.
             if (!this.guard.world.getGameRules().getBoolean(StringTable2.strings[0xf61 & 0x32e9])) {
                 return false;
@@ -76,12 +76,12 @@ class HarvestCropGoal extends MoveToBlockGoal {
     public void tick() {
         super.tick();
         // Looks at the top centre of the farmland block.
-        this.guard.getLookHelper().setLookAt(this.targetPos.getX() + 0.5D, this.targetPos.getY() + 1,
-                this.targetPos.getZ() + 0.5D, 10.0F, this.guard.getLookSpeed());
+        this.guard.getLookHelper().setLookAt(this.GOAL.getX() + 0.5D, this.GOAL.getY() + 1,
+                this.GOAL.getZ() + 0.5D, 10.0F, this.guard.getLookSpeed());
 
         if (this.isReachedTarget()) {
             final World world = this.guard.world;
-            final BlockPos pos = this.targetPos.up();
+            final BlockPos pos = this.GOAL.up();
             final BlockState2 iblockstate = world.getBlockState(pos);
             final Block block = iblockstate.getBlock();
 
@@ -99,7 +99,7 @@ class HarvestCropGoal extends MoveToBlockGoal {
             // Cleared even when the crop was no longer ripe, which ends the goal. A 10-tick search
             // cooldown follows.
             this.harvested = false;
-            this.cooldown = 10;
+            this.geriAutoGiydir = 10;
         }
     }
 

@@ -198,9 +198,9 @@ public class IronGolem extends AbstractFlyingMob {
         this.goalSelector.addGoal(5, new RandomLookGoal(this));
         this.goalSelector.addGoal(6, new RandomWalkGoal(this, 0.6D));
         this.goalSelector.addGoal(7, new LookAtTargetGoal(this, Binding.class, 6.0F));
-        this.goalSelector.addGoal(8, new IdleGoal(this));
+        this.goalSelector.addGoal(8, new LookIdleGoal(this));
         this.targetSelector.addGoal(1, new FindPreyGoal(this));
-        this.targetSelector.addGoal(2, new RevengeTargetGoal(this, false));
+        this.targetSelector.addGoal(2, new HurtByTargetGoal(this, false));
         // Checks candidates with chance 10, filtered by ACTIVE_RAIDABLE_SELECTOR.
         this.targetSelector.addGoal(3, new NearestTargetGoal2<>(this, Creature.class, 10, false, true, Raidable.ACTIVE_RAIDABLE_SELECTOR));
     }

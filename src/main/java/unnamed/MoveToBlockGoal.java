@@ -69,7 +69,7 @@ public abstract class MoveToBlockGoal extends Goal
     public void tick()
     {
         // Reached means within 1 block of the center of the block above GOAL.
-        if (this.mob.distanceSquaredToCenter(this.GOAL.up()) > 1.0D)
+        if (this.mob.getDistanceSqToCenter(this.GOAL.up()) > 1.0D)
         {
             this.reachedGoal = false;
             ++this.searchLength;
@@ -112,7 +112,7 @@ public abstract class MoveToBlockGoal extends Goal
                     {
                         BlockPos blockpos1 = blockpos.offset(l, j - 1, i1);
 
-                        if (this.mob.isPathable(blockpos1) && this.isValidTarget(this.mob.world, blockpos1))
+                        if (this.mob.isWithinFollowArea(blockpos1) && this.isValidTarget(this.mob.world, blockpos1))
                         {
                             this.GOAL = blockpos1;
                             return true;

@@ -63,7 +63,7 @@ public class MoveToNearbyBlockGoal extends Goal
 
         // Farther than 16 blocks (256 = 16 squared), it steps toward the door via a random point;
         // if none is found, no path is set.
-        if (this.mob.distanceSquaredToPos(blockpos) > 256.0D)
+        if (this.mob.getDistanceSqToBlock(blockpos) > 256.0D)
         {
             Vector3d vec3d = RandomPositionGenerator.findTowards(this.mob, 14, 3, new Vector3d((double)i + 0.5D, (double)j, (double)k + 0.5D));
 

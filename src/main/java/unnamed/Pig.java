@@ -61,10 +61,10 @@ public class Pig extends AbstractFeedable
 		tasks.addTask(4, new TemptGoal(this, 1.2D, ItemRegistry.carrotOnAStick, false));
 		// Both tempt goals share priority 4.
 		tasks.addTask(4, new TemptGoal(this, 1.2D, ItemRegistry.carrot, false));
-		tasks.addTask(5, new BreedGoal(this, 1.1D));
+		tasks.addTask(5, new FollowParentGoal(this, 1.1D));
 		tasks.addTask(6, new RandomWalkGoal(this, 1.0D));
 		tasks.addTask(7, new LookAtTargetGoal(this, PlayerEntity.class, 6.0F));
-		tasks.addTask(8, new RandomLookaroundGoal(this));
+		tasks.addTask(8, new LookIdleGoal(this));
 	}
 
 	public boolean isSaddled() {

@@ -26,7 +26,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
         goalSelector.addGoal(2, new RangedAttackGoal(this, 1.0D, 60, 10.0F));
         goalSelector.addGoal(2, new RandomWalkGoal(this, 1.0D));
         goalSelector.addGoal(3, new LookAtTargetGoal(this, PlayerEntity.class, 8.0F));
-        goalSelector.addGoal(3, new LookRandomGoal(this));
+        goalSelector.addGoal(3, new LookIdleGoal(this));
         targetSelector.addGoal(1, new HurtByTargetGoal(this, false));
         targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
     }

@@ -136,13 +136,13 @@ public class Sheep2 extends AbstractFeedable {
       ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
       this.tasks.addTask(0, new SwimGoal(this));
       this.tasks.addTask(1, new RandomFleeGoal(this, 1.25D));
-      this.tasks.addTask(2, new BreedGoal(this, 1.0D));
+      this.tasks.addTask(2, new PanicGoal(this, 1.0D));
       this.tasks.addTask(3, new TemptGoal(this, 1.1D, Items.wheat, false));
       this.tasks.addTask(4, new FollowParentGoal(this, 1.1D));
       this.tasks.addTask(5, this.eatGrassGoal);
       this.tasks.addTask(6, new RandomWalkGoal(this, 1.0D));
       this.tasks.addTask(7, new LookAtTargetGoal(this, PlayerEntity.class, 6.0F));
-      this.tasks.addTask(8, new LookAroundGoal(this));
+      this.tasks.addTask(8, new LookIdleGoal(this));
       // Both slots hold one dye. getChildColor rewrites their damage to the parents' colours
       // before each recipe lookup.
       this.breedingInventory.setItem(0, new ItemStack(Items.dye, 1, 0));

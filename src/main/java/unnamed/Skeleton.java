@@ -220,7 +220,7 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
         this, 1.0D));
     this.goalSelector.addGoal(6, new LookAtTargetGoal(
         this, PlayerEntity.class, 8.0F));
-    this.goalSelector.addGoal(6, new RandomLookGoal(this));
+    this.goalSelector.addGoal(6, new LookIdleGoal(this));
     this.targetSelector.addGoal(1, new HurtByTargetGoal(this, false));
     this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this,
         PlayerEntity.class, true));

@@ -204,7 +204,7 @@ public class TameableFlyer extends Tameable {
         goalSelector.addGoal(3, new FollowOwnerGoal(this, 0.4f));
         goalSelector.addGoal(4, new ApproachGoal(this, 1.0, true));
         goalSelector.addGoal(5, new FleeToShelterGoal(this, 1.0, 10.0f, 2.0f));
-        goalSelector.addGoal(6, new WanderGoal(this, 1.0));
+        goalSelector.addGoal(6, new PanicGoal(this, 1.0));
         goalSelector.addGoal(7, new RandomWalkGoal(this, 1.0));
         goalSelector.addGoal(8, new ShelterGoal(this, 8.0f));
         goalSelector.addGoal(9, new LookAtTargetGoal(this, PlayerEntity.class, 8.0f));

@@ -35,8 +35,8 @@ public abstract class TargetGoal extends unnamed.Goal {
         } else if(!target.isAlive()) {
             return false;
         } else {
-            unnamed.BaseEntry targetEntry = mob.getLootTable();
-            unnamed.BaseEntry targetEntry1 = target.getLootTable();
+            unnamed.BaseEntry targetEntry = mob.getTeam();
+            unnamed.BaseEntry targetEntry1 = target.getTeam();
             // A mob and target sharing the same non-null loot-table entry count as allies, so the
             // target is dropped.
             if(targetEntry != null && targetEntry1 == targetEntry) {
@@ -82,7 +82,7 @@ public abstract class TargetGoal extends unnamed.Goal {
     protected boolean canAttack(unnamed.AbstractLivingEntity other, boolean par2) {
         if(!canAttack(mob, other, par2, shouldCheckLos)) {
             return false;
-        } else if(!mob.isWithinHome(new unnamed.BlockPos(other))) {
+        } else if(!mob.isWithinFollowArea(new unnamed.BlockPos(other))) {
             return false;
         } else {
             // The reach result is reused until the countdown runs out, so a path is built at most
@@ -141,8 +141,8 @@ public abstract class TargetGoal extends unnamed.Goal {
         } else if(!attacker.canAttackClass(other.getClass())) {
             return false;
         } else {
-            unnamed.BaseEntry leader = attacker.getLootTable();
-            unnamed.BaseEntry target = other.getLootTable();
+            unnamed.BaseEntry leader = attacker.getTeam();
+            unnamed.BaseEntry target = other.getTeam();
 
             if(leader != null && target == leader) {
                 return false;

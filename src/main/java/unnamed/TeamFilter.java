@@ -24,7 +24,7 @@ final class TeamFilter implements Predicate<Entity> {
         if (!(entity instanceof AbstractLivingEntity)) {
             return false;
         } else {
-            BaseEntry entityTeam = ((AbstractLivingEntity) entity).getLootTable();
+            BaseEntry entityTeam = ((AbstractLivingEntity) entity).getTeam();
             String name = entityTeam == null ? Strings3.strings[0x1C3 & ~0x17E3] : entityTeam.getKey();
             return name.equals(this.teamName) != this.negated;
         }

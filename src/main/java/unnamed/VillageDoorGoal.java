@@ -120,7 +120,7 @@ public class VillageDoorGoal extends Goal
         {
             // Stops once within width + 4 blocks; width 0.6 gives 4.6, squared 21.16.
             float f = this.mob.width + 4.0F;
-            return this.mob.distanceSquaredToPos(currentPath.getPos()) > (double)(f * f);
+            return this.mob.getDistanceSqToBlock(currentPath.getPos()) > (double)(f * f);
         }
     }
 
@@ -135,7 +135,7 @@ public class VillageDoorGoal extends Goal
     {
         // The door counts as visited only if navigation finished or the mob got within 4 blocks
         // (16 = 4 squared). Otherwise it can be picked again.
-        if (this.mob.getNavigator().isDone() || this.mob.distanceSquaredToPos(currentPath.getPos()) < 16.0D)
+        if (this.mob.getNavigator().isDone() || this.mob.getDistanceSqToBlock(currentPath.getPos()) < 16.0D)
         {
             this.visitedPaths.add(this.currentPath);
         }

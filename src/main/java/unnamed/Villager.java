@@ -1405,12 +1405,12 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         goalSelector.addGoal(0, new SwimGoal(this));
 		goalSelector.addGoal(1, new RandomFleeGoal(this, 1.2D));
 		goalSelector.addGoal(1, new PickUpItemGoal(this, 1.2D));
-		goalSelector.addGoal(2, new MoveToPlayerGoal(this, 1.0D));
-		goalSelector.addGoal(4, new BreedGoal(this, 1.0D));
+		goalSelector.addGoal(2, new PanicGoal(this, 1.0D));
+		goalSelector.addGoal(4, new FollowParentGoal(this, 1.0D));
 		
 		goalSelector.addGoal(6, new RandomWalkGoal(this, 0.7D));
         goalSelector.addGoal(7, new LookAtTargetGoal(this, PlayerEntity.class, 6.0F));
-		goalSelector.addGoal(8, new LookAtPlayerGoal(this));
+		goalSelector.addGoal(8, new LookIdleGoal(this));
 		
 		resetInventory();
     }

@@ -259,7 +259,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
         this.goalSelector.addGoal(0, new SwimGoal(this));
         this.goalSelector.addGoal(1, new NearestTargetGoal3(this, Berserker.class, 8.0F, 0.6, 0.6));
         this.goalSelector.addGoal(1, new SeekShelterGoal(this));
-        this.goalSelector.addGoal(1, new PanicGoal(this));
+        this.goalSelector.addGoal(1, new LookAtPlayerGoal(this));
         this.goalSelector.addGoal(2, new MoveToNearbyBlockGoal(this));
         this.goalSelector.addGoal(3, new DoorInteractGoal(this));
         this.goalSelector.addGoal(4, new TimedAttackGoal(this, true));

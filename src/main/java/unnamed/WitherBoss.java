@@ -55,7 +55,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 		this.tasks.addTask(2, new RangedAttackGoal(this, 1.0D, 40, 20.0F));
 		this.tasks.addTask(5, new RandomWalkGoal(this, 1.0D));
 		this.tasks.addTask(6, new LookAtTargetGoal(this, PlayerEntity.class, 8.0F));
-		this.tasks.addTask(7, new IdleGoal(this));
+		this.tasks.addTask(7, new LookIdleGoal(this));
 		this.targetTasks.addTask(1, new HurtByTargetGoal(this, false));
 		// Only living entities that are not undead become targets.
 		this.targetTasks.addTask(2,

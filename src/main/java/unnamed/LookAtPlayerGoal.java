@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A villager looks at the player it is trading with for as long as the trade lasts.
+ */
+public class LookAtPlayerGoal extends LookAtTargetGoal {
+    private final Villager2 villager;
+
+    public LookAtPlayerGoal(Villager2 villager) {
+        super(villager, PlayerEntity.class, 8.0F);
+        this.villager = villager;
+    }
+
+    @Override
+    public boolean canStart() {
+        if (this.villager.isTrading()) {
+            this.target = this.villager.getTarget();
+            return true;
+        }
+        return false;
+    }
+}
