@@ -16,7 +16,7 @@ public class BlockPickupGoal extends Goal
     /**
      * Matches the block state that this goal removes.
      */
-    private static final Predicate<BlockState2> pickupPredicate = BlockStatePredicate.forBlock(Blocks.FLOWER).withProperty(ShrubBlock.KIND, Predicates.equalTo(ShrubType.TARGET_KIND));
+    private static final Predicate<BlockState2> pickupPredicate = BlockStatePredicate.forBlock(Blocks.FLOWER).withProperty(ShrubBlock.KIND, Predicates.equalTo(ShrubKind.byMetadata(1)));
     
     public BlockPickupGoal(Creature mob)
     {

@@ -196,6 +196,14 @@ public class CrashReport {
       }
    }
 
+   public static CrashReport makeCrashReport(Throwable exception, String description) {
+      return from(exception, description);
+   }
+
+   public CrashReportSection makeCategory(String name) {
+      return this.addSection(name);
+   }
+
    public CrashReportSection addSection(String name) {
       // Skip 1 leaves this method's own frame out of the section's trace.
       return this.createSection(name, 1);

@@ -180,4 +180,22 @@ public class CrashReportSection {
       section.addDetail(ConstantStrings.strings[658], new ObjectStringCallable(state));
       section.addDetail(StringTable4.strings[625], new DeferredNameCallable(pos));
    }
+
+   // ---- the names the entities use for the calls above ----
+
+   public void addCrashSection(String name, Object value) {
+      this.addEntry(name, value);
+   }
+
+   public void addCrashSectionCallable(String name, Callable<String> callable) {
+      this.addDetail(name, callable);
+   }
+
+   public static String getCoordinateInfo(int x, int y, int z) {
+      return getLocationInfo(new BlockPos(x, y, z));
+   }
+
+   public static void addBlockInfo(CrashReportSection section, BlockPos pos, BlockState state) {
+      addBlockEntityDetails(section, pos, state);
+   }
 }

@@ -69,7 +69,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 		// is accepted at any damage.
 		return block == CoreRegistry.SKELETON_SKULL || block == CoreRegistry.FLOWER_POT || block == CoreRegistry.WITHER_SKULL ||
 			   block == CoreRegistry.CREEPER_HEAD || block == CoreRegistry.ZOMBIE_HEAD || block == CoreRegistry.PLAYER_HEAD || 
-			   block == CoreRegistry.DRAGON_HEAD || (block == CoreRegistry.SHRUB && i == ShrubType.VARIANT_2.getMetadata());
+			   block == CoreRegistry.DRAGON_HEAD || (block == CoreRegistry.SHRUB && i == ShrubKind.ALTERNATE.getMetadata());
 	}
 	
 	private ItemSlotBlockEntity getSlotEntity(World world, BlockPos pos){
@@ -354,7 +354,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 			
 			case 11:
 				block = CoreRegistry.SHRUB;
-				meta = ShrubType.VARIANT_2.getMetadata();
+				meta = ShrubKind.ALTERNATE.getMetadata();
 				break;
 			
 			case 12:

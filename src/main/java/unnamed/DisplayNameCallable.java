@@ -22,7 +22,7 @@ class DisplayNameCallable implements Callable
     
     public String describe()
     {
-        return entity.getDisplayName();
+        return entity.getName();
     }
     
 }

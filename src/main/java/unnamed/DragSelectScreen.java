@@ -44,7 +44,7 @@ public class DragSelectScreen extends ComponentScreen {
      * element size and adds the grab offset.
      */
     private void dragElementTo(int mouseX, int mouseY) {
-        Owner owner = draggedElement.getPosition().getOwner();
+        Palette owner = draggedElement.getPosition().getOwner();
         float offsetPosition = PositionHelper.offsetPosition(draggedElement, owner.scaleX(scaleHelper.getWidth()), ((Widget) draggedElement).getWidth());
         float startX = mouseX - offsetPosition + (float) dragOffsetX;
         float offsetSize = PositionHelper.offsetSize(draggedElement, draggedElement.getPosition().getOwner().scaleY(scaleHelper.getHeight()), ((Widget) draggedElement).getHeight());

@@ -109,7 +109,7 @@ public class DualModelRenderer extends LivingModelRenderer
     }
 
     @Override
-    public void renderCreature(CreatureEntity entity, double x, double y, double z, float rotationYaw, float partialTicks)
+    public void renderCreature(Creature entity, double x, double y, double z, float rotationYaw, float partialTicks)
     {
         renderDual((Berserker) entity, x, y, z, rotationYaw, partialTicks);
     }
@@ -121,7 +121,7 @@ public class DualModelRenderer extends LivingModelRenderer
     }
 
     @Override
-    protected NamespacedId getCreatureTexture(CreatureEntity entity)
+    protected NamespacedId getCreatureTexture(Creature entity)
     {
         return getModelTexture((Berserker) entity);
     }

@@ -2104,14 +2104,14 @@ public abstract class Entity implements CommandSender {
     }
 
     public void addEntityCrashInfo(CrashReportSection category) {
-        category.addCrashSectionCallable(y.q[0x43db & ~0x5560], new EntityTypeDetail(this));
+        category.addCrashSectionCallable(y.q[0x43db & ~0x5560], new EntityNameCallable2(this));
         category.addCrashSection(y.q[~0x5542 & 0x39c], Integer.valueOf(this.entityId));
-        category.addCrashSectionCallable(y.q[0x139d & 0x42ff], new EntityNameDetail(this));
+        category.addCrashSectionCallable(y.q[0x139d & 0x42ff], new DisplayNameCallable(this));
         category.addCrashSection(y.q[0x2e9e & 0x2df], String.format(y.q[0x369f & ~0x7d00], Double.valueOf(this.posX), Double.valueOf(this.posY), Double.valueOf(this.posZ)));
         category.addCrashSection(y.q[0x26a6 & 0x2e0], CrashReportSection.getCoordinateInfo(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.posY), MathHelper.floor_double(this.posZ)));
         category.addCrashSection(y.q[~0x710c & 0x72a1], String.format(y.q[0x3ff & ~0x1d60], Double.valueOf(this.motionX), Double.valueOf(this.motionY), Double.valueOf(this.motionZ)));
-        category.addCrashSectionCallable(y.q[0x2bb & 0x43a2], new EntityRiderDetail(this));
-        category.addCrashSectionCallable(y.q[~0x7d5c & 0x1ab3], new EntityMountDetail(this));
+        category.addCrashSectionCallable(y.q[0x2bb & 0x43a2], new EntityStateCallable(this));
+        category.addCrashSectionCallable(y.q[~0x7d5c & 0x1ab3], new EntityMetaCallable(this));
     }
 
     // ---- the names other classes use for this entity's state and steps ---------------------

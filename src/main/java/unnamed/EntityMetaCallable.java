@@ -22,6 +22,6 @@ class EntityMetaCallable implements Callable
     
     public String describe()
     {
-        return entity.dataWatcher.toString();
+        return entity.ridingEntity.toString();
     }
 }

@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return PotionRegistry.lookup( PotionTypes.EFFECT_MAP, stack.getDamage() ).getTranslationKey();
+        return PlantVariant.byMeta( PlantType.PLANT, stack.getDamage() ).getTranslationKey();
     }
 
     @Override

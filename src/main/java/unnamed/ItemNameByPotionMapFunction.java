@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return PotionRegistry.lookup( PotionTypes.POTION_MAP, stack.getDamage() ).getTranslationKey();
+        return PlantVariant.byMeta( PlantType.TYPE_1, stack.getDamage() ).getTranslationKey();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MapResourcePack implements ResourcePack {
    }
 
    @Override
-   public MetaData getMetadata(AdapterRegistry registry, String string) {
+   public ConfigNode getMetadata(AdapterRegistry registry, String string) {
       try {
          return AbstractResourcePack.parseMetadataStream(
                registry, new FileInputStream((File) this.files.get(StringTableE.strings[~0x643c & 0x43cf])), string

@@ -117,7 +117,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 						world.setBlockState(target, plantState, 3);
 				}
 				else{
-					BlockState shrubState = CoreRegistry.SHRUB.getDefaultState().withProperty(ShrubBlock.KIND, ShrubType.VARIANT_1);
+					BlockState shrubState = CoreRegistry.SHRUB.getDefaultState().withProperty(ShrubBlock.KIND, ShrubKind.byMetadata(1));
 
 					if(CoreRegistry.SHRUB.canSurvive(world, target, shrubState))
 						world.setBlockState(target, shrubState, 3);

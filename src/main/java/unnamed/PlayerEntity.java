@@ -234,7 +234,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    }
 
-   public void onStatEvent(SignTile statEvent) {
+   public void onNetEvent(CommandBlockGroup statEvent) {
    }
 
    private void setBedOffset(Direction facing) {
@@ -525,7 +525,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          if(targetEntity instanceof AbstractLivingEntity) {
             f1 = EnchantmentHelper.getDamageReduction(this.getHeldItem(), ((AbstractLivingEntity)targetEntity).getCreatureAttribute());
          } else {
-            f1 = EnchantmentHelper.getDamageReduction(this.getHeldItem(), MobType.DEFAULT);
+            f1 = EnchantmentHelper.getDamageReduction(this.getHeldItem(), CreatureAttribute.UNDEFINED);
          }
 
          // Knockback level comes from the enchantment, plus one while sprinting.
@@ -1489,7 +1489,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                if(stack.getItemFunction() instanceof PlantBlock) {
                   // Plant-block items fit only the armor slot whose one-based index equals their
                   // data value.
-                  if(MobEntity.getDataValue(stack) != i1) {
+                  if(Creature.findSlotFor(stack) != i1) {
                      return false;
                   }
                } else if(i1 != 4 || stack.getItemFunction() != ItemRegistry.pumpkin && !(stack.getItemFunction() instanceof ItemBlock)) {
@@ -1779,7 +1779,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                } else if(this.bedLocation.distanceSq(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.posY), MathHelper.floor_double(this.posZ)) >= 1000000.0D) {
                   this.addStat(Achievements.travelFar);
                }
-            } else if(this.ridingEntity instanceof Minecart) {
+            } else if(this.ridingEntity instanceof AbstractMinecart) {
                this.addStat(StatList.distanceByMinecart, i);
             } else if(this.ridingEntity instanceof Pig) {
                this.addStat(StatList.distanceByPig, i);

@@ -287,7 +287,7 @@ public abstract class PlayerList {
    }
 
    public int getChunkLoadDistance() {
-      return PlayerChunkMap.getViewBlockDistance(this.getViewDistance());
+      return ChunkTracker.getChunkOrigin(this.getViewDistance());
    }
 
    public CompoundTag loadPlayerData(ServerPlayer player) {

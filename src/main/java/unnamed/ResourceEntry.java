@@ -12,7 +12,7 @@ public interface ResourceEntry {
 
    boolean isFromPack();
 
-   <T extends MetaData> T getMetadata(String name);
+   <T extends ConfigNode> T getMetadata(String name);
 
    String getSourceName();
 }

@@ -6,7 +6,7 @@ public class StackedItemRenderer extends EntityRenderer
 {
     private final Random random = new Random();
     private ItemStackRenderer itemHelper;
-    private final RenderOwner itemRenderer;
+    private final EntityRenderer2 itemRenderer;
     private StackRenderer blockHelper;
 
     /**
@@ -157,7 +157,7 @@ public class StackedItemRenderer extends EntityRenderer
         }
     }
 
-    public StackedItemRenderer(RenderContext2 context, RenderOwner itemRenderer)
+    public StackedItemRenderer(RenderContext2 context, EntityRenderer2 itemRenderer)
     {
         super(context);
         this.itemRenderer = itemRenderer;

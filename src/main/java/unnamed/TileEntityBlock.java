@@ -24,7 +24,7 @@ public class TileEntityBlock extends AbstractAttachableBlock {
         }
         BlockEntityBase tile = world.getTileEntity(pos);
         if (tile instanceof BeaconBlockEntity) {
-            entity.onInteractEvent((Interactable) tile);
+            entity.onInteractEvent((Container) tile);
             entity.addStat(AchievementRegistry.BEACON_OPEN_STAT);
         }
         return true;
