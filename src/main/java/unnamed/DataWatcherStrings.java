@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Reads the same table as KeyConstants under the name its callers use. */
+public class DataWatcherStrings
+{
+	public static String[] STRINGS = KeyConstants.strings;
+}
