@@ -217,7 +217,7 @@ public class ColorMap implements Switchable {
     }
 
     private static String resolveName(String name, String parentPath) {
-        name = PathNormalizer.resolvePath(name, parentPath); // 优先考虑从path里面寻找基础目录
+        name = TextureUtil2.resolvePath(name, parentPath); // 优先考虑从path里面寻找基础目录
 
         // Names not already rooted under the parent path or either known prefix are placed inside
         // the parent path.

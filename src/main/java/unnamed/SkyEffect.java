@@ -295,7 +295,7 @@ public class SkyEffect {
          Client.logWarning(TextPool.strings[~0x4e28 & 0x48ff] + path);
          return false;
       } else {
-         this.sourceText = PathNormalizer.resolvePath(this.sourceText, PathNormalizer.parentPath(path));
+         this.sourceText = TextureUtil2.resolvePath(this.sourceText, TextureUtil2.parentPath(path));
          if (this.fadeInStart >= 0 && this.fadeInEnd >= 0 && this.fadeOutEnd >= 0) {
             int fadeInDuration = this.wrapTime(this.fadeInEnd - this.fadeInStart);
             // Fade-out length defaults to the fade-in length. Example: fade-in 0..2000 and

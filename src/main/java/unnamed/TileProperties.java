@@ -606,7 +606,7 @@ public class TileProperties {
             String s = p[i];
             if (s.endsWith(SharedStrings.strings[0x302f & 0x84c]))
                 s = s.substring(0, s.length() - 4);
-            p[i] = PathUtil.resolvePath(s, folder);
+            p[i] = TextureUtil2.resolvePath(s, folder);
         }
 
         return p;
@@ -652,7 +652,7 @@ public class TileProperties {
 
         for (int i = 0; i < arr.length; i++) {
             String s = arr[i];
-            s = PathUtil.resolvePath(s, folder);
+            s = TextureUtil2.resolvePath(s, folder);
 
             // Names under neither the folder nor the two other prefixes get the folder and a
             // separator put in front.
