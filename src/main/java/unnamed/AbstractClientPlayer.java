@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public abstract class AbstractClientPlayer extends Binding {
+public abstract class AbstractClientPlayer extends PlayerEntity {
    private final Settings options;
    public boolean isLocal;
    private ResourceLocation skinOverride = null;
@@ -156,5 +156,54 @@ public abstract class AbstractClientPlayer extends Binding {
 
    public void setCapeOverride(ResourceLocation location) {
       this.capeOverride = location;
+   }
+
+   /** The sneak offset animation, read by the cosmetic layers under these names. */
+   public EaseAnimation getScaleProperty() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getDimensions() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getScaleInfo() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getMotion() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getPose() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getRenderInfo() {
+      return this.getAnimation();
+   }
+
+   public float getBodyOffset() {
+      return this.getEyeHeight();
+   }
+
+   public RopeSimulation getRopeSimulation() {
+      return this.getChainState();
+   }
+
+   public boolean hasSkin() {
+      return this.hasPlayerInfo();
+   }
+
+   public ResourceLocation getLocationSkin() {
+      return this.getSkinLocation();
+   }
+
+   public ResourceLocation getLocationCape() {
+      return this.getOverrideLocation();
+   }
+
+   public boolean isWearing(ScoreboardTag part) {
+      return this.hasModelPart(part);
    }
 }

@@ -1413,6 +1413,11 @@ public abstract class AbstractLivingEntity extends Entity {
 
     /** A picked-up item is gone from the world once its whole stack is taken. */
     public void onItemPickup(Entity item, int count) {
+        this.dealDamageToAttacker(item, count);
+    }
+
+    /** Called after this entity picked up an item; a server player resends its open menu. */
+    public void dealDamageToAttacker(Entity item, int count) {
     }
 
     /** Sleeping players lie in a bed; other living entities never do. */

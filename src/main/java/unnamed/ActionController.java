@@ -198,7 +198,7 @@ public class ActionController {
          // The held slot is replaced when the use returned another stack or changed its count,
          // damage or use duration.
          if(result != stack || result != null && (result.count != count || result.getUseDuration() > 0 || result.getDamage() != damage)) {
-            user.inventory.items[user.inventory.selected] = result;
+            user.inventory.items[user.inventory.currentItem] = result;
             // Creative restores the count, and restores the damage only for stacks that canUse.
             if(this.isCreativeMode()) {
                result.count = count;
@@ -209,7 +209,7 @@ public class ActionController {
 
             // A stack used up to zero empties the selected slot.
             if(result.count == 0) {
-               user.inventory.items[user.inventory.selected] = null;
+               user.inventory.items[user.inventory.currentItem] = null;
             }
 
             // The inventory is resent unless the item is still being used.

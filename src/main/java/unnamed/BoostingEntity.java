@@ -17,7 +17,7 @@ public class BoostingEntity extends AbstractMinecart {
 			// Short-circuit: the stack count only drops outside creative mode. A slot emptied to 0
 			// is cleared.
 			if (!interactor.abilities.isCreativeMode && --cur.count == 0) {
-				interactor.inventory.setItem(interactor.inventory.selectedSlot, null);
+				interactor.inventory.setItem(interactor.inventory.currentItem, null);
 			}
 			
 			// Each fuel item adds 3600 ticks, and repeated feeding stacks. The save writes this as

@@ -109,7 +109,7 @@ public class CapeLayer extends ModelTransform {
             float pitch = playerIn.rotationPitch;
             float walkedDelta = playerIn.distanceWalked - playerIn.prevDistanceWalked;
             float walked = -(playerIn.distanceWalked + walkedDelta * pt);
-            float bob = playerIn.prevCameraYaw + (playerIn.cameraYaw - playerIn.prevCameraYaw) * pt;
+            float bob = playerIn.prevBobAmount + (playerIn.bobAmount - playerIn.prevBobAmount) * pt;
             // Adds 70 × |cos(walked × π − 0.2) × bob| to the capped swing. This makes flap grow
             // with walking bob.
             float flap = clampedSwing + Math.abs(MathHelper.cos(walked * (2.6703537F * 1.1764706F) - 0.14343435F * 1.3943661F) * bob)

@@ -2203,6 +2203,18 @@ public abstract class Entity implements CommandSender {
         return this.getUniqueId();
     }
 
+    public UUID getUniqueID() {
+        return this.getUniqueId();
+    }
+
+    public Random getRandom() {
+        return this.rand;
+    }
+
+    public double distanceToSqr(double x, double y, double z) {
+        return this.getDistanceSq(x, y, z);
+    }
+
     public boolean isAlive() {
         return this.isEntityAlive();
     }

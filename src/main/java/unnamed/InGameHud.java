@@ -189,7 +189,7 @@ public class InGameHud extends GuiDrawHelper {
 
                 int i5 = 0;
 
-                if (playerentity.capabilities.getAbilities().isHardcore()) {
+                if (playerentity.world.getWorldInfo().isHardcore()) {
                     i5 = 5;
                 }
 
@@ -731,7 +731,7 @@ public class InGameHud extends GuiDrawHelper {
             float tempZ = zLevel;
             zLevel = -90.0F;
             this.drawTexturedQuad(i - 91, resolution.getHeight() - 22, 0, 0, 182, 22);
-            this.drawTexturedQuad(i - 91 - 1 + entityplayer.inventory.selectedSlot * 20, resolution.getHeight() - 22 - 1, 0, 22, 24, 22);
+            this.drawTexturedQuad(i - 91 - 1 + entityplayer.inventory.currentItem * 20, resolution.getHeight() - 22 - 1, 0, 22, 24, 22);
             zLevel = tempZ;
             GlState.enableRescaleNormal();
             GlState.enableTexture2D();

@@ -125,12 +125,12 @@ public class MapData extends SavedData {
             PlayerMapTracker tracker1 = this.trackers.get(i);
             // A tracker stays while its player is present and holds the map, or while the map is
             // in a frame.
-            if (!tracker1.key.removed && (tracker1.key.inventory.contains(map) || map.hasHolder())) {
+            if (!tracker1.key.isDead && (tracker1.key.inventory.contains(map) || map.hasHolder())) {
                 if (!map.hasHolder() && tracker1.key.dimension == this.dimension) {
                     // Player markers are drawn only for unframed maps in the map's own dimension.
                     this.addDecoration(0, tracker1.key.world, tracker1.key.getName(),
                             tracker1.key.posX, tracker1.key.posZ,
-                            tracker1.key.rotation);
+                            tracker1.key.rotationYaw);
                 }
             } else {
                 this.trackerMap.remove(tracker1.key);

@@ -392,15 +392,15 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
       stack = this.player.inventory.getCurrentItem();
       if(stack != null && stack.count == 0) {
-         this.player.inventory.slots[this.player.inventory.selectedSlot] = null;
+         this.player.inventory.slots[this.player.inventory.currentItem] = null;
          stack = null;
       }
 
       // Resync the held slot when the item was used up or has no use duration
       if(stack == null || stack.getUseDuration() == 0) {
          this.player.suppressSlotSync = true;
-         this.player.inventory.slots[this.player.inventory.selectedSlot] = ItemStack.copyOrNull(this.player.inventory.slots[this.player.inventory.selectedSlot]);
-         Slot slot = this.player.moveHelperActive.clickSlot(this.player.inventory, this.player.inventory.selectedSlot);
+         this.player.inventory.slots[this.player.inventory.currentItem] = ItemStack.copyOrNull(this.player.inventory.slots[this.player.inventory.currentItem]);
+         Slot slot = this.player.moveHelperActive.clickSlot(this.player.inventory, this.player.inventory.currentItem);
          this.player.moveHelperActive.broadcastChanges();
          this.player.suppressSlotSync = false;
          if(!ItemStack.isSame(this.player.inventory.getCurrentItem(), packet.getTexture())) {
@@ -911,7 +911,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    public void handleHeldItemChange(ShortValue packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
       if(packet.getValue() >= 0 && packet.getValue() < PlayerInventory.getHotbarSize()) {
-         this.player.inventory.selectedSlot = packet.getValue();
+         this.player.inventory.currentItem = packet.getValue();
          this.player.updateLastActionTime();
       } else {
          logger.warn(this.player.getDisplayName() + Messages.strings[~0x7a49 & 0x5197]);

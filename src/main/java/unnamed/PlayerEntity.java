@@ -102,7 +102,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       // Tag type 10 is a compound and 9 is a list, per the NBT tag ids.
       TagList nbttaglist = tagCompund.getList(StringTable4.strings[0x41ab & 0x25af], 10);
       this.inventory.readFromNBT(nbttaglist);
-      this.inventory.selectedSlot = tagCompund.getInt(StringTable3.strings[0x40af & ~0x5c00]);
+      this.inventory.currentItem = tagCompund.getInt(StringTable3.strings[0x40af & ~0x5c00]);
       this.sleeping = tagCompund.getBoolean(StringTable3.strings[0x2f0 & ~0x524a]);
       this.sleepTimer = tagCompund.getShort(StringTable3.strings[0x5f9 & 0x20b3]);
       this.saturation = tagCompund.getFloat(StringTable3.strings[~0x254d & 0x20b2]);
@@ -234,7 +234,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    }
 
-   public void onNetEvent(CommandBlockGroup statEvent) {
+   public void updateInventory(AbstractMessage statEvent) {
    }
 
    private void setBedOffset(Direction facing) {
@@ -725,9 +725,9 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          // The slot is replaced when the finished use returned a different stack or changed the
          // count. A result with count 0 empties the slot.
          if(itemstack != this.itemInUse || itemstack != null && itemstack.count != i) {
-            this.inventory.slots[this.inventory.selectedSlot] = itemstack;
+            this.inventory.slots[this.inventory.currentItem] = itemstack;
             if(itemstack.count == 0) {
-               this.inventory.slots[this.inventory.selectedSlot] = null;
+               this.inventory.slots[this.inventory.currentItem] = null;
             }
          }
 
@@ -1125,7 +1125,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public void writeEntityToNBT(CompoundTag tagCompound) {
       super.writeEntityToNBT(tagCompound);
       tagCompound.setTag(StringTable4.strings[0x9ab & ~0x7c50], this.inventory.writeToNBT(new TagList()));
-      tagCompound.setInteger(StringTable3.strings[~0x4340 & 0x3ef], this.inventory.selectedSlot);
+      tagCompound.setInteger(StringTable3.strings[~0x4340 & 0x3ef], this.inventory.currentItem);
       tagCompound.setBoolean(StringTable3.strings[0x11b2 & 0x2bc], this.sleeping);
       // The sleep timer is stored as a short and never exceeds 110.
       tagCompound.setShort(StringTable3.strings[~0x5d0e & 0x54b7], (short)this.sleepTimer);
@@ -1393,7 +1393,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    public void clearHeldItem() {
-      this.inventory.setItem(this.inventory.selectedSlot, null);
+      this.inventory.setItem(this.inventory.currentItem, null);
    }
 
    @Override
@@ -1530,7 +1530,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    public ItemEntity dropHeldStack2(boolean dropStack) {
       // Drops the whole held stack when asked and something is held. Otherwise it drops one item.
-      return this.dropItem(this.inventory.removeItem(this.inventory.selectedSlot, dropStack && this.inventory.getCurrentItem() != null?this.inventory.getCurrentItem().count:1), false, true);
+      return this.dropItem(this.inventory.removeItem(this.inventory.currentItem, dropStack && this.inventory.getCurrentItem() != null?this.inventory.getCurrentItem().count:1), false, true);
    }
 
    @Override
@@ -1847,5 +1847,63 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.setUsingItem(false);
       }
 
+   }
+
+   /** Cosmetic wing state, advanced by the wing renderer. */
+   public float wingFlapPhase;
+   public long nextWingUpdate;
+   public boolean flapBoost, flapBoostDisabled;
+   /** Set once the body-part cosmetic has been requested for this player. */
+   public boolean markerRequested;
+
+   /** The sneak offset eases in and out; the cosmetic layers read it under these names. */
+   public EaseAnimation getWingState() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getScaleModifier() {
+      return this.getAnimation();
+   }
+
+   public boolean isWingSpread() {
+      return this.isInWeb();
+   }
+
+   public int getItemUseTime() {
+      return this.itemUseTicks;
+   }
+
+   public boolean tryAttackEntity(Entity entity) {
+      return this.collideWith(entity);
+   }
+
+   public void onContainerEvent(Villager villager, Container container) {
+      this.onContainerEvent2(villager, container);
+   }
+
+   /** Rides the horse. */
+   public void startTradingWith(Villager villager) {
+      this.mountEntity(villager);
+   }
+
+   /** Opens the trade screen with a merchant: the client's name for onSpecialEvent. */
+   public void onStartMoving(Navigable merchant) {
+      this.onSpecialEvent(merchant);
+   }
+
+   public void startTrading(Villager2 villager) {
+      this.onStartMoving(villager);
+   }
+
+   public void handleUpdate(AbstractMessage commandBlock) {
+      this.updateInventory(commandBlock);
+   }
+
+   public void displayGui(NamedSpawner spawner) {
+      this.onWorldEvent(spawner);
+   }
+
+   public void triggerAchievement(StatBase2 achievement) {
+      this.addStat(achievement);
    }
 }

@@ -29,7 +29,8 @@ public class PlayerInventory implements Container {
    public PlayerEntity owner;
    public ItemStack[] slots = new ItemStack[36];
    public ItemStack[] armorSlots = new ItemStack[4];
-   public int selectedSlot;
+   public ItemStack[] mainInventory = this.slots, mainItems = this.slots, items = this.slots, armorInventory = this.armorSlots;
+   public int currentItem;
    private ItemStack cursorItem;
    public boolean dirty;
 
@@ -213,7 +214,7 @@ public class PlayerInventory implements Container {
     * Only hotbar selections 0 to 8 return an item; any other value gives null.
     */
    public ItemStack getCurrentItem() {
-      return this.selectedSlot < 9 && this.selectedSlot >= 0 ? this.slots[this.selectedSlot] : null;
+      return this.currentItem < 9 && this.currentItem >= 0 ? this.slots[this.currentItem] : null;
    }
 
    public TagList writeToNBT(TagList tags) {
@@ -252,18 +253,18 @@ public class PlayerInventory implements Container {
          direction = -1;
       }
 
-      for (this.selectedSlot -= direction; this.selectedSlot < 0; this.selectedSlot += 9) {
+      for (this.currentItem -= direction; this.currentItem < 0; this.currentItem += 9) {
       }
 
-      while (this.selectedSlot >= 9) {
-         this.selectedSlot -= 9;
+      while (this.currentItem >= 9) {
+         this.currentItem -= 9;
       }
    }
 
    public float getStrVsBlock(Block2 block) {
       float speed = 1.0F;
-      if (this.slots[this.selectedSlot] != null) {
-         speed *= this.slots[this.selectedSlot].getDestroySpeed(block);
+      if (this.slots[this.currentItem] != null) {
+         speed *= this.slots[this.currentItem].getDestroySpeed(block);
       }
 
       return speed;
@@ -289,7 +290,7 @@ public class PlayerInventory implements Container {
       if (block.getMaterial().isSolid()) {
          return true;
       } else {
-         ItemStack stack = this.getItem(this.selectedSlot);
+         ItemStack stack = this.getItem(this.currentItem);
          return stack != null && stack.isCorrectTool(block);
       }
    }
@@ -553,7 +554,7 @@ public class PlayerInventory implements Container {
          this.armorSlots[i] = ItemStack.copyOrNull(other.armorSlots[i]);
       }
 
-      this.selectedSlot = other.selectedSlot;
+      this.currentItem = other.currentItem;
    }
 
    private int indexOfItem(Block block) {
@@ -592,25 +593,25 @@ public class PlayerInventory implements Container {
       ItemStack current = this.getCurrentItem();
       int slot = exactMatch ? this.findSlot(block, damage) : this.indexOfItem(block);
       if (slot >= 0 && slot < 9) {
-         this.selectedSlot = slot;
+         this.currentItem = slot;
       } else if (addIfMissing && block != null) {
          int emptySlot = this.findEmptySlot();
          if (emptySlot >= 0 && emptySlot < 9) {
-            this.selectedSlot = emptySlot;
+            this.currentItem = emptySlot;
          }
 
          // An enchanted current item that still sits in the selected slot is left in place.
-         if (current == null || !current.isEnchanted() || this.findSlot(current.getItemFunction(), current.getDamageValue()) != this.selectedSlot) {
+         if (current == null || !current.isEnchanted() || this.findSlot(current.getItemFunction(), current.getDamageValue()) != this.currentItem) {
             slot = this.findSlot(block, damage);
             int count = 1;
             // If the block is found outside the hotbar, its count moves into the selected slot.
             // The previous contents of the selected slot go back to where it was found.
             if (slot >= 0) {
                count = this.slots[slot].count;
-               this.slots[slot] = this.slots[this.selectedSlot];
+               this.slots[slot] = this.slots[this.currentItem];
             }
 
-            this.slots[this.selectedSlot] = new ItemStack(block, count, damage);
+            this.slots[this.currentItem] = new ItemStack(block, count, damage);
          }
       }
    }
@@ -618,7 +619,7 @@ public class PlayerInventory implements Container {
    public void tickSlots() {
       for (int i = 0; i < this.slots.length; i++) {
          if (this.slots[i] != null) {
-            this.slots[i].inventoryTick(this.owner.world, this.owner, i, this.selectedSlot == i);
+            this.slots[i].inventoryTick(this.owner.world, this.owner, i, this.currentItem == i);
          }
       }
    }
@@ -645,5 +646,45 @@ public class PlayerInventory implements Container {
 
    public void setCursorItem(ItemStack stack) {
       this.cursorItem = stack;
+   }
+
+   public boolean addItemStackToInventory(ItemStack stack) {
+      return this.insertItem(stack);
+   }
+
+   public boolean addItemStack(ItemStack stack) {
+      return this.insertItem(stack);
+   }
+
+   public boolean addItem(ItemStack stack) {
+      return this.insertItem(stack);
+   }
+
+   public int insert(Block block, int damage, int amount, CompoundTag tag) {
+      return this.removeMatchingItems(block, damage, amount, tag);
+   }
+
+   public boolean contains(ItemStack stack) {
+      return this.containsStack(stack);
+   }
+
+   public ItemStack getSelectedItem() {
+      return this.getCurrentItem();
+   }
+
+   public ItemStack getSelectedSlot() {
+      return this.getCurrentItem();
+   }
+
+   public ItemStack getStackInSlot(int index) {
+      return this.getItem(index);
+   }
+
+   public ItemStack getCarried() {
+      return this.getCursorItem();
+   }
+
+   public void dropAllItems() {
+      this.dropAll();
    }
 }

@@ -135,7 +135,7 @@ public class PosedEntity extends AbstractLivingEntity {
                 --held.count;
             }
         } else {
-            player.inventory.setItem(player.inventory.selectedSlot, worn);
+            player.inventory.setItem(player.inventory.currentItem, worn);
             this.setSlot(slot, held);
         }
         return true;

@@ -190,11 +190,11 @@ public class SoundManager {
      */
     public void updateListener(final Binding listener, final float partialTick) {
         if (this.enabled && listener != null) {
-            final float prevYaw = listener.prevYaw + (listener.yaw - listener.prevYaw) * partialTick;
-            final float prevPitch = listener.prevPitch + (listener.pitch - listener.prevPitch) * partialTick;
-            final double playerPrevX = listener.prevX + (listener.x - listener.prevX) * partialTick;
-            final double playerPrevY = listener.prevY + (listener.y - listener.prevY) * partialTick + listener.getEyeHeight();
-            final double playerPrevZ = listener.prevZ + (listener.z - listener.prevZ) * partialTick;
+            final float prevYaw = listener.prevRotationYaw + (listener.rotationYaw - listener.prevRotationYaw) * partialTick;
+            final float prevPitch = listener.prevRotationPitch + (listener.rotationPitch - listener.prevRotationPitch) * partialTick;
+            final double playerPrevX = listener.prevPosX + (listener.posX - listener.prevPosX) * partialTick;
+            final double playerPrevY = listener.prevPosY + (listener.posY - listener.prevPosY) * partialTick + listener.getEyeHeight();
+            final double playerPrevZ = listener.prevPosZ + (listener.posZ - listener.prevPosZ) * partialTick;
             // 0.017453292 converts degrees to radians. The up vector uses the pitch shifted by 90
             // degrees.
             final float yawSin = MathHelper.sin((prevYaw + 90.0f) * 0.017453292f);

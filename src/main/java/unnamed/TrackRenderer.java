@@ -489,13 +489,13 @@ public class TrackRenderer {
         matrixStack.translate(0, 0, 0.08771929824561403 * 1.425); // distance offset
 
         // x parallax calculation
-        double parallaxX = MathUtil.lerpDouble(delta, abstractClientPlayer.lerpXPrev, abstractClientPlayer.lerpX)
+        double parallaxX = MathUtil.lerpDouble(delta, abstractClientPlayer.prevLerpX, abstractClientPlayer.lerpX)
             - MathUtil.lerpDouble(delta, abstractClientPlayer.prevPosX, abstractClientPlayer.posX);
 
         // y parallax calculation
         double parallaxY =
                 // difference between player's current y and previous y
-                MathUtil.lerpDouble(delta, abstractClientPlayer.lerpYPrev, abstractClientPlayer.lerpY)
+                MathUtil.lerpDouble(delta, abstractClientPlayer.prevLerpY, abstractClientPlayer.lerpYPrev)
             - MathUtil.lerpDouble(delta, abstractClientPlayer.prevPosY, abstractClientPlayer.posY);
 
         // z parallax calculation

@@ -860,7 +860,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			// is used.
 			if (slot != 0) {
 				if (!player.abilities.creativeMode && --stack.count == 0) {
-					player.inventory.setItem(player.inventory.selectedSlot, null);
+					player.inventory.setItem(player.inventory.currentItem, null);
 				}
 				return true;
 			}
