@@ -159,10 +159,6 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
    }
 
    /** The sneak offset animation, read by the cosmetic layers under these names. */
-   public EaseAnimation getScaleProperty() {
-      return this.getAnimation();
-   }
-
    public EaseAnimation getDimensions() {
       return this.getAnimation();
    }

@@ -66,4 +66,9 @@ public abstract class AbstractFlyingMob2 extends Creature implements NonHostile 
     public AbstractFlyingMob2(World world) {
         super(world);
     }
+
+    /** A water mob breathes while in water. */
+    protected boolean canBreathe() {
+        return this.isInWater();
+    }
 }

@@ -1443,4 +1443,9 @@ public abstract class AbstractLivingEntity extends Entity {
         this.serverHeadYaw = (double) pitch;
         this.serverPosSteps = increments;
     }
+
+    /** The sneak offset animation, as the head layer reads it. */
+    public EaseAnimation getScaleProperty() {
+        return this.getAnimation();
+    }
 }

@@ -220,4 +220,37 @@ public abstract class BlockEntityBase {
     public void readFromNbt(CompoundTag compound) {
         position = new BlockPos(compound.getInt(CommonStrings.strings[0x153 & ~0x35ac]), compound.getInt(CommonStrings.strings[0x13d5 & 0x5f]), compound.getInt(CommonStrings.strings[0x6057 & 0x57]));
     }
+
+    /** Sign, spawner and command block data may be set from an item only by operators. */
+    public boolean requiresPermission() {
+        return this.isEnabled();
+    }
+
+    public void save(CompoundTag compound) {
+        this.writeToNbt(compound);
+    }
+
+    public void writeToNBT(CompoundTag compound) {
+        this.writeToNbt(compound);
+    }
+
+    public void load(CompoundTag compound) {
+        this.readFromNbt(compound);
+    }
+
+    public void readFromNBT(CompoundTag compound) {
+        this.readFromNbt(compound);
+    }
+
+    public double getDistanceSq(double x, double y, double z) {
+        return this.distanceSquaredTo(x, y, z);
+    }
+
+    public void addInfoTo(CrashReportSection section) {
+        this.addCrashDetails(section);
+    }
+
+    public boolean receiveEvent(int id, int type) {
+        return this.receiveClientEvent(id, type);
+    }
 }

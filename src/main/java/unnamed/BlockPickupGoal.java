@@ -99,4 +99,6 @@ public class BlockPickupGoal extends Goal
      * Remaining ticks; zero when the goal is not running.
      */
     public int getTimer() {return timer;}
+
+    public int getEatTimer() {return this.getTimer();}
 }

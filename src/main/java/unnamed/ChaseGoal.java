@@ -50,4 +50,12 @@ public class ChaseGoal extends unnamed.Goal {
         owner.setSaddled(false);
     }
 
+
+    public void setSaddled(boolean rest) {
+        this.setWantsToRest(rest);
+    }
+
+    public void setSitting(boolean rest) {
+        this.setWantsToRest(rest);
+    }
 }

@@ -773,4 +773,53 @@ public abstract class Creature extends AbstractLivingEntity {
     public boolean isNoAI() {
         return this.isAiDisabled();
     }
+
+    /** Turns body and head toward the entity at once, by at most the given angles. */
+    public void faceEntity(Entity target, float maxYaw, float maxPitch) {
+        double dx = target.posX - this.posX;
+        double dz = target.posZ - this.posZ;
+        double dy = target instanceof AbstractLivingEntity ? target.posY + (double) target.getEyeHeight() - (this.posY + (double) this.getEyeHeight())
+                : (target.getBoundingBox().minY + target.getBoundingBox().maxY) / 2.0D - (this.posY + (double) this.getEyeHeight());
+        double horizontal = Math.sqrt(dx * dx + dz * dz);
+        float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
+        float pitch = (float) -(Math.atan2(dy, horizontal) * 180.0D / Math.PI);
+        this.rotationPitch = turn(this.rotationPitch, pitch, maxPitch);
+        this.rotationYaw = turn(this.rotationYaw, yaw, maxYaw);
+    }
+
+    private static float turn(float angle, float target, float max) {
+        float delta = MathHelper.wrapDegrees(target - angle);
+        return angle + Math.max(-max, Math.min(max, delta));
+    }
+
+    // A zombie villager keeps the villager's trade state through both conversions.
+    private boolean hasTradeData;
+    private boolean tradeUnlocked;
+    private int tradeLevel;
+
+    public boolean hasTradeData() {
+        return this.hasTradeData;
+    }
+
+    public boolean isTradeUnlocked() {
+        return this.tradeUnlocked;
+    }
+
+    public int getTradeLevel() {
+        return this.tradeLevel;
+    }
+
+    public void setTradeUnlocked(boolean unlocked) {
+        this.tradeUnlocked = unlocked;
+        this.hasTradeData = true;
+    }
+
+    public void setTradeLevel(int level) {
+        this.tradeLevel = level;
+        this.hasTradeData = true;
+    }
+
+    public void setPersistent(boolean persistent) {
+        this.persistenceRequired = persistent;
+    }
 }

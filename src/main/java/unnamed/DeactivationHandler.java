@@ -29,7 +29,7 @@ final class DeactivationHandler extends ShootHandler {
         if (--stack.count == 0) {
             stack.setItem(outputItem);
             stack.count = 1;
-        } else if (((ChestBlockEntity) context.getEntityAs()).addItem(new ItemStack(outputItem)) < 0) {
+        } else if (((DispenserInventoryBlockEntity) context.getEntityAs()).addItem(new ItemStack(outputItem)) < 0) {
             // addItem returned a negative value, so the filled bucket is shot out instead.
             inner.apply(context, new ItemStack(outputItem));
         }

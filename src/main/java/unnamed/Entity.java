@@ -2188,6 +2188,10 @@ public abstract class Entity implements CommandSender {
     }
 
     public float getEyeHeight() {
+        return this.timeToRecalcPathTarget();
+    }
+
+    public float timeToRecalcPathTarget() {
         return this.getStandingEyeHeight();
     }
 
@@ -2201,6 +2205,66 @@ public abstract class Entity implements CommandSender {
 
     public UUID getUuid() {
         return this.getUniqueId();
+    }
+
+    public void setAir(int air) {
+        this.setAirSupply(air);
+    }
+
+    public int getAir() {
+        return this.getAirSupply();
+    }
+
+    public boolean canIgnite() {
+        return this.isBurning();
+    }
+
+    public void copyStateFrom(Entity entity) {
+        this.copyLocationAndAnglesFrom(entity);
+    }
+
+    public void setPositionAndAngles(double x, double y, double z, float yaw, float pitch) {
+        this.setLocationAndAngles(x, y, z, yaw, pitch);
+    }
+
+    public void setCustomNameVisible(boolean visible) {
+        this.setAlwaysRenderNameTag(visible);
+    }
+
+    public boolean damage(DamageSource source, float amount) {
+        return this.attackEntityFrom(source, amount);
+    }
+
+    public void setInPortal(BlockPos pos) {
+        this.setPortal(pos);
+    }
+
+    public double getScoreAt(BlockPos pos) {
+        return this.getDistanceSqToCenter(pos);
+    }
+
+    protected void setBodySize(float width, float height) {
+        this.setSize(width, height);
+    }
+
+    public void moveRelative(float strafe, float forward, float friction) {
+        this.moveFlying(strafe, forward, friction);
+    }
+
+    protected void applyDamageEnchantments(AbstractLivingEntity attacker, Entity target) {
+        this.applyEnchantments(attacker, target);
+    }
+
+    protected void playBreakSound() {
+        this.markAttacked();
+    }
+
+    protected void doWaterSplash() {
+        this.playWaterSplash();
+    }
+
+    public void remove() {
+        this.setDead();
     }
 
     public UUID getUniqueID() {

@@ -38,4 +38,8 @@ public class EntityDamageSource extends DamageSource {
 		this.thorns = true;
 		return this;
 	}
+
+	public boolean isThornsDamage() {
+		return this.isThorns();
+	}
 }

@@ -285,4 +285,20 @@ public class EntityTracker
     public void addEntryDefault(Entity entity, int trackingRange, int updateFrequency) {
         this.addEntry(entity, trackingRange, updateFrequency, false);
     }
+
+    public void removePlayerFromTrackers(ServerPlayer player) {
+        this.removePlayer(player);
+    }
+
+    public void untrackEntity(ServerPlayer player) {
+        this.removeEntry(player);
+    }
+
+    public void removeEntity(Entity entity) {
+        this.removeEntry(entity);
+    }
+
+    public void addEntity(Entity entity) {
+        this.track(entity);
+    }
 }

@@ -98,7 +98,7 @@ public class FleeToShelterGoal extends Goal
                 {
                     // 144 = 12 squared, so teleporting needs a distance of at least 12 blocks, and
                     // the mob must not be sitting.
-                    if (!mob.isSitting() && mob.distanceSq(threat) >= 144.0D)
+                    if (!mob.isFollowingTarget() && mob.distanceSq(threat) >= 144.0D)
                     {
                         // Offset by 2 so that dx and dz in 0..4 cover a 5x5 square centred on the
                         // owner's block.

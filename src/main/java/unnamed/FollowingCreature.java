@@ -140,4 +140,16 @@ public abstract class FollowingCreature extends Creature {
         sprintBoost = new AttributeModifier(modifierId, StringTable2.strings[0x95f & 0x637a], 2, 2)
                 .setSaved(false);
     }
+
+    public void setHomeArea(BlockPos center, int range) {
+        this.setFollowArea(center, range);
+    }
+
+    public void setHomePosAndDistance(BlockPos center, int range) {
+        this.setFollowArea(center, range);
+    }
+
+    public void clearHomeArea() {
+        this.clearFollowArea();
+    }
 }

@@ -213,7 +213,7 @@ public class ItemEntity extends Entity {
             prevPosY = posY;
             prevPosZ = posZ;
             motionY -= 0.03999999910593033D;
-            brightness = getBrightnessAt(posX, (getEntityBoundingBox().minY + getEntityBoundingBox().maxY) / 2.0D, posZ);
+            noClip = pushOutOfBlocks(posX, (getEntityBoundingBox().minY + getEntityBoundingBox().maxY) / 2.0D, posZ);
             moveEntity(motionX, motionY, motionZ);
             // Entering a new block cell is detected by int truncation of coordinates. The material
             // and merge checks run on that, or every 25 ticks.
@@ -330,7 +330,7 @@ public class ItemEntity extends Entity {
         // Water state follows material DyeColor.FIRE_LIKE. Splash only on entering, and never on
         // the first update.
         if (world.isMaterialInBB(getEntityBoundingBox(), DyeColor.FIRE_LIKE, this)) {
-            if (!inWater && !isFirstUpdate) {
+            if (!inWater && !justSpawned) {
                 doWaterSplash();
             }
 
@@ -402,5 +402,10 @@ public class ItemEntity extends Entity {
 
     public boolean canPickup() {
         return pickupDelay > 0;
+    }
+
+    /** A copy that nobody can ever pick up. */
+    public void makeInfinitePickup() {
+        this.pickupDelay = 32767;
     }
 }

@@ -296,4 +296,14 @@ public class MobEffect {
     public static Set<NamespacedId> getRegistryKeys() {
       return effectsByKey.keySet();
    }
+
+   public static final MobEffect confusion = nausea, POISON = poison, SPEED = speed, STRENGTH = strength, REGENERATION = regeneration, INVISIBILITY = invisibility;
+
+   public static String getDurationString(MobEffectInstance instance) {
+      return getDisplayName(instance);
+   }
+
+   public String getName() {
+      return this.getTranslationKey();
+   }
 }

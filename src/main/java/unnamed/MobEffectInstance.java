@@ -206,4 +206,12 @@ public class MobEffectInstance {
    public boolean isShowParticles() {
       return this.showParticles;
    }
+
+   public boolean isShowIcon() {
+      return this.isShowParticles();
+   }
+
+   public void setShowParticles(boolean show) {
+      this.setShowIcon(show);
+   }
 }

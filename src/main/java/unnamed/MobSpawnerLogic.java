@@ -318,4 +318,33 @@ public abstract class MobSpawnerLogic {
             }
         }
     }
+
+    public void setCustomName(String entityId) {
+        this.setEntityType(entityId);
+    }
+
+    public void setEntityName(String entityId) {
+        this.setEntityType(entityId);
+    }
+
+    public String getEntityName() {
+        return this.getEntityId();
+    }
+
+    /** The entity shown spinning inside the spawner, built once from the id getEntityName gives. */
+    public Entity createEntity(String entityId) {
+        return entityId == null ? null : this.getOrCreateEntity(this.getWorld());
+    }
+
+    public void resetLogic() {
+        this.tick();
+    }
+
+    public boolean canInteractAt(int event) {
+        return this.receiveEvent(event);
+    }
+
+    public boolean handleStatusUpdate(byte event) {
+        return this.receiveEvent(event);
+    }
 }

@@ -53,7 +53,7 @@ public class ModelGroupRenderer
 			GlState.pushMatrix();
 			if(GameOptions.instance.showFps.isEnabled())
 			{
-				GlState.translate(0D, 0.20000000298023224D * player.getAttributes().getValue(), 0D);
+				GlState.translate(0D, 0.20000000298023224D * player.getScaleProperty().getValue(), 0D);
 			}
 			else if(player.isInWeb())
 			{

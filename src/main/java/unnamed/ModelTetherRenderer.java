@@ -80,8 +80,8 @@ public class ModelTetherRenderer extends BaseRenderer
         GlStateManager2.shadeModel(7425);
         // Both V offsets scroll by 0.01 per tick. The far end's V also grows by length / 32, so
         // the texture keeps its density as the tether stretches.
-        float vOffsetA = 0.0F - (dragon.uvTicks + partialTicks) * 0.01F;
-        float vOffsetB = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0F - (dragon.uvTicks + partialTicks) * 0.01F;
+        float vOffsetA = 0.0F - (dragon.ticksExisted + partialTicks) * 0.01F;
+        float vOffsetB = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0F - (dragon.ticksExisted + partialTicks) * 0.01F;
         // Mode 5 is a triangle strip. Each step adds a narrow vertex at the dragon and a
         // full-radius vertex at the target.
         buffer.begin(5, Constants.POSITION_TEX_COLOR);

@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 /**
  * Used to target nearest entity
  */
-class NearestTargetGoal2<T extends AbstractLivingEntity> extends TargetGoal<T> {
+class NearestTargetGoal2<T extends AbstractLivingEntity> extends NearestAttackableTargetGoal<T> {
 
     public NearestTargetGoal2(final FollowingCreature targetMobCreature, final Class<T> targetClass,
             final int chance, final boolean checkSight, final boolean onlyNearby,

@@ -271,4 +271,9 @@ public class Ocelot extends Tameable
 
 		if (!isTamed()) tasks.addTask(4, followGoal);
 	}
+
+	/** An ocelot in love purrs and may mate. */
+	public boolean isSitting() {
+		return this.hasFeedTimer();
+	}
 }

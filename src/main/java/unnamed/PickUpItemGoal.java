@@ -19,7 +19,7 @@ public class PickUpItemGoal extends Goal
     public boolean canStart()
     {
         // Only when a customer is set and the trade is not open.
-        if (!this.entity.isTradeOpen() && this.entity.customer != null)
+        if (!this.entity.isTradeOpen() && this.entity.riddenByEntity != null)
         {
             Vector3d vec3d = RandomPositionGenerator.find(this.entity, 5, 4);
 
@@ -44,7 +44,7 @@ public class PickUpItemGoal extends Goal
     @Override
     public boolean canContinue()
     {
-        return !this.entity.getNavigator().isDone() && this.entity.customer != null;
+        return !this.entity.getNavigator().isDone() && this.entity.riddenByEntity != null;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PickUpItemGoal extends Goal
         // Roughly one tick in 50 decides whether the customer stays.
         if (this.entity.getRandom().nextInt(50) == 0)
         {
-            if (this.entity.customer instanceof PlayerEntity)
+            if (this.entity.riddenByEntity instanceof PlayerEntity)
             {
                 int i = this.entity.getExperience();
                 int j = this.entity.getMaxExperience();
@@ -68,7 +68,7 @@ public class PickUpItemGoal extends Goal
                 // nextInt from getting 0.
                 if (j > 0 && this.entity.getRandom().nextInt(j) < i)
                 {
-                    this.entity.onPlayerTalk((PlayerEntity)this.entity.customer);
+                    this.entity.setTamedBy((PlayerEntity)this.entity.riddenByEntity);
                     this.entity.world.sendEntityStatus(this.entity, (byte)7);
                     return;
                 }
@@ -78,8 +78,8 @@ public class PickUpItemGoal extends Goal
             }
 
             // Non-player customers are dropped without a roll.
-            this.entity.customer.setCustomer((Entity)null);
-            this.entity.customer = null;
+            this.entity.riddenByEntity.mountEntity((Entity)null);
+            this.entity.riddenByEntity = null;
             this.entity.playNoTradeSound();
             this.entity.world.sendEntityStatus(this.entity, (byte)6);
         }

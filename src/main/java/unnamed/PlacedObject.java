@@ -80,9 +80,9 @@ public class PlacedObject implements PacketHandler
       this.z = MathHelper.floor(entity.posZ * 32.0D);
       // Yaw 90 gives 64. Yaw 270 gives 192, which is stored as byte -64. Yaw 360 gives 256, which
       // wraps to 0. Receivers treat the byte as a fraction of a turn.
-      this.rotationYaw = (byte)((int)(entity.rotationYaw * 256.0F / 360.0F));
-      this.rotationPitch = (byte)((int)(entity.rotationPitch * 256.0F / 360.0F));
-      this.enabled = entity.enabled;
+      this.yaw = (byte)((int)(entity.rotationYaw * 256.0F / 360.0F));
+      this.pitch = (byte)((int)(entity.rotationPitch * 256.0F / 360.0F));
+      this.enabled = entity.onGround;
    }
 
    @Override

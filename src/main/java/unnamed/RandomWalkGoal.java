@@ -67,4 +67,12 @@ public class RandomWalkGoal extends unnamed.Goal {
     public void forceRoam() {
         forced = true;
     }
+
+    public void forceExecute() {
+        this.forceRoam();
+    }
+
+    public void forceUpdate() {
+        this.forceRoam();
+    }
 }

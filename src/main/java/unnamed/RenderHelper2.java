@@ -2341,10 +2341,10 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 // side or, failing that, the north side.
                 if (tileEntity instanceof ChestBlockEntity) {
                     ChestBlockEntity chest = (ChestBlockEntity) tileEntity;
-                    if (chest.adjacentChestXNeg != null) {
+                    if (chest.prevNeighbor != null) {
                         pos = pos.offset(Direction.WEST);
                         tileEntity = this.world.getTileEntity(pos);
-                    } else if (chest.adjacentChestZNeg != null) {
+                    } else if (chest.zNeighbor != null) {
                         pos = pos.offset(Direction.NORTH);
                         tileEntity = this.world.getTileEntity(pos);
                     }

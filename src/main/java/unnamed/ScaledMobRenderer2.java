@@ -17,7 +17,7 @@ public class ScaledMobRenderer2 extends LivingEntityRenderer {
 		int poisonScale = spider.getSize();
 		// Squish 0 scales evenly by size. Size 2 with squish 1 gives inverse 2/3, so scale 1.33,
 		// 3, 1.33.
-		float inverseScale = 1.0F / ((spider.prevSquishFactor + (spider.squishFactor - spider.prevSquishFactor) * partialTicks) / ((float) poisonScale * 0.5F + 1.0F) + 1.0F);
+		float inverseScale = 1.0F / ((spider.prevSquish + (spider.squish - spider.prevSquish) * partialTicks) / ((float) poisonScale * 0.5F + 1.0F) + 1.0F);
         GlState.scale(inverseScale * (float) poisonScale, 1.0F / inverseScale * (float) poisonScale, inverseScale * (float) poisonScale);
 	}
 

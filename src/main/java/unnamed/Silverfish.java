@@ -127,4 +127,13 @@ public class Silverfish extends AbstractHostileMob {
       return false;
     }
   }
+
+  /** Puffs of smoke where the silverfish came out of or went into a block. */
+  public void onSpawn() {
+    this.spawnExplosionParticle();
+  }
+
+  public void alertNearbySilverfish() {
+    this.spawnExplosionParticle();
+  }
 }

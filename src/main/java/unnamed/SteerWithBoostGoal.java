@@ -198,4 +198,12 @@ public class SteerWithBoostGoal extends Goal
         // Only forward input is applied. Strafe is always zero here.
         owner.moveEntityInput(0.0F, moveSpeed);
     }
+
+    public boolean canBoost() {
+        return this.canStartBoost();
+    }
+
+    public void boost() {
+        this.startBoost();
+    }
 }

@@ -197,4 +197,12 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
 
       super.onDamaged(source);
    }
+
+   public boolean isStaying() {
+      return this.isSaddled();
+   }
+
+   public ChaseGoal getSitGoal() {
+      return this.getInventory();
+   }
 }

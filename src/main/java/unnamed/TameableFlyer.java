@@ -467,4 +467,12 @@ public class TameableFlyer extends Tameable {
 
         return hasFeedTimer() && mate.hasFeedTimer();
     }
+
+    public float getScaleFactor(float partialTicks) {
+        return this.getBrightness(partialTicks);
+    }
+
+    public boolean isCharged() {
+        return this.isTamed();
+    }
 }

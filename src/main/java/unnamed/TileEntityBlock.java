@@ -80,4 +80,8 @@ public class TileEntityBlock extends AbstractAttachableBlock {
             }
         }
     }
+
+    public Block2 setEnchantCategory(Category3 soundType) {
+        return this.setSoundType(soundType);
+    }
 }

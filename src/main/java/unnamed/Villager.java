@@ -1469,4 +1469,20 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
             worldObj.addParticle(particle, posX + random.nextFloat()*width*2.0F - width, posY + 0.5D + random.nextFloat()*height, posZ + random.nextFloat()*width*2.0F - width, d0, d1, d2, new int[0]);
         }
     }
+
+    public boolean hasPendingTrade() {
+        return this.isEmployed();
+    }
+
+    public double height2() {
+        return this.getMountedYOffset();
+    }
+
+    public boolean canCollide() {
+        return this.hasFeedTimer();
+    }
+
+    public boolean isOccupied() {
+        return this.isChild();
+    }
 }

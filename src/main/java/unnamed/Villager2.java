@@ -1016,4 +1016,24 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
             new IntRange(7, 12))}, {new RandomCountStack(ItemRegistry.HORSE_ARMOR,
             new IntRange(8, 10))}}}};
 
+
+    @Override
+    public boolean hasTradeData() {
+        return true;
+    }
+
+    @Override
+    public boolean isTradeUnlocked() {
+        return this.tradeUnlocked;
+    }
+
+    @Override
+    public int getTradeLevel() {
+        return this.tradeStep;
+    }
+
+    @Override
+    public void setTradeLevel(int level) {
+        this.tradeStep = level;
+    }
 }
