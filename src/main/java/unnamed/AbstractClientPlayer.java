@@ -202,4 +202,8 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
    public boolean isWearing(ScoreboardTag part) {
       return this.hasModelPart(part);
    }
+
+   public void updateChainState(PlayerEntity player, int nodeCount, float partialTicks, float delta) {
+      this.updateChain(player, nodeCount, partialTicks, delta);
+   }
 }

@@ -189,6 +189,10 @@ public abstract class AbstractLivingEntity extends Entity {
 
     /** One tick of a living entity; mobs hook in under either name. */
     public void updateTradeTimers() {
+        this.updateAnimation();
+    }
+
+    public void updateAnimation() {
         this.updateEntityLiving();
     }
 
@@ -1447,5 +1451,14 @@ public abstract class AbstractLivingEntity extends Entity {
     /** The sneak offset animation, as the head layer reads it. */
     public EaseAnimation getScaleProperty() {
         return this.getAnimation();
+    }
+
+    public void swingItem() {
+        this.swingArm();
+    }
+
+    /** The effects changed, so their particle colour and visibility are worked out again. */
+    public void markRecentlyHit() {
+        this.potionsNeedUpdate = true;
     }
 }

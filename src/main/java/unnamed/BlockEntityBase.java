@@ -88,7 +88,7 @@ public abstract class BlockEntityBase {
             exception.printStackTrace();
         }
         if (tileentity != null) {
-            tileentity.readFromNbt(compound);
+            tileentity.load(compound);
         } else {
             LOGGER.warn(BlockEntityStrings.strings[~0x35d7 & 0x30a8] + compound.getString(CommonStrings.strings[0x2397 & 0x3b7]));
         }
@@ -135,6 +135,15 @@ public abstract class BlockEntityBase {
     }
 
     public boolean receiveClientEvent(int id, int type) {
+        return this.canInteract(id, type);
+    }
+
+    // Block events reach subclasses under these names too; none of them handles an event here.
+    public boolean canInteract(int id, int type) {
+        return this.setField(id, type);
+    }
+
+    public boolean setField(int id, int type) {
         return false;
     }
 
@@ -226,19 +235,30 @@ public abstract class BlockEntityBase {
         return this.isEnabled();
     }
 
+    // Subclasses override one of several names for saving and loading. Each name leads to the
+    // next, down to writeToNbt and readFromNbt, which hold the id and position; save and load
+    // start the chain.
     public void save(CompoundTag compound) {
-        this.writeToNbt(compound);
+        this.writeToNBT(compound);
     }
 
     public void writeToNBT(CompoundTag compound) {
+        this.writeNbt(compound);
+    }
+
+    public void writeNbt(CompoundTag compound) {
         this.writeToNbt(compound);
     }
 
     public void load(CompoundTag compound) {
-        this.readFromNbt(compound);
+        this.readFromNBT(compound);
     }
 
     public void readFromNBT(CompoundTag compound) {
+        this.readNbt(compound);
+    }
+
+    public void readNbt(CompoundTag compound) {
         this.readFromNbt(compound);
     }
 

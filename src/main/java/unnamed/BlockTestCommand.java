@@ -74,7 +74,7 @@ public class BlockTestCommand extends AbstractCommand {
                      // The block entity's data is written into a fresh compound before it is
                      // compared with the given tag.
                      CompoundTag actualCompound = new CompoundTag();
-                     blockEntity.writeToNbt(actualCompound);
+                     blockEntity.save(actualCompound);
                      if (!ProfileNbt.compareTags(targetCompound, actualCompound, true)) {
                         throw new CommandExecutionException(ErrorStrings.strings[582], targetPos.getX(), targetPos.getY(), targetPos.getZ());
                      }

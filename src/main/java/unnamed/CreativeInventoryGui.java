@@ -47,7 +47,7 @@ public class CreativeInventoryGui extends VillageOverlay
   public CreativeInventoryGui(PlayerEntity player)
   {
     super(new CreativeContainer(player));
-    player.openContainer = container;
+    player.moveHelperActive = container;
     allowUserInput = true;
     guiHeight = 136;
     guiWidth = 195;

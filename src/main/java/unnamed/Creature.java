@@ -21,7 +21,7 @@ public abstract class Creature extends AbstractLivingEntity {
     protected PathNavigator navigator;
     private final Senses senses;
     private AbstractLivingEntity attackTarget;
-    public int livingSoundTime;
+    public int lastSoundTime;
     protected int experienceValue;
     protected int scoreValueCounter;
     private final ItemStack[] equipment = new ItemStack[5];
@@ -115,6 +115,11 @@ public abstract class Creature extends AbstractLivingEntity {
 
     /** How far the head may pitch per tick while looking at something. */
     public int getVerticalFaceSpeed() {
+        return this.getMaxAirSupply();
+    }
+
+    /** How fast the head turns up or down, in degrees per tick. */
+    public int getMaxAirSupply() {
         return 40;
     }
 
@@ -230,6 +235,10 @@ public abstract class Creature extends AbstractLivingEntity {
     }
 
     protected void customServerAiStep() {
+        this.resetEatTimer();
+    }
+
+    protected void resetEatTimer() {
         this.tickAI();
     }
 
@@ -543,8 +552,8 @@ public abstract class Creature extends AbstractLivingEntity {
     public void onEntityUpdate() {
         super.onEntityUpdate();
         this.world.theProfiler.beginSection("mobBaseTick");
-        if (this.isEntityAlive() && this.rand.nextInt(1000) < this.livingSoundTime++) {
-            this.livingSoundTime = -this.getTalkInterval();
+        if (this.isEntityAlive() && this.rand.nextInt(1000) < this.lastSoundTime++) {
+            this.lastSoundTime = -this.getTalkInterval();
             this.playLivingSound();
         }
         this.world.theProfiler.endSection();
@@ -821,5 +830,9 @@ public abstract class Creature extends AbstractLivingEntity {
 
     public void setPersistent(boolean persistent) {
         this.persistenceRequired = persistent;
+    }
+
+    public int getTickCount() {
+        return this.getTalkInterval();
     }
 }

@@ -55,7 +55,7 @@ public class DataCommand extends AbstractCommand
                 else
                 {
                     CompoundTag nbttagcompound = new CompoundTag();
-                    tileentity.writeToNbt(nbttagcompound);
+                    tileentity.save(nbttagcompound);
                     // The snapshot taken before merging lets an edit that changes nothing be
                     // detected.
                     CompoundTag nbttagcompound1 = (CompoundTag)nbttagcompound.copy();
@@ -88,7 +88,7 @@ public class DataCommand extends AbstractCommand
                     {
                         // The tag is loaded first, then onLoad runs, and only then are neighbours
                         // told of the change.
-                        tileentity.readFromNbt(nbttagcompound);
+                        tileentity.load(nbttagcompound);
                         tileentity.onLoad();
                         world.notifyBlockChange(blockpos);
                         sender.addStat(CommandEvent.MODIFY_STATE, 1);

@@ -16,8 +16,8 @@ class DispenserLogic extends MobSpawnerLogic {
     }
 
     @Override
-    public void setSpawnEntry(SpawnEntry entry) {
-        super.setSpawnEntry(entry);
+    public void setNextSpawnEntry(SpawnEntry entry) {
+        super.setNextSpawnEntry(entry);
 
         // The world may not be set yet, so neighbours are updated only when it exists.
         if (this.getWorld() != null) {

@@ -2263,8 +2263,36 @@ public abstract class Entity implements CommandSender {
         this.playWaterSplash();
     }
 
+    public void setInvisible(boolean invisible) {
+        this.setInvisibleFlag(invisible);
+    }
+
+    public void setSpawnPosition(BlockPos pos, float yaw, float pitch) {
+        this.moveToBlockPosAndAngles(pos, yaw, pitch);
+    }
+
+    public boolean isHandActive() {
+        return this.isUsingItem();
+    }
+
+    protected void playSplashEffect() {
+        this.playWaterSplash();
+    }
+
+    public void move(double x, double y, double z) {
+        this.moveEntity(x, y, z);
+    }
+
+    public HoverEvent getHoverEvent() {
+        return this.getNBT();
+    }
+
     public void remove() {
         this.setDead();
+    }
+
+    public UUID getIdentifier() {
+        return this.getUniqueId();
     }
 
     public UUID getUniqueID() {

@@ -301,4 +301,20 @@ public class EntityTracker
     public void addEntity(Entity entity) {
         this.track(entity);
     }
+
+    public void refreshTracking(ServerPlayer player) {
+        this.updatePlayer(player);
+    }
+
+    public void sendToTracking(Entity entity, PacketHandler packet) {
+        this.sendToTrackers(entity, packet);
+    }
+
+    public void sendToTrackingAndSelf(Entity entity, PacketHandler packet) {
+        this.sendToWatchers(entity, packet);
+    }
+
+    public void sendChunkEntities(ServerPlayer player, ChunkColumn chunk) {
+        this.sendToNearby(player, chunk);
+    }
 }

@@ -97,7 +97,7 @@ public class FuseEntity extends AbstractMinecart
             this.explode(vel);
         }
         
-        if (this.isCollidedHorizontally)
+        if (this.collidedHorizontally)
         {
             double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
             

@@ -709,7 +709,7 @@ public class GameRenderer implements ReloadListener2 {
                   // The viewer's own pointedEntity is only taken while closestDistance is 0, and
                   // it never lowers closestDistance. Any other entity along the ray can still
                   // replace it.
-                  if (candidate == viewer.pointedEntity) {
+                  if (candidate == viewer.ridingEntity) {
                      if (closestDistance == 0.0) {
                         hitEntity = candidate;
                         hitVec = intercept.vector;

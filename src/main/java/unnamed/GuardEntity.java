@@ -557,4 +557,8 @@ public class GuardEntity extends AbstractFeedable {
         // One rareDrop on every call.
         this.dropItem(new ItemStack(Items.rareDrop, 1), 0.0F);
     }
+
+    private void startAttackAnimation() {
+        this.createRunningParticles();
+    }
 }

@@ -168,7 +168,7 @@ public class ItemHolderEntity extends HangingEntity {
     }
 
     @Override
-    public boolean hurtBy(DamageSource damagesource, float f) {
+    public boolean attackEntityFrom(DamageSource damagesource, float f) {
         if (this.isEntityInvulnerable(damagesource)) {
             return false;
         } else {
@@ -182,7 +182,7 @@ public class ItemHolderEntity extends HangingEntity {
 
                 return true;
             } else {
-                return super.hurtBy(damagesource, f);
+                return super.attackEntityFrom(damagesource, f);
             }
         }
     }
@@ -202,5 +202,10 @@ public class ItemHolderEntity extends HangingEntity {
 
     public void setItem(ItemStack item) {
         this.placeItem(item, true);
+    }
+
+    /** Key of the map shown in this frame. */
+    public int getMapKey() {
+        return this.getEntityId();
     }
 }

@@ -1573,7 +1573,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public int getMaxAirSupply() {
+   public int getMaxInPortalTime() {
       return this.abilities.autoSave?0:80;
    }
 
@@ -1828,6 +1828,11 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    public void addStat(StatBase2 stat, int amount) {
+      this.onStatTriggered(stat, amount);
+   }
+
+   /** Counts a stat; the server and client players keep it. */
+   public void onStatTriggered(StatBase2 stat, int amount) {
    }
 
    @Override
@@ -1905,5 +1910,21 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    public void triggerAchievement(StatBase2 achievement) {
       this.addStat(achievement);
+   }
+
+   public void wakeUp(boolean resetSleep, boolean update, boolean setSpawn) {
+      this.setSpawnPoint(resetSleep, update, setSpawn);
+   }
+
+   public void removeFoodLevel(int levels) {
+      this.decrementFoodLevel(levels);
+   }
+
+   public int getItemInUseDuration() {
+      return this.getSleepTimeLeft();
+   }
+
+   public EaseAnimation getMovementAttributes() {
+      return this.getAnimation();
    }
 }

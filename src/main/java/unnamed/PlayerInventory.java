@@ -29,7 +29,7 @@ public class PlayerInventory implements Container {
    public PlayerEntity owner;
    public ItemStack[] slots = new ItemStack[36];
    public ItemStack[] armorSlots = new ItemStack[4];
-   public ItemStack[] mainInventory = this.slots, mainItems = this.slots, items = this.slots, armorInventory = this.armorSlots;
+   public ItemStack[] mainInventory = this.slots, mainItems = this.slots, items = this.slots, armorInventory = this.armorSlots, armorItems = this.armorSlots;
    public int currentItem;
    private ItemStack cursorItem;
    public boolean dirty;
@@ -686,5 +686,21 @@ public class PlayerInventory implements Container {
 
    public void dropAllItems() {
       this.dropAll();
+   }
+
+   public void setInventorySlotContents(int index, ItemStack stack) {
+      this.setItem(index, stack);
+   }
+
+   public void setInventorySlot(int index, ItemStack stack) {
+      this.setItem(index, stack);
+   }
+
+   public ItemStack decrStackSize(int index, int count) {
+      return this.removeItem(index, count);
+   }
+
+   public boolean add(ItemStack stack) {
+      return this.insertItem(stack);
    }
 }

@@ -35,7 +35,7 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
    public void updateEntityLiving() {
       this.cameraYaw = 0.0F;
       super.updateEntityLiving();
-      this.prevLimbSwingAmountOld = this.limbSwingAmount;
+      this.prevLimbSwingAmount = this.limbSwingAmount;
       double dx = this.posX - this.prevPosX;
       double dz = this.posZ - this.prevPosZ;
       // Horizontal distance this tick times 4, capped at 1, then eased 40% of the way each tick.
@@ -45,7 +45,7 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
       }
 
       this.limbSwingAmount += (swing - this.limbSwingAmount) * 0.4F;
-      this.ticksExisted2 += this.limbSwingAmount;
+      this.limbSwing += this.limbSwingAmount;
       // usingItem keeps item use from restarting every tick: it starts when the hand turns active
       // with something held and clears when the hand goes idle.
       if (!this.usingItem && this.isHandActive() && this.inventory.mainInventory[this.inventory.currentItem] != null) {

@@ -386,8 +386,8 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void updateEntityLiving() {
         this.interactionManager.tick();
         --this.invulnerableTicks;
-        if(this.fireTicks>0){
-            --this.fireTicks;
+        if(this.hurtTime>0){
+            --this.hurtTime;
         }
         this.moveHelperActive.update();
         // A menu the player can no longer use is closed from the server side, and control falls
@@ -714,11 +714,11 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void wakeUp(boolean resetsleep,boolean update,boolean spawnpos) {
+    public void setSpawnPoint(boolean resetsleep,boolean update,boolean spawnpos) {
         if(this.isSpectatorLike()){
             this.getEntityTracker().sendToTracking(this,new SlotPacket(this,2));
         }
-        super.wakeUp(resetsleep,update,spawnpos);
+        super.setSpawnPoint(resetsleep,update,spawnpos);
         // wakeUp can run before a connection exists, so the position resync is guarded.
         if(this.connection != null) {
             this.connection.setLocation(this.posX,this.posY,this.posZ,this.rotationYaw,this.rotationPitch);
@@ -934,5 +934,9 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // Removals queued on the old instance are carried over so the client still receives them.
         // pPlayer must be a ServerPlayer or the cast throws ClassCastException.
         this.pendingDestroyIds.addAll(((ServerPlayer) pPlayer).pendingDestroyIds);
+    }
+
+    public EntityTracker getEntityTracker() {
+        return this.getServerLevel().getEntityTracker();
     }
 }

@@ -51,7 +51,7 @@ public class Sheep extends AbstractHostileMob {
         super.updateEntityLiving();
         if (!this.world.isRemote) {
             // On the server, woolFlag is copied into bit 0 of slot 16 every update.
-            setWoolFlag(this.woolFlag);
+            setWoolFlag(this.collidedHorizontally);
         }
     }
     

@@ -75,7 +75,7 @@ public class Slime extends Creature implements Raidable {
         this.getAttributeInstance(AttributeNbt.movementSpeedAttr).setBaseValue(0.2f + (0.1f * size));
         // Health is refilled to the new maximum, so resizing also heals the slime fully.
         this.setHealth(this.getMaxHealthAttr());
-        this.size = size;
+        this.experienceValue = size;
     }
 
     @Override

@@ -188,14 +188,14 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
    }
 
    @Override
-   public void onDamaged(DamageSource source) {
+   public void onDeath(DamageSource source) {
       // Messages the owner only on the server, with the game rule on, a custom name set, and a
       // server player as owner.
       if (!this.world.isRemote && this.world.getGameRules().getBoolean(TextTable.strings[0x2a50 & 0x2b4]) && this.hasCustomName() && this.getOwner() instanceof ServerPlayerEntity) {
          this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage());
       }
 
-      super.onDamaged(source);
+      super.onDeath(source);
    }
 
    public boolean isStaying() {

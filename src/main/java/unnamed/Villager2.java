@@ -495,7 +495,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
         // Runs only on the server and only once, since a dead villager is skipped.
         if (!this.world.isRemote && !this.dead) {
             RaiderEntity raider = new RaiderEntity(this.world);
-            raider.setLocationAndAngles(this.posX, this.posY, this.posZ, this.yaw, this.pitch);
+            raider.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             raider.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(raider)), null);
             // Only persistence and the custom name carry over. Profession, inventory and trades
             // are not copied to the raider.
