@@ -841,8 +841,12 @@ public abstract class AbstractLivingEntity extends Entity {
         return amount;
     }
 
-    /** Resistance and protection enchantments reduce the damage further. */
     protected float reduceDamageByArmor(DamageSource source, float amount) {
+        return this.getDamageReduction(source, amount);
+    }
+
+    /** Resistance and protection enchantments reduce the damage further. */
+    protected float getDamageReduction(DamageSource source, float amount) {
         if (source.isBypassesInvulnerability()) {
             return amount;
         }

@@ -2287,6 +2287,14 @@ public abstract class Entity implements CommandSender {
         return this.getNBT();
     }
 
+    public float getShadowSize(float partialTicks) {
+        return this.getBrightness(partialTicks);
+    }
+
+    public void setPos(double x, double y, double z) {
+        this.setPosition(x, y, z);
+    }
+
     public void remove() {
         this.setDead();
     }

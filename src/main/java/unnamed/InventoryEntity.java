@@ -46,11 +46,11 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     }
 
     @Override
-    public void markDirty(final int slot)
+    public void changeDimension(final int slot)
     {
         // Clearing this flag stops kill() from dropping the contents.
         shouldSync = false;
-        super.markDirty(slot);
+        super.changeDimension(slot);
     }
 
     @Override
