@@ -521,6 +521,10 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     protected boolean isMovementBlocked() {
+        return this.isDeadOrDying();
+    }
+
+    protected boolean isDeadOrDying() {
         return this.getHealth() <= 0.0F;
     }
 

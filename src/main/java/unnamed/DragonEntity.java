@@ -178,7 +178,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 			for (int p = j; p <= m; ++p) {
 				for (int q = k; q <= n; ++q) {
 					BlockPos blockPos = new BlockPos(o, p, q);
-					Block block = this.world.getBlockState(blockPos).getBlock();
+					Block2 block = this.world.getBlockState(blockPos).getBlock();
 					if (block.getMaterial() == Material.EMPTY) continue;
 					if (block == CoreRegistry.barrier || block == CoreRegistry.obsidian || block == CoreRegistry.endStone || block == CoreRegistry.bedrock || block == CoreRegistry.commandBlock || !this.world.getGameRules().getBoolean(w.q[0x2661 & 0x4A61])) {
 						bl2 = true;

@@ -1539,11 +1539,11 @@ public abstract class Entity implements CommandSender {
          int yi = MathHelper.floor_double(this.posY - 0.20000000298023224D);
          int zi = MathHelper.floor_double(this.posZ);
          BlockPos blockpos = new BlockPos(xi, yi, zi);
-         Block block = this.world.getBlockState(blockpos).getBlock();
+         Block2 block = this.world.getBlockState(blockpos).getBlock();
          // When the block under the feet is empty, a pane, wall or fence gate one block lower is
          // used instead. Landing, walk and step handling then see that block.
          if(block.getMaterial() == Material.EMPTY) {
-            Block fenceBlock = this.world.getBlockState(blockpos.down()).getBlock();
+            Block2 fenceBlock = this.world.getBlockState(blockpos.down()).getBlock();
             if(fenceBlock instanceof GlassPaneBlock || fenceBlock instanceof ConnectingWallBlock || fenceBlock instanceof FenceGateBlock) {
                block = fenceBlock;
                blockpos = blockpos.down();

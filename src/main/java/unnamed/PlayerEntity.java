@@ -1094,7 +1094,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          for(int i = 0; i < list.size(); ++i) {
             Entity entity = (Entity)list.get(i);
             if(!entity.isDead) {
-               this.collideWithEntity(entity);
+               this.collideWithPlayer(entity);
             }
          }
       }
@@ -1117,7 +1117,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    }
 
-   private void collideWithEntity(Entity entityIn) {
+   private void collideWithPlayer(Entity entityIn) {
       entityIn.onCollideWithPlayer(this);
    }
 
@@ -1182,7 +1182,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected String getFallSound() {
+   protected String getStepSound() {
       return StringTable3.strings[0x4a8 & ~0x7e47];
    }
 
@@ -1477,7 +1477,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public boolean setItemSlot(int targetSlot, ItemStack stack) {
+   public boolean replaceItemInInventory(int targetSlot, ItemStack stack) {
       if(targetSlot >= 0 && targetSlot < this.inventory.slots.length) {
          this.inventory.setItem(targetSlot, stack);
          return true;
@@ -1582,8 +1582,8 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public boolean canTarget(PlayerEntity other) {
-      if(!this.isEntityInvulnerable()) {
+   public boolean isInvisibleToPlayer(PlayerEntity other) {
+      if(!this.isInvisible()) {
          return false;
       } else if(other.isSpectator()) {
          return false;
@@ -1596,7 +1596,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected boolean canAttackPlayer() {
+   protected boolean isPlayer() {
       return true;
    }
 
@@ -1685,7 +1685,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public boolean canBeRidden() {
+   public boolean isPushedByWater() {
       return !this.abilities.showHud;
    }
 
@@ -1695,7 +1695,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public void addStat(Entity source, int amount) {
+   public void addToPlayerScore(Entity source, int amount) {
       this.addExperience(amount);
       Collection collection = this.getScoreboard().getObjectivesByCriterion(Criterion.totalKillCount);
       if(source instanceof PlayerEntity) {
@@ -1724,7 +1724,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected String getStepSound() {
+   protected String splash() {
       return StringTable3.strings[~0x7f56 & 0xaf];
    }
 
@@ -1761,7 +1761,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected String getHurtSoundByAmount(int amount) {
+   protected String getFallSound(int amount) {
       return amount > 4?StringTable3.strings[0x24b9 & 0xbf]:StringTable3.strings[0xfa & 0x3ba];
    }
 
