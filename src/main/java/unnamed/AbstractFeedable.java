@@ -162,4 +162,8 @@ public abstract class AbstractFeedable extends Temperable implements NonHostile 
 		// Gives 1..3 points.
 		return 1 + world.random.nextInt(3);
 	}
+
+	/** A horse sets its eating flag under this name; other animals keep no such flag. */
+	public void setAngry(boolean angry) {
+	}
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 public abstract class AbstractFlyingMob2 extends Creature implements NonHostile {
     @Override
-    public boolean isPersistent() {
+    public boolean canBreatheUnderwater() {
         return true;
     }
 
     @Override
-    public boolean canSurvive() {
+    public boolean isNotColliding() {
         return world.isValidSpawn(getPosition(), this);
     }
 
     @Override
-    public int getMaxTickTime() {
+    public int getTalkInterval() {
         // 40 * 3 = 120.
         return 40 * 3;
     }
@@ -54,12 +54,12 @@ public abstract class AbstractFlyingMob2 extends Creature implements NonHostile 
     }
 
     @Override
-    protected int getDropCount(PlayerEntity player) {
+    protected int getExperiencePoints(PlayerEntity player) {
         return 1 + world.random.nextInt(3);
     }
 
     @Override
-    public boolean isFireImmune() {
+    public boolean isPushedByWater() {
         return false;
     }
 

@@ -493,7 +493,7 @@ public abstract class AbstractLivingEntity extends Entity {
             if (this.isInWater()) {
                 this.motionY += 0.03999999910593033D;
             } else if (this.isInLava()) {
-                this.motionY += 0.03999999910593033D;
+                this.updateSizeSmall();
             } else if (this.onGround && this.jumpTicks == 0) {
                 this.jumpFromGround();
                 this.jumpTicks = 10;
@@ -547,8 +547,13 @@ public abstract class AbstractLivingEntity extends Entity {
         return 0.42F;
     }
 
+    /** Rises while jumping in lava; a magma cube leaps out instead. */
+    protected void updateSizeSmall() {
+        this.motionY += 0.03999999910593033D;
+    }
+
     /** Jumps off the ground; sprinting adds a push forward. */
-    public void jumpFromGround() {
+    protected void jumpFromGround() {
         this.motionY = (double) this.getJumpUpwardsMotion();
         if (this.isPotionActiveById(MobEffect.jumpBoost)) {
             this.motionY += (double) ((float) (this.getActivePotionEffect(MobEffect.jumpBoost).getAmplifier() + 1) * 0.1F);
@@ -710,6 +715,10 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     protected String getFallSound(int damage) {
+        return this.getSoundByDamage(damage);
+    }
+
+    protected String getSoundByDamage(int damage) {
         return damage > 4 ? "game.neutral.hurt.fall.big" : "game.neutral.hurt.fall.small";
     }
 
@@ -875,6 +884,11 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public int getTotalArmorValue() {
+        return this.getTickLimit();
+    }
+
+    /** Armor points of the worn pieces. */
+    public int getTickLimit() {
         int total = 0;
         for (ItemStack stack : this.getEquipment()) {
             if (stack != null && stack.getItemFunction() instanceof PlantBlock) {
@@ -1252,6 +1266,10 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public CreatureAttribute getCreatureAttribute() {
+        return this.getMobType();
+    }
+
+    public CreatureAttribute getMobType() {
         return CreatureAttribute.UNDEFINED;
     }
 
@@ -1442,6 +1460,11 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public void setPositionAndUpdate(double x, double y, double z) {
+        this.sendPositionUpdate(x, y, z);
+    }
+
+    /** A server player also tells its client where it now stands. */
+    public void sendPositionUpdate(double x, double y, double z) {
         this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
     }
 
@@ -1468,5 +1491,10 @@ public abstract class AbstractLivingEntity extends Entity {
     /** The effects changed, so their particle colour and visibility are worked out again. */
     public void markRecentlyHit() {
         this.potionsNeedUpdate = true;
+    }
+
+    @Override
+    public void setEquipmentSlot(int slot, ItemStack stack) {
+        this.setSlot(slot, stack);
     }
 }

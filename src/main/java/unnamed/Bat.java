@@ -93,7 +93,7 @@ public class Bat extends AbstractNonHostile
 	}
 
 	@Override
-	public boolean canFly() {
+	public boolean doesEntityNotTriggerPressurePlate() {
 		return true;
 	}
 

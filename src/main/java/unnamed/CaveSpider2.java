@@ -14,7 +14,7 @@ public class CaveSpider2 extends Slime {
   }
 
   @Override
-  protected void updateSizeAndSpeed() {
+  protected void jumpFromGround() {
     // Jump height grows 0.1 per size step: size 2 gives 0.42 + 0.2 = 0.62.
     this.motionY = 0.42F + this.getSize() * 0.1F;
     this.isAirBorne = true;
@@ -75,7 +75,7 @@ public class CaveSpider2 extends Slime {
   }
 
   @Override
-  public int getSpawnCount() {
+  public int getTotalArmorValue() {
     // Three per size unit: size 2 gives 6.
     return this.getSize() * 3;
   }
@@ -86,7 +86,7 @@ public class CaveSpider2 extends Slime {
   }
 
   @Override
-  public boolean isInvulnerable() {
+  public boolean isBurning() {
     return false;
   }
 

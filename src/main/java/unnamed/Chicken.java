@@ -159,7 +159,7 @@ public class Chicken extends AbstractFeedable
 	}
 
 	@Override
-	protected boolean canHaveRider() {
+	protected boolean canDespawn() {
 		// Only jockeys take a rider, and only one.
 		return isJockey() && riddenByEntity == null;
 	}

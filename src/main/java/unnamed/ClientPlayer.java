@@ -226,7 +226,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public ItemEntity dropHeldStack(final boolean singleItem) {
+	public ItemEntity dropHeldStack2(final boolean singleItem) {
 		final TypeKind playerDigType = singleItem ? TypeKind.DROP_ALL_ITEMS : TypeKind.DROP_ITEM;
 		// Returns null; no local item entity is created for the drop.
 		connection.sendPacket(new TypedPlacement(playerDigType, BlockPos.ORIGIN, Direction.DOWN));
@@ -591,7 +591,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public boolean canUseCommand(final int permLevel, final String commandName) {
+	public boolean hasPermission(final int permLevel, final String commandName) {
 		// Only permission levels of 0 or below pass.
 		return permLevel <= 0;
 	}

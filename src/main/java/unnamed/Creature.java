@@ -179,6 +179,10 @@ public abstract class Creature extends AbstractLivingEntity {
 
     /** Plain mobs have no melee; the hostile ones override this. */
     public boolean attackEntityAsMob(Entity target) {
+        return this.attackEntity(target);
+    }
+
+    public boolean attackEntity(Entity target) {
         this.setLastAttacker(target);
         return false;
     }
@@ -243,6 +247,20 @@ public abstract class Creature extends AbstractLivingEntity {
     }
 
     protected void tickAI() {
+        this.resetHealthData();
+    }
+
+    protected void resetHealthData() {
+    }
+
+    /** Whether this mob wants to pick up the item; a baby riding zombie leaves eggs. */
+    protected boolean canAttackWithItem(ItemStack stack) {
+        return true;
+    }
+
+    /** Only a pig with a rider holding its lure can be steered. */
+    public boolean canBeSteered() {
+        return false;
     }
 
     @Override
@@ -263,7 +281,7 @@ public abstract class Creature extends AbstractLivingEntity {
     protected void absorbItem(ItemEntity item) {
         ItemStack stack = item.getItem();
         int slot = findSlotFor(stack);
-        if (slot > -1) {
+        if (slot > -1 && this.canAttackWithItem(stack)) {
             ItemStack current = this.getEquipmentInSlot(slot);
             if (current == null || (slot == 0 && stack.isWeapon() && !current.isWeapon())) {
                 if (current != null && this.rand.nextFloat() - 0.1F < this.equipmentDropChances[slot]) {
@@ -579,6 +597,10 @@ public abstract class Creature extends AbstractLivingEntity {
     }
 
     public int getAmbientSoundInterval() {
+        return this.getDeathSoundInterval();
+    }
+
+    public int getDeathSoundInterval() {
         return 80;
     }
 

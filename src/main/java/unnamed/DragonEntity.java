@@ -91,7 +91,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 	 * Left empty so the entity never despawns.
 	 */
 	@Override
-	protected void tryDespawn() {
+	protected void despawnEntity() {
 	}
 
 	private void pushBackEntities(List<Entity> list) {

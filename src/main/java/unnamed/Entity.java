@@ -2559,6 +2559,10 @@ public abstract class Entity implements CommandSender {
     }
 
     public void sendMessage(ServerMessage message) {
+        this.onChatMessage(message);
+    }
+
+    public void onChatMessage(ServerMessage message) {
         this.sendServerMessage(message);
     }
 

@@ -46,11 +46,11 @@ public class FuseEntity extends AbstractMinecart
     }
     
     @Override
-	public boolean canExplosionDestroyBlock(Explosion explosionIn, World worldIn, BlockPos pos, BlockState blockStateIn, float power)
+	public boolean onExplosionHurt(Explosion explosionIn, World worldIn, BlockPos pos, BlockState blockStateIn, float power)
     {
 		// While lit, the blast cannot destroy rail blocks or blocks with a rail on top. Otherwise
 		// the base rule decides.
-		return !this.isFused() || (!RailBase.isRailBlock(blockStateIn) && !RailBase.isRailAt(worldIn, pos.up())) ? super.canExplosionDestroyBlock(explosionIn, worldIn, pos, blockStateIn, power) : false;
+		return !this.isFused() || (!RailBase.isRailBlock(blockStateIn) && !RailBase.isRailAt(worldIn, pos.up())) ? super.onExplosionHurt(explosionIn, worldIn, pos, blockStateIn, power) : false;
 	}
     
     @Override

@@ -30,7 +30,7 @@ public class Ghast extends FluidMovingCreature implements Raidable {
 	}
 	
 	@Override
-	protected float getCameraDistance() {
+	protected float getSoundVolume() {
         return 10F;
     }
 	
@@ -91,7 +91,7 @@ public class Ghast extends FluidMovingCreature implements Raidable {
     }
 
 	@Override
-	public int getExperienceReward() {
+	public int getMaxSpawnedInChunk() {
 		return 1;
 	}
 	

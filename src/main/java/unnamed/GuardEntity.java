@@ -84,7 +84,7 @@ public class GuardEntity extends AbstractFeedable {
      * Goals are registered in the constructor and in setVariant; this hook adds none.
      */
     @Override
-    public void setupGoals() {
+    public void handleCollision() {
 
     }
 

@@ -24,7 +24,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     }
 
     @Override
-    public int getStackInSlot()
+    public int getFlags()
     {
         return 0;
     }
@@ -66,7 +66,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     }
 
     @Override
-    public boolean isLocked()
+    public boolean hasFeature()
     {
         return false;
     }

@@ -58,7 +58,7 @@ public class IronGolem extends AbstractFlyingMob {
 
     // Plays the step sound for the IronGolem
     @Override
-    protected void playStepSound(final BlockPos pos, final Block blockIn) {
+    protected void playStepSound(final BlockPos pos, final Block2 blockIn) {
         this.playSound(KeyConstants.strings[0x1ed & 0x306c], 1.0F, 1.0F);
     }
 
@@ -214,7 +214,7 @@ public class IronGolem extends AbstractFlyingMob {
 
     // Experience points are passed through unchanged
     @Override
-    protected int getExperienceDrop(final int points) {
+    protected int decreaseAirSupply(final int points) {
         return points;
     }
 

@@ -63,7 +63,7 @@ public class MonsterEntity extends InventoryEntity
     }
 
     @Override
-    public AbstractContainerMenu createMenu(final PlayerInventory inventoryPlayer, final PlayerEntity player){
+    public AbstractContainerMenu createSpawn(final PlayerInventory inventoryPlayer, final PlayerEntity player){
         return new ChestMenu(inventoryPlayer, this, player);
     }
 }

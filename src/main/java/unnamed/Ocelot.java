@@ -261,7 +261,7 @@ public class Ocelot extends Tameable
 	}
 
 	@Override
-	protected void onTameStateChanged()
+	protected void onTamedChanged()
 	{
 		// Created lazily and removed before re-adding, so at most one copy sits at priority 4. It
 		// is active only while the ocelot is untamed.

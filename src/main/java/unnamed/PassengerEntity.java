@@ -182,7 +182,7 @@ public class PassengerEntity extends AbstractHostileMob {
     }
     
     @Override
-    protected boolean isAffectedByFluids() {
+    protected boolean canTriggerWalking() {
         return false;
     }
     

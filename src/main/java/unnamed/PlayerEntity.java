@@ -1927,4 +1927,16 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public EaseAnimation getMovementAttributes() {
       return this.getAnimation();
    }
+
+   public ItemEntity dropHeldStack(boolean dropStack) {
+      return this.dropHeldStack2(dropStack);
+   }
+
+   /** Asks for a respawn; only the client player sends the request. */
+   public void onRespawnEvent() {
+   }
+
+   /** The server player switches its game mode and tells the client. */
+   public void setGameMode(Category2 mode) {
+   }
 }

@@ -86,7 +86,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
     }
 
     @Override
-    protected String getDeathSound5()
+    protected String getHurtSound()
     {
         return null;
     }

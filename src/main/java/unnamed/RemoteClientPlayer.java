@@ -16,12 +16,12 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
    private boolean usingItem;
 
    @Override
-   public void sendPacket(Notice packet) {
+   public void onChatMessage(Notice packet) {
       GameClient.getInstance().connection.getNetworkManager().sendPacket(packet);
    }
 
    @Override
-   public void setInventorySlot(int slot, ItemStack stack) {
+   public void setSlot(int slot, ItemStack stack) {
       // Slot 0 is the held item; slot n from 1 up maps to armor index n - 1.
       if (slot == 0) {
          this.inventory.mainInventory[this.inventory.currentItem] = stack;
@@ -68,12 +68,12 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
    }
 
    @Override
-   public BlockPos getPositionVector() {
+   public BlockPos getPosition() {
       return new BlockPos(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D);
    }
 
    @Override
-   public boolean canUseCommand(int level, String command) {
+   public boolean hasPermission(int level, String command) {
       return false;
    }
 
@@ -84,7 +84,7 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
    }
 
    @Override
-   public void setPositionAndRotationTarget(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
+   public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
       // The teleport flag is ignored; every target is approached over the given number of steps.
       this.targetX = x;
       this.targetY = y;

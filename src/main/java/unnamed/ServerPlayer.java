@@ -814,7 +814,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public BlockPos getSpawnPos() {
+    public BlockPos getPosition() {
         // Adds half a block in y so a position just below a block boundary still floors to the
         // block the player stands in.
         return new BlockPos(this.posX,this.posY+0.5D,this.posZ);

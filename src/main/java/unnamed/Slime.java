@@ -167,7 +167,7 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public int getLightLevel() {
+    public int getVerticalFaceSpeed() {
         return 0;
     }
 

@@ -186,7 +186,7 @@ public class Squid extends AbstractFlyingMob2 {
    }
 
    @Override
-   public boolean isNotCollidingWithBlocks() {
+   public boolean isInWater() {
       return this.world.handleMaterialAcceleration(this.getBoundingBox().expand(0.0D, -0.6000000238418579D, 0.0D), Material.water, this);
    }
 }

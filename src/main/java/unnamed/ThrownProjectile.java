@@ -62,8 +62,8 @@ public class ThrownProjectile extends Entity {
     }
 
     @Override
-    public int getBrightness(float f) {
-        return super.getBrightness(f);
+    public int getBrightnessForRender(float f) {
+        return super.getBrightnessForRender(f);
     }
 
     @Override

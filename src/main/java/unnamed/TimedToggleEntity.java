@@ -145,7 +145,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 	}
 	
 	@Override
-	public AbstractContainerMenu createContainer(final PlayerInventory playerInventory, final PlayerEntity player) {
+	public AbstractContainerMenu createSpawn(final PlayerInventory playerInventory, final PlayerEntity player) {
 		return new HopperMenu(playerInventory, this, player);
 	}
 

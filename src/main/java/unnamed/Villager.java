@@ -86,7 +86,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	protected String getJumpingSound() {
+	protected String getHurtSound() {
 		startHeadShake();
 		if (random.nextInt(3) == 0) {
 			startBusy();
@@ -265,7 +265,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	protected String getHurtSound() {
+	protected String getLivingSound() {
 		startHeadShake();
 		if ((random.nextInt(10) == 0) && (!isMovementBlocked())) {
 			startBusy();
@@ -899,7 +899,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
     @Override
-    public boolean canPush() {
+    public boolean canBePushed() {
         return riddenByEntity == null;
     }
 
@@ -936,7 +936,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	public boolean setSlot(int index, ItemStack item) {
+	public boolean replaceItemInInventory(int index, ItemStack item) {
 		// Index 499 adds or removes the trade item, and only for professions 1 and 2. The
 		// container is then rebuilt at the new size.
 		if ((index == 499) && (canHoldTradeItem())) {

@@ -88,7 +88,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
     private PlayerEntity customer;
 
     @Override
-    protected String getAmbientSound() {
+    protected String getDeathSound() {
         return StringTable.strings[0x21af & 0x1ef];
     }
 
@@ -98,7 +98,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
     }
 
     @Override
-    protected String getTradeSound() {
+    protected String getAmbientSound() {
         // Plays a different sound depending on whether a customer is set.
         return isTrading() ? StringTable.strings[0x75ad & ~0x7643] : StringTable.strings[~0x7e42 & 0x49ef];
     }

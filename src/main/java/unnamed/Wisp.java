@@ -93,7 +93,7 @@ public class Wisp extends AbstractHostileMob {
     }
     
     @Override
-    protected boolean isAffectedByFluids() {
+    protected boolean canTriggerWalking() {
     	return false;
     }
     

@@ -64,7 +64,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	}
 
 	@Override
-	public void onDeath(MobEffectInstance effect) {
+	public void addPotionEffect(MobEffectInstance effect) {
 	}
 
 	@Override
@@ -399,8 +399,8 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	}
 
 	@Override
-	protected void resetAnimation() {
-		this.scoreValueCounter = 0;
+	protected void despawnEntity() {
+		this.entityAge = 0;
 	}
 
 	@Override
@@ -449,9 +449,9 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	}
 
 	@Override
-	public void setRevengeTarget(Entity target) {
+	public void mountEntity(Entity target) {
 		// A revenge target is never kept.
-		revengeTarget = null;
+		ridingEntity = null;
 	}
 
 	@Override

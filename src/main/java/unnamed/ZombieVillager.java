@@ -165,7 +165,7 @@ public class ZombieVillager extends Berserker {
   }
 
   @Override
-  public boolean isOnSameTeam(PlayerEntity player) {
+  public boolean interact(PlayerEntity player) {
     return false;
   }
 
