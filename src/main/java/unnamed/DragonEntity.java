@@ -50,7 +50,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		return this.parts;
 	}
 
-	protected boolean damageEntity(DamageSource source, float f) {
+	protected boolean hurtBody(DamageSource source, float f) {
 		return super.hurt(source, f);
 	}
 
@@ -72,7 +72,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		// Only player-caused or explosion damage reaches health, but the hit is always reported as
 		// handled.
 		if (damageSource.getSourceEntity() instanceof PlayerEntity || damageSource.isExplosion()) {
-			this.damageEntity(damageSource, f);
+			this.hurtBody(damageSource, f);
 		}
 		return true;
 	}
@@ -82,7 +82,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		// Direct hits on the body apply only thorns damage and always report false; real damage
 		// arrives through the parts.
 		if (source instanceof EntityDamageSource && ((EntityDamageSource) source).isThornsDamage()) {
-			this.damageEntity(source, f);
+			this.hurtBody(source, f);
 		}
 		return false;
 	}

@@ -56,7 +56,7 @@ public abstract class Entity implements CommandSender {
    public float width;
    public float stepHeight;
    public boolean noClip;
-   private boolean inWater;
+   protected boolean inWater;
    public boolean isCollidable;
    public boolean isCollidedVertically;
    public float knockbackResistance;
@@ -837,7 +837,7 @@ public abstract class Entity implements CommandSender {
       return true;
    }
 
-   public boolean canBeAttacked() {
+   protected boolean canBeAttacked() {
       return true;
    }
 
@@ -870,7 +870,7 @@ public abstract class Entity implements CommandSender {
     * gives 9, and clearing bit 0 then gives 8. Bits in use: 0 burning, 1 setSneaking/isRidingSeat,
     * 3 sprinting, 4 using item, 5 setInvisibleFlag/isBurningFlag.
     */
-   protected void setFlag(int id, boolean cloud) {
+   private void setFlag(int id, boolean cloud) {
       byte b0 = this.dataWatcher.getByte(0);
       if(cloud) {
          this.dataWatcher.update(0, (byte)(b0 | 1 << id));
@@ -880,7 +880,7 @@ public abstract class Entity implements CommandSender {
 
    }
 
-   protected boolean getFlag(int id) {
+   private boolean getFlag(int id) {
       return (this.dataWatcher.getByte(0) & 1 << id) != 0;
    }
 
@@ -2293,6 +2293,19 @@ public abstract class Entity implements CommandSender {
 
     public void setPos(double x, double y, double z) {
         this.setPosition(x, y, z);
+    }
+
+    /** Right click by a player, before any item use: leads, saddles, trades. */
+    public boolean canBeAttacked(PlayerEntity player) {
+        return this.interactFirst(player);
+    }
+
+    public double getDistanceSq(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
+    public boolean isInvulnerable() {
+        return this.isImmuneToFire();
     }
 
     public void remove() {

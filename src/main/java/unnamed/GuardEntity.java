@@ -218,10 +218,10 @@ public class GuardEntity extends AbstractFeedable {
             this.targetSelector.addGoal(1, new HurtByTargetGoal(this, false));
 
             // Target Binding
-            this.targetSelector.addGoal(2, new TargetGoal(this, Binding.class, true));
+            this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Binding.class, true));
 
             // Target TameableFlyer entities
-            this.targetSelector.addGoal(2, new TargetGoal(this, TameableFlyer.class, true));
+            this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, TameableFlyer.class, true));
 
             // Set the name if it isn't already
             if (!this.hasCustomName()) {

@@ -7,7 +7,7 @@ public class Sheep extends AbstractHostileMob {
         this.setSize(1.4F, 0.9F);
         this.goalSelector.addGoal(1, new SwimGoal(this));
         this.goalSelector.addGoal(3,
-                new TemptGoal(this, 0.4F));
+                new FollowOwnerGoal(this, 0.4F));
         goalSelector.addGoal(4,
                 new NearestPlayerTargetGoal(this, PlayerEntity.class));
         goalSelector.addGoal(4, new NearestPlayerTargetGoal(

@@ -109,7 +109,7 @@ public class Silverfish extends AbstractHostileMob {
   }
 
   @Override
-  protected boolean canBePushed() {
+  protected boolean canTriggerWalking() {
     return false;
   }
 
