@@ -146,7 +146,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
       ResourceCache cache = GameClient.getInstance().getResourceCache();
       if (cache.getTexture(location) == null) {
          // Registers once per location, with the default skin for the offline UUID as fallback.
-         cache.registerTexture(location, new ResourceEntry(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], StringUtil.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinBuffer()));
+         cache.registerTexture(location, new DownloadedTexture(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], StringUtil.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinBuffer()));
       }
    }
 
