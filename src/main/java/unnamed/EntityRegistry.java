@@ -245,6 +245,35 @@ public class EntityRegistry extends AttributeMap {
         return entity;
     }
 
+    /** Makes the mob with that id at the place given, facing a random way, and adds it to the world. */
+    public static Entity createEntityById(World world, int id, double x, double y, double z)
+    {
+        Entity entity = createEntityById(id, world);
+
+        if (!(entity instanceof AbstractLivingEntity))
+        {
+            return null;
+        }
+
+        entity.setLocationAndAngles(x, y, z, world.rand.nextFloat() * 360.0F, 0.0F);
+
+        if (entity instanceof Creature)
+        {
+            Creature creature = (Creature)entity;
+            creature.rotationYawHead = creature.rotationYaw;
+            creature.renderYawOffset = creature.rotationYaw;
+            creature.onInitialSpawn(world.getDifficultyForLocation(new BlockPos(creature)), null);
+            world.spawnEntity(creature);
+            creature.playLivingSound();
+        }
+        else
+        {
+            world.spawnEntity(entity);
+        }
+
+        return entity;
+    }
+
 /**
  * Gets the entity ID based off its class.
  */

@@ -248,4 +248,8 @@ public class GroundPathNavigator extends PathNavigator {
         }
 
     }
+
+    public void setAvoidsWater(boolean avoid) {
+        this.setAvoidPortals(avoid);
+    }
 }

@@ -84,7 +84,7 @@ public class ParticleManager {
     private void registerDefaultFactories() {
         this.registerFactory(
                 ParticleType.EXPLOSION_NORMAL.getId(),
-                new ExplosionParticleFactory());
+                new RisingParticleFactory());
         this.registerFactory(
                 ParticleType.WATER_BUBBLE.getId(),
                 new BubbleParticleFactory());
@@ -123,7 +123,7 @@ public class ParticleManager {
                 new InstantSpellParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_MOB.getId(),
-                new MobSpellParticleFactory());
+                new ColoredParticleFactory());
         this.registerFactory(
                 ParticleType.SPELL_MOB_AMBIENT.getId(),
                 new AmbientMobSpellParticleFactory());
@@ -195,7 +195,7 @@ public class ParticleManager {
                 new BlockDustParticleFactory());
         this.registerFactory(
                 ParticleType.EXPLOSION_HUGE.getId(),
-                new HugeExplosionParticleFactory());
+                new BurstEmitterParticleFactory());
         this.registerFactory(
                 ParticleType.EXPLOSION_LARGE.getId(),
                 new LargeExplosionParticleFactory());

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Throws bottles o' enchanting out of a dispenser: shorter and faster than other throwables. */
+final class ExperienceBottleDispenseBehavior extends SpawnHandler {
+    @Override
+    protected PositionSetter createEntity(World world, PositionSource position) {
+        return new ThrownExpBottle(world, position.getX(), position.getY(), position.getZ());
+    }
+
+    @Override
+    protected float getRange() {
+        return super.getRange() * 0.5F;
+    }
+
+    @Override
+    protected float getSpeed() {
+        return super.getSpeed() * 1.25F;
+    }
+}
