@@ -337,12 +337,12 @@ public class EntityRenderManager {
 	      this.renderers.put(Sheep.class, new ScalableRenderer<>(this));
 	      this.renderers.put(Pig.class, new SimpleMobRenderer2(this, new PigModel(), 0.7F));
 	      this.renderers.put(Sheep2.class, new TameableMobRenderer(this, new SheepModel(), 0.7F));
-	      this.renderers.put(Cow.class, new SimpleMobRenderer(this, new CowModel(), 0.7F));
-	      this.renderers.put(MushroomCow.class, new SnowmanRenderer(this, new CowModel(), 0.7F));
+	      this.renderers.put(Cow.class, new SimpleMobRenderer(this, new ModelVillagerHead(), 0.7F));
+	      this.renderers.put(MushroomCow.class, new SnowmanRenderer(this, new ModelVillagerHead(), 0.7F));
 	      this.renderers.put(TameableFlyer.class, new CrossbowRenderer(this, new WolfModel(), 0.5F));
-	      this.renderers.put(Chicken.class, new FlapMobRenderer(this, new ChickenModel(), 0.3F));
+	      this.renderers.put(Chicken.class, new FlapMobRenderer(this, new ModelVillager(), 0.3F));
 	      this.renderers.put(Ocelot.class, new SlimeRenderer(this, new OcelotModel(), 0.4F));
-	      this.renderers.put(GuardEntity.class, new MinecartRenderer(this, new RabbitModel(), 0.3F));
+	      this.renderers.put(GuardEntity.class, new MinecartRenderer(this, new VillagerModel(), 0.3F));
 	      this.renderers.put(Silverfish.class, new HorseRenderer(this));
 	      this.renderers.put(Wisp.class, new FlatShadowRenderer(this));
 	      this.renderers.put(Creeper.class, new ScalePulseRenderer(this));

@@ -11,7 +11,7 @@ public class ScalableRenderer<T extends Sheep> extends LivingEntityRenderer {
     }
 
     public ScalableRenderer(EntityRenderManager renderManager) {
-        super(renderManager, new SheepModel(), 1.0F);
+        super(renderManager, new SpiderBodyModel(), 1.0F);
         this.addLayer(new SheepLayer(this));
     }
 
