@@ -17,12 +17,12 @@ public class BoatModel extends AbstractModel
 	@Override
 	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float yaw, float pitch, float scale)
 	{
-		this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, yaw, pitch, scale, entity);
+		this.setAngles(limbSwing, limbSwingAmount, ageInTicks, yaw, pitch, scale, entity);
 		this.head.render(scale);
 	}
 
 	@Override
-	public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float yaw, float pitch, float scale, Entity entity)
+	public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float yaw, float pitch, float scale, Entity entity)
 	{
 		this.head.rotateAngleY = yaw / (180F / (float)Math.PI);
 		this.head.rotateAngleX = pitch / (180F / (float)Math.PI);

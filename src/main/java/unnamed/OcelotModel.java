@@ -40,7 +40,7 @@ public class OcelotModel extends AbstractModel
 	@Override
 	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
 	{
-		this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+		this.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 		GlState.pushMatrix();
 
 		if (this.visible)
@@ -84,7 +84,7 @@ public class OcelotModel extends AbstractModel
 	}
 
 	@Override
-	public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
+	public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
 	{
 		this.head.rotateAngleX = headPitch / (180F / (float)Math.PI);
 		this.head.rotateAngleY = netHeadYaw / (180F / (float)Math.PI);

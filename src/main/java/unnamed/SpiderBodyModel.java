@@ -32,7 +32,7 @@ public class SpiderBodyModel extends AbstractModel
 	@Override
 	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
 	{
-		this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+		this.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 		this.head.render(scale);
 		this.neck.render(scale);
 		this.body.render(scale);
@@ -44,7 +44,7 @@ public class SpiderBodyModel extends AbstractModel
 	}
 
 	@Override
-	public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
+	public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity)
 	{
 		this.head.rotateAngleY = netHeadYaw / (180F / (float)Math.PI);
 		this.head.rotateAngleX = headPitch / (180F / (float)Math.PI);

@@ -27,7 +27,7 @@ public class SquidModel extends AbstractModel
 	@Override
 	public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
 	{
-		this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
+		this.setAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
 		this.body.render(scale);
 
 		for (ModelPart2 tentacle : this.tentacles)
@@ -37,7 +37,7 @@ public class SquidModel extends AbstractModel
 	}
 
 	@Override
-	public void setRotationAngles(float limbSwing, float limbSwingAmount, float tentacleAngle, float netHeadYaw, float headPitch, float scale, Entity entity)
+	public void setAngles(float limbSwing, float limbSwingAmount, float tentacleAngle, float netHeadYaw, float headPitch, float scale, Entity entity)
 	{
 		for (ModelPart2 tentacle : this.tentacles)
 		{
