@@ -1497,4 +1497,15 @@ public abstract class AbstractLivingEntity extends Entity {
     public void setEquipmentSlot(int slot, ItemStack stack) {
         this.setSlot(slot, stack);
     }
+
+    /** Only mobs can be held on a lead; the client keeps their lead under these names. */
+    public void setLeashedToEntity(Entity holder, boolean send) {
+    }
+
+    public void clearLeashed(boolean send, boolean dropItem) {
+    }
+
+    public void removePotionEffectClient(int id) {
+        this.removePotionEffect(id);
+    }
 }

@@ -28,4 +28,10 @@ public interface AttributeInstance {
     double getAttributeValue();
 
     double getValue();
+
+    default void removeAllModifiers() {
+        for (AttributeModifier modifier : this.getModifiers()) {
+            this.removeModifier(modifier);
+        }
+    }
 }

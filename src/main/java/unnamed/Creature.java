@@ -857,4 +857,14 @@ public abstract class Creature extends AbstractLivingEntity {
     public int getTickCount() {
         return this.getTalkInterval();
     }
+
+    @Override
+    public void setLeashedToEntity(Entity holder, boolean send) {
+        this.setLeashHolder(holder, send);
+    }
+
+    @Override
+    public void clearLeashed(boolean send, boolean dropItem) {
+        this.dropLeash(send, dropItem);
+    }
 }

@@ -245,6 +245,11 @@ public class EntityRegistry extends AttributeMap {
         return entity;
     }
 
+    public static Entity createEntityByID(int id, World world)
+    {
+        return createEntityById(id, world);
+    }
+
     /** Makes the mob with that id at the place given, facing a random way, and adds it to the world. */
     public static Entity createEntityById(World world, int id, double x, double y, double z)
     {

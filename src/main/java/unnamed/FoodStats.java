@@ -81,4 +81,8 @@ public class FoodStats {
     public void setFoodLevel(int foodLevel) {
         this.foodLevel = foodLevel;
     }
+
+    public void setFoodSaturationLevel(float saturation) {
+        this.saturationLevel = saturation;
+    }
 }

@@ -214,4 +214,8 @@ public class MobEffectInstance {
    public void setShowParticles(boolean show) {
       this.setShowIcon(show);
    }
+
+   public void setPotionDurationMax(boolean max) {
+      this.setSplash(max);
+   }
 }
