@@ -3,7 +3,7 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 public abstract class AbstractClientPlayer extends PlayerEntity {
-   private final Settings options;
+   private final OptionsScreen options;
    public boolean isLocal;
    private ResourceLocation skinOverride = null;
    private String name;
@@ -34,7 +34,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
       return this.stats;
    }
 
-   public ResourceLocation getSkinLocation() {
+   public NamespacedId getSkinLocation() {
       ImageCallback info = this.getPlayerInfo();
       return info == null ? DefaultPlayerSkin.getSkin(this.getUniqueId()) : info.getSkinLocation();
    }
@@ -42,14 +42,14 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
    protected ImageCallback getPlayerInfo() {
       // Cached once found; a null result is looked up again on the next call.
       if (this.playerInfo == null) {
-         this.playerInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getUniqueId());
+         this.playerInfo = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getUniqueId());
       }
 
       return this.playerInfo;
    }
 
    public static ResourceLocation skinLocationFor(String playerName) {
-      return new ResourceLocation(StringPool.table[~0xc55 & 0x120] + StringUtil.stripFormatting(playerName));
+      return new ResourceLocation(StringPool.table[~0xc55 & 0x120] + TextUtils.stripFormatting(playerName));
    }
 
    /**
@@ -57,8 +57,8 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
     * languageButton is enabled and cosmetic info exists; otherwise skin override, cape override,
     * then player info.
     */
-   public ResourceLocation getOverrideLocation() {
-      if (!Client.isAnisotropicEnabled()) {
+   public NamespacedId getOverrideLocation() {
+      if (!DisplayManager.isAnisotropicEnabled()) {
          return null;
       } else if (!this.options.languageButton.isEnabled() || this.stats.getCosmeticInfo() == null) {
          if (this.skinOverride != null) {
@@ -77,20 +77,20 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
    @Override
    public boolean isSpectator() {
       // Looked up on each call by profile id rather than through the cached player info.
-      ImageCallback info = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
+      ImageCallback info = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
       return info != null && info.getGameMode() == Category2.SPECTATOR;
    }
 
    public AbstractClientPlayer(World world, GameProfile profile) {
       super(world, profile);
-      ClientContext clientContext = ClientContext.getInstance();
+      GameClient clientContext = GameClient.getInstance();
       this.name = profile.getName();
       this.stats = new CosmeticData(clientContext);
-      this.options = (Settings)clientContext.getService(Settings.class);
-      GameSettings2 gameSettings = (GameSettings2)clientContext.getService(GameSettings2.class);
+      this.options = (OptionsScreen)clientContext.getService(OptionsScreen.class);
+      VisualSettingsGroup gameSettings = (VisualSettingsGroup)clientContext.getService(VisualSettingsGroup.class);
       // Null or empty names skip cosmetics, queueing and texture loading.
       if (this.name != null && !this.name.isEmpty()) {
-         this.name = StringUtil.stripFormatting(this.name);
+         this.name = TextUtils.stripFormatting(this.name);
          // Only a name that still validates after formatting is stripped gets cosmetics and
          // textures.
          if (NameValidator.isValid(this.name)) {
@@ -143,10 +143,10 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
    }
 
    public static void registerSkin(ResourceLocation location, String playerName) {
-      ResourceCache cache = GameClient.getInstance().getResourceCache();
+      TextureManager cache = Minecraft.getInstance().getResourceCache();
       if (cache.getTexture(location) == null) {
          // Registers once per location, with the default skin for the offline UUID as fallback.
-         cache.registerTexture(location, new DownloadedTexture(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], StringUtil.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinBuffer()));
+         cache.registerTexture(location, new DownloadedTexture(null, String.format(FormatStrings.table[0x2b43 & 0x3c3], TextUtils.stripFormatting(playerName)), DefaultPlayerSkin.getSkin(getOfflineUUID(playerName)), new SkinImageFilter()));
       }
    }
 
