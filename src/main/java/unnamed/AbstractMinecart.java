@@ -52,12 +52,12 @@ public abstract class AbstractMinecart extends Entity {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoxWith(Entity entity) {
+    public BoundingBox getCollisionBoxWith(Entity entity) {
         return entity.canBePushed() ? entity.getBoundingBox() : null;
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox() {
+    public BoundingBox getCollisionBox() {
         return null;
     }
 

@@ -118,8 +118,8 @@ public class ArmorModel extends HumanoidModel2 {
          float scale2 = (nHeadYaw.getLeftLegPose().getZ() + nHeadYaw.getRightLegPose().getZ()) / 2.0F;
          this.cape.rotationX = 0.0F;
          // The cape turns against the entity's yaw, converted to radians.
-         this.cape.rotationY = 0.017453292F * -entity.rotationYaw;
-         this.cape.rotationZ = 0.0F;
+         this.cape.rotateAngleY = 0.017453292F * -entity.rotationYaw;
+         this.cape.rotateAngleZ = 0.0F;
       }
 
    }

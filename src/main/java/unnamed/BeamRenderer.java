@@ -154,7 +154,7 @@ public class BeamRenderer extends BaseRenderer {
      * Linear blend from previous to current position, plus yOffset on Y. Prev 10, pos 12 and
      * partialTicks 0.25 give 10.5.
      */
-    private Vec3 getInterpolatedPos(AbstractLivingEntity entity, double yOffset, float partialTicks) {
+    private Vector3d getInterpolatedPos(AbstractLivingEntity entity, double yOffset, float partialTicks) {
         double x = entity.prevPosX + ((entity.posX - entity.prevPosX) * ((double) partialTicks));
         double y = (yOffset + entity.prevPosY) + ((entity.posY - entity.prevPosY) * ((double) partialTicks));
         double z = entity.prevPosZ + ((entity.posZ - entity.prevPosZ) * ((double) partialTicks));

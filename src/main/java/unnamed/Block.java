@@ -499,7 +499,7 @@ public class Block
       return item.isUnbreakable() ? Fa.boi : Fa.bog;
    }
    
-   public boolean canCollide(final ItemStack stack, final Binding binding, final AbstractLivingEntity entity) {
+   public boolean canCollide(final ItemStack stack, final PlayerEntity binding, final AbstractLivingEntity entity) {
       return false;
    }
    
@@ -645,13 +645,13 @@ public class Block
    }
    
    // Traces up to 5 units along the look direction, starting at the eye position.
-   protected Pp rayTrace(final World world, final Binding binding, final boolean entity) {
-      final float pitch = binding.aLF;
-      final float yaw = binding.aLs;
-      final double eyeX = binding.aLl;
-      final double eyeY = binding.aLc + binding.wc();
-      final double eyeZ = binding.aLo;
-      final Vec3 vec = new Vec3(eyeX, eyeY, eyeZ);
+   protected BlockTarget rayTrace(final World world, final PlayerEntity binding, final boolean entity) {
+      final float pitch = binding.rotationPitch;
+      final float yaw = binding.rotationYaw;
+      final double eyeX = binding.posX;
+      final double eyeY = binding.posY + binding.getEyeHeight();
+      final double eyeZ = binding.posZ;
+      final Vector3d vec = new Vector3d(eyeX, eyeY, eyeZ);
       // 0.017453292f is pi/180 and turns degrees into radians. Subtracting 3.1415927f turns the
       // yaw by half a circle. Example: yaw 90 gives -1.5708 - 3.1416 = -4.7124 radians.
       final float yawBase = Pe.bd(-yaw * 0.017453292f - 3.1415927f);

@@ -61,7 +61,7 @@ public class BodyArmorLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(AbstractClientPlayer playerIn, ModelRenderer2 modelRenderer2, float age, float height) {
+    public void applyTransform(AbstractClientPlayer playerIn, ModelPart2 modelRenderer2, float age, float height) {
         // The pop at the end restores the matrix. Any early exit added between the two would leave
         // it unbalanced.
         GlStateManager2.pushMatrix();

@@ -52,7 +52,7 @@ public class CapeLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(AbstractClientPlayer playerIn, ModelRenderer2 modelRenderer2, float age, float height) {
+    public void applyTransform(AbstractClientPlayer playerIn, ModelPart2 modelRenderer2, float age, float height) {
         // Request the player's texture only once; the callback stores it when loaded
         if(playerIn.eyePosition == null && !playerIn.isDetachedFlag) {
             playerIn.isDetachedFlag = (1 & 0x501f) != 0;

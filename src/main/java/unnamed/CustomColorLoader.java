@@ -111,7 +111,7 @@ public class CustomColorLoader {
 
       for(String key : keys) {
          String value = props.getProperty(key);
-         logInfo(CommonStrings.strings[~0x4423 & 0x43fd] + key + LookupStrings3.strings[~0x6a2d & 0x1f2] + value);
+         logInfo(StringTable3.strings[~0x4423 & 0x43fd] + key + LookupStrings3.strings[~0x6a2d & 0x1f2] + value);
          String colormapPath = TextureUtil2.resolvePath(key.substring(skyPrefix.length()), TextureUtil2.parentPath(path));
          ColorMap colormap = loadColormap(colormapPath, 256, 256);
          if(colormap == null) {

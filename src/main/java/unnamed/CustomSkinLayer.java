@@ -10,7 +10,7 @@ public class CustomSkinLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(AbstractClientPlayer playerIn, ModelRenderer2 modelRenderer, float age, float height) {
+    public void applyTransform(AbstractClientPlayer playerIn, ModelPart2 modelRenderer, float age, float height) {
         // Request the player's texture only once; the callback stores it when loaded
         if(playerIn.eyePosition == null && !playerIn.isDetachedFlag) {
             // The flag is set before the request, so later frames issue no further request while

@@ -45,7 +45,7 @@ public class DragSelectScreen extends ComponentScreen {
      */
     private void dragElementTo(int mouseX, int mouseY) {
         Palette owner = draggedElement.getPosition().getOwner();
-        float offsetPosition = PositionHelper.offsetPosition(draggedElement, owner.scaleX(scaleHelper.getWidth()), ((Widget) draggedElement).getWidth());
+        float offsetPosition = PositionHelper.offsetPosition(draggedElement, owner.scaleX(scaleHelper.getWidth()), ((SizedElement) draggedElement).getWidth());
         float startX = mouseX - offsetPosition + (float) dragOffsetX;
         float offsetSize = PositionHelper.offsetSize(draggedElement, draggedElement.getPosition().getOwner().scaleY(scaleHelper.getHeight()), ((Widget) draggedElement).getHeight());
         float startY = mouseY - offsetSize + (float) dragOffsetY;

@@ -68,7 +68,7 @@ public class Enderman extends AbstractHostileMob {
           if (this.world.isRemote) {
               // Particles are spawned only on the client side.
               for(int i = 0; i < 2; ++i) {
-                  this.world.spawnParticle(ParticleType.portalParticle, this.posX + (WorldRandom.nextDouble() - 0.5D) * (double)this.width, this.posY + WorldRandom.nextDouble() * (double)this.height - 0.25D, this.posZ + (WorldRandom.nextDouble() - 0.5D) * (double)this.width, (WorldRandom.nextDouble() - 0.5D) * 2.0D, -WorldRandom.nextDouble(), (WorldRandom.nextDouble() - 0.5D) * 2.0D, new int[0]);
+                  this.world.spawnParticle(ParticleType.portalParticle, this.posX + (rand.nextDouble() - 0.5D) * (double)this.width, this.posY + rand.nextDouble() * (double)this.height - 0.25D, this.posZ + (rand.nextDouble() - 0.5D) * (double)this.width, (rand.nextDouble() - 0.5D) * 2.0D, -rand.nextDouble(), (rand.nextDouble() - 0.5D) * 2.0D, new int[0]);
               }
           }
 
@@ -238,12 +238,12 @@ public class Enderman extends AbstractHostileMob {
                   // progress runs from 0 to 1 (i / 127), so the 128 particles trace the line from
                   // the old spot to the new one.
                   double progress = (double)i / ((double)particleCount - 1.0D);
-                  float motionX = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
-                  float motionY = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
-                  float motionZ = (WorldRandom.nextFloat() - 0.5F) * 0.2F;
-                  double particleX = prevX + (this.posX - prevX) * progress + (WorldRandom.nextDouble() - 0.5D) * (double)this.width * 2.0D;
-                  double particleY = prevY + (this.posY - prevY) * progress + WorldRandom.nextDouble() * (double)this.height;
-                  double particleZ = prevZ + (this.posZ - prevZ) * progress + (WorldRandom.nextDouble() - 0.5D) * (double)this.width * 2.0D;
+                  float motionX = (rand.nextFloat() - 0.5F) * 0.2F;
+                  float motionY = (rand.nextFloat() - 0.5F) * 0.2F;
+                  float motionZ = (rand.nextFloat() - 0.5F) * 0.2F;
+                  double particleX = prevX + (this.posX - prevX) * progress + (rand.nextDouble() - 0.5D) * (double)this.width * 2.0D;
+                  double particleY = prevY + (this.posY - prevY) * progress + rand.nextDouble() * (double)this.height;
+                  double particleZ = prevZ + (this.posZ - prevZ) * progress + (rand.nextDouble() - 0.5D) * (double)this.width * 2.0D;
                   this.world.spawnParticle(ParticleType.portalParticle, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
               }
 

@@ -293,8 +293,8 @@ public abstract class Entity implements CommandSender {
       return this.getFlag(1);
    }
 
-   protected HoverEvent getNBT() {
-      NBTTagCompound nbt = new NBTTagCompound();
+   protected RegistryEntry getNBT() {
+      CompoundTag nbt = new CompoundTag();
       String id = EntityRegistry.getEntityName(this);
       nbt.setString(q.q[~0x5028 & 0x1397], this.getUniqueId().toString());
       if(id != null) {
@@ -309,7 +309,7 @@ public abstract class Entity implements CommandSender {
       this.boundingBox = boundingbox;
    }
 
-   protected void writeEntityToNBT(NBTTagCompound var1) { this.writeAdditionalSaveData(var1); }
+   protected void writeEntityToNBT(CompoundTag var1) { this.writeAdditionalSaveData(var1); }
 
    /**
     * The % operator keeps the sign, so -370 becomes -10, not 350.
@@ -1784,7 +1784,7 @@ public abstract class Entity implements CommandSender {
 
     protected void entityInit() { this.defineData(); }
 
-    protected void readEntityFromNBT(NBTTagCompound var1) { this.readAdditionalSaveData(var1); }
+    protected void readEntityFromNBT(CompoundTag var1) { this.readAdditionalSaveData(var1); }
 
     public void setInWaterFlag(boolean inWater) {
         this.inWater = inWater;
@@ -2283,7 +2283,7 @@ public abstract class Entity implements CommandSender {
         this.moveEntity(x, y, z);
     }
 
-    public HoverEvent getHoverEvent() {
+    public RegistryEntry getHoverEvent() {
         return this.getNBT();
     }
 
@@ -2352,7 +2352,7 @@ public abstract class Entity implements CommandSender {
         return this.getSubBoxes();
     }
 
-    public AxisAlignedBB getEntityBoundingBox() {
+    public BoundingBox getEntityBoundingBox() {
         return this.getBoundingBox();
     }
 
@@ -2380,7 +2380,7 @@ public abstract class Entity implements CommandSender {
         return new Vector3d(this.posX, this.posY, this.posZ);
     }
 
-    public MovingObjectPosition pick(double distance, float partialTicks) {
+    public BlockTarget pick(double distance, float partialTicks) {
         return this.rayTrace(distance, partialTicks);
     }
 
@@ -2469,7 +2469,7 @@ public abstract class Entity implements CommandSender {
         this.collideWithEntity(entity);
     }
 
-    public ServerMessage getDataSource() {
+    public TreeNode getDataSource() {
         return this.getDisplayName();
     }
 
@@ -2567,15 +2567,15 @@ public abstract class Entity implements CommandSender {
         return this.sendCommandFeedback();
     }
 
-    public ServerMessage getChatComponent() {
+    public TreeNode getChatComponent() {
         return this.getDisplayName();
     }
 
-    public void sendMessage(ServerMessage message) {
+    public void sendMessage(TreeNode message) {
         this.onChatMessage(message);
     }
 
-    public void onChatMessage(ServerMessage message) {
+    public void onChatMessage(TreeNode message) {
         this.sendServerMessage(message);
     }
 
@@ -2600,7 +2600,7 @@ public abstract class Entity implements CommandSender {
         passenger.mountEntity(this);
     }
 
-    public AxisAlignedBB getRenderBoundingBox() {
+    public BoundingBox getRenderBoundingBox() {
         return this.getBoundingBox();
     }
 

@@ -110,7 +110,7 @@ public class EntityArrow extends Entity implements PositionSetter {
         BlockPos pos = new BlockPos(this.blockX, this.blockY, this.blockZ);
         BlockState state = this.world.getBlockState(pos);
         if (state.getBlock().getMaterial() != Material.EMPTY && !this.inGround) {
-            AABB box = state.getBlock().getCollisionBox(this.world, pos, state);
+            BoundingBox box = state.getBlock().getCollisionBox(this.world, pos, state);
             if (box != null && box.isVecInside(new Vector3d(this.posX, this.posY, this.posZ))) {
                 this.inGround = true;
             }

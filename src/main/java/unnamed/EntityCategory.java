@@ -5,7 +5,8 @@ package unnamed;
  */
 public enum EntityCategory {
     SHOW_STAT("show_achievement", true),
-    SHOW_ITEM("show_item", true);
+    SHOW_ITEM("show_item", true),
+    SHOW_ENTITY("show_entity", true);
 
     private final String id;
     private final boolean allowed;

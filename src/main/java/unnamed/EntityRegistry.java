@@ -320,7 +320,7 @@ public class EntityRegistry extends AttributeMap {
         String name1 = getEntityName(entity);
 
         // unregistered entity types fall back to a fixed name
-        if (name1 == null && entity instanceof Binding)
+        if (name1 == null && entity instanceof PlayerEntity)
         {
             name1 = ThirdStringTable.strings[~0x2ca0 & 0x7ee];
         }

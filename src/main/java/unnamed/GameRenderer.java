@@ -810,7 +810,7 @@ public class GameRenderer implements ReloadListener2 {
          this.fogGreen = (float)override.yCoord;
          this.fogBlue = (float)override.zCoord;
       } else if (block.getMaterial() == Material.FIRE_LIKE) {
-         float boost = EnchantmentUtil.getFeatherFallingLevel(viewer) * 0.2F;
+         float boost = EnchantmentHelper.getFeatherFallingLevel(viewer) * 0.2F;
          if (viewer instanceof AbstractLivingEntity && ((AbstractLivingEntity)viewer).isPotionActiveById(MobEffect.waterBreathing)) {
             boost = boost * 0.3F + 0.6F;
          }
@@ -1893,7 +1893,7 @@ public class GameRenderer implements ReloadListener2 {
             // When the customizer fills the colours itself, the built-in computation is skipped.
             // This path does not set lightmapUpdated, so the freeze check above never applies to
             // it.
-            if (DisplayManager.isWriteEnabled() && ColorCustomizer.applyLightmap(world, this.smoothedSway, this.lightmapColors, this.minecraft.player.isPotionActiveById(MobEffect.nightVision))) {
+            if (DisplayManager.isWriteEnabled() && CustomColorLoader.applyLightmap(world, this.smoothedSway, this.lightmapColors, this.minecraft.player.isPotionActiveById(MobEffect.nightVision))) {
                this.lightmapTexture.uploadPixels();
                this.lightmapDirty = false;
                this.minecraft.profiler.endSection();

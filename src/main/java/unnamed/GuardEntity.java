@@ -218,7 +218,7 @@ public class GuardEntity extends AbstractFeedable {
             this.targetSelector.addGoal(1, new HurtByTargetGoal(this, false));
 
             // Target Binding
-            this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Binding.class, true));
+            this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
 
             // Target TameableFlyer entities
             this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, TameableFlyer.class, true));
@@ -513,7 +513,7 @@ public class GuardEntity extends AbstractFeedable {
         this.goalSelector.addGoal(1, new WanderSpeedGoal(this, 1.33D));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Items.favoriteFood, false));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Items.specialFood, false));
-        this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Item.getByKey(Blocks.feedPlant), false));
+        this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Block.getByKey(Blocks.feedPlant), false));
         this.goalSelector.addGoal(3, new PanicGoal(this, 0.8D));
         this.goalSelector.addGoal(5, new HarvestCropGoal(this));
         this.goalSelector.addGoal(5, new RandomWalkGoal(this, 0.6D));

@@ -197,7 +197,7 @@ public class IronGolem extends AbstractFlyingMob {
         this.goalSelector.addGoal(4, new RandomPosWanderGoal(this, 1.0D));
         this.goalSelector.addGoal(5, new RandomLookGoal(this));
         this.goalSelector.addGoal(6, new RandomWalkGoal(this, 0.6D));
-        this.goalSelector.addGoal(7, new LookAtTargetGoal(this, Binding.class, 6.0F));
+        this.goalSelector.addGoal(7, new LookAtTargetGoal(this, PlayerEntity.class, 6.0F));
         this.goalSelector.addGoal(8, new LookIdleGoal(this));
         this.targetSelector.addGoal(1, new FindPreyGoal(this));
         this.targetSelector.addGoal(2, new HurtByTargetGoal(this, false));

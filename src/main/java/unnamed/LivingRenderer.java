@@ -579,8 +579,8 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
             if (entity instanceof PlayerEntity && entity != player)
             {
-                AbstractTeam team = entity.getTeam();
-                AbstractTeam team1 = player.getTeam();
+                BaseEntry team = entity.getTeam();
+                BaseEntry team1 = player.getTeam();
 
                 if (team != null)
                 {

@@ -71,7 +71,7 @@ public class PanicGoal extends Goal {
             player = this.mate.getTamer();
         }
         if (player != null) {
-            player.addStat(StatList.animalsBred);
+            player.addStat(AchievementRegistry.counterStat2);
         }
         this.animal.setGrowingAge(6000);
         this.mate.setGrowingAge(6000);

@@ -648,8 +648,8 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.player.dimension = target.dimension;
                this.sendPacket(new ProfilePacket(this.player.dimension, oldLevel.getDifficulty(), oldLevel.getWorldInfo().getSeed(), this.player.interactionManager.getGameMode()));
                oldLevel.removeEntity(this.player);
-               this.player.dimensionChanging = false;
-               this.player.moveTo(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
+               this.player.isDead = false;
+               this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);
                if(this.player.isEntityAlive()) {
                   oldLevel.addEntity(this.player, false);
                   newLevel.spawnEntity(this.player);

@@ -1195,8 +1195,8 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public ChatNotice getDisplayName() {
-      ChatNotice entity2 = new TextNode(PlayerTeam.formatMemberName(this.getTeam(), this.getName()));
+   public TreeNode getDisplayName() {
+      TreeNode entity2 = new TextNode(Team.formatMemberName(this.getTeam(), this.getName()));
       entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + StringTable.strings[0x59bf & 0x19f]));
       entity2.getValueType().setValue(this.getChatComponent());
       entity2.getValueType().setName(this.getName());
@@ -1780,7 +1780,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                   this.addStat(Achievements.travelFar);
                }
             } else if(this.ridingEntity instanceof AbstractMinecart) {
-               this.addStat(StatList.distanceByMinecart, i);
+               this.addStat(AchievementRegistry.distanceByMinecart, i);
             } else if(this.ridingEntity instanceof Pig) {
                this.addStat(StatList.distanceByPig, i);
             } else if(this.ridingEntity instanceof Villager) {

@@ -46,7 +46,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
             // nextInt sits in the loop condition, so the bound is re-rolled on every pass.
             for (int i = 0; i < WorldRandom.nextInt(35) + 10; ++i)
             {
-                World2.spawnParticle(ParticleType.WITCH_MAGIC, posX + WorldRandom.nextGaussian() * 0.12999999523162842D, getBoundingBox().maxY + 0.5D + WorldRandom.nextGaussian() * 0.12999999523162842D, posZ + WorldRandom.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
+                world.spawnParticle(ParticleType.WITCH_MAGIC, posX + rand.nextGaussian() * 0.12999999523162842D, getBoundingBox().maxY + 0.5D + rand.nextGaussian() * 0.12999999523162842D, posZ + rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
             }
         }
         else

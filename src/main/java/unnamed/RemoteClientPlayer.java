@@ -16,8 +16,8 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
    private boolean usingItem;
 
    @Override
-   public void onChatMessage(Notice packet) {
-      GameClient.getInstance().connection.getNetworkManager().sendPacket(packet);
+   public void onChatMessage(TreeNode packet) {
+      Minecraft.getInstance().connection.getNetworkManager().sendPacket(packet);
    }
 
    @Override

@@ -82,7 +82,7 @@ public class RotationRegistry
             else {
                 Client.logInfo(MessageConstants.strings[0x297b & ~0x6ecd] + path + StringTable2.strings[~0x7f85 & 0xea]);
             }
-            final EventKind textureManager = TextureUtil2.getTextureManager();
+            final TileMap textureManager = TextureUtil2.getTextureManager();
             for (final String rawLine : lines) {
                 final String line = rawLine.trim();
                 // Lines starting with this prefix are skipped; other lines must split into exactly

@@ -674,7 +674,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void onDeath(DamageSource pSrc) {
         // Death messages go out only when this world rule is set. Team visibility settings narrow
         // who receives them, and no entry or ALWAYS broadcasts to everyone.
-        if(this.World2.getWorldInfo().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
+        if(this.world.getGameRules().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
             BaseEntry prv = this.getTeam();
             if(prv != null && prv.getSecondSide()!=Category.ALWAYS) {
                 if(prv.getSecondSide()==Category.HIDE_FOR_OTHER_TEAMS){

@@ -38,7 +38,7 @@ public class ShieldLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(AbstractClientPlayer playerIn, ModelRenderer2 modelRenderer2, float age, float height) {
+    public void applyTransform(AbstractClientPlayer playerIn, ModelPart2 modelRenderer2, float age, float height) {
         // Every transform below is undone by the matching pop, so none of it leaks into layers
         // drawn later.
         GlStateManager2.pushMatrix();

@@ -7,7 +7,7 @@ public class StackRenderer extends Service
 	/**
 	 * Fetched once when the renderer is constructed and reused for every item.
 	 */
-	private final EntityRenderer2 renderer = Game.getItemRenderer();
+	private final EntityRenderer2 renderer = game.getItemRenderer();
 	
 	private double absolute(float x)
 	{

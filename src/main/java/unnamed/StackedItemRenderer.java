@@ -157,7 +157,7 @@ public class StackedItemRenderer extends EntityRenderer
         }
     }
 
-    public StackedItemRenderer(RenderContext2 context, EntityRenderer2 itemRenderer)
+    public StackedItemRenderer(EntityRenderManager context, EntityRenderer2 itemRenderer)
     {
         super(context);
         this.itemRenderer = itemRenderer;

@@ -44,7 +44,7 @@ public class SteerWithBoostGoal extends Goal
     {
         // The rider must be a Binding, because tick casts it without checking. An active boost
         // counts as mounted even without a saddle.
-        boolean isMoving = owner.riddenByEntity != null && owner.riddenByEntity instanceof Binding;
+        boolean isMoving = owner.riddenByEntity != null && owner.riddenByEntity instanceof PlayerEntity;
         boolean isMounted = this.boosting || this.owner.isSaddled();
         return this.owner.isEntityAlive() && isMoving && isMounted;
     }
@@ -73,7 +73,7 @@ public class SteerWithBoostGoal extends Goal
     @Override
     public void tick() 
     {
-        Binding rider = (Binding)owner.riddenByEntity;
+        PlayerEntity rider = (PlayerEntity)owner.riddenByEntity;
         FollowingCreature follower = (FollowingCreature)owner;
         // Turns half the angle toward the rider's facing, capped at 5 degrees per tick. A 30
         // degree difference gives 15, which is clamped to 5.
@@ -190,7 +190,7 @@ public class SteerWithBoostGoal extends Goal
                 {
                     ItemStack stackInternal = new ItemStack(Items.SPENT_STEERING_ITEM);
                     stackInternal.setTag(stack.getTag());
-                    rider.inventory.main[rider.inventory.selected] = stackInternal;
+                    rider.inventory.mainInventory[rider.inventory.currentItem] = stackInternal;
                 }
             }
         }

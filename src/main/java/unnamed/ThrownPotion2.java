@@ -69,7 +69,7 @@ public class ThrownPotion2 extends ThrownProjectile2 {
                 // The box reaches 4 out and 2 up or down; the 16 check (4²) then limits it to a
                 // sphere. At distance 2, strength is 1 - 2/4 = 0.5.
                 BoundingBox axisalignedbb = getBoundingBox().inflate((double) 4.0F, 2.0, (double) 4.0F);
-                List list1 = World2.getEntitiesWithinAABB(AbstractLivingEntity.class, axisalignedbb);
+                List list1 = world.getEntitiesWithinAABB(AbstractLivingEntity.class, axisalignedbb);
                 if (!list1.isEmpty()) {
                     for (final AbstractLivingEntity entityliving : (List<AbstractLivingEntity>) list1) {
                         double d0 = getDistanceSqToEntity(entityliving);

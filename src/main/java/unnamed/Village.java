@@ -139,7 +139,7 @@ public class Village {
      * Only players at reputation -15 or lower who are currently found by name in the world are
      * candidates. Names are visited in sorted order, and on equal distance the later name wins.
      */
-    public Binding findNearestPlayer(AbstractLivingEntity entity) {
+    public PlayerEntity findNearestPlayer(AbstractLivingEntity entity) {
         double bestDistance = Double.MAX_VALUE;
         Binding bestPlayer = null;
         for (String playerName : this.reputations.keySet()) {
@@ -207,7 +207,7 @@ public class Village {
     private void countPlayers() {
         this.playerCount = this.world.getEntitiesWithinAABB(
                 Villager2.class,
-                new AABB(
+                new BoundingBox(
                         this.center.getX() - this.radius,
                         this.center.getY() - 4,
                         this.center.getZ() - this.radius,

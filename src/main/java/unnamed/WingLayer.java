@@ -29,7 +29,7 @@ public class WingLayer extends ModelTransform {
     }
 
     @Override
-    public void applyTransform(AbstractClientPlayer playerIn, ModelRenderer2 modelRenderer2, float age, float height) {
+    public void applyTransform(AbstractClientPlayer playerIn, ModelPart2 modelRenderer2, float age, float height) {
         GlStateManager2.pushMatrix();
 
         // Same offset rule as the other layers: scaled when showFps is on, unscaled when in a web,
