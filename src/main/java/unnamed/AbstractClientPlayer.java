@@ -20,7 +20,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
       return this.name;
    }
 
-   public String getDisplayName() {
+   public String getSkinType() {
       ImageCallback info = this.getPlayerInfo();
       // Without player info, falls back to the default skin model for this UUID.
       return info == null ? DefaultPlayerSkin.getSkinModel(this.getUniqueId()) : info.getSkinModel();
@@ -191,11 +191,11 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
       return this.hasPlayerInfo();
    }
 
-   public ResourceLocation getLocationSkin() {
+   public NamespacedId getLocationSkin() {
       return this.getSkinLocation();
    }
 
-   public ResourceLocation getLocationCape() {
+   public NamespacedId getLocationCape() {
       return this.getOverrideLocation();
    }
 

@@ -1432,7 +1432,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.renderYawOffset = yaw;
     }
 
-    public BaseEntry getTeam() {
+    public Team getTeam() {
         return this.world.getScoreboard().getMemberTeam(this.getUniqueId().toString());
     }
 

@@ -74,7 +74,7 @@ public class EntityRenderManager {
 	 */
 	public EntityRenderer getRenderer(Entity parEntity) {
 		if (parEntity instanceof AbstractClientPlayer) {
-			String s = ((AbstractClientPlayer) parEntity).getDisplayName();
+			String s = ((AbstractClientPlayer) parEntity).getSkinType();
 			PlayerEntityRenderer renderplayer = (PlayerEntityRenderer) this.playerRenderers.get(s);
 			return renderplayer != null ? renderplayer
 					: this.defaultPlayerRenderer;

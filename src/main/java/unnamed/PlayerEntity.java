@@ -1198,7 +1198,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public TreeNode getDisplayName() {
       TreeNode entity2 = new TextNode(Team.formatMemberName(this.getTeam(), this.getName()));
       entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + StringTable.strings[0x59bf & 0x19f]));
-      entity2.getValueType().setValue(this.getChatComponent());
+      entity2.getValueType().setValue(this.getHoverEvent());
       entity2.getValueType().setName(this.getName());
       return entity2;
    }

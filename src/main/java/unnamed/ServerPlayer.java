@@ -935,8 +935,4 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // pPlayer must be a ServerPlayer or the cast throws ClassCastException.
         this.pendingDestroyIds.addAll(((ServerPlayer) pPlayer).pendingDestroyIds);
     }
-
-    public EntityTracker getEntityTracker() {
-        return this.getServerLevel().getEntityTracker();
-    }
 }

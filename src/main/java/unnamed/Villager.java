@@ -686,7 +686,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         if (worldObj.isRemote) return;
         if (riddenByEntity != null && riddenByEntity != player) return;
         if (!(isTradeOpen())) return;
-        inventory.setInventoryName(getDisplayName());
+        inventory.setInventoryName(getName());
         player.onContainerEvent(this, inventory);
     }
 
@@ -1062,7 +1062,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		if (hasCustomName()) {
 			return getCustomName();
 		}
@@ -1303,7 +1303,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	private void resetInventory() {
 		StringEntry oldInv = inventory;
 		inventory = new StringEntry(ConstantStrings.strings[0x404d & 0x1005], getInventorySize());
-		inventory.setInventoryName(getDisplayName());
+		inventory.setInventoryName(getName());
 		if (oldInv != null) {
 			oldInv.removeListener(this);
 			int size = Math.min(oldInv.getContainerSize(), inventory.getContainerSize());
