@@ -93,7 +93,7 @@ public class Bat extends AbstractNonHostile
 	}
 
 	@Override
-	public boolean canFly() {
+	public boolean doesEntityNotTriggerPressurePlate() {
 		return true;
 	}
 
@@ -170,7 +170,7 @@ public class Bat extends AbstractNonHostile
 	}
 
 	@Override
-	protected boolean canBeAttacked() {
+	protected boolean canTriggerWalking() {
 		return false;
 	}
 

@@ -109,12 +109,12 @@ public class Berserker extends AbstractHostileMob {
 	
 	protected void registerGoals(){
 		goalSelector.addGoal(4, new ApproachGoal(this, Villager2.class, 1.0D, true));
-		goalSelector.addGoal(4, new ApproachGoal(this, TrapperEntity.class, 1.0D, true));
+		goalSelector.addGoal(4, new ApproachGoal(this, IronGolem.class, 1.0D, true));
 		goalSelector.addGoal(6, new VillageDoorGoal(this, 1.0D, false));
-		targetSelector.addGoal(1, new RevengeTargetGoal(this, true, ZombieVillager.class));
+		targetSelector.addGoal(1, new HurtByTargetGoal(this, true, ZombieVillager.class));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Villager2.class, false));
-		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, TrapperEntity.class, true));
+		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, IronGolem.class, true));
 	}
 	
 	@Override
@@ -341,8 +341,8 @@ public class Berserker extends AbstractHostileMob {
 	}
 	
 	@Override
-	public void onKilledEntity(AbstractLivingEntity entity){
-		super.onKilledEntity(entity);
+	public void onKillEntity(AbstractLivingEntity entity){
+		super.onKillEntity(entity);
 		
 		// On NORMAL a killed villager converts half the time; on HARD it always converts.
 		if((world.getDifficulty() == Difficulty.NORMAL || world.getDifficulty() == Difficulty.HARD) && entity instanceof Villager2){

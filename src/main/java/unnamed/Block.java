@@ -487,7 +487,7 @@ public class Block
       return this;
    }
    
-   public boolean onInteract(final ItemStack stack, final World world, final Block2 block, final BlockPos pos, final Entity2 other) {
+   public boolean onInteract(final ItemStack stack, final World world, final Block2 block, final BlockPos pos, final AbstractLivingEntity other) {
       return false;
    }
    
@@ -499,11 +499,11 @@ public class Block
       return item.isUnbreakable() ? Rarity.RARE : Rarity.COMMON;
    }
    
-   public boolean canCollide(final ItemStack stack, final PlayerEntity binding, final Entity2 entity) {
+   public boolean canCollide(final ItemStack stack, final PlayerEntity binding, final AbstractLivingEntity entity) {
       return false;
    }
    
-   public boolean canSustain(final ItemStack stack, final Entity2 entity, final Entity2 other) {
+   public boolean canSustain(final ItemStack stack, final AbstractLivingEntity entity, final AbstractLivingEntity other) {
       return false;
    }
    
@@ -646,11 +646,11 @@ public class Block
    
    // Traces up to 5 units along the look direction, starting at the eye position.
    protected BlockTarget rayTrace(final World world, final PlayerEntity binding, final boolean entity) {
-      final float pitch = binding.aLF;
-      final float yaw = binding.aLs;
-      final double eyeX = binding.aLl;
-      final double eyeY = binding.aLc + binding.wc();
-      final double eyeZ = binding.aLo;
+      final float pitch = binding.rotationPitch;
+      final float yaw = binding.rotationYaw;
+      final double eyeX = binding.posX;
+      final double eyeY = binding.posY + binding.getEyeHeight();
+      final double eyeZ = binding.posZ;
       final Vector3d vec = new Vector3d(eyeX, eyeY, eyeZ);
       // 0.017453292f is pi/180 and turns degrees into radians. Subtracting 3.1415927f turns the
       // yaw by half a circle. Example: yaw 90 gives -1.5708 - 3.1416 = -4.7124 radians.

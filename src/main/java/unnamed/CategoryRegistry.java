@@ -14,11 +14,11 @@ public class CategoryRegistry {
 	private static final HashMap<Class, MonsterType> categoryMap = Maps.newHashMap();
 	
 	static {
-		// Every entry is COMMON except Squid and Monster, which are AQUATIC.
+		// Every entry is COMMON except Squid and PassengerEntity, which are AQUATIC.
 		categoryMap.put(Bat.class, MonsterType.COMMON);
 		categoryMap.put(Chicken.class, MonsterType.COMMON);
 		categoryMap.put(Cow.class, MonsterType.COMMON);
-		categoryMap.put(Mob.class, MonsterType.COMMON);
+		categoryMap.put(Villager.class, MonsterType.COMMON);
 		categoryMap.put(MushroomCow.class, MonsterType.COMMON);
 		categoryMap.put(Ocelot.class, MonsterType.COMMON);
 		categoryMap.put(Pig.class, MonsterType.COMMON);
@@ -31,22 +31,22 @@ public class CategoryRegistry {
 		categoryMap.put(Villager2.class, MonsterType.COMMON);
 		categoryMap.put(DragonEntity.class, MonsterType.COMMON);
 		categoryMap.put(WitherBoss.class, MonsterType.COMMON);
-		categoryMap.put(Blaze.class, MonsterType.COMMON);
+		categoryMap.put(PoweredCreature.class, MonsterType.COMMON);
 		categoryMap.put(CaveSpider.class, MonsterType.COMMON);
 		categoryMap.put(Creeper.class, MonsterType.COMMON);
 		categoryMap.put(Enderman.class, MonsterType.COMMON);
 		categoryMap.put(Wisp.class, MonsterType.COMMON);
 		categoryMap.put(Ghast.class, MonsterType.COMMON);
 		categoryMap.put(Giant.class, MonsterType.COMMON);
-		categoryMap.put(Monster.class, MonsterType.AQUATIC);
+		categoryMap.put(PassengerEntity.class, MonsterType.AQUATIC);
 		categoryMap.put(CaveSpider2.class, MonsterType.COMMON);
 		categoryMap.put(ZombieVillager.class, MonsterType.COMMON);
 		categoryMap.put(Silverfish.class, MonsterType.COMMON);
 		categoryMap.put(Skeleton.class, MonsterType.COMMON);
 		categoryMap.put(Slime.class, MonsterType.COMMON);
-		categoryMap.put(Spider.class, MonsterType.COMMON);
+		categoryMap.put(Sheep.class, MonsterType.COMMON);
 		categoryMap.put(RaiderEntity.class, MonsterType.COMMON);
-		categoryMap.put(LivingEntity.class, MonsterType.COMMON);
+		categoryMap.put(Berserker.class, MonsterType.COMMON);
 	}
 
 	/**

@@ -39,6 +39,10 @@ public class CombatTracker {
 		return entry.getText() == null ? StringTable5.strings[0x40f0 & 0x5c6] : entry.getText();
 	}
 
+	public void reset() {
+		this.update();
+	}
+
 	public AbstractLivingEntity getEntity() {
 		return this.entity;
 	}
@@ -144,7 +148,7 @@ public class CombatTracker {
 	public void recordDamage(DamageSource pSource, float pDamage, float pMaxDamage) {
 		this.update();
 		this.updateFallLocation();
-		GlyphInfo entry = new GlyphInfo(pSource, this.entity.ticksExisted, pDamage, pMaxDamage, this.fallLocation, this.entity.health);
+		GlyphInfo entry = new GlyphInfo(pSource, this.entity.ticksExisted, pDamage, pMaxDamage, this.fallLocation, this.entity.getHealth());
 		this.damageEntries.add(entry);
 		this.lastDamageTick = this.entity.ticksExisted;
 		this.recentlyDamaged = true;

@@ -16,8 +16,8 @@ public abstract class DoorInteractGoal2 extends Goal
 	{
 		this.mob = mob;
 		
-		// Navigation must be a Sittable, because canStart casts to it without checking.
-		if (!(mob.getNavigation() instanceof Sittable))
+		// Navigation must be a GroundPathNavigator, because canStart casts to it without checking.
+		if (!(mob.getNavigation() instanceof GroundPathNavigator))
 			throw new IllegalArgumentException(StringTableE.q[0x51fb & ~0x5e07]);
 	}
 	
@@ -30,11 +30,11 @@ public abstract class DoorInteractGoal2 extends Goal
 	@Override
 	public boolean canStart()
 	{
-		if (!this.mob.hasDoorAccess)
+		if (!this.mob.collidedHorizontally)
 			return false;
 		else
 		{
-			Sittable             navigation = (Sittable)mob.getNavigation();
+			GroundPathNavigator             navigation = (GroundPathNavigator)mob.getNavigation();
 			PathResult path       = navigation.getPath();
 			
 			if (path == null || path.isFinished() || !navigation.canOpenDoors())
@@ -49,7 +49,7 @@ public abstract class DoorInteractGoal2 extends Goal
 					PathPoint point = path.getNode(i);
 					this.doorPos = new BlockPos(point.x, point.y + 1, point.z);
 					
-					if (mob.distanceSqToPos(this.doorPos.getX(), mob.posY, this.doorPos.getZ()) <= 1.5D * 1.5D) 
+					if (mob.getDistanceSq(this.doorPos.getX(), mob.posY, this.doorPos.getZ()) <= 1.5D * 1.5D) 
 					{
 						this.doorBlock = this.findDoor(this.doorPos);
 						if (this.doorBlock != null)

@@ -40,7 +40,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		this.setHealth(this.getMaxHealth());
 		this.setSize(16.0f, 8.0f);
 		this.noClip = true;
-		this.immuneToFire = true;
+		this.fireImmune = true;
 		this.targetY = 100.0;
 		this.ignoreFrustumCheck = true;
 	}
@@ -50,7 +50,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		return this.parts;
 	}
 
-	protected boolean damageEntity(DamageSource source, float f) {
+	protected boolean hurtBody(DamageSource source, float f) {
 		return super.hurt(source, f);
 	}
 
@@ -72,7 +72,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		// Only player-caused or explosion damage reaches health, but the hit is always reported as
 		// handled.
 		if (damageSource.getSourceEntity() instanceof PlayerEntity || damageSource.isExplosion()) {
-			this.damageEntity(damageSource, f);
+			this.hurtBody(damageSource, f);
 		}
 		return true;
 	}
@@ -82,7 +82,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		// Direct hits on the body apply only thorns damage and always report false; real damage
 		// arrives through the parts.
 		if (source instanceof EntityDamageSource && ((EntityDamageSource) source).isThornsDamage()) {
-			this.damageEntity(source, f);
+			this.hurtBody(source, f);
 		}
 		return false;
 	}
@@ -91,7 +91,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 	 * Left empty so the entity never despawns.
 	 */
 	@Override
-	protected void tryDespawn() {
+	protected void despawnEntity() {
 	}
 
 	private void pushBackEntities(List<Entity> list) {
@@ -178,7 +178,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 			for (int p = j; p <= m; ++p) {
 				for (int q = k; q <= n; ++q) {
 					BlockPos blockPos = new BlockPos(o, p, q);
-					Block block = this.world.getBlockState(blockPos).getBlock();
+					Block2 block = this.world.getBlockState(blockPos).getBlock();
 					if (block.getMaterial() == Material.EMPTY) continue;
 					if (block == CoreRegistry.barrier || block == CoreRegistry.obsidian || block == CoreRegistry.endStone || block == CoreRegistry.bedrock || block == CoreRegistry.commandBlock || !this.world.getGameRules().getBoolean(w.q[0x2661 & 0x4A61])) {
 						bl2 = true;
@@ -288,7 +288,7 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 				}
 				// Retarget when asked to, within 10 blocks (100 squared), beyond 150 blocks (22500
 				// squared), or after a collision.
-				if (this.needsNewTarget || d8 < 100.0 || d8 > 22500.0 || this.collidedHorizontally || this.collidedVertically) {
+				if (this.needsNewTarget || d8 < 100.0 || d8 > 22500.0 || this.collidedHorizontally || this.isCollidedVertically) {
 					this.findNewTarget();
 				}
 				float f2 = 0.6f;

@@ -76,7 +76,7 @@ public class DualModelRenderer extends LivingModelRenderer
         {
             // While converting, adds a wobble of at most ±π/4 (about 0.785) to the yaw, cycling as
             // ageInTicks grows.
-            rotationYaw += (float) (Math.cos(entity.ageInTicks * 3.25) * Math.PI * 0.25D);
+            rotationYaw += (float) (Math.cos(entity.ticksExisted * 3.25) * Math.PI * 0.25D);
         }
         super.applyRotations(entity, partialTicks, rotationYaw, kek);
     }
@@ -109,7 +109,7 @@ public class DualModelRenderer extends LivingModelRenderer
     }
 
     @Override
-    public void renderCreature(CreatureEntity entity, double x, double y, double z, float rotationYaw, float partialTicks)
+    public void renderCreature(Creature entity, double x, double y, double z, float rotationYaw, float partialTicks)
     {
         renderDual((Berserker) entity, x, y, z, rotationYaw, partialTicks);
     }
@@ -121,7 +121,7 @@ public class DualModelRenderer extends LivingModelRenderer
     }
 
     @Override
-    protected NamespacedId getCreatureTexture(CreatureEntity entity)
+    protected NamespacedId getCreatureTexture(Creature entity)
     {
         return getModelTexture((Berserker) entity);
     }

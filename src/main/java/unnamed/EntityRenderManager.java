@@ -74,7 +74,7 @@ public class EntityRenderManager {
 	 */
 	public EntityRenderer getRenderer(Entity parEntity) {
 		if (parEntity instanceof AbstractClientPlayer) {
-			String s = ((AbstractClientPlayer) parEntity).getDisplayName();
+			String s = ((AbstractClientPlayer) parEntity).getSkinType();
 			PlayerEntityRenderer renderplayer = (PlayerEntityRenderer) this.playerRenderers.get(s);
 			return renderplayer != null ? renderplayer
 					: this.defaultPlayerRenderer;
@@ -327,7 +327,7 @@ public class EntityRenderManager {
 	 * Renderers are registered by exact class. Subclasses without an entry inherit their nearest
 	 * registered superclass's renderer through getRendererByClass.
 	 */
-	public EntityRenderManager(TextureManager textureManager, RenderOwner game) {
+	public EntityRenderManager(TextureManager textureManager, EntityRenderer2 game) {
 	      playerRenderers = Maps.newHashMap();
 	      shadowDisabled = false;
 	      this.debugBoxes = true;
@@ -337,12 +337,12 @@ public class EntityRenderManager {
 	      this.renderers.put(Sheep.class, new ScalableRenderer<>(this));
 	      this.renderers.put(Pig.class, new SimpleMobRenderer2(this, new PigModel(), 0.7F));
 	      this.renderers.put(Sheep2.class, new TameableMobRenderer(this, new SheepModel(), 0.7F));
-	      this.renderers.put(Cow.class, new SimpleMobRenderer(this, new CowModel(), 0.7F));
-	      this.renderers.put(MushroomCow.class, new SnowmanRenderer(this, new CowModel(), 0.7F));
+	      this.renderers.put(Cow.class, new SimpleMobRenderer(this, new ModelVillagerHead(), 0.7F));
+	      this.renderers.put(MushroomCow.class, new SnowmanRenderer(this, new ModelVillagerHead(), 0.7F));
 	      this.renderers.put(TameableFlyer.class, new CrossbowRenderer(this, new WolfModel(), 0.5F));
-	      this.renderers.put(Chicken.class, new FlapMobRenderer(this, new ChickenModel(), 0.3F));
+	      this.renderers.put(Chicken.class, new FlapMobRenderer(this, new ModelVillager(), 0.3F));
 	      this.renderers.put(Ocelot.class, new SlimeRenderer(this, new OcelotModel(), 0.4F));
-	      this.renderers.put(GuardEntity.class, new MinecartRenderer(this, new RabbitModel(), 0.3F));
+	      this.renderers.put(GuardEntity.class, new MinecartRenderer(this, new VillagerModel(), 0.3F));
 	      this.renderers.put(Silverfish.class, new HorseRenderer(this));
 	      this.renderers.put(Wisp.class, new FlatShadowRenderer(this));
 	      this.renderers.put(Creeper.class, new ScalePulseRenderer(this));
@@ -361,15 +361,15 @@ public class EntityRenderManager {
 	      this.renderers.put(Villager2.class, new ArmorRenderer(this));
 	      this.renderers.put(IronGolem.class, new WobbleRenderer(this));
 	      this.renderers.put(Bat.class, new BatRenderer(this));
-	      this.renderers.put(Blaze.class, new BeamRenderer(this));
+	      this.renderers.put(PassengerEntity.class, new BeamRenderer(this));
 	      this.renderers.put(DragonEntity.class, new ModelTetherRenderer(this));
 	      this.renderers.put(PrimedTnt.class, new EyeRenderer(this));
 	      this.renderers.put(WitherBoss.class, new ShieldRenderer(this));
 	      this.renderers.put(Entity.class, new ParentedEntityRenderer(this));
-	      this.renderers.put(EntityArrow.class, new CubeTileRenderer(this));
+	      this.renderers.put(VariantEntity.class, new CubeTileRenderer(this));
 	      this.renderers.put(ItemHolderEntity.class, new ItemFrameRenderer(this, game));
 	      this.renderers.put(LeashKnot.class, new PlatformRenderer(this));
-	      this.renderers.put(Arrow.class, new ArrowRenderer(this));
+	      this.renderers.put(EntityArrow.class, new ArrowRenderer(this));
 	      this.renderers.put(ThrownExpBottle2.class, new ModelPartRenderer<>(this, ItemRegistry.snowball, game));
 	      this.renderers.put(ThrownEgg.class, new ModelPartRenderer<>(this, ItemRegistry.enderPearl, game));
 	      this.renderers.put(Fireball.class, new ModelPartRenderer<>(this, ItemRegistry.enderEye, game));
@@ -384,7 +384,7 @@ public class EntityRenderManager {
 	      this.renderers.put(ExperienceOrb.class, new ExperienceOrbRenderer(this));
 	      this.renderers.put(OrbitingProjectile.class, new NameTagRenderer2(this));
 	      this.renderers.put(FallingBlock.class, new CarriedBlockRenderer(this));
-	      this.renderers.put(ArmorStand.class, new ArmorStandRenderer(this));
+	      this.renderers.put(PosedEntity.class, new ArmorStandRenderer(this));
 	      this.renderers.put(FuseEntity.class, new TextRenderer2(this));
 	      this.renderers.put(SpawnableEntity.class, new HeldItemRenderer(this));
 	      this.renderers.put(AbstractMinecart.class, new BipedRenderer<>(this));

@@ -113,7 +113,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 160, 3, true);
         }
-        else if (entity instanceof MediumRangeEntity)
+        else if (entity instanceof NonHostile)
         {
             this.addEntry(entity, 80, 3, true);
         }
@@ -125,13 +125,13 @@ public class EntityTracker
         {
             this.addEntry(entity, 160, 20, true);
         }
-        else if (entity instanceof EntityHanging)
+        else if (entity instanceof HangingEntity)
         {
             // Integer.MAX_VALUE is the largest possible frequency; TrackerLabelSupplier gives it a
             // distinct crash-report label.
             this.addEntry(entity, 160, Integer.MAX_VALUE, false);
         }
-        else if (entity instanceof LongRangeEntity)
+        else if (entity instanceof PosedEntity)
         {
             this.addEntry(entity, 160, 3, true);
         }
@@ -275,7 +275,7 @@ public class EntityTracker
         for (TrackerEntry entitytrackerentry : this.trackedEntries) {
             // Only entries whose entity sits in the given chunk column are sent, excluding the
             // player's own.
-            if (entitytrackerentry.trackedEntity != player && entitytrackerentry.trackedEntity.chunkX == chunkIn.xPos && entitytrackerentry.trackedEntity.chunkZ == chunkIn.zPos)
+            if (entitytrackerentry.trackedEntity != player && entitytrackerentry.trackedEntity.chunkCoordX == chunkIn.xPos && entitytrackerentry.trackedEntity.chunkCoordZ == chunkIn.zPos)
             {
                 entitytrackerentry.sendTo(player);
             }
@@ -284,5 +284,37 @@ public class EntityTracker
 
     public void addEntryDefault(Entity entity, int trackingRange, int updateFrequency) {
         this.addEntry(entity, trackingRange, updateFrequency, false);
+    }
+
+    public void removePlayerFromTrackers(ServerPlayer player) {
+        this.removePlayer(player);
+    }
+
+    public void untrackEntity(ServerPlayer player) {
+        this.removeEntry(player);
+    }
+
+    public void removeEntity(Entity entity) {
+        this.removeEntry(entity);
+    }
+
+    public void addEntity(Entity entity) {
+        this.track(entity);
+    }
+
+    public void refreshTracking(ServerPlayer player) {
+        this.updatePlayer(player);
+    }
+
+    public void sendToTracking(Entity entity, PacketHandler packet) {
+        this.sendToTrackers(entity, packet);
+    }
+
+    public void sendToTrackingAndSelf(Entity entity, PacketHandler packet) {
+        this.sendToWatchers(entity, packet);
+    }
+
+    public void sendChunkEntities(ServerPlayer player, ChunkColumn chunk) {
+        this.sendToNearby(player, chunk);
     }
 }

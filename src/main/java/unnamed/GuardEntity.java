@@ -6,6 +6,9 @@ package unnamed;
  * charges started from customServerAiStep.
  */
 public class GuardEntity extends AbstractFeedable {
+    /** The mob's own jump and move controls, also set as jumpHelper and moveHelper. */
+    private JumpHelper jumpControl;
+    private MoveHelper moveControl;
     /**
      * Variant id of the fighting variant
      */
@@ -81,7 +84,7 @@ public class GuardEntity extends AbstractFeedable {
      * Goals are registered in the constructor and in setVariant; this hook adds none.
      */
     @Override
-    public void setupGoals() {
+    public void handleCollision() {
 
     }
 
@@ -212,13 +215,13 @@ public class GuardEntity extends AbstractFeedable {
             this.goalSelector.addGoal(4, new AttackMonsterGoal(this));
 
             // Target the same entity that is attacking it
-            this.targetSelector.addGoal(1, new RevengeTargetGoal(this, false));
+            this.targetSelector.addGoal(1, new HurtByTargetGoal(this, false));
 
             // Target Binding
-            this.targetSelector.addGoal(2, new TargetGoal(this, PlayerEntity.class, true));
+            this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
 
             // Target TameableFlyer entities
-            this.targetSelector.addGoal(2, new TargetGoal(this, TameableFlyer.class, true));
+            this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, TameableFlyer.class, true));
 
             // Set the name if it isn't already
             if (!this.hasCustomName()) {
@@ -359,7 +362,7 @@ public class GuardEntity extends AbstractFeedable {
                 // If the cooldown has ended and the entity can attack
                 if (this.moodCooldown == 0) {
                     // Only targets closer than 4 blocks (squared distance 16).
-                    final Entity2 target = this.getAttackTarget();
+                    final AbstractLivingEntity target = this.getAttackTarget();
 
                     // Check if the target is within close range
                     if (target != null && this.getDistanceSq(target) < 16.0D) {
@@ -500,9 +503,9 @@ public class GuardEntity extends AbstractFeedable {
 
         // The casts in stopGuarding, startGuarding and customServerAiStep rely on these two
         // control types.
-        this.jumpControl = new GuardMoveControl(this);
-        this.moveControl = new CompanionLookControl(this);
-        ((Sittable) this.getNavigation()).setAvoidPortals(true);
+        this.jumpHelper = this.jumpControl = new GuardMoveControl(this);
+        this.moveHelper = this.moveControl = new CompanionLookControl(this);
+        ((GroundPathNavigator) this.getNavigation()).setAvoidPortals(true);
         this.navigator.setRangeScale(2.5f);
 
         // Create the AI goals (priority)
@@ -511,7 +514,7 @@ public class GuardEntity extends AbstractFeedable {
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Items.favoriteFood, false));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Items.specialFood, false));
         this.goalSelector.addGoal(2, new TemptGoal(this, 1.0D, Block.getByKey(Blocks.feedPlant), false));
-        this.goalSelector.addGoal(3, new FollowGoal(this, 0.8D));
+        this.goalSelector.addGoal(3, new PanicGoal(this, 0.8D));
         this.goalSelector.addGoal(5, new HarvestCropGoal(this));
         this.goalSelector.addGoal(5, new RandomWalkGoal(this, 0.6D));
         this.goalSelector.addGoal(11, new LookAtTargetGoal(this, PlayerEntity.class, 10.0F));
@@ -553,5 +556,9 @@ public class GuardEntity extends AbstractFeedable {
     protected void dropCustomLoot() {
         // One rareDrop on every call.
         this.dropItem(new ItemStack(Items.rareDrop, 1), 0.0F);
+    }
+
+    private void startAttackAnimation() {
+        this.createRunningParticles();
     }
 }

@@ -24,7 +24,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     }
 
     @Override
-    public int getStackInSlot()
+    public int getFlags()
     {
         return 0;
     }
@@ -46,11 +46,11 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     }
 
     @Override
-    public void markDirty(final int slot)
+    public void changeDimension(final int slot)
     {
         // Clearing this flag stops kill() from dropping the contents.
         shouldSync = false;
-        super.markDirty(slot);
+        super.changeDimension(slot);
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     }
 
     @Override
-    public boolean isLocked()
+    public boolean hasFeature()
     {
         return false;
     }
@@ -206,7 +206,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     public boolean stillValid(final PlayerEntity par1EntityPlayer)
     {
         // Compared with a squared distance, so 64 allows players within 8 blocks.
-        return !dead && par1EntityPlayer.getDistanceSq(this) <= 64.0D;
+        return !isDead && par1EntityPlayer.getDistanceSq(this) <= 64.0D;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class IronGolem extends AbstractFlyingMob {
     protected void applyEntityCollision(final Entity entityIn) {
         // 1 in 20 chance per collision.
         if (entityIn instanceof Raidable && (!(entityIn instanceof Creeper)) && this.getRandom().nextInt(20) == 0) {
-            this.setAttackTarget((Entity2) entityIn);
+            this.setAttackTarget((AbstractLivingEntity) entityIn);
         }
         super.applyEntityCollision(entityIn);
     }
@@ -190,7 +190,7 @@ public class IronGolem extends AbstractFlyingMob {
     public IronGolem(final World worldIn) {
         super(worldIn);
         this.setSize(1.4F, 2.9F);
-        ((Sittable) this.getNavigation()).setAvoidPortals(true);
+        ((GroundPathNavigator) this.getNavigation()).setAvoidPortals(true);
         this.goalSelector.addGoal(1, new ApproachGoal(this, 1.0D, true));
         this.goalSelector.addGoal(2, new MoveTowardsTargetGoal(this, 0.9D, 32.0F));
         this.goalSelector.addGoal(3, new VillageDoorGoal(this, 0.6D, true));
@@ -198,9 +198,9 @@ public class IronGolem extends AbstractFlyingMob {
         this.goalSelector.addGoal(5, new RandomLookGoal(this));
         this.goalSelector.addGoal(6, new RandomWalkGoal(this, 0.6D));
         this.goalSelector.addGoal(7, new LookAtTargetGoal(this, PlayerEntity.class, 6.0F));
-        this.goalSelector.addGoal(8, new IdleGoal(this));
+        this.goalSelector.addGoal(8, new LookIdleGoal(this));
         this.targetSelector.addGoal(1, new FindPreyGoal(this));
-        this.targetSelector.addGoal(2, new RevengeTargetGoal(this, false));
+        this.targetSelector.addGoal(2, new HurtByTargetGoal(this, false));
         // Checks candidates with chance 10, filtered by ACTIVE_RAIDABLE_SELECTOR.
         this.targetSelector.addGoal(3, new NearestTargetGoal2<>(this, Creature.class, 10, false, true, Raidable.ACTIVE_RAIDABLE_SELECTOR));
     }
@@ -214,7 +214,7 @@ public class IronGolem extends AbstractFlyingMob {
 
     // Experience points are passed through unchanged
     @Override
-    protected int getExperienceDrop(final int points) {
+    protected int decreaseAirSupply(final int points) {
         return points;
     }
 

@@ -35,7 +35,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
                 roll = 1.0F;
             }
 
-            GlStateManager2.rotate(roll * this.getDeathMaxRotation((Entity2) dragon), 0.0F, 0.0F, 1.0F);
+            GlStateManager2.rotate(roll * this.getDeathMaxRotation((AbstractLivingEntity) dragon), 0.0F, 0.0F, 1.0F);
         }
     }
 
@@ -80,8 +80,8 @@ public class ModelTetherRenderer extends LivingEntityRenderer
         GlStateManager2.shadeModel(7425);
         // Both V offsets scroll by 0.01 per tick. The far end's V also grows by length / 32, so
         // the texture keeps its density as the tether stretches.
-        float vOffsetA = 0.0F - (dragon.uvTicks + partialTicks) * 0.01F;
-        float vOffsetB = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0F - (dragon.uvTicks + partialTicks) * 0.01F;
+        float vOffsetA = 0.0F - (dragon.ticksExisted + partialTicks) * 0.01F;
+        float vOffsetB = MathHelper.sqrt(dx * dx + dy * dy + dz * dz) / 32.0F - (dragon.ticksExisted + partialTicks) * 0.01F;
         // Mode 5 is a triangle strip. Each step adds a narrow vertex at the dragon and a
         // full-radius vertex at the target.
         buffer.begin(5, DefaultVertexFormats.POSITION_TEX_COLOR);
@@ -127,13 +127,13 @@ public class ModelTetherRenderer extends LivingEntityRenderer
      * ClassCastException.
      */
     @Override
-    public void renderEntity(Entity2 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderEntity(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         this.renderWithTether((DragonEntity) entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    protected void applyRotations(Entity2 entity, float f, float f1, float f2)
+    protected void applyRotations(AbstractLivingEntity entity, float f, float f1, float f2)
     {
         this.applyRotation((DragonEntity) entity, f, f1, f2);
     }
@@ -185,7 +185,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
     }
 
     @Override
-    protected void renderModelWithAlpha(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
+    protected void renderModelWithAlpha(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
                                         float headPitch, float scale)
     {
         this.renderEffects((DragonEntity) entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);

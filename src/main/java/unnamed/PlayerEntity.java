@@ -61,8 +61,8 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    private int itemUseTicks;
 
    public boolean canAttack(PlayerEntity entityIn) {
-      Team team = this.getLootTable();
-      Team team1 = entityIn.getLootTable();
+      Team team = this.getTeam();
+      Team team1 = entityIn.getTeam();
       // Attackable when this player has no team or the teams differ. Within the same team, it
       // depends on isEnabled.
       return team == null?true:(!team.sameAs(team1)?true:team.isEnabled());
@@ -98,11 +98,11 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       super.readEntityFromNBT(tagCompund);
       // The stored id is always replaced by the one derived from the profile, so it stays tied to
       // the account or name.
-      this.entityUniqueId = getProfileId(this.gameProfile);
+      this.uniqueId = getProfileId(this.gameProfile);
       // Tag type 10 is a compound and 9 is a list, per the NBT tag ids.
       TagList nbttaglist = tagCompund.getList(StringTable4.strings[0x41ab & 0x25af], 10);
       this.inventory.readFromNBT(nbttaglist);
-      this.inventory.selectedSlot = tagCompund.getInt(StringTable3.strings[0x40af & ~0x5c00]);
+      this.inventory.currentItem = tagCompund.getInt(StringTable3.strings[0x40af & ~0x5c00]);
       this.sleeping = tagCompund.getBoolean(StringTable3.strings[0x2f0 & ~0x524a]);
       this.sleepTimer = tagCompund.getShort(StringTable3.strings[0x5f9 & 0x20b3]);
       this.saturation = tagCompund.getFloat(StringTable3.strings[~0x254d & 0x20b2]);
@@ -149,7 +149,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       this.abilities = new GameSettings();
       this.flyingSpeed = 0.02F;
       this.hasEffectFlag = false;
-      this.entityUniqueId = getProfileId(playerProfile);
+      this.uniqueId = getProfileId(playerProfile);
       this.gameProfile = playerProfile;
       this.moveHelper = new PlayerInventoryContainer(this.inventory, !worldIn.isRemote, this);
       // The active container starts as the player's own inventory container, and resetMoveHelper
@@ -159,7 +159,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       // New players start centred on the spawn block, one block up.
       this.setPositionAndRotation((double)blockpos.getX() + 0.5D, (double)(blockpos.getY() + 1), (double)blockpos.getZ() + 0.5D, 0.0F, 0.0F);
       this.prevRenderYawOffset = 180.0F;
-      this.maxAir = 20;
+      this.fireDamageAmount = 20;
       GameClient client = GameClient.getInstance();
       if(client.modsEnabled) {
          this.statsTracker = new HeldRenderer(client.resourceHandler.bakedModels, client.resourceHandler.itemModels);
@@ -234,7 +234,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    }
 
-   public void onStatEvent(SignTile statEvent) {
+   public void updateInventory(AbstractMessage statEvent) {
    }
 
    private void setBedOffset(Direction facing) {
@@ -525,7 +525,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          if(targetEntity instanceof AbstractLivingEntity) {
             f1 = EnchantmentHelper.getDamageReduction(this.getHeldItem(), ((AbstractLivingEntity)targetEntity).getCreatureAttribute());
          } else {
-            f1 = EnchantmentHelper.getDamageReduction(this.getHeldItem(), MobType.DEFAULT);
+            f1 = EnchantmentHelper.getDamageReduction(this.getHeldItem(), CreatureAttribute.UNDEFINED);
          }
 
          // Knockback level comes from the enchantment, plus one while sprinting.
@@ -537,7 +537,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          if(f > 0.0F || f1 > 0.0F) {
             // A critical needs a positive last-motion value while airborne, not climbing, not in
             // water, not blind and not riding, and a living target.
-            boolean flag = this.lastMotionCheck > 0.0F && !this.onGround && !this.isOnSolidGround() && !this.isInWater() && !this.isPotionActiveById(MobEffect.blindness) && this.ridingEntity == null && targetEntity instanceof AbstractLivingEntity;
+            boolean flag = this.fallDistance > 0.0F && !this.onGround && !this.isOnSolidGround() && !this.isInWater() && !this.isPotionActiveById(MobEffect.blindness) && this.ridingEntity == null && targetEntity instanceof AbstractLivingEntity;
             if(flag && f > 0.0F) {
                // The critical multiplier is applied before the enchantment bonus is added, so that
                // bonus is never multiplied. For example, 4 base with a bonus of 2 gives 4·1.5 + 2
@@ -593,7 +593,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                   this.addStat(Achievements.overkill);
                }
 
-               this.onAttackTarget(targetEntity);
+               this.setLastAttacker(targetEntity);
                if(targetEntity instanceof AbstractLivingEntity) {
                   EnchantmentHelper.applyEnchantmentEffectsToTarget((AbstractLivingEntity)targetEntity, this);
                }
@@ -725,9 +725,9 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          // The slot is replaced when the finished use returned a different stack or changed the
          // count. A result with count 0 empties the slot.
          if(itemstack != this.itemInUse || itemstack != null && itemstack.count != i) {
-            this.inventory.slots[this.inventory.selectedSlot] = itemstack;
+            this.inventory.slots[this.inventory.currentItem] = itemstack;
             if(itemstack.count == 0) {
-               this.inventory.slots[this.inventory.selectedSlot] = null;
+               this.inventory.slots[this.inventory.currentItem] = null;
             }
          }
 
@@ -771,12 +771,12 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public void onCollidedWith(AbstractLivingEntity entityIn) {
+   public void onKillEntity(AbstractLivingEntity entityIn) {
       if(entityIn instanceof Creature) {
          this.addStat(Achievements.killEnemy);
       }
 
-      SpawnEggInfo eggInfo = EntityRegistry2.spawnEggInfos.get(EntityRegistry2.getIdByEntity(entityIn));
+      SpawnEggInfo eggInfo = EntityRegistry.spawnEggInfos.get(EntityRegistry.getIdByEntity(entityIn));
       if(eggInfo != null) {
          this.addStat(eggInfo.primaryIcon);
       }
@@ -1006,7 +1006,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
             this.addExhaustion(damageSrc.getExhaustion());
             float f2 = this.getHealth();
             this.setHealth(this.getHealth() - f1);
-            this.getCombatTracker().trackDamage(damageSrc, f2, f1);
+            this.getCombatTracker().recordDamage(damageSrc, f2, f1);
             // Damage at or above this bound is not recorded, so f1 * 10 stays within float range
             // before rounding.
             if(f1 < 3.4028235E37F) {
@@ -1094,7 +1094,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          for(int i = 0; i < list.size(); ++i) {
             Entity entity = (Entity)list.get(i);
             if(!entity.isDead) {
-               this.collideWithEntity(entity);
+               this.collideWithPlayer(entity);
             }
          }
       }
@@ -1110,14 +1110,14 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected void doBlockCollisions() {
+   protected void checkBlockCollisions() {
       if(!this.isSpectator()) {
-         super.doBlockCollisions();
+         super.checkBlockCollisions();
       }
 
    }
 
-   private void collideWithEntity(Entity entityIn) {
+   private void collideWithPlayer(Entity entityIn) {
       entityIn.onCollideWithPlayer(this);
    }
 
@@ -1125,7 +1125,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public void writeEntityToNBT(CompoundTag tagCompound) {
       super.writeEntityToNBT(tagCompound);
       tagCompound.setTag(StringTable4.strings[0x9ab & ~0x7c50], this.inventory.writeToNBT(new TagList()));
-      tagCompound.setInteger(StringTable3.strings[~0x4340 & 0x3ef], this.inventory.selectedSlot);
+      tagCompound.setInteger(StringTable3.strings[~0x4340 & 0x3ef], this.inventory.currentItem);
       tagCompound.setBoolean(StringTable3.strings[0x11b2 & 0x2bc], this.sleeping);
       // The sleep timer is stored as a short and never exceeds 110.
       tagCompound.setShort(StringTable3.strings[~0x5d0e & 0x54b7], (short)this.sleepTimer);
@@ -1182,7 +1182,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected String getFallSound() {
+   protected String getStepSound() {
       return StringTable3.strings[0x4a8 & ~0x7e47];
    }
 
@@ -1196,15 +1196,15 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    @Override
    public TreeNode getDisplayName() {
-      TreeNode entity2 = new TextNode(Team.formatMemberName(this.getLootTable(), this.getName()));
+      TreeNode entity2 = new TextNode(Team.formatMemberName(this.getTeam(), this.getName()));
       entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + StringTable.strings[0x59bf & 0x19f]));
-      entity2.getValueType().setValue(this.getChatComponent());
+      entity2.getValueType().setValue(this.getHoverEvent());
       entity2.getValueType().setName(this.getName());
       return entity2;
    }
 
    @Override
-   public Team getLootTable() {
+   public Team getTeam() {
       return this.getScoreboard().getMemberTeam(this.getName());
    }
 
@@ -1324,7 +1324,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          return false;
       } else {
          // The attack time resets before the health check, even for hits on a dead player.
-         this.lastAttackedTime = 0;
+         this.entityAge = 0;
          if(this.getHealth() <= 0.0F) {
             return false;
          } else {
@@ -1393,7 +1393,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    public void clearHeldItem() {
-      this.inventory.setItem(this.inventory.selectedSlot, null);
+      this.inventory.setItem(this.inventory.currentItem, null);
    }
 
    @Override
@@ -1431,9 +1431,9 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.experienceTotal = playerMp.experienceTotal;
          this.saturation = playerMp.saturation;
          this.setArrowCount(playerMp.getArrowCount());
-         this.portalPosition = playerMp.portalPosition;
-         this.portalVector = playerMp.portalVector;
-         this.portalDirection = playerMp.portalDirection;
+         this.lastBlockPos = playerMp.lastBlockPos;
+         this.eyeOffset = playerMp.eyeOffset;
+         this.blockSoundType = playerMp.blockSoundType;
       } else if(this.world.getGameRules().getBoolean(StringTable4.strings[0xb3e & 0x412b])) {
          this.inventory.copyFrom(playerMp.inventory);
          this.foodLevel = playerMp.foodLevel;
@@ -1477,7 +1477,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public boolean setItemSlot(int targetSlot, ItemStack stack) {
+   public boolean replaceItemInInventory(int targetSlot, ItemStack stack) {
       if(targetSlot >= 0 && targetSlot < this.inventory.slots.length) {
          this.inventory.setItem(targetSlot, stack);
          return true;
@@ -1489,7 +1489,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                if(stack.getItemFunction() instanceof PlantBlock) {
                   // Plant-block items fit only the armor slot whose one-based index equals their
                   // data value.
-                  if(MobEntity.getDataValue(stack) != i1) {
+                  if(Creature.findSlotFor(stack) != i1) {
                      return false;
                   }
                } else if(i1 != 4 || stack.getItemFunction() != ItemRegistry.pumpkin && !(stack.getItemFunction() instanceof ItemBlock)) {
@@ -1530,7 +1530,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    public ItemEntity dropHeldStack2(boolean dropStack) {
       // Drops the whole held stack when asked and something is held. Otherwise it drops one item.
-      return this.dropItem(this.inventory.removeItem(this.inventory.selectedSlot, dropStack && this.inventory.getCurrentItem() != null?this.inventory.getCurrentItem().count:1), false, true);
+      return this.dropItem(this.inventory.removeItem(this.inventory.currentItem, dropStack && this.inventory.getCurrentItem() != null?this.inventory.getCurrentItem().count:1), false, true);
    }
 
    @Override
@@ -1573,7 +1573,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public int getMaxAirSupply() {
+   public int getMaxInPortalTime() {
       return this.abilities.autoSave?0:80;
    }
 
@@ -1582,21 +1582,21 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public boolean canTarget(PlayerEntity other) {
-      if(!this.isEntityInvulnerable()) {
+   public boolean isInvisibleToPlayer(PlayerEntity other) {
+      if(!this.isInvisible()) {
          return false;
       } else if(other.isSpectator()) {
          return false;
       } else {
-         Team team = this.getLootTable();
+         Team team = this.getTeam();
          // Same-team players are only targeted when the team is not visible. Without a shared team
          // the answer is true.
-         return team != null && other != null && other.getLootTable() == team?!team.isVisible():true;
+         return team != null && other != null && other.getTeam() == team?!team.isVisible():true;
       }
    }
 
    @Override
-   protected boolean canAttackPlayer() {
+   protected boolean isPlayer() {
       return true;
    }
 
@@ -1604,7 +1604,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    protected void updateLiquidMovement() {
       super.updateLiquidMovement();
       this.updateSwingProgress();
-      this.headYaw = this.rotationYaw;
+      this.rotationYawHead = this.rotationYaw;
    }
 
    public SleepResult trySleep(BlockPos bedLocation) {
@@ -1630,14 +1630,14 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          double d0 = 8.0D;
          double d1 = 5.0D;
          // Any monster in a 16×10×16 box centred on the bed blocks sleeping.
-         List list = this.world.getEntitiesOfClass(Monster.class, new BoundingBox((double)bedLocation.getX() - d0, (double)bedLocation.getY() - d1, (double)bedLocation.getZ() - d0, (double)bedLocation.getX() + d0, (double)bedLocation.getY() + d1, (double)bedLocation.getZ() + d0));
+         List list = this.world.getEntitiesOfClass(AbstractHostileMob.class, new BoundingBox((double)bedLocation.getX() - d0, (double)bedLocation.getY() - d1, (double)bedLocation.getZ() - d0, (double)bedLocation.getX() + d0, (double)bedLocation.getY() + d1, (double)bedLocation.getZ() + d0));
          if(!list.isEmpty()) {
             return SleepResult.NOT_SAFE;
          }
       }
 
       if(this.isRiding()) {
-         this.dismountEntity((Entity)null);
+         this.mountEntity((Entity)null);
       }
 
       // The small hitbox lets the player fit on the bed. Waking restores 0.6×1.8.
@@ -1685,7 +1685,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public boolean canBeRidden() {
+   public boolean isPushedByWater() {
       return !this.abilities.showHud;
    }
 
@@ -1695,7 +1695,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public void addStat(Entity source, int amount) {
+   public void addToPlayerScore(Entity source, int amount) {
       this.addExperience(amount);
       Collection collection = this.getScoreboard().getObjectivesByCriterion(Criterion.totalKillCount);
       if(source instanceof PlayerEntity) {
@@ -1724,7 +1724,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected String getStepSound() {
+   protected String splash() {
       return StringTable3.strings[~0x7f56 & 0xaf];
    }
 
@@ -1761,7 +1761,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   protected String getHurtSoundByAmount(int amount) {
+   protected String getFallSound(int amount) {
       return amount > 4?StringTable3.strings[0x24b9 & 0xbf]:StringTable3.strings[0xfa & 0x3ba];
    }
 
@@ -1779,7 +1779,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                } else if(this.bedLocation.distanceSq(MathHelper.floor_double(this.posX), MathHelper.floor_double(this.posY), MathHelper.floor_double(this.posZ)) >= 1000000.0D) {
                   this.addStat(Achievements.travelFar);
                }
-            } else if(this.ridingEntity instanceof Minecart) {
+            } else if(this.ridingEntity instanceof AbstractMinecart) {
                this.addStat(AchievementRegistry.distanceByMinecart, i);
             } else if(this.ridingEntity instanceof Pig) {
                this.addStat(AchievementRegistry.distanceByPig, i);
@@ -1795,9 +1795,9 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
-   public void resetHeight() {
+   public void onUpdateRiding() {
       if(!this.world.isRemote && this.isInWeb()) {
-         this.dismountEntity((Entity)null);
+         this.mountEntity((Entity)null);
          this.setSneaking(false);
       } else {
          double d0 = this.posX;
@@ -1805,7 +1805,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          double d2 = this.posZ;
          float f1 = this.rotationYaw;
          float f = this.rotationPitch;
-         super.resetHeight();
+         super.onUpdateRiding();
          this.prevBobAmount = this.bobAmount;
          this.bobAmount = 0.0F;
          this.updateRidingStats(this.posX - d0, this.posY - d1, this.posZ - d2);
@@ -1828,6 +1828,11 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    public void addStat(StatBase2 stat, int amount) {
+      this.onStatTriggered(stat, amount);
+   }
+
+   /** Counts a stat; the server and client players keep it. */
+   public void onStatTriggered(StatBase2 stat, int amount) {
    }
 
    @Override
@@ -1847,5 +1852,91 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.setUsingItem(false);
       }
 
+   }
+
+   /** Cosmetic wing state, advanced by the wing renderer. */
+   public float wingFlapPhase;
+   public long nextWingUpdate;
+   public boolean flapBoost, flapBoostDisabled;
+   /** Set once the body-part cosmetic has been requested for this player. */
+   public boolean markerRequested;
+
+   /** The sneak offset eases in and out; the cosmetic layers read it under these names. */
+   public EaseAnimation getWingState() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getScaleModifier() {
+      return this.getAnimation();
+   }
+
+   public boolean isWingSpread() {
+      return this.isInWeb();
+   }
+
+   public int getItemUseTime() {
+      return this.itemUseTicks;
+   }
+
+   public boolean tryAttackEntity(Entity entity) {
+      return this.collideWith(entity);
+   }
+
+   public void onContainerEvent(Villager villager, Container container) {
+      this.onContainerEvent2(villager, container);
+   }
+
+   /** Rides the horse. */
+   public void startTradingWith(Villager villager) {
+      this.mountEntity(villager);
+   }
+
+   /** Opens the trade screen with a merchant: the client's name for onSpecialEvent. */
+   public void onStartMoving(Navigable merchant) {
+      this.onSpecialEvent(merchant);
+   }
+
+   public void startTrading(Villager2 villager) {
+      this.onStartMoving(villager);
+   }
+
+   public void handleUpdate(AbstractMessage commandBlock) {
+      this.updateInventory(commandBlock);
+   }
+
+   public void displayGui(NamedSpawner spawner) {
+      this.onWorldEvent(spawner);
+   }
+
+   public void triggerAchievement(StatBase2 achievement) {
+      this.addStat(achievement);
+   }
+
+   public void wakeUp(boolean resetSleep, boolean update, boolean setSpawn) {
+      this.setSpawnPoint(resetSleep, update, setSpawn);
+   }
+
+   public void removeFoodLevel(int levels) {
+      this.decrementFoodLevel(levels);
+   }
+
+   public int getItemInUseDuration() {
+      return this.getSleepTimeLeft();
+   }
+
+   public EaseAnimation getMovementAttributes() {
+      return this.getAnimation();
+   }
+
+   public ItemEntity dropHeldStack(boolean dropStack) {
+      return this.dropHeldStack2(dropStack);
+   }
+
+   /** Asks for a respawn; only the client player sends the request. */
+   public void onRespawnEvent() {
+   }
+
+   /** The server player switches its game mode and tells the client. */
+   public void setGameMode(Category2 mode) {
    }
 }

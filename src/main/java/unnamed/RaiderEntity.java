@@ -26,7 +26,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
         goalSelector.addGoal(2, new RangedAttackGoal(this, 1.0D, 60, 10.0F));
         goalSelector.addGoal(2, new RandomWalkGoal(this, 1.0D));
         goalSelector.addGoal(3, new LookAtTargetGoal(this, PlayerEntity.class, 8.0F));
-        goalSelector.addGoal(3, new LookRandomGoal(this));
+        goalSelector.addGoal(3, new LookIdleGoal(this));
         targetSelector.addGoal(1, new HurtByTargetGoal(this, false));
         targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
     }
@@ -46,7 +46,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
             // nextInt sits in the loop condition, so the bound is re-rolled on every pass.
             for (int i = 0; i < rand.nextInt(35) + 10; ++i)
             {
-                world.spawnParticle(ParticleType.WITCH_MAGIC, posX + rand.nextGaussian() * 0.12999999523162842D, getBlockPos().y + 0.5D + rand.nextGaussian() * 0.12999999523162842D, posZ + rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
+                world.spawnParticle(ParticleType.WITCH_MAGIC, posX + rand.nextGaussian() * 0.12999999523162842D, getBoundingBox().maxY + 0.5D + rand.nextGaussian() * 0.12999999523162842D, posZ + rand.nextGaussian() * 0.12999999523162842D, 0.0D, 0.0D, 0.0D);
             }
         }
         else
@@ -86,7 +86,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
     }
 
     @Override
-    protected String getDeathSound5()
+    protected String getHurtSound()
     {
         return null;
     }

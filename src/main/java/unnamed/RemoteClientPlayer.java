@@ -6,7 +6,7 @@ import com.mojang.authlib.GameProfile;
  * Another player's copy on this client; position and rotation ease toward targets received from
  * the server.
  */
-public class RemoteClientPlayer extends Player2 {
+public class RemoteClientPlayer extends AbstractClientPlayer {
    private double targetPitch;
    private double targetZ;
    private double targetY;
@@ -16,12 +16,12 @@ public class RemoteClientPlayer extends Player2 {
    private boolean usingItem;
 
    @Override
-   public void sendPacket(TreeNode packet) {
+   public void onChatMessage(TreeNode packet) {
       Minecraft.getInstance().connection.getNetworkManager().sendPacket(packet);
    }
 
    @Override
-   public void setInventorySlot(int slot, ItemStack stack) {
+   public void setSlot(int slot, ItemStack stack) {
       // Slot 0 is the held item; slot n from 1 up maps to armor index n - 1.
       if (slot == 0) {
          this.inventory.mainInventory[this.inventory.currentItem] = stack;
@@ -35,7 +35,7 @@ public class RemoteClientPlayer extends Player2 {
    public void updateEntityLiving() {
       this.cameraYaw = 0.0F;
       super.updateEntityLiving();
-      this.prevLimbSwingAmountOld = this.limbSwingAmount;
+      this.prevLimbSwingAmount = this.limbSwingAmount;
       double dx = this.posX - this.prevPosX;
       double dz = this.posZ - this.prevPosZ;
       // Horizontal distance this tick times 4, capped at 1, then eased 40% of the way each tick.
@@ -45,7 +45,7 @@ public class RemoteClientPlayer extends Player2 {
       }
 
       this.limbSwingAmount += (swing - this.limbSwingAmount) * 0.4F;
-      this.ticksExisted2 += this.limbSwingAmount;
+      this.limbSwing += this.limbSwingAmount;
       // usingItem keeps item use from restarting every tick: it starts when the hand turns active
       // with something held and clears when the hand goes idle.
       if (!this.usingItem && this.isHandActive() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
@@ -68,12 +68,12 @@ public class RemoteClientPlayer extends Player2 {
    }
 
    @Override
-   public BlockPos getPositionVector() {
+   public BlockPos getPosition() {
       return new BlockPos(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D);
    }
 
    @Override
-   public boolean canUseCommand(int level, String command) {
+   public boolean hasPermission(int level, String command) {
       return false;
    }
 
@@ -84,7 +84,7 @@ public class RemoteClientPlayer extends Player2 {
    }
 
    @Override
-   public void setPositionAndRotationTarget(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
+   public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
       // The teleport flag is ignored; every target is approached over the given number of steps.
       this.targetX = x;
       this.targetY = y;

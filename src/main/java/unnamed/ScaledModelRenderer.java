@@ -25,7 +25,7 @@ public class ScaledModelRenderer extends LivingEntityRenderer
     }
 
     @Override
-    protected void onPreRender(Entity2 entity, float partialTicks)
+    protected void onPreRender(AbstractLivingEntity entity, float partialTicks)
     {
         this.applyScale((Ghast) entity, partialTicks);
     }

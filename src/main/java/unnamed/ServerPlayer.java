@@ -272,8 +272,8 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     public void dismountAll() {
-        if (this.passenger != null) {
-            this.passenger.setCamera(this);
+        if (this.riddenByEntity != null) {
+            this.riddenByEntity.setCamera(this);
         }
 
         if (this.sleeping) {
@@ -295,7 +295,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void onCollidedWith(Entity entityIn) {
+    public void onEnchantmentCritical(Entity entityIn) {
         this.getEntityTracker().sendToTracking(this,new SlotPacket(entityIn,5));
     }
 
@@ -390,8 +390,8 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void updateEntityLiving() {
         this.interactionManager.tick();
         --this.invulnerableTicks;
-        if(this.hurtResistantTime>0){
-            --this.hurtResistantTime;
+        if(this.hurtTime>0){
+            --this.hurtTime;
         }
         this.moveHelperActive.update();
         // A menu the player can no longer use is closed from the server side, and control falls
@@ -530,7 +530,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     public void setRotation(float yawdif,float pitchdif,boolean sneaking,boolean sprint) {
-        if(this.vehicle != null) {
+        if(this.ridingEntity != null) {
             // Inputs outside -1..1 are ignored, and nothing changes unless the player is riding.
             if(yawdif >= -1.0f && yawdif <= 1.0f) {
                 this.moveForwardAmount = yawdif;
@@ -559,14 +559,14 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void setCamera(Entity entityIn) {
-        Entity entity1 = this.vehicle;
+    public void mountEntity(Entity entityIn) {
+        Entity entity1 = this.ridingEntity;
 
-        super.setCamera(entityIn);
+        super.mountEntity(entityIn);
 
         // Only a real change of vehicle sends the link packet and resyncs the client position.
         if(entityIn != entity1){
-            this.connection.sendPacket(new LinkedObjects(0,this,this.vehicle));
+            this.connection.sendPacket(new LinkedObjects(0,this,this.ridingEntity));
             this.connection.setLocation(this.posX,this.posY,this.posZ,this.rotationYaw,this.rotationPitch);
         }
 
@@ -679,7 +679,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // Death messages go out only when this world rule is set. Team visibility settings narrow
         // who receives them, and no entry or ALWAYS broadcasts to everyone.
         if(this.world.getGameRules().getBoolean(ErrorStrings.strings[0x4655 & ~0x7d6f])){
-            BaseEntry prv = this.getLootTable();
+            BaseEntry prv = this.getTeam();
             if(prv != null && prv.getSecondSide()!=Category.ALWAYS) {
                 if(prv.getSecondSide()==Category.HIDE_FOR_OTHER_TEAMS){
                     this.server.getWorldManager().sendToTeam(this,this.getCombatTracker().getDeathMessage());
@@ -704,11 +704,11 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         if(elb != null){
             // An attacker type without an entry in spawnEggInfos awards no stat, but the kill is
             // still recorded on the attacker.
-            SpawnEggInfo esj = (SpawnEggInfo) EntityRegistry2.spawnEggInfos.get(EntityRegistry2.getIdByEntity(elb));
+            SpawnEggInfo esj = (SpawnEggInfo) EntityRegistry.spawnEggInfos.get(EntityRegistry.getIdByEntity(elb));
             if(esj!=null){
                 this.addStat(esj.secondaryIcon);
             }
-            elb.recordPlayerKill(this,this.attackingPlayerTimer);
+            elb.addToPlayerScore(this,this.scoreValue);
 
         }
         this.addStat(AchievementRegistry.DEATHS);
@@ -718,11 +718,11 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void wakeUp(boolean resetsleep,boolean update,boolean spawnpos) {
+    public void setSpawnPoint(boolean resetsleep,boolean update,boolean spawnpos) {
         if(this.isSpectatorLike()){
             this.getEntityTracker().sendToTracking(this,new SlotPacket(this,2));
         }
-        super.wakeUp(resetsleep,update,spawnpos);
+        super.setSpawnPoint(resetsleep,update,spawnpos);
         // wakeUp can run before a connection exists, so the position resync is guarded.
         if(this.connection != null) {
             this.connection.setLocation(this.posX,this.posY,this.posZ,this.rotationYaw,this.rotationPitch);
@@ -818,14 +818,14 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public BlockPos getSpawnPos() {
+    public BlockPos getPosition() {
         // Adds half a block in y so a position just below a block boundary still floors to the
         // block the player stands in.
         return new BlockPos(this.posX,this.posY+0.5D,this.posZ);
     }
 
     @Override
-    public void onAttackTarget(Entity pEnt) {
+    public void onCriticalHit(Entity pEnt) {
         this.getEntityTracker().sendToTracking(this,new SlotPacket(pEnt,4));
     }
 

@@ -109,7 +109,7 @@ public class Silverfish extends AbstractHostileMob {
   }
 
   @Override
-  protected boolean canBePushed() {
+  protected boolean canTriggerWalking() {
     return false;
   }
 
@@ -126,5 +126,14 @@ public class Silverfish extends AbstractHostileMob {
     } else {
       return false;
     }
+  }
+
+  /** Puffs of smoke where the silverfish came out of or went into a block. */
+  public void onSpawn() {
+    this.spawnExplosionParticle();
+  }
+
+  public void alertNearbySilverfish() {
+    this.spawnExplosionParticle();
   }
 }

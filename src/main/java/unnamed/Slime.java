@@ -75,7 +75,7 @@ public class Slime extends Creature implements Raidable {
         this.getAttributeInstance(AttributeNbt.movementSpeedAttr).setBaseValue(0.2f + (0.1f * size));
         // Health is refilled to the new maximum, so resizing also heals the slime fully.
         this.setHealth(this.getMaxHealthAttr());
-        this.size = size;
+        this.experienceValue = size;
     }
 
     @Override
@@ -167,12 +167,12 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public int getLightLevel() {
+    public int getVerticalFaceSpeed() {
         return 0;
     }
 
     @Override
-    public void onCollidedWith(PlayerEntity player) {
+    public void onCollideWithPlayer(PlayerEntity player) {
         if (this.isBig()) {
             this.dealDamage(player);
         }
@@ -217,7 +217,7 @@ public class Slime extends Creature implements Raidable {
         this.goalSelector.addGoal(3, new SlimeRandomLookGoal(this));
         this.goalSelector.addGoal(5, new SlimeIdleGoal(this));
         this.targetSelector.addGoal(1, new NearestPlayerTargetGoal2(this));
-        this.targetSelector.addGoal(3, new NearestTargetGoal4(this, TrapperEntity.class));
+        this.targetSelector.addGoal(3, new NearestTargetGoal4(this, IronGolem.class));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public void die() {
+    public void setDead() {
         int size = this.getSize();
         // Splitting happens only on the server, only above size 1, and only when health has
         // actually reached 0.
@@ -279,7 +279,7 @@ public class Slime extends Creature implements Raidable {
             }
         }
 
-        super.die();
+        super.setDead();
     }
 
     @Override
@@ -291,10 +291,10 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public void onEntityCollision(Entity entity) {
-        super.onEntityCollision(entity);
-        // Big slimes hurt TrapperEntity on contact, as they do players in onCollidedWith.
-        if (entity instanceof TrapperEntity && this.isBig()) {
+    protected void applyEntityCollision(Entity entity) {
+        super.applyEntityCollision(entity);
+        // Big slimes hurt IronGolem on contact, as they do players in onCollidedWith.
+        if (entity instanceof IronGolem && this.isBig()) {
             this.dealDamage((AbstractLivingEntity) entity);
         }
     }
@@ -313,7 +313,7 @@ public class Slime extends Creature implements Raidable {
     }
 
     @Override
-    public EntityLivingData onInitialSpawn(SkyBrightness skyBrightness, EntityLivingData livingData) {
+    public SpawnData onInitialSpawn(SkyBrightness skyBrightness, SpawnData livingData) {
         int randSize = this.rand.nextInt(3);
         // The roll of 0 to 2 is raised by one, never past 2, with a chance of half the daylight
         // factor.

@@ -60,6 +60,27 @@ public abstract class Temperable extends FollowingCreature {
         return getTemper() < 0;
     }
 
+    public void setGrowingAge(int age) {
+        setTemper(age);
+    }
+
+    public void setAge(int age) {
+        setTemper(age);
+    }
+
+    public int getGrowingAge() {
+        return getTemper();
+    }
+
+    public int getFeedCount() {
+        return getTemper();
+    }
+
+    @Override
+    public int getAge() {
+        return getTemper();
+    }
+
     public void setSlowed(boolean slowed) {
         scaleMovement(slowed ? 0.5F : 1);
     }
@@ -82,8 +103,8 @@ public abstract class Temperable extends FollowingCreature {
                 // One particle every fourth tick, so a 40-tick cooldown gives 10 particles.
                 if (rearCooldown % 4 == 0) {
                     worldObj.spawnParticle(ParticleType.particle,
-                            posX + rand.nextFloat() * halfWidth * 2 - halfWidth, posY + 0.5 + rand.nextFloat()
-                                    * height, posZ + rand.nextFloat() * halfWidth * 2 - halfWidth, 0, 0, 0,
+                            posX + rand.nextFloat() * width * 2 - width, posY + 0.5 + rand.nextFloat()
+                                    * height, posZ + rand.nextFloat() * width * 2 - width, 0, 0, 0,
                             new int[0]);
                 }
                 rearCooldown--;
@@ -202,7 +223,7 @@ public abstract class Temperable extends FollowingCreature {
         if (spawn) {
             // Attempt to spawn a baby.
             if (!worldObj.isRemote) {
-                Class entityClass = EntityRegistry2.getClassById(itemstack.getDamage());
+                Class entityClass = EntityRegistry.getClassById(itemstack.getDamage());
                 // Exact class match only, so a spawn egg for a subclass or superclass does
                 // nothing.
                 if (entityClass != null && this.getClass() == entityClass) {

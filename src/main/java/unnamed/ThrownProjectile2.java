@@ -7,7 +7,7 @@ import java.util.UUID;
  * Base for small thrown projectiles: each tick it moves by its motion, hands block or entity hits
  * to onHit, and sticks in a block until that block changes or 1200 ticks pass.
  */
-public abstract class ThrownProjectile2 extends Entity implements Projectile {
+public abstract class ThrownProjectile2 extends Entity implements PositionSetter {
 
 	private int groundTicks;
 	

@@ -24,7 +24,7 @@ public class TileEntityBlock extends AbstractAttachableBlock {
         }
         BlockEntityBase tile = world.getTileEntity(pos);
         if (tile instanceof BeaconBlockEntity) {
-            entity.onInteractEvent((Interactable) tile);
+            entity.onInteractEvent((Container) tile);
             entity.addStat(AchievementRegistry.BEACON_OPEN_STAT);
         }
         return true;
@@ -79,5 +79,9 @@ public class TileEntityBlock extends AbstractAttachableBlock {
                 ((BeaconBlockEntity) tile).setCustomName(stack.getName());
             }
         }
+    }
+
+    public Block2 setEnchantCategory(Category3 soundType) {
+        return this.setSoundType(soundType);
     }
 }

@@ -78,15 +78,15 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			float yawMod = MathHelper.cos(variantHolder * 3.1415927F / 180.0F);
 			float off1 = 0.7F * prevBusyAnimation;
 			float off2 = 0.15F * prevBusyAnimation;
-			riding.setPosition(posX + off1 * yaw, posY + height2() + riding.getYOffset() + off2, posZ - off1 * yawMod);
-			if (riding instanceof AbstractLivingEntity) {
-				((AbstractLivingEntity) riding).variantHolder = variantHolder;
+			riddenByEntity.setPosition(posX + off1 * yaw, posY + height2() + riddenByEntity.getYOffset() + off2, posZ - off1 * yawMod);
+			if (riddenByEntity instanceof AbstractLivingEntity) {
+				((AbstractLivingEntity) riddenByEntity).variantHolder = variantHolder;
 			}
 		}
 	}
 
 	@Override
-	protected String getJumpingSound() {
+	protected String getHurtSound() {
 		startHeadShake();
 		if (random.nextInt(3) == 0) {
 			startBusy();
@@ -115,13 +115,13 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	 */
 	@Override
 	public void moveEntityWithHeading(float strafe, float forward) {
-		if ((riding != null) && ((riding instanceof AbstractLivingEntity)) && (isEmployed())) {
-			prevRotationYaw = rotationYaw = riding.rotationYaw;
-			pitch = (riding.pitch * 0.5F);
-			setRotation(rotationYaw, pitch);
+		if ((riddenByEntity != null) && ((riddenByEntity instanceof AbstractLivingEntity)) && (isEmployed())) {
+			prevRotationYaw = rotationYaw = riddenByEntity.rotationYaw;
+			rotationPitch = (riddenByEntity.rotationPitch * 0.5F);
+			setRotation(rotationYaw, rotationPitch);
 			prevRenderYawOffset = (this.variantHolder = rotationYaw);
-			float mountStrafe = ((AbstractLivingEntity) riding).moveStrafing * 0.5F;
-			float mountForward = ((AbstractLivingEntity) riding).moveForward;
+			float mountStrafe = ((AbstractLivingEntity) riddenByEntity).moveStrafing * 0.5F;
+			float mountForward = ((AbstractLivingEntity) riddenByEntity).moveForward;
 			if (mountForward <= 0.0F) {
 				mountForward *= 0.25F;
 				particleCount = 0;
@@ -156,7 +156,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			// Only the server moves the entity from rider input. The client gets the position by
 			// sync.
 			if (!worldObj.isRemote) {
-				setAIMoveSpeed((float) getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).getValue());
+				setAIMoveSpeed((float) getEntityAttribute(AttributeNbt.movementSpeedAttr).getValue());
 				super.moveEntityWithHeading(mountStrafe, mountForward);
 			}
 			if (onGround) {
@@ -195,7 +195,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	protected boolean isMovementBlocked()	{
 		// && binds tighter than ||. Angry or busy blocks movement on its own, while employed
 		// blocks it only when ridden.
-		return (riding != null) && (isEmployed()) || (isAngry()) || (isBusy());
+		return (riddenByEntity != null) && (isEmployed()) || (isAngry()) || (isBusy());
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	@Override
 	public boolean attackEntityFrom(DamageSource source, float value) {
 		Entity entity = source.getEntity();
-		if ((riding != null) && (riding.equals(entity))) {
+		if ((riddenByEntity != null) && (riddenByEntity.equals(entity))) {
 			return false;
 		}
 		return super.attackEntityFrom(source, value);
@@ -265,7 +265,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	protected String getHurtSound() {
+	protected String getLivingSound() {
 		startHeadShake();
 		if ((random.nextInt(10) == 0) && (!isMovementBlocked())) {
 			startBusy();
@@ -338,8 +338,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
     }
 
     @Override
-    public void onSyncData(DamageSource source) {
-        super.onSyncData(source);
+    public void onDeath(DamageSource source) {
+        super.onDeath(source);
         if (worldObj.isRemote) return;
         updateInventory();
     }
@@ -451,15 +451,15 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         child.setProfession(c);
         // Each attribute is the mean of both parents and a fresh roll. For example, max health 20
         // and 22 with a roll of 18 gives 60 / 3 = 20.
-        double health = getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).getBaseValue()
-            + mate.getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).getBaseValue() + randomMaxHealth();
-        child.getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).setBaseValue(health / 3.0D);
+        double health = getEntityAttribute(AttributeNbt.fastSpeedAttr).getBaseValue()
+            + mate.getEntityAttribute(AttributeNbt.fastSpeedAttr).getBaseValue() + randomMaxHealth();
+        child.getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(health / 3.0D);
         double melee = getEntityAttribute(attackDamage).getBaseValue()
             + mate.getEntityAttribute(attackDamage).getBaseValue() + randomFollowRange();
         child.getEntityAttribute(attackDamage).setBaseValue(melee / 3.0D);
-        double speed = getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).getBaseValue()
-            + mate.getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).getBaseValue() + randomMovementSpeed();
-        child.getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(speed / 3.0D);
+        double speed = getEntityAttribute(AttributeNbt.movementSpeedAttr).getBaseValue()
+            + mate.getEntityAttribute(AttributeNbt.movementSpeedAttr).getBaseValue() + randomMovementSpeed();
+        child.getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(speed / 3.0D);
         return child;
     }
 
@@ -529,8 +529,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
      * and canCollide.
      */
     private boolean canBreed() {
-        return riding == null
-            && passenger == null
+        return riddenByEntity == null
+            && ridingEntity == null
             && isTradeOpen()
             && isFree()
             && !isNotTradable()
@@ -585,7 +585,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         int damage = MathHelper.ceil((distance*0.5F - 3.0F)*damageMultiplier);
         if (damage > 0) {
             attackEntityFrom(DamageSource.MELEE, damage);
-            if (riding != null) riding.attackEntityFrom(DamageSource.MELEE, damage);
+            if (riddenByEntity != null) riddenByEntity.attackEntityFrom(DamageSource.MELEE, damage);
             Block2 b = worldObj.getBlockState(new BlockPos(posX, posY - 0.2 - prevRotationYaw, posZ)).getBlock();
             if (b.getMaterial() != Material.EMPTY && !isInWater()) {
                 Region blockstep = b.soundType;
@@ -684,15 +684,15 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
      */
     public void openTradeWith(PlayerEntity player) {
         if (worldObj.isRemote) return;
-        if (riding != null && riding != player) return;
+        if (riddenByEntity != null && riddenByEntity != player) return;
         if (!(isTradeOpen())) return;
-        inventory.setInventoryName(getDisplayName());
+        inventory.setInventoryName(getName());
         player.onContainerEvent(this, inventory);
     }
 
     private void swapPositionsWith(PlayerEntity player) {
         player.rotationYaw = rotationYaw;
-        player.pitch = pitch;
+        player.rotationPitch = rotationPitch;
         setAggressive(false);
         setBusy(false);
         if (worldObj.isRemote) return;
@@ -755,7 +755,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
             openTradeWith(player);
             return true;
         }
-        if (isAvailable() && riding != null) {
+        if (isAvailable() && riddenByEntity != null) {
             return super.interact(player);
         }
         if (stack != null) {
@@ -860,12 +860,12 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			// is used.
 			if (slot != 0) {
 				if (!player.abilities.creativeMode && --stack.count == 0) {
-					player.inventory.setItem(player.inventory.selectedSlot, null);
+					player.inventory.setItem(player.inventory.currentItem, null);
 				}
 				return true;
 			}
 		}
-		if (isAvailable() && riding == null) {
+		if (isAvailable() && riddenByEntity == null) {
 			if (stack != null) {
 				if (stack.interact(player, this)) return true;
 			}
@@ -899,8 +899,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
     @Override
-    public boolean canPush() {
-        return riding == null;
+    public boolean canBePushed() {
+        return riddenByEntity == null;
     }
 
     public float getBusyAnimation(float partialTicks) {
@@ -936,7 +936,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	public boolean setSlot(int index, ItemStack item) {
+	public boolean replaceItemInInventory(int index, ItemStack item) {
 		// Index 499 adds or removes the trade item, and only for professions 1 and 2. The
 		// container is then rebuilt at the new size.
 		if ((index == 499) && (canHoldTradeItem())) {
@@ -1017,7 +1017,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		if (random.nextInt(900) == 0 && deathTime == 0) {
 			heal(1.0F);
 		}
-		if ((!isAngry()) && (riding == null) && (random.nextInt(300) == 0)
+		if ((!isAngry()) && (riddenByEntity == null) && (random.nextInt(300) == 0)
 				&& (worldObj.getBlockState(new BlockPos(MathHelper.floor(posX), MathHelper.floor(posY) - 1, MathHelper.floor(posZ))).getBlock() == CoreRegistry.grassBlock)) {
 			setAggressive(true);
 		}
@@ -1062,7 +1062,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		if (hasCustomName()) {
 			return getCustomName();
 		}
@@ -1137,15 +1137,15 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			setGrowingAge(-24000);
 		}
 		if ((i != 4) && (i != 3)) {
-			getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).setBaseValue(randomMaxHealth());
+			getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(randomMaxHealth());
 			if (i == 0) {
-				getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(randomMovementSpeed());
+				getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(randomMovementSpeed());
 			} else {
-				getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(0.17499999701976776D);
+				getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(0.17499999701976776D);
 			}
 		} else {
-			getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).setBaseValue(15.0D);
-			getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(0.20000000298023224D);
+			getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(15.0D);
+			getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(0.20000000298023224D);
 		}
 		if ((i == 2) || (i == 1)) {
 			getEntityAttribute(attackDamage).setBaseValue(0.5D);
@@ -1186,8 +1186,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
     protected void applyEntityAttributes() {
         super.applyEntityAttributes();
         getAttributeMap().registerAttribute(attackDamage);
-        getEntityAttribute(SharedMonsterAttributes.jumpPowerAttr).setBaseValue(53.0D);
-        getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(0.22499999403953552D);
+        getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(53.0D);
+        getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(0.22499999403953552D);
     }
 
 	@Override
@@ -1231,7 +1231,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		// movement speed.
 		AttributeInstance attributeinstance = getAttributeMap().getAttributeInstanceByName(ConstantStrings.strings[~0x3c14 & 0x3428]);
 		if (attributeinstance != null) {
-			getEntityAttribute(SharedMonsterAttributes.movementSpeedAttr).setBaseValue(attributeinstance.getBaseValue() * 0.25D);
+			getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(attributeinstance.getBaseValue() * 0.25D);
 		}
 		// The flag and profession are already set at this point, so resetInventory sizes the
 		// container to 17 before the stored slots are put back. Slots below 2 or past the end are
@@ -1303,7 +1303,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	private void resetInventory() {
 		StringEntry oldInv = inventory;
 		inventory = new StringEntry(ConstantStrings.strings[0x404d & 0x1005], getInventorySize());
-		inventory.setInventoryName(getDisplayName());
+		inventory.setInventoryName(getName());
 		if (oldInv != null) {
 			oldInv.removeListener(this);
 			int size = Math.min(oldInv.getContainerSize(), inventory.getContainerSize());
@@ -1405,12 +1405,12 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         goalSelector.addGoal(0, new SwimGoal(this));
 		goalSelector.addGoal(1, new RandomFleeGoal(this, 1.2D));
 		goalSelector.addGoal(1, new PickUpItemGoal(this, 1.2D));
-		goalSelector.addGoal(2, new MoveToPlayerGoal(this, 1.0D));
-		goalSelector.addGoal(4, new BreedGoal(this, 1.0D));
+		goalSelector.addGoal(2, new PanicGoal(this, 1.0D));
+		goalSelector.addGoal(4, new FollowParentGoal(this, 1.0D));
 		
 		goalSelector.addGoal(6, new RandomWalkGoal(this, 0.7D));
         goalSelector.addGoal(7, new LookAtTargetGoal(this, PlayerEntity.class, 6.0F));
-		goalSelector.addGoal(8, new LookAtPlayerGoal(this));
+		goalSelector.addGoal(8, new LookIdleGoal(this));
 		
 		resetInventory();
     }
@@ -1436,7 +1436,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         if (block.getMaterial().isReplaceable())
             return;
         int p = getProfession();
-        if (riding != null && p != 1 && p != 2) {
+        if (riddenByEntity != null && p != 1 && p != 2) {
             particleCount++;
             
             if (particleCount > 5 && particleCount % 3 == 0) {
@@ -1466,7 +1466,23 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
             double d0 = random.nextGaussian()*0.02D;
             double d1 = random.nextGaussian()*0.02D;
             double d2 = random.nextGaussian()*0.02D;
-            worldObj.addParticle(particle, posX + random.nextFloat()*halfWidth*2.0F - halfWidth, posY + 0.5D + random.nextFloat()*height, posZ + random.nextFloat()*halfWidth*2.0F - halfWidth, d0, d1, d2, new int[0]);
+            worldObj.addParticle(particle, posX + random.nextFloat()*width*2.0F - width, posY + 0.5D + random.nextFloat()*height, posZ + random.nextFloat()*width*2.0F - width, d0, d1, d2, new int[0]);
         }
+    }
+
+    public boolean hasPendingTrade() {
+        return this.isEmployed();
+    }
+
+    public double height2() {
+        return this.getMountedYOffset();
+    }
+
+    public boolean canCollide() {
+        return this.hasFeedTimer();
+    }
+
+    public boolean isOccupied() {
+        return this.isChild();
     }
 }

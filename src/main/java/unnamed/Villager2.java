@@ -88,7 +88,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
     private PlayerEntity customer;
 
     @Override
-    protected String getAmbientSound() {
+    protected String getDeathSound() {
         return StringTable.strings[0x21af & 0x1ef];
     }
 
@@ -98,7 +98,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
     }
 
     @Override
-    protected String getTradeSound() {
+    protected String getAmbientSound() {
         // Plays a different sound depending on whether a customer is set.
         return isTrading() ? StringTable.strings[0x75ad & ~0x7643] : StringTable.strings[~0x7e42 & 0x49ef];
     }
@@ -259,7 +259,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
         this.goalSelector.addGoal(0, new SwimGoal(this));
         this.goalSelector.addGoal(1, new NearestTargetGoal3(this, Berserker.class, 8.0F, 0.6, 0.6));
         this.goalSelector.addGoal(1, new SeekShelterGoal(this));
-        this.goalSelector.addGoal(1, new PanicGoal(this));
+        this.goalSelector.addGoal(1, new LookAtPlayerGoal(this));
         this.goalSelector.addGoal(2, new MoveToNearbyBlockGoal(this));
         this.goalSelector.addGoal(3, new DoorInteractGoal(this));
         this.goalSelector.addGoal(4, new TimedAttackGoal(this, true));
@@ -491,11 +491,11 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
      * @param entity the lightning bolt
      */
     @Override
-    public void convertToZombie(LightningBolt entity) {
+    public void onStruckByLightning(LightningBolt entity) {
         // Runs only on the server and only once, since a dead villager is skipped.
         if (!this.world.isRemote && !this.dead) {
             RaiderEntity raider = new RaiderEntity(this.world);
-            raider.setLocationAndAngles(this.posX, this.posY, this.posZ, this.yaw, this.pitch);
+            raider.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             raider.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(raider)), null);
             // Only persistence and the custom name carry over. Profession, inventory and trades
             // are not copied to the raider.
@@ -767,7 +767,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
     }
 
     @Override
-    public void onItemUsed(DamageSource source) {
+    public void onDeath(DamageSource source) {
         // Nothing happens to the village while no village is known.
         if (this.nearbyVillage != null) {
             Entity entity = source.getEntity();
@@ -783,7 +783,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
                 this.nearbyVillage.markSpawnTime();
             }
         }
-        super.onItemUsed(source);
+        super.onDeath(source);
     }
 
     /**
@@ -798,7 +798,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
             double x = this.random.nextGaussian() * 0.02D;
             double y = this.random.nextGaussian() * 0.02D;
             double z = this.random.nextGaussian() * 0.02D;
-            this.world.addParticle(particle, this.posX + this.random.nextFloat() * this.halfWidth * 2.0F - this.halfWidth, this.posY + 1.0D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.halfWidth * 2.0F - this.halfWidth, x, y, z);
+            this.world.addParticle(particle, this.posX + this.random.nextFloat() * this.width * 2.0F - this.width, this.posY + 1.0D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2.0F - this.width, x, y, z);
         }
     }
 
@@ -1016,4 +1016,24 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
             new IntRange(7, 12))}, {new RandomCountStack(ItemRegistry.HORSE_ARMOR,
             new IntRange(8, 10))}}}};
 
+
+    @Override
+    public boolean hasTradeData() {
+        return true;
+    }
+
+    @Override
+    public boolean isTradeUnlocked() {
+        return this.tradeUnlocked;
+    }
+
+    @Override
+    public int getTradeLevel() {
+        return this.tradeStep;
+    }
+
+    @Override
+    public void setTradeLevel(int level) {
+        this.tradeStep = level;
+    }
 }

@@ -49,13 +49,13 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 		this.attackCounters = new int[2];
 		this.setHealth(this.getMaxHealth());
 		this.setSize(0.9F, 3.5F);
-		this.isImmuneToFire = true;
+		this.fireImmune = true;
 		((GroundPathNavigator) this.getNavigator()).setCanPassDoors(true);
 		this.tasks.addTask(0, new SwimGoal(this));
 		this.tasks.addTask(2, new RangedAttackGoal(this, 1.0D, 40, 20.0F));
 		this.tasks.addTask(5, new RandomWalkGoal(this, 1.0D));
 		this.tasks.addTask(6, new LookAtTargetGoal(this, PlayerEntity.class, 8.0F));
-		this.tasks.addTask(7, new IdleGoal(this));
+		this.tasks.addTask(7, new LookIdleGoal(this));
 		this.targetTasks.addTask(1, new HurtByTargetGoal(this, false));
 		// Only living entities that are not undead become targets.
 		this.targetTasks.addTask(2,
@@ -64,7 +64,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	}
 
 	@Override
-	public void onDeath(MobEffectInstance effect) {
+	public void addPotionEffect(MobEffectInstance effect) {
 	}
 
 	@Override
@@ -399,8 +399,8 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	}
 
 	@Override
-	protected void resetAnimation() {
-		this.scoreValueCounter = 0;
+	protected void despawnEntity() {
+		this.entityAge = 0;
 	}
 
 	@Override
@@ -449,9 +449,9 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	}
 
 	@Override
-	public void setRevengeTarget(Entity target) {
+	public void mountEntity(Entity target) {
 		// A revenge target is never kept.
-		revengeTarget = null;
+		ridingEntity = null;
 	}
 
 	@Override
@@ -491,9 +491,9 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	@Override
 	protected void applyEntityAttributes() {
 		super.applyEntityAttributes();
-		this.getEntityAttribute(MobAttributes.MAX_HEALTH).setBaseValue(300.0D);
-		this.getEntityAttribute(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.6000000238418579D);
-		this.getEntityAttribute(MobAttributes.FOLLOW_RANGE).setBaseValue(40.0D);
+		this.getEntityAttribute(AttributeNbt.fastSpeedAttr).setBaseValue(300.0D);
+		this.getEntityAttribute(AttributeNbt.movementSpeedAttr).setBaseValue(0.6000000238418579D);
+		this.getEntityAttribute(AttributeNbt.followRangeAttr).setBaseValue(40.0D);
 	}
 
 	@Override
@@ -510,7 +510,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 			}
 
 			// At or below half health, arrows do nothing.
-			if (this.isLowHealth() && source.getSourceOfDamage() instanceof ArrowEntity) {
+			if (this.isLowHealth() && source.getSourceOfDamage() instanceof EntityArrow) {
 				return false;
 			}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public abstract class Player2 extends PlayerEntity {
+public abstract class AbstractClientPlayer extends PlayerEntity {
    private final OptionsScreen options;
    public boolean isLocal;
    private ResourceLocation skinOverride = null;
@@ -20,7 +20,7 @@ public abstract class Player2 extends PlayerEntity {
       return this.name;
    }
 
-   public String getDisplayName() {
+   public String getSkinType() {
       ImageCallback info = this.getPlayerInfo();
       // Without player info, falls back to the default skin model for this UUID.
       return info == null ? DefaultPlayerSkin.getSkinModel(this.getUniqueId()) : info.getSkinModel();
@@ -81,7 +81,7 @@ public abstract class Player2 extends PlayerEntity {
       return info != null && info.getGameMode() == Category2.SPECTATOR;
    }
 
-   public Player2(World world, GameProfile profile) {
+   public AbstractClientPlayer(World world, GameProfile profile) {
       super(world, profile);
       GameClient clientContext = GameClient.getInstance();
       this.name = profile.getName();
@@ -156,5 +156,54 @@ public abstract class Player2 extends PlayerEntity {
 
    public void setCapeOverride(ResourceLocation location) {
       this.capeOverride = location;
+   }
+
+   /** The sneak offset animation, read by the cosmetic layers under these names. */
+   public EaseAnimation getDimensions() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getScaleInfo() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getMotion() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getPose() {
+      return this.getAnimation();
+   }
+
+   public EaseAnimation getRenderInfo() {
+      return this.getAnimation();
+   }
+
+   public float getBodyOffset() {
+      return this.getEyeHeight();
+   }
+
+   public RopeSimulation getRopeSimulation() {
+      return this.getChainState();
+   }
+
+   public boolean hasSkin() {
+      return this.hasPlayerInfo();
+   }
+
+   public NamespacedId getLocationSkin() {
+      return this.getSkinLocation();
+   }
+
+   public NamespacedId getLocationCape() {
+      return this.getOverrideLocation();
+   }
+
+   public boolean isWearing(ScoreboardTag part) {
+      return this.hasModelPart(part);
+   }
+
+   public void updateChainState(PlayerEntity player, int nodeCount, float partialTicks, float delta) {
+      this.updateChain(player, nodeCount, partialTicks, delta);
    }
 }
