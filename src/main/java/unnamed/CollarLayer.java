@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A sheep's wool in its fleece colour, on sheep that are not shorn. */
-public class CollarLayer implements RenderLayer<Entity2> {
+public class CollarLayer implements RenderLayer<AbstractLivingEntity> {
     private final TameableMobRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/sheep/sheep_fur.png");
 
@@ -10,7 +10,7 @@ public class CollarLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         Sheep2 sheep = (Sheep2) entity;
         if (!sheep.isSheared() && !sheep.isInvisible()) {
             float[] rgb = Sheep2.getRgbForColor(sheep.getFleeceColor());

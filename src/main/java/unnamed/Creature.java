@@ -677,6 +677,14 @@ public abstract class Creature extends AbstractLivingEntity {
         return this.leashedTo;
     }
 
+    public boolean isLeashed() {
+        return this.isFollowingTarget();
+    }
+
+    public Entity getLeashHolder() {
+        return this.getLeashedToEntity();
+    }
+
     public void setLeashHolder(Entity holder, boolean send) {
         this.leashed = true;
         this.leashedTo = holder;

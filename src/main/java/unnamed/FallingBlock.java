@@ -44,7 +44,7 @@ public class FallingBlock extends Entity {
     }
 
     @Override
-    protected boolean canTriggerWalking() {
+    protected boolean canBeAttacked() {
         return false;
     }
 

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Random;
 
 /** The beams of light that burst from the ender dragon as it dies. */
-public class FlashOverlayLayer implements RenderLayer<Entity2> {
+public class FlashOverlayLayer implements RenderLayer<AbstractLivingEntity> {
 
     public FlashOverlayLayer() {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         DragonEntity dragon = (DragonEntity) entity;
         if (dragon.deathTicks > 0) {
             Tessellator tessellator = Tessellator.getInstance();

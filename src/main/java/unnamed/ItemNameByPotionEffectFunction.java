@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return PlantVariant.byMeta( PlantType.PLANT, stack.getDamage() ).getTranslationKey();
+        return FlowerType.byMeta( PlantType.PLANT, stack.getDamage() ).getTranslationKey();
     }
 
     @Override

@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return PlantVariant.byMeta( PlantType.TYPE_1, stack.getDamage() ).getTranslationKey();
+        return FlowerType.byMeta( PlantType.TYPE_1, stack.getDamage() ).getTranslationKey();
     }
 
     @Override

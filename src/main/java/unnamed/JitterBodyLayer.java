@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The block an enderman carries, held out before it. */
-public class JitterBodyLayer implements RenderLayer<Entity2> {
+public class JitterBodyLayer implements RenderLayer<AbstractLivingEntity> {
     private final JitterRenderer renderer;
 
     public JitterBodyLayer(JitterRenderer renderer) {
@@ -9,7 +9,7 @@ public class JitterBodyLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         BlockState carried = ((Enderman) entity).getCarriedBlock();
         if (carried.getBlock().getMaterial() != Material.EMPTY) {
             GlStateManager2.enableRescaleNormal();

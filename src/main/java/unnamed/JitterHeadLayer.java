@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An enderman's eyes, glowing in the dark. */
-public class JitterHeadLayer implements RenderLayer<Entity2> {
+public class JitterHeadLayer implements RenderLayer<AbstractLivingEntity> {
     private final JitterRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/enderman/enderman_eyes.png");
 
@@ -10,7 +10,7 @@ public class JitterHeadLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         this.renderer.bindTexture(TEXTURE);
         GlStateManager2.enableBlend();
         GlStateManager2.disableAlpha();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The poppy an iron golem holds out while it offers one. */
-public class LayerAdapter implements RenderLayer<Entity2> {
+public class LayerAdapter implements RenderLayer<AbstractLivingEntity> {
     private final WobbleRenderer renderer;
 
     public LayerAdapter(WobbleRenderer renderer) {
@@ -9,7 +9,7 @@ public class LayerAdapter implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         IronGolem golem = (IronGolem) entity;
         if (golem.getAlarmTimer() != 0) {
             GlStateManager2.enableRescaleNormal();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The red mushrooms growing on a mooshroom's back and head. */
-public class MushroomLayer implements RenderLayer<Entity2> {
+public class MushroomLayer implements RenderLayer<AbstractLivingEntity> {
     private final SnowmanRenderer renderer;
 
     public MushroomLayer(SnowmanRenderer renderer) {
@@ -9,7 +9,7 @@ public class MushroomLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if (!entity.isChild() && !entity.isInvisible()) {
             BlockState mushroom = CoreRegistry.redMushroom.getDefaultState();
             this.renderer.bindTexture(TileMap.atlasLocation);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The item a witch holds up in her hand. */
-public class RaiderLayer implements RenderLayer<Entity2> {
+public class RaiderLayer implements RenderLayer<AbstractLivingEntity> {
     private final ItemRenderer renderer;
 
     public RaiderLayer(ItemRenderer renderer) {
@@ -9,7 +9,7 @@ public class RaiderLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         ItemStack held = entity.getHeldItem();
         if (held != null) {
             GlStateManager2.color(1.0F, 1.0F, 1.0F);

@@ -490,7 +490,7 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(ValuePacket packet) {
         this.sync(packet);
         if (packet.getValue() >= 0 && packet.getValue() < 9) {
-            this.game.player.inventory.selectedSlot = packet.getValue();
+            this.game.player.inventory.currentItem = packet.getValue();
         }
     }
 
@@ -732,7 +732,7 @@ public class RenderConfig implements ClientPacketHandler {
         player.prevPosX = player.lastTickPosX = packet.getX() / 32.0D;
         player.prevPosY = player.lastTickPosY = packet.getY() / 32.0D;
         player.prevPosZ = player.lastTickPosZ = packet.getZ() / 32.0D;
-        player.inventory.slots[player.inventory.selectedSlot] = packet.getItem() == 0 ? null : new ItemStack(Item.getItemById(packet.getItem()), 1, 0);
+        player.inventory.slots[player.inventory.currentItem] = packet.getItem() == 0 ? null : new ItemStack(Item.getItemById(packet.getItem()), 1, 0);
         this.place(player, packet.getEntityId(), packet.getX(), packet.getY(), packet.getZ(), packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
         if (packet.getChildren() != null) {
             player.getDataWatcher().updateFrom(packet.getChildren());

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Draws the item an entity holds, attached to the right hand of its biped model.
  */
-public class ShadowLayer implements RenderLayer<Entity2> {
+public class ShadowLayer implements RenderLayer<AbstractLivingEntity> {
     private final LivingRenderer renderer;
 
     public ShadowLayer(LivingRenderer renderer) {
@@ -11,7 +11,7 @@ public class ShadowLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         ItemStack stack = entity.getHeldItem();
         if (stack == null) {
             return;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The saddle on a saddled pig. */
-public class SimpleLayer implements RenderLayer<Entity2> {
+public class SimpleLayer implements RenderLayer<AbstractLivingEntity> {
     private final SimpleMobRenderer2 renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/pig/pig_saddle.png");
 
@@ -10,7 +10,7 @@ public class SimpleLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if (((Pig) entity).isSaddled()) {
             this.renderer.bindTexture(TEXTURE);
             this.renderer.getModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The pumpkin a snow golem wears for a head. */
-public class Skeleton2Layer implements RenderLayer<Entity2> {
+public class Skeleton2Layer implements RenderLayer<AbstractLivingEntity> {
     private final ModelRenderer renderer;
 
     public Skeleton2Layer(ModelRenderer renderer) {
@@ -9,7 +9,7 @@ public class Skeleton2Layer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if (!entity.isInvisible()) {
             GlStateManager2.pushMatrix();
             this.renderer.getModel2().head.postRender(0.0625F);

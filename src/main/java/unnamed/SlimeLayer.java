@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The clear outer gel of a slime, drawn blended over its core. */
-public class SlimeLayer implements RenderLayer<Entity2> {
+public class SlimeLayer implements RenderLayer<AbstractLivingEntity> {
     private final ScaledSizeRenderer renderer;
     private final AbstractModel model = new SlimeModel(0);
 
@@ -10,7 +10,7 @@ public class SlimeLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if (!entity.isInvisible()) {
             GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager2.enableBlend();

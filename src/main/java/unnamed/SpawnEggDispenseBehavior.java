@@ -8,7 +8,7 @@ public class SpawnEggDispenseBehavior extends ShootHandler {
         double x = context.getX() + facing.getFrontOffsetX();
         double y = context.getBlockPos().getY() + 0.2F;
         double z = context.getZ() + facing.getFrontOffsetZ();
-        EntityFactory.createEntityById(context.getWorld(), stack.getDamage(), x, y, z);
+        EntityRegistry.createEntityById(context.getWorld(), stack.getDamage(), x, y, z);
         stack.split(1);
         return stack;
     }

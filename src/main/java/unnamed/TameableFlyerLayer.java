@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A wolf's collar in its dye colour, on tame wolves that can be seen. */
-public class TameableFlyerLayer implements RenderLayer<Entity2> {
+public class TameableFlyerLayer implements RenderLayer<AbstractLivingEntity> {
     private final CrossbowRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/wolf/wolf_collar.png");
 
@@ -10,7 +10,7 @@ public class TameableFlyerLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         TameableFlyer wolf = (TameableFlyer) entity;
         if (wolf.isBred() && !wolf.isInvisible()) {
             float[] rgb = Sheep2.getRgbForColor(wolf.getVariant());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The shifting blue shield of a wither at half health or less. */
-public class WitherBossLayer implements RenderLayer<Entity2> {
+public class WitherBossLayer implements RenderLayer<AbstractLivingEntity> {
     private final ShieldRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/wither/wither_armor.png");
     private final AbstractModel model = new WitherModel(0.5F);
@@ -11,7 +11,7 @@ public class WitherBossLayer implements RenderLayer<Entity2> {
     }
 
     @Override
-    public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         WitherBoss wither = (WitherBoss) entity;
         if (wither.isLowHealth()) {
             GlStateManager2.depthMask(!wither.isInvisible());
