@@ -14,6 +14,7 @@ public class ModelTransform extends AbstractModel
     public ModelTransform(Minecraft modelHolder)
     {
         this.modelHolder = modelHolder;
+        this.mc = modelHolder;
     }
 
     /**
@@ -25,4 +26,7 @@ public class ModelTransform extends AbstractModel
         modelPart.rotateAngleY = p;
         modelPart.rotateAngleZ = ro;
     }
+
+    /** The same client, under the name the layers read it by. */
+    protected final Minecraft mc;
 }
