@@ -16,6 +16,43 @@ public class EaseAnimation {
         return this.current;
     }
 
+    /** The current value, read by the cosmetic layers under these names. */
+    public double getValue() {
+        return this.current;
+    }
+
+    public double getScale() {
+        return this.current;
+    }
+
+    public double getLength() {
+        return this.current;
+    }
+
+    public double getHeightOffset() {
+        return this.current;
+    }
+
+    public double getEyeScale() {
+        return this.current;
+    }
+
+    public double getEyeHeight() {
+        return this.current;
+    }
+
+    public double getOffset() {
+        return this.current;
+    }
+
+    public double getProgress() {
+        return this.current;
+    }
+
+    public double getSpread() {
+        return this.current;
+    }
+
     /**
      * Retargets the animation; with restart set a new target starts over from the current value.
      */
