@@ -37,11 +37,11 @@ public class ArmoredModel extends ModelTransform {
 		if (GameOptions.instance.showFps.isEnabled()) {
 			GlState.translate(0.0, partialTicks * player.getDimensions().getEyeScale(), 0.0);
 		} else if (player.isInWeb()) {
-			GlState.rotate(0.0f, partialTicks, 0.0f);
+			GlState.translate(0.0f, partialTicks, 0.0f);
 		}
 		// A null tracker still gets the head rotation. It is skipped only when a tracker exists
 		// and is empty.
-		if (player.statsTracker == null || !player.statsTracker.isEmpty()) {
+		if (player.statsTracker == null || !player.statsTracker.isActive()) {
 			// Yaw goes before pitch. Reversing them changes the pose when both angles are
 			// non-zero.
 			GlState.rotate((float) Math.toDegrees(part.rotateAngleY), 0.0f, 1.0f, 0.0f);

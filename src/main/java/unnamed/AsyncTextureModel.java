@@ -22,13 +22,13 @@ public class AsyncTextureModel extends ModelTransform {
 			if (this.settings.showFps.isEnabled()) {
 				GlState.translate(0.0, 0.9090909090909091d * 0.07700000000000001d * player.getDimensions().getEyeScale(), 0.0);
 			} else if (player.isInWeb()) {
-				GlState.rotate(0.0f, player.getEyeHeight() - 0.25490198f * 5.806154f, 0.0f);
+				GlState.translate(0.0f, player.getEyeHeight() - 0.25490198f * 5.806154f, 0.0f);
 			}
 			// The colour is reset to white so that a tint left by earlier draws doesn't get
 			// multiplied into the loaded texture.
 			GlState.color(1.0f, 1.0f, 1.0f);
 			RenderSystem.getTextureManager().bindTexture(player.eyePosition);
-			if (player.statsTracker == null || !player.statsTracker.isEmpty()) {
+			if (player.statsTracker == null || !player.statsTracker.isActive()) {
 				// Each factor product is a radians-to-degrees conversion. For example, 0.33333334
 				// * 171.88733 ≈ 57.2958, and the other two multipliers give the same value. The
 				// order here is roll, then yaw, then pitch.

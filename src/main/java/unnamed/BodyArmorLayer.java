@@ -13,7 +13,7 @@ public class BodyArmorLayer extends ModelTransform {
     private final ModelPart2 leftArm;
     private final ModelPart2 head;
 
-    public BodyArmorLayer(GameClient mcIn) {
+    public BodyArmorLayer(Minecraft mcIn) {
         super(mcIn);
 
         textureWidth = 0x4a50 & ~0x7f3b;

@@ -8,7 +8,7 @@ public class CapeLayer extends ModelTransform {
 
     private final ModelPart2 root;
 
-    public CapeLayer(GameClient mcIn) {
+    public CapeLayer(Minecraft mcIn) {
         super(mcIn);
 
         this.root = (new ModelPart2(this)).setTextureSize(0x2669 & 0x11ba, 0x472 & 0x4aa2);

@@ -4,7 +4,7 @@ public class CustomSkinLayer extends ModelTransform {
 
     private final ModelCache cache;
 
-    public CustomSkinLayer(GameClient mcIn) {
+    public CustomSkinLayer(Minecraft mcIn) {
         super(mcIn);
         this.cache = new ModelCache(mcIn);
     }
