@@ -180,7 +180,7 @@ public class EntityDecorationRenderer extends AbstractModel {
             player.getStats().getHeadOverlay().ifPresent(overlay -> {
                 GlState.pushMatrix();
 
-                heldRenderer.loadMatrix(heldRenderer.model.bones.get(0x9a2 & 0x18).pose.matrices.get(Strings3.strings[~0x1831 & ~0x4851 & (~0x7740 & 0xd9e)]));
+                heldRenderer.loadMatrix(heldRenderer.model.entries.get(0x9a2 & 0x18).skeleton.bonesByName.get(Strings3.strings[~0x1831 & ~0x4851 & (~0x7740 & 0xd9e)]));
 
                 // 1.875 × 96 = 180 and 0.5476 × 328.7 ≈ 180, so the overlay is turned half around
                 // about Z and then about Y.
@@ -199,7 +199,7 @@ public class EntityDecorationRenderer extends AbstractModel {
             if (size != null) {
                 GlState.pushMatrix();
 
-                heldRenderer.loadMatrix(heldRenderer.model.bones.get(~0x5ff5 & 0x1710).pose.matrices.get(Strings3.strings[~0x6f70 & ~0x7711 & (0x6f9f & ~0x1a40)]));
+                heldRenderer.loadMatrix(heldRenderer.model.entries.get(~0x5ff5 & 0x1710).skeleton.bonesByName.get(Strings3.strings[~0x6f70 & ~0x7711 & (0x6f9f & ~0x1a40)]));
 
                 GlState.rotate(0.33333334F * 540.0F, 0.0f, 0.0f, 1.0f);
                 GlState.rotate(3.0833333F * 58.37838F, 0.0f, 1.0f, 0.0f);
@@ -216,7 +216,7 @@ public class EntityDecorationRenderer extends AbstractModel {
             if (size != null) {
                 GlState.pushMatrix();
 
-                heldRenderer.loadMatrix(heldRenderer.model.bones.get(0x66aa & 0x140).pose.matrices.get(StringTable4.strings[~0x2c22 & ~0x6402 & (0xf57 & ~0x6028)]));
+                heldRenderer.loadMatrix(heldRenderer.model.entries.get(0x66aa & 0x140).skeleton.bonesByName.get(StringTable4.strings[~0x2c22 & ~0x6402 & (0xf57 & ~0x6028)]));
                 // 9 × 20 = 180 degrees about Z, followed by a downward shift of -11.875 × 0.0316 ≈
                 // -0.375.
                 GlState.rotate(9.0F * 20.0F, 0.0F, 0.0F, 1.0F);
@@ -237,7 +237,7 @@ public class EntityDecorationRenderer extends AbstractModel {
         if (this.context.gameSettings.showWings) {
             GlState.pushMatrix();
 
-            heldRenderer.loadMatrix(heldRenderer.model.bones.get(0x844 & 0x75a2).pose.matrices.get(StringTable4.strings[0x437f & 0x5b7f & (~0x5422 & 0x3bd5)]));
+            heldRenderer.loadMatrix(heldRenderer.model.entries.get(0x844 & 0x75a2).skeleton.bonesByName.get(StringTable4.strings[0x437f & 0x5b7f & (~0x5422 & 0x3bd5)]));
             // 2910 × 0.0619 ≈ 180 degrees, followed by a downward shift of -0.794 × 0.473 ≈
             // -0.375, matching the wing block above.
             GlState.rotate(2910.0F * 0.06185567F, 0.0f, 0.0f, 1.0f);
@@ -251,7 +251,7 @@ public class EntityDecorationRenderer extends AbstractModel {
         if (options.fullscreenButton.isEnabled() && player.getStats().getMapData() != null) {
             GlState.pushMatrix();
 
-            heldRenderer.loadMatrix(heldRenderer.model.bones.get(0x20 & 0x2802).pose.matrices.get(StringTable4.strings[0x77d6 & ~0x18a9 & (0x7bde & ~0x6421)]));
+            heldRenderer.loadMatrix(heldRenderer.model.entries.get(0x20 & 0x2802).skeleton.bonesByName.get(StringTable4.strings[0x77d6 & ~0x18a9 & (0x7bde & ~0x6421)]));
 
             // The shift is about (-0.0625, -0.6125, 0).
             GlState.translate(-0.018333333F * 3.409091F, 8.375F * -0.07313433F, 0.0f);

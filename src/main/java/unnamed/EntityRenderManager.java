@@ -194,7 +194,7 @@ public class EntityRenderManager {
 
 	public boolean shouldRender(Entity entity, RenderFlags2 camera, double camX, double camY, double camZ) {
 		EntityRenderer renderer = getRenderer(entity);
-		return renderer != null && renderer.shouldRender(entity, camera, camX, camY, camZ);
+		return renderer != null && renderer.isVisibleTo(entity, camera, camX, camY, camZ);
 	}
 
 	public void setRenderers(Map parMap) {
@@ -240,7 +240,7 @@ public class EntityRenderManager {
 					brightnessX, brightnessY);
 			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 			renderer.renderEntity(entity, x - this.offsetX,
-					y - this.offsetY, z - this.offsetZ);
+					y - this.offsetY, z - this.offsetZ, entity.rotationYaw, pt);
 		}
 	}
 
@@ -263,7 +263,7 @@ public class EntityRenderManager {
 						.isSpectatorLike())) {
 			BlockState iblockstate = world
 					.getBlockState(new BlockPos(target));
-			Block block = iblockstate.getBlock();
+			Block2 block = iblockstate.getBlock();
 
 			if (block == Blocks.bed) {
 				int i = iblockstate
@@ -283,7 +283,7 @@ public class EntityRenderManager {
 		}
 
 		// A value of 2 turns the view yaw around by half a circle.
-		if (gameSettings.anisotropicLevel == 2) {
+		if (gameSettings.thirdPersonView == 2) {
 			this.yaw = (this.yaw + 180.0F);
 		}
 
@@ -441,7 +441,7 @@ public class EntityRenderManager {
 		Size style = hitboxManager.getActiveTab();
 		boolean hasStipple = style != Size.MEDIUM;
 		if (hasStipple) { GL11.glEnable(GL11.GL_LINE_STIPPLE); }
-		GL11.glLineWidth(renderer.primaryWidget.getValue());
+		GL11.glLineWidth(renderer.primaryWidget.getFloatValue());
 		if (hasStipple) { GL11.glLineStipple(style.getWidth(), (short) style.getHeight()); }
 
 		// Translucent outline colours need blending
@@ -492,7 +492,7 @@ public class EntityRenderManager {
 	}
 	
 	private void onInit(GameEvent evt) {
-		hitboxManager = evt.getGame().getService(MainPanel.class);
+		hitboxManager = evt.getGame().get(MainPanel.class);
 	}	
 
 	public boolean renderEntityStatic(Entity entity, float partialTicks) {
@@ -509,5 +509,36 @@ public class EntityRenderManager {
 
 	public void setRenderPosition(double x, double y, double z) {
 		this.setOffset(x, y, z);
+	}
+	public void cacheActiveRenderInfo(World world, FontRenderer frustum, Entity target, Entity viewer, GameOptions2 gameSettings, float ticks) {
+		this.prepare(world, frustum, target, viewer, gameSettings, ticks);
+	}
+
+	public EntityRenderer getEntityRenderer(Entity entity) {
+		return this.getRenderer(entity);
+	}
+
+	public boolean renderEntity(Entity entity, double x, double y, double z, float yaw, float pt) {
+		return this.renderEntity(entity, x, y, z, yaw, pt, false);
+	}
+
+	public boolean renderEntityDefault(Entity entity, double x, double y, double z, float yaw, float pt) {
+		return this.renderEntity(entity, x, y, z, yaw, pt);
+	}
+
+	/**
+	 * For an entity outside the view: draws only its label, at its blended position and
+	 * brightness.
+	 */
+	public void renderWitherSkull(Entity entity, float pt) {
+		EntityRenderer renderer = this.getRenderer(entity);
+		if (renderer != null && this.level != null) {
+			int brightness = entity.getBrightnessForRender(pt);
+			GlCompat.setLightmapTextureCoords(GlCompat.texture1Unit, brightness % 65536, brightness / 65536);
+			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+			renderer.renderShadow(entity, entity.lastTickPosX + (entity.posX - entity.lastTickPosX) * pt - this.offsetX,
+					entity.lastTickPosY + (entity.posY - entity.lastTickPosY) * pt - this.offsetY,
+					entity.lastTickPosZ + (entity.posZ - entity.lastTickPosZ) * pt - this.offsetZ);
+		}
 	}
 }

@@ -400,17 +400,17 @@ public abstract class EntityRenderer<T extends Entity> {
                 GlState.enableDepthTest();
                 GlState.setDepthMask(true);
                 GlState.enableTexture();
-                this.renderManager.viewInfo.client.getRenderState().bindTexture(GameClient.defaultTexture);
+                this.renderManager.viewInfo.client.getTextureManager().bindTexture(GameClient.defaultTexture);
                 GuiDrawHelper.drawScaledTextureRegion(-fontrenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, yOffset - 1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
             }
 
             GlState.enableTexture();
             // First pass, with depth off, shows through walls. The second pass, with depth back
             // on, draws over it where the tag is not hidden.
-            fontrenderer.renderSplitText(str, -fontrenderer.getStringWidth(str) / 2, yOffset, 553648127, visualSettingsGroup.showScoreboardSetting.isEnabled());
+            fontrenderer.renderString(str, -fontrenderer.getStringWidth(str) / 2, yOffset, 553648127, visualSettingsGroup.showScoreboardSetting.isEnabled());
             GlState.enableDepthTest();
             GlState.setDepthMask(true);
-            fontrenderer.renderSplitText(str, -fontrenderer.getStringWidth(str) / 2, yOffset, -1, visualSettingsGroup.showScoreboardSetting.isEnabled());
+            fontrenderer.renderString(str, -fontrenderer.getStringWidth(str) / 2, yOffset, -1, visualSettingsGroup.showScoreboardSetting.isEnabled());
             GlState.enableLighting();
             GlState.disableBlend();
             GlState.setColor4(1.0F, 1.0F, 1.0F, 1.0F);
