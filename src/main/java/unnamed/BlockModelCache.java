@@ -157,8 +157,8 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.sandstone, new StateMapperBuilder().setProperty(FaceBlock.PROPERTY_A).build());
         this.bindRenderer(CoreRegistry.shrubBlock, new StateMapperBuilder().setProperty(ShrubBlock.KIND).build());
         this.bindRenderer(CoreRegistry.doorBlock, new StateMapperBuilder().ignore(DoorBlock.POWERED_PROPERTY).build());
-        this.bindRenderer(CoreRegistry.propertyBlock, new StateMapperBuilder().setProperty(CoreRegistry.propertyBlock.getProperty()).build());
-        this.bindRenderer(CoreRegistry.propertyBlock2, new StateMapperBuilder().setProperty(CoreRegistry.propertyBlock2.getProperty()).build());
+        this.bindRenderer(CoreRegistry.propertyBlock, new StateMapperBuilder().setProperty(CoreRegistry.propertyBlock.getTypeProperty()).build());
+        this.bindRenderer(CoreRegistry.propertyBlock2, new StateMapperBuilder().setProperty(CoreRegistry.propertyBlock2.getTypeProperty()).build());
         this.bindRenderer(CoreRegistry.typedBlock, new StateMapperBuilder().setProperty(AbstractTypedBlock.VARIANT).setSuffix(StringTable.strings[0x3865 & 0x2ed]).build());
         this.bindRenderer(CoreRegistry.coloredBlock, new StateMapperBuilder().setProperty(AbstractColoredBlock.COLOR).setSuffix(StringTable.strings[~0x5f9a & 0x1167]).build());
         this.bindRenderer(CoreRegistry.hugeMushroomBlock, new StateMapperBuilder().setProperty(HugeMushroomBlock.VARIANT).setSuffix(StringTable.strings[0x146b & ~0x5710]).build());
@@ -185,5 +185,13 @@ public class BlockModelCache {
 
     public ModelBakery getModelBakery() {
         return this.getModelFactory();
+    }
+
+    public Sprite getParticleIcon(BlockState state) {
+        return this.getIcon(state);
+    }
+
+    public Sprite getTexture(BlockState state) {
+        return this.getIcon(state);
     }
 }

@@ -144,7 +144,7 @@ public class BlockModelRenderer {
         block.randomTick();
         // The model is turned 90 degrees about Y before its quads are emitted.
         GlState.rotate(90.0F, 0.0F, 1.0F, 0.0F);
-        int blockColor = block.getMapColorFromState(block.getActualState(state));
+        int blockColor = block.getMapColorFromState(block.getRenderState(state));
         float red      = (blockColor >> 16 & 0xFF) / 255.0F;
         float green    = (blockColor >> 8  & 0xFF) / 255.0F;
         float blue     = (blockColor       & 0xFF) / 255.0F;

@@ -164,4 +164,20 @@ public class BlockRenderDispatcher implements ReloadListener2 {
             }
         }
     }
+
+    public BlockModelCache getBlockModelShapes() {
+        return this.modelCache;
+    }
+
+    public BlockModelCache getModelShapes() {
+        return this.modelCache;
+    }
+
+    public void renderBlockBrightness(BlockState state, float brightness) {
+        this.renderLiquid(state, brightness);
+    }
+
+    public void renderBlockDamage(BlockState state, BlockPos pos, Sprite sprite, World world) {
+        this.buildBlock(state, pos, sprite, world);
+    }
 }

@@ -214,7 +214,7 @@ public class ConnectedTextureRule
         }
         else
         {
-            String tileName = variantKey.getName();
+            String tileName = variantKey.getPath();
 
             if (this.modelsByName != null)
             {

@@ -107,7 +107,7 @@ public class ConnectedTextures {
 	private static void indexByTileIds(AtlasSource entry, List list) {
 		if (entry.ranges != null) {
 			for (int i = 0; i < entry.ranges.length; i++) {
-				int tileId = entry.ranges[i].getIndex();
+				int tileId = entry.ranges[i].getBlockId();
 				if (tileId < 0) {
 					DisplayManager.logWarning(w.q[0x2b1d & ~0x6d09] + tileId);
 				} else {
@@ -174,7 +174,7 @@ public class ConnectedTextures {
 	 */
 	private static Sprite lookupSideTile(WorldView world, BlockPos pos, BlockState state, int sideIndex) {
 		BlockState actual = state.getBlock().getActualState(state, world, pos);
-		ModelVariant model = Minecraft.getRenderer().getBlockRenderer().getModelManager().getModel(actual);
+		ModelVariant model = Minecraft.getRenderer().getBlockRenderer().getModelCache().getCachedModel(actual);
 		if (model == null) {
 			return null;
 		}

@@ -701,7 +701,7 @@ public class DisplayManager {
 	}
 
 	public static ModelBakery getRenderContext() {
-		return getGame().getModelManager().modelBakery;
+		return getGame().getModelManager().getModelBakery();
 	}
 
 	public static boolean isCullFaceEnabled() {
