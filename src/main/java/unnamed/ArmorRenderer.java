@@ -16,7 +16,7 @@ public class ArmorRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((Villager2)entity);
     }
 

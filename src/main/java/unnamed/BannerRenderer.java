@@ -14,7 +14,7 @@ public class BannerRenderer extends EntityRendererBase<BannerBlockEntity>
     private final FlagModel signModel = new FlagModel();
 
     @Override
-    public void renderBanner(BannerBlockEntity banner, double x, double y, double z, float partialTicks, int destroyStage)
+    public void doRender(BannerBlockEntity banner, double x, double y, double z, float partialTicks, int destroyStage)
     {
         // Without a world (item rendering) the banner is standing, unrotated and at time 0.
         boolean hasWorld = banner.getWorld() != null;
@@ -138,7 +138,7 @@ public class BannerRenderer extends EntityRendererBase<BannerBlockEntity>
 
             if (i - cachedBanner.lastAccess > 5000L)
             {
-                Minecraft.getInstance().getTextureManager().deleteTexture(cachedBanner.texture);
+                Minecraft.getInstance().getTextureManager().unloadTexture(cachedBanner.texture);
                 iterator.remove();
                 return true;
             }

@@ -62,10 +62,10 @@ public class BannerRenderer2 extends EntityRendererBase<SkullTileEntity> {
 
                     if (profileIn != null) {
                         Minecraft minecraft = Minecraft.getInstance();
-                        Map<Type, MinecraftProfileTexture> map = minecraft.getSkinManager().loadSkinTextures(profileIn);
+                        Map<Type, MinecraftProfileTexture> map = minecraft.getSkinManager().getTextures(profileIn);
 
                         if (map.containsKey(Type.SKIN))
-                            resourcelocation1 = minecraft.getSkinManager().loadSkin(map.get(Type.SKIN), Type.SKIN);
+                            resourcelocation1 = minecraft.getSkinManager().loadTexture(map.get(Type.SKIN), Type.SKIN);
                         else
                             resourcelocation1 = DefaultPlayerSkin.getSkin(PlayerEntity.getProfileId(profileIn));
                     }

@@ -17,7 +17,6 @@ public class BipedLargeRenderer extends LivingModelRenderer {
 		return texture;
 	}
 	
-	@Override
 	protected NamespacedId getTexture(Creature entity) {
 		return getEntityTexture((ZombieVillager)entity);
 	}

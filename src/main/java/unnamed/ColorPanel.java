@@ -36,11 +36,11 @@ public class ColorPanel extends SettingComponent {
         // The checkbox sits 182 px left of the panel (132 + 50), and the slider 202 px left (132 +
         // 70).
         checkBox = new CheckBox(this.getAbsoluteX() - 132 - 50, this.getAbsoluteY(), 10, 10,
-                ErrorStrings.strings[960], setting.getNumberValue().getDefaultValue(), null);
+                ErrorStrings.strings[960], setting.getNumberValue().isActive(), null);
         // 180 / 15 is integer division giving 12, the same offset renderContent reapplies. The
         // maximum 2.175F * 36.78161F comes to about 80.
         slider = new SliderComponent(this.getAbsoluteX() - 132 - 70, this.getAbsoluteY() + 180 / 15, 50, 5, 1.0f,
-                2.175F * 36.78161F, 1.0f, setting.getNumberValue().getDefaultNumber(), ErrorStrings.strings[961], null,
+                2.175F * 36.78161F, 1.0f, setting.getNumberValue().getPeriod(), ErrorStrings.strings[961], null,
                 screen);
 
         // The point spans x-132 to x-32, leaving a 4 px gap before the curve at x-28 and the line
@@ -64,7 +64,7 @@ public class ColorPanel extends SettingComponent {
     }
 
     @Override
-    public boolean onMouseClick(int mouseX, int mouseY, int mouseButton) {
+    public boolean mouseClicked(int mouseX, int mouseY, int mouseButton) {
 
         // Children receive every click even while the panel is closed.
         checkBox.mouseClicked(mouseX, mouseY, mouseButton);
@@ -79,7 +79,7 @@ public class ColorPanel extends SettingComponent {
             applyListener.apply(this, this.toggled);
         }
 
-        return super.onMouseClick(mouseX, mouseY, mouseButton);
+        return super.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
     @Override
