@@ -179,13 +179,12 @@ public class BeamRenderer extends LivingEntityRenderer {
             if (target != null) {
                 Vector3d targetPos = getInterpolatedPos(target, target.height * 0.5d, 1.0f);
                 Vector3d entityPos = getInterpolatedPos(entity, entity.getEyeHeight(), 1.0f);
-                return trace.intersects(BoundingBox.fromBounds(entityPos.xCoord, entityPos.yCoord, entityPos.zCoord, targetPos.xCoord, targetPos.yCoord, targetPos.zCoord));
+                return trace.isBoundingBoxInFrustum(BoundingBox.fromBounds(entityPos.xCoord, entityPos.yCoord, entityPos.zCoord, targetPos.xCoord, targetPos.yCoord, targetPos.zCoord));
             }
         }
         return false;
     }
 
-    @Override
     public void renderEntity(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         renderEntity((PassengerEntity) entity, x, y, z, yaw, partialTicks);
     }
@@ -214,7 +213,6 @@ public class BeamRenderer extends LivingEntityRenderer {
         applyScale((PassengerEntity) entity, partialTicks);
     }
 
-    @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         renderEntity((PassengerEntity) entity, x, y, z, yaw, partialTicks);
     }

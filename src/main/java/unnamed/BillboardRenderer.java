@@ -5,7 +5,7 @@ public class BillboardRenderer extends EntityRenderer
     private final float spriteScale;
 
     @Override
-    protected ResourceLocation getTexture(Entity entity)
+    protected NamespacedId getTexture(Entity entity)
     {
         return this.getTexture((Fireball2) entity);
     }
@@ -27,7 +27,7 @@ public class BillboardRenderer extends EntityRenderer
         GlStateManager2.translate((float) x, (float) y, (float) z);
         GlStateManager2.enableAlpha();
         GlStateManager2.scale(this.spriteScale, this.spriteScale, this.spriteScale);
-        Sprite icon = Minecraft.getRenderEngine().getItemRenderer().getModelManager().getTexture(Items.FIREBALL);
+        Sprite icon = Minecraft.getRenderEngine().getItemRenderer().getModelManager().lookup(Items.FIREBALL);
         Tessellator tessellator = Tessellator.getInstance();
         VertexBatch buffer = tessellator.getBuffer();
         float minU = icon.getMinU();
@@ -53,7 +53,7 @@ public class BillboardRenderer extends EntityRenderer
         super.renderEntity(fireball, x, y, z, yaw, partialTicks);
     }
 
-    protected ResourceLocation getTexture(Fireball2 fireball)
+    protected NamespacedId getTexture(Fireball2 fireball)
     {
         return TileMap.atlasLocation;
     }

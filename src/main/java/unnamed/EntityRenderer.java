@@ -70,6 +70,7 @@ public abstract class EntityRenderer<T extends Entity> {
 
     protected EntityRenderer(EntityRenderManager renderManager) {
         this.renderManager = renderManager;
+        this.renderContext = renderManager;
     }
 
     /**
@@ -425,4 +426,7 @@ public abstract class EntityRenderer<T extends Entity> {
     private World getWorld() {
         return this.renderManager.world;
     }
+
+    /** The same manager, under the name some renderers read it by. */
+    protected final EntityRenderManager renderContext;
 }
