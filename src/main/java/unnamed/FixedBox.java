@@ -12,6 +12,7 @@ public class FixedBox
 		q[83] = "x";
 		q[87] = "z";
 		q[95] = "/";
+		q[109] = "source";
 		q[125] = "mcpatcher/";
 		q[136] = "scale";
 		q[258] = "vanilla";
