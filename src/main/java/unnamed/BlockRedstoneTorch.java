@@ -58,7 +58,7 @@ public class BlockRedstoneTorch extends RedstoneSide {
 
             for(int len = directions.length; i < len; ++i) {
                 Direction facing = directions[i];
-                world.notifyNeighborBlock(pos.offset(facing), this);
+                world.notifyNeighborsOfStateChange(pos.offset(facing), this);
             }
         }
     }
@@ -148,7 +148,7 @@ public class BlockRedstoneTorch extends RedstoneSide {
             Direction[] directions = Direction.values();
 
             for(Direction direction : directions) {
-                world.notifyNeighborBlock(pos.offset(direction), this);
+                world.notifyNeighborsOfStateChange(pos.offset(direction), this);
             }
 
         }

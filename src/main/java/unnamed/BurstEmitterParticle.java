@@ -17,12 +17,12 @@ public class BurstEmitterParticle extends ParticleBase2 {
     }
 
     @Override
-    public int getRenderLayer() {
+    public int getRenderType() {
         return 1;
     }
 
     @Override
-    public void renderParticle(VertexBatch buffer, Entity entity,
+    public void render(VertexBatch buffer, Entity entity,
             float partialTicks, float x, float z, float y, float xy, float xz) {
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Draws a scrolling overlay over a powered Creeper, using an inflated copy (2.0) of the renderer's
  * model.
  */
-public class CapeLayer2 implements RenderLayer
+public class CapeLayer2 implements RenderLayer<AbstractLivingEntity>
 {
     private static final ResourceLocation capeTexture = new ResourceLocation(StringTableU.strings[0xb47 & ~0x6abb]);
     private final ScalePulseRenderer renderer;

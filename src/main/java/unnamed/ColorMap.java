@@ -61,7 +61,7 @@ public class ColorMap implements Switchable {
         id = parser.parentPath(defaultName);
         type = parseType(properties.getProperty(StringConstants.q[~0x7b52 & 0x22f], defaultType));
         rules = parser.parseFilters(properties.getProperty(RangeMapping.q[0x17eb & 0x23e9]));
-        imageBase = extractName(properties.getProperty(RenderLayer.q[0x186f & 0xed]), defaultName, id);
+        imageBase = extractName(properties.getProperty(FixedBox.q[0x186f & 0xed]), defaultName, id);
         defaultColor = PropertyReader.parseHexColor(properties.getProperty(FixedBox.q[0x2bb9 & 0x417b]), -1);
 
         noise = parser.parseIntOr(properties.getProperty(StringConstants.q[0x202e & 0x522e]), 0);
@@ -112,7 +112,7 @@ public class ColorMap implements Switchable {
                 if (type == TYPE_NOISE) {
                     // The noise default samples the plains column at height 64, shifted by yOffset
                     // and noise.
-                    defaultColor = noisyColor(Block.biomePlains, new BlockPos(0, 64, 0));
+                    defaultColor = noisyColor(Biome.biomePlains, new BlockPos(0, 64, 0));
                 }
             }
         } else if (type == TYPE_FIXED) {
@@ -126,7 +126,7 @@ public class ColorMap implements Switchable {
         return true;
     }
 
-    public int colorAt(Block state, BlockPos pos) {
+    public int colorAt(Biome state, BlockPos pos) {
         if (type == TYPE_BIOME) {
             return gradientColor(state, pos);
         } else if (type == TYPE_NOISE) {
@@ -366,7 +366,7 @@ public class ColorMap implements Switchable {
     }
 
     // biome 转化
-    private int gradientColor(Block block, BlockPos pos) {
+    private int gradientColor(Biome block, BlockPos pos) {
         double temperature = MathHelper.clamp(block.getTemperatureAt(pos), 0.0f, 1.0f);
         double rainfall = MathHelper.clamp(block.getDownfall(), 0.0f, 1.0f);
 
@@ -418,10 +418,10 @@ public class ColorMap implements Switchable {
     }
 
     public boolean matchesAny(BlockState state) {
-        return MatchUtils.matchesAnyState(state, rules);
+        return MatchUtils.matchesAnyState((AbstractBlockState) state, rules);
     }
 
-    private int noisyColor(Block biome, BlockPos pos) {
+    private int noisyColor(Biome biome, BlockPos pos) {
         // The column is the biome id, and the row is the height relative to yOffset.
         int x = biome.biomeId;
         int y = pos.getY() - yOffset;
@@ -437,7 +437,7 @@ public class ColorMap implements Switchable {
     @Override
     public int evaluate(WorldView access, BlockPos pos) {
         // Looks up the biome at pos, then colors it according to this map's type.
-        Block biome = CustomColorLoader.getWeatherState(access, pos); // 验证为当前biome
+        Biome biome = CustomColorLoader.getWeatherState(access, pos); // 验证为当前biome
         return colorAt(biome, pos);
     }
 

@@ -1537,12 +1537,12 @@ public class CustomColorLoader {
    }
 
    /**
-    * SPECIAL is downgraded to DEFAULT when FBO is disabled.
+    * The swamp is read as plains while its own colours are turned off.
     */
-   protected static WeatherState getWeatherState(WorldView blockAccess, BlockPos pos) {
-      WeatherState in = blockAccess.getWorldBorder(pos);
-      if(in == WeatherState.SPECIAL && !DisplayManager.isFboEnabled()) {
-         in = WeatherState.DEFAULT;
+   protected static Biome getWeatherState(WorldView blockAccess, BlockPos pos) {
+      Biome in = blockAccess.getWorldBorder(pos);
+      if(in == Biome.biomeSwampland && !DisplayManager.isFboEnabled()) {
+         in = Biome.biomePlains;
       }
 
       return in;

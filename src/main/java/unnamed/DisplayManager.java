@@ -1777,7 +1777,7 @@ public class DisplayManager {
 		return getDefaultPack();
 	}
 
-	public static InputStream openGameStream(NamespacedId location) {
+	public static InputStream openGameStream(NamespacedId location) throws IOException {
 		return getGameStream(location);
 	}
 

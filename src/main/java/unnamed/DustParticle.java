@@ -55,13 +55,13 @@ public class DustParticle extends ParticleBase2 {
     }
 
     @Override
-    public void renderParticle(VertexBatch buffer, Entity entity,
+    public void render(VertexBatch buffer, Entity entity,
             float partialTicks, float x, float z, float y, float xy, float xz) {
         // Grows from 0 to full scale in the first 1/32 of life. With maxAge 16 that is half a
         // tick.
         float age = ((float) this.age + partialTicks) / (float) lifetime * 32f;
         age = MathHelper.clamp(age, 0f, 1f);
         size = initialScale * age;
-        super.renderParticle(buffer, entity, partialTicks, x, z, y, xy, xz);
+        super.render(buffer, entity, partialTicks, x, z, y, xy, xz);
     }
 }
