@@ -6,7 +6,7 @@ import java.util.Collection;
 /**
  * Named property with a value class, a collection of allowed values and formatting.
  */
-public interface NamedItem<T extends Comparable<T>> {
+public interface NamedItem<T extends Comparable<T>> extends NamedEntry {
 	
 	Collection<T> getAllowedValues();
 	
