@@ -77,7 +77,7 @@ public class BlockSpecParser {
             }
             name = parts[0];
             values = parts[1];
-            prop = AtlasSource.findByName(name, allProps);
+            prop = (NamedItem) AtlasSource.findByName(name, allProps);
             if (prop == null) {
                 this.logError(StringTable3.strings[350] + name + StringTable3.strings[351] + block);
                 return null;

@@ -34,7 +34,7 @@ public class ColorBlend extends EaseOutProgress {
             restart();
         }
         if (isRunning()) {
-            float progress = super.getProgress();
+            float progress = super.currentValue();
             // Each channel is a linear mix: progress 0 gives the base, 1 gives the target. At 0.5,
             // a red of 200 blended with 100 gives 150.
             int red = (int) Math.abs(progress * fadeColor.getRed() + (1f - progress) * baseColor.getRed());

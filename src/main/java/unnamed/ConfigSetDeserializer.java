@@ -12,12 +12,12 @@ import java.util.Set;
 
 public class ConfigSetDeserializer
 extends MetadataSerializerBase<UnitCollection> {
-    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public UnitCollection deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.deserializeUnits(jsonElement, type, jsonDeserializationContext);
     }
 
     @Override
-    public String getSectionName() {
+    public String getKey() {
         return StringTable.strings[0x4B65 & 0x2367];
     }
 

@@ -28,7 +28,7 @@ public class ConnectToast extends GuiDrawHelper
         GlState.loadIdentity();
         width = minecraft.displayWidth;
         height = minecraft.displayHeight;
-        MapScaler scaler = minecraft.gameRenderer.getResolution();
+        MapScaler scaler = minecraft.services.getScaledResolution();
         width = scaler.getWidth();
         height = scaler.getHeight();
         // 256 is GL_DEPTH_BUFFER_BIT.
@@ -94,7 +94,7 @@ public class ConnectToast extends GuiDrawHelper
             GlState.enableTexture2D();
             minecraft.getTextureManager().bindTexture(backgroundTexture);
             GlState.disableLighting();
-            this.drawTexturedRect(x, y, 96, 202, 160, 32);
+            this.drawTexturedQuad(x, y, 96, 202, 160, 32);
 
             if (failed)
             {

@@ -6,7 +6,7 @@ public class CustomSkinLayer extends ModelTransform {
 
     public CustomSkinLayer(Minecraft mcIn) {
         super(mcIn);
-        this.cache = new ModelCache(mcIn);
+        this.cache = new ModelCache(mcIn.client);
     }
 
     @Override
