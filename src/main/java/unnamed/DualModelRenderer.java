@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class DualModelRenderer extends LivingModelRenderer
 {
-    private static final NamespacedId modelA = new NamespacedId(constants.strings[687]);
-    private static final NamespacedId modelSetA = new NamespacedId(StringTable.strings[235]);
+    private static final NamespacedId modelA = new NamespacedId(ConstantStrings.strings[687]);
+    private static final NamespacedId modelSetA = new NamespacedId(MessageConstants.strings[235]);
 
     private final HumanoidModel3 modelB;
     private final ModelHumanoidHead modelSetB;
@@ -97,7 +97,7 @@ public class DualModelRenderer extends LivingModelRenderer
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity)
+    protected NamespacedId getTexture(Entity entity)
     {
         return getModelTexture((Berserker) entity);
     }
@@ -109,7 +109,7 @@ public class DualModelRenderer extends LivingModelRenderer
     }
 
     @Override
-    public void renderCreature(Creature entity, double x, double y, double z, float rotationYaw, float partialTicks)
+    public void renderEntity2(Creature entity, double x, double y, double z, float rotationYaw, float partialTicks)
     {
         renderDual((Berserker) entity, x, y, z, rotationYaw, partialTicks);
     }
@@ -121,7 +121,7 @@ public class DualModelRenderer extends LivingModelRenderer
     }
 
     @Override
-    protected NamespacedId getCreatureTexture(Creature entity)
+    protected NamespacedId getLivingTexture(Creature entity)
     {
         return getModelTexture((Berserker) entity);
     }
