@@ -59,7 +59,7 @@ public class EntityLightTracker {
          World world = renderGlobal.getWorld();
          if (world != null) {
             this.tmpPos.set(MathHelper.floor(this.x), MathHelper.floor(this.y), MathHelper.floor(this.z));
-            Block block = world.getBlockState(this.tmpPos).getBlock();
+            Block2 block = world.getBlockState(this.tmpPos).getBlock();
             this.inWater = block == Blocks.WATER;
          }
 
