@@ -839,7 +839,6 @@ public class CustomColorLoader {
       grassColormap = null;
       waterColormap = null;
       foliageColormap = null;
-      particleWaterColor = particleMyceliumColor = particlePortalColor = null;
       skyColormap = null;
       swampColormap = null;
       underwaterColormap = null;
@@ -1005,7 +1004,7 @@ public class CustomColorLoader {
     * Tints from the air default state's block color. When a multiplier is set, each channel is
     * scaled by it: 0x80 red under a 0x80 multiplier gives about 0.502 * 0.502 = 0.252.
     */
-   public static void applyGrassColor(GameEntry renderEnv, WorldView blockAccess, double x, double y, double z) {
+   public static void applyGrassColor(ParticleBase2 renderEnv, WorldView blockAccess, double x, double y, double z) {
       if(grassColormap != null || blockColormaps != null) {
          BlockPos blockPos = new BlockPos(x, y, z);
          BakeContext bakeContext = BakeContext.obtain(defaultDimensionBlock);
@@ -1153,9 +1152,6 @@ public class CustomColorLoader {
          fogColorOverride = parseColorOverride(props, StringTable3.strings[0x63cd & ~0x6c32]);
          skyColorOverride = parseColorOverride(props, StringTable3.strings[~0x5c01 & 0x43cf]);
          waterColorOverride = parseColorOverride(props, StringTable3.strings[0x3ff & 0xbcf]);
-         particleWaterColor = parseColorOverride(props, "particle.water");
-         particleMyceliumColor = parseColorOverride(props, "particle.mycelium");
-         particlePortalColor = parseColorOverride(props, "particle.portal");
          // The layer paths are resolved relative to this file's directory, so path must be the
          // settings file's own location.
          colormapLayers = loadColormapLayers(props, path);
@@ -1387,7 +1383,7 @@ public class CustomColorLoader {
       }
    }
 
-   public static void applyFogColor(GameEntry renderEnv) {
+   public static void applyFogColor(ParticleBase2 renderEnv) {
       if(fogColorValue >= 0) {
          int systemColor = fogColorValue;
          float cr = (systemColor >> 16 & 255) / 255.0F;
@@ -1509,7 +1505,7 @@ public class CustomColorLoader {
       DisplayManager.logInfo(StringTable3.strings[0x14ff & ~0x5dc8] + message);
    }
 
-   public static void applyFogColorLayer(GameEntry env, WorldView blockAccess, double x, double y, double z) {
+   public static void applyFogColorLayer(ParticleBase2 env, WorldView blockAccess, double x, double y, double z) {
       if(heightColormap != null) {
          BlockPos blockPos = new BlockPos(x, y, z);
          BlockState inBlockState = blockAccess.getBlockState(blockPos);
@@ -1548,7 +1544,7 @@ public class CustomColorLoader {
       return in;
    }
 
-   public static void applySkyColor(GameEntry env) {
+   public static void applySkyColor(ParticleBase2 env) {
       if(fogColormap != null) {
          int systemColor = fogColormap.getColor();
          float cr = (systemColor >> 16 & 255) / 255.0F;
@@ -1559,7 +1555,4 @@ public class CustomColorLoader {
 
    }
 
-   static Vector3d particleWaterColor = null;
-   static Vector3d particleMyceliumColor = null;
-   static Vector3d particlePortalColor = null;
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Applies the resource pack's colour settings to the sky and to water, mycelium and portal
- * particles.
+ * Applies the resource pack's colour settings to the sky and to water, mycelium, portal and
+ * redstone particles.
  */
 public class CustomColors {
     public static Vector3d getWorldSkyColor(Vector3d skyColor, World world, double x, double y, double z) {
@@ -11,20 +11,18 @@ public class CustomColors {
     }
 
     public static void updateWaterFX(ParticleBase2 particle, World world, double x, double y, double z) {
-        tint(particle, CustomColorLoader.particleWaterColor);
+        CustomColorLoader.applyGrassColor(particle, world, x, y, z);
     }
 
     public static void updateMyceliumFX(ParticleBase2 particle) {
-        tint(particle, CustomColorLoader.particleMyceliumColor);
+        CustomColorLoader.applySkyColor(particle);
     }
 
     public static void updatePortalFX(ParticleBase2 particle) {
-        tint(particle, CustomColorLoader.particlePortalColor);
+        CustomColorLoader.applyFogColor(particle);
     }
 
-    private static void tint(ParticleBase2 particle, Vector3d color) {
-        if (particle != null && color != null) {
-            particle.setColor((float) color.x, (float) color.y, (float) color.z);
-        }
+    public static void updateReddustFX(ParticleBase2 particle, World world, double x, double y, double z) {
+        CustomColorLoader.applyFogColorLayer(particle, world, x, y, z);
     }
 }

@@ -1788,4 +1788,8 @@ public class DisplayManager {
 	public static ModelVariant getDefaultResource() {
 		return getRenderContext().getDefaultVariant();
 	}
+
+	public static void showMessage(String title, String message) {
+		postMessage(title, message);
+	}
 }
