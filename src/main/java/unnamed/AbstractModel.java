@@ -66,4 +66,8 @@ public abstract class AbstractModel {
       this.textureWidth = 64;
       this.textureHeight = 32;
    }
+
+   public void setModelAttributes(AbstractModel other) {
+      this.copyFrom(other);
+   }
 }

@@ -1555,4 +1555,12 @@ public class CustomColorLoader {
 
    }
 
+   /** Draws the resource pack's sky layers for the world's dimension. */
+   public static void renderSky(World world, float celestialAngle, float alpha) {
+      RuleRegistry.renderRules(world, celestialAngle, alpha);
+   }
+
+   public static boolean hasSkyLayers(World world) {
+      return RuleRegistry.hasRules(world);
+   }
 }
