@@ -451,7 +451,7 @@ public class EntityRenderManager {
 			GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_COLOR);
 		}
 
-		RenderHelper2.drawOutlinedBox(aabb2, r, g, b, a);
+		RenderHelper2.drawColoredBox(aabb2, r, g, b, a);
 		
 		// Line width and stipple are reset, so later line drawing is unaffected by the hitbox
 		// style.
@@ -461,7 +461,7 @@ public class EntityRenderManager {
 		if ((entity instanceof AbstractLivingEntity)
 				&& (renderer.toggleWidget.isEnabled())) {
 			// A thin red box 0.02 units tall at eye height, as wide as the entity.
-			RenderHelper2.drawOutlinedBox(
+			RenderHelper2.drawColoredBox(
 					new BoundingBox(x - f, y + entity.getEyeHeight() - 0.009999999776482582D, z - f, x + f,
 							y + entity.getEyeHeight() + 0.009999999776482582D, z + f),
 					255, 0, 0, 255);
