@@ -888,7 +888,7 @@ public class DisplayManager {
 
 	public static boolean isDynamicLights() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.dynamicLights;
+		return gameSettings2.useDynamicLights;
 	}
 
 	public static Dimension getTargetDimension() {
