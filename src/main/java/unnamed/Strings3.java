@@ -45,6 +45,7 @@ public class Strings3
 		strings[48] = "textures/entity/limbed_creature.png";
 		strings[64] = ".";
 		strings[65] = "navigate";
+		strings[66] = "arrowDamage";
 		strings[68] = " M";
 		strings[70] = "gui.done";
 		strings[71] = "textures/gui/container/crafting_table.png";
