@@ -112,6 +112,10 @@ public abstract class Enchantment {
         Enchantment.BY_KEY.put(key, this);
     }
     
+    protected Enchantment(final int id, final NamespacedId key, final int minLevelSpan, final EnchantmentType category) {
+        this(id, new ResourceLocation(key.getNamespace(), key.getPath()), minLevelSpan, category);
+    }
+    
     public int getProtectionFactor(final int level, final DamageSource damageSource) {
         return 0;
     }
@@ -148,7 +152,7 @@ public abstract class Enchantment {
      */
     public String getFullName(final int level) {
         String s = Localization.translateLocale(this.getDescription());
-        s = s + StringTable.STRINGS[0x13ff & 0x299f] + Localization.translateLocale(MessageConstants.strings[0x11fe & 0x41f6] + level);
+        s = s + Strings3.strings[0x13ff & 0x299f] + Localization.translateLocale(MessageConstants.strings[0x11fe & 0x41f6] + level);
         return s;
     }
     
@@ -176,7 +180,7 @@ public abstract class Enchantment {
         UNBREAKING = new FireEnchantment(33, new ResourceLocation(MessageConstants.strings[0x323f & 0x2c6]), 1);
         FIRE_PROTECTION = new FortuneEnchantment(34, new ResourceLocation(MessageConstants.strings[0x66a7 & ~0x7cf8]), 5);
         PROJECTILE_PROTECTION = new BowEnchantment(35, new ResourceLocation(MessageConstants.strings[~0x7597 & 0x5608]), 2, EnchantmentType.DIGGER);
-        PUNCH = new EnchantmentSharpness(48, new ResourceLocation(StringTable.STRINGS[0x452d & 0x232d]), 10);
+        PUNCH = new EnchantmentSharpness(48, new ResourceLocation(Strings3.strings[0x452d & 0x232d]), 10);
         THORNS = new DamageEnchantment(49, new ResourceLocation(StringPool.STRINGS[0x3fc & ~0x7d02]), 2);
         AQUA_AFFINITY = new FastMob(50, new ResourceLocation(StringTable2.STRINGS[0x17ff & 0x43ff]), 2);
         INFINITY = new SlowMob(51, new ResourceLocation(MessageConstants.strings[0x329 & 0x4e49]), 1);

@@ -7,7 +7,7 @@ public class EnchantmentSharpness extends Enchantment
 {
     public EnchantmentSharpness(final int id, final ResourceLocation key, final int minLevelSpan) {
         super(id, key, minLevelSpan, EnchantmentType.BOW);
-        this.setName(StringTable.STRINGS[~0x7dbd & 0x6dce]);
+        this.setName(Strings3.strings[~0x7dbd & 0x6dce]);
     }
     
     @Override
