@@ -33,7 +33,7 @@ extends Block
                 }
 
                 // One is used up whenever the edit check passes, even if no fire was placed.
-                if ( ! player.abilities.creativeMode )
+                if ( ! player.abilities.debugMode )
                 {
                     --stack.count;
                 }
