@@ -59,7 +59,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 			if(material != null) {
 				boolean isEnchantedBook = material.getItemFunction() == ItemRegistry.ENCHANTED_BOOK && ItemRegistry.ENCHANTED_BOOK.getStoredEnchants(material).size() > 0;
 				int count;
-				if(result.canUse() && result.getItemFunction().canRepair(input, material)) {
+				if(result.canUse() && result.getItemFunction().isSideSolid(input, material)) {
 					// Each step repairs at most a quarter of getMaxStackSize(). With 100 and
 					// damage 60, the steps are 25, 25 and 10, so three material items are used and
 					// cost is 3.

@@ -120,7 +120,7 @@ public class BrewingStandBlockEntity extends LockableBlockEntity implements Side
 
   @Override
   public boolean canPlaceItem(final int slot, final ItemStack itemStack) {
-    return slot == 3 ? itemStack.getItemFunction().isPotionIngredient(itemStack) : itemStack.getItemFunction() == ItemRegistry.potion || itemStack.getItemFunction() == ItemRegistry.glassBottle;
+    return slot == 3 ? itemStack.getItemFunction().hasLabel(itemStack) : itemStack.getItemFunction() == ItemRegistry.potion || itemStack.getItemFunction() == ItemRegistry.glassBottle;
   }
 
   @Override
@@ -165,7 +165,7 @@ public class BrewingStandBlockEntity extends LockableBlockEntity implements Side
     if (slots[3] == null || slots[3].count <= 0) return false;
     else {
       final ItemStack ingredientItem = slots[3];
-      if (!ingredientItem.getItemFunction().isPotionIngredient(ingredientItem)) return false;
+      if (!ingredientItem.getItemFunction().hasLabel(ingredientItem)) return false;
       else {
         boolean flag = false;
         for (int j = 0; j < 3; ++j) {
@@ -265,7 +265,7 @@ public class BrewingStandBlockEntity extends LockableBlockEntity implements Side
    */
   private int mixPotion(final int potionId, final ItemStack effectItem) {
     // A null or non-ingredient item leaves the id unchanged.
-    return effectItem == null ? potionId : effectItem.getItemFunction().isPotionIngredient(effectItem) ? BeaconEffectUtil.applySpec(potionId, effectItem.getItemFunction().getLabelText(effectItem)) : potionId;
+    return effectItem == null ? potionId : effectItem.getItemFunction().hasLabel(effectItem) ? BeaconEffectUtil.applySpec(potionId, effectItem.getItemFunction().getLabelText(effectItem)) : potionId;
   }
 
   @Override

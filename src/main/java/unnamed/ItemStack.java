@@ -485,7 +485,7 @@ public final class ItemStack {
    }
 
    public boolean isEnchanted() {
-      return this.getItemFunction().isEnchantable(this) && !this.isUnbreakable();
+      return this.getItemFunction().isSingleUse(this) && !this.isUnbreakable();
    }
 
    public boolean canDestroy(Block2 block) {

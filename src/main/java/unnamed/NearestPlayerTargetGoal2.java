@@ -87,7 +87,7 @@ public class NearestPlayerTargetGoal2 extends Goal
                 
                 // Squared comparison. A range of 16 allows distanceSq up to 256.
                 return (mob.distanceSq(target) > range * range) ? false :
-                (!(target instanceof ServerPlayer) || !((ServerPlayer)target).interactionManager.isSpectatorMode());
+                (!(target instanceof ServerPlayer) || !((ServerPlayer)target).interactionManager.getMode().isSpectatorMode());
             }
         }
     }

@@ -90,7 +90,7 @@ public abstract class PlayerList {
       }
 
       world.removeEntity(player);
-      world.getPlayerManager().removePlayer(player);
+      world.getPlayerManager().untrackPlayer(player);
       this.players.remove(player);
       UUID uuid = player.getUniqueId();
       ServerPlayer existing = (ServerPlayer)this.playersByUuid.get(uuid);
@@ -217,7 +217,7 @@ public abstract class PlayerList {
    public ServerPlayer respawnPlayer(ServerPlayer player, int dimension, boolean keepData) {
       player.getServerLevel().getEntityTracker().removePlayerFromTrackers(player);
       player.getServerLevel().getEntityTracker().untrackEntity(player);
-      player.getServerLevel().getPlayerManager().removePlayer(player);
+      player.getServerLevel().getPlayerManager().untrackPlayer(player);
       this.players.remove(player);
       this.server.getWorldByDimension(player.dimension).removeEntityDangerously(player);
       // Spawn point and forced flag are read before dimension changes, because the rest of the
@@ -259,13 +259,13 @@ public abstract class PlayerList {
          newPlayer.setPosition(newPlayer.posX, newPlayer.posY + 1.0D, newPlayer.posZ);
       }
 
-      newPlayer.connection.sendPacket(new ProfilePacket(newPlayer.dimension, newPlayer.world.getDifficulty(), newPlayer.world.getWorldInfo().getDifficulty(), newPlayer.interactionManager.getGameType()));
+      newPlayer.connection.sendPacket(new ProfilePacket(newPlayer.dimension, newPlayer.world.getDifficulty(), newPlayer.world.getWorldInfo().getDifficulty(), newPlayer.interactionManager.getMode()));
       BlockPos worldSpawn = world.getSpawnPoint();
       newPlayer.connection.setLocation(newPlayer.posX, newPlayer.posY, newPlayer.posZ, newPlayer.rotationYaw, newPlayer.rotationPitch);
       newPlayer.connection.sendPacket(new ItemDataPacket(worldSpawn));
       newPlayer.connection.sendPacket(new ExperiencePacket(newPlayer.saturation, newPlayer.experienceTotal, newPlayer.foodLevel));
       this.sendWorldInfo(newPlayer, world);
-      world.getPlayerManager().addPlayer(newPlayer);
+      world.getPlayerManager().trackPlayer(newPlayer);
       world.spawnEntity(newPlayer);
       // The new instance is re-registered under the same UUID, replacing the old one in
       // playersByUuid.
@@ -279,10 +279,10 @@ public abstract class PlayerList {
    public void updatePlayerWorld(ServerPlayer player, ServerLevel oldWorld) {
       ServerLevel world = player.getServerLevel();
       if (oldWorld != null) {
-         oldWorld.getPlayerManager().removePlayer(player);
+         oldWorld.getPlayerManager().untrackPlayer(player);
       }
 
-      world.getPlayerManager().addPlayer(player);
+      world.getPlayerManager().trackPlayer(player);
       world.chunkProvider.loadChunk((int)player.posX >> 4, (int)player.posZ >> 4);
    }
 
@@ -481,7 +481,7 @@ public abstract class PlayerList {
       // A null old player means the game type comes from defaultWorldInfo, if one is set.
       this.initPlayerData(player, (ServerPlayer)null, world);
       PlayerConnection connection = new PlayerConnection(this.server, clientConnection, player);
-      connection.sendPacket(new ClientSettings(player.getEntityId(), player.interactionManager.getGameType(), worldInfo.hasPlayedBefore(), world.provider.getDimensionId(), world.getDifficulty(), this.getMaxPlayers(), worldInfo.getDifficulty(), world.getGameRules().getBoolean(t.q[~0x6e03 & 0x1d8])));
+      connection.sendPacket(new ClientSettings(player.getEntityId(), player.interactionManager.getMode(), worldInfo.hasPlayedBefore(), world.provider.getDimensionId(), world.getDifficulty(), this.getMaxPlayers(), worldInfo.getDifficulty(), world.getGameRules().getBoolean(t.q[~0x6e03 & 0x1d8])));
       connection.sendPacket(new CustomPayloadPacket(t.q[0x29d9 & 0x7fb], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getBrand())));
       connection.sendPacket(new GameModePacket(worldInfo.getGameMode(), worldInfo.isBonusEnabled()));
       connection.sendPacket(new ItemDataPacket(spawnPoint));
@@ -585,13 +585,13 @@ public abstract class PlayerList {
 
    private void initPlayerData(ServerPlayer player, ServerPlayer oldPlayer, World world) {
       if (oldPlayer != null) {
-         player.interactionManager.setGameType(oldPlayer.interactionManager.getGameType());
+         player.interactionManager.setMode(oldPlayer.interactionManager.getMode());
       } else if (this.defaultWorldInfo != null) {
-         player.interactionManager.setGameType(this.defaultWorldInfo);
+         player.interactionManager.setMode(this.defaultWorldInfo);
       }
 
       // Runs after any game type was copied or defaulted above, with the world's own game type.
-      player.interactionManager.initializeGameType(world.getWorldInfo().getWorldType());
+      player.interactionManager.initMode(world.getWorldInfo().getWorldType());
    }
 
    public void sendToAllNearby(double x, double y, double z, double radius, int dimension, PacketHandler packet) {
@@ -716,7 +716,7 @@ public abstract class PlayerList {
       ServerLevel newWorld = this.server.getWorldByDimension(player.dimension);
       // player.world still holds the old world here, because setWorld only runs at the end of
       // teleportEntity.
-      player.connection.sendPacket(new ProfilePacket(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getDifficulty(), player.interactionManager.getGameType()));
+      player.connection.sendPacket(new ProfilePacket(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getDifficulty(), player.interactionManager.getMode()));
       oldWorld.removeEntityDangerously(player);
       // Cleared after removal from the old world, before teleportEntity checks isAlive.
       player.isDead = false;
@@ -848,7 +848,7 @@ public abstract class PlayerList {
    }
 
    public void syncPlayer(ServerPlayer player) {
-      player.getServerLevel().getPlayerManager().updateMovingPlayer(player);
+      player.getServerLevel().getPlayerManager().updatePlayerPosition(player);
    }
 
    public GameProfile[] getOnlineProfiles() {

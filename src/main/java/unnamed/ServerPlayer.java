@@ -53,7 +53,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         this.moveHelperActive.windowId = this.windowIdCounter;
         this.moveHelperActive.addListener(this);
         Container inv = ((FurnaceContainer)this.moveHelperActive).getFurnaceInventory();
-        TreeNode type = nav.getTitle();
+        TreeNode type = nav.getDisplayName();
         this.connection.sendPacket(new WindowOpenPacket(this.windowIdCounter, ErrorStrings.strings[0x45f3 & 0x1f2],type,inv.getContainerSize()));
         TradeList rec = nav.getTradeList(this);
         if(rec != null) {
@@ -181,9 +181,9 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         super.readAdditionalSaveData(nt);
         if(nt.hasKeyOfType(StringTable2.strings[~0x5c68 & 0x1397],99)) {
             if(GameServer.getInstance().isSnooperEnabled()) {
-                this.interactionManager.setGameMode(GameServer.getInstance().getWorldType());
+                this.interactionManager.setMode(GameServer.getInstance().getWorldType());
             } else {
-                this.interactionManager.setGameMode(Category2.getByName(nt.getString(StringTable2.strings[0x27ff & 0x4b97])));
+                this.interactionManager.setMode(Category2.getByName(nt.getString(StringTable2.strings[0x27ff & 0x4b97])));
             }
         }
     }
@@ -260,7 +260,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void setItemInUse(ItemStack item,int duration) {
         super.setItemInUse(item,duration);
         // A null item or item function skips the broadcast.
-        if(item != null &&item.getItemFunction()!=null&&item.getItemFunction().getUseAction(item)==UseAction.BLOCK){
+        if(item != null &&item.getItemFunction()!=null&&item.getItemFunction().getPistonBehavior(item)==UseAction.BLOCK){
             this.getEntityTracker().sendToTracking(this,new SlotPacket(this,3));
         }
     }
@@ -353,7 +353,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     @Override
     public void writeAdditionalSaveData(CompoundTag nt) {
         super.writeAdditionalSaveData(nt);
-         nt.putInt(StringTable2.strings[~0x1048 & 0x3d7],this.interactionManager.getGameMode().getId());
+         nt.putInt(StringTable2.strings[~0x1048 & 0x3d7],this.interactionManager.getMode().getId());
     }
 
     @Override
@@ -738,7 +738,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public void attackTargetEntity(Entity entity) {
-        if(this.interactionManager.getGameMode()==Category2.SPECTATOR){
+        if(this.interactionManager.getMode()==Category2.SPECTATOR){
             this.setSpectatorTarget(entity);
         } else {
             super.attackTargetEntity(entity);
@@ -777,13 +777,13 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public boolean isSpectator() {
-        return this.interactionManager.getGameMode() == Category2.SPECTATOR;
+        return this.interactionManager.getMode() == Category2.SPECTATOR;
     }
 
     @Override
     public void onWorldEvent(NamedSpawner spn) {
         this.nextWindowId();
-        this.connection.sendPacket(new WindowOpenPacket(this.windowIdCounter,spn.getSpawnName(),spn.getTitle()));
+        this.connection.sendPacket(new WindowOpenPacket(this.windowIdCounter,spn.getSpawnName(),spn.getDataSource()));
         this.moveHelperActive = spn.createSpawn(this.inventory,this);
         this.moveHelperActive.windowId = this.windowIdCounter;
         this.moveHelperActive.addListener(this);
@@ -891,7 +891,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public void setGameMode(Category2 pMode) {
-        this.interactionManager.setGameMode(pMode);
+        this.interactionManager.setMode(pMode);
         // The client receives the mode id as a float.
         this.connection.sendPacket(new ExperienceUpdatePacket(3,(float)pMode.getId()));
         // Entering spectator clears the vehicle, and any other mode resets the camera to the

@@ -81,7 +81,7 @@ public class TriggerCommand extends AbstractCommand
             score.setLocked(true);
 
             // The operator notice depends on the player's feedback setting.
-            if(entityplayermp.interactionManager.isFeedbackEnabled())
+            if(entityplayermp.interactionManager.isCreativeMode())
             {
               this.notifyOperators(access, this, y.q[0x3a7 & 0x4da7], new Object[] {astring[0], astring[1], astring[2]});
             }
