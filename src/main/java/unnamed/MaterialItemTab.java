@@ -43,11 +43,11 @@ class MaterialItemTab extends SortableEntryList {
 
             // The item is listed when its own, break or craft count is positive. The null checks
             // skip ids with no break or craft stat.
-            if (screen.mapState.getCount(stat) > 0) {
+            if (screen.mapState.getProgress(stat) > 0) {
                 isValid = true;
-            } else if (AchievementRegistry.breakStats[blockRawId] != null && screen.mapState.getCount(AchievementRegistry.breakStats[blockRawId]) > 0) {
+            } else if (AchievementRegistry.breakStats[blockRawId] != null && screen.mapState.getProgress(AchievementRegistry.breakStats[blockRawId]) > 0) {
                 isValid = true;
-            } else if (AchievementRegistry.craftStats[blockRawId] != null && screen.mapState.getCount(AchievementRegistry.craftStats[blockRawId]) > 0) {
+            } else if (AchievementRegistry.craftStats[blockRawId] != null && screen.mapState.getProgress(AchievementRegistry.craftStats[blockRawId]) > 0) {
                 isValid = true;
             }
 

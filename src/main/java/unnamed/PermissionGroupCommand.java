@@ -61,7 +61,7 @@ public class PermissionGroupCommand extends AbstractCommand {
                         Achievement achievement1 = (Achievement) achievement;
                         if (flag) {
                             // Granting one already held fails before anything changes.
-                            if (player.getAchievementManager().hasAchievement(achievement1)) {
+                            if (player.getAchievementManager().isAchieved(achievement1)) {
                                 throw new CommandExecutionException(CommandStrings.strings[0x9ee & 0x23f8],
                                         new Object[]{player.getName(), achievement.getChatComponent()});
                             }
@@ -71,7 +71,7 @@ public class PermissionGroupCommand extends AbstractCommand {
                             // Collects missing ancestors from nearest to root. Reversed below so
                             // the root is granted first. E.g. with chain A, B, C and nothing held,
                             // granting C adds A, then B, then C.
-                            while ((achievement1.parent != null) && (!player.getAchievementManager().hasAchievement(achievement1.parent))) {
+                            while ((achievement1.parent != null) && (!player.getAchievementManager().isAchieved(achievement1.parent))) {
                                 list.add(achievement1.parent);
                                 achievement1 = achievement1.parent;
                             }
@@ -80,7 +80,7 @@ public class PermissionGroupCommand extends AbstractCommand {
                                 player.addStat(achievement4);
                             }
                         } else if (flag1) {
-                            if (!player.getAchievementManager().hasAchievement(achievement1)) {
+                            if (!player.getAchievementManager().isAchieved(achievement1)) {
                                 throw new CommandExecutionException(CommandStrings.strings[0x11ed & 0xff9],
                                         new Object[]{player.getName(), achievement.getChatComponent()});
                             }

@@ -340,7 +340,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             // The expression groups as (ticksExisted % 20) * 5, so it is zero exactly when
             // ticksExisted is a multiple of 20. The biome check therefore runs once every 20
             // ticks, and only until the achievement is held.
-            if(this.ticksExisted%20*5== 0 && !this.getAchievementManager().hasAchievement(Achievements.achievementCol4Row8)){
+            if(this.ticksExisted%20*5== 0 && !this.getAchievementManager().isAchieved(Achievements.achievementCol4Row8)){
                 this.checkCompletedAchievements();
             }
         } catch (Throwable throwable){

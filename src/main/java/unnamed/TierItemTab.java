@@ -69,11 +69,11 @@ class TierItemTab extends SortableEntryList {
 
             // The checks stop at the first positive count. The null checks skip ids that have no
             // use or craft stat.
-            if (screen.mapState.getCount(stat) > 0) {
+            if (screen.mapState.getProgress(stat) > 0) {
                 isValid = true;
-            } else if (AchievementRegistry.useStats[blockRawId] != null && screen.mapState.getCount(AchievementRegistry.useStats[blockRawId]) > 0) {
+            } else if (AchievementRegistry.useStats[blockRawId] != null && screen.mapState.getProgress(AchievementRegistry.useStats[blockRawId]) > 0) {
                 isValid = true;
-            } else if (AchievementRegistry.craftStats[blockRawId] != null && screen.mapState.getCount(AchievementRegistry.craftStats[blockRawId]) > 0) {
+            } else if (AchievementRegistry.craftStats[blockRawId] != null && screen.mapState.getProgress(AchievementRegistry.craftStats[blockRawId]) > 0) {
                 isValid = true;
             }
 
