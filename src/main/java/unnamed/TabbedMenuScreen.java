@@ -15,7 +15,7 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
             StringTable.strings[919], StringTable.strings[920], StringTable.strings[921]};
     private static final NamespacedId bgTexture = new NamespacedId(ConstantStrings.strings[0x5174 & 0x934]);
 
-    private void drawItemIcon(int x, int y, Block block) {
+    void drawItemIcon(int x, int y, Block block) {
         this.drawSlot(x + 1, y + 1);
         GlStateManager2.enableRescaleNormal();
         RenderHelper3.enableGuiItemLighting();
