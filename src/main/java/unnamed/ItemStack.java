@@ -96,7 +96,7 @@ public final class ItemStack {
    }
 
    public ItemStack use(World world, PlayerEntity player) {
-      return this.getItemFunction().onUpdate(this, world, player);
+      return this.getItemFunction().resolveState(this, world, player);
    }
 
    public ItemStack(Block2 block) {
@@ -253,9 +253,9 @@ public final class ItemStack {
             AttributeModifier modifier = entry.getValue();
             double amount = modifier.getAmount();
             // Only the modifier carrying Block.uniqueId gets the value from
-            // EnchantmentHelper.getDamageReduction for GENERIC added before display.
+            // EnchantmentHelper.getDamageReduction for UNDEFINED added before display.
             if (modifier.getId() == Block.uniqueId) {
-               amount += (double)EnchantmentHelper.getDamageReduction(this, DamageSource.GENERIC);
+               amount += (double)EnchantmentHelper.getDamageReduction(this, CreatureAttribute.UNDEFINED);
             }
 
             // operations 1 and 2 are shown as percentages
@@ -816,5 +816,22 @@ public final class ItemStack {
 
    public void damageItem(int amount, PlayerEntity player) {
       this.damage(amount, player);
+   }
+
+   public ItemStack useItem(World world, PlayerEntity player) {
+      return this.use(world, player);
+   }
+
+   /** Ends a use that lasted its full duration, e.g. eating; the item says what stack remains. */
+   public ItemStack onItemUseFinish(World world, PlayerEntity player) {
+      return this.getItemFunction().onUpdate(this, world, player);
+   }
+
+   public void mineBlock(World world, Block2 block, BlockPos pos, PlayerEntity player) {
+      this.interactBlock(world, block, pos, player);
+   }
+
+   public void onBlockDestroyed(World world, Block2 block, BlockPos pos, PlayerEntity player) {
+      this.interactBlock(world, block, pos, player);
    }
 }
