@@ -546,4 +546,47 @@ public abstract class AbstractContainerMenu {
 		fullness /= (float) container.getContainerSize();
 		return MathHelper.floor(fullness * 14.0F) + (filled > 0 ? 1 : 0);
 	}
+
+	public static int calcRedstone(Container container) {
+		return getRedstoneSignal(container);
+	}
+
+	/** Block entities that hold no items give no signal. */
+	public static int calcRedstone(BlockEntityBase entity) {
+		return entity instanceof Container ? getRedstoneSignal((Container) entity) : 0;
+	}
+
+	public static int calculateRedstone(BlockEntityBase entity) {
+		return calcRedstone(entity);
+	}
+
+	public static int getComparatorLevel(BlockEntityBase entity) {
+		return calcRedstone(entity);
+	}
+
+	public void putStackInSlot(int index, ItemStack stack) {
+		this.setCreativeSlot(index, stack);
+	}
+
+	public void putStacksInSlots(ItemStack[] stacks) {
+		for (int i = 0; i < stacks.length; ++i) {
+			this.putStackInSlot(i, stacks[i]);
+		}
+	}
+
+	public void updateProgressBar(int id, int value) {
+		this.setData(id, value);
+	}
+
+	public void detectAndSendChanges() {
+		this.update();
+	}
+
+	public List<ItemStack> getItemStacks() {
+		return this.getItemList();
+	}
+
+	public void removeListener(ContainerListener listener) {
+		this.listeners.remove(listener);
+	}
 }
