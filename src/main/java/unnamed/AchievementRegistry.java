@@ -377,8 +377,11 @@ public class AchievementRegistry
 	public static final StatBase2[] BROKEN_STATS = useStats, FINISHED_STATS = entityStats, breakStats = entityStats;
 	public static final StatBase2[] BLOCK_STATS = craftStats, BLOCK_MINED_STATS = craftStats, MINE_BLOCK = craftStats, MINE_BLOCK_STATS = craftStats, mineStats = craftStats;
 	public static final List<ItemStat> allItemStatList = itemStatList;
-	public static final StatBase2 DEATHS = damageDealt, PLAY_TIME = timeSinceDeath, fishLootStat = counterStat4, junkLootStat = counterStat5, treasureLootStat = counterStat6;
+	public static final StatBase2 DEATHS = damageDealt, PLAY_TIME = hiddenTimeStat, fishLootStat = counterStat4, junkLootStat = counterStat5, treasureLootStat = counterStat6;
 	public static final StatBase2 TALK_TO_VILLAGER = counterStat7, HARVEST_CROP = counterStat9, INTERACT_WITH_BREWING_STAND = counterStat14, BEACON_OPEN_STAT = counterStat15;
 	public static final StatBase2 INSPECT_DROPPER = counterStat16, INSPECT_HOPPER = counterStat17, INSPECT_DISPENSER = counterStat18, NOTE_PLAYED = counterStat19, NOTE_TAPPED = counterStat20;
 	public static final StatBase2 PLACE_HEAD = counterStat21, OPEN_ENDER_CHEST = counterStat23, PLAY_RECORD_STAT = counterStat25, BREW_POTION = counterStat26;
+	public static final StatBase2 jumps = leaveGame, drops = timeSinceDeath, minutesPlayed = totalWorldTime, damageTaken = tenthsStat, mobKills = counterStat1, playerKills = counterStat3;
+	public static final StatBase2 distanceCrouched = distanceFallen, distanceSprinted = distanceStat1, distanceSwum = distanceStat2, distanceFlown = distanceStat5, distanceDove = distanceStat6;
+	public static final StatBase2 distanceByMinecart = distanceStat7, distanceByBoat = distanceStat8, distanceByPig = swimStats, distanceByVillager = distanceClimbed;
 }

@@ -81,7 +81,7 @@ public abstract class PlayerList {
    }
 
    public void removePlayer(ServerPlayer player) {
-      player.addStat(AchievementRegistry.leaveGame);
+      player.addStat(AchievementRegistry.hiddenStat);
       this.savePlayer(player);
       ServerLevel world = player.getServerLevel();
       if (player.ridingEntity != null) {
