@@ -384,4 +384,5 @@ public class AchievementRegistry
 	public static final StatBase2 jumps = leaveGame, drops = timeSinceDeath, minutesPlayed = totalWorldTime, damageTaken = tenthsStat, mobKills = counterStat1, playerKills = counterStat3;
 	public static final StatBase2 distanceCrouched = distanceFallen, distanceSprinted = distanceStat1, distanceSwum = distanceStat2, distanceFlown = distanceStat5, distanceDove = distanceStat6;
 	public static final StatBase2 distanceByMinecart = distanceStat7, distanceByBoat = distanceStat8, distanceByPig = swimStats, distanceByVillager = distanceClimbed;
+	public static final StatBase2 DAMAGE_DEALT = deaths, DISTANCE_FALLEN = distanceStat3, DISTANCE_CLIMBED = distanceStat4;
 }
