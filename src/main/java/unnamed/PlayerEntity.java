@@ -619,7 +619,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
                if(targetEntity instanceof AbstractLivingEntity) {
                   // Damage is recorded in tenths, so 4.5 damage adds 45.
-                  this.addStat(AchievementRegistry.damageDealt, Math.round(f * 10.0F));
+                  this.addStat(AchievementRegistry.DAMAGE_DEALT, Math.round(f * 10.0F));
                   if(j > 0) {
                      // Burn time scales with the level: level 2 gives 8.
                      targetEntity.setFire(j * 4);
@@ -740,7 +740,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public void moveEntityWithHeading(float strafe, float forward) {
       if(!this.abilities.soundOn) {
          if(strafe >= 2.0F) {
-            this.addStat(AchievementRegistry.distanceFallen, (int)Math.round((double)strafe * 100.0D));
+            this.addStat(AchievementRegistry.DISTANCE_FALLEN, (int)Math.round((double)strafe * 100.0D));
          }
 
          super.moveEntityWithHeading(strafe, forward);
@@ -818,7 +818,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
             }
          } else if(this.isOnSolidGround()) {
             if(diffY > 0.0D) {
-               this.addStat(AchievementRegistry.distanceClimbed, (int)Math.round(diffY * 100.0D));
+               this.addStat(AchievementRegistry.DISTANCE_CLIMBED, (int)Math.round(diffY * 100.0D));
             }
          } else if(this.onGround) {
             i = Math.round(MathHelper.sqrt_double(diffX * diffX + diffZ * diffZ) * 100.0F);
@@ -956,7 +956,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.foodStats.update(this);
          this.addStat(AchievementRegistry.minutesPlayed);
          if(this.isEntityAlive()) {
-            this.addStat(AchievementRegistry.timeSinceDeath);
+            this.addStat(AchievementRegistry.PLAY_TIME);
          }
       }
 
@@ -1287,8 +1287,8 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.motionX = 0.0D;
       }
 
-      this.addStat(AchievementRegistry.deaths);
-      this.onStatEvent(AchievementRegistry.timeSinceDeath);
+      this.addStat(AchievementRegistry.DEATHS);
+      this.onStatEvent(AchievementRegistry.PLAY_TIME);
    }
 
    @Override
