@@ -133,4 +133,11 @@ public class CommandBlockGroup extends BlockEntityBase {
         this.storage.loadFrom(tag);
     }
 
+
+    /** The lines changed: the block is marked for sending and redrawing. */
+    public void markDirty() {
+        if (this.world != null) {
+            this.world.markDirty(this.position);
+        }
+    }
 }
