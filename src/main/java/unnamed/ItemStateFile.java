@@ -12,6 +12,8 @@ import java.util.Optional;
 public class ItemStateFile extends GameEntry {
 
     public final List<LevelRecord> records;
+    /** The same list, under the name the list screen reads. */
+    public final List<LevelRecord> entries;
     private final File file;
 
     /**
@@ -31,7 +33,7 @@ public class ItemStateFile extends GameEntry {
                 file.createNewFile();
             }
         } catch (Exception ex) {
-            ItemListPanel.instance.getLogger().error(ErrorStrings.strings[967], ex);
+            HudManager.instance.getLogger().error(ErrorStrings.strings[967], ex);
         }
     }
 
@@ -55,9 +57,9 @@ public class ItemStateFile extends GameEntry {
                     bf.newLine();
                 }
                 bf.close();
-            } else ItemListPanel.instance.getLogger().warn(ErrorStrings.strings[968]);
+            } else HudManager.instance.getLogger().warn(ErrorStrings.strings[968]);
         } catch (Exception ex) {
-            ItemListPanel.instance.getLogger().error(ErrorStrings.strings[968], ex);
+            HudManager.instance.getLogger().error(ErrorStrings.strings[968], ex);
         }
     }
 
@@ -73,11 +75,12 @@ public class ItemStateFile extends GameEntry {
         new ElementBuilder(this, ErrorStrings.strings[965]);
         file = new File(HudManager.configDir, ErrorStrings.strings[966]);
         records = new LinkedList<>();
+        entries = records;
         load();
     }
 
     @Override
     public void scheduleSelf() {
-        ItemListPanel.displayScreen(new ListScreen(ItemListPanel.currentScreen));
+        this.game.displayScreen(new ListScreen(this.game.currentScreen));
     }
 }
