@@ -743,6 +743,10 @@ implements TaskExecutor, Runnable, CommandSender {
         return this.worldManager;
     }
 
+    public PlayerList getConfigurationManager() {
+        return this.worldManager;
+    }
+
     public String[] getOnlinePlayerNames() {
         return this.getPlayerNames();
     }
