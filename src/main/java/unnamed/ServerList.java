@@ -106,4 +106,19 @@ public class ServerList extends AbstractEntryList
             serverEntries.add(new ServerListEntry(parentScreen2, serverList.get(i)));
         }
     }
+
+    public int getSlotHeight()
+    {
+        return this.slotHeight;
+    }
+
+    /** Fits the list to a resized screen, between the given top and bottom edges. */
+    public void setDimensions(int width, int height, int top, int bottom)
+    {
+        this.width = this.listWidth = width;
+        this.height = height;
+        this.topEdge = top;
+        this.bottomEdge = bottom;
+        this.leftEdge = 0;
+    }
 }
