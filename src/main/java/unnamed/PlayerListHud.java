@@ -131,8 +131,8 @@ public class PlayerListHud extends GuiDrawHelper {
      * render.
      */
     private void cacheComponents(GameEvent event) {
-        this.invisibilityPanel = event.getGame().getService(ToggleGroupPanel.class);
-        this.objective = event.getGame().getService(VisualSettingsGroup.class);
+        this.invisibilityPanel = event.getGame().get(ToggleGroupPanel.class);
+        this.objective = event.getGame().get(VisualSettingsGroup.class);
     }
 
     public String getDisplayName(ImageCallback entry) {
@@ -211,7 +211,7 @@ public class PlayerListHud extends GuiDrawHelper {
                 // Drawn at half scale, so coordinates are doubled: x ends up 6 scaled pixels left
                 // of the column's right edge. A ping of 0 or over 999 shows a fixed string instead
                 // of the number.
-                GlState.scale(0.5, 0.5, 0.5);
+                GlState.scaled(0.5, 0.5, 0.5);
                 
                 RenderHelper.drawCenteredString(
                         (pingMillis == 0 || pingMillis > 999) ?
@@ -219,7 +219,7 @@ public class PlayerListHud extends GuiDrawHelper {
                                 (pingFormat.toString() + pingMillis),
                         (xPos + widthPixels) * 2 - 12,
                         yPos * 2 + 5,
-                        0xFFFFFF);
+                        0xFFFFFF, false);
                 GL11.glPopMatrix();
             }
             else {
