@@ -60,7 +60,7 @@ class AnvilResultSlot extends Slot {
 				level.setBlockToAir(pos);
 				level.levelEvent(1020, pos, 0);
 			} else {
-				level.setBlock(pos, state.withProperty(DoorBlock2.stage, Integer.valueOf(damage)), 2);
+				level.setBlockState(pos, state.withProperty(DoorBlock2.stage, Integer.valueOf(damage)), 2);
 				level.levelEvent(1021, pos, 0);
 			}
 		} else if(!level.isClientSide) {

@@ -21,7 +21,7 @@ public class HoeItem extends Block {
 			return false;
 		}
 		BlockState farmland = CoreRegistry.farmland.getDefaultState();
-		world.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, farmland.getBlock().soundType.getPlaceSound(), (farmland.getBlock().soundType.getVolume() + 1.0F) / 2.0F, farmland.getBlock().soundType.getFrequency() * 0.8F);
+		world.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, farmland.getBlock().stepSound.getPlaceSound(), (farmland.getBlock().stepSound.getVolume() + 1.0F) / 2.0F, farmland.getBlock().stepSound.getFrequency() * 0.8F);
 		if (!world.isRemote) {
 			world.setBlockState(pos, farmland);
 			stack.damage(1, player);

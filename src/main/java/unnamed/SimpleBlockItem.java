@@ -20,7 +20,7 @@ public class SimpleBlockItem extends Block {
       } else if (stack.count == 0) {
          return false;
       } else if (world.mayPlace(this.block, pos, false, side, null, stack)
-            && world.setBlock(
+            && world.setBlockState(
                pos, this.block.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, 0, player), 3
             )) {
          BlockState placed = world.getState(pos);
@@ -35,9 +35,9 @@ public class SimpleBlockItem extends Block {
             pos.getX() + 0.5F,
             pos.getY() + 0.5F,
             pos.getZ() + 0.5F,
-            this.block.soundType.getSoundName(),
-            (this.block.soundType.getVolume() + 1.0F) / 2.0F,
-            this.block.soundType.getPitch() * 0.8F
+            this.block.stepSound.getPlaceSound(),
+            (this.block.stepSound.getVolume() + 1.0F) / 2.0F,
+            this.block.stepSound.getFrequency() * 0.8F
          );
          stack.count--;
          return true;
