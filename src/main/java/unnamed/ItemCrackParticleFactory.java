@@ -4,13 +4,22 @@ package unnamed;
 public class ItemCrackParticleFactory implements ParticleFactory {
 
 	@Override
-	public ParticleBase create(int type, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
-		FlatQuadParticle particle = new FlatQuadParticle(world, x, y, z, Block.getById(parameters.length > 0 ? parameters[0] : 0));
-		particle.motionX = xSpeed;
-		particle.motionY = ySpeed;
-		particle.motionZ = zSpeed;
-		particle.particleGravity = 1.0F;
-		particle.maxAge = 20;
-		return particle;
+	public ParticleBase2 createParticle(int type, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
+		return this.create(type, world, x, y, z, xSpeed, ySpeed, zSpeed, parameters);
+	}
+
+	/** parameters[0] is the item's raw id and parameters[1], when given, its damage value. */
+	public ParticleBase2 create(int type, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
+		ParticleBase2 particle = new ParticleBase2(world, x, y, z, xSpeed, ySpeed, zSpeed) {
+			@Override
+			public int getRenderType() {
+				// type 1 draws from the block and item atlas
+				return 1;
+			}
+		};
+		Block item = Block.getById(parameters.length > 0 ? parameters[0] : 0);
+		particle.setSprite(Minecraft.getInstance().getItemRenderer().getItemModelMesher().getParticleSprite(item, parameters.length > 1 ? parameters[1] : 0));
+		particle.gravity = 1.0F;
+		return particle.scale(0.5F);
 	}
 }
