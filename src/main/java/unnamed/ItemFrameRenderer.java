@@ -46,7 +46,7 @@ public class ItemFrameRenderer extends EntityRenderer
 
                 if (mapdata != null)
                 {
-                    this.mc.gameRenderer.getMapRenderer().renderMap(mapdata, true);
+                    this.mc.gameRenderer.getMapRenderer().showMap(mapdata, true);
                 }
             }
             else
@@ -165,13 +165,13 @@ public class ItemFrameRenderer extends EntityRenderer
     }
 
     @Override
-    protected void renderNameTag(Entity entity, double x, double y, double z)
+    protected void renderShadow(Entity entity, double x, double y, double z)
     {
         this.renderNameTagAt((ItemHolderEntity)entity, x, y, z);
     }
 
     @Override
-    public void doRender(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
+    public void renderEntity(Entity entity, double x, double y, double z, float entityYaw, float partialTicks)
     {
         this.renderItem((ItemHolderEntity)entity, x, y, z, entityYaw, partialTicks);
     }
@@ -232,14 +232,14 @@ public class ItemFrameRenderer extends EntityRenderer
                 }
                 else
                 {
-                    this.renderLabel(frame, s, x, y, z, 64);
+                    this.renderNameTag(frame, s, x, y, z, 64);
                 }
             }
         }
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity)
+    protected NamespacedId getTexture(Entity entity)
     {
         return this.getItemTexture((ItemHolderEntity)entity);
     }
