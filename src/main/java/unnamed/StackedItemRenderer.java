@@ -52,7 +52,7 @@ public class StackedItemRenderer extends EntityRenderer
             // afterwards only in that case.
             if (this.bindEntityTexture(item))
             {
-                this.renderContext.textureManager.getTexture(this.getTexture(item)).updateFilter(false, false);
+                this.renderManager.level.getTexture(this.getTexture(item)).updateFilter(false, false);
                 flag = true;
             }
 
@@ -83,14 +83,14 @@ public class StackedItemRenderer extends EntityRenderer
                     // are stacked along Z instead.
                     GlStateManager2.scale(0.5F, 0.5F, 0.5F);
                     model.getTransforms().apply(TransformType.GROUND);
-                    this.itemRenderer.renderModel(stack, model);
+                    this.itemRenderer.renderModelFor(stack, model);
                     GlStateManager2.popMatrix();
                 }
                 else
                 {
                     GlStateManager2.pushMatrix();
                     model.getTransforms().apply(TransformType.GROUND);
-                    this.itemRenderer.renderModel(stack, model);
+                    this.itemRenderer.renderModelFor(stack, model);
                     GlStateManager2.popMatrix();
                     // Only Z moves: each flat copy sits 0.046875 × translation.z behind the
                     // previous one.
@@ -107,7 +107,7 @@ public class StackedItemRenderer extends EntityRenderer
 
             if (flag)
             {
-                this.renderContext.textureManager.getTexture(this.getTexture(item)).reapplyFilter();
+                this.renderManager.level.getTexture(this.getTexture(item)).reapplyFilter();
             }
 
             super.renderEntity(item, x, y, z, yaw, partialTicks);
@@ -136,7 +136,7 @@ public class StackedItemRenderer extends EntityRenderer
             float yTrans = model.getTransforms().getTransform(TransformType.GROUND).translation.y;
             GlStateManager2.translate((float) x, (float) y + yBob + 0.25F * yTrans, (float) z);
 
-            if (ambientOcclusion || this.renderContext.viewInfo != null)
+            if (ambientOcclusion || this.renderManager.viewInfo != null)
             {
                 // The angle is in radians, converted to degrees. One turn takes 2π × 20 ≈ 126
                 // ticks.
@@ -167,13 +167,13 @@ public class StackedItemRenderer extends EntityRenderer
         GameClient.getInstance().getEventBus().subscribe(GameEvent.class, this::lookupHelpers);
     }
 
-    protected ResourceLocation getTexture(ItemEntity item)
+    protected NamespacedId getTexture(ItemEntity item)
     {
         return TileMap.atlasLocation;
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity)
+    protected NamespacedId getTexture(Entity entity)
     {
         return this.getTexture((ItemEntity) entity);
     }
