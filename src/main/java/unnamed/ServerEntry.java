@@ -7,7 +7,7 @@ public class ServerEntry implements ListEntry {
     protected final ServerData serverData;
 
     @Override
-    public boolean onClick(int entryIndex, int relX, int relY, int mouseX, int mouseY, int clickCount) {
+    public boolean mousePressed(int entryIndex, int relX, int relY, int mouseX, int mouseY, int clickCount) {
         this.owner.selectEntry(entryIndex);
         // a second click within 250 ms joins the server
         if (Minecraft.getSystemTime() - this.lastClickTime < 250L) {
@@ -20,7 +20,7 @@ public class ServerEntry implements ListEntry {
     }
 
     @Override
-    public void onRelease(int entryIndex, int relX, int relY, int mouseX, int mouseY, int dummy) {
+    public void mouseReleased(int entryIndex, int relX, int relY, int mouseX, int mouseY, int dummy) {
     }
 
     public ServerData getServerData() {
@@ -47,6 +47,6 @@ public class ServerEntry implements ListEntry {
     }
 
     @Override
-    public void onDrag(int entryIndex, int relX, int relY) {
+    public void mouseDragged(int entryIndex, int relX, int relY) {
     }
 }
