@@ -196,7 +196,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 	 * Creates the menu for the specified player.
 	 */
 	@Override
-	public AbstractContainerMenu createMenu(PlayerInventory playerInventory, PlayerEntity playerIn) {
+	public AbstractContainerMenu createSpawn(PlayerInventory playerInventory, PlayerEntity playerIn) {
 		return new FurnaceMenu(playerInventory, this);
 	}
 

@@ -25,7 +25,7 @@ public class CommandSetBlock extends AbstractCommand {
     */
    public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
       return args.length == 1 ? this.getMatchingNames(args, this.getPlayerNames())
-         : (args.length == 2 ? this.getMatchingNames(args, Block.registry.getKeys()) : null);
+         : (args.length == 2 ? this.getMatchingNames(args, Block.registry.keySet()) : null);
    }
 
    protected String[] getPlayerNames() {
