@@ -12,7 +12,7 @@ public class FlintAndSteelItem extends Block {
          Block2 targetBlock = world.getState(target).getBlock();
          if (!world.mayPlace(targetBlock, target, false, side, null, stack)) {
             return false;
-         } else if (Blocks.redstoneWire.canSurvive(world, target)) {
+         } else if (Blocks.redstoneWire.canPlaceAt(world, target)) {
             stack.count--;
             world.setBlockState(target, Blocks.redstoneWire.getDefaultState());
             return true;

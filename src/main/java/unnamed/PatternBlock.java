@@ -159,7 +159,7 @@ extends Block
                     world.spawnEntity( projectile );
                     // Pitch is 0.4 over 0.8 to 1.2, so between about 0.33 and 0.5.
                     world.playSound( (Entity)player, SharedStrings.strings[0x117f & ~0x5e8a], 0.5F, 0.4F / ( random.nextFloat() * 0.4F + 0.8F ) );
-                    world.playAuxEffect( null, 1002, new BlockPos( player ), 0 );
+                    world.playEvent( null, 1002, new BlockPos( player ), 0 );
 
                     if ( ! player.abilities.debugMode )
                     {

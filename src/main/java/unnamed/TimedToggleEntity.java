@@ -111,7 +111,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 		if (Hopper.tryMoveItems(this)) {
 			return true;
 		}
-		final List<ItemEntity> list = world.getEntitiesWithinAABB(ItemEntity.class,
+		final List<ItemEntity> list = world.findEntitiesInBox(ItemEntity.class,
 				this.getBoundingBox().expand(0.25D, 0.0D, 0.25D), EntitySelectors.ALIVE);
 		if (!list.isEmpty()) {
 			Hopper.pickUpItem(this, list.get(0));
