@@ -166,7 +166,7 @@ public class BannerBlockEntity extends BlockEntityBase {
         // When the list reports isContainer after removal, its key is dropped, and the whole stack
         // tag is cleared if that too reports isContainer.
         if (tagList.isContainer()) {
-          stack.getTag().removeTag(StringTable2.strings[~15361 & 5038]);
+          stack.getTag().remove(StringTable2.strings[~15361 & 5038]);
           if (stack.getTag().isContainer()) 
             stack.setTag(null);
         }

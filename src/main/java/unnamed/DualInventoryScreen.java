@@ -10,7 +10,7 @@ public class DualInventoryScreen extends ItemContainerScreen {
         super(new ChestMenu(lowerData, upperData, Minecraft.getInstance().player));
         this.lowerData = lowerData;
         this.upperData = upperData;
-        this.unusedFlag = false;
+        this.allowUserInput = false;
         int j = 222 - 108;
         // Nine slots per row, and integer division drops a partial row. Height is 114 plus 18 per
         // row, so 3 rows give 168.

@@ -199,7 +199,7 @@ public class FillCommand extends AbstractCommand {
                             // Neighbours are notified only after every block has been placed, in
                             // reverse placement order.
                             for (PlacedBlock cachedBlockInfo4 : list5) {
-                                world.notifyNeighborsOfBlockChange(cachedBlockInfo4.position, cachedBlockInfo4.state.getBlock());
+                                world.notifyNeighborsOfStateChange(cachedBlockInfo4.position, cachedBlockInfo4.state.getBlock());
                             }
 
                             // move pending block updates along with the copied region

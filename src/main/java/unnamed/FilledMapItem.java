@@ -24,7 +24,7 @@ extends Block
         mapData.scale = 0;
         mapData.setOrigin( player.posX, player.posZ, mapData.scale );
         mapData.dimension = (byte)world.provider.getDimensionId();
-        mapData.markDirty();
+        mapData.activate();
         --stack.count;
 
         // When the last item is used up, the new map replaces the stack in hand.

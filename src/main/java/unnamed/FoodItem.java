@@ -24,7 +24,7 @@ public class FoodItem extends Block {
 	@Override
 	public ItemStack onUpdate(ItemStack stack, World world, PlayerEntity player) {
 		--stack.count;
-		player.getFoodStats().addStats(this, stack);
+		player.getFoodStats().addStats(this.getHealAmount(stack), this.getSaturation(stack));
 		world.playSound((Entity) player, "random.burp", 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
 		this.onItemUse(stack, world, player);
 		player.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);

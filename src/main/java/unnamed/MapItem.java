@@ -21,7 +21,7 @@ public class MapItem extends Block {
 			data.scale = 3;
 			data.setOrigin(world.getSpawnPoint().getX(), world.getSpawnPoint().getZ(), data.scale);
 			data.dimension = (byte) world.provider.getDimensionId();
-			data.markDirty();
+			data.activate();
 			world.setData(name, data);
 		}
 		return data;

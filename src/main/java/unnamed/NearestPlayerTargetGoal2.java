@@ -37,7 +37,7 @@ public class NearestPlayerTargetGoal2 extends Goal
     {
         double range = getFollowRange();
         // Only Binding entities are gathered, within range horizontally and 4 blocks vertically.
-        List list    = mob.world.getEntitiesOfClass(PlayerEntity.class, mob.getBoundingBox().expand(range, 4.0D, range), playerPredicate);
+        List list    = mob.world.findEntitiesInBox(PlayerEntity.class, mob.getBoundingBox().expand(range, 4.0D, range), playerPredicate);
         
         // Nearest first, so element 0 is chosen.
         Collections.sort(list, targetSorter);
