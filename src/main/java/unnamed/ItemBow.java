@@ -75,7 +75,7 @@ public class ItemBow extends Block {
 				// An infinite shot sets pickupType to 2 and takes no arrow from the inventory.
 				arrow.pickupType = 2;
 			} else {
-				player.inventory.removeItem(ItemRegistry.ARROW);
+				player.inventory.consumeItem(ItemRegistry.ARROW);
 			}
 			player.addStat(AchievementRegistry.objectUseStats[Block.getRawId(this)]);
 			if (!world.isRemote) {

@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return DoublePlantType.byMetadata( stack.getDamage() ).getUnlocalizedName();
+        return DoublePlantType.byMetadata( stack.getDamage() ).getName();
     }
 
     @Override
