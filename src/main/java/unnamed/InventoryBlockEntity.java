@@ -36,7 +36,7 @@ public class InventoryBlockEntity extends BlockEntityBase
     }
     
     @Override
-    public boolean hasInventory() {
+    public boolean requiresPermission() {
         return true;
     }
     

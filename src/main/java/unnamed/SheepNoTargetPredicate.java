@@ -7,7 +7,7 @@ class SheepNoTargetPredicate extends AbstractContainerMenu {
     * Always false: no player can use this menu. It only backs the dye-mixing grid.
     */
    @Override
-   public boolean test(PlayerEntity player) {
+   public boolean stillValid(PlayerEntity player) {
       return false;
    }
 
