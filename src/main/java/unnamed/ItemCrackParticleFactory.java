@@ -18,7 +18,7 @@ public class ItemCrackParticleFactory implements ParticleFactory {
 			}
 		};
 		Block item = Block.getById(parameters.length > 0 ? parameters[0] : 0);
-		particle.setSprite(Minecraft.getInstance().getItemRenderer().getItemModelMesher().getParticleSprite(item, parameters.length > 1 ? parameters[1] : 0));
+		particle.setSprite(Minecraft.getInstance().getItemRenderer().getModelManager().getSprite(item, parameters.length > 1 ? parameters[1] : 0));
 		particle.gravity = 1.0F;
 		return particle.scale(0.5F);
 	}

@@ -312,13 +312,13 @@ public class PlayerListHud extends GuiDrawHelper {
 
         if (headerCaption != null) {
             if (invisibilityPanel.toggleThree.isEnabled()) {
-                drawColoredRect(xPos / 2 - j1 / 2 - 1, startY - 1, xPos / 2 + j1 / 2 + 1, startY + headerCaption.size() * game.fontRenderer.lineHeight, invisibilityPanel.colorSetting.getColor());
+                drawColoredRect(xPos / 2 - j1 / 2 - 1, startY - 1, xPos / 2 + j1 / 2 + 1, startY + headerCaption.size() * game.fontRenderer.FONT_HEIGHT, invisibilityPanel.colorSetting.getColor());
             }
 
             for (String s1 : (List<String>) headerCaption) {
                 int k1 = game.fontRenderer.getStringWidth(s1);
                 game.fontRenderer.drawString(s1, xPos / 2 - k1 / 2, startY, 0xFFFFFFFF, invisibilityPanel.toggleOne.isEnabled());
-                startY += game.fontRenderer.lineHeight;
+                startY += game.fontRenderer.FONT_HEIGHT;
             }
 
             startY++;
@@ -414,13 +414,13 @@ public class PlayerListHud extends GuiDrawHelper {
             int page = startY + k * 9 + 1;
 
             if (invisibilityPanel.toggleThree.isEnabled()) {
-                drawColoredRect(xPos / 2 - j1 / 2 - 1, page - 1, xPos / 2 + j1 / 2 + 1, page + footerCaption.size() * game.fontRenderer.lineHeight, invisibilityPanel.colorSetting.getColor());
+                drawColoredRect(xPos / 2 - j1 / 2 - 1, page - 1, xPos / 2 + j1 / 2 + 1, page + footerCaption.size() * game.fontRenderer.FONT_HEIGHT, invisibilityPanel.colorSetting.getColor());
             }
 
             for (String s3 : (List<String>) footerCaption) {
                 int k2 = game.fontRenderer.getStringWidth(s3);
                 game.fontRenderer.drawString(s3, xPos / 2 - k2 / 2, page, 0xFFFFFFFF, invisibilityPanel.toggleOne.isEnabled());
-                page += game.fontRenderer.lineHeight;
+                page += game.fontRenderer.FONT_HEIGHT;
             }
         }
     }
