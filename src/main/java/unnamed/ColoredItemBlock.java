@@ -27,7 +27,12 @@ public class ColoredItemBlock extends ItemBlock {
 
 	@Override
 	public int getSpreadChance(int meta) {
-		return meta;
+		return this.getSpawnOffset(meta);
+	}
+
+	/** The metadata placed for a damage value: the same number unless a kind says otherwise. */
+	public int getSpawnOffset(int damage) {
+		return damage;
 	}
 
 	@Override
