@@ -32,4 +32,17 @@ public interface CommandSender {
     default void setResultCount(CommandEvent event, int val) {
         this.addStat(event, val);
     }
+
+    /** Whether commands run by this sender report back to it. */
+    default boolean sendCommandFeedback() {
+        return this.isOp();
+    }
+
+    default void sendServerMessage(TreeNode message) {
+        this.sendMessage(message);
+    }
+
+    default TreeNode getDisplayName() {
+        return this.getChatComponent();
+    }
 }
