@@ -736,4 +736,9 @@ public class Block
       // All three register paths end here, so this is the single place entries enter the registry.
       Block.registry.register(id, key, block);
    }
+
+   /** Whether stacks of this item send packets of their own each tick; see PacketProvidingItem. */
+   public boolean hasPacket() {
+      return false;
+   }
 }
