@@ -105,7 +105,7 @@ public class FurnaceContainer extends AbstractContainerMenu {
     @Override
     public void onContainerClosed(PlayerEntity player) {
         super.onContainerClosed(player);
-        this.furnaceTile.setTarget(null);
+        this.furnaceTile.onTradeOpened(null);
         super.onContainerClosed(player);
         // Only off the remote side are the two input stacks handed back to the player. The result
         // slot 2 is left in the furnace inventory.
