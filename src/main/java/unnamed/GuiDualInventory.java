@@ -23,6 +23,6 @@ public class GuiDualInventory extends ItemContainerScreen {
 	protected void drawGuiBackground(float partialTicks, int mouseX, int mouseY) {
 		GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 		this.mc.getTextureManager().bindTexture(background);
-		this.drawTexturedRect((this.width - this.guiWidth) / 2, (this.height - this.guiHeight) / 2, 0, 0, this.guiWidth, this.guiHeight);
+		this.drawTexturedQuad((this.width - this.guiWidth) / 2, (this.height - this.guiHeight) / 2, 0, 0, this.guiWidth, this.guiHeight);
 	}
 }

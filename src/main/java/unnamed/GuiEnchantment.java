@@ -25,11 +25,11 @@ public class GuiEnchantment extends ItemContainerScreen {
 		GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 		this.mc.getTextureManager().bindTexture(background);
 		int left = (this.width - this.guiWidth) / 2, top = (this.height - this.guiHeight) / 2;
-		this.drawTexturedRect(left, top, 0, 0, this.guiWidth, this.guiHeight);
+		this.drawTexturedQuad(left, top, 0, 0, this.guiWidth, this.guiHeight);
 		for (int i = 0; i < 3; ++i) {
 			int level = this.menu.enchantLevels[i];
 			boolean affordable = level > 0 && (this.mc.player.foodLevel >= level || this.mc.player.abilities.debugMode);
-			this.drawTexturedRect(left + 60, top + 14 + 19 * i, 0, affordable ? 166 : 185, 108, 19);
+			this.drawTexturedQuad(left + 60, top + 14 + 19 * i, 0, affordable ? 166 : 185, 108, 19);
 			if (level > 0) {
 				String text = String.valueOf(level);
 				this.fontRenderer.drawStringWithShadow(text, left + 60 + 104 - this.fontRenderer.getStringWidth(text), top + 16 + 19 * i + 7, affordable ? 8453920 : 4226832);

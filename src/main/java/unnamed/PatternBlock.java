@@ -150,7 +150,7 @@ extends Block
             if ( ! world.isRemote )
             {
                 // Only the server searches, and nothing is used up when no structure is found.
-                BlockPos structurePos = world.findNearestStructure( SharedStrings.strings[0x23e7 & 0x9af], new BlockPos( player ) );
+                BlockPos structurePos = world.getChunkWorld().findStructure( world, SharedStrings.strings[0x23e7 & 0x9af], new BlockPos( player ) );
 
                 if ( structurePos != null )
                 {
