@@ -85,4 +85,10 @@ public abstract class TimedBan< T > extends StoreEntry< T >
 	{
 		return reason;
 	}
+
+	/** The banned name or address itself. */
+	protected T getText()
+	{
+		return getKey();
+	}
 }
