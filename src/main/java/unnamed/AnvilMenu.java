@@ -59,7 +59,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 			if(material != null) {
 				boolean isEnchantedBook = material.getItemFunction() == ItemRegistry.ENCHANTED_BOOK && ItemRegistry.ENCHANTED_BOOK.getStoredEnchants(material).size() > 0;
 				int count;
-				if(result.canUse() && result.getItemFunction().canRepair(input, material)) {
+				if(result.canUse() && result.getItemFunction().isSideSolid(input, material)) {
 					// Each step repairs at most a quarter of getMaxStackSize(). With 100 and
 					// damage 60, the steps are 25, 25 and 10, so three material items are used and
 					// cost is 3.
@@ -143,7 +143,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 							enchantLevel = newLevel;
 							boolean applicable = enchantment.canApply(input);
 							// Creative players and enchanted-book inputs skip the canApply check.
-							if(player.abilities.instabuild || input.getItemFunction() == ItemRegistry.ENCHANTED_BOOK) {
+							if(player.abilities.debugMode || input.getItemFunction() == ItemRegistry.ENCHANTED_BOOK) {
 								applicable = true;
 							}
 
@@ -224,7 +224,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 			}
 
 			// At 40 or more, only players with instabuild get a result.
-			if(levelCost >= 40 && !player.abilities.instabuild) {
+			if(levelCost >= 40 && !player.abilities.debugMode) {
 				result = null;
 			}
 

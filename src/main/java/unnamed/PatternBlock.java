@@ -150,7 +150,7 @@ extends Block
             if ( ! world.isRemote )
             {
                 // Only the server searches, and nothing is used up when no structure is found.
-                BlockPos structurePos = world.findNearestStructure( SharedStrings.strings[0x23e7 & 0x9af], new BlockPos( player ) );
+                BlockPos structurePos = world.getChunkWorld().findStructure( world, SharedStrings.strings[0x23e7 & 0x9af], new BlockPos( player ) );
 
                 if ( structurePos != null )
                 {
@@ -159,9 +159,9 @@ extends Block
                     world.spawnEntity( projectile );
                     // Pitch is 0.4 over 0.8 to 1.2, so between about 0.33 and 0.5.
                     world.playSound( (Entity)player, SharedStrings.strings[0x117f & ~0x5e8a], 0.5F, 0.4F / ( random.nextFloat() * 0.4F + 0.8F ) );
-                    world.playAuxEffect( null, 1002, new BlockPos( player ), 0 );
+                    world.playEvent( null, 1002, new BlockPos( player ), 0 );
 
-                    if ( ! player.abilities.creativeMode )
+                    if ( ! player.abilities.debugMode )
                     {
                         --stack.count;
                     }

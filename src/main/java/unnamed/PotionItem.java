@@ -157,7 +157,7 @@ public class PotionItem extends Block {
     // dropped, and this list is rebuilt on every call with no caching.
     if (stack.hasTag() && stack.getTag().hasTagOfType(StringTable2.strings[0x6afb & 0x2fb], 9)) {
       List effects = Lists.newArrayList();
-      ListTag tag = stack.getTag().getList(StringTable2.strings[0x2ff & ~0x3c04], 10);
+      TagList tag = stack.getTag().getList(StringTable2.strings[0x2ff & ~0x3c04], 10);
 
       for(int id = 0; id < tag.size(); ++id) {
         CompoundTag compound = tag.getCompound(id);
@@ -181,7 +181,7 @@ public class PotionItem extends Block {
 
   @Override
   public ItemStack onUpdate(ItemStack stack, World world, PlayerEntity entity) {
-    if (!entity.abilities.creativeMode) {
+    if (!entity.abilities.debugMode) {
       stack.count--;
     }
 
@@ -195,7 +195,7 @@ public class PotionItem extends Block {
     }
 
     entity.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
-    if (!entity.abilities.creativeMode) {
+    if (!entity.abilities.debugMode) {
       // When the last potion is drunk, the stack becomes a glass bottle; otherwise a bottle goes
       // to the inventory and the reduced stack is kept.
       if (stack.count <= 0) {
@@ -254,7 +254,7 @@ public class PotionItem extends Block {
     // A splash potion is used up at once (unless creative). The sound plays on both sides, but the
     // thrown entity spawns only on the server.
     if (isSplash(item.getDamage())) {
-       if (!player.abilities.creativeMode) {
+       if (!player.abilities.debugMode) {
           item.count--;
        }
 
@@ -281,6 +281,10 @@ public class PotionItem extends Block {
   @Override
   public int getFireSpreadSpeed(ItemStack stack) {
     return 32;
+  }
+
+  public List<MobEffectInstance> getEffects(int dmg) {
+    return this.getEffectsForBits(dmg);
   }
 
   public List<MobEffectInstance> getEffectsForBits(int dmg) {
