@@ -197,16 +197,16 @@ public abstract class BlockEntityBase {
     }
 
     /**
-     * The value is read before the block entity is removed, so it reflects the block as it was at
-     * load time.
+     * Marks the contents changed: the cached value is read again, the chunk is marked for saving and
+     * comparators beside the block are updated.
      */
     public void onLoad() {
         if (world != null) {
             BlockState iblockstate = world.getBlockState(position);
             cachedValue = iblockstate.getBlock().getExpDrop(iblockstate);
-            world.removeBlockEntity(position);
+            world.markChunkDirty(position);
             if (getChunk() != CoreRegistry.AIR) {
-                world.setBlock(position, getChunk());
+                world.updateComparatorOutputLevel(position, getChunk());
             }
         }
     }

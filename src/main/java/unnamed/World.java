@@ -1555,15 +1555,15 @@ public abstract class World implements WorldView {
 
     // ---------------------------------------------------------------- ray tracing
 
-    public ChatText rayTraceBlocks(Vector3d start, Vector3d end) {
+    public BlockTarget rayTraceBlocks(Vector3d start, Vector3d end) {
         return this.rayTraceBlocks(start, end, false, false, false);
     }
 
-    public ChatText rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid) {
+    public BlockTarget rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid) {
         return this.rayTraceBlocks(start, end, stopOnLiquid, false, false);
     }
 
-    public ChatText clip(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
+    public BlockTarget clip(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         return this.rayTraceBlocks(start, end, stopOnLiquid, ignoreNoBox, returnLastUncollidable);
     }
 
@@ -1572,7 +1572,7 @@ public abstract class World implements WorldView {
      * block's bounds; liquids count with stopOnLiquid, blocks without a collision box are skipped
      * with ignoreNoBox. Returns null without a hit.
      */
-    public ChatText rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
+    public BlockTarget rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         if (Double.isNaN(start.xCoord) || Double.isNaN(start.yCoord) || Double.isNaN(start.zCoord) || Double.isNaN(end.xCoord) || Double.isNaN(end.yCoord) || Double.isNaN(end.zCoord)) {
             return null;
         }
@@ -1586,21 +1586,19 @@ public abstract class World implements WorldView {
         double tx = dx == 0 ? Double.MAX_VALUE : ((dx > 0 ? x + 1 - start.xCoord : start.xCoord - x) * tdx);
         double ty = dy == 0 ? Double.MAX_VALUE : ((dy > 0 ? y + 1 - start.yCoord : start.yCoord - y) * tdy);
         double tz = dz == 0 ? Double.MAX_VALUE : ((dz > 0 ? z + 1 - start.zCoord : start.zCoord - z) * tdz);
-        Vec3 from = new Vec3((float) start.xCoord, (float) start.yCoord, (float) start.zCoord);
-        Vec3 to = new Vec3((float) end.xCoord, (float) end.yCoord, (float) end.zCoord);
-        ChatText lastMiss = null;
+        BlockTarget lastMiss = null;
         for (int steps = 0; steps <= 200; ++steps) {
             BlockPos pos = new BlockPos(x, y, z);
             BlockState state = this.getBlockState(pos);
             Block2 block = state.getBlock();
             boolean liquid = block.getMaterial().isLiquid();
             if ((!ignoreNoBox || block.getCollisionBox(this, pos, state) != null) && (!liquid || stopOnLiquid) && block.getMaterial() != Material.EMPTY) {
-                ChatText hit = block.setBlockTarget(this, pos, from, to);
+                BlockTarget hit = block.setBlockTarget(this, pos, start, end);
                 if (hit != null) {
                     return hit;
                 }
             } else if (returnLastUncollidable) {
-                lastMiss = new ChatText(ClipType.MISS, from, null, pos);
+                lastMiss = new BlockTarget(ClipType.MISS, start, null, pos);
             }
             if (x == ex && y == ey && z == ez) {
                 break;
@@ -2181,5 +2179,287 @@ public abstract class World implements WorldView {
 
     public CrashReportSection addCrashDetails(CrashReport report) {
         return this.addWorldInfoToCrashReport(report);
+    }
+
+    // ---------------------------------------------------------------- names other callers use
+
+    public static boolean hasSolidTop(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
+    public static boolean isSolidSide(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
+    public static boolean canSupportCenter(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
+    public static boolean hasSolidBelow(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
+    public static boolean hasSolidSide(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
+    public static boolean isTopSolid(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
+    public static boolean canDripThrough(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
+    public static boolean isSupported(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
+    public BlockPos getTopPosition(BlockPos pos) {
+        return this.getHeight(pos);
+    }
+
+    public BlockPos getTopBlockPos(BlockPos pos) {
+        return this.getHeight(pos);
+    }
+
+    public BlockPos getSurfacePosition(BlockPos pos) {
+        return this.getTopSolidOrLiquidBlock(pos);
+    }
+
+    public BlockPos getTopSolidBlock(BlockPos pos) {
+        return this.getTopSolidOrLiquidBlock(pos);
+    }
+
+    /** Difficulty at pos: grows with world time, with the time players spent in its chunk and with the moon. */
+    public SkyBrightness getDifficultyForLocation(BlockPos pos) {
+        long inhabited = 0L;
+        float moon = 0.0F;
+        if (this.isBlockLoaded(pos)) {
+            moon = this.getMoonPhaseFactor();
+            inhabited = this.getChunk(pos).getInhabitedTime();
+        }
+        return new SkyBrightness(this.getDifficulty(), this.getWorldTime(), inhabited, moon);
+    }
+
+    public SkyBrightness getDifficultyAt(BlockPos pos) {
+        return this.getDifficultyForLocation(pos);
+    }
+
+    public SkyBrightness getLocalDifficulty(BlockPos pos) {
+        return this.getDifficultyForLocation(pos);
+    }
+
+    public SkyBrightness getBrightnessAt(BlockPos pos) {
+        return this.getDifficultyForLocation(pos);
+    }
+
+    /** Sets the block's default state and sends it to clients, without neighbour updates. */
+    public boolean replaceBlock(BlockPos pos, Block2 block) {
+        return this.setBlockState(pos, block.getDefaultState(), SEND);
+    }
+
+    public boolean isAreaClear(BlockPos pos) {
+        return this.isRainingAt(pos);
+    }
+
+    public boolean isObstructed(BlockPos pos) {
+        return this.canSeeSky(pos);
+    }
+
+    /** Marks the chunk holding pos as changed, so it is saved again. */
+    public void markChunkDirty(BlockPos pos) {
+        if (this.isBlockLoaded(pos)) {
+            this.getChunk(pos).markDirty();
+        }
+    }
+
+    /** Tells comparators beside pos, or behind a solid block beside it, that block's contents changed. */
+    public void updateComparatorOutputLevel(BlockPos pos, Block2 block) {
+        for (Direction side : Direction.values()) {
+            if (side == Direction.UP || side == Direction.DOWN) {
+                continue;
+            }
+            BlockPos next = pos.offset(side);
+            if (!this.isBlockLoaded(next)) {
+                continue;
+            }
+            BlockState state = this.getBlockState(next);
+            if (!CoreRegistry.comparator.isDiodeState(state.getBlock()) && state.getBlock().isNormalCube()) {
+                next = next.offset(side);
+                state = this.getBlockState(next);
+            }
+            if (CoreRegistry.comparator.isDiodeState(state.getBlock())) {
+                state.getBlock().onNeighborChange(this, next, state, block);
+            }
+        }
+    }
+
+    public void notifyNeighborBlock(BlockPos pos, Block2 block) {
+        this.notifyNeighborsOfStateChange(pos, block);
+    }
+
+    public void notifyNeighborsOfBlockChange(BlockPos pos, Block2 block) {
+        this.notifyNeighborsOfStateChange(pos, block);
+    }
+
+    public void sendBlockEvent(BlockPos pos, Block2 block, int id, int param) {
+        this.addBlockEvent(pos, block, id, param);
+    }
+
+    public boolean canPlaceBlock(Block2 block, BlockPos pos, boolean skipCollision, Direction side, Entity placer, ItemStack stack) {
+        return this.canBlockBePlaced(block, pos, skipCollision, side, placer, stack);
+    }
+
+    public void ensureChunkLoaded(BlockPos pos) {
+        this.getChunk(pos);
+    }
+
+    /** The world's random, seeded from the world seed, x, z and salt, for placement that must repeat. */
+    public Random setRandomSeed(int x, int z, int salt) {
+        this.rand.setSeed((long) x * 341873128712L + (long) z * 132897987541L + this.worldInfo.getSeed() + (long) salt);
+        return this.rand;
+    }
+
+    public BlockPos findNearestStructure(String name, BlockPos pos) {
+        return this.chunkProvider.findStructure(this, name, pos);
+    }
+
+    public int countEntities(Class<?> type) {
+        int count = 0;
+        for (Entity entity : this.entities) {
+            if ((!(entity instanceof Creature) || !((Creature) entity).isNoDespawnRequired()) && type.isAssignableFrom(entity.getClass())) {
+                ++count;
+            }
+        }
+        return count;
+    }
+
+    public List<BoundingBox> getEntityCollisions(Entity entity, BoundingBox box) {
+        return this.getCollidingBoundingBoxes(entity, box);
+    }
+
+    /** True when fire or lava touches the box. */
+    public boolean containsAnyLava(BoundingBox box) {
+        if (!this.isAreaLoaded(MathHelper.floor(box.minX), MathHelper.floor(box.minY), MathHelper.floor(box.minZ), MathHelper.floor(box.maxX + 1.0D), MathHelper.floor(box.maxY + 1.0D), MathHelper.floor(box.maxZ + 1.0D), true)) {
+            return false;
+        }
+        return this.anyBlockIn(box, new Predicate<Block2>() {
+            @Override
+            public boolean apply(Block2 block) {
+                return block == CoreRegistry.FIRE || block == CoreRegistry.FLOWING_LAVA || block == CoreRegistry.LAVA;
+            }
+        });
+    }
+
+    public List<Entity> getEntitiesExcluding(Entity except, BoundingBox box) {
+        return this.getEntitiesInBox(except, box);
+    }
+
+    public List<Entity> getEntitiesIn(Entity except, BoundingBox box) {
+        return this.getEntitiesInBox(except, box);
+    }
+
+    public List<Entity> getEntities(Entity except, BoundingBox box, Predicate<? super Entity> filter) {
+        return this.getEntitiesInBox(except, box, filter);
+    }
+
+    public <T extends Entity> List<T> getEntities(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+        return this.findEntitiesInBox(type, box, filter);
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<? extends T> type, BoundingBox box) {
+        return this.findEntitiesInBox(type, box, null);
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+        return this.findEntitiesInBox(type, box, filter);
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClassMatching(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+        return this.findEntitiesInBox(type, box, filter);
+    }
+
+    public <T extends Entity> List<T> getPlayers(Class<? extends T> type, Predicate<? super T> filter) {
+        return this.findAllEntities(type, filter);
+    }
+
+    /** The entity of the type in box nearest to entity, spectators left out; null when there is none. */
+    public <T extends Entity> T findNearestEntity(Class<? extends T> type, BoundingBox box, Entity entity) {
+        T nearest = null;
+        double best = Double.MAX_VALUE;
+        for (T found : this.getEntitiesOfClass(type, box)) {
+            if (found != entity && EntitySelectors.NOT_SLEEPING_PLAYER.apply(found)) {
+                double distance = entity.getDistanceSqToEntity(found);
+                if (distance <= best) {
+                    nearest = found;
+                    best = distance;
+                }
+            }
+        }
+        return nearest;
+    }
+
+    public void addParticle(ParticleType type, double x, double y, double z, double dx, double dy, double dz, int... params) {
+        this.spawnParticle(type, x, y, z, dx, dy, dz, params);
+    }
+
+    public void playSoundAtCoords(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
+        this.playSound(x, y, z, sound, volume, pitch, distanceDelay);
+    }
+
+    public void playSoundAt(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
+        this.playSound(x, y, z, sound, volume, pitch, distanceDelay);
+    }
+
+    public void playEventFor(PlayerEntity player, int type, BlockPos pos, int data) {
+        this.playEvent(player, type, pos, data);
+    }
+
+    public void playAuxEffect(PlayerEntity player, int type, BlockPos pos, int data) {
+        this.playEvent(player, type, pos, data);
+    }
+
+    public void playBlockDamage(PlayerEntity player, int type, BlockPos pos, int data) {
+        this.playEvent(player, type, pos, data);
+    }
+
+    /** An event every listener hears wherever it is, such as a boss dying. */
+    public void broadcastEvent(int type, BlockPos pos, int data) {
+        for (WorldEventListener listener : this.worldAccesses) {
+            listener.playEvent(type, pos, data);
+        }
+    }
+
+    /** Sky colour over entity: its biome's sky for the temperature, dimmed by night, greyed by rain and thunder, lit by a flash. */
+    public Vector3d getSkyColor(Entity entity, float partialTicks) {
+        float light = MathHelper.clamp(MathHelper.cos(this.getCelestialAngle(partialTicks) * (float) Math.PI * 2.0F) * 2.0F + 0.5F, 0.0F, 1.0F);
+        BlockPos pos = new BlockPos(MathHelper.floor(entity.posX), MathHelper.floor(entity.posY), MathHelper.floor(entity.posZ));
+        Biome biome = this.getBiome(pos);
+        int color = biome.getSkyColor(biome.getTemperatureAt(pos));
+        float r = (color >> 16 & 255) / 255.0F * light, g = (color >> 8 & 255) / 255.0F * light, b = (color & 255) / 255.0F * light;
+        float rain = this.getRainStrength(partialTicks);
+        if (rain > 0.0F) {
+            float grey = (r * 0.3F + g * 0.59F + b * 0.11F) * 0.6F;
+            float keep = 1.0F - rain * 0.75F;
+            r = r * keep + grey * (1.0F - keep);
+            g = g * keep + grey * (1.0F - keep);
+            b = b * keep + grey * (1.0F - keep);
+        }
+        float thunder = this.getThunderStrength(partialTicks);
+        if (thunder > 0.0F) {
+            float grey = (r * 0.3F + g * 0.59F + b * 0.11F) * 0.2F;
+            float keep = 1.0F - thunder * 0.75F;
+            r = r * keep + grey * (1.0F - keep);
+            g = g * keep + grey * (1.0F - keep);
+            b = b * keep + grey * (1.0F - keep);
+        }
+        if (this.lastLightningBolt > 0) {
+            float flash = Math.min(this.lastLightningBolt - partialTicks, 1.0F) * 0.45F;
+            r = r * (1.0F - flash) + 0.8F * flash;
+            g = g * (1.0F - flash) + 0.8F * flash;
+            b = b * (1.0F - flash) + flash;
+        }
+        return new Vector3d(r, g, b);
     }
 }
