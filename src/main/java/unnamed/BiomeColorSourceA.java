@@ -10,8 +10,8 @@ final class BiomeColorSourceA implements Switchable {
     public int evaluate(WorldView extra, BlockPos vector3d) {
         // Swamp biomes use skyColormap when it is set. Everything else uses the biome's own grass
         // color.
-        Block biomegenbase = CustomColorLoader.getWeatherState(extra, vector3d);
-        return CustomColorLoader.skyColormap != null && biomegenbase == Block.biomeSwampland ? CustomColorLoader.skyColormap.colorAt(biomegenbase, vector3d) : biomegenbase.getGrassColorAt(vector3d);
+        Biome biomegenbase = CustomColorLoader.getWeatherState(extra, vector3d);
+        return CustomColorLoader.skyColormap != null && biomegenbase == Biome.biomeSwampland ? CustomColorLoader.skyColormap.colorAt(biomegenbase, vector3d) : biomegenbase.getGrassColorAt(vector3d);
     }
 
     @Override

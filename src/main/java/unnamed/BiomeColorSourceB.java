@@ -10,7 +10,7 @@ final class BiomeColorSourceB implements Switchable {
     @Override
     public int evaluate(WorldView extra, BlockPos vector3d) {
         // Swamp biomes use swampColormap when it is set. Other biomes use their own foliage color.
-        Block biomegenbase = CustomColorLoader.getWeatherState(extra, vector3d);
-        return CustomColorLoader.swampColormap != null && biomegenbase == Block.biomeSwampland ? CustomColorLoader.swampColormap.colorAt(biomegenbase, vector3d) : biomegenbase.getFoliageColorAt(vector3d);
+        Biome biomegenbase = CustomColorLoader.getWeatherState(extra, vector3d);
+        return CustomColorLoader.swampColormap != null && biomegenbase == Biome.biomeSwampland ? CustomColorLoader.swampColormap.colorAt(biomegenbase, vector3d) : biomegenbase.getFoliageColorAt(vector3d);
     }
 }

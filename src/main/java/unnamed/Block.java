@@ -635,7 +635,7 @@ public class Block
    public Multimap<String, AttributeModifier> getAttributeModifiers() {
       // Each call returns a new empty multimap. Callers may add to it without affecting other
       // callers or later calls.
-      return (Multimap<String, AttributeModifier>)HashMultimap.create();
+      return HashMultimap.<String, AttributeModifier>create();
    }
    
    public void collectDrops(final Block block, final Category3 material, final List<ItemStack> stacks) {
@@ -669,7 +669,7 @@ public class Block
       final double reachDistance = 5.0;
       // The two flags after the end point are always opposites: entity is passed as given and then
       // negated.
-      return world.q(vec, vec.add(lookOffsetX * reachDistance, pitchBase * reachDistance, lookOffsetY * reachDistance), entity, !entity, false);
+      return world.clip(vec, vec.add(lookOffsetX * reachDistance, pitchBase * reachDistance, lookOffsetY * reachDistance), entity, !entity, false);
    }
    
    public String getTranslationKey() {
@@ -735,5 +735,42 @@ public class Block
    private static void registerByKey(final int id, final ResourceLocation key, final Block block) {
       // All three register paths end here, so this is the single place entries enter the registry.
       Block.registry.register(id, key, block);
+   }
+
+   public boolean isPotionIngredient(final ItemStack stack) {
+      return this.hasLabel(stack);
+   }
+
+   public boolean isEnchantable(final ItemStack stack) {
+      return this.isSingleUse(stack);
+   }
+
+   public boolean isWeapon() {
+      return this.hidden;
+   }
+
+   public boolean hasSubtypes() {
+      return this.hidden;
+   }
+
+   public int getColorFromItemStack(final ItemStack stack, final int layer) {
+      return this.getColor(stack, layer);
+   }
+
+   public UseAction getUseAction(final ItemStack stack) {
+      return this.getPistonBehavior(stack);
+   }
+
+   /** Only items that keep their holder up to date through packets of their own have any. */
+   public boolean hasPacket() {
+      return false;
+   }
+
+   public boolean canRepair(final ItemStack stack, final ItemStack material) {
+      return this.isSideSolid(stack, material);
+   }
+
+   public int getMaxUseDuration(final ItemStack stack) {
+      return this.getFireSpreadSpeed(stack);
    }
 }

@@ -11,7 +11,7 @@ final class ColorSourceDefault implements Switchable {
     public int evaluate(WorldView extra, BlockPos vector3d) {
         // Uses grassColormap whenever it is set. Otherwise it falls back to the biome's waterColor
         // field.
-        Block biomegenbase = CustomColorLoader.getWeatherState(extra, vector3d);
+        Biome biomegenbase = CustomColorLoader.getWeatherState(extra, vector3d);
         return CustomColorLoader.grassColormap != null ? CustomColorLoader.grassColormap.colorAt(biomegenbase, vector3d) : biomegenbase.waterColor;
     }
 }
