@@ -155,7 +155,7 @@ public class ChunkCache implements WorldView {
    }
 
    @Override
-   public Block getWorldBorder(BlockPos pos) {
+   public Biome getWorldBorder(BlockPos pos) {
       return this.world.getWorldBorder(pos);
    }
 }

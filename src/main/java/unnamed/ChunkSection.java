@@ -40,7 +40,7 @@ public class ChunkSection {
 
 	public BlockState getBlock(int x, int y, int z) {
 		// An id with no mapped state reads as air.
-		BlockState blockState = Block2.STATE_ID_MAP.get(this.blockStates[y << 8 | z << 4 | x]);
+		BlockState blockState = (BlockState) Block2.STATE_ID_MAP.get(this.blockStates[y << 8 | z << 4 | x]);
 		return blockState == null ? Blocks.AIR.getDefaultState() : blockState;
 	}
 
