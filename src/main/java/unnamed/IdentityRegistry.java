@@ -47,4 +47,12 @@ public class IdentityRegistry implements TypedIterable {
 
       this.entries.set(index, value);
    }
+
+   public int getId(Object value) {
+      return this.indexOf(value);
+   }
+
+   public List toList() {
+      return this.entries;
+   }
 }
