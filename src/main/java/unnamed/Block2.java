@@ -554,6 +554,10 @@ public class Block2
         }
         return binding.canHarvest(this) ? (binding.getBlockBreakSpeed(this) / f / 30.0f) : (binding.getBlockBreakSpeed(this) / f / 100.0f);
     }
+
+    public float getPlayerRelativeBlockHardness(final PlayerEntity binding, final World world, final BlockPos blockPos) {
+        return this.getPlayerRelativeHardness(binding, world, blockPos);
+    }
     
     /**
      * Reverses getStateId: the low 12 bits select the block and the next 4 bits the metadata, and

@@ -226,6 +226,11 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 		this.lightOpacity2 = fancy ? 0 : 1;
 	}
 
+	public void setGraphicsLevel(boolean fancy)
+	{
+		this.setFancy(fancy);
+	}
+
 	public abstract BlockVariant getDropItem(int meta);
 
 	/**

@@ -749,7 +749,7 @@ public class CoreRegistry {
     public static final Block2 FOUR_VARIANT_BLOCK_SECOND = byId(18);
     public static final Block2 LEAVES = byId(18);
     public static final Block2 leaves = byId(18);
-    public static final Block2 leavesBlock3 = byId(18);
+    public static final BlockLeaves2 leavesBlock3 = (BlockLeaves2)byId(18);
     public static final Block2 SPONGE = byId(19);
     public static final Block2 TWO_VARIANT_BLOCK_SECOND = byId(19);
     public static final Block2 sponge = byId(19);
@@ -1117,7 +1117,7 @@ public class CoreRegistry {
     public static final Block2 LEAVES2 = byId(161);
     public static final Block2 TWO_VARIANT_BLOCK_FOURTH = byId(161);
     public static final Block2 leaves2 = byId(161);
-    public static final Block2 leavesBlock = byId(161);
+    public static final BlockLeaves2 leavesBlock = (BlockLeaves2)byId(161);
     public static final Block2 LOG2 = byId(162);
     public static final Block2 TWO_VARIANT_BLOCK_FIFTH = byId(162);
     public static final Block2 log2 = byId(162);

@@ -102,7 +102,7 @@ public class PortalManager {
          double offset = match.getFacing().getAxis() == Axis.X ? (double)match.getOrigin().getZ() : (double)match.getOrigin().getX();
          // Keeps the entity at the same fraction of the portal's height as relativeY from its
          // settings.
-         double targetY = (double)(match.getOrigin().getY() + 1) - entity.getSettings().relativeY * (double)match.getHeight();
+         double targetY = (double)(match.getOrigin().getY() + 1) - entity.getSettings().yCoord * (double)match.getHeight();
 
          if (squareShape) {
             ++offset;
@@ -111,9 +111,9 @@ public class PortalManager {
          if (match.getFacing().getAxis() == Axis.X) {
             // Places the entity at the same fraction across the portal width as relativePos; the
             // shape factor sets the sign of the step.
-            targetZ = offset + (1.0D - entity.getSettings().relativePos) * (double)match.getWidth() * match.getFacing().getOpposite().getShape().getFactor();
+            targetZ = offset + (1.0D - entity.getSettings().xCoord) * (double)match.getWidth() * match.getFacing().getOpposite().getShape().getFactor();
          } else {
-            targetX = offset + (1.0D - entity.getSettings().relativePos) * (double)match.getWidth() * match.getFacing().getOpposite().getShape().getFactor();
+            targetX = offset + (1.0D - entity.getSettings().xCoord) * (double)match.getWidth() * match.getFacing().getOpposite().getShape().getFactor();
          }
 
          float xToX = 0.0F;
