@@ -339,4 +339,56 @@ public class ActionController {
 
       this.setMode(this.mode);
    }
+
+   public Category2 getGameMode() {
+      return this.mode;
+   }
+
+   public Category2 getGameType() {
+      return this.mode;
+   }
+
+   public void setGameMode(Category2 mode) {
+      this.setMode(mode);
+   }
+
+   public void setGameType(Category2 mode) {
+      this.setMode(mode);
+   }
+
+   public void initializeGameType(Category2 mode) {
+      this.initMode(mode);
+   }
+
+   public boolean isSpectatorMode() {
+      return this.mode == Category2.SPECTATOR;
+   }
+
+   public boolean isSurvivalOrAdventure() {
+      return this.mode == Category2.SURVIVAL || this.mode == Category2.ADVENTURE;
+   }
+
+   public boolean isCreative() {
+      return this.isCreativeMode();
+   }
+
+   public boolean isFeedbackEnabled() {
+      return this.isCreativeMode();
+   }
+
+   public void startDestroyBlock(BlockPos pos, Direction side) {
+      this.startBreaking(pos, side);
+   }
+
+   public void finishDestroyBlock(BlockPos pos) {
+      this.finishIfDone(pos);
+   }
+
+   public void abortDestroyBlock() {
+      this.cancelBreaking();
+   }
+
+   public boolean useOn(ServerPlayer user, ServerLevel world, ItemStack stack, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+      return this.tryUseOn(user, world, stack, pos, side, hitX, hitY, hitZ);
+   }
 }

@@ -73,9 +73,9 @@ public enum Category2 {
         return this == CREATIVE || this == SPECTATOR;
     }
 
-    /** Survival and adventure players take damage and break blocks over time. */
+    /** Modes whose players break only what their held stack can destroy: adventure and spectator. */
     public boolean isSurvival() {
-        return this == SURVIVAL || this == ADVENTURE;
+        return this.isAdventureMode();
     }
 
     /** The mode with this id; survival for an unknown id. */
