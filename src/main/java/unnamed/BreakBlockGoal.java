@@ -31,7 +31,7 @@ public class BreakBlockGoal extends DoorInteractGoal2
     @Override
     public boolean canContinue()
     {
-        double d0 = this.mob.getDistanceSq(this.doorPos);
+        double d0 = this.mob.getDistanceSqToBlock(this.doorPos);
         // Breaking continues for at most 240 ticks, while the door is unpowered and within squared
         // distance 4, which is 2 blocks.
         if ((this.breakTime <= 240) && (!DiodeBlock.isPoweredAt((WorldView) this.mob.world, this.doorPos)) && (d0 < 4.0D))

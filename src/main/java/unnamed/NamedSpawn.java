@@ -38,7 +38,7 @@ public class NamedSpawn implements PacketHandler {
       this.id = entity.getId();
       this.position = entity.getHangingPos();
       this.type = entity.facing;
-      this.name = entity.variant.name;
+      this.name = entity.variant.title;
    }
 
    public NamedSpawn() 

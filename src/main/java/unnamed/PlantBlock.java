@@ -26,7 +26,7 @@ public class PlantBlock extends Block {
 		this.stackSize = 1;
 		this.setMaterial(Category3.METAL_CATEGORY);
 		// Every instance registers the same shared behavior object with the dispenser registry.
-		DispenserBlock.BEHAVIORS.register(this, behavior);
+		DispenserBlock.BEHAVIORS.put(this, behavior);
 	}
 
 	public ArmorMaterial getType() {
@@ -129,5 +129,13 @@ public class PlantBlock extends Block {
 	@Override
 	public int getLightValue() {
 		return this.type.getLightValue();
+	}
+
+	public ArmorMaterial getArmorMaterial() {
+		return this.type;
+	}
+
+	public int getColorValue(ItemStack stack) {
+		return this.colorValue(stack);
 	}
 }
