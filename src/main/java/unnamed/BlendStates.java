@@ -24,7 +24,7 @@ public class BlendStates {
                 return i;
             }
         }
-        Client.logWarning(KeyConstants.strings[0x01e1] + name);
+        DisplayManager.logWarning(KeyConstants.strings[0x01e1] + name);
         return ADD;
     }
 

@@ -78,7 +78,7 @@ public class BlockDustParticle extends ParticleBase2 {
       this.state = state;
       // setSprite throws unless getRenderType returns 1, which this class does even during
       // construction.
-      this.setSprite(Minecraft.getInstance().getBlockRenderer().getModelCache().getParticleIcon(state));
+      this.setSprite(Minecraft.getInstance().getBlockRenderer().getModelCache().getIcon(state));
       this.gravity = state.getBlock().speedFactor;
       // A 0.6 grey base that the block colour is later multiplied into.
       this.blue = 0.6F;

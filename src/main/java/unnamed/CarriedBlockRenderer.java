@@ -9,12 +9,12 @@ public class CarriedBlockRenderer extends EntityRenderer
     }
 
     @Override
-    protected ResourceLocation getTexture(Entity entity)
+    protected NamespacedId getTexture(Entity entity)
     {
         return this.getTexture((FallingBlock) entity);
     }
 
-    protected ResourceLocation getTexture(FallingBlock carried)
+    protected NamespacedId getTexture(FallingBlock carried)
     {
         return TileMap.atlasLocation;
     }
@@ -56,7 +56,7 @@ public class CarriedBlockRenderer extends EntityRenderer
                     buffer.setOffset(-((float) pos.getX()) - 0.5F, -pos.getY(), -((float) pos.getZ()) - 0.5F);
                     BlockRenderDispatcher dispatcher = Minecraft.getRenderEngine().getBlockRenderDispatcher();
                     ModelVariant model = dispatcher.getBlockModel(blockState, world, null);
-                    dispatcher.getBlockRenderer().renderBlockModel(world, model, blockState, pos, buffer, false);
+                    dispatcher.getBlockRenderer().renderBlockModel(world, model, block, blockState, pos, buffer, false);
                     // The offset is cleared before drawing because the buffer is shared with later
                     // users.
                     buffer.setOffset(0.0D, 0.0D, 0.0D);
