@@ -65,7 +65,7 @@ public class BakeContext
 			}
 			else
 			{
-				this.cachedIndex = Block2.getBlockId(this.source.getBlock());
+				this.cachedIndex = Block2.getBlock(this.source.getBlock());
 			}
 		}
 

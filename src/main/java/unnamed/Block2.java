@@ -1250,6 +1250,11 @@ public class Block2
         return getBlockId(block);
     }
 
+    /** The block's id; the overload taking an item gives the block an item places. */
+    public static int getBlock(final Block2 block) {
+        return getBlockId(block);
+    }
+
     public static int getId(final Block2 block) {
         return getBlockId(block);
     }
