@@ -27,7 +27,7 @@ final class BlockPlaceDispenseBehavior extends ShootHandler {
    }
 
    @Override
-   protected void playSound(UseContext pointer) {
+   protected void playFailSound(UseContext pointer) {
       if (this.success) {
          pointer.getWorld().playEvent(1000, pointer.getBlockPos(), 0);
       } else {

@@ -34,7 +34,7 @@ final class CompletionHandler extends ShootHandler {
      * Plays event 1000 on success and 1001 on failure at the dispenser position.
      */
     @Override
-    protected void reportStatus(UseContext context) {
+    protected void playFailSound(UseContext context) {
         if (this.succeeded) {
             context.getWorld().playEvent(1000, context.getBlockPos(), 0);
         } else {

@@ -4,7 +4,7 @@ final class ResultHandler extends ShootHandler {
     private boolean succeeded = true;
 
     @Override
-    protected void reportStatus(UseContext context) {
+    protected void playFailSound(UseContext context) {
         if (this.succeeded) {
             context.getWorld().playEvent(1000, context.getBlockPos(), 0);
         } else {

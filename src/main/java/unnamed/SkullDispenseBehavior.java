@@ -10,7 +10,7 @@ final class SkullDispenseBehavior extends ShootHandler {
    private boolean success = true;
 
    @Override
-   protected void playSound(UseContext pointer) {
+   protected void playFailSound(UseContext pointer) {
       if (this.success) {
          pointer.getWorld().playEvent(1000, pointer.getBlockPos(), 0);
       } else {
