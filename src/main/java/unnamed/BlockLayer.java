@@ -70,7 +70,7 @@ public class BlockLayer
 
 		if (this.format >= 3)
 		{
-			NamespacedId identifier = Block2.REGISTRY.getKey(getBlock());
+			NamespacedId identifier = Block2.REGISTRY.getNameForObject(getBlock());
 
 			result = identifier == null ? StringTable5.strings[~0x7C06 & 0x15B3] : identifier.toString();
 
