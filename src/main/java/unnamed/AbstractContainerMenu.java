@@ -546,4 +546,9 @@ public abstract class AbstractContainerMenu {
 		fullness /= (float) container.getContainerSize();
 		return MathHelper.floor(fullness * 14.0F) + (filled > 0 ? 1 : 0);
 	}
+
+	/** Comparator strength for a block entity or container: how full it is, 0 when it holds no items. */
+	public static int calcRedstone(Object holder) {
+		return holder instanceof Container ? getRedstoneSignal((Container) holder) : 0;
+	}
 }
