@@ -150,7 +150,7 @@ public abstract class FireBlock2 extends Block2
 	@Override
 	public Vector3d modifyAcceleration(final World world, final BlockPos pos, final Entity entity, final Vector3d vector4d)
 	{
-		return vector4d.plus(this.computeFlow(world, pos));
+		return vector4d.add(this.computeFlow(world, pos));
 	}
 	
 	@Override

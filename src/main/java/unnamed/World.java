@@ -2215,6 +2215,11 @@ public abstract class World implements WorldView {
         return doesBlockHaveSolidTopSurface(world, pos);
     }
 
+    /** Whether the block at pos has a solid top; a tripwire hook over none hangs. */
+    public static boolean isAir(WorldView world, BlockPos pos) {
+        return doesBlockHaveSolidTopSurface(world, pos);
+    }
+
     public BlockPos getTopPosition(BlockPos pos) {
         return this.getHeight(pos);
     }
@@ -2373,6 +2378,10 @@ public abstract class World implements WorldView {
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+        return this.findEntitiesInBox(type, box, filter);
+    }
+
+    public <T extends Entity> List<T> getEntitiesWithinAABB(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
         return this.findEntitiesInBox(type, box, filter);
     }
 
