@@ -508,4 +508,8 @@ public class Village {
         }
         this.aggressors.add(new VillageAggressor(entity, this.tickCounter));
     }
+
+    public VillageDoor getDoorAt(BlockPos pos) {
+        return this.findNearestDoor(pos);
+    }
 }

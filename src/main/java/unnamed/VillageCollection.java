@@ -243,4 +243,12 @@ public class VillageCollection extends ToggleableTask {
             this.activate();
         }
     }
+
+    public Village getNearestVillage(BlockPos pos, int searchRadius) {
+        return this.getVillageNear(pos, searchRadius);
+    }
+
+    public void addBlockPos(BlockPos pos) {
+        this.markScanPosition(pos);
+    }
 }
