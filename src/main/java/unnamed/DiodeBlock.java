@@ -355,4 +355,8 @@ public class DiodeBlock extends Block2 {
 		locked = PropertyBool.create(StringTable2.strings[17131 & ~23068]);
 		mode = PropertyEnum.create(StringTable2.strings[228 & 8420], DiodeMode.class);
 	}
+
+	public void setOpen(World world, BlockPos pos, boolean open) {
+		this.setPowered(world, pos, open);
+	}
 }

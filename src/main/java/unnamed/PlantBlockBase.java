@@ -55,4 +55,8 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 		return state.getValue(getTypeProperty()).getMetadata();
 	}
 	
+
+	public PropertyEnum<FlowerType> getProperty(){
+		return this.getTypeProperty();
+	}
 }

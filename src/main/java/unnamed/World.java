@@ -502,8 +502,9 @@ public abstract class World implements WorldView {
         this.notifyNeighborsOfStateChange(pos, this.getBlockState(source).getBlock());
     }
 
-    public void notifyNeighborsOfChange(BlockPos pos, BlockPos source) {
-        this.notifyNeighbors(pos, source);
+    /** Both halves of a two-block thing such as a door changed: renderers rebuild from pos to other. */
+    public void notifyNeighborsOfChange(BlockPos pos, BlockPos other) {
+        this.markBlockRangeForRenderUpdate(pos, other);
     }
 
     /** Notifies the neighbours of pos except the one on side skip. */
