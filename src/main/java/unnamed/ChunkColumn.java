@@ -785,6 +785,10 @@ public class ChunkColumn {
         this.populateIndex = 0;
     }
 
+    public void resetRelightChecks() {
+        this.resetPopulateIndex();
+    }
+
     public boolean isTickable() {
         return this.tickReady && this.generated && this.terrainPopulated;
     }
