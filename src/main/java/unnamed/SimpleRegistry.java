@@ -54,4 +54,8 @@ public class SimpleRegistry<K, V> implements KeyedIterable<K, V> {
 
       this.map.put(key, value);
    }
+
+   public Set<K> getKeys() {
+      return this.keySet();
+   }
 }
