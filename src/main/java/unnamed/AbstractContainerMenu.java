@@ -551,4 +551,8 @@ public abstract class AbstractContainerMenu {
 	public static int calcRedstone(Object holder) {
 		return holder instanceof Container ? getRedstoneSignal((Container) holder) : 0;
 	}
+
+	public static int getComparatorLevel(Object holder) {
+		return calcRedstone(holder);
+	}
 }
