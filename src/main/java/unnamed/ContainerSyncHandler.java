@@ -30,13 +30,13 @@ class ContainerSyncHandler extends AbstractMessage
     }
     
     @Override
-    public int getDefaultState() {
+    public int getId() {
         return 0;
     }
     
     @Override
-    public void setName(final String name) {
-        super.setName(name);
+    public void setSourceName(final String name) {
+        super.setSourceName(name);
         // A rename calls the owner's onLoad, the same call the inventories make after slot
         // changes.
         this.owner.onLoad();
@@ -48,12 +48,12 @@ class ContainerSyncHandler extends AbstractMessage
     }
     
     @Override
-    public void notifyBlockChanged() {
+    public void dispatch() {
         this.owner.getWorld().notifyBlockUpdate(this.owner.position);
     }
     
     @Override
-    public void writeToBuf(final ByteBuf byteBuf) {
+    public void writeTo(final ByteBuf byteBuf) {
         // Writes x, y and z as three ints in this order. The reader must read them in the same
         // order.
         byteBuf.writeInt(this.owner.position.getX());
