@@ -11,7 +11,7 @@ class DispenserLogic extends MobSpawnerLogic {
     }
 
     @Override
-    public void setState(int entityId) {
+    public void broadcastEvent(int entityId) {
         this.outer.world.sendBlockEvent(this.outer.position, CoreRegistry.mobSpawner, entityId, 0);
     }
 
@@ -32,7 +32,7 @@ class DispenserLogic extends MobSpawnerLogic {
     }
 
     @Override
-    public BlockPos getPosition() {
+    public BlockPos getPos() {
         return this.outer.position;
     }
 }

@@ -11,17 +11,17 @@ class EntityAgent extends unnamed.MobSpawnerLogic {
     }
 
     @Override
-    public void sendStatus(int status) {
+    public void broadcastEvent(int status) {
         owner.world.sendEntityStatus(owner, (byte) status);
     }
 
     @Override
-    public unnamed.World getLevel() {
+    public unnamed.World getWorld() {
         return owner.world;
     }
 
     @Override
-    public unnamed.BlockPos getSpawnPosition() {
+    public unnamed.BlockPos getPos() {
         // Built fresh on each call, so the position follows the moving cart.
         return new unnamed.BlockPos(owner);
     }
