@@ -36,12 +36,12 @@ public class DragonPart extends Entity {
 	}
 
 	@Override
-	protected void readAdditional(CompoundTag tag) {
+	protected void readEntityFromNBT(CompoundTag tag) {
 
 	}
 
 	@Override
-	protected void writeAdditional(CompoundTag tag) {
+	protected void writeEntityToNBT(CompoundTag tag) {
 
 	}
 
