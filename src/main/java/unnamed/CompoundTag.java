@@ -447,4 +447,8 @@ public class CompoundTag extends Tag {
    public Set<String> keySet() {
       return this.getAllKeys();
    }
+
+   public boolean contains(String key, int id) {
+      return this.hasKey(key, id);
+   }
 }
