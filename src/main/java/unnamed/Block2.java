@@ -54,7 +54,7 @@ public class Block2
      */
     public static final DefaultedRegistryMap<ResourceLocation, Block2> REGISTRY;
     private BlockState defaultState;
-    private Category3 soundType;
+    private Category3 creativeTab;
     public float speedFactor = 1.0f;
     public static final Region STAIRS_SOUND_LIKE;
     /**
@@ -237,7 +237,7 @@ public class Block2
     }
     
     public Block2 setSoundType(final Category3 soundType) {
-        this.soundType = soundType;
+        this.creativeTab = soundType;
         return this;
     }
     
@@ -497,7 +497,7 @@ public class Block2
     }
     
     protected Block2 setRegion(final Region region) {
-        this.stepSound = this.particleInfo = region;
+        this.stepSound = this.particleInfo = this.soundType = region;
         this.region = region;
         return this;
     }
@@ -1094,7 +1094,7 @@ public class Block2
     }
     
     public Category3 getSoundType() {
-        return this.soundType;
+        return this.creativeTab;
     }
     
     /**
@@ -1243,7 +1243,7 @@ public class Block2
      * on to the next name of the same job, ending in the member that holds the default, so an
      * override under any of the names is reached from the name its callers use.
      */
-    public Region stepSound = Block2.REGION_3, particleInfo = Block2.REGION_3;
+    public Region stepSound = Block2.REGION_3, particleInfo = Block2.REGION_3, soundType = Block2.REGION_3;
     public static final Region defaultSoundType = Block2.REGION_6;
 
     public static int getIdFromBlock(final Block2 block) {
