@@ -24,7 +24,7 @@ public abstract class AbstractDoubleHeightBlock extends Block2 {
     public abstract boolean isDoubleHeight();
 
     /** The property that tells this slab's kinds apart. */
-    public abstract NamedItem<?> getVariantProperty();
+    public abstract NamedItem getVariantProperty();
 
     /** The kind an item stack of this slab places. */
     public abstract Object getVariantFromStack(ItemStack stack);
