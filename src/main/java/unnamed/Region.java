@@ -42,4 +42,12 @@ public class Region {
     public String getPlaceSound() {
         return this.getBreakSound();
     }
+
+    public String getSound() {
+        return this.getPlaceSound();
+    }
+
+    public float getPitch() {
+        return this.frequency;
+    }
 }
