@@ -4,7 +4,7 @@ public class EntityShadowRenderer extends EntityRendererBase<MovingBlockEntity> 
 	private final BlockRenderDispatcher shadowManager = Minecraft.getInstance().getBlockRenderDispatcher();
 
 	@Override
-	public void render( final MovingBlockEntity shadow, final double x, final double y, final double z, final float frame, final int i ) {
+	public void doRender( final MovingBlockEntity shadow, final double x, final double y, final double z, final float frame, final int i ) {
 		final BlockPos shadowPos = shadow.getPosition();
 		final BlockState blockstate = shadow.getMovingBlock();
 		final Block2 block = blockstate.getBlock();
@@ -29,20 +29,20 @@ public class EntityShadowRenderer extends EntityRendererBase<MovingBlockEntity> 
 			// A moving piston block in the first half of its progress is drawn in its short form.
 			if( block == CoreRegistry.MOVING_PISTON && shadow.getProgress( frame ) < 0.5f ) {
 				final BlockState blockState1 = blockstate.withProperty( PistonHeadProperties.SHORT, Boolean.TRUE );
-				this.shadowManager.getBlockRenderer().renderModel( world, this.shadowManager.getBlockModel( blockState1, world, shadowPos ), blockState1, shadowPos, buffer, true );
+				this.shadowManager.getBlockRenderer().renderBlockModel( world, this.shadowManager.getBlockModel( blockState1, world, shadowPos ), blockState1.getBlock(), blockState1, shadowPos, buffer, true );
 			} else if( shadow.isSource() && !shadow.isExtending() ) {
 				// Render the piston head separately from the base while it retracts
 				final PistonType pistontype = ( block == CoreRegistry.STICKY_PISTON ) ? PistonType.STICKY : PistonType.NORMAL;
 				// While retracting, the head is drawn short once progress reaches 0.5.
 				final BlockState blockstate2 = CoreRegistry.MOVING_PISTON.getDefaultState().withProperty( PistonHeadProperties.TYPE, pistontype ).withProperty( PistonHeadProperties.FACING, blockstate.getValue( PistonBaseProperties.FACING ) ).withProperty( PistonHeadProperties.SHORT, shadow.getProgress( frame ) >= 0.5f );
-				this.shadowManager.getBlockRenderer().renderModel( world, this.shadowManager.getBlockModel( blockstate2, world, shadowPos ), blockstate2, shadowPos, buffer, true );
+				this.shadowManager.getBlockRenderer().renderBlockModel( world, this.shadowManager.getBlockModel( blockstate2, world, shadowPos ), blockstate2.getBlock(), blockstate2, shadowPos, buffer, true );
 				// The base is drawn without the movement offset, so it stays put while the head
 				// moves.
 				buffer.setOffset( (float) x - shadowPos.getX(), (float) y - shadowPos.getY(), (float) z - shadowPos.getZ() );
 				blockstate.withProperty( PistonBaseProperties.EXTENDED, Boolean.TRUE );
-				this.shadowManager.getBlockRenderer().renderModel( world, this.shadowManager.getBlockModel( blockstate, world, shadowPos ), blockstate, shadowPos, buffer, true );
+				this.shadowManager.getBlockRenderer().renderBlockModel( world, this.shadowManager.getBlockModel( blockstate, world, shadowPos ), blockstate.getBlock(), blockstate, shadowPos, buffer, true );
 			} else {
-				this.shadowManager.getBlockRenderer().renderModel( world, this.shadowManager.getBlockModel( blockstate, world, shadowPos ), blockstate, shadowPos, buffer, false );
+				this.shadowManager.getBlockRenderer().renderBlockModel( world, this.shadowManager.getBlockModel( blockstate, world, shadowPos ), blockstate.getBlock(), blockstate, shadowPos, buffer, false );
 			}
 			// The offset is reset before drawing so later users of the shared buffer start at
 			// zero.
