@@ -42,7 +42,7 @@ class HarvestCropGoal extends MoveToBlockGoal {
         if (worldIn.getBlockState(pos).getBlock() == Blocks.farmland) {
             // Get the state on the block above
             final BlockState iblockstate = worldIn.getBlockState(pos.up());
-            final Block block = iblockstate.getBlock();
+            final Block2 block = iblockstate.getBlock();
 
             // Return true if the block above is a crop with a value equal to 7, can harvest and hasn't been harvested
             if (block instanceof SlabVariantBlock && iblockstate.getValue(SlabVariantBlock.age).intValue() == 7
@@ -83,7 +83,7 @@ class HarvestCropGoal extends MoveToBlockGoal {
             final World world = this.guard.world;
             final BlockPos pos = this.GOAL.up();
             final BlockState iblockstate = world.getBlockState(pos);
-            final Block block = iblockstate.getBlock();
+            final Block2 block = iblockstate.getBlock();
 
             // Harvest the block above
             if (this.harvested && block instanceof SlabVariantBlock
