@@ -21,4 +21,8 @@ public interface NamedItem<T extends Comparable<T>> {
 		return this.getValueClass().isEnum() ? Arrays.asList(this.getValueClass().getEnumConstants()) : this.getAllowedValues();
 	}
 	
+	
+	default String getName(T value) {
+		return this.format(value);
+	}
 }
