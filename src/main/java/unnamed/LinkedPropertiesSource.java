@@ -15,7 +15,7 @@ class LinkedPropertiesSource extends AbstractStateMapper {
     protected VariantKey createVariant(BlockState state) {
         // The linked copy keeps property order, so the variant string stays stable. AGE is kept
         // only when FACING is UP; other facings share a model across ages.
-        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap(state.getValues());
+        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap((Map) state.getValues());
         if (state.getValue(CropBlock5.FACING) != Direction.UP) {
             map.remove(CropBlock5.AGE);
         }

@@ -11,7 +11,7 @@ class LinkedVariantSource extends AbstractStateMapper {
     protected VariantKey createVariant(BlockState state) {
         // Works on an ordered copy. AGE is dropped unless FACING is UP, so ages fold together for
         // every other facing.
-        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap(state.getValues());
+        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap((Map) state.getValues());
         if (state.getValue(CropBlock5.FACING) != Direction.UP) {
             map.remove(CropBlock5.AGE);
         }

@@ -13,7 +13,7 @@ class OrientedModelSource extends AbstractStateMapper {
 
     @Override
     protected VariantKey createVariant(BlockState state) {
-        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap(state.getValues());
+        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap((Map) state.getValues());
         // The VARIANT name plus a fixed suffix forms the model name. ACTIVE picks one of two fixed
         // variant strings instead of appearing in a property list.
         String string = AbstractTypedBlock.VARIANT.getName((TypedVariant)map.remove(AbstractTypedBlock.VARIANT));
