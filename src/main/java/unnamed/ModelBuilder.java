@@ -441,7 +441,7 @@ public class ModelBuilder {
    private List<String> namesFor(Block block) {
       List<String> names = this.namesByCategory.get(block);
       if (names == null) {
-         names = Collections.singletonList(Block.registry.getNameFor(block).toString());
+         names = Collections.singletonList(Block.registry.getKey(block).toString());
       }
 
       return names;
@@ -535,7 +535,7 @@ public class ModelBuilder {
                   logger.warn(KeyTableQ.keys[~0x75fd & 0x171f]
                               + path
                               + KeyTableQ.keys[0x213 & 0x3243]
-                              + Block.registry.getNameFor(block)
+                              + Block.registry.getKey(block)
                               + KeyTableQ.keys[0x28a9 & 0x1039],
                      e);
                }
