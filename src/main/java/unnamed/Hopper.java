@@ -155,7 +155,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 	}
 
 	@Override
-	public AbstractContainerMenu createMenu(PlayerInventory playerInventory, PlayerEntity playerIn) {
+	public AbstractContainerMenu createSpawn(PlayerInventory playerInventory, PlayerEntity playerIn) {
 		return new HopperMenu(playerInventory, this, playerIn);
 	}
 
