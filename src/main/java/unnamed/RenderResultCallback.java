@@ -27,7 +27,7 @@ class RenderResultCallback implements FutureCallback<List<Object>> {
         this.visibleSet = renderBatch;
     }
 
-    public void onSuccess(Object obj) {
+    public void onSuccess(List<Object> obj) {
         handleResult((List) obj);
     }
 
