@@ -56,7 +56,7 @@ public class PickaxeItem extends DiggerItem {
     * stone-hard, water-like or ice-like.
     */
    @Override
-   public boolean isCorrectTool(Block2 blockIn) {
+   public boolean isReplaceable(Block2 blockIn) {
       if (blockIn == Blocks.OBSIDIAN) {
          return this.material2.getHarvestLevel() == 3;
       } else if (blockIn != Blocks.DIAMOND_BLOCK && blockIn != Blocks.DIAMOND_ORE) {

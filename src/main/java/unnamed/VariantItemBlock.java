@@ -9,7 +9,7 @@ extends ColoredItemBlock
     }
 
     @Override
-    public int getSpawnOffset( int damage )
+    public int getSpreadChance( int damage )
     {
         // Multiplies the damage by four, so damage 3 gives 12.
         return damage << 2;
