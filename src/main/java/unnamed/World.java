@@ -2382,6 +2382,10 @@ public abstract class World implements WorldView {
         return this.findEntitiesInBox(type, box, filter);
     }
 
+    public List<Entity> getEntitiesWithinAABB(Entity except, BoundingBox box) {
+        return this.getEntitiesInBox(except, box);
+    }
+
     public <T extends Entity> List<T> getEntitiesWithinAABB(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
         return this.findEntitiesInBox(type, box, filter);
     }
