@@ -54,7 +54,7 @@ public class ShelterGoal extends Goal {
 
     @Override
     public void tick() {
-        creature.getLookController().setLookPosition(hidingSpot.posX, hidingSpot.posY + hidingSpot.getEyeHeight(),
+        creature.getLookController().setLookAt(hidingSpot.posX, hidingSpot.posY + hidingSpot.getEyeHeight(),
                                                      hidingSpot.posZ, 10.0F, creature.getMaxAirSupply());
         hideTime--;
     }

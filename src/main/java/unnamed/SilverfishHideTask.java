@@ -17,7 +17,7 @@ class SilverfishHideTask extends RandomWalkGoal {
     if (this.silverfish.getAttackTarget() != null) {
       return false;
     } else {
-      if (!this.silverfish.getNavigator().noPath()) {
+      if (!this.silverfish.getNavigator().isDone()) {
         return false;
       } else {
         Random random = this.silverfish.getRandom();

@@ -45,7 +45,7 @@ public class ThrownEgg extends ThrownProjectile2 {
         // it is not spectator-like. It gets a 5% chance of a charged Wisp if the game rule allows,
         // is dismounted, teleported to the impact with its fall reset, and takes 5 damage.
         if (serverPlayer.connection.getNetworkManager().isChannelOpen() && serverPlayer.world == world && !serverPlayer.isSpectatorLike()) {
-          if (rand.nextFloat() < 0.05F && world.getGameRules().getGameRuleBooleanValue(Strings3.strings[0x63a3 & 0x1bba])) {
+          if (rand.nextFloat() < 0.05F && world.getGameRules().getBoolean(Strings3.strings[0x63a3 & 0x1bba])) {
             Wisp wisp = new Wisp(world);
             wisp.setCharged(true);
             wisp.setLocationAndAngles(owner.posX, owner.posY, owner.posZ, owner.rotationYaw, owner.rotationPitch);
