@@ -13,7 +13,7 @@ public class SnowballParticleFactory implements ParticleFactory {
                 return 1;
             }
         };
-        particle.setSprite(Minecraft.getInstance().getItemRenderer().getItemModelMesher().getParticleSprite(Items.snowball, 0));
+        particle.setSprite(Minecraft.getInstance().getItemRenderer().getModelManager().getSprite(Items.snowball, 0));
         particle.gravity = 1.0F;
         return particle.scale(0.5F);
     }
