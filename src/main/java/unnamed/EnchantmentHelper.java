@@ -393,4 +393,12 @@ public class EnchantmentHelper {
    public static int getUnbreakingLevel(AbstractLivingEntity entity) {
       return getEnchantmentLevel(Enchantment.MENDING.id, entity.getHeldItem());
    }
+
+   public static void applyThornEnchantments(AbstractLivingEntity user, Entity attacker) {
+      applyEnchantmentEffectsToTarget(user, attacker);
+   }
+
+   public static void applyArthropodEnchantments(AbstractLivingEntity user, Entity target) {
+      applyEnchantmentEffects(user, target);
+   }
 }

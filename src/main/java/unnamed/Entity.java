@@ -2663,4 +2663,8 @@ public abstract class Entity implements CommandSender {
     public World getWorld() {
         return this.world;
     }
+
+    public boolean canExplosionDestroyBlock(Explosion explosion, World level, BlockPos pos, BlockState state, float power) {
+        return this.onExplosionHurt(explosion, level, pos, state, power);
+    }
 }

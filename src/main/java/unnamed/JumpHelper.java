@@ -19,4 +19,8 @@ public class JumpHelper {
         mob.setJumping(jumping);
         jumping = false;
     }
+
+    public void doJump() {
+        jump();
+    }
 }

@@ -113,4 +113,20 @@ public class LookHelper {
     public double getWantedZ() {
         return wantedZ;
     }
+
+    public void lookAt(unnamed.Entity entity, float yawChange, float pitchChange) {
+        setLookAt(entity, yawChange, pitchChange);
+    }
+
+    public void setLookPositionWithEntity(unnamed.Entity entity, float yawChange, float pitchChange) {
+        setLookAt(entity, yawChange, pitchChange);
+    }
+
+    public void setLookPosition(double x, double y, double z, float yawChange, float pitchChange) {
+        setLookAt(x, y, z, yawChange, pitchChange);
+    }
+
+    public void onUpdateLook() {
+        tick();
+    }
 }

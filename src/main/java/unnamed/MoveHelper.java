@@ -101,4 +101,15 @@ public class MoveHelper {
     public double getWantedZ() {
         return wantedZ;
     }
+
+    public void setMoveTo(double x, double y, double z, double speed) {
+        setWanted(x, y, z, speed);
+    }
+
+    /**
+     * Blocked ahead but free one block up: the mob jumps over the step.
+     */
+    public void clearSteering() {
+        mob.getJumpHelper().jump();
+    }
 }

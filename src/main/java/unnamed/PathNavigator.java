@@ -281,4 +281,12 @@ public abstract class PathNavigator {
     public void stop() {
         this.path = null;
     }
+
+    public boolean noPath() {
+        return this.isDone();
+    }
+
+    public void clearPath() {
+        this.stop();
+    }
 }

@@ -236,4 +236,8 @@ public class PortalBlock extends PaneBlock {
             world.spawnParticle(ParticleType.PORTAL, d0, d2, d3, d4, d5, d6, new int[0]);
         }
     }
+
+    public PatternMatch findPatternMatch(final World world, final BlockPos blockpos) {
+        return this.findBestPortal(world, blockpos);
+    }
 }

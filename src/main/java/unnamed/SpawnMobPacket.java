@@ -161,4 +161,8 @@ public class SpawnMobPacket implements PacketHandler {
         this.velZ = buffer.readShort();
         this.children = DataWatcher.readEntries(buffer);
     }
+
+    public int getY() {
+        return this.y;
+    }
 }
