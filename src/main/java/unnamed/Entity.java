@@ -1092,7 +1092,6 @@ public abstract class Entity implements CommandSender {
       return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
    }
 
-   @Override
    public boolean sendCommandFeedback() {
        return false;
    }
@@ -1747,10 +1746,8 @@ public abstract class Entity implements CommandSender {
         this.setFlag(4, usingItem);
     }
 
-    @Override
     public void sendServerMessage(TreeNode itext) { }
 
-    @Override
     public TreeNode getDisplayName() {
         TextNode text = new TextNode(this.getName());
         text.getStyle().setHoverEvent(this.getNBT());

@@ -162,7 +162,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       this.fireDamageAmount = 20;
       GameClient client = GameClient.getInstance();
       if(client.modsEnabled) {
-         this.statsTracker = new HeldRenderer(client.resourceHandler.bakedModels, client.resourceHandler.itemModels);
+         this.statsTracker = new HeldRenderer(client.resourceHandler.primaryAtlas, client.resourceHandler.defaultConfig);
          this.lightHelper = (AccountManager)client.getService(AccountManager.class);
       }
 
@@ -849,7 +849,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    @Override
    public void updateEntityLiving() {
       if(this instanceof PlayerEntity) {
-         updatePhysics(this, this.statHolder.primarySetting.getValue(), this.statHolder.secondarySetting.getValue());
+         updatePhysics(this, this.statHolder.fuelGauge.getValue(), this.statHolder.healthGauge.getValue());
       }
 
       this.noClip = this.isSpectator();
@@ -1198,7 +1198,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public TreeNode getDisplayName() {
       TreeNode entity2 = new TextNode(Team.formatMemberName(this.getTeam(), this.getName()));
       entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + StringTable.strings[0x59bf & 0x19f]));
-      entity2.getValueType().setValue(this.getHoverEvent());
+      entity2.getValueType().setHoverEvent(this.getHoverEvent());
       entity2.getValueType().setName(this.getName());
       return entity2;
    }
