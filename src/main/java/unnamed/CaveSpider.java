@@ -8,7 +8,7 @@ public class CaveSpider extends Sheep {
     }
 
     @Override
-    public EntityData onInitialSpawn(SkyBrightness difficulty, EntityData data) {
+    public SpawnData onInitialSpawn(SkyBrightness difficulty, SpawnData data) {
         // The spawn data is returned as is, without calling super.
         return data;
     }

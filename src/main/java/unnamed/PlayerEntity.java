@@ -849,7 +849,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    @Override
    public void updateEntityLiving() {
       if(this instanceof PlayerEntity) {
-         updatePhysics(this, this.statHolder.fuelGauge.getValue(), this.statHolder.healthGauge.getValue());
+         updatePhysics(this, this.statHolder.fuelGauge.getFloatValue(), this.statHolder.healthGauge.getFloatValue());
       }
 
       this.noClip = this.isSpectator();

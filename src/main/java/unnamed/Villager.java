@@ -1115,8 +1115,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	}
 
 	@Override
-	public EntityData onInitialSpawn(SkyBrightness context, EntityData data) {
-		EntityData spawnData = super.onInitialSpawn(context, data);
+	public SpawnData onInitialSpawn(SkyBrightness context, SpawnData data) {
+		SpawnData spawnData = super.onInitialSpawn(context, data);
 		int i = 0;
 		int j = 0;
 		if ((spawnData instanceof IntPair)) {

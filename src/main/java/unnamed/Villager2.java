@@ -885,7 +885,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
      * @return the spawn data from the superclass
      */
     @Override
-    public EntityData onInitialSpawn(SkyBrightness difficulty, EntityData entityData) {
+    public SpawnData onInitialSpawn(SkyBrightness difficulty, SpawnData entityData) {
         entityData = super.onInitialSpawn(difficulty, entityData);
         // Overwrites any profession passed to the constructor with a roll from 0 to 4.
         this.setProfession(this.world.rand.nextInt(5));
