@@ -328,4 +328,8 @@ public class MathHelper {
     public static float interpolate(float value, float inMin, float inMax, float outMin, float outMax) {
         return outMin + (value - inMin) * (outMax - outMin) / (inMax - inMin);
     }
+
+    public static double randomInRange(Random random, double min, double max) {
+        return randomBetween(random, min, max);
+    }
 }
