@@ -32,7 +32,7 @@ public class BatRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    protected void preRender(AbstractLivingEntity bat, float partialTicks) {
+    protected void onPreRender(AbstractLivingEntity bat, float partialTicks) {
         this.applyScale((Bat)bat, partialTicks);
     }
 

@@ -115,7 +115,7 @@ public class BipedRenderer<T extends AbstractMinecart>
 
 
 
-  @Override protected NamespacedId getEntityTexture(Entity entity)
+  @Override protected NamespacedId getTexture(Entity entity)
   {
     return getTexture((T) (AbstractMinecart) entity);
   }

@@ -24,10 +24,10 @@ public class BoatRenderer extends EntityRenderer
         // Flips x and y for the model's orientation.
         GlState.scale(-1.0F, -1.0F, 1.0F);
         GlState.enableAlpha();
-        this.applyTransform(entity);
+        this.bindEntityTexture(entity);
         this.boatModel.render(entity, 0.0F, 0.0F, 0.0F, f, f1, f2);
         GlState.popMatrix();
-        super.doRender(entity, x, y, z, partialTicks, tickProgress);
+        super.renderEntity(entity, x, y, z, partialTicks, tickProgress);
     }
 
     protected NamespacedId getBoatTexture(ThrownPotion3 entity)
@@ -37,13 +37,13 @@ public class BoatRenderer extends EntityRenderer
     }
 
     @Override
-    public void doRender(Entity entity, double x, double y, double z, float partialTicks, float tickProgress)
+    public void renderEntity(Entity entity, double x, double y, double z, float partialTicks, float tickProgress)
     {
         this.renderBoat((ThrownPotion3)entity, x, y, z, partialTicks, tickProgress);
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity)
+    protected NamespacedId getTexture(Entity entity)
     {
         return this.getBoatTexture((ThrownPotion3)entity);
     }

@@ -12,7 +12,7 @@ public class BodyModel extends ModelTransform {
     private final ModelPart2 wingRight;
     private final ModelPart2 wingLeft;
 
-    public BodyModel(GameClient client) {
+    public BodyModel(Minecraft client) {
         super(client);
         // Both the width and the height work out to 128 (130 & 6785 = 128 and 20914 & 136 = 128),
         // so the texture offsets below index a 128 by 128 sheet.

@@ -4,7 +4,7 @@ public class FlapMobRenderer extends LivingEntityRenderer {
     private static final NamespacedId flapMobTexture = new NamespacedId(Strings3.strings[17295 & 10639]);
 
     @Override
-    protected float getAnimationProgress(AbstractLivingEntity entity, float partialTicks) {
+    protected float getAgeInTicks(AbstractLivingEntity entity, float partialTicks) {
         return this.getFlapAmount((Chicken)entity, partialTicks);
     }
 

@@ -13,17 +13,17 @@ public class ItemRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    public void doRender(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity2(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.doRender((RaiderEntity)entity, x, y, z, yaw, partialTicks);
     }
 
     public void doRender(RaiderEntity raider, double x, double y, double z, float yaw, float partialTicks) {
         ((ModelRaider)this.model).holdingItem = raider.getHeldItem() != null;
-        super.doRender(raider, x, y, z, yaw, partialTicks);
+        super.renderEntity2(raider, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((RaiderEntity)entity);
     }
 
@@ -54,7 +54,7 @@ public class ItemRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    public void doRender(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity2(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
         this.doRender((RaiderEntity)creature, x, y, z, yaw, partialTicks);
     }
 }

@@ -16,7 +16,7 @@ public class ModelRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((Skeleton2)entity);
     }
 

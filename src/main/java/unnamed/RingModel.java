@@ -10,7 +10,7 @@ public class RingModel extends ModelTransform {
     private final ModelPart2 coreRing;
     private final ModelPart2 outerRing;
 
-    public RingModel(GameClient client) {
+    public RingModel(Minecraft client) {
         super(client);
         this.coreRing = new ModelPart2(this, 0xc0 & ~0x74f9, 0x48c & 0x6010).setTextureSize(~0x7e49 & 0x2016, 0x3497 & 0x207);
         this.coreRing.setTextureOffset(~0x7f7a & 0x500c, 0x82 & ~0x56ce).addBox(1.2272727f * -3.2592592f, 0.0f, 0.5f * -10.0f, ~0x59d7 & 0x808, 0x4502 & ~0x7dbd, 0x1241 & 0x2001, 0.47272727f * 0.42307693f);

@@ -25,7 +25,7 @@ public class RotatingRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((Squid)entity);
     }
 

@@ -8,7 +8,7 @@ public class ScaledMobRenderer extends ScalableRenderer {
     }
 
     @Override
-    protected NamespacedId getSheepTexture(Sheep entity) {
+    protected NamespacedId isVisibleTo(Sheep entity) {
         return this.getScaledMobTexture((CaveSpider)entity);
     }
 
@@ -18,7 +18,7 @@ public class ScaledMobRenderer extends ScalableRenderer {
     }
 
     @Override
-    protected void preRender(AbstractLivingEntity spider, float partialTicks) {
+    protected void onPreRender(AbstractLivingEntity spider, float partialTicks) {
         this.applyScale((CaveSpider)spider, partialTicks);
     }
 

@@ -18,7 +18,7 @@ public class ScaledRenderer extends LivingModelRenderer {
     }
 
     @Override
-    protected NamespacedId getTexture(Creature creature) {
+    protected NamespacedId getLivingTexture(Creature creature) {
         return this.getTexture((Skeleton)creature);
     }
 
@@ -29,7 +29,7 @@ public class ScaledRenderer extends LivingModelRenderer {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((Skeleton)entity);
     }
 

@@ -7,7 +7,7 @@ public class SlimeRenderer extends LivingEntityRenderer {
 	private static final NamespacedId variant3Texture = new NamespacedId(StringTable2.strings[0x3E2 & 0x71E5]);
 
 	@Override
-	protected void renderModel(AbstractLivingEntity parEntity, float parFloat1) {
+	protected void onPreRender(AbstractLivingEntity parEntity, float parFloat1) {
 		renderScaled((Ocelot) parEntity, parFloat1);
 	}
 
@@ -35,7 +35,7 @@ public class SlimeRenderer extends LivingEntityRenderer {
 	 * under the same matrix.
 	 */
 	protected void renderScaled(Ocelot parEntityOcelot, float parFloat1) {
-		super.renderModel(parEntityOcelot, parFloat1);
+		super.onPreRender(parEntityOcelot, parFloat1);
 
 		if (parEntityOcelot.isTamed()) {
 			GlState.scale(0.8F, 0.8F, 0.8F);
@@ -43,7 +43,7 @@ public class SlimeRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	protected NamespacedId getEntityTexture(Entity parEntity) {
+	protected NamespacedId getTexture(Entity parEntity) {
 		return getTexture((Ocelot) parEntity);
 	}
 }
