@@ -89,7 +89,7 @@ public class DataWatcher {
                 if (entry.isDirty()) {
                     entry.setDirty(false);
                     if (list == null) {
-                        list = (List<DataEntry>)Lists.newArrayList();
+                        list = Lists.newArrayList();
                     }
                     list.add(entry);
                 }
@@ -114,7 +114,7 @@ public class DataWatcher {
         // a byte of 127 marks the end of the entry list
         for (header = buffer.readByte(); header != 127; header = buffer.readByte()) {
             if (list == null) {
-                list = (List<DataEntry>)Lists.newArrayList();
+                list = Lists.newArrayList();
             }
             // The mask comes before the shift, so a header above 127 that reads back as a negative
             // byte still gives a type of 4 to 7.
@@ -229,7 +229,7 @@ public class DataWatcher {
         while (iter.hasNext()) {
             final DataEntry entry = iter.next();
             if (list == null) {
-                list = (List<DataEntry>)Lists.newArrayList();
+                list = Lists.newArrayList();
             }
             list.add(entry);
         }
@@ -261,7 +261,7 @@ public class DataWatcher {
         }
         catch (Throwable throwable) {
             final CrashReport report = CrashReport.from(throwable, DataWatcherStrings.STRINGS[0x41f5 & 0x1f4]);
-            report.addSection(DataWatcherStrings.STRINGS[0x41f7 & 0x21f5]).addDetail(DataWatcherStrings.STRINGS[0x9f6 & 0x21f6], Integer.valueOf(id));
+            report.addSection(DataWatcherStrings.STRINGS[0x41f7 & 0x21f5]).addEntry(DataWatcherStrings.STRINGS[0x9f6 & 0x21f6], Integer.valueOf(id));
             throw new ReportedException(report);
         }
         this.lock.readLock().unlock();

@@ -47,7 +47,7 @@ public class TrackerEntry {
         this.lastHeadYaw = entity.getRotationYawHead();
     }
 
-    public void tick(List<ServerPlayer> players) {
+    public void tick(List<? extends PlayerEntity> players) {
         this.needsSync = false;
         Entity entity = this.trackedEntity;
         if (this.firstUpdate || entity.getDistanceSq(this.lastCheckX, this.lastCheckY, this.lastCheckZ) > 16.0D) {
@@ -161,9 +161,9 @@ public class TrackerEntry {
         }
     }
 
-    public void refreshPlayers(List<ServerPlayer> players) {
+    public void refreshPlayers(List<? extends PlayerEntity> players) {
         for (int i = 0; i < players.size(); ++i) {
-            this.sendTo(players.get(i));
+            this.sendTo((ServerPlayer) players.get(i));
         }
     }
 
