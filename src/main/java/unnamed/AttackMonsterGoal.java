@@ -9,7 +9,7 @@ class AttackMonsterGoal extends ApproachGoal {
     }
 
     @Override
-    protected double getAttackReach(final AbstractLivingEntity attackTarget) {
+    protected double getAttackRangeSq(final AbstractLivingEntity attackTarget) {
         // Reach is 4 plus target width; a width of 0.6 gives 4.6.
         return 4.0F + attackTarget.width;
     }

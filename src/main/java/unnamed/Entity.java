@@ -2664,4 +2664,8 @@ public abstract class Entity implements CommandSender {
     public boolean canExplosionDestroyBlock(Explosion explosion, World level, BlockPos pos, BlockState state, float power) {
         return this.onExplosionHurt(explosion, level, pos, state, power);
     }
+
+    public double distanceSqTo(BlockPos pos) {
+        return this.getDistanceSqToBlock(pos);
+    }
 }

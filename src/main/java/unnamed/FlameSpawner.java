@@ -43,7 +43,7 @@ public class FlameSpawner extends AbstractEffect {
 
 
 
-            RenderHelper2 particles = this.game.particleManager;
+            RenderHelper2 particles = this.game.renderGlobal;
             // Spawns within ±0.7 of the player in x and z, at posY plus phase, with velocity
             // (0.01, -0.05, 0.01).
             double x = randomRange(

@@ -16,7 +16,7 @@ class NearestPlayerTargetGoal extends ApproachGoal {
     }
 
     @Override
-    protected double getSearchRange(AbstractLivingEntity entity) {
+    protected double getAttackRangeSq(AbstractLivingEntity entity) {
         // The search range is 4 plus the width of the entity passed in.
         return 4.0f + entity.width;
     }

@@ -7,7 +7,7 @@ class ScaledLayerSetup extends ArmorLayer {
     protected void initModels() {
         // The outer armor shell is inflated twice as much as the inner one.
         this.innerModel = new SkeletonModel(0.5F, true);
-        this.outerModel = new SkeletonModel(1.0F, true);
+        this.defaultModel = new SkeletonModel(1.0F, true);
     }
 
     ScaledLayerSetup(ScaledRenderer owner, LivingRenderer renderer) {

@@ -9,7 +9,7 @@ public class SmokeSpawner extends AbstractEffect {
         // 1 in 5 chance per active update.
         if (this.random.nextInt(0x1005 & ~0x7de2) == (0xc3 & 0x815)) {
 
-            RenderHelper2 particles = this.game.particleManager;
+            RenderHelper2 particles = this.game.renderGlobal;
             int particleId = ParticleType.SMOKE.getId();
             // Box of ±0.4 around the player in x and z and 0 to 0.5 above posY. Velocity is (0.01,
             // -0.05, 0.01).

@@ -11,7 +11,7 @@ public class SparkSpawner extends AbstractEffect {
         if (this.random.nextInt(0x5c5 & ~0x2df8) == (0x2061 & 0x4087)) {
 
 
-            RenderHelper2 particles = this.game.particleManager;
+            RenderHelper2 particles = this.game.renderGlobal;
             int particleId = ParticleType.SPARK.getId();
             // Same box as the smoke: ±0.4 in x and z, 0 to 0.5 up. Velocity is (0.01, -0.05,
             // 0.01).

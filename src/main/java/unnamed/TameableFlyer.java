@@ -315,7 +315,7 @@ public class TameableFlyer extends Tameable {
                 flapProgress = 0.0f;
             }
             if (flapProgress > 0.4f) {
-                float posY = (float) getPosition().y;
+                float posY = (float) getPositionVector().y;
                 // The sine is positive only for progress 0.4..1.4, peaking at 7 particles near
                 // 0.9. Past 1.4 the count is 0 or negative, so the loop does not run.
                 int count = (int) (MathHelper.sin((flapProgress - 0.4F) * 3.1415927F) * 7.0F);

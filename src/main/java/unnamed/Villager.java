@@ -931,7 +931,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		if ((worldObj.isRemote) || (!hasTradeItem())) {
 			return;
 		}
-		setSlot(Block.getByKey(CoreRegistry.carpetBlock), 1);
+		dropItem(Block.getByKey(CoreRegistry.carpetBlock), 1);
 		setHasTradeItem(false);
 	}
 

@@ -383,7 +383,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
      * @return the display name
      */
     @Override
-    public TextNode getDisplayName() {
+    public TreeNode getDisplayName() {
         String name = this.getCustomName();
         // An empty custom name counts as no name.
         if (name != null && name.length() > 0) {
