@@ -36,7 +36,7 @@ public class BoatItem extends Block {
 						if (!world.isRemote) {
 							world.clearBlock(lowerPos);
 							world.clearBlock(upperPos);
-							Boat boat = new Boat(world, x + 0.5, y, z + 0.5);
+							PosedEntity boat = new PosedEntity(world, x + 0.5, y, z + 0.5);
 							// Yaw is turned to face away from the player and snapped to a 45°
 							// step. With yaw 100: wrap(-80) + 22.5 = -57.5, /45 = -1.28, rounds to
 							// -1, giving -45.
@@ -47,9 +47,9 @@ public class BoatItem extends Block {
 							// data, so its values win.
 							if (tag != null && tag.hasType(StringTable5.strings[0x000005df & ~0x00007cb8], 10)) {
 								CompoundTag entityTag = new CompoundTag();
-								boat.saveToTag(entityTag);
+								boat.writeToNBT(entityTag);
 								entityTag.merge(tag.getCompound(StringTable5.strings[0x0000014f & 0x00002147]));
-								boat.readFromTag(entityTag);
+								boat.readFromNBT(entityTag);
 							}
 
 							world.spawnEntity(boat);
@@ -66,14 +66,14 @@ public class BoatItem extends Block {
 	/**
 	 * Shifts x by 0..5 and y by -10..10, leaving z as is. Vertical velocity changes by -5..5.
 	 */
-	private void randomizeBoat(Boat boat, Random random) {
-		Vector3f2 vector = boat.getPosition();
+	private void randomizeBoat(PosedEntity boat, Random random) {
+		Vector3f2 vector = boat.getHeadPose();
 		float offsetX = random.nextFloat() * 5.0F;
 		float offsetY = random.nextFloat() * 20.0F - 10.0F;
-		boat.setPosition(new Vector3f2((double)(vector.getX() + offsetX), (double)(vector.getY() + offsetY), vector.getZ()));
-		vector = boat.getVelocity();
+		boat.setHeadPose(new Vector3f2(vector.getX() + offsetX, vector.getY() + offsetY, vector.getZ()));
+		vector = boat.getBodyPose();
 		offsetX = random.nextFloat() * 10.0F - 5.0F;
-		boat.setVelocity(new Vector3f2(vector.getX(), vector.getY() + (double)offsetX, vector.getZ()));
+		boat.setBodyPose(new Vector3f2(vector.getX(), vector.getY() + offsetX, vector.getZ()));
 	}
 
 	public BoatItem() {

@@ -49,6 +49,14 @@ public class PosedEntity extends AbstractLivingEntity {
         return this.dataWatcher.getVec3(12);
     }
 
+    public void setHeadPose(Vector3f2 pose) {
+        this.dataWatcher.update(11, pose);
+    }
+
+    public void setBodyPose(Vector3f2 pose) {
+        this.dataWatcher.update(12, pose);
+    }
+
     public Vector3f2 getLeftArmPose() {
         return this.dataWatcher.getVec3(13);
     }
