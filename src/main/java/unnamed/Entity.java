@@ -2668,4 +2668,29 @@ public abstract class Entity implements CommandSender {
     public double distanceSqTo(BlockPos pos) {
         return this.getDistanceSqToBlock(pos);
     }
+
+    /** Whether this entity stays hidden from the given player (what the renderers ask). */
+    public boolean canSee(PlayerEntity player) {
+        return this.isInvisibleToPlayer(player);
+    }
+
+    public double getDistanceSqTo(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
+    public String getEntityName() {
+        return this.getName();
+    }
+
+    public Vector3d getPosition(float partialTicks) {
+        return this.getPositionInterpolated(partialTicks);
+    }
+
+    public Vector3d getPositionEyes(float partialTicks) {
+        return this.getPositionInterpolated(partialTicks);
+    }
+
+    public double getDistanceSq(BlockPos pos) {
+        return this.getDistanceSqToBlock(pos);
+    }
 }
