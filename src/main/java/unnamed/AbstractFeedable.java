@@ -131,7 +131,7 @@ public abstract class AbstractFeedable extends Temperable implements NonHostile 
 	
 	protected void consumeItem(PlayerEntity player, ItemStack stack){
 		// Creative players keep the item.
-		if(!player.abilities.debugMode){
+		if(!player.abilities.isCreative){
 			--stack.count;
 			if(stack.count <= 0)
 				player.inventory.setInventorySlot(player.inventory.currentItem, (ItemStack)null);

@@ -100,7 +100,7 @@ public class ExplosiveBlock extends Block2
                 {
                     player.getHeldItemStack().damage(1, player);
                 }
-                else if (!player.abilities.debugMode)
+                else if (!player.abilities.isCreativeMode)
                 {
                     --player.getHeldItemStack().count;
                 }

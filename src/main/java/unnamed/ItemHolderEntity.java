@@ -105,7 +105,7 @@ public class ItemHolderEntity extends HangingEntity {
         if (this.world.getGameRules().getBoolean(SharedStrings.strings[0x2fd3 & ~0x7c28])) {
             ItemStack item = this.getHeldItem();
             // Creative players drop nothing, but map data tied to the held item is still cleared.
-            if (brokenEntity instanceof PlayerEntity && ((PlayerEntity)brokenEntity).abilities.debugMode) {
+            if (brokenEntity instanceof PlayerEntity && ((PlayerEntity)brokenEntity).abilities.creativeMode) {
                 this.removeItemData(item);
             } else {
                 if (corner) {
@@ -156,7 +156,7 @@ public class ItemHolderEntity extends HangingEntity {
                 this.setItem(item);
                 // The held stack was copied when placed, so this decrement only changes the
                 // player's stack.
-                if (!player.abilities.debugMode && --item.count <= 0) {
+                if (!player.abilities.creativeMode && --item.count <= 0) {
                     player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
                 }
             }

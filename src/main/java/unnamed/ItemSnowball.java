@@ -10,7 +10,7 @@ public class ItemSnowball extends Block {
 
 	@Override
 	public ItemStack resolveState(ItemStack stack, World world, PlayerEntity player) {
-		if (!player.abilities.debugMode) {
+		if (!player.abilities.creativeMode) {
 			// The count drops on both sides except in creative mode, but only the server spawns
 			// the thrown entity.
 			stack.count -= 1;

@@ -22,7 +22,7 @@ public class MushroomCow extends Cow
 			    return true;
 		    }
 
-		    if (player.inventory.addItemStackToInventory(new ItemStack(ItemRegistry.mushroomStew)) && !player.abilities.debugMode) {
+		    if (player.inventory.addItemStackToInventory(new ItemStack(ItemRegistry.mushroomStew)) && !player.abilities.isCreativeMode) {
 			    player.inventory.decrStackSize(player.inventory.currentItem, 1);
 			    return true;
 		    }

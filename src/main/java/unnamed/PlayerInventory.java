@@ -495,7 +495,7 @@ public class PlayerInventory implements Container {
                   this.slots[slot].popTime = 5;
                   stack.count = 0;
                   return true;
-               } else if (this.owner.abilities.debugMode) {
+               } else if (this.owner.abilities.creativeMode) {
                   stack.count = 0;
                   return true;
                } else {
@@ -511,7 +511,7 @@ public class PlayerInventory implements Container {
                   stack.count = this.mergeIntoSlot(stack);
                } while (stack.count > 0 && stack.count < previousCount);
 
-               if (stack.count == previousCount && this.owner.abilities.debugMode) {
+               if (stack.count == previousCount && this.owner.abilities.creativeMode) {
                   stack.count = 0;
                   return true;
                }

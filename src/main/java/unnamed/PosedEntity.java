@@ -181,7 +181,7 @@ public class PosedEntity extends AbstractLivingEntity {
             }
             return false;
         } else if (source.getEntity() instanceof PlayerEntity) {
-            if (((PlayerEntity) source.getEntity()).abilities.debugMode) {
+            if (((PlayerEntity) source.getEntity()).abilities.isCreativeMode) {
                 this.setDead();
                 return false;
             }

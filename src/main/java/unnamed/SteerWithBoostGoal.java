@@ -178,7 +178,7 @@ public class SteerWithBoostGoal extends Goal
         
         // Item wear only happens for non-creative riders at half speed or more when not boosting,
         // with a 0.6% chance per tick.
-        if (!rider.abilities.debugMode && this.currentSpeed >= this.speed * 0.5F && owner.getRandom().nextFloat() < 0.006F && !this.boosting) 
+        if (!rider.abilities.creativeMode && this.currentSpeed >= this.speed * 0.5F && owner.getRandom().nextFloat() < 0.006F && !this.boosting) 
         {            
             ItemStack stack = rider.getHeldItem();
             if (stack != null && stack.getItemFunction() == Items.STEERING_ITEM) 

@@ -239,7 +239,7 @@ public abstract class Temperable extends FollowingCreature {
                             child.setCustomName(itemstack.getName());
                         }
 
-                        if (!player.abilities.debugMode) {
+                        if (!player.abilities.creativeMode) {
                             itemstack.count--;
                             if (itemstack.count <= 0) {
                                 player.inventory.setInventorySlotContents(player.inventory.currentItem,

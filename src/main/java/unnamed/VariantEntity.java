@@ -113,7 +113,7 @@ public class VariantEntity extends HangingEntity
             {
                 PlayerEntity player = (PlayerEntity)remover;
                 // Creative players break it without a drop.
-                if (player.abilities.debugMode)
+                if (player.abilities.isCreativeMode)
                 {
                     return;
                 }

@@ -859,7 +859,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			// In creative mode the stack is kept. Otherwise the slot is cleared when the last item
 			// is used.
 			if (slot != 0) {
-				if (!player.abilities.debugMode && --stack.count == 0) {
+				if (!player.abilities.creativeMode && --stack.count == 0) {
 					player.inventory.setItem(player.inventory.currentItem, null);
 				}
 				return true;
