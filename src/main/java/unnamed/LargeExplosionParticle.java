@@ -20,7 +20,7 @@ public class LargeExplosionParticle extends ParticleBase2 {
     }
 
     @Override
-    public void render(VertexBatch buffer, Entity entity, float partialTicks,
+    public void renderParticle(VertexBatch buffer, Entity entity, float partialTicks,
             float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         int frame = (int) (((float) this.age + partialTicks) * 15.0F / (float) this.lifetime);
         if (frame > 15) {
@@ -45,7 +45,7 @@ public class LargeExplosionParticle extends ParticleBase2 {
     }
 
     @Override
-    public int getRenderType() {
+    public int getRenderLayer() {
         return 3;
     }
 

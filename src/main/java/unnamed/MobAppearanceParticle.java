@@ -16,7 +16,7 @@ public class MobAppearanceParticle extends ParticleBase2 {
     }
 
     @Override
-    public int getRenderType() {
+    public int getRenderLayer() {
         return 3;
     }
 
@@ -33,7 +33,7 @@ public class MobAppearanceParticle extends ParticleBase2 {
     }
 
     @Override
-    public void render(VertexBatch buffer, Entity viewer, float partialTicks,
+    public void renderParticle(VertexBatch buffer, Entity viewer, float partialTicks,
             float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         if (this.guardian == null) {
             return;
