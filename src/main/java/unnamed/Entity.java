@@ -1092,7 +1092,6 @@ public abstract class Entity implements CommandSender {
       return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
    }
 
-   @Override
    public boolean sendCommandFeedback() {
        return false;
    }
@@ -1747,10 +1746,8 @@ public abstract class Entity implements CommandSender {
         this.setFlag(4, usingItem);
     }
 
-    @Override
     public void sendServerMessage(TreeNode itext) { }
 
-    @Override
     public TreeNode getDisplayName() {
         TextNode text = new TextNode(this.getName());
         text.getStyle().setHoverEvent(this.getNBT());
@@ -2662,5 +2659,38 @@ public abstract class Entity implements CommandSender {
 
     public World getWorld() {
         return this.world;
+    }
+
+    public boolean canExplosionDestroyBlock(Explosion explosion, World level, BlockPos pos, BlockState state, float power) {
+        return this.onExplosionHurt(explosion, level, pos, state, power);
+    }
+
+    public double distanceSqTo(BlockPos pos) {
+        return this.getDistanceSqToBlock(pos);
+    }
+
+    /** Whether this entity stays hidden from the given player (what the renderers ask). */
+    public boolean canSee(PlayerEntity player) {
+        return this.isInvisibleToPlayer(player);
+    }
+
+    public double getDistanceSqTo(Entity entity) {
+        return this.getDistanceSqToEntity(entity);
+    }
+
+    public String getEntityName() {
+        return this.getName();
+    }
+
+    public Vector3d getPosition(float partialTicks) {
+        return this.getPositionInterpolated(partialTicks);
+    }
+
+    public Vector3d getPositionEyes(float partialTicks) {
+        return this.getPositionInterpolated(partialTicks);
+    }
+
+    public double getDistanceSq(BlockPos pos) {
+        return this.getDistanceSqToBlock(pos);
     }
 }

@@ -174,4 +174,8 @@ public abstract class TargetGoal extends unnamed.Goal {
         unused = 0;
         unseenTicks = 0;
     }
+
+    public static boolean canTarget(unnamed.Creature attacker, unnamed.AbstractLivingEntity other, boolean par1, boolean checkLos) {
+        return canAttack(attacker, other, par1, checkLos);
+    }
 }
