@@ -163,7 +163,8 @@ public class Minecraft {
    private ResourcePack defaultPack;
    private WorldDirectory saveLoader;
    private ClientConnection pendingConnection;
-   private PackManager packManager;
+   private SoundHandler packManager;
+   private final AdapterRegistry metadataSerializer = new AdapterRegistry();
    private ParticleSpawner musicSpawner;
 
    public Minecraft(File gameDir, File assetsDir, File resourcePackDir, Session session, int width, int height,
@@ -268,9 +269,9 @@ public class Minecraft {
       frameLimit = this.gameSettings.maxFramerate;
       this.createDisplay();
       this.defaultPack = new MapResourcePack(this.readAssetIndex());
-      this.downloadCache = new DownloadCache(this.resourcePackDir, new File(this.gameDir, "server-resource-packs"));
+      this.downloadCache = new DownloadCache(this.defaultPack, this.metadataSerializer);
       this.saveLoader = new AnvilSaveConverter(new File(this.gameDir, "saves"));
-      this.resourceManager = new ResourceManager2(new AdapterRegistry());
+      this.resourceManager = new ResourceManager2(this.metadataSerializer);
       this.textureManager = new TextureManager(this.resourceManager);
       this.resourceManager.register(this.textureManager);
       this.refreshResources();
@@ -282,7 +283,7 @@ public class Minecraft {
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
-      this.packRepository = new PackRepository(this.gameSettings.playerName);
+      this.packRepository = new PackRepository(this.metadataSerializer, this.gameSettings.playerName);
       this.resourceManager.register(this.packRepository);
       this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);
       this.inputController = this.statsOverlay = this.fontRenderer;
@@ -303,8 +304,8 @@ public class Minecraft {
       this.renderGlobal = this.worldRenderer = this.renderHelper = this.renderer = new RenderHelper2(this);
       this.resourceManager.register(this.renderGlobal);
       this.effectRenderer = this.particleManager = this.particles = this.particleEngine = new ParticleManager(this.world, this.textureManager);
-      this.packManager = new PackManager(this);
-      this.musicSpawner = new ParticleSpawner(this);
+      this.packManager = this.soundHandler;
+      this.musicSpawner = new ParticleSpawner(this.soundHandler);
       this.ingameGui = this.ingameGUI = this.hud = new InGameHud(this);
       this.progressScreen = new ProgressScreen(this);
       this.client.onInit(progress);
@@ -614,7 +615,7 @@ public class Minecraft {
       return this.musicSpawner;
    }
 
-   public PackManager getPackManager() {
+   public SoundHandler getPackManager() {
       return this.packManager;
    }
 
@@ -770,7 +771,7 @@ public class Minecraft {
             this.playerController.resetRotation(this.player);
          }
 
-         this.player.preparePlayerToSpawn();
+         this.player.resetForRespawn();
          worldIn.spawnEntityInWorld(this.player);
          this.player.input = new KeyboardMovementInput(this.gameSettings);
          this.playerController.updateAbilities(this.player);

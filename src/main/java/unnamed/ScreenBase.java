@@ -115,13 +115,13 @@ public abstract class ScreenBase extends GuiDrawHelper {
 
    public void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor) {
       Tessellator tessellator = Tessellator.getInstance();
-      BufferBuilder buffer = tessellator.getBuffer();
+      VertexBatch buffer = tessellator.getBuffer();
       GL11.glDisable(GL11.GL_TEXTURE_2D);
       GL11.glEnable(GL11.GL_BLEND);
       GL11.glDisable(GL11.GL_ALPHA_TEST);
       GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
       GL11.glShadeModel(GL11.GL_SMOOTH);
-      buffer.begin(7, VertexFormats.POSITION_COLOR);
+      buffer.begin(7, DefaultVertexFormats.POSITION_COLOR);
       buffer.pos(right, top, this.zLevel).color(startColor >> 16 & 255, startColor >> 8 & 255, startColor & 255, startColor >>> 24).endVertex();
       buffer.pos(left, top, this.zLevel).color(startColor >> 16 & 255, startColor >> 8 & 255, startColor & 255, startColor >>> 24).endVertex();
       buffer.pos(left, bottom, this.zLevel).color(endColor >> 16 & 255, endColor >> 8 & 255, endColor & 255, endColor >>> 24).endVertex();
@@ -256,10 +256,10 @@ public abstract class ScreenBase extends GuiDrawHelper {
       GL11.glDisable(GL11.GL_LIGHTING);
       GL11.glDisable(GL11.GL_FOG);
       Tessellator tessellator = Tessellator.getInstance();
-      BufferBuilder buffer = tessellator.getBuffer();
+      VertexBatch buffer = tessellator.getBuffer();
       this.mc.getTextureManager().bindTexture(optionsBackground);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      buffer.begin(7, VertexFormats.POSITION_TEX_COLOR);
+      buffer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
       buffer.pos(0.0D, this.height, 0.0D).tex(0.0D, this.height / 32.0F).color(64, 64, 64, 255).endVertex();
       buffer.pos(this.width, this.height, 0.0D).tex(this.width / 32.0F, this.height / 32.0F).color(64, 64, 64, 255).endVertex();
       buffer.pos(this.width, 0.0D, 0.0D).tex(this.width / 32.0F, 0.0D).color(64, 64, 64, 255).endVertex();
