@@ -12,8 +12,8 @@ public class LineGraph extends Widget3 {
   }
 
   @Override
-  public void handleMouse(int mouseX, int mouseY) {
-    super.handleMouse(mouseX, mouseY);
+  public void updateHover(int mouseX, int mouseY) {
+    super.updateHover(mouseX, mouseY);
 
     // Hue strip drawn in eight gradient bands
     for (int i = 0; i < 64; i += 8) {
@@ -52,8 +52,8 @@ public class LineGraph extends Widget3 {
       DefaultVertexFormats.POSITION
     );
     // Unlike CurveGraph, the line is measured from the top: lineValue 180 sits halfway down.
-    buffer.vertex(posX, posY + (float) lineValue * height / maxValue, 0.0D).nextVertex();
-    buffer.vertex(posX + width, posY + (float) lineValue * height / maxValue, 0.0D).nextVertex();
+    buffer.vertex(getAbsoluteX(), getAbsoluteY() + (float) lineValue * height / extraY, 0.0D).nextVertex();
+    buffer.vertex(getAbsoluteX() + width, getAbsoluteY() + (float) lineValue * height / extraY, 0.0D).nextVertex();
     tessellator.draw();
     RenderHelper.drawRoundedRectOutline(
       getAbsoluteX() - 0.5F,
@@ -70,6 +70,6 @@ public class LineGraph extends Widget3 {
   public void onDrag(int mouseX, int mouseY) {
     // Height 48 with the pointer 24 pixels below posY gives 24 * 360 / 48 = 180; the result is
     // clamped to 0..360.
-    lineValue = MathHelper.clamp((mouseY - posY) * maxValue / height, minValue, maxValue);
+    lineValue = MathHelper.clamp((mouseY - getAbsoluteY()) * extraY / height, extraX, extraY);
   }
 }

@@ -22,7 +22,7 @@ public class PointGraph extends Widget3 {
   }
 
   public void drawPoint(int hue, int mouseX, int mouseY) {
-    handleMouse(mouseX, mouseY);
+    updateHover(mouseX, mouseY);
 
     GlState.pushState();
 
