@@ -16,7 +16,7 @@ public abstract class ShadowedLabel extends SizedElement {
     private final ElementBuilder shadowOffset;
     private final ElementBuilder hasBackground;
     private final ElementBuilder textStyle;
-    private final ElementBuilder textShadow;
+    protected final ElementBuilder textShadow;
     private final ElementBuilder hoverStyle;
     protected ElementBuilder tooltipStyle;
     private int textWidth;
@@ -100,7 +100,7 @@ public abstract class ShadowedLabel extends SizedElement {
      * using the borderStyle colour.
      */
     protected void drawBackground(final float centerX, final float y) {
-        RenderUtil.drawRect(centerX - this.textWidth / 2, y - this.textHeight / 2 + Minecraft.getInstance().fontRenderer.fontHeight / 2, centerX + this.textWidth / 2, y + Minecraft.getInstance().fontRenderer.fontHeight + this.textHeight / 2 - Minecraft.getInstance().fontRenderer.fontHeight / 2, this.borderStyle.getInt());
+        RenderHelper.drawRect(centerX - this.textWidth / 2, y - this.textHeight / 2 + Minecraft.getInstance().fontRenderer.fontHeight / 2, centerX + this.textWidth / 2, y + Minecraft.getInstance().fontRenderer.fontHeight + this.textHeight / 2 - Minecraft.getInstance().fontRenderer.fontHeight / 2, this.borderStyle.getInt());
     }
 
     /**

@@ -31,8 +31,8 @@ public class StatusLabel extends ShadowedLabel {
      // Runs only while no screen is open. The left switch drives the sneak key and the right
      // switch the sprint key.
      if (game.currentScreen == null) {
-        int sprintKeyCode = game.settings.sprintKey.getKeyCode();
-        int sneakKeyCode = game.settings.sneakKey.getKeyCode();
+        int sprintKeyCode = game.settings.keyBindSprint.getKeyCode();
+        int sneakKeyCode = game.settings.keyBindSneak.getKeyCode();
         boolean sprintDown = KeyUtil.isKeyDown(sprintKeyCode);
         boolean sneakDown = KeyUtil.isKeyDown(sneakKeyCode);
         // The sneak side also requires game focus. Neither side acts while flying.
@@ -66,7 +66,7 @@ public class StatusLabel extends ShadowedLabel {
            }
         }
 
-        MovementInput input = game.player.movementInput;
+        MovementInput input = game.player.input;
         if (this.leftButton.getBoolValue() && !game.player.abilities.flying) {
            // Sneak stays pressed while its key is held or the toggle is on.
            KeyBinding.setPressed(sneakKeyCode, !sneakDown && !this.leftToggled ? (0x1C0 & ~0x1FF6) != 0 : (~0x51FE & 0x93) != 0);
@@ -118,7 +118,7 @@ public class StatusLabel extends ShadowedLabel {
   public String formatText(String text) {
      StringBuilder builder = new StringBuilder();
      // Same bracket styles as the clock label: style n uses charTable row n-1.
-     int style = bracketSetting.getIntValue();
+     int style = tooltipStyle.getIntValue();
      int enabled = style != 0 ? 0x891 & 0x2625 : 9 & 0x424;
      if (enabled != 0) {
         builder.append(charTable[style - (0x891 & 0x1029)][~0x7FD3 & 0xC0]);
@@ -154,8 +154,8 @@ public class StatusLabel extends ShadowedLabel {
      this.leftButton = new ElementBuilder(this, StringPool.strings[~0x6A70 & 0x1FAF & (~0x7A00 & ~0x4E10)]).setBoolean((4 & ~0xFC6) != 0);
      // Defaults are no shadow, bracket style 1 (row 0), enabled and sprint switches on, sneak
      // switch off, and selected.
-     shadowSetting.setBoolean((~0x375B & 0) != 0);
-     bracketSetting.setValue(Integer.valueOf(0x853 & ~0x6CF6));
+     textShadow.setBoolean((~0x375B & 0) != 0);
+     tooltipStyle.setValue(Integer.valueOf(0x853 & ~0x6CF6));
      this.setSelected((~0x6F96 & 0x6615) != 0);
      this.setPosition(new SizeHolder(Palette.DEFAULT, 0.4F * 10.0F, -7.3191485F * 0.54651165F));
   }
