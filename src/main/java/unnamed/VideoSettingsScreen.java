@@ -63,11 +63,11 @@ public class VideoSettingsScreen extends GameEntry {
     public final ElementBuilder autoJumpToggle;
 
     // The names other classes read some of the options above by.
-    public final Label showIcon, showLogo, debugOverlay, quickSwapEnabled, disableBobbing, effectShiftMode, scale, showGlint, glintSetting,
+    public final ElementBuilder showIcon, showLogo, debugOverlay, quickSwapEnabled, disableBobbing, effectShiftMode, scale, showGlint, glintSetting,
             breakParticles, showFire, showArrows, showArrowsInGround, scaledResource, options, particleSettings, particleLimit, frameLimit,
             particlesOption, graphicsFancy, watchdog, cacheEnabled, noBobbing, hurtCamera, strength, duration, itemFrames, boolSetting, intSetting;
     // The blur background switch, read as the effect settings' enabled; it hides the module's own flag only where this type is named.
-    public final Label enabled;
+    public final ElementBuilder enabled;
 
     public VideoSettingsScreen() {
         // The string index and both flag arguments are constant expressions, fixed when the class
@@ -187,7 +187,7 @@ public class VideoSettingsScreen extends GameEntry {
                 .setInts((~0x6efe & 0x655), (0x4280 & ~0x3ff1), (0x2011 & ~0x3f7e));
         new ElementBuilder(this, StringTable4.strings[(~0x1844 & 0x113b) & (~0x1270 & ~0x5664)]);
         // Runtime value from FeatureSupport, read once when the screen is built.
-        this.skinSettings = new ElementBuilder(this, this, StringTable4.strings[(~0x38d3 & ~0x3853) & (0x317d & 0x351d)])
+        this.skinSettings = new OverlayToggleLabel(this, this, StringTable4.strings[(~0x38d3 & ~0x3853) & (0x317d & 0x351d)])
                 .setBoolean(FeatureSupport.isEnabled());
         this.framerateLimit = new ViewDistanceOption(this, this, StringTable4.strings[(0x431f & 0x459f) & (~0x7272 & 0x52d)])
                 .setNumber(0x62fe & 0x3c)
