@@ -4,9 +4,9 @@ import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 
 /** Stores the skin of a player-list entry once its texture has loaded. */
 public class ProfileCallback implements TextureListener2 {
-    private final PlayerEntry entry;
+    private final ImageCallback entry;
 
-    public ProfileCallback(PlayerEntry entry) {
+    public ProfileCallback(ImageCallback entry) {
         this.entry = entry;
     }
 
