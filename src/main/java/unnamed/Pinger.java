@@ -102,7 +102,7 @@ public class Pinger extends Thread {
 	}
 
 	public void updateLoad(BlockTarget pp) {
-		stallScore = pp.vector.distanceTo(host.context.getCameraEntity().getPosition(1f));
+		stallScore = pp.vector.distanceTo(host.context.getCameraEntity().getEyePosition(1f));
 	}
 
 	public void close() {

@@ -54,8 +54,8 @@ public class UnsafeFieldChecker {
      * current one whose message includes cheatType.
      */
     public void reportCheat() {
-        this.mc.services.watchdog.shutdownTimer = new ShutdownCountdown(this.mc);
-        this.mc.services.watchdog.shutdownTimer.start();
+        this.mc.services.watchdog.countdown = new ShutdownCountdown(this.mc);
+        this.mc.services.watchdog.countdown.start();
         this.mc.displayScreen(new AboutScreen(this.mc.getDisplay().getCurrentScreen(), CheckStrings.values[~0x52e4 & ~0x7e60 & (0x6bb & 0x333)] + this.cheatType + CommonStrings.values[0x629e & ~0x4861 & (0x36 & 0x4476)]));
     }
 
