@@ -137,6 +137,8 @@ public class Minecraft {
    public InGameHud ingameGui;
    public InGameHud ingameGUI;
    public InGameHud hud;
+   public InGameHud inGameHud;
+   public GuiDrawHelper drawHelper;
    public MouseState mouseHelper = new MouseState();
    public ProgressScreen progressScreen;
    public ScreenBase currentScreen;
@@ -306,7 +308,8 @@ public class Minecraft {
       this.effectRenderer = this.particleManager = this.particles = this.particleEngine = new ParticleManager(this.world, this.textureManager);
       this.packManager = this.soundHandler;
       this.musicSpawner = new ParticleSpawner(this.soundHandler);
-      this.ingameGui = this.ingameGUI = this.hud = new InGameHud(this);
+      this.ingameGui = this.ingameGUI = this.hud = this.inGameHud = new InGameHud(this);
+      this.drawHelper = this.ingameGui;
       this.progressScreen = new ProgressScreen(this);
       this.client.onInit(progress);
       this.actions = this.client.taskRunner;
@@ -875,6 +878,44 @@ public class Minecraft {
 
    public ServerData2 getCurrentServer() {
       return this.currentServerData;
+   }
+
+   public Profile getProfile() {
+      return this.currentServerData;
+   }
+
+   /** The resource packs: the ones chosen, and the one a server sends. */
+   public DownloadCache getPackRepository() {
+      return this.downloadCache;
+   }
+
+   public DownloadCache getJoinService() {
+      return this.downloadCache;
+   }
+
+   public void setRenderViewEntity(Entity entity) {
+      this.renderViewEntity = entity;
+   }
+
+   /** A respawn: the old player leaves the world and a new one with its id and stats enters the given dimension. */
+   public void setDimensionAndSpawnPlayer(int dimension) {
+      int id = 0;
+      ProgressTracker stats = new ProgressTracker();
+      if (this.player != null) {
+         id = this.player.getEntityId();
+         stats = this.player.getHandler();
+         this.world.removeEntity(this.player);
+      }
+
+      this.player = this.playerController.createPlayer(this.world, stats);
+      this.player.dimension = dimension;
+      this.renderViewEntity = this.player;
+      this.player.resetForRespawn();
+      this.world.spawnEntityInWorld(this.player);
+      this.playerController.resetRotation(this.player);
+      this.player.input = new KeyboardMovementInput(this.gameSettings);
+      this.player.setEntityId(id);
+      this.playerController.updateAbilities(this.player);
    }
 
    public String getVersionId() {

@@ -48,7 +48,7 @@ public final class PresenceClient extends Thread {
 	 * Fills the presence fields from the given server entry, or clears them when it is null.
 	 * The party size and maximum are read from the entry's population text.
 	 */
-	public void setCurrentTrack(Profile profile) {
+	public void setCurrentTrack(ServerData2 profile) {
 		if (isEnabled() && isRpcReady()) {
 			if (profile == null) {
 				presence.setDetails(null);

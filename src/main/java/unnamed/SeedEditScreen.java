@@ -14,7 +14,7 @@ public class SeedEditScreen extends ScreenBase
     private TextInputField seedField;
     private TextInputField nameField;
     private final ScreenBase parentScreen;
-    private final Profile settings;
+    private final ServerData2 settings;
     private ButtonWidget2 modeButton;
 
     /**
@@ -54,7 +54,7 @@ public class SeedEditScreen extends ScreenBase
         this.nameField.setText(this.settings.name);
         this.seedField = new TextInputField(1, this.fontRenderer, this.width / 2 - 100, 106, 200, 20);
         this.seedField.setMaxStringLength(128);
-        this.seedField.setText(this.settings.seed);
+        this.seedField.setText(this.settings.serverIp);
         this.seedField.setValidator(this.textFilter);
         // Done is enabled only when both fields are non-empty and splitting the seed yields at
         // least one part. keyTyped recomputes this after every key.
@@ -88,8 +88,8 @@ public class SeedEditScreen extends ScreenBase
         else if (button.buttonId == 0)
         {
             // The profile is only modified here, so cancel leaves it as it was.
-            this.settings.name = this.nameField.getText();
-            this.settings.seed = this.seedField.getText();
+            this.settings.name = this.settings.serverName = this.nameField.getText();
+            this.settings.address = this.settings.serverIp = this.settings.serverAddress = this.seedField.getText();
             this.parentScreen.respond(true, 0);
         }
     }
@@ -131,7 +131,7 @@ public class SeedEditScreen extends ScreenBase
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
-    public SeedEditScreen(ScreenBase screen, Profile profile)
+    public SeedEditScreen(ScreenBase screen, ServerData2 profile)
     {
         this.parentScreen = screen;
         this.settings = profile;

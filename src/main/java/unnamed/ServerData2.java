@@ -4,8 +4,7 @@ package unnamed;
  * A server of the server list: its name and address as the player entered them, and what the
  * last ping reported (message of the day, players, version, round trip time and icon).
  */
-public class ServerData2 {
-   public String name;
+public class ServerData2 extends Profile {
    public String serverName;
    public String address;
    public String serverIp;
@@ -17,22 +16,19 @@ public class ServerData2 {
    public int protocolVersion = 47;
    public long ping;
    public boolean pinged;
-   private final boolean lan;
-   private boolean hidden;
-   private String base64Icon;
 
    public ServerData2(String name, String address, boolean lan) {
-      this.name = this.serverName = name;
+      super(name, address, lan);
+      this.serverName = name;
       this.address = this.serverIp = this.serverAddress = address;
-      this.lan = lan;
    }
 
    public CompoundTag toNbt() {
       CompoundTag tag = new CompoundTag();
       tag.putString("name", this.serverName);
       tag.putString("ip", this.serverIp);
-      if (this.base64Icon != null) {
-         tag.putString("icon", this.base64Icon);
+      if (this.getToken() != null) {
+         tag.putString("icon", this.getToken());
       }
 
       tag.putBoolean("hideAddress", this.hidden);
@@ -42,7 +38,7 @@ public class ServerData2 {
    public static ServerData2 fromNbt(CompoundTag tag) {
       ServerData2 server = new ServerData2(tag.getString("name"), tag.getString("ip"), false);
       if (tag.hasTagOfType("icon", 8)) {
-         server.base64Icon = tag.getString("icon");
+         server.setToken(tag.getString("icon"));
       }
 
       server.hidden = tag.getBoolean("hideAddress");
@@ -50,15 +46,15 @@ public class ServerData2 {
    }
 
    public String getBase64Icon() {
-      return this.base64Icon;
+      return this.getToken();
    }
 
    public void setBase64Icon(String icon) {
-      this.base64Icon = icon;
+      this.setToken(icon);
    }
 
    public boolean isLan() {
-      return this.lan;
+      return this.isActive();
    }
 
    /** The address that is shown for this server, which a hidden one keeps to itself. */
@@ -75,9 +71,26 @@ public class ServerData2 {
    }
 
    public void copyFrom(ServerData2 other) {
+      super.copyFrom(other);
       this.name = this.serverName = other.serverName;
       this.address = this.serverIp = this.serverAddress = other.serverIp;
-      this.base64Icon = other.base64Icon;
       this.hidden = other.hidden;
+   }
+
+   /** Whether the player accepts the server's resource pack: yes, no, or ask (PROMPT). */
+   public TriState getState() {
+      return this.getMode();
+   }
+
+   public void setState(TriState state) {
+      this.setMode(state);
+   }
+
+   public TriState getGeneratorMode() {
+      return this.getMode();
+   }
+
+   public void setGeneratorMode(TriState mode) {
+      this.setMode(mode);
    }
 }
