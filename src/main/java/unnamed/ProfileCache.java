@@ -245,4 +245,16 @@ public class ProfileCache {
 
       return result[0];
    }
+
+   public GameProfile lookupProfile(String name) {
+      return this.getProfileByName(name);
+   }
+
+   public GameProfile getProfileByUUID(UUID id) {
+      return this.getProfile(id);
+   }
+
+   public String[] getPlayerNames() {
+      return this.getCachedNames();
+   }
 }

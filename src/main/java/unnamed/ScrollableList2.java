@@ -197,12 +197,12 @@ public abstract class ScrollableList2 {
    /** Tiles the background texture over a band of the list, darkened to the given brightness. */
    private void drawDirt(int top, int bottom, int brightness) {
       Tessellator tessellator = Tessellator.getInstance();
-      BufferBuilder buffer = tessellator.getBuffer();
+      VertexBatch buffer = tessellator.getBuffer();
       this.minecraft.getTextureManager().bindTexture(background);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       int left = this.leftEdge;
       int right = this.leftEdge + this.width;
-      buffer.begin(7, VertexFormats.POSITION_TEX_COLOR);
+      buffer.begin(7, DefaultVertexFormats.POSITION_TEX_COLOR);
       buffer.pos(left, bottom, 0.0D).tex(left / 32.0F, (bottom + (int)this.scrollAmount) / 32.0F).color(brightness, brightness, brightness, 255).endVertex();
       buffer.pos(right, bottom, 0.0D).tex(right / 32.0F, (bottom + (int)this.scrollAmount) / 32.0F).color(brightness, brightness, brightness, 255).endVertex();
       buffer.pos(right, top, 0.0D).tex(right / 32.0F, (top + (int)this.scrollAmount) / 32.0F).color(brightness, brightness, brightness, 255).endVertex();
