@@ -44,14 +44,14 @@ public class OperatorEntry extends StoreEntry<GameProfile> {
    }
 
    @Override
-   protected void serialize(JsonObject value) {
+   protected void writeJson(JsonObject value) {
       // An entry with a null key writes nothing. Otherwise the id and name come first, then the
       // parent's fields, then level and flag.
       if(this.getKey() != null) {
          // A profile with a null id is written with a fixed string instead of a UUID.
          value.addProperty(Strings3.strings[0x23b8&0x19f4], this.getKey().getId() == null?Strings3.strings[0&0xc28]:this.getKey().getId().toString());
          value.addProperty(Strings3.strings[~0x6f49&0x187], this.getKey().getName());
-         super.serialize(value);
+         super.writeJson(value);
          value.addProperty(ErrorStrings.strings[0x14fb&~0x7f00], Integer.valueOf(this.permissionLevel));
          value.addProperty(StringTable2.strings[0x31db&~0x72a4], Boolean.valueOf(this.bypassesPlayerLimit));
       }

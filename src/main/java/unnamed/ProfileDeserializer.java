@@ -87,7 +87,7 @@ public class ProfileDeserializer implements JsonDeserializer<ModelPart> {
         }
     }
 
-    public Object deserialize(JsonElement element, Type type, JsonDeserializationContext ctx) {
+    public ModelPart deserialize(JsonElement element, Type type, JsonDeserializationContext ctx) {
         return this.parse(element, type, ctx);
     }
 

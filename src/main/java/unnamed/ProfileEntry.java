@@ -36,12 +36,12 @@ public class ProfileEntry extends StoreEntry<GameProfile> {
    }
 
    @Override
-   protected void serialize(JsonObject value) {
+   protected void writeJson(JsonObject value) {
       // An entry with a null key writes nothing. A null id is written as a fixed string.
       if(this.getKey() != null) {
          value.addProperty(Strings3.strings[0x21b7&0xbf0], this.getKey().getId() == null?Strings3.strings[0x380&0x2464]:this.getKey().getId().toString());
          value.addProperty(Strings3.strings[~0x5f78&0x4486], this.getKey().getName());
-         super.serialize(value);
+         super.writeJson(value);
       }
    }
 }
