@@ -31,15 +31,15 @@ public class LoadingEntry implements ListEntry {
     }
 
     @Override
-    public void onDrag(int entryIndex, int relX, int relY) {
+    public void mouseDragged(int entryIndex, int relX, int relY) {
     }
 
     @Override
-    public boolean onClick(int entryIndex, int relX, int relY, int mouseX, int mouseY, int clickCount) {
+    public boolean mousePressed(int entryIndex, int relX, int relY, int mouseX, int mouseY, int clickCount) {
         return false;
     }
 
     @Override
-    public void onRelease(int entryIndex, int relX, int relY, int mouseX, int mouseY, int dummy) {
+    public void mouseReleased(int entryIndex, int relX, int relY, int mouseX, int mouseY, int dummy) {
     }
 }

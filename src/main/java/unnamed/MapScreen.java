@@ -292,7 +292,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
             this.drawCenteredString(this.fontRenderer, I18n.translate(StatsText.strings[~0x5e36 & 0x1bc1]), this.width / 2, this.height / 2, 0xFFFFFF);
             // The loading animation moves to the next frame every 150 ms and wraps around with the
             // modulo.
-            this.drawCenteredString(this.fontRenderer, LOADING_FRAMES[(int)(Minecraft.getSystemTime() / 150L % (long)LOADING_FRAMES.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 0xFFFFFF);
+            this.drawCenteredString(this.fontRenderer, TabbedMenuScreen.LOADING_FRAMES[(int)(Minecraft.getSystemTime() / 150L % (long)TabbedMenuScreen.LOADING_FRAMES.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 0xFFFFFF);
         } else {
             if (Mouse.isButtonDown(0)) {
                 int left = (this.width - this.panelWidth) / 2;

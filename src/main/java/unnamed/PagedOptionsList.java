@@ -139,7 +139,7 @@ public class PagedOptionsList extends AbstractEntryList
         this.listener = listener;
         this.pages = pages;
         
-        this.needsRefresh = false;
+        this.highlightOnHover = false;
         
         // buildWidgets must run first because layoutPage looks widgets up in widgetsById.
         // layoutPage then replaces the all-page rows with page 0's rows.

@@ -353,10 +353,10 @@ public class ServerListEntry implements ListEntry
     }
 
     @Override
-    public void mouseReleased(int slotIndex, int x, int y) {}
+    public void mouseDragged(int slotIndex, int x, int y) {}
 
     @Override
-    public void mouseDragged(int slotIndex, int x, int y, int button, int relativeX, int relativeY) {}
+    public void mouseReleased(int slotIndex, int x, int y, int button, int relativeX, int relativeY) {}
 
     public ServerData2 getServerData()
     {
