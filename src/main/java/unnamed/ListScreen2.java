@@ -231,7 +231,7 @@ public class ListScreen2 extends ButtonClickScreen
      * Right-click steps backward, and shift resets; this mirrors left-click.
      */
     @Override
-    protected void buttonRightClicked(ButtonWidget2 button)
+    protected void onButtonClicked(ButtonWidget2 button)
     {
         if ((button instanceof EntryButton))
         {

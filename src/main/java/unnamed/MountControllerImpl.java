@@ -16,13 +16,13 @@ class MountControllerImpl extends AbstractMessage {
 	}
 
 	@Override
-	public void syncState() {
+	public void dispatch() {
 		this.owner.getDataWatcher().updateObject(23, this.getSourceName());
 		this.owner.getDataWatcher().updateObject(24, NodeAdapter.toJson(this.getPendingMessage()));
 	}
 
 	@Override
-	public int getSeatCount() {
+	public int getId() {
 		return 1;
 	}
 
@@ -46,7 +46,7 @@ class MountControllerImpl extends AbstractMessage {
 	}
 
 	@Override
-	public void writeSpawnData(ByteBuf buffer) {
+	public void writeTo(ByteBuf buffer) {
 		buffer.writeInt(this.owner.getEntityId());
 	}
 }

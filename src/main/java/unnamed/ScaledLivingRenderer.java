@@ -34,7 +34,7 @@ public class ScaledLivingRenderer extends LivingEntityRenderer
     }
 
     @Override
-    public void translateHeldItem()
+    public void refresh()
     {
         // Raises the held item by 0.1875 on the Y axis.
         GlStateManager2.translate(0.0F, 0.1875F, 0.0F);
