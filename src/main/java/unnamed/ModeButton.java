@@ -20,7 +20,7 @@ public class ModeButton extends ButtonWidget2
         switch (mode)
         {
             case MODE_OPTION:
-                text = text + SettingsScreen.describeMode(Formatter.modeOption);
+                text = text + SettingsScreen.describeLevel(Formatter.modeOption);
                 break;
             case TOGGLE_OPTION:
                 text = text + SettingsScreen.describeToggle(Formatter.toggleOption);
@@ -41,10 +41,10 @@ public class ModeButton extends ButtonWidget2
                 text = text + SettingsScreen.describeToggle(Formatter.thirdToggleOption);
                 break;
             case PROPERTY_OPTION:
-                text = text + Formatter.propertyOption.getDisplayValue();
+                text = text + Formatter.propertyOption.getDescription();
                 break;
             case SECOND_PROPERTY_OPTION:
-                text = text + Formatter.secondPropertyOption.getDisplayValue();
+                text = text + Formatter.secondPropertyOption.getDescription();
                 break;
             case FOURTH_TOGGLE_OPTION:
                 text = text + SettingsScreen.describeToggle(Formatter.fourthToggleOption);

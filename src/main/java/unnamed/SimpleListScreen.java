@@ -41,7 +41,7 @@ public class SimpleListScreen extends AbstractMenuScreen {
         HudManager.instance.settings.children.forEach(nested -> {
             // Each setting sits 17 px below the previous one. The lambda reads the rowY field, so
             // the increment below carries over to the next child.
-            addSetting(nested, width / (~0x3bb5 & 0x102) - getContentWidth() / (0x1097 & ~0x37bd) + (~0x7fd4 & 0x527), (int) computeScrollY(rowY, 0x609b & ~0x6dae));
+            addEntity(nested, width / (~0x3bb5 & 0x102) - getContentWidth() / (0x1097 & ~0x37bd) + (~0x7fd4 & 0x527), (int) computeScrollY(rowY, 0x609b & ~0x6dae));
             rowY += 0x701 & 7;
         });
         super.initGui();
