@@ -51,7 +51,7 @@ public class TooltipRenderer {
 					return;
 				}
 
-				OptionsMenu.drawPanel(this.screen, left, top, right, bottom, -536870912, -536870912);
+				OptionsMenu.drawGradient(this.screen, left, top, right, bottom, -536870912, -536870912);
 
 				for(int i = 0; i < lines.length; ++i) {
 					String line = lines[i];
