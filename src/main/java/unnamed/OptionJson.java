@@ -37,7 +37,7 @@ public class OptionJson {
             }
             case INTEGER:
             // Both types are stored as plain ints and read through the same setter.
-            case INDEX: {
+            case MODE: {
                 optionImpl.setNumber(jsonElement.getAsInt());
                 break;
             }
@@ -49,7 +49,7 @@ public class OptionJson {
                 optionImpl.setBoolean(jsonElement.getAsBoolean());
                 break;
             }
-            case MODE: {
+            case TIMER: {
                 // Mirrors putPrimitive, which writes a CooldownTimer as its slot number.
                 optionImpl.setMode(new CooldownTimer(jsonElement.getAsInt()));
                 break;
