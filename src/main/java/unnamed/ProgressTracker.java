@@ -27,6 +27,11 @@ public class ProgressTracker
 		return slot == null ? 0 : slot.getSlotIndex();
 	}
 
+	public int getCount( StatBase2 statBase2 )
+	{
+		return getProgress( statBase2 );
+	}
+
 	public boolean isAchieved( Achievement achievement )
 	{
 		return getProgress( achievement ) > 0;
