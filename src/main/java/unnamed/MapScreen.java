@@ -245,7 +245,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
                 this.drawGradientRect(tipX - 3, tipY - 3, tipX + textWidth + 3, tipY + textHeight + 3 + 12, -1073741824, -1073741824);
                 this.fontRenderer.drawWrappedText(description, tipX, tipY + 12, textWidth, -6250336);
                 if (this.mapState.isAchieved(hovered)) {
-                    this.fontRenderer.drawTextWithShadow(I18n.translate(AchievementText.strings[0x12b & 0x356f]), (float)tipX, (float)(tipY + textHeight + 4), -7302913);
+                    this.fontRenderer.drawStringWithShadow(I18n.translate(AchievementText.strings[0x12b & 0x356f]), (float)tipX, (float)(tipY + textHeight + 4), -7302913);
                 }
             } else if (depth == 3) {
                 title = I18n.translate(AchievementText.strings[0x252d & 0x59ee]);
@@ -262,7 +262,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
                 title = null;
             }
             if (title != null) {
-                this.fontRenderer.drawTextWithShadow(title, (float)tipX, (float)tipY, this.mapState.isAvailable(hovered) ? (hovered.isSpecial() ? -128 : -1) : (hovered.isSpecial() ? -8355776 : -8355712));
+                this.fontRenderer.drawStringWithShadow(title, (float)tipX, (float)tipY, this.mapState.isAvailable(hovered) ? (hovered.isSpecial() ? -128 : -1) : (hovered.isSpecial() ? -8355776 : -8355712));
             }
         }
         GlStateManager2.enableDepth();
@@ -374,7 +374,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
     protected void drawTitle() {
         int left = (this.width - this.panelWidth) / 2;
         int top = (this.height - this.panelHeight) / 2;
-        this.fontRenderer.drawText(I18n.translate(AchievementText.strings[0x16f & 0x1b3a]), left + 15, top + 5, 4210752);
+        this.fontRenderer.drawString(I18n.translate(AchievementText.strings[0x16f & 0x1b3a]), left + 15, top + 5, 4210752);
     }
 
     @Override

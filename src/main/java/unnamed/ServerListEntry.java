@@ -134,13 +134,13 @@ public class ServerListEntry implements ListEntry
         boolean serverNewer = serverData.protocolVersion > 47;
         boolean serverOlder = serverData.protocolVersion < 47;
         boolean versionMismatch = serverNewer || serverOlder;
-        minecraft.fontRenderer.drawText(serverData.serverName, x + 32 + 3, y + 1, 16777215, true);
+        minecraft.fontRenderer.renderString(serverData.serverName, x + 32 + 3, y + 1, 16777215, true);
         // At most two wrapped lines, each up to listWidth - 34 wide, are drawn.
         List motdLines = minecraft.fontRenderer.wrapText(serverData.motd, listWidth - 32 - 2);
 
         for (int line = 0; line < Math.min(motdLines.size(), 2); ++line)
         {
-            minecraft.fontRenderer.drawText((String)motdLines.get(line), x + 32 + 3, y + 12 + minecraft.fontRenderer.lineHeight * line, 8421504, true);
+            minecraft.fontRenderer.renderString((String)motdLines.get(line), x + 32 + 3, y + 12 + minecraft.fontRenderer.fontHeight * line, 8421504, true);
         }
 
         String statusText = versionMismatch ? ChatFormat.DARK_RED + serverData.gameVersion : serverData.populationInfo;

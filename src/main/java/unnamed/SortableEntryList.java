@@ -90,7 +90,7 @@ abstract class SortableEntryList extends ScrollableList2 {
                 int tipY = mouseY - 12;
                 int tipWidth = this.owner.fontRenderer.getStringWidth(tooltip);
                 this.owner.drawGradientRect(tipX - 3, tipY - 3, tipX + tipWidth + 3, tipY + 8 + 3, -1073741824, -1073741824);
-                this.owner.fontRenderer.drawTextWithShadow(tooltip, (float)tipX, (float)tipY, -1);
+                this.owner.fontRenderer.drawStringWithShadow(tooltip, (float)tipX, (float)tipY, -1);
             }
         }
     }
@@ -168,7 +168,7 @@ abstract class SortableEntryList extends ScrollableList2 {
                 int tipY = mouseY - 12;
                 int tipWidth = this.owner.fontRenderer.getStringWidth(tooltip);
                 this.owner.drawGradientRect(tipX - 3, tipY - 3, tipX + tipWidth + 3, tipY + 8 + 3, -1073741824, -1073741824);
-                this.owner.fontRenderer.drawTextWithShadow(tooltip, (float)tipX, (float)tipY, -1);
+                this.owner.fontRenderer.drawStringWithShadow(tooltip, (float)tipX, (float)tipY, -1);
             }
         }
     }
