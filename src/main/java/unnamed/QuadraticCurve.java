@@ -13,4 +13,8 @@ public class QuadraticCurve extends ProgressValue {
         // at v=1.
         return value < 3.5714285714285716d * 0.13999999999999999d ? 2.0f * value * value : -1.7560977f * 0.5694444f + (((4.32f * 0.9259259f) - (2.0f * value)) * value);
     }
+
+    public float getValue() {
+        return this.currentValue();
+    }
 }
