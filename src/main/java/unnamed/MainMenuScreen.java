@@ -21,7 +21,7 @@ public class MainMenuScreen extends ScreenBase {
    private static final ResourceLocation[] glyphs = new ResourceLocation[~0x7bf9 & 0x206];
    private ParticleRenderer overlay;
    private final CosineEaseGenerator spinTimer;
-   private ResourceLocation cachedTexture;
+   private NamespacedId cachedTexture;
    protected final QuadraticCurve fadeTimer;
    protected MapScaler resolution;
    public ResourceLocation titleIcon = new ResourceLocation(MessageConstants.strings[0x46ef & ~0x6008 & (0x737f & 0x4b6f)]);

@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 public class PlayerTab implements TabEntry
 {
-	private final NamespacedId skin;
+	private final ResourceLocation skin;
 	private final GameProfile profile;
 
 	public PlayerTab(GameProfile profile)
