@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Set;
 
@@ -20,7 +21,7 @@ public interface ResourcePack {
 
     ConfigNode getMetadata(AdapterRegistry registry, String section);
 
-    BufferedImage getImage();
+    BufferedImage getImage() throws IOException;
 
     String getName5();
 }
