@@ -9,7 +9,7 @@ import org.apache.commons.io.IOUtils;
 
 public class PackEntry2 {
 	final DownloadCache manager;
-	private ResourceLocation location;
+	private NamespacedId location;
 	private ResourcePack pack;
 	private final File file;
 	private Placement metadata;
@@ -54,9 +54,9 @@ public class PackEntry2 {
 	 * The pack is opened only long enough to read its metadata and image, then closed. The pack
 	 * object stays in the field for later calls.
 	 */
-	public void load() {
+	public void load() throws IOException {
 		this.pack = ( this.file.isDirectory() ? new FolderResourcePack( this.file ) : new ZipResourcePack( this.file ) );
-		this.metadata = this.pack.getMetadata( this.manager.resources, ConstantStrings.strings[ 0x41bf & 0x936 ] );
+		this.metadata = (Placement) this.pack.getMetadata( this.manager.resources, ConstantStrings.strings[ 0x41bf & 0x936 ] );
 		// An image that fails to read is treated like a missing one and gets the fallback below.
 		try {
 			this.image = this.pack.getImage();
