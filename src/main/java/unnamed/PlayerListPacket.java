@@ -72,7 +72,7 @@ public class PlayerListPacket implements PacketHandler
 
                     if (buffer.readBoolean())
                     {
-                        treenode = buffer.readItem();
+                        treenode = buffer.readTextComponent();
                     }
 
                     break;
@@ -93,7 +93,7 @@ public class PlayerListPacket implements PacketHandler
 
                     if (buffer.readBoolean())
                     {
-                        treenode = buffer.readItem();
+                        treenode = buffer.readTextComponent();
                     }
 
                     break;
@@ -196,7 +196,7 @@ public class PlayerListPacket implements PacketHandler
                     else
                     {
                         buffer.writeBoolean(true);
-                        buffer.writeItem(playerlistpacket$addplayerdata.getItem());
+                        buffer.writeTextComponent(playerlistpacket$addplayerdata.getItem());
                     }
 
                     break;
@@ -221,7 +221,7 @@ public class PlayerListPacket implements PacketHandler
                     else
                     {
                         buffer.writeBoolean(true);
-                        buffer.writeItem(playerlistpacket$addplayerdata.getItem());
+                        buffer.writeTextComponent(playerlistpacket$addplayerdata.getItem());
                     }
 
                     break;
