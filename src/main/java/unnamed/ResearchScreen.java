@@ -21,7 +21,7 @@ public class ResearchScreen extends ItemContainerScreen {
             // must read them in the same order.
             packetbuffer.writeInt(this.data.getSlotLimit(1));
             packetbuffer.writeInt(this.data.getSlotLimit(2));
-            this.mc.getPacketHandler().send(new PluginMessage(string, packetbuffer));
+            this.mc.getPacketHandler().sendPacket(new PluginMessage(string, packetbuffer));
             this.mc.setScreen((ScreenBase) null);
         } else if (button instanceof ResearchSlot) {
             // Clicking the slot that is already selected does nothing.
