@@ -199,4 +199,10 @@ public abstract class GameEntry
     {
         this.enabled = enabled;
     }
+
+    /** Whether the module is switched on, as the renderers ask it. */
+    public boolean isActive()
+    {
+        return this.isSelected();
+    }
 }
