@@ -121,8 +121,8 @@ public class ZoomController extends GameEntry
 			if (this.autoZoomGauge.getBoolValue())
 			{
 				game.settings.smoothCamera = false;
-				game.entityRenderer.mouseSmootherX = new MouseSmoother();
-				game.entityRenderer.mouseSmootherY = new MouseSmoother();
+				game.entityRenderer.mouseXSmoother = new MouseSmoother();
+				game.entityRenderer.mouseYSmoother = new MouseSmoother();
 			}
 		}
 	}
