@@ -19,7 +19,7 @@ public class ListScreen extends ScreenBase
     protected void keyTyped(final char character, final int keyCode) {
         if (keyCode == 1) {
             // drop incomplete entries before going back
-            this.mc.storage.levelRecords.entries.removeIf(levelRecord -> !levelRecord.label.trim().isEmpty() && levelRecord.amount != 0 && levelRecord.start != -1 ? false : true);
+            this.mc.storage.levelRecords.records.removeIf(levelRecord -> !levelRecord.label.trim().isEmpty() && levelRecord.amount != 0 && levelRecord.start != -1 ? false : true);
             this.mc.displayGuiScreen(this.parentScreen);
         }
         else {
@@ -38,17 +38,17 @@ public class ListScreen extends ScreenBase
     protected void buttonClicked(final ButtonWidget2 button) {
         if (button.buttonId == 0) {
             // Placeholder with amount 0 and start -1. It counts as incomplete until edited.
-            this.mc.storage.levelRecords.entries.add(new LevelRecord(0, Strings3.strings[0], -1, -1));
+            this.mc.storage.levelRecords.records.add(new LevelRecord(0, Strings3.strings[0], -1, -1));
             this.mc.displayGuiScreen(this);
         }
         else if (button.buttonId == 1) {
             // drop incomplete entries before going back
-            this.mc.storage.levelRecords.entries.removeIf(levelRecord -> !levelRecord.label.trim().isEmpty() && levelRecord.amount != 0 && levelRecord.start != -1 ? false : true);
+            this.mc.storage.levelRecords.records.removeIf(levelRecord -> !levelRecord.label.trim().isEmpty() && levelRecord.amount != 0 && levelRecord.start != -1 ? false : true);
             this.mc.displayGuiScreen(this.parentScreen);
         }
         else if (button.buttonId == 2) {
             // Removes every entry, complete or not, with no confirmation.
-            this.mc.storage.levelRecords.entries.clear();
+            this.mc.storage.levelRecords.records.clear();
             this.mc.displayGuiScreen(this);
         }
     }
