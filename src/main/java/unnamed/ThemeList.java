@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Scrollable list of theme names with the current theme highlighted.
  */
 class ThemeList extends ScrollableList2 {
    final SettingsScreen owner;
-   private ArrayList values;
+   private List values;
    private int selectedIndex;
    private long lastClickTime2 = 0L;
 
