@@ -55,13 +55,13 @@ public class MenuScreen extends ScreenBase implements ConfirmCallback
             if (button.buttonId == 108)
             {
                 // Steps the world difficulty to the next id and rewrites the label.
-                this.mc.world.getWorldInfo().setDifficulty(Difficulty.fromId(this.mc.world.getDifficulty().getId() + 1));
+                this.mc.world.getWorldInfo().setGameMode(Difficulty.fromId(this.mc.world.getDifficulty().getId() + 1));
                 this.realmsButton.displayString = this.getWorldLabel(this.mc.world.getDifficulty());
             }
             if (button.buttonId == 109)
             {
                 // Asks for confirmation first. The answer arrives in respond with id 109.
-                this.mc.displayGuiScreen(new ConfirmScreen(this, (new FormattedText(LookupStrings3.strings[~0x1007 & 0x13f8])).getFormattedText(), (new FormattedText(LookupStrings3.strings[0xffb & 0x3f9], new FormattedText(this.mc.world.getWorldInfo().getDifficulty().getDisplayName()))).getFormattedText(), 109));
+                this.mc.displayGuiScreen(new ConfirmScreen(this, (new FormattedText(LookupStrings3.strings[~0x1007 & 0x13f8])).getFormattedText(), (new FormattedText(LookupStrings3.strings[0xffb & 0x3f9], new FormattedText(this.mc.world.getWorldInfo().getGameMode().getDisplayName()))).getFormattedText(), 109));
             }
             if (button.buttonId == 110)
             {

@@ -729,4 +729,16 @@ public class SessionSettings {
    public void setDifficultyLocked(boolean locked) {
       this.setBonusEnabled(locked);
    }
+
+   public void setSpawn(BlockPos pos) {
+      this.readLegacyVersion(pos);
+   }
+
+   public void setHardcore(boolean hardcore) {
+      this.setHasPlayedBefore(hardcore);
+   }
+
+   public WorldKind getTerrainType() {
+      return this.getDifficulty();
+   }
 }
