@@ -83,7 +83,7 @@ public class MenuScreen extends ScreenBase implements ConfirmCallback
             if (button.buttonId == 102)
             {
                 this.mc.gameSettings.saveOptions();
-                this.mc.displayGuiScreen(new ProfileSelectScreen(this, this.optionStore, this.mc.getProfileRepository()));
+                this.mc.displayGuiScreen(new ProfileSelectScreen(this, this.optionStore, this.mc.getLanguageManager()));
             }
             if (button.buttonId == 103)
             {

@@ -132,7 +132,7 @@ public class Minecraft {
    public ParticleManager particleManager;
    public ParticleManager particles;
    public ParticleManager particleEngine;
-   public SoundHandler musicTicker;
+   public ParticleSpawner musicTicker;
    public KeyBinding keyBindSneak;
    public InGameHud ingameGui;
    public InGameHud ingameGUI;
@@ -289,7 +289,7 @@ public class Minecraft {
       this.resourceManager.register(this.packRepository);
       this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);
       this.inputController = this.statsOverlay = this.fontRenderer;
-      this.soundHandler = this.audioSystem = this.musicTicker = new SoundHandler(this.gameSettings);
+      this.soundHandler = this.audioSystem = new SoundHandler(this.gameSettings);
       this.resourceManager.register(this.soundHandler);
       this.textureMap = new TileMap("textures");
       this.textureMap.setMipLevel(this.gameSettings.mipmapLevel);
@@ -307,7 +307,7 @@ public class Minecraft {
       this.resourceManager.register(this.renderGlobal);
       this.effectRenderer = this.particleManager = this.particles = this.particleEngine = new ParticleManager(this.world, this.textureManager);
       this.packManager = this.soundHandler;
-      this.musicSpawner = new ParticleSpawner(this.soundHandler);
+      this.musicSpawner = this.musicTicker = new ParticleSpawner(this.soundHandler);
       this.ingameGui = this.ingameGUI = this.hud = this.inGameHud = new InGameHud(this);
       this.drawHelper = this.ingameGui;
       this.progressScreen = new ProgressScreen(this);

@@ -38,7 +38,7 @@ public class ProfileSelectScreen extends ScreenBase {
    @Override
    public void onGuiClosed() {
       // Rebuilds chat after a pack click may have changed the font's unicode and bidi flags.
-      this.mc.ingameGui.getChatGui().refreshChat();
+      this.mc.ingameGui.getChatGui().rebuildChat();
    }
 
    @Override
