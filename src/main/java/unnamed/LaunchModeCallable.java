@@ -12,7 +12,7 @@ class LaunchModeCallable implements Callable {
 	}
 	
 	public String getLaunchMode() {
-		// Picks one of two fixed strings, depending on the options' launcherMode flag.
+		// Picks one of two fixed strings, depending on the options' useVbo flag.
 		return this.owner.options.useVbo ? t.q[0x2ff & 0x2f7] : t.q[0x42db & ~0x7524];
 	}
 	
