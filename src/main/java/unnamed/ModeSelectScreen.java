@@ -43,7 +43,7 @@ public class ModeSelectScreen extends ScreenBase {
          this.updateLabels();
       } else if (button.buttonId == 101) {
          this.mc.displayScreen(null);
-         String port = this.mc.getIntegratedServer().describeSettings(MODES[this.mode], this.allowCheats);
+         String port = this.mc.getIntegratedServer().shareToLan(MODES[this.mode], this.allowCheats);
          String message = port != null ? I18n.translate("commands.publish.started", port) : I18n.translate("commands.publish.failed");
          this.mc.ingameGui.getChatGui().addMessage(new TextNode(message));
       }
