@@ -28,7 +28,7 @@ public class ProgressTracker2 {
      * open.
      */
     public void recordEvent(ScreenBase currentScreen) {
-        if (client.clientSettings.getEffectSettings().enabled.getBoolean() && !client.gameSettings.fastRender && !(currentScreen instanceof ChatInputScreen)) {
+        if (client.clientSettings.getEffectSettings().enabled.getBoolValue() && !client.gameSettings.fastRender && !(currentScreen instanceof ChatInputScreen)) {
             // The pack map is looked up once and then reused.
             if(statsByName == null) statsByName = ((ResourceManager2) client.getResourceManager()).packsByName;
             // The pack is registered only once; its scale is still refreshed on every call below.
