@@ -34,7 +34,7 @@ class PingIcon implements TabEntry {
 
    @Override
    public void onClick(TabManager tabManager) {
-      // The ping is copied as is, so a negative value reaches the manager too.
-      tabManager.ping = this.ping;
+      // Scrolls the manager's pages by this arrow's step: -1 up, 1 down.
+      tabManager.scrollOffset += this.ping;
    }
 }
