@@ -35,7 +35,7 @@ class PlayerTargetPredicate implements Predicate<Entity>
         }
         
         return (!(entity.distanceTo(outer.mob) > distance) &&
-        TargetGoal.canTarget(outer.mob, (AbstractLivingEntity)entity, false, true));
+        TargetGoal.canAttack(outer.mob, (AbstractLivingEntity)entity, false, true));
     }
 
     PlayerTargetPredicate(NearestPlayerTargetGoal2 outer)
