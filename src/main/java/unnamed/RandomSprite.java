@@ -15,7 +15,7 @@ public class RandomSprite extends Sprite {
             Minecraft minecraft = Minecraft.getInstance();
             double target = 0.0;
             if (minecraft.world != null && minecraft.player != null) {
-                target = minecraft.world.getPartialTick(1.0F);
+                target = minecraft.world.getCelestialAngle(1.0F);
                 if (!minecraft.world.dimension.isSurfaceWorld()) {
                     target = Math.random();
                 }
