@@ -100,7 +100,7 @@ public class RedstoneDiode extends BlockLeaves2
         // mined stat. Any other case takes the superclass path.
         if (!world.isRemote && player.getHeldItemStack() != null && player.getHeldItemStack().getItemFunction() == ItemRegistry.SHEARS)
         {
-            player.addStat(AchievementRegistry.BLOCK_MINED_STATS[Block2.getBlock(this)]);
+            player.addStat(AchievementRegistry.BLOCK_MINED_STATS[Block2.getIdFromBlock(this)]);
             spawnAsEntity(world, pos, new ItemStack(Block.getByKey(this), 1, state.getValue(VARIANT).getMeta()));
         }
         else
