@@ -17,7 +17,7 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
 
    @Override
    public void onChatMessage(TreeNode packet) {
-      Minecraft.getInstance().connection.getNetworkManager().sendPacket(packet);
+      Minecraft.getInstance().ingameGui.getChatGui().addMessage(packet);
    }
 
    @Override
@@ -50,7 +50,7 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
       // with something held and clears when the hand goes idle.
       if (!this.usingItem && this.isHandActive() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
          ItemStack held = this.inventory.mainInventory[this.inventory.currentItem];
-         this.setItemInUse(this.inventory.mainInventory[this.inventory.currentItem], held.getItemFunction().getMaxUseDuration(held));
+         this.setItemInUse(this.inventory.mainInventory[this.inventory.currentItem], held.getItemFunction().getFireSpreadSpeed(held));
          this.usingItem = true;
       } else if (this.usingItem && !this.isHandActive()) {
          this.clearItemInUse();
