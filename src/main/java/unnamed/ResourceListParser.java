@@ -402,7 +402,7 @@ public class ResourceListParser
             Matcher headerInsertBuf = markerPattern.matcher(buf);
             if (headerInsertBuf.matches())
             {
-               String statementLine = i.q[0x6db0 & ~0x7e4e] + DisplayManager.getVersionNumber() + i.q[0x43f1 & ~0x7a46] + DisplayManager.getGlCapabilities().getVersionText() + i.q[0xbf2 & 0x31bf] + DisplayManager.getGlslVersion().getVersionText() + i.q[0x3b7 & 0x1b3] + ClientNames.getPlatformName() + i.q[0x21b7 & 0x41fb] + ClientNames.getClientType() + i.q[0x61b7 & ~0x7e4c] + ClientNames.getServerType() + q.q[0x34af & 0x407f];
+               String statementLine = i.q[0x6db0 & ~0x7e4e] + DisplayManager.getVersionNumber() + i.q[0x43f1 & ~0x7a46] + DisplayManager.getGlCapabilities().toNumber() + i.q[0xbf2 & 0x31bf] + DisplayManager.getGlslVersion().toNumber() + i.q[0x3b7 & 0x1b3] + ClientNames.getPlatformName() + i.q[0x21b7 & 0x41fb] + ClientNames.getClientType() + i.q[0x61b7 & ~0x7e4c] + ClientNames.getServerType() + q.q[0x34af & 0x407f];
                buf = buf + q.q[0x412f & ~0x5b00] + statementLine;
                // The line-number statement names line + 1 because it takes effect on the following
                // line; a marker on line 3 gives 4 with this file's index.
