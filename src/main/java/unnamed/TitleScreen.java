@@ -113,10 +113,10 @@ public class TitleScreen extends ScreenBase {
             this.mc.setIngameFocus();
             break;
          case 5:
-            this.mc.displayScreen(new MapScreen(this, this.mc.player.getStatFile()));
+            this.mc.displayScreen(new MapScreen(this, this.mc.player.getHandler()));
             break;
          case 6:
-            this.mc.displayScreen(new TabbedMenuScreen(this, this.mc.player.getStatFile()));
+            this.mc.displayScreen(new TabbedMenuScreen(this, this.mc.player.getHandler()));
             break;
          case 7:
             boolean lanAvailable = this.mc.isSingleplayer() && !this.mc.getIntegratedServer().isPublic();
