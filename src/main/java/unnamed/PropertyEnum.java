@@ -46,6 +46,10 @@ public class PropertyEnum<T extends Enum<T> & Named> extends AbstractProperty<T>
 	public String format(T anEnum) {
 		return anEnum.getName();
 	}
+
+	public String getName(T value) {
+		return this.format(value);
+	}
 	
 	/**
 	 * Every name must be unique, or construction throws IllegalArgumentException. The same
