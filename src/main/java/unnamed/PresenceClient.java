@@ -218,7 +218,7 @@ public final class PresenceClient extends Thread {
 							String nameBundle = ClientStrings.strings[201];
 							Object[] nameArgs = new Object[1];
 							nameArgs[0] = I18n.translate(
-								PresenceStrings.strings[870] + client.controller.gameMode.getName(),
+								PresenceStrings.strings[870] + client.controller.gameType.getName(),
 								new Object[0]);
 							worldDescription = LanguageLoader.translateOr(namePattern, nameBundle, nameArgs);
 						} else {
