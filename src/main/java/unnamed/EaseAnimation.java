@@ -45,4 +45,17 @@ public class EaseAnimation {
         }
         this.current = this.from + (this.target - this.from) * eased;
     }
+
+    public void animate(double target, double seconds, Easings easing, boolean restart) {
+        this.animateWith(target, seconds, easing, restart);
+    }
+
+    /** Advances the animation to now. */
+    public void start() {
+        this.update();
+    }
+
+    public double getProgress() {
+        return this.getCurrent();
+    }
 }
