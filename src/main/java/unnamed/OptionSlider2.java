@@ -12,6 +12,8 @@ public class OptionSlider2 extends ButtonWidget2
 
     /** The option this slider controls. */
     private final ClickHandler option;
+    /** Hover progress of the animated style, from 0 to 1. */
+    private final EaseAnimation fadeAnimation = new EaseAnimation();
 
     /**
      * Sets the value from the mouse position and starts dragging when the slider is hit.
