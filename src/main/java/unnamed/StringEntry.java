@@ -13,4 +13,11 @@ public class StringEntry extends SimpleContainer {
 		super(name, false, maxsize);
 	}
 
+	public ItemStack getEntryAt(int index) {
+		return this.getItem(index);
+	}
+
+	public void setInventoryName(String name) {
+		this.setCustomName(name);
+	}
 }
