@@ -1125,4 +1125,43 @@ public class StringTable
 		// see a partly filled table. Code running inside this block would still read null here.
 		strings = strings0;
 	}
+
+	/** The creative tab names and backgrounds, and the enchantment names, that callers read by position. */
+	public static String[] STRINGS = new String[1024];
+
+	/** Model textures, the cape address parts and a render section name, read by position. */
+	public static String[] entries = new String[1024];
+
+	/** Render section names read by position. */
+	public static String[] values = new String[1024];
+
+	static
+	{
+		STRINGS[66] = "arrowDamage";
+		STRINGS[301] = "power";
+		STRINGS[415] = " ";
+		STRINGS[727] = "inventory";
+		STRINGS[939] = "items.png";
+		STRINGS[940] = "itemGroup.";
+		STRINGS[941] = "buildingBlocks";
+		STRINGS[942] = "decorations";
+		STRINGS[943] = "redstone";
+		STRINGS[944] = "transportation";
+		STRINGS[945] = "misc";
+		STRINGS[946] = "search";
+		STRINGS[947] = "item_search.png";
+		STRINGS[948] = "food";
+		STRINGS[949] = "tools";
+		STRINGS[950] = "combat";
+		STRINGS[951] = "brewing";
+		STRINGS[952] = "materials";
+		STRINGS[953] = "inventory.png";
+		entries[11] = "capes/";
+		entries[12] = ".png";
+		entries[145] = "textures/entity/render_model.png";
+		entries[389] = "textures/entity/body_model.png";
+		entries[399] = "sky";
+		values[399] = "blockentities";
+		values[400] = "global";
+	}
 }
