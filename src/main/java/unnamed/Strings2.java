@@ -8,6 +8,9 @@ public class Strings2 {
      */
     public static String[] strings = new String[0x9b & 0x600b];
 
+    /** The texture address suffix the orbit layer reads; Strings3 holds it at that position. */
+    public static String[] entries = Strings3.strings;
+
     static {
         strings[0x211 & 0x512c] = "push";
         strings[0x6443 & 0x89] = "662A6B8D-DA3E-4C1C-8813-96EA6097278D";
