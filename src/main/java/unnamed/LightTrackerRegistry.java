@@ -234,4 +234,12 @@ public class LightTrackerRegistry {
       }
 
    }
+
+   public static void update(RenderHelper2 renderGlobal) {
+      tick(renderGlobal);
+   }
+
+   public static void entityRemoved(Entity entity, RenderHelper2 renderGlobal) {
+      removeTracker(entity, renderGlobal);
+   }
 }
