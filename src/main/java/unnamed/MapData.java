@@ -22,6 +22,9 @@ public class MapData extends ToggleableTask {
      */
     private final Map<PlayerEntity, PlayerMapTracker> trackerMap = Maps.newHashMap();
     public Map<String, ByteRect> decorations = Maps.newLinkedHashMap();
+    /** The same decorations map and name under the names the map renderers and item frames use. */
+    public final Map<String, ByteRect> mapDataMap = this.decorations;
+    public final String mapName;
 
     public void markDirty(int x, int y) {
         // Marks the saved data changed, then widens every tracker's dirty rectangle.
@@ -223,5 +226,6 @@ public class MapData extends ToggleableTask {
 
     public MapData(String mapname) {
         super(mapname);
+        this.mapName = mapname;
     }
 }
