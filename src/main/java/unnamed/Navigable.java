@@ -18,4 +18,17 @@ public interface Navigable {
     TreeNode getDisplayName();
 
     void onTrade(Trade trade);
+
+    /** The trade screen's names: getTrades for the trade list, setTarget for the trading player (null when it closes), getTitle for the name. */
+    default TradeList getTrades(PlayerEntity player) {
+        return this.getTradeList(player);
+    }
+
+    default void setTarget(PlayerEntity player) {
+        this.onTradeOpened(player);
+    }
+
+    default TreeNode getTitle() {
+        return this.getDisplayName();
+    }
 }
