@@ -9,4 +9,9 @@ public interface NamedEntity {
     String getDisplayName();
 
     boolean isEnabled();
+
+    /** The title a menu shows for it, its data source (Container gives the same). */
+    default TreeNode getTitle() {
+        return this.getDataSource();
+    }
 }
