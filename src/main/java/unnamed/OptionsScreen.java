@@ -39,4 +39,9 @@ public class OptionsScreen extends GameEntry {
         // Runs only after every builder above has been created.
         this.setSelected(true);
     }
+
+    /** Whether the decoration layers are drawn: while the module is on. */
+    public boolean showFps() {
+        return this.isSelected();
+    }
 }
