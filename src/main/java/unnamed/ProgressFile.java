@@ -211,6 +211,17 @@ public class ProgressFile extends ProgressTracker
 		}
 	}
 
+	public boolean hasAchievement( Achievement achievement )
+	{
+		return isAchieved( achievement );
+	}
+
+	/** Answers a client's stats request with the stats that changed. */
+	public void award( ServerPlayer player )
+	{
+		sendUpdates( player );
+	}
+
 	public void sendUpdates( ServerPlayer player )
 	{
 		int j = scheduler.getTickCounter();
