@@ -5,6 +5,7 @@ import com.google.common.collect.HashBiMap;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 public class RegistryMap<K, V> extends SimpleRegistry<K, V> implements TypedIterable<V> {
    protected final IdentityRegistry idRegistry = new IdentityRegistry();
@@ -55,5 +56,13 @@ public class RegistryMap<K, V> extends SimpleRegistry<K, V> implements TypedIter
    public void register(int id, K key, V value) {
       this.idRegistry.put(value, id);
       this.put(key, value);
+   }
+
+   public Set<K> getKeys() {
+      return this.keySet();
+   }
+
+   public K getNameFor(V value) {
+      return this.getKey(value);
    }
 }
