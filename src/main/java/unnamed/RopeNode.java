@@ -15,4 +15,13 @@ public class RopeNode {
     public float interpolateY(float partialTicks) {
         return MathUtil.lerp(partialTicks, previous.y, position.y);
     }
+
+    /** The cape layer's names: the node's horizontal coordinate lies along the player's Z. */
+    public float getInterpolatedZ(float partialTicks) {
+        return this.interpolateX(partialTicks);
+    }
+
+    public float getInterpolatedY(float partialTicks) {
+        return this.interpolateY(partialTicks);
+    }
 }
