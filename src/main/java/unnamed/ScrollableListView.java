@@ -15,6 +15,10 @@ public class ScrollableListView extends ScrollPanel {
         return limit;
     }
 
+    public void scrollBy2(int amount) {
+        this.addContentHeight(amount);
+    }
+
     public void addContentHeight(int amount) {
         // Extra height that getContentHeight adds, which changes the bar size and the scroll
         // range.
