@@ -72,6 +72,15 @@ public class ServerList2 {
 
     }
 
+    /**
+     * Remembers the server last connected to in the options, under the lastServer key that
+     * GameOptions2 keeps in resourcePackName, and saves them.
+     */
+    public void saveServer(String host, int port) {
+        this.client.gameSettings.resourcePackName = host + ":" + port;
+        this.client.gameSettings.saveOptions();
+    }
+
     public ServerData2 get(int index) {
         return this.entries.get(index);
     }
