@@ -8,4 +8,10 @@ public class SettingsMenu extends GameEntry
 		super(MenuStrings.table[807], 14);
 		setSelected(true);
 	}
+
+	/** Whether the entry list, entry editor and waypoints may be used: while this module is on. */
+	public boolean isValid()
+	{
+		return this.isSelected();
+	}
 }
