@@ -13,4 +13,9 @@ public class SettingsScreen2 extends GameEntry {
         this.enabledSetting = new ElementBuilder(this, r.q[~0x6482 & ~0x6c82 & (0x277e & 0xf3e)]).setBoolean(true);
         this.setSelected(true);
     }
+
+    /** Names are looked up for player-list entries while the module is on. */
+    public boolean isLookupEnabled() {
+        return this.isSelected();
+    }
 }
