@@ -43,4 +43,10 @@ public class SizeHolder
     {
         return this.owner;
     }
+
+    /** The screen point the element is anchored to. */
+    public Palette getAnchor()
+    {
+        return this.owner;
+    }
 }
