@@ -280,6 +280,10 @@ public abstract class ThrownProjectile2 extends Entity implements PositionSetter
 	}
 
 	@Override
+	public void setThrowableHeading(final double x, final double y, final double z, final float velocity, final float inaccuracy) {
+		this.setPosition(x, y, z, velocity, inaccuracy);
+	}
+
 	public void setPosition(final double x, final double y, final double z, final float velocity, final float inaccuracy) {
 		// A zero vector gives a length of 0 and NaN headings.
 		final float length = MathUtil.sqrt(x * x + y * y + z * z);
