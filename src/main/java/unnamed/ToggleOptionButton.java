@@ -24,6 +24,10 @@ public class ToggleOptionButton extends ButtonWidget2 {
       this.owner.setBoolean(this.buttonId, enabled);
    }
 
+   public void setState(boolean enabled) {
+      this.setValue(enabled);
+   }
+
    private String buildLabel() {
       return I18n.translate(this.baseLabel)
              + Strings3.strings[~0x7e10 & 0x25ed]
