@@ -171,6 +171,19 @@ public class UiScene {
 
    }
 
+   /** The world renderer's names: resize the buffers, render the passes, read a buffer. */
+   public void createBindFramebuffers(int width, int height) {
+      this.resize(width, height);
+   }
+
+   public void loadShaderGroup(float progress) {
+      this.update(progress);
+   }
+
+   public Framebuffer getFramebufferRaw(String framebufferName) {
+      return this.getFramebuffer(framebufferName);
+   }
+
    public Framebuffer getFramebuffer(String framebufferName) {
       return (Framebuffer)this.framebuffers.get(framebufferName);
    }
