@@ -279,11 +279,11 @@ public abstract class ThrownProjectile2 extends Entity implements PositionSetter
 		nbt.setString(Strings3.strings[0x29b & 0x50bf], ownerUuid == null ? DefaultPool.strings[0x1422 & 0xa8c] : ownerUuid);
 	}
 
-	@Override
 	public void setThrowableHeading(final double x, final double y, final double z, final float velocity, final float inaccuracy) {
 		this.setPosition(x, y, z, velocity, inaccuracy);
 	}
 
+	@Override
 	public void setPosition(final double x, final double y, final double z, final float velocity, final float inaccuracy) {
 		// A zero vector gives a length of 0 and NaN headings.
 		final float length = MathUtil.sqrt(x * x + y * y + z * z);
