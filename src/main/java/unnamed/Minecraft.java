@@ -132,11 +132,13 @@ public class Minecraft {
    public ParticleManager particleManager;
    public ParticleManager particles;
    public ParticleManager particleEngine;
-   public SoundHandler musicTicker;
+   public ParticleSpawner musicTicker;
    public KeyBinding keyBindSneak;
    public InGameHud ingameGui;
    public InGameHud ingameGUI;
    public InGameHud hud;
+   public InGameHud inGameHud;
+   public GuiDrawHelper drawHelper;
    public MouseState mouseHelper = new MouseState();
    public ProgressScreen progressScreen;
    public ScreenBase currentScreen;
@@ -163,7 +165,8 @@ public class Minecraft {
    private ResourcePack defaultPack;
    private WorldDirectory saveLoader;
    private ClientConnection pendingConnection;
-   private PackManager packManager;
+   private SoundHandler packManager;
+   private final AdapterRegistry metadataSerializer = new AdapterRegistry();
    private ParticleSpawner musicSpawner;
 
    public Minecraft(File gameDir, File assetsDir, File resourcePackDir, Session session, int width, int height,
@@ -268,9 +271,9 @@ public class Minecraft {
       frameLimit = this.gameSettings.maxFramerate;
       this.createDisplay();
       this.defaultPack = new MapResourcePack(this.readAssetIndex());
-      this.downloadCache = new DownloadCache(this.resourcePackDir, new File(this.gameDir, "server-resource-packs"));
+      this.downloadCache = new DownloadCache(this.defaultPack, this.metadataSerializer);
       this.saveLoader = new AnvilSaveConverter(new File(this.gameDir, "saves"));
-      this.resourceManager = new ResourceManager2(new AdapterRegistry());
+      this.resourceManager = new ResourceManager2(this.metadataSerializer);
       this.textureManager = new TextureManager(this.resourceManager);
       this.resourceManager.register(this.textureManager);
       this.refreshResources();
@@ -282,11 +285,11 @@ public class Minecraft {
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
-      this.packRepository = new PackRepository(this.gameSettings.playerName);
+      this.packRepository = new PackRepository(this.metadataSerializer, this.gameSettings.playerName);
       this.resourceManager.register(this.packRepository);
       this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);
       this.inputController = this.statsOverlay = this.fontRenderer;
-      this.soundHandler = this.audioSystem = this.musicTicker = new SoundHandler(this.gameSettings);
+      this.soundHandler = this.audioSystem = new SoundHandler(this.gameSettings);
       this.resourceManager.register(this.soundHandler);
       this.textureMap = new TileMap("textures");
       this.textureMap.setMipLevel(this.gameSettings.mipmapLevel);
@@ -303,9 +306,10 @@ public class Minecraft {
       this.renderGlobal = this.worldRenderer = this.renderHelper = this.renderer = new RenderHelper2(this);
       this.resourceManager.register(this.renderGlobal);
       this.effectRenderer = this.particleManager = this.particles = this.particleEngine = new ParticleManager(this.world, this.textureManager);
-      this.packManager = new PackManager(this);
-      this.musicSpawner = new ParticleSpawner(this);
-      this.ingameGui = this.ingameGUI = this.hud = new InGameHud(this);
+      this.packManager = this.soundHandler;
+      this.musicSpawner = this.musicTicker = new ParticleSpawner(this.soundHandler);
+      this.ingameGui = this.ingameGUI = this.hud = this.inGameHud = new InGameHud(this);
+      this.drawHelper = this.ingameGui;
       this.progressScreen = new ProgressScreen(this);
       this.client.onInit(progress);
       this.actions = this.client.taskRunner;
@@ -614,7 +618,7 @@ public class Minecraft {
       return this.musicSpawner;
    }
 
-   public PackManager getPackManager() {
+   public SoundHandler getPackManager() {
       return this.packManager;
    }
 
@@ -770,7 +774,7 @@ public class Minecraft {
             this.playerController.resetRotation(this.player);
          }
 
-         this.player.preparePlayerToSpawn();
+         this.player.resetForRespawn();
          worldIn.spawnEntityInWorld(this.player);
          this.player.input = new KeyboardMovementInput(this.gameSettings);
          this.playerController.updateAbilities(this.player);
@@ -874,6 +878,44 @@ public class Minecraft {
 
    public ServerData2 getCurrentServer() {
       return this.currentServerData;
+   }
+
+   public Profile getProfile() {
+      return this.currentServerData;
+   }
+
+   /** The resource packs: the ones chosen, and the one a server sends. */
+   public DownloadCache getPackRepository() {
+      return this.downloadCache;
+   }
+
+   public DownloadCache getJoinService() {
+      return this.downloadCache;
+   }
+
+   public void setRenderViewEntity(Entity entity) {
+      this.renderViewEntity = entity;
+   }
+
+   /** A respawn: the old player leaves the world and a new one with its id and stats enters the given dimension. */
+   public void setDimensionAndSpawnPlayer(int dimension) {
+      int id = 0;
+      ProgressTracker stats = new ProgressTracker();
+      if (this.player != null) {
+         id = this.player.getEntityId();
+         stats = this.player.getHandler();
+         this.world.removeEntity(this.player);
+      }
+
+      this.player = this.playerController.createPlayer(this.world, stats);
+      this.player.dimension = dimension;
+      this.renderViewEntity = this.player;
+      this.player.resetForRespawn();
+      this.world.spawnEntityInWorld(this.player);
+      this.playerController.resetRotation(this.player);
+      this.player.input = new KeyboardMovementInput(this.gameSettings);
+      this.player.setEntityId(id);
+      this.playerController.updateAbilities(this.player);
    }
 
    public String getVersionId() {

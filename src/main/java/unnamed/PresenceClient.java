@@ -48,7 +48,7 @@ public final class PresenceClient extends Thread {
 	 * Fills the presence fields from the given server entry, or clears them when it is null.
 	 * The party size and maximum are read from the entry's population text.
 	 */
-	public void setCurrentTrack(Profile profile) {
+	public void setCurrentTrack(ServerData2 profile) {
 		if (isEnabled() && isRpcReady()) {
 			if (profile == null) {
 				presence.setDetails(null);
@@ -218,7 +218,7 @@ public final class PresenceClient extends Thread {
 							String nameBundle = ClientStrings.strings[201];
 							Object[] nameArgs = new Object[1];
 							nameArgs[0] = I18n.translate(
-								PresenceStrings.strings[870] + client.controller.gameMode.getName(),
+								PresenceStrings.strings[870] + client.controller.gameType.getName(),
 								new Object[0]);
 							worldDescription = LanguageLoader.translateOr(namePattern, nameBundle, nameArgs);
 						} else {
