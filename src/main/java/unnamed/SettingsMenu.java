@@ -9,9 +9,12 @@ public class SettingsMenu extends GameEntry
 		setSelected(true);
 	}
 
-	/** Whether the entry list, entry editor and waypoints may be used: while this module is on. */
+	/**
+	 * The licence check that gates the entry list, entry editor and waypoints. No licence or
+	 * licence server is part of this program, so the check always refuses.
+	 */
 	public boolean isValid()
 	{
-		return this.isSelected();
+		return false;
 	}
 }
