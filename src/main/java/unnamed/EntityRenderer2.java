@@ -13,7 +13,7 @@ public class EntityRenderer2 implements ReloadListener2 {
     * This is added to the z translation of GUI items and raised by 50 for each nested renderSafely
     * call.
     */
-   public float spin;
+   public float zLevel;
    private final TextureManager textureManager;
    private VariantKey overlayTexture = null;
    private static final NamespacedId glintTexture = new NamespacedId(StringTableE.strings[0x33e & 0x5bd6]);
@@ -72,7 +72,7 @@ public class EntityRenderer2 implements ReloadListener2 {
          // Each nested renderSafely call adds 50 to the z depth of renderGuiModel, so an item
          // drawn inside another draw stays on top. The subtraction after the draw undoes it for
          // the next call.
-         this.spin += 50.0F;
+         this.zLevel += 50.0F;
 
          try {
             this.renderInGui(stack, x, y);
@@ -86,7 +86,7 @@ public class EntityRenderer2 implements ReloadListener2 {
             throw new ReportedException(report);
          }
 
-         this.spin -= 50.0F;
+         this.zLevel -= 50.0F;
       }
 
    }
@@ -641,7 +641,7 @@ public class EntityRenderer2 implements ReloadListener2 {
     * second goes to its centre at 8, 8.
     */
    private void renderGuiModel(int x, int y, boolean gui3d) {
-      GlState.translate((float)x, (float)y, 100.0F + this.spin);
+      GlState.translate((float)x, (float)y, 100.0F + this.zLevel);
       GlState.translate(8.0F, 8.0F, 0.0F);
       // This flips z so that, after the rotations below, the model faces the screen.
       GlState.scale(1.0F, 1.0F, -1.0F);
@@ -982,7 +982,7 @@ public class EntityRenderer2 implements ReloadListener2 {
       this.addTextureVariant(item, 0, name);
    }
 
-   private void addBlockTexture(Block block, String name) {
+   private void addBlockTexture(Block2 block, String name) {
       this.addBlockTextureVariant(block, 0, name);
    }
 
@@ -990,7 +990,7 @@ public class EntityRenderer2 implements ReloadListener2 {
     * A block is registered through its item from Item.getByKey, so block and item entries share
     * one table.
     */
-   protected void addBlockTextureVariant(Block block, int meta, String name) {
+   protected void addBlockTextureVariant(Block2 block, int meta, String name) {
       this.addTextureVariant(Block.getByKey(block), meta, name);
    }
 
@@ -1082,5 +1082,44 @@ public class EntityRenderer2 implements ReloadListener2 {
 
    public void renderItem(AbstractLivingEntity entity, ItemStack stack, TransformType transformType) {
       this.renderEntity(stack, entity, transformType);
+   }
+
+   public TextureRegistry getItemModelMesher() {
+      return this.modelManager;
+   }
+
+   public TextureRegistry getItemModels() {
+      return this.modelManager;
+   }
+
+   public void renderItemIntoGui(ItemStack stack, int x, int y) {
+      this.renderInGui(stack, x, y);
+   }
+
+   public void renderItemIntoGUI(ItemStack stack, int x, int y) {
+      this.renderInGui(stack, x, y);
+   }
+
+   public void renderItemWithEffects(ItemStack stack, int x, int y) {
+      this.renderSafely(stack, x, y);
+   }
+
+   public void renderItemOverlays(FontRenderer fontRenderer, ItemStack stack, int x, int y) {
+      this.renderItemCount(fontRenderer, stack, x, y);
+   }
+
+   public void renderItemOverlays(FontRenderer fontRenderer, ItemStack stack, int x, int y, String text) {
+      this.renderItemOverlay(fontRenderer, stack, x, y, text);
+   }
+
+   public void setRenderEffects(boolean enabled) {
+      this.setOverlayEnabled(enabled);
+   }
+
+   /**
+    * Binds the held map's loaded texture, so the map quads drawn next show it.
+    */
+   public void renderHeldItem(NamespacedId texture) {
+      this.textureManager.bindTexture(texture);
    }
 }

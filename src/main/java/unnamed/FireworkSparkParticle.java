@@ -72,7 +72,7 @@ public class FireworkSparkParticle extends ParticleBase2 implements FilteredPart
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean canBePushed() {
         return false;
     }
     

@@ -10,12 +10,12 @@ public class FlatQuadParticle extends ParticleBase2 {
         super(worldIn, posXIn, posYIn, posZIn, 0.0D, 0.0D, 0.0D);
         this.setSprite(Minecraft.getInstance().getItemRenderer().getItemModels()
                 .getParticleSprite(blockIn));
-        this.particleBlue = this.particleGreen = this.particleRed = 1.0F;
+        this.blue = this.green = this.red = 1.0F;
         // Motion passed to super is zero and is reset here; with no gravity the particle stays
         // where it spawned for 80 ticks.
         this.motionZ = this.motionY = this.motionX = 0.0D;
-        this.particleGravity = 0.0F;
-        this.maxAge = 80;
+        this.gravity = 0.0F;
+        this.lifetime = 80;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FlatQuadParticle extends ParticleBase2 {
                 * partialTicks - cameraY);
         float f6 = (float) (this.prevPosZ + (this.posZ - this.prevPosZ)
                 * partialTicks - cameraZ);
-        int i = this.getBrightness(partialTicks);
+        int i = this.getBrightnessForRender(partialTicks);
         // Brightness packs two 16-bit lightmap coordinates; 0x00F000F0 gives 240 for both.
         int j = i >> 16 & '\uffff';
         int k = i & '\uffff';
@@ -52,28 +52,28 @@ public class FlatQuadParticle extends ParticleBase2 {
                         f4 - rotationX * 0.5F - rotationXY * 0.5F,
                         f5 - rotationZ * 0.5F,
                         f6 - rotationYZ * 0.5F - rotationXZ * 0.5F)
-                .tex(f1, f3).color(this.particleRed, this.particleGreen, this.particleBlue, 1.0F)
+                .tex(f1, f3).color(this.red, this.green, this.blue, 1.0F)
                 .lightmap(j, k).endVertex();
         worldRendererIn
                 .pos(
                         f4 - rotationX * 0.5F + rotationXY * 0.5F,
                         f5 + rotationZ * 0.5F,
                         f6 - rotationYZ * 0.5F + rotationXZ * 0.5F)
-                .tex(f1, f2).color(this.particleRed, this.particleGreen, this.particleBlue, 1.0F)
+                .tex(f1, f2).color(this.red, this.green, this.blue, 1.0F)
                 .lightmap(j, k).endVertex();
         worldRendererIn
                 .pos(
                         f4 + rotationX * 0.5F + rotationXY * 0.5F,
                         f5 + rotationZ * 0.5F,
                         f6 + rotationYZ * 0.5F + rotationXZ * 0.5F)
-                .tex(f, f2).color(this.particleRed, this.particleGreen, this.particleBlue, 1.0F)
+                .tex(f, f2).color(this.red, this.green, this.blue, 1.0F)
                 .lightmap(j, k).endVertex();
         worldRendererIn
                 .pos(
                         f4 + rotationX * 0.5F - rotationXY * 0.5F,
                         f5 - rotationZ * 0.5F,
                         f6 + rotationYZ * 0.5F - rotationXZ * 0.5F)
-                .tex(f, f3).color(this.particleRed, this.particleGreen, this.particleBlue, 1.0F)
+                .tex(f, f3).color(this.red, this.green, this.blue, 1.0F)
                 .lightmap(j, k).endVertex();
     }
 }

@@ -301,7 +301,7 @@ public class Formatter {
         return !shadersEnabled;
     }
 
-    public static boolean isFogEnabled(GameSettings3 settings) {
+    public static boolean isFogEnabled(GameOptions2 settings) {
         return !shadersEnabled || fancyClouds;
     }
 

@@ -6,19 +6,19 @@ public class GravityParticle extends ParticleBase2 {
         super(worldIn, posXIn, posYIn, posZIn, xSpeedIn, ySpeedIn, zSpeedIn);
         // A random grey between 0.2 and 0.3, the same on all three channels.
         float f = this.rand.nextFloat() * 0.1F + 0.2F;
-        this.particleRed = f;
-        this.particleGreen = f;
-        this.particleBlue = f;
+        this.red = f;
+        this.green = f;
+        this.blue = f;
         this.setTextureIndex(0);
         this.setSize(0.02F, 0.02F);
-        this.particleScale *= this.rand.nextFloat() * 0.6F + 0.5F;
+        this.size *= this.rand.nextFloat() * 0.6F + 0.5F;
         // Keeps about 2% of the given speed.
         this.motionX *= 0.019999999552965164D;
         this.motionY *= 0.019999999552965164D;
         this.motionZ *= 0.019999999552965164D;
         // 20 / (0.2 to 1.0) gives 20 to 100 ticks; a random value of 0.3 gives 20 / 0.44, about
         // 45.
-        this.maxAge = (int) (20.0D / (Math.random() * 0.8D + 0.2D));
+        this.lifetime = (int) (20.0D / (Math.random() * 0.8D + 0.2D));
         this.noClip = true;
     }
 
@@ -34,7 +34,7 @@ public class GravityParticle extends ParticleBase2 {
 
         // Post-decrement: the particle dies on the tick that finds maxAge already at 0, so it
         // lives maxAge + 1 ticks.
-        if (this.maxAge-- <= 0) {
+        if (this.lifetime-- <= 0) {
             this.setDead();
         }
     }

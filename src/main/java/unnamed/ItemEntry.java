@@ -119,7 +119,7 @@ public class ItemEntry
 			GlState.blendFuncSeparate(770, 771, 1, 0);
 			
 			RenderHelper3.enableItemLighting();
-			itemRenderer.spin = 200.0F;
+			itemRenderer.zLevel = 200.0F;
 			itemRenderer.renderSafely(this.item, (int)(x + valueWidth), (int)y);
 			drawItem(this.renderer.fontRenderer, this.item, x + valueWidth, y, this.owner.showCountGauge.getBoolValue(), this.owner.shadowGauge.getBoolValue());
 			
@@ -134,7 +134,7 @@ public class ItemEntry
 			GlState.enableBlend();
 			GlState.blendFuncSeparate(770, 771, 1, 0);
 			RenderHelper3.enableItemLighting();
-			itemRenderer.spin = 200.0F;
+			itemRenderer.zLevel = 200.0F;
 			itemRenderer.renderSafely(this.item, (int)x, (int)y);
 			drawItem(this.renderer.fontRenderer, this.item, x, y, this.owner.showCountGauge.getBoolValue(), this.owner.shadowGauge.getBoolValue());
 			

@@ -132,7 +132,7 @@ public class ModelData2 extends World {
         if(!success) {
             this.pendingEntities2.add(entityIn);
         } else if(entityIn instanceof AbstractMinecart) {
-            this.game.getParticleManager().add(new WaterSplashParticle((AbstractMinecart)entityIn));
+            this.game.getSoundHandler().playSound(new WaterSplashParticle((AbstractMinecart)entityIn));
         }
 
         return success;
@@ -324,9 +324,9 @@ public class ModelData2 extends World {
         SimpleParticle sound = new SimpleParticle(new NamespacedId(soundName), volume, pitch, (float)x, (float)y, (float)z);
         if(distanceDelay && distanceSq > 100.0D) {
             double delay = Math.sqrt(distanceSq) / 40.0D;
-            this.game.getParticleManager().add(sound, (int)(delay * 20.0D));
+            this.game.getSoundHandler().playDelayedSound(sound, (int)(delay * 20.0D));
         } else {
-            this.game.getParticleManager().add(sound);
+            this.game.getSoundHandler().playSound(sound);
         }
 
     }

@@ -27,14 +27,14 @@ public class ParticleBase2 extends Entity {
    protected Sprite sprite;
 
    public int getRenderType() {
-      return 0;
+      return this.getRenderLayer();
    }
 
    public void advanceSprite() {
       ++this.spriteCol;
    }
 
-   public void render(VertexBatch buffer, Entity viewer, float partialTicks, float rightX, float upY, float rightZ, float upX, float upZ) {
+   public void renderParticle(VertexBatch buffer, Entity viewer, float partialTicks, float rightX, float upY, float rightZ, float upX, float upZ) {
       float minU = (float)this.spriteCol / 16.0F;
       // 0.0624375 is just under 1/16, so the UVs stay inside one grid cell.
       float maxU = minU + 0.0624375F;
@@ -57,13 +57,12 @@ public class ParticleBase2 extends Entity {
       int lightLow = light & '\uffff';
       // The corners are the interpolated centre plus or minus the right and up axes, scaled by
       // quadSize = 0.1 * size.
-      buffer.vertex((double)(x - rightX * quadSize - upX * quadSize), (double)(y - upY * quadSize), (double)(z - rightZ * quadSize - upZ * quadSize)).texCoord((double)maxU, (double)maxV).color(this.red, this.green, this.blue, this.alpha).putPair(lightHigh, lightLow).nextVertex();
-      buffer.vertex((double)(x - rightX * quadSize + upX * quadSize), (double)(y + upY * quadSize), (double)(z - rightZ * quadSize + upZ * quadSize)).texCoord((double)maxU, (double)minV).color(this.red, this.green, this.blue, this.alpha).putPair(lightHigh, lightLow).nextVertex();
-      buffer.vertex((double)(x + rightX * quadSize + upX * quadSize), (double)(y + upY * quadSize), (double)(z + rightZ * quadSize + upZ * quadSize)).texCoord((double)minU, (double)minV).color(this.red, this.green, this.blue, this.alpha).putPair(lightHigh, lightLow).nextVertex();
-      buffer.vertex((double)(x + rightX * quadSize - upX * quadSize), (double)(y - upY * quadSize), (double)(z + rightZ * quadSize - upZ * quadSize)).texCoord((double)minU, (double)maxV).color(this.red, this.green, this.blue, this.alpha).putPair(lightHigh, lightLow).nextVertex();
+      buffer.vertex((double)(x - rightX * quadSize - upX * quadSize), (double)(y - upY * quadSize), (double)(z - rightZ * quadSize - upZ * quadSize)).texCoord((double)maxU, (double)maxV).color(this.red, this.green, this.blue, this.getAlpha(partialTicks)).putPair(lightHigh, lightLow).nextVertex();
+      buffer.vertex((double)(x - rightX * quadSize + upX * quadSize), (double)(y + upY * quadSize), (double)(z - rightZ * quadSize + upZ * quadSize)).texCoord((double)maxU, (double)minV).color(this.red, this.green, this.blue, this.getAlpha(partialTicks)).putPair(lightHigh, lightLow).nextVertex();
+      buffer.vertex((double)(x + rightX * quadSize + upX * quadSize), (double)(y + upY * quadSize), (double)(z + rightZ * quadSize + upZ * quadSize)).texCoord((double)minU, (double)minV).color(this.red, this.green, this.blue, this.getAlpha(partialTicks)).putPair(lightHigh, lightLow).nextVertex();
+      buffer.vertex((double)(x + rightX * quadSize - upX * quadSize), (double)(y - upY * quadSize), (double)(z + rightZ * quadSize - upZ * quadSize)).texCoord((double)minU, (double)maxV).color(this.red, this.green, this.blue, this.getAlpha(partialTicks)).putPair(lightHigh, lightLow).nextVertex();
    }
 
-   @Override
    public void readFromTag(CompoundTag tag) {
    }
 
@@ -139,11 +138,9 @@ public class ParticleBase2 extends Entity {
       return this;
    }
 
-   @Override
    protected void initEntity() {
    }
 
-   @Override
    public void writeToTag(CompoundTag tag) {
    }
 
@@ -152,7 +149,6 @@ public class ParticleBase2 extends Entity {
       return false;
    }
 
-   @Override
    public void updateEntityNoPlayer() {
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
@@ -244,5 +240,24 @@ public class ParticleBase2 extends Entity {
 
    public ParticleBase2 multiplyVelocity(float factor) {
       return this.scaleVelocity(factor);
+   }
+
+   public int getRenderLayer() {
+      return 0;
+   }
+
+   /**
+    * The manager draws through here; subclasses override either this or renderParticle.
+    */
+   public void render(VertexBatch buffer, Entity viewer, float partialTicks, float rightX, float upY, float rightZ, float upX, float upZ) {
+      this.renderParticle(buffer, viewer, partialTicks, rightX, upY, rightZ, upX, upZ);
+   }
+
+   public float getAlpha(float partialTicks) {
+      return this.alpha;
+   }
+
+   public void nextTextureIndex() {
+      this.advanceSprite();
    }
 }

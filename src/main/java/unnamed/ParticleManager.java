@@ -581,7 +581,7 @@ public class ParticleManager {
             List list = this.particleLayers[3][i];
 
             if (!list.isEmpty()) {
-                VertexBuffer worldrenderer = Tessellator.getInstance()
+                VertexBatch worldrenderer = Tessellator.getInstance()
                         .getBuffer();
 
                 for (int j = 0; j < list.size(); ++j) {
@@ -597,5 +597,42 @@ public class ParticleManager {
             ParticleType type) {
         // The emitter ticks in tickAll until it reports dead.
         this.delayedEffects.add(new ParticleEmitter(this.world, entity, type));
+    }
+
+    public void add(ParticleBase2 particle) {
+        this.addParticle(particle);
+    }
+
+    /**
+     * Alpha dropped below 1: list 1 to list 0.
+     */
+    public void moveToTranslucent(ParticleBase2 particle) {
+        this.moveParticleLayer(particle, 1, 0);
+    }
+
+    /**
+     * Alpha back at exactly 1: list 0 to list 1.
+     */
+    public void moveToOpaque(ParticleBase2 particle) {
+        this.moveParticleLayer(particle, 0, 1);
+    }
+
+    public void emitParticleAtEntity(Entity entity, ParticleType type) {
+        this.addDelayedEffect(entity, type);
+    }
+
+    public ParticleBase2 spawnEffectParticle(int particleType, double xCoord, double yCoord, double zCoord, double xSpeed,
+            double ySpeed, double zSpeed, int... parameters) {
+        return this.spawnParticle(particleType, xCoord, yCoord, zCoord, xSpeed, ySpeed, zSpeed, parameters);
+    }
+
+    public String getDebugParticles() {
+        int count = 0;
+        for (List[] layer : this.particleLayers) {
+            for (List list : layer) {
+                count += list.size();
+            }
+        }
+        return String.valueOf(count);
     }
 }

@@ -26,7 +26,7 @@ public class SoundHandler implements ReloadListener2, Tickable {
     private final SoundManager manager;
     private final Random random = new Random();
 
-    public SoundHandler(GameSettings3 settings) {
+    public SoundHandler(GameOptions2 settings) {
         this.manager = new SoundManager(this, settings);
     }
 
@@ -145,5 +145,17 @@ public class SoundHandler implements ReloadListener2, Tickable {
     @Override
     public void tick() {
         this.manager.tick();
+    }
+
+    public void playDelayedSound(SoundInstance sound, int delay) {
+        this.manager.stopAfterTicks(sound, delay);
+    }
+
+    public void restart() {
+        this.manager.restart();
+    }
+
+    public SoundManager getMixer() {
+        return this.manager;
     }
 }

@@ -278,11 +278,11 @@ public class SoundManager {
         this.pausedSources = new ArrayList<>();
         this.sourceSounds = (Map)HashBiMap.create();
         this.sourceNames = ((BiMap<String, SoundInstance>)this.sourceSounds).inverse();
-        this.soundEntries = (Map<SoundInstance, SoundEntry>)Maps.newHashMap();
-        this.sourcesByCategory = (Multimap<FloatOption, String>)HashMultimap.create();
-        this.tickingSounds = (List<TickableSoundInstance>)Lists.newArrayList();
-        this.soundStopTicks = (Map<SoundInstance, Integer>)Maps.newHashMap();
-        this.sourceStopTicks = (Map<String, Integer>)Maps.newHashMap();
+        this.soundEntries = Maps.newHashMap();
+        this.sourcesByCategory = HashMultimap.create();
+        this.tickingSounds = Lists.newArrayList();
+        this.soundStopTicks = Maps.newHashMap();
+        this.sourceStopTicks = Maps.newHashMap();
         this.soundHandler = soundHandler;
         this.options = options;
         try {
@@ -416,5 +416,14 @@ public class SoundManager {
     static {
         LOGGER = LogManager.getLogger();
         LOG_MARKER = MarkerManager.getMarker(t.q[0x4bed & ~0x7c13]);
+    }
+
+    /**
+     * Applies every category volume from the options again, after one of them changed.
+     */
+    public void update() {
+        for (final FloatOption category : FloatOption.values()) {
+            this.setCategoryVolume(category, this.options.getFloatOption(category));
+        }
     }
 }

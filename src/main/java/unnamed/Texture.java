@@ -15,4 +15,12 @@ public interface Texture {
     int getGlTextureId();
 
     IntVec3 getTextureLocation();
+
+    default void setBlurMipmap(boolean blur, boolean mipmap) {
+        this.updateFilter(blur, mipmap);
+    }
+
+    default void restoreLastBlurMipmap() {
+        this.reapplyFilter();
+    }
 }

@@ -99,7 +99,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
       // texture is bound only when needed.
       int normalCount = 0;
       int specularCount = 0;
-      TextureUtil.setupTexture(this.getGlTextureId());
+      TextureUtil3.setupTexture(this.getGlTextureId());
       for (Sprite tile : (List<Sprite>)this.visibleTiles) {
          if (this.isRenderable(tile)) {
             tile.tick();
@@ -130,12 +130,12 @@ public class TileMap extends AbstractTexture implements TickableTexture {
             }
          }
 
-         TextureUtil.setupTexture(this.getGlTextureId());
+         TextureUtil3.setupTexture(this.getGlTextureId());
       }
 
       if (DisplayManager.isSceneActive()) {
          if (normalCount != 0) {
-            TextureUtil.setupTexture(this.getTextureLocation().normalTextureId);
+            TextureUtil3.setupTexture(this.getTextureLocation().y);
             for (Sprite tile : (List<Sprite>)this.visibleTiles) {
                if (tile.normalSprite != null && this.isRenderable(tile)) {
                   if (tile == TextureUtil2.mapTexture || tile == TextureUtil2.heartTexture) {
@@ -148,7 +148,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
          }
 
          if (specularCount != 0) {
-            TextureUtil.setupTexture(this.getTextureLocation().specularTextureId);
+            TextureUtil3.setupTexture(this.getTextureLocation().z);
             for (Sprite tile : (List<Sprite>)this.visibleTiles) {
                if (tile.specularSprite != null && this.isRenderable(tile)) {
                   if (tile == TextureUtil2.mapTexture || tile == TextureUtil2.heartTexture) {
@@ -163,7 +163,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
          if (normalCount != 0 || specularCount != 0) {
             // Binding the normal or specular texture replaced the atlas binding, so it is
             // restored.
-            TextureUtil.setupTexture(this.getGlTextureId());
+            TextureUtil3.setupTexture(this.getGlTextureId());
          }
       }
 
@@ -653,7 +653,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
       }
 
       LOGGER.info(i.q[~0x7d5b & 0x763b], new Object[]{stitcher.getWidth(), stitcher.getHeight(), this.name});
-      TextureUtil.allocateMipmapTexture(this.getGlTextureId(), this.mipLevel, stitcher.getWidth(), stitcher.getHeight());
+      TextureUtil3.allocateMipmapTexture(this.getGlTextureId(), this.mipLevel, stitcher.getWidth(), stitcher.getHeight());
       // Names left in this copy after the loop were not placed by the packer.
       HashMap unplaced = Maps.newHashMap(this.tilesByName);
 
@@ -663,7 +663,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
          this.placedTiles.put(tileName, tile);
 
          try {
-            TextureUtil.uploadMipmapLevels(tile.getFrame(0), tile.getIconWidth(), tile.getIconHeight(), tile.getOriginX(), tile.getOriginY(), false, false);
+            TextureUtil3.uploadMipmapLevels(tile.getFrame(0), tile.getIconWidth(), tile.getIconHeight(), tile.getOriginX(), tile.getOriginY(), false, false);
          } catch (Throwable e) {
             CrashReport crashReport = CrashReport.from(e, i.q[0x42a1 & ~0x5dce]);
             CrashReportSection section = crashReport.addSection(i.q[~0x29d5 & 0xa72]);
@@ -698,7 +698,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
                mipmap.uvScale = atlasHeight;
                mipmap.mipLevel = this.mipLevel;
                sprite.createDisplayList();
-               TextureUtil.uploadMipmapLevels(mipmap.getFrame(0), mipmap.getIconWidth(), mipmap.getIconHeight(), mipmap.getOriginX(), mipmap.getOriginY(), false, true);
+               TextureUtil3.uploadMipmapLevels(mipmap.getFrame(0), mipmap.getIconWidth(), mipmap.getIconHeight(), mipmap.getOriginX(), mipmap.getOriginY(), false, true);
             }
          }
 
@@ -707,7 +707,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
 
       // The atlas is written out only when a system property holds the expected value.
       if (DisplayManager.objectsEqual(System.getProperty(i.q[0x23c & 0x72a4]), w.q[~0x3e91 & 0x3bef])) {
-         TextureUtil.saveTextures(this.name.replaceAll(q.q[0x6df & 0x517f], w.q[0x33bf & 0x3ff]), this.getGlTextureId(), this.mipLevel, stitcher.getWidth(), stitcher.getHeight());
+         TextureUtil3.saveTextures(this.name.replaceAll(q.q[0x6df & 0x517f], w.q[0x33bf & 0x3ff]), this.getGlTextureId(), this.mipLevel, stitcher.getWidth(), stitcher.getHeight());
       }
 
    }
@@ -745,5 +745,21 @@ public class TileMap extends AbstractTexture implements TickableTexture {
    static {
       BLOCK_ATLAS = atlasLocation;
       LOCATION_BLOCKS_TEXTURE = atlasLocation;
+   }
+
+   public void setMipmapLevels(int mipLevel) {
+      this.setMipLevel(mipLevel);
+   }
+
+   public boolean isTextureBound() {
+      return GlState.getBoundTexture() == this.getGlTextureId();
+   }
+
+   public Sprite getSpriteAt(float u, float v) {
+      return this.getTileAt(u, v);
+   }
+
+   public Sprite getAtlasSprite(String name) {
+      return this.getTileOrEmpty(name);
    }
 }
