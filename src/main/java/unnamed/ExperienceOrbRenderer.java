@@ -80,7 +80,7 @@ public class ExperienceOrbRenderer extends EntityRenderer {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((ExperienceOrb)entity);
     }
 }

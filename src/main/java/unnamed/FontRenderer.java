@@ -37,6 +37,9 @@ public class FontRenderer {
     private boolean italic;
     private boolean unicodeFlag;
     private boolean bidiFlag;
+    private boolean obfuscated;
+    public int lineHeight = 9;
+    public final java.util.Random fontRandom = new java.util.Random();
     private final DynamicTexture[] unicodePages = new DynamicTexture[256];
     private static final java.awt.Font UNICODE_FONT = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 14);
     private static final java.awt.FontMetrics UNICODE_METRICS = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics().getFontMetrics(UNICODE_FONT);
@@ -335,6 +338,7 @@ public class FontRenderer {
         this.setColor(color);
         this.bold = false;
         this.italic = false;
+        this.obfuscated = false;
         GlState.enableTexture();
         for (int i = 0; i < text.length(); ++i) {
             char c = text.charAt(i);
@@ -344,8 +348,11 @@ public class FontRenderer {
                 if (index >= 0 && index < 16) {
                     this.bold = false;
                     this.italic = false;
+                    this.obfuscated = false;
                     int rgb = this.colorCode[shadow ? index + 16 : index];
                     this.setColor(rgb | (int)(this.alpha * 255.0F) << 24);
+                } else if (code == 'k') {
+                    this.obfuscated = true;
                 } else if (code == 'l') {
                     this.bold = true;
                 } else if (code == 'o') {
@@ -353,9 +360,18 @@ public class FontRenderer {
                 } else if (code == 'r') {
                     this.bold = false;
                     this.italic = false;
+                    this.obfuscated = false;
                     this.setColor(color);
                 }
                 continue;
+            }
+            if (this.obfuscated && c > ' ' && c < 127) {
+                // scrambled text: a random printable glyph of the same width, drawn from fontRandom
+                char pick;
+                do {
+                    pick = (char)(33 + this.fontRandom.nextInt(94));
+                } while (this.charWidth[pick] != this.charWidth[c]);
+                c = pick;
             }
             float width = this.renderChar(c);
             if (this.bold) {
@@ -399,5 +415,63 @@ public class FontRenderer {
         GL11.glVertex3f(this.posX + w - 1.0F - slant, this.posY + 7.99F, 0.0F);
         GL11.glEnd();
         return this.charWidth[c];
+    }
+
+    public List<String> wrapLines(String text, int width) {
+        return this.wrapText(text, width);
+    }
+
+    public List<String> splitLines(String text, int width) {
+        return this.wrapText(text, width);
+    }
+
+    public int getWrappedHeight(String text, int width) {
+        return this.FONT_HEIGHT * this.wrapText(text, width).size();
+    }
+
+    public int getWordWrappedHeight(String text, int width) {
+        return this.getWrappedHeight(text, width);
+    }
+
+    /**
+     * Draws the text wrapped to the width, one line every FONT_HEIGHT pixels down from y.
+     */
+    public void drawWrappedText(String text, int x, int y, int width, int color) {
+        for (String line : this.wrapText(text, width)) {
+            this.drawString(line, x, y, color);
+            y += this.FONT_HEIGHT;
+        }
+    }
+
+    public void drawSplitString(String text, int x, int y, int width, int color) {
+        this.drawWrappedText(text, x, y, width, color);
+    }
+
+    public void drawWrappedString(String text, int x, int y, int width, int color) {
+        this.drawWrappedText(text, x, y, width, color);
+    }
+
+    public int drawText(String text, int x, int y, int color) {
+        return this.drawString(text, x, y, color);
+    }
+
+    public int drawText(String text, int x, int y, int color, boolean shadow) {
+        return this.renderString(text, x, y, color, shadow);
+    }
+
+    public int drawTextWithShadow(String text, float x, float y, int color) {
+        return this.drawStringWithShadow(text, x, y, color);
+    }
+
+    public int renderSplitText(String text, int x, int y, int color, boolean shadow) {
+        return this.renderString(text, x, y, color, shadow);
+    }
+
+    public boolean getBidiFlag() {
+        return this.bidiFlag;
+    }
+
+    public int drawString(String text, float x, float y, int color, boolean shadow) {
+        return this.renderString(text, x, y, color, shadow);
     }
 }

@@ -632,4 +632,9 @@ public class GlState
             GlState.textureUnits[i] = new TextureBinding();
         }
     }
+
+    /** The three-float form callers use for a plain move (as when sneaking), the same as translate. */
+    public static void rotate(final float x, final float y, final float z) { translate(x, y, z); }
+    public static void translate(final double x, final double y, final double z) { translated(x, y, z); }
+    public static void scale(final double x, final double y, final double z) { scaled(x, y, z); }
 }

@@ -29,7 +29,7 @@ public class ModelPartRenderer<T extends Entity> extends EntityRenderer<T> {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(T entity) {
         return TileMap.atlasLocation;
     }
 

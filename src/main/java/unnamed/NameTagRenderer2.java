@@ -13,7 +13,7 @@ public class NameTagRenderer2 extends EntityRenderer {
     private final DecimalFormat distanceFormat;
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((OrbitingProjectile)entity);
     }
 

@@ -36,7 +36,7 @@ public class ShieldRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((WitherBoss)entity);
     }
 

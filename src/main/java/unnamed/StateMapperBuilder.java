@@ -12,11 +12,11 @@ import java.util.Map;
  * block), plus a suffix, and the variant lists the remaining properties except the ignored ones.
  */
 public class StateMapperBuilder {
-    private Property<?> property;
+    private NamedItem<?> property;
     private String suffix;
-    private final List<Property<?>> ignored = Lists.newArrayList();
+    private final List<NamedItem<?>> ignored = Lists.newArrayList();
 
-    public StateMapperBuilder setProperty(Property<?> property) {
+    public StateMapperBuilder setProperty(NamedItem<?> property) {
         this.property = property;
         return this;
     }
@@ -26,7 +26,7 @@ public class StateMapperBuilder {
         return this;
     }
 
-    public StateMapperBuilder ignore(Property<?>... properties) {
+    public StateMapperBuilder ignore(NamedItem<?>... properties) {
         Collections.addAll(this.ignored, properties);
         return this;
     }
@@ -36,11 +36,11 @@ public class StateMapperBuilder {
     }
 
     private static final class Mapper extends AbstractStateMapper {
-        private final Property<?> property;
+        private final NamedItem<?> property;
         private final String suffix;
-        private final List<Property<?>> ignored;
+        private final List<NamedItem<?>> ignored;
 
-        private Mapper(Property<?> property, String suffix, List<Property<?>> ignored) {
+        private Mapper(NamedItem<?> property, String suffix, List<NamedItem<?>> ignored) {
             this.property = property;
             this.suffix = suffix;
             this.ignored = ignored;
@@ -49,12 +49,12 @@ public class StateMapperBuilder {
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
         protected VariantKey createVariant(BlockState state) {
-            Map<Property<?>, Comparable<?>> values = Maps.newLinkedHashMap(state.getValues());
-            String name = this.property == null ? String.valueOf(Block2.REGISTRY.getNameForObject(state.getBlock())) : ((Property)this.property).getName((Comparable)values.remove(this.property));
+            Map<NamedItem<?>, Comparable<?>> values = (Map) Maps.newLinkedHashMap(state.getValues());
+            String name = this.property == null ? String.valueOf(Block2.REGISTRY.getKey(state.getBlock())) : ((NamedItem)this.property).format((Comparable)values.remove(this.property));
             if (this.suffix != null) {
                 name = name + this.suffix;
             }
-            for (Property<?> ignoredProperty : this.ignored) {
+            for (NamedItem<?> ignoredProperty : this.ignored) {
                 values.remove(ignoredProperty);
             }
             return new VariantKey(name, this.propertiesToString(values));

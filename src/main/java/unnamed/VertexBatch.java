@@ -907,4 +907,8 @@ public class VertexBatch {
    public void noColor() {
       this.pause();
    }
+
+   public VertexBatch lightmap(int sky, int block) {
+      return this.putPair(sky, block);
+   }
 }
