@@ -15,7 +15,7 @@ public class BlockIterator implements Iterator {
       return this.lineIterator.hasNext();
    }
 
-   public Chunk nextBlock() {
+   public RenderContext nextBlock() {
       BlockPos point = this.lineIterator.nextPoint();
       // A shift of 4 multiplies by 16, so (2, 4, -3) becomes block (32, 64, -48). The vector is
       // reused across calls.

@@ -8,12 +8,12 @@ import java.util.Set;
  * from, how many steps from the eye, and the directions taken to get there.
  */
 public class ChunkEntry {
-    public final Chunk chunk;
+    public final RenderContext chunk;
     public final Direction facing;
     public final int depth;
     public final Set<Direction> visitedFaces = EnumSet.noneOf(Direction.class);
 
-    public ChunkEntry(Chunk chunk, Direction facing, int depth) {
+    public ChunkEntry(RenderContext chunk, Direction facing, int depth) {
         this.chunk = chunk;
         this.facing = facing;
         this.depth = depth;

@@ -9,27 +9,27 @@ public class ChunkGrid {
     private final int countX;
     private final int countY = 16;
     private final int countZ;
-    public Chunk[] chunks;
+    public RenderContext[] chunks;
 
-    /** Every render chunk here is the same kind, so the factory the renderer chose is not consulted. */
-    public ChunkGrid(World world, int renderDistance, RenderHelper2 renderer, ChunkFactory factory) {
+    /** Each render chunk comes from the factory the renderer chose (display lists or vertex buffers). */
+    public ChunkGrid(World world, int renderDistance, RenderHelper2 renderer, ChunkFactoryList factory) {
         this.countX = renderDistance * 2 + 1;
         this.countZ = renderDistance * 2 + 1;
-        this.chunks = new Chunk[this.countX * this.countY * this.countZ];
+        this.chunks = new RenderContext[this.countX * this.countY * this.countZ];
         for (int x = 0; x < this.countX; ++x) {
             for (int y = 0; y < this.countY; ++y) {
                 for (int z = 0; z < this.countZ; ++z) {
-                    this.chunks[(z * this.countY + y) * this.countX + x] = new Chunk(world, new BlockPos(x * 16, y * 16, z * 16));
+                    int index = (z * this.countY + y) * this.countX + x;
+                    this.chunks[index] = factory.create(world, renderer, new BlockPos(x * 16, y * 16, z * 16), index);
                 }
             }
         }
     }
 
-    /** Drops what every chunk has built; they build again when next drawn. */
+    /** Drops what every chunk has built and frees its GL buffers. */
     public void deleteGlResources() {
-        for (Chunk chunk : this.chunks) {
-            chunk.setCompiledChunk(RenderBatch.EMPTY);
-            chunk.setNeedsUpdate(true);
+        for (RenderContext chunk : this.chunks) {
+            chunk.deleteGlResources();
         }
     }
 
@@ -51,7 +51,7 @@ public class ChunkGrid {
             for (int k = 0; k < this.countZ; ++k) {
                 int z = wrap(baseZ, width, k);
                 for (int j = 0; j < this.countY; ++j) {
-                    Chunk chunk = this.chunks[(k * this.countY + j) * this.countX + i];
+                    RenderContext chunk = this.chunks[(k * this.countY + j) * this.countX + i];
                     BlockPos pos = new BlockPos(x, j * 16, z);
                     if (!pos.equals(chunk.getPosition())) {
                         chunk.setPosition(pos);
@@ -66,7 +66,7 @@ public class ChunkGrid {
         for (int x = Math.floorDiv(minX - 1, 16); x <= Math.floorDiv(maxX + 1, 16); ++x) {
             for (int y = Math.max(0, Math.floorDiv(minY - 1, 16)); y <= Math.min(this.countY - 1, Math.floorDiv(maxY + 1, 16)); ++y) {
                 for (int z = Math.floorDiv(minZ - 1, 16); z <= Math.floorDiv(maxZ + 1, 16); ++z) {
-                    Chunk chunk = this.chunks[(Math.floorMod(z, this.countZ) * this.countY + y) * this.countX + Math.floorMod(x, this.countX)];
+                    RenderContext chunk = this.chunks[(Math.floorMod(z, this.countZ) * this.countY + y) * this.countX + Math.floorMod(x, this.countX)];
                     chunk.setNeedsUpdate(true);
                 }
             }
@@ -74,7 +74,7 @@ public class ChunkGrid {
     }
 
     /** The render chunk in whose slot pos falls; null above or below the world. */
-    public Chunk getRenderChunk(BlockPos pos) {
+    public RenderContext getRenderChunk(BlockPos pos) {
         int y = pos.getY() >> 4;
         if (y < 0 || y >= this.countY) {
             return null;
@@ -84,7 +84,7 @@ public class ChunkGrid {
         return this.chunks[(z * this.countY + y) * this.countX + x];
     }
 
-    public Chunk getChunk(BlockPos pos) {
+    public RenderContext getChunk(BlockPos pos) {
         return this.getRenderChunk(pos);
     }
 }

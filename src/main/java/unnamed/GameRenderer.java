@@ -753,7 +753,7 @@ public class GameRenderer implements ReloadListener2 {
       float skyRed = (float)skyColor.xCoord;
       float skyGreen = (float)skyColor.yCoord;
       float skyBlue = (float)skyColor.zCoord;
-      Vector3d fogColor = CustomColorLoader.applyBlockEffect(world.getCloudColor(partialTicks), world, this.minecraft.getCameraEntity());
+      Vector3d fogColor = CustomColorLoader.applyBlockEffect(world.getFogColor(partialTicks), world, this.minecraft.getCameraEntity());
       this.fogRed = (float)fogColor.xCoord;
       this.fogGreen = (float)fogColor.yCoord;
       this.fogBlue = (float)fogColor.zCoord;
@@ -1236,7 +1236,7 @@ public class GameRenderer implements ReloadListener2 {
 
       if (pass == 0 || pass == 2) {
          this.minecraft.profiler.endStartSection(TextTable.entries[~0x7eb0 & 0x907]);
-         this.minecraft.renderGlobal.updateClouds(finishTimeNano);
+         this.minecraft.renderGlobal.processChunkQueue(finishTimeNano);
       }
 
       this.minecraft.profiler.endStartSection(TextTable.entries[0x51ab & 0x210c]);
@@ -2022,5 +2022,13 @@ public class GameRenderer implements ReloadListener2 {
 
    public void setupCamera(float partialTicks) {
       this.setupCameraTransform(partialTicks);
+   }
+
+   public void enableLightmap() {
+      this.bindLightmap();
+   }
+
+   public void disableLightmap() {
+      this.finishLightmap();
    }
 }

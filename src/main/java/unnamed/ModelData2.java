@@ -384,4 +384,88 @@ public class ModelData2 extends World {
         }
 
     }
+
+    /** Closes the connection to the server, as when leaving the world. */
+    public void sendQuitPacket() {
+        this.onUpdate();
+    }
+
+    public void disconnect() {
+        this.onUpdate();
+    }
+
+    public ChunkColumn getChunkFromChunkCoords(int chunkX, int chunkZ) {
+        return this.getChunk(chunkX, chunkZ);
+    }
+
+    public java.util.List<Entity> getEntitiesInAABB(Entity except, BoundingBox box, com.google.common.base.Predicate<Entity> filter) {
+        return this.getEntitiesInBox(except, box, filter);
+    }
+
+    /** Sky colour seen from the entity, the colour the fog blends toward at short distances. */
+    public Vector3d getFogColor(Entity viewer, float partialTicks) {
+        return this.getSkyColor(viewer, partialTicks);
+    }
+
+    /** The dimension's fog colour for the time of day. */
+    public Vector3d getFogColor(float partialTicks) {
+        return this.provider.getFogColor(this.getCelestialAngle(partialTicks), partialTicks);
+    }
+
+    /** Fog inside clouds takes the cloud colour. */
+    public Vector3d getFogColorOverride(float partialTicks) {
+        return this.getCloudColour(partialTicks);
+    }
+
+    public int getLightningState() {
+        return this.getFlashTicks();
+    }
+
+    public WorldBorder getSpawnProtection() {
+        return this.getWorldBorder();
+    }
+
+    public WorldKind getWorldKind() {
+        return this.getWorldType();
+    }
+
+    public String getDebugLoadedEntities() {
+        return this.loadedEntities.size() + ", " + this.getLoadedEntityList().size();
+    }
+
+    public String getProviderName() {
+        return this.chunkProvider.getName();
+    }
+
+    public BiomeProvider getChunkManager() {
+        return this.getBiomeProvider();
+    }
+
+    public float getPartialTick(float partialTicks) {
+        return this.getCelestialAngle(partialTicks);
+    }
+
+    public void playBroadcastSound(int type, BlockPos pos, int data) {
+        for (WorldEventListener listener : this.worldAccesses) {
+            listener.playEvent(type, pos, data);
+        }
+    }
+
+    public void setTotalWorldTime(long time) {
+        this.setWorldTimeOnly(time);
+    }
+
+    /**
+     * Puts out fire on the clicked side of the block: true when there was fire, which is then
+     * removed with its sound, so the block itself is not broken.
+     */
+    public boolean canDestroy(ClientPlayer player, BlockPos pos, Direction side) {
+        BlockPos firePos = pos.offset(side);
+        if (this.getBlockState(firePos).getBlock() == CoreRegistry.FIRE) {
+            this.playEvent(player, 1004, firePos, 0);
+            this.setBlockToAir(firePos);
+            return true;
+        }
+        return false;
+    }
 }

@@ -78,4 +78,12 @@ public class RenderBatch {
     }
 
     public static final RenderBatch DUMMY = EMPTY;
+
+    public boolean isLayerStarted(RenderPass renderPass) {
+        return this.isPassCompleted(renderPass);
+    }
+
+    public boolean isLayerEmpty(RenderPass renderPass) {
+        return this.shouldRenderPass(renderPass);
+    }
 }

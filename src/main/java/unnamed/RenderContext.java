@@ -15,7 +15,7 @@ public class RenderContext {
     private final int index;
     private BlockPos position;
     public BoundingBox boundingBox;
-    private volatile RenderBatch compiled = RenderBatch.DUMMY;
+    public volatile RenderBatch compiledChunk = RenderBatch.DUMMY;
     private final ReentrantLock lock = new ReentrantLock();
     private final ReentrantLock compileLock = new ReentrantLock();
     private RenderTask task;
@@ -56,6 +56,8 @@ public class RenderContext {
         this.stopCompileTask();
         this.position = position;
         this.boundingBox = new BoundingBox(position.getX(), position.getY(), position.getZ(), position.getX() + 16, position.getY() + 16, position.getZ() + 16);
+        // a section moved to a new place has to be built there
+        this.needsUpdate = true;
     }
 
     public BlockPos getPosition() {
@@ -121,7 +123,7 @@ public class RenderContext {
                 BlockState state = region.getBlockState(pos);
                 Block2 block = state.getBlock();
                 if (block.hasTileEntityFlag()) {
-                    BlockEntity blockEntity = region.getTileEntity(pos);
+                    BlockEntityBase blockEntity = region.getTileEntity(pos);
                     if (blockEntity != null) {
                         batch.addTileEntity(blockEntity);
                     }
@@ -196,7 +198,7 @@ public class RenderContext {
                 this.task.finish();
             }
             this.task = new RenderTask(this, TaskStage.PASS);
-            this.task.setVisibleSet(this.compiled);
+            this.task.setVisibleSet(this.compiledChunk);
             return this.task;
         } finally {
             this.lock.unlock();
@@ -217,21 +219,21 @@ public class RenderContext {
 
     public void stopCompileTask() {
         this.finishTask();
-        this.compiled = RenderBatch.DUMMY;
+        this.compiledChunk = RenderBatch.DUMMY;
     }
 
     public RenderBatch getCompiled() {
-        return this.compiled;
+        return this.compiledChunk;
     }
 
     public RenderBatch getCompiledChunk() {
-        return this.compiled;
+        return this.compiledChunk;
     }
 
     public void applyBatch(RenderBatch batch) {
         this.lock.lock();
         try {
-            this.compiled = batch;
+            this.compiledChunk = batch;
         } finally {
             this.lock.unlock();
         }

@@ -254,4 +254,16 @@ public class RenderDispatcher {
     public boolean runChunkUploads(long deadline) {
         return this.runPendingTasks(deadline);
     }
+
+    public boolean updateChunkLater(RenderContext context) {
+        return this.submitTask(context);
+    }
+
+    public boolean updateChunkNow(RenderContext context) {
+        return this.forceTask(context);
+    }
+
+    public boolean updateTransparencyLater(RenderContext context) {
+        return this.offerTask(context);
+    }
 }

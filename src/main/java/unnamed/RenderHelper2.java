@@ -156,7 +156,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      * A null chunk gives null; otherwise this returns the grid's chunk at the offset, which may
      * itself be null.
      */
-    public Chunk findNeighborChunk(Chunk chunk, Direction direction) {
+    public RenderContext findNeighborChunk(RenderContext chunk, Direction direction) {
         if (chunk == null) return null;
         else {
             BlockPos pos = chunk.getOffsetPosition(direction);
@@ -441,7 +441,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             // At a render distance of 4 or less, the lower plane takes the fog colour instead of
             // the sky colour.
             if (this.minecraft.gameSettings.renderDistanceChunks <= 4) {
-                GlState.color3f(this.minecraft.gameRenderer.fogColorRed, this.minecraft.gameRenderer.fogColorGreen, this.minecraft.gameRenderer.fogColorBlue);
+                GlState.color3f(this.minecraft.gameRenderer.fogRed, this.minecraft.gameRenderer.fogGreen, this.minecraft.gameRenderer.fogBlue);
             }
 
             GlState.pushMatrix();
@@ -732,7 +732,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
         this.minecraft.profiler.endStartSection(LookupStrings3.values[~0x7b48 & 0x1a17]);
         BlockPos eyePos = new BlockPos(viewX, viewY + viewEntity.getEyeHeight(), viewZ);
-        Chunk eyeChunk = this.chunkStorage.getRenderChunk(eyePos);
+        RenderContext eyeChunk = this.chunkStorage.getRenderChunk(eyePos);
         BlockPos chunkOrigin = new BlockPos(MathHelper.floor(viewX / 16.0) * 16, MathHelper.floor(viewY / 16.0) * 16, MathHelper.floor(viewZ / 16.0) * 16);
         // Any move or turn of the viewer, or any pending changed chunk, forces a new visibility
         // walk. The flag stays set until a main pass without a fixed frustum rebuilds the lists.
@@ -758,7 +758,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 Iterator iterator = RayIterators.makeShadowChunkIterator(this.world, partialTicks, viewEntity, this.renderDistanceChunks, this.chunkStorage);
 
                 while (iterator.hasNext()) {
-                    Chunk chunk = (Chunk) iterator.next();
+                    RenderContext chunk = (RenderContext) iterator.next();
                     if (chunk != null) {
                         holder.setChunk(chunk);
                         // A chunk joins the terrain list when it has compiled geometry or waits
@@ -831,7 +831,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                     for (int chunkZ = -this.renderDistanceChunks; chunkZ <= this.renderDistanceChunks; ++chunkZ) {
                         // chunkX << 4 is chunkX × 16, and adding 8 samples the middle of the
                         // column. For example, chunkX -2 gives block x -24.
-                        Chunk chunk = this.chunkStorage.getRenderChunk(new BlockPos((chunkX << 4) + 8, startY, (chunkZ << 4) + 8));
+                        RenderContext chunk = this.chunkStorage.getRenderChunk(new BlockPos((chunkX << 4) + 8, startY, (chunkZ << 4) + 8));
                         if (chunk != null && frustum.isBoundingBoxInFrustum(chunk.boundingBox)) {
                             chunk.setFrameIndex(frameCount);
                             queue.add(new ChunkEntry(chunk, null, 0));
@@ -848,7 +848,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             // for translucent geometry.
             while (!queue.isEmpty()) {
                 ChunkEntry entry = (ChunkEntry) queue.poll();
-                Chunk chunk = entry.chunk;
+                RenderContext chunk = entry.chunk;
                 Direction fromFacing = entry.facing;
                 BlockPos chunkPos = chunk.getPosition();
                 if (!chunk.compiledChunk.isEmpty() || chunk.isNeedsUpdate()) {
@@ -870,7 +870,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                     // reports as visible from the face it entered by. With it off, all six
                     // neighbours are tried.
                     if ((!renderChunksMany || !entry.visitedFaces.contains(facing.getOpposite())) && (!renderChunksMany || fromFacing == null || chunk.getCompiledChunk().isVisible(fromFacing.getOpposite(), facing))) {
-                        Chunk neighbor = this.findNeighbor(eyePos, chunk, facing);
+                        RenderContext neighbor = this.findNeighbor(eyePos, chunk, facing);
                         // A neighbour is queued only when findNeighbor returns it,
                         // setFrameIndex(frameCount) returns true, and its box is in the frustum.
                         if (neighbor != null && neighbor.setFrameIndex(frameCount) && frustum.isBoundingBoxInFrustum(neighbor.boundingBox)) {
@@ -902,7 +902,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             this.changedChunks = Sets.newLinkedHashSet();
 
             for (ChunkEntry entry : (List<ChunkEntry>) this.chunkRenderList) {
-                Chunk chunk = entry.chunk;
+                RenderContext chunk = entry.chunk;
                 // Only chunks flagged for update, or carried over from the previous changed set,
                 // are handled.
                 if (!chunk.isNeedsUpdate() && !previouslyChanged.contains(chunk)) {
@@ -1846,7 +1846,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         int step = reversed ? -1 : 1;
 
         for (int index = start; index != end; index += step) {
-            Chunk chunk = ((ChunkEntry) this.chunkRenderList.get(index)).chunk;
+            RenderContext chunk = ((ChunkEntry) this.chunkRenderList.get(index)).chunk;
             if (!chunk.getCompiledChunk().isLayerEmpty(pass)) {
                 ++renderedChunks;
                 this.chunkRenderer.addRenderChunk(chunk, pass);
@@ -1861,7 +1861,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
         // Fog is disabled here only when fog is off in the settings and the standard fog mode is
         // active.
-        if (DisplayManager.isFogOff() && this.minecraft.gameRenderer.fogStandard) {
+        if (DisplayManager.isFogOff() && this.minecraft.gameRenderer.fogEnabled) {
             GlState.disableFog();
         }
 
@@ -1899,7 +1899,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      * True when the chunk origin is at most 16 blocks from the eye's chunk origin on every axis.
      * With origin (32, 64, 0), a chunk at (48, 48, -16) is in range and one at (64, 64, 0) is not.
      */
-    private boolean isWithinChunkRange(BlockPos origin, Chunk chunk) {
+    private boolean isWithinChunkRange(BlockPos origin, RenderContext chunk) {
         BlockPos chunkPos = chunk.getPosition();
         return MathHelper.abs(origin.getX() - chunkPos.getX()) <= 16 && MathHelper.abs(origin.getY() - chunkPos.getY()) <= 16 && MathHelper.abs(origin.getZ() - chunkPos.getZ()) <= 16;
     }
@@ -1915,7 +1915,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             Iterator iterator = this.deferredChunks.iterator();
 
             while (iterator.hasNext()) {
-                Chunk chunk = (Chunk) iterator.next();
+                RenderContext chunk = (RenderContext) iterator.next();
                 // Deferred chunks are handed off in insertion order until updateChunkLater refuses
                 // one; that chunk and all after it wait for the next call. A handed-off chunk is
                 // also removed from the changed and resort sets so it is not scheduled twice.
@@ -1935,7 +1935,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         if (!this.highlightedRenderables.isEmpty()) {
             Iterator iterator = this.highlightedRenderables.iterator();
             if (iterator.hasNext()) {
-                Chunk chunk = (Chunk) iterator.next();
+                RenderContext chunk = (RenderContext) iterator.next();
                 if (this.chunkTracker.updateTransparencyLater(chunk)) {
                     iterator.remove();
                 }
@@ -1951,7 +1951,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         Iterator iterator = this.changedChunks.iterator();
 
         while (iterator.hasNext()) {
-            Chunk chunk = (Chunk) iterator.next();
+            RenderContext chunk = (RenderContext) iterator.next();
             if (!this.chunkTracker.updateChunkLater(chunk)) {
                 break;
             }
@@ -2007,7 +2007,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
     }
 
-    public Chunk getChunkAt(BlockPos pos) {
+    public RenderContext getChunkAt(BlockPos pos) {
         return this.chunkStorage.getRenderChunk(pos);
     }
 
@@ -2177,7 +2177,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             this.world.profiler.endStartSection(StringTable.values[0x792 & 0x21d4]);
             List loadedEntities = this.world.getLoadedEntityList();
             this.totalEntities = loadedEntities.size();
-            if (DisplayManager.isFogOff() && this.minecraft.gameRenderer.fogStandard) {
+            if (DisplayManager.isFogOff() && this.minecraft.gameRenderer.fogEnabled) {
                 GlState.disableFog();
             }
 
@@ -2421,7 +2421,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      * fog off, range is a square of renderDistanceBlocks on X and Z. Otherwise it is a circle: 8
      * chunks gives 128 blocks and a squared limit of 16384. Height never limits range.
      */
-    private Chunk findNeighbor(BlockPos eyePos, Chunk chunk, Direction facing) {
+    private RenderContext findNeighbor(BlockPos eyePos, RenderContext chunk, Direction facing) {
         BlockPos neighborPos = chunk.getNeighborPosition(facing);
         if (neighborPos.getY() >= 0 && neighborPos.getY() < 256) {
             int distanceX = MathHelper.abs(eyePos.getX() - neighborPos.getX());
@@ -2626,5 +2626,55 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
     public void setupTerrain(Entity viewEntity, double partialTicks, RenderFlags2 camera, int frameCount, boolean playerSpectator) {
         this.renderChunks(viewEntity, partialTicks, camera, frameCount, playerSpectator);
+    }
+
+    public RenderContext getNeighbor(RenderContext chunk, Direction direction) {
+        return this.findNeighborChunk(chunk, direction);
+    }
+
+    public RenderContext getRenderChunk(BlockPos pos) {
+        return this.getChunkAt(pos);
+    }
+
+    public boolean isPointInFluid(double x, double y, double z, float partialTicks) {
+        return this.isInFluid(x, y, z, partialTicks);
+    }
+
+    /** Composites the entity outline framebuffer; called once per frame after the world pass. */
+    public void update() {
+        this.renderHighlight();
+    }
+
+    /** Rebuilds the render chunk grid, as after a change of graphics settings. */
+    public void refresh() {
+        this.onWorldLoaded();
+    }
+
+    public void updateRenderDistance() {
+        this.updateOrDefault();
+    }
+
+    public void resize(int width, int height) {
+        this.onResize(width, height);
+    }
+
+    public void renderHandOutline(PlayerEntity player, BlockTarget target, float partialTicks) {
+        this.drawBlockSelection(player, target, partialTicks);
+    }
+
+    public void renderTerrain(Entity viewEntity, float partialTicks, Transform2 camera, int frameCount, boolean playerSpectator) {
+        this.setupTerrain(viewEntity, partialTicks, camera, frameCount, playerSpectator);
+    }
+
+    public static void drawOutlinedBox(BoundingBox box, int red, int green, int blue, int alpha) {
+        drawColoredBox(box, red, green, blue, alpha);
+    }
+
+    public String getDebugInfoRender() {
+        return this.getChunkDebugInfo();
+    }
+
+    public String getDebugInfoEntities() {
+        return this.getEntityStats();
     }
 }
