@@ -5,10 +5,10 @@ package unnamed;
  * chunk that joins several lists is the same entry in each.
  */
 public class EntityBuildHolder {
-    private Chunk chunk;
+    private RenderContext chunk;
     private ChunkEntry entry;
 
-    public void setChunk(Chunk chunk) {
+    public void setChunk(RenderContext chunk) {
         this.chunk = chunk;
         this.entry = null;
     }
