@@ -2182,4 +2182,13 @@ public abstract class World implements WorldView {
     public CrashReportSection addCrashDetails(CrashReport report) {
         return this.addWorldInfoToCrashReport(report);
     }
+
+    /** Plays the sound at the centre of the block. */
+    public void playSound(BlockPos pos, String sound, float volume, float pitch, boolean distanceDelay) {
+        this.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, sound, volume, pitch, distanceDelay);
+    }
+
+    public void playSoundAtCoords(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
+        this.playSound(x, y, z, sound, volume, pitch, distanceDelay);
+    }
 }
