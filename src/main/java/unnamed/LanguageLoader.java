@@ -22,7 +22,7 @@ public class LanguageLoader
      * Later lines overwrite earlier ones with the same key, and each call overwrites entries
      * already in the map.
      */
-    public static void loadProperties(InputStream in, Map map)
+    public static void loadProperties(InputStream in, Map map) throws IOException
     {
         List lines = IOUtils.readLines(in, Charsets.UTF_8);
         for(String line : (List<String>) lines)

@@ -36,7 +36,7 @@ public class ResourceManager2 implements ReloadableResourceManager {
 	}
 
 	@Override
-	public List<ResourceEntry> getResources( NamespacedId location ) throws FileNotFoundException {
+	public List<ResourceEntry> getResources( NamespacedId location ) throws java.io.IOException {
 		// An unknown namespace gives FileNotFoundException with the location as its message.
 		ResourceManager resourcemanager = this.packsByName.get( location.getNamespace() );
 		if( resourcemanager != null ) {
