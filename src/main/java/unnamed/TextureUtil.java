@@ -121,7 +121,7 @@ public class TextureUtil {
     // The atlas reads these through this class; they live in TextureUtil3.
     public static final int[] missingTextureData = TextureUtil3.missingTextureData;
 
-    public static BufferedImage readImage(InputStream input) {
+    public static BufferedImage readImage(InputStream input) throws java.io.IOException {
         return TextureUtil3.readImage(input);
     }
 }
