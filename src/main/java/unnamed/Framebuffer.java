@@ -291,4 +291,8 @@ public class Framebuffer {
 
       }
    }
+
+   public void bind(boolean setViewport) {
+      this.bindFramebuffer(setViewport);
+   }
 }

@@ -2031,4 +2031,32 @@ public class GameRenderer implements ReloadListener2 {
    public void disableLightmap() {
       this.finishLightmap();
    }
+
+   public boolean isShaderActive() {
+      return this.isEffectActive();
+   }
+
+   public UiScene getShaderGroup() {
+      return this.getEffect();
+   }
+
+   public void loadShader(NamespacedId location) {
+      this.loadEffect(location);
+   }
+
+   public void stopUseShader() {
+      this.stopEffect();
+   }
+
+   public MapScaler getResolution() {
+      return this.minecraft.services.getScaledResolution();
+   }
+
+   public void setRenderSize(int width, int height) {
+      this.onResize(width, height);
+   }
+
+   public void setupOverlayRendering() {
+      this.setupOverlayProjection();
+   }
 }
