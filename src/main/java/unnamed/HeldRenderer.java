@@ -537,4 +537,17 @@ public class HeldRenderer {
    public void applyPart(AbstractLivingEntity owner, RenderPart part) {
       this.setHeldItem(owner, part);
    }
+
+   // The cosmetic models ask the same question under these names.
+   public boolean isEmpty() {
+      return this.isActive();
+   }
+
+   public boolean isSleeping() {
+      return this.isActive();
+   }
+
+   public boolean isRenderable(AbstractClientPlayer player, PlayerEntityRenderer renderer, double x, double y, double z, float partialTicks, boolean showName) {
+      return this.renderHand(player, renderer, x, y, z, partialTicks, showName);
+   }
 }

@@ -596,10 +596,10 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
                         // With no team on the viewing player, both team-relative modes show the
                         // label.
-                        case SAME_TEAM:
+                        case HIDE_FOR_OTHER_TEAMS:
                             return team1 == null || team.sameAs(team1);
 
-                        case OTHER_TEAMS:
+                        case HIDE_FOR_OWN_TEAM:
                             return team1 == null || !team.sameAs(team1);
 
                         default:
@@ -615,7 +615,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
     }
 
     @Override
-    protected boolean canRenderLabel(Entity entity)
+    protected boolean shouldRenderShadow(Entity entity)
     {
         return isVisibleTo((T)entity);
     }

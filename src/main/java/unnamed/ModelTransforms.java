@@ -24,6 +24,7 @@ public class ModelTransforms {
     public PartTransform getTransform(TransformType type) {
         switch (type) {
             case HAND:
+            case THIRD_PERSON:
                 return this.hand;
             case HEAD:
                 return this.head;

@@ -38,6 +38,8 @@ public enum ParticleType {
     public static final ParticleType PARTICLE_A = HEART;
     public static final ParticleType DEFAULT = BARRIER;
     public static final ParticleType portalParticle = PORTAL;
+    public static final ParticleType STRUCTURE_AIR = WATER_BUBBLE;
+    public static final ParticleType STRUCTURE_LIQUID = WATER_SPLASH;
     public static final ParticleType particle = SMOKE_NORMAL;
     public static final ParticleType heartParticle = HEART;
     public static final ParticleType angryParticle = VILLAGER_ANGRY;

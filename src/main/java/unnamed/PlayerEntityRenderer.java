@@ -213,4 +213,9 @@ public class PlayerEntityRenderer extends LivingRenderer {
 		super.renderEntity2(clientPlayer, x, yOff, z, yaw, partialTicks);
 		GlState.disableBlend();
 	}
+
+	/** Whether the player's name tag is shown, as the label rules of LivingRenderer decide. */
+	protected boolean getFontRenderer2(AbstractClientPlayer player) {
+		return this.isVisibleTo(player);
+	}
 }

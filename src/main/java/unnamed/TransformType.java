@@ -4,5 +4,5 @@ package unnamed;
  * Where an item model is being drawn, which picks its display transform.
  */
 public enum TransformType {
-    NONE, HAND, HEAD, GUI, GROUND, FIXED;
+    NONE, HAND, THIRD_PERSON, HEAD, GUI, GROUND, FIXED;
 }
