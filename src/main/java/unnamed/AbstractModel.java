@@ -58,6 +58,7 @@ public abstract class AbstractModel {
    }
 
    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
+      this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
    }
 
    public AbstractModel() {
@@ -65,5 +66,9 @@ public abstract class AbstractModel {
       this.visible = true;
       this.textureWidth = 64;
       this.textureHeight = 32;
+   }
+
+   /** The name some models override to pose their parts; setAngles hands on to it. */
+   public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
    }
 }
