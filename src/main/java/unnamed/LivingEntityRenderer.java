@@ -7,12 +7,12 @@ package unnamed;
 public abstract class LivingEntityRenderer<T extends Creature> extends LivingRenderer {
 
 	@Override
-	protected boolean shouldRender(Entity entity) {
+	protected boolean shouldRenderShadow(Entity entity) {
 		return this.getDeathMaxRotation((T) entity);
 	}
 
 	public void setLightmapCoords(T entity, float pt) {
-		int brightness = entity.getBrightness(pt);
+		int brightness = entity.getBrightnessForRender(pt);
 		// Packed light has block light in the low 16 bits and sky light in the high 16 bits. For
 		// example, 0x00F000F0 gives 240 and 240.
 		int blockLight = brightness % 65536;
@@ -44,7 +44,7 @@ public abstract class LivingEntityRenderer<T extends Creature> extends LivingRen
 	public void renderEntity2(T entity, double x, double y, double z, float yaw, float pitch) {
 		super.renderEntity2(entity, x, y, z, yaw, pitch);
 		// The body is drawn by the base first, and the leash is drawn afterwards.
-		this.renderEntity(entity, x, y, z, yaw, pitch);
+		this.renderLeash(entity, x, y, z, yaw, pitch);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public abstract class LivingEntityRenderer<T extends Creature> extends LivingRen
 	}
 
 	// Draws the leash between the entity and its holder
-	protected void renderEntity(T entity, double x, double y, double z, float yaw, float pitch) {
+	protected void renderLeash(T entity, double x, double y, double z, float yaw, float pitch) {
 		// Skipped only when a scene is active during a shadow pass.
 		if (!DisplayManager.isSceneActive() || !Formatter.isShadowPass) {
 			Entity e = entity.getLeashHolder();
@@ -189,4 +189,20 @@ public abstract class LivingEntityRenderer<T extends Creature> extends LivingRen
 		}
 	}
 
+	// Subclasses draw their entity through these names; each draws the body and then the leash.
+	public void renderEntity(T entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.renderEntity2(entity, x, y, z, yaw, partialTicks);
+	}
+
+	public void renderEntity(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.renderEntity2((T) entity, x, y, z, yaw, partialTicks);
+	}
+
+	public void doRender(T entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.renderEntity2(entity, x, y, z, yaw, partialTicks);
+	}
+
+	public void doRender(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+		this.renderEntity2((T) entity, x, y, z, yaw, partialTicks);
+	}
 }

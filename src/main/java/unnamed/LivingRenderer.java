@@ -747,4 +747,14 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
             super.renderEntity(entity, x, y, z, rotationYaw, partialTicks);
         }
     }
+
+    /** Moves the held item before it is drawn; renderers whose model holds it elsewhere override this. */
+    public void applyHeldItemOffset()
+    {
+    }
+
+    public void transformHeldItemLayer()
+    {
+        this.applyHeldItemOffset();
+    }
 }
