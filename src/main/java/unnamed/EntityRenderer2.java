@@ -1122,4 +1122,8 @@ public class EntityRenderer2 implements ReloadListener2 {
    public void renderHeldItem(NamespacedId texture) {
       this.textureManager.bindTexture(texture);
    }
+
+   public void renderItem(ItemStack stack, ModelVariant model) {
+      this.renderModelFor(stack, model);
+   }
 }

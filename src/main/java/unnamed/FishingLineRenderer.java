@@ -48,8 +48,8 @@ public class FishingLineRenderer extends EntityRenderer
         float width = 1.0F;
         float halfWidth = 0.5F;
         float halfHeight = 0.5F;
-        GlStateManager2.rotate(180.0F - this.renderContext.yaw, 0.0F, 1.0F, 0.0F);
-        GlStateManager2.rotate(-this.renderContext.pitch, 1.0F, 0.0F, 0.0F);
+        GlStateManager2.rotate(180.0F - this.renderManager.yaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager2.rotate(-this.renderManager.pitch, 1.0F, 0.0F, 0.0F);
         buffer.begin(7, DefaultVertexFormats.POSITION_TEX_NORMAL_PAD);
         // The UVs pick one 0.0625-square cell of the bound texture.
         buffer.vertex(-0.5D, -0.5D, 0.0D).texCoord(0.0625D, 0.1875D).normal(0.0F, 1.0F, 0.0F).nextVertex();
@@ -74,7 +74,7 @@ public class FishingLineRenderer extends EntityRenderer
             double eyeHeight = hook.angler.getEyeHeight();
 
             // Third-person view or another entity's hook: start the line at the angler's body instead of the first-person hand
-            if (this.renderContext.viewInfo != null && this.renderContext.viewInfo.pendingTicks > 0 || hook.angler != Minecraft.getRenderEngine().player)
+            if (this.renderManager.viewInfo != null && this.renderManager.viewInfo.pendingTicks > 0 || hook.angler != Minecraft.getRenderEngine().player)
             {
                 float bodyYaw = (hook.angler.prevRenderYawOffset + (hook.angler.renderYawOffset - hook.angler.prevRenderYawOffset) * partialTicks) * (float) Math.PI / 180.0F;
                 double sinYaw = MathHelper.sin(bodyYaw);

@@ -37,10 +37,10 @@ public class FlaggedRenderer extends PlayerController
 	}
 
 	@Override
-	public boolean rightClickBlock(ClientPlayer player, ModelData2 data, ItemStack stack, BlockPos pos, Direction dir, Vector3d hitVec)
+	public boolean interactBlock(ClientPlayer player, ModelData2 data, ItemStack stack, BlockPos pos, Direction dir, Vector3d hitVec)
 	{
 		rendering = true;
-		boolean result = super.rightClickBlock(player, data, stack, pos, dir, hitVec);
+		boolean result = super.interactBlock(player, data, stack, pos, dir, hitVec);
 		rendering = false;
 		return result;
 	}

@@ -392,7 +392,7 @@ public class HeldRenderer {
          this.currentAnim.apply(skeleton, partialTicks);
       }
 
-      Bone[] bones = skeleton.bones;
+      Bone[] bones = skeleton.bones.toArray(new Bone[0]);
       int count = bones.length;
 
       for(int i = 0; i < count; ++i) {

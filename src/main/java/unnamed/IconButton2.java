@@ -5,7 +5,7 @@ class IconButton2 extends ButtonWidget2
 	final MenuScreen menu;
 
 	@Override
-	public void playClickSound(SoundHandler soundHandlerIn) {
+	public void playPressSound(SoundHandler soundHandlerIn) {
 		// Picks among five click sounds and plays nothing if none resolves; the chosen sound is
 		// played at scale 0.5.
 		SoundEventAccessor soundeventaccessor = soundHandlerIn.getSound(FloatOption.BUTTON_CLICK_1, FloatOption.BUTTON_CLICK_2, FloatOption.BUTTON_CLICK_3, FloatOption.BUTTON_CLICK_4, FloatOption.BUTTON_CLICK_5);

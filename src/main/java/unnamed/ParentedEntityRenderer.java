@@ -16,7 +16,7 @@ public class ParentedEntityRenderer extends EntityRenderer<Entity>
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
         GlStateManager2.pushMatrix();
-        this.renderParent(entity.getBoundingBox(), x - entity.lastTickPosX, y - entity.lastTickPosY, z - entity.lastTickPosZ);
+        renderHitbox(entity.getBoundingBox(), x - entity.lastTickPosX, y - entity.lastTickPosY, z - entity.lastTickPosZ);
         GlStateManager2.popMatrix();
         super.renderEntity(entity, x, y, z, yaw, partialTicks);
     }

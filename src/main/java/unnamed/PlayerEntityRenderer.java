@@ -86,7 +86,7 @@ public class PlayerEntityRenderer extends LivingRenderer {
 				y += getFontRenderer().fontHeight * 1.15F * partialTicks;
 			}
 		}
-		super.renderNameTag(entityIn, x, y, z, str, partialTicks, someDistance);
+		super.renderLabel(entityIn, x, y, z, str, partialTicks, someDistance);
 	}
 	
 	@Override
@@ -112,7 +112,7 @@ public class PlayerEntityRenderer extends LivingRenderer {
 	}
 
 	@Override
-	protected void renderNameTag(Entity entity, double x, double y, double z, String str, float partialTicks, double someDistance) {
+	protected void renderLabel(Entity entity, double x, double y, double z, String str, float partialTicks, double someDistance) {
 		renderNameTag((AbstractClientPlayer)entity, x, y, z, str, partialTicks, someDistance);
 	}
 

@@ -654,4 +654,9 @@ public final class RenderHelper {
     public static void drawOutline(float x, float y, float x2, float y2, int color) {
         drawBorder(x, y, x2, y2, color);
     }
+
+    /** Vertical gradient: topColor along the top edge, bottomColor along the bottom. */
+    public static void drawGradientRect(float left, float top, float right, float bottom, int topColor, int bottomColor) {
+        drawGradientRect(left, top, right, bottom, topColor, topColor, bottomColor, bottomColor, 0);
+    }
 }

@@ -158,4 +158,18 @@ public class SoundHandler implements ReloadListener2, Tickable {
     public SoundManager getMixer() {
         return this.manager;
     }
+
+    /**
+     * A random event among the named ones that are registered, or null when none is.
+     */
+    public SoundEventAccessor getSound(NamespacedId... locations) {
+        List<SoundEventAccessor> found = Lists.newArrayList();
+        for (NamespacedId location : locations) {
+            SoundEventAccessor accessor = this.getAccessor(location);
+            if (accessor != null) {
+                found.add(accessor);
+            }
+        }
+        return found.isEmpty() ? null : found.get(this.random.nextInt(found.size()));
+    }
 }

@@ -330,4 +330,9 @@ public class TextureUtil3 {
         TextureUtil3.missingTexture.uploadPixels();
         tmpPixels = new int[4];
     }
+
+    /** The mipmap levels of one frame, as the sprite uploads them. */
+    public static int[][] uploadPixels(final int levels, final int width, final int[][] frame) {
+        return generateMipmaps(levels, width, frame);
+    }
 }

@@ -27,7 +27,7 @@ public class VariantRenderer extends LivingEntityRenderer {
         tierOneTexture = new ResourceLocation(MessageConstants.strings[0x8ee & 0x41fb]);
     }
 
-    public VariantRenderer(EntityRenderManager renderManager, ModelHolder model, float shadowSize) {
+    public VariantRenderer(EntityRenderManager renderManager, AbstractModel model, float shadowSize) {
         super(renderManager, model, shadowSize);
     }
 

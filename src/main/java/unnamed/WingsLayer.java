@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WingsLayer implements RenderLayer
+public class WingsLayer implements RenderLayer<AbstractLivingEntity>
 {
     private final PlayerEntityRenderer renderer;
 

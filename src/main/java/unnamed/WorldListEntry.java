@@ -33,7 +33,7 @@ class WorldListEntry implements TabEntry {
          AbstractClientPlayer.registerSkin(this.iconTexture, skinName);
       } else {
          // With no known members the default skin is used, and isClickable then reports false.
-         this.iconTexture = DefaultPlayerSkin.getDefaultSkin();
+         this.iconTexture = new ResourceLocation(DefaultPlayerSkin.getDefaultSkin().getNamespace(), DefaultPlayerSkin.getDefaultSkin().getPath());
       }
 
    }
