@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ModelRig extends MapRendererBase {
-    public ModelRig(GameClient modloader) {
+    public ModelRig(Minecraft modloader) {
         super(modloader);
         // Both bit expressions evaluate to 64, so cuboid texture coordinates are laid out on a 64
         // by 64 texture.
@@ -93,7 +93,7 @@ public class ModelRig extends MapRendererBase {
      * unchanged.
      */
     @Override
-    public void updateState(AbstractClientPlayer e, ModelPart2 source, float animationProgress, float rendererYaw) {
+    public void updateState(PlayerEntity e, ModelPart2 source, float animationProgress, float rendererYaw) {
         GlHelper.glPush();
         // With all angles zero, the rotations are skipped, and the translate is skipped too when
         // the offsets are zero. The result matches the else branch with fewer GL calls.

@@ -234,7 +234,7 @@ public class SerpentModel2 extends AbstractModel {
 	}
 
 	@Override
-	public void animate(AbstractLivingEntity pet, float limbSwing, float limbSwingAmount, float progress) {
+	public void setLivingAnimations(AbstractLivingEntity pet, float limbSwing, float limbSwingAmount, float progress) {
 		// Only the interpolation progress is kept. render reads it for every history lookup.
 		this.animationProgress = progress;
 	}

@@ -10,7 +10,7 @@ public class ShieldLayer extends ModelTransform {
 
     private final ResourceLocation texture = new ResourceLocation(StringTableE.strings[0x37fe & 0x7fee & (0x11ff & ~0x5401)]);
 
-    public ShieldLayer(GameClient mcIn) {
+    public ShieldLayer(Minecraft mcIn) {
         super(mcIn);
 
         textureWidth = 0x4359 & 0x442;
@@ -63,7 +63,7 @@ public class ShieldLayer extends ModelTransform {
         // Uniform scale, since each product is about 0.6.
         GlStateManager2.scale(0.875F * 0.6857143F, 0.8341464F * 0.71929824F, 1.1224489F * 0.5345455F);
         GlStateManager2.translatef(0.26583335F * 0.62068963F, 15.2F * -0.15460525F, -0.100546874F * 1.6410257F);
-        this.mc.getTextureManager().bindTexture(texture);
+        this.modelHolder.getTextureManager().bindTexture(texture);
         this.root.render(age);
         GlStateManager2.popMatrix();
     }

@@ -38,4 +38,8 @@ public class StatusIndicator extends SizedElement {
         GuiDrawHelper.drawColoredRect(centerX - 4, centerY, centerX + 5, centerY + 1, 0xFFFFFFFF);
         GuiDrawHelper.drawColoredRect(centerX, centerY - 4, centerX + 1, centerY + 5, 0xFFFFFFFF);
     }
+
+    public boolean isVisible() {
+        return this.isEnabled();
+    }
 }

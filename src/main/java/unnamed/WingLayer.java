@@ -9,7 +9,7 @@ public class WingLayer extends ModelTransform {
     private final ResourceLocation texture = new ResourceLocation(KeyTableQ.strings[0x67ff & ~0x3c00 & (0x4bff & ~0x7400)]);
     private final ModelPart2 root;
 
-    public WingLayer(GameClient mcIn) {
+    public WingLayer(Minecraft mcIn) {
         super(mcIn);
 
         textureWidth = 0x7069 & ~0x7a5f;
@@ -54,7 +54,7 @@ public class WingLayer extends ModelTransform {
         GlStateManager2.rotate(84.70588F * 1.0625F, 0.0F, 1.0F, 0.0F);
         // The offset ≈ (0.158, −2.0, 0) is taken in the rotated, squashed frame.
         GlStateManager2.translatef(3.1904762F * 0.04952239F, 0.014705882F * -136.0F, 0.0F);
-        this.mc.getTextureManager().bindTexture(texture);
+        this.modelHolder.getTextureManager().bindTexture(texture);
         this.root.render(age);
         GlStateManager2.popMatrix();
     }
