@@ -94,7 +94,7 @@ public class RenderConfig implements ClientPacketHandler {
         this.sync(packet);
         if (packet.getKey() != this.game.player.dimension) {
             this.loaded = false;
-            Scoreboard scoreboard = this.world.getVillageCollection();
+            Scoreboard scoreboard = this.world.getScoreboard();
             this.world = new ModelData2(this, new ChunkSpec(0L, packet.getCategory(), false, this.game.world.getWorldInfo().isHardcoreModeEnabled(), packet.getProfile()), packet.getKey(), packet.getType(), this.game.profiler);
             this.world.setWorldListener(scoreboard);
             this.game.loadWorld(this.world);
@@ -344,8 +344,8 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(StringArrayPacket packet) {
         this.sync(packet);
-        if (this.game.currentScreen instanceof ChatScreen) {
-            ((ChatScreen)this.game.currentScreen).onAutocompleteResponse(packet.getStrings());
+        if (this.game.currentScreen instanceof ChatInputScreen) {
+            ((ChatInputScreen)this.game.currentScreen).onAutocompleteResponse(packet.getStrings());
         }
     }
 
@@ -578,7 +578,7 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(FlaggedPacket packet) {
         this.sync(packet);
-        AbstractContainer container = packet.getKind() == 0 ? this.game.player.moveHelper : this.game.player.moveHelperActive;
+        AbstractContainerMenu container = packet.getKind() == 0 ? this.game.player.moveHelper : this.game.player.moveHelperActive;
         if (container != null && container.windowId == packet.getKind() && !packet.isEnabled()) {
             this.sendPacket(new ShortFlagged(packet.getKind(), packet.getLevel(), true));
         }
@@ -587,7 +587,7 @@ public class RenderConfig implements ClientPacketHandler {
     // ---- scoreboard ----
 
     private Scoreboard scoreboard() {
-        return this.world.getVillageCollection();
+        return this.world.getScoreboard();
     }
 
     /** Objective added (0), removed (1) or renamed (2). */
@@ -732,7 +732,7 @@ public class RenderConfig implements ClientPacketHandler {
         player.prevPosX = player.lastTickPosX = packet.getX() / 32.0D;
         player.prevPosY = player.lastTickPosY = packet.getY() / 32.0D;
         player.prevPosZ = player.lastTickPosZ = packet.getZ() / 32.0D;
-        player.inventory.slots[player.inventory.currentItem] = packet.getItem() == 0 ? null : new ItemStack(Item.getItemById(packet.getItem()), 1, 0);
+        player.inventory.slots[player.inventory.currentItem] = packet.getItem() == 0 ? null : new ItemStack(Block.getById(packet.getItem()), 1, 0);
         this.place(player, packet.getEntityId(), packet.getX(), packet.getY(), packet.getZ(), packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
         if (packet.getChildren() != null) {
             player.getDataWatcher().updateFrom(packet.getChildren());
@@ -964,5 +964,17 @@ public class RenderConfig implements ClientPacketHandler {
         MapData data = ItemRegistry.filledMap.getMapData(new ItemStack(ItemRegistry.filledMap, 1, packet.getSequence()), this.game.world);
         packet.applyTo(data);
         this.game.entityRenderer.getMapRenderer().refreshMap(data);
+    }
+
+    public ClientConnection getNetworkManager() {
+        return this.connection;
+    }
+
+    public Collection<ImageCallback> getPlayers() {
+        return this.getPlayerInfos();
+    }
+
+    public void send(PacketHandler packet) {
+        this.sendPacket(packet);
     }
 }
