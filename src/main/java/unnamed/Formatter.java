@@ -835,4 +835,11 @@ public class Formatter {
         activeProgram = 0;
         checkGlError("end frame");
     }
+
+    public static final String DEFAULT_MODE = defaultThemeName;
+
+    /** Selects the shader pack by name; the caller saves and reloads. */
+    public static void setMode(String name) {
+        selectedTheme = name;
+    }
 }

@@ -363,4 +363,8 @@ public class ShaderEffect {
         logger = LogManager.getLogger();
         currentProgram = -1;
     }
+
+    public ShaderUniform2 getShaderUniform(String name) {
+        return this.findUniform(name);
+    }
 }
