@@ -112,4 +112,14 @@ public class TextureRegistry
     {
         reload();
     }
+
+    public Sprite getParticleSprite(Block block)
+    {
+        return lookup(block);
+    }
+
+    public Sprite getParticleSprite(Block block, int level)
+    {
+        return getSprite(block, level);
+    }
 }
