@@ -106,4 +106,23 @@ public class GuiDrawHelper {
     public void drawVerticalLine(int x, int startY, int endY, int color) {
         drawColoredRect(x, Math.min(startY, endY) + 1, x + 1, Math.max(startY, endY), color);
     }
+
+    /**
+     * Draws the text with a shadow, centred on x.
+     */
+    public void drawCenteredString(FontRenderer fontRenderer, String text, int x, int y, int color) {
+        fontRenderer.drawStringWithShadow(text, (float)(x - fontRenderer.getStringWidth(text) / 2), (float)y, color);
+    }
+
+    public void drawString(FontRenderer fontRenderer, String text, int x, int y, int color) {
+        fontRenderer.drawStringWithShadow(text, (float)x, (float)y, color);
+    }
+
+    public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
+        this.drawTexturedQuad(x, y, u, v, width, height);
+    }
+
+    public void drawTexturedRect(int x, int y, int u, int v, int width, int height) {
+        this.drawTexturedQuad(x, y, u, v, width, height);
+    }
 }
