@@ -1126,4 +1126,12 @@ public class EntityRenderer2 implements ReloadListener2 {
    public void renderItem(ItemStack stack, ModelVariant model) {
       this.renderModelFor(stack, model);
    }
+
+   public void renderModel(ItemStack stack, ModelVariant model) {
+      this.renderModelFor(stack, model);
+   }
+
+   public void renderItemOverlay(FontRenderer fontRenderer, ItemStack stack, int x, int y) {
+      this.renderItemCount(fontRenderer, stack, x, y);
+   }
 }

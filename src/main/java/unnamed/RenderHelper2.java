@@ -2677,4 +2677,9 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     public String getDebugInfoEntities() {
         return this.getEntityStats();
     }
+
+    /** Rebuilds the render chunk grid after a change of graphics settings. */
+    public void reload() {
+        this.onWorldLoaded();
+    }
 }
