@@ -3,7 +3,7 @@ package unnamed;
 public class ModelHolder
 {
 	private ChunkEntry cachedPart;
-	private Chunk owner;
+	private RenderContext owner;
 
 	public ChunkEntry getCachedPart()
 	{
@@ -18,7 +18,7 @@ public class ModelHolder
 	/**
 	 * Dropping the cached part makes the next get build one for the new owner.
 	 */
-	public void setOwner(Chunk chunk)
+	public void setOwner(RenderContext chunk)
 	{
 		this.owner = chunk;
 		this.cachedPart = null;
