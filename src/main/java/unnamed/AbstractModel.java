@@ -58,6 +58,7 @@ public abstract class AbstractModel {
    }
 
    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
+      this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
    }
 
    public AbstractModel() {
@@ -69,5 +70,9 @@ public abstract class AbstractModel {
 
    public void setModelAttributes(AbstractModel other) {
       this.copyFrom(other);
+   }
+
+   /** The name some models override to pose their parts; setAngles hands on to it. */
+   public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {
    }
 }

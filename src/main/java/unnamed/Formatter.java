@@ -301,7 +301,7 @@ public class Formatter {
         return !shadersEnabled;
     }
 
-    public static boolean isFogEnabled(GameSettings3 settings) {
+    public static boolean isFogEnabled(GameOptions2 settings) {
         return !shadersEnabled || fancyClouds;
     }
 
@@ -834,5 +834,12 @@ public class Formatter {
         GL20.glUseProgram(0);
         activeProgram = 0;
         checkGlError("end frame");
+    }
+
+    public static final String DEFAULT_MODE = defaultThemeName;
+
+    /** Selects the shader pack by name; the caller saves and reloads. */
+    public static void setMode(String name) {
+        selectedTheme = name;
     }
 }

@@ -107,6 +107,9 @@ public class GuiDrawHelper {
         drawColoredRect(x, Math.min(startY, endY) + 1, x + 1, Math.max(startY, endY), color);
     }
 
+    /**
+     * Draws the text with a shadow, centred on x.
+     */
     public void drawCenteredString(FontRenderer fontRenderer, String text, int x, int y, int color) {
         fontRenderer.drawStringWithShadow(text, (float)(x - fontRenderer.getStringWidth(text) / 2), (float)y, color);
     }
@@ -129,5 +132,9 @@ public class GuiDrawHelper {
         buffer.pos(x + width, y, this.zLevel).tex(sprite.getMaxU(), sprite.getMinV()).endVertex();
         buffer.pos(x, y, this.zLevel).tex(sprite.getMinU(), sprite.getMinV()).endVertex();
         tessellator.draw();
+    }
+
+    public void drawTexturedRect(int x, int y, int u, int v, int width, int height) {
+        this.drawTexturedQuad(x, y, u, v, width, height);
     }
 }

@@ -392,7 +392,7 @@ public class HeldRenderer {
          this.currentAnim.apply(skeleton, partialTicks);
       }
 
-      Bone[] bones = skeleton.bones;
+      Bone[] bones = skeleton.bones.toArray(new Bone[0]);
       int count = bones.length;
 
       for(int i = 0; i < count; ++i) {
@@ -536,5 +536,18 @@ public class HeldRenderer {
 
    public void applyPart(AbstractLivingEntity owner, RenderPart part) {
       this.setHeldItem(owner, part);
+   }
+
+   // The cosmetic models ask the same question under these names.
+   public boolean isEmpty() {
+      return this.isActive();
+   }
+
+   public boolean isSleeping() {
+      return this.isActive();
+   }
+
+   public boolean isRenderable(AbstractClientPlayer player, PlayerEntityRenderer renderer, double x, double y, double z, float partialTicks, boolean showName) {
+      return this.renderHand(player, renderer, x, y, z, partialTicks, showName);
    }
 }

@@ -596,10 +596,10 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
                         // With no team on the viewing player, both team-relative modes show the
                         // label.
-                        case SAME_TEAM:
+                        case HIDE_FOR_OTHER_TEAMS:
                             return team1 == null || team.sameAs(team1);
 
-                        case OTHER_TEAMS:
+                        case HIDE_FOR_OWN_TEAM:
                             return team1 == null || !team.sameAs(team1);
 
                         default:
@@ -615,7 +615,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
     }
 
     @Override
-    protected boolean canRenderLabel(Entity entity)
+    protected boolean shouldRenderShadow(Entity entity)
     {
         return isVisibleTo((T)entity);
     }
@@ -746,5 +746,15 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
         {
             super.renderEntity(entity, x, y, z, rotationYaw, partialTicks);
         }
+    }
+
+    /** Moves the held item before it is drawn; renderers whose model holds it elsewhere override this. */
+    public void applyHeldItemOffset()
+    {
+    }
+
+    public void transformHeldItemLayer()
+    {
+        this.applyHeldItemOffset();
     }
 }

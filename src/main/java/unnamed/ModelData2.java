@@ -132,7 +132,7 @@ public class ModelData2 extends World {
         if(!success) {
             this.pendingEntities2.add(entityIn);
         } else if(entityIn instanceof AbstractMinecart) {
-            this.game.getParticleManager().add(new WaterSplashParticle((AbstractMinecart)entityIn));
+            this.game.getSoundHandler().playSound(new WaterSplashParticle((AbstractMinecart)entityIn));
         }
 
         return success;
@@ -324,9 +324,9 @@ public class ModelData2 extends World {
         SimpleParticle sound = new SimpleParticle(new NamespacedId(soundName), volume, pitch, (float)x, (float)y, (float)z);
         if(distanceDelay && distanceSq > 100.0D) {
             double delay = Math.sqrt(distanceSq) / 40.0D;
-            this.game.getParticleManager().add(sound, (int)(delay * 20.0D));
+            this.game.getSoundHandler().playDelayedSound(sound, (int)(delay * 20.0D));
         } else {
-            this.game.getParticleManager().add(sound);
+            this.game.getSoundHandler().playSound(sound);
         }
 
     }
@@ -383,5 +383,89 @@ public class ModelData2 extends World {
             }
         }
 
+    }
+
+    /** Closes the connection to the server, as when leaving the world. */
+    public void sendQuitPacket() {
+        this.onUpdate();
+    }
+
+    public void disconnect() {
+        this.onUpdate();
+    }
+
+    public ChunkColumn getChunkFromChunkCoords(int chunkX, int chunkZ) {
+        return this.getChunk(chunkX, chunkZ);
+    }
+
+    public java.util.List<Entity> getEntitiesInAABB(Entity except, BoundingBox box, com.google.common.base.Predicate<Entity> filter) {
+        return this.getEntitiesInBox(except, box, filter);
+    }
+
+    /** Sky colour seen from the entity, the colour the fog blends toward at short distances. */
+    public Vector3d getFogColor(Entity viewer, float partialTicks) {
+        return this.getSkyColor(viewer, partialTicks);
+    }
+
+    /** The dimension's fog colour for the time of day. */
+    public Vector3d getFogColor(float partialTicks) {
+        return this.provider.getFogColor(this.getCelestialAngle(partialTicks), partialTicks);
+    }
+
+    /** Fog inside clouds takes the cloud colour. */
+    public Vector3d getFogColorOverride(float partialTicks) {
+        return this.getCloudColour(partialTicks);
+    }
+
+    public int getLightningState() {
+        return this.getFlashTicks();
+    }
+
+    public WorldBorder getSpawnProtection() {
+        return this.getWorldBorder();
+    }
+
+    public WorldKind getWorldKind() {
+        return this.getWorldType();
+    }
+
+    public String getDebugLoadedEntities() {
+        return this.loadedEntities.size() + ", " + this.getLoadedEntityList().size();
+    }
+
+    public String getProviderName() {
+        return this.chunkProvider.getName();
+    }
+
+    public BiomeProvider getChunkManager() {
+        return this.getBiomeProvider();
+    }
+
+    public float getPartialTick(float partialTicks) {
+        return this.getCelestialAngle(partialTicks);
+    }
+
+    public void playBroadcastSound(int type, BlockPos pos, int data) {
+        for (WorldEventListener listener : this.worldAccesses) {
+            listener.playEvent(type, pos, data);
+        }
+    }
+
+    public void setTotalWorldTime(long time) {
+        this.setWorldTimeOnly(time);
+    }
+
+    /**
+     * Puts out fire on the clicked side of the block: true when there was fire, which is then
+     * removed with its sound, so the block itself is not broken.
+     */
+    public boolean canDestroy(ClientPlayer player, BlockPos pos, Direction side) {
+        BlockPos firePos = pos.offset(side);
+        if (this.getBlockState(firePos).getBlock() == CoreRegistry.FIRE) {
+            this.playEvent(player, 1004, firePos, 0);
+            this.setBlockToAir(firePos);
+            return true;
+        }
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public class SoundHandler implements ReloadListener2, Tickable {
     private final SoundManager manager;
     private final Random random = new Random();
 
-    public SoundHandler(GameSettings3 settings) {
+    public SoundHandler(GameOptions2 settings) {
         this.manager = new SoundManager(this, settings);
     }
 
@@ -145,5 +145,31 @@ public class SoundHandler implements ReloadListener2, Tickable {
     @Override
     public void tick() {
         this.manager.tick();
+    }
+
+    public void playDelayedSound(SoundInstance sound, int delay) {
+        this.manager.stopAfterTicks(sound, delay);
+    }
+
+    public void restart() {
+        this.manager.restart();
+    }
+
+    public SoundManager getMixer() {
+        return this.manager;
+    }
+
+    /**
+     * A random event among the named ones that are registered, or null when none is.
+     */
+    public SoundEventAccessor getSound(NamespacedId... locations) {
+        List<SoundEventAccessor> found = Lists.newArrayList();
+        for (NamespacedId location : locations) {
+            SoundEventAccessor accessor = this.getAccessor(location);
+            if (accessor != null) {
+                found.add(accessor);
+            }
+        }
+        return found.isEmpty() ? null : found.get(this.random.nextInt(found.size()));
     }
 }

@@ -2418,6 +2418,11 @@ public abstract class World implements WorldView {
         this.spawnParticle(type, x, y, z, dx, dy, dz, params);
     }
 
+    /** Plays the sound at the centre of the block. */
+    public void playSound(BlockPos pos, String sound, float volume, float pitch, boolean distanceDelay) {
+        this.playSound(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, sound, volume, pitch, distanceDelay);
+    }
+
     public void playSoundAtCoords(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
         this.playSound(x, y, z, sound, volume, pitch, distanceDelay);
     }
