@@ -141,7 +141,7 @@ public abstract class AbstractLivingEntity extends Entity {
             }
         }
         if (!this.activePotionsMap.isEmpty()) {
-            ListTag list = new ListTag();
+            TagList list = new TagList();
             for (MobEffectInstance effect : this.activePotionsMap.values()) {
                 list.add(effect.write(new CompoundTag()));
             }
@@ -157,7 +157,7 @@ public abstract class AbstractLivingEntity extends Entity {
             AttributeNbt.loadAll(this.getAttributeMap(), tag.getList("Attributes", 10));
         }
         if (tag.hasTagOfType("ActiveEffects", 9)) {
-            ListTag list = tag.getList("ActiveEffects", 10);
+            TagList list = tag.getList("ActiveEffects", 10);
             for (int i = 0; i < list.size(); ++i) {
                 MobEffectInstance effect = MobEffectInstance.read(list.getCompound(i));
                 if (effect != null) {

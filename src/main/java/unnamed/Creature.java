@@ -746,7 +746,7 @@ public abstract class Creature extends AbstractLivingEntity {
         super.writeEntityToNBT(tag);
         tag.putBoolean("CanPickUpLoot", this.canPickUpLoot);
         tag.putBoolean("PersistenceRequired", this.persistenceRequired);
-        ListTag items = new ListTag();
+        TagList items = new TagList();
         for (ItemStack stack : this.equipment) {
             CompoundTag item = new CompoundTag();
             if (stack != null) {
@@ -783,13 +783,13 @@ public abstract class Creature extends AbstractLivingEntity {
         }
         this.persistenceRequired = tag.getBoolean("PersistenceRequired");
         if (tag.hasTagOfType("Equipment", 9)) {
-            ListTag items = tag.getList("Equipment", 10);
+            TagList items = tag.getList("Equipment", 10);
             for (int i = 0; i < this.equipment.length; ++i) {
                 this.equipment[i] = ItemStack.fromTag(items.getCompound(i));
             }
         }
         if (tag.hasTagOfType("DropChances", 9)) {
-            ListTag chances = tag.getList("DropChances", 5);
+            TagList chances = tag.getList("DropChances", 5);
             for (int i = 0; i < chances.size(); ++i) {
                 this.equipmentDropChances[i] = chances.getFloat(i);
             }

@@ -155,7 +155,7 @@ public abstract class Fireball2 extends Entity {
     @Override
     public void readEntityFromNBT(CompoundTag tag) {
         if (tag.hasTagOfType("direction", 9)) {
-            ListTag direction = tag.getList("direction", 6);
+            TagList direction = tag.getList("direction", 6);
             this.motionX = direction.getDouble(0);
             this.motionY = direction.getDouble(1);
             this.motionZ = direction.getDouble(2);

@@ -20,7 +20,7 @@ public class FireworkRecipe implements Recipe {
 		int paper = 0, gunpowder = 0, stars = 0, dyes = 0, trails = 0, flickers = 0, shapeItems = 0, shape = 0;
 		List<Integer> colors = Lists.newArrayList();
 		ItemStack star = null;
-		ListTag explosions = new ListTag();
+		TagList explosions = new TagList();
 		for (int i = 0; i < grid.getContainerSize(); ++i) {
 			ItemStack stack = grid.getItem(i);
 			if (stack == null) {

@@ -215,7 +215,7 @@ public class PosedEntity extends AbstractLivingEntity {
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
         super.writeEntityToNBT(tag);
-        ListTag items = new ListTag();
+        TagList items = new TagList();
         for (ItemStack stack : this.contents) {
             CompoundTag item = new CompoundTag();
             if (stack != null) {
@@ -239,7 +239,7 @@ public class PosedEntity extends AbstractLivingEntity {
     public void readEntityFromNBT(CompoundTag tag) {
         super.readEntityFromNBT(tag);
         if (tag.hasTagOfType("Equipment", 9)) {
-            ListTag items = tag.getList("Equipment", 10);
+            TagList items = tag.getList("Equipment", 10);
             for (int i = 0; i < this.contents.length; ++i) {
                 this.contents[i] = ItemStack.fromTag(items.getCompound(i));
             }
@@ -250,7 +250,7 @@ public class PosedEntity extends AbstractLivingEntity {
         this.setStandFlag(8, tag.getBoolean("NoBasePlate"));
         CompoundTag pose = tag.getCompound("Pose");
         for (int i = 0; i < POSE_KEYS.length; ++i) {
-            ListTag angles = pose.getList(POSE_KEYS[i], 5);
+            TagList angles = pose.getList(POSE_KEYS[i], 5);
             if (angles.size() > 0) {
                 this.dataWatcher.update(11 + i, new Vector3f2(angles));
             }

@@ -157,7 +157,7 @@ public class PotionItem extends Block {
     // dropped, and this list is rebuilt on every call with no caching.
     if (stack.hasTag() && stack.getTag().hasTagOfType(StringTable2.strings[0x6afb & 0x2fb], 9)) {
       List effects = Lists.newArrayList();
-      ListTag tag = stack.getTag().getList(StringTable2.strings[0x2ff & ~0x3c04], 10);
+      TagList tag = stack.getTag().getList(StringTable2.strings[0x2ff & ~0x3c04], 10);
 
       for(int id = 0; id < tag.size(); ++id) {
         CompoundTag compound = tag.getCompound(id);

@@ -93,7 +93,7 @@ public abstract class StartBase {
         tag.setInteger(StringTable5.strings[652], chunkX);
         tag.setInteger(StringTable5.strings[653], chunkZ);
         tag.setTag(ConstantStrings.strings[496], this.boundingBox.toIntArrayTag());
-        ListTag list = new ListTag();
+        TagList list = new TagList();
         for (StructurePiece piece : this.pieces) {
             list.add(piece.createTag());
         }
@@ -108,7 +108,7 @@ public abstract class StartBase {
         if (tag.hasKey(ConstantStrings.strings[496])) {
             this.boundingBox = new BoundingBox2(tag.getIntArray(ConstantStrings.strings[496]));
         }
-        ListTag list = tag.getTagList("Children", 10);
+        TagList list = tag.getTagList("Children", 10);
         for (int i = 0; i < list.size(); ++i) {
             StructurePiece piece = PieceRegistry.loadPiece(list.getCompound(i), world);
             if (piece != null) {

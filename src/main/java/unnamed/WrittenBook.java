@@ -19,7 +19,7 @@ public class WrittenBook extends Block {
 		if (tag == null || !tag.hasTagOfType(StringTable.strings[0x4beb & 0x7fe], 9)) {
 			return false;
 		}
-		ListTag pages = tag.getList(StringTable.strings[0x4beb & 0x7fe], 8);
+		TagList pages = tag.getList(StringTable.strings[0x4beb & 0x7fe], 8);
 		for (int i = 0; i < pages.size(); ++i) {
 			String page = pages.getString(i);
 			if (page == null || page.length() > 32767) {
