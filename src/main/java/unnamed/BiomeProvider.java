@@ -54,7 +54,7 @@ public class BiomeProvider
 
     public BiomeProvider(World world)
     {
-        this(world.getSeed(), world.getWorldInfo().getWorldType(), world.getWorldInfo().getGeneratorOptions());
+        this(world.getSeed(), world.getWorldInfo().getDifficulty(), world.getWorldInfo().getGeneratorOptions());
     }
 
     public Biome getBiome(BlockPos pos)

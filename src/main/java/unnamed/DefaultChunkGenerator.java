@@ -39,7 +39,7 @@ public class DefaultChunkGenerator implements ChunkWorld {
     public DefaultChunkGenerator(World world, long seed, boolean generateStructures, String options) {
         this.world = world;
         this.generateStructures = generateStructures;
-        this.kind = world.getWorldInfo().getWorldType();
+        this.kind = world.getWorldInfo().getDifficulty();
         this.random = new Random(seed);
         this.minNoiseGen = new NoiseGenerator(this.random, 16);
         this.maxNoiseGen = new NoiseGenerator(this.random, 16);

@@ -45,7 +45,7 @@ public class EquipmentPacket implements PacketHandler
 
         for (int i = 0; i < 4; ++i)
         {
-            this.items[i] = buffer.readItem();
+            this.items[i] = buffer.readTextComponent();
         }
     }
 
@@ -56,7 +56,7 @@ public class EquipmentPacket implements PacketHandler
 
         for (int i = 0; i < 4; ++i)
         {
-            buffer.writeItem(this.items[i]);
+            buffer.writeTextComponent(this.items[i]);
         }
     }
 

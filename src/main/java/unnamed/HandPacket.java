@@ -13,7 +13,7 @@ public class HandPacket implements PacketHandler
     @Override
     public void setPacketListener(PacketBuffer buffer)
     {
-        buffer.writeItem(this.item);
+        buffer.writeTextComponent(this.item);
         buffer.writeByte(this.slot);
     }
 
@@ -26,7 +26,7 @@ public class HandPacket implements PacketHandler
     @Override
     public void handleIncoming(PacketBuffer buffer)
     {
-        this.item = buffer.readItem();
+        this.item = buffer.readTextComponent();
         // The slot is read signed, so values range from -128 to 127.
         this.slot = buffer.readByte();
     }

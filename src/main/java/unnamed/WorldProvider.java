@@ -63,7 +63,7 @@ public abstract class WorldProvider {
    }
 
    public ChunkWorld createChunkGenerator() {
-      return (ChunkWorld)(this.worldType == WorldKind.FLAT ? new FlatChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().getSeed(), this.generatorName) : (this.worldType == WorldKind.DEBUG ? new MazeChunkGenerator(this.world) : new DefaultChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().getSeed(), this.generatorName)));
+      return (ChunkWorld)(this.worldType == WorldKind.FLAT ? new FlatChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isStructuresEnabled(), this.generatorName) : (this.worldType == WorldKind.DEBUG ? new MazeChunkGenerator(this.world) : new DefaultChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isStructuresEnabled(), this.generatorName)));
    }
 
    public float getCelestialAngle(long worldTime, float partialTicks) {
@@ -145,7 +145,7 @@ public abstract class WorldProvider {
     * flags.
     */
    protected void initRenderer() {
-      WorldKind worldtype = this.world.getWorldInfo().getWorldType();
+      WorldKind worldtype = this.world.getWorldInfo().getDifficulty();
       if (worldtype == WorldKind.FLAT) {
          LayerSpec flatgenerationsettings = LayerSpec.parse(this.world.getWorldInfo().getGeneratorName());
          this.skyRenderer = new FixedBiomeProvider(Biome.getBiome(flatgenerationsettings.getBiomeId(), Biome.biomeOceanAlias), 0.5F);
@@ -168,7 +168,7 @@ public abstract class WorldProvider {
     */
    public final void setWorld(World worldIn) {
       this.world = worldIn;
-      this.worldType = worldIn.getWorldInfo().getWorldType();
+      this.worldType = worldIn.getWorldInfo().getDifficulty();
       this.generatorName = worldIn.getWorldInfo().getGeneratorName();
       this.initRenderer();
       this.computeLightBrightness();
