@@ -48,8 +48,8 @@ public class ChunkDecorator {
 
 	public ChunkDecorator() {
 		this.grassGen = new DiskFeature(4);
-		this.flowerGen = new ClusterFeature2(CoreRegistry.flowerBlock, 7);
-		this.clayPatch = new ClusterFeature2(CoreRegistry.patchBlock, 6);
+		this.flowerGen = new DiskFeature(CoreRegistry.flowerBlock, 7);
+		this.clayPatch = new DiskFeature(CoreRegistry.patchBlock, 6);
 		this.springGen = new PlantFeature(CoreRegistry.springBlock, FlowerType.DEFAULT);
 		this.pumpkinGen = new ClusterFeature2(CoreRegistry.pumpkinBlock);
 		this.mushroomGen = new ClusterFeature2(CoreRegistry.mushroomBlock);

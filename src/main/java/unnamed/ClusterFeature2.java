@@ -39,4 +39,10 @@ public class ClusterFeature2 extends Feature
 	{
 		this.block = blockIn;
 	}
+
+	// The registry hands the plant blocks out as Block2; each one is a PressurePlateBlock.
+	public ClusterFeature2(Block2 blockIn)
+	{
+		this((PressurePlateBlock)blockIn);
+	}
 }

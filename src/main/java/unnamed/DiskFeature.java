@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class DiskFeature extends Feature
 {
-    private final Block2 fillState = CoreRegistry.clay;
+    private final Block2 fillState;
     private final int radius;
 
     @Override
@@ -37,8 +37,8 @@ public class DiskFeature extends Feature
                             BlockPos target = new BlockPos(x, y, z);
                             Block2 block = world.getBlockState(target).getBlock();
 
-                            // Only dirt and clay are replaced.
-                            if (block == CoreRegistry.dirt || block == CoreRegistry.clay)
+                            // Only dirt and the fill block are replaced.
+                            if (block == CoreRegistry.dirt || block == this.fillState)
                             {
                                 world.setBlockState(target, this.fillState.getDefaultState(), 2);
                             }
@@ -54,5 +54,13 @@ public class DiskFeature extends Feature
     public DiskFeature(int radius)
     {
         this.radius = radius;
+        this.fillState = CoreRegistry.clay;
+    }
+
+    // A disk of another block, as the sand and gravel patches on water beds use.
+    public DiskFeature(Block2 fillState, int radius)
+    {
+        this.radius = radius;
+        this.fillState = fillState;
     }
 }
