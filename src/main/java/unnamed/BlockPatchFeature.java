@@ -14,6 +14,13 @@ public class BlockPatchFeature extends Feature
         this.blockType = blockType;
     }
 
+    // The flower forest picks its patches by tall grass kind; each of the three kinds stands for
+    // one of the three two-block bush flowers.
+    public void setType(TallGrassType kind)
+    {
+        this.blockType = new DoublePlantType[] {DoublePlantType.LILAC, DoublePlantType.ROSE_BUSH, DoublePlantType.PEONY}[kind.getMeta()];
+    }
+
     @Override
     public boolean generate(World world, Random random, BlockPos start)
     {
@@ -27,7 +34,7 @@ public class BlockPatchFeature extends Feature
             // In a nether provider, targets at y 254 or higher are skipped.
             if (world.isAir(target) && (!world.provider.isNether() || target.getY() < 254) && CoreRegistry.doublePlant.canPlaceAt(world, target))
             {
-                CoreRegistry.doublePlant.place(world, target, this.blockType, 2);
+                CoreRegistry.doublePlant.placeAt(world, target, this.blockType, 2);
                 ++placed;
             }
         }

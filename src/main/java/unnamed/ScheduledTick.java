@@ -23,7 +23,7 @@ public class ScheduledTick implements Comparable {
             return false;
         } else {
             ScheduledTick other = (ScheduledTick)obj;
-            return this.pos.equals(other.pos) && Block2.isEqualTo(this.block, other.block);
+            return this.pos.equals(other.pos) && Block2.isSameBlock(this.block, other.block);
         }
     }
 
