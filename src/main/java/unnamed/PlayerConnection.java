@@ -733,7 +733,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       } else if(Literals.strings[0x43a4 & 0x3bc].equals(packet.getChannel())) {
          try {
             int index = packet.getData().readInt();
-            Container container = this.player.moveHelperActive;
+            AbstractContainerMenu container = this.player.moveHelperActive;
             if(container instanceof FurnaceContainer) {
                ((FurnaceContainer)container).setProgress(index);
             }

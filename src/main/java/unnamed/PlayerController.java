@@ -78,14 +78,14 @@ public class PlayerController
             }
             else
             {
-                // The state is read before removal, so the event and harvestBlock both receive the
+                // The state is read before removal, so the event and onBlockDestroyedByPlayer both receive the
                 // old state.
                 world.playEvent(2001, pos, Block2.getStateId(hz1));
                 boolean flag = world.removeBlock(pos);
 
                 if (flag)
                 {
-                    cm1.harvestBlock(world, pos, hz1);
+                    cm1.onBlockDestroyedByPlayer(world, pos, hz1);
                 }
 
                 // Only Y becomes -1, so currentBlockPos no longer equals the broken block and
@@ -256,11 +256,11 @@ public class PlayerController
             {
                 this.curBlockDamage += block.getPlayerRelativeHardness(this.mc.player, this.mc.player.digSpeed, posBlock);
 
-                // A particle is added every fourth hit (stepCounter 0, 4, 8, ...), at the block
-                // centre, size (scale+1)/8 and half gravity.
+                // The step sound plays every fourth hit (stepCounter 0, 4, 8, ...), at the block
+                // centre, at volume (volume+1)/8 and half pitch.
                 if (this.stepCounter % 4.0F == 0.0F)
                 {
-                    this.mc.getEffectRenderer().addEffect(new SimpleParticle(
+                    this.mc.getSoundHandler().playSound(new SimpleParticle(
                             new ResourceLocation(block.particleInfo.getTextureName()),
                             (block.particleInfo.getScale() + 1.0F) / 8.0F,
                             block.particleInfo.getParticleGravity() * 0.5F,

@@ -12,6 +12,10 @@ public class StoreEntry<T> {
         return this.value;
     }
 
+    T getText() {
+        return this.value;
+    }
+
     public StoreEntry(T valueIn) {
         this.value = valueIn;
     }
