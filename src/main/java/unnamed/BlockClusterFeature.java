@@ -7,7 +7,7 @@ public class BlockClusterFeature extends Feature
     @Override
     public boolean generate(World world, Random random, BlockPos start)
     {
-        Block block;
+        Block2 block;
         // Walks down through EMPTY and ROCK_DARK material, stopping at y 0.
         for (; ((block = world.getBlockState(start).getBlock()).getMaterial() == Material.EMPTY || block.getMaterial() == Material.ROCK_DARK) && start.getY() > 0; start = start.down())
         {
@@ -20,7 +20,7 @@ public class BlockClusterFeature extends Feature
             // -3..3 vertically.
             BlockPos target = start.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
 
-            if (world.isAir(target) && CoreRegistry.deadBush.canPlaceAt(world, target, CoreRegistry.deadBush.getDefaultState()))
+            if (world.isAir(target) && CoreRegistry.deadBush.canSurvive(world, target, CoreRegistry.deadBush.getDefaultState()))
             {
                 world.setBlockState(target, CoreRegistry.deadBush.getDefaultState(), 2);
             }

@@ -18,7 +18,7 @@ final class DistanceComparator implements Comparator {
 
     public int compareByDistance(Entity first, Entity second) {
         ComparisonChain chain = ComparisonChain.start();
-        return chain.compare(first.distanceSqTo(this.center), second.distanceSqTo(this.center)).result();
+        return chain.compare(first.getDistanceSqToBlock(this.center), second.getDistanceSqToBlock(this.center)).result();
     }
 
     public int compare(Object first, Object second) {

@@ -144,7 +144,7 @@ public class DungeonFeature extends Feature
                         // Only place a chest against exactly one wall
                         if (solidSides == 1)
                         {
-                            world.setBlockState(chestPos, CoreRegistry.chest.getStateForPlacement(world, chestPos, CoreRegistry.chest.getDefaultState()), 2);
+                            world.setBlockState(chestPos, ((ChestBlock)CoreRegistry.chest).getPlacementState(world, chestPos, CoreRegistry.chest.getDefaultState()), 2);
                             // The loot pool is lootTable plus the enchanted book entries.
                             List loot = LootHelper.withEntries(lootTable, ItemRegistry.enchantedBook.randomEnchantedBook(random));
                             BlockEntityBase blockEntity = world.getBlockEntity(chestPos);

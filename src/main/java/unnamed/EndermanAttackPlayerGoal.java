@@ -14,7 +14,7 @@ class EndermanAttackPlayerGoal extends NearestAttackableTargetGoal {
          double followDistance = this.getFollowDistance();
          // Candidates lie within the follow distance horizontally and 4 blocks vertically. The
          // first one after sorting is chosen.
-         List players = this.mob.world.getEntitiesWithinAABB(PlayerEntity.class, this.mob.getEntityBoundingBox().expand(followDistance, 4.0D, followDistance), targetPredicate);
+         List players = this.mob.world.findEntitiesInBox(PlayerEntity.class, this.mob.getEntityBoundingBox().expand(followDistance, 4.0D, followDistance), targetPredicate);
          Collections.sort(players, sorter);
 
             if(players.isEmpty()) {

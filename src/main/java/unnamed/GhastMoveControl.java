@@ -25,7 +25,7 @@ class GhastMoveControl extends MoveHelper {
 	}
 	
 	@Override
-	public void onUpdateMoveHelper() {
+	public void tick() {
 		if (hasWanted) {
 			double dx = wantedX - ghast.posX;
 			double dy = wantedY - ghast.posY;

@@ -172,6 +172,6 @@ public class GrowingStalkBlock extends Block2
 	@Override
 	public int colorMultiplier(final WorldView world, final BlockPos pos, final int tintIndex)
 	{
-		return world.getWorldBorder().getBiomeColorAt(pos);
+		return world.getWorldBorder(pos).getColorAt(pos);
 	}
 }

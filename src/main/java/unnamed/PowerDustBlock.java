@@ -525,7 +525,7 @@ public class PowerDustBlock extends Block2
 	@Override
 	public boolean canPlaceAt(final World world, final BlockPos pos)
 	{
-		return World.isSolid(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == CoreRegistry.GLOWSTONE;
+		return World.isSolidAt(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == CoreRegistry.GLOWSTONE;
 	}
 
 	static

@@ -32,7 +32,7 @@ public class SpreadingBlock extends FireBlock2
 	{
 		RedstoneWire to = getFlowItem(material);
 		world.setBlockState(pos, to.getDefaultState().withProperty(AGE, state.getValue(AGE)), 2);
-		world.setBlock(pos, to, tickRate(world));
+		world.scheduleUpdate(pos, to, tickRate(world));
 	}
 	
 	@Override
