@@ -46,7 +46,7 @@ public class AnimationMetadataSerializer extends MetadataSerializerBase<Animatio
 	}
 
 	public AnimationMetadata parseMetadata( final JsonElement element, final Type type, final JsonDeserializationContext context ) {
-		final List<AnimationFrame2> frames = (List<AnimationFrame2>) Lists.newArrayList();
+		final List<AnimationFrame2> frames = Lists.newArrayList();
 		final JsonObject jsonobject = JsonUtils.asJsonObject( element, StringPool.strings[ 0x2b97 & 0x1d6 ] );
 		// The frame time defaults to 1. Any other value must be at least 1, so 0 or -3 are
 		// rejected.

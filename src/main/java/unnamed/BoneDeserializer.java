@@ -39,7 +39,7 @@ public class BoneDeserializer implements JsonDeserializer<RenderState> {
         }
     }
 
-    public Object deserialize(JsonElement element, Type type, JsonDeserializationContext ctx) {
+    public RenderState deserialize(JsonElement element, Type type, JsonDeserializationContext ctx) {
         return this.parse(element, type, ctx);
     }
 }

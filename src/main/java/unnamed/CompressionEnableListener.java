@@ -12,7 +12,7 @@ class CompressionEnableListener implements ChannelFutureListener {
 	}
 
 	@Override
-	public void operationComplete(Future future) {
+	public void operationComplete(ChannelFuture future) {
 		enableCompression((ChannelFuture) future);
 	}
 

@@ -13,11 +13,11 @@ import java.util.List;
 public class IntListOptionsAdapter
 extends MetadataSerializerBase<IntListOptions> {
     @Override
-    public String getSectionName() {
+    public String getKey() {
         return Strings3.strings[0x52D & 0x201D];
     }
 
-    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public IntListOptions deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.deserializeOptions(jsonElement, type, jsonDeserializationContext);
     }
 

@@ -43,8 +43,8 @@ public class ItemBlock extends Block {
 				// The volume is halfway between the sound's volume and 1, so a volume of 0.5 plays
 				// at 0.75. The pitch is 80% of the sound's frequency.
 				world.playSoundEffect(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F,
-						this.block.soundType.getPlaceSound(), (this.block.soundType.getVolume() + 1.0F) / 2.0F,
-						this.block.soundType.getFrequency() * 0.8F);
+						this.block.stepSound.getPlaceSound(), (this.block.stepSound.getVolume() + 1.0F) / 2.0F,
+						this.block.stepSound.getFrequency() * 0.8F);
 
 				stack.count -= 1;
 			}

@@ -3,7 +3,7 @@ package unnamed;
 public class ItemSingle extends Block {
 
 	@Override
-	public boolean isSingleStack(ItemStack itemstack) {
+	public boolean isSingleUse(ItemStack itemstack) {
 		return itemstack.count == 1;
 	}
 

@@ -23,14 +23,14 @@ implements JsonSerializer<Placement> {
         return jsonObject;
     }
 
-    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public Placement deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.deserializePlacement(jsonElement, type, jsonDeserializationContext);
     }
 
     /**
      * The cast assumes this adapter is only registered for Placement.
      */
-    public JsonElement serialize(Object object, Type type, JsonSerializationContext jsonSerializationContext) {
+    public JsonElement serialize(Placement object, Type type, JsonSerializationContext jsonSerializationContext) {
         return this.serializePlacement((Placement)object, type, jsonSerializationContext);
     }
 
@@ -48,7 +48,7 @@ implements JsonSerializer<Placement> {
     }
 
     @Override
-    public String getSectionName() {
+    public String getKey() {
         return ConstantStrings.strings[0x1B36 & 0x6536];
     }
 }

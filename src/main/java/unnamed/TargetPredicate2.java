@@ -5,7 +5,7 @@ import com.google.common.base.Predicate;
 final class TargetPredicate2 implements Predicate<Entity>
 {
 	@Override
-	public boolean apply(Object object) {
+	public boolean apply(Entity object) {
 		return isValidTarget((Entity)object);
 	}
 

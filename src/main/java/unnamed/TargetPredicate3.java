@@ -17,8 +17,8 @@ class TargetPredicate3 implements Predicate<Entity> {
     }
 
     @Override
-    public boolean apply(Object object) {
-        // A non-Entity argument throws ClassCastException.
+    public boolean apply(Entity object) {
+        // Only entities reach this test.
         return isValidTarget((Entity) object);
     }
 }
