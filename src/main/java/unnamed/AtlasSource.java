@@ -685,7 +685,7 @@ public class AtlasSource {
 
     public boolean containsSprite(Sprite sprSs)
     {
-        return MatchUtils.containsOrAnyItem(sprSs, this.sprites);
+        return this.sprites == null || java.util.Arrays.asList(this.sprites).contains(sprSs);
     }
 
     public boolean containsBound(Biome qAabb)

@@ -51,9 +51,9 @@ public class ListSelector extends SettingComponent {
     @Override
     public void renderContent(float partialTicks) {
         // Centred using (width - textWidth) / 2 horizontally, with text assumed to be 10 px tall.
-        HudManager.fontRenderer.drawString(setting.getValues().get(index + 1),
+        HudManager.fontRenderer.drawString((String)setting.getValues().get(index + 1),
                 this.getAbsoluteX() + (int) (width
-                        - HudManager.fontRenderer.getStringWidth(setting.getValues().get(index + 1))) / 2,
+                        - HudManager.fontRenderer.getStringWidth((String)setting.getValues().get(index + 1))) / 2,
                 this.getAbsoluteY() + (height - 10) / 2, 0xffffff);
     }
 }
