@@ -203,7 +203,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
     }
 
     @Override
-    public void saveChunkData(World worldIn, ChunkColumn chunkIn)
+    public void saveChunkData(World worldIn, ChunkColumn chunkIn) throws RuleParseException
     {
         // This call sits outside the try, so whatever it throws reaches the caller instead of
         // being logged.
