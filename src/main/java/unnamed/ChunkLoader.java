@@ -10,7 +10,7 @@ public interface ChunkLoader {
 
 	void saveChunk(World worldIn, ChunkColumn chunkIn);
 
-	void saveChunkData(World worldIn, ChunkColumn chunkIn);
+	void saveChunkData(World worldIn, ChunkColumn chunkIn) throws RuleParseException;
 
 	void tick();
 
