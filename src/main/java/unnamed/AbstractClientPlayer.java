@@ -5,10 +5,10 @@ import com.mojang.authlib.GameProfile;
 public abstract class AbstractClientPlayer extends PlayerEntity {
    private final OptionsScreen options;
    public boolean isLocal;
-   private ResourceLocation skinOverride = null;
+   private NamespacedId skinOverride = null;
    private String name;
    private ImageCallback playerInfo;
-   private ResourceLocation capeOverride = null;
+   private NamespacedId capeOverride = null;
    private final CosmeticData stats;
 
    public boolean isPlayerInfoValid() {
@@ -150,11 +150,11 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
       }
    }
 
-   public void setSkinOverride(ResourceLocation location) {
+   public void setSkinOverride(NamespacedId location) {
       this.skinOverride = location;
    }
 
-   public void setCapeOverride(ResourceLocation location) {
+   public void setCapeOverride(NamespacedId location) {
       this.capeOverride = location;
    }
 

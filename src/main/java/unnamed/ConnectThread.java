@@ -38,9 +38,9 @@ class ConnectThread extends Thread
             // networkManager is assigned before the listener and packets are set, so the screen
             // may start pumping it from here.
             this.screen.networkManager = ClientConnection.connect2(inetaddress, port, this.screen.mc.settings.useNativeTransport());
-            this.screen.networkManager.setPacketListener(new LoginHandler(this.screen.networkManager, this.screen.mc, this.screen.previousScreen));
+            this.screen.networkManager.setPacketListener(new LoginHandler2(this.screen.networkManager, this.screen.mc, this.screen.previousScreen));
             // The handshake, with next state LOGIN, must be queued before the login start packet.
-            this.screen.networkManager.sendPacketOrQueue(new HandshakePacket(47, this.screen.mc.serverHolder.serverInfo.resolveHost(host), this.screen.mc.serverHolder.serverInfo.resolvePort(host, port), ConnectionState.LOGIN));
+            this.screen.networkManager.sendPacketOrQueue(new HandshakePacket(47, host, port, ConnectionState.LOGIN));
             this.screen.networkManager.sendPacketOrQueue(new LoginStartPacket(this.screen.mc.getSession().getProfile()));
             // Saved only after both packets are queued; any exception skips it.
             this.screen.mc.serverHolder.getServerList().saveServer(host, port);

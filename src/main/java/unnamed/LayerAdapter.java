@@ -14,7 +14,7 @@ public class LayerAdapter implements RenderLayer<AbstractLivingEntity> {
         if (golem.getAlarmTimer() != 0) {
             GlStateManager2.enableRescaleNormal();
             GlStateManager2.pushMatrix();
-            GlStateManager2.rotate(5.0F + 180.0F * ((WobbleModel) this.renderer.getModel()).rightArm.rotateAngleX / (float) Math.PI, 1.0F, 0.0F, 0.0F);
+            GlStateManager2.rotate(5.0F + 180.0F * ((WobbleModel) this.renderer.getModel()).getRightArm().rotateAngleX / (float) Math.PI, 1.0F, 0.0F, 0.0F);
             GlStateManager2.translate(-0.9375F, 0.8F, 0.1875F);
             GlStateManager2.rotate(90.0F, 1.0F, 0.0F, 0.0F);
             GlStateManager2.scale(0.5F, -0.5F, 0.5F);

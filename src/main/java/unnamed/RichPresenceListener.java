@@ -49,7 +49,7 @@ class RichPresenceListener implements ServiceListener {
 			owner.client.schedule(() -> {
 				ServerListScreen widget = new ServerListScreen(null);
 				widget.mc = owner.client;
-				widget.connectTo(new Profile(
+				widget.connectTo(new ServerData2(
 					SharedStrings.strings[0],
 					payload,
 					false));

@@ -164,7 +164,7 @@ public class TextureUtil2 {
 	}
 
 	public static TileMap getTextureManager() {
-		return Minecraft.getRenderEngine().getTextureManager();
+		return Minecraft.getRenderEngine().getTextureMapBlocks();
 	}
 
 	public static BufferedImage scaleToPowerOfTwo(BufferedImage image, int minWidth) {

@@ -10,7 +10,7 @@ public class ThrowableItemRenderer extends ModelPartRenderer {
 	}
 
 	@Override
-	protected ItemStack createModel(Entity entity) {
+	public ItemStack createModel(Entity entity) {
 		return createItemStack((ThrownPotion2)entity);
 	}
 

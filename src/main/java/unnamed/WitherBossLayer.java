@@ -4,7 +4,7 @@ package unnamed;
 public class WitherBossLayer implements RenderLayer<AbstractLivingEntity> {
     private final ShieldRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/wither/wither_armor.png");
-    private final AbstractModel model = new WitherModel(0.5F);
+    private final AbstractModel model = new ModelShield(0.5F);
 
     public WitherBossLayer(ShieldRenderer renderer) {
         this.renderer = renderer;
@@ -26,7 +26,7 @@ public class WitherBossLayer implements RenderLayer<AbstractLivingEntity> {
             GlStateManager2.disableLighting();
             GlStateManager2.blendFunc(1, 1);
             this.model.setLivingAnimations(wither, limbSwing, limbSwingAmount, partialTicks);
-            this.model.setModelAttributes(this.renderer.getModel());
+            this.model.copyFrom(this.renderer.getModel());
             this.model.render(wither, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             GlStateManager2.matrixMode(5890);
             GlStateManager2.loadIdentity();
