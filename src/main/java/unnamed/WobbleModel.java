@@ -58,4 +58,9 @@ public class WobbleModel extends AbstractModel {
         this.rightArm.rotateAngleX = -swing * 0.6F;
         this.leftArm.rotateAngleX = swing * 0.6F;
     }
+
+    /** The golem's poppy layer follows this arm's swing. */
+    public ModelPart2 getRightArm() {
+        return this.rightArm;
+    }
 }
