@@ -19,4 +19,9 @@ public interface WorldView {
     int getStrength(BlockPos pos, Direction side);
 
     WorldKind getChunkProvider();
+
+    /** The biome at a position, as the colour blending reads it. */
+    default Biome getBiome(BlockPos pos) {
+        return this.getWorldBorder(pos);
+    }
 }
