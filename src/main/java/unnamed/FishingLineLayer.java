@@ -5,7 +5,7 @@ package unnamed;
  * when the fishingAttributes module is active, 16 stacked segments. fishingAttributes is assigned
  * only in onRefresh.
  */
-public class FishingLineLayer implements RenderLayer
+public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
 {
     private final PlayerEntityRenderer renderer;
     private final TrackRenderer handRenderer;
@@ -34,8 +34,8 @@ public class FishingLineLayer implements RenderLayer
                     // The physics variant advances the 16-node chain before any segment reads it
                     // this frame.
                     player.updateChainState(player, 16,
-                            this.fishingAttributes.fuelGauge.getValue(),
-                            this.fishingAttributes.healthGauge.getValue());
+                            this.fishingAttributes.fuelGauge.getFloat(),
+                            this.fishingAttributes.healthGauge.getFloat());
                 }
 
                 this.renderer.bindTexture(player.getLocationCape());
@@ -139,7 +139,7 @@ public class FishingLineLayer implements RenderLayer
      */
     private void transformSegmentRod(AbstractClientPlayer player, float partialTicks, int segment){
         RopeSimulation chainState = player.getChainState();
-        GlStateManager2.translate(0.0, 0.0, 0.125);
+        GlStateManager2.translated(0.0, 0.0, 0.125);
         float dZ = chainState.nodes.get(segment).getInterpolatedZ(partialTicks) - chainState.nodes.get(0).getInterpolatedZ(partialTicks);
         if (dZ > 0.0F){
             dZ = 0.0F;
@@ -161,7 +161,7 @@ public class FishingLineLayer implements RenderLayer
             GlStateManager2.translate(0.0D, 0.15D * player.getScaleProperty().getValue(), 0.0D);
         } else if (player.isInWeb()){
             bobYaw += 25.0F;
-            GlStateManager2.translate(0.0D, 0.15D, 0.0D);
+            GlStateManager2.translated(0.0D, 0.15D, 0.0D);
         }
 
         GlStateManager2.rotate(6.0F + bobYaw + this.getSwingOffset(segment), 1.0F, 0.0F, 0.0F);
@@ -170,10 +170,10 @@ public class FishingLineLayer implements RenderLayer
         GlStateManager2.rotate(180.0F, 0.0F, 1.0F, 0.0F);
         // The offsets are divided by 16 to match the 0.0625 model scale.
         GlStateManager2.translate(0.0F, dY / 16.0F, dZ / 16.0F);
-        GlStateManager2.translate(0.0D, 0.03D, -0.03D);
+        GlStateManager2.translated(0.0D, 0.03D, -0.03D);
         GlStateManager2.translate(0.0F, (float) segment / 16.0F, 0.0F);
         GlStateManager2.translate(0.0F, (float)(-segment) / 16.0F, 0.0F);
-        GlStateManager2.translate(0.0D, -0.03D, 0.03D);
+        GlStateManager2.translated(0.0D, -0.03D, 0.03D);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class FishingLineLayer implements RenderLayer
     }
 
     void transformSegmentHand(AbstractClientPlayer clientPlayer, float partialTicks, int i) {
-        GlStateManager2.translate(0.0, 0.0, 0.125);
+        GlStateManager2.translated(0.0, 0.0, 0.125);
 
         double deltaX = MathUtil.lerpDouble(partialTicks, clientPlayer.prevLerpX, clientPlayer.lerpX) - MathUtil.lerpDouble(partialTicks,
                 clientPlayer.prevPosX, clientPlayer.posX);
@@ -216,7 +216,7 @@ public class FishingLineLayer implements RenderLayer
             GlStateManager2.translate(0.0D, 0.15D * clientPlayer.getScaleProperty().getValue(), 0.0D);
         } else if(clientPlayer.isInWeb()) {
             rotXAngle += 25.0F;
-            GlStateManager2.translate(0.0D, 0.15D, 0.0D);
+            GlStateManager2.translated(0.0D, 0.15D, 0.0D);
         }
 
         GlStateManager2.rotate(6.0F + animDeltaXLimited / 2.0F + rotXAngle + getSwingOffset(i), 1.0F, 0.0F, 0.0F);
