@@ -13,7 +13,7 @@ public class CrossbowRenderer extends LivingEntityRenderer {
             GlState.scaleMatrix(scale, scale, scale);
         }
 
-        super.doRender(flyer, x, y, z, yaw, partialTicks);
+        super.renderEntity2(flyer, x, y, z, yaw, partialTicks);
     }
 
     protected NamespacedId getTexture(TameableFlyer flyer) {
@@ -28,7 +28,7 @@ public class CrossbowRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    public void doRender(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity2(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
         this.doRender((TameableFlyer)creature, x, y, z, yaw, partialTicks);
     }
 
@@ -59,12 +59,12 @@ public class CrossbowRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((TameableFlyer)entity);
     }
 
     @Override
-    public void doRender(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity2(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.doRender((TameableFlyer)entity, x, y, z, yaw, partialTicks);
     }
 }

@@ -14,13 +14,13 @@ public class EyeRenderer extends EntityRenderer
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity)
+    protected NamespacedId getTexture(Entity entity)
     {
         return this.getEyeTexture((PrimedTnt)entity);
     }
 
     @Override
-    public void doRender(Entity entity, double x, double y, double z, float partialTicks, float tickProgress)
+    public void renderEntity(Entity entity, double x, double y, double z, float partialTicks, float tickProgress)
     {
         this.renderEye((PrimedTnt)entity, x, y, z, partialTicks, tickProgress);
     }
@@ -38,7 +38,7 @@ public class EyeRenderer extends EntityRenderer
         this.eyeModel.render(entity, 0.0F, f * 3.0F, f2, 0.0F, 0.0F, 0.0625F);
         GlState.popMatrix();
         // Called after popMatrix, so the eye's translation doesn't apply to the base rendering.
-        super.doRender(entity, x, y, z, entityYaw, tickProgress);
+        super.renderEntity(entity, x, y, z, entityYaw, tickProgress);
     }
 
     protected NamespacedId getEyeTexture(PrimedTnt entity)

@@ -4,7 +4,7 @@ public class ScalableRenderer<T extends Sheep> extends LivingEntityRenderer {
     private static final NamespacedId defaultTexture = new NamespacedId(StringTable5.strings[0x606e & 0x9ef]);
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         // Texture lookup goes through isVisibleTo, which here always returns the single default
         // texture.
         return this.isVisibleTo((T)(Sheep)entity);

@@ -28,17 +28,17 @@ public class ScaledSizeRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    public void doRender(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity2(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.doRender((Slime)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    protected NamespacedId getEntityTexture(Entity entity) {
+    protected NamespacedId getTexture(Entity entity) {
         return this.getTexture((Slime)entity);
     }
 
     @Override
-    public void doRender(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity2(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
         this.doRender((Slime)creature, x, y, z, yaw, partialTicks);
     }
 
@@ -51,6 +51,6 @@ public class ScaledSizeRenderer extends LivingEntityRenderer {
         // Shadow size grows by 0.25 per size unit, so size 4 gives 1.0. It is set before
         // delegating so this frame uses it.
         this.shadowSize = 0.25F * (float)slime.getSize();
-        super.doRender(slime, x, y, z, yaw, partialTicks);
+        super.renderEntity2(slime, x, y, z, yaw, partialTicks);
     }
 }

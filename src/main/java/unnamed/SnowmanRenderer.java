@@ -16,7 +16,7 @@ public class SnowmanRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	protected NamespacedId getEntityTexture(Entity parEntity) {
+	protected NamespacedId getTexture(Entity parEntity) {
 		return getTexture((MushroomCow) parEntity);
 	}
 }
