@@ -229,6 +229,10 @@ public abstract class Biome {
 				: BiomeCategory.WARM);
 	}
 
+	public boolean isCold() {
+		return this.getTempCategory() == BiomeCategory.COLD;
+	}
+
 	public boolean hasRainfall() {
 		// An arid biome never reports rainfall, even with rainfallEnabled still true.
 		return !this.isArid() && this.rainfallEnabled;

@@ -45,4 +45,10 @@ public class BlockMatcher
         this.blockId = id;
         this.metadata = metadata;
     }
+
+    /** The block id, as the connected texture index lists it. */
+    public int getIndex()
+    {
+        return this.blockId;
+    }
 }

@@ -93,4 +93,9 @@ public class BoolFieldLocator {
             return true;
         }
     }
+
+    /** The render list reads the flag under this name: a column counts once it is loaded. */
+    public static boolean hasEntities(ChunkColumn column) {
+        return getFlag(column);
+    }
 }

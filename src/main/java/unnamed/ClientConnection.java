@@ -380,4 +380,9 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
                 .connect(address).syncUninterruptibly();
         return connection;
     }
+
+    /** The form the join callbacks report their result packet through. */
+    public void submit(PacketHandler packetIn) {
+        this.sendPacketOrQueue(packetIn);
+    }
 }

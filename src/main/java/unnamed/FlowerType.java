@@ -57,6 +57,11 @@ public enum FlowerType implements Named {
         return this.name;
     }
 
+    /** The name the item's translation key is built from. */
+    public String getTranslationKey() {
+        return this.name;
+    }
+
     @Override
     public String toString() {
         return this.name;
