@@ -259,4 +259,9 @@ public class Explosion {
         this(world, source, x, y, z, size, fire, spawnParticles);
         this.affectedBlocks.addAll(affectedBlocks);
     }
+
+    /** The client's form of applyEffects for an explosion packet. */
+    public void doExplosionB(boolean spawnBlockParticles) {
+        this.applyEffects(spawnBlockParticles);
+    }
 }

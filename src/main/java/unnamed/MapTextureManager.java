@@ -20,10 +20,10 @@ public class MapTextureManager {
      * Keyed by mapName, so maps sharing a name share one texture. It is created on first use.
      */
     private MapTexture getOrCreate(MapData mapData) {
-        MapTexture texture = this.mapTextures.get(mapData.mapName);
+        MapTexture texture = this.mapTextures.get(mapData.name);
         if (texture == null) {
             texture = new MapTexture(this, mapData);
-            this.mapTextures.put(mapData.mapName, texture);
+            this.mapTextures.put(mapData.name, texture);
         }
 
         return texture;
@@ -46,5 +46,10 @@ public class MapTextureManager {
 
     public void refreshMap(MapData mapData) {
         this.getOrCreate(mapData).updatePixels();
+    }
+
+    /** The item frame's form of showMap. */
+    public void renderMap(MapData mapData, boolean playerOnly) {
+        this.showMap(mapData, playerOnly);
     }
 }
