@@ -106,4 +106,9 @@ public class PathResult
             return true;
         }
     }
+
+    public Vector3d getNodePosition(Entity entityIn, int index)
+    {
+        return this.getPositionAt(entityIn, index);
+    }
 }

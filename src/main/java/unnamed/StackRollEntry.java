@@ -51,4 +51,8 @@ public class StackRollEntry extends WeightedItem {
 
         return stack;
     }
+
+    public ItemStack getItemStack(Random random) {
+        return this.createStack(random);
+    }
 }

@@ -51,4 +51,9 @@ public class TextNode extends BaseComponent {
     public String getName() {
         return text;
     }
+
+    /** Fills a message pattern before it becomes a text node. */
+    public static String format(String pattern, Object... args) {
+        return String.format(pattern, args);
+    }
 }

@@ -101,6 +101,10 @@ public abstract class WorldProvider {
       return false;
    }
 
+   public boolean isInFog(int x, int z) {
+      return this.isFoggyAt(x, z);
+   }
+
    public boolean isSurfaceWorld() {
       return true;
    }
