@@ -198,4 +198,21 @@ public class TextureManager implements Tickable, ReloadListener2 {
     public NamespacedId getDynamicTextureLocation(String name, DynamicTexture texture) {
         return this.registerUniqueTexture(name, texture);
     }
+
+    // The shorter names renderers and the HUD use for the methods above.
+    public NamespacedId register(String name, DynamicTexture texture) {
+        return this.registerUniqueTexture(name, texture);
+    }
+
+    public NamespacedId registerDynamicTexture(String name, DynamicTexture texture) {
+        return this.registerUniqueTexture(name, texture);
+    }
+
+    public void deleteTexture(NamespacedId location) {
+        this.unloadTexture(location);
+    }
+
+    public void bind(NamespacedId location) {
+        this.bindTexture(location);
+    }
 }
