@@ -19,13 +19,13 @@ public class BlockChangePacket implements PacketHandler {
     @Override
 	public void handleIncoming(PacketBuffer buffer) {
 		pos = buffer.readBlockPos();
-        state = (BlockState)Block2.STATE_ID_MAP.getByValue(buffer.readVarInt());
+        state = (BlockState)Block2.STATE_ID_MAP.get(buffer.readVarInt());
 	}
 
 	@Override
 	public void setPacketListener(PacketBuffer buffer) {
 		buffer.writeBlockPos(pos);
-		buffer.writeVarInt(Block2.STATE_ID_MAP.getId(state));		
+		buffer.writeVarInt(Block2.STATE_ID_MAP.indexOf(state));		
 	}
 
 	 public BlockPos getPos() {

@@ -27,7 +27,7 @@ public class ChunkSectionsPacket implements PacketHandler {
 		buffer.writeVarInt(sections.length);
 		for (BlockChangeRecord entry : sections) {
 			buffer.writeShort(entry.getPackedPos());
-			buffer.writeVarInt(Block2.STATE_ID_MAP.getId(entry.getState()));
+			buffer.writeVarInt(Block2.STATE_ID_MAP.indexOf(entry.getState()));
 		}
 
 	}
@@ -51,7 +51,7 @@ public class ChunkSectionsPacket implements PacketHandler {
 		int count = buffer.readVarInt();
 		List<BlockChangeRecord> records = new ArrayList<BlockChangeRecord>();
 		for (int i = 0; i < count; i++) {
-			records.add(new BlockChangeRecord(this, buffer.readShort(), (BlockState) Block2.STATE_ID_MAP.getByValue(buffer.readVarInt())));
+			records.add(new BlockChangeRecord(this, buffer.readShort(), (BlockState) Block2.STATE_ID_MAP.get(buffer.readVarInt())));
 		}
 		sections = records.toArray(new BlockChangeRecord[0]);
 	}

@@ -99,7 +99,7 @@ public class PlayerController
                     ItemStack gm = this.mc.player.getHeldItemStack();
                     if (gm != null)
                     {
-                        gm.onBlockDestroyed(world, cm1, pos, this.mc.player);
+                        gm.interactBlock(world, cm1, pos, this.mc.player);
 
                         if (gm.count == 0)
                         {
