@@ -19,4 +19,6 @@ public interface UseContext extends PositionSource
     double getY();
     
     BlockPos getBlockPos();
+
+    World getWorld();
 }
