@@ -32,4 +32,9 @@ public class RayIterators {
          return Arrays.asList(field.chunks).iterator();
       }
    }
+
+   /** The world renderer's form; its world is always the client world. */
+   public static Iterator<Chunk> makeShadowChunkIterator(World world, double alpha, Entity entity, int depth, ChunkGrid field) {
+      return createEntityIterator((ModelData2)world, alpha, entity, depth, field);
+   }
 }
