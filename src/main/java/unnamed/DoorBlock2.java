@@ -103,7 +103,7 @@ public class DoorBlock2 extends AbstractPressureBlock {
 
         @Override
         public TreeNode getDataSource() {
-            return new ListComponent(CoreRegistry.anvil.getUnlocalizedName() + StringTable5.strings[0xde]);
+            return new FormattedText(CoreRegistry.anvil.getUnlocalizedName() + StringTable5.strings[0xde]);
         }
 
         @Override

@@ -123,7 +123,7 @@ public class DoubleChestContainer implements FeatureHolder {
 
     @Override
     public TreeNode getDataSource() {
-        return this.isEnabled() ? new ChatComponentText(this.getDisplayName()) : new ListComponent(this.getDisplayName());
+        return this.isEnabled() ? new TextNode(this.getDisplayName()) : new FormattedText(this.getDisplayName());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GlassBlock extends Block2 {
 
         @Override
         public TreeNode getDataSource() {
-            return new ListComponent(CoreRegistry.craftingTable.getUnlocalizedName() + StringTable5.strings[0xde]);
+            return new FormattedText(CoreRegistry.craftingTable.getUnlocalizedName() + StringTable5.strings[0xde]);
         }
 
         @Override
