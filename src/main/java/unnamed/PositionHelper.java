@@ -6,7 +6,7 @@ public class PositionHelper {
     * at the middle gives 10.
     */
    public static int scaleSize(GameEntry entry, int length) {
-      switch(entry.getPosition().getOwner()) {
+      switch(entry.getPosition().getAnchor()) {
       case MIDDLE_CENTER:
       case MIDDLE_RIGHT:
       case MIDDLE_LEFT:
@@ -25,7 +25,7 @@ public class PositionHelper {
     * and 80 for right.
     */
    public static int offsetPosition(GameEntry entry, int position, int size) {
-      switch(entry.getPosition().getOwner()) {
+      switch(entry.getPosition().getAnchor()) {
       case TOP_CENTER:
       case MIDDLE_CENTER:
       case BOTTOM_CENTER:
@@ -43,7 +43,7 @@ public class PositionHelper {
     * Horizontal counterpart of scaleSize, keyed on the anchor's column.
     */
    public static int scalePosition(GameEntry entry, int length) {
-      switch(entry.getPosition().getOwner()) {
+      switch(entry.getPosition().getAnchor()) {
       case TOP_CENTER:
       case MIDDLE_CENTER:
       case BOTTOM_CENTER:
@@ -58,7 +58,7 @@ public class PositionHelper {
    }
 
    public static int offsetSize(GameEntry entry, int position, int size) {
-      switch(entry.getPosition().getOwner()) {
+      switch(entry.getPosition().getAnchor()) {
       case MIDDLE_CENTER:
       case MIDDLE_RIGHT:
       case MIDDLE_LEFT:
