@@ -1154,21 +1154,4 @@ public class StringTable
 		STRINGS[952] = "materials";
 		STRINGS[953] = "inventory.png";
 	}
-
-	/** Profiler section names the world renderer reads by position. */
-	public static final String[] values = new String[401];
-
-	/** Section names, cosmetic textures and the ring download address, read by position. */
-	public static final String[] entries = new String[400];
-
-	static
-	{
-		values[399] = "blockentities";
-		values[400] = "entities";
-		entries[11] = "http://127.0.0.1:8080/cosmetics/rings/";
-		entries[12] = ".png";
-		entries[145] = "textures/cosmetics/claws.png";
-		entries[389] = "textures/cosmetics/body.png";
-		entries[399] = "sky";
-	}
 }
