@@ -1125,33 +1125,4 @@ public class StringTable
 		// see a partly filled table. Code running inside this block would still read null here.
 		strings = strings0;
 	}
-
-	/**
-	 * The second table callers read by STRINGS: creative tab names and textures, and the bow power
-	 * enchantment's names. Slots nobody reads stay null.
-	 */
-	public static final String[] STRINGS = new String[954];
-
-	static
-	{
-		STRINGS[66] = "arrowDamage";
-		STRINGS[301] = "power";
-		STRINGS[415] = " ";
-		STRINGS[727] = "inventory";
-		STRINGS[939] = "items.png";
-		STRINGS[940] = "itemGroup.";
-		STRINGS[941] = "buildingBlocks";
-		STRINGS[942] = "decorations";
-		STRINGS[943] = "redstone";
-		STRINGS[944] = "transportation";
-		STRINGS[945] = "misc";
-		STRINGS[946] = "search";
-		STRINGS[947] = "item_search.png";
-		STRINGS[948] = "food";
-		STRINGS[949] = "tools";
-		STRINGS[950] = "combat";
-		STRINGS[951] = "brewing";
-		STRINGS[952] = "materials";
-		STRINGS[953] = "inventory.png";
-	}
 }
