@@ -1555,15 +1555,15 @@ public abstract class World implements WorldView {
 
     // ---------------------------------------------------------------- ray tracing
 
-    public BlockTarget rayTraceBlocks(Vector3d start, Vector3d end) {
+    public ChatText rayTraceBlocks(Vector3d start, Vector3d end) {
         return this.rayTraceBlocks(start, end, false, false, false);
     }
 
-    public BlockTarget rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid) {
+    public ChatText rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid) {
         return this.rayTraceBlocks(start, end, stopOnLiquid, false, false);
     }
 
-    public BlockTarget clip(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
+    public ChatText clip(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         return this.rayTraceBlocks(start, end, stopOnLiquid, ignoreNoBox, returnLastUncollidable);
     }
 
@@ -1572,7 +1572,7 @@ public abstract class World implements WorldView {
      * block's bounds; liquids count with stopOnLiquid, blocks without a collision box are skipped
      * with ignoreNoBox. Returns null without a hit.
      */
-    public BlockTarget rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
+    public ChatText rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         if (Double.isNaN(start.xCoord) || Double.isNaN(start.yCoord) || Double.isNaN(start.zCoord) || Double.isNaN(end.xCoord) || Double.isNaN(end.yCoord) || Double.isNaN(end.zCoord)) {
             return null;
         }
@@ -1586,21 +1586,21 @@ public abstract class World implements WorldView {
         double tx = dx == 0 ? Double.MAX_VALUE : ((dx > 0 ? x + 1 - start.xCoord : start.xCoord - x) * tdx);
         double ty = dy == 0 ? Double.MAX_VALUE : ((dy > 0 ? y + 1 - start.yCoord : start.yCoord - y) * tdy);
         double tz = dz == 0 ? Double.MAX_VALUE : ((dz > 0 ? z + 1 - start.zCoord : start.zCoord - z) * tdz);
-        Vector3d from = start;
-        Vector3d to = end;
-        BlockTarget lastMiss = null;
+        Vec3 from = new Vec3((float) start.xCoord, (float) start.yCoord, (float) start.zCoord);
+        Vec3 to = new Vec3((float) end.xCoord, (float) end.yCoord, (float) end.zCoord);
+        ChatText lastMiss = null;
         for (int steps = 0; steps <= 200; ++steps) {
             BlockPos pos = new BlockPos(x, y, z);
             BlockState state = this.getBlockState(pos);
             Block2 block = state.getBlock();
             boolean liquid = block.getMaterial().isLiquid();
             if ((!ignoreNoBox || block.getCollisionBox(this, pos, state) != null) && (!liquid || stopOnLiquid) && block.getMaterial() != Material.EMPTY) {
-                BlockTarget hit = block.setBlockTarget(this, pos, from, to);
+                ChatText hit = block.setBlockTarget(this, pos, from, to);
                 if (hit != null) {
                     return hit;
                 }
             } else if (returnLastUncollidable) {
-                lastMiss = new BlockTarget(ClipType.MISS, from, null, pos);
+                lastMiss = new ChatText(ClipType.MISS, from, null, pos);
             }
             if (x == ex && y == ey && z == ez) {
                 break;
