@@ -2182,17 +2182,4 @@ public abstract class World implements WorldView {
     public CrashReportSection addCrashDetails(CrashReport report) {
         return this.addWorldInfoToCrashReport(report);
     }
-
-    // The names world generation uses for the column heights above.
-    public BlockPos getSurfacePosition(BlockPos pos) {
-        return this.getTopSolidOrLiquidBlock(pos);
-    }
-
-    public BlockPos getTopPosition(BlockPos pos) {
-        return this.getHeight(pos);
-    }
-
-    public BlockPos getTopBlockPos(BlockPos pos) {
-        return this.getHeight(pos);
-    }
 }
