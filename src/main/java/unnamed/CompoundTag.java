@@ -105,6 +105,23 @@ public class CompoundTag extends Tag {
       this.putByte(key, (byte)(value ? 1 : 0));
    }
 
+   public void put(String key, double value) {
+      this.putDouble(key, value);
+   }
+
+   public void put(String key, int value) {
+      this.putInt(key, value);
+   }
+
+   public void removeTag(String key) {
+      this.remove(key);
+   }
+
+   // The spawner's update packet calls this form with the server-only key it drops before sending.
+   public void setId(String key) {
+      this.remove(key);
+   }
+
    public void put(String key, Tag value) {
       this.entries.put(key, value);
    }
@@ -446,26 +463,5 @@ public class CompoundTag extends Tag {
 
    public Set<String> keySet() {
       return this.getAllKeys();
-   }
-
-   public boolean contains(String key, int id) {
-      return this.hasTagOfType(key, id);
-   }
-
-   public void put(String key, double value) {
-      this.putDouble(key, value);
-   }
-
-   public void put(String key, int value) {
-      this.putInt(key, value);
-   }
-
-   public void removeTag(String key) {
-      this.remove(key);
-   }
-
-   // The spawner's update packet calls this form with the server-only key it drops before sending.
-   public void setId(String key) {
-      this.remove(key);
    }
 }

@@ -19,6 +19,10 @@ public class DefaultedRegistryMap<K, V> extends RegistryMap<K, V> {
       return value == null ? this.defaultValue : value;
    }
 
+   public java.util.Set<K> getKeys() {
+      return this.keySet();
+   }
+
    public void validateKey() {
       Validate.notNull(this.key);
    }
@@ -47,13 +51,5 @@ public class DefaultedRegistryMap<K, V> extends RegistryMap<K, V> {
 
    public K nameOf(V value) {
       return this.getKey(value);
-   }
-
-   public K getNameForObject(V value) {
-      return this.getKey(value);
-   }
-
-   public java.util.Set<K> getKeys() {
-      return this.keySet();
    }
 }

@@ -23,6 +23,19 @@ public class Region {
         return this.frequency;
     }
 
+    // The forms the dig loop reads: the step sound played while hitting, with its volume and pitch.
+    public String getTextureName() {
+        return this.getOverlayPath();
+    }
+
+    public float getScale() {
+        return this.volume;
+    }
+
+    public float getParticleGravity() {
+        return this.frequency;
+    }
+
     public float getWidth() {
         return this.volume;
     }
@@ -41,18 +54,5 @@ public class Region {
 
     public String getPlaceSound() {
         return this.getBreakSound();
-    }
-
-    // The forms the dig loop reads: the step sound played while hitting, with its volume and pitch.
-    public String getTextureName() {
-        return this.getOverlayPath();
-    }
-
-    public float getScale() {
-        return this.volume;
-    }
-
-    public float getParticleGravity() {
-        return this.frequency;
     }
 }
