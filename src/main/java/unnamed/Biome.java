@@ -229,6 +229,10 @@ public abstract class Biome {
 				: BiomeCategory.WARM);
 	}
 
+	public boolean isCold() {
+		return this.getTempCategory() == BiomeCategory.COLD;
+	}
+
 	public boolean hasRainfall() {
 		// An arid biome never reports rainfall, even with rainfallEnabled still true.
 		return !this.isArid() && this.rainfallEnabled;
@@ -321,7 +325,7 @@ public abstract class Biome {
 							remaining = random.nextInt(4) + Math.max(0, y - 63);
 							// The filler is no longer sand after this, so the extension happens at
 							// most once per run.
-							fillerBlock = ((fillerBlock.getValue(VariantBlockItem.variantProperty) == SandstoneType.DEFAULT)
+							fillerBlock = ((fillerBlock.getValue(VariantBlockItem.variantProperty) == ItemVariant.DEFAULT)
 									? CoreRegistry.SANDSTONE.getDefaultState() : CoreRegistry.RED_SANDSTONE
 									.getDefaultState());
 						}

@@ -525,7 +525,7 @@ public class PowerDustBlock extends Block2
 	@Override
 	public boolean canPlaceAt(final World world, final BlockPos pos)
 	{
-		return World.isSolid(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == CoreRegistry.GLOWSTONE;
+		return World.isSolidAt(world, pos.down()) || world.getBlockState(pos.down()).getBlock() == CoreRegistry.GLOWSTONE;
 	}
 
 	static
@@ -534,5 +534,10 @@ public class PowerDustBlock extends Block2
 		northSide = PropertyEnum.create(Strings3.strings[0x1794 & 0x326], WireConnection.class);
 		// Power spans 0..15, and 15 is also the divisor in the colour math.
 		power = Preferences.create(Strings3.strings[~0x3EC2 & 0x16F], 0, 15);
+	}
+
+	public boolean canSurvive(final World world, final BlockPos pos)
+	{
+		return this.canPlaceAt(world, pos);
 	}
 }
