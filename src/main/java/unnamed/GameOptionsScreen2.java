@@ -4,7 +4,7 @@ public class GameOptionsScreen2 extends ScreenBase {
     private final GameOptions2 options;
     private final ScreenBase parentScreen;
     private static final ClickHandler[] OPTION_TYPES = new ClickHandler[]{
-            ClickHandler.CHAT_VISIBILITY, ClickHandler.CHAT_COLOR, ClickHandler.CHAT_LINKS, ClickHandler.CHAT_OPACITY, ClickHandler.CHAT_LINKS_PROMPT, ClickHandler.CHAT_SCALE, ClickHandler.CHAT_HEIGHT_FOCUSED, ClickHandler.CHAT_HEIGHT_UNFOCUSED, ClickHandler.CHAT_WIDTH, ClickHandler.REDUCED_DEBUG_INFO
+            ClickHandler.CHAT_VISIBILITY, ClickHandler.CHAT_COLOR, ClickHandler.CHAT_LINKS, ClickHandler.FOG_DISTANCE, ClickHandler.CHAT_LINKS_PROMPT, ClickHandler.CHAT_SCALE, ClickHandler.CHAT_HEIGHT_FOCUSED, ClickHandler.CHAT_HEIGHT_UNFOCUSED, ClickHandler.CHAT_WIDTH, ClickHandler.REDUCED_DEBUG_INFO
     };
     private String title;
 
