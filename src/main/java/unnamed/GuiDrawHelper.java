@@ -106,4 +106,12 @@ public class GuiDrawHelper {
     public void drawVerticalLine(int x, int startY, int endY, int color) {
         drawColoredRect(x, Math.min(startY, endY) + 1, x + 1, Math.max(startY, endY), color);
     }
+
+    public void drawCenteredString(FontRenderer fontRenderer, String text, int x, int y, int color) {
+        fontRenderer.drawStringWithShadow(text, x - fontRenderer.getStringWidth(text) / 2, y, color);
+    }
+
+    public void drawString(FontRenderer fontRenderer, String text, int x, int y, int color) {
+        fontRenderer.drawStringWithShadow(text, x, y, color);
+    }
 }
