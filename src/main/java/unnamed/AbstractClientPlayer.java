@@ -113,7 +113,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
 
    public float getFovMultiplier() {
       float multiplier = 1.0F;
-      if (this.abilities.flying) {
+      if (this.abilities.showHud) {
          multiplier *= 1.1F;
       }
 

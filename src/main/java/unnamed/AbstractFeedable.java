@@ -131,7 +131,7 @@ public abstract class AbstractFeedable extends Temperable implements NonHostile 
 	
 	protected void consumeItem(PlayerEntity player, ItemStack stack){
 		// Creative players keep the item.
-		if(!player.abilities.isCreative){
+		if(!player.abilities.creativeMode){
 			--stack.count;
 			if(stack.count <= 0)
 				player.inventory.setInventorySlot(player.inventory.currentItem, (ItemStack)null);

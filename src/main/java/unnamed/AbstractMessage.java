@@ -84,7 +84,7 @@ public abstract class AbstractMessage implements CommandSender {
     public boolean tryUpdate(PlayerEntity player) {
         // Only players allowed to edit pass. It returns true even when the world is not remote and
         // nothing is handled.
-        if (!player.abilities.allowEdit) {
+        if (!player.abilities.enabled) {
             return false;
         }
         if (player.getWorld().isRemote) {

@@ -90,7 +90,7 @@ public abstract class AbstractMinecart extends Entity {
         this.setRollingAmplitude(10);
         this.markAttacked();
         this.setDamage(this.getDamage() + amount * 10.0F);
-        boolean creative = source.getEntity() instanceof PlayerEntity && ((PlayerEntity) source.getEntity()).abilities.isCreativeMode;
+        boolean creative = source.getEntity() instanceof PlayerEntity && ((PlayerEntity) source.getEntity()).abilities.creativeMode;
         if (creative || this.getDamage() > 40.0F) {
             if (this.riddenByEntity != null) {
                 this.riddenByEntity.mountEntity(null);

@@ -143,7 +143,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 							enchantLevel = newLevel;
 							boolean applicable = enchantment.canApply(input);
 							// Creative players and enchanted-book inputs skip the canApply check.
-							if(player.abilities.instabuild || input.getItemFunction() == ItemRegistry.ENCHANTED_BOOK) {
+							if(player.abilities.creativeMode || input.getItemFunction() == ItemRegistry.ENCHANTED_BOOK) {
 								applicable = true;
 							}
 
@@ -224,7 +224,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 			}
 
 			// At 40 or more, only players with instabuild get a result.
-			if(levelCost >= 40 && !player.abilities.instabuild) {
+			if(levelCost >= 40 && !player.abilities.creativeMode) {
 				result = null;
 			}
 

@@ -13,7 +13,7 @@ class AnvilResultSlot extends Slot {
 	public boolean mayPickup(PlayerEntity player) {
 		// Taking needs a positive cost and an item present. Without instabuild, foodLevel must be
 		// at least levelCost.
-		return (player.abilities.instabuild || player.foodLevel >= menu.levelCost) && menu.levelCost > 0 && hasItem();
+		return (player.abilities.creativeMode || player.foodLevel >= menu.levelCost) && menu.levelCost > 0 && hasItem();
 	}
 
 	AnvilResultSlot(AnvilMenu menu, Container container, int index, int x, int y, World level, BlockPos pos) {
@@ -30,7 +30,7 @@ class AnvilResultSlot extends Slot {
 
 	@Override
 	public void onTake(PlayerEntity player, ItemStack stack) {
-		if(!player.abilities.instabuild) {
+		if(!player.abilities.creativeMode) {
 			player.addFoodLevel(-menu.levelCost);
 		}
 
@@ -53,7 +53,7 @@ class AnvilResultSlot extends Slot {
 		BlockState state = level.getBlockState(pos);
 		// Outside instabuild, each use has a 12% chance to advance DoorBlock2.stage. Past stage 2
 		// the anvil is removed.
-		if(!player.abilities.instabuild && !level.isClientSide && state.getBlock() == CoreRegistry.ANVIL && player.getRandom().nextFloat() < 0.12F) {
+		if(!player.abilities.creativeMode && !level.isClientSide && state.getBlock() == CoreRegistry.ANVIL && player.getRandom().nextFloat() < 0.12F) {
 			int damage = state.getValue(DoorBlock2.stage).intValue();
 			++damage;
 			if(damage > 2) {

@@ -67,7 +67,7 @@ public class AnvilScreen extends ItemContainerScreen {
    protected void drawForeground(int mouseX, int mouseY) {
       this.fontRenderer.drawString(I18n.translate("container.repair"), 60, 6, 4210752);
       if (this.anvil.levelCost > 0) {
-         boolean affordable = this.mc.player.abilities.debugMode || this.mc.player.foodLevel >= this.anvil.levelCost;
+         boolean affordable = this.mc.player.abilities.creativeMode || this.mc.player.foodLevel >= this.anvil.levelCost;
          String cost = I18n.translate("container.repair.cost", this.anvil.levelCost);
          this.fontRenderer.drawStringWithShadow(cost, this.guiWidth - 8 - this.fontRenderer.getStringWidth(cost), 67, affordable ? 8453920 : 16736352);
       }

@@ -223,7 +223,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 		// while other tools destroy it with drops. Clients only clear it.
 		if (state.getValue(part) == BedPart.HEAD) {
 			if (worldIn.getBlockState(pos.down()).getBlock() == this) {
-				if (!player.abilities.creative) {
+				if (!player.abilities.creativeMode) {
 					BlockState lowerState = worldIn.getBlockState(pos.down());
 					final BedState bedState = lowerState.getValue(this.state);
 					if (bedState == BedState.EMPTY || bedState == BedState.OCCUPIED) {
@@ -244,7 +244,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 					worldIn.setBlockToAir(pos.down());
 				}
 			}
-		} else if (player.abilities.creative && worldIn.getBlockState(pos.up()).getBlock() == this) {
+		} else if (player.abilities.creativeMode && worldIn.getBlockState(pos.up()).getBlock() == this) {
 			worldIn.setBlockState(pos.up(), CoreRegistry.air.getDefaultState(), 2);
 		}
 		super.onBlockHarvested(worldIn, pos, state, player);

@@ -384,7 +384,7 @@ public class Berserker extends AbstractHostileMob {
 		ItemStack stack = player.getHeldItemStack();
 		// Requires an undamaged ITEM_D, the charging flag and active weakness.
 		if(stack != null && stack.getItemFunction() == ItemRegistry.ITEM_D && stack.getDamage() == 0 && isCharging() && isPotionActiveById(MobEffect.weakness)){
-			if(!player.abilities.isCreative)
+			if(!player.abilities.creativeMode)
 				--stack.count;
 			
 			if(stack.count <= 0)

@@ -95,7 +95,7 @@ public class BlockRedstoneRepeater extends BlockRedstoneDiode {
     @Override
     public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player,
                                     Direction side, float hitX, float hitY, float hitZ) {
-        if (!player.abilities.allowEdit) {
+        if (!player.abilities.enabled) {
             return false;
         } else {
             // Cycles DELAY through its range of 1 to 4. Players without allowEdit cannot change

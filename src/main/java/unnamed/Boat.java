@@ -43,7 +43,7 @@ public class Boat extends Entity {
         setDamage(getDamage() + amount * 10.0F);
         setRecentlyHit();
         // A creative-mode attacker breaks the boat at once, and no item is dropped for it.
-        boolean wild = source.getEntity() instanceof PlayerEntity && ((PlayerEntity)source.getEntity()).abilities.isCreativeMode;
+        boolean wild = source.getEntity() instanceof PlayerEntity && ((PlayerEntity)source.getEntity()).abilities.creativeMode;
 
         if (wild || getDamage() > 40.0F) {
           if (ridingEntity != null) {

@@ -16,7 +16,7 @@ public class BoostingEntity extends AbstractMinecart {
 		if (cur != null && cur.getItemFunction() == ItemRegistry.FUEL) {
 			// Short-circuit: the stack count only drops outside creative mode. A slot emptied to 0
 			// is cleared.
-			if (!interactor.abilities.isCreativeMode && --cur.count == 0) {
+			if (!interactor.abilities.creativeMode && --cur.count == 0) {
 				interactor.inventory.setItem(interactor.inventory.currentItem, null);
 			}
 			

@@ -36,16 +36,16 @@ public enum Category2 {
     public void applyAbilities(GameSettings abilities) {
         if (this == CREATIVE) {
             abilities.soundOn = true;
-            abilities.debugMode = true;
+            abilities.creativeMode = true;
             abilities.autoSave = true;
         } else if (this == SPECTATOR) {
             abilities.soundOn = true;
-            abilities.debugMode = false;
+            abilities.creativeMode = false;
             abilities.autoSave = true;
             abilities.showHud = true;
         } else {
             abilities.soundOn = false;
-            abilities.debugMode = false;
+            abilities.creativeMode = false;
             abilities.autoSave = false;
             abilities.showHud = false;
         }

@@ -64,7 +64,7 @@ public class CauldronBlock extends Block2 {
         Block item = held.getItemFunction();
         if (item == Items.waterBucket) {
             if (level < 3) {
-                if (!player.abilities.creative) {
+                if (!player.abilities.creativeMode) {
                     player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.bucket));
                 }
                 this.setWaterLevel(world, pos, state, 3);
@@ -72,7 +72,7 @@ public class CauldronBlock extends Block2 {
             return true;
         } else if (item == Items.glassBottle) {
             if (level > 0) {
-                if (!player.abilities.creative) {
+                if (!player.abilities.creativeMode) {
                     ItemStack potion = new ItemStack(Items.potion, 1, 0);
                     if (!player.inventory.addItemStackToInventory(potion)) {
                         world.spawnEntity(new ItemEntity(world, pos.getX() + 0.5D, pos.getY() + 1.5D, pos.getZ() + 0.5D, potion));

@@ -198,7 +198,7 @@ public class ChainModel extends ModelTransform {
 
         // In the air, rising subtracts 0.2 from the upper and lower pitch targets and 0.6 from the
         // end. Falling adds the same amounts.
-        if (!player.onGround && !player.abilities.isFlying) {
+        if (!player.onGround && !player.abilities.showHud) {
             if (player.motionY > 0.0) {
                 renderState.setUpperPitchTarget(renderState.getUpperPitchTarget() - offset);
                 renderState.setLowerPitchTarget(renderState.getLowerPitchTarget() - offset);

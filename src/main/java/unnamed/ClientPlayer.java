@@ -305,7 +305,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		pushOutOfBlocks(posX + width * 0.35, getBoundingBox().minY + 0.5, posZ - width * 0.35);
 		pushOutOfBlocks(posX + width * 0.35, getBoundingBox().minY + 0.5, posZ + width * 0.35);
 		// Sprinting needs a food level above 6 unless flight is allowed.
-		final boolean canStartSprinting = getFoodStats().getFoodLevel() > 6.0f || abilities.allowFlying;
+		final boolean canStartSprinting = getFoodStats().getFoodLevel() > 6.0f || abilities.soundOn;
 		if (onGround && !wasSneaking && !wasForward && input.forward >= multiplier && !isSprinting() && canStartSprinting && !isUsingItem() && !isPotionActiveById(MobEffect.blindness)) {
 			// A first fresh forward press opens a 7-tick window. A second press inside it, or the
 			// sprint key held, calls setSneaking(true).
@@ -321,12 +321,12 @@ public class ClientPlayer extends AbstractClientPlayer {
 		if (isSprinting() && (input.forward < multiplier || collidedHorizontally || !canStartSprinting)) {
 			setSneaking(false);
 		}
-		if (abilities.allowFlying) {
+		if (abilities.soundOn) {
 			if (game.keyBindSneak.isKeyDown()) {
-				if (!abilities.flying) {
+				if (!abilities.showHud) {
 					final GameSettings abilities = this.abilities;
 					final boolean flying = true;
-					abilities.flying = flying;
+					abilities.showHud = flying;
 					onTickEvent();
 				}
 			} else if (!wasJumping && input.jumping) {
@@ -334,13 +334,13 @@ public class ClientPlayer extends AbstractClientPlayer {
 					respawnTimer = 7;
 				} else {
 					final GameSettings abilities2 = this.abilities;
-					abilities2.flying = !abilities2.flying;
+					abilities2.showHud = !abilities2.showHud;
 					onTickEvent();
 					respawnTimer = 0;
 				}
 			}
 		}
-		if (abilities.flying && isActiveController()) {
+		if (abilities.showHud && isActiveController()) {
 			if (input.sneaking) {
 				// Vertical flight speed is three times the ability's fly speed.
 				motionY -= abilities.getFlySpeed() * 3.0f;
@@ -382,10 +382,10 @@ public class ClientPlayer extends AbstractClientPlayer {
 		super.updateLivingMotion();
 		// Checked after super.updateLivingMotion(). Landing without the sneak key ends flight and
 		// reports the abilities.
-		if (onGround && abilities.flying && !game.keyBindSneak.isKeyDown()) {
+		if (onGround && abilities.showHud && !game.keyBindSneak.isKeyDown()) {
 			final GameSettings abilities3 = this.abilities;
 			final boolean flying2 = false;
-			abilities3.flying = flying2;
+			abilities3.showHud = flying2;
 			onTickEvent();
 		}
 	}

@@ -23,7 +23,7 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
     {
         // Players who lack allowEdit cannot switch the mode, and the click is reported as not
         // handled.
-        if (!player.abilities.allowEdit)
+        if (!player.abilities.enabled)
         {
             return false;
         }

@@ -56,7 +56,7 @@ public class Cow extends AbstractFeedable
 
 		// Creative players, and cows where isAIEnabled() is true, fall through to the default
 		// interaction.
-		if (itemstack != null && itemstack.getItem() == ItemRegistry.bucket && !player.abilities.isCreativeMode && !isAIEnabled()) {
+		if (itemstack != null && itemstack.getItem() == ItemRegistry.bucket && !player.abilities.creativeMode && !isAIEnabled()) {
 			// The post-decrement sees the old count. The last bucket is swapped in place for milk.
 			// Otherwise milk goes into the inventory, or is dropped when the inventory is full.
 			if (itemstack.count-- == 1) player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(ItemRegistry.milkBucket)); else if (!player.inventory.addItemStackToInventory(new ItemStack(ItemRegistry.milkBucket))) player.dropItemSimple(new ItemStack(ItemRegistry.milkBucket, 1, 0), false);

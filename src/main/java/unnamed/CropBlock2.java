@@ -49,7 +49,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 		
 		// Creative players keep their stack. Otherwise one item is used, and the hand slot is
 		// cleared when the count reaches zero.
-		if(!player.abilities.instantBuild && --stack.count <= 0)
+		if(!player.abilities.creativeMode && --stack.count <= 0)
 			player.inventory.setItem(player.inventory.currentItem, null);
 		
 		return true;
@@ -109,7 +109,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 		
 		// For creative players the slot is emptied, so a later breakBlock finds nothing extra to
 		// drop.
-		if(player.abilities.instantBuild){
+		if(player.abilities.creativeMode){
 			ItemSlotBlockEntity slot = getSlotEntity(world, pos);
 			
 			if(slot != null)

@@ -14,7 +14,7 @@ public class DiodeBlock extends Block2 {
 		// Breaking the upper half in creative also clears the lower half without a drop, since
 		// only the lower half ever yields an item.
 		BlockPos other = pos.down();
-		if (player.abilities.creative && state.getValue(mode) == DiodeMode.UPPER && worldIn.getBlockState(other).getBlock() == this) {
+		if (player.abilities.creativeMode && state.getValue(mode) == DiodeMode.UPPER && worldIn.getBlockState(other).getBlock() == this) {
 			worldIn.setBlockToAir(other);
 		}
 	}

@@ -263,7 +263,7 @@ public class DoorBlock extends AbstractMaterialBlock {
     public void onBlockHarvested(World world, BlockPos pos, BlockState state, PlayerEntity player) {
         // With instantBuild, breaking the upper half also clears the lower one, and no drop comes
         // from it.
-        if (player.abilities.instantBuild && state.getValue(HALF_PROPERTY) == DoorHalf.UPPER) {
+        if (player.abilities.creativeMode && state.getValue(HALF_PROPERTY) == DoorHalf.UPPER) {
             BlockPos below = pos.offset(state.getValue(MATERIAL).getOpposite());
 
             if (world.getBlockState(below).getBlock() == this) {

@@ -10,7 +10,7 @@ public class EggItem extends Block {
 	@Override
 	public ItemStack resolveState(ItemStack stack, World world, PlayerEntity player) {
 		// Creative mode keeps the item.
-		if (!player.abilities.creative) {
+		if (!player.abilities.creativeMode) {
 			--stack.count;
 		}
 

@@ -284,7 +284,7 @@ public class EntityArrow extends Entity implements PositionSetter {
     @Override
     public void onCollideWithPlayer(PlayerEntity player) {
         if (!this.world.isRemote && this.inGround && this.arrowShake <= 0) {
-            boolean pickup = this.pickupType == 1 || this.pickupType == 2 && player.abilities.isCreativeMode;
+            boolean pickup = this.pickupType == 1 || this.pickupType == 2 && player.abilities.creativeMode;
             if (this.pickupType == 1 && !player.inventory.addItemStackToInventory(new ItemStack(ItemRegistry.arrow, 1))) {
                 pickup = false;
             }

@@ -218,7 +218,7 @@ public class Explosion {
                         entity.motionX += dx * knockback;
                         entity.motionY += dy * knockback;
                         entity.motionZ += dz * knockback;
-                        if (entity instanceof PlayerEntity && !((PlayerEntity)entity).abilities.invulnerable) {
+                        if (entity instanceof PlayerEntity && !((PlayerEntity)entity).abilities.autoSave) {
                             // The recorded player knockback uses the raw impact, not the
                             // blast-protection-reduced value applied to motion.
                             this.playerKnockback.put((PlayerEntity)entity, new Vector3d(dx * impact, dy * impact, dz * impact));

@@ -100,7 +100,7 @@ public class ExplosiveBlock extends Block2
                 {
                     player.getHeldItemStack().damage(1, player);
                 }
-                else if (!player.abilities.isCreativeMode)
+                else if (!player.abilities.creativeMode)
                 {
                     --player.getHeldItemStack().count;
                 }

@@ -4,7 +4,7 @@ public class GameSettings {
     public boolean showHud;
     public boolean enabled = true;
     public boolean autoSave;
-    public boolean debugMode;
+    public boolean creativeMode;
     public boolean soundOn;
     private float lowThreshold = 0.05f;
     private float highThreshold = 0.1f;
@@ -24,7 +24,7 @@ public class GameSettings {
             this.autoSave = data.getBoolean(StringTable2.strings[0x444b & 0x39ff]);
             this.showHud = data.getBoolean(StringTable2.strings[0x264e & ~0x7693]);
             this.soundOn = data.getBoolean(StringTable2.strings[0x52cd & ~0x57b2]);
-            this.debugMode = data.getBoolean(StringTable2.strings[0x35e & 0x2ccf]);
+            this.creativeMode = data.getBoolean(StringTable2.strings[0x35e & 0x2ccf]);
             // Both thresholds keep their current values, 0.05 and 0.1 by default, unless this key
             // is present.
             if (data.hasKey(MessageConstants.strings[0x852 & 0x1151], 99)) {
@@ -51,7 +51,7 @@ public class GameSettings {
         data.putBoolean(StringTable2.strings[0x4b & ~0x3cb0], this.autoSave);
         data.putBoolean(StringTable2.strings[~0x7e23 & 0x704d], this.showHud);
         data.putBoolean(StringTable2.strings[0x5d & 0x3c6f], this.soundOn);
-        data.putBoolean(StringTable2.strings[~0x7db1 & 0xc6e], this.debugMode);
+        data.putBoolean(StringTable2.strings[~0x7db1 & 0xc6e], this.creativeMode);
         data.putBoolean(StringTable2.strings[~0x6f90 & 0x424f], this.enabled);
         data.putFloat(MessageConstants.strings[0xf5 & ~0x47a7], this.lowThreshold);
         data.putFloat(StringTable2.strings[~0x1bac & 0x871], this.highThreshold);
@@ -76,5 +76,9 @@ public class GameSettings {
 
     public float getWalkSpeed() {
         return this.highThreshold;
+    }
+
+    public float getFlySpeed() {
+        return this.lowThreshold;
     }
 }

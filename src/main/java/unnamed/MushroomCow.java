@@ -22,7 +22,7 @@ public class MushroomCow extends Cow
 			    return true;
 		    }
 
-		    if (player.inventory.addItemStackToInventory(new ItemStack(ItemRegistry.mushroomStew)) && !player.abilities.isCreativeMode) {
+		    if (player.inventory.addItemStackToInventory(new ItemStack(ItemRegistry.mushroomStew)) && !player.abilities.creativeMode) {
 			    player.inventory.decrStackSize(player.inventory.currentItem, 1);
 			    return true;
 		    }

@@ -70,7 +70,7 @@ public class NearestPlayerTargetGoal2 extends Goal
         if (!target.isEntityAlive())
             return false;
         else
-        if (target instanceof PlayerEntity && ((PlayerEntity)target).abilities.disableDamage)
+        if (target instanceof PlayerEntity && ((PlayerEntity)target).abilities.autoSave)
             return false;
         else
         {

@@ -43,7 +43,7 @@ public class Ocelot extends Tameable
 			// An owner clicking with anything but fish flips setSaddled.
 			if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) animalInventory.setSaddled(!isSaddled());
 		} else if (temptGoal.isRunning() && stack != null && stack.getItem() == ItemRegistry.rawFish && player.getDistanceSqToEntity(this) < 9.0D) {
-			if (!player.abilities.isCreativeMode) --stack.count;
+			if (!player.abilities.creativeMode) --stack.count;
 
 			if (stack.count <= 0) player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
 

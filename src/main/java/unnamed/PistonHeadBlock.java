@@ -20,7 +20,7 @@ public class PistonHeadBlock extends Block2 {
 
     @Override
     public void onBlockHarvested(World world, BlockPos pos, BlockState state, PlayerEntity player) {
-        if (player.abilities.creative) {
+        if (player.abilities.creativeMode) {
             BlockPos base = pos.offset(state.getValue(FACING).getOpposite());
             Block2 block = world.getBlockState(base).getBlock();
             if (block == CoreRegistry.piston || block == CoreRegistry.stickyPiston) {

@@ -109,7 +109,7 @@ public class PlayerAbilities2 implements PacketHandler {
         this.setInvulnerable(settings.autoSave);
         this.setFlying(settings.showHud);
         this.setAllowFlying(settings.soundOn);
-        this.setCreativeMode(settings.debugMode);
+        this.setCreativeMode(settings.creativeMode);
         this.setFlySpeed(settings.getLowThreshold());
         this.setWalkSpeed(settings.getHighThreshold());
     }

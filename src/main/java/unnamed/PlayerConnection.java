@@ -232,7 +232,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
                   // Count ticks spent with nothing solid below the player
                   BoundingBox below = this.player.getBoundingBox().inflate(margin, margin, margin).stretch(0.0D, -0.55D, 0.0D);
-                  if(!this.server.isOnlineMode() && !this.player.abilities.allowFlying && !world.isAnyBlockCollision(below)) {
+                  if(!this.server.isOnlineMode() && !this.player.abilities.soundOn && !world.isAnyBlockCollision(below)) {
                      if(dy >= -0.03125D) {
                         ++this.floatingTicks;
                         if(this.floatingTicks > 80) {
@@ -413,7 +413,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    @Override
    public void handle(PlayerAbilities packet) {
       PacketValidator.validate(packet, this, this.player.getServerLevel());
-      this.player.abilities.flying = packet.isFlying() && this.player.abilities.allowFlying;
+      this.player.abilities.showHud = packet.isFlying() && this.player.abilities.soundOn;
    }
 
    @Override
@@ -743,7 +743,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       } else if(Messages.strings[0x43fb & 0x19a9].equals(packet.getChannel())) {
          if(!this.server.isNetherEnabled()) {
             this.player.sendMessage(new FormattedText(Messages.strings[0x41aa & ~0x7615]));
-         } else if(this.player.hasPermission(2, Tokens.strings[0x80 & ~0x6d85]) && this.player.abilities.mayBuild) {
+         } else if(this.player.hasPermission(2, Tokens.strings[0x80 & ~0x6d85]) && this.player.abilities.enabled) {
             buffer = packet.getData();
 
             try {

@@ -1218,14 +1218,14 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          return false;
       } else {
          ItemStack itemstack = this.getHeldItemStack();
-         // Copy taken before the interaction so that debugMode can restore the stack count
+         // Copy taken before the interaction so that creativeMode can restore the stack count
          // afterwards.
          ItemStack itemstack1 = itemstack != null?itemstack.copy():null;
          if(entity.canBeAttacked(this)) {
             if(itemstack != null && itemstack == this.getHeldItemStack()) {
-               if(itemstack.count <= 0 && !this.abilities.debugMode) {
+               if(itemstack.count <= 0 && !this.abilities.creativeMode) {
                   this.clearHeldItem();
-               } else if(itemstack.count < itemstack1.count && this.abilities.debugMode) {
+               } else if(itemstack.count < itemstack1.count && this.abilities.creativeMode) {
                   itemstack.count = itemstack1.count;
                }
             }
@@ -1233,12 +1233,12 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
             return true;
          } else {
             if(itemstack != null && entity instanceof AbstractLivingEntity) {
-               if(this.abilities.debugMode) {
+               if(this.abilities.creativeMode) {
                   itemstack = itemstack1;
                }
 
                if(itemstack.interact(this, (AbstractLivingEntity)entity)) {
-                  if(itemstack.count <= 0 && !this.abilities.debugMode) {
+                  if(itemstack.count <= 0 && !this.abilities.creativeMode) {
                      this.clearHeldItem();
                   }
 

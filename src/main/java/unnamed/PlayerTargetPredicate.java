@@ -13,7 +13,7 @@ class PlayerTargetPredicate implements Predicate<Entity>
         if (!(entity instanceof PlayerEntity))
             return false;
         
-        if (((PlayerEntity)entity).abilities.disableDamage)
+        if (((PlayerEntity)entity).abilities.autoSave)
             return false;
         
         double distance = outer.getFollowRange();

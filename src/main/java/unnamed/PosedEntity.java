@@ -173,7 +173,7 @@ public class PosedEntity extends AbstractLivingEntity {
             }
             return false;
         } else if (source.getEntity() instanceof PlayerEntity) {
-            if (((PlayerEntity) source.getEntity()).abilities.isCreativeMode) {
+            if (((PlayerEntity) source.getEntity()).abilities.creativeMode) {
                 this.setDead();
                 return false;
             }

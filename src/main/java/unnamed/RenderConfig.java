@@ -478,7 +478,7 @@ public class RenderConfig implements ClientPacketHandler {
         this.sync(packet);
         GameSettings abilities = this.game.player.abilities;
         abilities.showHud = packet.isFlying();
-        abilities.debugMode = packet.isCreativeMode();
+        abilities.creativeMode = packet.isCreativeMode();
         abilities.autoSave = packet.isInvulnerable();
         abilities.soundOn = packet.isAllowFlying();
         abilities.setLowThreshold(packet.getFlySpeed());

@@ -36,7 +36,7 @@ public class StatusLabel extends ShadowedLabel {
         boolean sprintDown = KeyUtil.isKeyDown(sprintKeyCode);
         boolean sneakDown = KeyUtil.isKeyDown(sneakKeyCode);
         // The sneak side also requires game focus. Neither side acts while flying.
-        if (this.leftButton.getBoolValue() && !game.player.abilities.flying && game.focused) {
+        if (this.leftButton.getBoolValue() && !game.player.abilities.showHud && game.focused) {
            // A press records its time. Releasing within 300 ms flips the toggle, while a longer
            // hold acts only while held.
            if (sneakDown && !this.leftHeld) {
@@ -53,7 +53,7 @@ public class StatusLabel extends ShadowedLabel {
         }
 
         // Same 300 ms tap rule for sprint, without the focus check.
-        if (this.rightButton.getBoolValue() && !game.player.abilities.flying) {
+        if (this.rightButton.getBoolValue() && !game.player.abilities.showHud) {
            if (sprintDown && !this.rightHeld) {
               this.rightPressTime = System.currentTimeMillis();
               this.rightHeld = (0x1021 & 0x705) != 0;
@@ -67,7 +67,7 @@ public class StatusLabel extends ShadowedLabel {
         }
 
         MovementInput input = game.player.movementInput;
-        if (this.leftButton.getBoolValue() && !game.player.abilities.flying) {
+        if (this.leftButton.getBoolValue() && !game.player.abilities.showHud) {
            // Sneak stays pressed while its key is held or the toggle is on.
            KeyBinding.setPressed(sneakKeyCode, !sneakDown && !this.leftToggled ? (0x1C0 & ~0x1FF6) != 0 : (~0x51FE & 0x93) != 0);
         }
@@ -84,7 +84,7 @@ public class StatusLabel extends ShadowedLabel {
 
         if (game.currentScreen instanceof DragSelectScreen) {
            this.currentLabel = this.modeLabel;
-        } else if (game.player.abilities.flying) {
+        } else if (game.player.abilities.showHud) {
            this.currentLabel = sneakDown ? this.altLabel : this.menuLabel;
         } else if (game.player.isRiding()) {
            this.currentLabel = this.backLabel;

@@ -372,7 +372,7 @@ public class TameableFlyer extends Tameable {
                     // Feeding needs favourite food and mirrored health below 20. Creative players
                     // keep the item, and the slot is emptied once the count reaches 0.
                     if (food.isFavoriteFood() && dataWatcher.getFloat(18) < 20.0f) {
-                        if (!player.abilities.isCreativeMode) {
+                        if (!player.abilities.creativeMode) {
                             stack.count--;
                         }
                         heal(food.getHealAmount(stack));
@@ -387,7 +387,7 @@ public class TameableFlyer extends Tameable {
                     // to the owner toggle below.
                     if (color != getVariant()) {
                         setVariant(color);
-                        if (!player.abilities.isCreativeMode && --stack.count <= 0) {
+                        if (!player.abilities.creativeMode && --stack.count <= 0) {
                             player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
                         }
                         return true;
@@ -404,7 +404,7 @@ public class TameableFlyer extends Tameable {
             }
 
         } else if (stack != null && stack.getItemFunction() == Items.tamingItem && !isSitting()) {
-            if (!player.abilities.isCreativeMode) {
+            if (!player.abilities.creativeMode) {
                 stack.count--;
             }
             if (stack.count <= 0) {

@@ -57,7 +57,7 @@ public abstract class TargetGoal extends unnamed.Goal {
                     }
                 }
 
-                return !(target instanceof unnamed.PlayerEntity) || !((unnamed.PlayerEntity) target).abilities.invulnerable;
+                return !(target instanceof unnamed.PlayerEntity) || !((unnamed.PlayerEntity) target).abilities.autoSave;
             }
         }
     }
@@ -158,7 +158,7 @@ public abstract class TargetGoal extends unnamed.Goal {
                     if(other == ((Holder2) attacker).getOwnerEntity()) {
                         return false;
                     }
-                } else if(other instanceof unnamed.PlayerEntity && !par1 && ((unnamed.PlayerEntity) other).abilities.invulnerable) {
+                } else if(other instanceof unnamed.PlayerEntity && !par1 && ((unnamed.PlayerEntity) other).abilities.autoSave) {
                     return false;
                 }
 

@@ -113,7 +113,7 @@ public class VariantEntity extends HangingEntity
             {
                 PlayerEntity player = (PlayerEntity)remover;
                 // Creative players break it without a drop.
-                if (player.abilities.isCreativeMode)
+                if (player.abilities.creativeMode)
                 {
                     return;
                 }

@@ -203,7 +203,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 						if (target != null && target.isEntityAlive() && this.getDistanceSqToEntity(target) <= 900.0D
 								&& this.canSeeEntity(target)) {
 							if (target instanceof PlayerEntity
-									&& ((PlayerEntity) target).abilities.isCreativeMode) {
+									&& ((PlayerEntity) target).abilities.creativeMode) {
 								this.setHeadTarget(head, 0);
 							} else {
 								this.launchSkullAtEntity(head + 1, (AbstractLivingEntity) target);
@@ -229,7 +229,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 
 							if (candidate != this && candidate.isEntityAlive() && this.canSeeEntity(candidate)) {
 								if (candidate instanceof PlayerEntity) {
-									if (!((PlayerEntity) candidate).abilities.isCreativeMode) {
+									if (!((PlayerEntity) candidate).abilities.creativeMode) {
 										this.setHeadTarget(head, candidate.getEntityId());
 									}
 								} else {

@@ -90,7 +90,7 @@ public class WitherSkullBlock extends AbstractAttachableBlock {
 
     @Override
     public void onBlockHarvested(World world, BlockPos pos, BlockState state, PlayerEntity player) {
-        if (player.abilities.creative) {
+        if (player.abilities.creativeMode) {
             state = state.withProperty(NODROP, Boolean.TRUE);
             world.setBlockState(pos, state, 4);
         }
