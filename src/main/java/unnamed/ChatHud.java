@@ -139,7 +139,7 @@ public class ChatHud extends GuiDrawHelper {
     }
 
     public int getChatWidth() {
-        return ChatHud.scaleToChatWidth(this.minecraft.gameSettings.chatWidth);
+        return ChatHud.scaleToChatWidth(this.minecraft.gameSettings.brightness);
     }
 
     public List<String> getSentHistory() {
@@ -147,7 +147,7 @@ public class ChatHud extends GuiDrawHelper {
     }
 
     public void drawChat(int currentTick) {
-        if (this.settings.isEnabled() && this.minecraft.gameSettings.chatVisibility != GameMode.HIDDEN) {
+        if (this.settings.isEnabled() && this.minecraft.gameSettings.difficulty != GameMode.HIDDEN) {
             int visibleLines = this.getVisibleLines();
             int drawnCount = 0;
             int size = this.chatLines.size();
@@ -247,7 +247,7 @@ public class ChatHud extends GuiDrawHelper {
     }
 
     public int getMaxLines() {
-        return ChatHud.scaleToChatHeight(this.isChatOpen() ? this.minecraft.gameSettings.chatHeightFocused : this.minecraft.gameSettings.chatHeightUnfocused);
+        return ChatHud.scaleToChatHeight(this.isChatOpen() ? this.minecraft.gameSettings.musicVolume : this.minecraft.gameSettings.soundVolume);
     }
 
     public int getVisibleLines() {
@@ -283,7 +283,7 @@ public class ChatHud extends GuiDrawHelper {
     }
 
     public float getScale() {
-        return this.minecraft.gameSettings.chatScale;
+        return this.minecraft.gameSettings.chatOpacity;
     }
 
     public ChatHud(Minecraft minecraft) {

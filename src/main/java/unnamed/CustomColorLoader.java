@@ -1452,7 +1452,7 @@ public class CustomColorLoader {
                      // 31 = 21.7, which interpolateColormap blends between columns 21 and 22.
                      float skyX = worldLight * (width - 1);
                      float torchX = DisplayManager.clampUnit(torchFlickerX + 0.5F) * (width - 1);
-                     float darkness = DisplayManager.getSettings().darkness;
+                     float darkness = DisplayManager.getSettings().ambientIntensity;
                      darkness = DisplayManager.clampUnit(darkness);
                      // Any darkness above the small threshold switches on the curve below.
                      // Darkness 0 keeps the plain summed light.

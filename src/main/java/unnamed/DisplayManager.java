@@ -463,7 +463,7 @@ public class DisplayManager {
 
 	public static boolean isRenderDistanceLimited() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.mipmapLevel == 0 ? !gameSettings2.automaticMode : gameSettings2.mipmapLevel == 4;
+		return gameSettings2.mipmapLevel == 0 ? !gameSettings2.fancyGraphics : gameSettings2.mipmapLevel == 4;
 	}
 
 	// Searches the current pack, then the selected packs from last to first, then the default pack.
@@ -676,7 +676,7 @@ public class DisplayManager {
 
 	public static boolean isDebugOutput() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.lightingMode == 0 ? gameSettings2.automaticMode : gameSettings2.lightingMode == 2;
+		return gameSettings2.hungerMode == 0 ? gameSettings2.fancyGraphics : gameSettings2.hungerMode == 2;
 	}
 
 	public static boolean isDepthTest() {
@@ -776,7 +776,7 @@ public class DisplayManager {
 
 	public static boolean isLegacyGl() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.qualityMode == 0;
+		return gameSettings2.chatMode == 0;
 	}
 
 	public static int getVersionNumber() {
@@ -814,7 +814,7 @@ public class DisplayManager {
 
 	public static boolean isAlphaTest() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.particles == 0 ? gameSettings2.automaticMode : gameSettings2.particles == 2;
+		return gameSettings2.particles == 0 ? gameSettings2.fancyGraphics : gameSettings2.particles == 2;
 	}
 
 	public static String joinObjects(Object[] ids) {
@@ -883,12 +883,12 @@ public class DisplayManager {
 
 	public static boolean isModernGl() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.qualityMode == 2;
+		return gameSettings2.chatMode == 2;
 	}
 
 	public static boolean isDynamicLights() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.dynamicLights;
+		return gameSettings2.menuBlurMode != 3;
 	}
 
 	public static Dimension getTargetDimension() {
@@ -1009,7 +1009,7 @@ public class DisplayManager {
 		} else if (configuredRenderMode != 0) {
 			return configuredRenderMode == 2;
 		} else {
-			return gameSettings2.automaticMode;
+			return gameSettings2.fancyGraphics;
 		}
 	}
 
@@ -1152,7 +1152,7 @@ public class DisplayManager {
 
 	public static boolean isWindowed() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.mipmapLevel == 0 ? gameSettings2.automaticMode : gameSettings2.mipmapLevel != 1;
+		return gameSettings2.mipmapLevel == 0 ? gameSettings2.fancyGraphics : gameSettings2.mipmapLevel != 1;
 	}
 
 	public static String getRendererInfo() {
@@ -1331,7 +1331,7 @@ public class DisplayManager {
 	public static boolean isFullscreenMode() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
 
-		return gameSettings2.qualityMode == 1;
+		return gameSettings2.chatMode == 1;
 	}
 
 	public static boolean isMainRenderable(NamespacedId location) {
@@ -1480,7 +1480,7 @@ public class DisplayManager {
 
 	public static boolean isFontSmoothing() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return (!isSceneActive() || Formatter.isBlurEnabled()) && (gameSettings2.attackIndicator == 0 ? gameSettings2.automaticMode : gameSettings2.attackIndicator == 2);
+		return (!isSceneActive() || Formatter.isBlurEnabled()) && (gameSettings2.attackIndicator == 0 ? gameSettings2.fancyGraphics : gameSettings2.attackIndicator == 2);
 	}
 
 	public static boolean isForcedCoreMode() {

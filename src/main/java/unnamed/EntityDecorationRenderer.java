@@ -234,7 +234,7 @@ public class EntityDecorationRenderer extends AbstractModel {
             }
         }
 
-        if (this.context.gameSettings.showWings) {
+        if (this.context.gameSettings.smoothCamera) {
             GlState.pushMatrix();
 
             heldRenderer.loadMatrix(heldRenderer.model.bones.get(0x844 & 0x75a2).pose.matrices.get(StringTable4.strings[0x437f & 0x5b7f & (~0x5422 & 0x3bd5)]));

@@ -283,7 +283,7 @@ public class EntityRenderManager {
 		}
 
 		// A value of 2 turns the view yaw around by half a circle.
-		if (gameSettings.anisotropicLevel == 2) {
+		if (gameSettings.thirdPersonView == 2) {
 			this.yaw = (this.yaw + 180.0F);
 		}
 

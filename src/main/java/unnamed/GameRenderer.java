@@ -223,7 +223,7 @@ public class GameRenderer implements ReloadListener2 {
    public void renderWorld(float partialTicks, long finishTimeNano) {
       this.prepareFrame();
       boolean active = Display.isActive();
-      if (!active && this.minecraft.gameSettings.pauseOnLostFocus && (!this.minecraft.gameSettings.requireRightClick || !Mouse.isButtonDown(1))) {
+      if (!active && this.minecraft.gameSettings.reducedMotion && (!this.minecraft.gameSettings.showNameTags || !Mouse.isButtonDown(1))) {
          // The pause menu opens only after focus has been lost for more than 500 ms. Any frame
          // with focus, or with pausing not wanted, refreshes lastActiveTime.
          if (Minecraft.getSystemTime() - this.lastActiveTime > 500L) {
@@ -249,7 +249,7 @@ public class GameRenderer implements ReloadListener2 {
          float deltaX = this.minecraft.mouseHelper.deltaX * scale;
          float deltaY = this.minecraft.mouseHelper.deltaY * scale;
          int invert = 1;
-         if (this.minecraft.gameSettings.invertMouse) {
+         if (this.minecraft.gameSettings.fullscreen) {
             invert = -1;
          }
 
@@ -309,7 +309,7 @@ public class GameRenderer implements ReloadListener2 {
             if (!this.minecraft.gameSettings.hideHand || this.minecraft.currentScreen != null) {
                GlState.alphaFunc(516, 0.1F);
                ImageOverlayRenderer.renderOverlay(this, this.minecraft.ingameGui, partialTicks);
-               if (this.minecraft.gameSettings.showLoadingText && !this.minecraft.gameSettings.hideLoadingText) {
+               if (this.minecraft.gameSettings.showChatColor && !this.minecraft.gameSettings.spareFlag) {
                   DisplayManager.drawLoadingText();
                }
             }
@@ -343,8 +343,8 @@ public class GameRenderer implements ReloadListener2 {
 
       this.checkGlErrors();
       this.updateFrameThrottle();
-      if (this.minecraft.gameSettings.refreshOnFrame) {
-         this.minecraft.gameSettings.settingsDirty = true;
+      if (this.minecraft.gameSettings.fastRender) {
+         this.minecraft.gameSettings.spareToggle = true;
       }
    }
 
@@ -963,7 +963,7 @@ public class GameRenderer implements ReloadListener2 {
    }
 
    private void checkGlErrors() {
-      if (this.minecraft.world != null && this.minecraft.gameSettings.debugGlErrors) {
+      if (this.minecraft.world != null && this.minecraft.gameSettings.crosshairAutoHide) {
          long now = System.currentTimeMillis();
          // GL errors are polled at most once every 10 s; 0 means no error.
          if (now > this.lastGlErrorCheck + 10000L) {
@@ -989,7 +989,7 @@ public class GameRenderer implements ReloadListener2 {
          // view turns by the bed's facing index times 90 degrees, so index 3 gives 270.
          eyeOffset = (float)(eyeOffset + 1.0);
          GlState.translate(0.0F, 0.3F, 0.0F);
-         if (!this.minecraft.gameSettings.hideHandTransform) {
+         if (!this.minecraft.gameSettings.spareSwitch) {
             BlockPos pos = new BlockPos(viewer);
             BlockState state = this.minecraft.world.getBlockState(pos);
             if (state.getBlock() == CoreRegistry.BED) {
@@ -1000,14 +1000,14 @@ public class GameRenderer implements ReloadListener2 {
                   0.0F);
             GlState.rotate(this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch) + (this.minecraft.services.cameraController.getCameraPitch(viewer.rotationPitch) - this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch)) * partialTicks, -1.0F, 0.0F, 0.0F);
          }
-      } else if (this.minecraft.gameSettings.thirdPerson > 0) {
+      } else if (this.minecraft.gameSettings.thirdPersonView > 0) {
          double distance = this.cameraDistance + (this.maxCameraDistance - this.cameraDistance) * partialTicks;
-         if (this.minecraft.gameSettings.hideHandTransform) {
+         if (this.minecraft.gameSettings.spareSwitch) {
             GlState.translate(0.0F, 0.0F, (float)-distance);
          } else {
             float yaw = this.minecraft.services.cameraController.getCameraYaw(viewer.rotationYaw);
             float pitch = this.minecraft.services.cameraController.getCameraPitch(viewer.rotationPitch);
-            if (this.minecraft.gameSettings.thirdPerson == 2) {
+            if (this.minecraft.gameSettings.thirdPersonView == 2) {
                // Mode 2 looks back at the viewer, so the pitch is flipped by 180 and a 180 degree
                // yaw turn is added below.
                pitch += 180.0F;
@@ -1038,7 +1038,7 @@ public class GameRenderer implements ReloadListener2 {
                }
             }
 
-            if (this.minecraft.gameSettings.thirdPerson == 2) {
+            if (this.minecraft.gameSettings.thirdPersonView == 2) {
                GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
             }
 
@@ -1054,7 +1054,7 @@ public class GameRenderer implements ReloadListener2 {
          GlState.translate(0.0F, 0.0F, -0.1F);
       }
 
-      if (!this.minecraft.gameSettings.hideHandTransform) {
+      if (!this.minecraft.gameSettings.spareSwitch) {
          GlState.rotate(this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch) + (this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch) - this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch)) * partialTicks, 1.0F, 0.0F, 0.0F);
          if (viewer instanceof AbstractFeedable) {
             AbstractFeedable feedable = (AbstractFeedable)viewer;
@@ -1176,7 +1176,7 @@ public class GameRenderer implements ReloadListener2 {
          Formatter.setPartialTicks(partialTicks);
       }
 
-      ShaderUtil.updateHandLighting(this.minecraft.player, this.minecraft.gameSettings.thirdPerson == 2);
+      ShaderUtil.updateHandLighting(this.minecraft.player, this.minecraft.gameSettings.thirdPersonView == 2);
       this.minecraft.profiler.endStartSection(TextTable.entries[~0x7ae4 & 0x143]);
       Frustum.getInstance();
       this.minecraft.profiler.endStartSection(TextTable.entries[0x3f & 0x17]);
@@ -1219,7 +1219,7 @@ public class GameRenderer implements ReloadListener2 {
       GlState.shadeModel(7425);
       // Below this eye height the first-person view is drawn before terrain. At or above it, it is
       // drawn after the translucent layer.
-      if (viewer.posY + viewer.getEyeOffset() < 128.0 + this.minecraft.gameSettings.undergroundDepth * 128.0F) {
+      if (viewer.posY + viewer.getEyeOffset() < 128.0 + this.minecraft.gameSettings.mouseSensitivity * 128.0F) {
          this.renderFirstPersonView(renderGlobal, partialTicks, pass);
       }
 
@@ -1387,7 +1387,7 @@ public class GameRenderer implements ReloadListener2 {
       GlState.enableDepthTest();
       GlState.disableDepthTest();
       GlState.restoreMatrix();
-      if (viewer.posY + viewer.getEyeOffset() >= 128.0 + this.minecraft.gameSettings.undergroundDepth * 128.0F) {
+      if (viewer.posY + viewer.getEyeOffset() >= 128.0 + this.minecraft.gameSettings.mouseSensitivity * 128.0F) {
          this.minecraft.profiler.endStartSection(TextTable.entries[0x232f & 0x498d]);
          this.renderFirstPersonView(renderGlobal, partialTicks, pass);
       }
@@ -1638,7 +1638,7 @@ public class GameRenderer implements ReloadListener2 {
 
          // For a spectator-like camera entity the hand and clouds below are skipped.
          sleeping = this.minecraft.getCameraEntity() instanceof AbstractLivingEntity && ((AbstractLivingEntity)this.minecraft.getCameraEntity()).isSpectatorLike();
-         if (this.minecraft.gameSettings.thirdPerson == 0 && !sleeping && !this.minecraft.gameSettings.hideHand && !this.minecraft.playerController.isSpectator()) {
+         if (this.minecraft.gameSettings.thirdPersonView == 0 && !sleeping && !this.minecraft.gameSettings.hideHand && !this.minecraft.playerController.isSpectator()) {
             this.bindLightmap();
             if (DisplayManager.isSceneActive()) {
                ShadowRenderer.renderWithDepthTest(this.worldRenderer, partialTicks, secondPass);
@@ -1657,7 +1657,7 @@ public class GameRenderer implements ReloadListener2 {
       }
 
       this.finishLightmap();
-      if (this.minecraft.gameSettings.thirdPerson == 0 && !sleeping) {
+      if (this.minecraft.gameSettings.thirdPersonView == 0 && !sleeping) {
          this.worldRenderer.renderClouds(partialTicks);
          this.applyHurtTilt(partialTicks);
       }
@@ -1725,7 +1725,7 @@ public class GameRenderer implements ReloadListener2 {
       // fovModifier is only assigned in onWorldChange. Any call here before that event has fired
       // throws on this line.
       if (this.fovModifier.isActive()) {
-         this.fovModifier.setActive(this.minecraft.gameSettings.fovOption.getValue());
+         this.fovModifier.setActive(this.minecraft.gameSettings.showHealthBar);
          fov = this.fovModifier.adjustTime(fov, partialTicks);
       }
 
@@ -1967,7 +1967,7 @@ public class GameRenderer implements ReloadListener2 {
                   blue = 1.0F;
                }
 
-               float colorBlend = this.minecraft.gameSettings.colorBlend;
+               float colorBlend = this.minecraft.gameSettings.ambientIntensity;
                float invRed = 1.0F - red;
                float invGreen = 1.0F - green;
                float invBlue = 1.0F - blue;

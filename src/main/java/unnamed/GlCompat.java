@@ -264,7 +264,7 @@ public class GlCompat {
      * before the settings are read.
      */
     public static boolean isFramebufferEnabled() {
-        return !DisplayManager.isTextureCompressed() && !DisplayManager.isMultisampled() && GlCompat.useFramebufferApi && Minecraft.getInstance().settings.useFramebuffers;
+        return !DisplayManager.isTextureCompressed() && !DisplayManager.isMultisampled() && GlCompat.useFramebufferApi && Minecraft.getInstance().settings.showCrosshair;
     }
 
     public static int genBuffer() {
@@ -668,7 +668,7 @@ public class GlCompat {
      * useVertexBuffers setting.
      */
     public static boolean isVertexBufferEnabled() {
-        return !DisplayManager.hasMultisample() && GlCompat.hasVertexBuffers && Minecraft.getInstance().settings.useVertexBuffers;
+        return !DisplayManager.hasMultisample() && GlCompat.hasVertexBuffers && Minecraft.getInstance().settings.useNativeFullscreen;
     }
 
     public static void shaderSource(int shader, ByteBuffer source) {

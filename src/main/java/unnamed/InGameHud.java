@@ -400,13 +400,13 @@ public class InGameHud extends GuiDrawHelper {
             this.renderExperienceBar(resolution, k1);
         }
 
-        if (this.minecraft.gameSettings.showHeldItemName && !this.minecraft.playerController.isSpectator()) {
+        if (this.minecraft.gameSettings.showLoadingSplash && !this.minecraft.playerController.isSpectator()) {
             this.renderHeldItemName(resolution);
         } else if (this.minecraft.player.isSpectator()) {
             this.mountHud.renderSelectedItem(resolution);
         }
 
-        if (this.minecraft.gameSettings.showDebugOverlay) {
+        if (this.minecraft.gameSettings.spareFlag) {
             scoreboardOverlay.render(resolution);
         }
 

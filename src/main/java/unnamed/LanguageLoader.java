@@ -56,8 +56,8 @@ public class LanguageLoader
         // The base language is loaded first and the selected one second, so the selected
         // language's entries override the base.
         list.add(pre + lang + ext);
-        if(!DisplayManager.getSettings().language.equals(lang)) {
-            list.add(pre + DisplayManager.getSettings().language + ext);
+        if(!DisplayManager.getSettings().playerName.equals(lang)) {
+            list.add(pre + DisplayManager.getSettings().playerName + ext);
         }
 
         String[] paths = (String[]) list.toArray(new String[0]);

@@ -13,7 +13,7 @@ class LaunchModeCallable implements Callable {
 	
 	public String getLaunchMode() {
 		// Picks one of two fixed strings, depending on the options' launcherMode flag.
-		return this.owner.options.launcherMode ? t.q[0x2ff & 0x2f7] : t.q[0x42db & ~0x7524];
+		return this.owner.options.useNativeFullscreen ? t.q[0x2ff & 0x2f7] : t.q[0x42db & ~0x7524];
 	}
 	
 	LaunchModeCallable(Minecraft client) {

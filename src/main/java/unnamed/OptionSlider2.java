@@ -26,7 +26,7 @@ public class OptionSlider2 extends ButtonWidget2
             this.sliderValue = (float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8);
             // A click in the 4-px end margins gives a value below 0 or above 1, so it is clamped.
             this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0F, 1.0F);
-            game.gameSettings.setOptionValue(this.option, this.option.toOptionValue(this.sliderValue));
+            game.gameSettings.setOptionFloatValue(this.option, this.option.toOptionValue(this.sliderValue));
             this.displayString = game.gameSettings.getOptionDisplay(this.option);
             this.dragging = true;
             return true;
@@ -118,7 +118,7 @@ public class OptionSlider2 extends ButtonWidget2
                 this.sliderValue = (float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8);
                 this.sliderValue = MathHelper.clamp(this.sliderValue, 0.0F, 1.0F);
                 float f = this.option.toOptionValue(this.sliderValue);
-                game.gameSettings.setOptionValue(this.option, f);
+                game.gameSettings.setOptionFloatValue(this.option, f);
                 // Converting the stored value back keeps the knob on the position that matches
                 // what the option actually received.
                 this.sliderValue = this.option.toSliderValue(f);

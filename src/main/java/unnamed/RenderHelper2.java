@@ -440,7 +440,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
             // At a render distance of 4 or less, the lower plane takes the fog colour instead of
             // the sky colour.
-            if (this.minecraft.gameSettings.renderDistanceChunks <= 4) {
+            if (this.minecraft.gameSettings.targetLightLevel <= 4) {
                 GlState.color3f(this.minecraft.gameRenderer.fogColorRed, this.minecraft.gameRenderer.fogColorGreen, this.minecraft.gameRenderer.fogColorBlue);
             }
 
@@ -527,7 +527,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 LightTrackerRegistry.clear();
             }
 
-            this.renderDistanceChunks = this.minecraft.gameSettings.renderDistanceChunks;
+            this.targetLightLevel = this.minecraft.gameSettings.targetLightLevel;
             // Render distance in blocks and squared. For example, 12 chunks gives 192 blocks and
             // 36864. findNeighbor reads both.
             this.renderDistanceBlocks = this.renderDistanceChunks * 16;
@@ -560,7 +560,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 this.globalEntities.clear();
             }
 
-            this.chunkStorage = new ChunkGrid(this.world, this.minecraft.gameSettings.renderDistanceChunks, this, this.chunkDrawer);
+            this.chunkStorage = new ChunkGrid(this.world, this.minecraft.gameSettings.targetLightLevel, this, this.chunkDrawer);
             if (this.world != null) {
                 Entity viewEntity = this.minecraft.getRenderViewEntity();
                 if (viewEntity != null) {
@@ -689,7 +689,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         // A changed render-distance setting triggers a full reload first, so chunkStorage,
         // renderDistanceBlocks and renderDistanceSq always match the setting before the walk below
         // reads them.
-        if (this.minecraft.gameSettings.renderDistanceChunks != this.renderDistanceChunks) {
+        if (this.minecraft.gameSettings.targetLightLevel != this.targetLightLevel) {
             this.onWorldLoaded();
         }
 
@@ -1036,7 +1036,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         Tessellator tessellator = Tessellator.getInstance();
         VertexBatch buffer = tessellator.getBuffer();
         WorldBorder border = this.world.getWorldBorder();
-        double renderRange = this.minecraft.gameSettings.renderDistanceChunks * 16;
+        double renderRange = this.minecraft.gameSettings.targetLightLevel * 16;
         // Drawn only when the viewer is within render distance of at least one border edge.
         if (viewEntity.posX >= border.getMaxX() - renderRange || viewEntity.posX <= border.getMinX() + renderRange || viewEntity.posZ >= border.getMaxZ() - renderRange || viewEntity.posZ <= border.getMinZ() + renderRange) {
             // Opacity rises as the fourth power toward the border. At a render range of 128 and 64
@@ -1161,7 +1161,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         double cloudZ = (this.minecraft.getRenderViewEntity().prevPosZ + (this.minecraft.getRenderViewEntity().posZ - this.minecraft.getRenderViewEntity().prevPosZ) * cloudPartialTicks) / 12.0 + 0.33000001311302185;
         // Height of the cloud base relative to the eye; each unit of the cloud-height setting
         // shifts it by 128.
-        float cloudY = this.world.provider.getCloudHeight() - entityY + 0.33F + this.minecraft.gameSettings.cloudHeight * 128.0F;
+        float cloudY = this.world.provider.getCloudHeight() - entityY + 0.33F + this.minecraft.gameSettings.mouseSensitivity * 128.0F;
         // Coordinates are wrapped into [0, 2048) to keep float precision. 2048 is 8 repeats of the
         // 256-unit texture, so the wrap never shifts the texture.
         int wrapX = MathHelper.floor(cloudX / 2048.0);
@@ -1560,7 +1560,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
      */
     private ParticleBase2 spawnEffectParticle(int particleId, boolean ignoreRange, double x, double y, double z, double velocityX, double velocityY, double velocityZ, int... parameters) {
         if (this.minecraft != null && this.minecraft.getRenderViewEntity() != null && this.minecraft.effectRenderer != null) {
-            int particleSetting = this.minecraft.gameSettings.particleSetting;
+            int particleSetting = this.minecraft.gameSettings.guiMode;
             // At setting 1, one call in three is treated as setting 2 and dropped below, and
             // setting 2 drops every range-checked particle. ignoreRange skips the distance and
             // setting checks but not the toggles.
@@ -2557,7 +2557,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                     int wrapZ = MathHelper.floor(cloudZ / 2048.0);
                     double wrappedX = cloudX - wrapX * 2048;
                     double wrappedZ = cloudZ - wrapZ * 2048;
-                    float cloudY = this.world.provider.getCloudHeight() - entityY + 0.33F + this.minecraft.gameSettings.cloudHeight * 128.0F;
+                    float cloudY = this.world.provider.getCloudHeight() - entityY + 0.33F + this.minecraft.gameSettings.mouseSensitivity * 128.0F;
                     // 0.00048828125 is 1/2048, so one texture repeat spans 2048 blocks, the same
                     // as the wrap period. Wrapping therefore leaves the texture continuous.
                     float texOffsetU = (float) (wrappedX * 0.00048828125);

@@ -38,7 +38,7 @@ public class ScreenshotHelper {
          int guiScale = minecraft.window.guiScale;
          MapScaler screenshotScaler = new MapScaler(minecraft);
          int scaleFactor = screenshotScaler.getScale();
-         int screenShotScale = minecraft.window.windowScale;
+         int screenShotScale = minecraft.window.skinLayer;
          // With framebuffers and a window scale above 1, the frame is re-rendered larger: scale 2
          // turns 854x480 into 1708x960, and the GUI scale is multiplied to match.
          boolean useMinimap = GlCompat.isFramebufferEnabled() && screenShotScale > 1;

@@ -31,8 +31,8 @@ public class StatusLabel extends ShadowedLabel {
      // Runs only while no screen is open. The left switch drives the sneak key and the right
      // switch the sprint key.
      if (game.currentScreen == null) {
-        int sprintKeyCode = game.settings.sprintKey.getKeyCode();
-        int sneakKeyCode = game.settings.sneakKey.getKeyCode();
+        int sprintKeyCode = game.settings.keyBindSprint.getKeyCode();
+        int sneakKeyCode = game.settings.keyBindSneak.getKeyCode();
         boolean sprintDown = KeyUtil.isKeyDown(sprintKeyCode);
         boolean sneakDown = KeyUtil.isKeyDown(sneakKeyCode);
         // The sneak side also requires game focus. Neither side acts while flying.
