@@ -316,6 +316,10 @@ public class ChatHud extends GuiDrawHelper {
         return MathHelper.floor(scalePercent * (max - min) + min);
     }
 
+    public void printChatMessage(TreeNode chatComponent) {
+        this.addMessage(chatComponent);
+    }
+
     public void printChatMessage(TreeNode chatComponent, int lineId) {
         this.printChatMessage(chatComponent, lineId, this.minecraft.ingameGui.getUpdateCounter(), false);
         LOGGER.info(StringTable4.strings[0xc7 & 0x19d7] + chatComponent.getDisplayName());

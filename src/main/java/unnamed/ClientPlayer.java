@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collection;
+
 public class ClientPlayer extends AbstractClientPlayer {
 	protected Minecraft game;
 	protected int attackCooldown2;
@@ -606,7 +608,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void resetMoveHelper() {
-		connection.sendPacket(new ByteValue(moveHelperActive.strength));
+		connection.sendPacket(new ByteValue(moveHelperActive.windowId));
 		resetAfterDeath();
 	}
 
@@ -626,5 +628,62 @@ public class ClientPlayer extends AbstractClientPlayer {
 	public BlockPos getPosition() {
 		// Adds 0.5 on each axis before building the block position.
 		return new BlockPos(posX + 0.5, posY + 0.5, posZ + 0.5);
+	}
+
+	// The names other classes call some of the methods above by.
+	public boolean isRidingEntity() {
+		return super.isRiding();
+	}
+
+	public boolean isRidingJumpable() {
+		return isRiding();
+	}
+
+	public float getJumpPower() {
+		return getSwingProgress();
+	}
+
+	public void turn(final float yaw, final float pitch) {
+		setAngles(yaw, pitch);
+	}
+
+	public void closeScreen() {
+		resetMoveHelper();
+	}
+
+	public void preparePlayerToSpawn() {
+		resetForRespawn();
+	}
+
+	public void applyHotkey(final String message) {
+		sendChatMessage(message);
+	}
+
+	public void addChatMessage(final TreeNode chatComponent) {
+		onChatMessage(chatComponent);
+	}
+
+	public String getDebugInfo() {
+		return getDisplayName2();
+	}
+
+	public Collection<MobEffectInstance> getActiveEffects() {
+		return getActivePotionEffects();
+	}
+
+	public Vector3d getPositionEyes(final float partialTicks) {
+		return getEyePosition(partialTicks);
+	}
+
+	public ProgressTracker getStatsManager() {
+		return getHandler();
+	}
+
+	public ProgressTracker getStatWriter() {
+		return getHandler();
+	}
+
+	public ProgressTracker getStatFile() {
+		return getHandler();
 	}
 }

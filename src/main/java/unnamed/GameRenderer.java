@@ -1106,7 +1106,7 @@ public class GameRenderer implements ReloadListener2 {
          this.applyViewBobbing(partialTicks);
       }
 
-      float portalTime = this.minecraft.player.prevPortalTime + (this.minecraft.player.portalTime - this.minecraft.player.prevPortalTime) * partialTicks;
+      float portalTime = this.minecraft.player.prevUseProgress + (this.minecraft.player.useProgress - this.minecraft.player.prevUseProgress) * partialTicks;
       if (portalTime > 0.0F) {
          int speed = 20;
          if (this.minecraft.player.isPotionActiveById(MobEffect.nausea)) {

@@ -337,7 +337,7 @@ public class InGameHud extends GuiDrawHelper {
         }
 
         if (!this.minecraft.player.isPotionActive(MobEffect.confusion)) {
-            float f = this.minecraft.player.portalTime + (this.minecraft.player.prevPortalTime - this.minecraft.player.portalTime) * partialTicks;
+            float f = this.minecraft.player.prevUseProgress + (this.minecraft.player.useProgress - this.minecraft.player.prevUseProgress) * partialTicks;
 
             if (f > 0.0F) {
                 this.renderPortalOverlay(f, resolution);

@@ -598,7 +598,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
     @Override
     public void initGui() {
         super.initGui();
-        mc.player.openContainer = container;
+        mc.player.moveHelperActive = container;
         // Centred on each init; e.g. width 480 gives guiLeft (480 - 176) / 2 = 152.
         guiLeft = (width - guiWidth) / 2;
         guiTop = (height - guiHeight) / 2;

@@ -175,7 +175,7 @@ public class PlayerController
                 }
 
                 // Relative hardness of 1 or more means one hit finishes the block.
-                if (flag && block.getPlayerRelativeHardness(this.mc.player, this.mc.player.digSpeed, loc) >= 1.0F)
+                if (flag && block.getPlayerRelativeHardness(this.mc.player, this.mc.player.world, loc) >= 1.0F)
                 {
                     this.breakBlock(loc, face);
                 }
@@ -254,7 +254,7 @@ public class PlayerController
             }
             else
             {
-                this.curBlockDamage += block.getPlayerRelativeHardness(this.mc.player, this.mc.player.digSpeed, posBlock);
+                this.curBlockDamage += block.getPlayerRelativeHardness(this.mc.player, this.mc.player.world, posBlock);
 
                 // A particle is added every fourth hit (stepCounter 0, 4, 8, ...), at the block
                 // centre, size (scale+1)/8 and half gravity.

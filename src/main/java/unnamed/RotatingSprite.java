@@ -14,7 +14,7 @@ public class RotatingSprite extends Sprite {
     public void tick() {
         Minecraft minecraft = Minecraft.getInstance();
         if (minecraft.world != null && minecraft.player != null) {
-            updateAngle(minecraft.world, minecraft.player.posX, minecraft.player.posZ, minecraft.player.posYaw, false, false);
+            updateAngle(minecraft.world, minecraft.player.posX, minecraft.player.posZ, minecraft.player.rotationYaw, false, false);
         } else {
             updateAngle(null, 0.0, 0.0, 0.0, true, false);
         }

@@ -25,7 +25,7 @@ public class StackRenderer extends GameEntry
 		// The y offset is 0.17777778 × 0.5625 = 0.1.
 		GlStateManager2.translate((float)x, (float)y + 0.0F + 0.17777778F * 0.5625F, (float)z);
 		float rot = 0.0F;
-		if (is3d || game.getGameInstance().player != null && game.getGameInstance().player.flying)
+		if (is3d || game.getGameInstance().player != null && game.getGameInstance().player.abilities.showHud)
 			GlStateManager2.rotate(rot, 0.0F, 1.0F, 0.0F);
 		if (!is3d)
 		{

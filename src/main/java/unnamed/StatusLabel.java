@@ -66,7 +66,7 @@ public class StatusLabel extends ShadowedLabel {
            }
         }
 
-        MovementInput input = game.player.movementInput;
+        MovementInput input = game.player.input;
         if (this.leftButton.getBoolValue() && !game.player.abilities.showHud) {
            // Sneak stays pressed while its key is held or the toggle is on.
            KeyBinding.setPressed(sneakKeyCode, !sneakDown && !this.leftToggled ? (0x1C0 & ~0x1FF6) != 0 : (~0x51FE & 0x93) != 0);
