@@ -1125,4 +1125,32 @@ public class StringTable
 		// see a partly filled table. Code running inside this block would still read null here.
 		strings = strings0;
 	}
+
+	/** The item group names and tab images, and the enchantment names read by the same index. */
+	public static String[] STRINGS;
+
+	static
+	{
+		String[] strings1 = new String[954];
+		strings1[66] = "arrowKnockback";
+		strings1[301] = "punch";
+		strings1[415] = " ";
+		strings1[727] = "inventory";
+		strings1[939] = "items.png";
+		strings1[940] = "itemGroup.";
+		strings1[941] = "buildingBlocks";
+		strings1[942] = "decorations";
+		strings1[943] = "redstone";
+		strings1[944] = "transportation";
+		strings1[945] = "misc";
+		strings1[946] = "search";
+		strings1[947] = "item_search.png";
+		strings1[948] = "food";
+		strings1[949] = "tools";
+		strings1[950] = "combat";
+		strings1[951] = "brewing";
+		strings1[952] = "materials";
+		strings1[953] = "inventory.png";
+		STRINGS = strings1;
+	}
 }
