@@ -43,4 +43,12 @@ public class EventBus {
         var listeners = this.listenersByType.get(clazz);
         return listeners != null && listeners.remove(consumer) ? (0x4101 & 0x1013) != 0 : (0x2308 & 0x4491) != 0;
     }
+
+    public <T extends Event> boolean register(Class<T> clazz, Consumer<T> consumer) {
+        return this.subscribe(clazz, consumer);
+    }
+
+    public void post(Event event) {
+        this.dispatch(event);
+    }
 }
