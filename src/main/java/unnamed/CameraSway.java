@@ -45,7 +45,7 @@ public class CameraSway {
                 if (this.swingY < 1.5714285f * -57.272728f) {
                     this.swingY = -19.852942f * 4.5333333f;
                 }
-                this.game.worldRenderer.needsUpdate = (0x62a ^ 0x233) != 0;
+                this.game.worldRenderer.needsRebuild = (0x62a ^ 0x233) != 0;
             }
             return false;
         }
@@ -87,7 +87,7 @@ public class CameraSway {
                                 : this.savedValue;
                     } else {
                         this.game.options.thirdPersonView = this.savedValue;
-                        this.game.worldRenderer.needsUpdate = (0xd226 ^ 0xd227) != 0;
+                        this.game.worldRenderer.needsRebuild = (0xd226 ^ 0xd227) != 0;
                     }
                     // This is !active && true, a plain flip.
                     this.active = !this.active && (0x21 ^ 0x12) != 0;
@@ -109,7 +109,7 @@ public class CameraSway {
         } else if (this.wasPressed) {
             this.wasPressed = false;
             this.game.options.thirdPersonView = this.savedValue;
-            this.game.worldRenderer.needsUpdate = (0x528e ^ 0x4bbf) != 0;
+            this.game.worldRenderer.needsRebuild = (0x528e ^ 0x4bbf) != 0;
         }
         this.active = pressed;
         // Never active in perspective 0, matching the check in updateSway.

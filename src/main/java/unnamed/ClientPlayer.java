@@ -111,10 +111,10 @@ public class ClientPlayer extends AbstractClientPlayer {
 		// emits none. When disabled, exactly one is emitted.
 		if (equipment.isEnabled()) {
 			for (int i = 0; i < equipment.opacitySetting.getIntValue(); ++i) {
-				game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT);
+				game.effectRenderer.addDelayedEffect(entity, ParticleType.CRIT);
 			}
 		} else {
-			game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT);
+			game.effectRenderer.addDelayedEffect(entity, ParticleType.CRIT);
 		}
 	}
 
@@ -122,10 +122,10 @@ public class ClientPlayer extends AbstractClientPlayer {
 	public void onEnchantmentCritical(final Entity entity) {
 		if (equipment.isEnabled()) {
 			for (int i = 0; i < equipment.scaleSetting.getIntValue(); ++i) {
-				game.effectRenderer.emitParticleAtEntity(entity, ParticleType.ENCHANTED_HIT);
+				game.effectRenderer.addDelayedEffect(entity, ParticleType.ENCHANTED_HIT);
 			}
 		} else {
-			game.effectRenderer.emitParticleAtEntity(entity, ParticleType.ENCHANTED_HIT);
+			game.effectRenderer.addDelayedEffect(entity, ParticleType.ENCHANTED_HIT);
 		}
 	}
 
