@@ -400,4 +400,8 @@ public class FontRenderer {
         GL11.glEnd();
         return this.charWidth[c];
     }
+
+    public int drawString(String text, float x, float y, int color, boolean shadow) {
+        return this.renderString(text, x, y, color, shadow);
+    }
 }
