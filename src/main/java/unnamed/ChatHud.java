@@ -89,7 +89,7 @@ public class ChatHud extends GuiDrawHelper {
             // Newest lines go to index 0.
             this.chatLines.add(0, new MoveRecord(currentTick, textNode, lineId));
         }
-        int maxLines = this.settings.opacityOption.getValue();
+        int maxLines = this.settings.opacityOption.getIntValue();
         while (this.chatLines.size() > maxLines) {
             this.chatLines.remove(this.chatLines.size() - 1);
         }
@@ -140,6 +140,10 @@ public class ChatHud extends GuiDrawHelper {
 
     public int getChatWidth() {
         return ChatHud.scaleToChatWidth(this.minecraft.gameSettings.brightness);
+    }
+
+    public void addToSentMessages(String string) {
+        this.addToSentHistory(string);
     }
 
     public List<String> getSentHistory() {

@@ -16,7 +16,7 @@ public class ClockLabel extends ShadowedLabel {
      StringBuilder builder = new StringBuilder();
      // Style 0 adds nothing. Style n wraps the text in charTable row n-1, with column 0 before and
      // column 1 after, so style 2 uses row 1.
-     int style = bracketSetting.getIntValue();
+     int style = tooltipStyle.getIntValue();
      int enabled = style != 0 ? 0x44C3 & ~0x6EE6 : 0 & ~0x4FFD;
      if (enabled != 0) {
         builder.append(charTable[style - (~0x1F46 & 0x141)][~0x6DFD & 0x6C50]);
