@@ -8,4 +8,10 @@ public class SettingsMenu extends GameEntry
 		super(MenuStrings.table[807], 14);
 		setSelected(true);
 	}
+
+	/** Valid while the entry is selected, as it is from the start. */
+	public boolean isValid()
+	{
+		return this.isEnabled();
+	}
 }
