@@ -18,7 +18,7 @@ public class AboutScreen extends ScreenBase {
 		int yPos = 70;
 		// This requires integratedServer and its serverState to be non-null whenever the screen
 		// draws.
-		ShutdownCountdown shutdownCountdown = mc.integratedServer.serverState.countdown;
+		ShutdownCountdown shutdownCountdown = mc.services.watchdog.countdown;
 		// Without an active countdown object, the value shown falls back to 16.
 		int countdown = shutdownCountdown == null ? 16 : shutdownCountdown.countdownTicks;
 		String[] textLines = new String[9];

@@ -23,7 +23,7 @@ public class AnimationMetadata implements ConfigNode {
 	 * Duplicate indices collapse, and list order is not kept.
 	 */
 	public Set<Integer> getFrameIndices() {
-		final Set<Integer> set = (Set<Integer>) Sets.newHashSet();
+		final Set<Integer> set = (Set<Integer>) Sets.<Integer>newHashSet();
 		for( final AnimationFrame2 animationframe : this.frames ) {
 			set.add( animationframe.getIndex() );
 		}
