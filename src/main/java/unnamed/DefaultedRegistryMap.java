@@ -48,4 +48,12 @@ public class DefaultedRegistryMap<K, V> extends RegistryMap<K, V> {
    public K nameOf(V value) {
       return this.getKey(value);
    }
+
+   public K getNameForObject(V value) {
+      return this.getKey(value);
+   }
+
+   public java.util.Set<K> getKeys() {
+      return this.keySet();
+   }
 }
