@@ -674,4 +674,8 @@ public class ServerLevel extends World implements TaskExecutor {
         section.addEntry("Loaded entities", this.entities.size());
         return section;
     }
+
+    public void spawnParticle(ParticleType type, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed, int... data) {
+        this.sendParticles(type, false, x, y, z, count, offsetX, offsetY, offsetZ, speed, data);
+    }
 }
