@@ -344,8 +344,8 @@ public class FishHook extends Entity {
                             motionY -= 0.20000000298023224;
                             playSound(KeyConstants.strings[0x4152 & 0x576], 0.25F, 1.0F + (random.nextFloat() - random.nextFloat()) * 0.4F);
                             float surfaceY = MathHelper.floor(getBoundingBox().minY);
-                            serverLevel.spawnParticle(ParticleType.WATER_BUBBLE, posX, surfaceY + 1.0F, posZ, (int) (1.0F + spreadFactor * 20.0F), spreadFactor, 0.0, spreadFactor, 0.20000000298023224);
-                            serverLevel.spawnParticle(ParticleType.WATER_WAKE, posX, surfaceY + 1.0F, posZ, (int) (1.0F + spreadFactor * 20.0F), spreadFactor, 0.0, spreadFactor, 0.20000000298023224);
+                            serverLevel.spawnParticle(ParticleType.WATER_BUBBLE, posX, surfaceY + 1.0F, posZ, (int) (1.0F + width * 20.0F), width, 0.0, width, 0.20000000298023224);
+                            serverLevel.spawnParticle(ParticleType.WATER_WAKE, posX, surfaceY + 1.0F, posZ, (int) (1.0F + width * 20.0F), width, 0.0, width, 0.20000000298023224);
                             biteDelay = MathHelper.randomIntInRange(random, 10, 30);
                         } else {
                             // wanderYaw random-walks a few degrees per tick. The trail point sits

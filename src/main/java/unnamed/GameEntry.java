@@ -71,7 +71,7 @@ public abstract class GameEntry
             resolved = Boolean.FALSE;
 
             try {
-                this.game.getTextureManager().loadTexture(this.getResource());
+                if (!this.game.getTextureManager().loadTexture(this.getResource(), new ResourceTexture(this.getResource()))) return false;
                 resolved = Boolean.TRUE;
             } catch (final Exception e) {
 
