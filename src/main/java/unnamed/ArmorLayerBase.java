@@ -53,7 +53,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
                                                    String suffix){
 
         String path = String.format(KeyTableR.strings[0x11d0 & ~0x1a2f],
-                armorItem.getArmorMaterial().getName(),
+                armorItem.getType().getName(),
                 secondLayer ? 2:1,
                 suffix == null ? KeyTableQ.strings[0x48a & 0x4040] : String.format(KeyTableR.strings[0x21d9 & ~0x360e], suffix));
         ResourceLocation resourcelocation1 = (ResourceLocation)textureCache.get(path);
@@ -86,9 +86,9 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
 
             // LEATHER has no break. It draws the tinted base, binds the overlay texture, then
             // falls into the shared branch, which draws again untinted.
-            switch (armorItem.getArmorMaterial()) {
+            switch (armorItem.getType()) {
             case LEATHER:
-                int color = armorItem.getColorValue(slotItem);
+                int color = armorItem.colorValue(slotItem);
                 // Unpacks 0xRRGGBB. For 0xA06540, red is 160/255 ≈ 0.63, green 101/255 ≈ 0.40 and
                 // blue 64/255 ≈ 0.25. The scale factors are fixed at 1, so the tint is the raw
                 // item colour.

@@ -51,7 +51,7 @@ public class Boat extends Entity {
           }
 
           // The boat item drops only for non-creative breaks and only when this game rule is on.
-          if (!wild && world.getGameRules().getGameRuleBooleanValue(Strings3.strings[0x1bf3 & 0x3d7])) {
+          if (!wild && world.getGameRules().getBoolean(Strings3.strings[0x1bf3 & 0x3d7])) {
             dropItemWithOffset(ItemRegistry.BOAT, 1, 0.0F);
           }
 
@@ -170,7 +170,7 @@ public class Boat extends Entity {
         fall(fallDistance, 1.0F);
         if (!world.isRemote && !isDead) {
           setDead();
-          if (world.getGameRules().getGameRuleBooleanValue(Strings3.strings[0x13db & ~0x7c2c])) {
+          if (world.getGameRules().getBoolean(Strings3.strings[0x13db & ~0x7c2c])) {
             for (int i = 0; i < 3; ++i) {
               dropItemWithOffset(Block.getByKey(CoreRegistry.PLANKS), 1, 0.0F);
             }
@@ -483,7 +483,7 @@ public class Boat extends Entity {
       if (collidedHorizontally && p > 0.2975) {
         if (!world.isRemote && !isDead) {
           setDead();
-          if (world.getGameRules().getGameRuleBooleanValue(Strings3.strings[0x33d3 & ~0x3c2c])) {
+          if (world.getGameRules().getBoolean(Strings3.strings[0x33d3 & ~0x3c2c])) {
             for (int j2 = 0; j2 < 3; ++j2) {
               dropItemWithOffset(Block.getByKey(CoreRegistry.PLANKS), 1, 0.0F);
             }
