@@ -300,4 +300,8 @@ public abstract class ScreenBase extends GuiDrawHelper {
    public static boolean isSelectAllKey(int keyCode) {
       return keyCode == Keyboard.KEY_A && isCtrlKeyDown() && !isShiftKeyDown() && !isAltKeyDown();
    }
+
+   protected void drawItemStackTooltip(ItemStack stack, int x, int y) {
+      this.renderToolTip(stack, x, y);
+   }
 }
