@@ -404,4 +404,8 @@ public class FontRenderer {
     public int drawString(String text, float x, float y, int color, boolean shadow) {
         return this.renderString(text, x, y, color, shadow);
     }
+
+    public List<String> wrapLines(String text, int width) {
+        return this.wrapText(text, width);
+    }
 }
