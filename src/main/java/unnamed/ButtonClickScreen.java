@@ -18,7 +18,7 @@ public class ButtonClickScreen extends ScreenBase {
       if (mouseButton == 1) {
          ButtonWidget2 button = getButtonAt(this.buttons, mouseX, mouseY);
          if (button != null && button.enabled) {
-            button.playClickSound(this.mc.getSoundHandler());
+            button.playPressSound(this.mc.getSoundHandler());
             this.onButtonClicked(button);
          }
       }

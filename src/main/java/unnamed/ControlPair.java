@@ -6,7 +6,7 @@ package unnamed;
 public class ControlPair implements ListEntry 
 {
     @Override
-    public void render(int index, int x, int y, int width, int square,
+    public void drawEntry(int index, int x, int y, int width, int square,
 			int mouseX, int mouseY, boolean focused) {
         // Here render=false means "draw". layout passes true to position widgets without drawing
         // them.
@@ -38,7 +38,7 @@ public class ControlPair implements ListEntry
     }
     
 	@Override
-	public boolean mouseClicked(int index, int mouseX, int mouseY, int button, int relX, int relY) {
+	public boolean mousePressed(int index, int mouseX, int mouseY, int button, int relX, int relY) {
 	    // Both sides get the click, without short-circuit, so a text field on either side can
 	    // update its focus.
 	    boolean left = clickWidget(leftWidget, mouseX, mouseY, button);
@@ -48,7 +48,7 @@ public class ControlPair implements ListEntry
 	}
 	
 	@Override
-	public void mouseDragged(int index, int mouseX, int mouseY, int button, int relX, int relY) {
+	public void mouseReleased(int index, int mouseX, int mouseY, int button, int relX, int relY) {
 	    positionIfSlider(leftWidget, mouseX, mouseY, button);
 	    positionIfSlider(rightWidget, mouseX, mouseY, button);
 	}
@@ -70,7 +70,7 @@ public class ControlPair implements ListEntry
 	}
 
 	@Override
-	public void layout(int index, int x, int y) {
+	public void mouseDragged(int index, int x, int y) {
 		layoutWidget(leftWidget, y, 0, 0, true);
 		layoutWidget(rightWidget, y, 0, 0, true);
 	}
