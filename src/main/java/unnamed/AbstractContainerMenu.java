@@ -546,4 +546,8 @@ public abstract class AbstractContainerMenu {
 		fullness /= (float) container.getContainerSize();
 		return MathHelper.floor(fullness * 14.0F) + (filled > 0 ? 1 : 0);
 	}
+
+	public void removeListener(ContainerListener listener) {
+		this.listeners.remove(listener);
+	}
 }
