@@ -536,7 +536,7 @@ public class CreativeInventoryGui extends VillageOverlay
         if (button == 0)
         {
           mc.player.dropItemSimple(inventory.getCursorItem(), true);
-          mc.playerController.sendStackToServer(inventory.getCursorItem());
+          mc.playerController.sendDropStack(inventory.getCursorItem());
           inventory.setCursorItem(null);
         }
 
@@ -544,7 +544,7 @@ public class CreativeInventoryGui extends VillageOverlay
         {
           stack = inventory.getCursorItem().split(1);
           mc.player.dropItemSimple(stack, true);
-          mc.playerController.sendStackToServer(stack);
+          mc.playerController.sendDropStack(stack);
 
           // split(1) took the last item, so the empty stack is removed from the cursor.
           if (inventory.getCursorItem().count == 0)
@@ -557,9 +557,9 @@ public class CreativeInventoryGui extends VillageOverlay
     else if (slot == trashSlot && quickMove)
     {
       // Shift-click on the trash slot empties every slot of the player's own menu.
-      for (index = 0; index < mc.player.moveHelper.getItemStacks().size(); ++index)
+      for (index = 0; index < mc.player.moveHelper.getItemList().size(); ++index)
       {
-        mc.playerController.sendSlotPacket(null, index);
+        mc.playerController.sendSlotUpdate(null, index);
       }
     }
     else if (selectedTab == Category3.ADVANCED_CATEGORY.getId())
@@ -572,19 +572,19 @@ public class CreativeInventoryGui extends VillageOverlay
       {
         stack = slot.decrStackSize(button == 0 ? 1 : slot.getStack().getMaxDamage());
         mc.player.dropItemSimple(stack, true);
-        mc.playerController.sendStackToServer(stack);
+        mc.playerController.sendDropStack(stack);
       }
       else if (mode == 4 && mc.player.inventory.getCursorItem() != null)
       {
         mc.player.dropItemSimple(mc.player.inventory.getCursorItem(), true);
-        mc.playerController.sendStackToServer(mc.player.inventory.getCursorItem());
+        mc.playerController.sendDropStack(mc.player.inventory.getCursorItem());
         mc.player.inventory.setCursorItem(null);
       }
       else
       {
         // Wrapped slots are passed to the player's menu by the wrapped slot's own number.
         mc.player.moveHelper.slotClick(slot == null ? slotId : ((CreativeSlotWrapper)slot).wrapped.slotNumber, button, mode, mc.player);
-        mc.player.moveHelper.detectAndSendChanges();
+        mc.player.moveHelper.broadcastChanges();
       }
     }
     else if (mode != 5 && slot.inventory == creativeItems)
@@ -602,7 +602,7 @@ public class CreativeInventoryGui extends VillageOverlay
           stack = slotStack.copy();
           stack.count = stack.getMaxDamage();
           inventory.setItem(button, stack);
-          mc.player.moveHelper.detectAndSendChanges();
+          mc.player.moveHelper.broadcastChanges();
         }
 
         return;
@@ -627,7 +627,7 @@ public class CreativeInventoryGui extends VillageOverlay
           stack = slotStack.copy();
           stack.count = button == 0 ? 1 : stack.getMaxDamage();
           mc.player.dropItemSimple(stack, true);
-          mc.playerController.sendStackToServer(stack);
+          mc.playerController.sendDropStack(stack);
         }
 
         return;
@@ -682,7 +682,7 @@ public class CreativeInventoryGui extends VillageOverlay
         for (index = 0; index < 9; ++index)
         {
           // Container slots 45 to 53 are the hotbar, sent as player slots 36 to 44.
-          mc.playerController.sendSlotPacket(container.getSlot(45 + index).getStack(), 36 + index);
+          mc.playerController.sendSlotUpdate(container.getSlot(45 + index).getStack(), 36 + index);
         }
       }
       else if (slot != null)
@@ -690,7 +690,7 @@ public class CreativeInventoryGui extends VillageOverlay
         stack = container.getSlot(slot.slotNumber).getStack();
         // Maps a hotbar slot to its player slot index. With 54 slots, slot 45 gives 45 - 54 + 9 +
         // 36 = 36.
-        mc.playerController.sendSlotPacket(stack, slot.slotNumber - container.slots.size() + 9 + 36);
+        mc.playerController.sendSlotUpdate(stack, slot.slotNumber - container.slots.size() + 9 + 36);
       }
     }
   }

@@ -367,7 +367,7 @@ public class InGameHud extends GuiDrawHelper {
         GlState.enableAlpha();
         GlState.blendFunc(770, 771, 1, 0);
 
-        if (this.minecraft.playerController.shouldDrawHud()) {
+        if (this.minecraft.playerController.getGameType().isSurvival()) {
             this.renderPlayerStatus(resolution);
         }
 
@@ -396,7 +396,7 @@ public class InGameHud extends GuiDrawHelper {
 
         if (this.minecraft.player.isRidingJumpable()) {
             this.renderHorseJumpBar(resolution, k1);
-        } else if (this.minecraft.playerController.shouldDrawJumpBar()) {
+        } else if (this.minecraft.playerController.getGameType().isSurvival()) {
             this.renderExperienceBar(resolution, k1);
         }
 
@@ -699,7 +699,7 @@ public class InGameHud extends GuiDrawHelper {
             int i = (resolution.getWidth() - this.fontRenderer().getStringWidth(s)) / 2;
             int j = resolution.getHeight() - 59;
 
-            if (!this.minecraft.playerController.shouldDrawHud()) {
+            if (!this.minecraft.playerController.getGameType().isSurvival()) {
                 j += 14;
             }
 
