@@ -1083,4 +1083,20 @@ public class EntityRenderer2 implements ReloadListener2 {
    public void renderItem(AbstractLivingEntity entity, ItemStack stack, TransformType transformType) {
       this.renderEntity(stack, entity, transformType);
    }
+
+   public void renderItemIntoGui(ItemStack stack, int x, int y) {
+      this.renderInGui(stack, x, y);
+   }
+
+   public void renderItemIntoGUI(ItemStack stack, int x, int y) {
+      this.renderInGui(stack, x, y);
+   }
+
+   public void renderItemOverlays(FontRenderer fontRenderer, ItemStack stack, int x, int y) {
+      this.renderItemCount(fontRenderer, stack, x, y);
+   }
+
+   public void renderItemOverlays(FontRenderer fontRenderer, ItemStack stack, int x, int y, String text) {
+      this.renderItemOverlay(fontRenderer, stack, x, y, text);
+   }
 }
