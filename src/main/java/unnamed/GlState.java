@@ -632,4 +632,12 @@ public class GlState
             GlState.textureUnits[i] = new TextureBinding();
         }
     }
+
+    public static void translate(final double x, final double y, final double z) {
+        translated(x, y, z);
+    }
+
+    public static void scale(final double x, final double y, final double z) {
+        scaled(x, y, z);
+    }
 }
