@@ -114,4 +114,16 @@ public class GuiDrawHelper {
     public void drawString(FontRenderer fontRenderer, String text, int x, int y, int color) {
         fontRenderer.drawStringWithShadow(text, x, y, color);
     }
+
+    /** Draws an atlas sprite over the given size. */
+    public void drawSpriteQuad(int x, int y, Sprite sprite, int width, int height) {
+        Tessellator tessellator = Tessellator.getInstance();
+        VertexBatch buffer = tessellator.getBuffer();
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
+        buffer.pos(x, y + height, this.zLevel).tex(sprite.getMinU(), sprite.getMaxV()).endVertex();
+        buffer.pos(x + width, y + height, this.zLevel).tex(sprite.getMaxU(), sprite.getMaxV()).endVertex();
+        buffer.pos(x + width, y, this.zLevel).tex(sprite.getMaxU(), sprite.getMinV()).endVertex();
+        buffer.pos(x, y, this.zLevel).tex(sprite.getMinU(), sprite.getMinV()).endVertex();
+        tessellator.draw();
+    }
 }
