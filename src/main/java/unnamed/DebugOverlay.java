@@ -127,7 +127,7 @@ public class DebugOverlay extends GuiDrawHelper
 
                 // Outside debug worlds, the state is passed through the block's resolveState with
                 // the world and position first.
-                if (this.game.world.getWorldKind() != WorldKind.DEBUG)
+                if (this.game.world.getWorldType() != WorldKind.DEBUG)
                 {
                     state = state.getBlock().resolveState(state, this.game.world, blockpos);
                 }
@@ -167,10 +167,10 @@ public class DebugOverlay extends GuiDrawHelper
         }
         List<String> list = Lists.newArrayList(new String[] {Minecraft.getVersion() + StringTable2.strings[0x207 & 0x632d], KeyTableQ.strings[~0x4e3f & 0x401c],StringTableO.strings[0x1013 & ~0x7cc0] + Math.round(entity.posX*100d)/100 + MessageConstants.strings[0x31ee & 0x72c] + Math.round(entity.getPositionVector().yCoord*100d)/100 + MessageConstants.strings[0x412c & ~0x7cd1] + Math.round(entity.posZ*100d)/100,StringTableO.strings[0x217d & 0x5215] + enumfacing });
         BlockPos blockpos = new BlockPos(entity.posX, entity.getPositionVector().yCoord, entity.posZ);
-        list.add(this.game.renderGlobal.getDebugInfoRender());
-        list.add(this.game.renderGlobal.getDebugInfoEntities());
-        list.add(StringTableO.strings[0x17 & ~0x1ba9] + this.game.particleEngine.getDebugParticles() + StringTableO.strings[0x4017 & 0x237] + this.game.world.getDebugLoadedEntities());
-        list.add(this.game.world.getProviderName());
+        list.add(this.game.renderGlobal.getChunkDebugInfo());
+        list.add(this.game.renderGlobal.getEntityStats());
+        list.add(StringTableO.strings[0x17 & ~0x1ba9] + this.game.particleEngine.getStatistics() + StringTableO.strings[0x4017 & 0x237] + this.game.world.getLoadedEntityList().size());
+        list.add(this.game.world.getChunkWorld().getDebugInfo());
         list.add(String.format(StringTableO.strings[0x41b & 0x103c], Integer.valueOf(blockpos.getX()), Integer.valueOf(blockpos.getY()), Integer.valueOf(blockpos.getZ())));
         // Position inside the chunk uses the low 4 bits, and chunk index uses an arithmetic shift.
         // For x = -1 that gives 15 and chunk -1.
@@ -180,14 +180,14 @@ public class DebugOverlay extends GuiDrawHelper
         if (this.game.world != null && this.game.world.isBlockLoaded(blockpos))
         {
             ChunkColumn chunk = this.game.world.getChunkFromBlockCoords(blockpos);
-            list.add(StringTableO.strings[~0x7fe5 & 0x221b] + chunk.getBiome(blockpos, this.game.world.getChunkManager()).biomeName);
+            list.add(StringTableO.strings[~0x7fe5 & 0x221b] + chunk.getBiome(blockpos, this.game.world.getBiomeProvider()).biomeName);
             list.add(StringTableO.strings[0xa1b & 0x10bb] + chunk.getLightWithSkyDecrease(blockpos, 0) + StringTable2.strings[~0x5e10 & 0x49f7] + chunk.getLightFor(BlockAccess.SKY, blockpos) + StringTableO.strings[0x4c5c & ~0x6ec2] + chunk.getLightFor(BlockAccess.BLOCK, blockpos) + StringTableO.strings[0x37d & 0x9d]);
             SkyBrightness spawnerAnimals = this.game.world.getBrightnessAt(blockpos);
             // With an integrated server, the server-side player's world supplies the brightness
             // when that player is found.
             if (this.game.isIntegratedServerRunning() && this.game.getIntegratedServer() != null)
             {
-                ServerPlayer entityplayermp = this.game.getIntegratedServer().getConfigurationManager().getPlayerByUUID(this.game.session.getPlayerId());
+                ServerPlayer entityplayermp = this.game.getIntegratedServer().getPlayerList().getPlayerByUuid(this.game.session.getProfile().getId());
 
                 if (entityplayermp != null)
                 {
