@@ -17,7 +17,7 @@ public class CurveGraph extends Widget3 {
    * frame.
    */
   public void drawCurve(int hue, int mouseX, int mouseY) {
-    handleMouse(mouseX, mouseY);
+    updateHover(mouseX, mouseY);
     GlState.popState();
     Minecraft.getRenderer().getTextureManager().bindTexture(HudManager.secondaryTexture);
     Tessellator tessellator = Tessellator.getInstance();
@@ -47,8 +47,8 @@ public class CurveGraph extends Widget3 {
     buffer.begin(1, DefaultVertexFormats.POSITION);
     // sliderPos maps bottom to top: height 100 and sliderPos 128 put the line 50.2 pixels above
     // the bottom.
-    buffer.vertex(getAbsoluteX(), getAbsoluteY() + height - (float) sliderPos * height / maxValue, 0.0D).nextVertex();
-    buffer.vertex(getAbsoluteX() + width, getAbsoluteY() + height - (float) sliderPos * height / maxValue, 0.0D).nextVertex();
+    buffer.vertex(getAbsoluteX(), getAbsoluteY() + height - (float) sliderPos * height / extraY, 0.0D).nextVertex();
+    buffer.vertex(getAbsoluteX() + width, getAbsoluteY() + height - (float) sliderPos * height / extraY, 0.0D).nextVertex();
     tessellator.draw();
     RenderHelper.drawRoundedRectOutline(
       getAbsoluteX() - 0.5F,
@@ -65,6 +65,6 @@ public class CurveGraph extends Widget3 {
   public void onDrag(int mouseX, int mouseY) {
     // Integer arithmetic: height 100 with the pointer 25 pixels below the top gives 75 * 255 / 100
     // = 191. Clamping keeps drags outside the box in range.
-    sliderPos = MathHelper.clamp((height - (mouseY - getAbsoluteY())) * maxValue / height, minValue, maxValue);
+    sliderPos = MathHelper.clamp((height - (mouseY - getAbsoluteY())) * extraY / height, extraX, extraY);
   }
 }
