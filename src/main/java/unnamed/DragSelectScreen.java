@@ -45,9 +45,9 @@ public class DragSelectScreen extends ComponentScreen {
      */
     private void dragElementTo(int mouseX, int mouseY) {
         Palette owner = draggedElement.getPosition().getOwner();
-        float offsetPosition = PositionHelper.offsetPosition(draggedElement, owner.scaleX(scaleHelper.getWidth()), ((SizedElement) draggedElement).getWidth());
+        float offsetPosition = PositionHelper.offsetPosition(draggedElement, owner.getX(scaleHelper.getWidth()), ((SizedElement) draggedElement).getWidth());
         float startX = mouseX - offsetPosition + (float) dragOffsetX;
-        float offsetSize = PositionHelper.offsetSize(draggedElement, draggedElement.getPosition().getOwner().scaleY(scaleHelper.getHeight()), ((SizedElement) draggedElement).getHeight());
+        float offsetSize = PositionHelper.offsetSize(draggedElement, draggedElement.getPosition().getOwner().getY(scaleHelper.getHeight()), ((SizedElement) draggedElement).getHeight());
         float startY = mouseY - offsetSize + (float) dragOffsetY;
         draggedElement.setPosition(new SizeHolder(draggedElement.getPosition().getOwner(), startX, startY));
     }
@@ -58,7 +58,7 @@ public class DragSelectScreen extends ComponentScreen {
         // Undoes the key repeat enabled in initGui.
         Keyboard.enableRepeatEvents(false);
         hoveredElement = null;
-        mc.services.hud.keyBindings.save();
+        mc.services.hud.keyBindingSettings.onStop();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class DragSelectScreen extends ComponentScreen {
         scaleHelper = new MapScaler(mc);
         // Rebuilt on every init so a resize does not duplicate slots.
         this.components.clear();
-        for (GameEntry element : mc.services.hud.elements.getAll()) {
+        for (GameEntry element : mc.services.hud.serviceManager.getServices()) {
             if (element.isSpecial() && element.isSelected()) {
                 components.add(new ItemSlot2(element, value -> {
                     this.draggedElement = element;

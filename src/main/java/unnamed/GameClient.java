@@ -565,7 +565,7 @@ public class GameClient {
       }
 
       this.scheduler.scheduleAtFixedRate(new PendingTaskRunner(this), 0xa23362571c886ec1L & 0x5dcc9da880321105L, 0x124c8ad2b0089059L & 0x4c002125L, TimeUnit.MILLISECONDS);
-      this.statsTracker = new FrameRateLimiter(this.context, this.getGameSettings().framerateLimit.getValue());
+      this.statsTracker = new FrameRateLimiter(this.context, this.getGameSettings().framerateLimit.getIntValue());
       this.eventBus.subscribe(ModelPartLarge.class, this::onReload);
       this.eventBus.subscribe(ScreenOpenEvent.class, this::onSessionUpdate);
       this.eventBus.subscribe(WorldLoadEvent.class, this::onStart);

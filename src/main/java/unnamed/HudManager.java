@@ -174,13 +174,13 @@ public class HudManager {
         if(game.gameSettings.hideHand || game.currentScreen instanceof DragSelectScreen) return;
 
         // The paused skip applies only when the viewDistance setting is on.
-        if(game.session.getState().paused && settings.viewDistance.getBoolValue()) return;
+        if(game.paused && settings.viewDistance.getBoolValue()) return;
 
         activeList.forEach(widget -> {
 
             float scale = widget.border.getFloat();
-            int widgetX = (int) widget.getX();
-            int widgetY = (int) widget.getY();
+            int widgetX = (int) widget.getOffsetX();
+            int widgetY = (int) widget.getOffsetY();
 
             // A push and pop per widget keeps one widget's scale from leaking into the next. The
             // three calls scale about the widget's corner: at scale 2 and corner (10,10), point

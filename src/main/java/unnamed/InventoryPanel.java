@@ -41,7 +41,7 @@ public class InventoryPanel extends AbstractMenuScreen {
     @Override
     public void onGuiClosed() {
         super.onGuiClosed();
-        mc.services.hud.keyBindings.save();
+        mc.services.hud.keyBindingSettings.onStop();
     }
 
     @Override
