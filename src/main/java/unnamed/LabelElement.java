@@ -41,8 +41,8 @@ public class LabelElement extends HudElement {
             GlState.scale(scaling, scaling, 1.0f);
 
             String countActive = (this.labelStyle == LabelStyle.PRIMARY ?
-                    this.font.inputStats.clicks.primaryClicks.countActive() :
-                    this.font.inputStats.clicks.secondaryClicks.countActive()) + ClickStrings.strings[920];
+                    this.font.inputStats.clicks.primaryClickCounter.countActive() :
+                    this.font.inputStats.clicks.secondaryClickCounter.countActive()) + ClickStrings.strings[920];
 
             this.drawText(countActive, (this.getWidth() / scaling - this.font.fontRenderer.getStringWidth(countActive)) / 2,
                     getHeight() / scaling - getHeight() / (0.8541667F * 5.853658F) - this.font.fontRenderer.fontHeight, active);
