@@ -633,10 +633,6 @@ public class GlState
         }
     }
 
-    public static void translate(final double x, final double y, final double z) {
-        translated(x, y, z);
-    }
-
     public static void scale(final double x, final double y, final double z) {
         scaled(x, y, z);
     }
