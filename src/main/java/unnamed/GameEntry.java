@@ -195,6 +195,12 @@ public abstract class GameEntry
         return selected;
     }
 
+    /** Shown while the entry is selected. */
+    public boolean isVisible()
+    {
+        return this.isEnabled();
+    }
+
     public void setEnabled(final boolean enabled)
     {
         this.enabled = enabled;

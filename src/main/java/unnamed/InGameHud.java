@@ -320,7 +320,7 @@ public class InGameHud extends GuiDrawHelper {
         MapScaler resolution = this.minecraft.gameContext.getResolution();
         int i = resolution.getWidth();
         int j = resolution.getHeight();
-        this.minecraft.gameRenderer.setupOverlayRendering();
+        this.minecraft.gameRenderer.setupOverlayProjection();
         GlState.enableTexture2D();
 
         if (DisplayManager.isFontSmoothing()) {
@@ -345,7 +345,7 @@ public class InGameHud extends GuiDrawHelper {
         }
 
         if (this.minecraft.playerController.isSpectator()) {
-            this.mountHud.render(resolution, partialTicks);
+            this.mountHud.renderOverlay(resolution, partialTicks);
         } else {
             this.renderHotbar(resolution, partialTicks);
         }
@@ -403,7 +403,7 @@ public class InGameHud extends GuiDrawHelper {
         if (this.minecraft.gameSettings.showLoadingSplash && !this.minecraft.playerController.isSpectator()) {
             this.renderHeldItemName(resolution);
         } else if (this.minecraft.player.isSpectator()) {
-            this.mountHud.renderSelectedItem(resolution);
+            this.mountHud.renderSelectedName(resolution);
         }
 
         if (this.minecraft.gameSettings.spareFlag) {
@@ -507,7 +507,7 @@ public class InGameHud extends GuiDrawHelper {
         this.minecraft.profiler.pop();
         Objective scoreobjective2 = scoreboard.getObjectiveInSlot(0);
 
-        if (this.minecraft.gameSettings.playerListKey.isKeyDown() && (!this.minecraft.isSingleplayer() || this.minecraft.player.connection.getPlayers().size() > 1 || scoreobjective2 != null)) {
+        if (this.minecraft.gameSettings.playerListKey.isKeyDown() && (!this.minecraft.isSingleplayer() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || scoreobjective2 != null)) {
             this.hotbarHud.setVisible(true);
             this.hotbarHud.renderList(i, scoreboard, scoreobjective2);
         } else {
