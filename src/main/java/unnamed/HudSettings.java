@@ -62,7 +62,7 @@ public class HudSettings extends GameEntry {
          if (!Stream.of(this.ignoredMessages)
                     .anyMatch(message::contains)) {
             if (message.contains(game.player.getName())) {
-               game.getParticleManager().addEffect(SimpleParticle.ofSpriteScale(this.titleStyle, 1.0F));
+               game.getSoundHandler().play(SimpleParticle.ofSpriteScale(this.titleStyle, 1.0F));
             }
 
             return;
@@ -76,8 +76,8 @@ public class HudSettings extends GameEntry {
     */
    private void onScreenOpen(EmptyEventB event) {
       if (this.hideHud.getBoolValue()) {
-         game.inGameHud.getChat()
-           .clear();
+         game.ingameGui.getChatGui()
+           .clearChat();
       }
    }
 
