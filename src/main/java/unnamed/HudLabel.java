@@ -26,7 +26,7 @@ import org.apache.commons.io.IOUtils;
 public class HudLabel extends SizedElement {
 
     public final ResourceLocation defaultIcon = new ResourceLocation(e.q[0x37fb & 0x3dfb & (~0x7606 & 0x11fb)], y.q[~0xc10 & ~0x2c51 & (0xeaf & ~0x7090)]);
-    public ResourceLocation icon = null;
+    public NamespacedId icon = null;
     public BufferedImage iconImage = null;
     public String text = q.q[0x6bd3 & 0x5d67 & (0x53b & 0x2147)];
 
@@ -48,11 +48,11 @@ public class HudLabel extends SizedElement {
                 // The old texture is deleted before the new one is registered, so each replaced
                 // icon frees its texture.
                 if (icon != null) {
-                    game.getTextureManager().deleteTexture(icon);
+                    game.getTextureManager().unloadTexture(icon);
                 }
 
                 DynamicTexture texture = new DynamicTexture(iconImage);
-                icon = game.getTextureManager().registerDynamicTexture(y.q[~0x7540 & ~0x2580 & (0x12bf & 0x2f7)], texture);
+                icon = game.getTextureManager().registerUniqueTexture(y.q[~0x7540 & ~0x2580 & (0x12bf & 0x2f7)], texture);
                 // Clearing the pending image means each decoded image is uploaded once.
                 iconImage = null;
             }
@@ -87,7 +87,7 @@ public class HudLabel extends SizedElement {
 
         if (showText) {
             // Falls back to defaultIcon until a profile image has been uploaded.
-            ResourceLocation texture = this.icon == null ? defaultIcon : this.icon;
+            NamespacedId texture = this.icon == null ? defaultIcon : this.icon;
             game.getTextureManager().bindTexture(texture);
 
             GlState.enableBlend();
@@ -105,7 +105,7 @@ public class HudLabel extends SizedElement {
         if (outlineSetting.getBoolValue()) {
             float alpha = backgroundColorSetting.getFloat();
             int outlineColor = outlineColorSetting.getInt();
-            RenderHelper.drawBorder(x, y, x + textWidth, y + textHeight, alpha, outlineColor);
+            RenderUtil.drawBorder(x, y, x + textWidth, y + textHeight, alpha, outlineColor);
         }
     }
 
@@ -118,11 +118,11 @@ public class HudLabel extends SizedElement {
             return;
         }
 
-        Profile profile = game.getProfile();
-        this.text = game.services.getDisplayName(profile);
-        if (profile != null && profile.getIconBase64() != null && !profile.getIconBase64().isEmpty()) {
+        ServerData2 profile = game.getCurrentServerData();
+        this.text = game.services.getProfileName(profile);
+        if (profile != null && profile.getBase64Icon() != null && !profile.getBase64Icon().isEmpty()) {
             // A failed decode leaves the current icon and any pending image as they are.
-            decodeBase64Image(profile.getIconBase64()).ifPresent(image -> this.iconImage = image);
+            decodeBase64Image(profile.getBase64Icon()).ifPresent(image -> this.iconImage = image);
         } else {
             // With no icon data, the default icon is shown.
             this.icon = null;
@@ -131,7 +131,7 @@ public class HudLabel extends SizedElement {
 
     private void onWorldUnload(WorldUnloadEvent event) {
         if (icon != null) {
-            game.getTextureManager().deleteTexture(icon);
+            game.getTextureManager().unloadTexture(icon);
             // Nulling the reference keeps onUpdate from deleting the same texture again.
             icon = null;
         }
