@@ -45,9 +45,9 @@ public class DragSelectScreen extends ComponentScreen {
      */
     private void dragElementTo(int mouseX, int mouseY) {
         Palette owner = draggedElement.getPosition().getOwner();
-        float offsetPosition = PositionHelper.offsetPosition(draggedElement, owner.getX(scaleHelper.getWidth()), ((SizedElement) draggedElement).getWidth());
+        float offsetPosition = PositionHelper.offsetPosition(draggedElement, (int) owner.getX(scaleHelper.getWidth()), ((SizedElement) draggedElement).getWidth());
         float startX = mouseX - offsetPosition + (float) dragOffsetX;
-        float offsetSize = PositionHelper.offsetSize(draggedElement, draggedElement.getPosition().getOwner().getY(scaleHelper.getHeight()), ((SizedElement) draggedElement).getHeight());
+        float offsetSize = PositionHelper.offsetSize(draggedElement, (int) draggedElement.getPosition().getOwner().getY(scaleHelper.getHeight()), ((SizedElement) draggedElement).getHeight());
         float startY = mouseY - offsetSize + (float) dragOffsetY;
         draggedElement.setPosition(new SizeHolder(draggedElement.getPosition().getOwner(), startX, startY));
     }
