@@ -61,7 +61,7 @@ public abstract class AbstractMenuScreen extends ComponentScreen {
                   if ((other instanceof SettingComponent || other instanceof TextLabel) && (other == panel || afterPanel.get())) {
                      afterPanel.set(true);
                      if (other != panel) {
-                        other.moveY(expanded ? 34 : -34);
+                        other.posY += expanded ? 34 : -34;
                      }
                   }
                });

@@ -100,7 +100,7 @@ public class FaceQuad {
       }
 
       // The sprite is taken at the centre of the UV bounding box.
-      return Minecraft.getInstance().getTextureMap().getSpriteAt((startU + endU)/ 2, (startT + endT)/ 2);
+      return Minecraft.getInstance().getTextureMap().getTileAt((startU + endU)/ 2, (startT + endT)/ 2);
    }
 
    /**
