@@ -20,7 +20,7 @@ public class DistanceReadout extends ShadowedLabel {
     @Override
     public String formatText(String text) {
         StringBuilder builder = new StringBuilder();
-        int index = Preferences.getIndex();
+        int index = tooltipStyle.getIntValue();
         // Index 0 means no wrapping. Otherwise row index - 1 of charTable supplies the opening and
         // closing strings.
         boolean formatting = index != 0;
@@ -29,7 +29,7 @@ public class DistanceReadout extends ShadowedLabel {
         }
 
         builder.append(text).append(' ');
-        String mode = formatSetting.getValues().get(formatSetting.getIntValue() + 1);
+        String mode = (String) formatSetting.getValues().get(formatSetting.getIntValue() + 1);
         builder.append(mode);
 
         if (formatting) {

@@ -18,7 +18,7 @@ class FarMonsterPredicate implements Predicate<AbstractLivingEntity> {
     }
 
     @Override
-    public boolean apply(final Object livingBases) {
+    public boolean apply(final AbstractLivingEntity livingBases) {
         // Cast assumes every tested object is an AbstractLivingEntity.
         return this.isValidTarget((AbstractLivingEntity) livingBases);
     }

@@ -38,8 +38,8 @@ class ImageTextureCallback implements ImageFilter {
 	}
 
 	@Override
-	public BufferedImage readFile( BufferedImage image ) {
+	public BufferedImage filter( BufferedImage image ) {
 		// Without a delegate, the image passes through unchanged.
-		return this.delegate != null ? this.delegate.readFile( image ) : image;
+		return this.delegate != null ? this.delegate.filter( image ) : image;
 	}
 }
