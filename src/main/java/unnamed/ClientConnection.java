@@ -380,4 +380,8 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
                 .connect(address).syncUninterruptibly();
         return connection;
     }
+
+    public void submit(PacketHandler packetIn) {
+        this.sendPacketOrQueue(packetIn);
+    }
 }
