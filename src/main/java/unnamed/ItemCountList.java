@@ -22,7 +22,7 @@ class ItemCountList extends ScrollableList2 {
     protected void drawSlot(int slot, int x, int y, int boxHeight, int mouseX, int mouseY) {
         StatBase2 stat = AchievementRegistry.statList.get(slot);
         screen.drawString(screen.fontRenderer, stat.getFormattedText().getString(), x + 2, y + 1, slot % 2 == 0 ? 0xFFFFFF : 0x909090);
-        String text = stat.format(screen.mapState.getCount(stat));
+        String text = stat.format(screen.mapState.getProgress(stat));
         // The value is right-aligned so that it ends at x + 215 (2 + 213).
         screen.drawString(screen.fontRenderer, text, x + 2 + 213 - screen.fontRenderer.getStringWidth(text), y + 1, slot % 2 == 0 ? 0xFFFFFF : 0x909090);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ItemSpriteRenderer extends EntityRendererBase<DispenserBlockEntity> {
 	@Override
-	public void render( final DispenserBlockEntity entity, final double x, final double y, final double z, final float partialTicks, final int i ) {
+	public void doRender( final DispenserBlockEntity entity, final double x, final double y, final double z, final float partialTicks, final int i ) {
 		// Push and pop keep this translation from leaking into later renders.
 		GlState.pushMatrix();
 		// The 0.5 offsets center the item on the block in x and z.
@@ -25,7 +25,7 @@ public class ItemSpriteRenderer extends EntityRendererBase<DispenserBlockEntity>
 			GlState.translate( 0.0f, -0.4f, 0.0f );
 			GlState.scale( entitySize, entitySize, entitySize );
 			entity.setRenderPosition( x, y, z, 0.0f, 0.0f );
-			Minecraft.getInstance().getRenderManager().renderEntityStatic( entity, 0.0, 0.0, 0.0, 0.0f, partialTicks );
+			Minecraft.getInstance().getRenderManager().renderEntity( entity, 0.0, 0.0, 0.0, 0.0f, partialTicks );
 		}
 	}
 }
