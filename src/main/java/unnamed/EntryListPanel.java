@@ -223,13 +223,13 @@ public class EntryListPanel extends ScrollableList2 {
                 // The top line grows from the left and the bottom line from the right, each scaled
                 // by progress. For example, 200 wide at 0.5 gives 100.
                 if (anim.getCurrent() > 0.0) {
-                    DrawUtils.drawRect(left,
+                    DrawUtils.drawLine(left,
                             itemY - ((~0x5f3d & 0x1003)),
                             left + (right - left) * anim.getCurrent(),
                             itemY - ((~0x6fc9 & 0xb83)),
                             1.0F,
                             0x11f0f3e0 & 0x22e0e0e7);
-                    DrawUtils.drawRect(right - (right - left) * anim.getCurrent(),
+                    DrawUtils.drawLine(right - (right - left) * anim.getCurrent(),
                             itemY - ((~0x573c & 0x100e)) + slotHeightMinusPadding + ((0x1844 & ~0x3c5b)),
                             right,
                             itemY - ((0x143 & ~0x7375)) + slotHeightMinusPadding + ((0x20c & ~0x5fab)),
