@@ -159,4 +159,9 @@ public class ItemListPanel extends SizedElement
 		this.showHeaderGauge = new ElementBuilder(this, PanelStrings.table[129]).
 			setBoolean(true);
 	}
+
+	public static ItemListPanel getInstance()
+	{
+		return instance;
+	}
 }
