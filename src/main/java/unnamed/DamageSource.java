@@ -35,6 +35,18 @@ public class DamageSource {
 				: new DamageSource(StringTableE.strings[~0x7662 & 0x1752]).setBypassesArmor().setNoAggro();
 	}
 
+	public static DamageSource fromExplosion(Explosion explosion) {
+		return causeFallDamage(explosion);
+	}
+
+	public static DamageSource explosion(Explosion explosion) {
+		return causeFallDamage(explosion);
+	}
+
+	public static DamageSource mobAttack(AbstractLivingEntity mob) {
+		return causeMobDamage(mob);
+	}
+
 	public static DamageSource causeIndirectDamage(Entity pSource, Entity pIndirectEntityIn) {
 		return new EntityDamageSourceIndirect(StringTableE.strings[0x25ae & 0x30d], pSource, pIndirectEntityIn).setScalesWithDifficulty();
 	}
@@ -96,6 +108,15 @@ public class DamageSource {
 
 	public Entity getSourceEntity() {
 		return this.getEntity();
+	}
+
+	public Entity getSourceOfDamage() {
+		return this.getSourceEntity();
+	}
+
+	/** Set by setProjectile, as on the out-of-world source. */
+	public boolean canHarmInCreative() {
+		return this.projectile;
 	}
 
 	public boolean isBypassesArmor() {

@@ -503,9 +503,9 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 		}
 
 		// Drowning and damage from other withers are ignored entirely.
-		if (source != DamageSource.drown && !(source.getEntity() instanceof WitherBoss)) {
+		if (source != DamageSource.DROWN_SOURCE && !(source.getEntity() instanceof WitherBoss)) {
 			// During the spawn sequence only out-of-world damage gets through.
-			if (this.getInvulTimer() > 0 && source != DamageSource.outOfWorld) {
+			if (this.getInvulTimer() > 0 && source != DamageSource.FALL) {
 				return false;
 			}
 
