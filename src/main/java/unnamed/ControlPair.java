@@ -146,4 +146,12 @@ public class ControlPair implements ListEntry
     		layoutButton((TextBlock) widget, y, mouseX, mouseY, render);
     	}
     }
+
+	public GuiDrawHelper getFirst() {
+		return this.leftWidget;
+	}
+
+	public GuiDrawHelper getSecond() {
+		return this.rightWidget;
+	}
 }

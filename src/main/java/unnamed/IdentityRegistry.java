@@ -47,4 +47,16 @@ public class IdentityRegistry implements TypedIterable {
 
       this.entries.set(index, value);
    }
+
+   public int getId(Object value) {
+      return this.indexOf(value);
+   }
+
+   public Object getByValue(int index) {
+      return this.get(index);
+   }
+
+   public List toList() {
+      return this.getEntries();
+   }
 }
