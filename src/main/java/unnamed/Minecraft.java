@@ -1096,4 +1096,8 @@ public class Minecraft {
    public static long getTime() {
       return instance.world != null ? instance.world.getTotalWorldTime() : getSystemTime() / 50L;
    }
+
+   public ResourcePack getDefaultPack() {
+      return this.defaultPack;
+   }
 }
