@@ -14,11 +14,27 @@ public class DownloadCache {
    public final AdapterRegistry resources;
    private final List<PackEntry2> selectedEntries = new ArrayList<>();
    private ResourcePack currentPack;
+   private File directory;
 
    public DownloadCache(ResourcePack defaultPack, AdapterRegistry resources) {
       this.defaultPack = defaultPack;
       this.pack = defaultPack;
       this.resources = resources;
+   }
+
+   /** Packs the player keeps in directory, next to the game's default pack. */
+   public DownloadCache(File directory, File serverDirectory) {
+      this(Minecraft.getInstance().getDefaultPack(), new AdapterRegistry());
+      this.directory = directory;
+   }
+
+   public File getDirectory() {
+      return this.directory;
+   }
+
+   public void setSelectedEntries(List<PackEntry2> entries) {
+      this.selectedEntries.clear();
+      this.selectedEntries.addAll(entries);
    }
 
    public List<PackEntry2> getSelectedEntries() {
