@@ -126,4 +126,8 @@ public class GuiDrawHelper {
         buffer.pos(x, y, this.zLevel).tex(sprite.getMinU(), sprite.getMinV()).endVertex();
         tessellator.draw();
     }
+
+    public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
+        this.drawTexturedQuad(x, y, u, v, width, height);
+    }
 }
