@@ -766,6 +766,10 @@ public class InGameHud extends GuiDrawHelper {
         this.minecraft.profiler.pop();
     }
 
+    public void setRecordPlayingMessage(String recordTitle) {
+        this.setActionBar(I18n.translate(ConstantStrings.strings[737], recordTitle), true);
+    }
+
     public void setActionBar(String actionMessage, boolean isAction) {
         this.actionBarText = actionMessage;
         this.actionBarTimer = 60;
