@@ -14,4 +14,8 @@ public class DefaultedMap<K, V> extends SimpleRegistry<K, V> {
    public DefaultedMap(V defaultValue) {
       this.defaultValue = defaultValue;
    }
+
+   public void register(K key, V value) {
+      this.put(key, value);
+   }
 }

@@ -757,7 +757,7 @@ public class EntityRenderer2 implements ReloadListener2 {
          float offset = (float)(Minecraft.getSystemTime() % 3000L) / 3000.0F / 8.0F;
          GlState.translate(offset, 0.0F, 0.0F);
          GlState.rotate(-50.0F, 0.0F, 0.0F, 1.0F);
-         int glintColor = ClientSettings.enchantGlint.color.getColor();
+         int glintColor = GlintOptions.instance.glintColor.getRgb();
          this.renderEquipment(model, glintColor);
          GlState.popMatrix();
          GlState.pushMatrix();

@@ -55,6 +55,10 @@ public class FrameSequence {
     /**
      * Throws if the list is empty.
      */
+    public NamespacedId getLocation() {
+        return this.getCurrentFrame();
+    }
+
     public NamespacedId getCurrentFrame() {
         return frames.get(frameIndex);
     }

@@ -155,8 +155,8 @@ public class HeldRenderer {
             // Runs at most once per renderer: swaps in the resource handler's default model and
             // part, then re-enables the held item's parts against them.
             if(!this.loaded && !player.getDisplayName().equals(Strings3.strings[267])) {
-               this.model = this.game.client.resourceHandler.defaultModel;
-               this.profile.copyFrom(this.game.client.resourceHandler.defaultPart);
+               this.model = this.game.client.resourceHandler.secondaryAtlas;
+               this.profile.copyFrom(this.game.client.resourceHandler.overrideConfig);
                if(this.heldItem != null) {
                   this.heldItem.enableParts(this.callbacks);
                }

@@ -162,7 +162,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       this.fireDamageAmount = 20;
       GameClient client = GameClient.getInstance();
       if(client.modsEnabled) {
-         this.statsTracker = new HeldRenderer(client.resourceHandler.bakedModels, client.resourceHandler.itemModels);
+         this.statsTracker = new HeldRenderer(client.resourceHandler.primaryAtlas, client.resourceHandler.defaultConfig);
          this.lightHelper = (AccountManager)client.getService(AccountManager.class);
       }
 
