@@ -679,6 +679,10 @@ public class GameClient {
       }
    }
 
+   public BlockRenderDispatcher getBlockRenderer() {
+      return this.context.getBlockRendererDispatcher();
+   }
+
    public VideoSettingsScreen getGameSettings() {
       return this.session.settings;
    }
