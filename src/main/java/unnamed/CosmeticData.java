@@ -19,6 +19,7 @@ public class CosmeticData {
     private final GameClient clientContext;
     private static final String COSMETICS_URL = "https://restapi.client.example:2087/cosmetics/%s";
     private FrameSequence cosmeticInfo;
+    private String username;
 
     public Integer getCosmeticId() {
         return this.cosmeticId;
@@ -28,6 +29,7 @@ public class CosmeticData {
      * Returns at once; until the callback runs, getters may still return null or earlier values.
      */
     public void fetchCosmetic(String id) {
+        this.username = id;
         JsonFetcher promotionClient = new JsonFetcher();
         CompletableFuture<JsonObject> future = promotionClient.fetchJson(String.format(ApiStrings.values[0x773f & 0x52f & (0x1baf & 0x6baf)], id));
         // A null future leaves every field unchanged.
@@ -111,6 +113,23 @@ public class CosmeticData {
             return Optional.empty();
         }
         return Optional.ofNullable(this.clientContext.cosmeticRegistry.effects.get(textureId));
+    }
+
+    /** The name the cosmetics were fetched for, or null before any fetch. */
+    public String getName() {
+        return this.username;
+    }
+
+    public String getUsername() {
+        return this.username;
+    }
+
+    public String getProfileName() {
+        return this.username;
+    }
+
+    public Optional<AbstractEffect> getActiveEffect() {
+        return this.getTexture();
     }
 
     public Integer getColorId() {
