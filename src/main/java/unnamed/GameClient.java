@@ -303,6 +303,10 @@ public class GameClient {
       textureManager.loadTexture(location, texture);
    }
 
+   public void download(String url, AvailableListener listener) {
+      this.loadResourceAsync(url, listener);
+   }
+
    public void loadResourceAsync(String url, AvailableListener listener) {
       this.workers.submit(() -> {
          this.loadResource(url, listener);
