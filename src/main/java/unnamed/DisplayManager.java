@@ -416,7 +416,7 @@ public class DisplayManager {
 	}
 
 	public static boolean isOnMainThreadSafe() {
-		return DisplayManager.getSettings().mainThreadSafe;
+		return DisplayManager.getSettings().useDynamicLights;
 	}
 
 	public static boolean isDisplayEnabled() {
@@ -429,7 +429,7 @@ public class DisplayManager {
 	}
 
 	public static int getTextureUnits() {
-		return DisplayManager.getSettings().textureUnits;
+		return DisplayManager.getSettings().renderDistance;
 	}
 
 	public static boolean isShadowsEnabled() {
@@ -718,7 +718,7 @@ public class DisplayManager {
 	}
 
 	public static boolean hasTextureUnits() {
-		return DisplayManager.getSettings().textureUnits > 0;
+		return DisplayManager.getSettings().renderDistance > 0;
 	}
 
 	public static int getMaxTextureSize() {
@@ -1137,7 +1137,7 @@ public class DisplayManager {
 
 	public static boolean isSrgb() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.showEffectIcons;
+		return gameSettings2.fancyTranslucency;
 	}
 
 	private static Set<Dimension> collectDimensions(DisplayMode[] modes) {
