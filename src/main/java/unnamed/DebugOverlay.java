@@ -180,7 +180,7 @@ public class DebugOverlay extends GuiDrawHelper
         if (this.game.world != null && this.game.world.isBlockLoaded(blockpos))
         {
             ChunkColumn chunk = this.game.world.getChunkFromBlockCoords(blockpos);
-            list.add(StringTableO.strings[~0x7fe5 & 0x221b] + chunk.getBiome(blockpos, this.game.world.getBiomeProvider()).biomeName);
+            list.add(StringTableO.strings[~0x7fe5 & 0x221b] + chunk.getBiome(blockpos, this.game.world.getBiomeProvider()).name);
             list.add(StringTableO.strings[0xa1b & 0x10bb] + chunk.getLightWithSkyDecrease(blockpos, 0) + StringTable2.strings[~0x5e10 & 0x49f7] + chunk.getLightFor(BlockAccess.SKY, blockpos) + StringTableO.strings[0x4c5c & ~0x6ec2] + chunk.getLightFor(BlockAccess.BLOCK, blockpos) + StringTableO.strings[0x37d & 0x9d]);
             SkyBrightness spawnerAnimals = this.game.world.getBrightnessAt(blockpos);
             // With an integrated server, the server-side player's world supplies the brightness
