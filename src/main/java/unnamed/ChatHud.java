@@ -89,7 +89,7 @@ public class ChatHud extends GuiDrawHelper {
             // Newest lines go to index 0.
             this.chatLines.add(0, new MoveRecord(currentTick, textNode, lineId));
         }
-        int maxLines = this.settings.opacityOption.getValue();
+        int maxLines = this.settings.opacityOption.getIntValue();
         while (this.chatLines.size() > maxLines) {
             this.chatLines.remove(this.chatLines.size() - 1);
         }
@@ -101,6 +101,10 @@ public class ChatHud extends GuiDrawHelper {
                 this.drawnLines.remove(this.drawnLines.size() - 1);
             }
         }
+    }
+
+    public void refreshChat() {
+        this.rebuildChat();
     }
 
     public void rebuildChat() {
@@ -139,7 +143,11 @@ public class ChatHud extends GuiDrawHelper {
     }
 
     public int getChatWidth() {
-        return ChatHud.scaleToChatWidth(this.minecraft.gameSettings.chatWidth);
+        return ChatHud.scaleToChatWidth(this.minecraft.gameSettings.brightness);
+    }
+
+    public void addToSentMessages(String string) {
+        this.addToSentHistory(string);
     }
 
     public List<String> getSentHistory() {
@@ -147,7 +155,7 @@ public class ChatHud extends GuiDrawHelper {
     }
 
     public void drawChat(int currentTick) {
-        if (this.settings.isEnabled() && this.minecraft.gameSettings.chatVisibility != GameMode.HIDDEN) {
+        if (this.settings.isEnabled() && this.minecraft.gameSettings.difficulty != GameMode.HIDDEN) {
             int visibleLines = this.getVisibleLines();
             int drawnCount = 0;
             int size = this.chatLines.size();
@@ -247,7 +255,7 @@ public class ChatHud extends GuiDrawHelper {
     }
 
     public int getMaxLines() {
-        return ChatHud.scaleToChatHeight(this.isChatOpen() ? this.minecraft.gameSettings.chatHeightFocused : this.minecraft.gameSettings.chatHeightUnfocused);
+        return ChatHud.scaleToChatHeight(this.isChatOpen() ? this.minecraft.gameSettings.musicVolume : this.minecraft.gameSettings.soundVolume);
     }
 
     public int getVisibleLines() {
@@ -283,7 +291,7 @@ public class ChatHud extends GuiDrawHelper {
     }
 
     public float getScale() {
-        return this.minecraft.gameSettings.chatScale;
+        return this.minecraft.gameSettings.chatOpacity;
     }
 
     public ChatHud(Minecraft minecraft) {
@@ -314,6 +322,10 @@ public class ChatHud extends GuiDrawHelper {
         int max = 320;
         int min = 40;
         return MathHelper.floor(scalePercent * (max - min) + min);
+    }
+
+    public void printChatMessage(TreeNode chatComponent) {
+        this.addMessage(chatComponent);
     }
 
     public void printChatMessage(TreeNode chatComponent, int lineId) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collection;
+
 public class ClientPlayer extends AbstractClientPlayer {
 	protected Minecraft game;
 	protected int attackCooldown2;
@@ -109,10 +111,10 @@ public class ClientPlayer extends AbstractClientPlayer {
 		// emits none. When disabled, exactly one is emitted.
 		if (equipment.isEnabled()) {
 			for (int i = 0; i < equipment.opacitySetting.getIntValue(); ++i) {
-				game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT);
+				game.effectRenderer.addDelayedEffect(entity, ParticleType.CRIT);
 			}
 		} else {
-			game.effectRenderer.emitParticleAtEntity(entity, ParticleType.CRIT);
+			game.effectRenderer.addDelayedEffect(entity, ParticleType.CRIT);
 		}
 	}
 
@@ -120,10 +122,10 @@ public class ClientPlayer extends AbstractClientPlayer {
 	public void onEnchantmentCritical(final Entity entity) {
 		if (equipment.isEnabled()) {
 			for (int i = 0; i < equipment.scaleSetting.getIntValue(); ++i) {
-				game.effectRenderer.emitParticleAtEntity(entity, ParticleType.ENCHANTED_HIT);
+				game.effectRenderer.addDelayedEffect(entity, ParticleType.ENCHANTED_HIT);
 			}
 		} else {
-			game.effectRenderer.emitParticleAtEntity(entity, ParticleType.ENCHANTED_HIT);
+			game.effectRenderer.addDelayedEffect(entity, ParticleType.ENCHANTED_HIT);
 		}
 	}
 
@@ -305,7 +307,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		pushOutOfBlocks(posX + width * 0.35, getBoundingBox().minY + 0.5, posZ - width * 0.35);
 		pushOutOfBlocks(posX + width * 0.35, getBoundingBox().minY + 0.5, posZ + width * 0.35);
 		// Sprinting needs a food level above 6 unless flight is allowed.
-		final boolean canStartSprinting = getFoodStats().getFoodLevel() > 6.0f || abilities.allowFlying;
+		final boolean canStartSprinting = getFoodStats().getFoodLevel() > 6.0f || abilities.soundOn;
 		if (onGround && !wasSneaking && !wasForward && input.forward >= multiplier && !isSprinting() && canStartSprinting && !isUsingItem() && !isPotionActiveById(MobEffect.blindness)) {
 			// A first fresh forward press opens a 7-tick window. A second press inside it, or the
 			// sprint key held, calls setSneaking(true).
@@ -321,12 +323,12 @@ public class ClientPlayer extends AbstractClientPlayer {
 		if (isSprinting() && (input.forward < multiplier || collidedHorizontally || !canStartSprinting)) {
 			setSneaking(false);
 		}
-		if (abilities.allowFlying) {
+		if (abilities.soundOn) {
 			if (game.keyBindSneak.isKeyDown()) {
-				if (!abilities.flying) {
+				if (!abilities.showHud) {
 					final GameSettings abilities = this.abilities;
 					final boolean flying = true;
-					abilities.flying = flying;
+					abilities.showHud = flying;
 					onTickEvent();
 				}
 			} else if (!wasJumping && input.jumping) {
@@ -334,13 +336,13 @@ public class ClientPlayer extends AbstractClientPlayer {
 					respawnTimer = 7;
 				} else {
 					final GameSettings abilities2 = this.abilities;
-					abilities2.flying = !abilities2.flying;
+					abilities2.showHud = !abilities2.showHud;
 					onTickEvent();
 					respawnTimer = 0;
 				}
 			}
 		}
-		if (abilities.flying && isActiveController()) {
+		if (abilities.showHud && isActiveController()) {
 			if (input.sneaking) {
 				// Vertical flight speed is three times the ability's fly speed.
 				motionY -= abilities.getFlySpeed() * 3.0f;
@@ -382,10 +384,10 @@ public class ClientPlayer extends AbstractClientPlayer {
 		super.updateLivingMotion();
 		// Checked after super.updateLivingMotion(). Landing without the sneak key ends flight and
 		// reports the abilities.
-		if (onGround && abilities.flying && !game.keyBindSneak.isKeyDown()) {
+		if (onGround && abilities.showHud && !game.keyBindSneak.isKeyDown()) {
 			final GameSettings abilities3 = this.abilities;
 			final boolean flying2 = false;
-			abilities3.flying = flying2;
+			abilities3.showHud = flying2;
 			onTickEvent();
 		}
 	}
@@ -606,7 +608,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void resetMoveHelper() {
-		connection.sendPacket(new ByteValue(moveHelperActive.strength));
+		connection.sendPacket(new ByteValue(moveHelperActive.windowId));
 		resetAfterDeath();
 	}
 
@@ -626,5 +628,62 @@ public class ClientPlayer extends AbstractClientPlayer {
 	public BlockPos getPosition() {
 		// Adds 0.5 on each axis before building the block position.
 		return new BlockPos(posX + 0.5, posY + 0.5, posZ + 0.5);
+	}
+
+	// The names other classes call some of the methods above by.
+	public boolean isRidingEntity() {
+		return super.isRiding();
+	}
+
+	public boolean isRidingJumpable() {
+		return isRiding();
+	}
+
+	public float getJumpPower() {
+		return getSwingProgress();
+	}
+
+	public void turn(final float yaw, final float pitch) {
+		setAngles(yaw, pitch);
+	}
+
+	public void closeScreen() {
+		resetMoveHelper();
+	}
+
+	public void preparePlayerToSpawn() {
+		resetForRespawn();
+	}
+
+	public void applyHotkey(final String message) {
+		sendChatMessage(message);
+	}
+
+	public void addChatMessage(final TreeNode chatComponent) {
+		onChatMessage(chatComponent);
+	}
+
+	public String getDebugInfo() {
+		return getDisplayName2();
+	}
+
+	public Collection<MobEffectInstance> getActiveEffects() {
+		return getActivePotionEffects();
+	}
+
+	public Vector3d getPositionEyes(final float partialTicks) {
+		return getEyePosition(partialTicks);
+	}
+
+	public ProgressTracker getStatsManager() {
+		return getHandler();
+	}
+
+	public ProgressTracker getStatWriter() {
+		return getHandler();
+	}
+
+	public ProgressTracker getStatFile() {
+		return getHandler();
 	}
 }

@@ -416,7 +416,7 @@ public class DisplayManager {
 	}
 
 	public static boolean isOnMainThreadSafe() {
-		return DisplayManager.getSettings().mainThreadSafe;
+		return DisplayManager.getSettings().useDynamicLights;
 	}
 
 	public static boolean isDisplayEnabled() {
@@ -429,7 +429,7 @@ public class DisplayManager {
 	}
 
 	public static int getTextureUnits() {
-		return DisplayManager.getSettings().textureUnits;
+		return DisplayManager.getSettings().renderDistance;
 	}
 
 	public static boolean isShadowsEnabled() {
@@ -676,7 +676,7 @@ public class DisplayManager {
 
 	public static boolean isDebugOutput() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.lightingMode == 0 ? gameSettings2.fancyGraphics : gameSettings2.lightingMode == 2;
+		return gameSettings2.hungerMode == 0 ? gameSettings2.fancyGraphics : gameSettings2.hungerMode == 2;
 	}
 
 	public static boolean isDepthTest() {
@@ -718,7 +718,7 @@ public class DisplayManager {
 	}
 
 	public static boolean hasTextureUnits() {
-		return DisplayManager.getSettings().textureUnits > 0;
+		return DisplayManager.getSettings().renderDistance > 0;
 	}
 
 	public static int getMaxTextureSize() {
@@ -776,7 +776,7 @@ public class DisplayManager {
 
 	public static boolean isLegacyGl() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.qualityMode == 0;
+		return gameSettings2.chatMode == 0;
 	}
 
 	public static int getVersionNumber() {
@@ -883,12 +883,12 @@ public class DisplayManager {
 
 	public static boolean isModernGl() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.qualityMode == 2;
+		return gameSettings2.chatMode == 2;
 	}
 
 	public static boolean isDynamicLights() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.useDynamicLights;
+		return gameSettings2.menuBlurMode != 3;
 	}
 
 	public static Dimension getTargetDimension() {
@@ -1137,7 +1137,7 @@ public class DisplayManager {
 
 	public static boolean isSrgb() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
-		return gameSettings2.showEffectIcons;
+		return gameSettings2.fancyTranslucency;
 	}
 
 	private static Set<Dimension> collectDimensions(DisplayMode[] modes) {
@@ -1331,7 +1331,7 @@ public class DisplayManager {
 	public static boolean isFullscreenMode() {
 		GameOptions2 gameSettings2 = DisplayManager.getSettings();
 
-		return gameSettings2.qualityMode == 1;
+		return gameSettings2.chatMode == 1;
 	}
 
 	public static boolean isMainRenderable(NamespacedId location) {

@@ -303,6 +303,10 @@ public class GameClient {
       textureManager.loadTexture(location, texture);
    }
 
+   public void download(String url, AvailableListener listener) {
+      this.loadResourceAsync(url, listener);
+   }
+
    public void loadResourceAsync(String url, AvailableListener listener) {
       this.workers.submit(() -> {
          this.loadResource(url, listener);
@@ -565,7 +569,7 @@ public class GameClient {
       }
 
       this.scheduler.scheduleAtFixedRate(new PendingTaskRunner(this), 0xa23362571c886ec1L & 0x5dcc9da880321105L, 0x124c8ad2b0089059L & 0x4c002125L, TimeUnit.MILLISECONDS);
-      this.statsTracker = new FrameRateLimiter(this.context, this.getGameSettings().framerateLimit.getValue());
+      this.statsTracker = new FrameRateLimiter(this.context, this.getGameSettings().framerateLimit.getIntValue());
       this.eventBus.subscribe(ModelPartLarge.class, this::onReload);
       this.eventBus.subscribe(ScreenOpenEvent.class, this::onSessionUpdate);
       this.eventBus.subscribe(WorldLoadEvent.class, this::onStart);
@@ -677,6 +681,10 @@ public class GameClient {
       } else {
          return this.getDefaultLabel();
       }
+   }
+
+   public BlockRenderDispatcher getBlockRenderer() {
+      return this.context.getBlockRendererDispatcher();
    }
 
    public VideoSettingsScreen getGameSettings() {

@@ -71,7 +71,7 @@ public abstract class GameEntry
             resolved = Boolean.FALSE;
 
             try {
-                this.game.getTextureManager().loadTexture(this.getResource());
+                if (!this.game.getTextureManager().loadTexture(this.getResource(), new ResourceTexture(this.getResource()))) return false;
                 resolved = Boolean.TRUE;
             } catch (final Exception e) {
 
@@ -193,6 +193,12 @@ public abstract class GameEntry
     public boolean isEnabled()
     {
         return selected;
+    }
+
+    /** Shown while the entry is selected. */
+    public boolean isVisible()
+    {
+        return this.isEnabled();
     }
 
     public void setEnabled(final boolean enabled)

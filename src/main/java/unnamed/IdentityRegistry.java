@@ -52,6 +52,10 @@ public class IdentityRegistry implements TypedIterable {
       return this.indexOf(value);
    }
 
+   public Object getByValue(int index) {
+      return this.get(index);
+   }
+
    public List toList() {
       return this.entries;
    }

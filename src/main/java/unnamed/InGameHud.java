@@ -320,7 +320,7 @@ public class InGameHud extends GuiDrawHelper {
         MapScaler resolution = this.minecraft.gameContext.getResolution();
         int i = resolution.getWidth();
         int j = resolution.getHeight();
-        this.minecraft.gameRenderer.setupOverlayRendering();
+        this.minecraft.gameRenderer.setupOverlayProjection();
         GlState.enableTexture2D();
 
         if (DisplayManager.isFontSmoothing()) {
@@ -337,7 +337,7 @@ public class InGameHud extends GuiDrawHelper {
         }
 
         if (!this.minecraft.player.isPotionActive(MobEffect.confusion)) {
-            float f = this.minecraft.player.portalTime + (this.minecraft.player.prevPortalTime - this.minecraft.player.portalTime) * partialTicks;
+            float f = this.minecraft.player.prevUseProgress + (this.minecraft.player.useProgress - this.minecraft.player.prevUseProgress) * partialTicks;
 
             if (f > 0.0F) {
                 this.renderPortalOverlay(f, resolution);
@@ -345,7 +345,7 @@ public class InGameHud extends GuiDrawHelper {
         }
 
         if (this.minecraft.playerController.isSpectator()) {
-            this.mountHud.render(resolution, partialTicks);
+            this.mountHud.renderOverlay(resolution, partialTicks);
         } else {
             this.renderHotbar(resolution, partialTicks);
         }
@@ -367,7 +367,7 @@ public class InGameHud extends GuiDrawHelper {
         GlState.enableAlpha();
         GlState.blendFunc(770, 771, 1, 0);
 
-        if (this.minecraft.playerController.shouldDrawHud()) {
+        if (this.minecraft.playerController.getGameType().isSurvival()) {
             this.renderPlayerStatus(resolution);
         }
 
@@ -396,17 +396,17 @@ public class InGameHud extends GuiDrawHelper {
 
         if (this.minecraft.player.isRidingJumpable()) {
             this.renderHorseJumpBar(resolution, k1);
-        } else if (this.minecraft.playerController.shouldDrawJumpBar()) {
+        } else if (this.minecraft.playerController.getGameType().isSurvival()) {
             this.renderExperienceBar(resolution, k1);
         }
 
-        if (this.minecraft.gameSettings.showHeldItemName && !this.minecraft.playerController.isSpectator()) {
+        if (this.minecraft.gameSettings.showLoadingSplash && !this.minecraft.playerController.isSpectator()) {
             this.renderHeldItemName(resolution);
         } else if (this.minecraft.player.isSpectator()) {
-            this.mountHud.renderSelectedItem(resolution);
+            this.mountHud.renderSelectedName(resolution);
         }
 
-        if (this.minecraft.gameSettings.showDebugOverlay) {
+        if (this.minecraft.gameSettings.spareFlag) {
             scoreboardOverlay.render(resolution);
         }
 
@@ -507,7 +507,7 @@ public class InGameHud extends GuiDrawHelper {
         this.minecraft.profiler.pop();
         Objective scoreobjective2 = scoreboard.getObjectiveInSlot(0);
 
-        if (this.minecraft.gameSettings.playerListKey.isKeyDown() && (!this.minecraft.isSingleplayer() || this.minecraft.player.connection.getPlayers().size() > 1 || scoreobjective2 != null)) {
+        if (this.minecraft.gameSettings.playerListKey.isKeyDown() && (!this.minecraft.isSingleplayer() || this.minecraft.player.connection.getPlayerInfos().size() > 1 || scoreobjective2 != null)) {
             this.hotbarHud.setVisible(true);
             this.hotbarHud.renderList(i, scoreboard, scoreobjective2);
         } else {
@@ -699,7 +699,7 @@ public class InGameHud extends GuiDrawHelper {
             int i = (resolution.getWidth() - this.fontRenderer().getStringWidth(s)) / 2;
             int j = resolution.getHeight() - 59;
 
-            if (!this.minecraft.playerController.shouldDrawHud()) {
+            if (!this.minecraft.playerController.getGameType().isSurvival()) {
                 j += 14;
             }
 
@@ -764,6 +764,10 @@ public class InGameHud extends GuiDrawHelper {
         }
 
         this.minecraft.profiler.pop();
+    }
+
+    public void setRecordPlayingMessage(String recordTitle) {
+        this.setActionBar(I18n.translate(ConstantStrings.strings[737], recordTitle), true);
     }
 
     public void setActionBar(String actionMessage, boolean isAction) {
