@@ -181,7 +181,7 @@ public abstract class AbstractContainerMenu {
 				this.resetDrag();
 			} else if (this.dragEvent == 0) {
 				this.dragMode = button >> 2 & 3;
-				if (this.dragMode <= 2 && (this.dragMode != 2 || player.abilities.debugMode)) {
+				if (this.dragMode <= 2 && (this.dragMode != 2 || player.abilities.creativeMode)) {
 					this.dragEvent = 1;
 					this.dragSlots.clear();
 				} else {
@@ -326,7 +326,7 @@ public abstract class AbstractContainerMenu {
 					slot.putStack(hotbar);
 				}
 			}
-		} else if (mode == 3 && player.abilities.debugMode && cursor == null && slotId >= 0) {
+		} else if (mode == 3 && player.abilities.creativeMode && cursor == null && slotId >= 0) {
 			Slot slot = this.slots.get(slotId);
 			if (slot != null && slot.hasStack()) {
 				ItemStack copy = slot.getStack().copy();

@@ -320,7 +320,7 @@ public class CreativeInventoryGui extends VillageOverlay
     drawTexturedQuad(x, y, textureX, textureY, 28, tabHeight);
     // Raised so the icon draws over the tab, then set back to 0.
     zLevel = 100.0F;
-    itemRenderer.spin = 100.0F;
+    itemRenderer.zLevel = 100.0F;
     x += 6;
     y += 8 + (firstRow ? 1 : -1);
     GlStateManager2.disableLighting();
@@ -329,7 +329,7 @@ public class CreativeInventoryGui extends VillageOverlay
     itemRenderer.renderItemIntoGui(icon, x, y);
     itemRenderer.renderItemCount(fontRenderer, icon, x, y);
     GlStateManager2.enableBlend();
-    itemRenderer.spin = 0.0F;
+    itemRenderer.zLevel = 0.0F;
     zLevel = 0.0F;
   }
 

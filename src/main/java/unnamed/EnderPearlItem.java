@@ -10,7 +10,7 @@ extends Block
     public ItemStack resolveState( ItemStack stack, World world, PlayerEntity player )
     {
         // In creative mode nothing happens: no sound, no throw, no stat.
-        if ( player.abilities.debugMode )
+        if ( player.abilities.creativeMode )
         {
             return stack;
         } else

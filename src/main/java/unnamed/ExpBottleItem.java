@@ -21,7 +21,7 @@ extends Block
     public ItemStack resolveState( ItemStack stack, World world, PlayerEntity player )
     {
         // Creative mode still throws the bottle; it only skips using one up.
-        if ( ! player.abilities.debugMode )
+        if ( ! player.abilities.creativeMode )
         {
             --stack.count;
         }

@@ -33,7 +33,7 @@ extends Block
                 }
 
                 // One is used up whenever the edit check passes, even if no fire was placed.
-                if ( ! player.abilities.debugMode )
+                if ( ! player.abilities.creativeMode )
                 {
                     --stack.count;
                 }

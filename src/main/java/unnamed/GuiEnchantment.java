@@ -28,7 +28,7 @@ public class GuiEnchantment extends ItemContainerScreen {
 		this.drawTexturedQuad(left, top, 0, 0, this.guiWidth, this.guiHeight);
 		for (int i = 0; i < 3; ++i) {
 			int level = this.menu.enchantLevels[i];
-			boolean affordable = level > 0 && (this.mc.player.foodLevel >= level || this.mc.player.abilities.debugMode);
+			boolean affordable = level > 0 && (this.mc.player.foodLevel >= level || this.mc.player.abilities.creativeMode);
 			this.drawTexturedQuad(left + 60, top + 14 + 19 * i, 0, affordable ? 166 : 185, 108, 19);
 			if (level > 0) {
 				String text = String.valueOf(level);

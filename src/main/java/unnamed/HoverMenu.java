@@ -120,7 +120,7 @@ public class HoverMenu extends AbstractContainerMenu {
 	public boolean handleClientEvent(PlayerEntity player, int id) {
 		ItemStack stack = this.table.getItem(0), lapis = this.table.getItem(1);
 		int cost = id + 1;
-		boolean creative = player.abilities.debugMode;
+		boolean creative = player.abilities.creativeMode;
 		if ((lapis == null || lapis.count < cost) && !creative || this.enchantLevels[id] <= 0 || stack == null
 				|| (player.foodLevel < cost || player.foodLevel < this.enchantLevels[id]) && !creative) {
 			return false;

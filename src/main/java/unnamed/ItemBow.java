@@ -8,7 +8,7 @@ public class ItemBow extends Block {
 	@Override
 	public ItemStack resolveState(ItemStack itemStack, World world, PlayerEntity player) {
 		// Drawing starts only in creative mode or when the inventory has an arrow.
-		if (player.abilities.debugMode || player.inventory.hasItem(ItemRegistry.ARROW)) {
+		if (player.abilities.creativeMode || player.inventory.hasItem(ItemRegistry.ARROW)) {
 			player.setItemInUse(itemStack, getFireSpreadSpeed(itemStack));
 		}
 		return itemStack;
@@ -32,7 +32,7 @@ public class ItemBow extends Block {
 
 	@Override
 	public void onBlockEvent(ItemStack stack, World world, PlayerEntity player, int remaining) {
-		boolean infinite = (player.abilities.debugMode)
+		boolean infinite = (player.abilities.creativeMode)
 				|| (EnchantmentHelper.getEnchantmentLevel(Enchantment.INFINITY.id, stack) > 0);
 
 		if ((infinite) || (player.inventory.hasItem(ItemRegistry.ARROW))) {

@@ -51,7 +51,7 @@ public class ItemCommand extends AbstractCommand
         int k = entityplayermp.inventory.insert(item, i, j, nbttagcompound);
         entityplayermp.moveHelper.stopMoving();
 
-        if (!entityplayermp.abilities.debugMode)
+        if (!entityplayermp.abilities.creativeMode)
         {
             entityplayermp.sendInventoryRefresh();
         }

@@ -62,11 +62,11 @@ public abstract class ItemContainerScreen extends ScreenBase {
         // translation is undone by the popMatrix in drawScreen.
         GlStateManager2.translate(0.0F, 0.0F, 32.0F);
         this.zLevel = 200.0F;
-        this.itemRenderer.spin = 200.0F;
+        this.itemRenderer.zLevel = 200.0F;
         this.itemRenderer.renderItemIntoGUI(stack, x, y);
         this.itemRenderer.renderItemOverlays(this.fontRenderer, stack, x, y - (splitSourceStack == null ? 0 : 8), text);
         this.zLevel = 0.0F;
-        this.itemRenderer.spin = 0.0F;
+        this.itemRenderer.zLevel = 0.0F;
     }
 
     protected void drawForeground(int mouseX, int mouseY) {
@@ -524,7 +524,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
         }
 
         this.zLevel = 100.0F;
-        this.itemRenderer.spin = 100.0F;
+        this.itemRenderer.zLevel = 100.0F;
         if (stack == null) {
             String spriteName = slot.getBackgroundSprite();
             if (spriteName != null) {
@@ -548,7 +548,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
             this.itemRenderer.renderItemOverlays(this.fontRenderer, stack, x, y, countText);
         }
 
-        this.itemRenderer.spin = 0.0F;
+        this.itemRenderer.zLevel = 0.0F;
         this.zLevel = 0.0F;
     }
 

@@ -9,7 +9,7 @@ public class ItemDrink extends Block {
 
 	@Override
 	public ItemStack onUpdate(ItemStack stack, World world, PlayerEntity player) {
-		if (!player.abilities.debugMode) {
+		if (!player.abilities.creativeMode) {
 			stack.count -= 1;
 		}
 		if (!world.isRemote) {

@@ -521,7 +521,7 @@ public final class ItemStack {
    public void damage(int amount, AbstractLivingEntity entity) {
       // Creative-mode players never wear items down. Otherwise a break costs one item from count
       // and resets damage to 0.
-      if ((!(entity instanceof PlayerEntity) || !((PlayerEntity)entity).abilities.debugMode) && this.canUse() && this.hurtAndBreak(amount, entity.getRandom())) {
+      if ((!(entity instanceof PlayerEntity) || !((PlayerEntity)entity).abilities.creativeMode) && this.canUse() && this.hurtAndBreak(amount, entity.getRandom())) {
          entity.spawnItemParticles(this);
          --this.count;
          if (entity instanceof PlayerEntity) {

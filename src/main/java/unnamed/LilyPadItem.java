@@ -20,7 +20,7 @@ public class LilyPadItem extends ItemBlock {
 		BlockPos above = pos.up();
 		if (world.getBlockState(pos).getBlock() == CoreRegistry.water && world.isAirBlock(above)) {
 			world.setBlockState(above, this.block.getDefaultState());
-			if (!player.abilities.debugMode) {
+			if (!player.abilities.creativeMode) {
 				--stack.count;
 			}
 		}

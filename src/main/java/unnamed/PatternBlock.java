@@ -161,7 +161,7 @@ extends Block
                     world.playSound( (Entity)player, SharedStrings.strings[0x117f & ~0x5e8a], 0.5F, 0.4F / ( random.nextFloat() * 0.4F + 0.8F ) );
                     world.playEvent( null, 1002, new BlockPos( player ), 0 );
 
-                    if ( ! player.abilities.debugMode )
+                    if ( ! player.abilities.creativeMode )
                     {
                         --stack.count;
                     }

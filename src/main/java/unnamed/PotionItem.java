@@ -181,7 +181,7 @@ public class PotionItem extends Block {
 
   @Override
   public ItemStack onUpdate(ItemStack stack, World world, PlayerEntity entity) {
-    if (!entity.abilities.debugMode) {
+    if (!entity.abilities.creativeMode) {
       stack.count--;
     }
 
@@ -195,7 +195,7 @@ public class PotionItem extends Block {
     }
 
     entity.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
-    if (!entity.abilities.debugMode) {
+    if (!entity.abilities.creativeMode) {
       // When the last potion is drunk, the stack becomes a glass bottle; otherwise a bottle goes
       // to the inventory and the reduced stack is kept.
       if (stack.count <= 0) {
@@ -254,7 +254,7 @@ public class PotionItem extends Block {
     // A splash potion is used up at once (unless creative). The sound plays on both sides, but the
     // thrown entity spawns only on the server.
     if (isSplash(item.getDamage())) {
-       if (!player.abilities.debugMode) {
+       if (!player.abilities.creativeMode) {
           item.count--;
        }
 

@@ -527,7 +527,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 LightTrackerRegistry.clear();
             }
 
-            this.targetLightLevel = this.minecraft.gameSettings.targetLightLevel;
+            this.renderDistanceChunks = this.minecraft.gameSettings.targetLightLevel;
             // Render distance in blocks and squared. For example, 12 chunks gives 192 blocks and
             // 36864. findNeighbor reads both.
             this.renderDistanceBlocks = this.renderDistanceChunks * 16;
@@ -689,7 +689,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         // A changed render-distance setting triggers a full reload first, so chunkStorage,
         // renderDistanceBlocks and renderDistanceSq always match the setting before the walk below
         // reads them.
-        if (this.minecraft.gameSettings.targetLightLevel != this.targetLightLevel) {
+        if (this.minecraft.gameSettings.targetLightLevel != this.renderDistanceChunks) {
             this.onWorldLoaded();
         }
 

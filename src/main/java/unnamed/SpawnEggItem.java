@@ -22,7 +22,7 @@ public class SpawnEggItem extends Block {
 			if (entity instanceof AbstractLivingEntity && stack.hasCustomName()) {
 				entity.setCustomNameTag(stack.getName());
 			}
-			if (!player.abilities.debugMode) {
+			if (!player.abilities.creativeMode) {
 				--stack.count;
 			}
 		}
