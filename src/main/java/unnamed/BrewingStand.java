@@ -84,7 +84,7 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 	 * does not have a custom name.
 	 */
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return isEnabled() 
 				? customName 
 				: StringTable5.strings[0x177b & 0x2a79];

@@ -107,7 +107,7 @@ public class DoorBlock2 extends AbstractPressureBlock {
         }
 
         @Override
-        public String getDisplayName() {
+        public String getName() {
             return null;
         }
 

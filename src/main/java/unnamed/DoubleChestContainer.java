@@ -112,8 +112,8 @@ public class DoubleChestContainer implements FeatureHolder {
     }
 
     @Override
-    public String getDisplayName() {
-        return this.upperChest.isEnabled() ? this.upperChest.getDisplayName() : this.lowerChest.isEnabled() ? this.lowerChest.getDisplayName() : this.name;
+    public String getName() {
+        return this.upperChest.isEnabled() ? this.upperChest.getName() : this.lowerChest.isEnabled() ? this.lowerChest.getName() : this.name;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class DoubleChestContainer implements FeatureHolder {
 
     @Override
     public TreeNode getDataSource() {
-        return this.isEnabled() ? new TextNode(this.getDisplayName()) : new FormattedText(this.getDisplayName());
+        return this.isEnabled() ? new TextNode(this.getName()) : new FormattedText(this.getName());
     }
 
     @Override

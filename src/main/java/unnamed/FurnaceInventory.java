@@ -123,7 +123,7 @@ public class FurnaceInventory implements Container {
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return MessageConstants.strings[706];
 	}
 
@@ -134,7 +134,7 @@ public class FurnaceInventory implements Container {
 
 	@Override
 	public TreeNode getDataSource() {
-		return new FormattedText(this.getDisplayName(), new Object[0]);
+		return new FormattedText(this.getName(), new Object[0]);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class GlassBlock extends Block2 {
         }
 
         @Override
-        public String getDisplayName() {
+        public String getName() {
             return null;
         }
 

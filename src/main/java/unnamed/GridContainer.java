@@ -76,7 +76,7 @@ public class GridContainer implements Container {
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return StringTable.strings[57];
 	}
 
@@ -142,6 +142,6 @@ public class GridContainer implements Container {
 
 	@Override
 	public TreeNode getDataSource() {
-		return isEnabled() ? new TextNode(getDisplayName()) : new FormattedText(getDisplayName());
+		return isEnabled() ? new TextNode(getName()) : new FormattedText(getName());
 	}
 }

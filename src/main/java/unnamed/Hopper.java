@@ -410,7 +410,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 	 * does not have a custom name.
 	 */
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return isEnabled() ? customName : HopperStrings.values[0x82 & 0x1c2];
 	}
 

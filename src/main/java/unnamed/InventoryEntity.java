@@ -78,7 +78,7 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
     }
 
     @Override
-    public String getDisplayName()
+    public String getName()
     {
         return isEnabled() ? this.getCustomName() : ConstantStrings.strings[0x1bdb & 0x59f];
     }
@@ -271,5 +271,12 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
         {
             ContainerDropper.dropContentsOf(world, this, this);
         }
+    }
+
+    /** Whether the cart has a custom name (its name then replaces the default title). */
+    @Override
+    public boolean isEnabled()
+    {
+        return this.hasCustomName();
     }
 }

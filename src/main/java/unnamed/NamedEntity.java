@@ -6,7 +6,7 @@ package unnamed;
 public interface NamedEntity {
     TreeNode getDataSource();
 
-    String getDisplayName();
+    String getName();
 
     boolean isEnabled();
 

@@ -57,14 +57,14 @@ public class PlayerInventory implements Container {
    }
 
    @Override
-   public String getDisplayName() {
+   public String getName() {
       return StringTable5.strings[0x23e7 & ~0x745c];
    }
 
    @Override
    public TreeNode getDataSource() {
       // isEnabled always returns false here, so this always builds a FormattedText.
-      return this.isEnabled() ? new TextNode(this.getDisplayName()) : new FormattedText(this.getDisplayName());
+      return this.isEnabled() ? new TextNode(this.getName()) : new FormattedText(this.getName());
    }
 
    @Override

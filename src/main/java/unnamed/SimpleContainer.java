@@ -41,7 +41,7 @@ public class SimpleContainer implements Container {
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return name;
 	}
 
@@ -90,7 +90,7 @@ public class SimpleContainer implements Container {
 
 	@Override
 	public TreeNode getDataSource() {
-		return isEnabled() ? new TextNode(this.getDisplayName()) : new FormattedText(this.getDisplayName());
+		return isEnabled() ? new TextNode(this.getName()) : new FormattedText(this.getName());
 	}
 
 	public void setCustomName(String name) {

@@ -51,7 +51,7 @@ public class SingleItemContainer implements Container {
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return StringTable2.strings[913];
 	}
 
@@ -66,7 +66,7 @@ public class SingleItemContainer implements Container {
 
 	@Override
 	public TreeNode getDataSource() {
-		return isEnabled() ? new TextNode(getDisplayName()) : new FormattedText(getDisplayName());
+		return isEnabled() ? new TextNode(getName()) : new FormattedText(getName());
 	}
 
 	@Override
