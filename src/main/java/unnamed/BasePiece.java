@@ -24,7 +24,7 @@ public abstract class BasePiece extends StructurePiece {
     protected static final int glassState = packState(4, 1, 0);
     protected static final int dirtState = packState(0, 1, 0);
 
-    protected Layout layout;
+    protected LayoutCell layout;
 
     public BasePiece() {
         super(0);
@@ -40,7 +40,7 @@ public abstract class BasePiece extends StructurePiece {
         super(par1Random);
     }
 
-    protected BasePiece(int type, Direction orientation, Layout layout, int sizeW, int sizeH, int sizeD) {
+    protected BasePiece(int type, Direction orientation, LayoutCell layout, int sizeW, int sizeH, int sizeD) {
         super(type);
         this.orientation = orientation;
         this.layout = layout;

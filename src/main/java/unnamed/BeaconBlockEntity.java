@@ -118,7 +118,7 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
   }
 
   @Override
-  public String getDisplayName() {
+  public String getName() {
     return isEnabled() ? customName : StringTable.strings[12221 & ~15426];
   }
 

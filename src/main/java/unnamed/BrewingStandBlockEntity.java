@@ -66,7 +66,7 @@ public class BrewingStandBlockEntity extends LockableBlockEntity implements Side
   }
 
   @Override
-  public String getDisplayName() {
+  public String getName() {
     return isEnabled() ? customName : KeyTableR.strings[759 & ~11584];
   }
 

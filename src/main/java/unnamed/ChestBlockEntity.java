@@ -344,7 +344,7 @@ public class ChestBlockEntity extends LockableBlockEntity implements Container, 
     }
     
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return this.isEnabled() ? this.customName : SharedStrings.strings[0x2179 & 0x457f];
     }
     

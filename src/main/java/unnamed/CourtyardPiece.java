@@ -15,7 +15,7 @@ public class CourtyardPiece extends BasePiece {
      * Type 1 with sizes 2, 2, 2 gives a box 16 wide, 8 tall and 16 deep (local 0..15, 0..7,
      * 0..15), placed from layout.packedState.
      */
-    public CourtyardPiece(Direction direction, Layout layout, Random random) {
+    public CourtyardPiece(Direction direction, LayoutCell layout, Random random) {
         super(1, direction, layout, 2, 2, 2);
     }
 

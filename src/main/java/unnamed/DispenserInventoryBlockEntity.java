@@ -150,7 +150,7 @@ public class DispenserInventoryBlockEntity extends LockableBlockEntity implement
     }
     
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return this.isEnabled() ? this.customName : BlockStrings.strings[0x47d & 0x43ec];
     }
     

@@ -11,7 +11,7 @@ public class DropperBlockEntity extends DispenserInventoryBlockEntity
     }
     
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return this.isEnabled() ? this.customName : DropperStrings.strings[0x5949 & ~0x7ba6];
     }
 }

@@ -1018,7 +1018,7 @@ public abstract class Entity implements CommandSender {
       BlockPos blockpos = new BlockPos(xi, yi, zi);
       BlockState state = this.world.getBlockState(blockpos);
       if(state.getBlock().getRenderType() != -1) {
-         this.world.spawnParticles(ParticleType.BLOCK_CRACK, this.posX + ((double)this.rand.nextFloat() - 0.5D) * (double)this.width, this.getBoundingBox().minY + 0.1D, this.posZ + ((double)this.rand.nextFloat() - 0.5D) * (double)this.width, -this.motionX * 4.0D, 1.5D, -this.motionZ * 4.0D, Block.getStateId(state));
+         this.world.spawnParticles(ParticleType.BLOCK_CRACK, this.posX + ((double)this.rand.nextFloat() - 0.5D) * (double)this.width, this.getBoundingBox().minY + 0.1D, this.posZ + ((double)this.rand.nextFloat() - 0.5D) * (double)this.width, -this.motionX * 4.0D, 1.5D, -this.motionZ * 4.0D, Block2.getStateId(state));
       }
 
    }
@@ -2692,5 +2692,9 @@ public abstract class Entity implements CommandSender {
 
     public double getDistanceSq(BlockPos pos) {
         return this.getDistanceSqToBlock(pos);
+    }
+
+    public boolean hurt(DamageSource source, float amount) {
+        return this.attackEntityFrom(source, amount);
     }
 }

@@ -31,7 +31,7 @@ public class HoverBlockEntity extends BlockEntityBase implements Resettable, Nam
     }
     
     @Override
-    public String getDisplayName() {
+    public String getName() {
         return this.isEnabled() ? this.customName : TileStrings.strings[0xac9 & ~0x1816];
     }
     
@@ -117,7 +117,7 @@ public class HoverBlockEntity extends BlockEntityBase implements Resettable, Nam
     
     @Override
     public TreeNode getDataSource() {
-        return this.isEnabled() ? new TextNode(this.getDisplayName()) : new FormattedText(this.getDisplayName());
+        return this.isEnabled() ? new TextNode(this.getName()) : new FormattedText(this.getName());
     }
     
     static {

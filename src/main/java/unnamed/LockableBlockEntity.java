@@ -42,7 +42,7 @@ public abstract class LockableBlockEntity extends BlockEntityBase implements Nam
 
 	@Override
 	public TreeNode getDataSource() {
-		return isEnabled() ? new TextNode(getDisplayName()) : new FormattedText(getDisplayName());
+		return isEnabled() ? new TextNode(getName()) : new FormattedText(getName());
 	}
 
 	/**

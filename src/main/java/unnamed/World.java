@@ -2481,4 +2481,17 @@ public abstract class World implements WorldView {
         }
         return new Vector3d(r, g, b);
     }
+
+    public List<BoundingBox> getCollisionBoxes(Entity entity, BoundingBox box) {
+        return this.getCollidingBoundingBoxes(entity, box);
+    }
+
+    /** The form that also pushes entity along the flow, as handleMaterialAcceleration. */
+    public boolean isMaterialInBB(BoundingBox box, Material material, Entity entity) {
+        return this.handleMaterialAcceleration(box, material, entity);
+    }
+
+    public void playAuxEvent(PlayerEntity player, int type, BlockPos pos, int data) {
+        this.playEvent(player, type, pos, data);
+    }
 }

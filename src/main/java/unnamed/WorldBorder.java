@@ -297,4 +297,13 @@ public class WorldBorder {
    public BorderState getStatus() {
       return this.getState();
    }
+
+   /** True when the block lies inside the border, so it may be hit or used. */
+   public boolean isProtected(BlockPos pos) {
+      return this.containsBlock(pos);
+   }
+
+   public boolean contains(BlockPos pos) {
+      return this.containsBlock(pos);
+   }
 }
