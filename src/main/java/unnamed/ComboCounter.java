@@ -14,14 +14,14 @@ public class ComboCounter extends ShadowedLabel {
     public ComboCounter() {
         super(StringPool.strings[21], 14);
         // Handlers are registered once, when the counter is constructed.
-        ItemListPanel.client.getEventBus().register(ContainerEvent.class, this::onHitEvent);
-        ItemListPanel.client.getEventBus().register(EntityEvent.class, this::onAttackEvent);
+        GameClient.getInstance().getEventBus().register(ContainerEvent.class, this::onHitEvent);
+        GameClient.getInstance().getEventBus().register(EntityEvent.class, this::onAttackEvent);
     }
 
     @Override
     public String formatText(String text) {
         StringBuilder builder = new StringBuilder();
-        int mode = Preferences.getMode();
+        int mode = this.tooltipStyle.getIntValue();
         boolean colored = mode != 0;
         if (colored) {
             // Mode 0 means no color codes; other modes index charTable at mode - 1.
@@ -39,7 +39,7 @@ public class ComboCounter extends ShadowedLabel {
     public void onAttackEvent(EntityEvent event) {
         ObjectTag tag = event.getEntity();
         if (this.isEnabled() && tag.getVariant() == 2) {
-            Entity entity = tag.resolve(ItemListPanel.world);
+            Entity entity = tag.resolve(Minecraft.getInstance().world);
             if (entity != null) {
                 // Clears the pending target so one hit is counted only once.
                 if (this.trackedEntityId != -1 && entity.getId() == this.trackedEntityId) {
@@ -61,7 +61,7 @@ public class ComboCounter extends ShadowedLabel {
 
                     this.lastComboTime = System.currentTimeMillis();
                     this.lastComboId = entity.getId();
-                } else if (entity.getId() == ItemListPanel.player.getId()) {
+                } else if (entity.getId() == Minecraft.getInstance().player.getId()) {
                     // Being hit resets the combo
                     this.comboCount = 0;
                 }

@@ -11,18 +11,18 @@ public class ProfanityFilter extends GameEntry {
       super(StringTable3.strings[~0x3480 & 0x97f & (0x757f & 0x1d7f)], 0x9e & 0x1a0e);
       this.config = (new ElementBuilder(this, MessageConstants.strings[~0x6501 & 0x42fe & (0x5afe & ~0x6101)])).setValue(Integer.valueOf(0x31c0 & 0x238)).setStrings(this.replacements);
       // Subscribes per construction, so each new instance adds another listener.
-      ItemListPanel.instance.getEventBus().subscribe(LevelEvent.class, this::onChatMessage);
+      GameClient.getInstance().getEventBus().subscribe(LevelEvent.class, this::onChatMessage);
    }
 
     public void onChatMessage(LevelEvent levelEvent) {
       // Replies only while enabled and while a game and its player exist.
-      if(this.isEnabled() && ItemListPanel.getGame() != null && ItemListPanel.getGame().player != null) {
+      if(this.isEnabled() && Minecraft.getInstance() != null && Minecraft.getInstance().player != null) {
          String text = levelEvent.getLevel().getText();
          // The match is a case-sensitive substring test, so a banned word inside a longer word
          // also triggers.
          if(Stream.of(this.bannedWords).anyMatch(text::contains)) {
             // The configured value indexes replacements, so it must lie in 0..3 or this throws.
-            ItemListPanel.localPlayer.sendMessage(this.replacements[this.config.getIntValue()]);
+            Minecraft.getInstance().player.sendChatMessage(this.replacements[this.config.getIntValue()]);
          }
 
       }

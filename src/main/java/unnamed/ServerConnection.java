@@ -54,4 +54,9 @@ public class ServerConnection {
          channel.writeAndFlush(packet);
       }
    }
+
+   public boolean isOpen() {
+      Channel channel = this.channel;
+      return channel != null && channel.isActive();
+   }
 }

@@ -10,15 +10,15 @@ public class SwitchableStatus extends ShadowedLabel {
    public Object getText() {
       switch(this.selector.getIntValue()) {
          case 0:
-            return ItemListPanel.gameClient.session.first.getDisplayName();
+            return GameClient.getInstance().clicks.primaryClickCounter.countActive();
          case 1:
-            return ItemListPanel.gameClient.session.second.getDisplayName();
+            return GameClient.getInstance().clicks.secondaryClickCounter.countActive();
          case 2:
             // Both names joined between the separators.
-            return ItemListPanel.gameClient.session.first.getDisplayName() + Strings3.strings[0x31ff & 0x39bf & (~0x3e60 & ~0x1e60)] + TextUtils.leftSeparator + StringTable.strings[0x47d7 & 0x579f & (~0x4448 & 0xba7)] + TextUtils.rightSeparator + Strings3.strings[0x27bf & ~0x840 & (0x3f9f & ~0x6640)] + ItemListPanel.gameClient.session.second.getDisplayName();
+            return GameClient.getInstance().clicks.primaryClickCounter.countActive() + Strings3.strings[0x31ff & 0x39bf & (~0x3e60 & ~0x1e60)] + TextUtils.leftSeparator + StringTable.strings[0x47d7 & 0x579f & (~0x4448 & 0xba7)] + TextUtils.rightSeparator + Strings3.strings[0x27bf & ~0x840 & (0x3f9f & ~0x6640)] + GameClient.getInstance().clicks.secondaryClickCounter.countActive();
          case 3:
             // Shows the larger of the two values.
-            return Math.max(ItemListPanel.gameClient.session.first.getDisplayName(), ItemListPanel.gameClient.session.second.getDisplayName());
+            return Math.max(GameClient.getInstance().clicks.primaryClickCounter.countActive(), GameClient.getInstance().clicks.secondaryClickCounter.countActive());
          default:
             return null;
       }
@@ -36,6 +36,6 @@ public class SwitchableStatus extends ShadowedLabel {
       options[0x2852 & ~0x6ff8] = ErrorStrings.strings[0x1bde & ~0x54b1 & (0x2d6 & ~0x7ea0)];
       options[0x4203 & ~0x7bfc] = ErrorStrings.strings[~0x6eb0 & 0x324f & (0x6d77 & 0x7ac7)];
       this.selector = textSource.setStrings(options);
-      this.addElement(new SizeHolder(Palette.icon, 7.5316453F * 0.92941177F, -0.73846155F * 8.125F));
+      this.setPosition(new SizeHolder(Palette.icon, 7.5316453F * 0.92941177F, -0.73846155F * 8.125F));
    }
 }

@@ -67,7 +67,7 @@ public class WheelMenu {
     }
 
     private int lookupIndex(String name) {
-        return host.actions.registry.idsByName.getOrDefault(name, 0).intValue();
+        return host.client.resourceHandler.nameToId.getOrDefault(name, 0).intValue();
     }
 
     /**
@@ -100,8 +100,8 @@ public class WheelMenu {
      */
     public void open() {
         if(!opened && !host.settings.hideGui) {
-            if(!host.actions.channel.isOpen()) {
-                host.actions.channel.open();
+            if(!host.actions.isOpen()) {
+                host.actions.start();
             }
             opened = true;
             layout = new MapScaler(host);
@@ -174,7 +174,7 @@ public class WheelMenu {
                     centerX += dx;
                     centerY += dy;
                 }
-                int itemCount = host.actions.registry.slots.keySet().size();
+                int itemCount = host.client.resourceHandler.idToName.keySet().size();
                 int itemsPerSlot = 6;
                 int firstItem = scrollIndex * itemsPerSlot;
                 // Page count rounded up: 13 entries give 3 pages. With no entries it is 0 and
@@ -231,8 +231,8 @@ public class WheelMenu {
                     for(int i = itemsPerSlot - 1; i >= 0; --i) {
                         // Entries are addressed by their position in the key set's iteration
                         // order.
-                        Integer itemIndex = (firstItem >= itemCount) ? null : new ArrayList<Integer>(host.actions.registry.slots.keySet()).get(firstItem);
-                        RenderPart part = host.actions.registry.parts.get((itemIndex == null) ? null : host.actions.registry.slots.get(itemIndex));
+                        Integer itemIndex = (firstItem >= itemCount) ? null : new ArrayList<Integer>(host.client.resourceHandler.idToName.keySet()).get(firstItem);
+                        RenderPart part = host.client.resourceHandler.partsByName.get((itemIndex == null) ? null : host.client.resourceHandler.idToName.get(itemIndex));
                         drawSlot(centerX, centerY, openAnim, itemsPerSlot, i, mapX, mapY, dist, part);
                         ++firstItem;
                     }
@@ -278,18 +278,18 @@ public class WheelMenu {
             host.player.rotationYaw = savedCursorX;
             host.player.rotationPitch = savedCursorY;
             if(pendingSlot != -1) {
-                if(host.actions.channel.isOpen()) {
+                if(host.actions.isOpen()) {
                     // The packet goes out only on an open channel, but the choice is applied
                     // locally in either case.
-                    host.actions.channel.send(new NamedValuePacket(host.player.getEntityId(), pendingSlot));
+                    host.actions.send(new NamedValuePacket(host.player.getName(), pendingSlot));
                 }
-                host.actions.apply(host.player.getEntityId(), pendingSlot);
+                host.client.applyBinding(host.player.getName(), pendingSlot);
             }
         }
     }
 
     private boolean isSpecialEnabled() {
-        return host.player.wheelState.isActive();
+        return host.player.statsTracker.isActive();
     }
 
     /**
