@@ -1134,4 +1134,8 @@ public class EntityRenderer2 implements ReloadListener2 {
    public void renderItemOverlay(FontRenderer fontRenderer, ItemStack stack, int x, int y) {
       this.renderItemCount(fontRenderer, stack, x, y);
    }
+
+   public void renderItem(ItemStack stack, int x, int y) {
+      this.renderInGui(stack, x, y);
+   }
 }

@@ -474,4 +474,12 @@ public class FontRenderer {
     public int drawString(String text, float x, float y, int color, boolean shadow) {
         return this.renderString(text, x, y, color, shadow);
     }
+
+    /**
+     * Called when the custom-font option is switched: the glyph sheet and widths are read again.
+     */
+    public void setNetStatsMode(int customFonts) {
+        this.generated = null;
+        this.readGlyphWidths();
+    }
 }

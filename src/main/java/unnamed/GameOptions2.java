@@ -262,7 +262,7 @@ public class GameOptions2 {
       if(option == ClickHandler.TOGGLE_SPRINT) {
          this.toggleSprint = !this.toggleSprint;
          // Sprint stays locked whenever the game state demands it, whatever the player's setting.
-         this.minecraft.inputController.setToggleSprint(this.minecraft.getGameState().isSprintLocked() || this.toggleSprint);
+         this.minecraft.inputController.setUnicodeFlag(this.minecraft.getGameState().isUnicode() || this.toggleSprint);
       }
 
       if(option == ClickHandler.SHOW_CROSSHAIR) {
@@ -541,7 +541,7 @@ public class GameOptions2 {
       // The mode is set, the index is zeroed and the settings are reset before they are saved, so
       // the saved file holds the defaults.
       Formatter.setMode(Formatter.DEFAULT_MODE);
-      Formatter.currentIndex = 0;
+      Formatter.modeIndex = Formatter.modeA = Formatter.modeB = 0;
       Formatter.uninit();
       Formatter.saveSettings();
       this.refreshRenderer();
