@@ -59,7 +59,7 @@ public class CosmeticData {
                     if (json.has(ApiStrings.values[~0x2ecc & 0x933 & (0x49fb & 0x11b3)])) {
                         // Stores whatever the registry holds for that id, which is null when it
                         // has no entry.
-                        this.cosmeticInfo = this.clientContext.cosmeticRegistry.frameSequences.get(json.get(ApiStrings.values[~0x404c & ~0x840 & (0x977 & 0x493b)]).getAsInt());
+                        this.cosmeticInfo = this.clientContext.cosmeticRegistry.slotLayers.get(json.get(ApiStrings.values[~0x404c & ~0x840 & (0x977 & 0x493b)]).getAsInt());
                     }
                 }
             });
@@ -82,7 +82,7 @@ public class CosmeticData {
         if (cosmeticId == null) {
             return Optional.empty();
         }
-        return Optional.ofNullable(this.clientContext.cosmeticRegistry.modelTransforms.get(cosmeticId));
+        return Optional.ofNullable(this.clientContext.cosmeticRegistry.itemRenderers.get(cosmeticId));
     }
 
     public CosmeticData(GameClient clientContext) {
@@ -92,12 +92,12 @@ public class CosmeticData {
     /**
      * Same rule as getCosmetic, using modelId.
      */
-    public Optional<CosmeticModel> getModel() {
+    public Optional<MapRendererBase> getModel() {
         Integer modelId = this.getModelId();
         if (modelId == null) {
             return Optional.empty();
         }
-        return Optional.ofNullable(this.clientContext.cosmeticRegistry.cosmeticModels.get(modelId));
+        return Optional.ofNullable(this.clientContext.cosmeticRegistry.overlayLayers.get(modelId));
     }
 
     public FrameSequence getCosmeticInfo() {
@@ -112,7 +112,7 @@ public class CosmeticData {
         if (textureId == null) {
             return Optional.empty();
         }
-        return Optional.ofNullable(this.clientContext.cosmeticRegistry.effects.get(textureId));
+        return Optional.ofNullable(this.clientContext.cosmeticRegistry.tickLayers.get(textureId));
     }
 
     /** The name the cosmetics were fetched for, or null before any fetch. */

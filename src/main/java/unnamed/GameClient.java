@@ -551,6 +551,7 @@ public class GameClient {
       this.licenseCheck = (SettingsMenu)this.getService(SettingsMenu.class);
       this.hotkeys = this.levelRecords = this.recordStore = (ItemStateFile)this.getService(ItemStateFile.class);
       this.settings = (OptionsScreen)this.getService(OptionsScreen.class);
+      this.cosmeticRegistry = new EntityDecorationRenderer(this.context, this.settings);
       progress.setText(Strings3.strings[0x4ffe & 0x2dff & (~0x510 & 0x63e7)]);
       this.logger.info(Strings3.strings[~0x7908 & ~0x5508 & (0x68f7 & ~0x218)]);
       this.chunkManager = new ChunkManager(this.context, this.settings);
@@ -792,4 +793,6 @@ public class GameClient {
    public SessionStore getNetworkManager() {
       return this.networkManager;
    }
+
+   public EntityDecorationRenderer cosmeticRegistry;
 }
