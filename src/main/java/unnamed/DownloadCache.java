@@ -1,6 +1,14 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.CompletableFuture;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,5 +56,43 @@ public class DownloadCache {
 
    public void loadFromFile(File file) {
       this.currentPack = new ZipResourcePack(file);
+   }
+
+   public List<PackEntry2> getEnabledPacks() {
+      return this.selectedEntries;
+   }
+
+   /**
+    * Fetches the pack a server offers into server-resource-packs (named by its hash) in the
+    * background, then uses it as the server's pack.
+    */
+   public ListenableFuture<Object> join(String url, String hash) {
+      SettableFuture<Object> result = SettableFuture.create();
+      File file = new File(new File(Minecraft.getInstance().gameDir, "server-resource-packs"), hash.matches("[0-9a-fA-F]{40}") ? hash : "legacy");
+      CompletableFuture.runAsync(() -> {
+         try (InputStream in = new URL(url).openStream()) {
+            file.getParentFile().mkdirs();
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            this.useServerPack(file, result);
+         } catch (Exception e) {
+            result.setException(e);
+         }
+      });
+      return result;
+   }
+
+   /** Uses a pack file already on disk as the server's pack. */
+   public ListenableFuture<Object> setResourcePackInstance(File file) {
+      SettableFuture<Object> result = SettableFuture.create();
+      this.useServerPack(file, result);
+      return result;
+   }
+
+   private void useServerPack(File file, SettableFuture<Object> result) {
+      this.loadFromFile(file);
+      Minecraft.getInstance().addScheduledTask(() -> {
+         Minecraft.getInstance().refreshResources();
+         result.set(file);
+      });
    }
 }
