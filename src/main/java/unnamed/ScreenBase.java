@@ -304,4 +304,47 @@ public abstract class ScreenBase extends GuiDrawHelper {
    protected void drawItemStackTooltip(ItemStack stack, int x, int y) {
       this.renderToolTip(stack, x, y);
    }
+
+   /**
+    * Carries out a text piece's click event: opens its link or file, sends its command, or puts
+    * the suggested command in the chat line. Returns whether there was one to carry out.
+    */
+   protected boolean handleComponentClick(TreeNode component) {
+      RegistryKey click = component == null ? null : component.getValueType().getClickEvent();
+      if (click == null) {
+         return false;
+      }
+      if (click.getType() == ClickAction.OPEN_URL) {
+         this.mc.client.openUrl(click.getName());
+      } else if (click.getType() == ClickAction.OPEN_FILE) {
+         this.mc.client.openBrowser(new java.io.File(click.getName()).toURI());
+      } else if (click.getType() == ClickAction.RUN_COMMAND) {
+         this.mc.player.sendChatMessage(click.getName());
+      } else if (click.getType() == ClickAction.SUGGEST_COMMAND) {
+         this.mc.displayScreen(new ChatInputScreen(click.getName()));
+      } else {
+         return false;
+      }
+      return true;
+   }
+
+   /** Shows a text piece's hover event as a tooltip: the item it describes, or its text. */
+   protected void handleComponentHover(TreeNode component, int x, int y) {
+      RegistryEntry hover = component == null ? null : component.getValueType().getHoverEvent();
+      if (hover == null || hover.getName() == null) {
+         return;
+      }
+      if (hover.getType() == EntityCategory.SHOW_ITEM) {
+         try {
+            ItemStack stack = ItemStack.fromTag(SnbtParser.parseCompound(hover.getName().getUnformattedText()));
+            if (stack != null) {
+               this.renderToolTip(stack, x, y);
+               return;
+            }
+         } catch (TagException e) {
+            // not an item tag: shown as text below
+         }
+      }
+      this.drawHoveringText(Lists.newArrayList(hover.getName().getFormattedText().split("\n")), x, y);
+   }
 }
