@@ -163,4 +163,9 @@ public abstract class ComponentScreen extends ScreenBase
         this.panels = Lists.newArrayList();
         this.active = ((0x78B6 ^ 0x2D1B) & (0xEC27 ^ 0x8DC7)) != 0;
     }
+
+    /** Grows (or with a negative value shrinks) the scrollable content, as an expanding row does. */
+    protected void adjustContentHeight(final int by) {
+        ((ScrollableListView)this.scrollBar).addContentHeight(by);
+    }
 }

@@ -347,4 +347,9 @@ public abstract class ScreenBase extends GuiDrawHelper {
       }
       this.drawHoveringText(Lists.newArrayList(hover.getName().getFormattedText().split("\n")), x, y);
    }
+
+   /** The screen's backdrop; menus that draw their own replace it. */
+   public void drawBackground() {
+      this.renderBackground();
+   }
 }
