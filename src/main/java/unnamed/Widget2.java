@@ -9,7 +9,7 @@ import java.util.function.Consumer;
  */
 public abstract class Widget2 {
     public final ComponentScreen owner;
-    protected final Tessellator tessellator;
+    protected final Minecraft tessellator;
     public final boolean consumeClicks;
     protected final Consumer clickHandler;
     public int posX;
@@ -27,7 +27,7 @@ public abstract class Widget2 {
      * New widgets start enabled.
      */
     public Widget2(int x, int y, int w, int h, boolean consumeClicks, Consumer clickHandler, ComponentScreen owner) {
-        this.tessellator = Tessellator.getInstance();
+        this.tessellator = Minecraft.getInstance();
         this.posX = x;
         this.posY = y;
         this.width = w;
