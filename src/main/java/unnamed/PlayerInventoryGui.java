@@ -87,7 +87,7 @@ public class PlayerInventoryGui extends VillageOverlay {
 
 	public PlayerInventoryGui(PlayerEntity player) {
 		super(player.moveHelper);
-		this.unusedFlag = true;
+		this.allowUserInput = true;
 	}
 
 	@Override

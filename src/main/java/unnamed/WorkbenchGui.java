@@ -18,7 +18,7 @@ public class WorkbenchGui extends ItemContainerScreen {
 		this.playerInventory = playerInventory;
 		this.topInventory = topInventory;
 		this.container3 = container3;
-		this.unusedFlag = false;
+		this.allowUserInput = false;
 	}
 
 	@Override
