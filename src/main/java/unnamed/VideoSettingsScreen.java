@@ -99,12 +99,11 @@ public class VideoSettingsScreen extends GameEntry {
                 .setBoolean(((0x30a5 & 0x109a) == 0) || ((0xb2 & 0xc0c) != 0));
         this.viewDistance = new ElementBuilder(this, StringTable4.strings[(~0x6909 & ~0x6b1b) & (~0x341b & 0x4aec)])
                 .setBoolean(((0x1f40 & 0x7b2) == 0) || ((0x6000 & ~0x6f35) != 0));
-        // Default depends on the platform and on ItemListPanel.instance.id. The && short-circuits,
-        // so id is read only on the PRIMARY platform, and there it must be non-null or equals
-        // throws.
+        // Default depends on the platform and on the fullscreen mode setting. The && short-circuits,
+        // so the mode is read only on the PRIMARY platform.
         this.langOption = new ElementBuilder(this, StringTable4.strings[(~0x2908 & 0x6cef) & (0x13fd & 0x57f5)]).setBoolean(
                 (PlatformUtils.detectPlatform() == PlatformType.WINDOWS
-                        && ItemListPanel.instance.id.equals(StringTable5.strings[(~0x2801 & ~0x1801) & (~0x4402 & 0x39ff)]))
+                        && Minecraft.getInstance().gameSettings.selectedResource.equals(StringTable5.strings[(~0x2801 & ~0x1801) & (~0x4402 & 0x39ff)]))
                         ? ((0x6201 & 0xd01) != 0)
                         : ((0x2898 & ~0x6bdf) != 0));
         this.touchscreenToggle = new ElementBuilder(this, StringTable4.strings[(~0x6d09 & ~0x7108) & (0x4dff & 0xbe6)])
