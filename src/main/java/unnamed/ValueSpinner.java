@@ -5,10 +5,11 @@ class ValueSpinner extends ElementBuilder {
 
   @Override
   public ElementBuilder setValue(Object value) {
-     // The value must be an Integer. The hud moves only while the dialog is selected, but the
+     // The value must be an Integer. It sets the time of day and stops the daylight cycle (a
+     // negative time does that), only while the dialog is selected and a world is loaded, but the
      // value is always stored.
-     if (owner4.isSelected()) {
-        owner4.game.hud.setOffset(-((Integer)value).intValue());
+     if (owner4.isSelected() && owner4.game.world != null) {
+        owner4.game.world.setWorldTime(-((Integer)value).intValue());
      }
 
      return super.setValue(value);
