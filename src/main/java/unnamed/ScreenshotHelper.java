@@ -49,7 +49,7 @@ public class ScreenshotHelper {
             // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
             GlState.clear(16640);
             minecraft.getFramebuffer().bindFramebuffer(true);
-            minecraft.timer.update(minecraft.renderState.tickCounter, System.nanoTime());
+            minecraft.gameRenderer.render(minecraft.timer.renderPartialTicks, System.nanoTime());
          }
 
          // The texture can be larger than the visible frame; saveScreenshot crops it back.

@@ -56,7 +56,7 @@ public class UnsafeFieldChecker {
     public void reportCheat() {
         this.mc.services.watchdog.countdown = new ShutdownCountdown(this.mc);
         this.mc.services.watchdog.countdown.start();
-        this.mc.displayScreen(new AboutScreen(this.mc.getDisplay().getCurrentScreen(), CheckStrings.values[~0x52e4 & ~0x7e60 & (0x6bb & 0x333)] + this.cheatType + CommonStrings.values[0x629e & ~0x4861 & (0x36 & 0x4476)]));
+        this.mc.displayScreen(new AboutScreen(this.mc.getSession().getUsername(), CheckStrings.values[~0x52e4 & ~0x7e60 & (0x6bb & 0x333)] + this.cheatType + CommonStrings.values[0x629e & ~0x4861 & (0x36 & 0x4476)]));
     }
 
     /**
