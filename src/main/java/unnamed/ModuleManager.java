@@ -32,10 +32,9 @@ public class ModuleManager {
         new ItemStateFile();
         new HitboxModule();
         new TitleStyleModule();
-        new HudSettings();
         new GlintOptions();
         new ToggleGroupPanel();
-        new HotbarOverlay();
+        new HudSettings();
         new SwitchableStatus();
         new TitleOverlay();
         new PlayerListOverlay();
