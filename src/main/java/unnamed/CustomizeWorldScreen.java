@@ -155,7 +155,7 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
             case 301: {
                 for (int i = 0; i < settingsList.getEntryCount(); ++i) {
                     float value;
-                    ControlPair entry = settingsList.getEntry(i);
+                    ControlPair entry = settingsList.getRow(i);
                     GuiDrawHelper widgetA = entry.getFirst();
                     if (widgetA instanceof ButtonWidget2 && (widgetA = (ButtonWidget2) widgetA) instanceof OptionSlider4) {
                         // Scales the slider position by a factor in [0.75, 1.25) and adds jitter
