@@ -295,4 +295,12 @@ public class Framebuffer {
    public void bind(boolean setViewport) {
       this.bindFramebuffer(setViewport);
    }
+
+   public void framebufferRenderExt(int width, int height, boolean disableBlend) {
+      this.drawTexture(width, height, disableBlend);
+   }
+
+   public void framebufferClear() {
+      this.clearBuffers();
+   }
 }

@@ -160,7 +160,7 @@ public class GameRenderer implements ReloadListener2 {
 
       Entity viewer = this.minecraft.getCameraEntity();
       double x = viewer.posX;
-      double y = viewer.posY + viewer.getEyeOffset();
+      double y = viewer.posY + viewer.getEyeHeightOffset();
       double z = viewer.posZ;
       float brightness = this.minecraft.world.getLightBrightness(new BlockPos(x, y, z));
       float distanceFactor = MathUtil.clamp(this.minecraft.gameSettings.renderDistance / 16.0F, 0.0F, 1.0F);
@@ -980,7 +980,7 @@ public class GameRenderer implements ReloadListener2 {
 
    private void setupCameraTransform(float partialTicks) {
       Entity viewer = this.minecraft.getCameraEntity();
-      float eyeOffset = viewer.getEyeOffset();
+      float eyeOffset = viewer.getEyeHeightOffset();
       double x = viewer.prevPosX + (viewer.posX - viewer.prevPosX) * partialTicks;
       double y = viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks + eyeOffset;
       double z = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks;
@@ -1219,7 +1219,7 @@ public class GameRenderer implements ReloadListener2 {
       GlState.shadeModel(7425);
       // Below this eye height the first-person view is drawn before terrain. At or above it, it is
       // drawn after the translucent layer.
-      if (viewer.posY + viewer.getEyeOffset() < 128.0 + this.minecraft.gameSettings.mouseSensitivity * 128.0F) {
+      if (viewer.posY + viewer.getEyeHeightOffset() < 128.0 + this.minecraft.gameSettings.mouseSensitivity * 128.0F) {
          this.renderFirstPersonView(renderGlobal, partialTicks, pass);
       }
 
@@ -1387,7 +1387,7 @@ public class GameRenderer implements ReloadListener2 {
       GlState.enableDepthTest();
       GlState.disableDepthTest();
       GlState.restoreMatrix();
-      if (viewer.posY + viewer.getEyeOffset() >= 128.0 + this.minecraft.gameSettings.mouseSensitivity * 128.0F) {
+      if (viewer.posY + viewer.getEyeHeightOffset() >= 128.0 + this.minecraft.gameSettings.mouseSensitivity * 128.0F) {
          this.minecraft.profiler.endStartSection(TextTable.entries[0x232f & 0x498d]);
          this.renderFirstPersonView(renderGlobal, partialTicks, pass);
       }
@@ -1900,7 +1900,7 @@ public class GameRenderer implements ReloadListener2 {
                return;
             }
 
-            float skyBrightness = world.getBrightness(1.0F);
+            float skyBrightness = world.getSunBrightness(1.0F);
             float skyFactor = skyBrightness * 0.95F + 0.05F;
 
             // The 256 entries form a 16x16 grid with sky level index / 16 and block level index %

@@ -137,7 +137,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
     protected float getAgeInTicks(T entity, float partialTicks)
     {
-        return (float)entity.ageInTicks + partialTicks;
+        return (float)entity.ticksExisted + partialTicks;
     }
 
     protected void onPreRender(T entity, float partialTicks)
@@ -610,7 +610,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
             // Fallback: requires entity rendering to be enabled, the entity not to be the render
             // manager's target, canSee(player) to be false, and no rider.
-            return Minecraft.isEntityRenderingEnabled() && entity != renderManager.targetEntity && !entity.canSee(player) && entity.rider == null;
+            return Minecraft.isEntityRenderingEnabled() && entity != renderManager.targetEntity && !entity.canSee(player) && entity.riddenByEntity == null;
         }
     }
 
@@ -676,9 +676,9 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
             GlState.scale(-1.0F, -1.0F, 1.0F);
             this.onPreRender(entity, partialTicks);
             GlState.translate(0.0F, -1.5078125F, 0.0F);
-            float f4 = entity.prevLimbSwingAmountOld + (entity.limbSwingAmount - entity.prevLimbSwingAmountOld) * partialTicks;
+            float f4 = entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks;
             // Limb swing phase, tripled when isAIEnabled is true.
-            float f5 = entity.ticksExisted2 - entity.limbSwingAmount * (1.0F - partialTicks);
+            float f5 = entity.limbSwing - entity.limbSwingAmount * (1.0F - partialTicks);
 
             if (entity.isAIEnabled())
             {

@@ -122,6 +122,7 @@ public class Minecraft {
    private BlockRenderDispatcher blockRenderDispatcher;
    private EntityRenderManager renderManager;
    private EntityRenderer2 itemRenderer;
+   private DepthRenderable handRenderer;
    public GameRenderer gameRenderer;
    public GameRenderer entityRenderer;
    public RenderHelper2 renderGlobal;
@@ -301,6 +302,7 @@ public class Minecraft {
       this.itemRenderer = new EntityRenderer2(this.textureManager, modelBakery);
       this.resourceManager.register(this.itemRenderer);
       this.renderManager = new EntityRenderManager(this.textureManager, this.itemRenderer);
+      this.handRenderer = new DepthRenderable(this);
       this.gameRenderer = this.entityRenderer = new GameRenderer(this, this.resourceManager);
       this.resourceManager.register(this.gameRenderer);
       this.renderGlobal = this.worldRenderer = this.renderHelper = this.renderer = new RenderHelper2(this);
@@ -1103,8 +1105,8 @@ public class Minecraft {
       return this.gameRenderer;
    }
 
-   public RenderHelper2 getDepthRenderer() {
-      return this.renderGlobal;
+   public DepthRenderable getDepthRenderer() {
+      return this.handRenderer;
    }
 
    public ParticleManager getParticleManager() {
@@ -1123,8 +1125,8 @@ public class Minecraft {
       return this.textureManager;
    }
 
-   public TickTimer getRenderState() {
-      return this.timer;
+   public TextureManager getRenderState() {
+      return this.textureManager;
    }
 
    public TextureManager getResourceCache() {

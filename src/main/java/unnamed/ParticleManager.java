@@ -292,7 +292,7 @@ public class ParticleManager {
             // is dropped to make room.
             if (this.particleLayers[i][j].size() >= GameClient
                     .getInstance().getGameSettings().particleLimit
-                    .getValue()) {
+                    .getIntValue()) {
                 this.particleLayers[i][j].remove(0);
             }
 

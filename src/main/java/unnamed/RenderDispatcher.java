@@ -228,7 +228,7 @@ public class RenderDispatcher {
         GameClient clientContext = GameClient.getInstance();
         // Frame-limit levels 1 to 5 make workers sleep 15, 50, 110, 150 or 200 ms before each
         // take. Level 0, or a missing or not-ready client, means no pause.
-        int frameLimit = clientContext == null ? 0 : !clientContext.ready ? 0 : clientContext.getGameSettings().frameLimit.getValue();
+        int frameLimit = clientContext == null ? 0 : !clientContext.ready ? 0 : clientContext.getGameSettings().frameLimit.getIntValue();
         if (frameLimit > 0) {
             Thread.sleep(frameLimit == 1 ? 15L : frameLimit == 2 ? 50L : frameLimit == 3 ? 110L : frameLimit == 4 ? 150L : frameLimit == 5 ? 200L : -1L);
         }

@@ -59,7 +59,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     private int starsList = -1;
     private int cloudsList = -1;
     private int voidList = -1;
-    private FramebufferManager shaderGroup;
+    private Framebuffer shaderGroup;
     private static final NamespacedId moonPhaseTexture = new NamespacedId(LookupStrings3.values[0x233 & 0x1032]);
     private static final NamespacedId sunTexture = new NamespacedId(LookupStrings3.values[0x10f7 & 0x453b]);
     private static final NamespacedId cloudsTexture = new NamespacedId(LookupStrings3.values[~0x6fc3 & 0x4136]);

@@ -215,4 +215,14 @@ public class TextureManager implements Tickable, ReloadListener2 {
     public void bind(NamespacedId location) {
         this.bindTexture(location);
     }
+
+    // Map colours changed: textures tinted from them are rebuilt.
+    public void refresh() {
+        this.reloadDynamicTextures();
+    }
+
+    // Rebinds the atlas once the sprites' own textures were uploaded.
+    public void setAtlas(NamespacedId location) {
+        this.bindTexture(location);
+    }
 }

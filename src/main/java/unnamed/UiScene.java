@@ -259,7 +259,7 @@ public class UiScene {
       return framebufferName == null ? null : (framebufferName.equals(StringTable3.strings[0x107c & 0x60]) ? this.mainFramebuffer : (Framebuffer)this.framebuffers.get(framebufferName));
    }
 
-   public UiScene(TextureManager textureManager, ResourceManager resourceManager, Framebuffer mainFramebuffer, NamespacedId location) {
+   public UiScene(TextureManager textureManager, ResourceManager resourceManager, Framebuffer mainFramebuffer, NamespacedId location) throws java.io.IOException {
       super();
       this.framebuffers = Maps.newHashMap();
       this.baseFramebuffers = Lists.newArrayList();

@@ -297,4 +297,8 @@ public class WorldBorder {
    public BorderState getStatus() {
       return this.getState();
    }
+
+   public boolean contains(BlockPos pos) {
+      return this.containsBlock(pos);
+   }
 }
