@@ -92,7 +92,7 @@ public class CosmeticData {
     /**
      * Same rule as getCosmetic, using modelId.
      */
-    public Optional<CosmeticModel> getModel() {
+    public Optional<MapRendererBase> getModel() {
         Integer modelId = this.getModelId();
         if (modelId == null) {
             return Optional.empty();
@@ -142,5 +142,26 @@ public class CosmeticData {
 
     public Integer getTextureId() {
         return this.textureId;
+    }
+
+    // The names the decoration renderer reads the ids and models by.
+    public Optional<ModelTransform> getHeadOverlay() {
+        return this.getCosmetic();
+    }
+
+    public Optional<MapRendererBase> getArmOverlay() {
+        return this.getModel();
+    }
+
+    public Integer getMarkerId() {
+        return this.variantId;
+    }
+
+    public Integer getWingSize() {
+        return this.typeId;
+    }
+
+    public Integer getMapData() {
+        return this.colorId;
     }
 }

@@ -18,4 +18,9 @@ public class MapRendererBase extends AbstractModel {
 
    public void updateState(PlayerEntity player, ModelPart2 swing, float first, float second) {
    }
+
+   // The decoration renderer draws an overlay on a player part under this name.
+   public void applyTransform(AbstractClientPlayer player, ModelPart2 part, float scale, float ticks) {
+      this.updateState(player, part, scale, ticks);
+   }
 }
