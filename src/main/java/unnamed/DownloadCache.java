@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
+import com.google.common.util.concurrent.SettableFuture;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,5 +53,28 @@ public class DownloadCache {
 
    public void loadFromFile(File file) {
       this.currentPack = new ZipResourcePack(file);
+      Minecraft.getInstance().scheduleResourcesRefresh();
+   }
+
+   /** A pack file already on disk becomes the server's pack. */
+   public ListenableFuture<Object> setResourcePackInstance(File file) {
+      this.loadFromFile(file);
+      return Futures.immediateFuture(null);
+   }
+
+   /** Downloads the server's pack once into a file named by its hash, then loads it. */
+   public ListenableFuture<Object> join(String url, String hash) {
+      File file = new File(new File(Minecraft.getInstance().gameDir, "server-resource-packs"), hash.isEmpty() ? Integer.toHexString(url.hashCode()) : hash);
+      if (file.isFile()) {
+         return this.setResourcePackInstance(file);
+      }
+      SettableFuture<Object> future = SettableFuture.create();
+      ListenableFutureTask<Object> download = ListenableFutureTask.create(() -> {
+         file.getParentFile().mkdirs();
+         return Files.write(file.toPath(), HttpRequests.fetch(url, Minecraft.getInstance().getProxy()));
+      });
+      Futures.addCallback(download, new DownloadCallback(this, file, future));
+      new Thread(download, "Pack download").start();
+      return future;
    }
 }

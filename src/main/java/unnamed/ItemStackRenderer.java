@@ -152,8 +152,8 @@ public class ItemStackRenderer extends GameEntry
             // nextFloat is in [0, 1), so each axis offset lies in [-0.3, 0.3).
             GL11.glTranslatef((random.nextFloat() * 2.0F - 1.0F) * (0.17142858F * 1.75F), (random.nextFloat() * 2.0F - 1.0F) * (0.21428573F * 1.4F), (random.nextFloat() * 2.0F - 1.0F) * (0.6F * 0.5F));
         }
-        float pitch = -game.getRenderManager().viewPitch;
-        GL11.glRotatef(75.27273F * 2.3913043F - game.getRenderManager().viewYaw, 0.0F, 1.0F, 0.0F);
+        float pitch = -game.getRenderManager().pitch;
+        GL11.glRotatef(75.27273F * 2.3913043F - game.getRenderManager().yaw, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.common.collect.Lists;
+import Futures;
+import ListenableFuture;
+import ListenableFutureTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,7 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executors;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -36,7 +41,7 @@ import org.lwjgl.opengl.PixelFormat;
  * The client: owns the window, the options, the resources and renderers, the world being played
  * and the screen on top, and runs the tick and render loop until the window closes.
  */
-public class Minecraft {
+public class Minecraft implements TaskExecutor {
    private static final Logger LOGGER = LogManager.getLogger();
    private static Minecraft instance;
    public static boolean grabbingMouse = true;
@@ -60,6 +65,7 @@ public class Minecraft {
    private final MinecraftSessionService sessionService;
    private final GameProfileRepository profileRepository;
    private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<>();
+   private Thread mainThread;
 
    public volatile boolean running = true;
    public boolean paused;
@@ -123,6 +129,7 @@ public class Minecraft {
    private EntityRenderManager renderManager;
    private EntityRenderer2 itemRenderer;
    private DepthRenderable handRenderer;
+   private SkinTextureCache skinManager;
    public GameRenderer gameRenderer;
    public GameRenderer entityRenderer;
    public RenderHelper2 renderGlobal;
@@ -243,6 +250,7 @@ public class Minecraft {
 
    /** Runs the client: starts it, then ticks and renders until the window is closed. */
    public void run() {
+      this.mainThread = Thread.currentThread();
       try {
          this.startGame();
       } catch (Throwable t) {
@@ -276,6 +284,7 @@ public class Minecraft {
       this.saveLoader = new AnvilSaveConverter(new File(this.gameDir, "saves"));
       this.resourceManager = new ResourceManager2(this.metadataSerializer);
       this.textureManager = new TextureManager(this.resourceManager);
+      this.skinManager = new SkinTextureCache(this.textureManager, new File(this.assetsDir, "skins"), this.sessionService);
       this.resourceManager.register(this.textureManager);
       this.refreshResources();
       this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
@@ -416,7 +425,8 @@ public class Minecraft {
          if (!this.paused) {
             this.gameRenderer.updateCamera();
             this.renderGlobal.tick();
-            this.world.onUpdate();
+            this.world.updateEntities();
+            this.world.tick();
             this.effectRenderer.tickAll();
          }
       } else if (this.gameRenderer.isEffectActive()) {
@@ -683,6 +693,9 @@ public class Minecraft {
       List<ResourcePack> packs = Lists.newArrayList(this.defaultPack);
       for (PackEntry2 entry : this.downloadCache.getSelectedEntries()) {
          packs.add(entry.getPack());
+      }
+      if (this.downloadCache.getCurrentPack() != null) {
+         packs.add(this.downloadCache.getCurrentPack());
       }
 
       this.resourceManager.addPacks(packs);
@@ -1121,8 +1134,8 @@ public class Minecraft {
       return this.downloadCache;
    }
 
-   public TextureManager getSkinManager() {
-      return this.textureManager;
+   public SkinTextureCache getSkinManager() {
+      return this.skinManager;
    }
 
    public TextureManager getRenderState() {
@@ -1143,5 +1156,28 @@ public class Minecraft {
 
    public ResourcePack getDefaultPack() {
       return this.defaultPack;
+   }
+
+   /** True on the thread that runs the game loop. */
+   public boolean isIdle() {
+      return Thread.currentThread() == this.mainThread;
+   }
+
+   /** On the game thread the task runs at once; from any other it waits for the next loop. */
+   public <V> ListenableFuture<V> submitTask(Callable<V> callable) {
+      if (this.isIdle()) {
+         try {
+            return Futures.immediateFuture(callable.call());
+         } catch (Exception e) {
+            return Futures.immediateFailedFuture(e);
+         }
+      }
+      ListenableFutureTask<V> task = ListenableFutureTask.create(callable);
+      this.scheduledTasks.add(task);
+      return task;
+   }
+
+   public ListenableFuture<Object> submit(Runnable runnable) {
+      return this.submitTask(Executors.callable(runnable));
    }
 }

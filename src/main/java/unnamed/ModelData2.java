@@ -150,7 +150,7 @@ public class ModelData2 extends World {
         // Sparks are shown only in survival while the player holds the SPECIAL_BLOCK item.
         boolean flag = this.game.playerController.getGameType() == Category2.SURVIVAL && itemstack != null && Block2.getBlock(itemstack.getItemFunction()) == CoreRegistry.SPECIAL_BLOCK;
         PosNode blockPos = this.scratchPos;
-        int iterations = this.game.client.getGameSettings().particleSettings.isReduced()?100:1000;
+        int iterations = this.game.client.getGameSettings().particleSettings.isEnabled()?100:1000;
 
         for(int i1 = 0; i1 < iterations; ++i1) {
             int blockX = x + this.rand.nextInt(updateRadius) - this.rand.nextInt(updateRadius);
@@ -172,7 +172,7 @@ public class ModelData2 extends World {
 
     @Override
     public void onUpdate() {
-        this.session.getMessageSender().send(new TextNode(StringTable3.strings[~0x7c52 & 0x205]));
+        this.session.getMessageSender().disconnect(new TextNode(StringTable3.strings[~0x7c52 & 0x205]));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ZoomController extends GameEntry
 		{
 			if (!this.autoZoom)
 			{
-				game.renderGlobal.entitiesDirty = true;
+				game.renderGlobal.needsRebuild = true;
 				this.autoZoom = true;
 			}
 			if (this.easingGauge.getBoolValue())
@@ -78,20 +78,20 @@ public class ZoomController extends GameEntry
 		if (this.autoZoom)
 		{
 			this.autoZoom = false;
-			game.renderGlobal.entitiesDirty = true;
+			game.renderGlobal.needsRebuild = true;
 			this.zoomLevel = 1.0F;
 		}
 		if (this.easingGauge.getBoolValue())
 		{
 			if (this.currentValue != 1.0F)
 			{
-				game.renderGlobal.entitiesDirty = true;
+				game.renderGlobal.needsRebuild = true;
 				return f * MathHelper.interpolate(this.previousValue, this.currentValue, partialTicks);
 			}
 			// Marks entities dirty once more after easing settles at 1.
 			if (!this.finished)
 			{
-				game.renderGlobal.entitiesDirty = true;
+				game.renderGlobal.needsRebuild = true;
 				this.finished = true;
 			}
 		}
