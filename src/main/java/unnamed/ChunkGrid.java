@@ -87,4 +87,11 @@ public class ChunkGrid {
     public RenderContext getChunk(BlockPos pos) {
         return this.getRenderChunk(pos);
     }
+
+    /** Drops every chunk's compiled geometry by marking all of them for a rebuild. */
+    public void clear() {
+        for (RenderContext chunk : this.chunks) {
+            chunk.setNeedsUpdate(true);
+        }
+    }
 }

@@ -34,7 +34,7 @@ public class RayIterators {
    }
 
    /** The world renderer's form; its world is always the client world. */
-   public static Iterator<Chunk> makeShadowChunkIterator(World world, double alpha, Entity entity, int depth, ChunkGrid field) {
+   public static Iterator<RenderContext> makeShadowChunkIterator(World world, double alpha, Entity entity, int depth, ChunkGrid field) {
       return createEntityIterator((ModelData2)world, alpha, entity, depth, field);
    }
 }

@@ -560,7 +560,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 this.globalEntities.clear();
             }
 
-            this.chunkStorage = new ChunkGrid(this.world, this.minecraft.gameSettings.targetLightLevel, this, this.chunkDrawer);
+            this.chunkStorage = this.cache = new ChunkGrid(this.world, this.minecraft.gameSettings.targetLightLevel, this, this.chunkDrawer);
             if (this.world != null) {
                 Entity viewEntity = this.minecraft.getRenderViewEntity();
                 if (viewEntity != null) {
@@ -2682,4 +2682,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     public void reload() {
         this.onWorldLoaded();
     }
+
+    /** The chunk grid of the loaded world; settings clear it to have every chunk compiled again. */
+    public ChunkGrid cache;
 }
