@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public class BlockRenderDispatcher implements ReloadListener2 {
     private final AmbientCache ambientCache = new AmbientCache();
-    // Blocks that are not rendered unless the player's abilities allow it
+    // Plants that are not rendered unless graphics are fancy
     private static final Set<Block2> skippedBlocks = Sets.newHashSet(CoreRegistry.shrubBlock, CoreRegistry.bedBlock, CoreRegistry.propertyBlock2, CoreRegistry.propertyBlock, CoreRegistry.simpleTextureBlock);
     private final FluidRenderer dynamicRenderer = new FluidRenderer();
     private final GameOptions2 settings;
@@ -91,7 +91,7 @@ public class BlockRenderDispatcher implements ReloadListener2 {
         Block2 block = state.getBlock();
         // This check runs outside the try block, so a failure here is not turned into a crash
         // report.
-        if (!this.settings.game.player.getCapabilities().abilities.isFancy() && skippedBlocks.contains(block)) {
+        if (!this.settings.fancyGraphics && skippedBlocks.contains(block)) {
             return false;
         }
         try {

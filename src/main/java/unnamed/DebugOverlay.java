@@ -199,7 +199,7 @@ public class DebugOverlay extends GuiDrawHelper
         }
         if (this.game.musicTicker != null && this.game.musicTicker.isPlayingMusic())
         {
-            list.add(StringTableO.strings[0x1f & 0x449f] + this.game.musicTicker.getCurrentSound().getName());
+            list.add(StringTableO.strings[0x1f & 0x449f] + this.game.musicTicker.getCurrentSound().getSprite());
         }
         // blockpos is reused here for the targeted block, replacing the player position.
         if (this.game.objectMouseOver != null && this.game.objectMouseOver.type == ClipType.BLOCK && this.game.objectMouseOver.getBlockPos() != null)

@@ -91,8 +91,4 @@ public class EaseAnimation {
     public void start() {
         this.update();
     }
-
-    public double getProgress() {
-        return this.getCurrent();
-    }
 }

@@ -13,7 +13,7 @@ class FacingModelSource extends AbstractStateMapper {
 
     @Override
     protected VariantKey createVariant(BlockState state) {
-        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap(state.getValues());
+        Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap((Map) state.getValues());
         // The COLOR name plus a fixed suffix forms the model name. The variant string depends only
         // on the active flag, not on the remaining properties.
         String string = AbstractColoredBlock.COLOR.getName((ColorVariant)map.remove(AbstractColoredBlock.COLOR));

@@ -74,7 +74,7 @@ public class FishingLineRenderer extends EntityRenderer
             double eyeHeight = hook.angler.getEyeHeight();
 
             // Third-person view or another entity's hook: start the line at the angler's body instead of the first-person hand
-            if (this.renderManager.viewInfo != null && this.renderManager.viewInfo.pendingTicks > 0 || hook.angler != Minecraft.getRenderEngine().player)
+            if (this.renderManager.viewInfo != null && this.renderManager.viewInfo.thirdPersonView > 0 || hook.angler != Minecraft.getRenderEngine().player)
             {
                 float bodyYaw = (hook.angler.prevRenderYawOffset + (hook.angler.renderYawOffset - hook.angler.prevRenderYawOffset) * partialTicks) * (float) Math.PI / 180.0F;
                 double sinYaw = MathHelper.sin(bodyYaw);

@@ -211,4 +211,10 @@ public abstract class GameEntry
     {
         return this.isSelected();
     }
+
+    /** Shows or hides the entry, as isVisible reads it. */
+    public void setVisible(final boolean visible)
+    {
+        this.setSelected(visible);
+    }
 }

@@ -68,7 +68,7 @@ public class HeldMapRenderer {
       // Request the data only once; the flag marks a request as already sent.
       if(player.lastPosition == null && !player.isInvulnerableFlag) {
          player.isInvulnerableFlag = (0x1009 & ~0x5bbc) != 0;
-         this.renderer.connection.request(ErrorStrings.values[0x75de & 0x357b & (0x557a & ~0x3c24)] + id + StringPool.values[~0x1980 & 0x2a3f & (0x159c & 0x35ed)], (loaded) -> {
+         this.renderer.downloader.download(ErrorStrings.values[0x75de & 0x357b & (0x557a & ~0x3c24)] + id + StringPool.values[~0x1980 & 0x2a3f & (0x159c & 0x35ed)], (loaded) -> {
             player.lastPosition = loaded;
          });
       }

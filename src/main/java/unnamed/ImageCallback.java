@@ -34,7 +34,7 @@ public class ImageCallback {
         synchronized (this) {
             if(!this.profileRequested) {
                 this.profileRequested = true;
-                Minecraft.getInstance().getProfileRepository().fillProfileProperties(this.profile, new ProfileCallback(this), true);
+                Minecraft.getInstance().getSkinManager().loadProfileTextures(this.profile, new ProfileCallback(this), true);
             }
         }
     }
@@ -66,7 +66,7 @@ public class ImageCallback {
 
     public Team getTeam() {
         // Assumes a world is loaded; the team is looked up by profile name.
-        return Minecraft.getInstance().world.getVillageCollection().getMemberTeam(this.getProfile().getName());
+        return Minecraft.getInstance().world.getScoreboard().getMemberTeam(this.getProfile().getName());
     }
 
     public long getLastSeen() {

@@ -54,7 +54,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
     {
         // sway stays within 0..1, so swayFactor stays within 0..0.4 and lifts the far end by that
         // much.
-        float sway = MathHelper.sin((dragon.nearestTarget.ticks + partialTicks) * 0.2F) / 2.0F + 0.5F;
+        float sway = MathHelper.sin((dragon.nearestTarget.ageCounter + partialTicks) * 0.2F) / 2.0F + 0.5F;
         float swayFactor = (sway * sway + sway) * 0.2F;
         // Subtracts the dragon's interpolated position, prev + (pos − prev) × partialTicks,
         // rewritten around pos.
