@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.google.common.collect.Lists;
-import Futures;
-import ListenableFuture;
-import ListenableFutureTask;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
