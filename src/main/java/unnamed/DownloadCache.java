@@ -1,11 +1,14 @@
 package unnamed;
 
-import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.common.util.concurrent.ListenableFutureTask;
 import com.google.common.util.concurrent.SettableFuture;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.CompletableFuture;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,28 +56,43 @@ public class DownloadCache {
 
    public void loadFromFile(File file) {
       this.currentPack = new ZipResourcePack(file);
-      Minecraft.getInstance().scheduleResourcesRefresh();
    }
 
-   /** A pack file already on disk becomes the server's pack. */
-   public ListenableFuture<Object> setResourcePackInstance(File file) {
-      this.loadFromFile(file);
-      return Futures.immediateFuture(null);
+   public List<PackEntry2> getEnabledPacks() {
+      return this.selectedEntries;
    }
 
-   /** Downloads the server's pack once into a file named by its hash, then loads it. */
+   /**
+    * Fetches the pack a server offers into server-resource-packs (named by its hash) in the
+    * background, then uses it as the server's pack.
+    */
    public ListenableFuture<Object> join(String url, String hash) {
-      File file = new File(new File(Minecraft.getInstance().gameDir, "server-resource-packs"), hash.isEmpty() ? Integer.toHexString(url.hashCode()) : hash);
-      if (file.isFile()) {
-         return this.setResourcePackInstance(file);
-      }
-      SettableFuture<Object> future = SettableFuture.create();
-      ListenableFutureTask<Object> download = ListenableFutureTask.create(() -> {
-         file.getParentFile().mkdirs();
-         return Files.write(file.toPath(), HttpRequests.fetch(url, Minecraft.getInstance().getProxy()));
+      SettableFuture<Object> result = SettableFuture.create();
+      File file = new File(new File(Minecraft.getInstance().gameDir, "server-resource-packs"), hash.matches("[0-9a-fA-F]{40}") ? hash : "legacy");
+      CompletableFuture.runAsync(() -> {
+         try (InputStream in = new URL(url).openStream()) {
+            file.getParentFile().mkdirs();
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            this.useServerPack(file, result);
+         } catch (Exception e) {
+            result.setException(e);
+         }
       });
-      Futures.addCallback(download, new DownloadCallback(this, file, future));
-      new Thread(download, "Pack download").start();
-      return future;
+      return result;
+   }
+
+   /** Uses a pack file already on disk as the server's pack. */
+   public ListenableFuture<Object> setResourcePackInstance(File file) {
+      SettableFuture<Object> result = SettableFuture.create();
+      this.useServerPack(file, result);
+      return result;
+   }
+
+   private void useServerPack(File file, SettableFuture<Object> result) {
+      this.loadFromFile(file);
+      Minecraft.getInstance().addScheduledTask(() -> {
+         Minecraft.getInstance().refreshResources();
+         result.set(file);
+      });
    }
 }

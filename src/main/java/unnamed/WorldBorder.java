@@ -298,6 +298,11 @@ public class WorldBorder {
       return this.getState();
    }
 
+   /** True when the block lies inside the border, so it may be hit or used. */
+   public boolean isProtected(BlockPos pos) {
+      return this.containsBlock(pos);
+   }
+
    public boolean contains(BlockPos pos) {
       return this.containsBlock(pos);
    }
