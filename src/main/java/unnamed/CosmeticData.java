@@ -143,4 +143,25 @@ public class CosmeticData {
     public Integer getTextureId() {
         return this.textureId;
     }
+
+    // The names the decoration renderer reads the ids and models by.
+    public Optional<ModelTransform> getHeadOverlay() {
+        return this.getCosmetic();
+    }
+
+    public Optional<MapRendererBase> getArmOverlay() {
+        return this.getModel();
+    }
+
+    public Integer getMarkerId() {
+        return this.variantId;
+    }
+
+    public Integer getWingSize() {
+        return this.typeId;
+    }
+
+    public Integer getMapData() {
+        return this.colorId;
+    }
 }

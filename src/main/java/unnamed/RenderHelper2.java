@@ -59,7 +59,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     private int starsList = -1;
     private int cloudsList = -1;
     private int voidList = -1;
-    private FramebufferManager shaderGroup;
+    private Framebuffer shaderGroup;
     private static final NamespacedId moonPhaseTexture = new NamespacedId(LookupStrings3.values[0x233 & 0x1032]);
     private static final NamespacedId sunTexture = new NamespacedId(LookupStrings3.values[0x10f7 & 0x453b]);
     private static final NamespacedId cloudsTexture = new NamespacedId(LookupStrings3.values[~0x6fc3 & 0x4136]);
@@ -560,7 +560,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                 this.globalEntities.clear();
             }
 
-            this.chunkStorage = new ChunkGrid(this.world, this.minecraft.gameSettings.targetLightLevel, this, this.chunkDrawer);
+            this.chunkStorage = this.cache = new ChunkGrid(this.world, this.minecraft.gameSettings.targetLightLevel, this, this.chunkDrawer);
             if (this.world != null) {
                 Entity viewEntity = this.minecraft.getRenderViewEntity();
                 if (viewEntity != null) {
@@ -2682,4 +2682,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     public void reload() {
         this.onWorldLoaded();
     }
+
+    /** The chunk grid of the loaded world; settings clear it to have every chunk compiled again. */
+    public ChunkGrid cache;
 }
