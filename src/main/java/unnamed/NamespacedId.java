@@ -44,7 +44,7 @@ public class NamespacedId {
     * keeps its case and must not be null.
     */
    protected NamespacedId(int dummy, String... components) {
-      this.namespace = StringUtils.isEmpty(components[0]) ? StringTable.strings[0x61fb & 0x1f9] : components[0].toLowerCase();
+      this.namespace = StringUtils.isEmpty(components[0]) ? StringTableE.strings[0x61fb & 0x1f9] : components[0].toLowerCase();
       this.path = components[1];
       Validate.notNull(this.path);
    }
