@@ -277,7 +277,7 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
                 this.channel.pipeline().addBefore(StringTable5.strings[0x4fe0 & 0x23a2], StringTable.strings[0x47bd & ~0x7ce3], new InflatingDecoder(threshold));
             }
             if (this.channel.pipeline().get(StringTable.strings[0xb3f & ~0x1c22]) instanceof CompressionEncoder) {
-                ((CompressionEncoder)this.channel.pipeline().get(StringTable.strings[0x279e & ~0x7ce3])).setThreshold(threshold);
+                ((CompressionEncoder)this.channel.pipeline().get(StringTable.strings[0xb3f & ~0x1c22])).setThreshold(threshold);
             } else {
                 this.channel.pipeline().addBefore(StringTable5.strings[0x23a2 & ~0x704c], StringTable.strings[0x13df & ~0x38e2], new CompressionEncoder(threshold));
             }

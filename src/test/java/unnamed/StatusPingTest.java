@@ -8,6 +8,8 @@ import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.ServerSocket;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,9 +18,13 @@ import org.junit.rules.TemporaryFolder;
 public class StatusPingTest {
    @Rule
    public TemporaryFolder folder = new TemporaryFolder();
+   private static final TextNode DESCRIPTION = new TextNode("A test world whose description is long enough to be compressed");
+   private ConnectionServer listener;
+   private int port;
 
-   private GameServer server() throws Exception {
-      return new GameServer(Proxy.NO_PROXY, new File(folder.getRoot(), "usercache.json")) {
+   @Before
+   public void listen() throws Exception {
+      GameServer game = new GameServer(Proxy.NO_PROXY, new File(folder.getRoot(), "usercache.json")) {
          public boolean isDedicated() { return true; }
          public Category2 getWorldType() { return null; }
          public boolean isNetherEnabled() { return false; }
@@ -32,40 +38,67 @@ public class StatusPingTest {
          public boolean isHardcoreMode() { return false; }
          protected boolean shouldRun() { return false; }
       };
+      game.getStatusResponder().setExtra(DESCRIPTION);
+      game.getStatusResponder().setPrimary(new VersionInfo("1.8", 47));
+      game.getStatusResponder().setSecondary(new PlayerInfo(2, 20));
+      ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+      this.port = socket.getLocalPort();
+      socket.close();
+      this.listener = new ConnectionServer(game);
+      this.listener.bind2(InetAddress.getLoopbackAddress(), this.port);
    }
 
-   private static int freePort() throws Exception {
-      ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-      int port = socket.getLocalPort();
-      socket.close();
-      return port;
+   @After
+   public void close() {
+      this.listener.shutdown();
+   }
+
+   private ServerData2 entry() {
+      ServerData2 entry = new ServerData2("test", "127.0.0.1:" + this.port, false);
+      entry.ping = -1L;
+      return entry;
+   }
+
+   private static void assertFilled(ServerData2 entry) {
+      assertEquals(DESCRIPTION.getFormattedText(), entry.motd);
+      assertEquals("1.8", entry.gameVersion);
+      assertEquals(47, entry.protocolVersion);
+      assertTrue(entry.populationInfo.contains("20"));
    }
 
    @Test(timeout = 20000)
    public void pingFillsTheServerEntry() throws Exception {
-      GameServer game = server();
-      game.getStatusResponder().setExtra(new TextNode("A test world"));
-      game.getStatusResponder().setPrimary(new VersionInfo("1.8", 47));
-      game.getStatusResponder().setSecondary(new PlayerInfo(2, 20));
-      ConnectionServer listener = new ConnectionServer(game);
-      int port = freePort();
-      listener.bind2(InetAddress.getLoopbackAddress(), port);
-      try {
-         ServerData2 entry = new ServerData2("test", "127.0.0.1:" + port, false);
-         entry.ping = -1L;
-         ServerPingQueue queue = new ServerPingQueue();
-         queue.ping(entry);
-         // the round trip is set last, when the pong comes back
-         while (entry.ping < 0L) {
-            queue.tick();
-            listener.tickConnections();
-            Thread.sleep(10);
-         }
-         assertEquals(new TextNode("A test world").getFormattedText(), entry.motd);
-         assertEquals(47, entry.protocolVersion);
-         assertTrue(entry.populationInfo.contains("20"));
-      } finally {
-         listener.shutdown();
+      ServerData2 entry = entry();
+      ServerPingQueue queue = new ServerPingQueue();
+      queue.ping(entry);
+      // the round trip is set last, when the pong comes back
+      while (entry.ping < 0L) {
+         queue.tick();
+         this.listener.tickConnections();
+         Thread.sleep(10);
       }
+      assertFilled(entry);
+   }
+
+   /** Login turns compression on, and play may send a new threshold: both ends take it. */
+   @Test(timeout = 20000)
+   public void compressedConnectionTakesANewThreshold() throws Exception {
+      ClientConnection client = ClientConnection.connect2(InetAddress.getLoopbackAddress(), this.port, false);
+      while (this.listener.connections.isEmpty() || this.listener.connections.get(0).isUnconnected() || client.isUnconnected()) {
+         Thread.sleep(10);
+      }
+      ClientConnection server = this.listener.connections.get(0);
+      for (int threshold : new int[] {1000, 16}) {
+         server.setCompressionThreshold(threshold);
+         client.setCompressionThreshold(threshold);
+      }
+      ServerData2 entry = entry();
+      client.setPacketListener(new ServerStatusHandler(new ServerPingQueue(), client, entry));
+      client.sendPacketOrQueue(new HandshakePacket(47, "127.0.0.1", this.port, ConnectionState.STATUS));
+      client.sendPacketOrQueue(new PacketPing());
+      while (entry.ping < 0L) {
+         Thread.sleep(10);
+      }
+      assertFilled(entry);
    }
 }
