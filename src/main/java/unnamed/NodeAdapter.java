@@ -21,7 +21,8 @@ import java.util.Map;
  */
 public class NodeAdapter implements JsonSerializer<TreeNode>, JsonDeserializer<TreeNode> {
    private static final Gson GSON = new GsonBuilder().registerTypeHierarchyAdapter(TreeNode.class, new NodeAdapter())
-           .registerTypeHierarchyAdapter(TextStyle.class, new TextStyleAdapter()).disableHtmlEscaping().create();
+           .registerTypeHierarchyAdapter(TextStyle.class, new TextStyleAdapter()).registerTypeAdapterFactory(new LowerCaseEnumAdapterFactory())
+           .disableHtmlEscaping().create();
 
    public static String toJson(TreeNode node) {
       return GSON.toJson(node);
