@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,6 +17,7 @@ import io.netty.handler.codec.CorruptedFrameException;
 import io.netty.handler.codec.DecoderException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -42,7 +42,7 @@ public class PacketTest {
    private static ChannelHandler[] pipeline(ChannelHandler framing, ChannelHandler[] compression, ChannelHandler codec) {
       List<ChannelHandler> handlers = new ArrayList<ChannelHandler>();
       handlers.add(framing);
-      handlers.addAll(java.util.Arrays.asList(compression));
+      handlers.addAll(Arrays.asList(compression));
       handlers.add(codec);
       return handlers.toArray(new ChannelHandler[0]);
    }
@@ -125,7 +125,7 @@ public class PacketTest {
    @Test
    public void compressedFramesComeBackEqual() {
       char[] longText = new char[2000];
-      java.util.Arrays.fill(longText, 'a');
+      Arrays.fill(longText, 'a');
       ChatMessage big = new ChatMessage(new String(longText));
       ChatMessage small = new ChatMessage("hi");
       EmbeddedChannel sender = sender(ConnectionState.PLAY, ConnectionConfig.SERVERBOUND, new CompressionEncoder(256));
@@ -147,6 +147,10 @@ public class PacketTest {
       frame = new PacketBuffer(Unpooled.buffer());
       frame.writeVarInt(2).writeVarInt(0).writeByte(7);
       assertDecodeFails(receiver(ConnectionState.STATUS, ConnectionConfig.SERVERBOUND), frame);
+
+      // a name over the login limit of 16
+      byte[] name = encode(sender(ConnectionState.LOGIN, ConnectionConfig.SERVERBOUND), new LoginStartPacket(new GameProfile(null, "SeventeenLetters1")));
+      assertDecodeFails(receiver(ConnectionState.LOGIN, ConnectionConfig.SERVERBOUND), Unpooled.wrappedBuffer(name));
 
       // a length prefix longer than three bytes
       try {

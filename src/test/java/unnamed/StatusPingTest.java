@@ -54,7 +54,7 @@ public class StatusPingTest {
    }
 
    private ServerData2 entry() {
-      ServerData2 entry = new ServerData2("test", "127.0.0.1:" + this.port, false);
+      ServerData2 entry = new ServerData2("test", "localhost:" + this.port, false);
       entry.ping = -1L;
       return entry;
    }
@@ -94,7 +94,7 @@ public class StatusPingTest {
       }
       ServerData2 entry = entry();
       client.setPacketListener(new ServerStatusHandler(new ServerPingQueue(), client, entry));
-      client.sendPacketOrQueue(new HandshakePacket(47, "127.0.0.1", this.port, ConnectionState.STATUS));
+      client.sendPacketOrQueue(new HandshakePacket(47, "localhost", this.port, ConnectionState.STATUS));
       client.sendPacketOrQueue(new PacketPing());
       while (entry.ping < 0L) {
          Thread.sleep(10);
