@@ -1814,4 +1814,13 @@ public class Block2
     public void onBlockEvent(final World world, final BlockPos pos, final BlockState state, final int fortune) {
         this.dropBlockAsItem(world, pos, state, fortune);
     }
+
+    /**
+     * The block keys, names and sound names this file reads as StringTable stand at these indices
+     * in StringTableE, so the name points there for this class (private, so subclasses keep the
+     * package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = StringTableE.strings;
+    }
 }
