@@ -13,7 +13,7 @@ public class ColorRecipeRegistry {
     public void registerRecipes(RecipeRegistry recipeRegistry) {
         // Every row registers two recipes, one each way, so nine rows add eighteen recipes.
         for (int index = 0; index < this.recipeTable.length; ++index) {
-            Block block = (Block) this.recipeTable[index][0];
+            Block2 block = (Block2) this.recipeTable[index][0];
             ItemStack itemStack = (ItemStack) this.recipeTable[index][1];
             recipeRegistry.addShaped(new ItemStack(block), KeyTableQ.strings[10238 & ~16068], KeyTableQ.strings[16698 & 5627], KeyTableQ.strings[9019 & 446], '#', itemStack);
             recipeRegistry.addShaped(itemStack, KeyTableQ.strings[443 & ~28356], '#', block);

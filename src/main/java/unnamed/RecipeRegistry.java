@@ -730,11 +730,11 @@ public class RecipeRegistry {
                 // NullPointerException at object.getClass() rather than IllegalArgumentException.
                 // Any other type throws IllegalArgumentException with its class name in the
                 // message.
-                if (!(object instanceof Block)) {
+                if (!(object instanceof Block2)) {
                     throw new IllegalArgumentException(PatternTable.strings[0x97b & 0x15b] + object.getClass().getName() + StringTable5.strings[0x465d & ~0x6702]);
                 }
 
-                list.add(new ItemStack((Block) object));
+                list.add(new ItemStack((Block2) object));
             }
         }
 
@@ -816,10 +816,10 @@ public class RecipeRegistry {
 
             if (ingredients[point + 1] instanceof Block) {
                 itemstack = new ItemStack((Block) ingredients[point + 1]);
-            } else if (ingredients[point + 1] instanceof Block) {
+            } else if (ingredients[point + 1] instanceof Block2) {
                 // Block ingredients get damage 32767 (Short.MAX_VALUE) instead of the default,
                 // unlike the Item branch above and the Block branch in addShapeless.
-                itemstack = new ItemStack((Block) ingredients[point + 1], 1, 32767);
+                itemstack = new ItemStack((Block2) ingredients[point + 1], 1, 32767);
             } else if (ingredients[point + 1] instanceof ItemStack) {
                 // The caller's stack is stored as is here; each grid cell below gets its own
                 // copy() of it.
