@@ -53,7 +53,7 @@ public abstract class AbstractResourcePack implements ResourcePack {
 
         // Images up to 64 by 64 are returned as read. Any larger dimension makes the image scale
         // into a 64 by 64 ARGB copy, e.g. 128 by 32 is stretched.
-        BufferedImage bufferedimage = TextureUtil3.readImage(this.getInputStreamByName(StringTable.strings[0x3e4 & ~0x3020]));
+        BufferedImage bufferedimage = TextureUtil3.readImage(this.getInputStreamByName(StringTableE.strings[0x3e4 & ~0x3020]));
 
         if (bufferedimage.getWidth() <= 64 && bufferedimage.getHeight() <= 64) return bufferedimage;
 
@@ -74,7 +74,7 @@ public abstract class AbstractResourcePack implements ResourcePack {
 
     @Override
     public ConfigNode getMetadata(AdapterRegistry dataAdapter, String insection) {
-        return parseMetadataStream(dataAdapter, this.getInputStreamByName(StringTable.strings[~0x4828 & 0x4bcb]), insection);
+        return parseMetadataStream(dataAdapter, this.getInputStreamByName(StringTableE.strings[~0x4828 & 0x4bcb]), insection);
     }
 
     /**

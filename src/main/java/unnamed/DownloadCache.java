@@ -32,7 +32,7 @@ public class DownloadCache {
 
    /** Packs the player keeps in directory, next to the game's default pack. */
    public DownloadCache(File directory, File serverDirectory) {
-      this(Minecraft.getInstance().getDefaultPack(), new AdapterRegistry());
+      this(Minecraft.getInstance().getDefaultPack(), MetaTexture.createCodecs());
       this.directory = directory;
    }
 

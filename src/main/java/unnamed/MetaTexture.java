@@ -18,7 +18,7 @@ public class MetaTexture extends AbstractTexture {
    private static final AdapterRegistry codecs = createCodecs();
    private final String path;
 
-   private static AdapterRegistry createCodecs() {
+   static AdapterRegistry createCodecs() {
       AdapterRegistry adapters = new AdapterRegistry();
       adapters.registerAdapter(new IntListOptionsAdapter(), IntListOptions.class);
       adapters.registerAdapter(new ColorTableDeserializer(), ColorTable.class);

@@ -174,7 +174,7 @@ public class Minecraft implements TaskExecutor {
    private WorldDirectory saveLoader;
    private ClientConnection pendingConnection;
    private SoundHandler packManager;
-   private final AdapterRegistry metadataSerializer = new AdapterRegistry();
+   private final AdapterRegistry metadataSerializer = MetaTexture.createCodecs();
    private ParticleSpawner musicSpawner;
 
    public Minecraft(File gameDir, File assetsDir, File resourcePackDir, Session session, int width, int height,
@@ -280,7 +280,7 @@ public class Minecraft implements TaskExecutor {
       frameLimit = this.gameSettings.maxFramerate;
       this.createDisplay();
       this.defaultPack = new MapResourcePack(this.readAssetIndex());
-      this.downloadCache = new DownloadCache(this.defaultPack, this.metadataSerializer);
+      this.downloadCache = new DownloadCache(this.resourcePackDir, new File(this.gameDir, "server-resource-packs"));
       this.saveLoader = new AnvilSaveConverter(new File(this.gameDir, "saves"));
       this.resourceManager = new ResourceManager2(this.metadataSerializer);
       this.textureManager = new TextureManager(this.resourceManager);

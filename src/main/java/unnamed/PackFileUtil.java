@@ -35,11 +35,11 @@ public class PackFileUtil {
      * folder to descend into.
      */
     public static boolean isPackDirectory(final File file) {
-        return file.isDirectory() && !new File(file, StringTable.strings[~0x6c04 & 0x3bff & (0x27e7 & ~0x783c)]).isFile();
+        return file.isDirectory() && !new File(file, StringTableE.strings[~0x6c04 & 0x3bff & (0x27e7 & ~0x783c)]).isFile();
     }
 
     public static boolean isPackFile(final File file) {
-        return (file.isFile() && file.getName().endsWith(Strings3.strings[0xfb & 0x5efb & (~0x5b04 & 0x64bb)])) || (file.isDirectory() && new File(file, StringTable.strings[0x77cb & 0xfcb & (~0x4830 & ~0x640c)]).isFile());
+        return (file.isFile() && file.getName().endsWith(Strings3.strings[0xfb & 0x5efb & (~0x5b04 & 0x64bb)])) || (file.isDirectory() && new File(file, StringTableE.strings[0x77cb & 0xfcb & (~0x4830 & ~0x640c)]).isFile());
     }
 
     static {
