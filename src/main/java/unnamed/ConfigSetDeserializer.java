@@ -18,7 +18,7 @@ extends MetadataSerializerBase<UnitCollection> {
 
     @Override
     public String getKey() {
-        return StringTable.strings[0x4B65 & 0x2367];
+        return StringTableE.strings[0x4B65 & 0x2367];
     }
 
     /**
@@ -30,7 +30,7 @@ extends MetadataSerializerBase<UnitCollection> {
         Set hashSet = Sets.newHashSet();
         for (Map.Entry entry : jsonObject.entrySet()) {
             String string = (String)entry.getKey();
-            JsonObject jsonObject2 = JsonUtils.asJsonObject((JsonElement)entry.getValue(), StringTable.strings[0x36D & 0x23F5]);
+            JsonObject jsonObject2 = JsonUtils.asJsonObject((JsonElement)entry.getValue(), StringTableE.strings[0x36D & 0x23F5]);
             String string2 = JsonUtils.getString(jsonObject2, StringTable5.strings[~0x6D91 & 0x4E79]);
             String string3 = JsonUtils.getString(jsonObject2, Strings3.strings[0xA7 & 0x2096]);
             boolean bl = JsonUtils.getBooleanOr(jsonObject2, ErrorStrings.strings[0x2EF3 & 0xD2], false);

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 class FaceDeserializer implements JsonDeserializer<ModelFace> {
     protected int readTintIndex(JsonObject object) {
         // Defaults to -1 when absent, which FaceQuad.hasTintIndex() treats as untinted.
-        return JsonUtils.getIntOr(object, StringTable.strings[0xbf9 & 0x23fb], -1);
+        return JsonUtils.getIntOr(object, StringTableE.strings[0xbf9 & 0x23fb], -1);
     }
 
     private String readTexture(JsonObject object) {
@@ -20,7 +20,7 @@ class FaceDeserializer implements JsonDeserializer<ModelFace> {
 
     private Direction readFacing(JsonObject object) {
         // Falls back to a fixed name when the key is absent.
-        return Direction.byName(JsonUtils.getStringOr(object, StringTable.strings[0x1bfa & 0x3fb], Strings3.strings[0xb3 & ~0x2fb7]));
+        return Direction.byName(JsonUtils.getStringOr(object, StringTableE.strings[0x1bfa & 0x3fb], Strings3.strings[0xb3 & ~0x2fb7]));
     }
 
     public ModelFace parseFace(JsonElement element, Type type, JsonDeserializationContext context) {

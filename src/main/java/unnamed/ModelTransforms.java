@@ -24,8 +24,9 @@ public class ModelTransforms {
     public PartTransform getTransform(TransformType type) {
         switch (type) {
             case HAND:
-            case THIRD_PERSON:
                 return this.hand;
+            case THIRD_PERSON:
+                return this.defaultTransform;
             case HEAD:
                 return this.head;
             case GUI:
@@ -35,7 +36,7 @@ public class ModelTransforms {
             case FIXED:
                 return this.fixed;
             default:
-                return this.defaultTransform;
+                return PartTransform.DEFAULT;
         }
     }
 

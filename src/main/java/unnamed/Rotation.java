@@ -14,9 +14,9 @@ public enum Rotation {
     public static final Rotation DEFAULT = X0_Y0;
     public static final Rotation identity = X0_Y0;
 
-    /** The rotation for angles in degrees, each a multiple of 90 (taken modulo 360). */
+    /** The rotation for angles in degrees, each a multiple of 90 (taken modulo 360); null for any other. */
     public static Rotation byAngles(int x, int y) {
-        return values()[Math.floorMod(x / 90, 4) * 4 + Math.floorMod(y / 90, 4)];
+        return x % 90 != 0 || y % 90 != 0 ? null : values()[Math.floorMod(x / 90, 4) * 4 + Math.floorMod(y / 90, 4)];
     }
 
     /** Turns the vector (x, y, z) in place. */
