@@ -88,7 +88,7 @@ public class SoundHandler implements ReloadListener2, Tickable {
 
     private static FloatOption categoryOf(String name) {
         for (FloatOption option : FloatOption.values()) {
-            if (option.name().equalsIgnoreCase(name)) {
+            if (option.getKey().equals(name)) {
                 return option;
             }
         }
