@@ -30,7 +30,7 @@ public class RenderContext {
         this.index = index;
         if (GlCompat.useVbo()) {
             for (int i = 0; i < this.vertexBuffers.length; ++i) {
-                this.vertexBuffers[i] = new VertexBuffer(DefaultVertexFormats.BLOCK);
+                this.vertexBuffers[i] = new VertexBuffer(DefaultVertexFormats.ITEM);
             }
         }
         this.setPosition(position);
@@ -157,7 +157,7 @@ public class RenderContext {
     }
 
     private void beginPass(VertexBatch buffer, BlockPos origin) {
-        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.BLOCK);
+        buffer.begin(GL11.GL_QUADS, DefaultVertexFormats.ITEM);
         buffer.setOffset(-origin.getX(), -origin.getY(), -origin.getZ());
     }
 

@@ -434,6 +434,7 @@ public class VertexBatch {
    public void nextVertex() {
       ++this.vertexCount;
       // The count is bumped first, so this reserves room for the vertex after the new one.
+      this.intBuffer.position(this.intCount());
       this.ensureCapacity(this.format.getIntegerSize());
       this.elementIndex = 0;
       this.element = this.format.getElement(this.elementIndex);
