@@ -211,4 +211,26 @@ public class ModelJsonTest {
          // found
       }
    }
+
+   /**
+    * An item model made from its layer textures: one slab per layer, tinted by layer index, with the
+    * first layer as particle texture; layers stop at the first one missing.
+    */
+   @Test
+   public void itemModelsAreGeneratedFromLayers() throws ReflectiveOperationException {
+      TextureDataTest.options();
+      BlockModel bow = BlockModel.fromString("{\"parent\": \"builtin/generated\", \"textures\": {\"layer0\": \"items/bow\", \"layer1\": \"#string\","
+            + " \"string\": \"items/bow_string\", \"layer3\": \"items/unused\"}, \"display\": {\"gui\": {\"scale\": [2, 2, 2]}}}");
+      BlockModel item = new ItemModelGenerator().rewrite(new TileMap("textures"), bow);
+      assertEquals(2, item.getElements().size());
+      ModelElement string = item.getElements().get(1);
+      assertEquals(7.5F, string.from.z, 0.0F);
+      assertEquals(8.5F, string.to.z, 0.0F);
+      assertEquals(1, string.faces.get(Direction.SOUTH).tintIndex);
+      assertEquals("items/bow_string", item.resolveTexture(string.faces.get(Direction.NORTH).texture));
+      assertEquals("items/bow", item.resolveTexture("particle"));
+      assertFalse(item.hasTexture("layer3"));
+      assertEquals(2.0F, item.getTransforms().getTransform(TransformType.GUI).scale.x, 0.0F);
+      assertNull(new ItemModelGenerator().rewrite(new TileMap("textures"), BlockModel.fromString("{\"parent\": \"builtin/generated\"}")));
+   }
 }
