@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 
 import java.io.File;
@@ -71,11 +72,14 @@ public class ResourcePackTest {
       write(new File(dir, "Folder Pack/assets/minecraft/texts/shared.txt"), "folder");
       write(new File(dir, "Folder Pack/assets/minecraft/texts/folder.txt"), "only in the folder");
       write(new File(dir, "Folder Pack/assets/minecraft/texts/anim.txt.mcmeta"), "{\"animation\":{\"frametime\":3}}");
+      write(new File(dir, "Folder Pack/assets/Loud/texts/shared.txt"), "upper-case namespace");
+      write(new File(dir, "Folder Pack/assets/stray.txt"), "not a namespace");
       zip(new File(dir, "Zip Pack.zip"), ImmutableMap.of(
             "pack.mcmeta", String.format(META, "From a zip"),
             "assets/minecraft/texts/shared.txt", "zip",
             "assets/minecraft/texts/anim.txt", "zip anim",
-            "assets/extra/texts/own.txt", "own namespace"));
+            "assets/extra/texts/own.txt", "own namespace",
+            "assets/Loud/texts/shared.txt", "upper-case namespace"));
       zip(new File(dir, "more/Nested.zip"), ImmutableMap.of("pack.mcmeta", String.format(META, "Nested")));
       write(new File(dir, "readme.txt"), "not a pack");
       return dir;
@@ -121,6 +125,8 @@ public class ResourcePackTest {
       assertEquals(1, ((Placement) folder.getMetadata(metadata, "pack")).getIndex());
       assertEquals("Nested.zip", nested.getName5());
       assertEquals("From a zip", description(zip, metadata));
+      assertEquals(ImmutableSet.of("minecraft"), folder.getNamespaces());
+      assertEquals(ImmutableSet.of("minecraft", "extra"), zip.getNamespaces());
 
       ResourceManager2 manager = new ResourceManager2(metadata);
       manager.addPacks(Lists.newArrayList(defaultPack, zip, folder));
