@@ -183,8 +183,9 @@ public enum Direction implements Named {
         return byIndex(index);
     }
 
+    /** The facing a horizontal block's metadata stores in its low two bits. */
     public static Direction getFromMeta(int index) {
-        return byIndex(index);
+        return byHorizontalIndex(index);
     }
 
     /** Any int is taken modulo 4, ignoring sign. */

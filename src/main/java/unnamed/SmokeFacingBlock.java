@@ -23,7 +23,7 @@ public class SmokeFacingBlock extends AbstractAttachableBlock {
 	
 	@Override
 	public int getMetaFromState(BlockState state){
-		return state.getValue(facingProperty).getHorizontalIndex();
+		return state.getValue(facingProperty).getIndex();
 	}
 
 	@Override
