@@ -1,0 +1,133 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class ItemStackTest {
+   @BeforeClass
+   public static void bootstrap() {
+      Bootstrap2.initialize();
+   }
+
+   /** Each item stands once in the registry under its id and name; a block's item shares both with its block. */
+   @Test
+   public void everyItemIsRegisteredOnceWithItsIdAndName() {
+      Set<Block> seen = Collections.newSetFromMap(new IdentityHashMap<Block, Boolean>());
+      for (Block item : Block.registry) {
+         assertTrue("registered twice: " + item, seen.add(item));
+         ResourceLocation name = Block.registry.getKey(item);
+         assertSame(name.toString(), item, Block.fromString(name.toString()));
+         assertSame(name.toString(), item, Block.getById(Block.getRawId(item)));
+      }
+      assertEquals(Block.registry.getKeys().size(), seen.size());
+      for (Block2 block : Block2.REGISTRY) {
+         Block item = Block.getByKey(block);
+         if (item != null) {
+            assertEquals(Block2.getIdFromBlock(block), Block.getRawId(item));
+            assertEquals(Block2.REGISTRY.getByName(block), Block.registry.getKey(item));
+         }
+      }
+      assertSame(Items.stick, Block.fromString("280"));
+      assertNull(Block.fromString("no_such_item"));
+   }
+
+   /** Every item's stack saves and loads back with count, damage, name and enchantment. */
+   @Test
+   public void everyItemStackSurvivesItsSaveFormat() {
+      for (Block item : Block.registry) {
+         ItemStack stack = new ItemStack(item, 5, 3);
+         stack.setCustomName("Kept");
+         stack.addEnchantment(Enchantment.UNBREAKING, 2);
+         ItemStack read = ItemStack.fromTag(stack.save(new CompoundTag()));
+         String name = Block.registry.getKey(item).toString();
+         assertTrue(name, ItemStack.isSame(stack, read));
+         assertEquals(name, "Kept", read.getName());
+         assertEquals(name, 2, EnchantmentHelper.getEnchantmentLevel(Enchantment.UNBREAKING.id, read));
+      }
+   }
+
+   /** Tools carry their enchantments as a list, books as stored enchantments; both read back as one map. */
+   @Test
+   public void enchantmentsOfToolsAndBooksReadBackAsAMap() {
+      Map<Integer, Integer> levels = new LinkedHashMap<Integer, Integer>();
+      levels.put(Enchantment.SHARPNESS.id, 3);
+      levels.put(Enchantment.UNBREAKING.id, 2);
+      for (Block item : new Block[] {Items.diamondSword, Items.enchantedBook}) {
+         ItemStack stack = new ItemStack(item);
+         EnchantmentHelper.applyEnchantments(levels, stack);
+         assertEquals(levels, EnchantmentHelper.getEnchantmentMap(ItemStack.fromTag(stack.save(new CompoundTag()))));
+      }
+      ItemStack book = Items.ENCHANTED_BOOK.createStack(new EnchantmentInstance(Enchantment.EFFICIENCY, 4));
+      Items.ENCHANTED_BOOK.addEnchantment(book, new EnchantmentInstance(Enchantment.EFFICIENCY, 2));
+      assertEquals(Collections.singletonMap(Enchantment.EFFICIENCY.id, 4), EnchantmentHelper.getEnchantmentMap(book));
+   }
+
+   /** Older saves name the item by its numeric id; a negative damage loads as 0; an unknown name loads as nothing. */
+   @Test
+   public void loadingTakesOldNumericIdsClampsDamageAndRefusesUnknownItems() {
+      CompoundTag saved = new ItemStack(Items.diamond, 2, 0).save(new CompoundTag());
+      String idKey = null;
+      String damageKey = null;
+      for (String key : saved.getAllKeys()) {
+         if (saved.getTagType(key) == 8) {
+            idKey = key;
+         } else if (saved.getTagType(key) == 2) {
+            damageKey = key;
+         }
+      }
+      CompoundTag unknown = (CompoundTag) saved.copy();
+      saved.putShort(idKey, (short) Block.getRawId(Items.diamond));
+      saved.putShort(damageKey, (short) -4);
+      ItemStack diamonds = ItemStack.fromTag(saved);
+      assertSame(Items.diamond, diamonds.getItemFunction());
+      assertEquals(2, diamonds.count);
+      assertEquals(0, diamonds.getDamage());
+      assertFalse(diamonds.hasTag());
+
+      unknown.putString(idKey, "no_such_item");
+      assertNull(ItemStack.fromTag(unknown));
+   }
+
+   /** What travels in a click packet: id, count, damage and tag, or nothing for an empty hand. */
+   @Test
+   public void stackCrossesThePacketBuffer() {
+      ItemStack sword = new ItemStack(Items.diamondSword, 1, 17);
+      sword.addEnchantment(Enchantment.SHARPNESS, 3);
+      PacketBuffer buffer = new PacketBuffer(io.netty.buffer.Unpooled.buffer());
+      buffer.writeItemStack(sword).writeItemStack(null);
+      assertTrue(ItemStack.isSame(sword, buffer.readItemStack()));
+      assertNull(buffer.readItemStack());
+   }
+
+   @Test
+   public void splitAndCopyKeepTheirOwnTags() {
+      ItemStack stack = new ItemStack(Items.diamond, 10);
+      stack.setCustomName("Shared");
+      ItemStack part = stack.split(4);
+      assertEquals(6, stack.count);
+      assertEquals(4, part.count);
+      assertEquals("Shared", part.getName());
+      part.setCustomName("Own");
+      assertEquals("Shared", stack.getName());
+      assertTrue(stack.isSameItem(part));
+      assertFalse(ItemStack.isSameTag(stack, part));
+      ItemStack copy = stack.copy();
+      assertTrue(ItemStack.isSame(stack, copy));
+      copy.count = 7;
+      assertFalse(ItemStack.isSame(stack, copy));
+      assertTrue(ItemStack.isSameNullable(stack, copy));
+   }
+}
