@@ -114,6 +114,12 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 		this.setUnlocalizedName(ConstantStrings.strings[4975 & ~14497]);
 	}
 	
+	/** A broken plant drops its own kind, as getLightValue(state) gives it for the lower half. */
+	@Override
+	public int damageDropped(BlockState state) {
+		return this.getLightValue(state);
+	}
+	
 	@Override
 	public int getMetaFromState(BlockState state) {
 		// The head saves 8 plus its facing index; the foot saves only its state.

@@ -66,6 +66,8 @@ public class CarpetBlock extends Block2 {
      * Metadata is the dye metadata, and getStateFromMeta reverses it via byMetadata.
      */
     @Override public int getMetaFromState(BlockState state) { return state.getValue(COLOR).getMetadata(); }
+    /** A broken carpet drops its own colour. */
+    @Override public int damageDropped(BlockState state) { return this.getMetaFromState(state); }
     @Override public MapColor getMapColor(BlockState state) { return state.getValue(COLOR).getMapColor(); }
 
     @Override public boolean isTopSolid() { return false; }

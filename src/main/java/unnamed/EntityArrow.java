@@ -119,7 +119,7 @@ public class EntityArrow extends Entity implements PositionSetter {
             --this.arrowShake;
         }
         if (this.inGround) {
-            if (state.getBlock() == this.inBlock && state.getBlock().getMetaFromState(state) == this.inData) {
+            if (state.getBlock() == this.inBlock && state.getBlock().getExpDrop(state) == this.inData) {
                 ++this.ticksInGround;
                 if (this.ticksInGround >= 1200) {
                     this.setDead();
@@ -263,7 +263,7 @@ public class EntityArrow extends Entity implements PositionSetter {
         this.blockZ = pos.getZ();
         BlockState state = this.world.getBlockState(pos);
         this.inBlock = state.getBlock();
-        this.inData = this.inBlock.getMetaFromState(state);
+        this.inData = this.inBlock.getExpDrop(state);
         this.motionX = (double) ((float) (hit.vector.xCoord - this.posX));
         this.motionY = (double) ((float) (hit.vector.yCoord - this.posY));
         this.motionZ = (double) ((float) (hit.vector.zCoord - this.posZ));

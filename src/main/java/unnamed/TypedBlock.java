@@ -56,6 +56,12 @@ public class TypedBlock extends Block2 {
       return variant.getMeta();
    }
 
+   /** Broken dirt drops its own kind, podzol as plain dirt, as getMetaFromState gives it. */
+   @Override
+   public int damageDropped(BlockState state) {
+      return this.getMetaFromState(state);
+   }
+
    @Override
    public BlockState getStateFromMeta(int meta) {
       return this.getDefaultState().withProperty(type, DirtType.fromMeta(meta));

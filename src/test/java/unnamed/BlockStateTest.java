@@ -7,8 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -74,6 +77,27 @@ public class BlockStateTest {
          }
       }
       assertEquals(Collections.emptySet(), wrong);
+   }
+
+   /** A block placed from one of its kinds of stack and broken again drops that kind (podzol drops plain dirt). */
+   @Test
+   public void aBrokenBlockDropsTheKindItWasPlacedAs() {
+      Random random = new Random(0);
+      for (Block2 block : Block2.REGISTRY) {
+         Block item = Block.getByKey(block);
+         if (item == null || !item.hasSubtypes()) {
+            continue;
+         }
+         List<ItemStack> stacks = new ArrayList<ItemStack>();
+         block.getSubBlocks(item, null, stacks);
+         for (ItemStack stack : stacks) {
+            BlockState placed = block.getStateFromMeta(item.getSpreadChance(stack.getDamage()));
+            if (block.getItemDropped(placed, random, 0) == item && block.quantityDropped(random) > 0) {
+               int kind = block == CoreRegistry.dirt && stack.getDamage() == DirtType.PODZOL.getMeta() ? DirtType.DIRT.getMeta() : stack.getDamage();
+               assertEquals(placed.toString(), kind, block.getDamageValue(placed));
+            }
+         }
+      }
    }
 
    @Test
