@@ -126,7 +126,7 @@ public class BlockStateTest {
 
    @Test
    public void cyclingAPropertyStepsThroughItsValuesAndWraps() {
-      BlockState cake = Block2.getByName("cake").getDefaultState();
+      BlockState cake = Block2.getBlockById(92).getDefaultState();
       assertEquals(Integer.valueOf(0), cake.getValue(CropBlock.CROP_AGE));
       BlockState state = cake;
       for (int bites = 1; bites <= 6; ++bites) {
