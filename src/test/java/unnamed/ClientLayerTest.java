@@ -1,0 +1,177 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.google.common.io.Files;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The client layer as the client starts it (its HUD manager's init2, which registers the modules
+ * and reads their stores) and stops it (the stores written back), then starts it again.
+ */
+public class ClientLayerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Minecraft game;
+
+    @Before
+    public void makeGame() throws Exception {
+        File dir = this.folder.newFolder("game");
+        this.game = new Minecraft(dir, dir, dir, new Session("Tester", "id", "token", "legacy"), 0, 0, false, "test", null, 0);
+        this.game.gameSettings = new GameOptions2();
+        File[] stored = HudManager.configDir.listFiles();
+        if (stored != null) {
+            for (File file : stored) {
+                assertTrue(file.delete());
+            }
+        }
+    }
+
+    /** One start of the client layer, as Minecraft.startGame and GameClient.onInit join it. */
+    private HudManager start() {
+        Minecraft mc = this.game;
+        mc.client = new GameClient(mc);
+        mc.gameClient = mc.gameContext = mc.context = mc.core = mc.services = mc.modules = mc.clientSettings = mc.eventHub = mc.client;
+        mc.clientContext = mc.events = mc.overlay = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
+        mc.storage = mc.hudState = mc.inputStats = mc.narrator = mc.client;
+        HudManager hud = mc.client.session = mc.client.manager = mc.client.hud = mc.client.clicks = new HudManager(mc);
+        try {
+            hud.init2();
+        } catch (RuntimeException noGlContext) {
+            // Its last step makes the fonts, which need a window; every step before it has run.
+            assertNotNull(hud.secondaryClickCounter);
+        }
+        return hud;
+    }
+
+    private static ElementBuilder option(GameEntry entry, SettingType type) {
+        for (ElementBuilder option : entry.children) {
+            if (option.getType() == type && option.hasValues()) {
+                return option;
+            }
+        }
+        throw new AssertionError(entry.getEnumName() + " has no " + type);
+    }
+
+    private static List<Object> values(GameEntry entry) {
+        List<Object> values = new ArrayList<Object>();
+        for (ElementBuilder option : entry.children) {
+            values.add(option.hasValues() && option.getType() != SettingType.COLOR ? option.getValue() : null);
+        }
+        return values;
+    }
+
+    @Test
+    public void modulesAreRegisteredOnceAndKeepTheirStateAcrossARestart() {
+        HudManager hud = this.start();
+        ModuleManager modules = hud.moduleManager;
+        assertEquals(modules.getClassInstances().size(), modules.getSortedModules().size());
+        Set<String> names = new HashSet<String>();
+        for (GameEntry entry : modules.getSortedModules()) {
+            // The stores key each module by this name.
+            assertTrue(entry.getEnumName(), names.add(entry.getEnumName()));
+            assertSame(entry, modules.getClassInstances().get(entry.getClass()));
+        }
+
+        GameEntry latency = modules.getClassInstances().get(LatencyDisplay.class);
+        assertTrue(latency.isSpecial());
+        boolean shown = latency.isSelected();
+        latency.setSelected(!latency.isSelected());
+        latency.setPosition(new SizeHolder(Palette.TOP_LEFT, 400.0F, 230.0F));
+        latency.snapToNearestSide();
+        assertSame(Palette.BOTTOM_RIGHT, latency.getPosition().getOwner());
+        assertEquals(-27.0F, latency.getPosition().getWidth(), 0.0F);
+        assertEquals(-10.0F, latency.getPosition().getHeight(), 0.0F);
+        ElementBuilder flag = option(latency, SettingType.BOOLEAN);
+        flag.setValue(!flag.getBoolValue());
+        ElementBuilder scale = option(latency, SettingType.FLOAT);
+        scale.setValue(1.5F);
+        GameEntry chat = modules.getClassInstances().get(HudSettings.class);
+        boolean chatOn = chat.isSelected();
+        chat.setSelected(!chatOn);
+        ElementBuilder general = option(hud.settings, SettingType.BOOLEAN);
+        general.setValue(!general.getBoolValue());
+        List<Object> latencyValues = values(latency);
+        List<Object> generalValues = values(hud.settings);
+        hud.stopAll();
+
+        HudManager again = this.start();
+        GameEntry reloaded = again.moduleManager.getClassInstances().get(LatencyDisplay.class);
+        assertNotSame(latency, reloaded);
+        assertEquals(!shown, reloaded.isSelected());
+        assertSame(Palette.BOTTOM_RIGHT, reloaded.getPosition().getOwner());
+        assertEquals(-27.0F, reloaded.getPosition().getWidth(), 0.0F);
+        assertEquals(-10.0F, reloaded.getPosition().getHeight(), 0.0F);
+        assertEquals(latencyValues, values(reloaded));
+        assertEquals(1.5F, option(reloaded, SettingType.FLOAT).getFloatValue(), 0.0F);
+        assertEquals(!chatOn, again.moduleManager.getClassInstances().get(HudSettings.class).isSelected());
+        assertEquals(generalValues, values(again.settings));
+    }
+
+    @Test
+    public void coloursKeepTheirAnimationOnlyWhileItRuns() {
+        HudManager hud = this.start();
+        List<ElementBuilder> colours = new ArrayList<ElementBuilder>();
+        for (ElementBuilder option : hud.settings.children) {
+            if (option.getType() == SettingType.COLOR) {
+                colours.add(option);
+            }
+        }
+        assertTrue(colours.size() >= 2);
+        colours.get(0).setIntPair(0x80FF2010, 50);
+        colours.get(1).setIntPair(0x40102030, 0);
+        hud.stopAll();
+
+        HudManager again = this.start();
+        List<RainbowEffect> loaded = new ArrayList<RainbowEffect>();
+        for (ElementBuilder option : again.settings.children) {
+            if (option.getType() == SettingType.COLOR) {
+                loaded.add(option.getNumberValue());
+            }
+        }
+        assertEquals(0x80FF2010, loaded.get(0).getOffset());
+        assertTrue(loaded.get(0).isActive());
+        assertEquals(50, loaded.get(0).getPeriod());
+        assertEquals(0x40102030, loaded.get(1).getOffset());
+        assertFalse(loaded.get(1).isActive());
+    }
+
+    @Test
+    public void aStoreThatIsNoObjectIsDroppedAndOtherKeysSurviveASave() throws Exception {
+        HudManager fresh = this.start();
+        List<Object> defaults = values(fresh.moduleManager.getClassInstances().get(LatencyDisplay.class));
+        File modules = fresh.keyBindingSettings.file;
+        Files.write("[1, 2]", modules, StandardCharsets.UTF_8);
+
+        HudManager hud = this.start();
+        assertFalse(modules.exists());
+        assertEquals(defaults, values(hud.moduleManager.getClassInstances().get(LatencyDisplay.class)));
+
+        // What the file holds beyond the modules of this build is kept when they are written.
+        hud.stopAll();
+        JsonObject stored = new JsonParser().parse(Files.toString(modules, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject other = new JsonObject();
+        other.addProperty("x", 5);
+        stored.add("OTHERMODULE", other);
+        Files.write(stored.toString(), modules, StandardCharsets.UTF_8);
+        this.start().stopAll();
+        stored = new JsonParser().parse(Files.toString(modules, StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(5, stored.getAsJsonObject("OTHERMODULE").get("x").getAsInt());
+    }
+}
