@@ -155,6 +155,31 @@ public class GeometryTest {
         assertNull(box.calculateIntercept(new Vector3d(-5, 64.5D, 7.5D), new Vector3d(-3.5D, 64.5D, 7.5D)));
     }
 
+    /** The world's ray trace asks each block on the line for its hit this way. */
+    @Test
+    public void aRegisteredBlockIsHitOnTheFaceTheRayEntersWithinItsBounds() {
+        Bootstrap2.initialize();
+        BlockPos pos = new BlockPos(-3, 64, -5);
+        Block2 stone = Block2.getBlockById(1);
+        BlockTarget fromWest = stone.setBlockTarget(null, pos, new Vector3d(-10.5D, 64.5D, -4.5D), new Vector3d(5.5D, 64.5D, -4.5D));
+        assertEquals(pos, fromWest.getBlockPos());
+        assertSame(Direction.WEST, fromWest.facing);
+        assertEquals(-3.0D, fromWest.vector.xCoord, 1.0E-9D);
+        assertEquals(-4.5D, fromWest.vector.zCoord, 1.0E-9D);
+        BlockTarget fromEast = stone.setBlockTarget(null, pos, new Vector3d(5.5D, 64.25D, -4.5D), new Vector3d(-10.5D, 64.25D, -4.5D));
+        assertSame(Direction.EAST, fromEast.facing);
+        assertEquals(-2.0D, fromEast.vector.xCoord, 1.0E-9D);
+
+        // A block three quarters high: the top face lies at 0.75, and a ray above it misses.
+        Block2 low = Block2.getBlockById(116);
+        assertEquals(0.75D, low.maxY, 1.0E-6D);
+        BlockTarget fromAbove = low.setBlockTarget(null, pos, new Vector3d(-2.5D, 66, -4.5D), new Vector3d(-2.5D, 63, -4.5D));
+        assertSame(Direction.UP, fromAbove.facing);
+        assertEquals(64.75D, fromAbove.vector.yCoord, 1.0E-6D);
+        assertNull(low.setBlockTarget(null, pos, new Vector3d(-5, 64.9D, -4.5D), new Vector3d(0, 64.9D, -4.5D)));
+        assertNull(stone.setBlockTarget(null, pos, new Vector3d(-5, 65.5D, -4.5D), new Vector3d(0, 65.5D, -4.5D)));
+    }
+
     @Test
     public void flooringWrappingAndClampingAtTheEdges() {
         assertEquals(-1, MathHelper.floor(-0.5D));
