@@ -127,6 +127,26 @@ public class GeometryTest {
     }
 
     @Test
+    public void modelRotationsTurnFacesAndCornersAboutTheBlockCentre() {
+        assertSame(Direction.EAST, Rotation.byAngles(0, 90).rotate(Direction.NORTH));
+        assertSame(Direction.NORTH, Rotation.byAngles(90, 0).rotate(Direction.UP));
+        assertSame(Direction.EAST, Rotation.byAngles(90, 90).rotate(Direction.UP));
+        assertSame(Rotation.X270_Y90, Rotation.byAngles(-90, 450));
+        for (Rotation rotation : Rotation.values()) {
+            Set<Direction> turned = new HashSet<Direction>();
+            for (Direction direction : Direction.VALUES) {
+                turned.add(rotation.rotate(direction));
+            }
+            assertEquals(rotation.name(), 6, turned.size());
+        }
+        float[] corner = {0.0F, 0.0F, 0.0F};
+        Rotation.X0_Y90.rotatePoint(corner);
+        assertEquals(1.0F, corner[0], 1.0E-6F);
+        assertEquals(0.0F, corner[1], 1.0E-6F);
+        assertEquals(0.0F, corner[2], 1.0E-6F);
+    }
+
+    @Test
     public void boxesThatOnlyTouchDoNotIntersect() {
         BoundingBox box = new BoundingBox(1, 1, 1, 0, 0, 0);
         assertTrue(box.intersects(new BoundingBox(0.5D, 0.5D, 0.5D, 1.5D, 1.5D, 1.5D)));
