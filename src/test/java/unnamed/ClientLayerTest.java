@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import org.junit.Before;
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -26,13 +26,13 @@ import org.junit.rules.TemporaryFolder;
  * and reads their stores) and stops it (the stores written back), then starts it again.
  */
 public class ClientLayerTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
     private Minecraft game;
 
     @Before
     public void makeGame() throws Exception {
-        File dir = this.folder.newFolder("game");
+        File dir = folder.getRoot();
         this.game = new Minecraft(dir, dir, dir, new Session("Tester", "id", "token", "legacy"), 0, 0, false, "test", null, 0);
         this.game.gameSettings = new GameOptions2();
         File[] stored = HudManager.configDir.listFiles();
