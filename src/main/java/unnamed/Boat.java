@@ -77,7 +77,7 @@ public class Boat extends Entity {
   }
 
   @Override
-  public BoundingBox getBoundingBox() {
+  public BoundingBox getCollisionBox() {
     return getEntityBoundingBox();
   }
 

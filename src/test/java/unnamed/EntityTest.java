@@ -19,14 +19,14 @@ public class EntityTest {
       Bootstrap2.initialize();
    }
 
+   /** A small flat overworld, built the way the server builds its first level. */
    private ServerLevel flatWorld() throws Exception {
-      File saves = folder.newFolder("saves");
-      GameServer server = new GameServer(saves, Proxy.NO_PROXY, new File(folder.getRoot(), "usercache.json")) {
+      GameServer server = new GameServer(folder.newFolder("saves"), Proxy.NO_PROXY, new File(folder.getRoot(), "usercache.json")) {
          public boolean isDedicated() { return true; }
          public Category2 getWorldType() { return Category2.SURVIVAL; }
          public boolean isNetherEnabled() { return false; }
          public int getMaxPlayersLimit() { return 1; }
-         public boolean isSpawningMonsters() { return false; }
+         public boolean isSpawningMonsters() { return true; }
          public boolean isWorldEnabled() { return false; }
          public Difficulty getDifficulty() { return Difficulty.SURVIVAL; }
          public String shareToLan(Category2 type, boolean cheats) { return null; }
@@ -41,10 +41,24 @@ public class EntityTest {
       return (ServerLevel) new ServerLevel(server, save, settings, 0, server.profiler).init();
    }
 
+   /** Every registered entity can be made by its name and by its id, and both lead back to the same class. */
    @Test
-   public void pigSpawnsTicksAndLoadsBack() throws Exception {
+   public void everyRegisteredEntityIsMadeByNameAndById() throws Exception {
       ServerLevel world = flatWorld();
-      Entity pig = EntityRegistry.createEntityByName("Pig", world);
-      assertNotNull(pig);
+      int made = 0;
+      for (String name : EntityRegistry.getRegisteredNames()) {
+         Entity byName = EntityRegistry.createEntityByName(name, world);
+         if (byName == null && EntityRegistry.getIdByName(name) == EntityRegistry.getIdByName("no such entity")) {
+            continue; // the one fixed name with no class behind it
+         }
+         assertNotNull(name, byName);
+         assertEquals(name, EntityRegistry.getEntityName(byName));
+         int id = EntityRegistry.getIdByEntity(byName);
+         assertEquals(name, id, EntityRegistry.getIdByName(name));
+         assertEquals(name, EntityRegistry.getNameById(id));
+         assertSame(name, byName.getClass(), EntityRegistry.createEntityById(id, world).getClass());
+         ++made;
+      }
+      assertTrue(made > 50);
    }
 }
