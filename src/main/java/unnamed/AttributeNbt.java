@@ -104,7 +104,7 @@ public class AttributeNbt {
         UUID uuid = new UUID(nbt.getLong(Strings3.strings[~0x70ec & 0x3333]), nbt.getLong(Strings3.strings[0x314 & 0x43d6]));
         try {
             return new AttributeModifier(uuid, nbt.getString(Strings3.strings[0x2349 & 0x5169]),
-                                         nbt.getDouble(ErrorStrings.strings[0x213b & 0x132b]), nbt.getInt(ErrorStrings.strings[~0x5c51 & 0x16c]));
+                                         nbt.getDouble(ErrorStrings.strings[~0x5c51 & 0x16c]), nbt.getInt(ErrorStrings.strings[0x213b & 0x132b]));
         } catch (Exception exception) {
             // Any construction failure is logged with its message and yields null instead of
             // propagating.

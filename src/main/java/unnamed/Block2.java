@@ -93,10 +93,10 @@ public class Block2
     }
     
     /**
-     * Clears the entity's fall distance on landing.
+     * Stops the entity's vertical motion on landing.
      */
     public void onLanded(final World world, final Entity entity) {
-        entity.fallDistance = 0.0f;
+        entity.motionY = 0.0;
     }
     
     /**

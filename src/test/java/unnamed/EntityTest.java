@@ -3,9 +3,12 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.Proxy;
 
 import org.junit.BeforeClass;
+
+import sun.reflect.ReflectionFactory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -15,8 +18,21 @@ public class EntityTest {
    public TemporaryFolder folder = new TemporaryFolder();
 
    @BeforeClass
-   public static void boot() {
+   public static void boot() throws Exception {
       Bootstrap2.initialize();
+      // The server runs inside the client, whose settings its profiler reads; setSettings would
+      // also ask the display for its mode, so the settings are put in place without it.
+      Field settings = DisplayManager.class.getDeclaredField("settings");
+      settings.setAccessible(true);
+      if (settings.get(null) == null) {
+         settings.set(null, new GameOptions2());
+      }
+      // Chunk light asks the client's full-bright module, switched off here. Its constructor
+      // registers it with the running client, so it is made without one.
+      if (MainMenuPanel.instance == null) {
+         MainMenuPanel.instance = (MainMenuPanel) ReflectionFactory.getReflectionFactory()
+               .newConstructorForSerialization(MainMenuPanel.class, Object.class.getDeclaredConstructor()).newInstance();
+      }
    }
 
    /** A small flat overworld, built the way the server builds its first level. */
@@ -38,7 +54,52 @@ public class EntityTest {
       server.setWorldManager(new PlayerList(server) {});
       SaveFolder save = server.getSaveFormat().openFolder("w", true);
       SessionSettings settings = new SessionSettings(new ChunkSpec(1L, Category2.SURVIVAL, false, false, WorldKind.FLAT), "w");
-      return (ServerLevel) new ServerLevel(server, save, settings, 0, server.profiler).init();
+      ServerLevel world = (ServerLevel) new ServerLevel(server, save, settings, 0, server.profiler).init();
+      for (int x = -2; x <= 2; ++x) {
+         for (int z = -2; z <= 2; ++z) {
+            world.chunkGrid.loadChunk(x, z);
+         }
+      }
+      return world;
+   }
+
+   private static CompoundTag saved(Entity entity) {
+      CompoundTag tag = new CompoundTag();
+      assertTrue(entity.save(tag));
+      return tag;
+   }
+
+   /** A pig spawned on the ground ticks, and what it saves loads back into an equal pig. */
+   @Test
+   public void pigTicksAndLoadsBackAsSaved() throws Exception {
+      ServerLevel world = flatWorld();
+      Pig pig = (Pig) EntityRegistry.createEntityByName("Pig", world);
+      pig.setLocationAndAngles(8.5, 4.0, 8.5, 90.0F, 0.0F);
+      assertTrue(world.spawnEntity(pig));
+      pig.setCustomNameTag("Babe");
+      pig.setHealth(6.5F);
+      pig.motionX = 0.25;
+      pig.addPotionEffect(new MobEffectInstance(MobEffect.resistance.id, 400, 1));
+      pig.getAttributeInstance(AttributeNbt.movementSpeedAttr).applyModifier(new AttributeModifier("slow", -0.5, 1));
+      for (int i = 0; i < 20; ++i) {
+         world.updateEntities();
+      }
+      assertFalse(pig.isDead);
+      // standing on the grass: the ground stops its fall each tick
+      assertTrue(pig.onGround);
+      assertEquals(4.0, pig.posY, 1.0E-6);
+      assertTrue(pig.motionY > -0.1);
+      CompoundTag tag = saved(pig);
+      Entity loaded = EntityRegistry.createEntityFromNbt(tag, world);
+      assertSame(Pig.class, loaded.getClass());
+      assertEquals(tag, saved(loaded));
+      Pig back = (Pig) loaded;
+      assertEquals("Babe", back.getCustomNameTag());
+      assertEquals(6.5F, back.getHealth(), 0.0F);
+      assertEquals(pig.posX, back.posX, 0.0);
+      assertEquals(pig.getUniqueID(), back.getUniqueID());
+      assertEquals(1, back.getActivePotionEffect(MobEffect.resistance).getAmplifier());
+      assertEquals(pig.getAttributeInstance(AttributeNbt.movementSpeedAttr).getValue(), back.getAttributeInstance(AttributeNbt.movementSpeedAttr).getValue(), 0.0);
    }
 
    /** Every registered entity can be made by its name and by its id, and both lead back to the same class. */
@@ -60,5 +121,90 @@ public class EntityTest {
          ++made;
       }
       assertTrue(made > 50);
+   }
+
+   private static <T extends Entity> T spawn(ServerLevel world, Class<T> type, double x, double z) {
+      T entity = type.cast(EntityRegistry.createEntityByName(EntityRegistry.getNameById(idOf(type)), world));
+      entity.setLocationAndAngles(x, 4.0, z, 0.0F, 0.0F);
+      assertTrue(world.spawnEntity(entity));
+      return entity;
+   }
+
+   private static int idOf(Class<? extends Entity> type) {
+      for (String name : EntityRegistry.getRegisteredNames()) {
+         int id = EntityRegistry.getIdByName(name);
+         if (EntityRegistry.getClassById(id) == type) {
+            return id;
+         }
+      }
+      throw new AssertionError(type + " is not registered");
+   }
+
+   private static void tick(ServerLevel world, int ticks) {
+      for (int i = 0; i < ticks; ++i) {
+         world.updateEntities();
+      }
+   }
+
+   /** A zombie's target goals pick the villager near it, and its goals walk it there. */
+   @Test
+   public void zombieGoalsHuntTheVillagerNearby() throws Exception {
+      ServerLevel world = flatWorld();
+      Berserker zombie = spawn(world, Berserker.class, 4.5, 8.5);
+      Villager2 villager = spawn(world, Villager2.class, 12.5, 8.5);
+      double before = zombie.getDistanceToEntity(villager);
+      tick(world, 40);
+      assertSame(villager, zombie.getAttackTarget());
+      assertTrue(zombie.getDistanceToEntity(villager) < before);
+   }
+
+   /** Within the invulnerability frames only a harder hit counts, and only by what it adds. */
+   @Test
+   public void invulnerabilityFramesLetOnlyTheExcessThrough() throws Exception {
+      ServerLevel world = flatWorld();
+      Pig pig = spawn(world, Pig.class, 8.5, 8.5);
+      assertTrue(pig.attackEntityFrom(DamageSource.GENERIC, 3.0F));
+      assertEquals(7.0F, pig.getHealth(), 1.0E-6F);
+      assertFalse(pig.attackEntityFrom(DamageSource.GENERIC, 3.0F));
+      assertTrue(pig.attackEntityFrom(DamageSource.GENERIC, 4.0F));
+      assertEquals(6.0F, pig.getHealth(), 1.0E-6F);
+      tick(world, 11);
+      assertTrue(pig.attackEntityFrom(DamageSource.GENERIC, 1.0F));
+      assertEquals(5.0F, pig.getHealth(), 1.0E-6F);
+   }
+
+   /** Worn armour takes 4% a point off a hit, and resistance then 20% a level. */
+   @Test
+   public void armourAndResistanceReduceDamage() throws Exception {
+      ServerLevel world = flatWorld();
+      Pig armoured = spawn(world, Pig.class, 4.5, 8.5);
+      armoured.setEquipment(3, new ItemStack(Items.ironChestplate));
+      assertEquals(6, armoured.getTotalArmorValue());
+      armoured.attackEntityFrom(DamageSource.GENERIC, 5.0F);
+      assertEquals(10.0F - 5.0F * 19.0F / 25.0F, armoured.getHealth(), 1.0E-5F);
+      Pig resistant = spawn(world, Pig.class, 8.5, 8.5);
+      resistant.setEquipment(3, new ItemStack(Items.ironChestplate));
+      resistant.addPotionEffect(new MobEffectInstance(MobEffect.resistance.id, 100, 1));
+      resistant.attackEntityFrom(DamageSource.GENERIC, 5.0F);
+      assertEquals(10.0F - 5.0F * 19.0F / 25.0F * 15.0F / 25.0F, resistant.getHealth(), 1.0E-5F);
+   }
+
+   /** A killing blow leaves the mob dying; twenty ticks later it is gone and its drops lie in the world. */
+   @Test
+   public void killedMobDiesDropsAndLeavesTheWorld() throws Exception {
+      ServerLevel world = flatWorld();
+      Pig pig = spawn(world, Pig.class, 8.5, 8.5);
+      assertTrue(pig.attackEntityFrom(DamageSource.GENERIC, 50.0F));
+      assertEquals(0.0F, pig.getHealth(), 0.0F);
+      assertFalse(pig.isEntityAlive());
+      assertFalse(pig.attackEntityFrom(DamageSource.GENERIC, 1.0F));
+      tick(world, 21);
+      assertTrue(pig.isDead);
+      assertFalse(world.entities.contains(pig));
+      boolean dropped = false;
+      for (Entity entity : world.entities) {
+         dropped |= entity instanceof ItemEntity;
+      }
+      assertTrue(dropped);
    }
 }
