@@ -7,12 +7,13 @@ import java.lang.reflect.Field;
 import java.net.Proxy;
 
 import org.junit.BeforeClass;
-
-import sun.reflect.ReflectionFactory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import sun.reflect.ReflectionFactory;
+
+/** Mobs in a small flat server world: registered, spawned, ticked, hurt, killed, saved and loaded. */
 public class EntityTest {
    @Rule
    public TemporaryFolder folder = new TemporaryFolder();
@@ -69,62 +70,8 @@ public class EntityTest {
       return tag;
    }
 
-   /** A pig spawned on the ground ticks, and what it saves loads back into an equal pig. */
-   @Test
-   public void pigTicksAndLoadsBackAsSaved() throws Exception {
-      ServerLevel world = flatWorld();
-      Pig pig = (Pig) EntityRegistry.createEntityByName("Pig", world);
-      pig.setLocationAndAngles(8.5, 4.0, 8.5, 90.0F, 0.0F);
-      assertTrue(world.spawnEntity(pig));
-      pig.setCustomNameTag("Babe");
-      pig.setHealth(6.5F);
-      pig.motionX = 0.25;
-      pig.addPotionEffect(new MobEffectInstance(MobEffect.resistance.id, 400, 1));
-      pig.getAttributeInstance(AttributeNbt.movementSpeedAttr).applyModifier(new AttributeModifier("slow", -0.5, 1));
-      for (int i = 0; i < 20; ++i) {
-         world.updateEntities();
-      }
-      assertFalse(pig.isDead);
-      // standing on the grass: the ground stops its fall each tick
-      assertTrue(pig.onGround);
-      assertEquals(4.0, pig.posY, 1.0E-6);
-      assertTrue(pig.motionY > -0.1);
-      CompoundTag tag = saved(pig);
-      Entity loaded = EntityRegistry.createEntityFromNbt(tag, world);
-      assertSame(Pig.class, loaded.getClass());
-      assertEquals(tag, saved(loaded));
-      Pig back = (Pig) loaded;
-      assertEquals("Babe", back.getCustomNameTag());
-      assertEquals(6.5F, back.getHealth(), 0.0F);
-      assertEquals(pig.posX, back.posX, 0.0);
-      assertEquals(pig.getUniqueID(), back.getUniqueID());
-      assertEquals(1, back.getActivePotionEffect(MobEffect.resistance).getAmplifier());
-      assertEquals(pig.getAttributeInstance(AttributeNbt.movementSpeedAttr).getValue(), back.getAttributeInstance(AttributeNbt.movementSpeedAttr).getValue(), 0.0);
-   }
-
-   /** Every registered entity can be made by its name and by its id, and both lead back to the same class. */
-   @Test
-   public void everyRegisteredEntityIsMadeByNameAndById() throws Exception {
-      ServerLevel world = flatWorld();
-      int made = 0;
-      for (String name : EntityRegistry.getRegisteredNames()) {
-         Entity byName = EntityRegistry.createEntityByName(name, world);
-         if (byName == null && EntityRegistry.getIdByName(name) == EntityRegistry.getIdByName("no such entity")) {
-            continue; // the one fixed name with no class behind it
-         }
-         assertNotNull(name, byName);
-         assertEquals(name, EntityRegistry.getEntityName(byName));
-         int id = EntityRegistry.getIdByEntity(byName);
-         assertEquals(name, id, EntityRegistry.getIdByName(name));
-         assertEquals(name, EntityRegistry.getNameById(id));
-         assertSame(name, byName.getClass(), EntityRegistry.createEntityById(id, world).getClass());
-         ++made;
-      }
-      assertTrue(made > 50);
-   }
-
    private static <T extends Entity> T spawn(ServerLevel world, Class<T> type, double x, double z) {
-      T entity = type.cast(EntityRegistry.createEntityByName(EntityRegistry.getNameById(idOf(type)), world));
+      T entity = type.cast(EntityRegistry.createEntityById(idOf(type), world));
       entity.setLocationAndAngles(x, 4.0, z, 0.0F, 0.0F);
       assertTrue(world.spawnEntity(entity));
       return entity;
@@ -146,16 +93,102 @@ public class EntityTest {
       }
    }
 
-   /** A zombie's target goals pick the villager near it, and its goals walk it there. */
+   /** Every registered entity can be made by its name and by its id, and both lead back to the same class. */
+   @Test
+   public void everyRegisteredEntityIsMadeByNameAndById() throws Exception {
+      ServerLevel world = flatWorld();
+      int made = 0;
+      for (String name : EntityRegistry.getRegisteredNames()) {
+         Entity byName = EntityRegistry.createEntityByName(name, world);
+         if (byName == null && EntityRegistry.getIdByName(name) == EntityRegistry.getIdByName("no such entity")) {
+            continue; // the one fixed name with no class behind it
+         }
+         assertNotNull(name, byName);
+         assertEquals(name, EntityRegistry.getEntityName(byName));
+         int id = EntityRegistry.getIdByEntity(byName);
+         assertEquals(name, id, EntityRegistry.getIdByName(name));
+         assertEquals(name, EntityRegistry.getNameById(id));
+         assertSame(name, byName.getClass(), EntityRegistry.createEntityById(id, world).getClass());
+         ++made;
+      }
+      assertTrue(made > 50);
+      // unknown names and ids make nothing, and a save of an unknown kind loads as nothing
+      assertNull(EntityRegistry.createEntityByName("no such entity", world));
+      assertNull(EntityRegistry.createEntityById(0, world));
+      assertNull(EntityRegistry.createEntityFromNbt(new CompoundTag(), world));
+   }
+
+   /** A pig spawned on the ground ticks, and what it saves loads back into an equal pig. */
+   @Test
+   public void pigTicksAndLoadsBackAsSaved() throws Exception {
+      ServerLevel world = flatWorld();
+      Pig pig = spawn(world, Pig.class, 8.5, 8.5);
+      pig.setCustomNameTag("Babe");
+      pig.setHealth(6.5F);
+      pig.motionX = 0.25;
+      pig.addPotionEffect(new MobEffectInstance(MobEffect.resistance.id, 400, 1));
+      pig.getAttributeInstance(AttributeNbt.movementSpeedAttr).applyModifier(new AttributeModifier("slow", -0.5, 1));
+      tick(world, 20);
+      assertFalse(pig.isDead);
+      // standing on the grass: the ground stops its fall each tick
+      assertTrue(pig.onGround);
+      assertEquals(4.0, pig.posY, 1.0E-6);
+      assertTrue(pig.motionY > -0.1);
+      CompoundTag tag = saved(pig);
+      Entity loaded = EntityRegistry.createEntityFromNbt(tag, world);
+      assertSame(Pig.class, loaded.getClass());
+      assertEquals(tag, saved(loaded));
+      Pig back = (Pig) loaded;
+      assertEquals("Babe", back.getCustomNameTag());
+      assertEquals(6.5F, back.getHealth(), 0.0F);
+      assertEquals(pig.posX, back.posX, 0.0);
+      assertEquals(pig.getUniqueID(), back.getUniqueID());
+      assertEquals(1, back.getActivePotionEffect(MobEffect.resistance).getAmplifier());
+      assertEquals(pig.getAttributeInstance(AttributeNbt.movementSpeedAttr).getValue(), back.getAttributeInstance(AttributeNbt.movementSpeedAttr).getValue(), 0.0);
+   }
+
+   /** Every registered mob, spawned as a spawn egg spawns it and ticked, loads back into a mob that saves the same. */
+   @Test
+   public void everyMobLoadsBackWhatItSaved() throws Exception {
+      ServerLevel world = flatWorld();
+      for (String name : EntityRegistry.getRegisteredNames()) {
+         int id = EntityRegistry.getIdByName(name);
+         Entity mob = EntityRegistry.createEntityById(id, world);
+         if (!(mob instanceof Creature)) {
+            continue; // the others are made with what they carry: an item, a face, a thrower
+         }
+         // the egg's steps, with the mob's chances fixed so each run spawns the same kind
+         mob.getRandom().setSeed(id);
+         world.rand.setSeed(id);
+         mob.setLocationAndAngles(8.5, 4.0, 8.5, 0.0F, 0.0F);
+         ((Creature) mob).onInitialSpawn(world.getDifficultyForLocation(new BlockPos(mob)), null);
+         assertTrue(name, world.spawnEntity(mob));
+         tick(world, 3);
+         CompoundTag tag = new CompoundTag();
+         // a rider's mount is read back by the chunk that holds them both
+         if (mob.save(tag) && mob.ridingEntity == null) {
+            assertEquals(name, tag, saved(EntityRegistry.createEntityFromNbt(tag, world)));
+         }
+         mob.setDead();
+         tick(world, 1);
+      }
+   }
+
+   /** A zombie's target goals pick the villager near it, and its goals walk it that way. */
    @Test
    public void zombieGoalsHuntTheVillagerNearby() throws Exception {
       ServerLevel world = flatWorld();
       Berserker zombie = spawn(world, Berserker.class, 4.5, 8.5);
       Villager2 villager = spawn(world, Villager2.class, 12.5, 8.5);
-      double before = zombie.getDistanceToEntity(villager);
-      tick(world, 40);
+      // the target goal looks only one time in ten; fixed seeds keep the run the same each time
+      zombie.getRandom().setSeed(3L);
+      villager.getRandom().setSeed(4L);
+      for (int i = 0; i < 200 && zombie.getAttackTarget() == null; ++i) {
+         world.updateEntities();
+      }
       assertSame(villager, zombie.getAttackTarget());
-      assertTrue(zombie.getDistanceToEntity(villager) < before);
+      tick(world, 40);
+      assertTrue(zombie.posX > 6.5);
    }
 
    /** Within the invulnerability frames only a harder hit counts, and only by what it adds. */
