@@ -191,6 +191,21 @@ public class EntityTest {
       assertTrue(zombie.posX > 6.5);
    }
 
+   /** A mob's blow knocks the zombie away from it, and the zombie's goals turn it on that mob. */
+   @Test
+   public void zombieStruckByAMobIsKnockedBackAndTurnsOnIt() throws Exception {
+      ServerLevel world = flatWorld();
+      Berserker zombie = spawn(world, Berserker.class, 8.5, 8.5);
+      // a helmet keeps the sun from setting it alight, so no burn eats into this blow's frames
+      zombie.setEquipment(4, new ItemStack(Items.ironHelmet));
+      Pig pig = spawn(world, Pig.class, 6.5, 8.5);
+      tick(world, 5);
+      assertTrue(zombie.attackEntityFrom(DamageSource.causeMobDamage(pig), 2.0F));
+      assertTrue(zombie.motionX > 0.0);
+      tick(world, 4);
+      assertSame(pig, zombie.getAttackTarget());
+   }
+
    /** Within the invulnerability frames only a harder hit counts, and only by what it adds. */
    @Test
    public void invulnerabilityFramesLetOnlyTheExcessThrough() throws Exception {
