@@ -50,7 +50,7 @@ public class ChunkDecorator {
 		this.grassGen = new DiskFeature(4);
 		this.flowerGen = new DiskFeature(CoreRegistry.flowerBlock, 7);
 		this.clayPatch = new DiskFeature(CoreRegistry.patchBlock, 6);
-		this.springGen = new PlantFeature(CoreRegistry.springBlock, FlowerType.DEFAULT);
+		this.springGen = new PlantFeature(CoreRegistry.springBlock, FlowerType.DANDELION);
 		this.pumpkinGen = new ClusterFeature2(CoreRegistry.pumpkinBlock);
 		this.mushroomGen = new ClusterFeature2(CoreRegistry.mushroomBlock);
 		this.bigMushroomGen = new BigMushroomFeature();

@@ -567,6 +567,12 @@ public class ServerLevel extends World implements TaskExecutor {
         return this.entitiesByUuid.get(id);
     }
 
+    /** The server finds any entity of this level by its id, not only players. */
+    @Override
+    public Entity findPlayer(UUID id) {
+        return this.getEntityByUuid(id);
+    }
+
     @Override
     public boolean addWeatherEffect(Entity entity) {
         if (super.addWeatherEffect(entity)) {

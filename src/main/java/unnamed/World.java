@@ -1422,7 +1422,7 @@ public abstract class World implements WorldView {
         return this.getPlayerEntityByUUID(id);
     }
 
-    public PlayerEntity findPlayer(UUID id) {
+    public Entity findPlayer(UUID id) {
         return this.getPlayerEntityByUUID(id);
     }
 
