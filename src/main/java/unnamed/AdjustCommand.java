@@ -12,12 +12,12 @@ public class AdjustCommand extends AbstractCommand {
      */
     public void execute(CommandSender sender, String[] args) throws CommandExecutionException {
         if (args.length <= 0) {
-            throw new SyntaxCommandException(StringTable.strings[0x4b9f & 0x179B]);
+            throw new SyntaxCommandException(StringTableE.strings[0x4b9f & 0x179B]);
         } else {
             int adjustDropper = 0;
             String amountText = args[0];
             // A trailing marker character switches to the food-level branch and is stripped before parsing
-            if (amountText.endsWith(StringTable5.strings[~0x6d26 & 0x4ADD]) || amountText.endsWith(StringTable.strings[~0x7c63 & 0x539D])) {
+            if (amountText.endsWith(StringTable5.strings[~0x6d26 & 0x4ADD]) || amountText.endsWith(StringTableE.strings[~0x7c63 & 0x539D])) {
                 adjustDropper = 1;
                 // A lone marker character is not stripped, so it reaches parseInt unchanged.
                 if (amountText.length() > 1) {
@@ -42,19 +42,19 @@ public class AdjustCommand extends AbstractCommand {
                 sender.addStat(CommandEvent.QUERY_RESULT, target.foodLevel);
                 if (lower) {
                     target.addFoodLevel(-level);
-                    notifyOperators(sender, this, StringTable.strings[0xb9f & 0x239D], new Object[]{level, target.getName()});
+                    notifyOperators(sender, this, StringTableE.strings[0xb9f & 0x239D], new Object[]{level, target.getName()});
                 } else {
                     target.addFoodLevel(level);
-                    notifyOperators(sender, this, StringTable.strings[~0x7c61 & 0x7BE], new Object[]{level, target.getName()});
+                    notifyOperators(sender, this, StringTableE.strings[~0x7c61 & 0x7BE], new Object[]{level, target.getName()});
                 }
             } else {
                 sender.addStat(CommandEvent.QUERY_RESULT, target.experienceTotal);
                 if (lower) {
-                    throw new CommandExecutionException(StringTable.strings[~0x7820 & 0x2B9F]);
+                    throw new CommandExecutionException(StringTableE.strings[~0x7820 & 0x2B9F]);
                 }
 
                 target.addExperience(level);
-                notifyOperators(sender, this, StringTable.strings[~0x4c4f & 0xBAD], new Object[]{level, target.getName()});
+                notifyOperators(sender, this, StringTableE.strings[~0x4c4f & 0xBAD], new Object[]{level, target.getName()});
             }
 
         }
@@ -69,7 +69,7 @@ public class AdjustCommand extends AbstractCommand {
     }
 
     public String getDescription(CommandSender sender) {
-        return StringTable.strings[0x279B & ~0x2C40];
+        return StringTableE.strings[0x279B & ~0x2C40];
     }
 
     public int getPermissionLevel() {
@@ -77,7 +77,7 @@ public class AdjustCommand extends AbstractCommand {
     }
 
     public String getUsage() {
-        return StringTable.strings[0x2BDA & 0x539B];
+        return StringTableE.strings[0x2BDA & 0x539B];
     }
 
     public boolean isPlayerArg(String[] args, int index) {

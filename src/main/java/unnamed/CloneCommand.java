@@ -5,7 +5,7 @@ import java.util.List;
 public class CloneCommand extends AbstractCommand {
    @Override
    public String getUsage() {
-      return StringTable.strings[0x39f2 & 0x443a];
+      return StringTableE.strings[0x39f2 & 0x443a];
    }
 
    @Override
@@ -14,13 +14,13 @@ public class CloneCommand extends AbstractCommand {
               (args.length > 3 && args.length <= 6 ? this.getTabCompletePos(args, 3, pos) :
                       (args.length > 6 && args.length <= 9 ? this.getTabCompletePos(args, 6, pos) :
                               (args.length == 10 ?
-                                      this.getMatchingArgs(args, StringTable.strings[~0x7dc8 & 0x2175], StringTable5.strings[~0x7442 & 0x11e1]) :
+                                      this.getMatchingArgs(args, StringTableE.strings[~0x7dc8 & 0x2175], StringTable5.strings[~0x7442 & 0x11e1]) :
                                       null)));
    }
 
    @Override
    public String getDescription(CommandSender sender) {
-      return StringTable.strings[~0x7fcc & 0x187b];
+      return StringTableE.strings[~0x7fcc & 0x187b];
    }
 
    @Override
@@ -31,7 +31,7 @@ public class CloneCommand extends AbstractCommand {
    @Override
    public void execute(CommandSender sender, String[] args) throws CommandExecutionException {
       if (args.length < 9) {
-         throw new SyntaxCommandException(StringTable.strings[~0x75c8 & 0x4b3]);
+         throw new SyntaxCommandException(StringTableE.strings[~0x75c8 & 0x4b3]);
       } else {
          sender.addStat(CommandEvent.SUCCESS_COUNT, 0);
          BlockPos blockPos = parsePos(sender, args, 0, false);
@@ -43,11 +43,11 @@ public class CloneCommand extends AbstractCommand {
          // The volume limit is 524288, for example a 64×128×64 box.
          int i = structureBoundingBox.getXSize() * structureBoundingBox.getYSize() * structureBoundingBox.getZSize();
          if (i > 524288) {
-            throw new CommandExecutionException(StringTable.strings[0x40fc & 0x36], i, 524288);
+            throw new CommandExecutionException(StringTableE.strings[0x40fc & 0x36], i, 524288);
          } else if (structureBoundingBox.minY >= 0 && structureBoundingBox.maxY < 256 && structureBoundingBox2.minY >= 0 && structureBoundingBox2.maxY < 256) {
             World world = sender.getPlayer();
             if (world.isAreaLoaded(structureBoundingBox) && world.isAreaLoaded(structureBoundingBox2)) {
-               boolean skipAir = args.length > 9 && args[9].equals(StringTable.strings[0xb7 & 0x2635]);
+               boolean skipAir = args.length > 9 && args[9].equals(StringTableE.strings[0xb7 & 0x2635]);
                int j = 0;
                // Offset from the source minimum corner to the destination minimum corner.
                BlockPos vec3i = new BlockPos(structureBoundingBox2.minX - structureBoundingBox.minX, structureBoundingBox2.minY - structureBoundingBox.minY, structureBoundingBox2.minZ - structureBoundingBox.minZ);
@@ -95,7 +95,7 @@ public class CloneCommand extends AbstractCommand {
                            // is reported only when every cell matches.
                            ++j;
                            if (mismatch) {
-                              throw new CommandExecutionException(StringTable.strings[0x436 & 0x17e]);
+                              throw new CommandExecutionException(StringTableE.strings[0x436 & 0x17e]);
                            }
                         }
                      }
@@ -103,12 +103,12 @@ public class CloneCommand extends AbstractCommand {
                }
 
                sender.addStat(CommandEvent.SUCCESS_COUNT, j);
-               notifyOperators(sender, this, StringTable.strings[~0x1bc8 & 0x837], j);
+               notifyOperators(sender, this, StringTableE.strings[~0x1bc8 & 0x837], j);
             } else {
-               throw new CommandExecutionException(StringTable.strings[0x538 & ~0x4787]);
+               throw new CommandExecutionException(StringTableE.strings[0x538 & ~0x4787]);
             }
          } else {
-            throw new CommandExecutionException(StringTable.strings[0x183c & ~0x7cc7]);
+            throw new CommandExecutionException(StringTableE.strings[0x183c & ~0x7cc7]);
          }
       }
    }

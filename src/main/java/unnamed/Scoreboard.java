@@ -32,18 +32,18 @@ public class Scoreboard {
    public static String getSlotName(int slot) {
       switch(slot) {
       case 0:
-         return StringTable.strings[0x40af & 0x2e];
+         return StringTableE.strings[0x40af & 0x2e];
       case 1:
-         return StringTable.strings[0xa2f & 0x2f];
+         return StringTableE.strings[0xa2f & 0x2f];
       case 2:
-         return StringTable.strings[0x2b0 & 0x713c];
+         return StringTableE.strings[0x2b0 & 0x713c];
       default:
          // slots 3..18 are one per team color
          if (slot >= 3 && slot <= 18) {
             // Slot 3 maps to colour id 0 and slot 18 to colour id 15.
             ChatFormat color = ChatFormat.byId(slot - 3);
             if (color != null && color != ChatFormat.RESET) {
-               return StringTable.strings[~0x1dce & 0xcbb] + color.getName();
+               return StringTableE.strings[~0x1dce & 0xcbb] + color.getName();
             }
          }
 
@@ -126,9 +126,9 @@ public class Scoreboard {
    public Team createTeam(String name) {
       // Names longer than 16 characters, and names already taken, are rejected.
       if (name.length() > 16) {
-         throw new IllegalArgumentException(StringTable.strings[0x242f & 0x102c] + name + StringTable.strings[0x2a & ~0x5553]);
+         throw new IllegalArgumentException(StringTableE.strings[0x242f & 0x102c] + name + StringTableE.strings[0x2a & ~0x5553]);
       } else if (this.getTeam(name) != null) {
-         throw new IllegalArgumentException(StringTable.strings[0xb2d & 0x102f] + name + StringTable.strings[0x29aa & 0x2a]);
+         throw new IllegalArgumentException(StringTableE.strings[0xb2d & 0x102f] + name + StringTableE.strings[0x29aa & 0x2a]);
       } else {
          Team team = new Team(this, name);
          this.teamsByName.put(name, team);
@@ -170,7 +170,7 @@ public class Scoreboard {
       // Member names over 40 characters throw. An unknown team returns false and leaves membership
       // unchanged.
       if (member.length() > 40) {
-         throw new IllegalArgumentException(StringTable.strings[0x413f & 0x1eab] + member + StringTable.strings[0x68a8 & 0x2c]);
+         throw new IllegalArgumentException(StringTableE.strings[0x413f & 0x1eab] + member + StringTableE.strings[0x68a8 & 0x2c]);
       } else if (!this.teamsByName.containsKey(teamName)) {
          return false;
       } else {
@@ -211,15 +211,15 @@ public class Scoreboard {
     * name maps to -1.
     */
    public static int getSlotIndex(String slotName) {
-      if (slotName.equalsIgnoreCase(StringTable.strings[0x402f & 0x2c2e])) {
+      if (slotName.equalsIgnoreCase(StringTableE.strings[0x402f & 0x2c2e])) {
          return 0;
-      } else if (slotName.equalsIgnoreCase(StringTable.strings[0xe3f & 0x10ef])) {
+      } else if (slotName.equalsIgnoreCase(StringTableE.strings[0xe3f & 0x10ef])) {
          return 1;
-      } else if (slotName.equalsIgnoreCase(StringTable.strings[0x7039 & 0xdb0])) {
+      } else if (slotName.equalsIgnoreCase(StringTableE.strings[0x7039 & 0xdb0])) {
          return 2;
       } else {
-         if (slotName.startsWith(StringTable.strings[0x71 & ~0x2ece])) {
-            ChatFormat color = ChatFormat.fromName(slotName.substring(StringTable.strings[0x4071 & 0x339].length()));
+         if (slotName.startsWith(StringTableE.strings[0x71 & ~0x2ece])) {
+            ChatFormat color = ChatFormat.fromName(slotName.substring(StringTableE.strings[0x4071 & 0x339].length()));
             if (color != null && color.getColorIndex() >= 0) {
                return color.getColorIndex() + 3;
             }
@@ -278,7 +278,7 @@ public class Scoreboard {
       // Holder names over 40 characters throw. The holder map and the entry are created on first
       // use, and a new entry fires no hook until its first setScore.
       if (holder.length() > 40) {
-         throw new IllegalArgumentException(StringTable.strings[~0x77d4 & 0x60fb] + holder + StringTable.strings[0x282c & ~0x6dd6]);
+         throw new IllegalArgumentException(StringTableE.strings[~0x77d4 & 0x60fb] + holder + StringTableE.strings[0x282c & ~0x6dd6]);
       } else {
          Map<Objective, ScoreEntry> scores = this.scoresByHolder.get(holder);
          if (scores == null) {
@@ -333,9 +333,9 @@ public class Scoreboard {
    public Objective addObjective(String name, Criterion criterion) {
       // Same rules as createTeam: at most 16 characters, and no duplicate name.
       if (name.length() > 16) {
-         throw new IllegalArgumentException(StringTable.strings[0x2827 & ~0x3d58] + name + StringTable.strings[~0x1bd0 & 0x128]);
+         throw new IllegalArgumentException(StringTableE.strings[0x2827 & ~0x3d58] + name + StringTableE.strings[~0x1bd0 & 0x128]);
       } else if (this.getObjective(name) != null) {
-         throw new IllegalArgumentException(StringTable.strings[0x429 & 0x183f] + name + StringTable.strings[0xb2a & ~0x5bd5]);
+         throw new IllegalArgumentException(StringTableE.strings[0x429 & 0x183f] + name + StringTableE.strings[0xb2a & ~0x5bd5]);
       } else {
          Objective objective = new Objective(this, name, criterion);
          List<Objective> objectives = this.objectivesByCriterion.get(criterion);

@@ -1050,6 +1050,8 @@ public class StringTableE
         strings[~0x7d3c & 0x26e9] = "egg";
         strings[0x26ce & 0x2c6] = "bed";
         strings[~0x74e6 & 0x1319] = "leftLow";
+        strings[~0x6824 & 0x2b9a] = "xp";
+        strings[~0x5c61 & 0x179c] = "L";
         StringTableE.strings = strings;
     }
     public static String[] q = strings, STRINGS = strings;

@@ -27,7 +27,7 @@ public class WhitelistCommand extends AbstractCommand {
          } else if (args[0].equals(StringTable5.strings[507])) {
             server.getWorldManager().setWhitelistEnabled(false);
             notifyOperators(sender, this, StringPool.strings[604]);
-         } else if (args[0].equals(StringTable.strings[46])) {
+         } else if (args[0].equals(StringTableE.strings[46])) {
             // Sends the name count and the UUID count, then all names joined in one line.
             sender.sendMessage(new FormattedText(StringPool.strings[605], Integer.valueOf(server.getWorldManager().getWhitelistedNames().length), Integer.valueOf(server.getWorldManager().getWhitelistedUuids().length)));
             String[] names = server.getWorldManager().getWhitelistedNames();
@@ -46,7 +46,7 @@ public class WhitelistCommand extends AbstractCommand {
 
             server.getWorldManager().addToWhitelist(profile);
             notifyOperators(sender, this, StringPool.strings[608], args[1]);
-         } else if (args[0].equals(StringTable.strings[405])) {
+         } else if (args[0].equals(StringTableE.strings[405])) {
             if (args.length < 2) {
                throw new SyntaxCommandException(StringPool.strings[609]);
             }
@@ -76,12 +76,12 @@ public class WhitelistCommand extends AbstractCommand {
    @Override
    public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
       if (args.length == 1) {
-         return getMatchingArgs(args, StringPool.strings[602], StringTable5.strings[507], StringTable.strings[46], Strings3.strings[405], StringTable.strings[405], StringPool.strings[612]);
+         return getMatchingArgs(args, StringPool.strings[602], StringTable5.strings[507], StringTableE.strings[46], Strings3.strings[405], StringTableE.strings[405], StringPool.strings[612]);
       } else {
          // For the second argument, removal offers whitelisted names and addition offers known
          // player names. Other actions get null.
          if (args.length == 2) {
-            if (args[0].equals(StringTable.strings[405])) {
+            if (args[0].equals(StringTableE.strings[405])) {
                return getMatchingArgs(args, GameServer.getInstance().getWorldManager().getWhitelistedNames());
             }
 

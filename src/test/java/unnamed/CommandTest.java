@@ -1,0 +1,177 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CommandTest {
+   private static LanServer server;
+
+   @BeforeClass
+   public static void startServer() throws Exception {
+      server = IntegratedServers.start("commands", 5L);
+   }
+
+   @AfterClass
+   public static void stopServer() throws Exception {
+      IntegratedServers.stop(server);
+   }
+
+   /** Runs a command line through the server's dispatcher on the server thread; the success count. */
+   private static int run(CommandSender sender, String line) throws Exception {
+      return IntegratedServers.onServer(server, () -> server.getServerConfig().getRequiredPermission(sender, line));
+   }
+
+   /** Block coordinates as command text, counted from the world spawn, where chunks are loaded. */
+   private static String at(int dx, int y, int dz) {
+      BlockPos spawn = world().getSpawnPoint();
+      return (spawn.getX() + dx) + " " + y + " " + (spawn.getZ() + dz);
+   }
+
+   private static BlockPos pos(int dx, int y, int dz) {
+      return world().getSpawnPoint().add(dx, y - world().getSpawnPoint().getY(), dz);
+   }
+
+   private static ServerLevel world() {
+      return server.worlds[0];
+   }
+
+   private static List<Entity> select(String selector) throws Exception {
+      return IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, selector, Entity.class));
+   }
+
+   /** A command block at the position, as placed by setblock; its sender runs at level 2. */
+   private static AbstractMessage commandBlock(int x, int y, int z) throws Exception {
+      assertEquals(1, run(server, "setblock " + at(x, y, z) + " command_block"));
+      return IntegratedServers.onServer(server, () -> ((InventoryBlockEntity) world().getBlockEntity(pos(x, y, z))).getInventoryHandler());
+   }
+
+   /** Runs the block's stored command as the block does when powered; the translation key it last reported. */
+   private static String runBlock(AbstractMessage block, String line) throws Exception {
+      IntegratedServers.onServer(server, () -> {
+         block.setSourceName(line);
+         block.runCommand(world());
+         return null;
+      });
+      TreeNode output = block.getPendingMessage();
+      return output == null ? null : ((FormattedText) output.getChildren().get(0)).getKey();
+   }
+
+   /** The console changes time, rules, difficulty and blocks, and summons, as the player's commands do. */
+   @Test
+   public void consoleCommandsChangeTheWorld() throws Exception {
+      assertEquals(1, run(server, "gamerule doDaylightCycle false"));
+      assertEquals(1, run(server, "time set 1000"));
+      assertEquals(1000L, world().getWorldTime());
+      assertFalse(world().getGameRules().getBoolean("doDaylightCycle"));
+      assertEquals(1, run(server, "difficulty hard"));
+      assertEquals(Difficulty.HARD, world().getDifficulty());
+      assertEquals(1, run(server, "setblock " + at(0, 20, 0) + " stone"));
+      assertEquals(CoreRegistry.STONE, world().getBlockState(pos(0, 20, 0)).getBlock());
+      assertEquals(1, run(server, "fill " + at(1, 20, 1) + " " + at(2, 21, 2) + " glass"));
+      assertEquals(CoreRegistry.GLASS, world().getBlockState(pos(2, 21, 2)).getBlock());
+      int before = select("@e[type=Sheep]").size();
+      assertEquals(1, run(server, "summon Sheep " + at(3, 5, 3)));
+      assertEquals(before + 1, select("@e[type=Sheep]").size());
+      assertEquals(1, run(server, "seed"));
+   }
+
+   /** Wrong usage, bad values, unknown names and too high a level reach the sender as errors. */
+   @Test
+   public void errorsAreReportedToTheCommandBlock() throws Exception {
+      AbstractMessage block = commandBlock(0, 30, 0);
+      assertEquals("commands.generic.usage", runBlock(block, "fill 1 2 3"));
+      assertEquals(0, block.getResultCode());
+      assertEquals("commands.generic.num.invalid", runBlock(block, "time set soon"));
+      assertEquals("commands.generic.boolean.invalid", runBlock(block, "gamerule doFireTick maybe"));
+      assertEquals("commands.generic.notFound", runBlock(block, "nosuchcommand"));
+      assertEquals("commands.generic.permission", runBlock(block, "debug start"));
+      assertEquals("commands.generic.player.notFound", runBlock(block, "xp 5 Nobody"));
+      assertEquals(0, block.getResultCode());
+      runBlock(block, "time set 6000");
+      assertEquals(1, block.getResultCode());
+   }
+
+   /** Every rule a new world has can be read back by the command that lists them. */
+   @Test
+   public void newWorldsHaveTheStandardGameRules() throws Exception {
+      GameRules rules = world().getGameRules();
+      assertEquals(15, rules.getRuleNames().length);
+      for (String name : new String[] {"doEntityDrops", "logAdminCommands", "randomTickSpeed"}) {
+         assertTrue(name, rules.hasRule(name));
+      }
+      assertEquals(3, rules.getInt("randomTickSpeed"));
+      assertEquals(1, run(server, "gamerule randomTickSpeed 7"));
+      assertEquals(7, rules.getInt("randomTickSpeed"));
+   }
+
+   /** clone copies a region, testforblocks finds it equal, and a changed block makes it differ. */
+   @Test
+   public void cloneAndCompareRegions() throws Exception {
+      assertEquals(1, run(server, "fill " + at(10, 20, 10) + " " + at(11, 21, 11) + " glass"));
+      assertEquals(1, run(server, "setblock " + at(10, 20, 10) + " stone"));
+      assertEquals(1, run(server, "clone " + at(10, 20, 10) + " " + at(11, 21, 11) + " " + at(20, 20, 20)));
+      assertEquals(CoreRegistry.STONE, world().getBlockState(pos(20, 20, 20)).getBlock());
+      assertEquals(CoreRegistry.GLASS, world().getBlockState(pos(21, 21, 21)).getBlock());
+      assertEquals(1, run(server, "testforblocks " + at(10, 20, 10) + " " + at(11, 21, 11) + " " + at(20, 20, 20)));
+      assertEquals(1, run(server, "setblock " + at(21, 21, 21) + " dirt"));
+      assertEquals(0, run(server, "testforblocks " + at(10, 20, 10) + " " + at(11, 21, 11) + " " + at(20, 20, 20)));
+   }
+
+   /** Selector arguments pick entities by type, name, distance, count, team and score. */
+   @Test
+   public void selectorsPickEntitiesByTheirArguments() throws Exception {
+      assertEquals(1, run(server, "summon Pig " + at(40, 5, 40)));
+      assertEquals(1, run(server, "summon Pig " + at(44, 5, 40) + " {CustomName:\"Porky\"}"));
+      assertEquals(1, run(server, "summon Cow " + at(48, 5, 40)));
+      BlockPos p = pos(40, 5, 40);
+      String near = "x=" + p.getX() + ",y=5,z=" + p.getZ();
+      assertEquals(2, select("@e[type=Pig]").size());
+      assertTrue(select("@e[type=!Pig," + near + ",r=10]").stream().allMatch(e -> e instanceof Cow));
+      assertEquals(1, select("@e[type=Pig," + near + ",r=1]").size());
+      assertEquals("Porky", select("@e[type=Pig," + near + ",c=-1]").get(0).getName());
+      assertEquals("Porky", select("@e[name=Porky]").get(0).getName());
+      assertTrue(select("@e[type=Dragonfly]").isEmpty());
+      assertTrue(select("@a").isEmpty());
+      assertTrue(select("@p").isEmpty());
+      assertTrue(SelectorParser.isMultiTarget("@e[type=Pig]"));
+      assertFalse(SelectorParser.isMultiTarget("@e[type=Pig,c=1]"));
+      assertFalse(SelectorParser.isMultiTarget("@p"));
+
+      assertEquals(1, run(server, "scoreboard teams add herd"));
+      assertEquals(1, run(server, "scoreboard teams join herd @e[type=Cow]"));
+      assertEquals(1, select("@e[team=herd]").size());
+      assertEquals(1, run(server, "scoreboard objectives add weight dummy"));
+      assertEquals(1, run(server, "scoreboard players set @e[name=Porky] weight 90"));
+      assertEquals(1, select("@e[score_weight_min=50]").size());
+      assertTrue(select("@e[score_weight=50]").isEmpty());
+   }
+
+   /** A multi-target selector runs the command once for each entity it picks. */
+   @Test
+   public void commandsRunOncePerSelectedEntity() throws Exception {
+      assertEquals(1, run(server, "summon Chicken " + at(60, 5, 60)));
+      assertEquals(1, run(server, "summon Chicken " + at(62, 5, 60)));
+      assertEquals(2, run(server, "execute @e[type=Chicken] ~ ~ ~ setblock ~ 40 ~ stone"));
+      assertEquals(2, IntegratedServers.onServer(server, () -> {
+         int stone = 0;
+         for (int dx = 55; dx <= 67; ++dx) {
+            for (int dz = 55; dz <= 65; ++dz) {
+               stone += world().getBlockState(pos(dx, 40, dz)).getBlock() == CoreRegistry.STONE ? 1 : 0;
+            }
+         }
+         return stone;
+      }).intValue());
+      assertEquals(2, run(server, "tp @e[type=Chicken] " + at(70, 6, 70)));
+      assertEquals(2, select("@e[type=Chicken,x=" + pos(70, 6, 70).getX() + ",y=6,z=" + pos(70, 6, 70).getZ() + ",r=1]").size());
+      assertEquals(2, run(server, "kill @e[type=Chicken]"));
+      assertTrue(select("@e[type=Chicken]").isEmpty());
+   }
+}

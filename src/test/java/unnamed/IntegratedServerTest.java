@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Test;
+
+public class IntegratedServerTest {
+   /** The client's integrated server makes a world, ticks it, and saves it when it is stopped. */
+   @Test
+   public void startsTicksStopsAndSavesItsWorld() throws Exception {
+      LanServer server = IntegratedServers.start("started", 42L);
+      assertEquals(3, server.worlds.length);
+      assertTrue(server.getTickCounter() > 0);
+      IntegratedServers.onServer(server, () -> {
+         server.worlds[0].setWorldTime(1234L);
+         return null;
+      });
+      IntegratedServers.stop(server);
+      assertTrue(server.isStopped());
+
+      File folder = new File(IntegratedServers.saves(), "started");
+      assertTrue(new File(folder, "level.dat").isFile());
+      assertTrue(new File(folder, "region").list().length > 0);
+      SessionSettings saved = new AnvilSaveConverter(IntegratedServers.saves()).openFolder("started", false).getWorldInfo();
+      assertNotNull(saved);
+      assertEquals(42L, saved.getSeed());
+      assertEquals("Test started", saved.getLevelName());
+      assertEquals(WorldKind.FLAT, saved.getTerrainType());
+      assertTrue(saved.getSeedOffset() >= 1234L);
+   }
+
+   /** A second start on the same folder loads the saved world instead of making a new one. */
+   @Test
+   public void restartLoadsTheSavedWorld() throws Exception {
+      LanServer first = IntegratedServers.start("reopened", 7L);
+      IntegratedServers.onServer(first, () -> {
+         first.worlds[0].setBlockState(new BlockPos(2, 20, 2), CoreRegistry.GLASS.getDefaultState());
+         return null;
+      });
+      IntegratedServers.stop(first);
+
+      LanServer second = new LanServer(IntegratedServers.client(), "reopened", "Renamed",
+            new ChunkSpec(99L, Category2.SURVIVAL, true, false, WorldKind.DEFAULT));
+      second.startServerThread();
+      while (!second.hasTicked() && !second.isStopped()) {
+         Thread.sleep(10L);
+      }
+      try {
+         assertEquals(7L, second.worlds[0].getSeed());
+         assertEquals("Renamed", second.worlds[0].getSessionSettings().getLevelName());
+         assertEquals(CoreRegistry.GLASS, IntegratedServers.onServer(second, () -> second.worlds[0].getBlockState(new BlockPos(2, 20, 2)).getBlock()));
+      } finally {
+         IntegratedServers.stop(second);
+      }
+   }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+/**
+ * Starts the integrated server as the client does, without a window: a client object with its
+ * options and modules (the chunk code reads the full-bright module), then a LanServer on a save
+ * folder of the client's game folder.
+ */
+final class IntegratedServers {
+   private static Minecraft client;
+
+   private IntegratedServers() {
+   }
+
+   /** The client that hosts every server started here; its game folder is a new temp folder. */
+   static synchronized Minecraft client() throws Exception {
+      if (client == null) {
+         Bootstrap2.initialize();
+         File dir = Files.createTempDirectory("game").toFile();
+         Minecraft mc = new Minecraft(dir, new File(dir, "assets"), new File(dir, "resourcepacks"),
+               new Session("Host", "0", "0", "legacy"), 0, 0, false, "test", null, 0);
+         mc.gameSettings = new GameOptions2();
+         Field settings = DisplayManager.class.getDeclaredField("settings");
+         settings.setAccessible(true);
+         settings.set(null, mc.gameSettings);
+         mc.client = new GameClient(mc);
+         mc.gameClient = mc.gameContext = mc.context = mc.core = mc.services = mc.modules = mc.clientSettings = mc.eventHub = mc.client;
+         mc.clientContext = mc.events = mc.overlay = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
+         mc.storage = mc.hudState = mc.inputStats = mc.narrator = mc.client;
+         mc.textureLoader = mc.textureDownloader = mc.downloader = mc.client;
+         HudManager hud = mc.client.session = new HudManager(mc);
+         HudManager.configDir.mkdirs();
+         hud.moduleManager = new ModuleManager();
+         hud.moduleManager.init();
+         client = mc;
+      }
+      return client;
+   }
+
+   /** A flat world in saves/folder, started on its own thread; returns once it has ticked. */
+   static LanServer start(String folder, long seed) throws Exception {
+      LanServer server = new LanServer(client(), folder, "Test " + folder,
+            new ChunkSpec(seed, Category2.SURVIVAL, true, false, WorldKind.FLAT));
+      server.startServerThread();
+      long deadline = System.currentTimeMillis() + 30000L;
+      while (!server.hasTicked()) {
+         if (server.isStopped() || System.currentTimeMillis() > deadline) {
+            throw new IllegalStateException("server did not start");
+         }
+         Thread.sleep(10L);
+      }
+      return server;
+   }
+
+   /**
+    * Stops the server as the client does when it leaves the world, and waits for its thread to end:
+    * the world is saved after the stopped flag is set.
+    */
+   static void stop(LanServer server) throws Exception {
+      server.halt();
+      Field thread = GameServer.class.getDeclaredField("serverThread");
+      thread.setAccessible(true);
+      ((Thread) thread.get(server)).join(30000L);
+   }
+
+   /** Runs a task on the server thread and waits for it, as the game's own code does. */
+   static <T> T onServer(LanServer server, java.util.concurrent.Callable<T> task) throws Exception {
+      return server.submitTask(task).get();
+   }
+
+   static File saves() throws Exception {
+      return new File(client().gameDir, "saves");
+   }
+}
