@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -33,14 +34,17 @@ public class IntegratedServerTest {
       assertTrue(saved.getSeedOffset() >= 1234L);
    }
 
-   /** A second start on the same folder loads the saved world instead of making a new one. */
+   /** A second start on the same folder loads the saved world, its blocks and entities. */
    @Test
    public void restartLoadsTheSavedWorld() throws Exception {
       LanServer first = IntegratedServers.start("reopened", 7L);
-      IntegratedServers.onServer(first, () -> {
+      BlockPos spawn = first.worlds[0].getSpawnPoint();
+      int summoned = IntegratedServers.onServer(first, () -> {
          first.worlds[0].setBlockState(new BlockPos(2, 20, 2), CoreRegistry.GLASS.getDefaultState());
-         return null;
+         return first.getServerConfig().getRequiredPermission(first,
+               "summon Cow " + spawn.getX() + " 4 " + spawn.getZ() + " {CustomName:\"Daisy\",NoAI:1b}");
       });
+      assertEquals(1, summoned);
       IntegratedServers.stop(first);
 
       LanServer second = new LanServer(IntegratedServers.client(), "reopened", "Renamed",
@@ -53,6 +57,10 @@ public class IntegratedServerTest {
          assertEquals(7L, second.worlds[0].getSeed());
          assertEquals("Renamed", second.worlds[0].getSessionSettings().getLevelName());
          assertEquals(CoreRegistry.GLASS, IntegratedServers.onServer(second, () -> second.worlds[0].getBlockState(new BlockPos(2, 20, 2)).getBlock()));
+         List<Entity> cows = IntegratedServers.onServer(second, () -> SelectorParser.parseEntities(second, "@e[name=Daisy]", Entity.class));
+         assertEquals(1, cows.size());
+         assertEquals(spawn.getX() + 0.5D, cows.get(0).posX, 0.01D);
+         assertEquals(spawn.getZ() + 0.5D, cows.get(0).posZ, 0.01D);
       } finally {
          IntegratedServers.stop(second);
       }
