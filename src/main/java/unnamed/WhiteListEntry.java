@@ -9,7 +9,7 @@ import java.util.UUID;
 public class WhiteListEntry extends TimedBan<GameProfile> {
 
     public WhiteListEntry(GameProfile user, Date creationDate, String source, Date expirationDate, String remark) {
-        super(user, expirationDate, source, expirationDate, remark);
+        super(user, creationDate, source, expirationDate, remark);
     }
 
     @Override
