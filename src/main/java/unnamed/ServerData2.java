@@ -23,24 +23,18 @@ public class ServerData2 extends Profile {
       this.address = this.serverIp = this.serverAddress = address;
    }
 
+   /** The entry as the server list file keeps it: Profile's name, address, icon and pack answer. */
    public CompoundTag toNbt() {
-      CompoundTag tag = new CompoundTag();
-      tag.putString("name", this.serverName);
-      tag.putString("ip", this.serverIp);
-      if (this.getToken() != null) {
-         tag.putString("icon", this.getToken());
-      }
-
+      CompoundTag tag = this.toTag();
       tag.putBoolean("hideAddress", this.hidden);
       return tag;
    }
 
    public static ServerData2 fromNbt(CompoundTag tag) {
-      ServerData2 server = new ServerData2(tag.getString("name"), tag.getString("ip"), false);
-      if (tag.hasTagOfType("icon", 8)) {
-         server.setToken(tag.getString("icon"));
-      }
-
+      Profile saved = Profile.fromTag(tag);
+      ServerData2 server = new ServerData2(saved.name, saved.value, false);
+      server.setToken(saved.getToken());
+      server.setMode(saved.getMode());
       server.hidden = tag.getBoolean("hideAddress");
       return server;
    }

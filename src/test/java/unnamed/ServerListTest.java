@@ -1,0 +1,98 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The client's saved servers: servers.dat in the game folder, read and written by ServerList2. */
+public class ServerListTest {
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+
+   private Minecraft client;
+
+   @Before
+   public void newClient() throws Exception {
+      File dir = folder.newFolder("game");
+      this.client = new Minecraft(dir, dir, dir, new Session("Player", "0", "0", "legacy"), 0, 0, false, "test", null, 0);
+      this.client.gameSettings = this.client.serverSettings = new GameOptions2();
+   }
+
+   private static ServerData2 server(String name, String address) {
+      return new ServerData2(name, address, false);
+   }
+
+   /** Servers added to the list are written to servers.dat and read back in order by a new list. */
+   @Test
+   public void serversAreSavedAndLoadedBack() {
+      ServerList2 list = new ServerList2(this.client);
+      assertEquals(0, list.size());
+      ServerData2 home = server("Home", "localhost:25566");
+      home.setBase64Icon("aWNvbg==");
+      home.setState(TriState.TRUE);
+      list.add(home);
+      ServerData2 hidden = server("Hidden", "localhost");
+      hidden.setHidden(true);
+      list.add(hidden);
+      list.save();
+      assertTrue(new File(this.client.gameDirectory, "servers.dat").isFile());
+
+      ServerList2 read = new ServerList2(this.client);
+      assertEquals(2, read.size());
+      assertEquals("Home", read.get(0).serverName);
+      assertEquals("localhost:25566", read.get(0).serverIp);
+      assertEquals("aWNvbg==", read.get(0).getBase64Icon());
+      assertEquals(TriState.TRUE, read.get(0).getState());
+      assertEquals("Hidden", read.get(1).serverName);
+      assertTrue(read.get(1).isHidden());
+      assertNull(read.get(1).getBase64Icon());
+      assertEquals(TriState.PROMPT, read.get(1).getState());
+
+      read.swap(0, 1);
+      assertEquals("Hidden", new ServerList2(this.client).get(0).serverName);
+      read.remove(0);
+      read.save();
+      ServerList2 left = new ServerList2(this.client);
+      assertEquals(1, left.size());
+      assertEquals("Home", left.get(0).serverName);
+   }
+
+   /** The answer to a server's resource pack is stored on its saved entry, as the join prompt does. */
+   @Test
+   public void replaceEntryStoresTheAnswerForThatServer() {
+      ServerList2 list = new ServerList2(this.client);
+      list.add(server("One", "localhost:1"));
+      list.add(server("Two", "localhost:2"));
+      list.save();
+      ServerData2 answered = server("Two", "localhost:2");
+      answered.setState(TriState.FALSE);
+      ServerList2.replaceEntry(answered);
+      ServerList2 read = new ServerList2(this.client);
+      assertEquals(TriState.PROMPT, read.get(0).getState());
+      assertEquals(TriState.FALSE, read.get(1).getState());
+   }
+
+   /** Servers named by the client's options come first but are never written to the file. */
+   @Test
+   public void optionServersAreListedButNotSaved() {
+      this.client.serverSettings.servers.add("localhost:25570");
+      ServerList2 list = new ServerList2(this.client);
+      list.add(server("Mine", "localhost:25571"));
+      list.save();
+      ServerList2 read = new ServerList2(this.client);
+      assertEquals(2, read.size());
+      assertTrue(read.get(0) instanceof ButtonWidget);
+      assertEquals("localhost:25570", read.get(0).serverIp);
+      assertFalse(read.get(1) instanceof ButtonWidget);
+      this.client.serverSettings.servers.clear();
+      assertEquals(1, new ServerList2(this.client).size());
+   }
+}
