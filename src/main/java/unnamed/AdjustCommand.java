@@ -53,7 +53,7 @@ public class AdjustCommand extends AbstractCommand {
                     throw new CommandExecutionException(StringTableE.strings[~0x7820 & 0x2B9F]);
                 }
 
-                target.addExperience(level);
+                target.setExperience(level);
                 notifyOperators(sender, this, StringTableE.strings[~0x4c4f & 0xBAD], new Object[]{level, target.getName()});
             }
 

@@ -405,7 +405,7 @@ public class Berserker extends AbstractHostileMob {
 		getAttributeInstance(AttributeNbt.FOLLOW_RANGE).setBaseValue(35.0D);
 		getAttributeInstance(AttributeNbt.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
 		getAttributeInstance(AttributeNbt.ATTACK_DAMAGE).setBaseValue(3.0D);
-		getAttributes().getAttributeInstance(reinforcementAttr).setBaseValue(rand.nextDouble() * 0.10000000149011612D);
+		getAttributes().registerAttribute(reinforcementAttr).setBaseValue(rand.nextDouble() * 0.10000000149011612D);
 	}
 	
 	@Override

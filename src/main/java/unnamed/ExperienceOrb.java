@@ -216,7 +216,7 @@ public class ExperienceOrb extends Entity
             par1EntityPlayer.attackCooldown = 2;
             this.world.playSoundAtEntity(par1EntityPlayer, StringTable5.strings[0xc6d & 0x14d], 0.1F, 0.5F * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7F + 1.8F));
             par1EntityPlayer.dealDamageToAttacker(this, 1);
-            par1EntityPlayer.addExperience(this.xpValue);
+            par1EntityPlayer.setExperience(this.xpValue);
             this.kill();
         }
     }

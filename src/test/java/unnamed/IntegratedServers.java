@@ -67,6 +67,27 @@ final class IntegratedServers {
       ((Thread) thread.get(server)).join(30000L);
    }
 
+   /**
+    * Joins the server as the client's own player over the in-process connection, as the client does
+    * once the server has ticked; returns the player the server made.
+    */
+   static ServerPlayer join(LanServer server) throws Exception {
+      Minecraft mc = client();
+      java.net.SocketAddress address = server.getTicker().bindLocal();
+      ClientConnection connection = ClientConnection.connectLocal(address);
+      connection.setPacketListener(new LoginHandler2(connection, mc, null));
+      connection.sendPacketOrQueue(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
+      connection.sendPacketOrQueue(new LoginStartPacket(mc.getSession().getProfile()));
+      long deadline = System.currentTimeMillis() + 30000L;
+      while (server.getPlayerList().getPlayers().isEmpty()) {
+         if (System.currentTimeMillis() > deadline) {
+            throw new IllegalStateException("the player did not join");
+         }
+         Thread.sleep(10L);
+      }
+      return (ServerPlayer) server.getPlayerList().getPlayers().get(0);
+   }
+
    /** Runs a task on the server thread and waits for it, as the game's own code does. */
    static <T> T onServer(LanServer server, java.util.concurrent.Callable<T> task) throws Exception {
       return server.submitTask(task).get();
