@@ -48,7 +48,7 @@ public class EnchantCommand extends AbstractCommand {
         if (!enchantment.canApply(stack)) {
             throw new CommandExecutionException(MessageConstants.strings[1012]);
         }
-        int level = args.length >= 3 ? parseIntInRange(args[2], 1, enchantment.getMaxLevel()) : 1;
+        int level = args.length >= 3 ? parseIntInRange(args[2], enchantment.getMaxLevel(), enchantment.getRarityWeight()) : 1;
         TagList present = stack.getEnchantments();
         for (int i = 0; present != null && i < present.size(); ++i) {
             CompoundTag entry = present.getCompoundTagAt(i);

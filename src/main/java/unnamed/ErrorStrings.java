@@ -125,9 +125,9 @@ public class ErrorStrings
 		strings[441] = "tell";
 		strings[442] = "commands.message.usage";
 		strings[443] = "commands.message.sameTarget";
-		strings[444] = "commands.message.display.outgoing";
-		strings[445] = "commands.message.display.incoming";
-		strings[448] = "block";
+		strings[444] = "commands.message.display.incoming";
+		strings[445] = "commands.message.display.outgoing";
+		strings[448] = "entity";
 		strings[460] = "Direct loading is not supported";
 		strings[472] = "reducedDebugInfo";
 		strings[492] = "Temper";

@@ -18,7 +18,7 @@ public class ProtectionEnchantment extends Enchantment {
 	}
 
 	public ProtectionEnchantment(int id, NamespacedId name, int rarityWeight, int type) {
-		super(id, name, rarityWeight, EnchantmentType.ARMOR);
+		super(id, name, rarityWeight, EnchantmentType.WEAPON);
 		this.type = type;
 	}
 

@@ -239,8 +239,8 @@ public class Strings3
 		strings[315] = "#";
 		strings[316] = "blockdata";
 		strings[317] = "commands.blockdata.usage";
-		strings[318] = "commands.blockdata.notValid";
-		strings[319] = "commands.blockdata.outOfWorld";
+		strings[318] = "commands.blockdata.outOfWorld";
+		strings[319] = "commands.blockdata.notValid";
 		strings[320] = "commands.blockdata.tagError";
 		strings[321] = "commands.blockdata.failed";
 		strings[322] = "commands.blockdata.success";

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ public class CommandTest {
 
    /** Runs a command line through the server's dispatcher on the server thread; the success count. */
    private static int run(CommandSender sender, String line) throws Exception {
-      return IntegratedServers.onServer(server, () -> server.getServerConfig().getRequiredPermission(sender, line));
+      return IntegratedServers.run(server, sender, line);
    }
 
    /** Block coordinates as command text, counted from the world spawn, where chunks are loaded. */
@@ -47,21 +46,12 @@ public class CommandTest {
       return IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, selector, Entity.class));
    }
 
-   /** A command block at the position, as placed by setblock; its sender runs at level 2. */
-   private static AbstractMessage commandBlock(int x, int y, int z) throws Exception {
-      assertEquals(1, run(server, "setblock " + at(x, y, z) + " command_block"));
-      return IntegratedServers.onServer(server, () -> ((InventoryBlockEntity) world().getBlockEntity(pos(x, y, z))).getInventoryHandler());
+   private static AbstractMessage commandBlock(int dx, int y, int dz) throws Exception {
+      return IntegratedServers.commandBlock(server, pos(dx, y, dz));
    }
 
-   /** Runs the block's stored command as the block does when powered; the translation key it last reported. */
    private static String runBlock(AbstractMessage block, String line) throws Exception {
-      IntegratedServers.onServer(server, () -> {
-         block.setSourceName(line);
-         block.runCommand(world());
-         return null;
-      });
-      TreeNode output = block.getPendingMessage();
-      return output == null ? null : ((FormattedText) output.getChildren().get(0)).getKey();
+      return IntegratedServers.runBlock(server, block, line);
    }
 
    /** The console changes time, rules, difficulty and blocks, and summons, as the player's commands do. */
@@ -94,6 +84,8 @@ public class CommandTest {
       assertEquals("commands.generic.notFound", runBlock(block, "nosuchcommand"));
       assertEquals("commands.generic.permission", runBlock(block, "debug start"));
       assertEquals("commands.generic.player.notFound", runBlock(block, "xp 5 Nobody"));
+      assertEquals("commands.blockdata.notValid", runBlock(block, "blockdata " + at(1, 30, 0) + " {}"));
+      assertEquals("commands.blockdata.outOfWorld", runBlock(block, "blockdata 100000 30 100000 {}"));
       assertEquals(0, block.getResultCode());
       runBlock(block, "time set 6000");
       assertEquals(1, block.getResultCode());

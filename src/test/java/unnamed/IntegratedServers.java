@@ -88,6 +88,30 @@ final class IntegratedServers {
       return (ServerPlayer) server.getPlayerList().getPlayers().get(0);
    }
 
+   /** Runs a command line through the server's dispatcher on the server thread; the success count. */
+   static int run(LanServer server, CommandSender sender, String line) throws Exception {
+      return onServer(server, () -> server.getServerConfig().getRequiredPermission(sender, line));
+   }
+
+   /** A command block placed by setblock at the position; its sender runs at level 2. */
+   static AbstractMessage commandBlock(LanServer server, BlockPos pos) throws Exception {
+      if (run(server, server, "setblock " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + " command_block") != 1) {
+         throw new IllegalStateException("no command block");
+      }
+      return onServer(server, () -> ((InventoryBlockEntity) server.worlds[0].getBlockEntity(pos)).getInventoryHandler());
+   }
+
+   /** Runs the block's stored command as the block does when powered; the translation key it last reported. */
+   static String runBlock(LanServer server, AbstractMessage block, String line) throws Exception {
+      onServer(server, () -> {
+         block.setSourceName(line);
+         block.runCommand(server.worlds[0]);
+         return null;
+      });
+      TreeNode output = block.getPendingMessage();
+      return output == null ? null : ((FormattedText) output.getChildren().get(0)).getKey();
+   }
+
    /** Runs a task on the server thread and waits for it, as the game's own code does. */
    static <T> T onServer(LanServer server, java.util.concurrent.Callable<T> task) throws Exception {
       return server.submitTask(task).get();

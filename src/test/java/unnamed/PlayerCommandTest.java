@@ -7,42 +7,76 @@ import static org.junit.Assert.assertTrue;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class PlayerCommandTest {
+   private static LanServer server;
+   private static ServerPlayer host;
+
+   @BeforeClass
+   public static void startAndJoin() throws Exception {
+      server = IntegratedServers.start("players", 9L);
+      host = IntegratedServers.join(server);
+   }
+
+   @AfterClass
+   public static void stopServer() throws Exception {
+      IntegratedServers.stop(server);
+   }
+
+   private static int run(String line) throws Exception {
+      return IntegratedServers.run(server, server, line);
+   }
+
+   private static List<Entity> select(String selector) throws Exception {
+      return IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, selector, Entity.class));
+   }
+
+   private static ItemStack slot(int index) throws Exception {
+      return IntegratedServers.onServer(server, () -> host.inventory.slots[index]);
+   }
+
    /** With the client's player joined, commands give items and levels, change its mode and move it. */
    @Test
    public void commandsActOnTheJoinedPlayer() throws Exception {
-      LanServer server = IntegratedServers.start("players", 9L);
-      try {
-         ServerPlayer host = IntegratedServers.join(server);
-         assertEquals(1, run(server, "give Host stone 5"));
-         ItemStack given = IntegratedServers.onServer(server, () -> host.inventory.slots[0]);
-         assertEquals(5, given.count);
-         assertEquals(1, run(server, "xp 3L Host"));
-         assertEquals(3, host.foodLevel);
-         assertEquals(1, run(server, "xp 10 Host"));
-         assertEquals(10, host.experienceTotal);
-         assertEquals(1, run(server, "gamemode creative Host"));
-         assertEquals(Category2.CREATIVE, host.interactionManager.getMode());
-         assertEquals(1, run(server, "tp Host " + (int) host.posX + " 30 " + (int) host.posZ));
-         assertEquals(30.0D, host.posY, 0.001D);
+      run("clear Host");
+      assertEquals(1, run("give Host stone 5"));
+      assertEquals(5, slot(0).count);
+      assertEquals(1, run("xp 3L Host"));
+      assertEquals(3, host.foodLevel);
+      assertEquals(1, run("xp 10 Host"));
+      assertEquals(10, host.experienceTotal);
+      assertEquals(1, run("gamemode creative Host"));
+      assertEquals(Category2.CREATIVE, host.interactionManager.getMode());
+      assertEquals(1, run("tp Host " + (int) host.posX + " 30 " + (int) host.posZ));
+      assertEquals(30.0D, host.posY, 0.001D);
 
-         assertEquals(Collections.singletonList(host), select(server, "@p"));
-         assertEquals(Collections.singletonList(host), select(server, "@a[m=1,lm=3]"));
-         assertTrue(select(server, "@a[m=0]").isEmpty());
-         assertEquals(1, run(server, "clear Host"));
-         assertNull(IntegratedServers.onServer(server, () -> host.inventory.slots[0]));
-      } finally {
-         IntegratedServers.stop(server);
-      }
+      assertEquals(Collections.singletonList(host), select("@p"));
+      assertEquals(Collections.singletonList(host), select("@a[m=1,lm=3]"));
+      assertTrue(select("@a[m=0]").isEmpty());
+      assertEquals(1, run("clear Host"));
+      assertNull(slot(0));
    }
 
-   private static int run(LanServer server, String line) throws Exception {
-      return IntegratedServers.onServer(server, () -> server.getServerConfig().getRequiredPermission(server, line));
+   /** replaceitem fills a named slot of the player, and enchant works on the item it holds. */
+   @Test
+   public void itemCommandsOnThePlayer() throws Exception {
+      run("clear Host");
+      assertEquals(1, run("replaceitem entity Host slot.hotbar.0 diamond_sword"));
+      assertEquals(Items.diamondSword, slot(0).getItemFunction());
+      assertEquals(0, run("replaceitem entity Host slot.nowhere stone"));
+      assertEquals(1, run("enchant Host 16 2"));
+      assertEquals(2, EnchantmentHelper.getEnchantmentLevel(16, slot(0)));
+      assertEquals(0, run("enchant Host 16 9"));
    }
 
-   private static List<Entity> select(LanServer server, String selector) throws Exception {
-      return IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, selector, Entity.class));
+   /** A private message is echoed to its sender as sent, not as received. */
+   @Test
+   public void tellEchoesTheOutgoingMessage() throws Exception {
+      AbstractMessage block = IntegratedServers.commandBlock(server, server.worlds[0].getSpawnPoint().up(20));
+      assertEquals("commands.message.display.outgoing", IntegratedServers.runBlock(server, block, "tell Host hello"));
+      assertEquals("commands.generic.player.notFound", IntegratedServers.runBlock(server, block, "tell Nobody hello"));
    }
 }
