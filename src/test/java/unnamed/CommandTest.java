@@ -166,4 +166,31 @@ public class CommandTest {
       assertEquals(2, run(server, "kill @e[type=Chicken]"));
       assertTrue(select("@e[type=Chicken]").isEmpty());
    }
+
+   /** Chat completion offers command names with the slash, then the command's own arguments. */
+   @Test
+   public void tabCompletion() throws Exception {
+      List<String> names = IntegratedServers.onServer(server, () -> server.tabComplete(server, "/gam", BlockPos.ORIGIN));
+      java.util.Collections.sort(names);
+      assertEquals(java.util.Arrays.asList("/gamemode", "/gamerule"), names);
+      assertEquals(java.util.Arrays.asList("doDaylightCycle"), IntegratedServers.onServer(server, () -> server.tabComplete(server, "/gamerule doDay", BlockPos.ORIGIN)));
+      assertTrue(IntegratedServers.onServer(server, () -> server.tabComplete(server, "/nosuch x", BlockPos.ORIGIN)).isEmpty());
+   }
+
+   /** Score operations combine two holders' scores; a read-only objective refuses them. */
+   @Test
+   public void scoreOperations() throws Exception {
+      assertEquals(1, run(server, "scoreboard objectives add ops dummy"));
+      assertEquals(1, run(server, "scoreboard objectives add hp health"));
+      assertEquals(1, run(server, "scoreboard players set X ops 7"));
+      assertEquals(1, run(server, "scoreboard players set Y ops 3"));
+      Scoreboard board = world().getScoreboard();
+      Objective ops = board.getObjective("ops");
+      String[][] steps = {{"*=", "21"}, {"%=", "0"}, {"-=", "-3"}, {"><", "3"}, {"<", "-3"}, {"+=", "-6"}, {"/=", "2"}, {">", "2"}, {"=", "-3"}};
+      for (String[] step : steps) {
+         assertEquals(step[0], 1, run(server, "scoreboard players operation X ops " + step[0] + " Y ops"));
+         assertEquals(step[0], Integer.parseInt(step[1]), board.getOrCreateScore("X", ops).getScore());
+      }
+      assertEquals(0, run(server, "scoreboard players operation X hp += Y ops"));
+   }
 }
