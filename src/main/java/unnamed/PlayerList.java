@@ -399,9 +399,9 @@ public abstract class PlayerList {
       this.sendToAll(packet);
    }
 
-   /** Operators are the profiles on the list that getOpsList returns. */
+   /** Whether the profile may use operator commands: listed operators, and the owner or everyone where cheats allow. */
    public boolean isOp(GameProfile profile) {
-      return this.userBans.contains(profile);
+      return this.canSendCommands(profile);
    }
 
    public void reloadWhitelist() {

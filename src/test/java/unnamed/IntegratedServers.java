@@ -43,8 +43,11 @@ final class IntegratedServers {
 
    /** A flat world in saves/folder, started on its own thread; returns once it has ticked. */
    static LanServer start(String folder, long seed) throws Exception {
-      LanServer server = new LanServer(client(), folder, "Test " + folder,
-            new ChunkSpec(seed, Category2.SURVIVAL, true, false, WorldKind.FLAT));
+      return start(folder, new ChunkSpec(seed, Category2.SURVIVAL, true, false, WorldKind.FLAT));
+   }
+
+   static LanServer start(String folder, ChunkSpec settings) throws Exception {
+      LanServer server = new LanServer(client(), folder, "Test " + folder, settings);
       server.startServerThread();
       long deadline = System.currentTimeMillis() + 30000L;
       while (!server.hasTicked()) {
@@ -72,20 +75,25 @@ final class IntegratedServers {
     * once the server has ticked; returns the player the server made.
     */
    static ServerPlayer join(LanServer server) throws Exception {
+      return join(server, client().getSession().getProfile());
+   }
+
+   static ServerPlayer join(LanServer server, com.mojang.authlib.GameProfile profile) throws Exception {
       Minecraft mc = client();
+      int before = server.getPlayerList().getPlayers().size();
       java.net.SocketAddress address = server.getTicker().bindLocal();
       ClientConnection connection = ClientConnection.connectLocal(address);
       connection.setPacketListener(new LoginHandler2(connection, mc, null));
       connection.sendPacketOrQueue(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
-      connection.sendPacketOrQueue(new LoginStartPacket(mc.getSession().getProfile()));
+      connection.sendPacketOrQueue(new LoginStartPacket(profile));
       long deadline = System.currentTimeMillis() + 30000L;
-      while (server.getPlayerList().getPlayers().isEmpty()) {
+      while (server.getPlayerList().getPlayers().size() == before) {
          if (System.currentTimeMillis() > deadline) {
             throw new IllegalStateException("the player did not join");
          }
          Thread.sleep(10L);
       }
-      return (ServerPlayer) server.getPlayerList().getPlayers().get(0);
+      return (ServerPlayer) server.getPlayerList().getPlayers().get(before);
    }
 
    /** Runs a command line through the server's dispatcher on the server thread; the success count. */

@@ -79,4 +79,11 @@ public class PlayerCommandTest {
       assertEquals("commands.message.display.outgoing", IntegratedServers.runBlock(server, block, "tell Host hello"));
       assertEquals("commands.generic.player.notFound", IntegratedServers.runBlock(server, block, "tell Nobody hello"));
    }
+
+   /** Without cheats the owner, who is no operator, may only use the commands every player has. */
+   @Test
+   public void withoutCheatsThePlayerHasNoOperatorCommands() throws Exception {
+      assertEquals(0, IntegratedServers.run(server, host, "time set 100"));
+      assertEquals(1, IntegratedServers.run(server, host, "me waves"));
+   }
 }
