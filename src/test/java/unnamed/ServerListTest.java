@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.InetAddress;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -94,5 +95,21 @@ public class ServerListTest {
       assertFalse(read.get(1) instanceof ButtonWidget);
       this.client.serverSettings.servers.clear();
       assertEquals(1, new ServerList2(this.client).size());
+   }
+
+   /** A LAN world's announcement adds it to the LAN list once; text without a port is ignored. */
+   @Test
+   public void lanAnnouncementsListEachWorldOnce() {
+      LanServerList lan = new LanServerList();
+      InetAddress here = InetAddress.getLoopbackAddress();
+      lan.addOrUpdateServer(LanBroadcaster.buildAnnouncement("Host - World", "25565"), here);
+      assertTrue(lan.isDirty());
+      lan.clearDirty();
+      lan.addOrUpdateServer(LanBroadcaster.buildAnnouncement("Host - World", "25565"), here);
+      lan.addOrUpdateServer("[MOTD]No port[/MOTD]", here);
+      assertFalse(lan.isDirty());
+      assertEquals(1, lan.getServers().size());
+      assertEquals("Host - World", lan.getServers().get(0).getMotd());
+      assertEquals(here.getHostAddress() + ":25565", lan.getServers().get(0).getAddress());
    }
 }
