@@ -14,13 +14,20 @@ public class IntegratedServerTest {
    @Test
    public void startsTicksStopsAndSavesItsWorld() throws Exception {
       LanServer server = IntegratedServers.start("started", 42L);
-      assertEquals(3, server.worlds.length);
-      assertTrue(server.getTickCounter() > 0);
-      IntegratedServers.onServer(server, () -> {
-         server.worlds[0].setWorldTime(1234L);
-         return null;
-      });
-      IntegratedServers.stop(server);
+      try {
+         assertEquals(3, server.worlds.length);
+         long deadline = System.currentTimeMillis() + 10000L;
+         while (server.getTickCounter() < 5 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10L);
+         }
+         assertTrue(server.getTickCounter() >= 5);
+         IntegratedServers.onServer(server, () -> {
+            server.worlds[0].setWorldTime(1234L);
+            return null;
+         });
+      } finally {
+         IntegratedServers.stop(server);
+      }
       assertTrue(server.isStopped());
 
       File folder = new File(IntegratedServers.saves(), "started");
@@ -39,20 +46,18 @@ public class IntegratedServerTest {
    public void restartLoadsTheSavedWorld() throws Exception {
       LanServer first = IntegratedServers.start("reopened", 7L);
       BlockPos spawn = first.worlds[0].getSpawnPoint();
-      int summoned = IntegratedServers.onServer(first, () -> {
-         first.worlds[0].setBlockState(new BlockPos(2, 20, 2), CoreRegistry.GLASS.getDefaultState());
-         return first.getServerConfig().getRequiredPermission(first,
-               "summon Cow " + spawn.getX() + " 4 " + spawn.getZ() + " {CustomName:\"Daisy\",NoAI:1b}");
-      });
-      assertEquals(1, summoned);
-      IntegratedServers.stop(first);
-
-      LanServer second = new LanServer(IntegratedServers.client(), "reopened", "Renamed",
-            new ChunkSpec(99L, Category2.SURVIVAL, true, false, WorldKind.DEFAULT));
-      second.startServerThread();
-      while (!second.hasTicked() && !second.isStopped()) {
-         Thread.sleep(10L);
+      try {
+         int summoned = IntegratedServers.onServer(first, () -> {
+            first.worlds[0].setBlockState(new BlockPos(2, 20, 2), CoreRegistry.GLASS.getDefaultState());
+            return first.getServerConfig().getRequiredPermission(first,
+                  "summon Cow " + spawn.getX() + " 4 " + spawn.getZ() + " {CustomName:\"Daisy\",NoAI:1b}");
+         });
+         assertEquals(1, summoned);
+      } finally {
+         IntegratedServers.stop(first);
       }
+
+      LanServer second = IntegratedServers.start("reopened", "Renamed", new ChunkSpec(99L, Category2.SURVIVAL, true, false, WorldKind.DEFAULT));
       try {
          assertEquals(7L, second.worlds[0].getSeed());
          assertEquals("Renamed", second.worlds[0].getSessionSettings().getLevelName());

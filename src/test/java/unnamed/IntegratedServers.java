@@ -47,7 +47,11 @@ final class IntegratedServers {
    }
 
    static LanServer start(String folder, ChunkSpec settings) throws Exception {
-      LanServer server = new LanServer(client(), folder, "Test " + folder, settings);
+      return start(folder, "Test " + folder, settings);
+   }
+
+   static LanServer start(String folder, String name, ChunkSpec settings) throws Exception {
+      LanServer server = new LanServer(client(), folder, name, settings);
       server.startServerThread();
       long deadline = System.currentTimeMillis() + 30000L;
       while (!server.hasTicked()) {
