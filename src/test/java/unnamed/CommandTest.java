@@ -120,11 +120,11 @@ public class CommandTest {
    /** Selector arguments pick entities by type, name, distance, count, team and score. */
    @Test
    public void selectorsPickEntitiesByTheirArguments() throws Exception {
-      assertEquals(1, run(server, "summon Pig " + at(40, 5, 40)));
-      assertEquals(1, run(server, "summon Pig " + at(44, 5, 40) + " {CustomName:\"Porky\"}"));
-      assertEquals(1, run(server, "summon Cow " + at(48, 5, 40)));
-      BlockPos p = pos(40, 5, 40);
-      String near = "x=" + p.getX() + ",y=5,z=" + p.getZ();
+      assertEquals(1, run(server, "summon Pig " + at(40, 4, 40) + " {NoAI:1b}"));
+      assertEquals(1, run(server, "summon Pig " + at(44, 4, 40) + " {NoAI:1b,CustomName:\"Porky\"}"));
+      assertEquals(1, run(server, "summon Cow " + at(48, 4, 40) + " {NoAI:1b}"));
+      BlockPos p = pos(40, 4, 40);
+      String near = "x=" + p.getX() + ",y=4,z=" + p.getZ();
       assertEquals(2, select("@e[type=Pig]").size());
       assertTrue(select("@e[type=!Pig," + near + ",r=10]").stream().allMatch(e -> e instanceof Cow));
       assertEquals(1, select("@e[type=Pig," + near + ",r=1]").size());
@@ -149,8 +149,8 @@ public class CommandTest {
    /** A multi-target selector runs the command once for each entity it picks. */
    @Test
    public void commandsRunOncePerSelectedEntity() throws Exception {
-      assertEquals(1, run(server, "summon Chicken " + at(60, 5, 60)));
-      assertEquals(1, run(server, "summon Chicken " + at(62, 5, 60)));
+      assertEquals(1, run(server, "summon Chicken " + at(60, 4, 60) + " {NoAI:1b}"));
+      assertEquals(1, run(server, "summon Chicken " + at(62, 4, 60) + " {NoAI:1b}"));
       assertEquals(2, run(server, "execute @e[type=Chicken] ~ ~ ~ setblock ~ 40 ~ stone"));
       assertEquals(2, IntegratedServers.onServer(server, () -> {
          int stone = 0;
@@ -161,8 +161,8 @@ public class CommandTest {
          }
          return stone;
       }).intValue());
-      assertEquals(2, run(server, "tp @e[type=Chicken] " + at(70, 6, 70)));
-      assertEquals(2, select("@e[type=Chicken,x=" + pos(70, 6, 70).getX() + ",y=6,z=" + pos(70, 6, 70).getZ() + ",r=1]").size());
+      assertEquals(2, run(server, "tp @e[type=Chicken] " + at(70, 4, 70)));
+      assertEquals(2, select("@e[type=Chicken,x=" + pos(70, 4, 70).getX() + ",y=4,z=" + pos(70, 4, 70).getZ() + ",r=1]").size());
       assertEquals(2, run(server, "kill @e[type=Chicken]"));
       assertTrue(select("@e[type=Chicken]").isEmpty());
    }
