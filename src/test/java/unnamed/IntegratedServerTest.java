@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Test;
+
+public class IntegratedServerTest {
+   /** The client's integrated server makes a world, ticks it, and saves it when it is stopped. */
+   @Test
+   public void startsTicksStopsAndSavesItsWorld() throws Exception {
+      LanServer server = IntegratedServers.start("started", 42L);
+      try {
+         assertEquals(3, server.worlds.length);
+         long deadline = System.currentTimeMillis() + 10000L;
+         while (server.getTickCounter() < 5 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10L);
+         }
+         assertTrue(server.getTickCounter() >= 5);
+         IntegratedServers.onServer(server, () -> {
+            server.worlds[0].setWorldTime(1234L);
+            return null;
+         });
+      } finally {
+         IntegratedServers.stop(server);
+      }
+      assertTrue(server.isStopped());
+
+      File folder = new File(IntegratedServers.saves(), "started");
+      assertTrue(new File(folder, "level.dat").isFile());
+      assertTrue(new File(folder, "region").list().length > 0);
+      SessionSettings saved = new AnvilSaveConverter(IntegratedServers.saves()).openFolder("started", false).getWorldInfo();
+      assertNotNull(saved);
+      assertEquals(42L, saved.getSeed());
+      assertEquals("Test started", saved.getLevelName());
+      assertEquals(WorldKind.FLAT, saved.getTerrainType());
+      assertTrue(saved.getSeedOffset() >= 1234L);
+   }
+
+   /** A second start on the same folder loads the saved world, its blocks and entities. */
+   @Test
+   public void restartLoadsTheSavedWorld() throws Exception {
+      LanServer first = IntegratedServers.start("reopened", 7L);
+      BlockPos spawn = first.worlds[0].getSpawnPoint();
+      try {
+         int summoned = IntegratedServers.onServer(first, () -> {
+            first.worlds[0].setBlockState(new BlockPos(2, 20, 2), CoreRegistry.GLASS.getDefaultState());
+            return first.getServerConfig().getRequiredPermission(first,
+                  "summon Cow " + spawn.getX() + " 4 " + spawn.getZ() + " {CustomName:\"Daisy\",NoAI:1b}");
+         });
+         assertEquals(1, summoned);
+      } finally {
+         IntegratedServers.stop(first);
+      }
+
+      LanServer second = IntegratedServers.start("reopened", "Renamed", new ChunkSpec(99L, Category2.SURVIVAL, true, false, WorldKind.DEFAULT));
+      try {
+         assertEquals(7L, second.worlds[0].getSeed());
+         assertEquals("Renamed", second.worlds[0].getSessionSettings().getLevelName());
+         assertEquals(CoreRegistry.GLASS, IntegratedServers.onServer(second, () -> second.worlds[0].getBlockState(new BlockPos(2, 20, 2)).getBlock()));
+         List<Entity> cows = IntegratedServers.onServer(second, () -> SelectorParser.parseEntities(second, "@e[name=Daisy]", Entity.class));
+         assertEquals(1, cows.size());
+         assertEquals(spawn.getX() + 0.5D, cows.get(0).posX, 0.01D);
+         assertEquals(spawn.getZ() + 0.5D, cows.get(0).posZ, 0.01D);
+      } finally {
+         IntegratedServers.stop(second);
+      }
+   }
+}
