@@ -97,8 +97,8 @@ public class ChunkDecorator {
 			this.world = position;
 			this.dirtGen = new ClusterFeature(CoreRegistry.dirtBlock.getDefaultState(), this.biomeSettings.dirtSize);
 			this.sandPatch = new ClusterFeature(CoreRegistry.patchBlock.getDefaultState(), this.biomeSettings.sandPatchSize);
-			this.coalGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.GRANITE), this.biomeSettings.coalSize);
-			this.goldGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.DIORITE), this.biomeSettings.goldSize);
+			this.coalGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.DIORITE), this.biomeSettings.coalSize);
+			this.goldGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.GRANITE), this.biomeSettings.goldSize);
 			this.ironGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.ANDESITE), this.biomeSettings.ironSize);
 			this.diamondGen = new ClusterFeature(CoreRegistry.diamondOre.getDefaultState(), this.biomeSettings.diamondSize);
 			this.reedGen = new ClusterFeature(CoreRegistry.reedBlock.getDefaultState(), this.biomeSettings.reedSize);

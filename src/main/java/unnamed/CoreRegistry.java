@@ -734,13 +734,14 @@ public class CoreRegistry {
     public static final Block2 gravel = byId(13);
     public static final Block2 patchBlock = byId(13);
     public static final Block2 GOLD_ORE = byId(14);
-    public static final Block2 gravelBlock = byId(14);
+    // The ore bodies of the decorator go by its own names; each holds the ore of its settings slot.
+    public static final Block2 redstoneOre = byId(14);
     public static final Block2 IRON_ORE = byId(15);
-    public static final Block2 graniteBlock = byId(15);
     public static final Block2 ironOre = byId(15);
+    public static final Block2 reedBlock = byId(15);
     public static final Block2 COAL_ORE = byId(16);
     public static final Block2 coalOre = byId(16);
-    public static final Block2 reedBlock = byId(16);
+    public static final Block2 diamondOre = byId(16);
     public static final Block2 FOUR_VARIANT_BLOCK_FIRST = byId(17);
     public static final Block2 LOG = byId(17);
     public static final Block2 iconCol2Row1 = byId(17);
@@ -756,7 +757,7 @@ public class CoreRegistry {
     public static final Block2 GLASS = byId(20);
     public static final Block2 glass = byId(20);
     public static final Block2 LAPIS_ORE = byId(21);
-    public static final Block2 lapisOre = byId(21);
+    public static final Block2 gravelBlock = byId(21);
     public static final Block2 LAPIS_BLOCK = byId(22);
     public static final Block2 dispenser = byId(23);
     public static final Block2 dispenserBlock = byId(23);
@@ -872,8 +873,8 @@ public class CoreRegistry {
     public static final PowerDustBlock powerDustBlock = (PowerDustBlock)byId(55);
     public static final PowerDustBlock redstoneWire = (PowerDustBlock)byId(55);
     public static final Block2 DIAMOND_ORE = byId(56);
-    public static final Block2 diamondOre = byId(56);
     public static final Block2 iconColNeg1Row5 = byId(56);
+    public static final Block2 graniteBlock = byId(56);
     public static final Block2 DIAMOND_BLOCK = byId(57);
     public static final Block2 diamondBlock = byId(57);
     public static final Block2 CRAFTING_TABLE = byId(58);
@@ -913,9 +914,9 @@ public class CoreRegistry {
     public static final Block2 diodeBlock7 = byId(71);
     public static final Block2 woodenPressurePlate = byId(72);
     public static final Block2 REDSTONE_ORE = byId(73);
-    public static final Block2 redstoneOre = byId(73);
     public static final Block2 toBlock5 = byId(73);
     public static final Block2 unlitRedstoneOre = byId(73);
+    public static final Block2 lapisOre = byId(73);
     public static final Block2 LIT_REDSTONE_ORE = byId(74);
     public static final Block2 fromBlock5 = byId(74);
     public static final Block2 litRedstoneOre = byId(74);

@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -741,7 +742,8 @@ public abstract class World implements WorldView {
         }
         this.profiler.beginSection("getBrightness");
         ArrayDeque<BlockPos> darken = new ArrayDeque<BlockPos>();
-        ArrayDeque<BlockPos> brighten = new ArrayDeque<BlockPos>();
+        // A position waits at most once at a time, or the queue grows with every neighbour that lights it.
+        Set<BlockPos> brighten = new LinkedHashSet<BlockPos>();
         Set<BlockPos> changed = Sets.newHashSet();
         int old = this.getLightFor(type, pos);
         int now = this.computeLight(type, pos);
@@ -775,7 +777,8 @@ public abstract class World implements WorldView {
         }
         this.profiler.switchSection("brighten");
         while (!brighten.isEmpty()) {
-            BlockPos p = brighten.poll();
+            BlockPos p = brighten.iterator().next();
+            brighten.remove(p);
             int light = this.computeLight(type, p);
             if (light > this.getLightFor(type, p)) {
                 this.setLightFor(type, p, light);
