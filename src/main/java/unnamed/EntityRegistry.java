@@ -205,7 +205,7 @@ public class EntityRegistry extends AttributeMap {
         // logged and null is returned.
         if (entity != null)
         {
-            entity.readEntityFromNBT(nbt);
+            entity.readFromNBT(nbt);
         }
         else
         {

@@ -70,6 +70,12 @@ public class RedstoneWire extends FireBlock2 {
       return targetMaterial != material && targetMaterial != Material.METAL_LIKE && !this.isBlocked(world, pos, state);
    }
 
+   /** A placed flow first mixes with its neighbours, else schedules its spread. */
+   @Override
+   public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+      this.onNeighborChanged(world, pos, state);
+   }
+
    @Override
    public void onNeighborChanged(World world, BlockPos pos, BlockState state) {
       if (!this.canSurvive(world, pos, state)) {
