@@ -200,7 +200,7 @@ public class DefaultChunkGenerator implements ChunkWorld {
     }
 
     /**
-     * Structures, lakes, dungeons, the biome's decoration, then ice and snow, all centred on the
+     * Structures, lakes, dungeons, the biome's decoration and creatures, then ice and snow, all centred on the
      * corner shared with the neighbouring chunks.
      */
     @Override
@@ -246,6 +246,7 @@ public class DefaultChunkGenerator implements ChunkWorld {
             }
         }
         biome.decorate(this.world, this.random, pos);
+        DungeonGenerator.populateChunk(this.world, biome, chunkX * 16 + 8, chunkZ * 16 + 8, 16, 16, this.random);
         for (int i = 0; i < 16; ++i) {
             for (int j = 0; j < 16; ++j) {
                 this.freezeAndSnow(this.world.getPrecipitationHeight(pos.offset(i + 8, 0, j + 8)));

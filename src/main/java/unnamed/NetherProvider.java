@@ -41,7 +41,7 @@ public class NetherProvider extends WorldProvider {
 
    @Override
    public ChunkWorld createChunkGenerator() {
-      return new OverworldChunkGenerator(this.world, this.world.getWorldInfo().isStructuresEnabled(), this.world.getWorldSeed());
+      return new OverworldChunkGenerator(this.world, this.world.getWorldInfo().isAutoSave(), this.world.getWorldSeed());
    }
 
    /**

@@ -63,7 +63,7 @@ public abstract class WorldProvider {
    }
 
    public ChunkWorld createChunkGenerator() {
-      return (ChunkWorld)(this.worldType == WorldKind.FLAT ? new FlatChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isStructuresEnabled(), this.generatorName) : (this.worldType == WorldKind.DEBUG ? new MazeChunkGenerator(this.world) : new DefaultChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isStructuresEnabled(), this.generatorName)));
+      return (ChunkWorld)(this.worldType == WorldKind.FLAT ? new FlatChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isAutoSave(), this.generatorName) : (this.worldType == WorldKind.DEBUG ? new MazeChunkGenerator(this.world) : new DefaultChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isAutoSave(), this.generatorName)));
    }
 
    public float getCelestialAngle(long worldTime, float partialTicks) {
