@@ -1,0 +1,162 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class WorldGenerationTest {
+   @Rule
+   public TemporaryFolder tmp = new TemporaryFolder();
+
+   private ServerLevel world(WorldKind kind, long seed, String options) throws Exception {
+      return ServerWorlds.open(this.tmp.newFolder(), kind, seed, options);
+   }
+
+   private static Set<Block2> blocksIn(ServerLevel level, int minX, int minZ, int maxX, int maxZ, int minY, int maxY) {
+      Set<Block2> found = new HashSet<Block2>();
+      for (int x = minX; x <= maxX; ++x) {
+         for (int z = minZ; z <= maxZ; ++z) {
+            for (int y = minY; y <= maxY; ++y) {
+               found.add(level.getBlockState(new BlockPos(x, y, z)).getBlock());
+            }
+         }
+      }
+      return found;
+   }
+
+   /** Every block state of the chunks, column by column. */
+   private static List<BlockState> states(ServerLevel level, int minChunkX, int minChunkZ, int maxChunkX, int maxChunkZ) {
+      List<BlockState> states = new ArrayList<BlockState>();
+      for (int x = minChunkX * 16; x < maxChunkX * 16 + 16; ++x) {
+         for (int z = minChunkZ * 16; z < maxChunkZ * 16 + 16; ++z) {
+            for (int y = 0; y < 256; ++y) {
+               states.add(level.getBlockState(new BlockPos(x, y, z)));
+            }
+         }
+      }
+      return states;
+   }
+
+   /**
+    * A new default world, as the world-creation screen makes it, lays terrain over bedrock, keeps
+    * each column's biome as the biome source gives it, and decorates with ores, trees and a swamp
+    * hut where the seed places one.
+    */
+   @Test
+   public void defaultWorldGeneratesTerrainBiomesFeaturesAndStructuresFromItsSeed() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 4L, "");
+      ServerWorlds.load(level, 8, 1, 10, 3);
+      for (int x = 128; x < 160; ++x) {
+         for (int z = 16; z < 48; ++z) {
+            BlockPos column = new BlockPos(x, 0, z);
+            assertSame(CoreRegistry.BEDROCK, level.getBlockState(column).getBlock());
+            assertEquals(level.getBiomeProvider().getBiome(column).biomeId, level.getBiome(column).biomeId);
+         }
+      }
+      Set<Block2> underground = blocksIn(level, 136, 24, 167, 55, 1, 60);
+      assertTrue(underground.contains(CoreRegistry.STONE));
+      assertTrue(underground.contains(CoreRegistry.COAL_ORE));
+      assertTrue(underground.contains(CoreRegistry.IRON_ORE));
+      assertTrue(blocksIn(level, 136, 24, 167, 55, 60, 100).contains(CoreRegistry.LOG));
+      assertSame(Biome.biomeSwampland, level.getBiome(new BlockPos(148, 64, 35)));
+      assertTrue(blocksIn(level, 144, 32, 152, 38, 64, 80).contains(CoreRegistry.PLANKS));
+   }
+
+   /** Decorated chunks of two fresh worlds with one seed hold the same states; another seed differs. */
+   @Test
+   public void theSameSeedGivesTheSameChunks() throws Exception {
+      List<List<BlockState>> worlds = new ArrayList<List<BlockState>>();
+      for (long seed : new long[] {42L, 42L, 43L}) {
+         ServerLevel level = this.world(WorldKind.DEFAULT, seed, "");
+         ServerWorlds.load(level, 0, 0, 2, 2);
+         worlds.add(states(level, 0, 0, 1, 1));
+      }
+      assertEquals(worlds.get(0), worlds.get(1));
+      assertNotEquals(worlds.get(0), worlds.get(2));
+   }
+
+   /** A flat world stacks the layers its preset names, bottom up, in the preset's biome. */
+   @Test
+   public void flatWorldFollowsItsLayerPreset() throws Exception {
+      ServerLevel level = this.world(WorldKind.FLAT, 1L, "2;7,3x1,2x3,2;4;");
+      ServerWorlds.load(level, 0, 0, 1, 1);
+      Block2[] expected = {CoreRegistry.BEDROCK, CoreRegistry.STONE, CoreRegistry.STONE, CoreRegistry.STONE, CoreRegistry.DIRT, CoreRegistry.DIRT, CoreRegistry.GRASS, CoreRegistry.AIR};
+      for (int y = 0; y < expected.length; ++y) {
+         assertSame(expected[y], level.getBlockState(new BlockPos(5, y, 9)).getBlock());
+      }
+      assertSame(Biome.biomeForest, level.getBiome(new BlockPos(5, 6, 9)));
+      assertEquals(7, level.getSpawnPoint().getY());
+   }
+
+   private static int highestTop(ServerLevel level, int chunkX, int chunkZ) {
+      level.chunkGrid.loadChunk(chunkX, chunkZ);
+      int top = 0;
+      for (int x = 0; x < 16; ++x) {
+         for (int z = 0; z < 16; ++z) {
+            top = Math.max(top, level.getHeight(new BlockPos(chunkX * 16 + x, 0, chunkZ * 16 + z)).getY());
+         }
+      }
+      return top;
+   }
+
+   /** Biome changes met along a line of 1024 cells of the biome source's coarse layer. */
+   private static int biomeChanges(WorldKind kind) {
+      Biome[] line = new BiomeProvider(1234L, kind, "").getBiomeIds(null, -512, 0, 1024, 1);
+      int changes = 0;
+      for (int i = 1; i < line.length; ++i) {
+         changes += line[i] != line[i - 1] ? 1 : 0;
+      }
+      return changes;
+   }
+
+   /**
+    * The customize screen's settings reach the generator: a raised sea of lava, and no coal where
+    * its count is set to none.
+    */
+   @Test
+   public void customizedWorldFollowsItsSettings() throws Exception {
+      ServerLevel level = this.world(WorldKind.CUSTOMIZED, 1234L, "{\"seaLevel\":120,\"useLavaOceans\":true,\"coalCount\":0}");
+      ServerWorlds.load(level, 0, 0, 2, 2);
+      assertEquals(120, level.getSeaLevel());
+      Set<Block2> blocks = blocksIn(level, 8, 8, 39, 39, 1, 130);
+      assertSame(CoreRegistry.LAVA, level.getBlockState(new BlockPos(20, 119, 20)).getBlock());
+      assertFalse(blocks.contains(CoreRegistry.COAL_ORE));
+      assertTrue(blocks.contains(CoreRegistry.IRON_ORE));
+   }
+
+   /**
+    * Amplified terrain rises far above the default's, large biomes change less often, and the debug world
+    * lays block states apart on a grid.
+    */
+   @Test
+   public void amplifiedLargeBiomesAndDebugWorldsShapeTheirOwnTerrain() throws Exception {
+      int plain = highestTop(this.world(WorldKind.DEFAULT, 1234L, ""), 0, 0);
+      int amplified = highestTop(this.world(WorldKind.AMPLIFIED, 1234L, ""), 0, 0);
+      assertTrue(plain + " / " + amplified, amplified > plain + 50);
+      assertTrue(biomeChanges(WorldKind.LARGE) < biomeChanges(WorldKind.DEFAULT));
+
+      ServerLevel debug = this.world(WorldKind.DEBUG, 1L, "");
+      debug.chunkGrid.loadChunk(0, 0);
+      Set<Block2> shown = new HashSet<Block2>();
+      for (int x = 1; x < 16; x += 2) {
+         for (int z = 1; z < 16; z += 2) {
+            shown.add(debug.getBlockState(new BlockPos(x, 70, z)).getBlock());
+            assertSame(CoreRegistry.AIR, debug.getBlockState(new BlockPos(x + 1, 70, z)).getBlock());
+         }
+      }
+      assertTrue(shown.size() > 5);
+      assertSame(CoreRegistry.BEDROCK, debug.getBlockState(new BlockPos(4, 60, 4)).getBlock());
+   }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Rules of a running world, on a flat world whose grass lies at y 3 and air begins at y 4. */
+public class WorldRulesTest {
+   @Rule
+   public TemporaryFolder tmp = new TemporaryFolder();
+   private ServerLevel level;
+
+   @Before
+   public void flatWorld() throws Exception {
+      this.level = ServerWorlds.open(this.tmp.newFolder(), WorldKind.FLAT, 7L, "");
+      ServerWorlds.load(this.level, -1, -1, 1, 1);
+   }
+
+   private Block2 block(BlockPos pos) {
+      return this.level.getBlockState(pos).getBlock();
+   }
+
+   /** A change sent with the notify flag wakes its neighbours: sand left unsupported falls only then. */
+   @Test
+   public void onlyANotifyingChangeUpdatesItsNeighbours() {
+      BlockPos notified = new BlockPos(12, 6, 2), silent = new BlockPos(2, 6, 12);
+      for (BlockPos sand : new BlockPos[] {notified, silent}) {
+         this.level.setBlockState(sand.down(), CoreRegistry.STONE.getDefaultState(), 3);
+         this.level.setBlockState(sand, CoreRegistry.SAND.getDefaultState(), 3);
+      }
+      ServerWorlds.tick(this.level, 5);
+      this.level.setBlockState(notified.down(), CoreRegistry.AIR.getDefaultState(), 3);
+      this.level.setBlockState(silent.down(), CoreRegistry.AIR.getDefaultState(), 2);
+      ServerWorlds.tick(this.level, 10);
+      assertSame(CoreRegistry.AIR, this.block(notified));
+      assertSame(CoreRegistry.SAND, this.block(notified.down(2)));
+      assertSame(CoreRegistry.SAND, this.block(silent));
+   }
+
+   /** Block light falls by one a block from a source and goes when it does; a roof shades the sky. */
+   @Test
+   public void lightFollowsSourcesAndOpaqueBlocks() {
+      BlockPos lamp = new BlockPos(4, 4, 4);
+      this.level.setBlockState(lamp, CoreRegistry.GLOWSTONE.getDefaultState(), 3);
+      assertEquals(15, this.level.getLightFor(BlockAccess.BLOCK, lamp));
+      assertEquals(14, this.level.getLightFor(BlockAccess.BLOCK, lamp.up()));
+      assertEquals(12, this.level.getLightFor(BlockAccess.BLOCK, lamp.up().east(2)));
+      assertEquals(0, this.level.getLightFor(BlockAccess.BLOCK, lamp.east(20)));
+      this.level.setBlockState(lamp, CoreRegistry.AIR.getDefaultState(), 3);
+      assertEquals(0, this.level.getLightFor(BlockAccess.BLOCK, lamp.up()));
+      assertEquals(0, this.level.getLightFor(BlockAccess.BLOCK, lamp.up().east(2)));
+
+      BlockPos roof = new BlockPos(8, 6, 8);
+      assertEquals(15, this.level.getLightFor(BlockAccess.SKY, roof.down()));
+      this.level.setBlockState(roof, CoreRegistry.STONE.getDefaultState(), 3);
+      assertEquals(14, this.level.getLightFor(BlockAccess.SKY, roof.down()));
+      assertEquals(15, this.level.getLightFor(BlockAccess.SKY, roof.down().east()));
+   }
+
+   /** Water woken by a neighbour flows on scheduled ticks, one block further every five ticks. */
+   @Test
+   public void scheduledTicksSpreadWater() {
+      BlockPos source = new BlockPos(0, 4, 0);
+      this.level.setBlockState(source, CoreRegistry.WATER.getDefaultState(), 3);
+      this.level.setBlockState(source.up(), CoreRegistry.STONE.getDefaultState(), 3);
+      assertSame(CoreRegistry.AIR, this.block(source.east()));
+      ServerWorlds.tick(this.level, 20);
+      assertSame(CoreRegistry.WATER, this.block(source));
+      assertEquals(3, this.level.getBlockState(source.east(3)).getValue(FireBlock2.AGE).intValue());
+      assertSame(CoreRegistry.AIR, this.block(source.east(8)));
+   }
+
+   /**
+    * Each tick moves the day and total time on; the rain countdown starts the rain, which
+    * strengthens each tick, and stops it.
+    */
+   @Test
+   public void timeAndWeatherMoveOnEachTick() {
+      long day = this.level.getWorldTime(), total = this.level.getTotalWorldTime();
+      SessionSettings info = this.level.getWorldInfo();
+      info.setRainTime(1);
+      ServerWorlds.tick(this.level, 30);
+      assertEquals(day + 30, this.level.getWorldTime());
+      assertEquals(total + 30, this.level.getTotalWorldTime());
+      assertTrue(info.isRaining());
+      assertEquals(0.3F, this.level.getRainStrength(1.0F), 0.001F);
+      assertTrue(this.level.isRaining());
+      info.setRainTime(1);
+      ServerWorlds.tick(this.level, 1);
+      assertFalse(info.isRaining());
+   }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class WorldSaveTest {
+   @Rule
+   public TemporaryFolder tmp = new TemporaryFolder();
+
+   /**
+    * The server's stop saves chunks into region files under the save folder and the settings into
+    * level.dat; opening the save again gives back the blocks, a chest with its items, a pig where
+    * it stood, and the seed, time, spawn and game rules.
+    */
+   @Test
+   public void aSavedWorldLoadsBackWhole() throws Exception {
+      File dir = this.tmp.newFolder();
+      ServerLevel level = ServerWorlds.open(dir, WorldKind.DEFAULT, 99L, "");
+      BlockPos chestPos = new BlockPos(3, 120, 5);
+      BlockPos ground = new BlockPos(6, 50, 7);
+      BlockState groundState = level.getBlockState(ground);
+      level.setBlockState(chestPos, CoreRegistry.CHEST.getDefaultState(), 3);
+      ((ChestBlockEntity) level.getTileEntity(chestPos)).setItem(4, new ItemStack(Items.diamond, 7));
+      Pig pig = new Pig(level);
+      pig.setLocationAndAngles(8.5D, 130.0D, 8.5D, 90.0F, 0.0F);
+      assertTrue(level.spawnEntityInWorld(pig));
+      level.setWorldTime(1234L);
+      level.setSpawnPoint(new BlockPos(10, 70, 20));
+      level.getGameRules().setRule("savedRule", "true");
+      ServerWorlds.shutdown(level);
+      assertTrue(new File(dir, "saves/w/region/r.0.0.mca").length() > 8192);
+
+      ServerLevel again = ServerWorlds.open(dir, WorldKind.FLAT, 5L, "");
+      assertEquals(99L, again.getSeed());
+      assertSame(WorldKind.DEFAULT, again.getWorldInfo().getDifficulty());
+      assertEquals(1234L, again.getWorldTime());
+      assertEquals(new BlockPos(10, 70, 20), again.getSpawnPoint());
+      assertTrue(again.getGameRules().getBoolean("savedRule"));
+      assertEquals(groundState, again.getBlockState(ground));
+      assertSame(CoreRegistry.CHEST, again.getBlockState(chestPos).getBlock());
+      ItemStack stack = ((ChestBlockEntity) again.getTileEntity(chestPos)).getItem(4);
+      assertSame(Items.diamond, stack.getItem());
+      assertEquals(7, stack.count);
+      List<Pig> pigs = again.getEntitiesOfClass(Pig.class, new BoundingBox(0, 0, 0, 16, 256, 16));
+      assertEquals(1, pigs.size());
+      assertEquals(pig.getUniqueId(), pigs.get(0).getUniqueId());
+      assertEquals(130.0D, pigs.get(0).posY, 0.0D);
+      assertEquals(90.0F, pigs.get(0).rotationYaw, 0.0F);
+   }
+
+   /** Every level setting written into the level tag is read back under the same name. */
+   @Test
+   public void levelSettingsReadBackWhatTheyWrite() {
+      Bootstrap2.initialize();
+      SessionSettings settings = new SessionSettings(new ChunkSpec(77L, Category2.CREATIVE, false, true, WorldKind.FLAT).setLabel("2;7,2x3,2;1;").seal(), "Level");
+      settings.setSpawn(new BlockPos(5, 70, -9));
+      settings.setSpawnTime(5000L);
+      settings.setSeedOffset(123L);
+      settings.setRainTime(1234);
+      settings.setRaining(true);
+      settings.setThunderTime(77);
+      settings.setThundering(true);
+      settings.setClearTime(55);
+      settings.setGameMode(Difficulty.HARD);
+      settings.setDifficultyLocked(true);
+      settings.setBorderDiameter(1000.0D);
+      settings.setCenterOffset(250.0D);
+      settings.setCloudHeight(3.0D);
+      settings.setCloudDensity(12.0D);
+      settings.setSkyBrightness(-4.0D);
+      settings.setWeatherTime(40L);
+      settings.setGameLevel(7);
+      settings.setViewDistance(9);
+      settings.setTickEnabled(true);
+      settings.getRules().setRule("savedRule", "false");
+      CompoundTag written = settings.toTag();
+      CompoundTag read = new SessionSettings(written).toTag();
+      assertEquals(written.getAllKeys(), read.getAllKeys());
+      Set<String> differing = new HashSet<String>();
+      for (String key : written.getAllKeys()) {
+         if (!written.get(key).equals(read.get(key))) {
+            differing.add(key);
+         }
+      }
+      // Only the last-played time, stamped on every write, may move on.
+      assertTrue(differing.toString(), differing.size() <= 1);
+      for (String key : differing) {
+         assertEquals(written.getLong(key), read.getLong(key), 60000.0D);
+      }
+   }
+
+   private static byte[] randomBytes(int length, long seed) {
+      byte[] data = new byte[length];
+      new Random(seed).nextBytes(data);
+      return data;
+   }
+
+   private static void write(RegionFile region, int x, int z, byte[] data) throws IOException {
+      DataOutputStream out = region.getChunkDataOutputStream(x, z);
+      out.write(data);
+      out.close();
+   }
+
+   private static byte[] read(RegionFile region, int x, int z, int length) throws IOException {
+      DataInputStream in = region.getChunkDataInputStream(x, z);
+      byte[] data = new byte[length];
+      in.readFully(data);
+      in.close();
+      return data;
+   }
+
+   private static int[] offsets(File file) throws IOException {
+      DataInputStream in = new DataInputStream(new java.io.FileInputStream(file));
+      int[] offsets = new int[1024];
+      for (int i = 0; i < offsets.length; ++i) {
+         offsets[i] = in.readInt();
+      }
+      in.close();
+      return offsets;
+   }
+
+   /**
+    * Each chunk takes whole 4096-byte sectors after the two header sectors, noted in the offset
+    * table at x + z * 32 as start << 8 | count; a chunk that outgrows its sectors moves to the end
+    * of the file and leaves its old sector to the next chunk that fits.
+    */
+   @Test
+   public void regionFileKeepsChunksInTheSectorsItsTableNames() throws IOException {
+      File file = this.tmp.newFile("r.0.0.mca");
+      RegionFile region = new RegionFile(file);
+      byte[] small = randomBytes(1000, 1L), grown = randomBytes(6000, 2L), other = randomBytes(2000, 3L), last = randomBytes(500, 4L);
+      write(region, 1, 2, small);
+      write(region, 3, 4, other);
+      assertEquals(2 << 8 | 1, offsets(file)[1 + 2 * 32]);
+      assertEquals(3 << 8 | 1, offsets(file)[3 + 4 * 32]);
+      write(region, 1, 2, grown);
+      write(region, 5, 6, last);
+      int[] table = offsets(file);
+      assertEquals(4 << 8 | 2, table[1 + 2 * 32]);
+      assertEquals(2 << 8 | 1, table[5 + 6 * 32]);
+      assertEquals(6 * 4096, file.length());
+      region.close();
+
+      RegionFile reopened = new RegionFile(file);
+      assertArrayEquals(grown, read(reopened, 1, 2, grown.length));
+      assertArrayEquals(other, read(reopened, 3, 4, other.length));
+      assertArrayEquals(last, read(reopened, 5, 6, last.length));
+      assertTrue(reopened.hasChunk(3, 4));
+      assertNull(reopened.getChunkDataInputStream(7, 7));
+      assertNull(reopened.getChunkDataInputStream(32, 0));
+      reopened.close();
+   }
+}
