@@ -44,11 +44,11 @@ public class ForestHillsVariant extends Biome {
 	@Override
 	public void decorateSurface(final World world, final Random random, final ChunkBlockStorage chunk, final int x, final int z, final double noise) {
 		// Reset on every column, because the fields are shared and an earlier call may have left
-		// podzol or sand in them.
+		// podzol or stone in them.
 		surfaceBlock = CoreRegistry.GRASS.getDefaultState();
 		fillerBlock = CoreRegistry.DIRT.getDefaultState();
 		// Podzol is laid only in mutated mode and only where noise is outside [-1, 2]. Otherwise
-		// control falls through, so noise above 1 still gives sand for non-hilly modes.
+		// control falls through, so noise above 1 still gives bare stone for non-hilly modes.
 		if (noise < -1.0D || noise > 2.0D) {
 			if (variantMode == modeMutated) {
 				surfaceBlock = CoreRegistry.PODZOL.getDefaultState();
@@ -59,8 +59,8 @@ public class ForestHillsVariant extends Biome {
 		}
 		if (noise > 1.0D) {
 			if (variantMode != modeHilly) {
-				surfaceBlock = CoreRegistry.SAND.getDefaultState();
-				fillerBlock = CoreRegistry.SAND.getDefaultState();
+				surfaceBlock = CoreRegistry.STONE.getDefaultState();
+				fillerBlock = CoreRegistry.STONE.getDefaultState();
 			}
 		}
 		buildSurfaceBlocks(world, random, chunk, x, z, noise);
@@ -69,16 +69,16 @@ public class ForestHillsVariant extends Biome {
 	@Override
 	public void decorate(final World world, final Random random, final BlockPos start) {
 		super.decorate(world, random, start);
-		// There are 3 to 8 tries at y 4..31 above start. A cactus replaces only a block that is
-		// already sand.
+		// There are 3 to 8 tries at y 4..31 above start. Emerald ore replaces only a block that is
+		// already stone.
 		final int count = 3 + random.nextInt(6);
 		for (int i = 0; i < count; i++) {
 			final int x = random.nextInt(16);
 			final int y = random.nextInt(28) + 4;
 			final int z = random.nextInt(16);
 			final BlockPos put = start.offset(x, y, z);
-			if (world.getBlockState(put).getBlock() == CoreRegistry.SAND)
-				world.setBlockState(put, CoreRegistry.CACTUS.getDefaultState(), 2);
+			if (world.getBlockState(put).getBlock() == CoreRegistry.STONE)
+				world.setBlockState(put, CoreRegistry.EMERALD_ORE.getDefaultState(), 2);
 		}
 		for (int i = 0; i < 7; i++) {
 			final int x = random.nextInt(16);

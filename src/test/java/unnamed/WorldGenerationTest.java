@@ -142,9 +142,14 @@ public class WorldGenerationTest {
     */
    @Test
    public void amplifiedLargeBiomesAndDebugWorldsShapeTheirOwnTerrain() throws Exception {
-      int plain = highestTop(this.world(WorldKind.DEFAULT, 1234L, ""), 0, 0);
-      int amplified = highestTop(this.world(WorldKind.AMPLIFIED, 1234L, ""), 0, 0);
+      ServerLevel hills = this.world(WorldKind.DEFAULT, 1234L, "");
+      int plain = highestTop(hills, -1, 1);
+      int amplified = highestTop(this.world(WorldKind.AMPLIFIED, 1234L, ""), -1, 1);
       assertTrue(plain + " / " + amplified, amplified > plain + 50);
+      // These mountains are extreme hills, which keep bare stone, not sand, where their surface
+      // noise is high.
+      assertSame(Biome.biomeExtremeHills, hills.getBiome(new BlockPos(-8, 64, 24)));
+      assertFalse(blocksIn(hills, -16, 16, -1, 31, 60, 255).contains(CoreRegistry.SANDSTONE));
       assertTrue(biomeChanges(WorldKind.LARGE) < biomeChanges(WorldKind.DEFAULT));
 
       ServerLevel debug = this.world(WorldKind.DEBUG, 1L, "");
