@@ -45,6 +45,10 @@ public class WorldSaveTest {
       level.getGameRules().setRule("savedRule", "true");
       ServerWorlds.shutdown(level);
       assertTrue(new File(dir, "saves/w/region/r.0.0.mca").length() > 8192);
+      List<SaveSummary> saves = new AnvilSaveConverter(new File(dir, "saves")).listEntries();
+      assertEquals(1, saves.size());
+      assertEquals("w", saves.get(0).fileName);
+      assertEquals("World", saves.get(0).displayName);
 
       ServerLevel again = ServerWorlds.open(dir, WorldKind.FLAT, 5L, "");
       assertEquals(99L, again.getSeed());
@@ -62,6 +66,19 @@ public class WorldSaveTest {
       assertEquals(pig.getUniqueId(), pigs.get(0).getUniqueId());
       assertEquals(130.0D, pigs.get(0).posY, 0.0D);
       assertEquals(90.0F, pigs.get(0).rotationYaw, 0.0F);
+   }
+
+   /** A level.dat that cannot be read gives way to the copy the save before it left. */
+   @Test
+   public void aDamagedLevelDatFallsBackToThePreviousCopy() throws Exception {
+      File dir = this.tmp.newFolder();
+      for (long time : new long[] {100L, 200L}) {
+         ServerLevel level = ServerWorlds.open(dir, WorldKind.DEFAULT, 3L, "");
+         level.setWorldTime(time);
+         ServerWorlds.shutdown(level);
+      }
+      java.nio.file.Files.write(new File(dir, "saves/w/level.dat").toPath(), new byte[] {1, 2, 3});
+      assertEquals(100L, ServerWorlds.open(dir, WorldKind.DEFAULT, 3L, "").getWorldTime());
    }
 
    /** Every level setting written into the level tag is read back under the same name. */
@@ -133,6 +150,44 @@ public class WorldSaveTest {
       }
       in.close();
       return offsets;
+   }
+
+   /**
+    * A chunk found under another slot than the one it names loads at the slot it was read from;
+    * a table entry past the end of the file or a sector of unknown compression reads as no chunk.
+    */
+   @Test
+   public void misplacedAndDamagedChunksLoadSafely() throws Exception {
+      ServerLevel level = ServerWorlds.open(this.tmp.newFolder(), WorldKind.DEFAULT, 8L, "");
+      BlockPos marker = new BlockPos(2, 200, 3);
+      level.setBlockState(marker, CoreRegistry.GLOWSTONE.getDefaultState(), 3);
+      ServerWorlds.shutdown(level);
+      File regionDir = level.getSaveFolder().getDirectory();
+      RegionFile region = RegionFileCache.getRegionFile(regionDir, 0, 0);
+      DataInputStream in = region.getChunkDataInputStream(0, 0);
+      CompoundTag chunk = CompressedNbtIo.read(in);
+      in.close();
+      DataOutputStream out = region.getChunkDataOutputStream(5, 0);
+      CompressedNbtIo.write(chunk, out);
+      out.close();
+      ChunkColumn moved = new RegionChunkLoader(regionDir).loadChunk(level, 5, 0);
+      assertTrue(moved.isChunkAt(5, 0));
+      assertSame(CoreRegistry.GLOWSTONE, moved.getBlockStateAt(marker).getBlock());
+      RegionFileCache.clearCache();
+
+      File file = new File(regionDir, "region/r.0.0.mca");
+      java.io.RandomAccessFile raw = new java.io.RandomAccessFile(file, "rw");
+      raw.seek(4 * (7 + 7 * 32));
+      raw.writeInt(500 << 8 | 1);
+      int sector = offsets(file)[0] >> 8;
+      raw.seek(sector * 4096L + 4);
+      raw.writeByte(3);
+      raw.close();
+      RegionFile damaged = new RegionFile(file);
+      assertTrue(damaged.hasChunk(7, 7));
+      assertNull(damaged.getChunkDataInputStream(7, 7));
+      assertNull(damaged.getChunkDataInputStream(0, 0));
+      damaged.close();
    }
 
    /**
