@@ -43,6 +43,22 @@ public class WorldRulesTest {
       assertSame(CoreRegistry.SAND, this.block(silent));
    }
 
+   /**
+    * A block set into the world runs its own placing rule: a pumpkin on two snow blocks, as world
+    * decoration may set one, turns the three into a snow golem.
+    */
+   @Test
+   public void aPlacedBlockRunsItsPlacingRule() {
+      BlockPos base = new BlockPos(6, 4, 6);
+      this.level.setBlockState(base, CoreRegistry.SNOW.getDefaultState(), 3);
+      this.level.setBlockState(base.up(), CoreRegistry.SNOW.getDefaultState(), 3);
+      this.level.setBlockState(base.up(2), CoreRegistry.PUMPKIN.getDefaultState(), 2);
+      for (int y = 0; y < 3; ++y) {
+         assertSame(CoreRegistry.AIR, this.block(base.up(y)));
+      }
+      assertEquals(1, this.level.getEntitiesOfClass(Skeleton2.class, new BoundingBox(0, 0, 0, 16, 16, 16)).size());
+   }
+
    /** Block light falls by one a block from a source and goes when it does; a roof shades the sky. */
    @Test
    public void lightFollowsSourcesAndOpaqueBlocks() {
