@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
@@ -77,7 +80,7 @@ public class WorldSaveTest {
          level.setWorldTime(time);
          ServerWorlds.shutdown(level);
       }
-      java.nio.file.Files.write(new File(dir, "saves/w/level.dat").toPath(), new byte[] {1, 2, 3});
+      Files.write(new File(dir, "saves/w/level.dat").toPath(), new byte[] {1, 2, 3});
       assertEquals(100L, ServerWorlds.open(dir, WorldKind.DEFAULT, 3L, "").getWorldTime());
    }
 
@@ -143,7 +146,7 @@ public class WorldSaveTest {
    }
 
    private static int[] offsets(File file) throws IOException {
-      DataInputStream in = new DataInputStream(new java.io.FileInputStream(file));
+      DataInputStream in = new DataInputStream(new FileInputStream(file));
       int[] offsets = new int[1024];
       for (int i = 0; i < offsets.length; ++i) {
          offsets[i] = in.readInt();
@@ -176,7 +179,7 @@ public class WorldSaveTest {
       RegionFileCache.clearCache();
 
       File file = new File(regionDir, "region/r.0.0.mca");
-      java.io.RandomAccessFile raw = new java.io.RandomAccessFile(file, "rw");
+      RandomAccessFile raw = new RandomAccessFile(file, "rw");
       raw.seek(4 * (7 + 7 * 32));
       raw.writeInt(500 << 8 | 1);
       int sector = offsets(file)[0] >> 8;
