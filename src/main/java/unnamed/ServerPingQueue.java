@@ -34,7 +34,8 @@ public class ServerPingQueue {
    }
 
    /**
-    * Flushes the open connections and drops the closed ones, letting their handler know.
+    * Flushes the open connections and drops the closed ones, letting their handler know. A
+    * connection whose channel is not active yet stays until it is.
     */
    public void tick() {
       synchronized (this.connections) {
@@ -43,7 +44,7 @@ public class ServerPingQueue {
             ClientConnection connection = iterator.next();
             if (connection.isConnected()) {
                connection.flushPackets();
-            } else {
+            } else if (!connection.isUnconnected()) {
                iterator.remove();
                connection.handleClose();
             }
