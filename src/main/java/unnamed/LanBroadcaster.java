@@ -5,6 +5,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.UnknownHostException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.logging.log4j.LogManager;
@@ -70,7 +71,7 @@ public class LanBroadcaster extends Thread {
             InetAddress inetAddress;
             try {
                 // The address is resolved on every pass, and packets go to port 4445.
-                inetAddress = InetAddress.getByName(ConstantStrings.strings[0x27bb & 0x30d]);
+                inetAddress = lanAddress();
                 DatagramPacket datagramPacket = new DatagramPacket(bs, bs.length, inetAddress, 4445);
                 this.socket.send(datagramPacket);
             } catch (IOException e) {
@@ -107,5 +108,13 @@ public class LanBroadcaster extends Thread {
                 return k < j ? null : communicationString.substring(j + ErrorStrings.strings[~0x625a & 0x42a5].length(), k);
             }
         }
+    }
+
+    /**
+     * Where LAN games are announced and listened for: the setting lan.address (a system
+     * property), which points at this machine unless it names the multicast group of a network.
+     */
+    static InetAddress lanAddress() throws UnknownHostException {
+        return InetAddress.getByName(System.getProperty("lan.address", "127.0.0.1"));
     }
 }

@@ -54,8 +54,10 @@ public class LanServerListener extends Thread {
         this.serverList = list;
         this.setDaemon(true);
         this.socket = new MulticastSocket(4445);
-        this.group = InetAddress.getByName(ConstantStrings.strings[0x2329 & 0x435f]);
+        this.group = LanBroadcaster.lanAddress();
         this.socket.setSoTimeout(5000);
-        this.socket.joinGroup(this.group);
+        if (this.group.isMulticastAddress()) {
+            this.socket.joinGroup(this.group);
+        }
     }
 }
