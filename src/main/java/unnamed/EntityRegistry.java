@@ -416,7 +416,7 @@ public class EntityRegistry extends AttributeMap {
         register(TimedToggleEntity.class, MinecartType.HOPPER.getName(), 46);
         register(SpawnableEntity.class, MinecartType.SPAWNER.getName(), 47);
         register(ControlledMountEntity.class, MinecartType.CONTROLLED.getName(), 40);
-        register(Creature.class, ThirdStringTable.strings[0x29ff & 0x13f6], 48);
+        register(Creature.class, FirstStringTable.strings[0x29ff & 0x13f6], 48);
         register(AbstractHostileMob.class, SeventhStringTable.strings[0x4a7e & 0x73e], 49);
         // The colours are plain ints: 894731 is 0x0DA70B and 16711680 is 0xFF0000.
         registerSpawnEgg(Creeper.class, SeventhStringTable.strings[0x2ff & 0x523f], 50, 894731, 0);

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class HopperBlock extends AbstractAttachableBlock {
    public static final PropertyDirection facing = PropertyDirection.create(Strings3.strings[0x688 & 0x182], new FacingNotNonePredicate());
-   public static final PropertyBool enabled = PropertyBool.create(StringTable.strings[~0x2441 & 0x7b6]);
+   public static final PropertyBool enabled = PropertyBool.create(StringTableE.strings[~0x2441 & 0x7b6]);
 
    public HopperBlock() {
       super(Material.WATER_LIKE, MapColor.DARK_GRAY);

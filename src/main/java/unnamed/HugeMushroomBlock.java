@@ -97,6 +97,6 @@ public class HugeMushroomBlock extends Block2 {
    }
 
    static {
-      VARIANT = PropertyEnum.create(StringTable.strings[0x479a & 0x339d], HugeMushroomType.class);
+      VARIANT = PropertyEnum.create(StringTable5.strings[0x479a & 0x339d], HugeMushroomType.class);
    }
 }

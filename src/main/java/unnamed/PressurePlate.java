@@ -72,6 +72,6 @@ public class PressurePlate extends AbstractCropBlock {
    }
 
    static {
-      POWERED = PropertyBool.create(StringTable.strings[0x23e3 & ~0x6b18]);
+      POWERED = PropertyBool.create(StringTable5.strings[0x23e3 & ~0x6b18]);
    }
 }

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
 {
-    public static final PropertyEnum<ShrubKind> KIND = PropertyEnum.create(StringTable3.strings[~0x7c45 & 0x798], ShrubKind.class);
+    public static final PropertyEnum<ShrubKind> KIND = PropertyEnum.create(Strings3.strings[~0x7c45 & 0x798], ShrubKind.class);
 
 
     @Override

@@ -56,7 +56,7 @@ public class SlabBlock extends Block2 {
    }
 
    static {
-      VARIANT = PropertyEnum.create(StringTable.strings[0x1398 & 0x239a], SlabVariant.class);
+      VARIANT = PropertyEnum.create(StringTable5.strings[0x1398 & 0x239a], SlabVariant.class);
       // The meta constants are read from the enum once, at class initialization.
       META_B = SlabVariant.ROUGH.getMeta();
       META_A = SlabVariant.BRICKS.getMeta();

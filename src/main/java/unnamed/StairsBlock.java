@@ -83,6 +83,6 @@ public class StairsBlock extends Block2 {
    }
 
    static {
-      VARIANT = PropertyEnum.create(StringTable.strings[0x2bf8 & 0x399], StairsVariant.class);
+      VARIANT = PropertyEnum.create(StringTable5.strings[0x2bf8 & 0x399], StairsVariant.class);
    }
 }

@@ -1132,7 +1132,7 @@ public class StringTable
 	/** Model textures, the cape address parts and a render section name, read by position. */
 	public static String[] entries = new String[1024];
 
-	/** Render section names read by position. */
+	/** Render section names and the default language code, read by position. */
 	public static String[] values = new String[1024];
 
 	static
@@ -1163,5 +1163,6 @@ public class StringTable
 		entries[399] = "sky";
 		values[399] = "blockentities";
 		values[400] = "global";
+		values[871] = "en_US";
 	}
 }
