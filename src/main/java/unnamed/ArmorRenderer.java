@@ -81,4 +81,12 @@ public class ArmorRenderer extends LivingEntityRenderer {
     protected void onPreRender(AbstractLivingEntity entity, float partialTicks) {
         this.applyScale((Villager2)entity, partialTicks);
     }
+
+    /**
+     * The texture paths this file reads as StringTable stand at these indices in StringTableE, so the
+     * name points there for this class (private, so subclasses keep the package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = StringTableE.strings;
+    }
 }

@@ -368,4 +368,12 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
   public int getContainerSize() {
     return 1;
   }
+
+  /**
+   * The tag keys, name and id this file reads as StringTable stand at these indices in FirstStringTable, so the
+   * name points there for this class (private, so subclasses keep the package's StringTable).
+   */
+  private static final class StringTable {
+    static final String[] strings = FirstStringTable.strings;
+  }
 }

@@ -53,7 +53,7 @@ public class BiomeForest extends Biome
         // variant 2.
         if (this.biomeId == Biome.biomeMegaTaiga.biomeId)
         {
-            return new BiomeForest(id, 2).setColorIndex(5858897, true).setName(StringTable.strings[30]).setGrassColor(5159473).setClimate(0.25F, 0.8F).setHeight(new BiomeHeight(minHeight, heightVariation));
+            return new BiomeForest(id, 2).setColorIndex(5858897, true).setName(StringTableE.strings[30]).setGrassColor(5159473).setClimate(0.25F, 0.8F).setHeight(new BiomeHeight(minHeight, heightVariation));
         }
         else
         {

@@ -194,4 +194,12 @@ public class BlockModelCache {
     public Sprite getTexture(BlockState state) {
         return this.getIcon(state);
     }
+
+    /**
+     * The sprite names and model name suffixes this file reads as StringTable stand at these indices in StringTableE, so the
+     * name points there for this class (private, so subclasses keep the package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = StringTableE.strings;
+    }
 }

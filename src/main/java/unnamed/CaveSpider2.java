@@ -4,8 +4,8 @@ public class CaveSpider2 extends Slime {
 
   @Override
   protected String getJumpSound() {
-    return this.getSize() > 1 ? StringTable.strings[~0x1c4c & 0xb31]
-        : StringTable.strings[~0x7ccc & 0xbfa];
+    return this.getSize() > 1 ? StringTableE.strings[~0x1c4c & 0xb31]
+        : StringTableE.strings[~0x7ccc & 0xbfa];
   }
 
   @Override

@@ -84,12 +84,12 @@ public class ChunkFixer {
 
                     // Logs only when at least one column was marked, naming the thread it ran on.
                     if (fixedCount > 0) {
-                        String threadName = StringTable.strings[0x21bc & 0x3be];
+                        String threadName = StringTableE.strings[0x21bc & 0x3be];
                         if (DisplayManager.isOnMainThread()) {
-                            threadName = StringTable.strings[0x51bf & 0x5bd];
+                            threadName = StringTableE.strings[0x51bf & 0x5bd];
                         }
 
-                        DisplayManager.logInfo(StringTable.strings[~0x1840 & 0x1fe] + threadName + StringTable.strings[~0x7a40 & 0x49bf] + fixedCount + StringTable.strings[0x29c7 & 0x41c0]);
+                        DisplayManager.logInfo(StringTableE.strings[~0x1840 & 0x1fe] + threadName + StringTableE.strings[~0x7a40 & 0x49bf] + fixedCount + StringTableE.strings[0x29c7 & 0x41c0]);
                     }
                 }
             }

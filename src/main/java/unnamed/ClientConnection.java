@@ -385,4 +385,12 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
     public void submit(PacketHandler packetIn) {
         this.sendPacketOrQueue(packetIn);
     }
+
+    /**
+     * The log markers, messages and handler names this file reads as StringTable stand at these indices in ConstantStrings, so the
+     * name points there for this class (private, so subclasses keep the package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = ConstantStrings.strings;
+    }
 }

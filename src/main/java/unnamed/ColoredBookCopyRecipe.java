@@ -33,7 +33,7 @@ public class ColoredBookCopyRecipe implements Recipe {
 		}
 		ItemStack copy = new ItemStack(Items.writtenBook, copies);
 		copy.setTag((CompoundTag) original.getTag().copy());
-		copy.getTag().putInt(StringTable.strings[0x53e6 & ~0x5419], ItemWrittenBook.getGeneration(original) + 1);
+		copy.getTag().putInt(KeyTableQ.strings[0x53e6 & ~0x5419], ItemWrittenBook.getGeneration(original) + 1);
 		if (original.hasCustomName()) {
 			copy.setCustomName(original.getName());
 		}

@@ -37,6 +37,6 @@ public class ColoredItemBlock extends ItemBlock {
 
 	@Override
 	public String getUnlocalizedName(ItemStack stack) {
-		return super.getUnlocalizedName(stack) + StringTable.strings[~0x7f96 & 0x2354] + this.nameFunction.apply(stack);
+		return super.getUnlocalizedName(stack) + Strings3.strings[~0x7f96 & 0x2354] + this.nameFunction.apply(stack);
 	}
 }

@@ -60,7 +60,7 @@ public class ConfigScreen extends AbstractMenuScreen {
             selected.posX = width / (0x2022 & 0x396) + getContentWidth() / (~0x7f9c & 0x812) - (0x106c & 0x27e9);
             selected.posY = height / (0x2526 & 0x520a) - getContentHeight() / (0x22 & 0x59e) + (0x2104 & 0x4aa4);
         } else {
-            components.add(selected = new TextField(width / (~0x5ef8 & 0x682) + getContentWidth() / (~0x3b7d & 0x23) - (~0x6b93 & 0x78), height / (0x4007 & ~0x4fdd) - getContentHeight() / (~0x2fdd & 0xa96) + (~0x7c9b & 0x3804), 0x4c64 & 0x7c, ~0x6fe5 & 0x230f, StringTable.strings[~0x5c40 & 0x337f & (0x37b7 & 0x79f)], this));
+            components.add(selected = new TextField(width / (~0x5ef8 & 0x682) + getContentWidth() / (~0x3b7d & 0x23) - (~0x6b93 & 0x78), height / (0x4007 & ~0x4fdd) - getContentHeight() / (~0x2fdd & 0xa96) + (~0x7c9b & 0x3804), 0x4c64 & 0x7c, ~0x6fe5 & 0x230f, StringTableE.strings[~0x5c40 & 0x337f & (0x37b7 & 0x79f)], this));
         }
         LinkedHashSet all = new LinkedHashSet<>(HudManager.instance.moduleManager.getSortedModules());
         LinkedHashSet skipped = Sets.newLinkedHashSet();

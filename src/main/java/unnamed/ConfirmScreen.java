@@ -77,8 +77,8 @@ public class ConfirmScreen extends ScreenBase {
         this.title = title;
         this.messageText = messageText;
         this.actionId = actionId;
-        this.leftLabel = I18n.translate(StringTable.strings[~0x7b09 & 0x50f8]);
-        this.rightLabel = I18n.translate(StringTable.strings[0xf9 & 0xf1]);
+        this.leftLabel = I18n.translate(StringTableE.strings[~0x7b09 & 0x50f8]);
+        this.rightLabel = I18n.translate(StringTableE.strings[0xf9 & 0xf1]);
     }
 
     @Override

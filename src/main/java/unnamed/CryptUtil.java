@@ -58,7 +58,7 @@ public class CryptUtil {
 
 	public static SecretKey generateSecretKey() {
 		try {
-			KeyGenerator keygenerator = KeyGenerator.getInstance(StringTable.strings[0x3a5 & ~0x6c7a]);
+			KeyGenerator keygenerator = KeyGenerator.getInstance(StringTableE.strings[0x3a5 & ~0x6c7a]);
 			keygenerator.init(128);
 			return keygenerator.generateKey();
 		} catch (NoSuchAlgorithmException nosuchalgorithmexception) {
@@ -114,7 +114,7 @@ public class CryptUtil {
 	}
 
 	public static SecretKey decryptSecretKey(PrivateKey pKey, byte[] pKeyBytes) {
-		return new SecretKeySpec(CryptUtil.decrypt(pKey, pKeyBytes), StringTable.strings[0x4b85 & 0x33a5]);
+		return new SecretKeySpec(CryptUtil.decrypt(pKey, pKeyBytes), StringTableE.strings[0x4b85 & 0x33a5]);
 	}
 
 	public static byte[] encryptSharedSecret(String serverId, PublicKey publicKey, SecretKey sharedSecretKey) {

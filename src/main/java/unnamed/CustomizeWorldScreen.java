@@ -632,4 +632,11 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
         }
     }
 
+    /**
+     * The translation keys and value formats this file reads as StringTable stand at these indices in Strings, so the
+     * name points there for this class (private, so subclasses keep the package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = Strings.strings;
+    }
 }

@@ -24,7 +24,7 @@ public class EndProvider extends WorldProvider {
 
    @Override
    public String getSaveFolderName() {
-      return StringTable.strings[0xecc & 0x50ee];
+      return StringTableE.strings[0xecc & 0x50ee];
    }
 
    @Override

@@ -65,7 +65,7 @@ class EndermanAttackPlayerGoal extends NearestAttackableTargetGoal {
                this.target = this.targetPlayer;
                this.targetPlayer = null;
                super.start();
-               this.enderman.playSound(StringTable.strings[295], 1.0F, 1.0F);
+               this.enderman.playSound(StringTableE.strings[295], 1.0F, 1.0F);
                this.enderman.setScreaming(true);
                this.enderman.getAttributeInstance(AttributeNbt.speedAttr).applyModifier(Enderman.attackingSpeedBoostModifier);
             }

@@ -9,7 +9,7 @@ final class EpollGroupFactory2 extends Lazy {
    protected EpollEventLoopGroup createEpollGroup() {
       // A thread count of 0 lets Netty choose its default. Daemon threads never keep the JVM
       // alive.
-      return new EpollEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat(StringTable.strings[959]).setDaemon(true).build());
+      return new EpollEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat(StringTableE.strings[959]).setDaemon(true).build());
    }
 
 	@Override

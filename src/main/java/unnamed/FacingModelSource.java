@@ -19,6 +19,6 @@ class FacingModelSource extends AbstractStateMapper {
         String string = AbstractColoredBlock.COLOR.getName((ColorVariant)map.remove(AbstractColoredBlock.COLOR));
         map.remove(AbstractTypedBlock.ACTIVE);
         String string2 = state.getValue(AbstractColoredBlock.ACTIVE) != false ? StringTable5.strings[~0x6c5e & 0xda9] : Strings3.strings[0x9ff & 0x45ef];
-        return new VariantKey(string + StringTable.strings[0x5065 & ~0x7f89], string2);
+        return new VariantKey(string + StringTableE.strings[0x5065 & ~0x7f89], string2);
     }
 }

@@ -22,7 +22,7 @@ public class FlowerBiome extends Biome {
 	@Override
 	protected Biome createMutation(int id) {
 		FlowerBiome biome = new FlowerBiome(id);
-		biome.setName(StringTable.strings[0x3c3 & 0x5cb]);
+		biome.setName(StringTableE.strings[0x3c3 & 0x5cb]);
 		biome.hasExtraFlowers = true;
 		biome.setColor(9286496);
 		biome.tint = 14273354;

@@ -286,9 +286,9 @@ public class FluidRenderer
 
     protected void initSprites() {
         final TileMap blockTextures = Minecraft.getInstance().getTextureMapBlocks();
-        this.lava[0] = blockTextures.getTileOrEmpty(StringTable.strings[~0x3BA0 & 0x1DE]);
+        this.lava[0] = blockTextures.getTileOrEmpty(StringTableE.strings[~0x3BA0 & 0x1DE]);
         this.lava[1] = blockTextures.getTileOrEmpty(ErrorStrings.strings[0x25F & ~0x3994]);
-        this.std[0] = blockTextures.getTileOrEmpty(StringTable.strings[0x405F & 0x1DF]);
+        this.std[0] = blockTextures.getTileOrEmpty(StringTableE.strings[0x405F & 0x1DF]);
         this.std[1] = blockTextures.getTileOrEmpty(ErrorStrings.strings[0x6EE & 0x624C]);
     }
 }

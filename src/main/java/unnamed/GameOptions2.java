@@ -32,10 +32,10 @@ public class GameOptions2 {
    private static final String[] hudLabels = new String[]{StringTable3.strings[0x4bee & 0x375e], StringTable3.strings[0x43cf & ~0x74b0], StringTable3.strings[~0x6caf & 0x7f0], StringTable3.strings[~0x5c2e & 0x435b]};
    private static final String[] graphicsLabels = new String[]{StringTable3.strings[~0x3429 & 0x35a], StringTable3.strings[0x3d3 & 0x2f53], StringTable3.strings[0x175e & 0x2374]};
    private static final String[] guiScaleLabels = new String[]{StringTable3.strings[0x4b57 & ~0x6caa], StringTable3.strings[~0x6c29 & 0x776], StringTable3.strings[0x357 & 0x4357]};
-   private static final String[] cloudLabels = new String[]{StringTable.strings[0x292 & 0x582], StringTable3.strings[~0x7a15 & 0x41ea], StringTable3.strings[~0x6614 & 0x21eb]};
+   private static final String[] cloudLabels = new String[]{StringTableE.strings[0x292 & 0x582], StringTable3.strings[~0x7a15 & 0x41ea], StringTable3.strings[~0x6614 & 0x21eb]};
    private static final int[] fpsOptions = new int[]{0, 1, 4, 2};
    private static final int[] particleSteps = new int[]{3, 1, 2};
-   private static final String[] menuBlurLabels = new String[]{StringTable.strings[0x149e & 0x69a3], StringTable3.strings[0x1ee & 0xdfa], StringTable3.strings[0x19eb & 0x43eb]};
+   private static final String[] menuBlurLabels = new String[]{StringTableE.strings[0x149e & 0x69a3], StringTable3.strings[0x1ee & 0xdfa], StringTable3.strings[0x19eb & 0x43eb]};
    public static final int MAX_LEVEL = 3;
    public static final int MIN_LEVEL = 0;
 
@@ -427,10 +427,10 @@ public class GameOptions2 {
                   : option == ClickHandler.MUSIC_VOLUME ? prefix + MathHelper.formatValue(normalized) + StringTable3.strings[0x4378 & 0x258]
                   : option == ClickHandler.BRIGHTNESS ? prefix + MathHelper.formatPrecise(normalized) + StringTable3.strings[0x65a & 0xad8]
                   : option == ClickHandler.TARGET_LIGHT_LEVEL ? prefix + (int)value + StringTable2.strings[0x1bcc & 0x65e0]
-                  : option == ClickHandler.MIPMAP_LEVEL ? value == 0.0F ? prefix + I18n.translate(StringTable.strings[0x4082 & ~0x6e2d]) : prefix + (int)value
-                  : normalized == 0.0F ? prefix + I18n.translate(StringTable.strings[0x82 & 0x26ce]) : prefix + (int)(normalized * 100.0F) + StringTable5.strings[0x41fd & 0x22fd];
+                  : option == ClickHandler.MIPMAP_LEVEL ? value == 0.0F ? prefix + I18n.translate(StringTableE.strings[0x4082 & ~0x6e2d]) : prefix + (int)value
+                  : normalized == 0.0F ? prefix + I18n.translate(StringTableE.strings[0x82 & 0x26ce]) : prefix + (int)(normalized * 100.0F) + StringTable5.strings[0x41fd & 0x22fd];
          } else if(option.isToggle()) {
-            return this.isOptionOn(option)?prefix + I18n.translate(StringTable.strings[0x2091 & 0x4081]):prefix + I18n.translate(StringTable.strings[0x282 & 0x30c2]);
+            return this.isOptionOn(option)?prefix + I18n.translate(StringTableE.strings[0x2091 & 0x4081]):prefix + I18n.translate(StringTableE.strings[0x282 & 0x30c2]);
          } else if(option == ClickHandler.PERSPECTIVE_MODE) {
             return prefix + lookupLabel(hudLabels, this.perspectiveMode);
          } else if(option == ClickHandler.DIFFICULTY) {

@@ -77,7 +77,7 @@ public class GridContainer implements Container {
 
 	@Override
 	public String getName() {
-		return StringTable.strings[57];
+		return StringTableE.strings[57];
 	}
 
 	@Override

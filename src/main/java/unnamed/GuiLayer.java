@@ -62,7 +62,7 @@ public class GuiLayer {
       this.shader.getUniformOrEmpty(StringTable2.strings[0x43dd & ~0x7c72]).setMatrix(this.projection);
       this.shader.getUniformOrEmpty(StringTable2.strings[0xb8e & 0x438e]).setVec2(this.inputBuffer.textureWidth, this.inputBuffer.textureHeight);
       this.shader.getUniformOrEmpty(StringTable2.strings[0x3cf & ~0x6c40]).setVec2(outWidth, outHeight);
-      this.shader.getUniformOrEmpty(StringTable.strings[~0x24bc & 0x34e]).setFloat(time);
+      this.shader.getUniformOrEmpty(StringTableE.strings[~0x24bc & 0x34e]).setFloat(time);
       Minecraft minecraft = Minecraft.getInstance();
       this.shader.getUniformOrEmpty(StringTable2.strings[~0x546f & 0x7dc]).setVec2(minecraft.displayWidth, minecraft.displayHeight);
       this.shader.applyUniforms();

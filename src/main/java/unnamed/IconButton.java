@@ -15,7 +15,7 @@ public class IconButton extends Widget2 {
         super(x, y, width, height, consumeClicks, clickHandler);
         this.tint = tint;
         // The icon id is a fixed prefix from the string table followed by iconName.
-        this.icon = new NamespacedId(StringTable.strings[435] + iconName);
+        this.icon = new NamespacedId(StringTableE.strings[435] + iconName);
     }
 
     public IconButton(int x, int y, int width, int height, String iconName, int tint, Consumer clickHandler) {

@@ -13,7 +13,7 @@ public class IconToggle extends Widget2 {
 
     public IconToggle(int x, int y, int width, int height, String iconName, int tint, boolean clickGhost, GameEntry item, Consumer clickHandler) {
         super(x, y, width, height, clickGhost, clickHandler);
-        this.icon = new NamespacedId(StringTable.strings[435] + iconName);
+        this.icon = new NamespacedId(StringTableE.strings[435] + iconName);
         this.item = item;
         // Starts at the resting alpha. tick then keeps it between 175 and 255 in steps of 5.
         alpha = 175;

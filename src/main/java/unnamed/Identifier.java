@@ -8,7 +8,7 @@ public class Identifier {
     private final String value;
 
     public void writeTo(CompoundTag tag) {
-        tag.setString(StringTable.strings[0x16e & 0xb3e], this.value);
+        tag.setString(StringTableE.strings[0x16e & 0xb3e], this.value);
     }
 
     public boolean isEmpty() {
@@ -17,8 +17,8 @@ public class Identifier {
     }
 
     public static Identifier readFrom(CompoundTag tag) {
-        if (tag.hasKey(StringTable.strings[~0x26c1 & 0x232e], 8)) {
-            String value = tag.getString(StringTable.strings[0x292e & 0x5ae]);
+        if (tag.hasKey(StringTableE.strings[~0x26c1 & 0x232e], 8)) {
+            String value = tag.getString(StringTableE.strings[0x292e & 0x5ae]);
             return new Identifier(value);
         } else {
             return EMPTY;

@@ -121,9 +121,9 @@ public class ItemBlock extends Block {
 				tag.merge((CompoundTag) stack.getTag().getCompoundTag(StringTable5.strings[0x43ae & 0x1bae]));
 				// The position values are written after the merge, so same-named keys coming from
 				// the stack are overwritten by the current position.
-				tag.setInt(StringTable.strings[~0x6d80 & 0xd3], pos.getX());
-				tag.setInt(StringTable.strings[0x455 & 0x2075], pos.getY());
-				tag.setInt(StringTable.strings[0x457 & 0x125f], pos.getZ());
+				tag.setInt(KeyTableQ.strings[~0x6d80 & 0xd3], pos.getX());
+				tag.setInt(KeyTableQ.strings[0x455 & 0x2075], pos.getY());
+				tag.setInt(KeyTableQ.strings[0x457 & 0x125f], pos.getZ());
 				if (!tag.equals(original)) {
 					// The state is loaded before onLoad runs.
 					blockEntity.readFromNBT(tag);

@@ -69,7 +69,7 @@ public class ItemBow extends Block {
 				arrow.setFireTicks(100);
 			}
 			stack.damage(1, player);
-			world.playSoundAtEntity((Entity) player, StringTable.strings[0x97d & ~0x3e8a], 1.0F,
+			world.playSoundAtEntity((Entity) player, Strings3.strings[0x97d & ~0x3e8a], 1.0F,
 					1.0F / (random.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
 			if (infinite) {
 				// An infinite shot sets pickupType to 2 and takes no arrow from the inventory.

@@ -21,7 +21,7 @@ public class ItemDye extends Block {
 	public String getUnlocalizedName(ItemStack stack) {
 		int i = stack.getDamage();
 
-		return super.getTranslationKey() + StringTable.strings[0x249 & 0x5870] + DyeColor.byMetadata(i).getUnlocalizedName();
+		return super.getTranslationKey() + Strings3.strings[0x249 & 0x5870] + DyeColor.byMetadata(i).getUnlocalizedName();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ItemMultiTexture extends ItemBlock {
 		int i = stack.getDamage();
 
 		return (i >= 0) && (i < this.variantNames.length)
-				? super.getUnlocalizedName(stack) + StringTable.strings[~0x7f96 & 0x2354] + this.variantNames[i]
+				? super.getUnlocalizedName(stack) + Strings3.strings[~0x7f96 & 0x2354] + this.variantNames[i]
 				: super.getUnlocalizedName(stack);
 	}
 

@@ -5,7 +5,7 @@ public class ItemSlab extends ItemBlock {
 	@Override
 	public String getUnlocalizedName(ItemStack stack) {
 		// Appends the colour name of the damage value, looked up with byMetadataSafe.
-		return super.getTranslationKey() + StringTable.strings[0x2040 & ~0x66ae]
+		return super.getTranslationKey() + Strings3.strings[0x2040 & ~0x66ae]
 				+ DyeColor.byMetadataSafe(stack.getDamage()).getUnlocalizedName();
 	}
 

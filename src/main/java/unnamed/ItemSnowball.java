@@ -15,7 +15,7 @@ public class ItemSnowball extends Block {
 			// the thrown entity.
 			stack.count -= 1;
 		}
-		world.playSoundAtEntity((Entity) player, StringTable.strings[~0x6688 & 0x43f5], 0.5F, 0.4F
+		world.playSoundAtEntity((Entity) player, Strings3.strings[~0x6688 & 0x43f5], 0.5F, 0.4F
 				/ (random.nextFloat() * 0.4F + 0.8F));
 		if (!world.isRemote) {
 			world.spawnEntity(new ThrownPotion(world, player));

@@ -238,4 +238,12 @@ public class ItemStackRenderer extends GameEntry
 
         this.countSetting = countBuilder.setStrings(options);
     }
+
+    /**
+     * The texture namespace this file reads as StringTable stand at these indices in StringTableE, so the
+     * name points there for this class (private, so subclasses keep the package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = StringTableE.strings;
+    }
 }

@@ -8,19 +8,19 @@ public class ItemWrittenBook extends Block {
 	public void addInformation(ItemStack stack, PlayerEntity player, List<String> tooltip, boolean advanced) {
 		if (stack.hasTag()) {
 			CompoundTag tag = stack.getTag();
-			String str = tag.getString(StringTable.strings[0x23ef & 0x5be5]);
+			String str = tag.getString(KeyTableQ.strings[0x23ef & 0x5be5]);
 
 			if (!TextUtils.isEmptyString(str)) {
-				tooltip.add(ChatFormat.GRAY + Localization.format(StringTable.strings[0x13e7 & 0x3e7], str));
+				tooltip.add(ChatFormat.GRAY + Localization.format(KeyTableQ.strings[0x13e7 & 0x3e7], str));
 			}
 			tooltip.add(ChatFormat.GRAY + Localization.translateLocale(
-					StringTable.strings[0x23e8 & ~0x6015] + tag.getInt(StringTable.strings[0x3be7 & ~0x3c11])));
+					KeyTableQ.strings[0x23e8 & ~0x6015] + tag.getInt(KeyTableQ.strings[0x3be7 & ~0x3c11])));
 		}
 	}
 
 	public static int getGeneration(ItemStack stack) {
 		// The stack must carry a tag, since getTag() is dereferenced directly.
-		return stack.getTag().getInt(StringTable.strings[0x53e6 & ~0x5419]);
+		return stack.getTag().getInt(KeyTableQ.strings[0x53e6 & ~0x5419]);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ItemWrittenBook extends Block {
 	public String getDescription(ItemStack stack) {
 		if (stack.hasTag()) {
 			CompoundTag tag = stack.getTag();
-			String str = tag.getString(StringTable.strings[0x63fd & 0x3e4]);
+			String str = tag.getString(KeyTableQ.strings[0x63fd & 0x3e4]);
 
 			if ((!TextUtils.isEmptyString(str))) {
 				return str;
@@ -62,12 +62,12 @@ public class ItemWrittenBook extends Block {
 		if (!WrittenBook.isValidBook(tag)) {
 			return false;
 		}
-		if (!tag.hasKeyOfType(StringTable.strings[~0x5419 & 0x57e4], 8)) {
+		if (!tag.hasKeyOfType(KeyTableQ.strings[~0x5419 & 0x57e4], 8)) {
 			return false;
 		}
-		String str = tag.getString(StringTable.strings[0x67e4 & 0x3ff]);
+		String str = tag.getString(KeyTableQ.strings[0x67e4 & 0x3ff]);
 
-		return (str != null) && (str.length() <= 32) && (tag.hasKeyOfType(StringTable.strings[0x3ef & 0x33f5], 8));
+		return (str != null) && (str.length() <= 32) && (tag.hasKeyOfType(KeyTableQ.strings[0x3ef & 0x33f5], 8));
 	}
 
 	// Resolves the components of every page once and resends the held book to the player.
@@ -79,12 +79,12 @@ public class ItemWrittenBook extends Block {
 
 		// A flag in the tag makes resolving happen once. It is set before validation, so an
 		// invalid book is marked as well.
-		if (tag.getBoolean(StringTable.strings[~0x816 & 0xbeb])) {
+		if (tag.getBoolean(KeyTableQ.strings[~0x816 & 0xbeb])) {
 			return;
 		}
-		tag.setBoolean(StringTable.strings[~0x6416 & 0x7e9], true);
+		tag.setBoolean(KeyTableQ.strings[~0x6416 & 0x7e9], true);
 		if (isValidBook(tag)) {
-			TagList pages = tag.getList(StringTable.strings[0x4beb & 0x7fe], 8);
+			TagList pages = tag.getList(KeyTableQ.strings[0x4beb & 0x7fe], 8);
 
 			for (int i = 0; i < pages.size(); i++) {
 				String str = pages.getString(i);
@@ -99,7 +99,7 @@ public class ItemWrittenBook extends Block {
 				}
 				pages.set(i, new TagString(NodeAdapter.toJson(component)));
 			}
-			tag.put(StringTable.strings[~0x7c11 & 0x3fa], pages);
+			tag.put(KeyTableQ.strings[~0x7c11 & 0x3fa], pages);
 			if ((player instanceof ServerPlayer)) {
 				// The slot is resent only to a server player whose held stack is this same object.
 				if (player.getHeldItemStack() == stack) {

@@ -372,7 +372,10 @@ public class KeyTableQ
 		strings[981] = "minecraft:hopper";
 		strings[996] = "title";
 		strings[997] = "author";
+		strings[998] = "generation";
 		strings[999] = "book.byAuthor";
+		strings[1000] = "book.generation.";
+		strings[1001] = "resolved";
 		strings[1002] = "pages";
 		strings[1006] = "Fast Render needs framebuffers, which this graphics card does not support.";
 		strings[1007] = " Framebuffer API in use: ";

@@ -72,7 +72,7 @@ public class LanguageLoader
     }
 
     public static String getLanguageCode() {
-        return I18n.translate(StringTable.strings[0x81]);
+        return I18n.translate(StringTableE.strings[0x81]);
     }
 
     public static String translateOr(String key, String fallback, Object... args) {
@@ -116,7 +116,7 @@ public class LanguageLoader
     }
 
     public static String getFallbackLanguage() {
-        return I18n.translate(StringTable.strings[0x82]);
+        return I18n.translate(StringTableE.strings[0x82]);
     }
 
     public static String translate(String key) {

@@ -9,7 +9,7 @@ final class LocalGroupFactory2 extends Lazy
    protected LocalEventLoopGroup createLocalGroup() {
       // A thread count of 0 lets Netty choose its default. Daemon threads never keep the JVM
       // alive.
-      return new LocalEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat(StringTable.strings[960]).setDaemon(true).build());
+      return new LocalEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat(StringTableE.strings[960]).setDaemon(true).build());
    }
 
 	@Override

@@ -287,7 +287,7 @@ public class ModelData2 extends World {
             if(!this.processedChunks.contains(chunkPos)) {
                 int k = chunkPos.chunkX * 16;
                 int l = chunkPos.chunkZ * 16;
-                this.profiler.beginSection(StringTable.strings[0x76e & ~0xc80]);
+                this.profiler.beginSection(StringTableE.strings[0x76e & ~0xc80]);
                 // tickChunk takes the chunk's block origin, which is the chunk coordinate times
                 // 16.
                 this.tickChunk(k, l, this.getChunk(chunkPos.chunkX, chunkPos.chunkZ));

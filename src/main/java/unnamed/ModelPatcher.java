@@ -80,7 +80,7 @@ public class ModelPatcher
 				}
 				else
 				{
-					ModelVariant modelvariant = modelbakery.getVariant(new VariantKey(blockName + StringTable.strings[358 & 8291], Strings3.strings[4591 & ~15888]));
+					ModelVariant modelvariant = modelbakery.getVariant(new VariantKey(blockName + StringTableE.strings[358 & 8291], Strings3.strings[4591 & ~15888]));
 
 					if (modelvariant != null && modelvariant != modelbakery.getDefaultVariant())
 					{
@@ -114,7 +114,7 @@ public class ModelPatcher
 							}
 
 							list.clear();
-							modeledBlocks.add(blockName + StringTable.strings[22642 & ~31637]);
+							modeledBlocks.add(blockName + StringTableE.strings[22642 & ~31637]);
 							return modelvariant;
 						}
 					}

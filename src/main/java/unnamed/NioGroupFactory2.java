@@ -9,7 +9,7 @@ final class NioGroupFactory2 extends Lazy {
    protected NioEventLoopGroup createNioGroup() {
       // A thread count of 0 lets Netty choose its default. Daemon threads never keep the JVM
       // alive.
-      return new NioEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat(StringTable.strings[961]).setDaemon(true).build());
+      return new NioEventLoopGroup(0, (new ThreadFactoryBuilder()).setNameFormat(StringTableE.strings[961]).setDaemon(true).build());
    }
 
 	@Override

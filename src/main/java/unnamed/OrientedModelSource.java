@@ -20,6 +20,6 @@ class OrientedModelSource extends AbstractStateMapper {
         map.remove(AbstractTypedBlock.ACTIVE);
         // The comparison unboxes the property value, so only true selects the first string.
         String string2 = state.getValue(AbstractTypedBlock.ACTIVE) != false ? StringTable5.strings[~0x7e16 & 0x9a1] : Strings3.strings[0x1ff & ~0x2810];
-        return new VariantKey(string + StringTable.strings[0x1264 & 0x574], string2);
+        return new VariantKey(string + StringTableE.strings[0x1264 & 0x574], string2);
     }
 }

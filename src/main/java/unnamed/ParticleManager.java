@@ -318,7 +318,7 @@ public class ParticleManager {
             }
         }
 
-        return StringTable.strings[~0x77af & 0x2308] + i;
+        return Strings3.strings[~0x77af & 0x2308] + i;
     }
 
     private void moveParticleLayer(ParticleBase2 particle, int current,

@@ -10,7 +10,7 @@ public class PieceData extends ToggleableTask {
 
     @Override
     public void onReceive(CompoundTag tag) {
-        this.dataTag = tag.getCompoundTag(StringTable.strings[0x47a & 0x4072]);
+        this.dataTag = tag.getCompoundTag(StringTableE.strings[0x47a & 0x4072]);
     }
 
     public CompoundTag getDataTag() {
@@ -34,6 +34,6 @@ public class PieceData extends ToggleableTask {
 
     @Override
     public void onSend(CompoundTag tag) {
-        tag.setTag(StringTable.strings[0x1f6 & 0x487b], this.dataTag);
+        tag.setTag(StringTableE.strings[0x1f6 & 0x487b], this.dataTag);
     }
 }

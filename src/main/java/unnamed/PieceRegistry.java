@@ -105,7 +105,7 @@ public class PieceRegistry {
 		registerStart(StartPiece.class, ConstantStrings.strings[0x377 & 0xf3f]);
 		registerStart(AssembledStart.class, ConstantStrings.strings[0x433e & 0x338]);
 		
-		registerStart(ComponentStart.class, StringTable.strings[0x27f & ~0x7ec4]);
+		registerStart(ComponentStart.class, StringTableE.strings[0x27f & ~0x7ec4]);
 		
 		registerStart(SectionStart.class, Strings3.strings[~0x1c58 & 0x15e7]);
 		registerStart(FeatureStart.class, StringTable5.strings[0x1c2 & 0x14c6]);

@@ -1197,7 +1197,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    @Override
    public TreeNode getDisplayName() {
       TreeNode entity2 = new TextNode(Team.formatMemberName(this.getTeam(), this.getName()));
-      entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + StringTable.strings[0x59bf & 0x19f]));
+      entity2.getValueType().setValue(new RegistryKey(ClickAction.SUGGEST_COMMAND, StringTable3.strings[0x20fc & ~0x6a43] + this.getName() + Strings3.strings[0x59bf & 0x19f]));
       entity2.getValueType().setHoverEvent(this.getHoverEvent());
       entity2.getValueType().setName(this.getName());
       return entity2;
@@ -1691,7 +1691,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    @Override
    public boolean isOp() {
-      return GameServer.getInstance().worlds[0].getGameRules().getBoolean(StringTable.strings[0x33e5 & ~0x7a10]);
+      return GameServer.getInstance().worlds[0].getGameRules().getBoolean(Strings3.strings[0x33e5 & ~0x7a10]);
    }
 
    @Override

@@ -71,7 +71,7 @@ public class PlayerInventoryGui extends VillageOverlay {
 
 	@Override
 	protected void drawForeground(int mouseX, int mouseY) {
-		this.fontRenderer.drawString(I18n.translate(StringTable.strings[0x1079 & 0x539]), 86, 16, 4210752);
+		this.fontRenderer.drawString(I18n.translate(StringTableE.strings[0x1079 & 0x539]), 86, 16, 4210752);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ public class ProtectionEnchantment2 extends Enchantment {
    /**
     * Indexed by type, like the three int arrays, so type must be 0..4.
     */
-   private static final String[] typeNames = new String[]{StringTable5.strings[0x37a5 & 0x1b1], StringTable.strings[0x55f9 & ~0x7e0e], StringTable.strings[0x917 & ~0x3e48], StringTable.strings[0xb10 & 0x1110], StringTable2.strings[0xae5 & 0x22ce]};
+   private static final String[] typeNames = new String[]{StringTable5.strings[0x37a5 & 0x1b1], StringTableE.strings[0x55f9 & ~0x7e0e], StringTableE.strings[0x917 & ~0x3e48], StringTableE.strings[0xb10 & 0x1110], StringTable2.strings[0xae5 & 0x22ce]};
    private static final int[] baseEnchantabilities = new int[]{1, 10, 5, 5, 3};
    private static final int[] levelFactors = new int[]{11, 8, 6, 8, 6};
    private static final int[] rangeOffsets = new int[]{20, 12, 10, 12, 15};

@@ -516,7 +516,7 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(WindowOpenPacket packet) {
         this.sync(packet);
         ClientPlayer player = this.game.player;
-        if (StringTable.strings[~0x5a41 & 0x4b3e].equals(packet.getType())) {
+        if (StringTableE.strings[~0x5a41 & 0x4b3e].equals(packet.getType())) {
             Entity entity = this.world.getEntityById(packet.getEntityId());
             if (entity instanceof Villager) {
                 player.onContainerEvent((Villager)entity, new SimpleContainer(packet.getTitle(), packet.getSlotCount()));

@@ -80,4 +80,12 @@ class ResourceRatesList extends ScrollableList2 {
     protected void updateSlots() {
         screen.renderBackground();
     }
+
+    /**
+     * The translation keys this file reads as StringTable stand at these indices in StringTableE, so the
+     * name points there for this class (private, so subclasses keep the package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = StringTableE.strings;
+    }
 }

@@ -319,7 +319,7 @@ public class ServerLevel extends World implements TaskExecutor {
      */
     protected void updateBlocks() {
         this.tickUpdates();
-        int speed = this.getGameRules().getInt(StringTable.strings[~0x5c89 & 0x5f7a]);
+        int speed = this.getGameRules().getInt(StringTableE.strings[~0x5c89 & 0x5f7a]);
         for (ChunkPos pos : this.activeChunks) {
             int originX = pos.chunkX * 16;
             int originZ = pos.chunkZ * 16;

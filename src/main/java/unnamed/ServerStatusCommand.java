@@ -3,7 +3,7 @@ package unnamed;
 public class ServerStatusCommand extends AbstractCommand {
 	@Override
 	public String getUsage() {
-		return StringTable.strings[174 & 19502];
+		return StringTableE.strings[174 & 19502];
 	}
 
 	@Override

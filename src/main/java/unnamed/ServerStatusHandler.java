@@ -151,4 +151,12 @@ class ServerStatusHandler implements GroupPacketHandler {
             this.responded = true;
         }
     }
+
+    /**
+     * The separators and status text this file reads as StringTable stand at these indices in Strings3, so the
+     * name points there for this class (private, so subclasses keep the package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = Strings3.strings;
+    }
 }

@@ -741,4 +741,12 @@ public class SessionSettings {
    public WorldKind getTerrainType() {
       return this.getDifficulty();
    }
+
+   /**
+    * The level tag keys and crash report labels this file reads as StringTable stand at these indices in StringTableE, so the
+    * name points there for this class (private, so subclasses keep the package's StringTable).
+    */
+   private static final class StringTable {
+      static final String[] strings = StringTableE.strings;
+   }
 }

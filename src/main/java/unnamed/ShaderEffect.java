@@ -56,7 +56,7 @@ public class ShaderEffect {
         // There are at least 16 slots, so indices 0-3 exist for setInt4 and setVec4 even when
         // length is below 4.
         float[] valueArray = new float[Math.max(length, 16)];
-        JsonArray valueArrayJson = JsonUtils.getJsonArray(jsonObject, StringTable.strings[0x58c & ~0x7ef7]);
+        JsonArray valueArrayJson = JsonUtils.getJsonArray(jsonObject, StringTableE.strings[0x58c & ~0x7ef7]);
         // The value count must equal length, with two exceptions: a single value, which is
         // repeated below, and an empty array, which leaves zeros.
         if(valueArrayJson.size() != length && valueArrayJson.size() > 1) {

@@ -303,4 +303,12 @@ public class Sheep2 extends AbstractFeedable {
       woolColors.put(DyeColor.RED, new float[]{0.6F, 0.2F, 0.2F});
       woolColors.put(DyeColor.BLACK, new float[]{0.1F, 0.1F, 0.1F});
    }
+
+   /**
+    * The tag key and sound names this file reads as StringTable stand at these indices in ConstantStrings, so the
+    * name points there for this class (private, so subclasses keep the package's StringTable).
+    */
+   private static final class StringTable {
+      static final String[] strings = ConstantStrings.strings;
+   }
 }

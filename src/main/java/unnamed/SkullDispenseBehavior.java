@@ -75,4 +75,12 @@ final class SkullDispenseBehavior extends ShootHandler {
 
       return stack;
    }
+
+   /**
+    * The skull owner tag key this file reads as StringTable stand at these indices in ConstantStrings, so the
+    * name points there for this class (private, so subclasses keep the package's StringTable).
+    */
+   private static final class StringTable {
+      static final String[] strings = ConstantStrings.strings;
+   }
 }

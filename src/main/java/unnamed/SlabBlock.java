@@ -11,7 +11,7 @@ public class SlabBlock extends Block2 {
    @Override
    public String getLocalizedName() {
       // The name always uses ROUGH's unlocalized name, whatever the block's state.
-      return Localization.translateLocale(this.getUnlocalizedName() + Strings3.strings[0x642 & 0x1058] + SlabVariant.ROUGH.getUnlocalizedName() + StringTable.strings[0x32de & 0x40fe]);
+      return Localization.translateLocale(this.getUnlocalizedName() + Strings3.strings[0x642 & 0x1058] + SlabVariant.ROUGH.getUnlocalizedName() + StringTable5.strings[0x32de & 0x40fe]);
    }
 
    public SlabBlock() {

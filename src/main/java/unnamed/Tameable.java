@@ -205,4 +205,12 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
    public ChaseGoal getSitGoal() {
       return this.getInventory();
    }
+
+   /**
+    * The owner tag keys this file reads as StringTable stand at these indices in ConstantStrings, so the
+    * name points there for this class (private, so subclasses keep the package's StringTable).
+    */
+   private static final class StringTable {
+      static final String[] strings = ConstantStrings.strings;
+   }
 }

@@ -22,7 +22,7 @@ class TcpChildInitializer extends ChannelInitializer<Channel> {
 
       // LegacyPingHandler sits before the splitter, so it sees raw bytes first. The server decodes
       // serverbound packets and encodes clientbound ones, the mirror of the client side.
-      channel.pipeline().addLast(StringTable5.strings[926], new ReadTimeoutHandler(30)).addLast(StringTable.strings[913], new LegacyPingHandler(this.server)).addLast(StringTable5.strings[927], new FrameSplitter()).addLast(StringTable5.strings[928], new PacketDecoder(ConnectionConfig.SERVERBOUND)).addLast(StringTable5.strings[929], new LengthPrefixEncoder()).addLast(StringTable5.strings[930], new PacketEncoder(ConnectionConfig.CLIENTBOUND));
+      channel.pipeline().addLast(StringTable5.strings[926], new ReadTimeoutHandler(30)).addLast(StringTableE.strings[913], new LegacyPingHandler(this.server)).addLast(StringTable5.strings[927], new FrameSplitter()).addLast(StringTable5.strings[928], new PacketDecoder(ConnectionConfig.SERVERBOUND)).addLast(StringTable5.strings[929], new LengthPrefixEncoder()).addLast(StringTable5.strings[930], new PacketEncoder(ConnectionConfig.CLIENTBOUND));
       ClientConnection connection = new ClientConnection(ConnectionConfig.SERVERBOUND);
       // Tracked so that tickConnections flushes it and removes it once its channel closes.
       this.server.connections.add(connection);

@@ -63,6 +63,6 @@ public class TextureHolder implements Comparable {
 
 	@Override
 	public String toString(){
-		return StringTable.strings[0x117e & 0x65a4] + originalWidth + Strings3.strings[0x3cd & 0x3ed] + originalHeight + StringTable.strings[0x5e5 & ~0x76d2] + sprite.getName3() + '}';
+		return StringTableE.strings[0x117e & 0x65a4] + originalWidth + Strings3.strings[0x3cd & 0x3ed] + originalHeight + StringTableE.strings[0x5e5 & ~0x76d2] + sprite.getName3() + '}';
 	}
 }

@@ -141,4 +141,12 @@ public class TextureUtil {
     public static void saveTextures(String name, int textureId, int levels, int width, int height) {
         TextureUtil3.saveTextures(name, textureId, levels, width, height);
     }
+
+    /**
+     * The cape addresses and texture name prefixes this file reads as StringTable stand at these indices in StringTable2, so the
+     * name points there for this class (private, so subclasses keep the package's StringTable).
+     */
+    private static final class StringTable {
+        static final String[] strings = StringTable2.strings;
+    }
 }

@@ -22,7 +22,7 @@ public class ThornsEnchantment2 extends Enchantment {
          // With no attacker no damage is dealt, but the item still takes 3.
          if (attacker != null) {
             attacker.attackEntityFrom(DamageSource.causeThornsDamage(user), getThornsDamage(level, rand));
-            attacker.playSound(StringTable.strings[0x9fd & 0x3f5], 0.5F, 1.0F);
+            attacker.playSound(StringTableE.strings[0x9fd & 0x3f5], 0.5F, 1.0F);
          }
 
          if (stack != null) {
@@ -36,7 +36,7 @@ public class ThornsEnchantment2 extends Enchantment {
 
    public ThornsEnchantment2(int id, NamespacedId name, int weight) {
       super(id, name, weight, EnchantmentType.ARMOR_TORSO);
-      this.setName(StringTable.strings[~0x56f0 & 0x111e]);
+      this.setName(StringTableE.strings[~0x56f0 & 0x111e]);
    }
 
    @Override

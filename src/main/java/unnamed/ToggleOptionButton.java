@@ -33,8 +33,8 @@ public class ToggleOptionButton extends ButtonWidget2 {
              + Strings3.strings[~0x7e10 & 0x25ed]
              + (
                 this.enabled3
-                   ? I18n.translate(StringTable.strings[0x4f0 & ~0x2d0d])
-                   : I18n.translate(StringTable.strings[0x21f9 & ~0x650e])
+                   ? I18n.translate(StringTableE.strings[0x4f0 & ~0x2d0d])
+                   : I18n.translate(StringTableE.strings[0x21f9 & ~0x650e])
              );
    }
 

@@ -217,7 +217,7 @@ public class UiScene {
 
             // At most four values fit. A fifth causes an index error that is reported with its
             // position.
-            for(Iterator iterator = JsonUtils.getJsonArray(object, StringTable.strings[0xd88 & 0x114c]).iterator(); iterator.hasNext(); ++count) {
+            for(Iterator iterator = JsonUtils.getJsonArray(object, StringTableE.strings[0xd88 & 0x114c]).iterator(); iterator.hasNext(); ++count) {
                JsonElement valueElement = (JsonElement)iterator.next();
 
                try {

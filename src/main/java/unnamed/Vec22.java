@@ -66,7 +66,7 @@ public class Vec22 {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringTable.strings[1005]);
+        builder.append(StringTable3.strings[1005]);
         builder.append(x);
         builder.append(ConstantStrings.strings[119]);
         builder.append(y);

@@ -1068,7 +1068,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		}
 		switch (getProfession()) {
 		case 1:
-			return Localization.translateLocale(StringTable.strings[0x4bff & 0x3ff]);
+			return Localization.translateLocale(StringTableE.strings[0x4bff & 0x3ff]);
 		case 2:
 			return Localization.translateLocale(ConstantStrings.strings[0x7024 & 0x841]);
 		case 3:
@@ -1076,7 +1076,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		case 4:
 			return Localization.translateLocale(ConstantStrings.strings[0x2722 & ~0x3fed]);
 		}
-		return Localization.translateLocale(StringTable.strings[~0x7401 & 0x47fe]);
+		return Localization.translateLocale(StringTableE.strings[~0x7401 & 0x47fe]);
 	}
 
 	public void setHasEquipment(boolean hasEquipment) {

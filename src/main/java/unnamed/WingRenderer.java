@@ -164,7 +164,7 @@ public class WingRenderer {
         // pending. Drawing waits until the callback stores the result.
         if (player.lastSleepPosition == null && !player.isRespawning) {
             player.isRespawning = true;
-            modelContext.textureLoader.load(StringTable.strings[(~0x2a94 & ~0x3a86) & (0x3b39 & ~0x448a)] + wingStyle + Strings3.strings[(0x64fd & ~0x122) & (0x2c7c & ~0x7f73)], (p) -> {
+            modelContext.textureLoader.load(StringTableE.strings[(~0x2a94 & ~0x3a86) & (0x3b39 & ~0x448a)] + wingStyle + Strings3.strings[(0x64fd & ~0x122) & (0x2c7c & ~0x7f73)], (p) -> {
                 player.lastSleepPosition = p;
             });
         }

@@ -16,10 +16,10 @@ public class WrittenBook extends Block {
 
 	/** A book's tag is valid when its pages are a list of strings none longer than 32767 characters. */
 	public static boolean isValidBook(CompoundTag tag) {
-		if (tag == null || !tag.hasTagOfType(StringTable.strings[0x4beb & 0x7fe], 9)) {
+		if (tag == null || !tag.hasTagOfType(KeyTableQ.strings[0x4beb & 0x7fe], 9)) {
 			return false;
 		}
-		TagList pages = tag.getList(StringTable.strings[0x4beb & 0x7fe], 8);
+		TagList pages = tag.getList(KeyTableQ.strings[0x4beb & 0x7fe], 8);
 		for (int i = 0; i < pages.size(); ++i) {
 			String page = pages.getString(i);
 			if (page == null || page.length() > 32767) {
