@@ -83,12 +83,4 @@ public class AdjustCommand extends AbstractCommand {
     public boolean isPlayerArg(String[] args, int index) {
         return index == 1;
     }
-
-    /**
-     * The command name, suffix and messages this file reads as StringTable stand at these indices in Strings, so the
-     * name points there for this class (private, so subclasses keep the package's StringTable).
-     */
-    private static final class StringTable {
-        static final String[] strings = Strings.strings;
-    }
 }

@@ -112,12 +112,4 @@ public class CloneCommand extends AbstractCommand {
          }
       }
    }
-
-   /**
-    * The command name and messages this file reads as StringTable stand at these indices in StringTableE, so the
-    * name points there for this class (private, so subclasses keep the package's StringTable).
-    */
-   private static final class StringTable {
-      static final String[] strings = StringTableE.strings;
-   }
 }

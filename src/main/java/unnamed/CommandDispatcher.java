@@ -159,7 +159,7 @@ public class CommandDispatcher implements CommandRegistry {
       int i = this.findEntityArgIndex(icommand, astring1);
       int j = 0;
       if (icommand == null) {
-         FormattedText chatcomponenttranslation2 = new FormattedText(StringTableE.strings[0x959 & 0x2141]);
+         FormattedText chatcomponenttranslation2 = new FormattedText(StringTable.strings[0x959 & 0x2141]);
          chatcomponenttranslation2.getStyle().setFormat(ChatFormat.ERROR);
          sender.sendMessage(chatcomponenttranslation2);
       } else if (icommand.canUse(sender)) {

@@ -17,7 +17,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifie
 
         // Operators and the console get a gray italic wrapper naming the sender. The sender gets
         // the unwrapped text.
-        TreeNode message = new FormattedText(StringTableE.strings[~0x36c1 & 0x1b5], sender.getName(), new FormattedText(base, args));
+        TreeNode message = new FormattedText(StringTable.strings[~0x36c1 & 0x1b5], sender.getName(), new FormattedText(base, args));
         message.getValueType().setColor(ChatFormat.GRAY);
         message.getValueType().setItalic(Boolean.valueOf(true));
 
@@ -40,7 +40,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifie
 
         // The console hears it unless it is the sender, gated by a game rule read from worlds[0],
         // which must exist.
-        if (sender != server && server.worlds[0].getGameRules().getBoolean(StringTableE.strings[~0x5e48 & 0x4b3d])) {
+        if (sender != server && server.worlds[0].getGameRules().getBoolean(StringTable.strings[~0x5e48 & 0x4b3d])) {
             server.sendMessage(message);
         }
 

@@ -633,10 +633,11 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
     }
 
     /**
-     * The translation keys and value formats this file reads as StringTable stand at these indices in Strings, so the
-     * name points there for this class (private, so subclasses keep the package's StringTable).
+     * The translation keys and value formats this file reads as StringTable stand at these
+     * indices in StringTableE, so the name points there for this class (private, so subclasses keep
+     * the package's StringTable).
      */
     private static final class StringTable {
-        static final String[] strings = Strings.strings;
+        static final String[] strings = StringTableE.strings;
     }
 }

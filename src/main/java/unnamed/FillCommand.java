@@ -16,7 +16,7 @@ public class FillCommand extends AbstractCommand {
         return args.length > 0 && args.length <= 3 ? this.getTabCompletePos(args, 0, pos) :
                 (args.length > 3 && args.length <= 6 ? this.getTabCompletePos(args, 3, pos) :
                         (args.length > 6 && args.length <= 9 ? this.getTabCompletePos(args, 6, pos) :
-                                (args.length == 10 ? this.getMatchingArgs(args, StringTable5.strings[0x22fa & ~0x7c86], StringTableE.strings[0x1cbf & ~0x7fca], StringPool.strings[0x27f & 0x23fe]) :
+                                (args.length == 10 ? this.getMatchingArgs(args, StringTable5.strings[0x22fa & ~0x7c86], StringTable.strings[0x1cbf & ~0x7fca], StringPool.strings[0x27f & 0x23fe]) :
                                         (args.length == 11 ? this.getMatchingArgs(args, Strings3.strings[0x23ef & 0x1ff], ErrorStrings.strings[~0x7c64 & 0x169a], StringPool.strings[0x227e & 0x5e7d]) :
                                                 (args.length == 12 && StringPool.strings[0x22fe & ~0x6481].equals(args[9]) ?
                                                         this.getMatchingNames(args, Block2.REGISTRY.keySet()) :
@@ -75,7 +75,7 @@ public class FillCommand extends AbstractCommand {
                             // block name in argument 11 and takes an optional 0 to 15 value in
                             // argument 12, which is compared with getExpDrop of the source state.
                             if (args.length >= 10) {
-                                if (args[9].equals(StringTableE.strings[~0x5fca & 0x4bb5])) {
+                                if (args[9].equals(StringTable.strings[~0x5fca & 0x4bb5])) {
                                     skipAir = true;
                                 } else if (args[9].equals(StringPool.strings[0x16fe & 0x227f])) {
                                     if (args.length < 12) {

@@ -49,9 +49,9 @@ public class GameRules {
         this.addRule(StringTable4.strings[0x216f & ~0x7ed4], StringTable5.strings[~0x6e91 & 0x696e], RuleValueType.BOOLEAN_VALUE);
         this.addRule(StringTable4.strings[~0x7e53 & 0x413c], StringTable5.strings[0x3dee & ~0x7c91], RuleValueType.BOOLEAN_VALUE);
         this.addRule(StringTable5.strings[0x4db9 & 0x119], StringTable5.strings[~0x3681 & 0x136f], RuleValueType.BOOLEAN_VALUE);
-        this.addRule(StringTableE.strings[0x4175 & 0x1b7], StringTable5.strings[~0x6c91 & 0x217e], RuleValueType.BOOLEAN_VALUE);
+        this.addRule(StringTable.strings[0x4175 & 0x1b7], StringTable5.strings[~0x6c91 & 0x217e], RuleValueType.BOOLEAN_VALUE);
         this.addRule(ErrorStrings.strings[~0x7ded & 0x6a91], StringTable5.strings[0x36e & 0x2d7e], RuleValueType.BOOLEAN_VALUE);
-        this.addRule(StringTableE.strings[~0x5c89 & 0x5f7a], StringTable4.strings[0x312d & 0x56f], RuleValueType.NUMERICAL_VALUE);
+        this.addRule(StringTable.strings[~0x5c89 & 0x5f7a], StringTable4.strings[0x312d & 0x56f], RuleValueType.NUMERICAL_VALUE);
         this.addRule(Strings3.strings[~0x7e18 & 0x6de5], StringTable5.strings[0x516e & 0x96e], RuleValueType.BOOLEAN_VALUE);
         this.addRule(ErrorStrings.strings[~0x7a26 & 0x21d8], StringTable5.strings[0x17e & ~0x5a15], RuleValueType.BOOLEAN_VALUE);
     }

@@ -120,10 +120,11 @@ public class LegacyPingHandler extends ChannelInboundHandlerAdapter {
     }
 
     /**
-     * The log messages, reply formats, channel and handler names this file reads as StringTable stand at these indices in Strings, so the
-     * name points there for this class (private, so subclasses keep the package's StringTable).
+     * The log messages, reply formats, channel and handler names this file reads as StringTable stand at these
+     * indices in StringTableE, so the name points there for this class (private, so subclasses keep
+     * the package's StringTable).
      */
     private static final class StringTable {
-        static final String[] strings = Strings.strings;
+        static final String[] strings = StringTableE.strings;
     }
 }

@@ -35,7 +35,7 @@ public class PermissionGroupCommand extends AbstractCommand {
             ServerPlayer player = (args.length >= 3) ? getPlayer(sender, args[2]) : getPlayerChecked(sender);
 
             boolean flag = args[0].equalsIgnoreCase(ArgumentStrings.strings[0x32d & 0x1526]);
-            boolean flag1 = args[0].equalsIgnoreCase(StringTableE.strings[0x683f & 0x59b]);
+            boolean flag1 = args[0].equalsIgnoreCase(StringTable.strings[0x683f & 0x59b]);
 
             // An action word matching neither option does nothing and sends no feedback.
             if ((flag) || (flag1)) {
@@ -140,7 +140,7 @@ public class PermissionGroupCommand extends AbstractCommand {
     public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
         // Completion offers the two action words, then every stat id, then online player names.
         if (args.length == 1) {
-            return getMatchingArgs(args, new String[]{ArgumentStrings.strings[0x2534 & 0x4124], StringTableE.strings[~0x75e4 & 0x301f]});
+            return getMatchingArgs(args, new String[]{ArgumentStrings.strings[0x2534 & 0x4124], StringTable.strings[~0x75e4 & 0x301f]});
         }
         if (args.length == 2) {
             List list = Lists.newArrayList();

@@ -31,7 +31,7 @@ public class ProfileCommand extends AbstractCommand {
             }
 
             output.append(profileResult.name)
-                    .append(StringTableE.strings[0x3a0 & 0x328])
+                    .append(StringTable.strings[0x3a0 & 0x328])
                     .append(String.format(StringTable4.strings[~0x7da0 & 0x2edd], profileResult.relativePercent))
                     .append(StringTable2.strings[0x33f & ~0x7dc0])
                     .append(String.format(StringTable4.strings[0x125d & ~0x78a2], profileResult.globalPercent))
@@ -71,7 +71,7 @@ public class ProfileCommand extends AbstractCommand {
             this.startTime = GameServer.currentTimeMillis();
             this.startTicks = GameServer.getInstance().getTickCounter();
          } else {
-            if (!args[0].equals(StringTableE.strings[0x3f6 & ~0x6e05])) {
+            if (!args[0].equals(StringTable.strings[0x3f6 & ~0x6e05])) {
                throw new SyntaxCommandException(StringTable2.strings[0xa2e & ~0x5991]);
             }
 
@@ -101,7 +101,7 @@ public class ProfileCommand extends AbstractCommand {
 
    @Override
    public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
-      return args.length == 1 ? this.getMatchingArgs(args, ConstantStrings.strings[0x60f3 & 0x8c1], StringTableE.strings[0x21f3 & ~0x6a0d]) : null;
+      return args.length == 1 ? this.getMatchingArgs(args, ConstantStrings.strings[0x60f3 & 0x8c1], StringTable.strings[0x21f3 & ~0x6a0d]) : null;
    }
 
    @Override

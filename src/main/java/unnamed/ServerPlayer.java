@@ -71,7 +71,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         if(this.isInvulnerableTo(dmgSrc)){
             return false;
         }
-        boolean flag = this.server.isFlat()&&this.isPvpEnabled()&&StringTableE.strings[0x5bf & 0x2957].equals(dmgSrc.damageType);
+        boolean flag = this.server.isFlat()&&this.isPvpEnabled()&&StringTable.strings[0x5bf & 0x2957].equals(dmgSrc.damageType);
         // Invulnerability ticks never stop FALL damage. They are also bypassed when flag is set,
         // which needs a flat server, PvP on and a matching damage type.
         if(!flag&&this.invulnerableTicks>0&&dmgSrc != DamageSource.FALL){
@@ -843,7 +843,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             this.resetMoveHelper();
         }
         this.nextWindowId();
-        this.connection.sendPacket(new WindowOpenPacket(this.windowIdCounter, StringTableE.strings[~0x5a41 & 0x4b3e], pInv.getTitle(),pInv.getContainerSize(),pEnt.getEntityId()));
+        this.connection.sendPacket(new WindowOpenPacket(this.windowIdCounter, StringTable.strings[~0x5a41 & 0x4b3e], pInv.getTitle(),pInv.getContainerSize(),pEnt.getEntityId()));
         this.moveHelperActive = new Holder(this.inventory,pInv,pEnt,this);
         this.moveHelperActive.windowId = this.windowIdCounter;
         this.moveHelperActive.addListener(this);

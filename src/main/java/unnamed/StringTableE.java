@@ -998,6 +998,11 @@ public class StringTableE
         strings[~0x7423 & 0x23ff] = "regeneration";
         strings[0x13dd & ~0x7c22] = "potion.regeneration";
         strings[~0x5c21 & 0xbde] = "resistance";
+        strings[0x180] = "%5.3f";
+        strings[0x181] = "%2.3f";
+        strings[0x183] = "%d";
+        strings[0x390] = "%s\u00a7%d\u00a7%d";
+        strings[0x393] = "\u00a71\u0000%d\u0000%s\u0000%s\u0000%d\u0000%d";
         strings[0xbdf & ~0x3c00] = "potion.resistance";
         strings[0x3e2 & 0x1ff4] = "fire_resistance";
         strings[0x13e1 & ~0x740e] = "potion.fireResistance";

@@ -12,16 +12,9 @@ public class Strings
 		strings[286] = "outer.inner";
 		strings[287] = "inner.outer";
 		strings[288] = "inner.inner";
-		strings[384] = "%5.3f";
-		strings[385] = "%2.3f";
-		strings[387] = "%d";
 		strings[810] = "snowy";
 		strings[829] = ConstantStrings.strings[829];
-		strings[912] = "%s\u00a7%d\u00a7%d";
-		strings[915] = "\u00a71\u0000%d\u0000%s\u0000%s\u0000%d\u0000%d";
 		strings[920] = StringTable5.strings[920];
-		strings[922] = "xp";
-		strings[924] = "L";
 		strings[969] = "EEE4C147-3022-4167-BD93-EF1D30814E64";
 		strings[972] = "714175CA-8EC7-4617-9143-C0E19BF60BD3";
 		strings[979] = "B5AD5091-4D2A-4694-85B1-FB1DE74FAEDE";

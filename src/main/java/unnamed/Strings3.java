@@ -115,6 +115,7 @@ public class Strings3
 		strings[153] = "shake";
 		strings[154] = "inGround";
 		strings[155] = "ownerName";
+		strings[174] = "???";
 		strings[187] = ".zip";
 		strings[188] = "...";
 		strings[191] = "1.8.9";

@@ -105,7 +105,7 @@ public class Team extends BaseEntry {
 
    public void setPrefix(String prefix) {
       if (prefix == null) {
-         throw new IllegalArgumentException(StringTableE.strings[0x4854 & 0x35c]);
+         throw new IllegalArgumentException(StringTable.strings[0x4854 & 0x35c]);
       } else {
          this.prefix = prefix;
          this.scoreboard.onTeamChanged(this);
@@ -125,7 +125,7 @@ public class Team extends BaseEntry {
 
    public void setDisplayName(String displayName) {
       if (displayName == null) {
-         throw new IllegalArgumentException(StringTableE.strings[0x62d3 & ~0x62ac]);
+         throw new IllegalArgumentException(StringTable.strings[0x62d3 & ~0x62ac]);
       } else {
          this.displayName = displayName;
          this.scoreboard.onTeamChanged(this);

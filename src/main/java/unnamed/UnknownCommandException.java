@@ -10,6 +10,6 @@ public class UnknownCommandException extends CommandExecutionException {
     * Uses a fixed message from the string table with no arguments.
     */
    public UnknownCommandException() {
-      this(StringTableE.strings[~0x7e86 & 0x47c1]);
+      this(StringTable.strings[~0x7e86 & 0x47c1]);
    }
 }

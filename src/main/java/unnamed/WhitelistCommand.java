@@ -98,12 +98,4 @@ public class WhitelistCommand extends AbstractCommand {
    public String getDescription(CommandSender sender) {
       return StringPool.strings[601];
    }
-
-   /**
-    * The subcommand names this file reads as StringTable stand at these indices in StringTableE, so the
-    * name points there for this class (private, so subclasses keep the package's StringTable).
-    */
-   private static final class StringTable {
-      static final String[] strings = StringTableE.strings;
-   }
 }

@@ -15,7 +15,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    protected PatternMatcher getIronGolemPattern() {
       if (this.ironGolemPattern == null) {
          // '^' matches BLOCK_PREDICATE, '#' an iron block and '~' air.
-         this.ironGolemPattern = PatternBuilder.start().row(StringTable5.strings[0x4d36 & ~0x4eca], Strings3.strings[0x13e & 0x1bba], StringTable5.strings[0x2773 & ~0x66c0]).where('^', LazyBlockState.wrap(WitherPatternBlock.BLOCK_PREDICATE)).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK))).where('~', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.AIR))).build();
+         this.ironGolemPattern = PatternBuilder.start().row(StringTable.strings[0x4d36 & ~0x4eca], Strings3.strings[0x13e & 0x1bba], StringTable.strings[0x2773 & ~0x66c0]).where('^', LazyBlockState.wrap(WitherPatternBlock.BLOCK_PREDICATE)).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK))).where('~', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.AIR))).build();
       }
       return this.ironGolemPattern;
    }
@@ -24,7 +24,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
       if (this.snowmanPattern == null) {
          // Same symbols as the iron golem pattern but with no '^' row, so it matches the build
          // before the top block is placed.
-         this.snowmanPattern = PatternBuilder.start().row(StringTable5.strings[~0x3ecd & 0x9b2], Strings3.strings[~0x7ac5 & 0x69fa], StringTable5.strings[0x2d33 & 0x1333]).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK))).where('~', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.AIR))).build();
+         this.snowmanPattern = PatternBuilder.start().row(StringTable.strings[~0x3ecd & 0x9b2], Strings3.strings[~0x7ac5 & 0x69fa], StringTable.strings[0x2d33 & 0x1333]).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK))).where('~', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.AIR))).build();
       }
       return this.snowmanPattern;
    }
@@ -101,7 +101,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
 
    protected PatternMatcher getWitherPattern() {
       if (this.witherPattern == null) {
-         this.witherPattern = PatternBuilder.start().row(StringTable5.strings[~0x7e0a & 0x933], Strings3.strings[0x293b & 0x11bf], Strings3.strings[0xb7b & 0x35bf]).where('^', LazyBlockState.wrap(WitherPatternBlock.BLOCK_PREDICATE)).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.SNOW))).build();
+         this.witherPattern = PatternBuilder.start().row(StringTable.strings[~0x7e0a & 0x933], Strings3.strings[0x293b & 0x11bf], Strings3.strings[0xb7b & 0x35bf]).where('^', LazyBlockState.wrap(WitherPatternBlock.BLOCK_PREDICATE)).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.SNOW))).build();
       }
       return this.witherPattern;
    }
