@@ -450,7 +450,7 @@ public class Strings3
 		strings[974] = ", holder=";
 		strings[975] = ", children=";
 		strings[978] = "powered";
-		strings[979] = "doMobLoot";
+		strings[979] = "doEntityDrops";
 		strings[980] = "Timer";
 		strings[981] = "Creeper";
 		strings[987] = "random.bow";

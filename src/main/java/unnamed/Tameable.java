@@ -191,7 +191,7 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
    public void onDeath(DamageSource source) {
       // Messages the owner only on the server, with the game rule on, a custom name set, and a
       // server player as owner.
-      if (!this.world.isRemote && this.world.getGameRules().getBoolean(TextTable.strings[0x2a50 & 0x2b4]) && this.hasCustomName() && this.getOwner() instanceof ServerPlayer) {
+      if (!this.world.isRemote && this.world.getGameRules().getBoolean(ErrorStrings.strings[0x2a50 & 0x2b4]) && this.hasCustomName() && this.getOwner() instanceof ServerPlayer) {
          this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage());
       }
 

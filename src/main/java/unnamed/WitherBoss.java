@@ -476,7 +476,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	public void writeEntityToNBT(CompoundTag tag) {
 		super.writeEntityToNBT(tag);
 		// The spawn timer is saved so that the sequence resumes after a reload.
-		tag.setInteger(StringTable5.strings[0x1ec & 0x11ac], this.getInvulTimer());
+		tag.setInteger(KeyConstants.strings[0x1ec & 0x11ac], this.getInvulTimer());
 	}
 
 	/**
@@ -485,7 +485,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 	@Override
 	public void readEntityFromNBT(CompoundTag tag) {
 		super.readEntityFromNBT(tag);
-		this.setInvulTimer(tag.getInteger(StringTable5.strings[0x1ad & 0x9ec]));
+		this.setInvulTimer(tag.getInteger(KeyConstants.strings[0x1ad & 0x9ec]));
 	}
 
 	@Override
