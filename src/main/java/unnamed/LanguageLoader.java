@@ -51,7 +51,7 @@ public class LanguageLoader
         Map map = I18n.getLanguageMap();
         List list = new ArrayList<>();
         String pre = StringTableO.strings[0x1e9];
-        String lang = StringTable.strings[0x367];
+        String lang = StringTable.values[0x367];
         String ext = StringTable4.strings[0x6a];
         // The base language is loaded first and the selected one second, so the selected
         // language's entries override the base.
@@ -72,7 +72,7 @@ public class LanguageLoader
     }
 
     public static String getLanguageCode() {
-        return I18n.translate(StringTable.strings[0x81]);
+        return I18n.translate(StringTableE.strings[0x81]);
     }
 
     public static String translateOr(String key, String fallback, Object... args) {
@@ -116,7 +116,7 @@ public class LanguageLoader
     }
 
     public static String getFallbackLanguage() {
-        return I18n.translate(StringTable.strings[0x82]);
+        return I18n.translate(StringTableE.strings[0x82]);
     }
 
     public static String translate(String key) {

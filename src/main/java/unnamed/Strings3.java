@@ -115,6 +115,7 @@ public class Strings3
 		strings[153] = "shake";
 		strings[154] = "inGround";
 		strings[155] = "ownerName";
+		strings[174] = "???";
 		strings[187] = ".zip";
 		strings[188] = "...";
 		strings[191] = "1.8.9";
@@ -449,7 +450,7 @@ public class Strings3
 		strings[974] = ", holder=";
 		strings[975] = ", children=";
 		strings[978] = "powered";
-		strings[979] = "doMobLoot";
+		strings[979] = "doEntityDrops";
 		strings[980] = "Timer";
 		strings[981] = "Creeper";
 		strings[987] = "random.bow";

@@ -191,7 +191,7 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
    public void onDeath(DamageSource source) {
       // Messages the owner only on the server, with the game rule on, a custom name set, and a
       // server player as owner.
-      if (!this.world.isRemote && this.world.getGameRules().getBoolean(TextTable.strings[0x2a50 & 0x2b4]) && this.hasCustomName() && this.getOwner() instanceof ServerPlayer) {
+      if (!this.world.isRemote && this.world.getGameRules().getBoolean(ErrorStrings.strings[0x2a50 & 0x2b4]) && this.hasCustomName() && this.getOwner() instanceof ServerPlayer) {
          this.getOwner().sendMessage(this.getCombatTracker().getDeathMessage());
       }
 
@@ -204,5 +204,13 @@ public abstract class Tameable extends AbstractFeedable implements Holder2 {
 
    public ChaseGoal getSitGoal() {
       return this.getInventory();
+   }
+
+   /**
+    * The owner tag keys this file reads as StringTable stand at these indices in ConstantStrings, so the
+    * name points there for this class (private, so subclasses keep the package's StringTable).
+    */
+   private static final class StringTable {
+      static final String[] strings = ConstantStrings.strings;
    }
 }
