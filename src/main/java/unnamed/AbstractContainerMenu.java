@@ -578,14 +578,6 @@ public abstract class AbstractContainerMenu {
 		this.setData(id, value);
 	}
 
-	public void detectAndSendChanges() {
-		this.update();
-	}
-
-	public List<ItemStack> getItemStacks() {
-		return this.getItemList();
-	}
-
 	public void removeListener(ContainerListener listener) {
 		this.listeners.remove(listener);
 	}

@@ -348,18 +348,6 @@ public class ActionController {
       return this.mode;
    }
 
-   public void setGameMode(Category2 mode) {
-      this.setMode(mode);
-   }
-
-   public void setGameType(Category2 mode) {
-      this.setMode(mode);
-   }
-
-   public void initializeGameType(Category2 mode) {
-      this.initMode(mode);
-   }
-
    public boolean isSpectatorMode() {
       return this.mode == Category2.SPECTATOR;
    }
@@ -369,10 +357,6 @@ public class ActionController {
    }
 
    public boolean isCreative() {
-      return this.isCreativeMode();
-   }
-
-   public boolean isFeedbackEnabled() {
       return this.isCreativeMode();
    }
 

@@ -31,10 +31,6 @@ public enum BedState implements Named {
         return this.meta;
     }
 
-    public String getUnlocalizedName() {
-        return this.unlocalizedName;
-    }
-
     @Override
     public String getName() {
         return this.name;

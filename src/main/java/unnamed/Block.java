@@ -753,12 +753,4 @@ public class Block
    public int getColorFromItemStack(final ItemStack stack, final int layer) {
       return this.getColor(stack, layer);
    }
-
-   public UseAction getUseAction(final ItemStack stack) {
-      return this.getPistonBehavior(stack);
-   }
-
-   public int getMaxUseDuration(final ItemStack stack) {
-      return this.getFireSpreadSpeed(stack);
-   }
 }

@@ -45,10 +45,4 @@ public class BlockMatcher
         this.blockId = id;
         this.metadata = metadata;
     }
-
-    /** The block id, as the connected texture index lists it. */
-    public int getIndex()
-    {
-        return this.blockId;
-    }
 }

@@ -187,10 +187,6 @@ public class BlockModelCache {
         return this.getModelFactory();
     }
 
-    public Sprite getParticleIcon(BlockState state) {
-        return this.getIcon(state);
-    }
-
     public Sprite getTexture(BlockState state) {
         return this.getIcon(state);
     }

@@ -68,10 +68,6 @@ public enum BlockVariant implements Named {
         return fromMeta(meta);
     }
 
-    public MapColor getVariantType() {
-        return this.mapColor;
-    }
-
     public String getTranslationKey() {
         return this.unlocalizedName;
     }

@@ -103,10 +103,6 @@ public class ChatHud extends GuiDrawHelper {
         }
     }
 
-    public void refreshChat() {
-        this.rebuildChat();
-    }
-
     public void rebuildChat() {
         this.chatLines.clear();
         this.resetScroll();

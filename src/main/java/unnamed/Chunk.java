@@ -29,18 +29,6 @@ public class Chunk {
         return this.position;
     }
 
-    public RenderBatch getCompiledChunk() {
-        return this.compiledChunk;
-    }
-
-    public void setCompiledChunk(RenderBatch compiled) {
-        this.compiledChunk = compiled;
-    }
-
-    public boolean isNeedsUpdate() {
-        return this.needsUpdate;
-    }
-
     public void setNeedsUpdate(boolean needsUpdate) {
         this.setNeedsUpdate(needsUpdate, false);
     }
@@ -54,25 +42,8 @@ public class Chunk {
         this.playerUpdate = needsUpdate && byPlayer;
     }
 
-    public boolean isPlayerUpdate() {
-        return this.playerUpdate;
-    }
-
-    /** Marks the chunk seen in this frame; false when it already was. */
-    public boolean setFrameIndex(int frame) {
-        if (this.frameIndex == frame) {
-            return false;
-        }
-        this.frameIndex = frame;
-        return true;
-    }
-
     /** The origin of the neighbouring render chunk on side. */
     public BlockPos getNeighborPosition(Direction side) {
         return this.position.offset(side, 16);
-    }
-
-    public BlockPos getOffsetPosition(Direction side) {
-        return this.getNeighborPosition(side);
     }
 }

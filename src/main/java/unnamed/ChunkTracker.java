@@ -271,18 +271,6 @@ public class ChunkTracker {
 
    }
 
-   public void addPlayer(ServerPlayer player) {
-      this.trackPlayer(player);
-   }
-
-   public void removePlayer(ServerPlayer player) {
-      this.untrackPlayer(player);
-   }
-
-   public void updateMovingPlayer(ServerPlayer player) {
-      this.updatePlayerPosition(player);
-   }
-
    public void notifyNeighbors(BlockPos pos) {
       this.markBlockDirty(pos);
    }

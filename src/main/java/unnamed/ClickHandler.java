@@ -205,16 +205,8 @@ public enum ClickHandler {
       return this.labelKey;
    }
 
-   public String getLabel() {
-      return I18n.translate(this.getLabelKey());
-   }
-
    public String getTooltip() {
       return this.getLabelKey() + ".tooltip";
-   }
-
-   public float getMinValue() {
-      return this.minValue;
    }
 
    public float getMaxValue() {
@@ -228,10 +220,6 @@ public enum ClickHandler {
    /** Lowers or raises the slider's maximum, as for weak graphics cards. */
    public void setValue(float maxValue) {
       this.setMaxValue(maxValue);
-   }
-
-   public float getStep() {
-      return this.step;
    }
 
    /** Maps a value to 0..1 along the slider, after snapping it to a step. */

@@ -651,10 +651,6 @@ public class ClientPlayer extends AbstractClientPlayer {
 		resetMoveHelper();
 	}
 
-	public void preparePlayerToSpawn() {
-		resetForRespawn();
-	}
-
 	public void applyHotkey(final String message) {
 		sendChatMessage(message);
 	}
@@ -680,10 +676,6 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	public ProgressTracker getStatWriter() {
-		return getHandler();
-	}
-
-	public ProgressTracker getStatFile() {
 		return getHandler();
 	}
 }

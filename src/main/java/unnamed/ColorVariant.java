@@ -21,10 +21,6 @@ public enum ColorVariant implements Named {
         this.unlocalizedName = unlocalizedName;
     }
 
-    public int getMeta() {
-        return this.meta;
-    }
-
     public int getMetadata() {
         return this.meta;
     }

@@ -113,10 +113,6 @@ public class CompoundTag extends Tag {
       this.putInt(key, value);
    }
 
-   public void removeTag(String key) {
-      this.remove(key);
-   }
-
    // The spawner's update packet calls this form with the server-only key it drops before sending.
    public void setId(String key) {
       this.remove(key);
@@ -426,10 +422,6 @@ public class CompoundTag extends Tag {
    }
 
    public void setTag(String key, Tag value) {
-      this.put(key, value);
-   }
-
-   public void setTagValue(String key, Tag value) {
       this.put(key, value);
    }
 

@@ -20,10 +20,6 @@ public class CrossingType extends StructurePiece {
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new CrossingType(depth, rand, box, facing) : null;
     }
 
-    static BlockState stone() {
-        return Blocks.stoneBrick.getDefaultState();
-    }
-
     @Override
     public void addChildren(StructurePiece start, List<StructurePiece> pieces, Random rand) {
         this.placeChild((GenerationContext) start, pieces, rand, 1, 1);

@@ -105,9 +105,4 @@ public class CyclicOption {
    public String getValue() {
       return this.values[this.index];
    }
-
-   /** What an option button shows: the description of the current value. */
-   public String getDisplayValue() {
-      return this.getDescription();
-   }
 }

@@ -14,8 +14,4 @@ public class DefaultedMap<K, V> extends SimpleRegistry<K, V> {
    public DefaultedMap(V defaultValue) {
       this.defaultValue = defaultValue;
    }
-
-   public void register(K key, V value) {
-      this.put(key, value);
-   }
 }

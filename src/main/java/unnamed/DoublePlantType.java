@@ -28,11 +28,6 @@ public enum DoublePlantType implements Named {
         return this.name;
     }
 
-    /** The name the item's translation key is built from. */
-    public String getUnlocalizedName() {
-        return this.name;
-    }
-
     @Override
     public String toString() {
         return this.name;

@@ -2260,14 +2260,6 @@ public abstract class Entity implements CommandSender {
         this.playWaterSplash();
     }
 
-    public void setInvisible(boolean invisible) {
-        this.setInvisibleFlag(invisible);
-    }
-
-    public void setSpawnPosition(BlockPos pos, float yaw, float pitch) {
-        this.moveToBlockPosAndAngles(pos, yaw, pitch);
-    }
-
     public boolean isHandActive() {
         return this.isUsingItem();
     }
@@ -2523,10 +2515,6 @@ public abstract class Entity implements CommandSender {
         return this.dropItemAtHeight(stack, height);
     }
 
-    public ItemEntity entityDropItem(ItemStack stack, int height) {
-        return this.dropItemAtHeight(stack, (float) height);
-    }
-
     public ItemEntity dropItemStack(ItemStack stack, float height) {
         return this.dropItemAtHeight(stack, height);
     }
@@ -2682,16 +2670,8 @@ public abstract class Entity implements CommandSender {
         return this.getName();
     }
 
-    public Vector3d getPosition(float partialTicks) {
-        return this.getPositionInterpolated(partialTicks);
-    }
-
     public Vector3d getPositionEyes(float partialTicks) {
         return this.getPositionInterpolated(partialTicks);
-    }
-
-    public double getDistanceSq(BlockPos pos) {
-        return this.getDistanceSqToBlock(pos);
     }
 
     public boolean hurt(DamageSource source, float amount) {

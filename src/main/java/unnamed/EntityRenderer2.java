@@ -1127,14 +1127,6 @@ public class EntityRenderer2 implements ReloadListener2 {
       this.renderModelFor(stack, model);
    }
 
-   public void renderModel(ItemStack stack, ModelVariant model) {
-      this.renderModelFor(stack, model);
-   }
-
-   public void renderItemOverlay(FontRenderer fontRenderer, ItemStack stack, int x, int y) {
-      this.renderItemCount(fontRenderer, stack, x, y);
-   }
-
    public void renderItem(ItemStack stack, int x, int y) {
       this.renderInGui(stack, x, y);
    }

@@ -451,18 +451,6 @@ public class FontRenderer {
         this.drawWrappedText(text, x, y, width, color);
     }
 
-    public int drawText(String text, int x, int y, int color) {
-        return this.drawString(text, x, y, color);
-    }
-
-    public int drawText(String text, int x, int y, int color, boolean shadow) {
-        return this.renderString(text, x, y, color, shadow);
-    }
-
-    public int drawTextWithShadow(String text, float x, float y, int color) {
-        return this.drawStringWithShadow(text, x, y, color);
-    }
-
     public int renderSplitText(String text, int x, int y, int color, boolean shadow) {
         return this.renderString(text, x, y, color, shadow);
     }

@@ -2464,9 +2464,4 @@ public class GameOptions2 {
       }
 
    }
-
-   /** The slider's form of setOptionFloatValue. */
-   public void setOptionValue(ClickHandler option, float value) {
-      this.setOptionFloatValue(option, value);
-   }
 }

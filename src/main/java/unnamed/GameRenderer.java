@@ -2048,15 +2048,7 @@ public class GameRenderer implements ReloadListener2 {
       this.stopEffect();
    }
 
-   public MapScaler getResolution() {
-      return this.minecraft.services.getScaledResolution();
-   }
-
    public void setRenderSize(int width, int height) {
       this.onResize(width, height);
-   }
-
-   public void setupOverlayRendering() {
-      this.setupOverlayProjection();
    }
 }

@@ -105,10 +105,6 @@ public class GameRules {
         return (String[])((String[])this.rules.keySet().toArray(new String[0]));
     }
 
-    public boolean getGameRuleBooleanValue(String name) {
-        return this.getBoolean(name);
-    }
-
     public void setValue(String name, String value) {
         this.setRule(name, value);
     }

@@ -743,10 +743,6 @@ implements TaskExecutor, Runnable, CommandSender {
         return this.worldManager;
     }
 
-    public PlayerList getConfigurationManager() {
-        return this.worldManager;
-    }
-
     public String[] getOnlinePlayerNames() {
         return this.getPlayerNames();
     }
@@ -943,14 +939,6 @@ implements TaskExecutor, Runnable, CommandSender {
 
     public ConnectionServer getTicker() {
         return this.ticker;
-    }
-
-    public void initiateShutdown() {
-        this.halt();
-    }
-
-    public boolean isServerRunning() {
-        return this.isRunning();
     }
 
     public void halt() {

@@ -31,10 +31,6 @@ public enum HugeMushroomType implements Named {
         return this.meta;
     }
 
-    public String getUnlocalizedName() {
-        return this.unlocalizedName;
-    }
-
     public String getTranslationKey() {
         return this.unlocalizedName;
     }

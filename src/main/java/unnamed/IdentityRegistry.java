@@ -52,10 +52,6 @@ public class IdentityRegistry implements TypedIterable {
       return this.indexOf(value);
    }
 
-   public Object getByValue(int index) {
-      return this.get(index);
-   }
-
    public List toList() {
       return this.entries;
    }

@@ -830,8 +830,4 @@ public final class ItemStack {
    public void mineBlock(World world, Block2 block, BlockPos pos, PlayerEntity player) {
       this.interactBlock(world, block, pos, player);
    }
-
-   public void onBlockDestroyed(World world, Block2 block, BlockPos pos, PlayerEntity player) {
-      this.interactBlock(world, block, pos, player);
-   }
 }

@@ -15,10 +15,6 @@ public class JsonUtils {
         return element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isString();
     }
 
-    public static boolean isString(JsonObject object, String key) {
-        return hasString(object, key);
-    }
-
     public static boolean hasString(JsonObject object, String key) {
         return object.has(key) && isString2(object.get(key));
     }

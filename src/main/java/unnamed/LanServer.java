@@ -270,20 +270,6 @@ public class LanServer extends GameServer
         return this.lanOpened;
     }
 
-    /**
-     * The in-process endpoint the host client joins through, opened on the first call. A local
-     * connection needs neither encryption nor compression.
-     */
-    public String getAddress()
-    {
-        if (this.localAddress == null)
-        {
-            this.localAddress = this.getTicker().bindLocal();
-        }
-
-        return this.localAddress.toString();
-    }
-
     @Override
     protected void onCrashed(CrashReport report)
     {

@@ -17,24 +17,12 @@ public abstract class ListOption {
       this.index = index;
    }
 
-   public String getName() {
-      return this.name;
-   }
-
    public int getIndex() {
       return this.index;
    }
 
    public void setIndex(int index) {
       this.index = Math.floorMod(index, this.labels.length);
-   }
-
-   public void next() {
-      this.setIndex(this.index + 1);
-   }
-
-   public String getValue() {
-      return this.values[this.index];
    }
 
    public String getDescription() {

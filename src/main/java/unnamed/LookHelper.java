@@ -122,10 +122,6 @@ public class LookHelper {
         setLookAt(entity, yawChange, pitchChange);
     }
 
-    public void setLookPosition(double x, double y, double z, float yawChange, float pitchChange) {
-        setLookAt(x, y, z, yawChange, pitchChange);
-    }
-
     public void onUpdateLook() {
         tick();
     }

@@ -21,10 +21,4 @@ public class MainMenuPanel extends GameEntry
                 0x420e & ~0x4750);
         instance = this;
     }
-
-    /** Full-bright lighting is on while the module is switched on. */
-    public boolean isFullBright()
-    {
-        return this.isSelected();
-    }
 }

@@ -47,9 +47,4 @@ public class MapTextureManager {
     public void refreshMap(MapData mapData) {
         this.getOrCreate(mapData).updatePixels();
     }
-
-    /** The item frame's form of showMap. */
-    public void renderMap(MapData mapData, boolean playerOnly) {
-        this.showMap(mapData, playerOnly);
-    }
 }

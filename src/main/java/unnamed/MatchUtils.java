@@ -45,25 +45,6 @@ public class MatchUtils
         return false;
     }
 
-    /** The same test for a state of any kind, by its block id and metadata. */
-    public static boolean matchesAnyState(BlockState value, BlockMatcher[] values)
-    {
-        if (values == null)
-        {
-            return true;
-        }
-
-        for (BlockMatcher alt : values)
-        {
-            if (alt.matches(value.getBlockId(), value.getMetadata()))
-            {
-                return true;
-            }
-        }
-
-        return false;
-    }
-
     public static boolean containsInt(int value, int[] values)
     {
         if (values == null)

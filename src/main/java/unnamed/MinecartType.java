@@ -20,10 +20,6 @@ public enum MinecartType {
         this.name = name;
     }
 
-    public int getId() {
-        return this.id;
-    }
-
     public String getName() {
         return this.name;
     }

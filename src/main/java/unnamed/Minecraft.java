@@ -594,10 +594,6 @@ public class Minecraft implements TaskExecutor {
       this.displayScreen(null);
    }
 
-   public ScreenBase getCurrentScreen() {
-      return this.currentScreen;
-   }
-
    /** Applies a changed window option: vsync and the display mode follow the options. */
    public void refreshDisplay() {
       Display.setVSyncEnabled(this.gameSettings.vsync);
@@ -806,11 +802,6 @@ public class Minecraft implements TaskExecutor {
       this.currentServerData = this.serverData = this.activeSession = serverDataIn;
    }
 
-   public void setConnection(RenderConfig connection, PlayerController controller) {
-      this.connection = connection;
-      this.playerController = this.interactions = this.controller = controller;
-   }
-
    public void shutdown() {
       this.running = false;
    }
@@ -895,10 +886,6 @@ public class Minecraft implements TaskExecutor {
       return this.currentServerData;
    }
 
-   public Profile getProfile() {
-      return this.currentServerData;
-   }
-
    /** The resource packs: the ones chosen, and the one a server sends. */
    public DownloadCache getPackRepository() {
       return this.downloadCache;
@@ -963,10 +950,6 @@ public class Minecraft implements TaskExecutor {
 
    public MinecraftSessionService getSessionService() {
       return this.sessionService;
-   }
-
-   public GameProfileRepository getProfileRepository() {
-      return this.profileRepository;
    }
 
    public PropertyMap getProfileProperties() {
@@ -1122,14 +1105,6 @@ public class Minecraft implements TaskExecutor {
       return this.handRenderer;
    }
 
-   public ParticleManager getParticleManager() {
-      return this.effectRenderer;
-   }
-
-   public ParticleManager getEffectRenderer() {
-      return this.effectRenderer;
-   }
-
    public DownloadCache getDownloadCache() {
       return this.downloadCache;
    }
@@ -1144,10 +1119,6 @@ public class Minecraft implements TaskExecutor {
 
    public TextureManager getResourceCache() {
       return this.textureManager;
-   }
-
-   public Minecraft getDisplay() {
-      return this;
    }
 
    public static long getTime() {

@@ -425,26 +425,6 @@ public class ModelData2 extends World {
         return this.getWorldBorder();
     }
 
-    public WorldKind getWorldKind() {
-        return this.getWorldType();
-    }
-
-    public String getDebugLoadedEntities() {
-        return this.loadedEntities.size() + ", " + this.getLoadedEntityList().size();
-    }
-
-    public String getProviderName() {
-        return this.chunkProvider.getName();
-    }
-
-    public BiomeProvider getChunkManager() {
-        return this.getBiomeProvider();
-    }
-
-    public float getPartialTick(float partialTicks) {
-        return this.getCelestialAngle(partialTicks);
-    }
-
     public void playBroadcastSound(int type, BlockPos pos, int data) {
         for (WorldEventListener listener : this.worldAccesses) {
             listener.playEvent(type, pos, data);

@@ -24,10 +24,6 @@ public interface Navigable {
         return this.getTradeList(player);
     }
 
-    default void setTarget(PlayerEntity player) {
-        this.onTradeOpened(player);
-    }
-
     default TreeNode getTitle() {
         return this.getDisplayName();
     }

@@ -9,11 +9,6 @@ public class OcclusionData {
     private static final int COUNT = Direction.values().length;
     private final BitSet bits = new BitSet(COUNT * COUNT);
 
-    public void setVisible(Direction from, Direction to, boolean visible) {
-        this.bits.set(from.ordinal() + to.ordinal() * COUNT, visible);
-        this.bits.set(to.ordinal() + from.ordinal() * COUNT, visible);
-    }
-
     public void setAllVisible(boolean visible) {
         this.bits.set(0, this.bits.size(), visible);
     }

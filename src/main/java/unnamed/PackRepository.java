@@ -22,22 +22,6 @@ public class PackRepository implements ReloadListener2 {
         this.languages.put(DEFAULT.getId(), DEFAULT);
     }
 
-    /**
-     * Reads the language list of every pack; a later pack's entry replaces an earlier one.
-     */
-    public void loadLanguages(List<ResourcePack> packs) {
-        this.languages.clear();
-        this.languages.put(DEFAULT.getId(), DEFAULT);
-        for (ResourcePack pack : packs) {
-            ConfigNode section = pack.getMetadata(this.metadataSerializer, "language");
-            if (section instanceof UnitCollection) {
-                for (PackEntry language : ((UnitCollection)section).getUnits()) {
-                    this.languages.put(language.getId(), language);
-                }
-            }
-        }
-    }
-
     @Override
     public void reload(ResourceManager resourceManager) {
         LanguageLoader.loadLanguageFiles();

@@ -231,14 +231,6 @@ public class PacketBuffer extends ByteBuf {
       return this;
    }
 
-   public ItemStack readItem() {
-      return this.readItemStack();
-   }
-
-   public PacketBuffer writeItem(ItemStack stack) {
-      return this.writeItemStack(stack);
-   }
-
    public TreeNode readTextComponent() {
       return NodeAdapter.fromJson(this.readString(32767));
    }

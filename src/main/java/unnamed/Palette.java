@@ -30,13 +30,4 @@ public enum Palette {
     public float getY(int height) {
         return height * this.row / 2.0F;
     }
-
-    /** getX and getY in whole pixels, as dragging places elements. */
-    public int scaleX(int width) {
-        return (int) this.getX(width);
-    }
-
-    public int scaleY(int height) {
-        return (int) this.getY(height);
-    }
 }

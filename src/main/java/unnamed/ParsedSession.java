@@ -22,10 +22,6 @@ public class ParsedSession {
       return split < 0 ? new ParsedSession(text, "") : new ParsedSession(text.substring(0, split), text.substring(split + 1));
    }
 
-   public String getType() {
-      return this.type;
-   }
-
    public String getUserId() {
       return this.userId;
    }

@@ -617,22 +617,8 @@ public class ParticleManager {
         this.moveParticleLayer(particle, 0, 1);
     }
 
-    public void emitParticleAtEntity(Entity entity, ParticleType type) {
-        this.addDelayedEffect(entity, type);
-    }
-
     public ParticleBase2 spawnEffectParticle(int particleType, double xCoord, double yCoord, double zCoord, double xSpeed,
             double ySpeed, double zSpeed, int... parameters) {
         return this.spawnParticle(particleType, xCoord, yCoord, zCoord, xSpeed, ySpeed, zSpeed, parameters);
-    }
-
-    public String getDebugParticles() {
-        int count = 0;
-        for (List[] layer : this.particleLayers) {
-            for (List list : layer) {
-                count += list.size();
-            }
-        }
-        return String.valueOf(count);
     }
 }

@@ -282,10 +282,6 @@ public abstract class PathNavigator {
         this.path = null;
     }
 
-    public boolean noPath() {
-        return this.isDone();
-    }
-
     public void clearPath() {
         this.stop();
     }

@@ -130,12 +130,4 @@ public class PlantBlock extends Block {
 	public int getLightValue() {
 		return this.type.getLightValue();
 	}
-
-	public ArmorMaterial getArmorMaterial() {
-		return this.type;
-	}
-
-	public int getColorValue(ItemStack stack) {
-		return this.colorValue(stack);
-	}
 }

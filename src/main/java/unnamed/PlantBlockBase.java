@@ -55,8 +55,4 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 		return state.getValue(getTypeProperty()).getMetadata();
 	}
 	
-
-	public PropertyEnum<FlowerType> getProperty(){
-		return this.getTypeProperty();
-	}
 }

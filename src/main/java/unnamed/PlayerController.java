@@ -625,25 +625,4 @@ public class PlayerController
         this.mc = mcIn;
         this.connection = netHandler;
     }
-
-    // The forms the HUD and the creative inventory call.
-    public boolean shouldDrawHud()
-    {
-        return this.gameType.isSurvival();
-    }
-
-    public boolean shouldDrawJumpBar()
-    {
-        return this.gameType.isSurvival();
-    }
-
-    public void sendStackToServer(ItemStack stack)
-    {
-        this.sendDropStack(stack);
-    }
-
-    public void sendSlotPacket(ItemStack item, int slotId)
-    {
-        this.sendSlotUpdate(item, slotId);
-    }
 }

@@ -703,8 +703,4 @@ public class PlayerInventory implements Container {
    public boolean add(ItemStack stack) {
       return this.insertItem(stack);
    }
-
-   public boolean removeItem(Block block) {
-      return this.consumeItem(block);
-   }
 }

@@ -535,9 +535,4 @@ public class PowerDustBlock extends Block2
 		// Power spans 0..15, and 15 is also the divisor in the colour math.
 		power = Preferences.create(Strings3.strings[~0x3EC2 & 0x16F], 0, 15);
 	}
-
-	public boolean canSurvive(final World world, final BlockPos pos)
-	{
-		return this.canPlaceAt(world, pos);
-	}
 }

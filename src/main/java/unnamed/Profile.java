@@ -96,9 +96,4 @@ public class Profile {
    public void setMode(TriState mode) {
       this.mode = mode;
    }
-
-   /** The server's icon as base64 PNG text, kept as the token. */
-   public String getIconBase64() {
-      return this.token;
-   }
 }

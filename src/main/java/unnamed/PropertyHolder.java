@@ -15,10 +15,6 @@ public enum PropertyHolder implements Named {
         this.name = name;
     }
 
-    public int getMetadata() {
-        return this.meta;
-    }
-
     @Override
     public String getName() {
         return this.name;

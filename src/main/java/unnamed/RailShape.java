@@ -29,10 +29,6 @@ public enum RailShape implements Named {
         return this.meta;
     }
 
-    public int getMetadata() {
-        return this.meta;
-    }
-
     @Override
     public String getName() {
         return this.name;

@@ -60,13 +60,4 @@ public class RainbowEffect {
    public float getPeriodMillis() {
       return (100 - this.period) * 100;
    }
-
-   /** The colour panel's starting values: the rainbow switch and its speed. */
-   public boolean getDefaultValue() {
-      return this.isActive();
-   }
-
-   public int getDefaultNumber() {
-      return this.getPeriod();
-   }
 }

@@ -61,8 +61,4 @@ public class RegistryMap<K, V> extends SimpleRegistry<K, V> implements TypedIter
    public Set<K> getKeys() {
       return this.keySet();
    }
-
-   public K getNameFor(V value) {
-      return this.getKey(value);
-   }
 }

@@ -965,16 +965,4 @@ public class RenderConfig implements ClientPacketHandler {
         packet.applyTo(data);
         this.game.entityRenderer.getMapRenderer().refreshMap(data);
     }
-
-    public ClientConnection getNetworkManager() {
-        return this.connection;
-    }
-
-    public Collection<ImageCallback> getPlayers() {
-        return this.getPlayerInfos();
-    }
-
-    public void send(PacketHandler packet) {
-        this.sendPacket(packet);
-    }
 }

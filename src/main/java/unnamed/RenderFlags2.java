@@ -15,8 +15,4 @@ public interface RenderFlags2 {
     default boolean isBoxInFrustum(BoundingBox box) {
         return this.isBoundingBoxInFrustum(box);
     }
-
-    default boolean intersects(BoundingBox box) {
-        return this.isBoundingBoxInFrustum(box);
-    }
 }

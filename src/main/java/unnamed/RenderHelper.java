@@ -659,13 +659,4 @@ public final class RenderHelper {
     public static void drawGradientRect(float left, float top, float right, float bottom, int topColor, int bottomColor) {
         drawGradientRect(left, top, right, bottom, topColor, topColor, bottomColor, bottomColor, 0);
     }
-
-    /** A frame of the given thickness around the box. */
-    public static void drawBorder(float x, float y, float x2, float y2, float width, int color) {
-        RenderHelper.drawRoundedRectOutline(x, y, x2, y2, width, color);
-    }
-
-    public static int drawCenteredString(Object text, int x, int y, int color) {
-        return RenderHelper.drawCenteredString(text, x, y, color, false);
-    }
 }

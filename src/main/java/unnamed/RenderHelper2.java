@@ -2666,18 +2666,6 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         this.setupTerrain(viewEntity, partialTicks, camera, frameCount, playerSpectator);
     }
 
-    public static void drawOutlinedBox(BoundingBox box, int red, int green, int blue, int alpha) {
-        drawColoredBox(box, red, green, blue, alpha);
-    }
-
-    public String getDebugInfoRender() {
-        return this.getChunkDebugInfo();
-    }
-
-    public String getDebugInfoEntities() {
-        return this.getEntityStats();
-    }
-
     /** Rebuilds the render chunk grid after a change of graphics settings. */
     public void reload() {
         this.onWorldLoaded();

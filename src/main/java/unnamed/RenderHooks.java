@@ -9,10 +9,6 @@ import java.util.Map;
 public class RenderHooks {
     private static final Map<String, EntityRenderer> EXTRA = new LinkedHashMap<>();
 
-    public static void register(String modelName, EntityRenderer renderer) {
-        EXTRA.put(modelName, renderer);
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void registerPlayerRenderers(Map renderers) {
         renderers.putAll(EXTRA);

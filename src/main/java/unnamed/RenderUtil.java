@@ -150,8 +150,4 @@ public class RenderUtil {
     RenderHelper.drawRect(x, y + thickness, x + thickness, y2 - thickness, color);
     RenderHelper.drawRect(x2 - thickness, y + thickness, x2, y2 - thickness, color);
   }
-
-    public static void drawRect(float x, float y, float x2, float y2, int color) {
-        RenderHelper.drawRect(x, y, x2, y2, color);
-    }
 }

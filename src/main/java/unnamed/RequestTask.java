@@ -21,10 +21,6 @@ public class RequestTask {
       return this.callback;
    }
 
-   public boolean isCompleted() {
-      return this.completed;
-   }
-
    public void setCompleted(boolean completed) {
       this.completed = completed;
    }

@@ -51,9 +51,4 @@ public class Session {
 	public String getName() {
 		return this.getUsername();
 	}
-
-	/** The signed-in player's id, or null when the session id is no UUID. */
-	public UUID getPlayerId() {
-		return this.getProfile().getId();
-	}
 }

@@ -706,14 +706,6 @@ public class SessionSettings {
       return this.getSpawnTime();
    }
 
-   public String getWorldName() {
-      return this.getLevelName();
-   }
-
-   public Category2 getGameType() {
-      return this.getWorldType();
-   }
-
    public boolean isHardcore() {
       return this.hasPlayedBefore();
    }

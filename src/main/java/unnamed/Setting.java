@@ -63,10 +63,6 @@ public abstract class Setting {
       return this.values;
    }
 
-   public void setSelectedValues(String[] values) {
-      this.values = values;
-   }
-
    public boolean isChanged() {
       return !this.value.equals(this.defaultValue);
    }
@@ -89,15 +85,7 @@ public abstract class Setting {
       return this.enabled;
    }
 
-   public void setEnabled(boolean enabled) {
-      this.enabled = enabled;
-   }
-
    public boolean isVisible() {
       return this.visible;
-   }
-
-   public void setVisible(boolean visible) {
-      this.visible = visible;
    }
 }

@@ -18,10 +18,6 @@ public enum ShapeType {
         this.offset = offset;
     }
 
-    public int getOffset() {
-        return this.offset;
-    }
-
     public ShapeType getType() {
         return this;
     }

@@ -25,13 +25,4 @@ public abstract class SizedElement extends GameEntry
     }
     
     public final ElementBuilder border;
-
-    /** Where the element sits on screen: its anchor point plus its offset. */
-    public float getX() {
-        return this.getOffsetX();
-    }
-
-    public float getY() {
-        return this.getOffsetY();
-    }
 }

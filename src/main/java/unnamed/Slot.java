@@ -143,8 +143,4 @@ public class Slot {
 	public boolean isEnabled() {
 		return this.isActive();
 	}
-
-	public int getSlotIndex() {
-		return this.index;
-	}
 }

@@ -30,14 +30,6 @@ public enum StairsVariant implements Named {
         return this.meta;
     }
 
-    public int getDamage() {
-        return this.meta;
-    }
-
-    public String getUnlocalizedName() {
-        return this.unlocalizedName;
-    }
-
     @Override
     public String getName() {
         return this.name;

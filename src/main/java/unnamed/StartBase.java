@@ -32,14 +32,6 @@ public abstract class StartBase {
         return this.pieces;
     }
 
-    public int getChunkX() {
-        return this.chunkX;
-    }
-
-    public int getChunkZ() {
-        return this.chunkZ;
-    }
-
     public void generateStructure(World world, Random random, BoundingBox2 area) {
         Iterator<StructurePiece> iterator = this.pieces.iterator();
         while (iterator.hasNext()) {
@@ -85,21 +77,6 @@ public abstract class StartBase {
     }
 
     public void read(CompoundTag tag) {
-    }
-
-    public CompoundTag createTag(int chunkX, int chunkZ) {
-        CompoundTag tag = new CompoundTag();
-        tag.setString(Strings3.strings[919], PieceRegistry.getStartId(this));
-        tag.setInteger(StringTable5.strings[652], chunkX);
-        tag.setInteger(StringTable5.strings[653], chunkZ);
-        tag.setTag(ConstantStrings.strings[496], this.boundingBox.toIntArrayTag());
-        TagList list = new TagList();
-        for (StructurePiece piece : this.pieces) {
-            list.add(piece.createTag());
-        }
-        tag.setTag("Children", list);
-        this.write(tag);
-        return tag;
     }
 
     public void loadFromTag(World world, CompoundTag tag) {

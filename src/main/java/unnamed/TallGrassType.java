@@ -23,10 +23,6 @@ public enum TallGrassType implements Named {
         return this.meta;
     }
 
-    public int getMetadata() {
-        return this.meta;
-    }
-
     @Override
     public String getName() {
         return this.name;

@@ -204,10 +204,6 @@ public class TextureManager implements Tickable, ReloadListener2 {
         return this.registerUniqueTexture(name, texture);
     }
 
-    public NamespacedId registerDynamicTexture(String name, DynamicTexture texture) {
-        return this.registerUniqueTexture(name, texture);
-    }
-
     public void deleteTexture(NamespacedId location) {
         this.unloadTexture(location);
     }

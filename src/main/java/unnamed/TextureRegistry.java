@@ -43,11 +43,6 @@ public class TextureRegistry
         return getSprite(block, 0);
     }
 
-    public Sprite getTexture(Block block)
-    {
-        return this.lookup(block);
-    }
-
     protected ModelVariant find(Block block, int j)
     {
         return textureObjects.get(makeKey(block, j));

@@ -124,21 +124,4 @@ public class TextureUtil {
     public static BufferedImage readImage(InputStream input) throws java.io.IOException {
         return TextureUtil3.readImage(input);
     }
-
-    // The atlas reaches the GL texture helpers through this class too.
-    public static void setupTexture(int textureId) {
-        TextureUtil3.bindTexture(textureId);
-    }
-
-    public static void uploadMipmapLevels(int[][] levels, int width, int height, int x, int y, boolean blur, boolean clamp) {
-        TextureUtil3.uploadMipmapLevels(levels, width, height, x, y, blur, clamp);
-    }
-
-    public static void allocateMipmapTexture(int textureId, int levels, int width, int height) {
-        TextureUtil3.allocateMipmapTexture(textureId, levels, width, height);
-    }
-
-    public static void saveTextures(String name, int textureId, int levels, int width, int height) {
-        TextureUtil3.saveTextures(name, textureId, levels, width, height);
-    }
 }

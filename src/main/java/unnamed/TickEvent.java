@@ -7,8 +7,4 @@ public class TickEvent extends Event {
    public TickEvent(MapScaler resolution) {
       this.resolution = resolution;
    }
-
-   public MapScaler getResolution() {
-      return this.resolution;
-   }
 }

@@ -755,10 +755,6 @@ public class TileMap extends AbstractTexture implements TickableTexture {
       return GlState.getBoundTexture() == this.getGlTextureId();
    }
 
-   public Sprite getSpriteAt(float u, float v) {
-      return this.getTileAt(u, v);
-   }
-
    public Sprite getAtlasSprite(String name) {
       return this.getTileOrEmpty(name);
    }

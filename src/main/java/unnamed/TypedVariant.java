@@ -28,10 +28,6 @@ public enum TypedVariant implements Named {
         this.unlocalizedName = unlocalizedName;
     }
 
-    public int getMeta() {
-        return this.meta;
-    }
-
     public int getMetadata() {
         return this.meta;
     }

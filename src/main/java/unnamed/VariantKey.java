@@ -15,11 +15,6 @@ extends NamespacedId {
         this.variant = StringUtils.isEmpty(stringArray[2]) ? Strings3.strings[0x27EF & 0x59FF] : stringArray[2].toLowerCase();
     }
 
-    /** The model name, the path without namespace or variant. */
-    public String getName() {
-        return this.getPath();
-    }
-
     public String getVariant() {
         return this.variant;
     }

@@ -14,10 +14,6 @@ public class VariantList {
         this.variants = variants;
     }
 
-    public String getName() {
-        return this.name;
-    }
-
     public List<VariantEntry> getVariants() {
         return this.variants;
     }

@@ -143,10 +143,6 @@ public class Vector3d {
         return this.add(vec.xCoord, vec.yCoord, vec.zCoord);
     }
 
-    public Vector3d plus(Vector3d vec) {
-        return this.add(vec);
-    }
-
     /**
      * Same as getIntermediateWithYValue, but along x.
      */

@@ -33,11 +33,6 @@ public class Version {
       return this.patch;
    }
 
-   /** The version as the report line prints it. */
-   public String getVersionText() {
-      return this.toString();
-   }
-
    @Override
    public String toString() {
       return this.suffix == null ? LookupStrings2.strings[0x91 & ~0x5b97] + this.major + LookupStrings2.strings[0x20c8 & ~0x2fbb] + this.minor + LookupStrings2.strings[~0x1d9f & 0x44] + this.patch : LookupStrings2.strings[0x903 & 0x6010] + this.major + LookupStrings2.strings[0x14e0 & 0x840] + this.minor + LookupStrings2.strings[0x6846 & 0x168] + this.patch + this.suffix;

@@ -143,11 +143,6 @@ public abstract class Widget2 {
         this.offsetY += offset;
     }
 
-    /** Moves the widget down by dy (up when negative), as rows below an expanding panel move. */
-    public void moveY(int dy) {
-        this.addOffsetY(dy);
-    }
-
     /**
      * Layout writes posX, and the offset shifts it: posX 10 with offsetX -4 draws and hit-tests at
      * 6.

@@ -810,10 +810,6 @@ public abstract class World implements WorldView {
         return state.getBlock().getStrongPowerTo(this, pos, state, side);
     }
 
-    public int getStrongPower(BlockPos pos, Direction side) {
-        return this.getStrength(pos, side);
-    }
-
     /** The strongest power that the six neighbours send strongly into pos. */
     public int getDirectPower(BlockPos pos) {
         int power = 0;
@@ -824,10 +820,6 @@ public abstract class World implements WorldView {
             }
         }
         return power;
-    }
-
-    public int getStrongPower(BlockPos pos) {
-        return this.getDirectPower(pos);
     }
 
     /** Power arriving at pos from side: a solid block passes on the strong power it receives. */
@@ -1331,10 +1323,6 @@ public abstract class World implements WorldView {
             }
         }
         return true;
-    }
-
-    public boolean checkNoEntityCollision(BoundingBox box) {
-        return this.checkNoEntityCollision(box, null);
     }
 
     public boolean isFree(BoundingBox box) {
@@ -1886,10 +1874,6 @@ public abstract class World implements WorldView {
         return new Vector3d(r, g, b);
     }
 
-    public Vector3d getCloudColor(float partialTicks) {
-        return this.getCloudColour(partialTicks);
-    }
-
     public float getRainStrength(float partialTicks) {
         return this.prevRainingStrength + (this.rainingStrength - this.prevRainingStrength) * partialTicks;
     }
@@ -2305,10 +2289,6 @@ public abstract class World implements WorldView {
         this.notifyNeighborsOfStateChange(pos, block);
     }
 
-    public void notifyNeighborsOfBlockChange(BlockPos pos, Block2 block) {
-        this.notifyNeighborsOfStateChange(pos, block);
-    }
-
     public void sendBlockEvent(BlockPos pos, Block2 block, int id, int param) {
         this.addBlockEvent(pos, block, id, param);
     }
@@ -2325,10 +2305,6 @@ public abstract class World implements WorldView {
     public Random setRandomSeed(int x, int z, int salt) {
         this.rand.setSeed((long) x * 341873128712L + (long) z * 132897987541L + this.worldInfo.getSeed() + (long) salt);
         return this.rand;
-    }
-
-    public BlockPos findNearestStructure(String name, BlockPos pos) {
-        return this.chunkProvider.findStructure(this, name, pos);
     }
 
     public int countEntities(Class<?> type) {
@@ -2432,10 +2408,6 @@ public abstract class World implements WorldView {
     }
 
     public void playEventFor(PlayerEntity player, int type, BlockPos pos, int data) {
-        this.playEvent(player, type, pos, data);
-    }
-
-    public void playAuxEffect(PlayerEntity player, int type, BlockPos pos, int data) {
         this.playEvent(player, type, pos, data);
     }
 
