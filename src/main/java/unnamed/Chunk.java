@@ -1,17 +1,15 @@
 package unnamed;
 
 /**
- * A 16x16x16 render chunk at a block position: its compiled render data, whether it must be
- * compiled again (and whether a player's change asked for it), and the frame it was last seen in.
+ * A 16x16x16 render chunk at a block position, and whether it must be compiled again (and whether
+ * a player's change asked for it).
  */
 public class Chunk {
-    public RenderBatch compiledChunk = RenderBatch.EMPTY;
     public BoundingBox boundingBox;
     protected final World world;
     private BlockPos position;
     private boolean needsUpdate = true;
     private boolean playerUpdate;
-    private int frameIndex = -1;
 
     public Chunk(World world, BlockPos position) {
         this.world = world;
@@ -40,10 +38,5 @@ public class Chunk {
         }
         this.needsUpdate = needsUpdate;
         this.playerUpdate = needsUpdate && byPlayer;
-    }
-
-    /** The origin of the neighbouring render chunk on side. */
-    public BlockPos getNeighborPosition(Direction side) {
-        return this.position.offset(side, 16);
     }
 }

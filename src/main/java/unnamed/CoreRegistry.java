@@ -675,7 +675,6 @@ public class CoreRegistry {
     public static final Block2 stone = byId(1);
     public static final Block2 BLOCK_E = byId(2);
     public static final Block2 GRASS = byId(2);
-    public static final Block2 GRASS_BLOCK = byId(2);
     public static final Block2 SUPPORT_BLOCK_1 = byId(2);
     public static final Block2 carriable1 = byId(2);
     public static final Block2 fromBlock13 = byId(2);
@@ -859,7 +858,6 @@ public class CoreRegistry {
     public static final FireBlock FIRE = (FireBlock)byId(51);
     public static final FireBlock SPREAD_TARGET = (FireBlock)byId(51);
     public static final FireBlock fire = (FireBlock)byId(51);
-    public static final Block2 SPAWNER = byId(52);
     public static final Block2 mobSpawner = byId(52);
     public static final Block2 OAK_STAIRS = byId(53);
     public static final Block2 oakStairs = byId(53);

@@ -145,7 +145,6 @@ public class GameOptions2 {
       playerListKey = this.keyBindPlayerList, chatKey = this.keyBindB, wheelKey = this.keyBindB, serverListKey = this.keyBindRightShift,
       dragSelectKey = this.keyBindRightAlt, freelookKey = this.keyBindLeftAlt, entryListKey = this.keyBindM, entryEditKey = this.keyBindN;
    public final KeyBinding[] hotbarKeys = this.keyBindsHotbar;
-   public final KeyBinding sprintKey = this.keyBindSprint, sneakKey = this.keyBindSneak;
    /** 0 looks from the player's eyes, 1 from behind, 2 from the front; not kept between runs. */
    public int thirdPersonView;
    /** Hides the hand and the overlays (F1); not kept between runs. */

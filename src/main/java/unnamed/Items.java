@@ -32,7 +32,7 @@ public class Items {
 	public static final Block diamondPickaxe = getById(278), DIAMOND_PICKAXE = diamondPickaxe, bjF = diamondPickaxe;
 	public static final Block diamondAxe = getById(279), DIAMOND_AXE = diamondAxe, biR = diamondAxe;
 	public static final Block stick = getById(280), STICK = stick, bkc = stick, TOOL_ICON = stick;
-	public static final Block bowl = getById(281), BOWL = bowl, bjx = bowl;
+	public static final Block bowl = getById(281), bjx = bowl;
 	public static final Block mushroomStew = getById(282), MUSHROOM_STEW = mushroomStew, bkU = mushroomStew;
 	public static final Block goldenSword = getById(283), GOLDEN_SWORD = goldenSword, bjp = goldenSword, METAL_ICON = goldenSword;
 	public static final Block goldenShovel = getById(284), GOLDEN_SHOVEL = goldenShovel, bkS = goldenShovel;

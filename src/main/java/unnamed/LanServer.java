@@ -4,7 +4,6 @@ import com.google.common.util.concurrent.Futures;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.SocketAddress;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -20,7 +19,6 @@ public class LanServer extends GameServer
     private LanBroadcaster lanThread;
     private final ChunkSpec settings;
     private boolean ready;
-    private SocketAddress localAddress;
     private static final Logger logger2 = LogManager.getLogger();
 
     @Override

@@ -21,10 +21,6 @@ public abstract class ListOption {
       return this.index;
    }
 
-   public void setIndex(int index) {
-      this.index = Math.floorMod(index, this.labels.length);
-   }
-
    public String getDescription() {
       return this.labels[this.index];
    }

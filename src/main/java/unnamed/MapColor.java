@@ -49,7 +49,6 @@ public class MapColor {
 	public static final MapColor LIME = BRIGHT_GREEN;
 	public static final MapColor MAGENTA = SAND;
 	public static final MapColor SKY = LIGHT_BLUE;
-	public static final MapColor WOOD = BROWN_WOOD;
 	public static final MapColor STONE = DARK_GRAY;
 	public final int id;
 	public int color;

@@ -117,7 +117,6 @@ public class Minecraft implements TaskExecutor {
    public FontRenderer inputController;
    public FontRenderer statsOverlay;
    public Session session;
-   public ServerInfo serverInfo;
    public ReloadableResourceManager resourceManager;
    public TextureManager textureManager;
    public TileMap textureMap;
@@ -167,7 +166,6 @@ public class Minecraft implements TaskExecutor {
    public final Minecraft serverHolder = this;
    public ServerData2 serverData;
 
-   public TickTimer renderState = this.timer;
    private PackRepository packRepository;
    private DownloadCache downloadCache;
    private ResourcePack defaultPack;

@@ -10,15 +10,4 @@ public interface RenderLayer<T> {
      * Whether the hurt overlay tint is applied to this layer too.
      */
     boolean isEnabled();
-
-    /**
-     * String table read by the colour map loader.
-     */
-    String[] q = fillStrings();
-
-    private static String[] fillStrings() {
-        String[] strings = new String[110];
-        strings[109] = "source";
-        return strings;
-    }
 }

@@ -8,7 +8,6 @@ public enum RenderPass {
     SOLID, CUTOUT_MIPPED, CUTOUT, TRANSLUCENT, MODEL, BLOCK_ENTITY;
 
     public static final RenderPass OPAQUE = SOLID;
-    public static final RenderPass DEFAULT = SOLID;
     public static final RenderPass NORMAL = CUTOUT;
     public static final RenderPass TRANSPARENT = TRANSLUCENT;
     public static final RenderPass ORDERED = TRANSLUCENT;

@@ -15,15 +15,12 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.Logger;
 
 /**
  * The server side of a world: runs scheduled block ticks and block events, random block ticks,
  * mob spawning, sleeping, entity tracking for players, and saves its chunks and data.
  */
 public class ServerLevel extends World implements TaskExecutor {
-    private static final Logger LOGGER = LogManager.getLogger();
     private final GameServer server;
     private final EntityTracker entityTracker;
     private final ChunkTracker playerManager;

@@ -18,8 +18,8 @@ public enum StoneVariant implements Named {
     ALL_OUTSIDE(14, StringTable3.strings[0x199]),
     DIORITE(15, StringTable3.strings[0x19b]);
 
-    /** The stem and inside faces, under the names the block's colour switch gives them. */
-    public static final StoneVariant ALL_INSIDE = GRANITE, STEM = ANDESITE, ALL_STEM = DIORITE;
+    /** The inside faces, under the name the block's colour switch gives them. */
+    public static final StoneVariant ALL_INSIDE = GRANITE;
 
     private static final StoneVariant[] BY_META = new StoneVariant[16];
 

@@ -64,7 +64,4 @@ public class VertexFormats
         fmt.addElement(new VertexFormatElement(0, ComponentType.SHORT, ElementUsage.PADDING, 4));
         return fmt;
     }
-
-    public static final VertexFormat POSITION_COLOR = DefaultVertexFormats.POSITION_COLOR;
-    public static final VertexFormat POSITION_TEX_COLOR = DefaultVertexFormats.POSITION_TEX_COLOR;
 }
