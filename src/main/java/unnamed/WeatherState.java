@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * How the weather colours are drawn.
- */
-public enum WeatherState {
-    DEFAULT,
-    SPECIAL
-}
