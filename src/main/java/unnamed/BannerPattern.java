@@ -43,7 +43,7 @@ public enum BannerPattern {
     BRICKS(ConstantStrings.strings[244], ConstantStrings.strings[648], new ItemStack(CoreRegistry.brickBlock)),
     SKULL(ConstantStrings.strings[650], ConstantStrings.strings[651], new ItemStack(ItemRegistry.skull, 1, 1)),
     FLOWER(ConstantStrings.strings[653], ConstantStrings.strings[654], new ItemStack(CoreRegistry.redFlower, 1, FlowerType.OXEYE_DAISY.getMeta())),
-    MOJANG(ConstantStrings.strings[656], ConstantStrings.strings[657], new ItemStack(ItemRegistry.goldenApple, 1, 1));
+    LOGO(ConstantStrings.strings[656], ConstantStrings.strings[657], new ItemStack(ItemRegistry.goldenApple, 1, 1));
 
     /** Rows of the 3x3 grid: '#' is a dye, ' ' is empty. Set apart, as constants are made first. */
     private static class Row {

@@ -267,7 +267,7 @@ public class Minecraft implements TaskExecutor {
       } catch (Throwable t) {
          this.displayCrashReport(new CrashReport("Unexpected error", t));
       } finally {
-         this.shutdownMinecraftApplet();
+         this.shutdownApplet();
       }
    }
 
@@ -804,7 +804,7 @@ public class Minecraft implements TaskExecutor {
       this.running = false;
    }
 
-   private void shutdownMinecraftApplet() {
+   private void shutdownApplet() {
       LOGGER.info("Stopping!");
       try {
          this.loadWorld(null);
