@@ -8,7 +8,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 /**
- * The languages the loaded resource packs offer, and the one chosen.
+ * The languages on offer, and the one chosen.
  */
 public class PackRepository implements ReloadListener2 {
     private static final PackEntry DEFAULT = new PackEntry("en_US", "US", "English", false);

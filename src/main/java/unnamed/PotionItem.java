@@ -268,7 +268,7 @@ public class PotionItem extends Block {
        player.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);
        return item;
     } else {
-       // A non-splash potion starts drinking, which lasts 32 from getMaxUseDuration.
+       // A non-splash potion starts drinking, which lasts 32 from getFireSpreadSpeed.
        player.setItemInUse(item, this.getFireSpreadSpeed(item));
        return item;
     }

@@ -450,7 +450,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 
 	@Override
 	public void mountEntity(Entity target) {
-		// A revenge target is never kept.
+		// It never rides anything.
 		ridingEntity = null;
 	}
 
