@@ -293,7 +293,7 @@ public class Minecraft implements TaskExecutor {
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
-      this.packRepository = new PackRepository(this.metadataSerializer, this.gameSettings.playerName);
+      this.packRepository = new PackRepository(this.gameSettings.playerName);
       this.resourceManager.register(this.packRepository);
       this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);
       this.inputController = this.statsOverlay = this.fontRenderer;

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.common.collect.Maps;
 
-import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -12,12 +11,10 @@ import java.util.TreeSet;
  */
 public class PackRepository implements ReloadListener2 {
     private static final PackEntry DEFAULT = new PackEntry("en_US", "US", "English", false);
-    private final AdapterRegistry metadataSerializer;
     private final Map<String, PackEntry> languages = Maps.newHashMap();
     private String selected;
 
-    public PackRepository(AdapterRegistry metadataSerializer, String selected) {
-        this.metadataSerializer = metadataSerializer;
+    public PackRepository(String selected) {
         this.selected = selected;
         this.languages.put(DEFAULT.getId(), DEFAULT);
     }
