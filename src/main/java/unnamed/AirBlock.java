@@ -31,16 +31,6 @@ public class AirBlock extends Block2 {
     }
 
     @Override
-    public boolean isAirBlock() {
-        return true;
-    }
-
-    @Override
-    public boolean isValidState(BlockState state, boolean hitLiquids) {
-        return false;
-    }
-
-    @Override
     public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
     }
 

@@ -103,11 +103,6 @@ public class CauldronBlock extends Block2 {
     }
 
     @Override
-    public Block getPickBlock(World world, BlockPos pos) {
-        return Items.cauldron;
-    }
-
-    @Override
     public boolean hasComparatorInputOverride() {
         return true;
     }

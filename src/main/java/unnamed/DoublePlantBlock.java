@@ -30,11 +30,6 @@ public abstract class DoublePlantBlock extends AbstractDoubleHeightBlock {
     }
 
     @Override
-    public Block getPickBlock(World world, BlockPos pos) {
-        return Block.getByKey(CoreRegistry.woodenSlab);
-    }
-
-    @Override
     public String getVariantName(int meta) {
         return super.getUnlocalizedName() + StringTable3.strings[0x2049 & 0x850] + BlockVariant.fromMeta(meta).getUnlocalizedName();
     }

@@ -29,11 +29,6 @@ public class HoeItem extends Block {
 		return true;
 	}
 
-	@Override
-	public boolean isEnabled() {
-		return true;
-	}
-
 	/** The name of the material, as a furnace reads it to burn wooden hoes. */
 	public String getMaterialName() {
 		return this.material.toString();

@@ -50,11 +50,6 @@ public class LeverBlock extends AbstractAttachableBlock {
     }
 
     @Override
-    public Block getPickBlock(World world, BlockPos pos) {
-        return ItemRegistry.banner;
-    }
-
-    @Override
     public void onNeighborChange(World world, BlockPos pos, BlockState state, Block2 neighbor) {
         if (!world.getBlockState(pos.down()).getBlock().getMaterial().isPrimary()) {
             this.dropBlockAsItem(world, pos, state, 0);

@@ -136,11 +136,6 @@ public class PistonHeadBlock extends Block2 {
     }
 
     @Override
-    public Block getPickBlock(World world, BlockPos pos) {
-        return Block.getByKey(world.getBlockState(pos).getValue(TYPE) == PistonType.STICKY ? CoreRegistry.stickyPiston : CoreRegistry.piston);
-    }
-
-    @Override
     public BlockState getStateFromMeta(int meta) {
         return this.getDefaultState().withProperty(FACING, Direction.byIndex(meta & 7)).withProperty(TYPE, (meta & 8) > 0 ? PistonType.STICKY : PistonType.NORMAL);
     }

@@ -104,11 +104,6 @@ public class PlateBlock extends Block2 implements FeaturePlacer {
     }
 
     @Override
-    public Block getPickBlock(World world, BlockPos pos) {
-        return Items.dye;
-    }
-
-    @Override
     public int getDamageValue(World world, BlockPos pos) {
         return DyeColor.BROWN.getDyeDamage();
     }

@@ -127,11 +127,6 @@ public class SpecialBlockA extends AbstractAttachableBlock {
     }
 
     @Override
-    public Block getPickBlock(World world, BlockPos pos) {
-        return null;
-    }
-
-    @Override
     public BlockState getStateFromMeta(int meta) {
         return this.getDefaultState().withProperty(FACING, Direction.byIndex(meta & 7)).withProperty(TYPE, (meta & 8) > 0 ? PistonType.STICKY : PistonType.NORMAL);
     }

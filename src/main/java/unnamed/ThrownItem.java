@@ -24,9 +24,4 @@ public class ThrownItem extends Block {
 		}
 		return stack;
 	}
-
-	@Override
-	public boolean isOpaque() {
-		return true;
-	}
 }

@@ -88,11 +88,6 @@ public class WheatBlock extends Block2 {
     }
 
     @Override
-    public Block getPickBlock(World world, BlockPos pos) {
-        return Block.getByKey(CoreRegistry.dirt);
-    }
-
-    @Override
     public BlockState getStateFromMeta(int meta) {
         return this.getDefaultState().withProperty(level, meta & 7);
     }

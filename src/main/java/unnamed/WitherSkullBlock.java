@@ -74,11 +74,6 @@ public class WitherSkullBlock extends AbstractAttachableBlock {
     }
 
     @Override
-    public Block getPickBlock(World world, BlockPos pos) {
-        return Items.skull;
-    }
-
-    @Override
     public int getDamageValue(World world, BlockPos pos) {
         BlockEntityBase blockEntity = world.getTileEntity(pos);
         return blockEntity instanceof SkullTileEntity ? ((SkullTileEntity) blockEntity).getSkullType() : super.getDamageValue(world, pos);
