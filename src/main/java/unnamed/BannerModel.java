@@ -6,10 +6,6 @@ package unnamed;
 public class BannerModel extends AbstractModel {
     public ModelPart2 head;
 
-    public BannerModel() {
-        this(0, 35, 64, 64);
-    }
-
     public BannerModel(int texOffX, int texOffY, int textureWidth, int textureHeight) {
         this.textureWidth = textureWidth;
         this.textureHeight = textureHeight;
