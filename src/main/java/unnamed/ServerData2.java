@@ -66,6 +66,10 @@ public class ServerData2 extends Profile {
       return this.hidden;
    }
 
+   public void setHidden(boolean hidden) {
+      this.hidden = hidden;
+   }
+
    public void copyFrom(ServerData2 other) {
       super.copyFrom(other);
       this.name = this.serverName = other.serverName;
