@@ -117,7 +117,6 @@ public class Minecraft implements TaskExecutor {
    public FontRenderer inputController;
    public FontRenderer statsOverlay;
    public Session session;
-   public ServerInfo serverInfo;
    public ReloadableResourceManager resourceManager;
    public TextureManager textureManager;
    public TileMap textureMap;
@@ -167,7 +166,6 @@ public class Minecraft implements TaskExecutor {
    public final Minecraft serverHolder = this;
    public ServerData2 serverData;
 
-   public TickTimer renderState = this.timer;
    private PackRepository packRepository;
    private DownloadCache downloadCache;
    private ResourcePack defaultPack;
@@ -269,7 +267,7 @@ public class Minecraft implements TaskExecutor {
       } catch (Throwable t) {
          this.displayCrashReport(new CrashReport("Unexpected error", t));
       } finally {
-         this.shutdownMinecraftApplet();
+         this.shutdownApplet();
       }
    }
 
@@ -295,7 +293,7 @@ public class Minecraft implements TaskExecutor {
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
-      this.packRepository = new PackRepository(this.metadataSerializer, this.gameSettings.playerName);
+      this.packRepository = new PackRepository(this.gameSettings.playerName);
       this.resourceManager.register(this.packRepository);
       this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);
       this.inputController = this.statsOverlay = this.fontRenderer;
@@ -594,10 +592,6 @@ public class Minecraft implements TaskExecutor {
       this.displayScreen(null);
    }
 
-   public ScreenBase getCurrentScreen() {
-      return this.currentScreen;
-   }
-
    /** Applies a changed window option: vsync and the display mode follow the options. */
    public void refreshDisplay() {
       Display.setVSyncEnabled(this.gameSettings.vsync);
@@ -806,16 +800,11 @@ public class Minecraft implements TaskExecutor {
       this.currentServerData = this.serverData = this.activeSession = serverDataIn;
    }
 
-   public void setConnection(RenderConfig connection, PlayerController controller) {
-      this.connection = connection;
-      this.playerController = this.interactions = this.controller = controller;
-   }
-
    public void shutdown() {
       this.running = false;
    }
 
-   private void shutdownMinecraftApplet() {
+   private void shutdownApplet() {
       LOGGER.info("Stopping!");
       try {
          this.loadWorld(null);
@@ -895,10 +884,6 @@ public class Minecraft implements TaskExecutor {
       return this.currentServerData;
    }
 
-   public Profile getProfile() {
-      return this.currentServerData;
-   }
-
    /** The resource packs: the ones chosen, and the one a server sends. */
    public DownloadCache getPackRepository() {
       return this.downloadCache;
@@ -963,10 +948,6 @@ public class Minecraft implements TaskExecutor {
 
    public MinecraftSessionService getSessionService() {
       return this.sessionService;
-   }
-
-   public GameProfileRepository getProfileRepository() {
-      return this.profileRepository;
    }
 
    public PropertyMap getProfileProperties() {
@@ -1122,14 +1103,6 @@ public class Minecraft implements TaskExecutor {
       return this.handRenderer;
    }
 
-   public ParticleManager getParticleManager() {
-      return this.effectRenderer;
-   }
-
-   public ParticleManager getEffectRenderer() {
-      return this.effectRenderer;
-   }
-
    public DownloadCache getDownloadCache() {
       return this.downloadCache;
    }
@@ -1144,10 +1117,6 @@ public class Minecraft implements TaskExecutor {
 
    public TextureManager getResourceCache() {
       return this.textureManager;
-   }
-
-   public Minecraft getDisplay() {
-      return this;
    }
 
    public static long getTime() {

@@ -2,40 +2,21 @@ package unnamed;
 
 import com.google.common.collect.Maps;
 
-import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
 /**
- * The languages the loaded resource packs offer, and the one chosen.
+ * The languages on offer, and the one chosen.
  */
 public class PackRepository implements ReloadListener2 {
     private static final PackEntry DEFAULT = new PackEntry("en_US", "US", "English", false);
-    private final AdapterRegistry metadataSerializer;
     private final Map<String, PackEntry> languages = Maps.newHashMap();
     private String selected;
 
-    public PackRepository(AdapterRegistry metadataSerializer, String selected) {
-        this.metadataSerializer = metadataSerializer;
+    public PackRepository(String selected) {
         this.selected = selected;
         this.languages.put(DEFAULT.getId(), DEFAULT);
-    }
-
-    /**
-     * Reads the language list of every pack; a later pack's entry replaces an earlier one.
-     */
-    public void loadLanguages(List<ResourcePack> packs) {
-        this.languages.clear();
-        this.languages.put(DEFAULT.getId(), DEFAULT);
-        for (ResourcePack pack : packs) {
-            ConfigNode section = pack.getMetadata(this.metadataSerializer, "language");
-            if (section instanceof UnitCollection) {
-                for (PackEntry language : ((UnitCollection)section).getUnits()) {
-                    this.languages.put(language.getId(), language);
-                }
-            }
-        }
     }
 
     @Override
