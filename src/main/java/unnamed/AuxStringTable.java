@@ -26,6 +26,7 @@ public class AuxStringTable
 		strings[119] = "clock";
 		strings[125] = "mcpatcher/";
 		strings[134] = "name";
+		strings[136] = "scale";
 		strings[142] = "head";
 		strings[248] = "version";
 		strings[258] = "vanilla";

@@ -8,6 +8,7 @@ public class KeyTable
 	static
 	{
 		strings[0] = "";
+		strings[50] = ConstantStrings.strings[50];
 		strings[93] = "client/icons/ui/power-64.png";
 		strings[95] = "/";
 		strings[104] = "snow";

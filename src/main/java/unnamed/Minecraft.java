@@ -279,6 +279,7 @@ public class Minecraft implements TaskExecutor {
       this.keyBindSneak = this.gameSettings.keyBindSneak;
       frameLimit = this.gameSettings.maxFramerate;
       this.createDisplay();
+      GlCompat.initCapabilities();
       this.defaultPack = new MapResourcePack(this.readAssetIndex());
       this.downloadCache = new DownloadCache(this.defaultPack, this.metadataSerializer);
       this.saveLoader = new AnvilSaveConverter(new File(this.gameDir, "saves"));

@@ -65,16 +65,16 @@ public class OrbitRenderLayer extends AbstractModel {
         addBox(Strings.strings[~0x1cc0 & ~0x24e0 & (0x39be & ~0x7e41)], ~9 & ~0, 0x404c & 0x18);
         addBox(Strings.strings[0x29ff & 0x613f & (~0x7420 & ~0x7200)], 0x599 & ~0x6dbb, 0x4185 & ~0x5f80);
         addBox(Strings.strings[~0x6e48 & ~0x665d & (~0x72cb & 0xd2a)], ~0 & ~9, 0x103a & ~0x1ced);
-        outerRing = new ModelPart2(this, StringTable4.strings[0x7ee5 & 0x2ee5 & (~0x3819 & ~0x3510)]);
+        outerRing = new ModelPart2(this, Strings3.strings[0x7ee5 & 0x2ee5 & (~0x3819 & ~0x3510)]);
         outerRing.setTextureOffset(~0x7fe0 & 0x9e, ~0x7781 & 0x709f);
         outerRing.setPosition(0.64F * -3.125F, 0.0F, 0.0F);
-        outerRing.addBox(StringTable4.strings[0x33e7 & 0x23e7 & (~0x3c0b & 0xafe)], 1.1111112F * -9.0F, -0.64179105F * 1.5581396F, 0.072289154F * -13.833334F, 0x182a & ~0x3ff4, 0x4612 & ~0x7fd5, 0x2802 & 0x1516);
-        outerRing.addBox(StringTable4.strings[~0x5c40 & ~0x6c02 & (0x6bb5 & 0x43b1)], 3.7692308F * -2.6530612F, 0.0F, 0.83908045F * 0.5958904F, 0x100a & 0x211a, 0x904 & 0x2292, 0x28ca & ~0x7fe1);
-        innerRing = new ModelPart2(this, StringTable4.strings[0x7f3 & 0xfb7 & (~0x4402 & ~0x444c)]);
+        outerRing.addBox(Strings3.strings[0x33e7 & 0x23e7 & (~0x3c0b & 0xafe)], 1.1111112F * -9.0F, -0.64179105F * 1.5581396F, 0.072289154F * -13.833334F, 0x182a & ~0x3ff4, 0x4612 & ~0x7fd5, 0x2802 & 0x1516);
+        outerRing.addBox(Strings3.strings[~0x5c40 & ~0x6c02 & (0x6bb5 & 0x43b1)], 3.7692308F * -2.6530612F, 0.0F, 0.83908045F * 0.5958904F, 0x100a & 0x211a, 0x904 & 0x2292, 0x28ca & ~0x7fe1);
+        innerRing = new ModelPart2(this, Strings3.strings[0x7f3 & 0xfb7 & (~0x4402 & ~0x444c)]);
         innerRing.setTextureOffset(0x505e & 0x81f, ~0x74c1 & 0x1e);
         innerRing.setPosition(-0.87719303F * 11.4F, 0.0F, 0.0F);
-        innerRing.addBox(StringTable4.strings[~0x781b & ~0x7813 & (0x6eff & ~0x5500)], -130.0F * 0.07692308F, -0.01898734F * 26.333334F, 5.0555553F * -0.0989011F, 0x80f & 0x16ba, 0x1021 & 0x6101, 0x2507 & 0x1889);
-        innerRing.addBox(StringTable4.strings[0x37f5 & ~0x7042 & (0x73f1 & 0x17f9)], 2.8695652F * -3.4848485F, 0.0F, 0.16F * 3.125F, 0x604a & 0xc8b, ~0x7bf3 & 0x2a13, 0x29ae & 0x24a);
+        innerRing.addBox(Strings3.strings[~0x781b & ~0x7813 & (0x6eff & ~0x5500)], -130.0F * 0.07692308F, -0.01898734F * 26.333334F, 5.0555553F * -0.0989011F, 0x80f & 0x16ba, 0x1021 & 0x6101, 0x2507 & 0x1889);
+        innerRing.addBox(Strings3.strings[0x37f5 & ~0x7042 & (0x73f1 & 0x17f9)], 2.8695652F * -3.4848485F, 0.0F, 0.16F * 3.125F, 0x604a & 0xc8b, ~0x7bf3 & 0x2a13, 0x29ae & 0x24a);
         // innerRing's position (-10, 0, 0) and angleZ act relative to outerRing, which sits at x =
         // -2.
         outerRing.addChild(innerRing);

@@ -178,10 +178,10 @@ public class SerpentModel2 extends AbstractModel {
 		// Boxes added while mirror is true take mirrored texture. It is reset so the right-side
 		// copies are not mirrored.
 		this.headShell.mirror = true;
-		this.headShell.addBox(Strings3.strings[136], -5.0F, -12.0F, 12.0F + z, 2, 4, 6);
+		this.headShell.addBox(AuxStringTable.strings[136], -5.0F, -12.0F, 12.0F + z, 2, 4, 6);
 		this.headShell.addBox(StringTable3.strings[369], -5.0F, -3.0F, -6.0F + z, 2, 2, 4);
 		this.headShell.mirror = false;
-		this.headShell.addBox(Strings3.strings[136], 3.0F, -12.0F, 12.0F + z, 2, 4, 6);
+		this.headShell.addBox(AuxStringTable.strings[136], 3.0F, -12.0F, 12.0F + z, 2, 4, 6);
 		this.headShell.addBox(StringTable3.strings[369], 3.0F, -3.0F, -6.0F + z, 2, 2, 4);
 		this.jaw = new ModelPart2(this, StringTable3.strings[370]);
 		this.jaw.setRotationPoint(0.0F, 4.0F, 8.0F + z);
@@ -191,20 +191,20 @@ public class SerpentModel2 extends AbstractModel {
 		this.headShell.addChild(this.jaw);
 		this.segment = new ModelPart2(this, StringTable3.strings[371]);
 		this.segment.addBox(StringTable3.strings[372], -5.0F, -5.0F, -5.0F, 10, 10, 10);
-		this.segment.addBox(Strings3.strings[136], -1.0F, -9.0F, -3.0F, 2, 4, 6);
+		this.segment.addBox(AuxStringTable.strings[136], -1.0F, -9.0F, -3.0F, 2, 4, 6);
 		this.bodyShell = new ModelPart2(this, Strings3.strings[370]);
 		this.bodyShell.setRotationPoint(0.0F, 4.0F, 8.0F);
 		this.bodyShell.addBox(Strings3.strings[370], -12.0F, 0.0F, -16.0F, 24, 24, 64);
-		this.bodyShell.addBox(Strings3.strings[136], -1.0F, -6.0F, -10.0F, 2, 6, 12);
-		this.bodyShell.addBox(Strings3.strings[136], -1.0F, -6.0F, 10.0F, 2, 6, 12);
-		this.bodyShell.addBox(Strings3.strings[136], -1.0F, -6.0F, 30.0F, 2, 6, 12);
+		this.bodyShell.addBox(AuxStringTable.strings[136], -1.0F, -6.0F, -10.0F, 2, 6, 12);
+		this.bodyShell.addBox(AuxStringTable.strings[136], -1.0F, -6.0F, 10.0F, 2, 6, 12);
+		this.bodyShell.addBox(AuxStringTable.strings[136], -1.0F, -6.0F, 30.0F, 2, 6, 12);
 		this.leftWing = new ModelPart2(this, StringTable3.strings[373]);
 		this.leftWing.setRotationPoint(-12.0F, 5.0F, 2.0F);
-		this.leftWing.addBox(StringTable.strings[707], -56.0F, -4.0F, -4.0F, 56, 8, 8);
+		this.leftWing.addBox(StringTableE.strings[707], -56.0F, -4.0F, -4.0F, 56, 8, 8);
 		this.leftWing.addBox(StringTable3.strings[374], -56.0F, 0.0F, 2.0F, 56, 0, 56);
 		this.rightWingTip = new ModelPart2(this, StringTable3.strings[375]);
 		this.rightWingTip.setRotationPoint(-56.0F, 0.0F, 0.0F);
-		this.rightWingTip.addBox(StringTable.strings[707], -56.0F, -2.0F, -2.0F, 56, 4, 4);
+		this.rightWingTip.addBox(StringTableE.strings[707], -56.0F, -2.0F, -2.0F, 56, 4, 4);
 		this.rightWingTip.addBox(StringTable3.strings[374], -56.0F, 0.0F, 2.0F, 56, 0, 56);
 		// The wing tip is a child positioned at the outer end (-56) of the wing, so it bends from
 		// there.

@@ -322,6 +322,7 @@ public class Strings3
 		strings[727] = "inventory";
 		strings[728] = "particle";
 		strings[731] = "missingno";
+		strings[740] = "outer";
 		strings[764] = "thorns";
 		strings[767] = "all";
 		strings[768] = "west";
@@ -430,6 +431,7 @@ public class Strings3
 		strings[932] = "mob.sheep.say";
 		strings[933] = "mob.sheep.say";
 		strings[934] = "mob.sheep.step";
+		strings[945] = "inner";
 		strings[948] = "gui";
 		strings[953] = "RegistryKey{type=";
 		strings[956] = "textures/gui/container/inventory.png";
