@@ -377,7 +377,7 @@ public class Minecraft implements TaskExecutor {
       GlState.clear(16640);
       this.framebuffer.bindFramebuffer(true);
       GlState.enableTexture();
-      this.gameRenderer.render(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
+      this.gameRenderer.renderWorld(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
       this.framebuffer.unbindFramebuffer();
       GlState.popMatrix();
       this.framebuffer.draw(this.displayWidth, this.displayHeight);
