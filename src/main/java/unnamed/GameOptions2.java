@@ -225,7 +225,7 @@ public class GameOptions2 {
    public Difficulty lang = Difficulty.DEFAULT;
    public String resourcePackName = Strings3.strings[0x4091 & 0x1004];
    public float fieldOfView = 70.0F;
-   public String playerName = StringTable.strings[0x3e7 & ~0x7490];
+   public String playerName = LookupStrings3.strings[0x3e7 & ~0x7490];
    public boolean toggleSprint = false;
 
    /**

@@ -51,7 +51,7 @@ public class LanguageLoader
         Map map = I18n.getLanguageMap();
         List list = new ArrayList<>();
         String pre = StringTableO.strings[0x1e9];
-        String lang = StringTable.strings[0x367];
+        String lang = LookupStrings3.strings[0x367];
         String ext = StringTable4.strings[0x6a];
         // The base language is loaded first and the selected one second, so the selected
         // language's entries override the base.

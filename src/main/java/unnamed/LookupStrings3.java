@@ -163,6 +163,7 @@ public class LookupStrings3
 		strings[824] = " (default: ";
 		strings[825] = ") values: ";
 		strings[834] = "doFireTick";
+		strings[871] = "en_US";
 		strings[907] = "textures/entity/steve.png";
 		strings[958] = "minecraft:beacon";
 		strings[1006] = "options.title";

@@ -172,7 +172,7 @@ public class MainMenuScreen extends ScreenBase {
       // Advances by one per update. The background sway and spin read ticks plus partialTicks.
       this.ticks += ~0x7bfe & 0x21a1;
       // The open timer starts only while isActive holds, which means after the first initGui only.
-      if (this.isActive() && !this.openTimer.isRunning()) {
+      if (this.isActive() && !this.openTimer.hasStarted()) {
          this.openTimer.start();
       }
 

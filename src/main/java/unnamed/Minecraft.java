@@ -289,6 +289,19 @@ public class Minecraft implements TaskExecutor {
       this.resourceManager.register(this.textureManager);
       this.refreshResources();
       this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
+      // The GL defaults every screen and the world draw against: depth tests pass at equal depth,
+      // nearly transparent texels are dropped, back faces are culled.
+      GlState.enableTexture2D();
+      GlState.shadeModel(7425);
+      GlState.clearDepth(1.0D);
+      GlState.enableDepth();
+      GlState.depthFunc(515);
+      GlState.enableAlpha();
+      GlState.alphaFunc(516, 0.1F);
+      GlState.cullFace(1029);
+      GlState.matrixMode(5889);
+      GlState.loadIdentity();
+      GlState.matrixMode(5888);
       this.client = new GameClient(this);
       this.gameClient = this.gameContext = this.context = this.core = this.services = this.modules = this.clientSettings = this.eventHub = this.client;
       this.clientContext = this.events = this.overlay = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
