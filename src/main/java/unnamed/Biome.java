@@ -633,4 +633,13 @@ public abstract class Biome {
 		downfallNoise = new NoiseGenerator(new Random(2345L), 1);
 		biomeDecoratorDefault = new BlockPatchFeature();
 	}
+
+	/**
+	 * The biome names and messages this file reads as StringTable stand at these indices in
+	 * StringTableE, so the name points there for this class (private, so subclasses keep the
+	 * package's StringTable).
+	 */
+	private static final class StringTable {
+		static final String[] strings = StringTableE.strings;
+	}
 }

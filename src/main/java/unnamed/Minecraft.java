@@ -735,7 +735,7 @@ public class Minecraft implements TaskExecutor {
             return;
          }
 
-         this.gameRenderer.render(1.0F, System.nanoTime());
+         this.gameRenderer.renderWorld(1.0F, System.nanoTime());
          this.updateDisplay();
          try {
             Thread.sleep(200L);

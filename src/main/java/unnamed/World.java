@@ -774,8 +774,12 @@ public abstract class World implements WorldView {
             brighten.add(pos);
         }
         this.profiler.switchSection("brighten");
+        // A position waits in the queue at most once at a time, so a wide pool of light (a lava
+        // lake) is not queued once for every path that reaches it.
+        Set<BlockPos> queued = Sets.newHashSet(brighten);
         while (!brighten.isEmpty()) {
             BlockPos p = brighten.poll();
+            queued.remove(p);
             int light = this.computeLight(type, p);
             if (light > this.getLightFor(type, p)) {
                 this.setLightFor(type, p, light);
@@ -792,7 +796,7 @@ public abstract class World implements WorldView {
                     continue;
                 }
                 int opacity = Math.max(1, this.getBlockState(n).getBlock().getLightValueFlag());
-                if (light - opacity > this.getLightFor(type, n)) {
+                if (light - opacity > this.getLightFor(type, n) && queued.add(n)) {
                     brighten.add(n);
                 }
             }
