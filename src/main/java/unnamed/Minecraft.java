@@ -277,6 +277,7 @@ public class Minecraft implements TaskExecutor {
       this.keyBindSneak = this.gameSettings.keyBindSneak;
       frameLimit = this.gameSettings.maxFramerate;
       this.createDisplay();
+      GlCompat.initCapabilities();
       this.defaultPack = new MapResourcePack(this.readAssetIndex());
       this.downloadCache = new DownloadCache(this.resourcePackDir, new File(this.gameDir, "server-resource-packs"));
       this.saveLoader = new AnvilSaveConverter(new File(this.gameDir, "saves"));
@@ -286,6 +287,19 @@ public class Minecraft implements TaskExecutor {
       this.resourceManager.register(this.textureManager);
       this.refreshResources();
       this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
+      // The GL defaults every screen and the world draw against: depth tests pass at equal depth,
+      // nearly transparent texels are dropped, back faces are culled.
+      GlState.enableTexture2D();
+      GlState.shadeModel(7425);
+      GlState.clearDepth(1.0D);
+      GlState.enableDepth();
+      GlState.depthFunc(515);
+      GlState.enableAlpha();
+      GlState.alphaFunc(516, 0.1F);
+      GlState.cullFace(1029);
+      GlState.matrixMode(5889);
+      GlState.loadIdentity();
+      GlState.matrixMode(5888);
       this.client = new GameClient(this);
       this.gameClient = this.gameContext = this.context = this.core = this.services = this.modules = this.clientSettings = this.eventHub = this.client;
       this.clientContext = this.events = this.overlay = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
@@ -374,7 +388,7 @@ public class Minecraft implements TaskExecutor {
       GlState.clear(16640);
       this.framebuffer.bindFramebuffer(true);
       GlState.enableTexture();
-      this.gameRenderer.render(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
+      this.gameRenderer.renderWorld(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
       this.framebuffer.unbindFramebuffer();
       GlState.popMatrix();
       this.framebuffer.draw(this.displayWidth, this.displayHeight);
@@ -715,7 +729,7 @@ public class Minecraft implements TaskExecutor {
             return;
          }
 
-         this.gameRenderer.render(1.0F, System.nanoTime());
+         this.gameRenderer.renderWorld(1.0F, System.nanoTime());
          this.updateDisplay();
          try {
             Thread.sleep(200L);
@@ -798,6 +812,11 @@ public class Minecraft implements TaskExecutor {
 
    public void setServerData(ServerData2 serverDataIn) {
       this.currentServerData = this.serverData = this.activeSession = serverDataIn;
+   }
+
+   public void setConnection(RenderConfig connection, PlayerController controller) {
+      this.connection = connection;
+      this.playerController = this.interactions = this.controller = controller;
    }
 
    public void shutdown() {
