@@ -152,7 +152,7 @@ public class Strings3
 		strings[222] = "x86";
 		strings[223] = "i386";
 		strings[224] = "i686";
-		strings[225] = "32-bit Java detected, client modules are disabled.";
+		strings[225] = "Client modules are disabled on this system.";
 		strings[226] = "Loading configuration";
 		strings[227] = "Loading configuration files";
 		strings[228] = "Loading modules";
