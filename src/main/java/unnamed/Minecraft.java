@@ -643,7 +643,7 @@ public class Minecraft implements TaskExecutor {
    }
 
    public void setIngameFocus() {
-      if (Display.isActive() && !this.inGameFocus) {
+      if (!this.inGameFocus && Display.isActive()) {
          this.inGameFocus = this.inGameHasFocus = this.focused = true;
          if (grabbingMouse) {
             this.mouseHelper.grabAndReset();

@@ -19,26 +19,32 @@ final class IntegratedServers {
    /** The client that hosts every server started here; its game folder is a new temp folder. */
    static synchronized Minecraft client() throws Exception {
       if (client == null) {
-         Bootstrap2.initialize();
-         File dir = Files.createTempDirectory("game").toFile();
-         Minecraft mc = new Minecraft(dir, new File(dir, "assets"), new File(dir, "resourcepacks"),
-               new Session("Host", "0", "0", "legacy"), 0, 0, false, "test", null, 0);
-         mc.gameSettings = new GameOptions2();
-         Field settings = DisplayManager.class.getDeclaredField("settings");
-         settings.setAccessible(true);
-         settings.set(null, mc.gameSettings);
-         mc.client = new GameClient(mc);
-         mc.gameClient = mc.gameContext = mc.context = mc.core = mc.services = mc.modules = mc.clientSettings = mc.eventHub = mc.client;
-         mc.clientContext = mc.events = mc.overlay = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
-         mc.storage = mc.hudState = mc.inputStats = mc.narrator = mc.client;
-         mc.textureLoader = mc.textureDownloader = mc.downloader = mc.client;
-         HudManager hud = mc.client.session = new HudManager(mc);
-         HudManager.configDir.mkdirs();
-         hud.moduleManager = new ModuleManager();
-         hud.moduleManager.init();
-         client = mc;
+         client = newClient("Host");
       }
       return client;
+   }
+
+   /** A new client of the named player, without a window; it becomes the running client. */
+   static Minecraft newClient(String player) throws Exception {
+      Bootstrap2.initialize();
+      File dir = Files.createTempDirectory("game").toFile();
+      Minecraft mc = new Minecraft(dir, new File(dir, "assets"), new File(dir, "resourcepacks"),
+            new Session(player, "0", "0", "legacy"), 0, 0, false, "test", null, 0);
+      mc.gameSettings = new GameOptions2();
+      mc.gameSettings.minecraft = mc.gameSettings.client = mc.gameSettings.game = mc;
+      Field settings = DisplayManager.class.getDeclaredField("settings");
+      settings.setAccessible(true);
+      settings.set(null, mc.gameSettings);
+      mc.client = new GameClient(mc);
+      mc.gameClient = mc.gameContext = mc.context = mc.core = mc.services = mc.modules = mc.clientSettings = mc.eventHub = mc.client;
+      mc.clientContext = mc.events = mc.overlay = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
+      mc.storage = mc.hudState = mc.inputStats = mc.narrator = mc.client;
+      mc.textureLoader = mc.textureDownloader = mc.downloader = mc.client;
+      HudManager hud = mc.client.session = new HudManager(mc);
+      HudManager.configDir.mkdirs();
+      hud.moduleManager = new ModuleManager();
+      hud.moduleManager.init();
+      return mc;
    }
 
    /** A flat world in saves/folder, started on its own thread; returns once it has ticked. */
@@ -51,7 +57,11 @@ final class IntegratedServers {
    }
 
    static LanServer start(String folder, String name, ChunkSpec settings) throws Exception {
-      LanServer server = new LanServer(client(), folder, name, settings);
+      return start(client(), folder, name, settings);
+   }
+
+   static LanServer start(Minecraft host, String folder, String name, ChunkSpec settings) throws Exception {
+      LanServer server = new LanServer(host, folder, name, settings);
       server.startServerThread();
       long deadline = System.currentTimeMillis() + 30000L;
       while (!server.hasTicked()) {
@@ -83,13 +93,8 @@ final class IntegratedServers {
    }
 
    static ServerPlayer join(LanServer server, com.mojang.authlib.GameProfile profile) throws Exception {
-      Minecraft mc = client();
       int before = server.getPlayerList().getPlayers().size();
-      java.net.SocketAddress address = server.getTicker().bindLocal();
-      ClientConnection connection = ClientConnection.connectLocal(address);
-      connection.setPacketListener(new LoginHandler2(connection, mc, null));
-      connection.sendPacketOrQueue(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
-      connection.sendPacketOrQueue(new LoginStartPacket(profile));
+      connect(client(), server, profile);
       long deadline = System.currentTimeMillis() + 30000L;
       while (server.getPlayerList().getPlayers().size() == before) {
          if (System.currentTimeMillis() > deadline) {
@@ -98,6 +103,16 @@ final class IntegratedServers {
          Thread.sleep(10L);
       }
       return (ServerPlayer) server.getPlayerList().getPlayers().get(before);
+   }
+
+   /** Opens the in-process connection and sends the handshake and login start, as launchIntegratedServer does. */
+   static ClientConnection connect(Minecraft mc, LanServer server, com.mojang.authlib.GameProfile profile) throws Exception {
+      java.net.SocketAddress address = server.getTicker().bindLocal();
+      ClientConnection connection = ClientConnection.connectLocal(address);
+      connection.setPacketListener(new LoginHandler2(connection, mc, null));
+      connection.sendPacketOrQueue(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
+      connection.sendPacketOrQueue(new LoginStartPacket(profile));
+      return connection;
    }
 
    /** Runs a command line through the server's dispatcher on the server thread; the success count. */
@@ -130,6 +145,10 @@ final class IntegratedServers {
    }
 
    static File saves() throws Exception {
-      return new File(client().gameDir, "saves");
+      return saves(client());
+   }
+
+   static File saves(Minecraft mc) {
+      return new File(mc.gameDir, "saves");
    }
 }

@@ -1,0 +1,184 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+
+public class ClientJoinTest {
+   /**
+    * The client joins its integrated server over the in-process connection: its play handler makes
+    * the client world with the player and the chunks around spawn; a chat line and a command reach
+    * the server and their answers come back; leaving stops the server, which saves the player.
+    */
+   @Test
+   public void clientPlaysOnItsIntegratedServer() throws Exception {
+      Minecraft mc = client();
+      LanServer server = IntegratedServers.start(mc, "played", "Played", new ChunkSpec(3L, Category2.SURVIVAL, true, false, WorldKind.FLAT));
+      ServerPlayer host;
+      try {
+         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
+         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
+         host = server.getPlayerList().getPlayers().get(0);
+         play(mc, () -> mc.player.posX == host.posX && mc.player.posZ == host.posZ);
+         assertEquals(host.getEntityId(), mc.player.getEntityId());
+         assertEquals(host.posY, mc.player.posY, 0.001D);
+         assertNotNull(mc.getConnection().getPlayerInfo(host.getUniqueId()));
+
+         BlockPos feet = new BlockPos(host);
+         Thread.sleep(3000);
+         System.err.println("DBG pending=" + host.pendingChunks.size() + " tasks=" + ((Queue<?>) field(mc)).size() + " pos=" + feet + " tickable=" + server.worlds[0].getChunkAt(feet.getX() >> 4, feet.getZ() >> 4).isTickable() + " " + server.worlds[0].isBlockLoaded(new BlockPos(feet.getX() >> 4 << 4, 0, feet.getZ() >> 4 << 4)));
+         play(mc, () -> loaded(mc, (feet.getX() >> 4) - 1, (feet.getZ() >> 4) - 1, (feet.getX() >> 4) + 1, (feet.getZ() >> 4) + 1));
+         BlockState ground = IntegratedServers.onServer(server, () -> server.worlds[0].getBlockState(feet.down()));
+         assertEquals(CoreRegistry.GRASS, ground.getBlock());
+         assertEquals(ground, mc.world.getBlockState(feet.down()));
+         assertEquals(CoreRegistry.AIR, mc.world.getBlockState(feet).getBlock());
+
+         mc.player.sendChatMessage("hello");
+         play(mc, () -> chat(mc).size() == 1);
+         FormattedText line = (FormattedText) chat(mc).get(0);
+         assertEquals("chat.type.text", line.getKey());
+         assertEquals("hello", line.getArgs()[1]);
+         mc.player.sendChatMessage("/gamemode creative");
+         play(mc, () -> mc.playerController.isInCreative());
+         assertTrue(mc.player.abilities.creativeMode);
+         assertEquals(Category2.CREATIVE, host.interactionManager.getMode());
+
+         mc.world.sendQuitPacket();
+         mc.loadWorld(null);
+         long deadline = System.currentTimeMillis() + 10000L;
+         while (!server.getPlayerList().getPlayers().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10L);
+         }
+         assertTrue(server.getPlayerList().getPlayers().isEmpty());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+      File saved = new File(IntegratedServers.saves(mc), "played/playerdata/" + host.getUniqueId() + ".dat");
+      assertTrue(saved.isFile());
+   }
+
+   private static boolean loaded(Minecraft mc, int minX, int minZ, int maxX, int maxZ) {
+      for (int x = minX; x <= maxX; ++x) {
+         for (int z = minZ; z <= maxZ; ++z) {
+            if (mc.world.getChunkFromChunkCoords(x, z).isEmpty()) {
+               return false;
+            }
+         }
+      }
+      return true;
+   }
+
+   private static List<TreeNode> chat(Minecraft mc) {
+      return ((ChatLog) mc.ingameGui.getChatGui()).lines;
+   }
+
+   // ---- a client without a window ----
+
+   /**
+    * A client with what the client's start gives the play handler: the sound handler, the particle
+    * manager, the HUD (its chat keeping lines as text), and a world
+    * renderer that draws nothing, since the real one needs a window; the game has the input focus
+    * that only a window gives. Its player's name is no account
+    * name, so the player gets no skin or cape textures, which need a window too.
+    */
+   private static Minecraft client() throws Exception {
+      Minecraft mc = IntegratedServers.newClient("Me");
+      mc.renderGlobal = (RenderHelper2) unsafe("allocateInstance", Class.class, NoWorldRenderer.class);
+      mc.effectRenderer = new ParticleManager(null, null);
+      mc.inGameFocus = true;
+      mc.ingameGui = new Hud(mc);
+      Field sounds = Minecraft.class.getDeclaredField("soundHandler");
+      sounds.setAccessible(true);
+      sounds.set(mc, new SoundHandler(mc.gameSettings));
+      return mc;
+   }
+
+   /** A world renderer that keeps no world: the real one needs a window to start. */
+   static final class NoWorldRenderer extends RenderHelper2 {
+      NoWorldRenderer(Minecraft mc) {
+         super(mc);
+      }
+
+      @Override
+      public void setWorld(World world) {
+      }
+   }
+
+   /** The in-game HUD with a chat that keeps its lines as text; the real one lays them out in a window. */
+   static final class Hud extends InGameHud {
+      private final ChatLog chat;
+
+      Hud(Minecraft mc) {
+         super(mc);
+         this.chat = new ChatLog(mc);
+      }
+
+      @Override
+      public ChatHud getChatGui() {
+         return this.chat;
+      }
+   }
+
+   static final class ChatLog extends ChatHud {
+      final List<TreeNode> lines = new ArrayList<>();
+
+      ChatLog(Minecraft mc) {
+         super(mc);
+      }
+
+      @Override
+      public void printChatMessage(TreeNode line) {
+         this.lines.add(line);
+      }
+   }
+
+   static Object field(Minecraft mc) throws Exception {
+      Field field = Minecraft.class.getDeclaredField("scheduledTasks");
+      field.setAccessible(true);
+      return field.get(mc);
+   }
+
+   private static Object unsafe(String method, Class<?> type, Object arg) throws Exception {
+      Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+      field.setAccessible(true);
+      Object u = field.get(null);
+      return u.getClass().getMethod(method, type).invoke(u, arg);
+   }
+
+   /**
+    * Runs the client's game thread part of the connection as its loop does: the tasks the play
+    * handler hands over from the network thread, until the condition holds.
+    */
+   private static void play(Minecraft mc, BooleanSupplier until) throws Exception {
+      Field thread = Minecraft.class.getDeclaredField("mainThread");
+      thread.setAccessible(true);
+      thread.set(mc, Thread.currentThread());
+      Field field = Minecraft.class.getDeclaredField("scheduledTasks");
+      field.setAccessible(true);
+      Queue<Runnable> tasks = (Queue<Runnable>) field.get(mc);
+      long deadline = System.currentTimeMillis() + 20000L;
+      while (!until.getAsBoolean()) {
+         if (System.currentTimeMillis() > deadline) {
+            throw new AssertionError("the client did not get there");
+         }
+         Runnable task = tasks.poll();
+         if (task == null) {
+            Thread.sleep(5L);
+            continue;
+         }
+         task.run();
+         ((Future<?>) task).get();
+      }
+   }
+}
