@@ -78,7 +78,6 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(ClientSettings packet) {
         this.sync(packet);
-        this.game.connection = this;
         this.game.playerController = new PlayerController(this.game, this);
         this.game.setConnection(this, this.game.playerController);
         this.world = new ModelData2(this, new ChunkSpec(0L, packet.getSkinParts(), false, packet.isChatColors(), packet.getLocale()), packet.getDifficulty(), packet.getChatVisibility(), this.game.profiler);

@@ -24,7 +24,9 @@ public class ClientJoinTest {
    @Test
    public void clientPlaysOnItsIntegratedServer() throws Exception {
       Minecraft mc = client();
-      LanServer server = IntegratedServers.start(mc, "played", "Played", new ChunkSpec(3L, Category2.SURVIVAL, true, false, WorldKind.FLAT));
+      // A world with cheats allowed, so the host's commands run.
+      LanServer server = IntegratedServers.start(mc, "played", "Played", new ChunkSpec(3L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
       ServerPlayer host;
       try {
          IntegratedServers.connect(mc, server, mc.getSession().getProfile());
@@ -36,9 +38,7 @@ public class ClientJoinTest {
          assertNotNull(mc.getConnection().getPlayerInfo(host.getUniqueId()));
 
          BlockPos feet = new BlockPos(host);
-         Thread.sleep(3000);
-         System.err.println("DBG pending=" + host.pendingChunks.size() + " tasks=" + ((Queue<?>) field(mc)).size() + " pos=" + feet + " tickable=" + server.worlds[0].getChunkAt(feet.getX() >> 4, feet.getZ() >> 4).isTickable() + " " + server.worlds[0].isBlockLoaded(new BlockPos(feet.getX() >> 4 << 4, 0, feet.getZ() >> 4 << 4)));
-         play(mc, () -> loaded(mc, (feet.getX() >> 4) - 1, (feet.getZ() >> 4) - 1, (feet.getX() >> 4) + 1, (feet.getZ() >> 4) + 1));
+         play(mc, () -> loaded(mc, feet.getX() >> 4, feet.getZ() >> 4));
          BlockState ground = IntegratedServers.onServer(server, () -> server.worlds[0].getBlockState(feet.down()));
          assertEquals(CoreRegistry.GRASS, ground.getBlock());
          assertEquals(ground, mc.world.getBlockState(feet.down()));
@@ -56,21 +56,21 @@ public class ClientJoinTest {
 
          mc.world.sendQuitPacket();
          mc.loadWorld(null);
-         long deadline = System.currentTimeMillis() + 10000L;
-         while (!server.getPlayerList().getPlayers().isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10L);
-         }
+         assertFalse(server.isRunning());
+         IntegratedServers.awaitStop(server);
          assertTrue(server.getPlayerList().getPlayers().isEmpty());
       } finally {
-         IntegratedServers.stop(server);
+         if (server.isRunning()) {
+            IntegratedServers.stop(server);
+         }
       }
-      File saved = new File(IntegratedServers.saves(mc), "played/playerdata/" + host.getUniqueId() + ".dat");
-      assertTrue(saved.isFile());
+      assertTrue(new File(IntegratedServers.saves(mc), "played/playerdata/" + host.getUniqueId() + ".dat").isFile());
    }
 
-   private static boolean loaded(Minecraft mc, int minX, int minZ, int maxX, int maxZ) {
-      for (int x = minX; x <= maxX; ++x) {
-         for (int z = minZ; z <= maxZ; ++z) {
+   /** Whether the client holds the chunk and the eight around it. */
+   private static boolean loaded(Minecraft mc, int chunkX, int chunkZ) {
+      for (int x = chunkX - 1; x <= chunkX + 1; ++x) {
+         for (int z = chunkZ - 1; z <= chunkZ + 1; ++z) {
             if (mc.world.getChunkFromChunkCoords(x, z).isEmpty()) {
                return false;
             }
@@ -86,21 +86,20 @@ public class ClientJoinTest {
    // ---- a client without a window ----
 
    /**
-    * A client with what the client's start gives the play handler: the sound handler, the particle
-    * manager, the HUD (its chat keeping lines as text), and a world
-    * renderer that draws nothing, since the real one needs a window; the game has the input focus
-    * that only a window gives. Its player's name is no account
-    * name, so the player gets no skin or cape textures, which need a window too.
+    * A client with what the client's start gives the play handler: the particle manager, the HUD
+    * (its chat keeping lines as text), and a world renderer that draws nothing, since the real one
+    * needs a window; the game has the input focus that only a window gives, and
+    * this thread is its game thread. Its player's name is no account name, so the player gets no
+    * skin or cape textures, which need a window too.
     */
    private static Minecraft client() throws Exception {
       Minecraft mc = IntegratedServers.newClient("Me");
-      mc.renderGlobal = (RenderHelper2) unsafe("allocateInstance", Class.class, NoWorldRenderer.class);
+      Object unsafe = field(Class.forName("sun.misc.Unsafe"), "theUnsafe").get(null);
+      mc.renderGlobal = (RenderHelper2) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoWorldRenderer.class);
       mc.effectRenderer = new ParticleManager(null, null);
       mc.inGameFocus = true;
       mc.ingameGui = new Hud(mc);
-      Field sounds = Minecraft.class.getDeclaredField("soundHandler");
-      sounds.setAccessible(true);
-      sounds.set(mc, new SoundHandler(mc.gameSettings));
+      set(mc, "mainThread", Thread.currentThread());
       return mc;
    }
 
@@ -143,30 +142,23 @@ public class ClientJoinTest {
       }
    }
 
-   static Object field(Minecraft mc) throws Exception {
-      Field field = Minecraft.class.getDeclaredField("scheduledTasks");
+   private static Field field(Class<?> type, String name) throws Exception {
+      Field field = type.getDeclaredField(name);
       field.setAccessible(true);
-      return field.get(mc);
+      return field;
    }
 
-   private static Object unsafe(String method, Class<?> type, Object arg) throws Exception {
-      Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-      field.setAccessible(true);
-      Object u = field.get(null);
-      return u.getClass().getMethod(method, type).invoke(u, arg);
+   private static void set(Minecraft mc, String name, Object value) throws Exception {
+      field(Minecraft.class, name).set(mc, value);
    }
 
    /**
-    * Runs the client's game thread part of the connection as its loop does: the tasks the play
-    * handler hands over from the network thread, until the condition holds.
+    * Runs the game thread's part of the connection as the client's loop does: the tasks that the
+    * play handler hands over from the network thread, until the condition holds.
     */
+   @SuppressWarnings("unchecked")
    private static void play(Minecraft mc, BooleanSupplier until) throws Exception {
-      Field thread = Minecraft.class.getDeclaredField("mainThread");
-      thread.setAccessible(true);
-      thread.set(mc, Thread.currentThread());
-      Field field = Minecraft.class.getDeclaredField("scheduledTasks");
-      field.setAccessible(true);
-      Queue<Runnable> tasks = (Queue<Runnable>) field.get(mc);
+      Queue<Runnable> tasks = (Queue<Runnable>) field(Minecraft.class, "scheduledTasks").get(mc);
       long deadline = System.currentTimeMillis() + 20000L;
       while (!until.getAsBoolean()) {
          if (System.currentTimeMillis() > deadline) {

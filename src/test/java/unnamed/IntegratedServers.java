@@ -32,6 +32,8 @@ final class IntegratedServers {
             new Session(player, "0", "0", "legacy"), 0, 0, false, "test", null, 0);
       mc.gameSettings = new GameOptions2();
       mc.gameSettings.minecraft = mc.gameSettings.client = mc.gameSettings.game = mc;
+      // The least render distance the options take: the server sends the chunks around the player.
+      mc.gameSettings.targetLightLevel = 2;
       Field settings = DisplayManager.class.getDeclaredField("settings");
       settings.setAccessible(true);
       settings.set(null, mc.gameSettings);
@@ -79,6 +81,11 @@ final class IntegratedServers {
     */
    static void stop(LanServer server) throws Exception {
       server.halt();
+      awaitStop(server);
+   }
+
+   /** Waits for the halted server's thread to end, after it has saved. */
+   static void awaitStop(LanServer server) throws Exception {
       Field thread = GameServer.class.getDeclaredField("serverThread");
       thread.setAccessible(true);
       ((Thread) thread.get(server)).join(30000L);
