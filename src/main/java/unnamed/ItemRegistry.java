@@ -424,4 +424,11 @@ public class ItemRegistry extends Items {
 		return Block.registry.get(new ResourceLocation(name));
 	}
 
+	/**
+	 * The item names this file reads as StringTable stand at these indices in StringTableE, so the
+	 * name points there for this class (private, so subclasses keep the package's StringTable).
+	 */
+	private static final class StringTable {
+		static final String[] strings = StringTableE.strings;
+	}
 }

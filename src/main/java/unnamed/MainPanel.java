@@ -73,10 +73,10 @@ public class MainPanel extends GameEntry {
         this.tabLookup = new ElementBuilder(this, StringPool.strings[~0x7cbe & 0xf53 & (~0x5994 & ~0x5d94)]).setNumber(0x700 & 0x5890).setStrings(new String[]{StringPool.strings[~0x1c38 & 0x6a57 & (0x174a & 0x1bfb)], StringPool.strings[0x2c7 & ~0x6934 & (0x46f7 & 0x5373)], StringPool.strings[~0x2598 & 0x52ff & (0x2b4c & 0x3d4)]});
         // The order must stay parallel to the three strings given to tabLookup in the line above.
         this.tabs = new Size[]{Size.MEDIUM, Size.SMALL, Size.LARGE};
-        this.playerRenderer = new ToggleGroup(gameEntry, StringTable.strings[0xb5f & ~0x7c91 & (0x2b6e & ~0x7c00)]);
+        this.playerRenderer = new ToggleGroup(gameEntry, StringTableE.strings[0xb5f & ~0x7c91 & (0x2b6e & ~0x7c00)]);
         this.worldRenderer = new ToggleGroup(gameEntry, StringTable5.strings[0x24f6 & 0x10f2 & (0x79f7 & 0x68f6)]);
         this.particleRenderer = new ToggleGroup(gameEntry, StringPool.strings[0x6e5d & ~0x70aa & (~0x2d98 & ~0x3512)]);
-        this.fallbackRenderer = new ToggleGroup(gameEntry, StringTable.strings[~0x601 & 0x7bfe & (0x2bf6 & 0x3f6)]);
+        this.fallbackRenderer = new ToggleGroup(gameEntry, FirstStringTable.strings[~0x601 & 0x7bfe & (0x2bf6 & 0x3f6)]);
         this.slotRenderer = new ToggleGroup(gameEntry, StringPool.strings[~0x5cb8 & ~0x2518 & (0x3f76 & 0x3b66)]);
     }
 }

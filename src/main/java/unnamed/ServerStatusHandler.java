@@ -159,4 +159,12 @@ class ServerStatusHandler implements GroupPacketHandler {
     private static final class StringTable {
         static final String[] strings = Strings3.strings;
     }
+
+    /**
+     * The ping messages this file reads as StringPool stand at these indices in ConstantStrings, so
+     * the name points there for this class.
+     */
+    private static final class StringPool {
+        static final String[] strings = ConstantStrings.strings;
+    }
 }

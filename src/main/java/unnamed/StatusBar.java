@@ -180,7 +180,7 @@ public class StatusBar extends SizedElement {
                 .setBoolean(false)
                 .setCallback((value) -> this.elements = this.buildLayout());
 
-        panelColor = new ElementBuilder(this, StringTable.strings[566])
+        panelColor = new ElementBuilder(this, KeyConstants.strings[566])
                 .setIntPair(new Color(255, 255, 255, 255).getRGB(), 0);
 
         textColor = new ElementBuilder(this, StringTable4.strings[913])

@@ -21,11 +21,11 @@ public class Strings3
 		strings[21] = "<NULL>";
 		strings[22] = "=";
 		strings[23] = "nothing";
-		strings[27] = "whitelist add";
-		strings[28] = "commands.whitelist.add.usage";
-		strings[29] = "commands.whitelist.add.failed";
-		strings[30] = "You have been added to the whitelist.";
-		strings[31] = "commands.whitelist.add.success";
+		strings[27] = "ban";
+		strings[28] = "commands.ban.usage";
+		strings[29] = "commands.ban.failed";
+		strings[30] = "You are banned from this server.";
+		strings[31] = "commands.ban.success";
 		strings[32] = "Couldn't ping the server list: ";
 		strings[33] = "selectServer.add";
 		strings[34] = "selectServer.edit";
@@ -463,10 +463,10 @@ public class Strings3
 		strings[1006] = "Could not load the image.";
 		strings[1007] = " Check the file and try again.";
 		strings[1008] = "Image overlay failed.";
-		strings[1009] = "whitelistadd";
-		strings[1010] = "commands.whitelistadd.usage";
-		strings[1011] = "commands.whitelistadd.success";
-		strings[1012] = "commands.whitelistadd.failed";
+		strings[1009] = "pardon-ip";
+		strings[1010] = "commands.unbanip.usage";
+		strings[1011] = "commands.unbanip.success";
+		strings[1012] = "commands.unbanip.invalid";
 		strings[1021] = "death.attack.";
 		strings[1022] = ".item";
 	}

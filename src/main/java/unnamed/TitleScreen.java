@@ -51,7 +51,7 @@ public class TitleScreen extends ScreenBase {
       this.buttons.add(new ButtonWidget2(5, this.width / 2 - 100, this.height / 4 + 48 + yOffset, 98, 20,
                                          I18n.translate(StringPool.strings[0x51aa & 0x36a])));
       this.buttons.add(new ButtonWidget2(6, this.width / 2 + 2, this.height / 4 + 48 + yOffset, 98,
-                                         20, I18n.translate(StringTable.strings[0x39fc & 0x43bf])));
+                                         20, I18n.translate(StringTableE.strings[0x39fc & 0x43bf])));
       this.buttons.add(new ButtonWidget2(8, this.width / 2 - 100, this.height / 4 + 72 + yOffset,
                                          I18n.translate(StringTable3.strings[0x2b0 & 0xad])));
    }

@@ -613,4 +613,12 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 			}
 		}
 	}
+
+	/**
+	 * The sound names this file reads as StringTable5 stand at these indices in KeyConstants, so the
+	 * name points there for this class.
+	 */
+	private static final class StringTable5 {
+		static final String[] strings = KeyConstants.strings;
+	}
 }
