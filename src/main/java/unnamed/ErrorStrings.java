@@ -64,7 +64,7 @@ public class ErrorStrings
 		strings[240] = "Server";
 		strings[251] = "level";
 		strings[252] = "gui";
-		strings[267] = "guiScale";
+		strings[267] = "particles";
 		strings[298] = "Modifiers";
 		strings[299] = "Operation";
 		strings[300] = "Amount";

@@ -1003,7 +1003,7 @@ public class GameOptions2 {
                   this.ambientIntensity = this.parseFloatValue(parts[1]);
                }
 
-               if(parts[0].equals(StringTable.strings[0x13f7 & 0x47f7])) {
+               if(parts[0].equals(StringTableE.strings[0x13f7 & 0x47f7])) {
                   this.hurtScale = this.parseFloatValue(parts[1]);
                }
 
@@ -1045,7 +1045,7 @@ public class GameOptions2 {
                   this.showCrosshair = parts[1].equals(StringTable5.strings[0x56e & 0xbee]);
                }
 
-               if(parts[0].equals(StringTable4.strings[0x3b1f & 0x70d])) {
+               if(parts[0].equals(KeyConstants.strings[0x3b1f & 0x70d])) {
                   this.lang = Difficulty.byId(Integer.parseInt(parts[1]));
                }
 

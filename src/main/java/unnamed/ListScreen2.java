@@ -143,7 +143,7 @@ public class ListScreen2 extends ButtonClickScreen
         {
             return new String[0];
         }
-        String[] parts = StringHelper.removePrefix(input, StringTable.strings[0x35c7 & 0x1cf]).split(Strings4.strings[~0x3cdc & 0xdab]);
+        String[] parts = StringHelper.removePrefix(input, StringTableE.strings[0x35c7 & 0x1cf]).split(Strings4.strings[~0x3cdc & 0xdab]);
 
         for (int i = 0; i < parts.length; i++)
         {

@@ -132,7 +132,7 @@ public class ModelRig extends MapRendererBase {
         setSwingAngles(this.neck, 1.0F * 0.7505F, swint, swint);
         setSwingAngles(this.leftShoulder, 97.0F * 0.0077371136F + swint, swin, swin);
         // The texture is bound before any render call because every part draws with it.
-        this.renderer.getTextureManager().bindTexture(new NamespacedId(StringTable3.strings[0x5aff & 0xe7f & (~0x48a1 & 0x27ce)]));
+        this.renderer.getTextureManager().bindTexture(new NamespacedId(KeyConstants.strings[0x5aff & 0xe7f & (~0x48a1 & 0x27ce)]));
         this.root.render(animationProgress);
         this.leftLeg.render(animationProgress);
         this.rightLeg.render(animationProgress);

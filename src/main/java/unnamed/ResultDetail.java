@@ -9,7 +9,7 @@ class ResultDetail {
         // A null detail gets a fixed placeholder. Throwables show their simple class name and
         // message, and anything else its toString.
         if (details == null) {
-            this.description = StringTable.strings[0x6195 & 0x994];
+            this.description = StringTableE.strings[0x6195 & 0x994];
         } else if (details instanceof Throwable) {
             Throwable throwable = (Throwable) details;
             // A null throwable message is rendered by string concatenation as the text null.

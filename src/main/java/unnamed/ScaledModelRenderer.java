@@ -2,8 +2,8 @@ package unnamed;
 
 public class ScaledModelRenderer extends LivingEntityRenderer
 {
-    private static final ResourceLocation texture = new ResourceLocation(Strings3.strings[~0x7c30 & 0x21c7]);
-    private static final ResourceLocation alternateTexture = new ResourceLocation(Strings3.strings[~0xc15 & 0xdc9]);
+    private static final ResourceLocation texture = new ResourceLocation(StringTable.strings[~0x7c30 & 0x21c7]);
+    private static final ResourceLocation alternateTexture = new ResourceLocation(StringTable.strings[~0xc15 & 0xdc9]);
 
     @Override
     protected ResourceLocation getTexture(Entity entity)

@@ -13,7 +13,7 @@ public class StringEntry2 extends TimedBan<String> {
    protected void writeJson(JsonObject json) {
       // When the text is null nothing is written, not even the fields the superclass writes.
       if (this.getText() != null) {
-         json.addProperty(StringTable.strings[0x3af & ~0x5440], this.getText());
+         json.addProperty(TagStrings.strings[0x3af & ~0x5440], this.getText());
          super.writeJson(json);
       }
 
@@ -27,7 +27,7 @@ public class StringEntry2 extends TimedBan<String> {
     * Returns null when the key is absent, so a missing field gives an entry with null text.
     */
    private static String readString(JsonObject json) {
-      return json.has(StringTable.strings[0x53af & ~0x7c00]) ? json.get(StringTable.strings[0x67bf & 0x3af]).getAsString() : null;
+      return json.has(TagStrings.strings[0x53af & ~0x7c00]) ? json.get(TagStrings.strings[0x67bf & 0x3af]).getAsString() : null;
    }
 
    public StringEntry2(JsonObject json) {

@@ -276,7 +276,6 @@ public class Strings3
 		strings[432] = "uuid";
 		strings[436] = ",";
 		strings[443] = "0123456789abcdefklmnor";
-		strings[455] = "textures/entity/scaled_model.png";
 		strings[456] = "all";
 		strings[462] = "PopSize";
 		strings[463] = "Radius";

@@ -73,7 +73,7 @@ public class TextHud extends SizedElement
 
         // Resulting scales: 1.5 for the four main labels, 1.0 for the 45-degree ones and 0.75 for
         // the 15-degree ones.
-        drawLabel(StringTable.strings[0x1df], 0, 0.9402985074626866 * 1.5952380952380951);
+        drawLabel(Strings3.strings[0x1df], 0, 0.9402985074626866 * 1.5952380952380951);
         drawLabel(StringTable2.strings[0x27f], 90, 1.7115384615384615 * 0.8764044943820225);
         drawLabel(StringPool.strings[0x375], 180, 2.2 * 0.6818181818181818);
         drawLabel(StringTable2.strings[0x280], 270, 1.7777777777777777 * 0.84375);
