@@ -33,7 +33,7 @@ public class TagList extends Tag {
    void read(DataInput input, int depth, NbtAccounter accounter) throws IOException {
       accounter.accountBytes(296L);
       if (depth > 512) {
-         throw new RuntimeException(StringTable2.strings[0x84f & ~0x7f00]);
+         throw new RuntimeException(StringTable5.strings[0x84f & ~0x7f00]);
       }
       this.type = input.readByte();
       int count = input.readInt();
