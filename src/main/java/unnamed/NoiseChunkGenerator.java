@@ -5,7 +5,7 @@ import java.util.Random;
 
 /**
  * Builds an island-shaped terrain around the origin. Three 3D noise fields are sampled on a coarse
- * grid, and the samples are interpolated into blocks. Positive density becomes stone and
+ * grid, and the samples are interpolated into blocks. Positive density becomes end stone and
  * everything else is stored as null.
  */
 public class NoiseChunkGenerator implements ChunkWorld {
@@ -230,7 +230,7 @@ public class NoiseChunkGenerator implements ChunkWorld {
                             for (int subZ = 0; subZ < 8; ++subZ) {
                                 BlockState state = null;
                                 if (value > 0.0D) {
-                                    state = Blocks.stone.getDefaultState();
+                                    state = Blocks.endStone.getDefaultState();
                                 }
 
                                 storage.setState(subX + cellX * 8, subY + cellY * 4, subZ + cellZ * 8, state);

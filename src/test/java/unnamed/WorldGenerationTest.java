@@ -163,4 +163,14 @@ public class WorldGenerationTest {
       assertTrue(shown.size() > 5);
       assertSame(CoreRegistry.BEDROCK, debug.getBlockState(new BlockPos(4, 60, 4)).getBlock());
    }
+
+   /** The End, as the server builds it beside the overworld, lays its island of end stone. */
+   @Test
+   public void theEndLaysItsIslandOfEndStone() throws Exception {
+      ServerLevel overworld = this.world(WorldKind.DEFAULT, 1234L, "");
+      ServerLevel end = (ServerLevel) new ChildWorld(overworld.getServer(), overworld.getSaveFolder(), 1, overworld, overworld.getServer().profiler).init();
+      Set<Block2> land = blocksIn(end, 0, 0, 15, 15, 0, 127);
+      assertTrue(land.contains(CoreRegistry.END_STONE));
+      assertFalse(land.contains(CoreRegistry.STONE));
+   }
 }
