@@ -2,13 +2,14 @@ package unnamed;
 
 import com.google.common.collect.Sets;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Keeps the players near one entity up to date: it spawns the entity for players who come within
  * range, removes it for those who leave, and every updateFrequency ticks sends its position,
- * rotation, head yaw, velocity, changed watched values and the entity it rides.
+ * rotation, head yaw, velocity, changed watched values and attributes, and the entity it rides.
  */
 public class TrackerEntry {
     public final Entity trackedEntity;
@@ -88,6 +89,13 @@ public class TrackerEntry {
             if (entity.getDataWatcher().isDirty()) {
                 this.removeWatcher(new EffectListPacket(entity.getEntityId(), entity.getDataWatcher(), false));
             }
+            if (entity instanceof AbstractLivingEntity) {
+                Set<AttributeInstance> changed = ((AbstractLivingEntity) entity).getAttributeMap().getFlaggedSet();
+                if (!changed.isEmpty()) {
+                    this.removeWatcher(new AttributeMapSnapshot(entity.getEntityId(), changed));
+                }
+                changed.clear();
+            }
             float headYaw = entity.getRotationYawHead();
             if (Math.abs(headYaw - this.lastHeadYaw) >= 1.40625F) {
                 this.addWatcher(new ObjectDirection(entity, (byte) MathHelper.floor(headYaw * 256.0F / 360.0F)));
@@ -151,6 +159,10 @@ public class TrackerEntry {
                     player.connection.sendPacket(new LinkedObjects(0, this.trackedEntity, this.trackedEntity.ridingEntity));
                 }
                 if (this.trackedEntity instanceof AbstractLivingEntity) {
+                    Collection<AttributeInstance> watched = ((AbstractLivingEntity) this.trackedEntity).getAttributeMap().getFlaggedEntities();
+                    if (!watched.isEmpty()) {
+                        player.connection.sendPacket(new AttributeMapSnapshot(this.trackedEntity.getEntityId(), watched));
+                    }
                     for (MobEffectInstance effect : ((AbstractLivingEntity) this.trackedEntity).getActivePotionEffects()) {
                         player.connection.sendPacket(new ItemStackPacket(this.trackedEntity.getEntityId(), effect));
                     }

@@ -255,4 +255,46 @@ public class EntityTest {
       }
       assertTrue(dropped);
    }
+
+   /**
+    * A mob's watched attributes go to a player who comes to see it, and a player's changed ones
+    * (its speed under a potion) go to itself.
+    */
+   @Test
+   public void attributesReachThePlayersWhoSeeTheEntity() throws Exception {
+      LanServer server = IntegratedServers.start("attributes", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         java.util.List<AttributeMapSnapshot> sent = new java.util.concurrent.CopyOnWriteArrayList<AttributeMapSnapshot>();
+         IntegratedServers.onServer(server, () -> new PlayerConnection(server, host.connection.networkManager, host) {
+            public void sendPacket(PacketHandler packet) {
+               if (packet instanceof AttributeMapSnapshot) {
+                  sent.add((AttributeMapSnapshot) packet);
+               }
+               super.sendPacket(packet);
+            }
+         });
+         String at = (int) host.posX + " " + (int) host.posY + " " + (int) host.posZ;
+         assertEquals(1, IntegratedServers.run(server, server, "summon Cow " + at + " {NoAI:1b}"));
+         assertEquals(1, IntegratedServers.run(server, server, "effect Host 1 30"));
+         int cow = IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow]", Entity.class).get(0).getEntityId());
+         long deadline = System.currentTimeMillis() + 10000L;
+         boolean cowSeen = false;
+         boolean hostFaster = false;
+         while (!(cowSeen && hostFaster) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10L);
+            for (AttributeMapSnapshot packet : sent) {
+               for (AttributeSnapshot attribute : packet.getEntries()) {
+                  boolean speed = attribute.getName().equals(AttributeNbt.MOVEMENT_SPEED.getName());
+                  cowSeen |= packet.getVersion() == cow && speed;
+                  hostFaster |= packet.getVersion() == host.getEntityId() && speed && !attribute.getModifiers().isEmpty();
+               }
+            }
+         }
+         assertTrue(cowSeen);
+         assertTrue(hostFaster);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
 }
