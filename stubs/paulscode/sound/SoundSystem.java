@@ -1,5 +1,5 @@
 // Stand-in for the paulscode sound library, a sound device that no registry here serves: it keeps
-// the sources it is told of, with their position, volume, pitch and playing state, and plays nothing.
+// the sources it is told of, with their playing state, and plays nothing.
 package paulscode.sound;
 
 import java.net.URL;
@@ -10,11 +10,11 @@ public class SoundSystem {
     private final float[] listener = new float[9];
 
     public void newSource(boolean priority, String name, URL url, String identifier, boolean toLoop, float x, float y, float z, int attenuation, float distance) {
-        add(name, new Source(false, url, toLoop, x, y, z));
+        add(name, new Source(toLoop));
     }
 
     public void newStreamingSource(boolean priority, String name, URL url, String identifier, boolean toLoop, float x, float y, float z, int attenuation, float distance) {
-        add(name, new Source(true, url, toLoop, x, y, z));
+        add(name, new Source(toLoop));
     }
 
     private void add(String name, Source source) {
@@ -56,22 +56,12 @@ public class SoundSystem {
     }
 
     public void setVolume(String name, float volume) {
-        Source s = get(name);
-        if (s != null) s.volume = Math.max(0.0f, Math.min(1.0f, volume));
     }
 
     public void setPitch(String name, float pitch) {
-        Source s = get(name);
-        if (s != null) s.pitch = Math.max(0.5f, Math.min(2.0f, pitch));
     }
 
     public void setPosition(String name, float x, float y, float z) {
-        Source s = get(name);
-        if (s != null) {
-            s.x = x;
-            s.y = y;
-            s.z = z;
-        }
     }
 
     public void setMasterVolume(float volume) {

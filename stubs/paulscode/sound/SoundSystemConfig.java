@@ -1,5 +1,5 @@
 // Stand-in for the paulscode sound library, a sound device that no registry here serves: it keeps
-// the sources it is told of, with their position, volume, pitch and playing state, and plays nothing.
+// the sources it is told of, with their playing state, and plays nothing.
 package paulscode.sound;
 
 import java.util.ArrayList;
@@ -9,12 +9,10 @@ import java.util.Map;
 
 public class SoundSystemConfig {
     public static final Object THREAD_SYNC = new Object();
-    private static SoundSystemLogger logger = new SoundSystemLogger();
     private static final List<Class<?>> libraries = new ArrayList<Class<?>>();
     private static final Map<String, Class<?>> codecs = new HashMap<String, Class<?>>();
 
     public static void setLogger(SoundSystemLogger l) {
-        logger = l;
     }
 
     public static void addLibrary(Class<?> library) throws SoundSystemException {

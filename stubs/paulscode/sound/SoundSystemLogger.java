@@ -1,5 +1,5 @@
 // Stand-in for the paulscode sound library, a sound device that no registry here serves: it keeps
-// the sources it is told of, with their position, volume, pitch and playing state, and plays nothing.
+// the sources it is told of, with their playing state, and plays nothing.
 package paulscode.sound;
 
 public class SoundSystemLogger {

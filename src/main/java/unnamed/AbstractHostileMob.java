@@ -127,7 +127,7 @@ public abstract class AbstractHostileMob extends FollowingCreature
 
     // Each call in bright light (above 0.5) adds 2 to the counter.
     if (f > 0.5F) {
-      this.scoreValueCounter += 2;
+      this.entityAge += 2;
     }
 
     super.onUpdateAttack();

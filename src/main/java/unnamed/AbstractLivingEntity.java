@@ -39,7 +39,6 @@ public abstract class AbstractLivingEntity extends Entity {
     public int maxHurtResistantTime = 20;
     public int hurtTime;
     public float lastDamageTimer = 10.0F;
-    public float prevCameraPitch;
     public float cameraPitch;
     public float renderYawOffset;
     public float prevRenderYawOffset;
@@ -52,7 +51,6 @@ public abstract class AbstractLivingEntity extends Entity {
     public float moveStrafing;
     public float moveForward;
     public float moveForwardAmount;
-    protected float randomYawVelocity;
     public boolean isJumping;
     protected PlayerEntity attackingPlayer;
     protected int recentlyHit;
@@ -78,7 +76,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.registerAttributes();
         this.applyEntityAttributes();
         this.setHealth(this.getMaxHealth());
-        this.isCollidable = true;
+        this.preventEntitySpawning = true;
         this.rotationYaw = (float) (Math.random() * Math.PI * 2.0D);
         this.rotationYawHead = this.rotationYaw;
         this.stepHeight = 0.6F;
@@ -232,7 +230,6 @@ public abstract class AbstractLivingEntity extends Entity {
         float distance = (float) (dx * dx + dz * dz);
         float bodyYaw = this.renderYawOffset;
         float speed = 0.0F;
-        this.prevOnGroundSpeed = this.onGroundSpeed;
         float step = 0.0F;
         if (distance > 0.0025000002F) {
             step = 1.0F;
@@ -275,7 +272,6 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     private float onGroundSpeed;
-    private float prevOnGroundSpeed;
 
     /** Turns the body toward the walking direction, keeping it within 75 degrees of the head. */
     protected float turnBody(float yaw, float distance) {
@@ -336,7 +332,6 @@ public abstract class AbstractLivingEntity extends Entity {
         if (this.isEntityAlive() && this.isWet()) {
             this.extinguish();
         }
-        this.prevCameraPitch = this.cameraPitch;
         if (this.hurtResistantTime > 0) {
             --this.hurtResistantTime;
         }
@@ -481,7 +476,6 @@ public abstract class AbstractLivingEntity extends Entity {
             this.isJumping = false;
             this.moveStrafing = 0.0F;
             this.moveForward = 0.0F;
-            this.randomYawVelocity = 0.0F;
         } else if (this.isServerWorld()) {
             this.world.theProfiler.beginSection("newAi");
             this.updateLiquidMovement();
@@ -505,7 +499,6 @@ public abstract class AbstractLivingEntity extends Entity {
         this.world.theProfiler.beginSection("travel");
         this.moveStrafing *= 0.98F;
         this.moveForward *= 0.98F;
-        this.randomYawVelocity *= 0.9F;
         this.travel(this.moveStrafing, this.moveForward);
         this.world.theProfiler.endSection();
         this.world.theProfiler.beginSection("push");

@@ -15,12 +15,10 @@ public enum BedState implements Named {
 
     private final int meta;
     private final String name;
-    private final String unlocalizedName;
 
     BedState(int meta, String name, String unlocalizedName) {
         this.meta = meta;
         this.name = name;
-        this.unlocalizedName = unlocalizedName;
     }
 
     public int getMeta() {

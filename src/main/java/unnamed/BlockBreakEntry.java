@@ -4,13 +4,11 @@ package unnamed;
  * How far one breaker has got at breaking one block, and the tick it last progressed.
  */
 public class BlockBreakEntry {
-    private final int breakerId;
     private final BlockPos position;
     private int partialBlockDamage;
     private int creationTick;
 
     public BlockBreakEntry(int breakerId, BlockPos position) {
-        this.breakerId = breakerId;
         this.position = position;
     }
 

@@ -6,13 +6,11 @@ import java.util.concurrent.Callable;
  * Crash-report detail that formats the position a failed particle spawn was given.
  */
 class BlockPosDetail implements Callable {
-   final RenderHelper2 owner;
    final double x;
    final double y;
    final double z;
 
    BlockPosDetail(RenderHelper2 owner, double x, double y, double z) {
-      this.owner = owner;
       this.x = x;
       this.y = y;
       this.z = z;

@@ -1,12 +1,7 @@
 package unnamed;
 
 /**
- * The surface a widget tree is drawn on: the current screen scale.
+ * The surface a widget tree is drawn on.
  */
 public class Canvas {
-    public final MapScaler resolution;
-
-    public Canvas(MapScaler resolution) {
-        this.resolution = resolution;
-    }
 }

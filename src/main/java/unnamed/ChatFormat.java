@@ -73,12 +73,10 @@ public enum ChatFormat {
 
    private static final Map<String, ChatFormat> BY_NAME = Maps.newHashMap();
    private static final Pattern FORMATTING_CODE = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
-   private final char code;
    private final int colorIndex;
    private final String text;
 
    ChatFormat(char code, int colorIndex) {
-      this.code = code;
       this.colorIndex = colorIndex;
       this.text = "\u00a7" + code;
    }

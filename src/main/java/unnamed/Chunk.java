@@ -5,21 +5,17 @@ package unnamed;
  * a player's change asked for it).
  */
 public class Chunk {
-    public BoundingBox boundingBox;
-    protected final World world;
     private BlockPos position;
     private boolean needsUpdate = true;
     private boolean playerUpdate;
 
     public Chunk(World world, BlockPos position) {
-        this.world = world;
         this.setPosition(position);
     }
 
     /** Moves the chunk to a new origin; it has to be compiled again there. */
     public void setPosition(BlockPos pos) {
         this.position = pos;
-        this.boundingBox = new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 16, pos.getY() + 16, pos.getZ() + 16);
         this.setNeedsUpdate(true);
     }
 

@@ -9,13 +9,9 @@ import java.util.Map;
  * service) and draws nothing for players without one.
  */
 public class ChunkManager {
-    private final Minecraft context;
-    private final OptionsScreen settings;
     private final Map<String, Object> layers = new HashMap<String, Object>();
 
     public ChunkManager(Minecraft context, OptionsScreen settings) {
-        this.context = context;
-        this.settings = settings;
     }
 
     /** Forgets the loaded layers, as when the world changes. */

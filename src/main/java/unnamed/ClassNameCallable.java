@@ -6,11 +6,9 @@ import java.util.concurrent.Callable;
  * Crash report detail: the class of the packet that failed to send.
  */
 class ClassNameCallable implements Callable<String> {
-   final PlayerConnection connection;
    final PacketHandler packet;
 
    ClassNameCallable(PlayerConnection connection, PacketHandler packet) {
-      this.connection = connection;
       this.packet = packet;
    }
 

@@ -4,12 +4,10 @@ import com.google.common.base.Function;
 
 /** A block with kinds told apart by damage value, each kind named by a function of the stack. */
 public class ColoredItemBlock extends ItemBlock {
-	protected final Block2 other;
 	protected final Function<ItemStack, String> nameFunction;
 
 	public ColoredItemBlock(Block2 block, Block2 other, Function<ItemStack, String> nameFunction) {
 		super(block);
-		this.other = other;
 		this.nameFunction = nameFunction;
 		this.setLevel(0);
 		this.setHidden(true);

@@ -6,12 +6,10 @@ import java.util.concurrent.Callable;
  * Crash report detail: the mouse position, scaled and in window pixels.
  */
 public class CrashDetailB implements Callable<String> {
-    private final GameRenderer renderer;
     private final int mouseX;
     private final int mouseY;
 
     public CrashDetailB(GameRenderer renderer, int mouseX, int mouseY) {
-        this.renderer = renderer;
         this.mouseX = mouseX;
         this.mouseY = mouseY;
     }

@@ -23,7 +23,6 @@ public abstract class Creature extends AbstractLivingEntity {
     private AbstractLivingEntity attackTarget;
     public int lastSoundTime;
     protected int experienceValue;
-    protected int scoreValueCounter;
     private final ItemStack[] equipment = new ItemStack[5];
     protected float[] equipmentDropChances = new float[5];
     protected float[] inventoryDropChances = this.equipmentDropChances;

@@ -87,7 +87,6 @@ public class GameClient {
    // The names other classes reach some of the parts above by.
    public CameraSway cameraController;
    public CameraSway perspective;
-   public HudManager manager;
    public HudManager hud;
    public HudManager clicks;
    public ItemStateFile levelRecords;
@@ -541,7 +540,7 @@ public class GameClient {
       this.initWidgets();
       progress.setText(Strings3.strings[~0x6118 & ~0x431b & (0x4fd & ~0x701)]);
       this.logger.info(Strings3.strings[~0x3a0a & 0x4ded & (~0x1d00 & ~0x5512)]);
-      this.session = this.manager = this.hud = this.clicks = new HudManager(this.context);
+      this.session = this.hud = this.clicks = new HudManager(this.context);
       this.session.init2();
       this.screenStack = new MapScaler(this.context);
       this.renderer = this.cameraController = this.perspective = new CameraSway(this.context);

@@ -152,7 +152,6 @@ public class GameOptions2 {
    /** Addresses that the server list always shows first. */
    public final List<String> servers = Lists.newArrayList();
    public Minecraft client;
-   public Minecraft game;
    public int shadowMode = 1;
    public float textOpacity = 0.8F;
    public int antialiasing = 0;
@@ -2135,7 +2134,7 @@ public class GameOptions2 {
     * DisplayManager receives these settings only after loading.
     */
    public GameOptions2(Minecraft minecraft, File dataDir) {
-      this.minecraft = this.client = this.game = minecraft;
+      this.minecraft = this.client = minecraft;
       this.mainOptionsFile = new File(dataDir, StringTable3.strings[0xa49 & 0x1749]);
       this.optionsFile = new File(dataDir, StringTable3.strings[0x6a4a & 0x24a]);
       this.resourcePackDir = new File(dataDir, StringTable3.strings[~0x25b4 & 0x34f]);

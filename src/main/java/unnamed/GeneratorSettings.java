@@ -66,7 +66,6 @@ public class GeneratorSettings {
 	public final int lapisMinHeight;
 	public final int lapisMaxHeight;
 	public final boolean useMonuments;
-	public final boolean useRavines;
 	public final float mainNoiseScaleZ;
 	public final boolean useWaterLakes;
 	public final int graniteSize;
@@ -116,7 +115,6 @@ public class GeneratorSettings {
 		this.useDungeons = builder.boolValue2;
 		this.useWaterLakes = builder.boolValue9;
 		this.useMineShafts = builder.boolValue5;
-		this.useRavines = builder.boolValue8;
 		this.useLavaLakes = builder.boolValue10;
 		this.useLavaOceans = builder.boolValue11;
 		this.coalMinHeight = builder.intValue22;

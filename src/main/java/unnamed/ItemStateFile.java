@@ -12,8 +12,6 @@ import java.util.Optional;
 public class ItemStateFile extends GameEntry {
 
     public final List<LevelRecord> records;
-    /** The same list, under the name the list screen reads. */
-    public final List<LevelRecord> entries;
     private final File file;
 
     /**
@@ -75,7 +73,6 @@ public class ItemStateFile extends GameEntry {
         new ElementBuilder(this, ErrorStrings.strings[965]);
         file = new File(HudManager.configDir, ErrorStrings.strings[966]);
         records = new LinkedList<>();
-        entries = records;
         load();
     }
 

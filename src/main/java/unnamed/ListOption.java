@@ -5,13 +5,11 @@ package unnamed;
  * labels are the values as they are stored.
  */
 public abstract class ListOption {
-   private final String name;
    private final String[] labels;
    private final String[] values;
    private int index;
 
    protected ListOption(String name, String[] labels, String[] values, int index) {
-      this.name = name;
       this.labels = labels;
       this.values = values;
       this.index = index;

@@ -7,7 +7,6 @@ import com.google.common.util.concurrent.ListenableFutureTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.authlib.GameProfileRepository;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.properties.PropertyMap;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
@@ -63,7 +62,6 @@ public class Minecraft implements TaskExecutor {
    private final int joinPort;
    private final PropertyMap profileProperties;
    private final MinecraftSessionService sessionService;
-   private final GameProfileRepository profileRepository;
    private final Queue<Runnable> scheduledTasks = new ConcurrentLinkedQueue<>();
    private Thread mainThread;
 
@@ -106,7 +104,6 @@ public class Minecraft implements TaskExecutor {
    public GameClient moduleManager;
    public GameClient settingsManager;
    public GameClient storage;
-   public GameClient hudState;
    public GameClient inputStats;
    public GameClient narrator;
    public GameClient textureLoader;
@@ -143,8 +140,6 @@ public class Minecraft implements TaskExecutor {
    public KeyBinding keyBindSneak;
    public InGameHud ingameGui;
    public InGameHud ingameGUI;
-   public InGameHud hud;
-   public InGameHud inGameHud;
    public GuiDrawHelper drawHelper;
    public MouseState mouseHelper = new MouseState();
    public ProgressScreen progressScreen;
@@ -195,7 +190,6 @@ public class Minecraft implements TaskExecutor {
       this.profileProperties = new PropertyMap();
       YggdrasilAuthenticationService authService = new YggdrasilAuthenticationService(this.proxy, UUID.randomUUID().toString());
       this.sessionService = authService.createMinecraftSessionService();
-      this.profileRepository = authService.createProfileRepository();
    }
 
    public static Minecraft getInstance() {
@@ -303,7 +297,7 @@ public class Minecraft implements TaskExecutor {
       this.client = new GameClient(this);
       this.gameClient = this.gameContext = this.context = this.core = this.services = this.modules = this.clientSettings = this.eventHub = this.client;
       this.clientContext = this.events = this.overlay = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
-      this.storage = this.hudState = this.inputStats = this.narrator = this.client;
+      this.storage = this.inputStats = this.narrator = this.client;
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
@@ -331,7 +325,7 @@ public class Minecraft implements TaskExecutor {
       this.effectRenderer = this.particleManager = this.particles = this.particleEngine = new ParticleManager(this.world, this.textureManager);
       this.packManager = this.soundHandler;
       this.musicSpawner = this.musicTicker = new ParticleSpawner(this.soundHandler);
-      this.ingameGui = this.ingameGUI = this.hud = this.inGameHud = new InGameHud(this);
+      this.ingameGui = this.ingameGUI = new InGameHud(this);
       this.drawHelper = this.ingameGui;
       this.progressScreen = new ProgressScreen(this);
       this.client.onInit(progress);

@@ -8,9 +8,7 @@ import java.util.Map;
  */
 public class ModelCache {
     public final Map<String, CustomModel> models = new HashMap<>();
-    private final GameClient client;
 
     public ModelCache(GameClient client) {
-        this.client = client;
     }
 }

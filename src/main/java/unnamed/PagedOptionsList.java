@@ -251,7 +251,7 @@ public class PagedOptionsList extends AbstractEntryList
             ((TextInputField) widget).setEnabled(value);
         }
         else if(widget instanceof TextBlock) {
-            ((TextBlock) widget).enabled = value;
+            ((TextBlock) widget).visible = value;
         }
     }
     
@@ -322,7 +322,7 @@ public class PagedOptionsList extends AbstractEntryList
             widget = new TextBlock(parentScreen.fontRenderer, option.getKey(),
                     x, y, 150, 20, 0xFFFFFFFF);
         }
-        widget.enabled = option.getEnabled();
+        widget.visible = option.getEnabled();
         widget.addLine(option.getLabel());
         widget.setCentered();
         

@@ -1,25 +1,23 @@
 package unnamed;
 
 /**
- * The kind of a sign-in session and the account id it was issued for, read from text such as
+ * The account id a sign-in session was issued for, read from text such as
  * "legacy" or "msa:0123abcd...".
  */
 public class ParsedSession {
-   private final String type;
    private final String userId;
 
-   private ParsedSession(String type, String userId) {
-      this.type = type;
+   private ParsedSession(String userId) {
       this.userId = userId;
    }
 
    public static ParsedSession parse(String text) {
       if (text == null || text.isEmpty()) {
-         return new ParsedSession("legacy", "");
+         return new ParsedSession("");
       }
 
       int split = text.indexOf(':');
-      return split < 0 ? new ParsedSession(text, "") : new ParsedSession(text.substring(0, split), text.substring(split + 1));
+      return new ParsedSession(split < 0 ? "" : text.substring(split + 1));
    }
 
    public String getUserId() {

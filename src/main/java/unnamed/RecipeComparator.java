@@ -4,10 +4,8 @@ import java.util.Comparator;
 
 /** Orders recipes shaped before shapeless, then larger before smaller. */
 public class RecipeComparator implements Comparator<Recipe> {
-	final RecipeRegistry registry;
 
 	public RecipeComparator(RecipeRegistry registry) {
-		this.registry = registry;
 	}
 
 	@Override

@@ -11,8 +11,6 @@ import org.lwjgl.opengl.GL11;
  */
 public class RenderContext {
     private final World world;
-    private final RenderHelper2 renderGlobal;
-    private final int index;
     private BlockPos position;
     public BoundingBox boundingBox;
     public volatile RenderBatch compiledChunk = RenderBatch.DUMMY;
@@ -26,8 +24,6 @@ public class RenderContext {
 
     public RenderContext(World world, RenderHelper2 renderGlobal, BlockPos position, int index) {
         this.world = world;
-        this.renderGlobal = renderGlobal;
-        this.index = index;
         if (GlCompat.useVbo()) {
             for (int i = 0; i < this.vertexBuffers.length; ++i) {
                 this.vertexBuffers[i] = new VertexBuffer(DefaultVertexFormats.ITEM);

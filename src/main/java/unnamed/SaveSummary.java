@@ -1,27 +1,14 @@
 package unnamed;
 
 /**
- * One save as listed by the save directory: folder and display name, when it was last played,
- * its size, game mode and flags.
+ * One save as listed by the save directory: its folder and display name.
  */
 public class SaveSummary {
     public final String fileName;
     public final String displayName;
-    public final long lastPlayed;
-    public final long sizeOnDisk;
-    public final Category2 gameType;
-    public final boolean requiresConversion;
-    public final boolean hardcore;
-    public final boolean cheatsEnabled;
 
     public SaveSummary(String fileName, String displayName, long lastPlayed, long sizeOnDisk, Category2 gameType, boolean requiresConversion, boolean hardcore, boolean cheatsEnabled) {
         this.fileName = fileName;
         this.displayName = displayName;
-        this.lastPlayed = lastPlayed;
-        this.sizeOnDisk = sizeOnDisk;
-        this.gameType = gameType;
-        this.requiresConversion = requiresConversion;
-        this.hardcore = hardcore;
-        this.cheatsEnabled = cheatsEnabled;
     }
 }

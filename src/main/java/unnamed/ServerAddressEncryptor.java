@@ -5,9 +5,7 @@ package unnamed;
  * outside host is asked, so this client always counts as current.
  */
 public class ServerAddressEncryptor {
-   private final Minecraft context;
 
    public ServerAddressEncryptor(Minecraft context) {
-      this.context = context;
    }
 }

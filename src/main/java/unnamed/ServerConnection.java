@@ -21,11 +21,9 @@ import org.apache.logging.log4j.Logger;
 public class ServerConnection {
    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
    private static final Logger LOGGER = LogManager.getLogger();
-   private final Minecraft context;
    private volatile Channel channel;
 
    public ServerConnection(Minecraft context) {
-      this.context = context;
    }
 
    /**

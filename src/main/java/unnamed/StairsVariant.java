@@ -14,12 +14,10 @@ public enum StairsVariant implements Named {
 
     private final int meta;
     private final String name;
-    private final String unlocalizedName;
 
     StairsVariant(int meta, String name, String unlocalizedName) {
         this.meta = meta;
         this.name = name;
-        this.unlocalizedName = unlocalizedName;
     }
 
     public int getMeta() {

@@ -13,15 +13,11 @@ import java.util.Random;
 public abstract class StartBase {
     protected List<StructurePiece> pieces = Lists.newLinkedList();
     protected BoundingBox2 boundingBox;
-    private int chunkX;
-    private int chunkZ;
 
     public StartBase() {
     }
 
     public StartBase(int chunkX, int chunkZ) {
-        this.chunkX = chunkX;
-        this.chunkZ = chunkZ;
     }
 
     public BoundingBox2 getBoundingBox() {
@@ -80,8 +76,6 @@ public abstract class StartBase {
     }
 
     public void loadFromTag(World world, CompoundTag tag) {
-        this.chunkX = tag.getInteger(StringTable5.strings[652]);
-        this.chunkZ = tag.getInteger(StringTable5.strings[653]);
         if (tag.hasKey(ConstantStrings.strings[496])) {
             this.boundingBox = new BoundingBox2(tag.getIntArray(ConstantStrings.strings[496]));
         }

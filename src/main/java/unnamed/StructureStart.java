@@ -13,19 +13,16 @@ public class StructureStart extends StructurePiece {
     public final List<StructurePiece> pendingPieces = Lists.newArrayList();
     public final List<StructurePiece> deferredPieces = Lists.newArrayList();
     final List<StructurePiece> pool;
-    final BiomeProvider biomeSource;
     final int size;
     private int groundLevel = -1;
 
     public StructureStart() {
         this.pool = Lists.newArrayList();
-        this.biomeSource = null;
         this.size = 0;
     }
 
     public StructureStart(BiomeProvider biomeSource, int type, Random random, int x, int z, List<StructurePiece> pool, int size) {
         super(type);
-        this.biomeSource = biomeSource;
         this.pool = pool;
         this.size = size;
         this.orientation = SpawnHolder.SIDES[random.nextInt(4)];

@@ -18,7 +18,6 @@ public class TextBlock extends GuiDrawHelper {
    private final List<String> lines;
    private boolean centered;
    public boolean visible = true;
-   public boolean enabled = true;
    private final boolean drawBackground;
    private final int textColor;
    private final int backgroundColor;

@@ -2,9 +2,7 @@ package unnamed;
 
 /** Posted once per frame from the in-game HUD, with the scaled resolution it drew at. */
 public class TickEvent extends Event {
-   private final MapScaler resolution;
 
    public TickEvent(MapScaler resolution) {
-      this.resolution = resolution;
    }
 }

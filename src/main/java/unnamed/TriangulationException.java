@@ -4,10 +4,8 @@ package unnamed;
  * Thrown when a Triangulator cannot split its outline or finds its edge list inconsistent.
  */
 class TriangulationException extends Exception {
-    final Triangulator owner;
 
     TriangulationException(Triangulator owner, String message) {
         super(message);
-        this.owner = owner;
     }
 }

@@ -6,11 +6,9 @@ import java.util.List;
  * The named variant of a block state file: the models it may be drawn with.
  */
 public class VariantList {
-    private final String name;
     private final List<VariantEntry> variants;
 
     public VariantList(String name, List<VariantEntry> variants) {
-        this.name = name;
         this.variants = variants;
     }
 

@@ -975,7 +975,7 @@ public abstract class World implements WorldView {
     public boolean spawnEntityInWorld(Entity entity) {
         int cx = MathHelper.floor(entity.posX / 16.0D);
         int cz = MathHelper.floor(entity.posZ / 16.0D);
-        boolean force = entity instanceof PlayerEntity;
+        boolean force = entity.forceSpawn || entity instanceof PlayerEntity;
         if (!force && !this.isChunkLoaded(cx, cz, true)) {
             return false;
         }
@@ -1318,10 +1318,10 @@ public abstract class World implements WorldView {
         return list;
     }
 
-    /** True when no living entity other than except blocks the box. */
+    /** True when no entity that blocks placing (a living one, a boat, a cart...) other than except is in the box. */
     public boolean checkNoEntityCollision(BoundingBox box, Entity except) {
         for (Entity entity : this.getEntitiesInBox(null, box)) {
-            if (!entity.isDead && entity.isCollidable && entity != except && (except == null || except.ridingEntity != entity && except.riddenByEntity != entity)) {
+            if (!entity.isDead && entity.preventEntitySpawning && entity != except && (except == null || except.ridingEntity != entity && except.riddenByEntity != entity)) {
                 return false;
             }
         }
@@ -1618,7 +1618,7 @@ public abstract class World implements WorldView {
         if (box != null && !this.checkNoEntityCollision(box, placer)) {
             return false;
         }
-        return existing.getMaterial().isReplaceable() && block.canPlaceBlockOnSide(this, pos, side, stack);
+        return existing.isReplaceable(this, pos) && block.canPlaceBlockOnSide(this, pos, side, stack);
     }
 
     public boolean mayPlace(Block2 block, BlockPos pos, boolean skipCollision, Direction side, Entity placer, ItemStack stack) {

@@ -297,4 +297,24 @@ public class EntityTest {
          IntegratedServers.stop(server);
       }
    }
+
+   /** A block goes on open ground, but not where a boat or a mob is in the way. */
+   @Test
+   public void blocksArePlacedOnOpenGroundButNotWhereEntitiesStand() throws Exception {
+      ServerLevel world = flatWorld();
+      assertTrue(world.spawnEntity(new Boat(world, 8.5, 4.0, 8.5)));
+      spawn(world, Pig.class, 4.5, 4.5);
+      assertFalse(world.canBlockBePlaced(CoreRegistry.STONE, new BlockPos(8, 4, 8), false, Direction.UP, null, null));
+      assertFalse(world.canBlockBePlaced(CoreRegistry.STONE, new BlockPos(4, 4, 4), false, Direction.UP, null, null));
+      assertTrue(world.canBlockBePlaced(CoreRegistry.STONE, new BlockPos(12, 4, 12), false, Direction.UP, null, null));
+   }
+
+   /** A hostile mob in daylight idles three times as fast, so it is sooner despawned. */
+   @Test
+   public void hostileMobsInDaylightAgeFaster() throws Exception {
+      ServerLevel world = flatWorld();
+      Creeper creeper = spawn(world, Creeper.class, 8.5, 8.5);
+      tick(world, 20);
+      assertEquals(60, creeper.getAge());
+   }
 }

@@ -18,12 +18,7 @@ import java.util.Map;
  * every name lookup reports the name as not found.
  */
 public class YggdrasilAuthenticationService {
-    private final Proxy proxy;
-    private final String clientToken;
-
     public YggdrasilAuthenticationService(Proxy proxy, String clientToken) {
-        this.proxy = proxy;
-        this.clientToken = clientToken;
     }
 
     public MinecraftSessionService createMinecraftSessionService() {
