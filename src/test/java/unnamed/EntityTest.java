@@ -255,4 +255,66 @@ public class EntityTest {
       }
       assertTrue(dropped);
    }
+
+   /**
+    * A mob's watched attributes go to a player who comes to see it, and a player's changed ones
+    * (its speed under a potion) go to itself.
+    */
+   @Test
+   public void attributesReachThePlayersWhoSeeTheEntity() throws Exception {
+      LanServer server = IntegratedServers.start("attributes", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         java.util.List<AttributeMapSnapshot> sent = new java.util.concurrent.CopyOnWriteArrayList<AttributeMapSnapshot>();
+         IntegratedServers.onServer(server, () -> new PlayerConnection(server, host.connection.networkManager, host) {
+            public void sendPacket(PacketHandler packet) {
+               if (packet instanceof AttributeMapSnapshot) {
+                  sent.add((AttributeMapSnapshot) packet);
+               }
+               super.sendPacket(packet);
+            }
+         });
+         String at = (int) host.posX + " " + (int) host.posY + " " + (int) host.posZ;
+         assertEquals(1, IntegratedServers.run(server, server, "summon Cow " + at + " {NoAI:1b}"));
+         assertEquals(1, IntegratedServers.run(server, server, "effect Host 1 30"));
+         int cow = IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow]", Entity.class).get(0).getEntityId());
+         long deadline = System.currentTimeMillis() + 10000L;
+         boolean cowSeen = false;
+         boolean hostFaster = false;
+         while (!(cowSeen && hostFaster) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10L);
+            for (AttributeMapSnapshot packet : sent) {
+               for (AttributeSnapshot attribute : packet.getEntries()) {
+                  boolean speed = attribute.getName().equals(AttributeNbt.MOVEMENT_SPEED.getName());
+                  cowSeen |= packet.getVersion() == cow && speed;
+                  hostFaster |= packet.getVersion() == host.getEntityId() && speed && !attribute.getModifiers().isEmpty();
+               }
+            }
+         }
+         assertTrue(cowSeen);
+         assertTrue(hostFaster);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A block goes on open ground, but not where a boat or a mob is in the way. */
+   @Test
+   public void blocksArePlacedOnOpenGroundButNotWhereEntitiesStand() throws Exception {
+      ServerLevel world = flatWorld();
+      assertTrue(world.spawnEntity(new Boat(world, 8.5, 4.0, 8.5)));
+      spawn(world, Pig.class, 4.5, 4.5);
+      assertFalse(world.canBlockBePlaced(CoreRegistry.STONE, new BlockPos(8, 4, 8), false, Direction.UP, null, null));
+      assertFalse(world.canBlockBePlaced(CoreRegistry.STONE, new BlockPos(4, 4, 4), false, Direction.UP, null, null));
+      assertTrue(world.canBlockBePlaced(CoreRegistry.STONE, new BlockPos(12, 4, 12), false, Direction.UP, null, null));
+   }
+
+   /** A hostile mob in daylight idles three times as fast, so it is sooner despawned. */
+   @Test
+   public void hostileMobsInDaylightAgeFaster() throws Exception {
+      ServerLevel world = flatWorld();
+      Creeper creeper = spawn(world, Creeper.class, 8.5, 8.5);
+      tick(world, 20);
+      assertEquals(60, creeper.getAge());
+   }
 }

@@ -31,7 +31,7 @@ final class IntegratedServers {
       Minecraft mc = new Minecraft(dir, new File(dir, "assets"), new File(dir, "resourcepacks"),
             new Session(player, "0", "0", "legacy"), 0, 0, false, "test", null, 0);
       mc.gameSettings = new GameOptions2();
-      mc.gameSettings.minecraft = mc.gameSettings.client = mc.gameSettings.game = mc;
+      mc.gameSettings.minecraft = mc.gameSettings.client = mc;
       // The least render distance the options take: the server sends the chunks around the player.
       mc.gameSettings.targetLightLevel = 2;
       Field settings = DisplayManager.class.getDeclaredField("settings");
@@ -40,7 +40,7 @@ final class IntegratedServers {
       mc.client = new GameClient(mc);
       mc.gameClient = mc.gameContext = mc.context = mc.core = mc.services = mc.modules = mc.clientSettings = mc.eventHub = mc.client;
       mc.clientContext = mc.events = mc.overlay = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
-      mc.storage = mc.hudState = mc.inputStats = mc.narrator = mc.client;
+      mc.storage = mc.inputStats = mc.narrator = mc.client;
       mc.textureLoader = mc.textureDownloader = mc.downloader = mc.client;
       HudManager hud = mc.client.session = new HudManager(mc);
       HudManager.configDir.mkdirs();
