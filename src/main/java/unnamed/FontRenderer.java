@@ -66,13 +66,10 @@ public class FontRenderer {
     }
 
     private BufferedImage loadSheet() {
-        ResourceEntry resource = DisplayManager.getResourceSource().getResource(this.location);
-        if (resource != null) {
-            try (InputStream in = resource.getInputStream()) {
-                return TextureUtil3.readImage(in);
-            } catch (Exception e) {
-                DisplayManager.logWarning("Font sheet unreadable: " + this.location);
-            }
+        try (InputStream in = DisplayManager.getResourceSource().getResource(this.location).getInputStream()) {
+            return TextureUtil3.readImage(in);
+        } catch (Exception e) {
+            DisplayManager.logWarning("Font sheet unreadable: " + this.location);
         }
         BufferedImage sheet = new BufferedImage(128, 128, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = sheet.createGraphics();
@@ -403,7 +400,7 @@ public class FontRenderer {
         float u = c % 16 * 8;
         float v = c / 16 * 8;
         float slant = this.italic ? 1.0F : 0.0F;
-        float w = this.charWidth[c] - 1.01F;
+        float w = this.charWidth[c] - 0.01F;
         GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
         GL11.glTexCoord2f(u / 128.0F, v / 128.0F);
         GL11.glVertex3f(this.posX + slant, this.posY, 0.0F);

@@ -388,6 +388,8 @@ public class Minecraft implements TaskExecutor {
       GlState.clear(16640);
       this.framebuffer.bindFramebuffer(true);
       GlState.enableTexture();
+      // Without framebuffers nothing else turns off the lighting a screen's last drawing left on.
+      GlState.disableLighting();
       this.gameRenderer.renderWorld(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
       this.framebuffer.unbindFramebuffer();
       GlState.popMatrix();
