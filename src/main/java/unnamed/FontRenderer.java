@@ -77,6 +77,7 @@ public class FontRenderer {
         g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8));
         g.setColor(Color.WHITE);
         for (int c = 32; c < 256; ++c) {
+            g.setClip(c % 16 * 8, c / 16 * 8, 8, 8);
             g.drawString(String.valueOf((char)c), c % 16 * 8, c / 16 * 8 + 7);
         }
         g.dispose();

@@ -179,7 +179,10 @@ public class MainMenuScreen extends ScreenBase {
       // Fade and spin start once the open timer has finished, or at once when the screen is not
       // active. The block is skipped while the spin timer is running.
       if ((!this.isActive() || this.openTimer.isFinished()) && !this.spinTimer.isRunning()) {
-         this.fadeTimer.start();
+         // The white overlay fades out once; a later spin does not bring it back.
+         if (!this.fadeTimer.hasStarted()) {
+            this.fadeTimer.start();
+         }
          this.spinTimer.start();
          this.spinTimer.reset();
       }

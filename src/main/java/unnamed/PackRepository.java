@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.collect.Maps;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -19,8 +21,27 @@ public class PackRepository implements ReloadListener2 {
         this.languages.put(DEFAULT.getId(), DEFAULT);
     }
 
+    /**
+     * Reads the English file, then the chosen language's over it, from every pack; the shader
+     * pack's texts go on top.
+     */
     @Override
     public void reload(ResourceManager resourceManager) {
+        Map<String, String> map = I18n.getLanguageMap();
+        map.clear();
+        for (String id : new String[] {DEFAULT.getId(), this.selected}) {
+            for (String namespace : resourceManager.getNamespaces()) {
+                try {
+                    for (ResourceEntry entry : resourceManager.getResources(new NamespacedId(namespace, String.format(StringTable.strings[1012], id)))) {
+                        try (InputStream in = entry.getInputStream()) {
+                            LanguageLoader.loadProperties(in, map);
+                        }
+                    }
+                } catch (IOException e) {
+                    // no pack of this namespace has the language
+                }
+            }
+        }
         LanguageLoader.loadLanguageFiles();
     }
 

@@ -27,11 +27,11 @@ public class Strings3
 		strings[30] = "You have been added to the whitelist.";
 		strings[31] = "commands.whitelist.add.success";
 		strings[32] = "Couldn't ping the server list: ";
-		strings[33] = "selectServer.add";
-		strings[34] = "selectServer.edit";
+		strings[33] = "selectServer.edit";
+		strings[34] = "selectServer.delete";
 		strings[35] = "selectServer.select";
 		strings[36] = "selectServer.direct";
-		strings[37] = "selectServer.delete";
+		strings[37] = "selectServer.add";
 		strings[38] = "selectServer.refresh";
 		strings[39] = "gui.cancel";
 		strings[40] = "selectServer.deleteQuestion";
