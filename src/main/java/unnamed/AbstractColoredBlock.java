@@ -67,7 +67,7 @@ public abstract class AbstractColoredBlock extends AbstractDoubleHeightBlock
     @Override
     public String getVariantName(int meta)
     {
-        return super.getUnlocalizedName() + StringTable3.strings[~0x7f3f & 0x768] + ColorVariant.byMetadata(meta).getUnlocalizedName();
+        return super.getUnlocalizedName() + Strings3.strings[~0x7f3f & 0x768] + ColorVariant.byMetadata(meta).getUnlocalizedName();
     }
 
     @Override

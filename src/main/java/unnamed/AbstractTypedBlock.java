@@ -94,7 +94,7 @@ public abstract class AbstractTypedBlock extends AbstractDoubleHeightBlock
     @Override
     public String getVariantName(int meta)
     {
-        return super.getUnlocalizedName() + StringTable3.strings[0x2049 & 0x850] + TypedVariant.byMetadata(meta).getUnlocalizedName();
+        return super.getUnlocalizedName() + Strings3.strings[0x2049 & 0x850] + TypedVariant.byMetadata(meta).getUnlocalizedName();
     }
 
     @Override
