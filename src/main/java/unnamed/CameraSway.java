@@ -26,7 +26,7 @@ public class CameraSway {
                 this.game.mouseHelper.updateMouse();
                 // base = sensitivity * 0.6 + 0.2, and scaled = base cubed * 8. For example,
                 // sensitivity 0.5 gives 1.0.
-                float base = this.game.options.mouseSensitivity * (1.7142857f * 0.35000002f) + 1.6f * 0.125f;
+                float base = this.game.options.masterVolume * (1.7142857f * 0.35000002f) + 1.6f * 0.125f;
                 float scaled = base * base * base * (14.315789f * 0.5588235f);
                 float deltaX = this.game.mouseHelper.deltaX * scaled;
                 float deltaY = -(float) this.game.mouseHelper.deltaY * scaled;

@@ -1663,7 +1663,7 @@ public class DisplayManager {
 	 * The sky, sun, moon and stars are drawn only from a render distance of four chunks.
 	 */
 	public static boolean isSkyEnabled() {
-		return getSettings().renderDistance >= 4;
+		return getSettings().targetLightLevel >= 4;
 	}
 
 	public static boolean isSunMoonEnabled() {

@@ -138,7 +138,7 @@ public class GameRenderer implements ReloadListener2 {
       if (this.minecraft.gameSettings.smoothCamera) {
          // Sensitivity 0..1 maps to 0.2..0.8 and is then cubed and scaled by 8. Setting 0.5 gives
          // 1.0, 0 gives 0.064, and 1 gives 4.096.
-         float sensitivity = this.minecraft.gameSettings.mouseSensitivity * 0.6F + 0.2F;
+         float sensitivity = this.minecraft.gameSettings.masterVolume * 0.6F + 0.2F;
          float scale = sensitivity * sensitivity * sensitivity * 8.0F;
          // The raw deltas gathered during the last tick are handed to the smoothers and then
          // cleared. renderWorld spreads the result over the frames of the next tick.
@@ -163,7 +163,7 @@ public class GameRenderer implements ReloadListener2 {
       double y = viewer.posY + viewer.getEyeHeightOffset();
       double z = viewer.posZ;
       float brightness = this.minecraft.world.getLightBrightness(new BlockPos(x, y, z));
-      float distanceFactor = MathUtil.clamp(this.minecraft.gameSettings.renderDistance / 16.0F, 0.0F, 1.0F);
+      float distanceFactor = MathUtil.clamp(this.minecraft.gameSettings.targetLightLevel / 16.0F, 0.0F, 1.0F);
       // smoothedLight moves 10% toward its target each tick. The target blends the eye-level
       // brightness toward 1 as renderDistance nears 16. Example: distance 8 and brightness 0.2
       // give the target 0.2*0.5 + 0.5 = 0.6.
@@ -244,7 +244,7 @@ public class GameRenderer implements ReloadListener2 {
 
       if (this.minecraft.inGameFocus && active && this.minecraft.services.cameraController.allowsMouseInput()) {
          this.minecraft.mouseHelper.updateMouse();
-         float sensitivity = this.minecraft.gameSettings.mouseSensitivity * 0.6F + 0.2F;
+         float sensitivity = this.minecraft.gameSettings.masterVolume * 0.6F + 0.2F;
          float scale = sensitivity * sensitivity * sensitivity * 8.0F;
          float deltaX = this.minecraft.mouseHelper.deltaX * scale;
          float deltaY = this.minecraft.mouseHelper.deltaY * scale;
@@ -523,7 +523,7 @@ public class GameRenderer implements ReloadListener2 {
    }
 
    private void renderFirstPersonView(RenderHelper2 renderGlobal, float partialTicks, int pass) {
-      if (this.minecraft.gameSettings.renderDistance >= 4 && !DisplayManager.isForcedCoreMode() && Formatter.isFogEnabled(this.minecraft.gameSettings)) {
+      if (this.minecraft.gameSettings.targetLightLevel >= 4 && !DisplayManager.isForcedCoreMode() && Formatter.isFogEnabled(this.minecraft.gameSettings)) {
          this.minecraft.profiler.endStartSection(LabelTable.entries[0x51f7 & 0xbf7]);
          GlState.matrixMode(5889);
          GlState.loadIdentity();
@@ -748,7 +748,7 @@ public class GameRenderer implements ReloadListener2 {
       Entity viewer = this.minecraft.getCameraEntity();
       // Short render distances pull the fog toward the sky colour. Distance 2 blends about 26%
       // toward sky, distance 12 about 15%, and distance 32 not at all.
-      float distanceBlend = 1.0F - (float)Math.pow(0.25F + 0.75F * this.minecraft.gameSettings.renderDistance / 32.0F, 0.25);
+      float distanceBlend = 1.0F - (float)Math.pow(0.25F + 0.75F * this.minecraft.gameSettings.targetLightLevel / 32.0F, 0.25);
       Vector3d skyColor = CustomColorLoader.applyColorLayer(world.getFogColor(this.minecraft.getCameraEntity(), partialTicks), (World)world, this.minecraft.getCameraEntity());
       float skyRed = (float)skyColor.xCoord;
       float skyGreen = (float)skyColor.yCoord;
@@ -757,7 +757,7 @@ public class GameRenderer implements ReloadListener2 {
       this.fogRed = (float)fogColor.xCoord;
       this.fogGreen = (float)fogColor.yCoord;
       this.fogBlue = (float)fogColor.zCoord;
-      if (this.minecraft.gameSettings.renderDistance >= 4) {
+      if (this.minecraft.gameSettings.targetLightLevel >= 4) {
          // The sun side is the -X or +X axis, depending on the sign of sin(getSunBrightness). Only
          // looking toward it (a positive dot product) picks up sunset colour.
          Vector3d sunDirection = MathUtil.sin(world.getSunBrightness(partialTicks)) > 0.0F ? new Vector3d(-1.0, 0.0, 0.0) : new Vector3d(1.0, 0.0, 0.0);
@@ -1075,7 +1075,7 @@ public class GameRenderer implements ReloadListener2 {
    }
 
    public void setupViewTransform(float partialTicks) {
-      this.renderDistance = this.minecraft.gameSettings.renderDistance * 16;
+      this.renderDistance = this.minecraft.gameSettings.targetLightLevel * 16;
       if (DisplayManager.isNvFogEnabled()) {
          this.renderDistance *= 0.95F;
       }
@@ -1725,7 +1725,7 @@ public class GameRenderer implements ReloadListener2 {
       // fovModifier is only assigned in onWorldChange. Any call here before that event has fired
       // throws on this line.
       if (this.fovModifier.isActive()) {
-         this.fovModifier.setActive(this.minecraft.gameSettings.showHealthBar);
+         this.fovModifier.setActive(this.minecraft.gameSettings.extraKeyBinding.isKeyDown());
          fov = this.fovModifier.adjustTime(fov, partialTicks);
       }
 

@@ -774,7 +774,7 @@ public class GlCompat {
     public static boolean shadersSupported;
 
     public static boolean useVbo() {
-        return GlCompat.hasVertexBuffers && DisplayManager.getSettings().useVbo;
+        return isVertexBufferEnabled();
     }
 
     public static void setLightmapTextureCoords(int target, int s, int t) {

@@ -72,10 +72,10 @@ public class LanServer extends GameServer
 
             // Follows the host's render distance: when it differs from the player list's view
             // distance, both are logged and the host's value is adopted.
-            if (this.host.gameSettings.renderDistance != this.getWorldManager().getViewDistance())
+            if (this.host.gameSettings.targetLightLevel != this.getWorldManager().getViewDistance())
             {
-                logger2.info(StringTableE.strings[~0x78d4 & 0x23a2], new Object[] {Integer.valueOf(this.host.gameSettings.renderDistance), Integer.valueOf(this.getWorldManager().getViewDistance())});
-                this.getWorldManager().setViewDistance(this.host.gameSettings.renderDistance);
+                logger2.info(StringTableE.strings[~0x78d4 & 0x23a2], new Object[] {Integer.valueOf(this.host.gameSettings.targetLightLevel), Integer.valueOf(this.getWorldManager().getViewDistance())});
+                this.getWorldManager().setViewDistance(this.host.gameSettings.targetLightLevel);
             }
 
             if (this.host.world != null)

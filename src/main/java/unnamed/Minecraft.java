@@ -446,6 +446,8 @@ public class Minecraft implements TaskExecutor {
       }
 
       this.soundHandler.tick();
+      // The client layer's modules tick with the game.
+      this.client.getEventBus().post(new ModelPartLarge());
       if (this.world != null) {
          this.pendingConnection = null;
       } else if (this.pendingConnection != null) {
@@ -614,8 +616,9 @@ public class Minecraft implements TaskExecutor {
       }
    }
 
+   /** True on the thread that runs the game loop, where GL calls may be made. */
    public boolean isLoaded() {
-      return this.client != null && this.client.ready;
+      return this.isIdle();
    }
 
    public RenderConfig getNetworkHandler() {

@@ -177,7 +177,7 @@ public class ModelData2 extends World {
 
     @Override
     protected int getChunkActiveRange() {
-        return this.game.settings.renderDistance;
+        return this.game.settings.targetLightLevel;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class Strings3
 		strings[118] = "compass";
 		strings[119] = "clock";
 		strings[120] = "Loading texture map";
-		strings[121] = "textures/atlas/blocks.png";
+		strings[121] = "tickable_textures";
 		strings[122] = "assets/minecraft/";
 		strings[123] = "./";
 		strings[124] = "/~";

@@ -236,7 +236,7 @@ public class VideoSettingsScreen extends GameEntry {
         this.options = this.animatedTextures;
         this.particleSettings = this.mouseSensitivity;
         this.particleLimit = this.brightnessSlider;
-        this.frameLimit = this.framerateLimit;
+        this.frameLimit = this.difficultyList;
         this.particlesOption = this.showClouds;
         this.graphicsFancy = this.narratorToggle;
         this.watchdog = this.mipmapLevels;

@@ -39,7 +39,7 @@ public abstract class World implements WorldView {
     public final SessionSettings worldData;
     protected final SaveFolder saveHandler;
     protected NoOpDataStore storage;
-    protected Scoreboard scoreboard;
+    protected Scoreboard scoreboard = new Scoreboard();
     protected VillageCollection villages;
     protected ChunkWorld chunkProvider;
     protected final WorldBorder worldBorder;
@@ -737,7 +737,7 @@ public abstract class World implements WorldView {
      * Works within 17 blocks and only where the chunks around are loaded.
      */
     public boolean checkLightFor(BlockAccess type, BlockPos pos) {
-        if (!this.isAreaLoaded(pos, 17)) {
+        if (!this.isAreaLoaded(pos.getX() - 17, pos.getY() - 17, pos.getZ() - 17, pos.getX() + 17, pos.getY() + 17, pos.getZ() + 17, false)) {
             return false;
         }
         this.profiler.beginSection("getBrightness");
