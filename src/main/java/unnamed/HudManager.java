@@ -174,7 +174,7 @@ public class HudManager {
         if(game.gameSettings.hideHand || game.currentScreen instanceof DragSelectScreen) return;
 
         // The paused skip applies only when the viewDistance setting is on.
-        if(game.paused && settings.viewDistance.getBoolValue()) return;
+        if(game.isGamePaused() && settings.viewDistance.getBoolValue()) return;
 
         activeList.forEach(widget -> {
 

@@ -68,7 +68,9 @@ public class Minecraft implements TaskExecutor {
    private Thread mainThread;
 
    public volatile boolean running = true;
+   /** Leaves the world and the open screen undrawn while set; the game pausing under a screen is gamePaused. */
    public boolean paused;
+   private boolean gamePaused;
    public boolean inGameFocus;
    public boolean inGameHasFocus;
    public boolean focused;
@@ -388,14 +390,14 @@ public class Minecraft implements TaskExecutor {
       GlState.clear(16640);
       this.framebuffer.bindFramebuffer(true);
       GlState.enableTexture();
-      this.gameRenderer.renderWorld(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
+      this.gameRenderer.renderWorld(this.gamePaused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
       this.framebuffer.unbindFramebuffer();
       GlState.popMatrix();
       this.framebuffer.draw(this.displayWidth, this.displayHeight);
       this.updateDisplay();
       Thread.yield();
       this.checkWindowResize();
-      this.paused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesGuiPauseGame()
+      this.gamePaused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesGuiPauseGame()
          && !this.integratedServer.isLanOpened();
       this.profiler.endSection();
    }
@@ -405,13 +407,13 @@ public class Minecraft implements TaskExecutor {
          --this.clickCooldown;
       }
 
-      if (!this.paused) {
+      if (!this.gamePaused) {
          this.ingameGui.tick();
       }
 
       this.gameRenderer.updateMouseOver(1.0F);
       this.hitResult = this.objectMouseOver;
-      if (!this.paused && this.world != null) {
+      if (!this.gamePaused && this.world != null) {
          this.playerController.updateController();
       }
 
@@ -434,7 +436,7 @@ public class Minecraft implements TaskExecutor {
       }
 
       if (this.world != null) {
-         if (!this.paused) {
+         if (!this.gamePaused) {
             this.gameRenderer.updateCamera();
             this.renderGlobal.tick();
             this.world.updateEntities();
@@ -866,7 +868,7 @@ public class Minecraft implements TaskExecutor {
    }
 
    public boolean isGamePaused() {
-      return this.paused;
+      return this.gamePaused;
    }
 
    public boolean isInGame() {
