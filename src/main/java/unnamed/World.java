@@ -734,7 +734,7 @@ public abstract class World implements WorldView {
     /**
      * Brings the light of one type back into balance around pos after a change there: light that
      * came from pos is taken away first, then light spreads again from every source around it.
-     * Works within 17 blocks and only where the chunks around are loaded.
+     * Works within 17 blocks and only where the chunks around are loaded; false means they are not.
      */
     public boolean checkLightFor(BlockAccess type, BlockPos pos) {
         if (!this.isAreaLoaded(pos.getX() - 17, pos.getY() - 17, pos.getZ() - 17, pos.getX() + 17, pos.getY() + 17, pos.getZ() + 17, false)) {
@@ -801,7 +801,7 @@ public abstract class World implements WorldView {
             }
         }
         this.profiler.endSection();
-        return !changed.isEmpty();
+        return true;
     }
 
     // ---------------------------------------------------------------- redstone power
