@@ -138,7 +138,7 @@ public class GameRenderer implements ReloadListener2 {
       if (this.minecraft.gameSettings.smoothCamera) {
          // Sensitivity 0..1 maps to 0.2..0.8 and is then cubed and scaled by 8. Setting 0.5 gives
          // 1.0, 0 gives 0.064, and 1 gives 4.096.
-         float sensitivity = this.minecraft.gameSettings.mouseSensitivity * 0.6F + 0.2F;
+         float sensitivity = this.minecraft.gameSettings.masterVolume * 0.6F + 0.2F;
          float scale = sensitivity * sensitivity * sensitivity * 8.0F;
          // The raw deltas gathered during the last tick are handed to the smoothers and then
          // cleared. renderWorld spreads the result over the frames of the next tick.
@@ -244,7 +244,7 @@ public class GameRenderer implements ReloadListener2 {
 
       if (this.minecraft.inGameFocus && active && this.minecraft.services.cameraController.allowsMouseInput()) {
          this.minecraft.mouseHelper.updateMouse();
-         float sensitivity = this.minecraft.gameSettings.mouseSensitivity * 0.6F + 0.2F;
+         float sensitivity = this.minecraft.gameSettings.masterVolume * 0.6F + 0.2F;
          float scale = sensitivity * sensitivity * sensitivity * 8.0F;
          float deltaX = this.minecraft.mouseHelper.deltaX * scale;
          float deltaY = this.minecraft.mouseHelper.deltaY * scale;
@@ -1725,7 +1725,7 @@ public class GameRenderer implements ReloadListener2 {
       // fovModifier is only assigned in onWorldChange. Any call here before that event has fired
       // throws on this line.
       if (this.fovModifier.isActive()) {
-         this.fovModifier.setActive(this.minecraft.gameSettings.showHealthBar);
+         this.fovModifier.setActive(this.minecraft.gameSettings.extraKeyBinding.isKeyDown());
          fov = this.fovModifier.adjustTime(fov, partialTicks);
       }
 

@@ -66,7 +66,9 @@ public class Minecraft implements TaskExecutor {
    private Thread mainThread;
 
    public volatile boolean running = true;
+   /** Leaves the world and the open screen undrawn while set; the game pausing under a screen is gamePaused. */
    public boolean paused;
+   private boolean gamePaused;
    public boolean inGameFocus;
    public boolean inGameHasFocus;
    public boolean focused;
@@ -384,14 +386,14 @@ public class Minecraft implements TaskExecutor {
       GlState.enableTexture();
       // Without framebuffers nothing else turns off the lighting a screen's last drawing left on.
       GlState.disableLighting();
-      this.gameRenderer.renderWorld(this.paused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
+      this.gameRenderer.renderWorld(this.gamePaused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
       this.framebuffer.unbindFramebuffer();
       GlState.popMatrix();
       this.framebuffer.draw(this.displayWidth, this.displayHeight);
       this.updateDisplay();
       Thread.yield();
       this.checkWindowResize();
-      this.paused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesGuiPauseGame()
+      this.gamePaused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesGuiPauseGame()
          && !this.integratedServer.isLanOpened();
       this.profiler.endSection();
    }
@@ -401,13 +403,13 @@ public class Minecraft implements TaskExecutor {
          --this.clickCooldown;
       }
 
-      if (!this.paused) {
+      if (!this.gamePaused) {
          this.ingameGui.tick();
       }
 
       this.gameRenderer.updateMouseOver(1.0F);
       this.hitResult = this.objectMouseOver;
-      if (!this.paused && this.world != null) {
+      if (!this.gamePaused && this.world != null) {
          this.playerController.updateController();
       }
 
@@ -430,7 +432,7 @@ public class Minecraft implements TaskExecutor {
       }
 
       if (this.world != null) {
-         if (!this.paused) {
+         if (!this.gamePaused) {
             this.gameRenderer.updateCamera();
             this.renderGlobal.tick();
             this.world.updateEntities();
@@ -442,6 +444,8 @@ public class Minecraft implements TaskExecutor {
       }
 
       this.soundHandler.tick();
+      // The client layer's modules tick with the game.
+      this.client.getEventBus().post(new ModelPartLarge());
       if (this.world != null) {
          this.pendingConnection = null;
       } else if (this.pendingConnection != null) {
@@ -610,8 +614,9 @@ public class Minecraft implements TaskExecutor {
       }
    }
 
+   /** True on the thread that runs the game loop, where GL calls may be made. */
    public boolean isLoaded() {
-      return this.client != null && this.client.ready;
+      return this.isIdle();
    }
 
    public RenderConfig getNetworkHandler() {
@@ -859,7 +864,7 @@ public class Minecraft implements TaskExecutor {
    }
 
    public boolean isGamePaused() {
-      return this.paused;
+      return this.gamePaused;
    }
 
    public boolean isInGame() {

@@ -39,7 +39,7 @@ public abstract class World implements WorldView {
     public final SessionSettings worldData;
     protected final SaveFolder saveHandler;
     protected NoOpDataStore storage;
-    protected Scoreboard scoreboard;
+    protected Scoreboard scoreboard = new Scoreboard();
     protected VillageCollection villages;
     protected ChunkWorld chunkProvider;
     protected final WorldBorder worldBorder;
@@ -734,10 +734,10 @@ public abstract class World implements WorldView {
     /**
      * Brings the light of one type back into balance around pos after a change there: light that
      * came from pos is taken away first, then light spreads again from every source around it.
-     * Works within 17 blocks and only where the chunks around are loaded.
+     * Works within 17 blocks and only where the chunks around are loaded; false means they are not.
      */
     public boolean checkLightFor(BlockAccess type, BlockPos pos) {
-        if (!this.isAreaLoaded(pos, 17)) {
+        if (!this.isAreaLoaded(pos.getX() - 17, pos.getY() - 17, pos.getZ() - 17, pos.getX() + 17, pos.getY() + 17, pos.getZ() + 17, false)) {
             return false;
         }
         this.profiler.beginSection("getBrightness");
@@ -801,7 +801,7 @@ public abstract class World implements WorldView {
             }
         }
         this.profiler.endSection();
-        return !changed.isEmpty();
+        return true;
     }
 
     // ---------------------------------------------------------------- redstone power
