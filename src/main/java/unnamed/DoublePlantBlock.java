@@ -31,7 +31,7 @@ public abstract class DoublePlantBlock extends AbstractDoubleHeightBlock {
 
     @Override
     public String getVariantName(int meta) {
-        return super.getUnlocalizedName() + StringTable3.strings[0x2049 & 0x850] + BlockVariant.fromMeta(meta).getUnlocalizedName();
+        return super.getUnlocalizedName() + Strings3.strings[0x2049 & 0x850] + BlockVariant.fromMeta(meta).getUnlocalizedName();
     }
 
     @Override
