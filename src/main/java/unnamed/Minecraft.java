@@ -422,6 +422,10 @@ public class Minecraft implements TaskExecutor {
          this.currentScreen.handleInput();
       }
 
+      if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F) {
+         this.displayScreen(null);
+      }
+
       if (this.currentScreen != null) {
          this.currentScreen.updateScreen();
       }
@@ -582,6 +586,8 @@ public class Minecraft implements TaskExecutor {
 
       if (guiScreen == null && this.world == null) {
          guiScreen = new MainMenuScreen();
+      } else if (guiScreen == null && this.player != null && this.player.getHealth() <= 0.0F) {
+         guiScreen = new GameOverScreen();
       }
 
       this.currentScreen = this.screen = guiScreen;

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Shown while the player is dead: respawn (the request the client player sends), or leave the
+ * world for the title screen.
+ */
+public class GameOverScreen extends ScreenBase {
+   @Override
+   public void initGui() {
+      this.buttons.add(new ButtonWidget2(0, this.width / 2 - 100, this.height / 4 + 72, I18n.translate(StringTable.strings[507])));
+      this.buttons.add(new ButtonWidget2(1, this.width / 2 - 100, this.height / 4 + 96, I18n.translate(StringTable.strings[508])));
+   }
+
+   /** Closes once the respawned player is alive. */
+   @Override
+   public void updateScreen() {
+      if (this.mc.player.getHealth() > 0.0F) {
+         this.mc.displayScreen(null);
+      }
+   }
+
+   @Override
+   protected void keyTyped(char typedChar, int keyCode) {
+   }
+
+   @Override
+   protected void buttonClicked(ButtonWidget2 button) {
+      if (button.buttonId == 0) {
+         this.mc.player.onRespawnEvent();
+         this.mc.displayScreen(null);
+      } else {
+         this.mc.world.sendQuitPacket();
+         this.mc.loadWorld(null);
+         this.mc.displayScreen(new MainMenuScreen());
+      }
+   }
+
+   @Override
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+      this.drawGradientRect(0, 0, this.width, this.height, 1615855616, -1602211792);
+      this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable.strings[511]), this.width / 2, 60, 16777215);
+      super.drawScreen(mouseX, mouseY, partialTicks);
+   }
+}
