@@ -19,9 +19,10 @@ import java.util.Set;
 public class TypedInstanceSet<T> extends AbstractSet<T> {
 
 	/**
-	 * All the types that have been registered via {@link #registerType(Class)} in any set.
+	 * All the types that have been registered via {@link #registerType(Class)} in any set. The
+	 * client and the integrated server make and fill sets on their own threads at once.
 	 */
-	private static final Set<Class<?>> allRegisteredTypes = Sets.newHashSet();
+	private static final Set<Class<?>> allRegisteredTypes = Sets.newConcurrentHashSet();
 
 	/**
 	 * The instance types that map {@link Class} objects to lists of the items.
