@@ -19,7 +19,8 @@ public class ClientJoinTest {
    /**
     * The client joins its integrated server over the in-process connection: its play handler makes
     * the client world with the player and the chunks around spawn; a chat line and a command reach
-    * the server and their answers come back; leaving stops the server, which saves the player.
+    * the server and their answers come back; a dead player respawns; leaving stops the server, which
+    * saves the player.
     */
    @Test
    public void clientPlaysOnItsIntegratedServer() throws Exception {
@@ -49,10 +50,21 @@ public class ClientJoinTest {
          FormattedText line = (FormattedText) chat(mc).get(0);
          assertEquals("chat.type.text", line.getKey());
          assertEquals("hello", line.getArgs()[1]);
+         // A dead player asks to respawn: the server makes a new player under the same id, whole again.
+         IntegratedServers.onServer(server, () -> { host.setHealth(0.0F); return null; });
+         play(mc, () -> mc.player.getHealth() <= 0.0F);
+         ClientPlayer dead = mc.player;
+         dead.onRespawnEvent();
+         play(mc, () -> mc.player != dead && server.getPlayerList().getPlayers().get(0) != host);
+         ServerPlayer respawned = server.getPlayerList().getPlayers().get(0);
+         assertEquals(respawned.getMaxHealth(), respawned.getHealth(), 0.0F);
+         assertEquals(respawned.getEntityId(), mc.player.getEntityId());
+         assertTrue(mc.player.getHealth() > 0.0F);
+
          mc.player.sendChatMessage("/gamemode creative");
          play(mc, () -> mc.playerController.isInCreative());
          assertTrue(mc.player.abilities.creativeMode);
-         assertEquals(Category2.CREATIVE, host.interactionManager.getMode());
+         assertEquals(Category2.CREATIVE, respawned.interactionManager.getMode());
 
          mc.world.sendQuitPacket();
          mc.loadWorld(null);
