@@ -401,10 +401,4 @@ public class LanServer extends GameServer
         this.host = mcIn;
         this.settings = null;
     }
-
-    /** Opens the world to the network; gives the port text, or null when that failed. */
-    public String describeSettings(Category2 gameMode, boolean cheats)
-    {
-        return this.shareToLan(gameMode, cheats);
-    }
 }
