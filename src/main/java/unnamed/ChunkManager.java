@@ -1,33 +1,26 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stands in for the client's per-player model layers, which come from an outside service that
- * is not available here: it keeps the layers it has loaded per player (none without the
- * service) and draws nothing for players without one.
+ * The name the client's tick and the held-item pass reach the per-player decorations by: the
+ * decoration registry itself, whose cosmetics come from the cosmetics service.
  */
-public class ChunkManager {
-    private final Map<String, Object> layers = new HashMap<String, Object>();
-
+public class ChunkManager extends EntityDecorationRenderer {
     public ChunkManager(Minecraft context, OptionsScreen settings) {
+        super(context, settings);
     }
 
-    /** Forgets the loaded layers, as when the world changes. */
+    /** Re-arms every effect, once a tick. */
     public void clearChunks() {
-        this.layers.clear();
+        this.tickAllLayers();
     }
 
-    /** Loads the layers of the players in the current world; without the service there are none. */
+    /** Advances every animated layer, once a tick. */
     public void loadChunks() {
-        this.layers.clear();
+        this.tickSlotLayers();
     }
 
-    /** Draws the player's layer on the held-item pass, if one was loaded for that player. */
-    public void renderLayer(PlayerEntity player, Object renderer, HeldRenderer held, float offset, float scale) {
-        if (this.layers.get(player.getName()) == null) {
-            return;
-        }
+    /** Draws the player's decorations on the bones of the held-item pass. */
+    public void renderLayer(AbstractClientPlayer player, PlayerEntityRenderer renderer, HeldRenderer held, float ticks, float scale) {
+        this.renderHeldItems(player, renderer, held, ticks, scale);
     }
 }

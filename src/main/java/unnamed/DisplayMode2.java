@@ -45,6 +45,22 @@ public class DisplayMode2 extends ListOption
         return getIndex() == 3;
     }
 
+    // The names the cloud checks read the states by: unset (default), fancy and off.
+    public boolean isUnset()
+    {
+        return isModeZero();
+    }
+
+    public boolean isEnabledValue()
+    {
+        return isModeTwo();
+    }
+
+    public boolean isAlternateValue()
+    {
+        return isModeThree();
+    }
+
     @Override
     public boolean setByValue(String value)
     {

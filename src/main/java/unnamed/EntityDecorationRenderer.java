@@ -266,6 +266,7 @@ public class EntityDecorationRenderer extends AbstractModel {
         this.tickLayers.put(0x10b & ~0x67ae, new DefaultEffect(this.context));
         this.tickLayers.put(~0x6799 & 3, new FlameSpawner(this.context));
         this.tickLayers.put(0x23 & ~0x566c, new SmokeSpawner(this.context));
+        this.tickLayers.put(4, new SparkSpawner(this.context));
     }
 
     private void registerSlotLayers() {

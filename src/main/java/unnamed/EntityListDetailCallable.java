@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Crash-report detail giving the entity count, then the list's own string form.
+ * Crash-report detail giving the player count, then the list's own string form.
  */
 class EntityListDetailCallable implements Callable {
 
@@ -19,6 +19,6 @@ class EntityListDetailCallable implements Callable {
    }
 
    public String describe() {
-      return this.owner.entities.size() + StringTable.strings[2042 & ~15373] + this.owner.entities;
+      return this.owner.playerEntities.size() + StringTable.strings[2042 & ~15373] + this.owner.playerEntities;
    }
 }

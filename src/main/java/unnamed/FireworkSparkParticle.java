@@ -59,7 +59,7 @@ public class FireworkSparkParticle extends ParticleBase2 implements FilteredPart
     }
 
     @Override
-    public BoundingBox getBoundingBox() {
+    public BoundingBox getCollisionBox() {
         return null;
     }
 

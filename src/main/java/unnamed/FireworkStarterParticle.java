@@ -276,7 +276,7 @@ public class FireworkStarterParticle extends ParticleBase2 {
             float red = ((color & 0x00ff0000) >> 16) / 255f;
             float green = ((color & 0x0000ff00) >> 8) / 255f;
             float blue = (color & 0x000000ff) / 255f;
-            FireworkFlashParticle flash = new FireworkFlashParticle(world, posX, 
+            SweepParticle flash = new SweepParticle(world, posX, 
                     posY, posZ);
 
             flash.setColor(red, green, blue);

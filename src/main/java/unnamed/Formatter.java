@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
@@ -155,38 +153,17 @@ public class Formatter {
     public static float fractionOption = 1.0F;
     public static final CyclicOption themeOption = new CyclicOption("theme", new String[]{"default", "dark"}, new String[]{"Default", "Dark"}, 0);
     public static final CyclicOption shadowOption = new CyclicOption("shadow", new String[]{"off", "low", "high"}, new String[]{"Off", "Low", "High"}, 2);
-    public static final CyclicOption propertyOption = new CyclicOption("oldLighting", new String[]{"default", "on", "off"}, new String[]{"Default", "On", "Off"}, 0);
-    public static final CyclicOption secondPropertyOption = new CyclicOption("oldHandLight", new String[]{"default", "on", "off"}, new String[]{"Default", "On", "Off"}, 0);
-    public static final PackFlag shaderBlendFlagH = new PackFlag();
+    public static final CyclicOption propertyOption = new StyleMode("oldLighting", 0);
+    public static final CyclicOption secondPropertyOption = new StyleMode("oldHandLight", 0);
+    /** The pack's clouds setting: default, fast, fancy or off. */
+    public static final DisplayMode2 shaderBlendFlagH = new DisplayMode2("clouds", 0);
     public static String selectedTheme = defaultThemeName;
     public static List<String> resourceCache;
     private static final List<Setting> packSettings = new ArrayList<>();
-    private static File packFile;
+    /** The chosen pack's files: none while shaders are off, the game's own for the internal pack. */
+    private static ResourceSource pack = new EmptySource();
     private static Minecraft minecraft;
     private static boolean loaded;
-
-    /**
-     * A setting of the pack's own properties: unset, or one of its two named values.
-     */
-    public static class PackFlag {
-        private int value;
-
-        public boolean isUnset() {
-            return this.value == 0;
-        }
-
-        public boolean isEnabledValue() {
-            return this.value == 1;
-        }
-
-        public boolean isAlternateValue() {
-            return this.value == 2;
-        }
-
-        void parse(String text, String enabled, String alternate) {
-            this.value = enabled.equalsIgnoreCase(text) ? 1 : (alternate.equalsIgnoreCase(text) ? 2 : 0);
-        }
-    }
 
     public static void onContextReady(Minecraft mc) {
         minecraft = mc;
@@ -390,23 +367,11 @@ public class Formatter {
     }
 
     /**
-     * Opens a file of the chosen pack, or of the game's resources when no pack is active.
+     * Opens a file of the chosen pack: a folder, a zip, the game's own for the internal pack, and
+     * nothing while shaders are off.
      */
     public static InputStream openResource(String path) {
-        try {
-            if (packFile != null && packFile.isDirectory()) {
-                File file = new File(packFile, path);
-                return file.isFile() ? new FileInputStream(file) : null;
-            }
-            if (packFile != null) {
-                ZipFile zip = new ZipFile(packFile);
-                ZipEntry entry = zip.getEntry(path.startsWith("/") ? path.substring(1) : path);
-                return entry == null ? null : zip.getInputStream(entry);
-            }
-            return Formatter.class.getResourceAsStream("/" + path);
-        } catch (IOException e) {
-            return null;
-        }
+        return pack.openStream(path.startsWith("/") ? path : "/" + path);
     }
 
     private static String readText(String path) {
@@ -438,7 +403,8 @@ public class Formatter {
         shadowColorTextureCount = 0;
         shadersEnabled = false;
         customPackActive = false;
-        packFile = null;
+        pack.close();
+        pack = new EmptySource();
     }
 
     /**
@@ -450,13 +416,15 @@ public class Formatter {
         if (!GlCompat.shadersSupported || defaultThemeName.equals(selectedTheme)) {
             return;
         }
-        if (!otherThemeName.equals(selectedTheme)) {
-            packFile = new File(outputDir, selectedTheme);
+        if (otherThemeName.equals(selectedTheme)) {
+            pack = new ClassResourceSource();
+        } else {
+            File packFile = new File(outputDir, selectedTheme);
             if (!packFile.exists()) {
                 LOGGER.warn("Shader pack not found: " + selectedTheme);
-                packFile = null;
                 return;
             }
+            pack = packFile.isDirectory() ? new DirectorySource(packFile) : new ZipSource(packFile);
         }
         customPackActive = true;
         Properties props = new Properties();
@@ -468,7 +436,7 @@ public class Formatter {
                 LOGGER.warn("Bad shaders.properties", e);
             }
         }
-        shaderBlendFlagH.parse(props.getProperty("clouds", ""), "fast", "fancy");
+        shaderBlendFlagH.loadFrom(props);
         for (int i = 0; i < PROGRAM_NAMES.length; ++i) {
             int program = compile(PROGRAM_NAMES[i]);
             programIds[i] = program != 0 ? program : programIds[FALLBACK[i]];
@@ -483,7 +451,7 @@ public class Formatter {
         translucentDrawBuffers.put(0, EXTFramebufferObject.GL_COLOR_ATTACHMENT0_EXT);
         noDrawBuffers.clear();
         noDrawBuffers.put(0, GL11.GL_NONE);
-        LOGGER.info("Loaded shader pack " + selectedTheme + (shadersEnabled ? "" : " (no usable programs)"));
+        LOGGER.info("Loaded shader pack " + pack.getName() + (shadersEnabled ? "" : " (no usable programs)"));
     }
 
     private static int compile(String name) {

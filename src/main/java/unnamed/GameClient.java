@@ -550,10 +550,10 @@ public class GameClient {
       this.licenseCheck = (SettingsMenu)this.getService(SettingsMenu.class);
       this.hotkeys = this.levelRecords = this.recordStore = (ItemStateFile)this.getService(ItemStateFile.class);
       this.settings = (OptionsScreen)this.getService(OptionsScreen.class);
-      this.cosmeticRegistry = new EntityDecorationRenderer(this.context, this.settings);
       progress.setText(Strings3.strings[0x4ffe & 0x2dff & (~0x510 & 0x63e7)]);
       this.logger.info(Strings3.strings[~0x7908 & ~0x5508 & (0x68f7 & ~0x218)]);
       this.chunkManager = new ChunkManager(this.context, this.settings);
+      this.cosmeticRegistry = this.chunkManager;
       progress.setText(Strings3.strings[0x50e8 & 0x52e8 & (~0x5915 & ~0x5901)]);
       this.logger.info(Strings3.strings[~0x1a16 & ~0x5112 & (0x9f9 & 0x54fb)]);
       if (this.hasGraphics) {

@@ -9,7 +9,7 @@ import java.util.Properties;
  * back to the given text.
  */
 public class GlStateManager {
-    public static final String SOURCE_NAME = "(classpath)";
+    public static final String SOURCE_NAME = Formatter.otherThemeName;
     private static Properties language;
     private static String languagePack;
 

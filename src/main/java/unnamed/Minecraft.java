@@ -78,7 +78,8 @@ public class Minecraft implements TaskExecutor {
    public int clickCooldown;
    public final String version;
    public final File runDirectory;
-   public final Minecraft game = this;
+   /** The open screen as the screen-crash details read it; set with currentScreen. */
+   public ScreenBase game;
 
    public final TickTimer timer = new TickTimer(20.0F);
    public final SectionProfiler profiler = new SectionProfiler();
@@ -248,7 +249,7 @@ public class Minecraft implements TaskExecutor {
       try {
          this.startGame();
       } catch (Throwable t) {
-         this.displayCrashReport(new CrashReport("Initializing game", t));
+         this.displayCrashReport(this.toCrashReport(new CrashReport("Initializing game", t)));
          return;
       }
 
@@ -257,11 +258,20 @@ public class Minecraft implements TaskExecutor {
             if (Display.isCloseRequested()) {
                this.shutdown();
             } else {
-               this.runGameLoop();
+               try {
+                  this.runGameLoop();
+               } catch (OutOfMemoryError e) {
+                  // The world is let go to free what it held, and the player is told.
+                  this.loadWorld(null);
+                  System.gc();
+                  this.displayScreen(new InfoScreen2());
+               }
             }
          }
+      } catch (ReportedException e) {
+         this.displayCrashReport(this.toCrashReport(e.getReason()));
       } catch (Throwable t) {
-         this.displayCrashReport(new CrashReport("Unexpected error", t));
+         this.displayCrashReport(this.toCrashReport(new CrashReport("Unexpected error", t)));
       } finally {
          this.shutdownApplet();
       }
@@ -419,7 +429,13 @@ public class Minecraft implements TaskExecutor {
       }
 
       if (this.currentScreen != null && !this.currentScreen.allowUserInput) {
-         this.currentScreen.handleInput();
+         try {
+            this.currentScreen.handleInput();
+         } catch (Throwable t) {
+            CrashReport report = CrashReport.from(t, StringTable3.strings[264]);
+            report.addSection(StringTable3.strings[265]).addDetail(TextTable.entries[255], new ClassNameCallable2(this));
+            throw new ReportedException(report);
+         }
       }
 
       if (this.currentScreen == null && this.player != null && this.player.getHealth() <= 0.0F) {
@@ -427,7 +443,13 @@ public class Minecraft implements TaskExecutor {
       }
 
       if (this.currentScreen != null) {
-         this.currentScreen.updateScreen();
+         try {
+            this.currentScreen.updateScreen();
+         } catch (Throwable t) {
+            CrashReport report = CrashReport.from(t, StringTable3.strings[266]);
+            report.addSection(StringTable3.strings[265]).addDetail(TextTable.entries[255], new ClassNameSupplier(this));
+            throw new ReportedException(report);
+         }
       }
 
       // A screen that lets input through, like the creative inventory, gets it from the game's own loop.
@@ -590,7 +612,7 @@ public class Minecraft implements TaskExecutor {
          guiScreen = new GameOverScreen();
       }
 
-      this.currentScreen = this.screen = guiScreen;
+      this.currentScreen = this.screen = this.game = guiScreen;
       if (guiScreen != null) {
          this.setIngameNotInFocus();
          MapScaler scaler = new MapScaler(this);
@@ -857,7 +879,22 @@ public class Minecraft implements TaskExecutor {
       this.displayCrashReport(report);
    }
 
+   /** Adds the client's details, then the world's and the integrated server's, to a crash report. */
    public CrashReport toCrashReport(CrashReport report) {
+      CrashReportSection details = report.getSystemDetails();
+      details.addDetail(StringTable3.strings[278], new GameVersionCallable(this));
+      details.addDetail(StringTable3.strings[279], new LwjglVersionCallable(this.client));
+      details.addDetail(StringTable3.strings[280], new GlInfoCallable(this.client));
+      details.addDetail(StringTable3.strings[281], new JavaVersionCallable(this.client));
+      details.addDetail(StringTable3.strings[282], new LaunchModeCallable(this));
+      details.addDetail(StringTableE.strings[805], new UserModeCallable(this.client));
+      details.addDetail(Strings3.strings[371], new ConstantDetailsCallable(this.client));
+      details.addDetail(StringTable3.strings[283], new ListDetailsCallable(this));
+      details.addDetail(StringTable3.strings[284], new ProfilerDetailsCallable(this));
+      details.addDetail(StringTable5.strings[290], new ResourceInfoCallable(this.client));
+      if (this.world != null) {
+         this.world.addWorldInfoToCrashReport(report);
+      }
       return this.integratedServer != null ? this.integratedServer.addCrashDetails(report) : report;
    }
 

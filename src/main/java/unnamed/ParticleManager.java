@@ -138,7 +138,7 @@ public class ParticleManager {
                 new LavaDripFactory());
         this.registerFactory(
                 ParticleType.VILLAGER_ANGRY.getId(),
-                new AngryVillagerParticleFactory());
+                new WhiteDustParticleFactory());
         this.registerFactory(
                 ParticleType.VILLAGER_HAPPY.getId(),
                 new TintedGravityParticleFactory());

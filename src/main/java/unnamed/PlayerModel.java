@@ -66,6 +66,8 @@ public class PlayerModel extends HumanoidModel3 {
         this.rightSleeve.render(scale);
         this.jacket.render(scale);
         GlState.popMatrix();
+        // The player's decorations (cosmetics, effects) follow the parts as posed this frame.
+        GameClient.getInstance().cosmeticRegistry.renderPlayerLayers((AbstractClientPlayer) entity, ageInTicks, scale, this.head, this.leftArm, this.body);
     }
 
     /**

@@ -15,9 +15,9 @@ class ProfilerDetailsCallable implements Callable {
     }
 
     /**
-     * Renders the profiler results as they are when called.
+     * The language chosen in the options, as the language list names it.
      */
     public String getProfilerOutput() {
-        return this.owner.profiler.getResults().toString();
+        return this.owner.getLanguageManager().getSelected().toString();
     }
 }

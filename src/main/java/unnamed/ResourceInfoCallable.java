@@ -10,9 +10,9 @@ class ResourceInfoCallable implements Callable {
     }
 
     public String getNetworkInfo() {
-        // Stats are read only while the network manager is active; otherwise a fixed string is
+        // The client's profiler section while the profiler is on; otherwise a fixed string is
         // returned.
-        return this.owner.networkManager.active ? this.owner.networkManager.getStats() : KeyConstants.keys[~0x78e0 & 0x43ff];
+        return this.owner.context.profiler.enabled ? this.owner.context.profiler.getCurrentSection() : KeyConstants.keys[~0x78e0 & 0x43ff];
     }
 
     @Override

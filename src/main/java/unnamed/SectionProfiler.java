@@ -219,9 +219,4 @@ public class SectionProfiler {
    public List getSectionResults(String path) {
       return this.getBreakdown(path);
    }
-
-   /** The breakdown of the top level. */
-   public List getResults() {
-      return this.getBreakdown(Strings3.strings[0x14 & ~0x5cdf]);
-   }
 }

@@ -22,8 +22,6 @@ public class SessionStore {
    private static final int LIMIT = 20;
    private final File file;
    private Map<String, String> servers = new LinkedHashMap<>();
-   /** Whether the store has read its file. */
-   public boolean active;
 
    public SessionStore(Minecraft minecraft) {
       this.file = new File(minecraft.gameDir, "sessions.json");
@@ -40,8 +38,6 @@ public class SessionStore {
          if (read != null) {
             this.servers = read;
          }
-
-         this.active = true;
       } catch (IOException | RuntimeException e) {
          LOGGER.warn("Couldn't read " + this.file, e);
       }
@@ -75,10 +71,5 @@ public class SessionStore {
 
    public Map<String, String> getServers() {
       return this.servers;
-   }
-
-   /** How many servers the store remembers, and the last one joined. */
-   public String getStats() {
-      return this.servers.size() + " servers" + (this.servers.isEmpty() ? "" : ", last " + this.servers.keySet().iterator().next());
    }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * names a pack profile may switch off.
  */
 public class ShaderContext {
-    public static final String defaultSourceName = Formatter.otherThemeName;
+    public static final String defaultSourceName = Formatter.defaultThemeName;
 
     public static void onUniformSet(String uniform) {
         Formatter.checkGlError(uniform);

@@ -1158,8 +1158,8 @@ public class StringTable
 		STRINGS[953] = "inventory.png";
 		entries[11] = "capes/";
 		entries[12] = ".png";
-		entries[145] = "textures/entity/render_model.png";
-		entries[389] = "textures/entity/body_model.png";
+		entries[145] = "client/cosmetic/pet/dragon.png";
+		entries[389] = "client/cosmetic/hat/winged_hat.png";
 		entries[399] = "sky";
 		values[399] = "blockentities";
 		values[400] = "global";

@@ -17,7 +17,7 @@ public class Strings3
 		strings[12] = ".png";
 		strings[13] = "texture";
 		strings[19] = "none";
-		strings[20] = "default";
+		strings[20] = "none";
 		strings[21] = "<NULL>";
 		strings[22] = "=";
 		strings[23] = "nothing";
@@ -258,9 +258,9 @@ public class Strings3
 		strings[380] = "Slot";
 		strings[383] = "Monster";
 		strings[398] = "Not implemented";
-		strings[399] = "textures/entity/flap_mob.png";
+		strings[399] = "textures/entity/chicken.png";
 		strings[405] = "reload";
-		strings[411] = "textures/entity/model_default.png";
+		strings[411] = "textures/entity/snowman.png";
 		strings[412] = "Vertex format has no elements";
 		strings[413] = "format: ";
 		strings[414] = " elements: ";
@@ -310,7 +310,7 @@ public class Strings3
 		strings[536] = ", face=";
 		strings[537] = ", sprite=";
 		strings[556] = "builtin/entity";
-		strings[598] = "textures/misc/pulse.png";
+		strings[598] = "textures/entity/creeper/creeper.png";
 		strings[620] = "mob_spawner";
 		strings[621] = "barrier";
 		strings[622] = "chest";

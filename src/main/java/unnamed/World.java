@@ -537,7 +537,7 @@ public abstract class World implements WorldView {
         } catch (Throwable t) {
             CrashReport report = CrashReport.from(t, "Exception while updating neighbours");
             CrashReportSection section = report.addSection("Block being updated");
-            section.addEntry("Source block type", String.valueOf(neighbor));
+            section.addDetail("Source block type", new BlockEntityDetailCallable(this, neighbor));
             section.addEntry("Block location", CrashReportSection.getLocationInfo(pos));
             throw new ReportedException(report);
         }
@@ -1719,7 +1719,7 @@ public abstract class World implements WorldView {
         } catch (Throwable t) {
             CrashReport report = CrashReport.from(t, "Playing level event");
             CrashReportSection section = report.addSection("Level event being played");
-            section.addEntry("Block coordinates", CrashReportSection.getLocationInfo(pos));
+            section.addDetail("Block coordinates", new BlockPosDetailCallable(this, pos));
             section.addEntry("Event source", player);
             section.addEntry("Event type", type);
             section.addEntry("Event data", data);
@@ -2157,8 +2157,8 @@ public abstract class World implements WorldView {
     public CrashReportSection addWorldInfoToCrashReport(CrashReport report) {
         CrashReportSection section = report.createSection("Affected level", 1);
         section.addEntry("Level name", this.worldInfo == null ? "????" : this.worldInfo.getLevelName());
-        section.addEntry("All players", this.playerEntities.size() + " total");
-        section.addEntry("Chunk stats", this.chunkProvider.getName());
+        section.addDetail("All players", new EntityListDetailCallable(this));
+        section.addDetail("Chunk stats", new ChunkProviderDetailCallable(this));
         if (this.worldInfo != null) {
             this.worldInfo.registerCallbacks(section);
         }

@@ -174,4 +174,23 @@ public class ClientLayerTest {
         stored = new JsonParser().parse(Files.toString(modules, StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals(5, stored.getAsJsonObject("OTHERMODULE").get("x").getAsInt());
     }
+
+    /** The latency element times a TCP connect to the server played on: a closed port reads -1 ms. */
+    @Test
+    public void latencyPingsTheServer() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        ServerData2 server = new ServerData2("Test", "localhost:" + port, false);
+        server.ping = 42L;
+        this.game.setServerData(server);
+        this.start();
+        LatencyDisplay latency = new LatencyDisplay();
+        Object text = latency.getText();
+        for (int i = 0; i < 100 && !"-1 ms".equals(text); ++i) {
+            Thread.sleep(50L);
+            text = latency.getText();
+        }
+        assertEquals("-1 ms", text);
+    }
 }
