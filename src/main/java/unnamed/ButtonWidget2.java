@@ -56,7 +56,8 @@ public class ButtonWidget2 extends GuiDrawHelper {
       FontRenderer font = mc.fontRenderer;
       mc.getTextureManager().bindTexture(widgetTexture);
       GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.hovered = this.isMouseOver(mc, mouseX, mouseY);
+      this.hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width
+         && mouseY < this.yPosition + this.height;
       int state = this.getHoverState(this.hovered);
       GlStateManager2.enableBlend();
       GlStateManager2.blendFunc(770, 771);
@@ -88,12 +89,12 @@ public class ButtonWidget2 extends GuiDrawHelper {
       return this.enabled && this.visible && this.isMouseOver(mc, mouseX, mouseY);
    }
 
+   /** Foreground hook: the research screen calls it on the hovered button to draw its tooltip. */
    public void mouseReleased(int mouseX, int mouseY) {
-      this.hovered = this.isMouseOver(null, mouseX, mouseY);
    }
 
+   /** Called when the mouse button is let go over the screen after this button took the press. */
    public void mouseDragged(int mouseX, int mouseY) {
-      this.hovered = this.visible && this.isMouseOver(null, mouseX, mouseY);
    }
 
    public void playPressSound(SoundHandler soundHandler) {

@@ -1597,10 +1597,11 @@ public class DisplayManager {
 	}
 
 	/**
-	 * Features that need a modern GL are refused on a legacy context.
+	 * Antialiasing, anisotropic filtering and fast render are refused while shaders are on (their
+	 * messages say so).
 	 */
 	public static boolean isFeatureLocked() {
-		return isLegacyGl();
+		return isShaders();
 	}
 
 	public static boolean isCoreProfile() {
@@ -1756,8 +1757,11 @@ public class DisplayManager {
 		}
 	}
 
+	/** Fast render toggled: the framebuffer it leaves out is made (or dropped) at the window's size. */
 	public static void onNarratorToggled() {
-		logInfo("Narrator: " + getSettings().narratorEnabled);
+		Minecraft mc = Minecraft.getInstance();
+		mc.getFramebuffer().resize(mc.displayWidth, mc.displayHeight);
+		mc.gameRenderer.onResize(mc.displayWidth, mc.displayHeight);
 	}
 
 	public static String getVersionDebug() {

@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -34,6 +35,16 @@ public class DownloadCache {
    public DownloadCache(File directory, File serverDirectory) {
       this(Minecraft.getInstance().getDefaultPack(), MetaTexture.createCodecs());
       this.directory = directory;
+      // The packs chosen before, named in the options' resourcePacks list, are chosen again; one
+      // gone from the folder is left out.
+      for (Object name : Minecraft.getInstance().gameSettings.favoriteServers) {
+         PackEntry2 entry = new PackEntry2(this, new File(directory, String.valueOf(name)));
+         try {
+            entry.load();
+            this.selectedEntries.add(entry);
+         } catch (IOException e) {
+         }
+      }
    }
 
    public File getDirectory() {

@@ -775,12 +775,6 @@ public class GameClient {
       }
    }
 
-   /** The narrator has no speech device here: it tells in chat that it is on. */
-   public void activate() {
-      this.logger.info("Narrator enabled");
-      this.dispatchMessage(new TextNode(ChatFormat.prefix + "Narrator enabled"));
-   }
-
    public static GameClient getInstance() {
       return instance;
    }

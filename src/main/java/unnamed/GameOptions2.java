@@ -421,9 +421,9 @@ public class GameOptions2 {
                   : prefix + StringTable3.strings[~0x5d80 & 0x12d7] + (int)(normalized * 100.0F) + StringTable5.strings[0x43fd & 0xcfd]
                   : option == ClickHandler.HURT_SCALE ? prefix + (int)(normalized * 400.0F) + StringTable5.strings[~0x5f02 & 0x58fd]
                   : option == ClickHandler.FOG_DISTANCE ? prefix + (int)(normalized * 90.0F + 10.0F) + StringTable5.strings[~0x7b02 & 0x30fd]
-                  : option == ClickHandler.SOUND_VOLUME ? prefix + MathHelper.formatValue(normalized) + StringTable3.strings[0x7358 & 0xe58]
-                  : option == ClickHandler.MUSIC_VOLUME ? prefix + MathHelper.formatValue(normalized) + StringTable3.strings[0x4378 & 0x258]
-                  : option == ClickHandler.BRIGHTNESS ? prefix + MathHelper.formatPrecise(normalized) + StringTable3.strings[0x65a & 0xad8]
+                  : option == ClickHandler.SOUND_VOLUME ? prefix + ChatHud.scaleToChatHeight(normalized) + StringTable3.strings[0x7358 & 0xe58]
+                  : option == ClickHandler.MUSIC_VOLUME ? prefix + ChatHud.scaleToChatHeight(normalized) + StringTable3.strings[0x4378 & 0x258]
+                  : option == ClickHandler.BRIGHTNESS ? prefix + ChatHud.scaleToChatWidth(normalized) + StringTable3.strings[0x65a & 0xad8]
                   : option == ClickHandler.TARGET_LIGHT_LEVEL ? prefix + (int)value + StringTable2.strings[0x1bcc & 0x65e0]
                   : option == ClickHandler.MIPMAP_LEVEL ? value == 0.0F ? prefix + I18n.translate(StringTableE.strings[0x4082 & ~0x6e2d]) : prefix + (int)value
                   : normalized == 0.0F ? prefix + I18n.translate(StringTableE.strings[0x82 & 0x26ce]) : prefix + (int)(normalized * 100.0F) + StringTable5.strings[0x41fd & 0x22fd];

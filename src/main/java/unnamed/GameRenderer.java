@@ -1102,7 +1102,7 @@ public class GameRenderer implements ReloadListener2 {
       GlState.matrixMode(5888);
       GlState.loadIdentity();
       this.applyHurtTilt(partialTicks);
-      if (this.minecraft.gameSettings.viewBobbing && !this.minecraft.services.getInputState().noBobbing.isEnabled()) {
+      if (this.minecraft.gameSettings.showHotbar && !this.minecraft.services.getInputState().noBobbing.isEnabled()) {
          this.applyViewBobbing(partialTicks);
       }
 
@@ -1632,7 +1632,7 @@ public class GameRenderer implements ReloadListener2 {
       if (renderItem) {
          GlState.pushMatrix();
          this.applyHurtTilt(partialTicks);
-         if (this.minecraft.gameSettings.viewBobbing) {
+         if (this.minecraft.gameSettings.showHotbar) {
             this.applyViewBobbing(partialTicks);
          }
 
@@ -1662,7 +1662,7 @@ public class GameRenderer implements ReloadListener2 {
          this.applyHurtTilt(partialTicks);
       }
 
-      if (this.minecraft.gameSettings.viewBobbing) {
+      if (this.minecraft.gameSettings.showHotbar) {
          this.applyViewBobbing(partialTicks);
       }
    }
@@ -2045,6 +2045,11 @@ public class GameRenderer implements ReloadListener2 {
    }
 
    public void stopUseShader() {
+      this.stopEffect();
+   }
+
+   /** Fast render draws without the framebuffer a post effect reads, so turning it on stops the effect. */
+   public void activate() {
       this.stopEffect();
    }
 

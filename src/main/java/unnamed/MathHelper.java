@@ -311,15 +311,6 @@ public class MathHelper {
         return hsvToRgb(hue, saturation, brightness);
     }
 
-    /** A fraction as a whole percentage. */
-    public static String formatValue(float value) {
-        return Integer.toString(Math.round(value * 100.0F));
-    }
-
-    public static String formatPrecise(float value) {
-        return String.format("%.2f", value);
-    }
-
     public static float interpolate(float from, float to, float delta) {
         return from + (to - from) * delta;
     }

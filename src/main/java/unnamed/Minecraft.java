@@ -107,7 +107,8 @@ public class Minecraft implements TaskExecutor {
    public GameClient settingsManager;
    public GameClient storage;
    public GameClient inputStats;
-   public GameClient narrator;
+   /** Fast render turned on stops its post effect through activate. */
+   public GameRenderer narrator;
    public GameClient textureLoader;
    public GameClient textureDownloader;
    public GameClient downloader;
@@ -299,7 +300,7 @@ public class Minecraft implements TaskExecutor {
       this.client = new GameClient(this);
       this.gameClient = this.gameContext = this.context = this.core = this.services = this.modules = this.clientSettings = this.eventHub = this.client;
       this.clientContext = this.events = this.overlay = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
-      this.storage = this.inputStats = this.narrator = this.client;
+      this.storage = this.inputStats = this.client;
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
@@ -320,7 +321,7 @@ public class Minecraft implements TaskExecutor {
       this.resourceManager.register(this.itemRenderer);
       this.renderManager = new EntityRenderManager(this.textureManager, this.itemRenderer);
       this.handRenderer = new DepthRenderable(this);
-      this.gameRenderer = this.entityRenderer = new GameRenderer(this, this.resourceManager);
+      this.gameRenderer = this.entityRenderer = this.narrator = new GameRenderer(this, this.resourceManager);
       this.resourceManager.register(this.gameRenderer);
       this.renderGlobal = this.worldRenderer = this.renderHelper = this.renderer = new RenderHelper2(this);
       this.resourceManager.register(this.renderGlobal);

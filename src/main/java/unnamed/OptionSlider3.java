@@ -51,7 +51,7 @@ public class OptionSlider3 extends ButtonWidget2 {
    }
 
    @Override
-   public void mouseReleased(int mouseX, int mouseY) {
+   public void mouseDragged(int mouseX, int mouseY) {
       if (this.pressed) {
          Minecraft.getInstance().getSoundHandler().playSound(SimpleParticle.ofSpriteScale(new NamespacedId("gui.button.press"), 1.0F));
       }

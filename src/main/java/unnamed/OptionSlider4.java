@@ -84,7 +84,7 @@ public class OptionSlider4 extends ButtonWidget2 {
    }
 
    @Override
-   public void mouseReleased(int mouseX, int mouseY) {
+   public void mouseDragged(int mouseX, int mouseY) {
       this.isMouseDown = false;
    }
 }

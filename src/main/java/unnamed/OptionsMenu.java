@@ -12,7 +12,7 @@ public class OptionsMenu extends ScreenBase {
     /**
      * The order sets placement: even indices go in the left column and odd ones in the right.
      */
-    private static final ClickHandler[] BUTTON_TYPES = new ClickHandler[]{ClickHandler.GRAPHICS, ClickHandler.RENDER_DISTANCE, ClickHandler.AMBIENT_OCCLUSION, ClickHandler.FRAMERATE_LIMIT, ClickHandler.AO_LEVEL, ClickHandler.VIEW_BOBBING, ClickHandler.GUI_SCALE, ClickHandler.USE_VBO, ClickHandler.GAMMA, ClickHandler.BLOCK_ALTERNATIVES, ClickHandler.FOG_FANCY, ClickHandler.FOG_START};
+    private static final ClickHandler[] BUTTON_TYPES = new ClickHandler[]{ClickHandler.GRAPHICS, ClickHandler.TARGET_LIGHT_LEVEL, ClickHandler.TOOLTIP_MODE, ClickHandler.FRAMERATE_LIMIT, ClickHandler.AO_LEVEL, ClickHandler.SHOW_HOTBAR, ClickHandler.PERSPECTIVE_MODE, ClickHandler.USE_NATIVE_FULLSCREEN, ClickHandler.GAMMA, ClickHandler.BLOCK_ALTERNATIVES, ClickHandler.FOG_FANCY, ClickHandler.FOG_START};
 
     public static int getHeight(ButtonWidget2 button) {
         return button.height;

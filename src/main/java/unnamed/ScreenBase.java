@@ -135,8 +135,8 @@ public abstract class ScreenBase extends GuiDrawHelper {
 
    protected void mouseClicked(int mouseX, int mouseY, int mouseButton) {
       if (mouseButton == 0) {
-         for (int i = 0; i < this.buttons.size(); ++i) {
-            ButtonWidget2 button = this.buttons.get(i);
+         // A click that rebuilds the screen (the GUI scale) does not reach the new buttons under the mouse.
+         for (ButtonWidget2 button : Lists.newArrayList(this.buttons)) {
             if (button.mousePressed(this.mc, mouseX, mouseY)) {
                this.selectedButton = button;
                button.playPressSound(this.mc.getSoundHandler());
@@ -148,15 +148,12 @@ public abstract class ScreenBase extends GuiDrawHelper {
 
    protected void mouseReleased(int mouseX, int mouseY, int state) {
       if (this.selectedButton != null && state == 0) {
-         this.selectedButton.mouseReleased(mouseX, mouseY);
+         this.selectedButton.mouseDragged(mouseX, mouseY);
          this.selectedButton = null;
       }
    }
 
    protected void mouseClickMove(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
-      if (this.selectedButton != null) {
-         this.selectedButton.mouseDragged(mouseX, mouseY);
-      }
    }
 
    protected void buttonClicked(ButtonWidget2 button) {
@@ -176,6 +173,8 @@ public abstract class ScreenBase extends GuiDrawHelper {
       this.fontRenderer = mc.fontRenderer;
       this.width = width;
       this.height = height;
+      // The client layer draws at the scale the screen is laid out at (the GUI scale may have changed).
+      mc.client.getEventBus().post(new ScreenOpenEvent(new MapScaler(mc)));
       this.buttons.clear();
       this.initGui();
    }
@@ -234,9 +233,6 @@ public abstract class ScreenBase extends GuiDrawHelper {
    }
 
    public void updateScreen() {
-      for (ButtonWidget2 button : this.buttons) {
-         button.mouseDragged(-1, -1);
-      }
    }
 
    public void onGuiClosed() {

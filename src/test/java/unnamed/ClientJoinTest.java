@@ -160,7 +160,7 @@ public class ClientJoinTest {
       return field;
    }
 
-   private static void set(Minecraft mc, String name, Object value) throws Exception {
+   static void set(Minecraft mc, String name, Object value) throws Exception {
       field(Minecraft.class, name).set(mc, value);
    }
 

@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The options screens of a client without a window, clicked as a player clicks them. */
+public class OptionScreensTest {
+   @Rule
+   public TemporaryFolder folder = new TemporaryFolder();
+   private Minecraft mc;
+
+   @Before
+   public void client() throws Exception {
+      this.mc = IntegratedServers.newClient("Tester");
+      this.mc.gameSettings = this.options();
+      // A click plays the button sound, which the client's start makes.
+      ClientJoinTest.set(this.mc, "soundHandler", new SoundHandler(this.mc.gameSettings));
+      // The client layer's start has it follow the scale the screens are laid out at.
+      this.mc.client.getEventBus().subscribe(ScreenOpenEvent.class, this.mc.client::onSessionUpdate);
+   }
+
+   /** The options as a start reads them from the game folder (vsync goes to a window, which is not here). */
+   private GameOptions2 options() {
+      return new GameOptions2(this.mc, this.folder.getRoot()) {
+         @Override
+         public void applyVSync() {
+         }
+      };
+   }
+
+   private <T extends ScreenBase> T open(T screen) {
+      screen.setWorldAndResolution(this.mc, 427, 240);
+      return screen;
+   }
+
+   private static void click(ScreenBase screen, ButtonWidget2 button) {
+      screen.mouseClicked(button.xPosition + button.width / 2, button.yPosition + 5, 0);
+      screen.mouseReleased(button.xPosition + button.width / 2, button.yPosition + 5, 0);
+   }
+
+   @Test
+   public void aSliderTakesThePressAndKeepsItsValueOnRelease() {
+      MenuScreen screen = this.open(new MenuScreen(null, this.mc.gameSettings));
+      OptionSlider2 fov = (OptionSlider2) screen.buttons.get(0);
+      // three quarters along the track: 30 + 0.75 * 80
+      int x = fov.xPosition + 4 + 106;
+      screen.mouseClicked(x, fov.yPosition + 5, 0);
+      assertTrue(fov.dragging);
+      screen.mouseClickMove(x - 50, fov.yPosition + 5, 0, 100L);
+      screen.mouseReleased(x - 50, fov.yPosition + 5, 0);
+      assertFalse(fov.dragging);
+      assertEquals(90.0F, this.mc.gameSettings.fieldOfView, 0.0F);
+   }
+
+   @Test
+   public void videoSettingsShowsItsOptionsAndKeepsThemInTheOptionsFile() throws Exception {
+      OptionsMenu screen = this.open(new OptionsMenu(null, this.mc.gameSettings));
+      List<ButtonWidget2> grid = screen.buttons.subList(0, 8);
+      String[] keys = {"options.renderDistance", "options.ao", "options.viewBobbing", "options.guiScale", "options.vbo"};
+      int[] places = {1, 2, 5, 6, 7};
+      for (int i = 0; i < keys.length; ++i) {
+         assertTrue(grid.get(places[i]).displayString, grid.get(places[i]).displayString.startsWith(I18n.translate(keys[i]) + ":"));
+      }
+      assertEquals(this.mc.displayWidth / 2, this.mc.client.getScaledResolution().getWidth());
+      click(screen, grid.get(5));
+      click(screen, grid.get(6));
+      // the screens and the client layer are drawn at the new scale (1: the window's own pixels)
+      assertEquals(this.mc.displayWidth, this.mc.client.getScaledResolution().getWidth());
+      List<String> file = Files.readAllLines(new File(this.folder.getRoot(), "options.txt").toPath());
+      assertTrue(file.contains("bobView:false"));
+      assertTrue(file.contains("guiScale:1"));
+
+      GameOptions2 restarted = this.options();
+      // what the world renderer reads for bobbing, and what the screens are scaled by
+      assertFalse(restarted.showHotbar);
+      assertEquals(1, restarted.perspectiveMode);
+      assertEquals(restarted.getOptionDisplay(ClickHandler.SHOW_HOTBAR), this.open(new OptionsMenu(null, restarted)).buttons.get(5).displayString);
+   }
+
+   @Test
+   public void fastRenderGoesOffAndOnAgainWithTheFramebufferAtTheWindowsSize() throws Exception {
+      Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+      theUnsafe.setAccessible(true);
+      Object unsafe = theUnsafe.get(null);
+      // the game renderer needs a window to start; its effect and resize hooks hold nothing here
+      this.mc.gameRenderer = this.mc.narrator = (GameRenderer) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, GameRenderer.class);
+      GameOptions2 options = this.mc.gameSettings;
+      for (boolean on : new boolean[] {!options.narratorEnabled, options.narratorEnabled}) {
+         this.mc.framebuffer = new Framebuffer(1, 1, true);
+         options.adjustOption(ClickHandler.NARRATOR_ENABLED, 1);
+         assertEquals(on, options.narratorEnabled);
+         assertEquals(this.mc.displayWidth, this.mc.framebuffer.width);
+         assertEquals(this.mc.displayHeight, this.mc.framebuffer.height);
+      }
+   }
+
+   @Test
+   public void chatLabelsShowTheSizesTheChatUses() {
+      GameOptions2 options = this.mc.gameSettings;
+      assertTrue(options.getOptionDisplay(ClickHandler.CHAT_HEIGHT_FOCUSED).endsWith(" 180px"));
+      assertTrue(options.getOptionDisplay(ClickHandler.CHAT_HEIGHT_UNFOCUSED).endsWith(" 90px"));
+      assertTrue(options.getOptionDisplay(ClickHandler.CHAT_WIDTH).endsWith(" 320px"));
+   }
+}
