@@ -46,6 +46,13 @@ public class Minecraft implements TaskExecutor {
    public static boolean grabbingMouse = true;
    public static boolean skipIcon;
    private static int frameLimit = 120;
+   /** Frames drawn in the last whole second. */
+   private static int debugFPS;
+   private int fpsCounter;
+   private long debugUpdateTime = getSystemTime();
+   /** F3 was held with another key, so its release keeps the debug overlay as it is. */
+   private boolean debugComboUsed;
+   public ConnectToast achievementToast;
 
    public int displayWidth;
    public int displayHeight;
@@ -239,7 +246,7 @@ public class Minecraft implements TaskExecutor {
    }
 
    public static String getLogPrefix() {
-      return instance == null ? "" : instance.versionId;
+      return String.valueOf(debugFPS);
    }
 
    /** Runs the client: starts it, then ticks and renders until the window is closed. */
@@ -307,6 +314,9 @@ public class Minecraft implements TaskExecutor {
       this.resourceManager.register(this.packRepository);
       this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);
       this.inputController = this.statsOverlay = this.fontRenderer;
+      this.fontRenderer.setUnicodeFlag(this.packRepository.isUnicode() || this.gameSettings.toggleSprint);
+      this.resourceManager.register(new SoundReloadListener());
+      this.resourceManager.register(new LanguageReloadListener());
       this.soundHandler = this.audioSystem = new SoundHandler(this.gameSettings);
       this.resourceManager.register(this.soundHandler);
       this.textureMap = new TileMap("textures");
@@ -314,7 +324,7 @@ public class Minecraft implements TaskExecutor {
       this.textureManager.registerTexture(TileMap.atlasLocation, this.textureMap);
       ModelBakery modelBakery = new ModelBakery(this.textureMap);
       this.resourceManager.register(modelBakery);
-      this.blockRenderDispatcher = new BlockRenderDispatcher(new BlockModelCache(modelBakery), this.gameSettings);
+      this.blockRenderDispatcher = new BlockRenderDispatcher(modelBakery.getRegistry(), this.gameSettings);
       this.resourceManager.register(this.blockRenderDispatcher);
       this.itemRenderer = new EntityRenderer2(this.textureManager, modelBakery);
       this.resourceManager.register(this.itemRenderer);
@@ -330,6 +340,7 @@ public class Minecraft implements TaskExecutor {
       this.ingameGui = this.ingameGUI = new InGameHud(this);
       this.drawHelper = this.ingameGui;
       this.progressScreen = new ProgressScreen(this);
+      this.achievementToast = new ConnectToast(this);
       this.client.onInit(progress);
       this.actions = this.client.taskRunner;
       GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
@@ -387,10 +398,17 @@ public class Minecraft implements TaskExecutor {
       // Without framebuffers nothing else turns off the lighting a screen's last drawing left on.
       GlState.disableLighting();
       this.gameRenderer.renderWorld(this.gamePaused ? 1.0F : this.timer.renderPartialTicks, System.nanoTime());
+      this.achievementToast.render();
       this.framebuffer.unbindFramebuffer();
       GlState.popMatrix();
       this.framebuffer.draw(this.displayWidth, this.displayHeight);
       this.updateDisplay();
+      ++this.fpsCounter;
+      while (getSystemTime() >= this.debugUpdateTime + 1000L) {
+         debugFPS = this.fpsCounter;
+         this.fpsCounter = 0;
+         this.debugUpdateTime += 1000L;
+      }
       Thread.yield();
       this.checkWindowResize();
       this.gamePaused = this.isSingleplayer() && this.currentScreen != null && this.currentScreen.doesGuiPauseGame()
@@ -490,11 +508,15 @@ public class Minecraft implements TaskExecutor {
             } else if (key == this.gameSettings.keyBindFullscreen.getKeyCode()) {
                this.toggleFullscreen();
             } else if (key == this.gameSettings.keyBindScreenshot.getKeyCode()) {
-               ScreenshotHelper.saveScreenshot(this, this.displayWidth, this.displayHeight, this.displayWidth,
-                                               this.displayHeight, this.framebuffer, false, this.gameSettings.perspectiveMode);
+               ScreenshotHelper.capture(this.displayWidth, this.displayHeight, this.framebuffer);
+            } else if (key != Keyboard.KEY_F3 && Keyboard.isKeyDown(Keyboard.KEY_F3) && this.debugCombo(key)) {
+               this.debugComboUsed = true;
             } else {
                this.client.getEventBus().dispatch(new MenuActionEvent(key));
             }
+         } else if (key == Keyboard.KEY_F3 && this.currentScreen == null) {
+            this.gameSettings.spareFlag ^= !this.debugComboUsed;
+            this.debugComboUsed = false;
          }
       }
 
@@ -503,6 +525,7 @@ public class Minecraft implements TaskExecutor {
       }
 
       while (this.gameSettings.keyBindInventory.consumePress()) {
+         this.connection.sendPacket(new NestedPacket(ModeKind.OPEN_INVENTORY));
          this.displayScreen(new PlayerInventoryGui(this.player));
       }
 
@@ -527,6 +550,7 @@ public class Minecraft implements TaskExecutor {
       while (this.gameSettings.keyBindAttack.consumePress()) {
          if (this.clickCooldown <= 0 && this.objectMouseOver != null) {
             if (this.objectMouseOver.type == ClipType.ENTITY) {
+               this.client.getEventBus().dispatch(new ContainerEvent(this.objectMouseOver));
                this.playerController.attackEntity(this.player, this.objectMouseOver.entity);
             } else if (this.objectMouseOver.type == ClipType.BLOCK) {
                this.playerController.clickBlock(this.objectMouseOver.getPos(), this.objectMouseOver.facing);
@@ -545,12 +569,36 @@ public class Minecraft implements TaskExecutor {
          }
       }
 
+      // The wait after taking the focus back ends once the attack button is up.
+      if (!this.gameSettings.keyBindAttack.isPressed()) {
+         this.clickCooldown = 0;
+      }
+
       if (this.gameSettings.keyBindAttack.isPressed() && this.inGameFocus && this.objectMouseOver != null
          && this.objectMouseOver.type == ClipType.BLOCK) {
          this.playerController.damageBlock(this.objectMouseOver.getPos(), this.objectMouseOver.facing);
       } else {
          this.playerController.resetBlockRemoving();
       }
+   }
+
+   /** F3 held with A, B, D, H or T: reload the chunks, show hitboxes, clear the chat, advanced tooltips, reload the resources. */
+   private boolean debugCombo(int key) {
+      if (key == Keyboard.KEY_A) {
+         this.renderGlobal.onWorldLoaded();
+      } else if (key == Keyboard.KEY_B) {
+         this.renderManager.setRenderHitboxes(!this.renderManager.getRenderHitboxes());
+      } else if (key == Keyboard.KEY_D) {
+         this.ingameGui.getChatGui().clearChat();
+      } else if (key == Keyboard.KEY_H) {
+         this.gameSettings.storedFlag = !this.gameSettings.storedFlag;
+         this.gameSettings.saveOptions();
+      } else if (key == Keyboard.KEY_T) {
+         this.refreshResources();
+      } else {
+         return false;
+      }
+      return true;
    }
 
    private void checkWindowResize() {
@@ -571,6 +619,7 @@ public class Minecraft implements TaskExecutor {
       this.framebuffer.resize(this.displayWidth, this.displayHeight);
       this.gameRenderer.onResize(this.displayWidth, this.displayHeight);
       this.renderGlobal.onResize(this.displayWidth, this.displayHeight);
+      this.client.getEventBus().dispatch(new ScreenOpenEvent(new MapScaler(this)));
    }
 
    public void updateDisplay() {
@@ -792,6 +841,8 @@ public class Minecraft implements TaskExecutor {
 
          this.integratedServer = null;
          this.connection = null;
+         this.achievementToast.reset();
+         this.client.getEventBus().dispatch(new WorldUnloadEvent());
       }
 
       this.renderViewEntity = null;
@@ -949,7 +1000,7 @@ public class Minecraft implements TaskExecutor {
    }
 
    public static String getVersion() {
-      return instance.versionId;
+      return String.valueOf(debugFPS);
    }
 
    public String getBuildChannel() {
@@ -969,7 +1020,7 @@ public class Minecraft implements TaskExecutor {
    }
 
    public String getLabelText() {
-      return this.client.getLabel(this.currentServerData);
+      return String.valueOf(debugFPS);
    }
 
    public MinecraftSessionService getSessionService() {

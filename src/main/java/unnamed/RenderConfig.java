@@ -20,6 +20,8 @@ public class RenderConfig implements ClientPacketHandler {
     public Minecraft game;
     private ModelData2 world;
     private boolean loaded;
+    /** The first statistics packet of the connection has arrived. */
+    private boolean statsReceived;
     private final Map<UUID, ImageCallback> playerInfos = Maps.newHashMap();
     private final Random random = new Random();
 
@@ -83,6 +85,7 @@ public class RenderConfig implements ClientPacketHandler {
         this.world = new ModelData2(this, new ChunkSpec(0L, packet.getSkinParts(), false, packet.isChatColors(), packet.getLocale()), packet.getDifficulty(), packet.getChatVisibility(), this.game.profiler);
         this.game.gameSettings.lang = packet.getChatVisibility();
         this.game.loadWorld(this.world);
+        this.game.client.getEventBus().dispatch(new EmptyEventB());
         this.game.player.dimension = packet.getDifficulty();
         this.game.player.setEntityId(packet.getEntityId());
         this.game.playerController.setGameType(packet.getSkinParts());
@@ -421,8 +424,27 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(StatisticsPacket packet) {
         this.sync(packet);
+        boolean achieved = false;
         for (Map.Entry<StatBase2, Integer> entry : packet.getStatistics().entrySet()) {
+            if (entry.getKey().isAchievement() && entry.getValue() > 0) {
+                if (this.statsReceived && this.game.player.getHandler().getProgress(entry.getKey()) == 0) {
+                    this.game.achievementToast.setConnecting((Achievement)entry.getKey());
+                    if (entry.getKey() == Achievements.achievementCol0Row0) {
+                        this.game.gameSettings.storedEnabled = false;
+                        this.game.gameSettings.saveOptions();
+                    }
+                }
+                achieved = true;
+            }
             this.game.player.getHandler().setProgress(this.game.player, entry.getKey(), entry.getValue());
+        }
+        // Until the inventory is first opened, a player without achievements is shown how to.
+        if (!this.statsReceived && !achieved && this.game.gameSettings.storedEnabled) {
+            this.game.achievementToast.setFailed(Achievements.achievementCol0Row0);
+        }
+        this.statsReceived = true;
+        if (this.game.currentScreen instanceof OptionsProvider) {
+            ((OptionsProvider)this.game.currentScreen).refresh();
         }
     }
 
@@ -879,6 +901,7 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(ObjectTag packet) {
         this.sync(packet);
+        this.game.client.getEventBus().dispatch(new EntityEvent(packet));
         Entity entity = packet.resolve(this.world);
         if (entity != null) {
             entity.handleHealthUpdate(packet.getVariant());

@@ -14,6 +14,7 @@ import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
 
 public class ClientJoinTest {
    /**
@@ -66,6 +67,44 @@ public class ClientJoinTest {
          assertTrue(mc.player.abilities.creativeMode);
          assertEquals(Category2.CREATIVE, respawned.interactionManager.getMode());
 
+         // The first statistics, without achievements, show how to open the inventory; the open
+         // achievements screen stops waiting once the server answers its request.
+         Toasts toasts = (Toasts) mc.achievementToast;
+         assertEquals(Achievements.achievementCol0Row0, toasts.hint);
+         MapScreen achievements = new MapScreen(null, mc.player.getHandler());
+         mc.currentScreen = achievements;
+         mc.getConnection().sendPacket(new NestedPacket(ModeKind.REQUEST_STATS));
+         play(mc, achievements::doesGuiPauseGame);
+         // Chat input: Tab has the server complete the command; the line sent earns an achievement,
+         // which shows its toast; Up brings the line back.
+         ChatInputScreen input = chatInput(mc, "/achiev");
+         TextInputField typed = inputField(input);
+         input.keyTyped('\t', Keyboard.KEY_TAB);
+         play(mc, () -> "/achievement".equals(typed.getText()));
+         typed.setText("/achievement give achievement.openInventory");
+         input.keyTyped('\r', Keyboard.KEY_RETURN);
+         play(mc, () -> toasts.earned == Achievements.achievementCol0Row0);
+         assertTrue(mc.player.getHandler().getProgress(Achievements.achievementCol0Row0) > 0);
+         ChatInputScreen again = chatInput(mc, "");
+         again.keyTyped((char) 0, Keyboard.KEY_UP);
+         assertEquals("/achievement give achievement.openInventory", inputField(again).getText());
+         mc.currentScreen = null;
+         // A hit (the click hands on what it aims at) that the server answers with the mob's hurt
+         // status counts a combo.
+         ComboCounter combo = (ComboCounter) mc.client.session.moduleManager.getClassInstances().get(ComboCounter.class);
+         combo.setSelected(true);
+         Pig pig = IntegratedServers.onServer(server, () -> {
+            Pig spawned = new Pig(server.worlds[0]);
+            spawned.setPosition(respawned.posX + 1.5D, respawned.posY, respawned.posZ);
+            server.worlds[0].spawnEntityInWorld(spawned);
+            return spawned;
+         });
+         play(mc, () -> mc.world.getEntityById(pig.getEntityId()) != null);
+         Entity target = mc.world.getEntityById(pig.getEntityId());
+         mc.client.getEventBus().dispatch(new ContainerEvent(new BlockTarget(target)));
+         mc.playerController.attackEntity(mc.player, target);
+         play(mc, () -> Integer.valueOf(1).equals(combo.getText()));
+
          mc.world.sendQuitPacket();
          mc.loadWorld(null);
          assertFalse(server.isRunning());
@@ -111,6 +150,8 @@ public class ClientJoinTest {
       mc.effectRenderer = new ParticleManager(null, null);
       mc.inGameFocus = true;
       mc.ingameGui = new Hud(mc);
+      mc.achievementToast = new Toasts(mc);
+      set(mc, "soundHandler", new SoundHandler(mc.gameSettings));
       set(mc, "mainThread", Thread.currentThread());
       return mc;
    }
@@ -152,6 +193,37 @@ public class ClientJoinTest {
       public void printChatMessage(TreeNode line) {
          this.lines.add(line);
       }
+   }
+
+   /** The achievement toast, keeping what it was asked to show: drawing it needs a window. */
+   static final class Toasts extends ConnectToast {
+      Achievement hint;
+      Achievement earned;
+
+      Toasts(Minecraft mc) {
+         super(mc);
+      }
+
+      @Override
+      public void setConnecting(Achievement achievement) {
+         this.earned = achievement;
+      }
+
+      @Override
+      public void setFailed(Achievement achievement) {
+         this.hint = achievement;
+      }
+   }
+
+   private static ChatInputScreen chatInput(Minecraft mc, String text) {
+      ChatInputScreen screen = new ChatInputScreen(text);
+      screen.setWorldAndResolution(mc, 320, 240);
+      mc.currentScreen = screen;
+      return screen;
+   }
+
+   private static TextInputField inputField(ChatInputScreen screen) throws Exception {
+      return (TextInputField) field(ChatInputScreen.class, "inputField").get(screen);
    }
 
    private static Field field(Class<?> type, String name) throws Exception {
