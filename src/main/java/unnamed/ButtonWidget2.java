@@ -56,7 +56,7 @@ public class ButtonWidget2 extends GuiDrawHelper {
       FontRenderer font = mc.fontRenderer;
       mc.getTextureManager().bindTexture(widgetTexture);
       GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
-      this.hovered = this.isMouseOver(mc, mouseX, mouseY);
+      this.hovered = this.contains(mouseX, mouseY);
       int state = this.getHoverState(this.hovered);
       GlStateManager2.enableBlend();
       GlStateManager2.blendFunc(770, 771);
@@ -78,7 +78,15 @@ public class ButtonWidget2 extends GuiDrawHelper {
       GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
    }
 
+   /**
+    * The hit test of a press: subclasses that act on a press (toggles, sliders) override it, so
+    * hovering tests the point with contains.
+    */
    public boolean isMouseOver(Minecraft mc, int mouseX, int mouseY) {
+      return this.contains(mouseX, mouseY);
+   }
+
+   private boolean contains(int mouseX, int mouseY) {
       return mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width
          && mouseY < this.yPosition + this.height;
    }
@@ -89,11 +97,11 @@ public class ButtonWidget2 extends GuiDrawHelper {
    }
 
    public void mouseReleased(int mouseX, int mouseY) {
-      this.hovered = this.isMouseOver(null, mouseX, mouseY);
+      this.hovered = this.contains(mouseX, mouseY);
    }
 
    public void mouseDragged(int mouseX, int mouseY) {
-      this.hovered = this.visible && this.isMouseOver(null, mouseX, mouseY);
+      this.hovered = this.visible && this.contains(mouseX, mouseY);
    }
 
    public void playPressSound(SoundHandler soundHandler) {

@@ -13,7 +13,7 @@ public class OptionSlider4 extends ButtonWidget2 {
    private float sliderPosition;
    public boolean isMouseDown;
 
-   public OptionSlider4(OptionListener listener, int id, int x, int y, String name, float max, float min, float defaultValue,
+   public OptionSlider4(OptionListener listener, int id, int x, int y, String name, float min, float max, float defaultValue,
                         SliderLabelFormatter formatter) {
       super(id, x, y, 150, 20, "");
       this.listener = listener;
@@ -72,15 +72,22 @@ public class OptionSlider4 extends ButtonWidget2 {
       this.drawTexturedQuad(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
    }
 
+   /** A press, as the list's rows test it: the knob jumps to the mouse and follows it until the release. */
    @Override
-   public boolean mousePressed(Minecraft mc, int mouseX, int mouseY) {
-      if (super.mousePressed(mc, mouseX, mouseY)) {
+   public boolean isMouseOver(Minecraft mc, int mouseX, int mouseY) {
+      if (super.isMouseOver(mc, mouseX, mouseY)) {
          this.setSliderPosition(MathHelper.clamp((float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8), 0.0F, 1.0F));
          this.isMouseDown = true;
          return true;
       }
 
       return false;
+   }
+
+   /** The release, as the list's rows report it. */
+   @Override
+   public void mouseDragged(int mouseX, int mouseY) {
+      this.isMouseDown = false;
    }
 
    @Override

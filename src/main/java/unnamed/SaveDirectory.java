@@ -8,7 +8,7 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * The folder that holds the saves, one sub-folder per world: reads a world's settings, tells
- * whether a world is there or in use, and renames worlds.
+ * whether a world is there, and renames and deletes worlds.
  */
 public abstract class SaveDirectory implements WorldDirectory {
     private static final Logger LOGGER = LogManager.getLogger();
@@ -57,10 +57,23 @@ public abstract class SaveDirectory implements WorldDirectory {
         return new File(new File(this.directory, worldName), "level.dat").exists();
     }
 
-    /** A world is in use while its folder holds a session lock. */
+    /**
+     * Deletes the world's folder with all it holds, as a lost hardcore world and the world list
+     * do; true once it is gone.
+     */
     @Override
     public boolean isLocked(String worldName) {
-        return new File(new File(this.directory, worldName), "session.lock").exists();
+        return delete(new File(this.directory, worldName));
+    }
+
+    private static boolean delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        return file.delete() || !file.exists();
     }
 
     /** Gives the world a new display name, written into its level.dat. */
