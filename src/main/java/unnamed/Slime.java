@@ -186,7 +186,7 @@ public class Slime extends Creature implements Raidable {
             this.setSize(0.51000005f * size, 0.51000005f * size);
             this.rotationYaw = this.rotationYawHead;
             this.renderYawOffset = this.rotationYawHead;
-            if (this.isWet() && this.rand.nextInt(20) == 0) {
+            if (this.isInWater() && this.rand.nextInt(20) == 0) {
                 this.playSplashEffect();
             }
         }

@@ -29,7 +29,7 @@ public class WorldSaveTest {
    /**
     * The server's stop saves chunks into region files under the save folder and the settings into
     * level.dat; opening the save again gives back the blocks, a chest with its items, a pig where
-    * it stood, and the seed, time, spawn and game rules.
+    * it stood, a slime of its size, and the seed, time, spawn and game rules.
     */
    @Test
    public void aSavedWorldLoadsBackWhole() throws Exception {
@@ -43,6 +43,10 @@ public class WorldSaveTest {
       Pig pig = new Pig(level);
       pig.setLocationAndAngles(8.5D, 130.0D, 8.5D, 90.0F, 0.0F);
       assertTrue(level.spawnEntityInWorld(pig));
+      Slime slime = new Slime(level);
+      slime.setSlimeSize(4);
+      slime.setLocationAndAngles(4.5D, 130.0D, 12.5D, 0.0F, 0.0F);
+      assertTrue(level.spawnEntityInWorld(slime));
       level.setWorldTime(1234L);
       level.setSpawnPoint(new BlockPos(10, 70, 20));
       level.getGameRules().setRule("savedRule", "true");
@@ -69,6 +73,9 @@ public class WorldSaveTest {
       assertEquals(pig.getUniqueId(), pigs.get(0).getUniqueId());
       assertEquals(130.0D, pigs.get(0).posY, 0.0D);
       assertEquals(90.0F, pigs.get(0).rotationYaw, 0.0F);
+      // The slime's size, read back from its tag, is set without the load reaching its own chunk.
+      assertEquals(2, again.loadedEntities.size());
+      assertEquals(4, again.getEntitiesOfClass(Slime.class, new BoundingBox(0, 0, 0, 16, 256, 16)).get(0).getSize());
    }
 
    /** A level.dat that cannot be read gives way to the copy the save before it left. */
