@@ -209,7 +209,8 @@ public abstract class AbstractLivingEntity extends Entity {
             }
             for (int slot = 0; slot < 5; ++slot) {
                 ItemStack previous = this.previousEquipment[slot];
-                ItemStack current = this.getEquipmentInSlot(slot);
+                // A player's equipment slots are its four armour slots, so its held item comes first here.
+                ItemStack current = !(this instanceof PlayerEntity) ? this.getEquipmentInSlot(slot) : slot == 0 ? this.getHeldItem() : this.getEquipmentInSlot(slot - 1);
                 if (!ItemStack.isSame(current, previous)) {
                     if (previous != null) {
                         this.attributeMap.removeAttributeModifiers(previous.getAttributeModifiers());
@@ -703,7 +704,8 @@ public abstract class AbstractLivingEntity extends Entity {
         int damage = MathHelper.ceil((distance - 3.0F - reduction) * damageMultiplier);
         if (damage > 0) {
             this.playSound(this.getFallSound(damage), 1.0F, 1.0F);
-            this.attackEntityFrom(DamageSource.FALL, (float) damage);
+            // MELEE holds the fall key (the combat tracker reads it as a fall); FALL holds out-of-world.
+            this.attackEntityFrom(DamageSource.MELEE, (float) damage);
         }
     }
 

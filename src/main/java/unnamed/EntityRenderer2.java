@@ -1097,7 +1097,7 @@ public class EntityRenderer2 implements ReloadListener2 {
    }
 
    public void renderItemIntoGUI(ItemStack stack, int x, int y) {
-      this.renderInGui(stack, x, y);
+      this.renderSafely(stack, x, y);
    }
 
    public void renderItemWithEffects(ItemStack stack, int x, int y) {

@@ -473,6 +473,9 @@ public class Minecraft implements TaskExecutor {
             if (Mouse.getEventButtonState()) {
                KeyBinding.incrementPressCount(Mouse.getEventButton() - 100);
             }
+            if (Mouse.getEventDWheel() != 0 && this.player != null) {
+               this.player.inventory.scrollSelection(Mouse.getEventDWheel());
+            }
          }
       }
 
@@ -512,6 +515,12 @@ public class Minecraft implements TaskExecutor {
 
       while (this.gameSettings.keyBindCommand.consumePress()) {
          this.displayScreen(new ChatInputScreen("/"));
+      }
+
+      while (this.gameSettings.keyBindDrop.consumePress()) {
+         if (!this.player.isSpectator()) {
+            this.player.dropHeldStack(ScreenBase.isCtrlKeyDown());
+         }
       }
 
       while (this.gameSettings.keyBindTogglePerspective.consumePress()) {
@@ -925,6 +934,8 @@ public class Minecraft implements TaskExecutor {
 
    /** A respawn: the old player leaves the world and a new one with its id and stats enters the given dimension. */
    public void setDimensionAndSpawnPlayer(int dimension) {
+      // Entities of chunks the server unloaded leave first: the old player among them has the new one's id.
+      this.world.flushEntityQueues();
       int id = 0;
       ProgressTracker stats = new ProgressTracker();
       if (this.player != null) {

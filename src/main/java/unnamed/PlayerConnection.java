@@ -122,7 +122,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                }
 
                this.player.onGround = packet.isOnGround();
-               this.player.onUpdate();
+               this.player.sendTickUpdates();
                this.player.setPositionAndRotation(posX, posY, posZ, yaw, pitch);
                if(this.player.ridingEntity != null) {
                   this.player.ridingEntity.updateRiderPosition();
@@ -148,7 +148,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                world.updateEntity(this.player);
             } else {
                if(this.player.isSpectatorLike()) {
-                  this.player.onUpdate();
+                  this.player.sendTickUpdates();
                   this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
                   world.updateEntity(this.player);
                } else {
@@ -180,7 +180,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                      pitch = packet.getPitch();
                   }
 
-                  this.player.onUpdate();
+                  this.player.sendTickUpdates();
                   this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, yaw, pitch);
                   if(!this.positionTracked) {
                      return;
@@ -442,7 +442,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          }
 
          this.chatSpamScore += 20;
-         if(this.chatSpamScore > 200 && !this.server.getWorldManager().isWhitelisted(this.player.getGameProfile())) {
+         if(this.chatSpamScore > 200 && !this.server.getWorldManager().canSendCommands(this.player.getGameProfile())) {
             this.kick(Messages.strings[0x119b & ~0x7c25]);
          }
 

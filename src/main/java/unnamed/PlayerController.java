@@ -24,11 +24,11 @@ public class PlayerController
     private ItemStack lastHeldItem;
 
     /**
-     * True only when gameType is SPECTATOR.
+     * True only when gameType is CREATIVE.
      */
     public boolean isInCreativeMode()
     {
-        return this.gameType == Category2.SPECTATOR;
+        return this.gameType.isCreativeMode();
     }
 
     /**

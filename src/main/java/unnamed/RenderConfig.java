@@ -113,8 +113,9 @@ public class RenderConfig implements ClientPacketHandler {
         double x = packet.getX() + (packet.getFlags().contains(PositionFlag.RELATIVE_X) ? player.posX : 0.0D);
         double y = packet.getY() + (packet.getFlags().contains(PositionFlag.RELATIVE_Y) ? player.posY : 0.0D);
         double z = packet.getZ() + (packet.getFlags().contains(PositionFlag.RELATIVE_Z) ? player.posZ : 0.0D);
-        float yaw = packet.getYaw() + (packet.getFlags().contains(PositionFlag.RELATIVE_YAW) ? player.rotationYaw : 0.0F);
-        float pitch = packet.getPitch() + (packet.getFlags().contains(PositionFlag.RELATIVE_PITCH) ? player.rotationPitch : 0.0F);
+        // The server's teleport hands the yaw first, where the packet's field is named pitch.
+        float yaw = packet.getPitch() + (packet.getFlags().contains(PositionFlag.RELATIVE_YAW) ? player.rotationYaw : 0.0F);
+        float pitch = packet.getYaw() + (packet.getFlags().contains(PositionFlag.RELATIVE_PITCH) ? player.rotationPitch : 0.0F);
         player.setPositionAndRotation(x, y, z, yaw, pitch);
         this.sendPacket(new PositionRotationPacket(player.posX, player.getBoundingBox().minY, player.posZ, player.rotationYaw, player.rotationPitch, false));
         if (!this.loaded) {

@@ -647,7 +647,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         if (!this.breakingProgress.isEmpty()) {
             this.textureManager.bindTexture(TileMap.LOCATION_BLOCKS_TEXTURE);
             this.setupOverlayState();
-            buffer.begin(7, DefaultVertexFormats.BLOCK);
+            // The block paths write the light-map texture set too, which ITEM holds (as the chunk layers).
+            buffer.begin(7, DefaultVertexFormats.ITEM);
             buffer.setTranslation(-viewX, -viewY, -viewZ);
             buffer.noColor();
             Iterator iterator = this.breakingProgress.values().iterator();

@@ -51,15 +51,19 @@ public class ClientJoinTest {
          assertEquals("chat.type.text", line.getKey());
          assertEquals("hello", line.getArgs()[1]);
          // A dead player asks to respawn: the server makes a new player under the same id, whole again.
+         mc.world.updateEntities();
          IntegratedServers.onServer(server, () -> { host.setHealth(0.0F); return null; });
          play(mc, () -> mc.player.getHealth() <= 0.0F);
          ClientPlayer dead = mc.player;
          dead.onRespawnEvent();
-         play(mc, () -> mc.player != dead && server.getPlayerList().getPlayers().get(0) != host);
+         play(mc, () -> mc.player != dead && !server.getPlayerList().getPlayers().isEmpty() && server.getPlayerList().getPlayers().get(0) != host);
          ServerPlayer respawned = server.getPlayerList().getPlayers().get(0);
          assertEquals(respawned.getMaxHealth(), respawned.getHealth(), 0.0F);
          assertEquals(respawned.getEntityId(), mc.player.getEntityId());
          assertTrue(mc.player.getHealth() > 0.0F);
+         // The old player leaves with the chunks the server unloaded; the new one, under its id, stays.
+         mc.world.updateEntities();
+         assertTrue(mc.world.entities.stream().anyMatch(entity -> entity == mc.player));
 
          mc.player.sendChatMessage("/gamemode creative");
          play(mc, () -> mc.playerController.isInCreative());
@@ -77,6 +81,55 @@ public class ClientJoinTest {
          }
       }
       assertTrue(new File(IntegratedServers.saves(mc), "played/playerdata/" + host.getUniqueId() + ".dat").isFile());
+   }
+
+   /**
+    * The owner of a world with cheats plays it: sixty commands in a row keep it connected; a
+    * teleport keeps the facing it names and the server follows the player's steps from there; an
+    * efficiency shovel breaks the ground at once on the server too, whose drop the player picks up;
+    * in creative (which the inventory key reads to open the creative inventory) a click breaks a block too.
+    */
+   @Test
+   public void theOwnerDigsTeleportsAndRunsCommands() throws Exception {
+      Minecraft mc = client();
+      LanServer server = IntegratedServers.start(mc, "dug", "Dug", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
+         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
+         ServerPlayer host = server.getPlayerList().getPlayers().get(0);
+         BlockPos feet = new BlockPos(host);
+         play(mc, () -> loaded(mc, feet.getX() >> 4, feet.getZ() >> 4));
+         for (int i = 0; i < 60; ++i) {
+            mc.player.sendChatMessage("/time set " + i);
+         }
+         mc.player.sendChatMessage("/tp Me ~ ~ ~ 90 30");
+         play(mc, () -> mc.player.rotationYaw == 90.0F);
+         assertEquals(30.0F, mc.player.rotationPitch, 0.0F);
+         double stepX = host.posX + 1.0D;
+         mc.getConnection().sendPacket(new PositionRotationPacket(stepX, host.posY, host.posZ, 90.0F, 30.0F, true));
+         play(mc, () -> host.posX == stepX);
+         assertEquals(30.0F, host.rotationPitch, 0.0F);
+
+         mc.player.sendChatMessage("/give Me diamond_shovel 1 0 {ench:[{id:32,lvl:5}]}");
+         play(mc, () -> mc.player.inventory.getCurrentItem() != null);
+         BlockPos ground = feet.down().east();
+         assertTrue(mc.playerController.clickBlock(ground, Direction.UP));
+         // The player steps down into the hole, and the server player picks up the drop there.
+         play(mc, () -> {
+            mc.getConnection().sendPacket(new PositionRotationPacket(stepX, 3.0D, host.posZ, 90.0F, 30.0F, true));
+            return host.inventory.slots[1] != null;
+         });
+         assertEquals(CoreRegistry.AIR, IntegratedServers.onServer(server, () -> server.worlds[0].getBlockState(ground)).getBlock());
+
+         mc.player.sendChatMessage("/gamemode 1");
+         play(mc, () -> mc.playerController.isInCreativeMode());
+         BlockPos grass = feet.down().west();
+         mc.playerController.clickBlock(grass, Direction.UP);
+         play(mc, () -> server.worlds[0].getBlockState(grass).getBlock() == CoreRegistry.AIR);
+      } finally {
+         IntegratedServers.stop(server);
+      }
    }
 
    /** Whether the client holds the chunk and the eight around it. */
@@ -98,8 +151,8 @@ public class ClientJoinTest {
    // ---- a client without a window ----
 
    /**
-    * A client with what the client's start gives the play handler: the particle manager, the HUD
-    * (its chat keeping lines as text), and a world renderer that draws nothing, since the real one
+    * A client with what the client's start gives the play handler: the particle manager, the sound
+    * handler, the HUD (its chat keeping lines as text), and a world renderer that draws nothing, since the real one
     * needs a window; the game has the input focus that only a window gives, and
     * this thread is its game thread. Its player's name is no account name, so the player gets no
     * skin or cape textures, which need a window too.
@@ -111,6 +164,7 @@ public class ClientJoinTest {
       mc.effectRenderer = new ParticleManager(null, null);
       mc.inGameFocus = true;
       mc.ingameGui = new Hud(mc);
+      set(mc, "soundHandler", new SoundHandler(mc.gameSettings));
       set(mc, "mainThread", Thread.currentThread());
       return mc;
    }

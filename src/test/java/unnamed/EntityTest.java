@@ -256,6 +256,19 @@ public class EntityTest {
       assertTrue(dropped);
    }
 
+   /** A pig dropped from high above the ground dies of the fall, and its death reads as a fall. */
+   @Test
+   public void aLongFallKillsAsAFall() throws Exception {
+      ServerLevel world = flatWorld();
+      Pig pig = spawn(world, Pig.class, 8.5, 8.5);
+      pig.setPosition(8.5, 40.0, 8.5);
+      for (int i = 0; i < 100 && pig.isEntityAlive(); ++i) {
+         tick(world, 1);
+      }
+      assertFalse(pig.isEntityAlive());
+      assertEquals("death.attack.fall", ((FormattedText) pig.getCombatTracker().getDeathMessage()).getKey());
+   }
+
    /**
     * A mob's watched attributes go to a player who comes to see it, and a player's changed ones
     * (its speed under a potion) go to itself.
