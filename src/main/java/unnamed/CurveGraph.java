@@ -59,6 +59,7 @@ public class CurveGraph extends Widget3 {
       1.5F,
       new Color(200, 200, 200, 255).getRGB()
     );
+    GlState.popState();
   }
 
   @Override

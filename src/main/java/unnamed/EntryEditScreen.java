@@ -3,11 +3,11 @@ package unnamed;
 import org.lwjgl.input.Keyboard;
 
 /**
- * Edits one cache entry, or makes a new one when there is none: its title, subtitle, rank, hits,
- * misses and level. Done stores the entry and saves them all.
+ * Edits one waypoint, or makes a new one when there is none: its name, server (the one the player
+ * is on, for a new one), x, y, z and colour. Done stores the entry and saves them all.
  */
 public class EntryEditScreen extends ScreenBase {
-   private static final String[] LABELS = {"Title", "Subtitle", "Rank", "Hits", "Misses", "Level"};
+   private static final String[] LABELS = {"Name", "Server", "X", "Y", "Z", "Colour"};
    private final ScreenBase parentScreen;
    private final CacheEntry entry;
    private final TextInputField[] fields = new TextInputField[LABELS.length];
@@ -25,7 +25,7 @@ public class EntryEditScreen extends ScreenBase {
    public void initGui() {
       super.initGui();
       Keyboard.enableRepeatEvents(true);
-      String[] values = this.entry == null ? new String[] {"", "", "0", "0", "0", "0"}
+      String[] values = this.entry == null ? new String[] {"", this.mc.client.selectedProfile == null ? "" : this.mc.client.selectedProfile.address, "0", "0", "0", "-1"}
          : new String[] {this.entry.getTitle(), this.entry.getSubtitle(), String.valueOf(this.entry.getRank()), String.valueOf(this.entry.getHits()),
                          String.valueOf(this.entry.getMisses()), String.valueOf(this.entry.getLevel())};
       for (int i = 0; i < this.fields.length; ++i) {
@@ -40,6 +40,7 @@ public class EntryEditScreen extends ScreenBase {
       this.fields[0].setFocused(true);
       this.buttons.add(new ButtonWidget2(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n.translate("gui.done")));
       this.buttons.add(new ButtonWidget2(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n.translate("gui.cancel")));
+      this.buttons.get(0).enabled = !this.fields[0].getText().trim().isEmpty();
    }
 
    @Override
@@ -58,7 +59,7 @@ public class EntryEditScreen extends ScreenBase {
          CacheEntryStore store = this.mc.client.entryManager;
          String title = this.fields[0].getText().trim();
          if (this.entry == null) {
-            store.getEntries().add(new CacheEntry(title, this.fields[1].getText().trim(), false, this.number(2), this.number(3), this.number(4), this.number(5),
+            store.getEntries().add(new CacheEntry(title, this.fields[1].getText().trim(), true, this.number(2), this.number(3), this.number(4), this.number(5),
                                                   EntryTier.values()[0], EntryCategory.values()[0]));
          } else {
             this.entry.setTitle(title);

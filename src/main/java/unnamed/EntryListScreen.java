@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Lists the saved cache entries; a double click or Edit opens the selected one, Add starts a new
- * one and Remove deletes the selected one.
+ * Lists the saved waypoints; a double click or Edit opens the selected one, Add starts a new one
+ * and Remove deletes the selected one.
  */
 public class EntryListScreen extends ScreenBase {
    private EntryListPanel list;

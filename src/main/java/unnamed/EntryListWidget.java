@@ -22,6 +22,8 @@ public class EntryListWidget {
       this.top = 32;
       this.bottom = screen.height - 35;
       for (LevelRecord record : mc.modules.recordStore.records) {
+         // Each row's buttons carry its record's id by sign, so every id is made positive and unique.
+         record.start = this.rows.size() + 1;
          this.rows.add(new WorldNameScreen(screen, record, mc));
       }
    }

@@ -75,7 +75,7 @@ public class GameClient {
    public final List<String> newPacks;
    public boolean isSupportedOs;
    public NameTagRenderer modManager;
-   public LoginHandler loginHandler;
+   public WheelMenu loginHandler;
    public CameraSway renderer;
    public OptionsScreen settings;
    private final String gameVersion;
@@ -448,7 +448,7 @@ public class GameClient {
    private void onTick(TickEvent event) {
       this.session.render();
       if (this.modsEnabled && this.accountManager.isSignedIn()) {
-         this.loginHandler.tick();
+         this.loginHandler.render();
       }
 
    }
@@ -465,7 +465,7 @@ public class GameClient {
          } else if (!this.accountManager.isSignedIn()) {
             this.dispatchMessage(new TextNode(ChatFormat.prefix + Strings3.strings[~0x4f01 & ~0x6f03 & (0x21fe & ~0x7a11)]));
          } else {
-            this.loginHandler.openChatPanel();
+            this.loginHandler.open();
          }
       } else if (actionId == this.context.keyConfig.serverListKey.getCode()) {
          if (this.restrictedBuild) {
@@ -516,7 +516,7 @@ public class GameClient {
          this.logger.warn(Strings3.strings[~0x3f28 & 0x52fe & (0x59df & 0x1df)]);
       }
 
-      this.hasGraphics = PlatformUtils.detectPlatform() == PlatformType.WINDOWS ? (0x4423 & 0x281) != 0 : (1 & 0x6982) != 0;
+      this.hasGraphics = PlatformUtils.detectPlatform() != PlatformType.UNKNOWN ? (0x4423 & 0x281) != 0 : (1 & 0x6982) != 0;
       this.restrictedBuild = glRenderer.contains(Strings3.strings[~0x6408 & ~0x5608 & (~0x2b00 & 0x7dd7)]);
       if (this.restrictedBuild) {
          this.logger.warn(Strings3.strings[0x3bdc & ~0x1527 & (0x14d8 & 0x15dc)]);
@@ -530,7 +530,7 @@ public class GameClient {
       this.modsEnabled = enableMods;
       if (enableMods) {
          this.resourceHandler = new AssetLoader(this);
-         this.loginHandler = new LoginHandler(this.context);
+         this.loginHandler = new WheelMenu(this.context);
       } else {
          this.logger.warn(Strings3.strings[~0x161e & ~0x260e & (0x1cef & ~0x7d14)]);
       }

@@ -201,9 +201,11 @@ public abstract class GameEntry
         return this.isEnabled();
     }
 
+    /** Switches the entry on or off, as isEnabled reads it. */
     public void setEnabled(final boolean enabled)
     {
         this.enabled = enabled;
+        this.setSelected(enabled);
     }
 
     /** Whether the module is switched on, as the renderers ask it. */

@@ -590,8 +590,9 @@ public class GlState
     public static void bindCurrentTexture() { rebindTexture(); }
     public static void setupTexture(final int id) { bindTexture(id); }
     public static int getMaxTextureSize() { return GL11.glGetInteger(GL11.GL_MAX_TEXTURE_SIZE); }
-    public static void pushState() { GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS); }
-    public static void popState() { GL11.glPopAttrib(); }
+    // A saved matrix, not saved attributes: the cached state above must keep matching GL's.
+    public static void pushState() { pushMatrix(); }
+    public static void popState() { popMatrix(); }
     public static void restoreMatrix() { disableFog(); }
     public static void resetState() { resetColor(); }
     public static void resetBlend() { disableBlend(); }

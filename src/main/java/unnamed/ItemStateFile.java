@@ -64,10 +64,6 @@ public class ItemStateFile extends GameEntry {
     /**
      * load runs last because it needs both file and records to be assigned.
      */
-    public boolean isEnabled() {
-        return this.enabled;
-    }
-
     public ItemStateFile() {
         super(ErrorStrings.strings[964], 14);
         new ElementBuilder(this, ErrorStrings.strings[965]);

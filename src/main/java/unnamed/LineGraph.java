@@ -64,6 +64,7 @@ public class LineGraph extends Widget3 {
       1.5F,
       new Color(200, 200, 200, 255).getRGB()
     );
+    GlState.popState();
   }
 
   @Override

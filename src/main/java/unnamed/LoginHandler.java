@@ -42,20 +42,4 @@ public class LoginHandler implements HandshakeListener {
 	@Override
 	public void accept(TreeNode input) {
 	}
-
-	// GameClient keeps one of these for its own chat service, which cannot be had here. This
-	// stand-in has nothing to poll and tells the player that the chat is not available.
-	private Minecraft client;
-
-	public LoginHandler(Minecraft client) {
-		this(null, null);
-		this.client = client;
-	}
-
-	public void tick() {
-	}
-
-	public void openChatPanel() {
-		this.client.displayScreen(new MessagePanel(this.client.currentScreen, "The chat service is not available."));
-	}
 }

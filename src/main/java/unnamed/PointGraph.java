@@ -27,6 +27,8 @@ public class PointGraph extends Widget3 {
     GlState.pushState();
 
     GlState.enableBlend();
+    // Filled rounded rects leave lighting on, which would draw the colours below as flat grey.
+    GlState.disableLighting();
     GlState.blendFunc(770, 771, 1, 0);
     // 7425 is GL_SMOOTH, so the polygon corner colours are interpolated.
     GlState.shadeModel(7425);

@@ -6,8 +6,8 @@ import org.apache.commons.lang3.StringUtils;
 
 public class TextUtils
 {
-   /** Brackets around the second name when a status shows two names. */
-   public static final String leftSeparator = "[", rightSeparator = "]";
+   /** Around the joiner when a status shows two values: the joiner is drawn grey. */
+   public static final String leftSeparator = ChatFormat.GRAY.toString(), rightSeparator = ChatFormat.RESET.toString();
    private static final Pattern formatPattern = Pattern.compile(SharedStrings.strings[906]);
 
     public static String formatTicksAsTime(int ticks)

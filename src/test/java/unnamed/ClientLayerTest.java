@@ -10,7 +10,14 @@ import static org.junit.Assert.assertTrue;
 import com.google.common.io.Files;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+import java.io.DataInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,6 +27,7 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.input.Keyboard;
 
 /**
  * The client layer as the client starts it (its HUD manager's init2, which registers the modules
@@ -173,5 +181,111 @@ public class ClientLayerTest {
         this.start().stopAll();
         stored = new JsonParser().parse(Files.toString(modules, StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals(5, stored.getAsJsonObject("OTHERMODULE").get("x").getAsInt());
+    }
+
+    /**
+     * On a new game folder the chat module is on; a hotkey added in its list keeps its row when its
+     * key button is clicked, takes the next key, and acts once the hotkey module is switched on.
+     */
+    @Test
+    public void aNewGameFolderShowsTheChatAndAHotkeyRowTakesItsKey() throws Exception {
+        HudManager hud = this.start();
+        assertTrue(hud.moduleManager.getClassInstances().get(HudSettings.class).isEnabled());
+        GameClient client = this.game.client;
+        ItemStateFile hotkeys = client.hotkeys = client.levelRecords = client.recordStore = client.get(ItemStateFile.class);
+        ListScreen list = new ListScreen(null);
+        this.game.displayScreen(list);
+        list.buttonClicked(list.buttons.get(0));
+        list.setWorldAndResolution(this.game, 427, 240);
+        Field rows = EntryListWidget.class.getDeclaredField("rows");
+        rows.setAccessible(true);
+        ButtonWidget2 key = ((List<WorldNameScreen>) rows.get(list.handler)).get(0).widgets[0];
+        key.mouseDragged(key.xPosition + 1, 1);
+        list.mouseClicked(key.xPosition + 1, list.handler.top + 1, 0);
+        assertEquals(1, hotkeys.records.size());
+        assertSame(key, list.button);
+        list.keyTyped('h', Keyboard.KEY_H);
+        assertTrue(hotkeys.findById(Keyboard.KEY_H).isPresent());
+        assertFalse(hotkeys.isEnabled());
+        hotkeys.setSelected(true);
+        assertTrue(hotkeys.isEnabled());
+    }
+
+    /**
+     * Opened from behind the licence check, as it refuses: a waypoint entered in the entry screen
+     * is, after a restart, the one the waypoints of its server read.
+     */
+    @Test
+    public void aWaypointEnteredIsReadByTheWaypointsAfterARestart() {
+        this.start();
+        GameClient client = this.game.client;
+        File entries = new File(HudManager.configDir, "entries.txt");
+        client.entryManager = new CacheEntryStore(entries);
+        client.selectedProfile = new ServerData2("Server", "localhost:25566", false);
+        EntryEditScreen edit = new EntryEditScreen(new EntryListScreen());
+        this.game.displayScreen(edit);
+        assertFalse(edit.buttons.get(0).enabled);
+        for (char c : "Home".toCharArray()) {
+            edit.keyTyped(c, 0);
+        }
+        edit.buttonClicked(edit.buttons.get(0));
+
+        client.entryManager = new CacheEntryStore(entries);
+        client.audioManager = new WaypointManager(this.game);
+        client.audioManager.refreshVisible();
+        assertEquals(1, client.audioManager.getWaypoints().size());
+        assertEquals("Home", client.audioManager.getWaypoints().get(0).getTitle());
+        client.selectedProfile = new ServerData2("Other", "elsewhere:25565", false);
+        client.audioManager.refreshVisible();
+        assertTrue(client.audioManager.getWaypoints().isEmpty());
+    }
+
+    /** Each emote the wheel menu offers loads from the client's assets, and choosing it starts its animation. */
+    @Test
+    public void everyEmoteOfTheWheelLoadsAndPlays() {
+        this.start();
+        GameClient client = this.game.client;
+        this.game.settings = this.game.gameSettings;
+        client.modsEnabled = true;
+        AssetLoader emotes = client.resourceHandler = new AssetLoader(client);
+        assertTrue(client.modsEnabled);
+        assertFalse(emotes.idToName.isEmpty());
+        HeldRenderer player = new HeldRenderer(emotes.primaryAtlas, emotes.defaultConfig);
+        for (String name : emotes.idToName.values()) {
+            RenderPart part = emotes.partsByName.get(name);
+            assertNotNull(name, part);
+            player.applyPart(null, part);
+            assertEquals(part.getLookupKey(), player.currentAnim.clip.name);
+        }
+    }
+
+    /** The join and leave requests reach the client service, each framed with its packet's id. */
+    @Test
+    public void joinAndLeaveRequestsReachTheClientService() throws Exception {
+        this.start();
+        GameClient client = this.game.client;
+        try (ServerSocket service = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("client.service.port", String.valueOf(service.getLocalPort()));
+            client.taskRunner = new ServerConnection(this.game);
+            client.taskRunner.start();
+            Socket accepted = service.accept();
+            accepted.setSoTimeout(10000);
+            while (!client.taskRunner.isOpen()) {
+                Thread.sleep(10L);
+            }
+            client.sendJoinRequest();
+            client.sendLeaveRequest();
+            DataInputStream in = new DataInputStream(accepted.getInputStream());
+            for (Class<?> type : new Class<?>[] {StringPairPacket.class, StringPairMessage.class}) {
+                byte[] frame = new byte[in.readInt()];
+                in.readFully(frame);
+                ByteBuf body = Unpooled.wrappedBuffer(frame);
+                assertEquals(EntityMetaData.PACKET_TYPES.indexOf(type), body.readInt());
+                assertEquals(this.game.getSessionData().getUserId(), PacketIo.readString(body));
+                assertEquals(client.getProfileName(null), PacketIo.readString(body));
+            }
+        } finally {
+            System.clearProperty("client.service.port");
+        }
     }
 }
