@@ -79,7 +79,7 @@ public class AtlasSource {
     // Fits the frame durations to the name count and builds their running totals
     private boolean normalizeDurations(String where) {
         if (names == null || names.length <= 0) {
-            DisplayManager.logWarning(StringTable.strings[0x351 & 0x5b69] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x351 & 0x5b69] + where);
             return false;
         }
 
@@ -87,14 +87,14 @@ public class AtlasSource {
 
             // Extra durations are dropped: 5 durations for 3 names keep the first 3.
             if (this.frameDurations.length > names.length) {
-                DisplayManager.logWarning(StringTable.strings[0x23ff & 0x573e] + where);
+                DisplayManager.logWarning(StringTable5.strings[0x23ff & 0x573e] + where);
                 int[] trimmed = new int[names.length];
                 System.arraycopy(this.frameDurations, 0, trimmed, 0, trimmed.length);
                 this.frameDurations = trimmed;
             }
 
             if (this.frameDurations.length < names.length) {
-                DisplayManager.logWarning(StringTable.strings[~0x7cc0 & 0x23bf] + where);
+                DisplayManager.logWarning(StringTable5.strings[~0x7cc0 & 0x23bf] + where);
 
                 int[] extended = new int[names.length];
                 System.arraycopy(this.frameDurations, 0, extended, 0, frameDurations.length);
@@ -121,7 +121,7 @@ public class AtlasSource {
             // A total of zero or below, from zero or negative durations or from int overflow, is
             // reset to 1. The offsets are kept as computed.
             if (this.totalDuration <= 0) {
-                DisplayManager.logWarning(StringTable.strings[0x7c2 & ~0x1ca7] + sum);
+                DisplayManager.logWarning(StringTable5.strings[0x7c2 & ~0x1ca7] + sum);
                 this.totalDuration = 1;
             }
 
@@ -138,21 +138,21 @@ public class AtlasSource {
      */
     private boolean validateGrid(String where) {
         if (names == null) {
-            DisplayManager.logWarning(StringTable.strings[0x2771 & ~0x7cb0] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x2771 & ~0x7cb0] + where);
             return false;
         }
 
         if (width <= 0 || width > 16) {
-            DisplayManager.logWarning(StringTable.strings[0x134e & 0x7e4]  + where);
+            DisplayManager.logWarning(StringTable5.strings[0x134e & 0x7e4]  + where);
             return false;
         }
         if (height <= 0 || height > 16) {
-            DisplayManager.logWarning(StringTable.strings[0x343 & ~0x3820] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x343 & ~0x3820] + where);
             return false;
         }
 
         if (names.length != (width * height)) {
-            DisplayManager.logWarning(StringTable.strings[0x1b42 & ~0x7ca8] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x1b42 & ~0x7ca8] + where);
             return false;
         }
 
@@ -165,10 +165,10 @@ public class AtlasSource {
     private static int parseMode(String val) {
         if (val == null) return 1;
 
-        if (val.equals(StringTable.strings[~0x7ce6 & 0x231f])) return 2;
-        if (val.equals(StringTable.strings[0x25a5 & ~0x7c4e])) return 6;
+        if (val.equals(StringTable5.strings[~0x7ce6 & 0x231f])) return 2;
+        if (val.equals(StringTable5.strings[0x25a5 & ~0x7c4e])) return 6;
 
-        DisplayManager.logWarning(StringTable.strings[0x475a & ~0x6cc5] + val);
+        DisplayManager.logWarning(StringTable5.strings[0x475a & ~0x6cc5] + val);
         return 1;
     }
 
@@ -177,10 +177,10 @@ public class AtlasSource {
      */
     private boolean validateOne(String where) {
         if (names == null)
-            names = expandNames(StringTable.strings[0x4766 & 0x1346]);
+            names = expandNames(StringTable5.strings[0x4766 & 0x1346]);
 
         if (names.length != 1) {
-            DisplayManager.logWarning(StringTable.strings[0xb4f & ~0x2cb8] + where);
+            DisplayManager.logWarning(StringTable5.strings[0xb4f & ~0x2cb8] + where);
             return false;
         }
         return true;
@@ -195,16 +195,16 @@ public class AtlasSource {
         Sprite t = atlas.getSpriteByName(path);
         if (t != null) return t;
 
-        return atlas.getSpriteByName(StringTable.strings[0x4335 & 0x1b7d] + path);
+        return atlas.getSpriteByName(StringTable5.strings[0x4335 & 0x1b7d] + path);
     }
 
     private boolean validateFour(String where) {
         if (names == null) {
-            DisplayManager.logWarning(StringTable.strings[0xb3b & ~0x68c5] + where);
+            DisplayManager.logWarning(StringTable5.strings[0xb3b & ~0x68c5] + where);
             return false;
         }
         if (names.length != 4) {
-            DisplayManager.logWarning(StringTable.strings[0x133b & 0x63f9] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x133b & 0x63f9] + where);
             return false;
         }
         return true;
@@ -215,10 +215,10 @@ public class AtlasSource {
      */
     private boolean validateFortySeven(String where) {
         if (names == null)
-            names = expandNames(StringTable.strings[~0x6cc9 & 0x43b7]);
+            names = expandNames(StringTable5.strings[~0x6cc9 & 0x43b7]);
 
         if (names.length < 47)  {
-            DisplayManager.logWarning(StringTable.strings[0x2337 & 0x33f] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x2337 & 0x33f] + where);
             return false;
         }
         return true;
@@ -226,11 +226,11 @@ public class AtlasSource {
 
     private boolean validateSingle(String where) {
         if (names == null)   {
-            DisplayManager.logWarning(StringTable.strings[~0x6c1e & 0x2749] + where);
+            DisplayManager.logWarning(StringTable5.strings[~0x6c1e & 0x2749] + where);
             return false;
         }
         if (names.length != 1)   {
-            DisplayManager.logWarning(StringTable.strings[0x3cd & 0xb45]);
+            DisplayManager.logWarning(StringTable5.strings[0x3cd & 0xb45]);
             return false;
         }
         return true;
@@ -238,11 +238,11 @@ public class AtlasSource {
 
     private boolean validateSevenNames(String where) {
         if (names == null)   {
-            DisplayManager.logWarning(StringTable.strings[~0x2cc4 & 0x7bb] + where);
+            DisplayManager.logWarning(StringTable5.strings[~0x2cc4 & 0x7bb] + where);
             return false;
         }
         if (names.length != 7)   {
-            DisplayManager.logWarning(StringTable.strings[~0x44c3 & 0x33c] + where);
+            DisplayManager.logWarning(StringTable5.strings[~0x44c3 & 0x33c] + where);
             return false;
         }
         return true;
@@ -250,11 +250,11 @@ public class AtlasSource {
 
     private boolean validateSevenFrames(String where) {
         if (names == null)   {
-            DisplayManager.logWarning(StringTable.strings[0x5b7d & 0x33f] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x5b7d & 0x33f] + where);
             return false;
         }
         if (names.length != 7)   {
-            DisplayManager.logWarning(StringTable.strings[0x37c & ~0x7cc3] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x37c & ~0x7cc3] + where);
             return false;
         }
         return true;
@@ -262,10 +262,10 @@ public class AtlasSource {
 
     private boolean validateFourNames(String where) {
         if (names == null)
-            names = expandNames(StringTable.strings[0xbbe & 0x339]);
+            names = expandNames(StringTable5.strings[0xbbe & 0x339]);
 
         if (names.length != 4)   {
-            DisplayManager.logWarning(StringTable.strings[0x2379 & ~0x7444] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x2379 & ~0x7444] + where);
             return false;
         }
         return true;
@@ -278,11 +278,11 @@ public class AtlasSource {
      */
     public boolean validate(String where) {
         if (path == null || path.length() <= 0) {
-            DisplayManager.logWarning(StringTable.strings[0x334 & 0x677c]+where);
+            DisplayManager.logWarning(StringTable5.strings[0x334 & 0x677c]+where);
             return false;
         }
         if (folder == null) {
-            DisplayManager.logWarning(StringTable.strings[~0x7cd3 & 0x276c] + where);
+            DisplayManager.logWarning(StringTable5.strings[~0x7cd3 & 0x276c] + where);
             return false;
         }
 
@@ -294,39 +294,39 @@ public class AtlasSource {
         }
 
         if (ranges == null && rawNames == null) {
-            DisplayManager.logWarning(StringTable.strings[0x136d & 0xb2d] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x136d & 0xb2d] + where);
             return false;
         }
         // 0 is what parseFormat returns for an unrecognised value.
         if (formatType == 0) {
-            DisplayManager.logWarning(StringTable.strings[0x333e & ~0x7890] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x333e & ~0x7890] + where);
             return false;
         }
         if (names == null || names.length <= 0)   {
-            DisplayManager.logWarning(StringTable.strings[~0x7c8c & 0x5fbb] + where);
+            DisplayManager.logWarning(StringTable5.strings[~0x7c8c & 0x5fbb] + where);
             return false;
         }
         // 0 means no type was given, so it is taken from whichever of ranges and raw names exists.
         if (sourceType == 0)
             sourceType = detectType();
         if (sourceType == 128) {
-            DisplayManager.logWarning(StringTable.strings[0x2f2f & 0x132f] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x2f2f & 0x132f] + where);
             return false;
         }
         if (reservedCount>0) {
-            DisplayManager.logWarning(StringTable.strings[0x13b8 & 0x330] + reservedCount);
+            DisplayManager.logWarning(StringTable5.strings[0x13b8 & 0x330] + reservedCount);
             return false;
         }
         // parseFlag returns bit 7 (128) for an unknown token, so any unknown flag token fails
         // validation.
         if ((flagBits & 1<<7) != 0) {
-            DisplayManager.logWarning(StringTable.strings[0x331 & 0x137d] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x331 & 0x137d] + where);
             return false;
         }
         // parseMode only yields 1, 2 or 6, so this fails only when mode is set elsewhere with bit
         // 7.
         if ((mode & 1<<7) != 0) {
-            DisplayManager.logWarning(StringTable.strings[0x333b & 0xb72] + where);
+            DisplayManager.logWarning(StringTable5.strings[0x333b & 0xb72] + where);
             return false;
         }
 
@@ -341,7 +341,7 @@ public class AtlasSource {
             case 8: return validateSevenNames(where);
             case 9: return validateSevenFrames(where);
             // A format outside 1 to 9 warns and falls through to return false.
-            default: DisplayManager.logWarning(StringTable.strings[~0x1cd4 & 0x32b] + where);
+            default: DisplayManager.logWarning(StringTable5.strings[~0x1cd4 & 0x32b] + where);
         }
 
         return false;
@@ -361,11 +361,11 @@ public class AtlasSource {
     private static int parseSourceType(String val) {
         if (val == null) return 0;
 
-        if (val.equals(StringTable.strings[~0x28e2 & 0x231f]))  return 1;
-        if (val.equals(StringTable.strings[~0x1f20 & 0x1df]))       return 2;
-        if (val.equals(StringTable.strings[~0x78a1 & 0x3be]))    return 3;
+        if (val.equals(StringTable5.strings[~0x28e2 & 0x231f]))  return 1;
+        if (val.equals(StringTable5.strings[~0x1f20 & 0x1df]))       return 2;
+        if (val.equals(StringTable5.strings[~0x78a1 & 0x3be]))    return 3;
 
-        DisplayManager.logWarning(StringTable.strings[~0x4ce0 & 0x7bf] + val);
+        DisplayManager.logWarning(StringTable5.strings[~0x4ce0 & 0x7bf] + val);
         return 128;
     }
 
@@ -383,31 +383,31 @@ public class AtlasSource {
     private static int parseFormat(String val) {
         if (val == null) return 1;
 
-        if (val.equals(StringTable.strings[0x4330 & ~0x7cdd]) || val.equals(SharedStrings.strings[0x4077 & 0x73])) return 1;
+        if (val.equals(StringTable5.strings[0x4330 & ~0x7cdd]) || val.equals(SharedStrings.strings[0x4077 & 0x73])) return 1;
 
-        if (val.equals(StringTable.strings[0x5f61 & ~0x7cc6]) || val.equals(StringTable.strings[0x232f & ~0x348d])) return 2;
+        if (val.equals(StringTable5.strings[0x5f61 & ~0x7cc6]) || val.equals(StringTable5.strings[0x232f & ~0x348d])) return 2;
 
-        if (val.equals(StringTable.strings[~0x38dc & 0x327])) return 6;
+        if (val.equals(StringTable5.strings[~0x38dc & 0x327])) return 6;
 
         if (val.equals(SharedStrings.strings[0x206d & 0x4449])) return 3;
 
-        if (val.equals(StringTable.strings[0x324 & ~0x3898])) return 4;
+        if (val.equals(StringTable5.strings[0x324 & ~0x3898])) return 4;
 
-        if (val.equals(StringTable.strings[0x777 & ~0x5c5a])) return 5;
+        if (val.equals(StringTable5.strings[0x777 & ~0x5c5a])) return 5;
 
-        if (val.equals(StringTable.strings[0x23e6 & 0x1736])) return 7;
+        if (val.equals(StringTable5.strings[0x23e6 & 0x1736])) return 7;
 
-        if (val.equals(StringTable.strings[~0x3cd8 & 0x33f])
-                || val.equals(StringTable.strings[~0x7c56 & 0x1f2c])) {
+        if (val.equals(StringTable5.strings[~0x3cd8 & 0x33f])
+                || val.equals(StringTable5.strings[~0x7c56 & 0x1f2c])) {
             return 8;
         }
 
-        if (val.equals(StringTable.strings[0x4b6b & 0x2729])
-                || val.equals(StringTable.strings[0x63be & 0xb2a])) {
+        if (val.equals(StringTable5.strings[0x4b6b & 0x2729])
+                || val.equals(StringTable5.strings[0x63be & 0xb2a])) {
             return 9;
         }
 
-        DisplayManager.logWarning(StringTable.strings[0x23bf & 0x36b] + val);
+        DisplayManager.logWarning(StringTable5.strings[0x23bf & 0x36b] + val);
         return 0;
     }
 
@@ -419,7 +419,7 @@ public class AtlasSource {
         if (val == null) return 0x3F;
 
         int flags = 0;
-        for (String tok : DisplayManager.splitTokens(val, StringTable.strings[0xb5f & ~0x4ceb]))
+        for (String tok : DisplayManager.splitTokens(val, StringTable5.strings[0xb5f & ~0x4ceb]))
             flags |= parseFlag(tok);
 
         return flags;
@@ -440,10 +440,10 @@ public class AtlasSource {
         if (v.equals(SharedStrings.strings[0x4b8e & ~0x7cf8])) return 32;
         if (v.equals(SharedStrings.strings[0x1b04 & 0x3c6])) return 16;
         // The four bits 4, 8, 16 and 32 together, which is 60.
-        if (v.equals(StringTable.strings[0xbdb & 0x731b])) return 4 | 8 | 16 | 32;
-        if (v.equals(StringTable.strings[0x1ad & 0x6bb3])) return 0x3F;
+        if (v.equals(StringTable5.strings[0xbdb & 0x731b])) return 4 | 8 | 16 | 32;
+        if (v.equals(StringTable5.strings[0x1ad & 0x6bb3])) return 0x3F;
 
-        DisplayManager.logWarning(StringTable.strings[0x471f & ~0x5cc3] + v);
+        DisplayManager.logWarning(StringTable5.strings[0x471f & ~0x5cc3] + v);
 
         return 128;
     }
@@ -454,10 +454,10 @@ public class AtlasSource {
      * do not parse.
      */
     private int[] parseIndexSuffix() {
-        if (!path.startsWith(StringTable.strings[0x231d & ~0x38c2]))
+        if (!path.startsWith(StringTable5.strings[0x231d & ~0x38c2]))
             return null;
 
-        int start = StringTable.strings[0x39d & 0x435d].length();
+        int start = StringTable5.strings[0x39d & 0x435d].length();
         int end = start;
 
         while (end < path.length()) {
@@ -534,16 +534,16 @@ public class AtlasSource {
             String path = rl.getPath();
 
             if (!path.contains(SharedStrings.strings[0x237f & 0x45f]))
-                path = StringTable.strings[~0x7c65 & 0x358] + path;
+                path = StringTable5.strings[~0x7c65 & 0x358] + path;
 
             // Existence is checked on the file path with its extension, while the atlas key has no
             // extension and drops a leading prefix.
             String pngPath = path + SharedStrings.strings[0x456c & ~0x55f1];
 
             if (!DisplayManager.hasResource(new NamespacedId(dom, pngPath)))
-                DisplayManager.logWarning(StringTable.strings[0x3c9 & 0x235c] + pngPath);
+                DisplayManager.logWarning(StringTable5.strings[0x3c9 & 0x235c] + pngPath);
 
-            String prefix = StringTable.strings[0xb37 & ~0x3c28];
+            String prefix = StringTable5.strings[0xb37 & ~0x3c28];
             String atlasKey = path;
 
             if (path.startsWith(prefix))
@@ -560,37 +560,37 @@ public class AtlasSource {
      * folder. Start index defaults to -1 and page size to 1024.
      */
     public AtlasSource(Properties properties, String sourcePath) {
-        PropertyReader loader = new PropertyReader(StringTable.strings[0x4725 & ~0x7cba]);
+        PropertyReader loader = new PropertyReader(StringTable5.strings[0x4725 & ~0x7cba]);
         this.path = loader.parseName(sourcePath);
         this.folder = loader.parseBasePath(sourcePath);
 
-        this.ranges = loader.parseRanges(properties.getProperty(StringTable.strings[0x6f26 & ~0x7ce9]));
-        this.idList = loader.parseIntList(properties.getProperty(StringTable.strings[0x1367 & ~0x3860]));
-        this.rawNames = splitPaths(properties.getProperty(StringTable.strings[0x4718 & ~0x7c77]));
-        this.formatType = parseFormat(properties.getProperty(StringTable.strings[0x1709 & 0x2b49]));
-        this.names = expandNames(properties.getProperty(StringTable.strings[0x170e & 0xb6a]));
-        this.sourceType = parseSourceType(properties.getProperty(StringTable.strings[0x47af & 0x135b]));
-        this.flagBits = parseFlags(properties.getProperty(StringTable.strings[~0x7c03 & 0x2b0e]));
+        this.ranges = loader.parseRanges(properties.getProperty(StringTable5.strings[0x6f26 & ~0x7ce9]));
+        this.idList = loader.parseIntList(properties.getProperty(StringTable5.strings[0x1367 & ~0x3860]));
+        this.rawNames = splitPaths(properties.getProperty(StringTable5.strings[0x4718 & ~0x7c77]));
+        this.formatType = parseFormat(properties.getProperty(StringTable5.strings[0x1709 & 0x2b49]));
+        this.names = expandNames(properties.getProperty(StringTable5.strings[0x170e & 0xb6a]));
+        this.sourceType = parseSourceType(properties.getProperty(StringTable5.strings[0x47af & 0x135b]));
+        this.flagBits = parseFlags(properties.getProperty(StringTable5.strings[~0x7c03 & 0x2b0e]));
         this.bounds = loader.parseBounds(properties.getProperty(
-				StringTable.strings[~0x7c92 & 0x4f8f]
+				StringTable5.strings[~0x7c92 & 0x4f8f]
 		));
 
-        this.startIndex = loader.parseIntProperty(properties.getProperty(StringTable.strings[0x70f & 0xb3e]), -1);
+        this.startIndex = loader.parseIntProperty(properties.getProperty(StringTable5.strings[0x70f & 0xb3e]), -1);
         this.pageSize = loader.parseIntProperty(properties.getProperty(
-                StringTable.strings[0xb8f & 0x330f]
+                StringTable5.strings[0xb8f & 0x330f]
         ), 1024);
         this.reservedCount = loader.parseNumber(properties.getProperty(
-                StringTable.strings[0x2712 & 0x4350]
+                StringTable5.strings[0x2712 & 0x4350]
         ));
 
         this.enabled = PropertyReader.parseBoolean(properties.getProperty(
-                StringTable.strings[~0xe6 & 0x355]
+                StringTable5.strings[~0xe6 & 0x355]
         ));
 
         this.width  = loader.parseNumber(properties.getProperty(SharedStrings.strings[0x3796 & 0x3b2]));
         this.height = loader.parseNumber(properties.getProperty(SharedStrings.strings[~0x7c4c & 0x3d3]));
-        this.frameDurations = loader.parseIntList(properties.getProperty(StringTable.strings[0x2352 & 0x531a]));
-        this.mode   = parseMode(properties.getProperty(StringTable.strings[0x4b1b & 0x713]));
+        this.frameDurations = loader.parseIntList(properties.getProperty(StringTable5.strings[0x2352 & 0x531a]));
+        this.mode   = parseMode(properties.getProperty(StringTable5.strings[0x4b1b & 0x713]));
     }
 
     /**
@@ -621,9 +621,9 @@ public class AtlasSource {
         // A token that splits into exactly two non-negative numbers expands to that inclusive
         // range: 3 and 5 give "3", "4", "5". A reversed range warns and is skipped. Any other
         // token is kept as it is.
-        for (String tok : DisplayManager.splitTokens(val, StringTable.strings[0x35e & 0x735])) {
-            if (tok.contains(StringTable.strings[0x3493 & 0x4333])) {
-                String[] ab = DisplayManager.splitTokens(tok, StringTable.strings[0x31f & ~0x57ac]);
+        for (String tok : DisplayManager.splitTokens(val, StringTable5.strings[0x35e & 0x735])) {
+            if (tok.contains(StringTable5.strings[0x3493 & 0x4333])) {
+                String[] ab = DisplayManager.splitTokens(tok, StringTable5.strings[0x31f & ~0x57ac]);
                 if (ab.length == 2) {
                     int a = DisplayManager.parseInt(ab[0], -1);
                     int b = DisplayManager.parseInt(ab[1], -1);
@@ -631,8 +631,8 @@ public class AtlasSource {
                     if (a >= 0 && b >= 0) {
                         if (a > b) {
                             DisplayManager.logWarning(
-                                    StringTable.strings[0x6317 & 0x1315]
-                                            + tok + StringTable.strings[0x679e & ~0x7ce8] + val
+                                    StringTable5.strings[0x6317 & 0x1315]
+                                            + tok + StringTable5.strings[0x679e & ~0x7ce8] + val
                             );
                             continue;
                         }
@@ -657,7 +657,7 @@ public class AtlasSource {
             // Names under neither the folder nor the two other prefixes get the folder and a
             // separator put in front.
             if (!s.startsWith(folder)
-                    && !s.startsWith(StringTable.strings[0x4f17 & ~0x7c80])
+                    && !s.startsWith(StringTable5.strings[0x4f17 & ~0x7c80])
                     && !s.startsWith(SharedStrings.strings[0x17d & ~0x1d82])) {
                 s = folder + SharedStrings.strings[~0x5e20 & 0x5f]+ s;
             }
@@ -665,7 +665,7 @@ public class AtlasSource {
             if (s.endsWith(SharedStrings.strings[0x10c & 0x202c]))
                 s = s.substring(0, s.length() - 4);
 
-            String prefix = StringTable.strings[0xb39 & ~0x38e7];
+            String prefix = StringTable5.strings[0xb39 & ~0x38e7];
             if (s.startsWith(prefix))
                 s = s.substring(prefix.length());
 
@@ -695,10 +695,10 @@ public class AtlasSource {
 
     @Override
     public String toString() {
-        return StringTable.strings[0x2769 & 0x34b]  + path
-                + StringTable.strings[~0x74b5 & 0x576a] + folder + StringTable.strings[0x23cb & 0xb6f]
+        return StringTable5.strings[0x2769 & 0x34b]  + path
+                + StringTable5.strings[~0x74b5 & 0x576a] + folder + StringTable5.strings[0x23cb & 0xb6f]
                 + DisplayManager.arrayToString(ranges)
-                + StringTable.strings[~0x6ca1 & 0x47cc] + DisplayManager.arrayToString(rawNames);
+                + StringTable5.strings[~0x6ca1 & 0x47cc] + DisplayManager.arrayToString(rawNames);
     }
 
     public int containsSpriteCount() {

@@ -333,7 +333,7 @@ public class BlockModelRenderer {
                     quad = ConnectedTextures.retexture(world, state, pos, quad, context);
                 }
 
-                if (quad == original && DisplayManager.isDynamicLights()) {
+                if (quad == original && DisplayManager.isDisplayEnabled()) {
                     quad = RotationRegistry.applyRotation(pos, quad);
                 }
             }
@@ -415,7 +415,7 @@ public class BlockModelRenderer {
                     quad = ConnectedTextures.retexture(world, state, pos, quad, context);
                 }
 
-                if (quad == original && DisplayManager.isDynamicLights()) {
+                if (quad == original && DisplayManager.isDisplayEnabled()) {
                     quad = RotationRegistry.applyRotation(pos, quad);
                 }
             }

@@ -1659,19 +1659,16 @@ public class DisplayManager {
 		return getSettings().animatedTextures;
 	}
 
-	/**
-	 * The sky, sun, moon and stars are drawn only from a render distance of four chunks.
-	 */
 	public static boolean isSkyEnabled() {
-		return getSettings().targetLightLevel >= 4;
+		return getSettings().showSubtitles;
 	}
 
 	public static boolean isSunMoonEnabled() {
-		return isSkyEnabled();
+		return getSettings().viewBobbing;
 	}
 
 	public static boolean isStarsEnabled() {
-		return isSkyEnabled();
+		return getSettings().showParticles;
 	}
 
 	public static boolean isSunTexture() {
@@ -1695,7 +1692,7 @@ public class DisplayManager {
 	}
 
 	public static boolean isFancySupported() {
-		return !isLegacyGl();
+		return hasNvFogDistance();
 	}
 
 	public static boolean isTreesFancy() {
@@ -1727,7 +1724,7 @@ public class DisplayManager {
 	}
 
 	public static boolean isConnectedTextures() {
-		return !getSettings().useVanillaTextures;
+		return getSettings().perspective != 3;
 	}
 
 	public static boolean isConnectedEnabled() {

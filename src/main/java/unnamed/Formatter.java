@@ -190,6 +190,7 @@ public class Formatter {
 
     public static void onContextReady(Minecraft mc) {
         minecraft = mc;
+        outputDir = new File(mc.runDirectory, "shaderpacks");
         multiTextureEnabled = GlCompat.shadersSupported;
         ensureLoaded();
         loadShaderPack();
@@ -240,8 +241,8 @@ public class Formatter {
         props.setProperty("normalMapFilter", String.valueOf(filterIndex));
         props.setProperty("specularMapFilter", String.valueOf(secondFilterIndex));
         props.setProperty("invert", String.valueOf(invertEnabled));
-        props.setProperty(themeOption.getDescription(), themeOption.toString());
-        props.setProperty(shadowOption.getDescription(), shadowOption.toString());
+        props.setProperty("theme", themeOption.getValue());
+        props.setProperty("shadow", shadowOption.getValue());
         File file = new File(outputDir.getParentFile(), configFileName);
         try (OutputStream out = new FileOutputStream(file)) {
             props.store(out, null);
@@ -436,6 +437,7 @@ public class Formatter {
         }
         shadowDepthTextureCount = 0;
         shadowColorTextureCount = 0;
+        activeDrawBuffers = null;
         shadersEnabled = false;
         customPackActive = false;
         packFile = null;
@@ -477,10 +479,6 @@ public class Formatter {
         if (programIds[SHADOW] != 0) {
             setupShadowMap();
         }
-        mainDrawBuffers.clear();
-        mainDrawBuffers.put(0, EXTFramebufferObject.GL_COLOR_ATTACHMENT0_EXT);
-        translucentDrawBuffers.clear();
-        translucentDrawBuffers.put(0, EXTFramebufferObject.GL_COLOR_ATTACHMENT0_EXT);
         noDrawBuffers.clear();
         noDrawBuffers.put(0, GL11.GL_NONE);
         LOGGER.info("Loaded shader pack " + selectedTheme + (shadersEnabled ? "" : " (no usable programs)"));
@@ -647,8 +645,22 @@ public class Formatter {
         fogColor[2] = blue;
     }
 
+    /**
+     * The world is drawn into the game's framebuffer while framebuffers are on (Fast Render off),
+     * else straight into the window's back buffer; the main and translucent draw buffers follow.
+     */
+    private static void selectColorBuffer() {
+        int colorBuffer = GlCompat.isFramebufferEnabled() ? EXTFramebufferObject.GL_COLOR_ATTACHMENT0_EXT : GL11.GL_BACK_LEFT;
+        if (mainDrawBuffers.get(0) != colorBuffer) {
+            mainDrawBuffers.put(0, colorBuffer);
+            translucentDrawBuffers.put(0, colorBuffer);
+            activeDrawBuffers = null;
+        }
+    }
+
     public static void clearBuffers() {
         if (shadersEnabled) {
+            selectColorBuffer();
             setDrawBuffers(mainDrawBuffers);
         }
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);

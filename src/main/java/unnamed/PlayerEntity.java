@@ -1298,6 +1298,11 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    @Override
+   public ItemStack getHeldItemBySlot(int slot) {
+      return this.getEquipmentInSlot2(slot);
+   }
+
+   @Override
    public int getPortalCooldown() {
       return 10;
    }

@@ -109,7 +109,14 @@ public class RenderContext {
         }
         OcclusionData occlusion = new OcclusionData();
         occlusion.setAllVisible(true);
-        ChunkCache region = new ChunkCache(this.world, from.add(-1, -1, -1), to.add(1, 1, 1), 1);
+        ChunkCache region = new ChunkCache(this.world, from.add(-1, -1, -1), to.add(1, 1, 1), 1) {
+            // Blocks take the dynamic lights of glowing entities, as the client world's light does.
+            @Override
+            public int getLightFor(BlockPos pos, int minBlockLight) {
+                int light = super.getLightFor(pos, minBlockLight);
+                return DisplayManager.isNotDisabled() ? LightTrackerRegistry.getLightLevel(pos, light) : light;
+            }
+        };
         BlockRenderDispatcher dispatcher = Minecraft.getInstance().getBlockRendererDispatcher();
         boolean[] started = new boolean[RenderPass.values().length];
         this.compileLock.lock();

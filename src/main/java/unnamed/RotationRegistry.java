@@ -59,7 +59,7 @@ public class RotationRegistry
         // Clearing first means a disabled setting, a missing file or any failure below leaves no
         // rotations active.
         RotationRegistry.rotators = new QuadRotator[0];
-        if (!DisplayManager.isDynamicLights()) {
+        if (!DisplayManager.isDisplayEnabled()) {
             return;
         }
         final String path = MessageConstants.strings[0x532d & 0x1ed];

@@ -726,8 +726,12 @@ public class TileMap extends AbstractTexture implements TickableTexture {
       return this.getTileOrEmpty(name);
    }
 
+   /**
+    * Registers the tile while the atlas is being built, as connected-texture rules do for their
+    * tiles before stitching.
+    */
    public Sprite getSprite(NamespacedId location) {
-      return this.getTileOrEmpty(location.toString());
+      return this.getOrCreateTile(location);
    }
 
    public Sprite getSpriteByName(String name) {

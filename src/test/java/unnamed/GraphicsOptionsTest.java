@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Properties;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The video settings' shader packs, connected and natural textures, sky, fog and dynamic lights, as
+ * the client reads them from its game folder and options files.
+ */
+public class GraphicsOptionsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Minecraft client(File gameDir) {
+        return new Minecraft(gameDir, gameDir, gameDir, new Session("Tester", "id", "token", "legacy"), 0, 0, false, "test", null, 0);
+    }
+
+    @Test
+    public void shaderPacksComeFromTheGameFolderAndKeepTheirOptions() throws Exception {
+        File game = this.folder.newFolder("game");
+        new File(game, "shaderpacks/Tint/shaders").mkdirs();
+        ResourcePackTest.write(new File(game, "shaderpacks/Blue.zip"), "");
+        ResourcePackTest.write(new File(game, "shaderpacks/notes.txt"), "not a pack");
+        Formatter.onContextReady(this.client(game));
+        assertEquals(Arrays.asList("OFF", "(internal)", "Blue.zip", "Tint"), Formatter.resourceCache);
+
+        Formatter.shadowOption.cycleNext();
+        Formatter.themeOption.cycleNext();
+        Formatter.saveSettings();
+        Properties saved = new Properties();
+        try (InputStream in = new FileInputStream(new File(game, Formatter.configFileName))) {
+            saved.load(in);
+        }
+        // As the next start reads them.
+        Formatter.shadowOption.loadFrom(saved);
+        Formatter.themeOption.loadFrom(saved);
+        assertEquals("off", Formatter.shadowOption.getValue());
+        assertEquals("dark", Formatter.themeOption.getValue());
+        Formatter.shadowOption.resetToDefault();
+        Formatter.themeOption.resetToDefault();
+    }
+
+    @Test
+    public void eachVideoOptionSwitchesItsOwnFeature() throws Exception {
+        File game = this.folder.newFolder("options");
+        ResourcePackTest.write(new File(game, "options.txt"), "");
+        ResourcePackTest.write(new File(game, "optionsof.txt"), "ofConnectedTextures:3\nofNaturalTextures:true\nofDynamicLights:3\n"
+                + "ofSky:false\nofStars:false\nofSunMoon:true\nofFogType:1\n");
+        GameOptions2 options = new GameOptions2(this.client(game), game) {
+            @Override
+            public void applyVSync() {
+            }
+        };
+        // The options a client hands DisplayManager at start; only the first ones stay there.
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        Object before = settings.get(null);
+        boolean nvFog = DisplayManager.nvFogDistanceSupported;
+        settings.set(null, options);
+        try {
+            assertFalse(DisplayManager.isConnectedTextures());
+            assertTrue(DisplayManager.isDisplayEnabled());
+            assertFalse(DisplayManager.isDynamicLights());
+            assertFalse(DisplayManager.isSkyEnabled());
+            assertFalse(DisplayManager.isStarsEnabled());
+            assertTrue(DisplayManager.isSunMoonEnabled());
+            options.adjustOption(ClickHandler.SHOW_SUBTITLES, 1);
+            assertTrue(DisplayManager.isSkyEnabled());
+            // Fog cycles Fast, Fancy, Off where the GL offers fancy fog.
+            DisplayManager.nvFogDistanceSupported = true;
+            options.adjustOption(ClickHandler.SHADOW_MODE, 1);
+            assertEquals(2, options.shadowMode);
+            options.adjustOption(ClickHandler.SHADOW_MODE, 1);
+            assertEquals(3, options.shadowMode);
+        } finally {
+            settings.set(null, before);
+            DisplayManager.nvFogDistanceSupported = nvFog;
+        }
+    }
+
+    @Test
+    public void connectedTextureRuleReadsItsKeys() {
+        Properties properties = new Properties();
+        properties.setProperty("matchBlocks", "glass");
+        properties.setProperty("method", "ctm");
+        properties.setProperty("tiles", "0-46");
+        String path = "mcpatcher/ctm/glass/glass.properties";
+        AtlasSource rule = new AtlasSource(properties, path);
+        assertTrue(rule.validate(path));
+        assertTrue(rule.containsIndex(20));
+        assertFalse(rule.containsIndex(1));
+        assertEquals(1, rule.formatType);
+        assertEquals(47, rule.names.length);
+    }
+
+    @Test
+    public void aPlayerHoldingATorchLightsWithNothingOnHisHead() throws Exception {
+        LanServer server = IntegratedServers.start("torch", 3L);
+        try {
+            ServerPlayer player = IntegratedServers.join(server);
+            player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(CoreRegistry.torch));
+            // What the dynamic lights read: the held item and the item in slot 4, the helmet.
+            assertEquals(14, LightTrackerRegistry.getItemLight(player.getHeldItemBySlot(0)));
+            assertNull(player.getHeldItemBySlot(4));
+        } finally {
+            IntegratedServers.stop(server);
+        }
+    }
+
+    /** The resource-pack screen shows the default pack's image for a pack without one. */
+    @Test
+    public void theDefaultPackHasAnImage() throws Exception {
+        assertNotNull(ImageIO.read(MapResourcePack.class.getResourceAsStream("/pack.png")));
+    }
+}
