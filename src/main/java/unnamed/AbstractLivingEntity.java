@@ -209,8 +209,7 @@ public abstract class AbstractLivingEntity extends Entity {
             }
             for (int slot = 0; slot < 5; ++slot) {
                 ItemStack previous = this.previousEquipment[slot];
-                // A player's equipment slots are its four armour slots, so its held item comes first here.
-                ItemStack current = !(this instanceof PlayerEntity) ? this.getEquipmentInSlot(slot) : slot == 0 ? this.getHeldItem() : this.getEquipmentInSlot(slot - 1);
+                ItemStack current = this.getHeldItemBySlot(slot);
                 if (!ItemStack.isSame(current, previous)) {
                     if (previous != null) {
                         this.attributeMap.removeAttributeModifiers(previous.getAttributeModifiers());
