@@ -589,7 +589,8 @@ public class GlState
     public static void setTexEnv(final int face, final int mode) { setColorMaterial(face, mode); }
     public static void bindCurrentTexture() { rebindTexture(); }
     public static void setupTexture(final int id) { bindTexture(id); }
-    public static int getMaxTextureSize() { return GL11.glGetInteger(GL11.GL_MAX_TEXTURE_SIZE); }
+    // Its callers (the framebuffer, a sprite's own texture) take the id of a new texture from it.
+    public static int getMaxTextureSize() { return genTextures(); }
     // A saved matrix, not saved attributes: the cached state above must keep matching GL's.
     public static void pushState() { pushMatrix(); }
     public static void popState() { popMatrix(); }
