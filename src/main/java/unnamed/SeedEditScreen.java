@@ -89,7 +89,7 @@ public class SeedEditScreen extends ScreenBase
         {
             // The profile is only modified here, so cancel leaves it as it was.
             this.settings.name = this.settings.serverName = this.nameField.getText();
-            this.settings.address = this.settings.serverIp = this.settings.serverAddress = this.seedField.getText();
+            this.settings.value = this.settings.address = this.settings.serverIp = this.settings.serverAddress = this.seedField.getText();
             this.parentScreen.respond(true, 0);
         }
     }

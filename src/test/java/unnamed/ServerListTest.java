@@ -9,6 +9,7 @@ import java.io.File;
 import java.net.InetAddress;
 
 import org.junit.Before;
+import org.lwjgl.input.Keyboard;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -64,6 +65,33 @@ public class ServerListTest {
       ServerList2 left = new ServerList2(this.client);
       assertEquals(1, left.size());
       assertEquals("Home", left.get(0).serverName);
+   }
+
+   /**
+    * A server added through the add screen, as the multiplayer screen opens it (an entry with no
+    * address yet), keeps the address typed there in servers.dat.
+    */
+   @Test
+   public void addedServerKeepsTheTypedAddress() {
+      ServerList2 list = new ServerList2(this.client);
+      ServerData2 added = server("Server", "");
+      SeedEditScreen screen = new SeedEditScreen(new ScreenBase() {
+         @Override
+         public void respond(boolean confirmed, int id) {
+            list.add(added);
+            list.save();
+         }
+      }, added);
+      screen.setWorldAndResolution(this.client, 400, 240);
+      screen.keyTyped('\t', Keyboard.KEY_TAB);
+      for (char c : "localhost:25566".toCharArray()) {
+         screen.keyTyped(c, 0);
+      }
+      screen.keyTyped('\r', Keyboard.KEY_RETURN);
+      ServerList2 read = new ServerList2(this.client);
+      assertEquals(1, read.size());
+      assertEquals("Server", read.get(0).serverName);
+      assertEquals("localhost:25566", read.get(0).serverIp);
    }
 
    /** The answer to a server's resource pack is stored on its saved entry, as the join prompt does. */
