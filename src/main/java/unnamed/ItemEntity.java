@@ -51,7 +51,7 @@ public class ItemEntity extends Entity {
 
     @Override
     protected void entityInit() {
-        getDataWatcher().addObject(10, 5);
+        getDataWatcher().putNew(10, 5);
     }
 
     @Override

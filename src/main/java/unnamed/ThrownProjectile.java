@@ -38,7 +38,7 @@ public class ThrownProjectile extends Entity {
 
     @Override
     protected void entityInit() {
-        dataWatcher.addObject(8, 5);
+        dataWatcher.putNew(8, 5);
     }
 
     @Override

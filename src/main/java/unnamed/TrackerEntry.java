@@ -70,7 +70,7 @@ public class TrackerEntry {
             boolean moved = dx * dx + dy * dy + dz * dz >= 9.765625E-4D || this.updateCounter % 60 == 0;
             boolean turned = Math.abs(entity.rotationYaw - this.lastYaw) >= 1.40625F || Math.abs(entity.rotationPitch - this.lastPitch) >= 1.40625F;
             if (moved || turned) {
-                this.addWatcher(new EntityTeleportPacket(entity));
+                this.addWatcher(new PlacedObject(entity));
                 this.lastX = entity.posX;
                 this.lastY = entity.posY;
                 this.lastZ = entity.posZ;
@@ -148,7 +148,8 @@ public class TrackerEntry {
         double dx = player.posX - this.trackedEntity.posX;
         double dz = player.posZ - this.trackedEntity.posZ;
         if (dx >= (double) (-this.trackingRange) && dx <= (double) this.trackingRange && dz >= (double) (-this.trackingRange) && dz <= (double) this.trackingRange) {
-            if (!this.trackingPlayers.contains(player)) {
+            // Only once the player's client holds the entity's chunk (or the entity forces its spawn).
+            if (!this.trackingPlayers.contains(player) && (this.trackedEntity.forceSpawn || player.getServerLevel().getPlayerManager().isTrackedBy(player, this.trackedEntity.chunkCoordX, this.trackedEntity.chunkCoordZ))) {
                 this.trackingPlayers.add(player);
                 player.connection.sendPacket(this.createSpawnPacket());
                 player.connection.sendPacket(new EffectListPacket(this.trackedEntity.getEntityId(), this.trackedEntity.getDataWatcher(), true));

@@ -24,7 +24,7 @@ public class ClientJoinTest {
     */
    @Test
    public void clientPlaysOnItsIntegratedServer() throws Exception {
-      Minecraft mc = client();
+      Minecraft mc = client("Me");
       // A world with cheats allowed, so the host's commands run.
       LanServer server = IntegratedServers.start(mc, "played", "Played", new ChunkSpec(3L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
@@ -79,6 +79,47 @@ public class ClientJoinTest {
       assertTrue(new File(IntegratedServers.saves(mc), "played/playerdata/" + host.getUniqueId() + ".dat").isFile());
    }
 
+   /**
+    * A second player joins a world opened to LAN over TCP on this machine, as the multiplayer
+    * screen connects, with the transport the options start with (native where the machine has it).
+    * The LAN world is in online mode: it asks the sign-in stand-in whether the player joined, which
+    * the client's join recorded. The guest's client then shows the host, and the host's moves.
+    */
+   @Test
+   public void secondPlayerJoinsAWorldOpenedToLan() throws Exception {
+      LanServer server = IntegratedServers.start("lan", 6L);
+      try {
+         // Two-letter names are no account names: no skin is fetched, which would need a window.
+         ServerPlayer host = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ho"));
+         String port = server.shareToLan(Category2.SURVIVAL, false).replaceAll("\\D.*", "");
+         Minecraft guest = client("Gu");
+         guest.settings = guest.serverSettings = guest.gameSettings;
+         assertTrue(guest.settings.useNativeTransport());
+         GuiConnecting screen = new GuiConnecting(null, guest, new ServerData2("LAN", "127.0.0.1:" + port, true));
+         long deadline = System.currentTimeMillis() + 20000L;
+         while (server.getPlayerList().getPlayers().size() < 2) {
+            assertTrue("the guest did not join", System.currentTimeMillis() < deadline);
+            screen.updateScreen();
+            Thread.sleep(10L);
+         }
+         assertEquals("Gu", server.getPlayerList().getPlayers().get(1).getName());
+         play(guest, () -> guest.world != null && guest.world.getEntityById(host.getEntityId()) instanceof RemoteClientPlayer);
+         // An item dropped near the host reaches the guest; its watched stack is sent whole, so
+         // the connection holds for what follows.
+         ItemEntity drop = IntegratedServers.onServer(server, () -> {
+            ItemEntity item = new ItemEntity(server.worlds[0], host.posX, host.posY + 1.0D, host.posZ + 4.0D, new ItemStack(Blocks.stone, 5, 0));
+            server.worlds[0].spawnEntity(item);
+            return item;
+         });
+         play(guest, () -> guest.world.getEntityById(drop.getEntityId()) != null);
+         IntegratedServers.onServer(server, () -> { host.setPosition(host.posX + 3.0D, host.posY, host.posZ); return null; });
+         Entity seen = guest.world.getEntityById(host.getEntityId());
+         play(guest, () -> seen.serverPosX == MathHelper.floor(host.posX * 32.0D));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Whether the client holds the chunk and the eight around it. */
    private static boolean loaded(Minecraft mc, int chunkX, int chunkZ) {
       for (int x = chunkX - 1; x <= chunkX + 1; ++x) {
@@ -104,13 +145,14 @@ public class ClientJoinTest {
     * this thread is its game thread. Its player's name is no account name, so the player gets no
     * skin or cape textures, which need a window too.
     */
-   private static Minecraft client() throws Exception {
-      Minecraft mc = IntegratedServers.newClient("Me");
+   private static Minecraft client(String player) throws Exception {
+      Minecraft mc = IntegratedServers.newClient(player);
       Object unsafe = field(Class.forName("sun.misc.Unsafe"), "theUnsafe").get(null);
       mc.renderGlobal = (RenderHelper2) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoWorldRenderer.class);
       mc.effectRenderer = new ParticleManager(null, null);
       mc.inGameFocus = true;
       mc.ingameGui = new Hud(mc);
+      set(mc, "soundHandler", new SoundHandler(mc.gameSettings));
       set(mc, "mainThread", Thread.currentThread());
       return mc;
    }

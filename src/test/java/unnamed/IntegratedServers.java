@@ -116,6 +116,11 @@ final class IntegratedServers {
    static ClientConnection connect(Minecraft mc, LanServer server, com.mojang.authlib.GameProfile profile) throws Exception {
       java.net.SocketAddress address = server.getTicker().bindLocal();
       ClientConnection connection = ClientConnection.connectLocal(address);
+      // Netty makes the channel active just after the connect completes; until then sends are
+      // queued, and only the client's loop (not run here) would flush them.
+      while (connection.isUnconnected()) {
+         Thread.sleep(1L);
+      }
       connection.setPacketListener(new LoginHandler2(connection, mc, null));
       connection.sendPacketOrQueue(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
       connection.sendPacketOrQueue(new LoginStartPacket(profile));
