@@ -186,6 +186,8 @@ public class TrackerEntry {
         } else if (this.trackedEntity instanceof AbstractLivingEntity) {
             return new SpawnMobPacket((AbstractLivingEntity) this.trackedEntity);
         }
-        return new EntityMovePacket(this.trackedEntity, EntityRegistry.getIdByEntity(this.trackedEntity), this.sendVelocityUpdates ? 1 : 0);
+        // The client spawns an object by the protocol's object type, where an item is 2 and a boat 1.
+        int type = this.trackedEntity instanceof ItemEntity ? 2 : this.trackedEntity instanceof Boat ? 1 : EntityRegistry.getIdByEntity(this.trackedEntity);
+        return new EntityMovePacket(this.trackedEntity, type, this.sendVelocityUpdates ? 1 : 0);
     }
 }

@@ -154,6 +154,8 @@ public class ClientJoinTest {
          play(mc, () -> mc.player.inventory.getCurrentItem() != null);
          BlockPos ground = feet.down().east();
          assertTrue(mc.playerController.clickBlock(ground, Direction.UP));
+         // The drop comes to the client as an item, not as another kind of object.
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof ItemEntity));
          // The player steps down into the hole, and the server player picks up the drop there.
          play(mc, () -> {
             mc.getConnection().sendPacket(new PositionRotationPacket(stepX, 3.0D, host.posZ, 90.0F, 30.0F, true));
