@@ -781,8 +781,9 @@ public class GlCompat {
         multiTexCoord2f(target, (float)s, (float)t);
     }
 
+    /** The unit whose client arrays (texture coordinates) the next enable, disable and pointer calls address. */
     public static void setActiveTexture(int texture) {
-        activeTexture(texture);
+        clientActiveTexture(texture);
     }
 
     public static int getShaderi(int shader, int pname) {

@@ -2055,7 +2055,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         }
 
         if (GlCompat.useVbo()) {
-            for (VertexFormatElement element : DefaultVertexFormats.BLOCK.getElements()) {
+            // The chunk layers' format, with the light-map set (ITEM, as the crack overlay).
+            for (VertexFormatElement element : DefaultVertexFormats.ITEM.getElements()) {
                 ElementUsage usage = element.getUsage();
                 int index = element.getIndex();
                 switch (RotationSwitchMap.orderMap[usage.ordinal()]) {
