@@ -989,8 +989,9 @@ public abstract class AbstractLivingEntity extends Entity {
         return !this.isDead;
     }
 
+    /** Whether the name label shows without being looked at (players always show theirs). */
     public boolean isPushable() {
-        return this.canBePushed();
+        return this.isAlwaysRenderNameTag();
     }
 
     @Override
