@@ -185,7 +185,7 @@ public class BookEditScreen extends ScreenBase
                     this.book.set(page, new TagString(json));
                 }
 
-                this.bookTag.setItem(Items.WRITABLE_BOOK);
+                this.bookTag.setItem(Items.WRITTEN_BOOK);
             }
 
             // The whole stack is serialized and sent. Nothing is sent unless the book is editable,

@@ -27,7 +27,7 @@ public class ComponentResolver {
             // entity's own name.
             root = event != null && s.equals(SharedStrings.strings[~0x1905 & 0x2fb]) ? new ScoreComponent(event.getName(), scorecomponent.getObjective()) : new ScoreComponent(s, scorecomponent.getObjective());
             ((ScoreComponent) root).setResolved(scorecomponent.getName());
-        } else if (component instanceof TextNode) {
+        } else if (component instanceof TextNode && SelectorParser.isSelector(((TextNode) component).getText())) {
         	TextNode textcomponent = (TextNode) component;
             root = SelectorParser.parseLocation(sender, textcomponent.getText());
             if (root == null) {

@@ -63,7 +63,17 @@ public class DepthRenderable {
         GlState.rotate((float)Math.sin(swing * swing * Math.PI) * -20.0F, 0.0F, 1.0F, 0.0F);
         GlState.rotate((float)Math.sin(swingRoot * Math.PI) * -80.0F, 1.0F, 0.0F, 0.0F);
         GlState.scale(0.4F, 0.4F, 0.4F);
-        this.mc.getItemRenderer().renderItem(player, this.equipped, TransformType.HAND);
+        MapData map = this.equipped.getItem() instanceof MapItem ? ItemRegistry.filledMap.getMapData(this.equipped, this.mc.world) : null;
+        if (map != null) {
+            // A held map faces the eye, its rows running down, 128 pixels one and a half units wide.
+            GlState.rotate(-45.0F, 0.0F, 1.0F, 0.0F);
+            GlState.rotate(180.0F, 1.0F, 0.0F, 0.0F);
+            GlState.translate(-1.75F, -2.0F, 0.0F);
+            GlState.scale(0.01171875F, 0.01171875F, 0.01171875F);
+            this.mc.gameRenderer.getMapRenderer().showMap(map, false);
+        } else {
+            this.mc.getItemRenderer().renderItem(player, this.equipped, TransformType.HAND);
+        }
         GlState.popMatrix();
         GlState.disableRescaleNormal();
         RenderHelper3.disableStandardItemLighting();

@@ -1097,6 +1097,7 @@ public class EntityRenderer2 implements ReloadListener2 {
    }
 
    public void renderItemIntoGUI(ItemStack stack, int x, int y) {
+      if (stack == null) return;
       this.renderInGui(stack, x, y);
    }
 

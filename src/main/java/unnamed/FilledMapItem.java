@@ -33,8 +33,8 @@ extends Block
             return mapStack;
         } else
         {
-            // Otherwise the map is dropped at the player when the inventory check fails.
-            if ( ! player.inventory.contains( mapStack.copy() ) )
+            // Otherwise the map goes into the inventory, or is dropped at the player when it is full.
+            if ( ! player.inventory.addItemStackToInventory( mapStack.copy() ) )
             {
                 player.dropItemSimple( mapStack, false );
             }

@@ -68,7 +68,7 @@ public abstract class HangingEntity extends Entity {
                     Block2 block = worldObj.getBlockState(blockposition1).getBlock();
 
                     // Every supporting block must be solid or a diode.
-                    if (!block.getMaterial().isSolid() && !BlockRedstoneDiode.isDiode(block)) {
+                    if (!block.getMaterial().isPrimary() && !BlockRedstoneDiode.isDiode(block)) {
                         return false;
                     }
                 }

@@ -26,10 +26,10 @@ public class ItemFrameRenderer2 extends EntityRendererBase<CommandBlockGroup> {
         // Overall model scale, 3 / 4.5, about 0.667.
         float f1 = (3.0F / 4.5F);
 
-        // Over air, the cached value is a rotation in 16 steps, e.g. 4 gives -90 degrees.
+        // On a standing sign, the cached value is a rotation in 16 steps, e.g. 4 gives -90 degrees.
         // Otherwise it is a wall facing: 2, 4 and 5 map to 180, 90 and -90, and anything else to
         // 0.
-        if (block == Blocks.air) {
+        if (block == Blocks.standingSign) {
             GlState.translate((float) x + 0.5F, (float) y + 0.75F * f1, (float) z + 0.5F);
             GlState.rotate((float) (-(tileEntityIn.getCachedValue() * 360) / 16.0F), 0.0F, 1.0F, 0.0F);
             this.model.map.showModel = true;

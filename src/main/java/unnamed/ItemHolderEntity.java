@@ -69,7 +69,7 @@ public class ItemHolderEntity extends HangingEntity {
     }
 
     public int getRawRotation() {
-        return this.getDataWatcher().getInt(9);
+        return this.getDataWatcher().getByte(9);
     }
 
     private void removeItemData(ItemStack item) {

@@ -4,7 +4,7 @@ package unnamed;
  * A filled map: its damage value names the map's saved data. While a player holds it, the map
  * draws the terrain around the player and keeps its markers up to date.
  */
-public class MapItem extends Block {
+public class MapItem extends PacketProvidingItem {
 
 	public MapItem() {
 		this.setHidden(true);
@@ -59,6 +59,12 @@ public class MapItem extends Block {
 				lastHeight = height;
 			}
 		}
+	}
+
+	/** The map's changes since the last packet, sent to the player who carries it. */
+	@Override
+	public PacketHandler createPacket(ItemStack stack, World world, PlayerEntity player) {
+		return this.getMapData(stack, world).createUpdatePacket(stack, world, player);
 	}
 
 	/** Held or carried, the map keeps its markers; held in the hand, it also draws the terrain. */

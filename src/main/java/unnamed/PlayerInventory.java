@@ -190,6 +190,8 @@ public class PlayerInventory implements Container {
    public void readFromNBT(TagList tags) {
       this.slots = new ItemStack[36];
       this.armorSlots = new ItemStack[4];
+      this.mainInventory = this.mainItems = this.items = this.slots;
+      this.armorInventory = this.armorItems = this.armorSlots;
 
       for (int i = 0; i < tags.size(); i++) {
          CompoundTag tag = tags.getCompound(i);

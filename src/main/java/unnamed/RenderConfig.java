@@ -412,7 +412,7 @@ public class RenderConfig implements ClientPacketHandler {
             }
         } else if (ErrorStrings.strings[8698 & 4600].equals(packet.getChannel())) {
             ItemStack stack = this.game.player.getHeldItem();
-            if (stack != null && stack.getItemFunction() == ItemRegistry.BOOK) {
+            if (stack != null && stack.getItemFunction() == Items.WRITTEN_BOOK) {
                 this.game.displayGuiScreen(new BookEditScreen(this.game.player, stack, false));
             }
         }
@@ -692,6 +692,7 @@ public class RenderConfig implements ClientPacketHandler {
             case 62: entity = new ThrownEgg(this.world); break;
             case 63: entity = new Fireball(this.world); break;
             case 70: entity = new FallingBlock(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, Block2.getStateById(packet.getExtra() & 65535)); packet.setExtra(0); break;
+            case 71: entity = new ItemHolderEntity(this.world, new BlockPos(MathHelper.floor(packet.getX() / 32.0D), MathHelper.floor(packet.getY() / 32.0D), MathHelper.floor(packet.getZ() / 32.0D)), Direction.getHorizontal(packet.getExtra())); packet.setExtra(0); break;
             case 75: entity = new ThrownExpBottle(this.world); break;
             case 77: entity = new LeashKnot(this.world, new BlockPos(MathHelper.floor(packet.getX() / 32.0D), MathHelper.floor(packet.getY() / 32.0D), MathHelper.floor(packet.getZ() / 32.0D))); packet.setExtra(0); break;
             case 90: {
@@ -705,7 +706,8 @@ public class RenderConfig implements ClientPacketHandler {
         if (entity == null) {
             return;
         }
-        this.place(entity, packet.getEntityId(), packet.getX(), packet.getY(), packet.getZ(), packet.getYaw() * 360 / 256.0F, packet.getPitch() * 360 / 256.0F);
+        // The packet's pitch field carries the yaw, and its yaw field the pitch.
+        this.place(entity, packet.getEntityId(), packet.getX(), packet.getY(), packet.getZ(), packet.getPitch() * 360 / 256.0F, packet.getYaw() * 360 / 256.0F);
         if (packet.getExtra() > 0) {
             entity.setVelocity(packet.getVelX() / 8000.0D, packet.getVelY() / 8000.0D, packet.getVelZ() / 8000.0D);
         }
@@ -963,6 +965,11 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(ChunkDataPacket packet) {
         this.sync(packet);
         MapData data = ItemRegistry.filledMap.getMapData(new ItemStack(ItemRegistry.filledMap, 1, packet.getSequence()), this.game.world);
+        if (data == null) {
+            // The client keeps the maps it is sent, under the name the server saves them by.
+            data = new MapData(StringTable.strings[0x5b78 & ~0x7887] + packet.getSequence());
+            this.game.world.setData(data.mapName, data);
+        }
         packet.applyTo(data);
         this.game.entityRenderer.getMapRenderer().refreshMap(data);
     }

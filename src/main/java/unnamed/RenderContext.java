@@ -118,7 +118,7 @@ public class RenderContext {
                 BlockPos pos = (BlockPos)each;
                 BlockState state = region.getBlockState(pos);
                 Block2 block = state.getBlock();
-                if (block.hasTileEntityFlag()) {
+                if (block.isLiquid()) {
                     BlockEntityBase blockEntity = region.getTileEntity(pos);
                     if (blockEntity != null) {
                         batch.addTileEntity(blockEntity);

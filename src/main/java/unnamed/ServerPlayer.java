@@ -661,7 +661,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public void onItemAcquired(ItemStack pStack) {
-        if(pStack.getItemFunction()==ItemRegistry.BOOK){
+        if(pStack.getItemFunction()==Items.WRITTEN_BOOK){
             this.connection.sendPacket(new CustomPayloadPacket(ErrorStrings.strings[8698&4600],new PacketBuffer(Unpooled.buffer())));
         }
     }

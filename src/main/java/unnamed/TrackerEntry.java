@@ -63,6 +63,18 @@ public class TrackerEntry {
             this.lastRidingEntity = entity.ridingEntity;
             this.addWatcher(new LinkedObjects(0, entity, entity.ridingEntity));
         }
+        ItemStack framed = entity instanceof ItemHolderEntity ? ((ItemHolderEntity) entity).getHeldItem() : null;
+        if (framed != null && framed.getItemFunction() instanceof MapItem && this.updateCounter % 10 == 0) {
+            // A map in a frame keeps the players who see it up to date with its contents.
+            MapData data = ItemRegistry.filledMap.getMapData(framed, entity.world);
+            for (ServerPlayer player : this.trackingPlayers) {
+                data.updateFor(player, framed);
+                PacketHandler packet = ItemRegistry.filledMap.createPacket(framed, entity.world, player);
+                if (packet != null) {
+                    player.connection.sendPacket(packet);
+                }
+            }
+        }
         if (this.updateCounter % this.updateFrequency == 0 || entity.velocityChanged) {
             double dx = entity.posX - this.lastX;
             double dy = entity.posY - this.lastY;
@@ -185,6 +197,11 @@ public class TrackerEntry {
             return new SpawnPlayerPacket((PlayerEntity) this.trackedEntity);
         } else if (this.trackedEntity instanceof AbstractLivingEntity) {
             return new SpawnMobPacket((AbstractLivingEntity) this.trackedEntity);
+        } else if (this.trackedEntity instanceof ItemEntity) {
+            // Objects go by their protocol type: an item is 2, an item frame 71 with its facing.
+            return new EntityMovePacket(this.trackedEntity, 2, 1);
+        } else if (this.trackedEntity instanceof ItemHolderEntity) {
+            return new EntityMovePacket(this.trackedEntity, 71, ((ItemHolderEntity) this.trackedEntity).facing.getHorizontalIndex());
         }
         return new EntityMovePacket(this.trackedEntity, EntityRegistry.getIdByEntity(this.trackedEntity), this.sendVelocityUpdates ? 1 : 0);
     }
