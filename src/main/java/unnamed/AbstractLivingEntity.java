@@ -209,7 +209,7 @@ public abstract class AbstractLivingEntity extends Entity {
             }
             for (int slot = 0; slot < 5; ++slot) {
                 ItemStack previous = this.previousEquipment[slot];
-                ItemStack current = this.getEquipmentInSlot(slot);
+                ItemStack current = this.getEquipmentInSlot2(slot);
                 if (!ItemStack.isSame(current, previous)) {
                     if (previous != null) {
                         this.attributeMap.removeAttributeModifiers(previous.getAttributeModifiers());
@@ -730,8 +730,8 @@ public abstract class AbstractLivingEntity extends Entity {
         } else if (source.isFire() && this.isPotionActiveById(MobEffect.fireResistance)) {
             return false;
         }
-        if ((source == DamageSource.ANVIL || source == DamageSource.FALLING_BLOCK) && this.getEquipmentInSlot(4) != null) {
-            this.getEquipmentInSlot(4).damage((int) (amount * 4.0F + this.rand.nextFloat() * amount * 2.0F), this);
+        if ((source == DamageSource.ANVIL || source == DamageSource.FALLING_BLOCK) && this.getEquipmentInSlot2(4) != null) {
+            this.getEquipmentInSlot2(4).damage((int) (amount * 4.0F + this.rand.nextFloat() * amount * 2.0F), this);
             amount *= 0.75F;
         }
         this.limbSwingAmount = 1.5F;
@@ -1034,8 +1034,9 @@ public abstract class AbstractLivingEntity extends Entity {
         this.absorptionAmount = amount < 0.0F ? 0.0F : amount;
     }
 
-    public void setAbsorptionAmountField(float amount) {
-        this.setAbsorptionAmountValue(amount);
+    /** The movement speed a player's update and a move helper set: the name they call setAIMoveSpeed by. */
+    public void setAbsorptionAmountField(float speed) {
+        this.setAIMoveSpeed(speed);
     }
 
     public CombatTracker getCombatTracker() {
@@ -1308,8 +1309,10 @@ public abstract class AbstractLivingEntity extends Entity {
 
     public abstract ItemStack getHeldItem();
 
+    /** The armor piece in slot 0 (boots) to 3 (helmet), as the armor layers and armor items read it. */
     public abstract ItemStack getEquipmentInSlot(int slot);
 
+    /** The equipment slot: 0 the held item, 1 to 4 the armor. */
     public abstract ItemStack getEquipmentInSlot2(int slot);
 
     public abstract void setSlot(int slot, ItemStack stack);
@@ -1317,7 +1320,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public abstract ItemStack[] getEquipment();
 
     public ItemStack getHeldItemBySlot(int slot) {
-        return this.getEquipmentInSlot(slot);
+        return this.getEquipmentInSlot2(slot);
     }
 
     public void setSlotItem(int slot, ItemStack stack) {
@@ -1330,7 +1333,7 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public boolean hasHelmetOn() {
-        return this.getEquipmentInSlot(4) != null;
+        return this.getEquipmentInSlot2(4) != null;
     }
 
     /** Item break particles of a used-up tool. */

@@ -654,12 +654,12 @@ public class Block
       final Vector3d vec = new Vector3d(eyeX, eyeY, eyeZ);
       // 0.017453292f is pi/180 and turns degrees into radians. Subtracting 3.1415927f turns the
       // yaw by half a circle. Example: yaw 90 gives -1.5708 - 3.1416 = -4.7124 radians.
-      final float yawBase = MathHelper.sin(-yaw * 0.017453292f - 3.1415927f);
-      final float yawCos = MathHelper.cos(-yaw * 0.017453292f - 3.1415927f);
+      final float yawBase = MathHelper.cos(-yaw * 0.017453292f - 3.1415927f);
+      final float yawCos = MathHelper.sin(-yaw * 0.017453292f - 3.1415927f);
       // Pitch uses the same degree-to-radian factor but no half-turn shift, and the result is
       // negated.
-      final float pitchAdjust = -MathHelper.sin(-pitch * 0.017453292f);
-      final float pitchBase = MathHelper.cos(-pitch * 0.017453292f);
+      final float pitchAdjust = -MathHelper.cos(-pitch * 0.017453292f);
+      final float pitchBase = MathHelper.sin(-pitch * 0.017453292f);
       final float lookOffsetX = yawCos * pitchAdjust;
       // Despite its name, lookOffsetY is the Z component. The add call below passes it third,
       // while pitchBase supplies Y.

@@ -40,7 +40,7 @@ public class BlockSnowLayer extends AbstractAttachableBlock {
    public void onEntityCollidedWithBlock(World world, BlockPos pos, BlockState state, Entity entity) {
       // Server only, and never for entities riding or being ridden.
       if (entity.ridingEntity == null && entity.riddenByEntity == null && !world.isRemote) {
-         entity.setInWeb();
+         entity.setSlowed(1);
       }
    }
 

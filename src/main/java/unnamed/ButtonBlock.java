@@ -68,8 +68,8 @@ public abstract class ButtonBlock extends Block2 {
     }
 
     @Override
-    public int getWeakPower(WorldView worldView, BlockPos pos, BlockState state, Direction side) {
-        // Weak power is 15 only toward the FACING side, and only while powered.
+    public int getStrongPower(WorldView worldView, BlockPos pos, BlockState state, Direction side) {
+        // Strong power is 15 only into the block it is attached to, and only while powered.
         return !state.getValue(POWERED) ? 0 : state.getValue(FACING) == side ? 15 : 0;
     }
 
@@ -126,8 +126,8 @@ public abstract class ButtonBlock extends Block2 {
     public BlockState getStateFromMeta(int meta) {
         Direction direction;
 
-        // The low three bits give facing: 0 UP, 1 WEST, 2 EAST, 3 NORTH, 4 SOUTH, 5 to 7 DOWN. Bit
-        // 8 is POWERED, so meta 11 is powered NORTH. This must match getExpDrop.
+        // The low three bits give the side it hangs on: 0 UP, 1 WEST, 2 EAST, 3 NORTH, 4 SOUTH, 5 to
+        // 7 DOWN; it faces the other way. Bit 8 is POWERED. This must match getExpDrop.
         switch (meta & 7) {
             case 0: direction = Direction.UP; break;
             case 1: direction = Direction.WEST; break;
@@ -138,7 +138,7 @@ public abstract class ButtonBlock extends Block2 {
         }
 
         boolean powered = (meta & 8) > 0;
-        return this.getDefaultState().withProperty(FACING, direction).withProperty(POWERED, powered);
+        return this.getDefaultState().withProperty(FACING, direction.getOpposite()).withProperty(POWERED, powered);
     }
 
     @Override
@@ -168,8 +168,8 @@ public abstract class ButtonBlock extends Block2 {
     }
 
     @Override
-    public int getStrongPower(WorldView worldView, BlockPos pos, BlockState state, Direction side) {
-        // Strong power ignores side and is 15 on every face while powered.
+    public int getWeakPower(WorldView worldView, BlockPos pos, BlockState state, Direction side) {
+        // Weak power ignores side and is 15 on every face while powered.
         return state.getValue(POWERED) ? 15 : 0;
     }
 
@@ -215,7 +215,7 @@ public abstract class ButtonBlock extends Block2 {
     }
 
     private void updateShape(BlockState state) {
-        Direction direction = state.getValue(FACING);
+        Direction direction = state.getValue(FACING).getOpposite();
         boolean isPowered = state.getValue(POWERED);
         // The face is 6/16 wide and 4/16 high. Its depth from the attached face is 2/16, or 1/16
         // when pressed.
@@ -242,10 +242,10 @@ public abstract class ButtonBlock extends Block2 {
 
     @Override
     public int getExpDrop(BlockState state) {
-        // This is the inverse of getStateFromMeta. DOWN is written as 5, and powered SOUTH gives 4
-        // | 8 = 12.
+        // This is the inverse of getStateFromMeta, by the side it hangs on. DOWN is written as 5, and
+        // powered SOUTH gives 4 | 8 = 12.
         int meta;
-        switch (state.getValue(FACING)) {
+        switch (state.getValue(FACING).getOpposite()) {
             case UP: meta = 0; break;
             case WEST: meta = 1; break;
             case EAST: meta = 2; break;

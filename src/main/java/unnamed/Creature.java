@@ -281,7 +281,7 @@ public abstract class Creature extends AbstractLivingEntity {
         ItemStack stack = item.getItem();
         int slot = findSlotFor(stack);
         if (slot > -1 && this.canAttackWithItem(stack)) {
-            ItemStack current = this.getEquipmentInSlot(slot);
+            ItemStack current = this.getEquipmentInSlot2(slot);
             if (current == null || (slot == 0 && stack.isWeapon() && !current.isWeapon())) {
                 if (current != null && this.rand.nextFloat() - 0.1F < this.equipmentDropChances[slot]) {
                     this.dropItemAtHeight(current, 0.0F);
@@ -396,12 +396,12 @@ public abstract class Creature extends AbstractLivingEntity {
 
     @Override
     public ItemStack getEquipmentInSlot(int slot) {
-        return this.equipment[slot];
+        return this.equipment[slot + 1];
     }
 
     @Override
     public ItemStack getEquipmentInSlot2(int slot) {
-        return this.equipment[slot + 1];
+        return this.equipment[slot];
     }
 
     @Override
@@ -467,7 +467,7 @@ public abstract class Creature extends AbstractLivingEntity {
                 }
             }
             for (int slot = 3; slot >= 0; --slot) {
-                ItemStack current = this.getEquipmentInSlot2(slot);
+                ItemStack current = this.getEquipmentInSlot(slot);
                 if (slot < 3 && this.rand.nextFloat() < stop) {
                     break;
                 }
@@ -490,7 +490,7 @@ public abstract class Creature extends AbstractLivingEntity {
             EnchantmentHelper.enchantItem(this.rand, this.getHeldItem(), (int) (5.0F + chance * (float) this.rand.nextInt(18)));
         }
         for (int slot = 0; slot < 4; ++slot) {
-            ItemStack armor = this.getEquipmentInSlot2(slot);
+            ItemStack armor = this.getEquipmentInSlot(slot);
             if (armor != null && this.rand.nextFloat() < 0.5F * chance) {
                 EnchantmentHelper.enchantItem(this.rand, armor, (int) (5.0F + chance * (float) this.rand.nextInt(18)));
             }

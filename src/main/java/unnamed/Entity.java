@@ -1227,8 +1227,8 @@ public abstract class Entity implements CommandSender {
             this.lastBlockPos = pos;
             PatternMatch patternMatch = CoreRegistry.PORTAL.findPatternMatch(this.world, pos);
             double d0 = patternMatch.getFacing().getAxis() == Axis.Z ? (double)patternMatch.getOrigin().getZ() : (double)patternMatch.getOrigin().getX();
-            double d1 = Math.abs(MathHelper.clampDouble((patternMatch.getFacing().getAxis() == Axis.Z ? this.posZ : this.posX) - (double)(patternMatch.getFacing().getAxisDirection().getType() == ShapeType.POSITIVE ? 1 : 0), d0, d0 - (double)patternMatch.getWidth()));
-            double d2 = MathHelper.clampDouble(this.posY - 1.0D, (double)patternMatch.getOrigin().getY(), (double)(patternMatch.getOrigin().getY() - patternMatch.getHeight()));
+            double d1 = Math.abs(MathHelper.fraction((patternMatch.getFacing().getAxis() == Axis.Z ? this.posZ : this.posX) - (double)(patternMatch.getFacing().getAxisDirection().getType() == ShapeType.POSITIVE ? 1 : 0), d0, d0 - (double)patternMatch.getWidth()));
+            double d2 = MathHelper.fraction(this.posY - 1.0D, (double)patternMatch.getOrigin().getY(), (double)(patternMatch.getOrigin().getY() - patternMatch.getHeight()));
             this.eyeOffset = new Vector3d(d1, d2, 0.0D);
             this.blockSoundType = patternMatch.getFacing();
          }
@@ -2476,6 +2476,11 @@ public abstract class Entity implements CommandSender {
 
     public void travelToDimension(int dimension) {
         this.changeDimension(dimension);
+    }
+
+    /** The end portal's name for travelToDimension. */
+    public void setSlowed(int dimension) {
+        this.travelToDimension(dimension);
     }
 
     /** What a player's right click does to this entity; subclasses answer under either name. */

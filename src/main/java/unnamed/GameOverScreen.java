@@ -23,6 +23,12 @@ public class GameOverScreen extends ScreenBase {
    protected void keyTyped(char typedChar, int keyCode) {
    }
 
+   /** The world goes on behind it, so the server answers the respawn request. */
+   @Override
+   public boolean doesGuiPauseGame() {
+      return false;
+   }
+
    @Override
    protected void buttonClicked(ButtonWidget2 button) {
       if (button.buttonId == 0) {

@@ -509,6 +509,10 @@ public class GlCompat {
             GlCompat.texEnvCombineAlphaSrc0 = 34201;
             GlCompat.texEnvCombineAlphaOp = 34202;
         }
+        // The entity renderers' hurt overlay sets the first rgb operand and the third rgb source
+        // under these two names (the combine mode and rgb function are texEnvCombineRgb and texEnvRgbSrc0).
+        GlCompat.texEnvCombineRgbOp = GlCompat.texEnvOperand0Rgb;
+        GlCompat.texEnvCombineAlphaSrc = GlCompat.texEnvSource2Rgb;
         // The EXT entry point is used only when core 1.4 is absent. Core 1.4 wins when both exist.
         GlCompat.useArbBlendFuncSeparateExt = capabilities.GL_EXT_blend_func_separate && !capabilities.OpenGL14;
         GlCompat.hasBlendFuncSeparate = capabilities.OpenGL14 || capabilities.GL_EXT_blend_func_separate;

@@ -21,7 +21,7 @@ public class ItemDye extends Block {
 	public String getUnlocalizedName(ItemStack stack) {
 		int i = stack.getDamage();
 
-		return super.getTranslationKey() + Strings3.strings[0x249 & 0x5870] + DyeColor.byMetadata(i).getUnlocalizedName();
+		return super.getTranslationKey() + Strings3.strings[0x249 & 0x5870] + DyeColor.byDyeDamage(i).getUnlocalizedName();
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class ItemDye extends Block {
 		if (!player.canDestroy(pos.offset(side), side, stack)) {
 			return false;
 		}
-		DyeColor color = DyeColor.byMetadata(stack.getDamage());
+		DyeColor color = DyeColor.byDyeDamage(stack.getDamage());
 		BlockState state;
 
 		if (color == DyeColor.WHITE) {
@@ -78,7 +78,7 @@ public class ItemDye extends Block {
 	public boolean canCollide(ItemStack stack, PlayerEntity player, AbstractLivingEntity entity) {
 		if ((entity instanceof Sheep2)) {
 			Sheep2 sheep = (Sheep2) entity;
-			DyeColor color = DyeColor.byMetadata(stack.getDamage());
+			DyeColor color = DyeColor.byDyeDamage(stack.getDamage());
 
 			// Dye is used only on an unsheared sheep of a different colour, in any game mode. Any
 			// sheep still counts as handled.

@@ -404,8 +404,8 @@ public class ItemEntity extends Entity {
         return pickupDelay > 0;
     }
 
-    /** A copy that nobody can ever pick up. */
+    /** A copy that nobody can ever pick up, gone on its next tick. */
     public void makeInfinitePickup() {
-        this.pickupDelay = 32767;
+        this.setInfinitePickupDelayAndAge();
     }
 }

@@ -171,6 +171,11 @@ public class MathHelper {
         return clamp(value, min, max);
     }
 
+    /** Where value lies on the way from start (0) to end (1). */
+    public static double fraction(double value, double start, double end) {
+        return (value - start) / (end - start);
+    }
+
     public static double atan2(double y, double x) {
         return Math.atan2(y, x);
     }

@@ -558,12 +558,23 @@ public class Minecraft implements TaskExecutor {
          this.player.swingItem();
       }
 
+      // Letting go of the use key ends the use of the held item (a drawn bow shoots).
+      if (this.player.isUsingItem() && !this.gameSettings.keyBindUseItem.isKeyDown()) {
+         this.playerController.stopUsing(this.player);
+      }
+
       while (this.gameSettings.keyBindUseItem.consumePress()) {
          ItemStack stack = this.player.inventory.getCurrentItem();
-         if (this.objectMouseOver != null && this.objectMouseOver.type == ClipType.BLOCK) {
-            this.playerController.interactBlock(this.player, this.world, stack, this.objectMouseOver.getPos(),
+         boolean used = false;
+         if (this.objectMouseOver != null && this.objectMouseOver.type == ClipType.ENTITY) {
+            used = this.playerController.interactWithEntityAt(this.player, this.objectMouseOver.entity, this.objectMouseOver)
+               || this.playerController.interactWithEntitySendPacket(this.player, this.objectMouseOver.entity);
+         } else if (this.objectMouseOver != null && this.objectMouseOver.type == ClipType.BLOCK) {
+            used = this.playerController.interactBlock(this.player, this.world, stack, this.objectMouseOver.getPos(),
                                                 this.objectMouseOver.facing, this.objectMouseOver.vector);
-         } else if (stack != null) {
+         }
+         // What the targeted block or entity does not take, the held item does (a bucket, a bow, food).
+         if (!used && stack != null) {
             this.playerController.useItem(this.player, this.world, stack);
          }
       }

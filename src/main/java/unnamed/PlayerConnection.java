@@ -122,7 +122,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                }
 
                this.player.onGround = packet.isOnGround();
-               this.player.onUpdate();
+               this.player.sendTickUpdates();
                this.player.setPositionAndRotation(posX, posY, posZ, yaw, pitch);
                if(this.player.ridingEntity != null) {
                   this.player.ridingEntity.updateRiderPosition();
@@ -148,7 +148,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                world.updateEntity(this.player);
             } else {
                if(this.player.isSpectatorLike()) {
-                  this.player.onUpdate();
+                  this.player.sendTickUpdates();
                   this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, this.player.rotationYaw, this.player.rotationPitch);
                   world.updateEntity(this.player);
                } else {
@@ -180,7 +180,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                      pitch = packet.getPitch();
                   }
 
-                  this.player.onUpdate();
+                  this.player.sendTickUpdates();
                   this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, yaw, pitch);
                   if(!this.positionTracked) {
                      return;
@@ -828,7 +828,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
          if(this.player.distanceTo(target) < maxDistanceSq) {
             if(packet.getType() == SpawnMode.INTERACT) {
-               this.player.attackTargetEntity(target);
+               this.player.tryAttackEntity(target);
             } else if(packet.getType() == SpawnMode.INTERACT_AT) {
                target.interactAt(this.player, packet.getPosition());
             } else if(packet.getType() == SpawnMode.ATTACK) {

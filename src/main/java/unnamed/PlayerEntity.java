@@ -1731,7 +1731,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public void stopUsingItem() {
       if(this.itemInUse != null) {
          // Passes the remaining ticks, so the item can tell how long it was used.
-         this.itemInUse.onUsingTick(this.world, this, this.itemUseTicks);
+         this.itemInUse.useTick(this.world, this, this.itemUseTicks);
       }
 
       this.clearItemInUse();

@@ -98,7 +98,7 @@ public class PortalManager {
          double targetX = (double)bestPos.getX() + 0.5D;
          double targetZ = (double)bestPos.getZ() + 0.5D;
          PatternMatch match = Blocks.PORTAL.findBestPortal(this.world, bestPos);
-         boolean squareShape = match.getFacing().getOpposite().getShape() == ShapeType.SQUARE;
+         boolean squareShape = match.getFacing().rotateY().getShape() == ShapeType.SQUARE;
          double offset = match.getFacing().getAxis() == Axis.X ? (double)match.getOrigin().getZ() : (double)match.getOrigin().getX();
          // Keeps the entity at the same fraction of the portal's height as relativeY from its
          // settings.
@@ -111,9 +111,9 @@ public class PortalManager {
          if (match.getFacing().getAxis() == Axis.X) {
             // Places the entity at the same fraction across the portal width as relativePos; the
             // shape factor sets the sign of the step.
-            targetZ = offset + (1.0D - entity.getSettings().xCoord) * (double)match.getWidth() * match.getFacing().getOpposite().getShape().getFactor();
+            targetZ = offset + (1.0D - entity.getSettings().xCoord) * (double)match.getWidth() * match.getFacing().rotateY().getShape().getFactor();
          } else {
-            targetX = offset + (1.0D - entity.getSettings().xCoord) * (double)match.getWidth() * match.getFacing().getOpposite().getShape().getFactor();
+            targetX = offset + (1.0D - entity.getSettings().xCoord) * (double)match.getWidth() * match.getFacing().rotateY().getShape().getFactor();
          }
 
          float xToX = 0.0F;

@@ -105,12 +105,12 @@ public class PosedEntity extends AbstractLivingEntity {
 
     @Override
     public ItemStack getEquipmentInSlot(int slot) {
-        return this.contents[slot];
+        return this.contents[slot + 1];
     }
 
     @Override
     public ItemStack getEquipmentInSlot2(int slot) {
-        return this.contents[slot + 1];
+        return this.contents[slot];
     }
 
     @Override

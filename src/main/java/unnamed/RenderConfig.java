@@ -688,7 +688,9 @@ public class RenderConfig implements ClientPacketHandler {
         switch (packet.getType()) {
             case 1: entity = new Boat(this.world); break;
             case 2: entity = new ItemEntity(this.world); break;
+            case 10: entity = EntityRegistry.createEntityByName(MinecartType.values()[packet.getExtra()].getName(), this.world); break;
             case 50: entity = new PrimedTnt(this.world); break;
+            case 60: entity = new EntityArrow(this.world); break;
             case 62: entity = new ThrownEgg(this.world); break;
             case 63: entity = new Fireball(this.world); break;
             case 70: entity = new FallingBlock(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, Block2.getStateById(packet.getExtra() & 65535)); packet.setExtra(0); break;

@@ -573,7 +573,7 @@ public class ServerLevel extends World implements TaskExecutor {
     @Override
     public boolean addWeatherEffect(Entity entity) {
         if (super.addWeatherEffect(entity)) {
-            this.server.getWorldManager().sendToAllNearby(entity.posX, entity.posY, entity.posZ, 512.0D, this.provider.getDimensionId(), new PlacedObject(entity));
+            this.server.getWorldManager().sendToAllNearby(entity.posX, entity.posY, entity.posZ, 512.0D, this.provider.getDimensionId(), new EntityTeleportPacket(entity));
             return true;
         }
         return false;

@@ -34,6 +34,12 @@ public class SpawnCommand extends AbstractCommand {
         if (!world.isBlockLoaded(new BlockPos(x, y, z))) {
             throw new CommandExecutionException("commands.summon.outOfWorld");
         }
+        // A lightning bolt is no registered entity: it strikes as a weather effect.
+        if (args[0].equals(FifthStringTable.strings[~0x7c33 & 0x63ec])) {
+            world.addWeatherEffect(new LightningBolt(world, x, y, z));
+            notifyOperators(sender, this, "commands.summon.success");
+            return;
+        }
         CompoundTag tag = new CompoundTag();
         if (args.length >= 5) {
             try {

@@ -70,7 +70,7 @@ public class TrackerEntry {
             boolean moved = dx * dx + dy * dy + dz * dz >= 9.765625E-4D || this.updateCounter % 60 == 0;
             boolean turned = Math.abs(entity.rotationYaw - this.lastYaw) >= 1.40625F || Math.abs(entity.rotationPitch - this.lastPitch) >= 1.40625F;
             if (moved || turned) {
-                this.addWatcher(new EntityTeleportPacket(entity));
+                this.addWatcher(new PlacedObject(entity));
                 this.lastX = entity.posX;
                 this.lastY = entity.posY;
                 this.lastZ = entity.posZ;
@@ -179,13 +179,31 @@ public class TrackerEntry {
         }
     }
 
-    /** Players and mobs have their own spawn packets; other entities go by their registry id. */
+    /**
+     * Players, mobs, orbs and paintings have their own spawn packets; other entities go by the
+     * object type the client makes them from, with the cart kind, shooter or block as its data.
+     */
     private PacketHandler createSpawnPacket() {
-        if (this.trackedEntity instanceof PlayerEntity) {
-            return new SpawnPlayerPacket((PlayerEntity) this.trackedEntity);
-        } else if (this.trackedEntity instanceof AbstractLivingEntity) {
-            return new SpawnMobPacket((AbstractLivingEntity) this.trackedEntity);
+        Entity entity = this.trackedEntity;
+        if (entity instanceof PlayerEntity) {
+            return new SpawnPlayerPacket((PlayerEntity) entity);
+        } else if (entity instanceof AbstractLivingEntity) {
+            return new SpawnMobPacket((AbstractLivingEntity) entity);
+        } else if (entity instanceof ExperienceOrb) {
+            return new RegionBounds((ExperienceOrb) entity);
+        } else if (entity instanceof VariantEntity) {
+            return new NamedSpawn((VariantEntity) entity);
+        } else if (entity instanceof AbstractMinecart) {
+            return new EntityMovePacket(entity, 10, ((AbstractMinecart) entity).getMinecartType().ordinal());
+        } else if (entity instanceof EntityArrow) {
+            Entity shooter = ((EntityArrow) entity).shooter;
+            return new EntityMovePacket(entity, 60, (shooter != null ? shooter : entity).getEntityId());
+        } else if (entity instanceof FallingBlock) {
+            return new EntityMovePacket(entity, 70, Block2.getStateId(((FallingBlock) entity).getBlockState()));
+        } else if (entity instanceof FishHook && ((FishHook) entity).angler != null) {
+            return new EntityMovePacket(entity, 90, ((FishHook) entity).angler.getEntityId());
         }
-        return new EntityMovePacket(this.trackedEntity, EntityRegistry.getIdByEntity(this.trackedEntity), this.sendVelocityUpdates ? 1 : 0);
+        int type = entity instanceof Boat ? 1 : entity instanceof ItemEntity ? 2 : entity instanceof LeashKnot ? 77 : EntityRegistry.getIdByEntity(entity);
+        return new EntityMovePacket(entity, type, this.sendVelocityUpdates ? 1 : 0);
     }
 }

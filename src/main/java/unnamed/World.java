@@ -36,7 +36,8 @@ public abstract class World implements WorldView {
     public final SectionProfiler profiler;
     public final SectionProfiler theProfiler;
     protected final SessionSettings worldInfo;
-    public final SessionSettings worldData;
+    /** The dimension, as the portal placement reads it (getGeneratorType is its id). */
+    public final WorldProvider worldData;
     protected final SaveFolder saveHandler;
     protected NoOpDataStore storage;
     protected Scoreboard scoreboard = new Scoreboard();
@@ -65,14 +66,14 @@ public abstract class World implements WorldView {
     protected int updateLCG = new Random().nextInt();
     protected boolean spawnHostileMobs = true, spawnPeacefulMobs = true;
     private int seaLevel = 63;
-    private int height = 256;
+    private final int height = 256;
     private final Calendar calendar = Calendar.getInstance();
     private int ambientTickCountdown;
 
     protected World(SaveFolder saveFolder, SessionSettings settings, WorldProvider provider, SectionProfiler profiler, boolean client) {
         this.saveHandler = saveFolder;
         this.worldInfo = settings;
-        this.worldData = settings;
+        this.worldData = provider;
         this.provider = provider;
         this.worldProvider = provider;
         this.dimension = provider;
@@ -401,8 +402,9 @@ public abstract class World implements WorldView {
         return this.height;
     }
 
+    /** The sea level, under the name the flat generator sets it by from its layers. */
     public void setHeight(int height) {
-        this.height = height;
+        this.setSeaLevel(height);
     }
 
     public int getMaxBuildLayer() {
@@ -829,7 +831,7 @@ public abstract class World implements WorldView {
     public int getRedstonePower(BlockPos pos, Direction side) {
         BlockState state = this.getBlockState(pos);
         Block2 block = state.getBlock();
-        return block.isNormalCubeFlag() ? this.getDirectPower(pos) : block.getWeakPowerTo(this, pos, state, side);
+        return block.isNormalCube() ? this.getDirectPower(pos) : block.getWeakPowerTo(this, pos, state, side);
     }
 
     public boolean isSidePowered(BlockPos pos, Direction side) {

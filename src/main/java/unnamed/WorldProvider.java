@@ -40,6 +40,11 @@ public abstract class WorldProvider {
       return this.dimensionId;
    }
 
+   /** The dimension id, under the name the portal placement calls it by. */
+   public int getGeneratorType() {
+      return this.getDimensionId();
+   }
+
    /**
     * Daylight factor clamps cos(angle*2π)*2+0.5 to 0..1: angle 0 gives 1 and 0.5 gives 0, where
     * red keeps only 0.06 of its base.
