@@ -50,6 +50,9 @@ public class ClientJoinTest {
          FormattedText line = (FormattedText) chat(mc).get(0);
          assertEquals("chat.type.text", line.getKey());
          assertEquals("hello", line.getArgs()[1]);
+         // a boat summoned beside the player reaches the client as a boat
+         mc.player.sendChatMessage("/summon Boat ~ ~ ~2");
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof Boat));
          // A dead player asks to respawn: the server makes a new player under the same id, whole again.
          IntegratedServers.onServer(server, () -> { host.setHealth(0.0F); return null; });
          play(mc, () -> mc.player.getHealth() <= 0.0F);

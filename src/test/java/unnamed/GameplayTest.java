@@ -1,0 +1,266 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+
+/**
+ * A joined player in a flat world, driven by the packets its client sends: movement each tick,
+ * a use of the held item on a block, an entity or the air, a released use key.
+ */
+public class GameplayTest {
+   /** One client tick: the movement packet of a player standing where the server has it. */
+   private static void tick(LanServer server, ServerPlayer player, int ticks) throws Exception {
+      on(server, () -> {
+         for (int i = 0; i < ticks; ++i) {
+            player.connection.handle(new PositionRotationPacket(player.posX, player.getBoundingBox().minY, player.posZ, player.rotationYaw, player.rotationPitch, true));
+         }
+         return null;
+      });
+   }
+
+   private static <T> T on(LanServer server, Callable<T> task) throws Exception {
+      return IntegratedServers.onServer(server, task);
+   }
+
+   private static void run(LanServer server, String command) throws Exception {
+      assertEquals(command, 1, IntegratedServers.run(server, server, command));
+   }
+
+   private static void hold(LanServer server, ServerPlayer player, Block item, int count, int damage) throws Exception {
+      on(server, () -> player.inventory.slots[player.inventory.currentItem] = new ItemStack(item, count, damage));
+   }
+
+   /** The client's right click on the top of a block. */
+   private static void useOn(LanServer server, ServerPlayer player, BlockPos pos) throws Exception {
+      on(server, () -> {
+         player.connection.handle(new ShadedBox(pos, Direction.UP.getIndex(), player.inventory.getCurrentItem(), 0.5F, 0.9F, 0.5F));
+         return null;
+      });
+   }
+
+   private static BlockPos feet(LanServer server, ServerPlayer player) throws Exception {
+      return on(server, () -> new BlockPos(player));
+   }
+
+   private static Block2 block(LanServer server, int dimension, BlockPos pos) throws Exception {
+      return on(server, () -> server.getWorldByDimension(dimension).getBlockState(pos).getBlock());
+   }
+
+   /** Whether /testforblock finds the block, with its data if given, at the position. */
+   private static boolean is(LanServer server, BlockPos pos, String block) throws Exception {
+      return IntegratedServers.run(server, server, "testforblock " + at(pos) + " " + block) == 1;
+   }
+
+   private static String at(BlockPos pos) {
+      return pos.getX() + " " + pos.getY() + " " + pos.getZ();
+   }
+
+   /** Fire burns out, an effect wears off, health comes back from food and air runs out under water. */
+   @Test
+   public void movementPacketsRunThePlayersOwnUpdate() throws Exception {
+      LanServer server = IntegratedServers.start("update", 7L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         on(server, () -> {
+            host.setFire(1);
+            host.addPotionEffect(new MobEffectInstance(MobEffect.hunger.id, 10, 0));
+            return null;
+         });
+         tick(server, host, 40);
+         on(server, () -> {
+            assertFalse(host.isBurning());
+            assertTrue(host.getActivePotionEffects().isEmpty());
+            // what a player's update sets each tick is its speed, not its absorption
+            assertEquals(0.0F, host.getAbsorptionAmount(), 0.0F);
+            host.setHealth(10.0F);
+            return null;
+         });
+         tick(server, host, 200);
+         assertTrue(on(server, () -> host.getHealth()) > 10.0F);
+         BlockPos feet = feet(server, host);
+         run(server, "fill " + at(feet) + " " + at(feet.up()) + " water");
+         tick(server, host, 20);
+         assertTrue(on(server, () -> host.getAir()) < 300);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * A lit obsidian frame takes the player into a portal in the Nether, and back into the first
+    * one once it steps out and in again; an end portal takes it to the End's obsidian floor.
+    */
+   @Test
+   public void portalsCarryThePlayerBetweenDimensions() throws Exception {
+      LanServer server = IntegratedServers.start("portals", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos feet = feet(server, host);
+         BlockPos inside = feet.south(2);
+         run(server, "fill " + at(inside.add(-1, -1, 0)) + " " + at(inside.add(2, 3, 0)) + " obsidian");
+         run(server, "fill " + at(inside) + " " + at(inside.add(1, 2, 0)) + " air");
+         run(server, "setblock " + at(inside) + " fire");
+         assertTrue(is(server, inside.up(2), "portal"));
+         on(server, () -> { host.setPosition(inside.getX() + 0.9D, inside.getY(), inside.getZ() + 0.5D); return null; });
+         tick(server, host, 100);
+         assertEquals(-1, host.dimension);
+         BlockPos nether = feet(server, host);
+         assertSame(CoreRegistry.PORTAL, block(server, -1, nether));
+         on(server, () -> { host.setPosition(host.posX + 3.0D, host.posY, host.posZ); return null; });
+         tick(server, host, 20);
+         on(server, () -> { host.setPosition(nether.getX() + 0.5D, nether.getY(), nether.getZ() + 0.5D); return null; });
+         tick(server, host, 100);
+         assertEquals(0, host.dimension);
+         assertTrue(is(server, feet(server, host), "portal"));
+
+         on(server, () -> { host.setPosition(feet.getX() + 0.5D, feet.getY(), feet.getZ() + 0.5D); return null; });
+         tick(server, host, 20);
+         run(server, "setblock " + at(feet) + " end_portal");
+         tick(server, host, 2);
+         assertEquals(1, host.dimension);
+         assertSame(Blocks.OBSIDIAN, block(server, 1, feet(server, host).down()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * What the player right-clicks with: wheat makes two cows breed, shears shear a sheep, a
+    * bucket that no block takes fills the block it looks at, bonemeal grows wheat, a drawn bow
+    * shoots when the key is let go.
+    */
+   @Test
+   public void heldItemsAreUsedOnEntitiesBlocksAndTheAir() throws Exception {
+      LanServer server = IntegratedServers.start("items", 9L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos feet = feet(server, host);
+         run(server, "summon Cow " + at(feet.east(2)));
+         run(server, "summon Cow " + at(feet.west(2)));
+         run(server, "summon Sheep " + at(feet.north(2)));
+         String near = ",x=" + feet.getX() + ",y=" + feet.getY() + ",z=" + feet.getZ() + ",r=6]";
+         List<Entity> mobs = new java.util.ArrayList<>(on(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow" + near, Entity.class)));
+         mobs.addAll(on(server, () -> SelectorParser.parseEntities(server, "@e[type=Sheep" + near, Entity.class)));
+         assertEquals(3, mobs.size());
+         for (Entity mob : mobs) {
+            hold(server, host, mob instanceof Sheep2 ? Items.shears : Items.wheat, 8, 0);
+            on(server, () -> { host.connection.handle(new ObjectSpawnPacket(mob, SpawnMode.INTERACT)); return null; });
+         }
+         assertTrue(on(server, () -> ((Sheep2) mobs.get(2)).isSheared()));
+         long deadline = System.currentTimeMillis() + 20000L;
+         while (on(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow" + near, Entity.class).size()) < 3) {
+            assertTrue("no calf", System.currentTimeMillis() < deadline);
+            Thread.sleep(50L);
+         }
+
+         // looking straight down at the ground beside the wheat
+         BlockPos crop = feet.south(2);
+         run(server, "setblock " + at(crop.down()) + " farmland");
+         run(server, "setblock " + at(crop) + " wheat");
+         hold(server, host, Items.dye, 3, DyeColor.WHITE.getDyeDamage());
+         for (int i = 0; i < 3; ++i) {
+            useOn(server, host, crop);
+         }
+         assertTrue(is(server, crop, "wheat 7"));
+         hold(server, host, Items.WATER_BUCKET, 1, 0);
+         on(server, () -> { host.rotationPitch = 90.0F; return null; });
+         useOn(server, host, feet.down());
+         on(server, () -> { host.connection.handle(new ShadedBox(host.inventory.getCurrentItem())); return null; });
+         assertTrue(is(server, feet, "flowing_water") || is(server, feet, "water"));
+
+         run(server, "fill " + at(feet) + " " + at(feet) + " air");
+         on(server, () -> host.inventory.slots[1] = new ItemStack(Items.arrow, 4, 0));
+         hold(server, host, Items.bow, 1, 0);
+         on(server, () -> { host.rotationPitch = -30.0F; host.connection.handle(new ShadedBox(host.inventory.getCurrentItem())); return null; });
+         tick(server, host, 20);
+         on(server, () -> { host.connection.handle(new TypedPlacement(TypeKind.RELEASE_USE_ITEM, BlockPos.ORIGIN, Direction.DOWN)); return null; });
+         assertEquals(1, (int) on(server, () -> SelectorParser.parseEntities(server, "@e[type=Arrow]", Entity.class).size()));
+         assertEquals(3, (int) on(server, () -> host.inventory.slots[1].count));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A lever lights the lamp and opens the door beside it; a floor button pushes out the piston beside it. */
+   @Test
+   public void leversAndButtonsPowerWhatIsBesideThem() throws Exception {
+      LanServer server = IntegratedServers.start("redstone", 11L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos lever = feet(server, host).south(2);
+         run(server, "setblock " + at(lever) + " lever 5");
+         run(server, "setblock " + at(lever.east()) + " redstone_lamp");
+         run(server, "setblock " + at(lever.west()) + " iron_door 0");
+         run(server, "setblock " + at(lever.west().up()) + " iron_door 8");
+         BlockPos button = lever.south(2);
+         run(server, "setblock " + at(button) + " stone_button 5");
+         run(server, "setblock " + at(button.east()) + " piston 1");
+         hold(server, host, Items.wheat, 1, 0);
+         useOn(server, host, lever);
+         useOn(server, host, button);
+         Thread.sleep(500L);
+         assertTrue(is(server, lever.east(), "lit_redstone_lamp"));
+         assertTrue(is(server, lever.west(), "iron_door 4"));
+         assertTrue(is(server, button, "stone_button 13"));
+         assertTrue(is(server, button.east().up(), "piston_head"));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * What the client is sent: boats, carts and items by the object types it makes them from,
+    * moves as moves and a summoned lightning bolt as a strike; /give leaves no item behind.
+    */
+   @Test
+   public void entitiesAndStrikesReachTheClientAsTheyAre() throws Exception {
+      LanServer server = IntegratedServers.start("tracked", 13L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         List<PacketHandler> sent = new CopyOnWriteArrayList<>();
+         on(server, () -> new PlayerConnection(server, host.connection.networkManager, host) {
+            public void sendPacket(PacketHandler packet) {
+               sent.add(packet);
+               super.sendPacket(packet);
+            }
+         });
+         BlockPos feet = feet(server, host);
+         run(server, "give Host stone 3");
+         run(server, "summon Boat " + at(feet.east(2)));
+         run(server, "summon MinecartRideable " + at(feet.west(2)));
+         run(server, "summon Pig " + at(feet.north(2)));
+         run(server, "summon LightningBolt " + at(feet.south(3)));
+         Entity pig = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Pig]", Entity.class).get(0));
+         on(server, () -> { pig.setPosition(pig.posX + 1.5D, pig.posY, pig.posZ); return null; });
+         Thread.sleep(1000L);
+         assertTrue(on(server, () -> SelectorParser.parseEntities(server, "@e[type=Item]", Entity.class)).isEmpty());
+         List<Integer> types = new java.util.ArrayList<>();
+         boolean strike = false;
+         boolean pigMoved = false;
+         for (PacketHandler packet : sent) {
+            if (packet instanceof EntityMovePacket) {
+               types.add(((EntityMovePacket) packet).getType());
+            }
+            strike |= packet instanceof EntityTeleportPacket && ((EntityTeleportPacket) packet).getOnGround() == 1;
+            pigMoved |= packet instanceof PlacedObject && ((PlacedObject) packet).getId() == pig.getEntityId();
+         }
+         assertTrue(types.toString(), types.contains(1) && types.contains(10));
+         assertTrue(strike);
+         assertTrue(pigMoved);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+}
