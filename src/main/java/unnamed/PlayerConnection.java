@@ -828,7 +828,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
          if(this.player.distanceTo(target) < maxDistanceSq) {
             if(packet.getType() == SpawnMode.INTERACT) {
-               this.player.attackTargetEntity(target);
+               this.player.tryAttackEntity(target);
             } else if(packet.getType() == SpawnMode.INTERACT_AT) {
                target.interactAt(this.player, packet.getPosition());
             } else if(packet.getType() == SpawnMode.ATTACK) {

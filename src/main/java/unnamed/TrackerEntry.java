@@ -192,19 +192,33 @@ public class TrackerEntry {
         }
     }
 
-    /** Players and mobs have their own spawn packets; objects go by the protocol's object type the client reads. */
+    /**
+     * Players, mobs, orbs and paintings have their own spawn packets; other entities go by the
+     * object type the client makes them from, with the cart kind, shooter, block or facing as its data.
+     */
     private PacketHandler createSpawnPacket() {
-        if (this.trackedEntity instanceof PlayerEntity) {
-            return new SpawnPlayerPacket((PlayerEntity) this.trackedEntity);
-        } else if (this.trackedEntity instanceof AbstractLivingEntity) {
-            return new SpawnMobPacket((AbstractLivingEntity) this.trackedEntity);
-        } else if (this.trackedEntity instanceof ItemEntity) {
-            // An item is 2, a boat 1, an item frame 71 with its facing.
-            return new EntityMovePacket(this.trackedEntity, 2, 1);
-        } else if (this.trackedEntity instanceof ItemHolderEntity) {
-            return new EntityMovePacket(this.trackedEntity, 71, ((ItemHolderEntity) this.trackedEntity).facing.getHorizontalIndex());
+        Entity entity = this.trackedEntity;
+        if (entity instanceof PlayerEntity) {
+            return new SpawnPlayerPacket((PlayerEntity) entity);
+        } else if (entity instanceof AbstractLivingEntity) {
+            return new SpawnMobPacket((AbstractLivingEntity) entity);
+        } else if (entity instanceof ExperienceOrb) {
+            return new RegionBounds((ExperienceOrb) entity);
+        } else if (entity instanceof VariantEntity) {
+            return new NamedSpawn((VariantEntity) entity);
+        } else if (entity instanceof AbstractMinecart) {
+            return new EntityMovePacket(entity, 10, ((AbstractMinecart) entity).getMinecartType().ordinal());
+        } else if (entity instanceof EntityArrow) {
+            Entity shooter = ((EntityArrow) entity).shooter;
+            return new EntityMovePacket(entity, 60, (shooter != null ? shooter : entity).getEntityId());
+        } else if (entity instanceof FallingBlock) {
+            return new EntityMovePacket(entity, 70, Block2.getStateId(((FallingBlock) entity).getBlockState()));
+        } else if (entity instanceof FishHook && ((FishHook) entity).angler != null) {
+            return new EntityMovePacket(entity, 90, ((FishHook) entity).angler.getEntityId());
+        } else if (entity instanceof ItemHolderEntity) {
+            return new EntityMovePacket(entity, 71, ((ItemHolderEntity) entity).facing.getHorizontalIndex());
         }
-        int type = this.trackedEntity instanceof Boat ? 1 : EntityRegistry.getIdByEntity(this.trackedEntity);
-        return new EntityMovePacket(this.trackedEntity, type, this.sendVelocityUpdates ? 1 : 0);
+        int type = entity instanceof Boat ? 1 : entity instanceof ItemEntity ? 2 : entity instanceof LeashKnot ? 77 : EntityRegistry.getIdByEntity(entity);
+        return new EntityMovePacket(entity, type, this.sendVelocityUpdates ? 1 : 0);
     }
 }
