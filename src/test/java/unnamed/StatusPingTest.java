@@ -88,9 +88,10 @@ public class StatusPingTest {
          Thread.sleep(10);
       }
       ClientConnection server = this.listener.connections.get(0);
+      // Each end changes its pipeline on its own network thread, as the login and play handlers do.
       for (int threshold : new int[] {1000, 16}) {
-         server.setCompressionThreshold(threshold);
-         client.setCompressionThreshold(threshold);
+         server.channel.eventLoop().submit(() -> server.setCompressionThreshold(threshold)).get();
+         client.channel.eventLoop().submit(() -> client.setCompressionThreshold(threshold)).get();
       }
       ServerData2 entry = entry();
       client.setPacketListener(new ServerStatusHandler(new ServerPingQueue(), client, entry));
