@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public abstract class NodeProcessor {
     protected WorldView world;
-    private final Map<Integer, PathPoint> points = new HashMap<Integer, PathPoint>();
+    private final Map<PathPoint, PathPoint> points = new HashMap<PathPoint, PathPoint>();
     protected int sizeX;
     protected int sizeY;
     protected int sizeZ;
@@ -27,13 +27,11 @@ public abstract class NodeProcessor {
     }
 
     protected PathPoint openPoint(int x, int y, int z) {
-        Integer key = Integer.valueOf(PathPoint.hashOf(x, y, z));
-        PathPoint point = this.points.get(key);
-        if (point == null || point.x != x || point.y != y || point.z != z) {
-            point = new PathPoint(x, y, z);
-            this.points.put(key, point);
-        }
-        return point;
+        // Keyed by the point itself (equal by coordinates): cells that share a hash keep one point
+        // each, so a closed or queued point is never made anew.
+        PathPoint point = new PathPoint(x, y, z);
+        PathPoint known = this.points.putIfAbsent(point, point);
+        return known == null ? point : known;
     }
 
     public abstract PathPoint getStart(Entity entity);

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.Proxy;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -329,5 +332,30 @@ public class EntityTest {
       Creeper creeper = spawn(world, Creeper.class, 8.5, 8.5);
       tick(world, 20);
       assertEquals(60, creeper.getAge());
+   }
+
+   /**
+    * An enderman whose follow range (64, and more with its spawn bonus) reaches 128 blocks across
+    * at x below 0, where cells 128 apart in z share a point hash, searches toward a block out of
+    * reach: each cell stays one point, so the search ends with the cells in range.
+    */
+   @Test
+   public void aLongPathSearchMakesEachCellOnce() throws Exception {
+      ServerLevel world = flatWorld();
+      Enderman enderman = spawn(world, Enderman.class, -20.5, 0.5);
+      Set<PathPoint> made = Collections.newSetFromMap(new IdentityHashMap<PathPoint, Boolean>());
+      WalkNodeEvaluator cells = new WalkNodeEvaluator() {
+         protected PathPoint openPoint(int x, int y, int z) {
+            PathPoint point = super.openPoint(x, y, z);
+            made.add(point);
+            assertTrue(made.size() < 100000);
+            return point;
+         }
+      };
+      BlockPos at = new BlockPos(enderman);
+      ChunkCache region = new ChunkCache(world, at.offset(-78, -78, -78), at.offset(78, 78, 78), 0);
+      PathResult path = new PathFinder(cells).findPath(region, enderman, at.add(5, 6, 5), 70.0F);
+      // the path ends on the ground under the block
+      assertEquals(new PathPoint(at.getX() + 5, 4, at.getZ() + 5), path.getLast());
    }
 }
