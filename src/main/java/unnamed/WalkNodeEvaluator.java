@@ -106,7 +106,7 @@ public class WalkNodeEvaluator extends NodeProcessor {
                     if (material == Material.EMPTY) {
                         continue;
                     }
-                    if (block instanceof DoorBlock) {
+                    if (block instanceof DiodeBlock) {
                         if (!enterDoors && !breakDoors) {
                             return 0;
                         }

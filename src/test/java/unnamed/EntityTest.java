@@ -358,4 +358,15 @@ public class EntityTest {
       // the path ends on the ground under the block
       assertEquals(new PathPoint(at.getX() + 5, 4, at.getZ() + 5), path.getLast());
    }
+
+   /** A wooden door is a way through for a mob that opens or breaks doors, and a wall for the others; a bed is no door. */
+   @Test
+   public void onlyDoorsAreWaysThroughForMobsThatOpenThem() throws Exception {
+      ServerLevel world = flatWorld();
+      world.setBlockState(new BlockPos(0, 4, 0), Block2.getBlockById(64).getDefaultState());
+      world.setBlockState(new BlockPos(3, 4, 0), Block2.getBlockById(26).getDefaultState());
+      assertEquals(2, WalkNodeEvaluator.checkClear(world, null, 0, 4, 0, 1, 2, 1, false, false, true));
+      assertEquals(0, WalkNodeEvaluator.checkClear(world, null, 0, 4, 0, 1, 2, 1, false, false, false));
+      assertNotEquals(2, WalkNodeEvaluator.checkClear(world, null, 3, 4, 0, 1, 2, 1, false, false, true));
+   }
 }
