@@ -496,7 +496,8 @@ public class Minecraft implements TaskExecutor {
       } else if (this.pendingConnection != null) {
          if (this.pendingConnection.isConnected()) {
             this.pendingConnection.flushPackets();
-         } else {
+         } else if (!this.pendingConnection.isUnconnected()) {
+            // Netty makes the channel active just after connectLocal returns: until then it waits.
             this.pendingConnection.handleClose();
             this.pendingConnection = null;
          }
@@ -806,6 +807,10 @@ public class Minecraft implements TaskExecutor {
       }
 
       this.resourceManager.addPacks(packs);
+      // The chunks already built keep the old models until the grid is rebuilt.
+      if (this.renderGlobal != null) {
+         this.renderGlobal.onWorldLoaded();
+      }
    }
 
    public void scheduleResourcesRefresh() {
