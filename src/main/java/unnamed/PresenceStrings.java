@@ -16,7 +16,7 @@ public class PresenceStrings
 		strings[865] = "menu.game";
 		strings[866] = "In the menus";
 		strings[867] = "logo";
-		strings[868] = "presence.world.hidden";
+		strings[868] = "Paused";
 		strings[869] = "presence.world.singleplayer";
 		strings[870] = "gameMode.";
 		strings[871] = "presence.world.menu";
