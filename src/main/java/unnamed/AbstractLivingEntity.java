@@ -50,6 +50,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public float landMovementFactor;
     public float moveStrafing;
     public float moveForward;
+    /** The sideways input: the client's strafe keys, a rider's steering. */
     public float moveForwardAmount;
     public boolean isJumping;
     protected PlayerEntity attackingPlayer;
@@ -300,11 +301,12 @@ public abstract class AbstractLivingEntity extends Entity {
         boolean player = this instanceof PlayerEntity;
         if (this.isEntityAlive()) {
             if (this.isInsideWall()) {
-                this.attackEntityFrom(DamageSource.CRAMMING, 1.0F);
+                // FIRE holds the in-wall key, CRAMMING the anvil one.
+                this.attackEntityFrom(DamageSource.FIRE, 1.0F);
             } else if (player && !this.world.getWorldBorder().intersects(this.getBoundingBox())) {
                 double distance = this.world.getWorldBorder().getDistanceTo(this) + this.world.getWorldBorder().getSafeZone();
                 if (distance < 0.0D) {
-                    this.attackEntityFrom(DamageSource.CRAMMING, (float) Math.max(1, MathHelper.floor(-distance * this.world.getWorldBorder().getDamagePerBlock())));
+                    this.attackEntityFrom(DamageSource.FIRE, (float) Math.max(1, MathHelper.floor(-distance * this.world.getWorldBorder().getDamagePerBlock())));
                 }
             }
         }
@@ -320,7 +322,8 @@ public abstract class AbstractLivingEntity extends Entity {
                     for (int i = 0; i < 8; ++i) {
                         this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX + (double) (this.rand.nextFloat() - this.rand.nextFloat()), this.posY + (double) (this.rand.nextFloat() - this.rand.nextFloat()), this.posZ + (double) (this.rand.nextFloat() - this.rand.nextFloat()), this.motionX, this.motionY, this.motionZ, new int[0]);
                     }
-                    this.attackEntityFrom(DamageSource.DROWN, 2.0F);
+                    // DROWN_SOURCE holds the drown key, DROWN the lava one.
+                    this.attackEntityFrom(DamageSource.DROWN_SOURCE, 2.0F);
                 }
             }
             if (!this.world.isRemote && this.isRiding() && this.ridingEntity instanceof AbstractLivingEntity) {
@@ -474,7 +477,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.world.theProfiler.beginSection("ai");
         if (this.isMovementBlocked()) {
             this.isJumping = false;
-            this.moveStrafing = 0.0F;
+            this.moveForwardAmount = 0.0F;
             this.moveForward = 0.0F;
         } else if (this.isServerWorld()) {
             this.world.theProfiler.beginSection("newAi");
@@ -497,9 +500,9 @@ public abstract class AbstractLivingEntity extends Entity {
         }
         this.world.theProfiler.endSection();
         this.world.theProfiler.beginSection("travel");
-        this.moveStrafing *= 0.98F;
+        this.moveForwardAmount *= 0.98F;
         this.moveForward *= 0.98F;
-        this.travel(this.moveStrafing, this.moveForward);
+        this.travel(this.moveForwardAmount, this.moveForward);
         this.world.theProfiler.endSection();
         this.world.theProfiler.beginSection("push");
         if (!this.world.isRemote) {
@@ -731,7 +734,7 @@ public abstract class AbstractLivingEntity extends Entity {
         } else if (source.isFire() && this.isPotionActiveById(MobEffect.fireResistance)) {
             return false;
         }
-        if ((source == DamageSource.ANVIL || source == DamageSource.FALLING_BLOCK) && this.getEquipmentInSlot2(4) != null) {
+        if ((source == DamageSource.CRAMMING || source == DamageSource.GENERIC) && this.getEquipmentInSlot2(4) != null) {
             this.getEquipmentInSlot2(4).damage((int) (amount * 4.0F + this.rand.nextFloat() * amount * 2.0F), this);
             amount *= 0.75F;
         }
@@ -770,7 +773,7 @@ public abstract class AbstractLivingEntity extends Entity {
         }
         if (fresh) {
             this.world.setEntityState(this, (byte) 2);
-            if (source != DamageSource.DROWN) {
+            if (source != DamageSource.DROWN_SOURCE) {
                 this.markAttacked();
             }
             if (attacker != null) {
@@ -857,7 +860,7 @@ public abstract class AbstractLivingEntity extends Entity {
         if (source.isBypassesInvulnerability()) {
             return amount;
         }
-        if (this.isPotionActiveById(MobEffect.resistance) && source != DamageSource.OUT_OF_WORLD) {
+        if (this.isPotionActiveById(MobEffect.resistance) && source != DamageSource.FALL) {
             int factor = 25 - (this.getActivePotionEffect(MobEffect.resistance).getAmplifier() + 1) * 5;
             amount = amount * (float) factor / 25.0F;
         }
@@ -933,7 +936,8 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public void kill() {
-        this.attackEntityFrom(DamageSource.OUT_OF_WORLD, Float.MAX_VALUE);
+        // FALL holds the out-of-world key, OUT_OF_WORLD the starve one.
+        this.attackEntityFrom(DamageSource.FALL, Float.MAX_VALUE);
     }
 
     /** Status 2 plays the hurt animation and sound, 3 the death sound. */

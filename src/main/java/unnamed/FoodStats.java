@@ -37,7 +37,8 @@ public class FoodStats {
             ++this.foodTimer;
             if (this.foodTimer >= 80) {
                 if (player.getHealth() > 10.0F || difficulty == Difficulty.HARD || player.getHealth() > 1.0F && difficulty == Difficulty.NORMAL) {
-                    player.attackEntityFrom(DamageSource.STARVE, 1.0F);
+                    // OUT_OF_WORLD holds the starve key.
+                    player.attackEntityFrom(DamageSource.OUT_OF_WORLD, 1.0F);
                 }
                 this.foodTimer = 0;
             }

@@ -571,7 +571,7 @@ public class PlayerController
 
     public boolean isCreative()
     {
-        return this.gameType == Category2.SPECTATOR;
+        return this.gameType.isCreativeMode();
     }
 
     public boolean isRidingHorse()

@@ -712,13 +712,21 @@ public class RenderConfig implements ClientPacketHandler {
             case 1: entity = new Boat(this.world); break;
             case 2: entity = new ItemEntity(this.world); break;
             case 10: entity = EntityRegistry.createEntityByName(MinecartType.values()[packet.getExtra()].getName(), this.world); break;
-            case 50: entity = new PrimedTnt(this.world); break;
+            case 50: entity = new OrbitingProjectile(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, null); break;
+            case 51: entity = new PrimedTnt(this.world); break;
             case 60: entity = new EntityArrow(this.world); break;
-            case 62: entity = new ThrownEgg(this.world); break;
-            case 63: entity = new Fireball(this.world); break;
+            case 61: entity = new ThrownExpBottle2(this.world); break;
+            case 62: entity = new ThrownPotion(this.world); break;
+            case 63: entity = new Fireball3(this.world); break;
+            case 64: entity = new ThrownEgg2(this.world); break;
+            case 65: entity = new ThrownEgg(this.world); break;
+            case 66: entity = new ThrownPotion3(this.world); break;
             case 70: entity = new FallingBlock(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, Block2.getStateById(packet.getExtra() & 65535)); packet.setExtra(0); break;
             case 71: entity = new ItemHolderEntity(this.world, new BlockPos(MathHelper.floor(packet.getX() / 32.0D), MathHelper.floor(packet.getY() / 32.0D), MathHelper.floor(packet.getZ() / 32.0D)), Direction.getHorizontal(packet.getExtra())); packet.setExtra(0); break;
+            case 72: entity = new Fireball(this.world); break;
+            case 73: entity = new ThrownPotion2(this.world, 0.0D, 0.0D, 0.0D, packet.getExtra()); break;
             case 75: entity = new ThrownExpBottle(this.world); break;
+            case 76: entity = new ThrownProjectile(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, null); break;
             case 77: entity = new LeashKnot(this.world, new BlockPos(MathHelper.floor(packet.getX() / 32.0D), MathHelper.floor(packet.getY() / 32.0D), MathHelper.floor(packet.getZ() / 32.0D))); packet.setExtra(0); break;
             case 90: {
                 Entity owner = this.world.getEntityById(packet.getExtra());

@@ -183,7 +183,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             if(GameServer.getInstance().isSnooperEnabled()) {
                 this.interactionManager.setMode(GameServer.getInstance().getWorldType());
             } else {
-                this.interactionManager.setMode(Category2.getByName(nt.getString(StringTable2.strings[0x27ff & 0x4b97])));
+                this.interactionManager.setMode(Category2.fromId(nt.getInt(StringTable2.strings[0x27ff & 0x4b97])));
             }
         }
     }
@@ -539,7 +539,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
                 this.moveForward = pitchdif;
             }
             this.isJumping = sneaking;
-            this.setSprinting(sprint);
+            this.setSneaking(sprint);
         }
     }
 

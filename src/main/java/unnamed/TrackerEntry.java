@@ -218,7 +218,27 @@ public class TrackerEntry {
         } else if (entity instanceof ItemHolderEntity) {
             return new EntityMovePacket(entity, 71, ((ItemHolderEntity) entity).facing.getHorizontalIndex());
         }
-        int type = entity instanceof Boat ? 1 : entity instanceof ItemEntity ? 2 : entity instanceof LeashKnot ? 77 : EntityRegistry.getIdByEntity(entity);
-        return new EntityMovePacket(entity, type, this.sendVelocityUpdates ? 1 : 0);
+        int type = entity instanceof Boat ? 1 : entity instanceof ItemEntity ? 2 : entity instanceof LeashKnot ? 77 : objectType(EntityRegistry.getIdByEntity(entity));
+        // A potion's data is its potion's damage value.
+        return new EntityMovePacket(entity, type, entity instanceof ThrownPotion2 ? ((ThrownPotion2) entity).getPotionDamage() : this.sendVelocityUpdates ? 1 : 0);
+    }
+
+    /** The object type the client makes an object of, from the registry id of its class. */
+    private static int objectType(int registryId) {
+        switch (registryId) {
+            case 7: return 62; // egg
+            case 11: return 61; // snowball
+            case 12: return 63; // fireball
+            case 13: return 64; // small fireball
+            case 14: return 65; // ender pearl
+            case 15: return 72; // eye of ender
+            case 16: return 73; // potion
+            case 17: return 75; // experience bottle
+            case 19: return 66; // wither skull
+            case 20: return 50; // TNT
+            case 22: return 76; // firework
+            case 200: return 51; // ender crystal
+            default: return registryId;
+        }
     }
 }

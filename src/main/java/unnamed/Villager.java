@@ -120,7 +120,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			rotationPitch = (riddenByEntity.rotationPitch * 0.5F);
 			setRotation(rotationYaw, rotationPitch);
 			prevRenderYawOffset = (this.variantHolder = rotationYaw);
-			float mountStrafe = ((AbstractLivingEntity) riddenByEntity).moveStrafing * 0.5F;
+			float mountStrafe = ((AbstractLivingEntity) riddenByEntity).moveForwardAmount * 0.5F;
 			float mountForward = ((AbstractLivingEntity) riddenByEntity).moveForward;
 			if (mountForward <= 0.0F) {
 				mountForward *= 0.25F;

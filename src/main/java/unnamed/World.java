@@ -1564,7 +1564,8 @@ public abstract class World implements WorldView {
     /**
      * Walks the blocks on the line from start to end, at most 200, and returns the first hit on a
      * block's bounds; liquids count with stopOnLiquid, blocks without a collision box are skipped
-     * with ignoreNoBox. Returns null without a hit.
+     * with ignoreNoBox. Returns null without a hit, or with returnLastUncollidable a miss at the
+     * line's end (the picker measures the block distance to it).
      */
     public BlockTarget rayTraceBlocks(Vector3d start, Vector3d end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         if (Double.isNaN(start.xCoord) || Double.isNaN(start.yCoord) || Double.isNaN(start.zCoord) || Double.isNaN(end.xCoord) || Double.isNaN(end.yCoord) || Double.isNaN(end.zCoord)) {
@@ -1592,7 +1593,7 @@ public abstract class World implements WorldView {
                     return hit;
                 }
             } else if (returnLastUncollidable) {
-                lastMiss = new BlockTarget(ClipType.MISS, start, null, pos);
+                lastMiss = new BlockTarget(ClipType.MISS, end, null, pos);
             }
             if (x == ex && y == ey && z == ez) {
                 break;

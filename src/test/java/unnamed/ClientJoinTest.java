@@ -54,10 +54,17 @@ public class ClientJoinTest {
          // a boat summoned beside the player reaches the client as a boat
          mc.player.sendChatMessage("/summon Boat ~ ~ ~2");
          play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof Boat));
+         // and a snowball and an ender crystal as what they are
+         mc.player.sendChatMessage("/summon Snowball ~ ~2 ~2");
+         mc.player.sendChatMessage("/summon EnderCrystal ~ ~ ~-3");
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof ThrownExpBottle2));
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof PrimedTnt));
          // A dead player asks to respawn: the server makes a new player under the same id, whole again.
          mc.world.updateEntities();
-         IntegratedServers.onServer(server, () -> { host.setHealth(0.0F); return null; });
+         mc.player.sendChatMessage("/kill");
          play(mc, () -> mc.player.getHealth() <= 0.0F);
+         // everyone is told the player fell out of the world
+         play(mc, () -> chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().equals("death.attack.outOfWorld")));
          ClientPlayer dead = mc.player;
          dead.onRespawnEvent();
          play(mc, () -> mc.player != dead && !server.getPlayerList().getPlayers().isEmpty() && server.getPlayerList().getPlayers().get(0) != host);
@@ -68,6 +75,16 @@ public class ClientJoinTest {
          // The old player leaves with the chunks the server unloaded; the new one, under its id, stays.
          mc.world.updateEntities();
          assertTrue(mc.world.entities.stream().anyMatch(entity -> entity == mc.player));
+
+         // the strafe key moves the player sideways
+         mc.player.input = new MovementInput();
+         mc.player.input.strafe = 1.0F;
+         double x = mc.player.posX;
+         double z = mc.player.posZ;
+         for (int i = 0; i < 5; ++i) {
+            mc.player.updateLivingMotion();
+         }
+         assertTrue(Math.abs(mc.player.posX - x) + Math.abs(mc.player.posZ - z) > 0.1D);
 
          mc.player.sendChatMessage("/gamemode creative");
          play(mc, () -> mc.playerController.isInCreative());
@@ -168,6 +185,15 @@ public class ClientJoinTest {
 
          mc.player.sendChatMessage("/gamemode 1");
          play(mc, () -> mc.playerController.isInCreativeMode());
+         // creative reaches a stand four blocks ahead in the open air
+         mc.player.sendChatMessage("/summon ArmorStand " + (mc.player.posX - 4.5D) + " " + mc.player.posY + " " + mc.player.posZ + " {NoGravity:1b}");
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof PosedEntity));
+         mc.player.rotationYaw = 90.0F;
+         mc.player.rotationPitch = 0.0F;
+         GameRenderer renderer = (GameRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), GameRenderer.class);
+         field(GameRenderer.class, "minecraft").set(renderer, mc);
+         renderer.updateMouseOver(1.0F);
+         assertTrue(mc.pointedEntity instanceof PosedEntity);
          BlockPos grass = feet.down().west();
          mc.playerController.clickBlock(grass, Direction.UP);
          play(mc, () -> server.worlds[0].getBlockState(grass).getBlock() == CoreRegistry.AIR);
@@ -244,7 +270,7 @@ public class ClientJoinTest {
     */
    private static Minecraft client(String player) throws Exception {
       Minecraft mc = IntegratedServers.newClient(player);
-      Object unsafe = field(Class.forName("sun.misc.Unsafe"), "theUnsafe").get(null);
+      Object unsafe = unsafe();
       mc.renderGlobal = (RenderHelper2) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoWorldRenderer.class);
       mc.effectRenderer = new ParticleManager(null, null);
       mc.inGameFocus = true;
@@ -253,6 +279,10 @@ public class ClientJoinTest {
       set(mc, "soundHandler", new SoundHandler(mc.gameSettings));
       set(mc, "mainThread", Thread.currentThread());
       return mc;
+   }
+
+   private static Object unsafe() throws Exception {
+      return field(Class.forName("sun.misc.Unsafe"), "theUnsafe").get(null);
    }
 
    /** A world renderer that keeps no world: the real one needs a window to start. */

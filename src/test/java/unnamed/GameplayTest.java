@@ -220,6 +220,71 @@ public class GameplayTest {
       }
    }
 
+   /** A boat used from beside it takes the player, whose sneak key lets it off again. */
+   @Test
+   public void aRiderGetsOffABoatBySneaking() throws Exception {
+      LanServer server = IntegratedServers.start("riding", 17L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos feet = feet(server, host);
+         run(server, "summon Boat " + at(feet.east()));
+         Entity boat = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Boat]", Entity.class).get(0));
+         on(server, () -> { host.connection.handle(new ObjectSpawnPacket(boat, SpawnMode.INTERACT)); return null; });
+         assertSame(boat, host.ridingEntity);
+         on(server, () -> { host.connection.handle(new FlagFloats(0.0F, 0.0F, false, true)); return null; });
+         Thread.sleep(500L);
+         assertEquals(null, host.ridingEntity);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** What hurt the player last: starving, suffocating and drowning each name their own cause. */
+   @Test
+   public void eachDamageNamesItsOwnCause() throws Exception {
+      LanServer server = IntegratedServers.start("damage", 19L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos head = feet(server, host).up();
+         run(server, "difficulty 2");
+         // a joined player is unhurt for its first 60 server ticks
+         serverTicks(server, 61);
+         on(server, () -> { host.getFoodStats().setFoodLevel(0); return null; });
+         tick(server, host, 90);
+         assertEquals("death.attack.starve", cause(server, host));
+         on(server, () -> { host.getFoodStats().setFoodLevel(20); return null; });
+         // a hurt player takes no weaker hit for its next 10 server ticks
+         serverTicks(server, 11);
+         run(server, "setblock " + at(head) + " stone");
+         tick(server, host, 20);
+         assertEquals("death.attack.inWall", cause(server, host));
+         run(server, "fill " + at(head.down()) + " " + at(head) + " water");
+         on(server, () -> { host.setAirSupply(0); return null; });
+         serverTicks(server, 11);
+         tick(server, host, 30);
+         assertEquals("death.attack.drown", cause(server, host));
+         // /kill takes an armour stand away
+         run(server, "summon ArmorStand " + at(head.north(3)));
+         run(server, "kill @e[type=ArmorStand]");
+         assertTrue(on(server, () -> SelectorParser.parseEntities(server, "@e[type=ArmorStand]", Entity.class)).isEmpty());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   private static void serverTicks(LanServer server, int ticks) throws Exception {
+      int start = server.getTickCounter();
+      while (server.getTickCounter() < start + ticks) {
+         Thread.sleep(10L);
+      }
+   }
+
+   private static String cause(LanServer server, ServerPlayer player) throws Exception {
+      return on(server, () -> ((FormattedText) player.getCombatTracker().getDeathMessage()).getKey());
+   }
+
    /**
     * What the client is sent: boats, carts and items by the object types it makes them from,
     * moves as moves and a summoned lightning bolt as a strike; /give leaves no item behind.

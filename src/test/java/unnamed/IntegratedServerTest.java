@@ -41,7 +41,7 @@ public class IntegratedServerTest {
       assertTrue(saved.getSeedOffset() >= 1234L);
    }
 
-   /** A second start on the same folder loads the saved world, its blocks and entities. */
+   /** A second start on the same folder loads the saved world, its blocks and entities, and the player's game mode. */
    @Test
    public void restartLoadsTheSavedWorld() throws Exception {
       LanServer first = IntegratedServers.start("reopened", 7L);
@@ -53,6 +53,8 @@ public class IntegratedServerTest {
                   "summon Cow " + spawn.getX() + " 4 " + spawn.getZ() + " {CustomName:\"Daisy\",NoAI:1b}");
          });
          assertEquals(1, summoned);
+         IntegratedServers.join(first);
+         assertEquals(1, IntegratedServers.run(first, first, "gamemode 1 Host"));
       } finally {
          IntegratedServers.stop(first);
       }
@@ -66,6 +68,7 @@ public class IntegratedServerTest {
          assertEquals(1, cows.size());
          assertEquals(spawn.getX() + 0.5D, cows.get(0).posX, 0.01D);
          assertEquals(spawn.getZ() + 0.5D, cows.get(0).posZ, 0.01D);
+         assertEquals(Category2.CREATIVE, IntegratedServers.join(second).interactionManager.getMode());
       } finally {
          IntegratedServers.stop(second);
       }
