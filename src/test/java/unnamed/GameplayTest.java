@@ -168,8 +168,9 @@ public class GameplayTest {
          BlockPos crop = feet.south(2);
          run(server, "setblock " + at(crop.down()) + " farmland");
          run(server, "setblock " + at(crop) + " wheat");
-         hold(server, host, Items.dye, 3, DyeColor.WHITE.getDyeDamage());
-         for (int i = 0; i < 3; ++i) {
+         hold(server, host, Items.dye, 4, DyeColor.WHITE.getDyeDamage());
+         // each use adds two to five stages of seven, so four always ripen it
+         for (int i = 0; i < 4; ++i) {
             useOn(server, host, crop);
          }
          assertTrue(is(server, crop, "wheat 7"));
