@@ -326,11 +326,11 @@ public class Formatter {
             case TOGGLE_SECOND:
                 return String.valueOf(fancyClouds);
             case SCALE:
-                return String.valueOf(primaryScale);
+                return SettingsScreen.formatScale(primaryScale);
             case FRACTION:
-                return String.valueOf(fraction);
+                return SettingsScreen.formatScale(secondaryScale);
             case LABEL_SCALE:
-                return String.valueOf(secondaryScale);
+                return SettingsScreen.formatFraction(fraction);
             case THEME:
                 return themeOption.toString();
             case SHADOW:

@@ -560,7 +560,8 @@ public class GlState
     public static void alphaFunc(final int func, final float ref) { setAlphaFunc(func, ref); }
     public static void activeTexture(final int texture) { setActiveTexture(texture); }
     public static void setActiveUnit(final int texture) { setActiveTexture(texture); }
-    public static void setUnit(final int texture) { setActiveTexture(texture); }
+    // Its caller (a sprite's own mipmap texture) hands it the id of that texture to bind.
+    public static void setUnit(final int texture) { bindTexture(texture); }
     public static int getActiveUnit() { return getActiveTextureUnit(); }
     public static void blendFunc(final int src, final int dst) { setBlendFunc(src, dst); }
     public static void blendFunc(final int src, final int dst, final int src2, final int dst2) { setBlendFuncSeparate(src, dst, src2, dst2); }

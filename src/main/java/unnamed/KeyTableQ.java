@@ -363,7 +363,7 @@ public class KeyTableQ
 		strings[895] = "Failed to load overlays from ";
 		strings[919] = "id";
 		strings[920] = "type";
-		strings[931] = "options.videoTitle";
+		strings[931] = "of.options.detailsTitle";
 		strings[943] = "redstone";
 		strings[957] = "client/cosmetic/body/armor.png";
 		strings[964] = "Anvil";

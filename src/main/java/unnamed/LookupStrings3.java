@@ -118,7 +118,7 @@ public class LookupStrings3
 		strings[201] = "{\"seaLevel\":63,\"useLavaOceans\":true,\"diamondCount\":0,\"goldCount\":0,\"lapisCount\":0}";
 		strings[202] = "textures/gui/presets/luck.png";
 		strings[203] = "createWorld.customize.custom.preset.goodLuck";
-		strings[233] = "of.options.detailsTitle";
+		strings[233] = "of.options.performanceTitle";
 		strings[251] = "age";
 		strings[357] = "Invalid range: ";
 		strings[358] = "Invalid value: ";

@@ -128,4 +128,13 @@ public class GraphicsOptionsTest {
     public void theDefaultPackHasAnImage() throws Exception {
         assertNotNull(ImageIO.read(MapResourcePack.class.getResourceAsStream("/pack.png")));
     }
+
+    /** Anisotropic filtering gives each sprite its own mipmap texture, which is bound by its id; the active unit stays. */
+    @Test
+    public void aSpritesOwnTextureIsBoundWithoutMovingTheActiveUnit() {
+        // already bound, so no GL call is made (there is no window here)
+        GlState.textureUnits[GlState.activeTexture].unit = 773;
+        TextureUtil2.setUnit(773);
+        assertEquals(0, GlState.activeTexture);
+    }
 }

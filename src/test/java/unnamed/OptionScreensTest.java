@@ -111,4 +111,18 @@ public class OptionScreensTest {
       assertTrue(options.getOptionDisplay(ClickHandler.CHAT_HEIGHT_UNFOCUSED).endsWith(" 90px"));
       assertTrue(options.getOptionDisplay(ClickHandler.CHAT_WIDTH).endsWith(" 320px"));
    }
+
+   /** Details... opens under its own title; the Shaders page shows each resolution by the setting its click changes. */
+   @Test
+   public void detailsTitleAndShaderResolutionsReadTheirOwnSettings() {
+      OptionsMenu menu = this.open(new OptionsMenu(null, this.mc.gameSettings));
+      click(menu, menu.buttons.stream().filter(b -> b.buttonId == 201).findFirst().get());
+      assertEquals(I18n.translate("of.options.detailsTitle"), ((VideoOptionsScreen) this.mc.currentScreen).title);
+      Formatter.secondaryScale = 0.5F;
+      Formatter.fraction = 0.25F;
+      assertTrue(new ModeButton(RenderStage.FRACTION, 0, 0, 120, 20).displayString.endsWith(" 0.5x"));
+      assertTrue(new ModeButton(RenderStage.LABEL_SCALE, 0, 0, 120, 20).displayString.endsWith(" 2x"));
+      Formatter.secondaryScale = 1.0F;
+      Formatter.fraction = 0.125F;
+   }
 }

@@ -88,6 +88,28 @@ public class ServerListTest {
       assertEquals("localhost:25566", read.get(0).serverIp);
    }
 
+   /** Direct Connect asks only for an address, starting from the server last joined, and joins it under the default name. */
+   @Test
+   public void directConnectTakesTheTypedAddress() {
+      ServerData2 pending = server("Server", "");
+      boolean[] joined = {false};
+      this.client.gameSettings.resourcePackName = "localhost";
+      ServerNameScreen screen = new ServerNameScreen(new ScreenBase() {
+         @Override
+         public void respond(boolean confirmed, int id) {
+            joined[0] = confirmed;
+         }
+      }, pending);
+      screen.setWorldAndResolution(this.client, 400, 240);
+      for (char c : ":25566".toCharArray()) {
+         screen.keyTyped(c, 0);
+      }
+      screen.keyTyped('\r', Keyboard.KEY_RETURN);
+      assertTrue(joined[0]);
+      assertEquals("Server", pending.serverName);
+      assertEquals("localhost:25566", pending.serverIp);
+   }
+
    /** The answer to a server's resource pack is stored on its saved entry, as the join prompt does. */
    @Test
    public void replaceEntryStoresTheAnswerForThatServer() {
