@@ -465,7 +465,7 @@ public abstract class Entity implements CommandSender {
       double dx2 = this.posX - dx;
       double dy2 = this.posY - dy;
       double dz2 = this.posZ - dz;
-      return this.isInRangeToRenderDist(dx2 * dx2 + dy2 * dy2 + dz2 * dz2);
+      return this.isInRangeToRender(dx2 * dx2 + dy2 * dy2 + dz2 * dz2);
    }
 
    public double getDistanceSqToBlock(BlockPos pos) {

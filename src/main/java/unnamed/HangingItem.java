@@ -14,11 +14,12 @@ public class HangingItem extends Block {
 		if (side == Direction.DOWN || side == Direction.UP) {
 			return false;
 		}
+		// The hanging entity stands in the block before the clicked side, against that side.
 		BlockPos at = pos.offset(side);
 		if (!player.canDestroy(at, side, stack)) {
 			return false;
 		}
-		HangingEntity entity = this.entityClass == VariantEntity.class ? new VariantEntity(world, pos, side) : new ItemHolderEntity(world, pos, side);
+		HangingEntity entity = this.entityClass == VariantEntity.class ? new VariantEntity(world, at, side) : new ItemHolderEntity(world, at, side);
 		if (entity.canSurvive()) {
 			if (!world.isRemote) {
 				world.spawnEntity(entity);

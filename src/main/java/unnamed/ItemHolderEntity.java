@@ -12,6 +12,12 @@ public class ItemHolderEntity extends HangingEntity {
         this.setFacing(facing);
     }
     
+    /** The frame stands in the block it hangs in, from which its renderer draws it. */
+    @Override
+    public BlockPos getPosition() {
+        return this.getHangingPos();
+    }
+
     @Override
     public float getEyeHeight() {
         return 0.0F;

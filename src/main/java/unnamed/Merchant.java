@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * A mob players trade with, under the names the villager uses; the trade screen's names lead to
- * the same calls.
+ * the same calls. Not hostile, it is tracked for the players who see it as the other animals are.
  */
-public interface Merchant extends Navigable {
+public interface Merchant extends Navigable, NonHostile {
     void setCustomer(PlayerEntity player);
 
     TradeList getOffers(PlayerEntity player);

@@ -698,8 +698,6 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             }
          } catch (Exception e) {
             logger.error(Messages.strings[~0x6e5a & 0x4de5], e);
-         } finally {
-            buffer.release();
          }
       } else if(Messages.strings[0x3a7 & ~0x7209].equals(packet.getChannel())) {
          buffer = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData()));
@@ -727,8 +725,6 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             }
          } catch (Exception e) {
             logger.error(Messages.strings[0x1a7 & 0xbaf], e);
-         } finally {
-            buffer.release();
          }
       } else if(Literals.strings[0x43a4 & 0x3bc].equals(packet.getChannel())) {
          try {
@@ -775,8 +771,6 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                }
             } catch (Exception e) {
                logger.error(Messages.strings[0x11ac & ~0x7650], e);
-            } finally {
-               buffer.release();
             }
          } else {
             this.player.sendMessage(new FormattedText(Messages.strings[0x53ad & 0x29ef]));

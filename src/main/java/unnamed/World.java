@@ -1592,7 +1592,9 @@ public abstract class World implements WorldView {
                     return hit;
                 }
             } else if (returnLastUncollidable) {
-                lastMiss = new BlockTarget(ClipType.MISS, start, null, pos);
+                // The miss lies where the ray enters this block.
+                double t = Math.max(0.0D, Math.max(tx - tdx, Math.max(ty - tdy, tz - tdz)));
+                lastMiss = new BlockTarget(ClipType.MISS, start.add(dx * t, dy * t, dz * t), null, pos);
             }
             if (x == ex && y == ey && z == ez) {
                 break;

@@ -77,7 +77,8 @@ public class HeldItemsTest {
          PacketBuffer data = new PacketBuffer(Unpooled.buffer());
          data.writeItemStack(signed);
          ItemStack book = IntegratedServers.onServer(server, () -> {
-            host.connection.handle(new PluginMessage(LookupStrings3.strings[494 & ~13400], data));
+            // As the connection hands it on, which lets go of the payload after the handler.
+            new PluginMessage(LookupStrings3.strings[494 & ~13400], data).accept(host.connection);
             ItemStack held = host.inventory.getCurrentItem();
             host.interactionManager.useItem(host, host.world, held);
             return held;
@@ -93,8 +94,9 @@ public class HeldItemsTest {
    }
 
    /**
-    * Items and item frames reach the players who see them as the objects they are: a frame on a
-    * wall stays there, and the map it holds sends its contents.
+    * Items and item frames reach the players who see them as the objects they are: a frame hung
+    * on a wall by a right click stays in the block before it, where it is drawn from afar, and the
+    * map put in it sends its contents.
     */
    @Test
    public void itemsAndFramedMapsReachThePlayer() throws Exception {
@@ -103,8 +105,20 @@ public class HeldItemsTest {
          ServerPlayer host = IntegratedServers.join(server);
          List<PacketHandler> sent = capture(server, host, PacketHandler.class);
          int x = (int) Math.floor(host.posX), y = (int) Math.floor(host.posY) + 1, z = (int) Math.floor(host.posZ);
+         BlockPos wall = new BlockPos(x, y, z + 3);
          assertEquals(1, IntegratedServers.run(server, server, "setblock " + x + " " + y + " " + (z + 3) + " stone"));
-         assertEquals(1, IntegratedServers.run(server, server, "summon ItemFrame " + x + " " + y + " " + (z + 2) + " {Facing:2,Item:{id:filled_map,Count:1}}"));
+         ItemHolderEntity hung = IntegratedServers.onServer(server, () -> {
+            host.inventory.slots[host.inventory.currentItem] = new ItemStack(ItemRegistry.itemFrame, 1, 0);
+            host.connection.handle(new ShadedBox(wall, Direction.NORTH.getIndex(), host.inventory.getCurrentItem(), 0.5F, 0.5F, 0.0F));
+            ItemHolderEntity placed = SelectorParser.parseEntities(server, "@e[type=ItemFrame]", ItemHolderEntity.class).get(0);
+            host.inventory.slots[host.inventory.currentItem] = new ItemStack(ItemRegistry.filledMap, 1, 0);
+            host.connection.handle(new ObjectSpawnPacket(placed, SpawnMode.INTERACT));
+            return placed;
+         });
+         assertEquals(ItemRegistry.filledMap, hung.getHeldItem().getItemFunction());
+         assertEquals(wall.north(), hung.getPosition());
+         hung.renderDistanceWeight = 0.06D; // as the world renderer sets it for a frame
+         assertTrue(hung.isWithinDistance(hung.posX, hung.posY, hung.posZ - 16.0D));
          assertEquals(1, IntegratedServers.run(server, server, "summon Item " + x + " " + y + " " + z + " {Item:{id:stone,Count:1}}"));
          Thread.sleep(6000L);
          assertEquals(1, IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, "@e[type=ItemFrame]", Entity.class).size()).intValue());
@@ -120,14 +134,23 @@ public class HeldItemsTest {
       }
    }
 
-   /** A villager the player uses opens its trades; taking the offer pays for it and counts a use. */
+   /**
+    * A villager reaches the player who sees it; used, it opens its trades; taking the offer pays
+    * for it and counts a use; the player's pick through open air reaches as far as the ray.
+    */
    @Test
    public void aVillagerTradeIsMade() throws Exception {
       LanServer server = IntegratedServers.start("trades", 9L);
       try {
          ServerPlayer host = IntegratedServers.join(server);
+         List<SpawnMobPacket> spawned = capture(server, host, SpawnMobPacket.class);
          String at = (int) host.posX + " " + (int) host.posY + " " + (int) host.posZ;
          assertEquals(1, IntegratedServers.run(server, server, "summon Villager " + at + " {NoAI:1b}"));
+         long deadline = System.currentTimeMillis() + 5000L;
+         while (spawned.stream().noneMatch(packet -> packet.getType() == 120)) {
+            assertTrue("the villager was not sent", System.currentTimeMillis() < deadline);
+            Thread.sleep(50L);
+         }
          Trade trade = IntegratedServers.onServer(server, () -> {
             Villager2 villager = SelectorParser.parseEntities(server, "@e[type=Villager]", Villager2.class).get(0);
             villager.interact(host);
@@ -142,6 +165,12 @@ public class HeldItemsTest {
          });
          assertEquals(1, trade.getUses());
          assertTrue(host.inventory.containsStack(trade.getSellItem()));
+         // The right click finds the villager only if a pick that meets no block ends where the ray does.
+         BlockTarget sky = IntegratedServers.onServer(server, () -> {
+            host.setLocationAndAngles(host.posX, 200.0D, host.posZ, 0.0F, -90.0F);
+            return host.pick(4.0D, 1.0F);
+         });
+         assertTrue(sky.vector.yCoord > 203.0D);
       } finally {
          IntegratedServers.stop(server);
       }
