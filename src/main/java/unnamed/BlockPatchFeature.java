@@ -32,7 +32,7 @@ public class BlockPatchFeature extends Feature
             BlockPos target = start.offset(random.nextInt(8) - random.nextInt(8), random.nextInt(4) - random.nextInt(4), random.nextInt(8) - random.nextInt(8));
 
             // In a nether provider, targets at y 254 or higher are skipped.
-            if (world.isAir(target) && (!world.provider.isNether() || target.getY() < 254) && CoreRegistry.doublePlant.canPlaceAt(world, target))
+            if (world.isAir(target) && (!world.provider.isNether() || target.getY() < 254) && CoreRegistry.doublePlant.canPlaceBlockAt(world, target))
             {
                 CoreRegistry.doublePlant.placeAt(world, target, this.blockType, 2);
                 ++placed;

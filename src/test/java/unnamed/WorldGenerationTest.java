@@ -86,6 +86,26 @@ public class WorldGenerationTest {
       assertNotEquals(worlds.get(0), worlds.get(2));
    }
 
+   /** The plains' two-block plants stand on the ground, never in the air. */
+   @Test
+   public void doublePlantsStandOnTheGround() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 12345L, "");
+      ServerWorlds.load(level, -17, 4, -15, 6);
+      int plants = 0;
+      for (int x = -256; x < -240; ++x) {
+         for (int z = 80; z < 96; ++z) {
+            for (int y = 60; y < 120; ++y) {
+               BlockPos pos = new BlockPos(x, y, z);
+               if (level.getBlockState(pos).getBlock() == CoreRegistry.doublePlant && level.getBlockState(pos.down()).getBlock() != CoreRegistry.doublePlant) {
+                  assertSame(CoreRegistry.GRASS, level.getBlockState(pos.down()).getBlock());
+                  ++plants;
+               }
+            }
+         }
+      }
+      assertTrue(plants > 0);
+   }
+
    /** A flat world stacks the layers its preset names, bottom up, in the preset's biome. */
    @Test
    public void flatWorldFollowsItsLayerPreset() throws Exception {
