@@ -593,6 +593,8 @@ public class GameClient {
    }
 
    public void onStart(WorldLoadEvent event) {
+      // The server joined, as the connecting screen handed it to the game; null in singleplayer.
+      this.selectedProfile = this.context.getCurrentServerData();
       this.sendJoinRequest();
       if (this.context.isLocalOnly()) {
          this.selectedProfile = this.localProfile;
