@@ -354,11 +354,11 @@ public class KeyTableQ
 		strings[778] = "]";
 		strings[782] = "Use NearestAttackableTargetGoal.class for PathfinderMob mobs!";
 		strings[810] = "snowy";
-		strings[889] = "all";
-		strings[890] = "opposite";
-		strings[891] = "flip";
-		strings[892] = "all_flip";
-		strings[893] = "opposite_flip";
+		strings[889] = "4";
+		strings[890] = "2";
+		strings[891] = "F";
+		strings[892] = "4F";
+		strings[893] = "2F";
 		strings[894] = "Unknown symmetry: ";
 		strings[895] = "Failed to load overlays from ";
 		strings[919] = "id";

@@ -109,6 +109,14 @@ public class GraphicsOptionsTest {
         assertEquals(47, rule.names.length);
     }
 
+    /** A natural.properties line gives a texture's turns as 4 or 2, F to flip, or both (4F). */
+    @Test
+    public void naturalTextureTypesAreThoseOfThePropertiesFile() {
+        QuadRotator rotator = new QuadRotator("4F");
+        assertEquals(4, rotator.rotationSymmetry);
+        assertTrue(rotator.flipsRotation);
+    }
+
     @Test
     public void aPlayerHoldingATorchLightsWithNothingOnHisHead() throws Exception {
         LanServer server = IntegratedServers.start("torch", 3L);
