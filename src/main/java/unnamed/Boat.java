@@ -32,7 +32,7 @@ public class Boat extends Entity {
     }
     else if (!world.isRemote && !isDead) {
       // A rider's own indirect damage never hurts the boat it sits in.
-      if (ridingEntity != null && ridingEntity == source.getEntity() && source instanceof EntityDamageSourceIndirect) {
+      if (riddenByEntity != null && riddenByEntity == source.getEntity() && source instanceof EntityDamageSourceIndirect) {
         return false;
       }
       else {
@@ -46,8 +46,8 @@ public class Boat extends Entity {
         boolean wild = source.getEntity() instanceof PlayerEntity && ((PlayerEntity)source.getEntity()).abilities.creativeMode;
 
         if (wild || getDamage() > 40.0F) {
-          if (ridingEntity != null) {
-            ridingEntity.mountEntity(this);
+          if (riddenByEntity != null) {
+            riddenByEntity.mountEntity(this);
           }
 
           // The boat item drops only for non-creative breaks and only when this game rule is on.
@@ -141,7 +141,7 @@ public class Boat extends Entity {
   public boolean interact(PlayerEntity entityPlayer) {
     // Another player already riding blocks mounting, but the click still counts as handled.
     // Mounting happens only on the server.
-    if (ridingEntity != null && ridingEntity instanceof PlayerEntity && ridingEntity != entityPlayer) {
+    if (riddenByEntity != null && riddenByEntity instanceof PlayerEntity && riddenByEntity != entityPlayer) {
       return true;
     }
     else {
@@ -235,10 +235,10 @@ public class Boat extends Entity {
    */
   @Override
   public void updateRiderPosition() {
-    if (ridingEntity != null) {
+    if (riddenByEntity != null) {
       double distance = Math.cos(rotationYaw * 3.141592653589793 / 180.0) * 0.4;
       double rot = Math.sin(rotationYaw * 3.141592653589793 / 180.0) * 0.4;
-      ridingEntity.setPosition(posX + distance, posY + getMountedYOffset() + ridingEntity.getYOffset(), posZ + rot);
+      riddenByEntity.setPosition(posX + distance, posY + getMountedYOffset() + riddenByEntity.getYOffset(), posZ + rot);
     }
   }
 
@@ -259,7 +259,7 @@ public class Boat extends Entity {
   public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int posRotationIncrements, boolean teleport) {
     // A teleport with a rider snaps position and rotation, cancels any interpolation and stops all
     // motion.
-    if (teleport && ridingEntity != null) {
+    if (teleport && riddenByEntity != null) {
       posY = y;
       prevPosY = y;
       posX = x;
@@ -412,11 +412,11 @@ public class Boat extends Entity {
         motionY += 0.007000000216066837;
       }
 
-      if (ridingEntity instanceof AbstractLivingEntity) {
-        AbstractLivingEntity livingRider = (AbstractLivingEntity)ridingEntity;
+      if (riddenByEntity instanceof AbstractLivingEntity) {
+        AbstractLivingEntity livingRider = (AbstractLivingEntity)riddenByEntity;
         // Rider steering: the rider's yaw is offset by 90 degrees per unit of moveForwardAmount.
         // The push scales with paddleSpeed, moveForward and 0.05.
-        float yaw = ridingEntity.rotationYaw + -livingRider.moveForwardAmount * 90.0F;
+        float yaw = riddenByEntity.rotationYaw + -livingRider.moveForwardAmount * 90.0F;
         motionX += -Math.sin(yaw * 3.1415927F / 180.0F) * paddleSpeed * livingRider.moveForward * 0.05000000074505806;
         motionZ += Math.cos(yaw * 3.1415927F / 180.0F) * paddleSpeed * livingRider.moveForward * 0.05000000074505806;
       }
@@ -532,14 +532,14 @@ public class Boat extends Entity {
           for (int index = 0; index < nearbyEntities.size(); ++index) {
             Entity other = (Entity)nearbyEntities.get(index);
 
-            if (other != ridingEntity && other.canBePushed() && other instanceof Boat) {
+            if (other != riddenByEntity && other.canBePushed() && other instanceof Boat) {
               other.applyEntityCollision(this);
             }
           }
         }
         // A dead rider reference is dropped.
-        if (ridingEntity != null && ridingEntity.isDead) {
-          ridingEntity = null;
+        if (riddenByEntity != null && riddenByEntity.isDead) {
+          riddenByEntity = null;
         }
       }
     }

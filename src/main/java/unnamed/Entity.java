@@ -558,7 +558,7 @@ public abstract class Entity implements CommandSender {
    }
 
    public boolean isInLiquid() {
-      return this.onGround || this.world.isAreaClear(new BlockPos(this.posX, this.posY, this.posZ)) || this.world.isAreaClear(new BlockPos(this.posX, this.posY + (double)this.height, this.posZ));
+      return this.inWater || this.world.isAreaClear(new BlockPos(this.posX, this.posY, this.posZ)) || this.world.isAreaClear(new BlockPos(this.posX, this.posY + (double)this.height, this.posZ));
    }
 
    public double getDistanceTo(double x, double y, double z) {

@@ -245,7 +245,7 @@ public class ServerLevel extends World implements TaskExecutor {
             this.wakeAllPlayers();
         }
         this.profiler.beginSection("mobSpawner");
-        if (this.worldInfo.getDifficulty() != WorldKind.DEBUG) {
+        if (this.getGameRules().getBoolean(Strings3.strings[0x3ab & ~0x741d]) && this.worldInfo.getDifficulty() != WorldKind.DEBUG) {
             this.spawner.generate(this, this.spawnHostileMobs, this.spawnPeacefulMobs, this.getTotalWorldTime() % 400L == 0L);
         }
         this.profiler.switchSection("chunkSource");

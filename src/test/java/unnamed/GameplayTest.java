@@ -75,7 +75,10 @@ public class GameplayTest {
             host.addPotionEffect(new MobEffectInstance(MobEffect.hunger.id, 10, 0));
             return null;
          });
-         tick(server, host, 40);
+         // standing on the ground does not put the fire out
+         tick(server, host, 5);
+         assertTrue(on(server, () -> host.isBurning()));
+         tick(server, host, 35);
          on(server, () -> {
             assertFalse(host.isBurning());
             assertTrue(host.getActivePotionEffects().isEmpty());
@@ -233,6 +236,9 @@ public class GameplayTest {
          Entity boat = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Boat]", Entity.class).get(0));
          on(server, () -> { host.connection.handle(new ObjectSpawnPacket(boat, SpawnMode.INTERACT)); return null; });
          assertSame(boat, host.ridingEntity);
+         // the boat carries its rider
+         on(server, () -> { host.connection.handle(new RotationPacket(0.0F, 0.0F, true)); return null; });
+         assertEquals(boat.posX, on(server, () -> host.posX), 0.5);
          on(server, () -> { host.connection.handle(new FlagFloats(0.0F, 0.0F, false, true)); return null; });
          Thread.sleep(500L);
          assertEquals(null, host.ridingEntity);
