@@ -321,6 +321,12 @@ public class FireBlock extends Block2
         return MapColor.RED;
     }
     
+    /** The ticks fire schedules for itself age it and put it out, as random ticks do. */
+    @Override
+    public void updateTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
+        this.randomTick(world, pos, state, random);
+    }
+
     @Override
     public void randomTick(final World world, final BlockPos pos, BlockState state, final Random random) {
         // Nothing below happens unless the named game rule is true.

@@ -93,6 +93,16 @@ public class GameplayTest {
          run(server, "fill " + at(feet) + " " + at(feet.up()) + " water");
          tick(server, host, 20);
          assertTrue(on(server, () -> host.getAir()) < 300);
+         // a fire with nothing to burn goes out on the ticks it schedules for itself
+         BlockPos fire = feet.east(2);
+         run(server, "setblock " + at(fire) + " fire");
+         on(server, () -> {
+            for (int i = 0; i < 200 && host.world.getBlockState(fire).getBlock() == CoreRegistry.FIRE; ++i) {
+               CoreRegistry.FIRE.updateTick(host.world, fire, host.world.getBlockState(fire), host.world.rand);
+            }
+            return null;
+         });
+         assertFalse(is(server, fire, "fire"));
       } finally {
          IntegratedServers.stop(server);
       }
