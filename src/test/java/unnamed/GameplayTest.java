@@ -75,7 +75,10 @@ public class GameplayTest {
             host.addPotionEffect(new MobEffectInstance(MobEffect.hunger.id, 10, 0));
             return null;
          });
-         tick(server, host, 40);
+         // standing on the ground does not put the fire out
+         tick(server, host, 5);
+         assertTrue(on(server, () -> host.isBurning()));
+         tick(server, host, 35);
          on(server, () -> {
             assertFalse(host.isBurning());
             assertTrue(host.getActivePotionEffects().isEmpty());
@@ -90,6 +93,16 @@ public class GameplayTest {
          run(server, "fill " + at(feet) + " " + at(feet.up()) + " water");
          tick(server, host, 20);
          assertTrue(on(server, () -> host.getAir()) < 300);
+         // a fire with nothing to burn goes out on the ticks it schedules for itself
+         BlockPos fire = feet.east(2);
+         run(server, "setblock " + at(fire) + " fire");
+         on(server, () -> {
+            for (int i = 0; i < 200 && host.world.getBlockState(fire).getBlock() == CoreRegistry.FIRE; ++i) {
+               CoreRegistry.FIRE.updateTick(host.world, fire, host.world.getBlockState(fire), host.world.rand);
+            }
+            return null;
+         });
+         assertFalse(is(server, fire, "fire"));
       } finally {
          IntegratedServers.stop(server);
       }
@@ -233,6 +246,9 @@ public class GameplayTest {
          Entity boat = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Boat]", Entity.class).get(0));
          on(server, () -> { host.connection.handle(new ObjectSpawnPacket(boat, SpawnMode.INTERACT)); return null; });
          assertSame(boat, host.ridingEntity);
+         // the boat carries its rider
+         on(server, () -> { host.connection.handle(new RotationPacket(0.0F, 0.0F, true)); return null; });
+         assertEquals(boat.posX, on(server, () -> host.posX), 0.5);
          on(server, () -> { host.connection.handle(new FlagFloats(0.0F, 0.0F, false, true)); return null; });
          Thread.sleep(500L);
          assertEquals(null, host.ridingEntity);
