@@ -729,9 +729,11 @@ public abstract class AbstractLivingEntity extends Entity {
             return false;
         }
         this.entityAge = 0;
+        // As the first commit's readers take DamageSource's flags: isBypassesInvulnerability is fire
+        // damage, isMagic passes armour, isFire passes resistance and enchantments.
         if (this.getHealth() <= 0.0F) {
             return false;
-        } else if (source.isFire() && this.isPotionActiveById(MobEffect.fireResistance)) {
+        } else if (source.isBypassesInvulnerability() && this.isPotionActiveById(MobEffect.fireResistance)) {
             return false;
         }
         if ((source == DamageSource.CRAMMING || source == DamageSource.GENERIC) && this.getEquipmentInSlot2(4) != null) {
@@ -844,7 +846,7 @@ public abstract class AbstractLivingEntity extends Entity {
 
     /** Armor points cut damage by 4% each, unless the source bypasses armor. */
     protected float getDamageAfterAbsorb(DamageSource source, float amount) {
-        if (!source.isBypassesArmor()) {
+        if (!source.isMagic()) {
             this.damageArmor(amount);
             amount = amount * (float) (25 - this.getTotalArmorValue()) / 25.0F;
         }
@@ -857,7 +859,7 @@ public abstract class AbstractLivingEntity extends Entity {
 
     /** Resistance and protection enchantments reduce the damage further. */
     protected float getDamageReduction(DamageSource source, float amount) {
-        if (source.isBypassesInvulnerability()) {
+        if (source.isFire()) {
             return amount;
         }
         if (this.isPotionActiveById(MobEffect.resistance) && source != DamageSource.FALL) {

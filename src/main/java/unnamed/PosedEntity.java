@@ -172,7 +172,7 @@ public class PosedEntity extends AbstractLivingEntity {
         } else if (source == DamageSource.FALL) {
             this.setDead();
             return false;
-        } else if (source.isFire()) {
+        } else if (source.isBypassesInvulnerability()) {
             if (this.getHealth() <= 0.5F) {
                 this.dropContents();
                 this.setDead();

@@ -224,7 +224,7 @@ public class EntityTest {
       assertEquals(5.0F, pig.getHealth(), 1.0E-6F);
    }
 
-   /** Worn armour takes 4% a point off a hit, and resistance then 20% a level. */
+   /** Worn armour takes 4% a point off a hit, and resistance then 20% a level; some sources pass them. */
    @Test
    public void armourAndResistanceReduceDamage() throws Exception {
       ServerLevel world = flatWorld();
@@ -238,6 +238,13 @@ public class EntityTest {
       resistant.addPotionEffect(new MobEffectInstance(MobEffect.resistance.id, 100, 1));
       resistant.attackEntityFrom(DamageSource.GENERIC, 5.0F);
       assertEquals(10.0F - 5.0F * 19.0F / 25.0F * 15.0F / 25.0F, resistant.getHealth(), 1.0E-5F);
+      // drowning passes armour; fire resistance turns lava away
+      Pig drowned = spawn(world, Pig.class, 12.5, 8.5);
+      drowned.setEquipment(3, new ItemStack(Items.ironChestplate));
+      drowned.addPotionEffect(new MobEffectInstance(MobEffect.fireResistance.id, 100, 0));
+      assertFalse(drowned.attackEntityFrom(DamageSource.LAVA, 4.0F));
+      assertTrue(drowned.attackEntityFrom(DamageSource.DROWN_SOURCE, 2.0F));
+      assertEquals(8.0F, drowned.getHealth(), 1.0E-5F);
    }
 
    /** A killing blow leaves the mob dying; twenty ticks later it is gone and its drops lie in the world. */
