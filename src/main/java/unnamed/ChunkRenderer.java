@@ -27,6 +27,10 @@ public class ChunkRenderer extends ChunkRenderContainer {
             GlCompat.clientActiveTexture(GlCompat.texture1Unit);
             GL11.glTexCoordPointer(2, GL11.GL_SHORT, 28, 24L);
             GlCompat.clientActiveTexture(GlCompat.texture0Unit);
+            if (DisplayManager.isSceneActive()) {
+                // A shader pack's sections hold the 56-byte layout with its extra attributes.
+                ShadowRenderer.setupVertexPointers();
+            }
             buffer.draw(GL11.GL_QUADS);
             GlState.popMatrix();
         }

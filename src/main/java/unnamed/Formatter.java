@@ -405,6 +405,7 @@ public class Formatter {
         activeDrawBuffers = null;
         shadersEnabled = false;
         customPackActive = false;
+        DefaultVertexFormats.updateFormats();
         pack.close();
         pack = new EmptySource();
     }
@@ -429,6 +430,8 @@ public class Formatter {
             pack = packFile.isDirectory() ? new DirectorySource(packFile) : new ZipSource(packFile);
         }
         customPackActive = true;
+        // Block quads carry the pack's longer vertex layout (FaceQuad), so the batches take it too.
+        DefaultVertexFormats.updateFormats();
         Properties props = new Properties();
         String propText = readText("shaders/shaders.properties");
         if (propText != null) {
@@ -571,8 +574,16 @@ public class Formatter {
         }
     }
 
+    /**
+     * Called once the camera is set up: its projection and modelview are kept, and the view
+     * frustum (Frustum.getInstance) that culls this frame's chunks is built from them.
+     */
     public static void setPartialTicks(float ticks) {
         partialTicks = ticks;
+        GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, (FloatBuffer)matrixBuffer.clear());
+        matrixBuffer.get(projectionMatrix);
+        GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, (FloatBuffer)matrixBuffer.clear());
+        matrixBuffer.get(modelViewMatrix);
     }
 
     public static void beginPerspective() {
@@ -734,12 +745,24 @@ public class Formatter {
         setDrawBuffers(mainDrawBuffers);
     }
 
+    /**
+     * The hand layers load their own projection and modelview; both are kept and given back in
+     * endLayer, so the translucent terrain drawn after the first of them keeps the camera's.
+     */
     public static void beginLayer() {
+        GlState.matrixMode(GL11.GL_PROJECTION);
+        GlState.pushMatrix();
+        GlState.matrixMode(GL11.GL_MODELVIEW);
+        GlState.pushMatrix();
         useProgram(TERRAIN);
     }
 
     public static void endLayer() {
         useProgram(TEXTURED_LIT);
+        GlState.matrixMode(GL11.GL_PROJECTION);
+        GlState.popMatrix();
+        GlState.matrixMode(GL11.GL_MODELVIEW);
+        GlState.popMatrix();
     }
 
     public static void endOpaqueLayer() {
