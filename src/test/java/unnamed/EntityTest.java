@@ -121,9 +121,12 @@ public class EntityTest {
       assertNull(EntityRegistry.createEntityFromNbt(new CompoundTag(), world));
    }
 
-   /** A pig spawned on the ground ticks, and what it saves loads back into an equal pig. */
+   /**
+    * A pig spawned on the ground ticks, and what it saves loads back into an equal pig; every registered
+    * mob, spawned as a spawn egg spawns it and ticked, loads back into a mob that saves the same.
+    */
    @Test
-   public void pigTicksAndLoadsBackAsSaved() throws Exception {
+   public void mobsTickAndLoadBackAsSaved() throws Exception {
       ServerLevel world = flatWorld();
       Pig pig = spawn(world, Pig.class, 8.5, 8.5);
       pig.setCustomNameTag("Babe");
@@ -148,12 +151,9 @@ public class EntityTest {
       assertEquals(pig.getUniqueID(), back.getUniqueID());
       assertEquals(1, back.getActivePotionEffect(MobEffect.resistance).getAmplifier());
       assertEquals(pig.getAttributeInstance(AttributeNbt.movementSpeedAttr).getValue(), back.getAttributeInstance(AttributeNbt.movementSpeedAttr).getValue(), 0.0);
-   }
+      pig.setDead();
+      tick(world, 1);
 
-   /** Every registered mob, spawned as a spawn egg spawns it and ticked, loads back into a mob that saves the same. */
-   @Test
-   public void everyMobLoadsBackWhatItSaved() throws Exception {
-      ServerLevel world = flatWorld();
       for (String name : EntityRegistry.getRegisteredNames()) {
          int id = EntityRegistry.getIdByName(name);
          Entity mob = EntityRegistry.createEntityById(id, world);
@@ -167,10 +167,10 @@ public class EntityTest {
          ((Creature) mob).onInitialSpawn(world.getDifficultyForLocation(new BlockPos(mob)), null);
          assertTrue(name, world.spawnEntity(mob));
          tick(world, 3);
-         CompoundTag tag = new CompoundTag();
+         CompoundTag mobTag = new CompoundTag();
          // a rider's mount is read back by the chunk that holds them both
-         if (mob.save(tag) && mob.ridingEntity == null) {
-            assertEquals(name, tag, saved(EntityRegistry.createEntityFromNbt(tag, world)));
+         if (mob.save(mobTag) && mob.ridingEntity == null) {
+            assertEquals(name, mobTag, saved(EntityRegistry.createEntityFromNbt(mobTag, world)));
          }
          mob.setDead();
          tick(world, 1);

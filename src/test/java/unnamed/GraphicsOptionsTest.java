@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +11,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Properties;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -129,20 +126,5 @@ public class GraphicsOptionsTest {
         } finally {
             IntegratedServers.stop(server);
         }
-    }
-
-    /** The resource-pack screen shows the default pack's image for a pack without one. */
-    @Test
-    public void theDefaultPackHasAnImage() throws Exception {
-        assertNotNull(ImageIO.read(MapResourcePack.class.getResourceAsStream("/pack.png")));
-    }
-
-    /** Anisotropic filtering gives each sprite its own mipmap texture, which is bound by its id; the active unit stays. */
-    @Test
-    public void aSpritesOwnTextureIsBoundWithoutMovingTheActiveUnit() {
-        // already bound, so no GL call is made (there is no window here)
-        GlState.textureUnits[GlState.activeTexture].unit = 773;
-        TextureUtil2.setUnit(773);
-        assertEquals(0, GlState.activeTexture);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -41,18 +42,28 @@ public class IntegratedServerTest {
       assertTrue(saved.getSeedOffset() >= 1234L);
    }
 
-   /** A second start on the same folder loads the saved world, its blocks and entities, and the player's game mode. */
+   /**
+    * A second start on the same folder loads the saved world: its seed, time and game rules, its blocks,
+    * a chest with its items, a named cow where it stood, a slime of its size, and the player's game mode.
+    */
    @Test
    public void restartLoadsTheSavedWorld() throws Exception {
       LanServer first = IntegratedServers.start("reopened", 7L);
       BlockPos spawn = first.worlds[0].getSpawnPoint();
+      BlockPos chestPos = new BlockPos(3, 20, 5);
       try {
          int summoned = IntegratedServers.onServer(first, () -> {
             first.worlds[0].setBlockState(new BlockPos(2, 20, 2), CoreRegistry.GLASS.getDefaultState());
+            first.worlds[0].setBlockState(chestPos, CoreRegistry.CHEST.getDefaultState(), 3);
+            ((ChestBlockEntity) first.worlds[0].getTileEntity(chestPos)).setItem(4, new ItemStack(Items.diamond, 7));
+            first.worlds[0].setWorldTime(1234L);
+            first.worlds[0].getGameRules().setRule("savedRule", "true");
             return first.getServerConfig().getRequiredPermission(first,
-                  "summon Cow " + spawn.getX() + " 4 " + spawn.getZ() + " {CustomName:\"Daisy\",NoAI:1b}");
+                  "summon Cow " + spawn.getX() + " 4 " + spawn.getZ() + " {CustomName:\"Daisy\",NoAI:1b}")
+                  + first.getServerConfig().getRequiredPermission(first,
+                  "summon Slime " + spawn.getX() + " 4 " + spawn.getZ() + " {CustomName:\"Blob\",Size:3,NoAI:1b}");
          });
-         assertEquals(1, summoned);
+         assertEquals(2, summoned);
          IntegratedServers.join(first);
          assertEquals(1, IntegratedServers.run(first, first, "gamemode 1 Host"));
       } finally {
@@ -63,11 +74,19 @@ public class IntegratedServerTest {
       try {
          assertEquals(7L, second.worlds[0].getSeed());
          assertEquals("Renamed", second.worlds[0].getSessionSettings().getLevelName());
+         assertTrue(second.worlds[0].getWorldTime() >= 1234L);
+         assertTrue(second.worlds[0].getGameRules().getBoolean("savedRule"));
          assertEquals(CoreRegistry.GLASS, IntegratedServers.onServer(second, () -> second.worlds[0].getBlockState(new BlockPos(2, 20, 2)).getBlock()));
+         ItemStack stack = IntegratedServers.onServer(second, () -> ((ChestBlockEntity) second.worlds[0].getTileEntity(chestPos)).getItem(4));
+         assertSame(Items.diamond, stack.getItem());
+         assertEquals(7, stack.count);
          List<Entity> cows = IntegratedServers.onServer(second, () -> SelectorParser.parseEntities(second, "@e[name=Daisy]", Entity.class));
          assertEquals(1, cows.size());
          assertEquals(spawn.getX() + 0.5D, cows.get(0).posX, 0.01D);
          assertEquals(spawn.getZ() + 0.5D, cows.get(0).posZ, 0.01D);
+         // The slime's size, read back from its tag, is set without the load reaching its own chunk.
+         List<Slime> slimes = IntegratedServers.onServer(second, () -> SelectorParser.parseEntities(second, "@e[name=Blob]", Slime.class));
+         assertEquals(4, slimes.get(0).getSize());
          assertEquals(Category2.CREATIVE, IntegratedServers.join(second).interactionManager.getMode());
       } finally {
          IntegratedServers.stop(second);

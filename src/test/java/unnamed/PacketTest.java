@@ -78,8 +78,9 @@ public class PacketTest {
       return decoded;
    }
 
+   /** Handshake, login, status and play packets, each state's codec in both directions. */
    @Test
-   public void handshakeAndLoginPacketsComeBackEqual() {
+   public void packetsComeBackEqual() {
       HandshakePacket handshake = (HandshakePacket) roundTrip(ConnectionState.HANDSHAKING, ConnectionConfig.SERVERBOUND,
             new HandshakePacket(47, "localhost", 40000, ConnectionState.LOGIN)).get(0);
       assertEquals(47, handshake.getProtocolVersion());
@@ -96,10 +97,7 @@ public class PacketTest {
       assertEquals(256, ((SetCompressionPacket) login.get(0)).getThreshold());
       assertEquals(new GameProfile(id, "Player12"), ((LoginSuccessPacket) login.get(1)).getProfile());
       assertEquals(new TextNode("bye"), ((LoginDisconnectPacket) login.get(2)).getReason());
-   }
 
-   @Test
-   public void statusAndPlayPacketsComeBackEqual() {
       List<PacketHandler> status = roundTrip(ConnectionState.STATUS, ConnectionConfig.SERVERBOUND, new PacketPing(), new PacketPong(123456789L));
       assertEquals(123456789L, ((PacketPong) status.get(1)).getTime());
 

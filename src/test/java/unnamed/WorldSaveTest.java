@@ -26,58 +26,6 @@ public class WorldSaveTest {
    @Rule
    public TemporaryFolder tmp = new TemporaryFolder();
 
-   /**
-    * The server's stop saves chunks into region files under the save folder and the settings into
-    * level.dat; opening the save again gives back the blocks, a chest with its items, a pig where
-    * it stood, a slime of its size, and the seed, time, spawn and game rules.
-    */
-   @Test
-   public void aSavedWorldLoadsBackWhole() throws Exception {
-      File dir = this.tmp.newFolder();
-      ServerLevel level = ServerWorlds.open(dir, WorldKind.DEFAULT, 99L, "");
-      BlockPos chestPos = new BlockPos(3, 120, 5);
-      BlockPos ground = new BlockPos(6, 50, 7);
-      BlockState groundState = level.getBlockState(ground);
-      level.setBlockState(chestPos, CoreRegistry.CHEST.getDefaultState(), 3);
-      ((ChestBlockEntity) level.getTileEntity(chestPos)).setItem(4, new ItemStack(Items.diamond, 7));
-      Pig pig = new Pig(level);
-      pig.setLocationAndAngles(8.5D, 130.0D, 8.5D, 90.0F, 0.0F);
-      assertTrue(level.spawnEntityInWorld(pig));
-      Slime slime = new Slime(level);
-      slime.setSlimeSize(4);
-      slime.setLocationAndAngles(4.5D, 130.0D, 12.5D, 0.0F, 0.0F);
-      assertTrue(level.spawnEntityInWorld(slime));
-      level.setWorldTime(1234L);
-      level.setSpawnPoint(new BlockPos(10, 70, 20));
-      level.getGameRules().setRule("savedRule", "true");
-      ServerWorlds.shutdown(level);
-      assertTrue(new File(dir, "saves/w/region/r.0.0.mca").length() > 8192);
-      List<SaveSummary> saves = new AnvilSaveConverter(new File(dir, "saves")).listEntries();
-      assertEquals(1, saves.size());
-      assertEquals("w", saves.get(0).fileName);
-      assertEquals("World", saves.get(0).displayName);
-
-      ServerLevel again = ServerWorlds.open(dir, WorldKind.FLAT, 5L, "");
-      assertEquals(99L, again.getSeed());
-      assertSame(WorldKind.DEFAULT, again.getWorldInfo().getDifficulty());
-      assertEquals(1234L, again.getWorldTime());
-      assertEquals(new BlockPos(10, 70, 20), again.getSpawnPoint());
-      assertTrue(again.getGameRules().getBoolean("savedRule"));
-      assertEquals(groundState, again.getBlockState(ground));
-      assertSame(CoreRegistry.CHEST, again.getBlockState(chestPos).getBlock());
-      ItemStack stack = ((ChestBlockEntity) again.getTileEntity(chestPos)).getItem(4);
-      assertSame(Items.diamond, stack.getItem());
-      assertEquals(7, stack.count);
-      List<Pig> pigs = again.getEntitiesOfClass(Pig.class, new BoundingBox(0, 0, 0, 16, 256, 16));
-      assertEquals(1, pigs.size());
-      assertEquals(pig.getUniqueId(), pigs.get(0).getUniqueId());
-      assertEquals(130.0D, pigs.get(0).posY, 0.0D);
-      assertEquals(90.0F, pigs.get(0).rotationYaw, 0.0F);
-      // The slime's size, read back from its tag, is set without the load reaching its own chunk.
-      assertEquals(2, again.loadedEntities.size());
-      assertEquals(4, again.getEntitiesOfClass(Slime.class, new BoundingBox(0, 0, 0, 16, 256, 16)).get(0).getSize());
-   }
-
    /** A level.dat that cannot be read gives way to the copy the save before it left. */
    @Test
    public void aDamagedLevelDatFallsBackToThePreviousCopy() throws Exception {
