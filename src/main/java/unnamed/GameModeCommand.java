@@ -33,9 +33,9 @@ public class GameModeCommand extends AbstractCommand {
         TreeNode modeName = new FormattedText(PresenceStrings.strings[870] + mode.getName());
         if (player != sender) {
             player.sendMessage(new FormattedText(StringTable3.strings[135]));
-            notifyOperatorsLevel(sender, this, 1, StringTable3.strings[136], player.getName(), modeName);
+            notifyOperatorsLevel(sender, this, 0, StringTable3.strings[136], player.getName(), modeName);
         } else {
-            notifyOperatorsLevel(sender, this, 1, StringTable3.strings[137], modeName);
+            notifyOperatorsLevel(sender, this, 0, StringTable3.strings[137], modeName);
         }
     }
 

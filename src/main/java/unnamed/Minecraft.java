@@ -352,6 +352,7 @@ public class Minecraft implements TaskExecutor {
       this.drawHelper = this.ingameGui;
       this.progressScreen = new ProgressScreen(this);
       this.achievementToast = new ConnectToast(this);
+      Achievements.achievementCol0Row0.setNameFormatter(new DebugTextFormatter(this));
       this.client.onInit(progress);
       this.actions = this.client.taskRunner;
       GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);

@@ -14,6 +14,7 @@ public class PlayerListOverlay extends SizedElement {
 
     public PlayerListOverlay() {
         super(MessageConstants.strings[999]);
+        this.setPosition(new SizeHolder(Palette.MIDDLE_RIGHT, 0.0F, 0.0F));
     }
 
     /** The HUD picks an objective for the sidebar only while this is switched on. */

@@ -81,8 +81,9 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(ClientSettings packet) {
         this.sync(packet);
         this.game.playerController = new PlayerController(this.game, this);
-        this.game.setConnection(this, this.game.playerController);
         this.world = new ModelData2(this, new ChunkSpec(0L, packet.getSkinParts(), false, packet.isChatColors(), packet.getLocale()), packet.getDifficulty(), packet.getChatVisibility(), this.game.profiler);
+        // after the world, which sets the controller it plays with
+        this.game.setConnection(this, this.game.playerController);
         this.game.gameSettings.lang = packet.getChatVisibility();
         this.game.loadWorld(this.world);
         this.game.client.getEventBus().dispatch(new EmptyEventB());

@@ -989,7 +989,7 @@ public class StringTable
 		strings0[900] = "[Vector2f ";
 		strings0[901] = ")]";
 		strings0[902] = "Keystrokes";
-		strings0[903] = "|";
+		strings0[903] = "Keystrokes Options";
 		strings0[904] = "Box Color";
 		strings0[905] = "Box Pressed Color";
 		strings0[906] = "Box Size";

@@ -15,7 +15,7 @@ public class SwitchableStatus extends ShadowedLabel {
             return GameClient.getInstance().clicks.secondaryClickCounter.countActive();
          case 2:
             // Both names joined between the separators.
-            return GameClient.getInstance().clicks.primaryClickCounter.countActive() + Strings3.strings[0x31ff & 0x39bf & (~0x3e60 & ~0x1e60)] + TextUtils.leftSeparator + StringTable.strings[0x47d7 & 0x579f & (~0x4448 & 0xba7)] + TextUtils.rightSeparator + Strings3.strings[0x27bf & ~0x840 & (0x3f9f & ~0x6640)] + GameClient.getInstance().clicks.secondaryClickCounter.countActive();
+            return GameClient.getInstance().clicks.primaryClickCounter.countActive() + Strings3.strings[0x31ff & 0x39bf & (~0x3e60 & ~0x1e60)] + TextUtils.leftSeparator + StringTableE.strings[0x47d7 & 0x579f & (~0x4448 & 0xba7)] + TextUtils.rightSeparator + Strings3.strings[0x27bf & ~0x840 & (0x3f9f & ~0x6640)] + GameClient.getInstance().clicks.secondaryClickCounter.countActive();
          case 3:
             // Shows the larger of the two values.
             return Math.max(GameClient.getInstance().clicks.primaryClickCounter.countActive(), GameClient.getInstance().clicks.secondaryClickCounter.countActive());

@@ -89,6 +89,9 @@ public class ClientJoinTest {
          mc.player.sendChatMessage("/gamemode creative");
          play(mc, () -> mc.playerController.isInCreative());
          assertTrue(mc.player.abilities.creativeMode);
+         // the sender is told, and the presence reads the mode from the controller the world plays with
+         play(mc, () -> chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().equals("commands.gamemode.success.self")));
+         assertEquals(Category2.CREATIVE, mc.controller.gameType);
          assertEquals(Category2.CREATIVE, respawned.interactionManager.getMode());
 
          // The first statistics, without achievements, show how to open the inventory; the open
