@@ -106,6 +106,9 @@ public class ImageOverlayRenderer {
             // Without framebuffer support, or with caching off, the HUD draws directly every
             // frame.
             hud.render(partialTicks);
+            // As after the cache, a screen drawn next has the depth test on (the achievement map
+            // keeps to its frame through it).
+            GlStateManager2.enableDepth();
         }
     }
 

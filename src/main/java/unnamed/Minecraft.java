@@ -299,6 +299,7 @@ public class Minecraft implements TaskExecutor {
       this.textureManager = new TextureManager(this.resourceManager);
       this.skinManager = new SkinTextureCache(this.textureManager, new File(this.assetsDir, "skins"), this.sessionService);
       this.resourceManager.register(this.textureManager);
+      this.packRepository = new PackRepository(this.metadataSerializer, this.gameSettings.playerName);
       this.refreshResources();
       this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
       // The GL defaults every screen and the world draw against: depth tests pass at equal depth,
@@ -321,7 +322,6 @@ public class Minecraft implements TaskExecutor {
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
       progress.setText("Loading");
-      this.packRepository = new PackRepository(this.gameSettings.playerName);
       this.resourceManager.register(this.packRepository);
       this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);
       this.inputController = this.statsOverlay = this.fontRenderer;
@@ -806,6 +806,7 @@ public class Minecraft implements TaskExecutor {
          packs.add(this.downloadCache.getCurrentPack());
       }
 
+      this.packRepository.loadLanguages(packs);
       this.resourceManager.addPacks(packs);
       // The chunks already built keep the old models until the grid is rebuilt.
       if (this.renderGlobal != null) {

@@ -20,6 +20,9 @@ public class OptionsScreen3 extends ScreenBase {
    public void initGui() {
       super.initGui();
       this.keyBindingList = new KeyBindingList(this, this.mc);
+      // Above the list: the mouse sensitivity and Invert Mouse, under the names GameOptions2 keeps them by.
+      this.buttons.add(new OptionSlider2(ClickHandler.MASTER_VOLUME.getId(), this.width / 2 - 155, 18, ClickHandler.MASTER_VOLUME));
+      this.buttons.add(new ActionButton(ClickHandler.FULLSCREEN.getId(), this.width / 2 + 5, 18, ClickHandler.FULLSCREEN, this.options.getOptionDisplay(ClickHandler.FULLSCREEN)));
       this.buttons.add(new ButtonWidget2(200, this.width / 2 - 155, this.height - 29, 150, 20, I18n.translate("gui.done")));
       this.buttons.add(this.resetButton = new ButtonWidget2(201, this.width / 2 + 5, this.height - 29, 150, 20, I18n.translate("controls.resetAll")));
    }
@@ -32,7 +35,10 @@ public class OptionsScreen3 extends ScreenBase {
 
    @Override
    protected void buttonClicked(ButtonWidget2 button) {
-      if (button.buttonId == 200) {
+      if (button instanceof ActionButton) {
+         this.options.adjustOption(((ActionButton)button).getHandler(), 1);
+         button.displayString = this.options.getOptionDisplay(((ActionButton)button).getHandler());
+      } else if (button.buttonId == 200) {
          this.options.saveOptions();
          this.mc.displayScreen(this.parentScreen);
       } else if (button.buttonId == 201) {

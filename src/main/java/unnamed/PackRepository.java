@@ -4,6 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -13,12 +14,31 @@ import java.util.TreeSet;
  */
 public class PackRepository implements ReloadListener2 {
     private static final PackEntry DEFAULT = new PackEntry("en_US", "US", "English", false);
+    private final AdapterRegistry metadataSerializer;
     private final Map<String, PackEntry> languages = Maps.newHashMap();
     private String selected;
 
-    public PackRepository(String selected) {
+    public PackRepository(AdapterRegistry metadataSerializer, String selected) {
+        this.metadataSerializer = metadataSerializer;
         this.selected = selected;
         this.languages.put(DEFAULT.getId(), DEFAULT);
+    }
+
+    /**
+     * Reads the language section of every pack (ConfigSetDeserializer's key); a later pack's entry
+     * replaces an earlier one.
+     */
+    public void loadLanguages(List<ResourcePack> packs) {
+        this.languages.clear();
+        this.languages.put(DEFAULT.getId(), DEFAULT);
+        for (ResourcePack pack : packs) {
+            ConfigNode section = pack.getMetadata(this.metadataSerializer, StringTableE.strings[0x4B65 & 0x2367]);
+            if (section instanceof UnitCollection) {
+                for (PackEntry language : ((UnitCollection)section).getUnits()) {
+                    this.languages.put(language.getId(), language);
+                }
+            }
+        }
     }
 
     /**

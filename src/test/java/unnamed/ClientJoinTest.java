@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -112,6 +114,19 @@ public class ClientJoinTest {
          ChatInputScreen again = chatInput(mc, "");
          again.keyTyped((char) 0, Keyboard.KEY_UP);
          assertEquals("/achievement give achievement.openInventory", inputField(again).getText());
+         // Several matches: the chat lists them, and Tab goes round them.
+         ChatInputScreen cycling = chatInput(mc, "/ti");
+         TextInputField matches = inputField(cycling);
+         cycling.keyTyped('\t', Keyboard.KEY_TAB);
+         play(mc, () -> !"/ti".equals(matches.getText()));
+         String first = matches.getText();
+         cycling.keyTyped('\t', Keyboard.KEY_TAB);
+         String second = matches.getText();
+         cycling.keyTyped('\t', Keyboard.KEY_TAB);
+         assertEquals(first, matches.getText());
+         assertEquals(ImmutableSet.of("/time", "/title"), ImmutableSet.of(first, second));
+         List<TreeNode> lines = ((ChatLog) mc.ingameGui.getChatGui()).lines;
+         assertEquals(first + ", " + second, ((TextNode) lines.get(lines.size() - 1)).getText());
          mc.currentScreen = null;
          // A hit (the click hands on what it aims at) that the server answers with the mob's hurt
          // status counts a combo.
@@ -320,6 +335,11 @@ public class ClientJoinTest {
 
       @Override
       public void printChatMessage(TreeNode line) {
+         this.lines.add(line);
+      }
+
+      @Override
+      public void printChatMessage(TreeNode line, int lineId) {
          this.lines.add(line);
       }
    }

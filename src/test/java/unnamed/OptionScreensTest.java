@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,6 +46,14 @@ public class OptionScreensTest {
       return screen;
    }
 
+   /** An object left as its fields' defaults, for the parts that need a window to start. */
+   private static <T> T allocate(Class<T> type) throws Exception {
+      Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+      theUnsafe.setAccessible(true);
+      Object unsafe = theUnsafe.get(null);
+      return type.cast(unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type));
+   }
+
    private static void click(ScreenBase screen, ButtonWidget2 button) {
       screen.mouseClicked(button.xPosition + button.width / 2, button.yPosition + 5, 0);
       screen.mouseReleased(button.xPosition + button.width / 2, button.yPosition + 5, 0);
@@ -60,6 +71,40 @@ public class OptionScreensTest {
       screen.mouseReleased(x - 50, fov.yPosition + 5, 0);
       assertFalse(fov.dragging);
       assertEquals(90.0F, this.mc.gameSettings.fieldOfView, 0.0F);
+   }
+
+   /** Sensitivity and Invert Mouse stand above the key list; what is set there is what the next start reads. */
+   @Test
+   public void controlsSetSensitivityAndInvertMouseForTheNextStart() throws Exception {
+      // the key list measures its names; the font sheet needs a window, the unicode metrics do not
+      this.mc.fontRenderer = allocate(FontRenderer.class);
+      this.mc.fontRenderer.setUnicodeFlag(true);
+      OptionsScreen3 screen = this.open(new OptionsScreen3(null, this.mc.gameSettings));
+      OptionSlider2 sensitivity = (OptionSlider2) screen.buttons.get(0);
+      // the right end of the track
+      screen.mouseClicked(sensitivity.xPosition + 4 + 142, sensitivity.yPosition + 5, 0);
+      screen.mouseReleased(sensitivity.xPosition + 4 + 142, sensitivity.yPosition + 5, 0);
+      click(screen, screen.buttons.get(1));
+      GameOptions2 restarted = this.options();
+      // what the game renderer turns and inverts the view by
+      assertEquals(1.0F, restarted.masterVolume, 0.0F);
+      assertTrue(restarted.fullscreen);
+   }
+
+   /** The languages a pack's pack.mcmeta names are offered on the language screen once the client refreshes its resources. */
+   @Test
+   public void aPacksLanguagesAreOffered() throws Exception {
+      // the resource parts of the client's start, with a pack (here a server's) that holds French
+      DownloadCache packs = new DownloadCache(new MapResourcePack(new HashMap<>()), MetaTexture.createCodecs());
+      packs.loadFromFile(ResourcePackTest.zip(this.folder.newFile("French.zip"), ImmutableMap.of("pack.mcmeta",
+            "{\"pack\":{\"pack_format\":1,\"description\":\"\"},\"language\":{\"fr_FR\":{\"name\":\"Francais\",\"region\":\"France\"}}}")));
+      ClientJoinTest.set(this.mc, "defaultPack", packs.defaultPack);
+      ClientJoinTest.set(this.mc, "downloadCache", packs);
+      this.mc.resourceManager = new ResourceManager2(MetaTexture.createCodecs());
+      PackRepository languages = new PackRepository(MetaTexture.createCodecs(), "en_US");
+      ClientJoinTest.set(this.mc, "packRepository", languages);
+      this.mc.refreshResources();
+      assertEquals("[English (US), Francais (France)]", languages.getSortedPacks().toString());
    }
 
    @Test
@@ -89,11 +134,8 @@ public class OptionScreensTest {
 
    @Test
    public void fastRenderGoesOffAndOnAgainWithTheFramebufferAtTheWindowsSize() throws Exception {
-      Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-      theUnsafe.setAccessible(true);
-      Object unsafe = theUnsafe.get(null);
       // the game renderer needs a window to start; its effect and resize hooks hold nothing here
-      this.mc.gameRenderer = this.mc.narrator = (GameRenderer) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, GameRenderer.class);
+      this.mc.gameRenderer = this.mc.narrator = allocate(GameRenderer.class);
       GameOptions2 options = this.mc.gameSettings;
       for (boolean on : new boolean[] {!options.narratorEnabled, options.narratorEnabled}) {
          this.mc.framebuffer = new Framebuffer(1, 1, true);
