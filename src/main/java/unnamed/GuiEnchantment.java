@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The enchanting table's screen: the item and lapis slots, and three offers with their level costs. */
+/** The enchanting table's screen: the item and lapis slots, and three offers with their words and level costs. */
 public class GuiEnchantment extends ItemContainerScreen {
 	private static final NamespacedId background = new NamespacedId("textures/gui/container/enchanting_table.png");
 	private final PlayerInventory playerInventory;
@@ -26,12 +26,17 @@ public class GuiEnchantment extends ItemContainerScreen {
 		this.mc.getTextureManager().bindTexture(background);
 		int left = (this.width - this.guiWidth) / 2, top = (this.height - this.guiHeight) / 2;
 		this.drawTexturedQuad(left, top, 0, 0, this.guiWidth, this.guiHeight);
+		NameGenerator.getInstance().setSeed(this.menu.seed);
 		for (int i = 0; i < 3; ++i) {
 			int level = this.menu.enchantLevels[i];
+			String words = NameGenerator.getInstance().generateName();
+			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+			this.mc.getTextureManager().bindTexture(background);
 			boolean affordable = level > 0 && (this.mc.player.foodLevel >= level || this.mc.player.abilities.creativeMode);
 			this.drawTexturedQuad(left + 60, top + 14 + 19 * i, 0, affordable ? 166 : 185, 108, 19);
 			if (level > 0) {
 				String text = String.valueOf(level);
+				this.fontRenderer.drawSplitString(words, left + 80, top + 16 + 19 * i, 84 - this.fontRenderer.getStringWidth(text), affordable ? 6839882 : 3419941);
 				this.fontRenderer.drawStringWithShadow(text, left + 60 + 104 - this.fontRenderer.getStringWidth(text), top + 16 + 19 * i + 7, affordable ? 8453920 : 4226832);
 			}
 		}

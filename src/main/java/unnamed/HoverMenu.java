@@ -81,7 +81,7 @@ public class HoverMenu extends AbstractContainerMenu {
 			return;
 		}
 		ItemStack stack = container.getItem(0);
-		if (stack == null || stack.isEnchanted() || stack.getItemFunction().getLightValue() <= 0) {
+		if (stack == null || !stack.isEnchanted() || stack.getItemFunction().getLightValue() <= 0) {
 			for (int i = 0; i < 3; ++i) {
 				this.enchantLevels[i] = 0;
 			}

@@ -12,7 +12,7 @@ public class InventoryGui extends ItemContainerScreen
 
 	public InventoryGui(PlayerInventory playerInventory, Container chestInventory)
 	{
-		super(new ChestMenu(playerInventory, chestInventory, Minecraft.getInstance().player));
+		super(new DispenserMenu(playerInventory, chestInventory));
 		this.playerInventory = playerInventory;
 		this.chestInventory = chestInventory;
 	}

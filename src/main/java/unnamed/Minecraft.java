@@ -552,6 +552,10 @@ public class Minecraft implements TaskExecutor {
       }
 
       while (this.gameSettings.keyBindInventory.consumePress()) {
+         if (this.playerController.isRidingHorse()) {
+            this.connection.sendPacket(new ConnectedRef(this.player, SlotKind.OPEN_TRADE));
+            continue;
+         }
          this.connection.sendPacket(new NestedPacket(ModeKind.OPEN_INVENTORY));
          this.displayScreen(new PlayerInventoryGui(this.player));
       }

@@ -434,7 +434,7 @@ public class Strings3
 		strings[945] = "inner";
 		strings[948] = "gui";
 		strings[953] = "RegistryKey{type=";
-		strings[956] = "textures/gui/container/inventory.png";
+		strings[956] = "textures/gui/container/dispenser.png";
 		strings[958] = "%s (ID %s), played before: %s, features enabled: %s";
 		strings[961] = "version %s, raining: %s, id: %s, cheats: %s";
 		strings[962] = "Unknown?";

@@ -243,6 +243,34 @@ public class ClientJoinTest {
       }
    }
 
+   /**
+    * The rider of a tamed, saddled horse asks for the horse's inventory, as the inventory key does
+    * for a horse's rider, and the server's answer opens the horse's screen.
+    */
+   @Test
+   public void theInventoryKeyOnAHorseOpensTheHorsesInventory() throws Exception {
+      Minecraft mc = client("Ri");
+      LanServer server = IntegratedServers.start(mc, "horse", "Horse", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
+         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
+         ServerPlayer host = server.getPlayerList().getPlayers().get(0);
+         IntegratedServers.run(server, server, "summon EntityHorse " + host.posX + " " + host.posY + " " + (host.posZ + 2.0D) + " {Tame:1,SaddleItem:{id:\"minecraft:saddle\",Count:1}}");
+         IntegratedServers.onServer(server, () -> {
+            host.mountEntity(SelectorParser.parseEntities(server, "@e[type=EntityHorse]", Entity.class).get(0));
+            return null;
+         });
+         play(mc, () -> mc.playerController.isRidingHorse());
+         // the mouse a screen releases is the window's
+         mc.inGameFocus = false;
+         mc.getConnection().sendPacket(new ConnectedRef(mc.player, SlotKind.OPEN_TRADE));
+         play(mc, () -> mc.currentScreen instanceof WorkbenchGui);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Whether the client holds the chunk and the eight around it. */
    private static boolean loaded(Minecraft mc, int chunkX, int chunkZ) {
       for (int x = chunkX - 1; x <= chunkX + 1; ++x) {

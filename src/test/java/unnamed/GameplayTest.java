@@ -345,4 +345,37 @@ public class GameplayTest {
          IntegratedServers.stop(server);
       }
    }
+
+   /**
+    * An iron sword and lapis on an enchanting table get offers; the client's click on the first
+    * enchants the sword and costs one lapis and one level.
+    */
+   @Test
+   public void theEnchantingTableOffersAndEnchantsASword() throws Exception {
+      LanServer server = IntegratedServers.start("enchanting", 9L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos table = feet(server, host).east(2);
+         run(server, "setblock " + at(table) + " enchanting_table");
+         run(server, "xp 5L @p");
+         useOn(server, host, table);
+         HoverMenu menu = on(server, () -> (HoverMenu) host.moveHelperActive);
+         on(server, () -> {
+            menu.getSlot(0).putStack(new ItemStack(Items.ironSword));
+            menu.getSlot(1).putStack(new ItemStack(Items.dye, 10, 4));
+            return null;
+         });
+         assertTrue(menu.enchantLevels[0] > 0);
+         on(server, () -> { host.connection.handle(new BytePair(menu.windowId, 0)); return null; });
+         on(server, () -> {
+            assertEquals(1, menu.getSlot(0).getStack().getEnchantments().size());
+            assertEquals(9, menu.getSlot(1).getStack().count);
+            assertEquals(4, host.foodLevel);
+            return null;
+         });
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
 }
