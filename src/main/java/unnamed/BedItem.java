@@ -29,7 +29,7 @@ public class BedItem extends Block {
 		if (!footFree || !headFree || !World.isSolidBlock(world, pos.down()) || !World.isSolidBlock(world, head.down())) {
 			return false;
 		}
-		BlockState foot = CoreRegistry.bed.getDefaultState().withProperty(DoorBlock.POWERED_PROPERTY, Boolean.FALSE).withProperty(DoorBlock.MATERIAL, facing).withProperty(DoorBlock.HALF_PROPERTY, DoorHalf.LOWER);
+		BlockState foot = CoreRegistry.BED.getDefaultState().withProperty(DoorBlock.POWERED_PROPERTY, Boolean.FALSE).withProperty(DoorBlock.MATERIAL, facing).withProperty(DoorBlock.HALF_PROPERTY, DoorHalf.LOWER);
 		if (world.setBlockState(pos, foot, 3)) {
 			world.setBlockState(head, foot.withProperty(DoorBlock.HALF_PROPERTY, DoorHalf.UPPER), 3);
 		}

@@ -174,9 +174,9 @@ public class DoorBlock extends AbstractMaterialBlock {
             return true;
         }
 
-        if (sleepResult == SleepResult.NOT_POSSIBLE_HERE) {
+        if (sleepResult == SleepResult.NOT_POSSIBLE_NOW) {
             player.sendMessage(new FormattedText(StringPool.strings[623]));
-        } else if (sleepResult == SleepResult.TOO_FAR_AWAY) {
+        } else if (sleepResult == SleepResult.NOT_SAFE) {
             player.sendMessage(new FormattedText(StringPool.strings[624]));
         }
 

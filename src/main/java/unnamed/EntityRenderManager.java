@@ -265,7 +265,7 @@ public class EntityRenderManager {
 					.getBlockState(new BlockPos(target));
 			Block2 block = iblockstate.getBlock();
 
-			if (block == Blocks.bed) {
+			if (block == Blocks.BED) {
 				int i = iblockstate
 						.getValue(DoorBlock.FACING).getHorizontalIndex();
 				// The horizontal facing index is turned into degrees: index 1 gives 1 * 90 + 180 =

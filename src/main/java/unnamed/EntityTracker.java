@@ -306,12 +306,14 @@ public class EntityTracker
         this.updatePlayer(player);
     }
 
+    /** To the players who see the entity and to itself when it is a player: its callers send a player's own waking and hit effects by it. */
     public void sendToTracking(Entity entity, PacketHandler packet) {
-        this.sendToTrackers(entity, packet);
+        this.sendToWatchers(entity, packet);
     }
 
+    /** Only to the players who see the entity: its caller, a player going to bed, sends its own copy itself. */
     public void sendToTrackingAndSelf(Entity entity, PacketHandler packet) {
-        this.sendToWatchers(entity, packet);
+        this.sendToTrackers(entity, packet);
     }
 
     public void sendChunkEntities(ServerPlayer player, ChunkColumn chunk) {

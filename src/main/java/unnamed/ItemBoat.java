@@ -22,10 +22,10 @@ public class ItemBoat extends Block {
 		// 0.017453292 is pi / 180, so rotations in degrees become radians here.
 		float yawSin = MathHelper.sin(-viewYaw * 0.017453292F - 3.1415927F);
 		float yawCos = MathHelper.cos(-viewYaw * 0.017453292F - 3.1415927F);
-		float pitchFactor = -MathHelper.sin(-pitch * 0.017453292F);
-		float dirY = MathHelper.cos(-pitch * 0.017453292F);
-		float dirX = yawCos * pitchFactor;
-		float dirZ = yawSin * pitchFactor;
+		float pitchFactor = -MathHelper.cos(-pitch * 0.017453292F);
+		float dirY = MathHelper.sin(-pitch * 0.017453292F);
+		float dirX = yawSin * pitchFactor;
+		float dirZ = yawCos * pitchFactor;
 		double reach = 5.0D;
 		Vector3d aimEnd = from.add(dirX * reach, dirY * reach, dirZ * reach);
 		BlockTarget target = world.rayTraceBlocks(from, aimEnd, true);

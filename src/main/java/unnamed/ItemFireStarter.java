@@ -89,17 +89,17 @@ public class ItemFireStarter extends Block {
 				BlockState state = world.getBlockState(hitPos);
 				Material material = state.getBlock().getMaterial();
 
-				// Pick-up happens only when AGE is 0. FIRE_LIKE gives LAVA_BUCKET and METAL_LIKE
-				// gives WATER_BUCKET.
+				// Pick-up happens only when AGE is 0. FIRE_LIKE (water) gives WATER_BUCKET and
+				// METAL_LIKE (lava) gives LAVA_BUCKET.
 				if ((material == Material.FIRE_LIKE) && (state.getValue(FireBlock2.AGE).intValue() == 0)) {
 					world.destroyBlock(hitPos);
 					player.addStat(AchievementRegistry.objectUseStats[Block.getRawId(this)]);
-					return consumeItem(stack, player, ItemRegistry.LAVA_BUCKET);
+					return consumeItem(stack, player, ItemRegistry.WATER_BUCKET);
 				}
 				if ((material == Material.METAL_LIKE) && (state.getValue(FireBlock2.AGE).intValue() == 0)) {
 					world.destroyBlock(hitPos);
 					player.addStat(AchievementRegistry.objectUseStats[Block.getRawId(this)]);
-					return consumeItem(stack, player, ItemRegistry.WATER_BUCKET);
+					return consumeItem(stack, player, ItemRegistry.LAVA_BUCKET);
 				}
 
 			} else {

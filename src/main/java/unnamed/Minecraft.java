@@ -447,6 +447,13 @@ public class Minecraft implements TaskExecutor {
          this.displayScreen(null);
       }
 
+      // Lying in bed opens the sleep screen; getting up closes it.
+      if (this.currentScreen == null && this.player != null && this.player.isPlayerSleeping()) {
+         this.displayScreen(new SleepScreen());
+      } else if (this.currentScreen instanceof SleepScreen && !this.player.isPlayerSleeping()) {
+         this.displayScreen(null);
+      }
+
       if (this.currentScreen != null && !this.currentScreen.allowUserInput) {
          try {
             this.currentScreen.handleInput();

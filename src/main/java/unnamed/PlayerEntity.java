@@ -405,7 +405,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       Block2 block = worldIn.getBlockState(bedLocation).getBlock();
       // If the block is not a bed, a forced spawn still works when both it and the block above are
       // normal cubes. In that case the position itself is returned.
-      if(block != CoreRegistry.bed) {
+      if(block != CoreRegistry.BED) {
          if(!forceSpawn) {
             return null;
          } else {
@@ -492,7 +492,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       // Wakes the player: the hitbox returns to standing size, the bed is marked unoccupied, and
       // the player stands on a free spot near the bed or on top of it.
       BlockState state = this.world.getBlockState(this.bedPosition);
-      if(this.bedPosition != null && state.getBlock() == CoreRegistry.bed) {
+      if(this.bedPosition != null && state.getBlock() == CoreRegistry.BED) {
          // Flag 4 is passed through to setBlockState unchanged.
          this.world.setBlockState(this.bedPosition, state.withProperty(DoorBlock.POWERED_PROPERTY, Boolean.FALSE), 4);
          BlockPos blockpos = DoorBlock.findSafeSpot(this.world, this.bedPosition, 0);
@@ -1578,7 +1578,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    private boolean isBedBlockValid() {
-      return this.world.getBlockState(this.bedPosition).getBlock() == CoreRegistry.bed;
+      return this.world.getBlockState(this.bedPosition).getBlock() == CoreRegistry.BED;
    }
 
    @Override

@@ -178,11 +178,18 @@ public class ServerLevel extends World implements TaskExecutor {
         this.initialize(spec);
     }
 
-    /** For a world never started before: finds a spawn position and marks the world started. */
+    /**
+     * For a world never started before: finds a spawn position, places the bonus chest where the
+     * settings ask for it (getDirty, which the create screen's bonus chest button sets) and marks
+     * the world started.
+     */
     public void initialize(ChunkSpec spec) {
         if (!this.worldInfo.isTickEnabled()) {
             try {
                 this.createSpawnPosition();
+                if (spec.getDirty()) {
+                    this.createBonusChest();
+                }
                 this.worldInfo.setTickEnabled(true);
             } catch (Throwable t) {
                 CrashReport report = CrashReport.from(t, "Exception initializing level");
@@ -213,6 +220,19 @@ public class ServerLevel extends World implements TaskExecutor {
         }
         this.setSpawnPoint(new BlockPos(x, y, z));
         this.findingSpawn = false;
+    }
+
+    /** Starting items of the bonus chest: wood, sticks, wooden tools and food. */
+    private static final List<LootHelper> BONUS_CHEST_ITEMS = Lists.newArrayList(new LootHelper(Items.stick, 0, 1, 3, 10),
+            new LootHelper(Block.getByKey(CoreRegistry.planks), 0, 1, 3, 10), new LootHelper(Block.getByKey(CoreRegistry.log), 0, 1, 3, 10),
+            new LootHelper(Items.woodenAxe, 0, 1, 1, 5), new LootHelper(Items.woodenPickaxe, 0, 1, 1, 5),
+            new LootHelper(Items.apple, 0, 2, 3, 5), new LootHelper(Items.bread, 0, 2, 3, 3));
+
+    /** Puts a chest on the ground beside the spawn point and fills it with ten rolls of starting items. */
+    private void createBonusChest() {
+        BlockPos pos = this.getTopSolidOrLiquidBlock(this.getSpawnPoint().east());
+        this.setBlockState(pos, CoreRegistry.CHEST.getDefaultState(), 2);
+        LootHelper.fillInventory(this.rand, BONUS_CHEST_ITEMS, (ChestBlockEntity) this.getTileEntity(pos), 10);
     }
 
     public boolean isSpawnLoading() {

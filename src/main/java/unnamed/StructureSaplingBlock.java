@@ -21,7 +21,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 
 		switch (state.getValue(typeProperty))
 		{
-		case OAK:
+		case SPRUCE:
 			dx = 0;
 
 		// Tries corner offsets (0,0), (0,-1), (-1,0) and (-1,-1) for a 2x2 square of same-type
@@ -35,7 +35,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 
 					while (dz >= -1)
 					{
-						if (this.canFitStructure(world, pos, dx, dz, BlockVariant.OAK))
+						if (this.canFitStructure(world, pos, dx, dz, BlockVariant.SPRUCE))
 						{
 							feature = new OakTreeFeature(false, random.nextBoolean());
 							found = true;
@@ -60,12 +60,12 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 			}
 
 			break;
-		case SPRUCE:
+		case BIRCH:
 			feature = new SpruceTreeFeature(true, false);
 			break;
-		case DARK_OAK:
-			final BlockState logState = CoreRegistry.LOG2.getDefaultState().withProperty(BlockLog.VARIANT, BlockVariant.DARK_OAK);
-			final BlockState leavesState = CoreRegistry.LEAVES2.getDefaultState().withProperty(BlockLeaves.VARIANT, BlockVariant.DARK_OAK).withProperty(BlockLeaves2.checkDecay, Boolean.valueOf(false));
+		case JUNGLE:
+			final BlockState logState = CoreRegistry.LOG.getDefaultState().withProperty(ComparatorBlock2.VARIANT, BlockVariant.JUNGLE);
+			final BlockState leavesState = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.JUNGLE).withProperty(BlockLeaves2.checkDecay, Boolean.valueOf(false));
 			dx = 0;
 
 		searchDarkOak:
@@ -77,7 +77,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 
 					while (dz >= -1)
 					{
-						if (this.canFitStructure(world, pos, dx, dz, BlockVariant.DARK_OAK))
+						if (this.canFitStructure(world, pos, dx, dz, BlockVariant.JUNGLE))
 						{
 							feature = new DarkOakTreeFeature(true, 10, 20, logState, leavesState);
 							found = true;
@@ -101,10 +101,10 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 				feature = new TreeFeature(true, 4 + random.nextInt(7), logState, leavesState, false);
 			}
 			break;
-		case JUNGLE:
+		case ACACIA:
 			feature = new JungleTreeFeature(true);
 			break;
-		case ACACIA:
+		case DARK_OAK:
 			dx = 0;
 
 		searchAcacia:
@@ -118,7 +118,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 					{
 						if (dz >= -1)
 						{
-							if (this.canFitStructure(world, pos, dx, dz, BlockVariant.ACACIA))
+							if (this.canFitStructure(world, pos, dx, dz, BlockVariant.DARK_OAK))
 							{
 								feature = new AcaciaTreeFeature(true);
 								found = true;

@@ -257,6 +257,114 @@ public class GameplayTest {
       }
    }
 
+   /** The client's right click in the air while looking 40 degrees down: yaw 0 looks south, 180 north. */
+   private static void useLooking(LanServer server, ServerPlayer player, float yaw) throws Exception {
+      on(server, () -> {
+         player.rotationYaw = yaw;
+         player.rotationPitch = 40.0F;
+         player.connection.handle(new ShadedBox(player.inventory.getCurrentItem()));
+         return null;
+      });
+   }
+
+   /** A boat is put on the water looked at. */
+   @Test
+   public void aBoatIsPlacedOnTheWaterLookedAt() throws Exception {
+      LanServer server = IntegratedServers.start("boat", 23L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         run(server, "setblock " + at(feet(server, host).south(2).down()) + " water");
+         hold(server, host, Items.boat, 1, 0);
+         useLooking(server, host, 0.0F);
+         assertEquals(1, (int) on(server, () -> SelectorParser.parseEntities(server, "@e[type=Boat]", Entity.class).size()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** An empty bucket used on water gives a water bucket, on lava a lava bucket. */
+   @Test
+   public void anEmptyBucketTakesTheFluidItIsUsedOn() throws Exception {
+      LanServer server = IntegratedServers.start("buckets", 29L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos feet = feet(server, host);
+         run(server, "setblock " + at(feet.south(2).down()) + " water");
+         run(server, "setblock " + at(feet.north(2).down()) + " lava");
+         hold(server, host, Items.bucket, 1, 0);
+         useLooking(server, host, 0.0F);
+         assertSame(Items.WATER_BUCKET, on(server, () -> host.inventory.getCurrentItem().getItemFunction()));
+         hold(server, host, Items.bucket, 1, 0);
+         useLooking(server, host, 180.0F);
+         assertSame(Items.LAVA_BUCKET, on(server, () -> host.inventory.getCurrentItem().getItemFunction()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** Bonemeal grows an oak sapling into an oak. */
+   @Test
+   public void bonemealGrowsAnOakSaplingIntoAnOak() throws Exception {
+      LanServer server = IntegratedServers.start("sapling", 31L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos sapling = feet(server, host).south(2);
+         run(server, "setblock " + at(sapling) + " sapling 0");
+         hold(server, host, Items.dye, 64, DyeColor.WHITE.getDyeDamage());
+         // each use grows it a stage with a chance of 45 in 100
+         for (int i = 0; i < 40 && is(server, sapling, "sapling"); ++i) {
+            useOn(server, host, sapling);
+         }
+         assertTrue(is(server, sapling, "log 0"));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * The bed item places a bed; by day the bed says the player can only sleep at night; at night
+    * the player sleeps, and the world wakes it in the morning.
+    */
+   @Test
+   public void aBedIsSleptInAtNightUntilMorning() throws Exception {
+      LanServer server = IntegratedServers.start("bed", 37L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         List<PacketHandler> sent = new CopyOnWriteArrayList<>();
+         on(server, () -> new PlayerConnection(server, host.connection.networkManager, host) {
+            public void sendPacket(PacketHandler packet) {
+               sent.add(packet);
+               super.sendPacket(packet);
+            }
+         });
+         tick(server, host, 1);
+         BlockPos bed = feet(server, host).south(2);
+         on(server, () -> { host.rotationYaw = 0.0F; return null; });
+         hold(server, host, Items.bed, 1, 0);
+         useOn(server, host, bed.down());
+         assertTrue(is(server, bed, "bed") && is(server, bed.south(), "bed"));
+         run(server, "time set 1000");
+         serverTicks(server, 2);
+         useOn(server, host, bed);
+         assertTrue(sent.stream().anyMatch(p -> p instanceof HandPacket && "tile.bed.noSleep".equals(((FormattedText) ((HandPacket) p).getItem()).getKey())));
+         run(server, "time set 14000");
+         serverTicks(server, 2);
+         useOn(server, host, bed);
+         assertTrue(on(server, () -> host.isPlayerSleeping()));
+         tick(server, host, 101);
+         serverTicks(server, 2);
+         assertFalse(on(server, () -> host.isPlayerSleeping()));
+         assertTrue(on(server, () -> host.world.getWorldTime() % 24000L) < 1000L);
+         // the player's own client is told it woke up
+         assertTrue(sent.stream().anyMatch(p -> p instanceof SlotPacket && ((SlotPacket) p).getCount() == 2));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** What hurt the player last: starving, suffocating and drowning each name their own cause. */
    @Test
    public void eachDamageNamesItsOwnCause() throws Exception {

@@ -73,4 +73,21 @@ public class IntegratedServerTest {
          IntegratedServers.stop(second);
       }
    }
+
+   /** A new world made with the bonus chest has a chest of starting items beside its spawn point. */
+   @Test
+   public void theBonusChestStandsBesideTheSpawn() throws Exception {
+      LanServer server = IntegratedServers.start("bonus", new ChunkSpec(3L, Category2.SURVIVAL, true, false, WorldKind.FLAT).markDirty());
+      try {
+         BlockEntityBase chest = IntegratedServers.onServer(server, () -> server.worlds[0].getBlockEntity(server.worlds[0].getSpawnPoint().east()));
+         assertTrue(chest instanceof ChestBlockEntity);
+         boolean filled = false;
+         for (int i = 0; i < ((ChestBlockEntity) chest).getContainerSize(); ++i) {
+            filled |= ((ChestBlockEntity) chest).getItem(i) != null;
+         }
+         assertTrue(filled);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
 }
