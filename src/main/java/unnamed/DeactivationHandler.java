@@ -4,8 +4,8 @@ final class DeactivationHandler extends ShootHandler {
     private final ShootHandler inner = new ShootHandler();
 
     /**
-     * Only a LiquidBlock with AGE 0 is picked up, giving lava for FIRE_LIKE material and water for
-     * METAL_LIKE.
+     * Only a LiquidBlock with AGE 0 is picked up, giving water for FIRE_LIKE material (water's) and
+     * lava for METAL_LIKE (lava's).
      */
     @Override
     public ItemStack fire(UseContext context, ItemStack stack) {
@@ -16,9 +16,9 @@ final class DeactivationHandler extends ShootHandler {
         Material material = block.getMaterial();
         Block outputItem;
         if (Material.FIRE_LIKE.equals(material) && block instanceof FireBlock2 && state.getValue(FireBlock2.AGE).intValue() == 0) {
-            outputItem = Items.lavaBucket;
-        } else if (Material.METAL_LIKE.equals(material) && block instanceof FireBlock2 && state.getValue(FireBlock2.AGE).intValue() == 0) {
             outputItem = Items.waterBucket;
+        } else if (Material.METAL_LIKE.equals(material) && block instanceof FireBlock2 && state.getValue(FireBlock2.AGE).intValue() == 0) {
+            outputItem = Items.lavaBucket;
         } else {
             return super.fire(context, stack);
         }

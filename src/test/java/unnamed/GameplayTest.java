@@ -283,7 +283,7 @@ public class GameplayTest {
       }
    }
 
-   /** An empty bucket used on water gives a water bucket, on lava a lava bucket. */
+   /** An empty bucket used on water gives a water bucket, on lava a lava bucket, by hand or from a dispenser. */
    @Test
    public void anEmptyBucketTakesTheFluidItIsUsedOn() throws Exception {
       LanServer server = IntegratedServers.start("buckets", 29L);
@@ -299,6 +299,17 @@ public class GameplayTest {
          hold(server, host, Items.bucket, 1, 0);
          useLooking(server, host, 180.0F);
          assertSame(Items.LAVA_BUCKET, on(server, () -> host.inventory.getCurrentItem().getItemFunction()));
+         // a powered dispenser facing down fills its bucket from the water below
+         BlockPos dispenser = feet.east(3);
+         run(server, "setblock " + at(dispenser.down()) + " water");
+         run(server, "setblock " + at(dispenser) + " dispenser 0");
+         on(server, () -> {
+            ((DispenserInventoryBlockEntity) server.worlds[0].getTileEntity(dispenser)).setItem(0, new ItemStack(Items.bucket));
+            return null;
+         });
+         run(server, "setblock " + at(dispenser.up()) + " redstone_block");
+         serverTicks(server, 10);
+         assertSame(Items.WATER_BUCKET, on(server, () -> ((DispenserInventoryBlockEntity) server.worlds[0].getTileEntity(dispenser)).getItem(0).getItemFunction()));
       } finally {
          IntegratedServers.stop(server);
       }
