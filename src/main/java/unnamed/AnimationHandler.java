@@ -8,7 +8,8 @@ public class AnimationHandler {
         TextureUtil2.reloadTextures();
     }
 
+    /** Custom Colors switched: the pack's colour maps are read again as the option now says. */
     public static void update() {
-        refreshAnimations();
+        CustomColorLoader.reset();
     }
 }

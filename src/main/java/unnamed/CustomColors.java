@@ -5,9 +5,9 @@ package unnamed;
  * redstone particles.
  */
 public class CustomColors {
+    /** The sky map's colour, as the fog takes it (applyColorLayer); the plain sky without one. */
     public static Vector3d getWorldSkyColor(Vector3d skyColor, World world, double x, double y, double z) {
-        Vector3d color = CustomColorLoader.getSkyColormapColor(world, x, y, z);
-        return color == null ? skyColor : new Vector3d(skyColor.xCoord * color.x, skyColor.yCoord * color.y, skyColor.zCoord * color.z);
+        return CustomColorLoader.applyUnderwaterColor(skyColor, world, x, y, z);
     }
 
     public static void updateWaterFX(ParticleBase2 particle, World world, double x, double y, double z) {

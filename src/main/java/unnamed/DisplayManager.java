@@ -1559,8 +1559,9 @@ public class DisplayManager {
 		return getAllRenderables().length > 0;
 	}
 
+	// The particle manager adds firework sparks (its FilteredParticles) while Firework Particles is on.
 	public static boolean isAntialiased() {
-		return DisplayManager.getSettings().antialiasing != 0;
+		return isAnimatedFireworks();
 	}
 
 	// Dynamic lights: 1 fast, 2 fancy, 3 off.
@@ -1632,8 +1633,9 @@ public class DisplayManager {
 		return getSettings().animatedEffects;
 	}
 
+	// Firework Particles is kept in entityTransparency (saved under its key).
 	public static boolean isAnimatedFireworks() {
-		return getSettings().animatedEffects;
+		return isEntityTransparency();
 	}
 
 	public static boolean isVoidParticles() {

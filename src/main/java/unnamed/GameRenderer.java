@@ -304,6 +304,8 @@ public class GameRenderer implements ReloadListener2 {
                this.minecraft.getFramebufferMain().bind(true);
             }
 
+            // Once a frame with the world drawn: the motion blur module blurs it.
+            this.minecraft.services.getEventBus().post(new ModelPartSmall());
             this.minecraft.profiler.endStartSection(TextTable.entries[~0x6101 & 0x41fc]);
             this.minecraft.services.getEventBus().post(new ModelPartMedium());
             if (!this.minecraft.gameSettings.hideHand || this.minecraft.currentScreen != null) {

@@ -253,6 +253,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
             if (DisplayManager.isSkyEnabled()) {
                 GlState.callList(this.cloudsList);
+                if (this.useVbo) this.drawSkyVbo(this.cloudsVbo);
             }
 
             GlState.disableFog();
@@ -450,6 +451,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             GlState.translate(0.0F, -(float) (heightBelowHorizon - 16.0), 0.0F);
             if (DisplayManager.isSkyEnabled()) {
                 GlState.callList(this.voidList);
+                if (this.useVbo) this.drawSkyVbo(this.voidVbo);
             }
 
             GlState.popMatrix();
@@ -458,6 +460,16 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
 
             GlState.depthMask(true);
         }
+    }
+
+    /** The VBO path's form of callList for the sky planes, drawn as the stars are. */
+    private void drawSkyVbo(VertexBuffer vbo) {
+        vbo.bindBuffer();
+        GL11.glEnableClientState(32884);
+        GL11.glVertexPointer(3, 5126, 12, 0L);
+        vbo.drawArrays(7);
+        vbo.unbindBuffer();
+        GL11.glDisableClientState(32884);
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -305,6 +306,31 @@ public class ClientLayerTest {
             }
         } finally {
             System.clearProperty("client.service.port");
+        }
+    }
+
+    /** Firework sparks, a burst's and the spark effect's, go into the particle lists while Firework Particles is on. */
+    @Test
+    public void fireworkSparksAreKeptWhileFireworkParticlesIsOn() throws Exception {
+        this.start();
+        ServerLevel level = ServerWorlds.open(folder.newFolder("sparks"), WorldKind.FLAT, 1L, "");
+        ParticleManager manager = new ParticleManager(level, null);
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        Object before = settings.get(null);
+        settings.set(null, this.game.gameSettings);
+        try {
+            String none = manager.getStatistics();
+            manager.addParticle(new FireworkSparkParticle(level, 0.5, 70.0, 0.5, 0.0, 0.0, 0.0, manager));
+            String one = manager.getStatistics();
+            assertNotEquals(none, one);
+            // Firework Particles off (saved under its key from this field)
+            this.game.gameSettings.entityTransparency = false;
+            manager.addParticle(new FireworkSparkParticle(level, 0.5, 70.0, 0.5, 0.0, 0.0, 0.0, manager));
+            assertEquals(one, manager.getStatistics());
+        } finally {
+            settings.set(null, before);
+            ServerWorlds.shutdown(level);
         }
     }
 }
