@@ -1710,8 +1710,9 @@ public class DisplayManager {
 		return getSettings().fancyClouds;
 	}
 
+	/** Clouds Off (the cloud quality's last step) and renderClouds:false both leave the cloud mode at 0. */
 	public static boolean isCloudsOff() {
-		return getSettings().cloudMode == 3;
+		return getSettings().cloudMode == 0;
 	}
 
 	public static boolean isFastRender() {

@@ -58,7 +58,7 @@ public class GraphicsOptionsTest {
         File game = this.folder.newFolder("options");
         ResourcePackTest.write(new File(game, "options.txt"), "");
         ResourcePackTest.write(new File(game, "optionsof.txt"), "ofConnectedTextures:3\nofNaturalTextures:true\nofDynamicLights:3\n"
-                + "ofSky:false\nofStars:false\nofSunMoon:true\nofFogType:1\n");
+                + "ofSky:false\nofStars:false\nofSunMoon:true\nofFogType:1\nofClouds:3\n");
         GameOptions2 options = new GameOptions2(this.client(game), game) {
             @Override
             public void applyVSync() {
@@ -77,6 +77,7 @@ public class GraphicsOptionsTest {
             assertFalse(DisplayManager.isSkyEnabled());
             assertFalse(DisplayManager.isStarsEnabled());
             assertTrue(DisplayManager.isSunMoonEnabled());
+            assertTrue(DisplayManager.isCloudsOff());
             options.adjustOption(ClickHandler.SHOW_SUBTITLES, 1);
             assertTrue(DisplayManager.isSkyEnabled());
             // Fog cycles Fast, Fancy, Off where the GL offers fancy fog.
