@@ -148,7 +148,7 @@ public class CombatTracker {
 	public void recordDamage(DamageSource pSource, float pDamage, float pMaxDamage) {
 		this.update();
 		this.updateFallLocation();
-		GlyphInfo entry = new GlyphInfo(pSource, this.entity.ticksExisted, pDamage, pMaxDamage, this.fallLocation, this.entity.getHealth());
+		GlyphInfo entry = new GlyphInfo(pSource, this.entity.ticksExisted, pDamage, pMaxDamage, this.fallLocation, this.entity.fallDistance);
 		this.damageEntries.add(entry);
 		this.lastDamageTick = this.entity.ticksExisted;
 		this.recentlyDamaged = true;

@@ -49,9 +49,10 @@ public class EffectCommand extends AbstractCommand {
         if (effect == null) {
             throw new ArgumentException(StringTable5.strings[884], id);
         }
-        // Seconds default to 30.
-        int seconds = args.length >= 3 ? parseIntInRange(args[2], 0, 1000000) : 30;
-        int duration = seconds * 20;
+        // Seconds default to 30; an instant effect acts on each tick it lasts, so it takes them as
+        // ticks, one by default.
+        int seconds = args.length >= 3 ? parseIntInRange(args[2], 0, 1000000) : effect.isInstant() ? 1 : 30;
+        int duration = effect.isInstant() ? seconds : seconds * 20;
         int amplifier = args.length >= 4 ? parseIntInRange(args[3], 0, 255) : 0;
         boolean hideParticles = args.length >= 5 && parseBoolean(args[4]);
         if (seconds > 0) {

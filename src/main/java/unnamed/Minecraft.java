@@ -24,6 +24,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -389,7 +390,12 @@ public class Minecraft implements TaskExecutor {
       this.profiler.beginSection("root");
       Runnable task;
       while ((task = this.scheduledTasks.poll()) != null) {
-         task.run();
+         // A submitted task keeps its error in its future: it is logged as the server logs its tasks'.
+         if (task instanceof FutureTask) {
+            PlatformUtils.runFutureTask((FutureTask<?>) task, LOGGER);
+         } else {
+            task.run();
+         }
       }
 
       this.timer.advance();

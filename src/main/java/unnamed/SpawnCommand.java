@@ -54,6 +54,10 @@ public class SpawnCommand extends AbstractCommand {
             throw new CommandExecutionException("commands.summon.failed");
         }
         entity.setLocationAndAngles(x, y, z, entity.rotationYaw, entity.rotationPitch);
+        // Without data a mob starts as a spawned one: a skeleton takes its bow.
+        if (args.length < 5 && entity instanceof Creature) {
+            ((Creature) entity).finalizeSpawn();
+        }
         world.spawnEntityInWorld(entity);
         notifyOperators(sender, this, "commands.summon.success");
     }

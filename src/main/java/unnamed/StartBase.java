@@ -72,6 +72,22 @@ public abstract class StartBase {
     public void write(CompoundTag tag) {
     }
 
+    /** The start as its generator saves it: id, chunk, box and pieces as loadFromTag reads them, then its own fields. */
+    public CompoundTag createTag(int chunkX, int chunkZ) {
+        CompoundTag tag = new CompoundTag();
+        tag.setString(Strings3.strings[~0x4c20 & 0xbb7], PieceRegistry.getStartId(this));
+        tag.setInteger(StringTable5.strings[0x328c & 0x2cc], chunkX);
+        tag.setInteger(StringTable5.strings[~0x6d52 & 0x39d], chunkZ);
+        tag.setTag(ConstantStrings.strings[496], this.boundingBox.toIntArrayTag());
+        TagList list = new TagList();
+        for (StructurePiece piece : this.pieces) {
+            list.appendTag(piece.createTag());
+        }
+        tag.setTag("Children", list);
+        this.write(tag);
+        return tag;
+    }
+
     public void read(CompoundTag tag) {
     }
 

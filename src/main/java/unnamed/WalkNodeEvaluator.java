@@ -118,7 +118,7 @@ public class WalkNodeEvaluator extends NodeProcessor {
                         through = true;
                     } else if (material == Material.METAL_LIKE) {
                         return -2;
-                    } else if (material.isSolid()) {
+                    } else if (material.blocksMovement()) {
                         return 0;
                     }
                 }

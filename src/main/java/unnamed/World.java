@@ -1082,9 +1082,11 @@ public abstract class World implements WorldView {
         return this.entities;
     }
 
-    /** Sends the status byte to the entity's observers; locally it is handled at once. */
+    /**
+     * The server sends the status byte to the entity's observers; a client world, which receives
+     * it, sends nothing (handling it here again would have a death's status run the death anew).
+     */
     public void setEntityState(Entity entity, byte state) {
-        entity.handleHealthUpdate(state);
     }
 
     public void sendEntityStatus(Entity entity, byte state) {

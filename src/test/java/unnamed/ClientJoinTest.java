@@ -128,6 +128,9 @@ public class ClientJoinTest {
          mc.client.getEventBus().dispatch(new ContainerEvent(new BlockTarget(target)));
          mc.playerController.attackEntity(mc.player, target);
          play(mc, () -> Integer.valueOf(1).equals(combo.getText()));
+         // the pig's death status reaches the client, whose world plays it once and sends nothing on
+         mc.player.sendChatMessage("/kill @e[type=Pig]");
+         play(mc, () -> ((AbstractLivingEntity) target).getHealth() <= 0.0F);
 
          mc.world.sendQuitPacket();
          mc.loadWorld(null);

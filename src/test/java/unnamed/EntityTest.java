@@ -266,7 +266,7 @@ public class EntityTest {
       assertTrue(dropped);
    }
 
-   /** A pig dropped from high above the ground dies of the fall, and its death reads as a fall. */
+   /** A pig dropped from high above the ground dies of the fall, and its death reads as a fall from a high place. */
    @Test
    public void aLongFallKillsAsAFall() throws Exception {
       ServerLevel world = flatWorld();
@@ -276,7 +276,24 @@ public class EntityTest {
          tick(world, 1);
       }
       assertFalse(pig.isEntityAlive());
-      assertEquals("death.attack.fall", ((FormattedText) pig.getCombatTracker().getDeathMessage()).getKey());
+      assertEquals("death.fell.accident.generic", ((FormattedText) pig.getCombatTracker().getDeathMessage()).getKey());
+   }
+
+   /** A cow on a stone platform finds a path across it: stone bears and blocks walking mobs as the ground does. */
+   @Test
+   public void mobsFindPathsOverStone() throws Exception {
+      ServerLevel world = flatWorld();
+      for (int x = 0; x < 9; ++x) {
+         for (int z = 0; z < 9; ++z) {
+            world.setBlockState(new BlockPos(x, 7, z), CoreRegistry.STONE.getDefaultState());
+         }
+      }
+      Cow cow = spawn(world, Cow.class, 4.5, 4.5);
+      cow.setPosition(4.5, 8.0, 4.5);
+      tick(world, 5);
+      PathResult path = cow.getNavigator().createPathToPos(1.5, 8.0, 7.5);
+      assertNotNull(path);
+      assertEquals(new PathPoint(1, 8, 7), path.getLast());
    }
 
    /**

@@ -291,6 +291,41 @@ public class GameplayTest {
       }
    }
 
+   /** A skeleton summoned without data starts as a spawned one, with its bow. */
+   @Test
+   public void aSummonedSkeletonHoldsItsBow() throws Exception {
+      LanServer server = IntegratedServers.start("skeleton", 23L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         run(server, "summon Skeleton " + at(feet(server, host).north(6)));
+         Entity skeleton = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Skeleton]", Entity.class).get(0));
+         assertSame(Items.bow, on(server, () -> ((Skeleton) skeleton).getHeldItem().getItemFunction()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** Instant damage I, given by /effect for one tick, takes 6 health once. */
+   @Test
+   public void instantDamageActsOnce() throws Exception {
+      LanServer server = IntegratedServers.start("instant", 29L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         // a joined player is unhurt for its first 60 server ticks
+         serverTicks(server, 61);
+         run(server, "effect Host instant_damage 1 0");
+         // one client tick a server tick, as the hurt player's own time runs
+         for (int i = 0; i < 30; ++i) {
+            tick(server, host, 1);
+            serverTicks(server, 1);
+         }
+         assertEquals(14.0F, on(server, () -> host.getHealth()), 0.0F);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    private static void serverTicks(LanServer server, int ticks) throws Exception {
       int start = server.getTickCounter();
       while (server.getTickCounter() < start + ticks) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -192,5 +193,25 @@ public class WorldGenerationTest {
       Set<Block2> land = blocksIn(end, 0, 0, 15, 15, 0, 127);
       assertTrue(land.contains(CoreRegistry.END_STONE));
       assertFalse(land.contains(CoreRegistry.STONE));
+   }
+
+   /**
+    * A village's start is saved in the world's data; reopened, the world goes on from the saved
+    * start (its well stays where it was sunk) and builds the remaining pieces.
+    */
+   @Test
+   public void aReopenedWorldGoesOnFromItsSavedStructureStarts() throws Exception {
+      File dir = this.tmp.newFolder();
+      ServerLevel level = ServerWorlds.open(dir, WorldKind.FLAT, 5L, "2;7,2x3,2;1;village");
+      String name = new SpacedStructure().getName();
+      // the village of this seed starts in chunk (19, 4), where its well stands
+      ServerWorlds.load(level, 19, 4, 20, 5);
+      ServerWorlds.shutdown(level);
+      assertTrue(new File(dir, "saves/w/data/" + name + ".dat").isFile());
+      level = ServerWorlds.open(dir, WorldKind.FLAT, 5L, "2;7,2x3,2;1;village");
+      ServerWorlds.load(level, 17, 2, 20, 5);
+      CompoundTag start = ((PieceData) level.storage.load(PieceData.class, name)).getDataTag().getCompound(PieceData.coordKey(19, 4));
+      assertEquals(4, PieceRegistry.loadPiece(start.getTagList("Children", 10).getCompound(0), level).getBoundingBox().minY);
+      assertTrue(blocksIn(level, 302, 52, 306, 55, 4, 12).contains(CoreRegistry.PLANKS));
    }
 }
