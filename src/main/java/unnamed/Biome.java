@@ -410,12 +410,12 @@ public abstract class Biome {
 		this.biomeDecorator = new DecoratorSettings();
 		this.biomeId = id;
 		(Biome.biomeList[id] = this).decorator = this.createDecorator();
-		this.creatureSpawns.add(new SpawnEntry2(Sheep.class, 12, 4, 4));
+		this.creatureSpawns.add(new SpawnEntry2(Sheep2.class, 12, 4, 4));
 		this.creatureSpawns.add(new SpawnEntry2(GuardEntity.class, 10, 3, 3));
 		this.creatureSpawns.add(new SpawnEntry2(Pig.class, 10, 4, 4));
 		this.creatureSpawns.add(new SpawnEntry2(Chicken.class, 10, 4, 4));
 		this.creatureSpawns.add(new SpawnEntry2(Cow.class, 8, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry2(Sheep2.class, 100, 4, 4));
+		this.monsterSpawns.add(new SpawnEntry2(Sheep.class, 100, 4, 4));
 		this.monsterSpawns.add(new SpawnEntry2(Berserker.class, 100, 4, 4));
 		this.monsterSpawns.add(new SpawnEntry2(Skeleton.class, 100, 4, 4));
 		this.monsterSpawns.add(new SpawnEntry2(Creeper.class, 100, 4, 4));

@@ -348,12 +348,12 @@ public abstract class Creature extends AbstractLivingEntity {
     }
 
     public boolean canSpawnHere() {
-        return this.getCanSpawnHere();
+        return true;
     }
 
-    /** The block below must not be a spot mobs avoid. */
+    /** The natural spawner's check: the mob's own rules (canSpawnHere) and its spot. */
     public boolean getCanSpawnHere() {
-        return this.isValidSpawnLocation();
+        return this.canSpawnHere() && this.isValidSpawnLocation();
     }
 
     public boolean isValidSpawnLocation() {

@@ -532,4 +532,30 @@ public class GameplayTest {
          IntegratedServers.stop(server);
       }
    }
+
+   /**
+    * A level loaded at difficulty 0 keeps the spawner's hostile flag on, as the save in which slimes
+    * kept coming did: its monster pass spawns nothing there (the mobs' own peaceful checks refuse,
+    * and the plains' monsters are monsters).
+    */
+   @Test
+   public void nothingSpawnsInTheMonsterPassOnPeaceful() throws Exception {
+      LanServer server = IntegratedServers.start("peaceful", 3L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         int spawned = on(server, () -> {
+            ServerLevel level = server.worlds[0];
+            level.getSessionSettings().setGameMode(Difficulty.PEACEFUL);
+            int before = level.entities.size();
+            for (int i = 0; i < 20; ++i) {
+               new DungeonGenerator().generate(level, level.spawnHostileMobs, false, false);
+            }
+            return level.entities.size() - before;
+         });
+         assertEquals(0, spawned);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
 }
