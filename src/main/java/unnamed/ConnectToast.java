@@ -141,5 +141,7 @@ public class ConnectToast extends GuiDrawHelper
     {
         this.minecraft = minecraft;
         entityRenderer = minecraft.getEntityRenderer();
+        // The open-inventory hint this toast shows names the client's inventory key.
+        Achievements.achievementCol0Row0.setNameFormatter(new DebugTextFormatter(minecraft));
     }
 }

@@ -353,7 +353,6 @@ public class Minecraft implements TaskExecutor {
       this.drawHelper = this.ingameGui;
       this.progressScreen = new ProgressScreen(this);
       this.achievementToast = new ConnectToast(this);
-      Achievements.achievementCol0Row0.setNameFormatter(new DebugTextFormatter(this));
       this.client.onInit(progress);
       this.actions = this.client.taskRunner;
       GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
@@ -560,7 +559,11 @@ public class Minecraft implements TaskExecutor {
             this.debugComboUsed = false;
          }
       }
+      this.processKeyBinds();
+   }
 
+   /** What the keys pressed since the last tick ask of the game (the inventory, chat, drop, attack, use). */
+   void processKeyBinds() {
       if (this.player == null || this.currentScreen != null) {
          return;
       }

@@ -100,6 +100,7 @@ public class ClientJoinTest {
          // achievements screen stops waiting once the server answers its request.
          Toasts toasts = (Toasts) mc.achievementToast;
          assertEquals(Achievements.achievementCol0Row0, toasts.hint);
+         assertEquals("Press E to open your inventory", toasts.hint.getDisplayName());
          MapScreen achievements = new MapScreen(null, mc.player.getHandler());
          mc.currentScreen = achievements;
          mc.getConnection().sendPacket(new NestedPacket(ModeKind.REQUEST_STATS));
@@ -148,7 +149,7 @@ public class ClientJoinTest {
          play(mc, () -> Integer.valueOf(1).equals(combo.getText()));
          // the pig's death status reaches the client, whose world plays it once and sends nothing on
          mc.player.sendChatMessage("/kill @e[type=Pig]");
-         play(mc, () -> ((AbstractLivingEntity) target).getHealth() <= 0.0F);
+         play(mc, () -> ((AbstractLivingEntity) target).dead);
 
          mc.world.sendQuitPacket();
          mc.loadWorld(null);
@@ -265,8 +266,8 @@ public class ClientJoinTest {
    }
 
    /**
-    * The rider of a tamed, saddled horse asks for the horse's inventory, as the inventory key does
-    * for a horse's rider, and the server's answer opens the horse's screen.
+    * The inventory key of a tamed, saddled horse's rider asks for the horse's inventory, and the
+    * server's answer opens the horse's screen.
     */
    @Test
    public void theInventoryKeyOnAHorseOpensTheHorsesInventory() throws Exception {
@@ -285,8 +286,41 @@ public class ClientJoinTest {
          play(mc, () -> mc.playerController.isRidingHorse());
          // the mouse a screen releases is the window's
          mc.inGameFocus = false;
-         mc.getConnection().sendPacket(new ConnectedRef(mc.player, SlotKind.OPEN_TRADE));
+         KeyBinding.incrementPressCount(mc.gameSettings.keyBindInventory.getKeyCode());
+         mc.processKeyBinds();
          play(mc, () -> mc.currentScreen instanceof WorkbenchGui);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * A furnace the player opens burns on the server: the values its menu sends reach the client's
+    * copy of the window, which the furnace screen reads.
+    */
+   @Test
+   public void theFurnaceScreenReadsTheValuesTheServerSends() throws Exception {
+      Minecraft mc = client("Fu");
+      LanServer server = IntegratedServers.start(mc, "furnace", "Furnace", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
+         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
+         BlockPos furnace = new BlockPos(server.getPlayerList().getPlayers().get(0)).east(2);
+         play(mc, () -> loaded(mc, furnace.getX() >> 4, furnace.getZ() >> 4));
+         IntegratedServers.run(server, server, "setblock " + furnace.getX() + " " + furnace.getY() + " " + furnace.getZ() + " furnace");
+         IntegratedServers.onServer(server, () -> {
+            Container inside = (Container) server.worlds[0].getBlockEntity(furnace);
+            inside.setItem(0, new ItemStack(CoreRegistry.ironOre));
+            inside.setItem(1, new ItemStack(Items.coal));
+            return null;
+         });
+         play(mc, () -> mc.world.getBlockState(furnace).getBlock() != CoreRegistry.AIR);
+         mc.inGameFocus = false;
+         mc.playerController.interactBlock(mc.player, mc.world, null, furnace, Direction.WEST, new Vector3d(furnace.getX(), furnace.getY() + 0.5D, furnace.getZ() + 0.5D));
+         // the flame (burn time) and the arrow (cook time of the total) that the screen draws
+         play(mc, () -> mc.currentScreen instanceof FurnaceGui && BrewingStand.isBrewing(mc.player.moveHelperActive.dataSource)
+               && mc.player.moveHelperActive.dataSource.getSlotLimit(2) > 0 && mc.player.moveHelperActive.dataSource.getSlotLimit(3) == 200);
       } finally {
          IntegratedServers.stop(server);
       }

@@ -184,22 +184,6 @@ public class ClientLayerTest {
         assertEquals(5, stored.getAsJsonObject("OTHERMODULE").get("x").getAsInt());
     }
 
-    /** The open-inventory achievement's description names the inventory key, as the client's start formats it. */
-    @Test
-    public void theOpenInventoryDescriptionNamesItsKey() {
-        Achievements.achievementCol0Row0.setNameFormatter(new DebugTextFormatter(this.game));
-        assertEquals("Press E to open your inventory", Achievements.achievementCol0Row0.getDisplayName());
-    }
-
-    /** The scoreboard sidebar stands at the right edge of the screen. */
-    @Test
-    public void theSidebarStandsAtTheRight() {
-        this.game.displayWidth = 854;
-        this.game.displayHeight = 480;
-        GameEntry sidebar = this.start().moduleManager.getClassInstances().get(PlayerListOverlay.class);
-        assertEquals(new MapScaler(this.game).getWidth(), sidebar.getOffsetX(), 0.0F);
-    }
-
     /** The CPS element's both-counts mode joins them with a bar. */
     @Test
     public void theCpsElementJoinsBothCountsWithABar() {

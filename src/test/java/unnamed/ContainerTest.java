@@ -223,40 +223,6 @@ public class ContainerTest {
       assertEquals(5, more.count);
    }
 
-   /**
-    * The furnace's values travel as the server menu hands them to its listener (one window-property
-    * packet each) into the client's copy of the window, where the screen reads them.
-    */
-   @Test
-   public void theClientsCopyOfAWindowKeepsTheValuesTheServerSends() throws Exception {
-      PlayerEntity player = shellPlayer();
-      BrewingStand furnace = new BrewingStand();
-      FurnaceMenu server = new FurnaceMenu(player.inventory, furnace);
-      LocalMenu copy = new LocalMenu("minecraft:furnace", new TextNode("Furnace"), 3);
-      FurnaceMenu client = new FurnaceMenu(player.inventory, copy);
-      server.addListener(new ContainerListener() {
-         public void sendAllItems(AbstractContainerMenu menu, List<ItemStack> items) {
-         }
-
-         public void sendSlot(AbstractContainerMenu menu, int slot, ItemStack stack) {
-         }
-
-         public void sendData(AbstractContainerMenu menu, int id, int value) {
-            client.updateProgressBar(id, value);
-         }
-
-         public void sendContainer(AbstractContainerMenu menu, Container container) {
-         }
-      });
-      furnace.setData(0, 1200);
-      furnace.setData(2, 100);
-      furnace.setData(3, 200);
-      server.broadcastChanges();
-      assertTrue(BrewingStand.isBrewing(copy));
-      assertEquals(100, copy.getSlotLimit(2));
-      assertEquals(200, copy.getSlotLimit(3));
-   }
-
    /** The dispenser's screen lays its nine slots out three by three above the player's inventory. */
    @Test
    public void dispenserScreenShowsAThreeByThreeGrid() throws Exception {
