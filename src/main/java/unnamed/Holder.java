@@ -13,7 +13,7 @@ public class Holder extends AbstractContainerMenu {
         this.horse = horse;
         this.addSlot(new Slot(horseInventory, 0, 8, 18));
         this.addSlot(new VillagerSlot(this, horseInventory, 1, 8, 36, horse));
-        if (horse.isTradeOpen()) {
+        if (horse.hasTradeItem()) {
             for (int row = 0; row < 3; ++row) {
                 for (int column = 0; column < 5; ++column) {
                     this.addSlot(new Slot(horseInventory, 2 + column + row * 5, 80 + column * 18, 18 + row * 18));

@@ -132,7 +132,7 @@ public class HoverMenu extends AbstractContainerMenu {
 				return false;
 			}
 			boolean book = stack.getItemFunction() == Items.book;
-			player.decrementFoodLevel(cost);
+			player.removeFoodLevel(cost);
 			if (book) {
 				stack.setItem(Items.enchantedBook);
 			}

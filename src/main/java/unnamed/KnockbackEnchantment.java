@@ -18,7 +18,7 @@ public class KnockbackEnchantment extends Enchantment {
    }
 
    public KnockbackEnchantment(int id, NamespacedId name, int weight) {
-      super(id, name, weight, EnchantmentType.WEAPON);
+      super(id, name, weight, EnchantmentType.ARMOR_FEET);
       this.setName(KeyConstants.keys[0x2242 & 0xb21]);
    }
 }

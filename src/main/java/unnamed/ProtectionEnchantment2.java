@@ -47,7 +47,7 @@ public class ProtectionEnchantment2 extends Enchantment {
       this.type = type;
       // Type 2 overrides the ARMOR category that the super constructor set.
       if (type == 2) {
-         this.category = EnchantmentType.WEAPON;
+         this.category = EnchantmentType.ARMOR_FEET;
       }
 
    }

@@ -55,7 +55,7 @@ public class SetBlockCommand extends AbstractCommand {
             }
         }
         BlockEntityBase old = world.getBlockEntity(pos);
-        if (old instanceof Container) {
+        if (old instanceof Container && world.getBlockState(pos) != block.getStateFromMeta(meta)) {
             ((Container) old).clear();
         }
         BlockState state = block.getStateFromMeta(meta);

@@ -193,4 +193,14 @@ public class CommandTest {
       }
       assertEquals(0, run(server, "scoreboard players operation X hp += Y ops"));
    }
+
+   /** /setblock of the chest that stands there changes nothing: the chest keeps its items. */
+   @Test
+   public void setblockOfTheSameChestKeepsItsItems() throws Exception {
+      assertEquals(1, run(server, "setblock " + at(4, 20, 4) + " chest"));
+      Container chest = IntegratedServers.onServer(server, () -> (Container) world().getBlockEntity(pos(4, 20, 4)));
+      IntegratedServers.onServer(server, () -> { chest.setItem(0, new ItemStack(Items.ironSword)); return null; });
+      assertEquals(0, run(server, "setblock " + at(4, 20, 4) + " chest"));
+      assertTrue(IntegratedServers.onServer(server, () -> chest.getItem(0) != null));
+   }
 }

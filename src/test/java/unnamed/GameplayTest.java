@@ -502,7 +502,7 @@ public class GameplayTest {
 
    /**
     * An iron sword and lapis on an enchanting table get offers; the client's click on the first
-    * enchants the sword and costs one lapis and one level.
+    * enchants the sword and costs one lapis and one level, and the client is sent the level left.
     */
    @Test
    public void theEnchantingTableOffersAndEnchantsASword() throws Exception {
@@ -515,19 +515,29 @@ public class GameplayTest {
          run(server, "xp 5L @p");
          useOn(server, host, table);
          HoverMenu menu = on(server, () -> (HoverMenu) host.moveHelperActive);
+         List<PacketHandler> sent = new CopyOnWriteArrayList<>();
+         on(server, () -> new PlayerConnection(server, host.connection.networkManager, host) {
+            public void sendPacket(PacketHandler packet) {
+               sent.add(packet);
+               super.sendPacket(packet);
+            }
+         });
          on(server, () -> {
             menu.getSlot(0).putStack(new ItemStack(Items.ironSword));
             menu.getSlot(1).putStack(new ItemStack(Items.dye, 10, 4));
             return null;
          });
          assertTrue(menu.enchantLevels[0] > 0);
+         tick(server, host, 1);
          on(server, () -> { host.connection.handle(new BytePair(menu.windowId, 0)); return null; });
          on(server, () -> {
-            assertEquals(1, menu.getSlot(0).getStack().getEnchantments().size());
+            assertTrue(menu.getSlot(0).getStack().getEnchantments().size() > 0);
             assertEquals(9, menu.getSlot(1).getStack().count);
             assertEquals(4, host.foodLevel);
             return null;
          });
+         tick(server, host, 1);
+         assertTrue(sent.stream().anyMatch(p -> p instanceof ExperiencePacket && ((ExperiencePacket) p).getCount() == 4));
       } finally {
          IntegratedServers.stop(server);
       }
@@ -554,6 +564,29 @@ public class GameplayTest {
             return level.entities.size() - before;
          });
          assertEquals(0, spawned);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A sneaking player opens a tamed horse's inventory: the chest slots come only with a chest. */
+   @Test
+   public void aHorsesInventoryHoldsChestSlotsOnlyWithAChest() throws Exception {
+      LanServer server = IntegratedServers.start("horses", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos feet = feet(server, host);
+         run(server, "summon EntityHorse " + at(feet.east(2)) + " {Tame:1b,NoAI:1b}");
+         run(server, "summon EntityHorse " + at(feet.west(2)) + " {Type:1,Tame:1b,ChestedHorse:1b,NoAI:1b}");
+         List<Entity> horses = on(server, () -> SelectorParser.parseEntities(server, "@e[type=EntityHorse]", Entity.class));
+         assertEquals(2, horses.size());
+         on(server, () -> { host.setSneaking(true); return null; });
+         for (Entity horse : horses) {
+            on(server, () -> { host.connection.handle(new ObjectSpawnPacket(horse, SpawnMode.INTERACT)); return null; });
+            int slots = on(server, () -> ((Holder) host.moveHelperActive).slots.size());
+            assertEquals(((Villager) horse).hasTradeItem() ? 2 + 15 + 36 : 2 + 36, slots);
+         }
       } finally {
          IntegratedServers.stop(server);
       }

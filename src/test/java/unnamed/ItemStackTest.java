@@ -130,4 +130,17 @@ public class ItemStackTest {
       assertFalse(ItemStack.isSame(stack, copy));
       assertTrue(ItemStack.isSameNullable(stack, copy));
    }
+
+   /** The table's offers: Feather Falling (id 2) and the water-walking enchantment (id 8) come for boots, never for a sword. */
+   @Test
+   public void fallAndWaterEnchantmentsAreOfferedForBootsAlone() {
+      boolean onBoots = false;
+      for (int enchantability = 1; enchantability <= 50; ++enchantability) {
+         Map<Integer, EnchantmentInstance> sword = EnchantmentHelper.getEnchantmentsForLevel(enchantability, new ItemStack(Items.diamondSword));
+         assertFalse(sword != null && (sword.containsKey(2) || sword.containsKey(8)));
+         Map<Integer, EnchantmentInstance> boots = EnchantmentHelper.getEnchantmentsForLevel(enchantability, new ItemStack(Items.diamondBoots));
+         onBoots |= boots != null && boots.containsKey(2) && boots.containsKey(8);
+      }
+      assertTrue(onBoots);
+   }
 }
