@@ -376,7 +376,7 @@ public class AchievementRegistry
 	public static final StatBase2[] objectUseStats = blockStats, ITEM_USE_STATS = blockStats, STATS = blockStats, USED_STATS = blockStats;
 	public static final StatBase2[] BROKEN_STATS = useStats, FINISHED_STATS = entityStats, breakStats = entityStats;
 	public static final StatBase2[] BLOCK_STATS = craftStats, BLOCK_MINED_STATS = craftStats, MINE_BLOCK = craftStats, MINE_BLOCK_STATS = craftStats, mineStats = craftStats;
-	public static final List<ItemStat> allItemStatList = itemStatList;
+	public static final List<ItemStat> allItemStatList = blockStatList;
 	public static final StatBase2 DEATHS = damageDealt, PLAY_TIME = hiddenTimeStat, fishLootStat = counterStat4, junkLootStat = counterStat5, treasureLootStat = counterStat6;
 	public static final StatBase2 TALK_TO_VILLAGER = counterStat7, HARVEST_CROP = counterStat9, INTERACT_WITH_BREWING_STAND = counterStat14, BEACON_OPEN_STAT = counterStat15;
 	public static final StatBase2 INSPECT_DROPPER = counterStat16, INSPECT_HOPPER = counterStat17, INSPECT_DISPENSER = counterStat18, NOTE_PLAYED = counterStat19, NOTE_TAPPED = counterStat20;

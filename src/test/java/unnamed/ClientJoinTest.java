@@ -203,6 +203,17 @@ public class ClientJoinTest {
             return host.inventory.slots[1] != null;
          });
          assertEquals(CoreRegistry.AIR, IntegratedServers.onServer(server, () -> server.worlds[0].getBlockState(ground)).getBlock());
+         // The statistics screen, filled by the server's answer, opens its Blocks tab on the block
+         // mined (grass counts as dirt); its lists measure rows by the font, whose sheet needs a window.
+         mc.fontRenderer = (FontRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), FontRenderer.class);
+         TabbedMenuScreen stats = new TabbedMenuScreen(null, mc.player.getHandler());
+         mc.currentScreen = stats;
+         stats.setWorldAndResolution(mc, 427, 240);
+         play(mc, stats::doesGuiPauseGame);
+         assertTrue(stats.buttons.get(2).enabled);
+         TierItemTab blocks = (TierItemTab) field(TabbedMenuScreen.class, "tabTwo").get(stats);
+         assertEquals("stat.mineBlock.minecraft.dirt", blocks.getEntry(0).statId);
+         mc.currentScreen = null;
 
          mc.player.sendChatMessage("/gamemode 1");
          play(mc, () -> mc.playerController.isInCreativeMode());
@@ -287,6 +298,37 @@ public class ClientJoinTest {
          mc.inGameFocus = false;
          mc.getConnection().sendPacket(new ConnectedRef(mc.player, SlotKind.OPEN_TRADE));
          play(mc, () -> mc.currentScreen instanceof WorkbenchGui);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * The player list's periodic resend (every 600 ticks) crosses the network to a LAN guest, whose
+    * list takes the players' latency from it.
+    */
+   @Test
+   public void aLanGuestsPlayerListTakesThePeriodicResend() throws Exception {
+      LanServer server = IntegratedServers.start("lanlist", 7L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ho"));
+         String port = server.shareToLan(Category2.SURVIVAL, false).replaceAll("\\D.*", "");
+         Minecraft guest = client("Gu");
+         guest.settings = guest.serverSettings = guest.gameSettings;
+         GuiConnecting screen = new GuiConnecting(null, guest, new ServerData2("LAN", "127.0.0.1:" + port, true));
+         while (server.getPlayerList().getPlayers().size() < 2) {
+            screen.updateScreen();
+            Thread.sleep(10L);
+         }
+         play(guest, () -> guest.getConnection() != null && guest.getConnection().getPlayerInfo(host.getUniqueID()) != null);
+         IntegratedServers.onServer(server, () -> {
+            host.pingCounter = 321;
+            for (int i = 0; i <= 600; ++i) {
+               server.getPlayerList().tick();
+            }
+            return null;
+         });
+         play(guest, () -> guest.getConnection().getPlayerInfo(host.getUniqueID()).getPingLevel() == 321);
       } finally {
          IntegratedServers.stop(server);
       }
