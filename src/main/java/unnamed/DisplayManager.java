@@ -1609,28 +1609,29 @@ public class DisplayManager {
 		return isForcedCoreMode();
 	}
 
+	// Potion Particles is kept in entityShadows (saved under its key); Entity Shadows is showAdvancements.
 	public static boolean isAnimatedSpell() {
-		return getSettings().animatedEffects;
+		return getSettings().entityShadows;
 	}
 
 	public static boolean isAnimatedExplosion() {
-		return getSettings().animatedEffects;
+		return isStencilEnabled();
 	}
 
 	public static boolean isAnimatedSmoke() {
-		return getSettings().animatedEffects;
+		return isCompressed();
 	}
 
 	public static boolean isAnimatedPortal() {
-		return getSettings().animatedEffects;
+		return isVerticalSync2();
 	}
 
 	public static boolean isAnimatedFlame() {
-		return getSettings().animatedEffects;
+		return isAccelerated();
 	}
 
 	public static boolean isAnimatedRedstone() {
-		return getSettings().animatedEffects;
+		return isCullFaceEnabled();
 	}
 
 	// Firework Particles is kept in entityTransparency (saved under its key).
@@ -1639,15 +1640,15 @@ public class DisplayManager {
 	}
 
 	public static boolean isVoidParticles() {
-		return getSettings().showParticles;
+		return isInstancing();
 	}
 
 	public static boolean isWaterParticles() {
-		return getSettings().showParticles;
+		return isBlockDamageShown();
 	}
 
 	public static boolean isDrippingWaterLava() {
-		return getSettings().showParticles;
+		return isBlendEnabled();
 	}
 
 	public static boolean isStoneEnabled() {

@@ -230,7 +230,7 @@ public abstract class EntityRenderer<T extends Entity> {
      */
     public void doRender(Entity entity, double x, double y, double z, float entityYaw) {
         if (this.renderManager.viewInfo != null) {
-            if (this.renderManager.viewInfo.entityShadows && this.shadowSize > 0.0F && !entity.isInvisible() && this.renderManager.getDebugBoxes()) {
+            if (this.renderManager.viewInfo.showAdvancements && this.shadowSize > 0.0F && !entity.isInvisible() && this.renderManager.getDebugBoxes()) {
                 // Fades linearly with squared distance and reaches zero at 16 blocks. At 8 blocks
                 // this is (1 - 64/256) = 0.75 times shadowAlpha.
                 float shadowStrength = (float)((1.0D - this.renderManager.distanceSqTo(entity.posX, entity.posY, entity.posZ) / 256.0D) * (double)this.shadowAlpha);

@@ -128,4 +128,79 @@ public class GraphicsOptionsTest {
             IntegratedServers.stop(server);
         }
     }
+
+    /** Each particle switch of the Animations page turns off its own particles, not Smooth Biomes or Stars. */
+    @Test
+    public void eachAnimationsParticleSwitchTurnsOffItsOwnParticles() throws Exception {
+        final GameOptions2 options = this.options("animations");
+        this.withOptions(options, () -> {
+            // Redstone, Smoke, Explosion, Flame and Portal Animated, Void and Water Particles, Dripping Water/Lava.
+            for (ClickHandler button : new ClickHandler[] {ClickHandler.FANCY_FOG, ClickHandler.FANCY_WATER, ClickHandler.SHOW_CLOUD_BOXES,
+                    ClickHandler.SHOW_HAND_ITEM, ClickHandler.FANCY_LEAVES, ClickHandler.RAIN, ClickHandler.SHOW_BLOCK_DAMAGE, ClickHandler.SHOW_TEXT_SHADOW}) {
+                options.adjustOption(button, 1);
+            }
+            assertEquals(Arrays.asList(false, false, false, false, false, false, false, false), Arrays.asList(DisplayManager.isAnimatedRedstone(),
+                    DisplayManager.isAnimatedSmoke(), DisplayManager.isAnimatedExplosion(), DisplayManager.isAnimatedFlame(), DisplayManager.isAnimatedPortal(),
+                    DisplayManager.isVoidParticles(), DisplayManager.isWaterParticles(), DisplayManager.isDrippingWaterLava()));
+            assertTrue(options.animatedEffects && options.showParticles);
+        });
+    }
+
+    /**
+     * Entity Shadows (Details) turns off the shadow pass, which then draws nothing (without a GL
+     * context a drawing one fails), and Potion Particles turns off the spell particles.
+     */
+    @Test
+    public void entityShadowsAndPotionParticlesFollowTheirOwnButtons() throws Exception {
+        ServerLevel level = ServerWorlds.open(this.folder.newFolder("level"), WorldKind.FLAT, 1L, "");
+        final GameOptions2 options = this.options("shadows");
+        try {
+            final ExperienceOrb orb = new ExperienceOrb(level, 0.5, 4.0, 0.5, 1);
+            // The manager's constructor builds the living renderers, whose class makes a GL texture.
+            Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            unsafe.setAccessible(true);
+            Object u = unsafe.get(null);
+            final EntityRenderManager renderers = (EntityRenderManager) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, EntityRenderManager.class);
+            renderers.setDebugBoxes(true);
+            renderers.prepare(level, null, orb, orb, options, 0.0F);
+            this.withOptions(options, () -> {
+                options.adjustOption(ClickHandler.SHOW_ADVANCEMENTS, 1);
+                new ExperienceOrbRenderer(renderers).doRender(orb, 0.0, 0.0, 0.0, 0.0F);
+                assertTrue(DisplayManager.isAnimatedSpell());
+                options.adjustOption(ClickHandler.ENTITY_SHADOWS, 1);
+                assertFalse(DisplayManager.isAnimatedSpell());
+            });
+        } finally {
+            ServerWorlds.shutdown(level);
+        }
+    }
+
+    private GameOptions2 options(String folder) throws Exception {
+        // The first options handed to DisplayManager read the desktop's display mode; as ServerWorlds does, plain ones go first.
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        if (settings.get(null) == null) {
+            settings.set(null, new GameOptions2());
+        }
+        File game = this.folder.newFolder(folder);
+        ResourcePackTest.write(new File(game, "options.txt"), "");
+        return new GameOptions2(this.client(game), game) {
+            @Override
+            public void applyVSync() {
+            }
+        };
+    }
+
+    /** Runs the checks with these as the options a client hands DisplayManager, then puts the first ones back. */
+    private void withOptions(GameOptions2 options, Runnable checks) throws Exception {
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        Object before = settings.get(null);
+        settings.set(null, options);
+        try {
+            checks.run();
+        } finally {
+            settings.set(null, before);
+        }
+    }
 }
