@@ -369,8 +369,9 @@ public abstract class Creature extends AbstractLivingEntity {
         return this.world.checkNoEntityCollision(this.getBoundingBox(), this) && this.world.getCollidingBoundingBoxes(this, this.getBoundingBox()).isEmpty() && !this.world.isAnyLiquid(this.getBoundingBox());
     }
 
+    /** The spawner block's spot check: nothing in the way, and the mob's own spot (isValidSpawnLocation). */
     public boolean isNotBlocked() {
-        return this.isNotColliding();
+        return this.isNotColliding() && this.isValidSpawnLocation();
     }
 
     public int getMaxSpawnedInChunk() {

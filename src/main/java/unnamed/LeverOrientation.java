@@ -2,17 +2,19 @@ package unnamed;
 
 /**
  * Where a lever is fixed: on one of the four walls, or on the floor or ceiling, each of those two
- * lying along either horizontal axis. The ordinal is the block's meta.
+ * lying along either horizontal axis. The ordinal is the block's meta. NONE and NONE_ALT stand on
+ * the floor (facing UP), UP and UP_ALT hang from the ceiling (facing DOWN), as the lever's bounds
+ * read them.
  */
 public enum LeverOrientation implements Named {
-   NONE("down_x", Direction.DOWN),
+   UP("down_x", Direction.DOWN),
    EAST("east", Direction.EAST),
    WEST("west", Direction.WEST),
    SOUTH("south", Direction.SOUTH),
    NORTH("north", Direction.NORTH),
-   UP("up_z", Direction.UP),
-   UP_ALT("up_x", Direction.UP),
-   NONE_ALT("down_z", Direction.DOWN);
+   NONE("up_z", Direction.UP),
+   NONE_ALT("up_x", Direction.UP),
+   UP_ALT("down_z", Direction.DOWN);
 
    private final String name;
    private final Direction facing;
@@ -52,9 +54,9 @@ public enum LeverOrientation implements Named {
       boolean alongX = placerFacing == Direction.EAST || placerFacing == Direction.WEST;
       switch (face) {
       case DOWN:
-         return alongX ? NONE : NONE_ALT;
+         return alongX ? UP : UP_ALT;
       case UP:
-         return alongX ? UP_ALT : UP;
+         return alongX ? NONE_ALT : NONE;
       case NORTH:
          return NORTH;
       case SOUTH:

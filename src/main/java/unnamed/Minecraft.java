@@ -539,7 +539,10 @@ public class Minecraft implements TaskExecutor {
          int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
          KeyBinding.setPressed(key, Keyboard.getEventKeyState());
          if (Keyboard.getEventKeyState()) {
-            KeyBinding.incrementPressCount(key);
+            // Keys typed into a screen are the screen's: they are not kept for the game's bindings.
+            if (this.currentScreen == null) {
+               KeyBinding.incrementPressCount(key);
+            }
             if (this.currentScreen != null) {
                this.currentScreen.handleKeyboardInput();
             } else if (key == Keyboard.KEY_ESCAPE) {

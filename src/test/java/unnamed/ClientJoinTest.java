@@ -9,6 +9,10 @@ import com.google.common.collect.ImmutableSet;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
@@ -17,6 +21,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.InputImplementation;
 
 public class ClientJoinTest {
    /**
@@ -265,6 +271,53 @@ public class ClientJoinTest {
    }
 
    /**
+    * Keys typed into a screen are the screen's: q typed into the creative inventory's search drops
+    * nothing once Escape has closed it; q in the game drops one.
+    */
+   @Test
+   public void keysTypedIntoTheCreativeSearchAreTheScreens() throws Exception {
+      Minecraft mc = client("Qs");
+      LanServer server = IntegratedServers.start(mc, "typed", "Typed", new ChunkSpec(5L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      // the client layer's settings, which its start makes, place the inventory screens; the search
+      // field measures what is typed: the font sheet needs a window, the unicode metrics do not
+      mc.client.session.settings = new VideoSettingsScreen();
+      mc.fontRenderer = (FontRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), FontRenderer.class);
+      mc.fontRenderer.setUnicodeFlag(true);
+      Keys keys = Keys.create();
+      try {
+         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
+         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
+         ServerPlayer host = server.getPlayerList().getPlayers().get(0);
+         mc.player.sendChatMessage("/give Qs planks 3");
+         play(mc, () -> mc.player.inventory.getCurrentItem() != null && mc.playerController.isInCreativeMode());
+         // The window's part, with no window: the mouse an opened screen lets go of is the window's,
+         // and the focus comes back to the game as the screen closes.
+         mc.mouseHelper = new MouseState() {
+            @Override
+            public void releaseMouse() {
+            }
+         };
+         keys.type(mc, Keyboard.KEY_E, 'e');
+         CreativeInventoryGui inventory = (CreativeInventoryGui) mc.currentScreen;
+         // a click on the search tab, the last of the top row
+         int x = inventory.guiLeft + inventory.guiWidth - 12;
+         inventory.mouseClicked(x, inventory.guiTop - 16, 0);
+         inventory.mouseReleased(x, inventory.guiTop - 16, 0);
+         keys.type(mc, Keyboard.KEY_Q, 'q', Keyboard.KEY_Q, 'q', Keyboard.KEY_Q, 'q');
+         mc.inGameFocus = true;
+         keys.type(mc, Keyboard.KEY_ESCAPE, 0);
+         keys.type(mc, Keyboard.KEY_Q, 'q');
+         mc.player.sendChatMessage("/say typed");
+         play(mc, () -> chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().equals("chat.type.announcement")));
+         assertEquals(2, (int) IntegratedServers.onServer(server, () -> host.inventory.getCurrentItem() == null ? 0 : host.inventory.getCurrentItem().count));
+      } finally {
+         Keys.destroy();
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
     * The rider of a tamed, saddled horse asks for the horse's inventory, as the inventory key does
     * for a horse's rider, and the server's answer opens the horse's screen.
     */
@@ -306,6 +359,62 @@ public class ClientJoinTest {
 
    private static List<TreeNode> chat(Minecraft mc) {
       return ((ChatLog) mc.ingameGui.getChatGui()).lines;
+   }
+
+   /**
+    * LWJGL's keyboard and mouse without a window: each poll hands the keyboard the keys queued for
+    * it, pressed and let go, with those keys down meanwhile, as the window's keyboard would.
+    */
+   static final class Keys implements InvocationHandler {
+      private final List<Integer> queued = new ArrayList<>();
+
+      /** The keyboard made on this input; the mouse, whose making reads the window, is marked made with no events. */
+      static Keys create() throws Exception {
+         Keys keys = new Keys();
+         Method create = Keyboard.class.getDeclaredMethod("create", InputImplementation.class);
+         create.setAccessible(true);
+         create.invoke(null, Proxy.newProxyInstance(Keys.class.getClassLoader(), new Class<?>[] {InputImplementation.class}, keys));
+         field(Mouse.class, "readBuffer").set(null, ByteBuffer.allocate(0));
+         field(Mouse.class, "created").set(null, true);
+         return keys;
+      }
+
+      static void destroy() throws Exception {
+         Keyboard.destroy();
+         field(Mouse.class, "created").set(null, false);
+      }
+
+      /** One pass of the client's loop over the input: the keys given (code, character pairs), then the game's bindings. */
+      void type(Minecraft mc, int... keys) throws Exception {
+         for (int key : keys) {
+            this.queued.add(key);
+         }
+         Keyboard.poll();
+         Method input = Minecraft.class.getDeclaredMethod("handleGameInput");
+         input.setAccessible(true);
+         input.invoke(mc);
+      }
+
+      @Override
+      public Object invoke(Object proxy, Method method, Object[] args) {
+         if (method.getName().equals("pollKeyboard")) {
+            ByteBuffer down = (ByteBuffer) args[0];
+            for (int key = 0; key < down.capacity(); ++key) {
+               down.put(key, (byte) 0);
+            }
+            for (int i = 0; i < this.queued.size(); i += 2) {
+               down.put(this.queued.get(i), (byte) 1);
+            }
+         } else if (method.getName().equals("readKeyboard")) {
+            ByteBuffer events = (ByteBuffer) args[0];
+            for (int i = 0; i < this.queued.size(); i += 2) {
+               events.putInt(this.queued.get(i)).put((byte) 1).putInt(this.queued.get(i + 1)).putLong(0L).put((byte) 0);
+               events.putInt(this.queued.get(i)).put((byte) 0).putInt(0).putLong(0L).put((byte) 0);
+            }
+            this.queued.clear();
+         }
+         return method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? Integer.valueOf(0) : null;
+      }
    }
 
    // ---- a client without a window ----

@@ -234,6 +234,46 @@ public class GameplayTest {
       }
    }
 
+   /**
+    * The client's pick finds a lever placed on the floor by its lower half, and one placed under a
+    * block by its hanging part: a lever is picked by the box its placement gives it.
+    */
+   @Test
+   public void aLeverIsPickedWhereItStandsOrHangs() throws Exception {
+      LanServer server = IntegratedServers.start("levers", 13L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos floor = feet(server, host).south(2);
+         BlockPos ceiling = floor.up(2);
+         run(server, "setblock " + at(ceiling) + " stone");
+         hold(server, host, Block.getByKey(Blocks.lever), 2, 0);
+         useOn(server, host, floor.down());
+         on(server, () -> {
+            host.connection.handle(new ShadedBox(ceiling, Direction.DOWN.getIndex(), host.inventory.getCurrentItem(), 0.5F, 0.0F, 0.5F));
+            return null;
+         });
+         assertEquals(floor, pick(server, host, floor, 0.05D));
+         assertEquals(floor.up(), pick(server, host, floor.up(), 0.95D));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** The block the client's pick finds when the player looks at the middle of a block at the given height. */
+   private static BlockPos pick(LanServer server, ServerPlayer player, BlockPos pos, double height) throws Exception {
+      return on(server, () -> {
+         Vector3d eye = player.getPositionInterpolated(1.0F);
+         double dx = pos.getX() + 0.5D - eye.xCoord;
+         double dy = pos.getY() + height - eye.yCoord;
+         double dz = pos.getZ() + 0.5D - eye.zCoord;
+         player.rotationYaw = (float) Math.toDegrees(Math.atan2(-dx, dz));
+         player.rotationPitch = (float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)));
+         BlockTarget target = player.pick(5.0D, 1.0F);
+         return target == null ? null : target.getPos();
+      });
+   }
+
    /** A boat used from beside it takes the player, whose sneak key lets it off again. */
    @Test
    public void aRiderGetsOffABoatBySneaking() throws Exception {
@@ -534,6 +574,38 @@ public class GameplayTest {
    }
 
    /**
+    * A mob spawner keeps its mob's spot rule: ocelots come only onto grass or leaves, so an ocelot
+    * spawner over stone spawns none, and over grass it does.
+    */
+   @Test
+   public void aSpawnersMobsKeepTheirSpotRule() throws Exception {
+      LanServer server = IntegratedServers.start("spawner", 31L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos spawner = feet(server, host).south(3);
+         String floor = "fill " + at(spawner.add(-5, -1, -5)) + " " + at(spawner.add(5, -1, 5));
+         run(server, floor + " stone");
+         run(server, "setblock " + at(spawner) + " mob_spawner 0 replace {EntityId:Ozelot}");
+         assertEquals(0, spawnerTicks(server, spawner));
+         run(server, floor + " grass");
+         assertTrue(spawnerTicks(server, spawner) > 0);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** Ticks the spawner at the position a hundred times, as the level ticks its block entities; the ocelots then. */
+   private static int spawnerTicks(LanServer server, BlockPos spawner) throws Exception {
+      return on(server, () -> {
+         for (int i = 0; i < 100; ++i) {
+            ((Resettable) server.worlds[0].getBlockEntity(spawner)).reset();
+         }
+         return SelectorParser.parseEntities(server, "@e[type=Ozelot]", Entity.class).size();
+      });
+   }
+
+   /**
     * A level loaded at difficulty 0 keeps the spawner's hostile flag on, as the save in which slimes
     * kept coming did: its monster pass spawns nothing there (the mobs' own peaceful checks refuse,
     * and the plains' monsters are monsters).
@@ -542,11 +614,13 @@ public class GameplayTest {
    public void nothingSpawnsInTheMonsterPassOnPeaceful() throws Exception {
       LanServer server = IntegratedServers.start("peaceful", 3L);
       try {
+         ServerLevel level = server.worlds[0];
+         // Peaceful before the player comes, so no monster of the level's own passes stays to fill
+         // the monster cap before the passes below.
+         on(server, () -> { level.getSessionSettings().setGameMode(Difficulty.PEACEFUL); return null; });
          ServerPlayer host = IntegratedServers.join(server);
          tick(server, host, 1);
          int spawned = on(server, () -> {
-            ServerLevel level = server.worlds[0];
-            level.getSessionSettings().setGameMode(Difficulty.PEACEFUL);
             int before = level.entities.size();
             for (int i = 0; i < 20; ++i) {
                new DungeonGenerator().generate(level, level.spawnHostileMobs, false, false);
