@@ -1152,8 +1152,10 @@ public abstract class AbstractLivingEntity extends Entity {
         } else {
             int r = 0, g = 0, b = 0, count = 0;
             boolean ambient = true;
+            // An effect keeps whether its particles show under ambient and the beacon's faint
+            // form under showParticles: so its reader, writer, merge and /effect fill them.
             for (MobEffectInstance effect : this.activePotionsMap.values()) {
-                if (effect.isShowParticles()) {
+                if (effect.isAmbient()) {
                     int color = MobEffect.effectsById[effect.getEffectId()].getColor();
                     for (int i = 0; i <= effect.getAmplifier(); ++i) {
                         r += color >> 16 & 255;
@@ -1161,7 +1163,7 @@ public abstract class AbstractLivingEntity extends Entity {
                         b += color & 255;
                         ++count;
                     }
-                    ambient &= effect.isAmbient();
+                    ambient &= effect.isShowParticles();
                 }
             }
             this.dataWatcher.update(8, Byte.valueOf((byte) (ambient ? 1 : 0)));

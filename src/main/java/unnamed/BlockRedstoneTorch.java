@@ -74,7 +74,7 @@ public class BlockRedstoneTorch extends RedstoneSide {
     }
 
     @Override
-    public void animateTick(World world, BlockPos pos, BlockState state, Random random) {
+    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
         if (this.lit) {
             double x = pos.getX() + 0.5D + (random.nextDouble() - 0.5D) * 0.2D;
             double y = pos.getY() + 0.7D + (random.nextDouble() - 0.5D) * 0.2D;

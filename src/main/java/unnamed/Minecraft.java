@@ -496,6 +496,8 @@ public class Minecraft implements TaskExecutor {
             this.renderGlobal.tick();
             this.world.updateEntities();
             this.world.tick();
+            // The blocks around the player show their particles (torch smoke, redstone dust, drips).
+            this.world.tickRandomBlocks(MathHelper.floor(this.player.posX), MathHelper.floor(this.player.posY), MathHelper.floor(this.player.posZ));
             this.effectRenderer.tickAll();
          }
       } else if (this.gameRenderer.isEffectActive()) {

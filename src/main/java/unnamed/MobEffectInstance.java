@@ -18,7 +18,7 @@ public class MobEffectInstance {
    private boolean ambient;
 
    /**
-    * Defaults to amplifier 0, particles off and ambient on.
+    * Defaults to amplifier 0, not the beacon's faint form (showParticles) and particles shown (ambient).
     */
    public MobEffectInstance(int effectId, int duration) {
       this(effectId, duration, 0);

@@ -141,7 +141,7 @@ public class ModelData2 extends World {
     /**
      * Each offset is the difference of two nextInt(16) values, so it spans -15..+15 per axis and
      * clusters near the centre. It runs 100 samples with reduced particles and 1000 otherwise.
-     * blockPos is reused, so the position given to randomTick changes on the next sample.
+     * blockPos is reused, so the position given to randomDisplayTick changes on the next sample.
      */
     public void tickRandomBlocks(int x, int y, int z) {
         byte updateRadius = 16;
@@ -158,7 +158,7 @@ public class ModelData2 extends World {
             int blockZ = z + this.rand.nextInt(updateRadius) - this.rand.nextInt(updateRadius);
             blockPos.setPos(blockX, blockY, blockZ);
             BlockState blockState = this.getBlockState(blockPos);
-            blockState.getBlock().randomTick(this, blockPos, blockState, random);
+            blockState.getBlock().randomDisplayTick(this, blockPos, blockState, random);
             if(flag && blockState.getBlock() == CoreRegistry.SPECIAL_BLOCK) {
                 this.spawnParticles(ParticleType.SPARK, (float)blockX + 0.5F, (float)blockY + 0.5F, (float)blockZ + 0.5F, 0.0D, 0.0D, 0.0D, new int[0]);
             }

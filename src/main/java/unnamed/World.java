@@ -816,7 +816,7 @@ public abstract class World implements WorldView {
     }
 
     /** The strongest power that the six neighbours send strongly into pos. */
-    public int getDirectPower(BlockPos pos) {
+    public int getStrongPower(BlockPos pos) {
         int power = 0;
         for (Direction side : Direction.values()) {
             power = Math.max(power, this.getStrength(pos.offset(side), side));
@@ -831,7 +831,7 @@ public abstract class World implements WorldView {
     public int getRedstonePower(BlockPos pos, Direction side) {
         BlockState state = this.getBlockState(pos);
         Block2 block = state.getBlock();
-        return block.isNormalCube() ? this.getDirectPower(pos) : block.getWeakPowerTo(this, pos, state, side);
+        return block.isNormalCube() ? this.getStrongPower(pos) : block.getWeakPowerTo(this, pos, state, side);
     }
 
     public boolean isSidePowered(BlockPos pos, Direction side) {
@@ -845,6 +845,11 @@ public abstract class World implements WorldView {
             }
         }
         return false;
+    }
+
+    /** The redstone wire's name for the neighbour signal: a redstone block or a lever beside it powers it. */
+    public int getDirectPower(BlockPos pos) {
+        return this.getNeighborSignal(pos);
     }
 
     /** The strongest power any neighbour gives pos. */

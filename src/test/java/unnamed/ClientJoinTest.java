@@ -292,6 +292,55 @@ public class ClientJoinTest {
       }
    }
 
+   /**
+    * The client world's display tick around the player shows the blocks' particles: a torch's
+    * flame, a lit redstone torch's dust and the dust of a wire beside a redstone block; an effect
+    * given with /effect swirls around the player in the client's world.
+    */
+   @Test
+   public void blocksAndEffectsShowTheirParticlesAroundThePlayer() throws Exception {
+      Minecraft mc = client("Pa");
+      LanServer server = IntegratedServers.start(mc, "particles", "Particles", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
+         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
+         ServerPlayer host = server.getPlayerList().getPlayers().get(0);
+         play(mc, () -> mc.player.posX == host.posX && mc.player.posZ == host.posZ);
+         List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+         mc.world.addWorldAccess((WorldEventListener) java.lang.reflect.Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class}, (proxy, method, args) -> {
+            if (method.getName().equals("spawnParticle")) {
+               seen.add(args[0] + " at " + new BlockPos(MathHelper.floor((Double) args[2]), MathHelper.floor((Double) args[3]), MathHelper.floor((Double) args[4])));
+            }
+            return null;
+         }));
+         // the client layer's settings, which the display tick reads, as its start makes them
+         mc.client.session.settings = new VideoSettingsScreen();
+         BlockPos feet = new BlockPos(host);
+         mc.player.sendChatMessage("/setblock ~1 ~ ~ torch");
+         mc.player.sendChatMessage("/setblock ~-2 ~ ~ redstone_torch");
+         mc.player.sendChatMessage("/setblock ~ ~ ~2 redstone_block");
+         mc.player.sendChatMessage("/setblock ~1 ~ ~2 redstone_wire");
+         play(mc, () -> mc.world.getBlockState(feet.add(1, 0, 2)).getBlock() == CoreRegistry.redstoneWire && mc.world.getBlockState(feet.add(-2, 0, 0)).getBlock() == CoreRegistry.litTorch);
+         String flame = ParticleType.FLAME.getParticleID() + " at " + feet.add(1, 0, 0);
+         String torchDust = ParticleType.REDSTONE.getParticleID() + " at " + feet.add(-2, 0, 0);
+         String wireDust = ParticleType.REDSTONE.getParticleID() + " at " + feet.add(1, 0, 2);
+         for (int i = 0; i < 500 && !seen.containsAll(java.util.Arrays.asList(flame, torchDust, wireDust)); ++i) {
+            mc.world.tickRandomBlocks(feet.getX(), feet.getY(), feet.getZ());
+         }
+         assertTrue(seen.contains(flame));
+         assertTrue(seen.contains(torchDust));
+         assertTrue(seen.contains(wireDust));
+         mc.player.sendChatMessage("/effect Pa 1 30 2");
+         play(mc, () -> {
+            mc.world.updateEntities();
+            return seen.stream().anyMatch(particle -> particle.startsWith(ParticleType.SPELL_MOB.getParticleID() + " at "));
+         });
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Whether the client holds the chunk and the eight around it. */
    private static boolean loaded(Minecraft mc, int chunkX, int chunkZ) {
       for (int x = chunkX - 1; x <= chunkX + 1; ++x) {
