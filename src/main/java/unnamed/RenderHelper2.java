@@ -252,8 +252,11 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             if (shaders) Formatter.preSkyList();
 
             if (DisplayManager.isSkyEnabled()) {
-                GlState.callList(this.cloudsList);
-                if (this.useVbo) this.drawSkyVbo(this.cloudsVbo);
+                if (this.useVbo) {
+                    this.drawSkyVbo(this.cloudsVbo);
+                } else {
+                    GlState.callList(this.cloudsList);
+                }
             }
 
             GlState.disableFog();
@@ -450,8 +453,11 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             // shift of 6, which puts the plane 10 below the eye.
             GlState.translate(0.0F, -(float) (heightBelowHorizon - 16.0), 0.0F);
             if (DisplayManager.isSkyEnabled()) {
-                GlState.callList(this.voidList);
-                if (this.useVbo) this.drawSkyVbo(this.voidVbo);
+                if (this.useVbo) {
+                    this.drawSkyVbo(this.voidVbo);
+                } else {
+                    GlState.callList(this.voidList);
+                }
             }
 
             GlState.popMatrix();
