@@ -7,7 +7,7 @@ public class ArrowEnchantment extends Enchantment {
    }
 
    protected ArrowEnchantment(int id, NamespacedId name, int weight) {
-      super(id, name, weight, EnchantmentType.BOW);
+      super(id, name, weight, EnchantmentType.WEAPON);
       this.setName(StringTable2.strings[0x6763 & ~0x6ded]);
    }
 

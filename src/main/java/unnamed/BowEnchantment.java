@@ -28,9 +28,9 @@ public class BowEnchantment extends Enchantment {
      */
     protected BowEnchantment(int id, NamespacedId name, int weight, EnchantmentType category) {
         super(id, name, weight, category);
-        if (category == EnchantmentType.ARMOR_HEAD) {
+        if (category == EnchantmentType.DIGGER) {
             this.setName(StringTable5.strings[0x41ef & 0x4ff]);
-        } else if (category == EnchantmentType.ARMOR_LEGS) {
+        } else if (category == EnchantmentType.FISHING_ROD) {
             this.setName(StringTable5.strings[0xaf0 & ~0x2b00]);
         } else {
             this.setName(StringTable5.strings[1777 & 241]);

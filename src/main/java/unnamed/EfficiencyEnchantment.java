@@ -13,7 +13,7 @@ public class EfficiencyEnchantment extends Enchantment {
 	}
 
 	protected EfficiencyEnchantment(int id, NamespacedId name, int rarityWeight) {
-		super(id, name, rarityWeight, EnchantmentType.ARMOR);
+		super(id, name, rarityWeight, EnchantmentType.WEAPON);
 		this.setName(FirstStringTable.strings[~31758 & 9713]);
 	}
 

@@ -13,7 +13,7 @@ public class FastMob extends Enchantment {
 
     public FastMob(int enchantmentsBookWeight, NamespacedId nameSpacedID, int weight)
     {
-        super(enchantmentsBookWeight, nameSpacedID, weight, EnchantmentType.WEAPON);
+        super(enchantmentsBookWeight, nameSpacedID, weight, EnchantmentType.BOW);
         setName(MessageConstants.strings[0x7bf & 0xbbf]);
 
     }

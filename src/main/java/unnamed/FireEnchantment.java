@@ -31,7 +31,7 @@ public class FireEnchantment extends Enchantment {
    }
 
    protected FireEnchantment(int id, NamespacedId name, int weight) {
-      super(id, name, weight, EnchantmentType.ARMOR_HEAD);
+      super(id, name, weight, EnchantmentType.DIGGER);
       this.setName(ErrorStrings.strings[0x554c & 0x94c]);
    }
 }

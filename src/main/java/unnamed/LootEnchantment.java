@@ -2,7 +2,7 @@ package unnamed;
 
 public class LootEnchantment extends Enchantment {
    public LootEnchantment(int id, NamespacedId name, int weight) {
-      super(id, name, weight, EnchantmentType.WEAPON);
+      super(id, name, weight, EnchantmentType.ARMOR_HEAD);
       this.setName(StringTable3.strings[0x2135 & ~0x7ac2]);
    }
 

@@ -13,7 +13,7 @@ public class SharpnessEnchantment extends Enchantment {
     }
 
     public SharpnessEnchantment(int id, NamespacedId name, int weight) {
-        super(id, name, weight, EnchantmentType.WEAPON);
+        super(id, name, weight, EnchantmentType.ARMOR_HEAD);
         this.setName(Strings3.strings[0x1dca & 0x41e9]);
     }
 

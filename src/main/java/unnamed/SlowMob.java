@@ -25,7 +25,7 @@ public class SlowMob extends Enchantment {
 
     public SlowMob(int enchantmentsBookWeight, NamespacedId nameSpacedID, int arg3)
     {
-        super(enchantmentsBookWeight,nameSpacedID, arg3, EnchantmentType.WEAPON);
+        super(enchantmentsBookWeight,nameSpacedID, arg3, EnchantmentType.BOW);
 
         setName(ErrorStrings.strings[0xb9e & 0x439e]);
     }

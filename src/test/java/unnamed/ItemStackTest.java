@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -131,16 +133,28 @@ public class ItemStackTest {
       assertTrue(ItemStack.isSameNullable(stack, copy));
    }
 
-   /** The table's offers: Feather Falling (id 2) and the water-walking enchantment (id 8) come for boots, never for a sword. */
+   /**
+    * The table offers each enchantment for the item that its readers read and for no other: fall
+    * and water walking (2, 8) for boots, the underwater fog and mining (5, 6) for the helmet, the
+    * mob's knockback and the fire of a hit (19, 20) for the sword, silk touch (33) for the pickaxe,
+    * the arrow's fire and infinity (50, 51) for the bow. The loot bonus is named after its item.
+    */
    @Test
-   public void fallAndWaterEnchantmentsAreOfferedForBootsAlone() {
-      boolean onBoots = false;
-      for (int enchantability = 1; enchantability <= 50; ++enchantability) {
-         Map<Integer, EnchantmentInstance> sword = EnchantmentHelper.getEnchantmentsForLevel(enchantability, new ItemStack(Items.diamondSword));
-         assertFalse(sword != null && (sword.containsKey(2) || sword.containsKey(8)));
-         Map<Integer, EnchantmentInstance> boots = EnchantmentHelper.getEnchantmentsForLevel(enchantability, new ItemStack(Items.diamondBoots));
-         onBoots |= boots != null && boots.containsKey(2) && boots.containsKey(8);
+   public void enchantmentsAreOfferedForTheItemsThatReadThem() {
+      Block[][] items = {{Items.diamondBoots, Items.diamondSword}, {Items.diamondHelmet, Items.diamondSword}, {Items.diamondSword, Items.bow}, {Items.diamondPickaxe, Items.diamondHelmet}, {Items.bow, Items.diamondSword}};
+      int[][] ids = {{2, 8}, {5, 6}, {19, 20}, {33}, {50, 51}};
+      for (int c = 0; c < ids.length; ++c) {
+         for (int id : ids[c]) {
+            boolean offered = false;
+            for (int enchantability = 1; enchantability <= 50; ++enchantability) {
+               Map<Integer, EnchantmentInstance> right = EnchantmentHelper.getEnchantmentsForLevel(enchantability, new ItemStack(items[c][0]));
+               Map<Integer, EnchantmentInstance> wrong = EnchantmentHelper.getEnchantmentsForLevel(enchantability, new ItemStack(items[c][1]));
+               offered |= right != null && right.containsKey(id);
+               assertFalse("id " + id + " on " + items[c][1], wrong != null && wrong.containsKey(id));
+            }
+            assertTrue("id " + id + " on " + items[c][0], offered);
+         }
       }
-      assertTrue(onBoots);
+      assertEquals(3, new HashSet<String>(Arrays.asList(Enchantment.byId(21).getDescription(), Enchantment.byId(35).getDescription(), Enchantment.byId(61).getDescription())).size());
    }
 }
