@@ -5,8 +5,9 @@ import com.google.common.collect.Maps;
 import java.util.Map;
 
 /**
- * Every particle kind, by network id and command name. Names of kinds that take arguments end in
- * '_' so that "name_arg1_arg2" starts with them.
+ * Every particle kind, by network id and command name. A name is the kind's words run together,
+ * as /particle splits "name_arg1_arg2" at '_'; names of kinds that take arguments end in '_' so
+ * that such a word starts with them.
  */
 public enum ParticleType {
     EXPLOSION_NORMAL(true, 0), EXPLOSION_LARGE(true, 0), EXPLOSION_HUGE(true, 0), FIREWORKS_SPARK(false, 0), WATER_BUBBLE(false, 0),
@@ -67,7 +68,7 @@ public enum ParticleType {
     }
 
     public String getName() {
-        String name = this.name().toLowerCase();
+        String name = this.name().toLowerCase().replace("_", "");
         return this.argumentCount > 0 ? name + "_" : name;
     }
 

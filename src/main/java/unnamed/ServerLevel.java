@@ -617,6 +617,27 @@ public class ServerLevel extends World implements TaskExecutor {
         this.server.submitTask(Executors.callable(task));
     }
 
+    /**
+     * The blast is done here without its block particles; each player within 64 blocks gets it to
+     * draw, with its blocks and its own knockback. A blast that breaks no blocks sends none, as the
+     * client's copy would remove them.
+     */
+    @Override
+    public Explosion newExplosion(Entity source, double x, double y, double z, float size, boolean fire, boolean smoking) {
+        Explosion explosion = new Explosion(this, source, x, y, z, size, fire, smoking);
+        explosion.calculateExplosion();
+        explosion.applyEffects(false);
+        if (!smoking) {
+            explosion.clearAffectedBlocks();
+        }
+        for (PlayerEntity player : this.playerEntities) {
+            if (player.getDistanceSq(x, y, z) < 4096.0D) {
+                ((ServerPlayer) player).connection.sendPacket(new ExplosionPacket(x, y, z, size, explosion.getAffectedBlockPositions(), explosion.getPlayerKnockbackMap().get(player)));
+            }
+        }
+        return explosion;
+    }
+
     /** Sends particles to every player here, within 256 blocks, or 32 without longDistance. */
     public void sendParticles(ParticleType type, boolean longDistance, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed, int... data) {
         ParticleEffectPacket packet = new ParticleEffectPacket(type, longDistance, (float) x, (float) y, (float) z, (float) offsetX, (float) offsetY, (float) offsetZ, (float) speed, count, data);

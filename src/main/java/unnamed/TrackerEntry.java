@@ -136,9 +136,14 @@ public class TrackerEntry {
         }
     }
 
-    /** The entity is gone: every player who saw it removes it. */
+    /**
+     * The entity is gone: every player who saw it removes it, a player at once and anything else
+     * with the player's next update, so a dying mob's client finishes its death and puff first.
+     */
     public void destroy() {
-        this.addWatcher(new IntArrayPacket(this.trackedEntity.getEntityId()));
+        for (ServerPlayer player : this.trackingPlayers) {
+            player.destroyEntity(this.trackedEntity);
+        }
     }
 
     public void stopTracking(ServerPlayer player) {

@@ -203,4 +203,14 @@ public class CommandTest {
       assertEquals(0, run(server, "setblock " + at(4, 20, 4) + " chest"));
       assertTrue(IntegratedServers.onServer(server, () -> chest.getItem(0) != null));
    }
+
+   /** Each particle name that completion offers is one /particle knows, taking its numbers after '_'. */
+   @Test
+   public void completedParticleNamesAreKnown() throws Exception {
+      List<String> names = IntegratedServers.onServer(server, () -> server.tabComplete(server, "/particle ", BlockPos.ORIGIN));
+      assertEquals(41, names.size());
+      for (String name : names) {
+         assertEquals(name, 1, run(server, "particle " + (name.endsWith("_") ? name + "1" : name) + " " + at(0, 5, 0) + " 0 0 0 0"));
+      }
+   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -590,5 +591,78 @@ public class GameplayTest {
       } finally {
          IntegratedServers.stop(server);
       }
+   }
+
+   /**
+    * A primed TNT's blast is sent to the player near it, with the blocks it broke, which the client
+    * removes and draws its particles at, and the push it gave this player.
+    */
+   @Test
+   public void aBlastReachesThePlayerNearIt() throws Exception {
+      LanServer server = IntegratedServers.start("blast", 17L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         List<PacketHandler> sent = sentTo(server, host);
+         BlockPos tnt = feet(server, host).north(6);
+         run(server, "summon PrimedTnt " + at(tnt) + " {Fuse:1}");
+         ExplosionPacket blast = null;
+         for (int i = 0; i < 500 && blast == null; ++i) {
+            Thread.sleep(10L);
+            blast = (ExplosionPacket) sent.stream().filter(packet -> packet instanceof ExplosionPacket).findFirst().orElse(null);
+         }
+         assertNotNull(blast);
+         assertTrue(blast.getAffectedBlocks().contains(tnt.down()));
+         assertTrue(blast.getKnockbackZ() > 0.0F);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * A killed mob leaves its watchers twenty ticks after its death status, the time its death takes
+    * on their clients before its puff: the removal goes with the player's next update.
+    */
+   @Test
+   public void aKilledMobLeavesTheClientAfterItsDeath() throws Exception {
+      LanServer server = IntegratedServers.start("dying", 19L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         Pig pig = on(server, () -> {
+            Pig spawned = new Pig(server.worlds[0]);
+            spawned.setPosition(host.posX, host.posY, host.posZ + 2.0D);
+            server.worlds[0].spawnEntityInWorld(spawned);
+            return spawned;
+         });
+         java.util.Map<Class<?>, Integer> sentAt = new java.util.concurrent.ConcurrentHashMap<>();
+         on(server, () -> new PlayerConnection(server, host.connection.networkManager, host) {
+            public void sendPacket(PacketHandler packet) {
+               if (packet instanceof ObjectTag && ((ObjectTag) packet).getVariant() == 3 && ((ObjectTag) packet).resolve(server.worlds[0]) == pig
+                     || packet instanceof IntArrayPacket && java.util.stream.IntStream.of(((IntArrayPacket) packet).getValues()).anyMatch(id -> id == pig.getEntityId())) {
+                  sentAt.putIfAbsent(packet.getClass(), server.getTickCounter());
+               }
+               super.sendPacket(packet);
+            }
+         });
+         serverTicks(server, 2);
+         run(server, "kill @e[type=Pig]");
+         for (int i = 0; i < 500 && !sentAt.containsKey(IntArrayPacket.class); ++i) {
+            Thread.sleep(10L);
+         }
+         assertEquals(20, sentAt.get(IntArrayPacket.class) - sentAt.get(ObjectTag.class));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** The packets the server sends the player from now on, as its connection hands them on. */
+   private static List<PacketHandler> sentTo(LanServer server, ServerPlayer player) throws Exception {
+      List<PacketHandler> sent = new CopyOnWriteArrayList<>();
+      on(server, () -> new PlayerConnection(server, player.connection.networkManager, player) {
+         public void sendPacket(PacketHandler packet) {
+            sent.add(packet);
+            super.sendPacket(packet);
+         }
+      });
+      return sent;
    }
 }
