@@ -29,7 +29,7 @@ public class AchievementRegistry
 	public static StatBase2 counterStat13;
 	public static StatBase2 counterStat9;
 	public static StatBase2 distanceStat3;
-	public static final StatBase2[] useStats;
+	public static final StatBase2[] breakStats;
 	public static StatBase2 counterStat10;
 	public static StatBase2 counterStat4;
 	public static StatBase2 counterStat26;
@@ -41,7 +41,7 @@ public class AchievementRegistry
 	public static StatBase2 distanceStat4;
 	public static StatBase2 distanceClimbed;
 	public static StatBase2 counterStat22;
-	public static final StatBase2[] craftStats;
+	public static final StatBase2[] mineStats;
 	public static StatBase2 counterStat7;
 	public static StatBase2 counterStat21;
 	public static StatBase2 counterStat18;
@@ -134,13 +134,13 @@ public class AchievementRegistry
 		counterStat26 = ( new SimpleStat( u.q[0x17f & 0x2f7d], new FormattedText( u.q[0x277d & 0x197d] ) ) ).register();
 		counterStat27 = ( new SimpleStat( u.q[0x397e & ~0x7e81], new FormattedText( u.q[0x137f & 0x497f] ) ) ).register();
 		counterStat28 = ( new SimpleStat( u.q[0x5a6 & ~0x7c7f], new FormattedText( u.q[0x6188 & ~0x627e] ) ) ).register();
-		// The per-id tables start all null and are filled only by init(). craftStats is indexed by
+		// The per-id tables start all null and are filled only by init(). mineStats is indexed by
 		// Block2.getId and the others by Block.getRawId. An id at or past the table size (4096 or
 		// 32000) throws ArrayIndexOutOfBoundsException.
-		craftStats = new StatBase2[ 4096 ];
+		mineStats = new StatBase2[ 4096 ];
 		entityStats = new StatBase2[ 32000 ];
 		blockStats = new StatBase2[ 32000 ];
-		useStats = new StatBase2[ 32000 ];
+		breakStats = new StatBase2[ 32000 ];
 	}
 
 	/**
@@ -181,12 +181,12 @@ public class AchievementRegistry
 
 				if ( s != null && item.hasPower() )
 				{
-					useStats[ j ] = ( new ItemStat( u.q[0x14b & ~0x5c34], s, new FormattedText( u.q[0x5b4c & 0x15d], new ItemStack( item ).toTextComponent() ), item ) ).register();
+					breakStats[ j ] = ( new ItemStat( u.q[0x14b & ~0x5c34], s, new FormattedText( u.q[0x5b4c & 0x15d], new ItemStack( item ).toTextComponent() ), item ) ).register();
 				}
 			}
 		}
 
-		aliasAll( useStats );
+		aliasAll( breakStats );
 	}
 
 	public static StatBase2 createStat( SpawnEggInfo egg )
@@ -363,19 +363,19 @@ public class AchievementRegistry
 
 				if ( s != null && blockKey.isTransparent() )
 				{
-					craftStats[ j ] = ( new ItemStat( u.q[0x1147 & 0x157], s, new FormattedText( u.q[0x61ca & ~0x7482], new ItemStack( blockKey ).toTextComponent() ), block ) ).register();
-					blockStatList.add( ( ItemStat ) craftStats[ j ] );
+					mineStats[ j ] = ( new ItemStat( u.q[0x1147 & 0x157], s, new FormattedText( u.q[0x61ca & ~0x7482], new ItemStack( blockKey ).toTextComponent() ), block ) ).register();
+					blockStatList.add( ( ItemStat ) mineStats[ j ] );
 				}
 			}
 		}
 
-		aliasAll( craftStats );
+		aliasAll( mineStats );
 	}
 
 	/** The per-item and per-block tables and the counters under the names their callers use. */
-	public static final StatBase2[] objectUseStats = blockStats, ITEM_USE_STATS = blockStats, STATS = blockStats, USED_STATS = blockStats;
-	public static final StatBase2[] BROKEN_STATS = useStats, FINISHED_STATS = entityStats, breakStats = entityStats;
-	public static final StatBase2[] BLOCK_STATS = craftStats, BLOCK_MINED_STATS = craftStats, MINE_BLOCK = craftStats, MINE_BLOCK_STATS = craftStats, mineStats = craftStats;
+	public static final StatBase2[] objectUseStats = blockStats, ITEM_USE_STATS = blockStats, STATS = blockStats, USED_STATS = blockStats, useStats = blockStats;
+	public static final StatBase2[] BROKEN_STATS = breakStats, FINISHED_STATS = entityStats, craftStats = entityStats;
+	public static final StatBase2[] BLOCK_STATS = mineStats, BLOCK_MINED_STATS = mineStats, MINE_BLOCK = mineStats, MINE_BLOCK_STATS = mineStats;
 	public static final List<ItemStat> allItemStatList = blockStatList;
 	public static final StatBase2 DEATHS = damageDealt, PLAY_TIME = hiddenTimeStat, fishLootStat = counterStat4, junkLootStat = counterStat5, treasureLootStat = counterStat6;
 	public static final StatBase2 TALK_TO_VILLAGER = counterStat7, HARVEST_CROP = counterStat9, INTERACT_WITH_BREWING_STAND = counterStat14, BEACON_OPEN_STAT = counterStat15;

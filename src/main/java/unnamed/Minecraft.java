@@ -356,11 +356,17 @@ public class Minecraft implements TaskExecutor {
       this.client.onInit(progress);
       this.actions = this.client.taskRunner;
       GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
-      if (this.joinHost != null) {
-         this.displayScreen(new GuiConnecting(new MainMenuScreen(), this, this.joinHost, this.joinPort));
-      } else {
-         this.displayScreen(new MainMenuScreen());
+      this.displayScreen(this.firstScreen());
+   }
+
+   /** The title screen, or with a server named at the start the screen that connects to it. */
+   ScreenBase firstScreen() {
+      if (this.joinHost == null) {
+         return new MainMenuScreen();
       }
+      // Handed on as the server list hands on its entries, so the game knows the server it plays on.
+      String address = this.joinHost + ":" + this.joinPort;
+      return new GuiConnecting(new MainMenuScreen(), this, new ServerData2(address, address, false));
    }
 
    private void createDisplay() throws LWJGLException {

@@ -204,8 +204,15 @@ public class ClientJoinTest {
             return host.inventory.slots[1] != null;
          });
          assertEquals(CoreRegistry.AIR, IntegratedServers.onServer(server, () -> server.worlds[0].getBlockState(ground)).getBlock());
+         // A stone block placed beside the hole, never mined.
+         mc.player.sendChatMessage("/give Me stone");
+         play(mc, () -> mc.player.inventory.slots[2] != null);
+         mc.player.inventory.currentItem = 2;
+         mc.playerController.interactBlock(mc.player, mc.world, mc.player.inventory.getCurrentItem(), feet.down().north(), Direction.UP, new Vector3d(feet.getX() + 0.5D, feet.getY(), feet.getZ() - 0.5D));
+         play(mc, () -> server.worlds[0].getBlockState(feet.north()).getBlock() == CoreRegistry.STONE);
          // The statistics screen, filled by the server's answer, opens its Blocks tab on the block
-         // mined (grass counts as dirt); its lists measure rows by the font, whose sheet needs a window.
+         // placed and the block mined (grass counts as dirt); its lists measure rows by the font,
+         // whose sheet needs a window.
          mc.fontRenderer = (FontRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), FontRenderer.class);
          TabbedMenuScreen stats = new TabbedMenuScreen(null, mc.player.getHandler());
          mc.currentScreen = stats;
@@ -213,7 +220,8 @@ public class ClientJoinTest {
          play(mc, stats::doesGuiPauseGame);
          assertTrue(stats.buttons.get(2).enabled);
          TierItemTab blocks = (TierItemTab) field(TabbedMenuScreen.class, "tabTwo").get(stats);
-         assertEquals("stat.mineBlock.minecraft.dirt", blocks.getEntry(0).statId);
+         assertEquals("stat.mineBlock.minecraft.stone", blocks.getEntry(0).statId);
+         assertEquals("stat.mineBlock.minecraft.dirt", blocks.getEntry(1).statId);
          mc.currentScreen = null;
 
          mc.player.sendChatMessage("/gamemode 1");
@@ -339,7 +347,8 @@ public class ClientJoinTest {
 
    /**
     * The player list's periodic resend (every 600 ticks) crosses the network to a LAN guest, whose
-    * list takes the players' latency from it.
+    * list takes the players' latency from it. The guest joins as started with --server and --port,
+    * and its player list (Tab) reads the server it plays on.
     */
    @Test
    public void aLanGuestsPlayerListTakesThePeriodicResend() throws Exception {
@@ -349,7 +358,9 @@ public class ClientJoinTest {
          String port = server.shareToLan(Category2.SURVIVAL, false).replaceAll("\\D.*", "");
          Minecraft guest = client("Gu");
          guest.settings = guest.serverSettings = guest.gameSettings;
-         GuiConnecting screen = new GuiConnecting(null, guest, new ServerData2("LAN", "127.0.0.1:" + port, true));
+         set(guest, "joinHost", "127.0.0.1");
+         set(guest, "joinPort", Integer.parseInt(port));
+         GuiConnecting screen = (GuiConnecting) guest.firstScreen();
          while (server.getPlayerList().getPlayers().size() < 2) {
             screen.updateScreen();
             Thread.sleep(10L);
@@ -363,6 +374,7 @@ public class ClientJoinTest {
             return null;
          });
          play(guest, () -> guest.getConnection().getPlayerInfo(host.getUniqueID()).getPingLevel() == 321);
+         assertFalse(guest.getCurrentServer().getServerInfo().isHidden());
       } finally {
          IntegratedServers.stop(server);
       }
