@@ -370,7 +370,7 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     protected int decreaseAirSupply(int air) {
-        int respiration = EnchantmentHelper.getRespirationLevel(this);
+        int respiration = EnchantmentHelper.getFeatherFallingLevel(this);
         return respiration > 0 && this.rand.nextInt(respiration + 1) > 0 ? air : air - 1;
     }
 
@@ -913,7 +913,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.dead = true;
         this.getCombatTracker().updateFallLocation();
         if (!this.world.isRemote) {
-            int looting = killer instanceof PlayerEntity ? EnchantmentHelper.getLootingLevel((AbstractLivingEntity) killer) : 0;
+            int looting = killer instanceof PlayerEntity ? EnchantmentHelper.getFortuneLevel((AbstractLivingEntity) killer) : 0;
             if (this.canDropLoot() && this.world.getGameRules().getBoolean(ConstantStrings.strings[0x29e1 & 0x3fd])) {
                 this.dropFewItems(this.recentlyHit > 0, looting);
                 this.dropEquipment(this.recentlyHit > 0, looting);

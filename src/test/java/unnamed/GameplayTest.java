@@ -728,6 +728,66 @@ public class GameplayTest {
       }
    }
 
+   /** A helmet with the breathing enchantment (id 5) at level 3 keeps most of the air a player under water would lose. */
+   @Test
+   public void theHelmetsBreathingEnchantmentKeepsAirUnderWater() throws Exception {
+      LanServer server = IntegratedServers.start("breathing", 41L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos head = feet(server, host).up();
+         on(server, () -> {
+            ItemStack helmet = new ItemStack(Items.diamondHelmet);
+            helmet.addEnchantment(Enchantment.byId(5), 3);
+            return host.inventory.armorSlots[3] = helmet;
+         });
+         run(server, "fill " + at(head.down()) + " " + at(head) + " water");
+         tick(server, host, 40);
+         // each of the 40 ticks under water takes one air without it, a quarter of them with it
+         assertTrue(on(server, () -> host.getAirSupply()) > 270);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * A pig killed by a player whose sword has the weapon's loot enchantment (id 21) at level 3 can
+    * drop more than the three porkchops it drops at most without it.
+    */
+   @Test
+   public void theSwordsLootEnchantmentAddsToAKilledMobsDrops() throws Exception {
+      LanServer server = IntegratedServers.start("looting", 43L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         // with it half the pigs drop more than three; each is killed with a new sword
+         int most = 0;
+         for (int i = 0; i < 30 && most <= 3; ++i) {
+            most = Math.max(most, on(server, () -> {
+               ItemStack sword = new ItemStack(Items.diamondSword);
+               sword.addEnchantment(Enchantment.byId(21), 3);
+               host.inventory.slots[host.inventory.currentItem] = sword;
+               Pig pig = new Pig(server.worlds[0]);
+               pig.setPosition(host.posX, host.posY, host.posZ + 2.0D);
+               pig.setHealth(1.0F);
+               server.worlds[0].spawnEntityInWorld(pig);
+               host.connection.handle(new ObjectSpawnPacket(pig, SpawnMode.ATTACK));
+               int pork = 0;
+               for (Entity entity : server.worlds[0].entities) {
+                  if (entity instanceof ItemEntity && !entity.isDead && ((ItemEntity) entity).getItem().getItemFunction() == Items.porkchop) {
+                     pork += ((ItemEntity) entity).getItem().count;
+                     entity.setDead();
+                  }
+               }
+               return pork;
+            }));
+         }
+         assertTrue(most > 3);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The packets the server sends the player from now on, as its connection hands them on. */
    private static List<PacketHandler> sentTo(LanServer server, ServerPlayer player) throws Exception {
       List<PacketHandler> sent = new CopyOnWriteArrayList<>();
