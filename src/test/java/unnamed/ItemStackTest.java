@@ -157,4 +157,21 @@ public class ItemStackTest {
       }
       assertEquals(3, new HashSet<String>(Arrays.asList(Enchantment.byId(21).getDescription(), Enchantment.byId(35).getDescription(), Enchantment.byId(61).getDescription())).size());
    }
+
+   /** A tool wears by its material's uses: a diamond sword takes 1561 hits, a wooden pickaxe breaks within 60. */
+   @Test
+   public void toolsWearByTheirMaterialsUses() {
+      java.util.Random random = new java.util.Random(1L);
+      ItemStack sword = new ItemStack(Items.diamondSword);
+      for (int i = 0; i < 1561; ++i) {
+         assertFalse(sword.hurtAndBreak(1, random));
+      }
+      assertTrue(sword.hurtAndBreak(1, random));
+      ItemStack pickaxe = new ItemStack(Items.woodenPickaxe);
+      int uses = 0;
+      while (!pickaxe.hurtAndBreak(1, random) && uses < 100) {
+         ++uses;
+      }
+      assertEquals(59, uses);
+   }
 }
