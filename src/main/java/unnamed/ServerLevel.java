@@ -619,8 +619,8 @@ public class ServerLevel extends World implements TaskExecutor {
 
     /**
      * The blast is done here without its block particles; each player within 64 blocks gets it to
-     * draw, with its blocks and its own knockback. A blast that breaks no blocks sends none, as the
-     * client's copy would remove them.
+     * draw, with its blocks and its own knockback. A blast that breaks no blocks (not smoking) sends
+     * none, as the client's copy would remove them.
      */
     @Override
     public Explosion newExplosion(Entity source, double x, double y, double z, float size, boolean fire, boolean smoking) {

@@ -39,9 +39,7 @@ public class ClientJoinTest {
       set(mc, "integratedServer", server);
       ServerPlayer host;
       try {
-         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
-         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
-         host = server.getPlayerList().getPlayers().get(0);
+         host = joinOwn(mc, server);
          play(mc, () -> mc.player.posX == host.posX && mc.player.posZ == host.posZ);
          assertEquals(host.getEntityId(), mc.player.getEntityId());
          assertEquals(host.posY, mc.player.posY, 0.001D);
@@ -182,9 +180,7 @@ public class ClientJoinTest {
       LanServer server = IntegratedServers.start(mc, "dug", "Dug", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
-         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
-         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
-         ServerPlayer host = server.getPlayerList().getPlayers().get(0);
+         ServerPlayer host = joinOwn(mc, server);
          BlockPos feet = new BlockPos(host);
          play(mc, () -> loaded(mc, feet.getX() >> 4, feet.getZ() >> 4));
          for (int i = 0; i < 60; ++i) {
@@ -306,9 +302,7 @@ public class ClientJoinTest {
       mc.fontRenderer.setUnicodeFlag(true);
       Keys keys = Keys.create();
       try {
-         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
-         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
-         ServerPlayer host = server.getPlayerList().getPlayers().get(0);
+         ServerPlayer host = joinOwn(mc, server);
          mc.player.sendChatMessage("/give Qs planks 3");
          play(mc, () -> mc.player.inventory.getCurrentItem() != null && mc.playerController.isInCreativeMode());
          // The window's part, with no window: the mouse an opened screen lets go of is the window's,
@@ -347,9 +341,7 @@ public class ClientJoinTest {
       LanServer server = IntegratedServers.start(mc, "horse", "Horse", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
-         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
-         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
-         ServerPlayer host = server.getPlayerList().getPlayers().get(0);
+         ServerPlayer host = joinOwn(mc, server);
          IntegratedServers.run(server, server, "summon EntityHorse " + host.posX + " " + host.posY + " " + (host.posZ + 2.0D) + " {Tame:1,SaddleItem:{id:\"minecraft:saddle\",Count:1}}");
          IntegratedServers.onServer(server, () -> {
             host.mountEntity(SelectorParser.parseEntities(server, "@e[type=EntityHorse]", Entity.class).get(0));
@@ -376,9 +368,7 @@ public class ClientJoinTest {
       LanServer server = IntegratedServers.start(mc, "furnace", "Furnace", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
-         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
-         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
-         BlockPos furnace = new BlockPos(server.getPlayerList().getPlayers().get(0)).east(2);
+         BlockPos furnace = new BlockPos(joinOwn(mc, server)).east(2);
          play(mc, () -> loaded(mc, furnace.getX() >> 4, furnace.getZ() >> 4));
          IntegratedServers.run(server, server, "setblock " + furnace.getX() + " " + furnace.getY() + " " + furnace.getZ() + " furnace");
          IntegratedServers.onServer(server, () -> {
@@ -444,9 +434,7 @@ public class ClientJoinTest {
       LanServer server = IntegratedServers.start(mc, "particles", "Particles", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
-         IntegratedServers.connect(mc, server, mc.getSession().getProfile());
-         play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
-         ServerPlayer host = server.getPlayerList().getPlayers().get(0);
+         ServerPlayer host = joinOwn(mc, server);
          play(mc, () -> mc.player.posX == host.posX && mc.player.posZ == host.posZ);
          List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
          mc.world.addWorldAccess((WorldEventListener) java.lang.reflect.Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class}, (proxy, method, args) -> {
@@ -480,6 +468,13 @@ public class ClientJoinTest {
       } finally {
          IntegratedServers.stop(server);
       }
+   }
+
+   /** The client joins its integrated server, as its world list does; its player there. */
+   private static ServerPlayer joinOwn(Minecraft mc, LanServer server) throws Exception {
+      IntegratedServers.connect(mc, server, mc.getSession().getProfile());
+      play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
+      return server.getPlayerList().getPlayers().get(0);
    }
 
    /** Whether the client holds the chunk and the eight around it. */
