@@ -67,7 +67,8 @@ public abstract class StructureGenerator extends MapGenBase {
         int x = (chunkPos.chunkX << 4) + 8;
         int z = (chunkPos.chunkZ << 4) + 8;
         boolean placed = false;
-        for (Map.Entry<Long, StartBase> entry : this.structureMap.entrySet()) {
+        // A copy: placing a piece can generate a neighbouring chunk, which records a new start in structureMap.
+        for (Map.Entry<Long, StartBase> entry : Maps.newHashMap(this.structureMap).entrySet()) {
             StartBase start = entry.getValue();
             if (start.isValid() && start.getBoundingBox().intersectsXZ(x, z, x + 15, z + 15)) {
                 start.generateStructure(world, random, new BoundingBox2(x, z, x + 15, z + 15));

@@ -120,6 +120,18 @@ public class WorldGenerationTest {
       assertEquals(7, level.getSpawnPoint().getY());
    }
 
+   /**
+    * This seed's flat world, decorated over the square the server loads around its spawn, places a
+    * village whose pieces generate a chunk where another village starts.
+    */
+   @Test
+   public void flatWorldLoadsItsSpawnAreaWhereAVillageStartsAnother() throws Exception {
+      ServerLevel level = this.world(WorldKind.FLAT, 802920936591864335L, "");
+      BlockPos spawn = level.getSpawnPoint();
+      ServerWorlds.load(level, spawn.getX() - 192 >> 4, spawn.getZ() - 192 >> 4, spawn.getX() + 192 >> 4, spawn.getZ() + 192 >> 4);
+      assertTrue(level.chunkGrid.getLoadedCount() > 600);
+   }
+
    private static int highestTop(ServerLevel level, int chunkX, int chunkZ) {
       level.chunkGrid.loadChunk(chunkX, chunkZ);
       int top = 0;
