@@ -15,7 +15,7 @@ public class DamageEnchantment extends Enchantment {
 
 	public DamageEnchantment(int id, NamespacedId name, int rarityWeight) {
 		super(id, name, rarityWeight, EnchantmentType.BOW);
-		this.setName(Strings3.strings[21247 & 767]);
+		this.setName(StringPool.strings[21247 & 767]);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class EfficiencyEnchantment extends Enchantment {
 
 	protected EfficiencyEnchantment(int id, NamespacedId name, int rarityWeight) {
 		super(id, name, rarityWeight, EnchantmentType.WEAPON);
-		this.setName(FirstStringTable.strings[~31758 & 9713]);
+		this.setName(StringTable.strings[~31758 & 9713]);
 	}
 
 	@Override

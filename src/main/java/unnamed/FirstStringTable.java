@@ -1,6 +1,6 @@
 package unnamed;
 
-/** String table read by index: tag keys, entity and enchantment names, and a container name and id. */
+/** String table read by index: tag keys, entity names, and a container name and id. */
 public class FirstStringTable
 {
 	public static String[] strings = new String[1024];
@@ -8,7 +8,6 @@ public class FirstStringTable
 	static
 	{
 		strings[371] = "Type";
-		strings[497] = "digging";
 		strings[502] = "Mob";
 		strings[919] = "id";
 		strings[954] = "Primary";

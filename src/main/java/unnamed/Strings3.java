@@ -324,7 +324,6 @@ public class Strings3
 		strings[731] = "missingno";
 		strings[740] = "outer";
 		strings[764] = "thorns";
-		strings[767] = "all";
 		strings[768] = "west";
 		strings[770] = "east";
 		strings[772] = "north";

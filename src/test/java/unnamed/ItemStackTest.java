@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -137,7 +136,7 @@ public class ItemStackTest {
     * The table offers each enchantment for the item that its readers read and for no other: fall
     * and water walking (2, 8) for boots, the underwater fog and mining (5, 6) for the helmet, the
     * mob's knockback and the fire of a hit (19, 20) for the sword, silk touch (33) for the pickaxe,
-    * the arrow's fire and infinity (50, 51) for the bow. The loot bonus is named after its item.
+    * the arrow's fire and infinity (50, 51) for the bow.
     */
    @Test
    public void enchantmentsAreOfferedForTheItemsThatReadThem() {
@@ -155,7 +154,15 @@ public class ItemStackTest {
             assertTrue("id " + id + " on " + items[c][0], offered);
          }
       }
-      assertEquals(3, new HashSet<String>(Arrays.asList(Enchantment.byId(21).getDescription(), Enchantment.byId(35).getDescription(), Enchantment.byId(61).getDescription())).size());
+   }
+
+   /** No two registered enchantments show one name: the loot bonus is named after its item, the bow's knockback and the sword's fire have their own. */
+   @Test
+   public void everyEnchantmentHasItsOwnName() {
+      Set<String> names = new HashSet<String>();
+      for (Enchantment enchantment : Enchantment.ALL) {
+         assertTrue(enchantment.id + " " + enchantment.getDescription(), names.add(enchantment.getDescription()));
+      }
    }
 
    /** A tool wears by its material's uses: a diamond sword takes 1561 hits, a wooden pickaxe breaks within 60. */
