@@ -232,9 +232,9 @@ public class Strings3
 		strings[304] = "disconnect.loginFailedInfo.invalidSession";
 		strings[305] = "disconnect.loginFailedInfo.serversUnavailable";
 		strings[306] = "connect.failed";
-		strings[307] = "Material";
-		strings[308] = "Tier";
-		strings[309] = "Level";
+		strings[307] = "stat.crafted";
+		strings[308] = "stat.used";
+		strings[309] = "stat.mined";
 		strings[313] = "color";
 		strings[314] = "###";
 		strings[315] = "#";

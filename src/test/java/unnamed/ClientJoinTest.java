@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.common.collect.ImmutableSet;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -172,7 +173,7 @@ public class ClientJoinTest {
     * The owner of a world with cheats plays it: sixty commands in a row keep it connected; a
     * teleport keeps the facing it names and the server follows the player's steps from there; an
     * efficiency shovel breaks the ground at once on the server too, whose drop the player picks up;
-    * in creative (which the inventory key reads to open the creative inventory) a click breaks a block too.
+    * the statistics' column heads name their counts; in creative (which the inventory key reads to open the creative inventory) a click breaks a block too.
     */
    @Test
    public void theOwnerDigsTeleportsAndRunsCommands() throws Exception {
@@ -224,6 +225,16 @@ public class ClientJoinTest {
          TierItemTab blocks = (TierItemTab) field(TabbedMenuScreen.class, "tabTwo").get(stats);
          assertEquals("stat.mineBlock.minecraft.stone", blocks.getEntry(0).statId);
          assertEquals("stat.mineBlock.minecraft.dirt", blocks.getEntry(1).statId);
+         // Each column's head, on the Blocks and the Items tab, names what the column counts.
+         try (InputStream in = ClientJoinTest.class.getResourceAsStream("/assets/minecraft/lang/en_US.lang")) {
+            LanguageLoader.loadProperties(in, I18n.getLanguageMap());
+         }
+         MaterialItemTab items = (MaterialItemTab) field(TabbedMenuScreen.class, "tabThree").get(stats);
+         String[][] heads = {{"Times Crafted", "Times Used", "Times Mined"}, {"Times Worn Out", "Times Crafted", "Times Used"}};
+         for (int column = 0; column < 3; ++column) {
+            assertEquals(heads[0][column], I18n.translate(blocks.getColumnTitle(column)));
+            assertEquals(heads[1][column], I18n.translate(items.getColumnTitle(column)));
+         }
          mc.currentScreen = null;
 
          mc.player.sendChatMessage("/gamemode 1");

@@ -88,18 +88,27 @@ public class ServerListTest {
       assertEquals("localhost:25566", read.get(0).serverIp);
    }
 
-   /** Direct Connect asks only for an address, starting from the server last joined, and joins it under the default name. */
+   /**
+    * Direct Connect asks only for an address, starting from the server last joined, and joins it
+    * under the default name; with no address, Enter joins nothing, as the greyed button.
+    */
    @Test
    public void directConnectTakesTheTypedAddress() {
       ServerData2 pending = server("Server", "");
       boolean[] joined = {false};
-      this.client.gameSettings.resourcePackName = "localhost";
-      ServerNameScreen screen = new ServerNameScreen(new ScreenBase() {
+      ScreenBase list = new ScreenBase() {
          @Override
          public void respond(boolean confirmed, int id) {
             joined[0] = confirmed;
          }
-      }, pending);
+      };
+      ServerNameScreen screen = new ServerNameScreen(list, pending);
+      screen.setWorldAndResolution(this.client, 400, 240);
+      screen.keyTyped('\r', Keyboard.KEY_RETURN);
+      assertFalse(joined[0]);
+
+      this.client.gameSettings.resourcePackName = "localhost";
+      screen = new ServerNameScreen(list, pending);
       screen.setWorldAndResolution(this.client, 400, 240);
       for (char c : ":25566".toCharArray()) {
          screen.keyTyped(c, 0);
