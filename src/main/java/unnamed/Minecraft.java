@@ -930,6 +930,7 @@ public class Minecraft implements TaskExecutor {
       this.world = this.chunkProvider = worldIn;
       this.renderGlobal.setWorld(worldIn);
       this.effectRenderer.setWorld(worldIn);
+      this.gameRenderer.getMapRenderer().clearCache();
       if (worldIn != null) {
          if (this.player == null) {
             this.player = this.playerController.createPlayer(worldIn, new ProgressTracker());

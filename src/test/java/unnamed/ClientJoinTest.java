@@ -15,6 +15,7 @@ import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
@@ -29,7 +30,7 @@ public class ClientJoinTest {
     * The client joins its integrated server over the in-process connection: its play handler makes
     * the client world with the player and the chunks around spawn; a chat line and a command reach
     * the server and their answers come back; a dead player respawns; leaving stops the server, which
-    * saves the player.
+    * saves the player, and drops the map textures, which hold the left world's map data.
     */
    @Test
    public void clientPlaysOnItsIntegratedServer() throws Exception {
@@ -155,8 +156,11 @@ public class ClientJoinTest {
          mc.player.sendChatMessage("/kill @e[type=Pig]");
          play(mc, () -> ((AbstractLivingEntity) target).dead);
 
+         Map maps = (Map) field(MapTextureManager.class, "mapTextures").get(mc.gameRenderer.getMapRenderer());
+         maps.put("map_0", unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), MapTexture.class));
          mc.world.sendQuitPacket();
          mc.loadWorld(null);
+         assertTrue(maps.isEmpty());
          assertFalse(server.isRunning());
          IntegratedServers.awaitStop(server);
          assertTrue(server.getPlayerList().getPlayers().isEmpty());
@@ -553,8 +557,8 @@ public class ClientJoinTest {
 
    /**
     * A client with what the client's start gives the play handler: the particle manager, the sound
-    * handler, the HUD (its chat keeping lines as text), and a world renderer that draws nothing, since the real one
-    * needs a window; the game has the input focus that only a window gives, and
+    * handler, the HUD (its chat keeping lines as text), a world renderer that draws nothing, since the real one
+    * needs a window, and a game renderer with only its map textures; the game has the input focus that only a window gives, and
     * this thread is its game thread. Its player's name is no account name, so the player gets no
     * skin or cape textures, which need a window too.
     */
@@ -562,6 +566,8 @@ public class ClientJoinTest {
       Minecraft mc = IntegratedServers.newClient(player);
       Object unsafe = unsafe();
       mc.renderGlobal = (RenderHelper2) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoWorldRenderer.class);
+      mc.gameRenderer = (GameRenderer) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, GameRenderer.class);
+      field(GameRenderer.class, "mapRenderer").set(mc.gameRenderer, new MapTextureManager(new TextureManager(null)));
       mc.effectRenderer = new ParticleManager(null, null);
       mc.inGameFocus = true;
       mc.ingameGui = new Hud(mc);
