@@ -424,15 +424,21 @@ public class ClientJoinTest {
    }
 
    /**
-    * The client world's display tick around the player shows the blocks' particles: a torch's
-    * flame, a lit redstone torch's dust and the dust of a wire beside a redstone block; an effect
-    * given with /effect swirls around the player in the client's world.
+    * The client's tick shows the particles of the blocks around the player: a torch's flame, a lit
+    * redstone torch's dust and the dust of a wire beside a redstone block; an effect given with
+    * /effect swirls around the player in the client's world.
     */
    @Test
    public void blocksAndEffectsShowTheirParticlesAroundThePlayer() throws Exception {
       Minecraft mc = client("Pa");
       LanServer server = IntegratedServers.start(mc, "particles", "Particles", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
+      // the tick's camera and textures, which need a window, and its input, without one
+      mc.gameRenderer = (GameRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), NoCamera.class);
+      field(GameRenderer.class, "minecraft").set(mc.gameRenderer, mc);
+      mc.textureManager = new TextureManager(null);
+      mc.settings = mc.gameSettings;
+      Keys.create();
       try {
          ServerPlayer host = joinOwn(mc, server);
          play(mc, () -> mc.player.posX == host.posX && mc.player.posZ == host.posZ);
@@ -455,7 +461,7 @@ public class ClientJoinTest {
          String torchDust = ParticleType.REDSTONE.getParticleID() + " at " + feet.add(-2, 0, 0);
          String wireDust = ParticleType.REDSTONE.getParticleID() + " at " + feet.add(1, 0, 2);
          for (int i = 0; i < 500 && !seen.containsAll(java.util.Arrays.asList(flame, torchDust, wireDust)); ++i) {
-            mc.world.tickRandomBlocks(feet.getX(), feet.getY(), feet.getZ());
+            mc.runTick();
          }
          assertTrue(seen.contains(flame));
          assertTrue(seen.contains(torchDust));
@@ -466,6 +472,7 @@ public class ClientJoinTest {
             return seen.stream().anyMatch(particle -> particle.startsWith(ParticleType.SPELL_MOB.getParticleID() + " at "));
          });
       } finally {
+         Keys.destroy();
          IntegratedServers.stop(server);
       }
    }
@@ -583,6 +590,21 @@ public class ClientJoinTest {
 
       @Override
       public void setWorld(World world) {
+      }
+
+      @Override
+      public void tick() {
+      }
+   }
+
+   /** A game renderer that moves no camera: the real one needs a window to start. */
+   static final class NoCamera extends GameRenderer {
+      NoCamera(Minecraft mc) {
+         super(mc, null);
+      }
+
+      @Override
+      public void updateCamera() {
       }
    }
 

@@ -204,11 +204,16 @@ public class CommandTest {
       assertTrue(IntegratedServers.onServer(server, () -> chest.getItem(0) != null));
    }
 
-   /** Each particle name that completion offers is one /particle knows, taking its numbers after '_'. */
+   /**
+    * Completion offers the particle names the string tables hold (the explosion's, the item
+    * crack's), and each is one /particle knows, taking its numbers after '_'.
+    */
    @Test
    public void completedParticleNamesAreKnown() throws Exception {
       List<String> names = IntegratedServers.onServer(server, () -> server.tabComplete(server, "/particle ", BlockPos.ORIGIN));
       assertEquals(41, names.size());
+      assertTrue(names.contains(StringTable5.strings[0x43cd & 0x3ed]));
+      assertTrue(names.contains(StringTableE.strings[0x13 & 0x2617]));
       for (String name : names) {
          assertEquals(name, 1, run(server, "particle " + (name.endsWith("_") ? name + "1" : name) + " " + at(0, 5, 0) + " 0 0 0 0"));
       }
