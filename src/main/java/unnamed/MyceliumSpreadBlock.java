@@ -27,7 +27,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 
 	@Override
 	public RenderPass getRenderPass(){
-		return RenderPass.TRANSLUCENT;
+		return RenderPass.CUTOUT_MIPPED;
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -170,6 +171,21 @@ public class GraphicsOptionsTest {
                 options.adjustOption(ClickHandler.ENTITY_SHADOWS, 1);
                 assertFalse(DisplayManager.isAnimatedSpell());
             });
+        } finally {
+            ServerWorlds.shutdown(level);
+        }
+    }
+
+    /**
+     * The ground a mob stands on in a flat world is built into a layer the world pass draws before
+     * the entities, not into the translucent one drawn after them, which painted over their shadows.
+     */
+    @Test
+    public void groundIsDrawnBeforeTheShadowsOnIt() throws Exception {
+        ServerLevel level = ServerWorlds.open(this.folder.newFolder("ground"), WorldKind.FLAT, 1L, "");
+        try {
+            Block2 ground = level.getBlockState(level.getTopSolidOrLiquidBlock(new BlockPos(0, 0, 0)).down()).getBlock();
+            assertNotEquals(RenderPass.TRANSLUCENT, ground.getMaterialMapColor());
         } finally {
             ServerWorlds.shutdown(level);
         }
