@@ -40,14 +40,19 @@ public class ShaderUtil {
         state.scaleX = OBJECT_COORDS.get(0);
         state.offset = OBJECT_COORDS.get(1);
         state.scaleY = OBJECT_COORDS.get(2);
+        updateCameraInfo(viewer, mirrored);
+    }
+
+    static void updateCameraInfo(Entity viewer, boolean mirrored) {
         int sign = mirrored ? -1 : 1;
         float pitch = viewer.rotationPitch * 0.017453292F;
         float yaw = viewer.rotationYaw * 0.017453292F;
+        // As ParticleManager hands them on: right (X, YZ) and up (XY, Z, XZ).
         CameraInfo.rotationX = (float)Math.cos(yaw) * sign;
-        CameraInfo.rotationZ = (float)Math.sin(yaw) * sign;
-        CameraInfo.rotationYZ = -CameraInfo.rotationZ * (float)Math.sin(pitch) * sign;
-        CameraInfo.rotationXY = CameraInfo.rotationX * (float)Math.sin(pitch) * sign;
-        CameraInfo.rotationXZ = (float)Math.cos(pitch);
+        CameraInfo.rotationYZ = (float)Math.sin(yaw) * sign;
+        CameraInfo.rotationXY = -CameraInfo.rotationYZ * (float)Math.sin(pitch) * sign;
+        CameraInfo.rotationXZ = CameraInfo.rotationX * (float)Math.sin(pitch) * sign;
+        CameraInfo.rotationZ = (float)Math.cos(pitch);
     }
 
     /**

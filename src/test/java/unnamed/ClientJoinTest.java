@@ -449,7 +449,6 @@ public class ClientJoinTest {
       LanServer server = IntegratedServers.start(mc, "particles", "Particles", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       // the tick's camera and textures, which need a window, and its input, without one
-      mc.gameRenderer = (GameRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), NoCamera.class);
       field(GameRenderer.class, "minecraft").set(mc.gameRenderer, mc);
       mc.textureManager = new TextureManager(null);
       mc.settings = mc.gameSettings;
@@ -576,7 +575,7 @@ public class ClientJoinTest {
    /**
     * A client with what the client's start gives the play handler: the particle manager, the sound
     * handler, the HUD (its chat keeping lines as text), a world renderer that draws nothing, since the real one
-    * needs a window, and a game renderer with only its map textures; the game has the input focus that only a window gives, and
+    * needs a window, and a game renderer with only its map textures that moves no camera; the game has the input focus that only a window gives, and
     * this thread is its game thread. Its player's name is no account name, so the player gets no
     * skin or cape textures, which need a window too.
     */
@@ -584,7 +583,7 @@ public class ClientJoinTest {
       Minecraft mc = IntegratedServers.newClient(player);
       Object unsafe = unsafe();
       mc.renderGlobal = (RenderHelper2) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoWorldRenderer.class);
-      mc.gameRenderer = (GameRenderer) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, GameRenderer.class);
+      mc.gameRenderer = (GameRenderer) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoCamera.class);
       field(GameRenderer.class, "mapRenderer").set(mc.gameRenderer, new MapTextureManager(new TextureManager(null)));
       mc.effectRenderer = new ParticleManager(null, null);
       mc.inGameFocus = true;
