@@ -505,7 +505,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.travel(this.moveForwardAmount, this.moveForward);
         this.world.theProfiler.endSection();
         this.world.theProfiler.beginSection("push");
-        if (!this.world.isRemote) {
+        if (this.isServerWorld()) {
             this.collideWithNearbyEntities();
         }
         this.world.theProfiler.endSection();

@@ -264,7 +264,8 @@ public class ClientJoinTest {
     * A second player joins a world opened to LAN over TCP on this machine, as the multiplayer
     * screen connects, with the transport the options start with (native where the machine has it).
     * The LAN world is in online mode: it asks the sign-in stand-in whether the player joined, which
-    * the client's join recorded. The guest's client then shows the host, and the host's moves.
+    * the client's join recorded. The guest's client then shows the host, and the host's moves. A
+    * guest standing where the host stands steps aside on its own tick, and then walks no more.
     */
    @Test
    public void secondPlayerJoinsAWorldOpenedToLan() throws Exception {
@@ -293,6 +294,13 @@ public class ClientJoinTest {
             return item;
          });
          play(guest, () -> guest.world.getEntityById(drop.getEntityId()) != null);
+         // 0.3 block beside the host the guest's own tick pushes its player aside, as the server
+         // pushes its copy of the guest; once apart, standing still counts no walking.
+         ServerPlayer standing = server.getPlayerList().getPlayers().get(1);
+         IntegratedServers.onServer(server, () -> { standing.connection.setLocation(host.posX + 0.3D, host.posY, host.posZ, 0.0F, 0.0F); return null; });
+         play(guest, () -> guest.player.posX == host.posX + 0.3D);
+         int walked = walkedAfter(guest, standing, 60);
+         assertEquals(walked, walkedAfter(guest, standing, 60));
          IntegratedServers.onServer(server, () -> { host.setPosition(host.posX + 3.0D, host.posY, host.posZ); return null; });
          Entity seen = guest.world.getEntityById(host.getEntityId());
          play(guest, () -> seen.serverPosX == MathHelper.floor(host.posX * 32.0D));
@@ -502,6 +510,23 @@ public class ClientJoinTest {
          }
       }
       return true;
+   }
+
+   /**
+    * The player's distance walked on the server after the client's given ticks: the answer to a
+    * statistics request, as the statistics screens send it, comes once the server has taken the
+    * moves sent before it.
+    */
+   private static int walkedAfter(Minecraft mc, ServerPlayer player, int ticks) throws Exception {
+      for (int i = 0; i < ticks; ++i) {
+         mc.player.onUpdate();
+      }
+      MapScreen shown = new MapScreen(null, mc.player.getHandler());
+      mc.currentScreen = shown;
+      mc.getConnection().sendPacket(new NestedPacket(ModeKind.REQUEST_STATS));
+      play(mc, shown::doesGuiPauseGame);
+      mc.currentScreen = null;
+      return player.getAchievementManager().getProgress(AchievementRegistry.distanceWalked);
    }
 
    private static List<TreeNode> chat(Minecraft mc) {
