@@ -573,7 +573,7 @@ public class Minecraft implements TaskExecutor {
       this.processKeyBinds();
    }
 
-   /** What the keys pressed since the last tick ask of the game (the inventory, chat, drop, attack, use). */
+   /** What the keys pressed since the last tick ask of the game (the inventory, chat, drop, attack, use, pick block). */
    void processKeyBinds() {
       if (this.player == null || this.currentScreen != null) {
          return;
@@ -642,6 +642,19 @@ public class Minecraft implements TaskExecutor {
          // What the targeted block or entity does not take, the held item does (a bucket, a bow, food).
          if (!used && stack != null) {
             this.playerController.useItem(this.player, this.world, stack);
+         }
+      }
+
+      // The pick-block key selects the aimed block in the hotbar; in creative a missing one is added there.
+      while (this.gameSettings.keyBindPickBlock.consumePress()) {
+         if (this.objectMouseOver != null && this.objectMouseOver.type == ClipType.BLOCK) {
+            BlockPos pos = this.objectMouseOver.getPos();
+            Block2 block = this.world.getBlockState(pos).getBlock();
+            Block pick = block.getPickBlock(this.world, pos);
+            this.player.inventory.setCurrentItem(pick, block.getDamageValue(this.world, pos), pick != null && pick.hasSubtypes(),
+                                                 this.playerController.isInCreativeMode());
+            // As the creative inventory's clicks do: the hotbar slot goes to the server (in creative only).
+            this.playerController.sendSlotUpdate(this.player.inventory.getCurrentItem(), 36 + this.player.inventory.currentItem);
          }
       }
 

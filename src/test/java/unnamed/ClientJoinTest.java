@@ -382,6 +382,31 @@ public class ClientJoinTest {
    }
 
    /**
+    * In creative, the pick-block key on the ground puts its block into the hotbar, and the server
+    * takes the slot too, so it is saved.
+    */
+   @Test
+   public void thePickBlockKeyPutsTheAimedBlockIntoTheHotbar() throws Exception {
+      Minecraft mc = client("Pi");
+      LanServer server = IntegratedServers.start(mc, "pick", "Pick", new ChunkSpec(10L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         ServerPlayer host = joinOwn(mc, server);
+         BlockPos ground = new BlockPos(host).down();
+         play(mc, () -> loaded(mc, ground.getX() >> 4, ground.getZ() >> 4) && mc.playerController.isInCreativeMode());
+         mc.objectMouseOver = new BlockTarget(ClipType.BLOCK, new Vector3d(ground.getX() + 0.5D, ground.getY() + 1.0D, ground.getZ() + 0.5D), Direction.UP, ground);
+         KeyBinding.incrementPressCount(mc.gameSettings.keyBindPickBlock.getKeyCode());
+         mc.processKeyBinds();
+         Block grass = Block.getByKey(CoreRegistry.GRASS);
+         assertEquals(grass, mc.player.inventory.getCurrentItem().getItemFunction());
+         play(mc, () -> host.inventory.slots[mc.player.inventory.currentItem] != null);
+         assertEquals(grass, host.inventory.slots[mc.player.inventory.currentItem].getItemFunction());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
     * A furnace the player opens burns on the server: the values its menu sends reach the client's
     * copy of the window, which the furnace screen reads.
     */
