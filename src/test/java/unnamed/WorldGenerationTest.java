@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,6 +153,32 @@ public class WorldGenerationTest {
          changes += line[i] != line[i - 1] ? 1 : 0;
       }
       return changes;
+   }
+
+   /**
+    * The server's biome queries keep their ids while the client thread reads its own world's
+    * biomes, as it does for the sky colour of chunks that have not come yet after a teleport.
+    */
+   @Test
+   public void biomeQueriesOnTwoThreadsKeepTheirIds() throws Exception {
+      BiomeProvider server = this.world(WorldKind.DEFAULT, "banana".hashCode(), "").getBiomeProvider();
+      BiomeProvider client = new BiomeProvider(0L, WorldKind.DEFAULT, "");
+      List<Biome> expected = Arrays.asList(server.getBiomeIds(null, -202, -202, 10, 10));
+      AtomicBoolean done = new AtomicBoolean();
+      Thread clientThread = new Thread(() -> {
+         for (int x = 0; !done.get(); x += 16) {
+            client.getBiome(new BlockPos(x, 64, 0));
+         }
+      });
+      clientThread.start();
+      try {
+         for (int i = 0; i < 2000; ++i) {
+            assertEquals(expected, Arrays.asList(server.getBiomeIds(null, -202, -202, 10, 10)));
+         }
+      } finally {
+         done.set(true);
+         clientThread.join();
+      }
    }
 
    /**
