@@ -1008,7 +1008,7 @@ public class CoreRegistry {
     public static final Block2 WATERLILY = byId(111);
     public static final Block2 lilyPad = byId(111);
     public static final Block2 waterLily = byId(111);
-    public static final Block2 FLOOR_BLOCK = byId(112);
+    public static final Block2 FLOOR_BLOCK = byId(3);
     public static final Block2 WALL_BLOCK = byId(112);
     public static final Block2 netherBrick = byId(112);
     public static final Block2 WINDOW_BLOCK = byId(113);

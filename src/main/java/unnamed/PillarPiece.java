@@ -39,13 +39,6 @@ public class PillarPiece extends StructurePiece
       return null;
    }
 
-   /** A plain corridor seven long, when it fits deep enough and clear of other pieces. */
-   public static PillarPiece tryCreate(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir, int depth)
-   {
-      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
-      return isValidBox(box) && StructurePiece.findIntersecting(components, box) == null ? new PillarPiece(depth, rand, box, dir) : null;
-   }
-
    public PillarPiece(int depth, Random rand, BoundingBox2 box, Direction dir)
    {
       super(depth);

@@ -27,10 +27,10 @@ public class StructurePieces
    static int totalWeight;
    /**
     * Arguments are class, weight, maxCount. With every entry listed the weights sum to 145, so
-    * PillarPiece is rolled 40 times in 145. These objects are reused across runs, so their placed
+    * StraightCorridor is rolled 40 times in 145. These objects are reused across runs, so their placed
     * counts must be cleared by reset().
     */
-   private static final PieceType[] pieceTypes = new PieceType[] {new PieceType(PillarPiece.class, 40, 0),    new PieceType(RoomCorridorType.class, 5, 5),
+   private static final PieceType[] pieceTypes = new PieceType[] {new PieceType(StraightCorridor.class, 40, 0),    new PieceType(RoomCorridorType.class, 5, 5),
                                                                   new PieceType(SmallPiece.class, 20, 0),   new PieceType(LargeRoomType.class, 20, 0),
                                                                   new PieceType(SmallCorridorType.class, 10, 6), new PieceType(StairsType.class, 5, 5),   
                                                                   new PieceType(CrossingType.class, 5, 5),  new PieceType(WingPiece.class, 5, 4),
@@ -67,9 +67,9 @@ public class StructurePieces
    {
       StructurePiece result = null;
 
-      if (type == PillarPiece.class)
+      if (type == StraightCorridor.class)
       {
-         result = PillarPiece.tryCreate(components, random, x, y, z, dir, depth);
+         result = StraightCorridor.tryCreate(components, random, x, y, z, dir, depth);
       }
       else if (type == RoomCorridorType.class)
       {
@@ -131,7 +131,7 @@ public class StructurePieces
       PieceRegistry.registerPiece(SmallCorridorType.class,  StringTableO.strings[24703 & 765]);
       PieceRegistry.registerPiece(CrossingType.class,  StringTableO.strings[16510 & 13694]);
       PieceRegistry.registerPiece(GenerationContext.class, StringTableO.strings[~0x1f80 & 0x12ff]);
-      PieceRegistry.registerPiece(PillarPiece.class, StringTableO.strings[27777 & 172]);
+      PieceRegistry.registerPiece(StraightCorridor.class, StringTableO.strings[27777 & 172]);
       PieceRegistry.registerPiece(StairsType.class, StringTableO.strings[2245 & ~23396]);
    }
 

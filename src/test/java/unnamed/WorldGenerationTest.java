@@ -107,6 +107,36 @@ public class WorldGenerationTest {
       assertTrue(plants > 0);
    }
 
+   /**
+    * The stronghold that the eye of ender finds grows from its stair through straight corridors
+    * and rooms until it holds its portal room.
+    */
+   @Test
+   public void aStrongholdGrowsOnToItsPortalRoom() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 12345L, "");
+      String name = new StrongholdGenerator().getName();
+      BlockPos found = level.getChunkWorld().findStructure(level, name, new BlockPos(0, 64, 0));
+      ServerWorlds.load(level, found.getX() >> 4, found.getZ() >> 4, found.getX() >> 4, found.getZ() >> 4);
+      CompoundTag start = ((PieceData) level.storage.load(PieceData.class, name)).getDataTag().getCompound(PieceData.coordKey(found.getX() >> 4, found.getZ() >> 4));
+      TagList pieces = start.getTagList("Children", 10);
+      boolean portalRoom = false;
+      for (int i = 0; i < pieces.size(); ++i) {
+         portalRoom |= PieceRegistry.loadPiece(pieces.getCompound(i), level) instanceof FarLibraryType;
+      }
+      assertTrue(portalRoom);
+   }
+
+   /** A mineshaft's central room is floored with dirt, not with the fortresses' nether brick. */
+   @Test
+   public void aMineshaftRoomIsFlooredWithDirt() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 12345L, "");
+      // the mineshaft of this seed starts in chunk (22, -4); its room's floor is at y 16
+      ServerWorlds.load(level, 22, -4, 23, -3);
+      Set<Block2> floor = blocksIn(level, 354, -62, 363, -54, 16, 16);
+      assertTrue(floor.contains(CoreRegistry.DIRT));
+      assertFalse(floor.contains(CoreRegistry.netherBrick));
+   }
+
    /** A flat world stacks the layers its preset names, bottom up, in the preset's biome. */
    @Test
    public void flatWorldFollowsItsLayerPreset() throws Exception {
