@@ -965,9 +965,14 @@ public class CoreRegistry {
     public static final Block2 fromBlock3 = byId(91);
     public static final Block2 litPumpkin = byId(91);
     public static final Block2 toBlock6 = byId(93);
-    public static final BlockRedstoneRepeater unpoweredRepeater = (BlockRedstoneRepeater)byId(93);
+    /**
+     * As BlockRedstoneDiode.updateTick uses the diodes' getters: getPoweredState (poweredRepeater,
+     * POWERED_COMPARATOR) gives the block a diode becomes when it goes off, getUnpoweredState the
+     * one it becomes when it comes on.
+     */
+    public static final BlockRedstoneRepeater unpoweredRepeater = (BlockRedstoneRepeater)byId(94);
     public static final Block2 fromBlock6 = byId(94);
-    public static final BlockRedstoneRepeater poweredRepeater = (BlockRedstoneRepeater)byId(94);
+    public static final BlockRedstoneRepeater poweredRepeater = (BlockRedstoneRepeater)byId(93);
     public static final Block2 SIXTEEN_VARIANT_BLOCK_SECOND = byId(95);
     public static final Block2 STAINED_GLASS = byId(95);
     public static final Block2 stoneBlock5 = byId(95);
@@ -1085,10 +1090,10 @@ public class CoreRegistry {
     public static final Block2 lightWeightedPressurePlate = byId(147);
     public static final Block2 heavyWeightedPressurePlate = byId(148);
     public static final Block2 COMPARATOR = byId(149);
-    public static final Block2 UNPOWERED_COMPARATOR = byId(149);
+    public static final Block2 UNPOWERED_COMPARATOR = byId(150);
     public static final ComparatorBlock comparator = (ComparatorBlock)byId(149);
     public static final Block2 toBlock7 = byId(149);
-    public static final Block2 POWERED_COMPARATOR = byId(150);
+    public static final Block2 POWERED_COMPARATOR = byId(149);
     public static final Block2 fromBlock7 = byId(150);
     public static final DaylightDetectorBlock DAYLIGHT_DETECTOR = (DaylightDetectorBlock)byId(151);
     public static final DaylightDetectorBlock daylightDetector = (DaylightDetectorBlock)byId(151);

@@ -235,6 +235,33 @@ public class GameplayTest {
       }
    }
 
+   /** A lever before three repeaters lights the lamp after them once their delays pass, and puts it out again. */
+   @Test
+   public void aRepeaterLineCarriesTheLeversSignalOnAndOff() throws Exception {
+      LanServer server = IntegratedServers.start("repeaters", 17L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos lever = feet(server, host).south(2);
+         run(server, "setblock " + at(lever) + " lever 5");
+         for (int i = 1; i <= 3; ++i) {
+            run(server, "setblock " + at(lever.east(i)) + " unpowered_repeater 1");
+         }
+         run(server, "setblock " + at(lever.east(4)) + " redstone_lamp");
+         hold(server, host, Items.wheat, 1, 0);
+         useOn(server, host, lever);
+         Thread.sleep(1000L);
+         assertTrue(is(server, lever.east(3), "powered_repeater"));
+         assertTrue(is(server, lever.east(4), "lit_redstone_lamp"));
+         useOn(server, host, lever);
+         Thread.sleep(1000L);
+         assertTrue(is(server, lever.east(), "unpowered_repeater"));
+         assertTrue(is(server, lever.east(4), "redstone_lamp"));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * The client's pick finds a lever placed on the floor by its lower half, and one placed under a
     * block by its hanging part: a lever is picked by the box its placement gives it.
