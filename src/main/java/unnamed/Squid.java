@@ -162,7 +162,7 @@ public class Squid extends AbstractFlyingMob2 {
    }
 
    @Override
-   public void moveEntityWithHeading(float strafe, float forward) {
+   public void travel(float strafe, float forward) {
       // Strafe and forward are ignored. Movement comes only from the motion set in onUpdate.
       this.moveEntity(this.motionX, this.motionY, this.motionZ);
    }

@@ -122,6 +122,8 @@ public class SteerWithBoostGoal extends Goal
         // less traction.
         float traction = 0.16277136F / (ground * ground * ground);
         
+        // Only a walk sets the AI speed, so a pig that has stood still would not move: it takes its movement speed, as the ridden horse does.
+        follower.setAIMoveSpeed((float) follower.getEntityAttribute(AttributeNbt.movementSpeedAttr).getValue());
         float sinYaw = MathHelper.sin(follower.rotationYaw * (float)Math.PI / 180.0F);
         float cosYaw = MathHelper.cos(follower.rotationYaw * (float)Math.PI / 180.0F);
         // Up to a moveSpeed of 1, this equals moveSpeed * aiMoveSpeed * traction. Above 1, it is

@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 
 public class Villager extends AbstractFeedable implements ContainerChangeListener {
 	/**
-	 * Ranges 0 to 2 with default 0.7 and is synced to clients. moveEntityWithHeading uses it as
+	 * Ranges 0 to 2 with default 0.7 and is synced to clients. travel uses it as
 	 * the jump strength.
 	 */
 	private static final Attribute attackDamage = new BoundedAttribute((Attribute) null, ConstantStrings.strings[0x1c3e & 0x61aa], 0.7D, 0.0D, 2.0D).setDescription(ConstantStrings.strings[~0x5dd4 & 0x1dab]).setShouldWatch(true);
@@ -114,7 +114,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	 * its pitch and half its strafe. Backward input is quartered.
 	 */
 	@Override
-	public void moveEntityWithHeading(float strafe, float forward) {
+	public void travel(float strafe, float forward) {
 		if ((riddenByEntity != null) && ((riddenByEntity instanceof AbstractLivingEntity)) && (isEmployed())) {
 			prevRotationYaw = rotationYaw = riddenByEntity.rotationYaw;
 			rotationPitch = (riddenByEntity.rotationPitch * 0.5F);
@@ -157,7 +157,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 			// sync.
 			if (!worldObj.isRemote) {
 				setAIMoveSpeed((float) getEntityAttribute(AttributeNbt.movementSpeedAttr).getValue());
-				super.moveEntityWithHeading(mountStrafe, mountForward);
+				super.travel(mountStrafe, mountForward);
 			}
 			if (onGround) {
 				buyingProgress = 0.0F;
@@ -177,7 +177,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		} else {
 			stepHeight = 0.5F;
 			jumpMovementFactor = 0.02F;
-			super.moveEntityWithHeading(strafe, forward);
+			super.travel(strafe, forward);
 		}
 	}
 
@@ -1424,7 +1424,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
     /**
      * A snow layer above the block replaces its step sound, and replaceable material makes none.
      * When ridden, professions other than 1 and 2 play one sound for the first 5 steps and another
-     * on every third step after that. moveEntityWithHeading resets the count when the rider stops
+     * on every third step after that. travel resets the count when the rider stops
      * moving forward.
      */
     @Override

@@ -298,6 +298,62 @@ public class GameplayTest {
       }
    }
 
+   /** Summons the mob beside the player, who then gets on it with the item in hand. */
+   private static Entity mount(LanServer server, ServerPlayer player, String type, String tag, Block item) throws Exception {
+      run(server, "summon " + type + " " + at(feet(server, player).east(2)) + " " + tag);
+      Entity mob = on(server, () -> SelectorParser.parseEntities(server, "@e[type=" + type + "]", Entity.class).get(0));
+      if (item != null) {
+         hold(server, player, item, 1, 0);
+      }
+      on(server, () -> { player.connection.handle(new ObjectSpawnPacket(mob, SpawnMode.INTERACT)); return null; });
+      assertSame(mob, player.ridingEntity);
+      return mob;
+   }
+
+   /** The rider's input each tick, looking south (yaw 0) with w held, until the mob has gone so far south or 5 s have passed. */
+   private static void steer(LanServer server, ServerPlayer player, Entity mob, double distance) throws Exception {
+      double z = mob.posZ;
+      for (int i = 0; i < 100 && mob.posZ - z < distance; ++i) {
+         on(server, () -> { player.connection.handle(new RotationPacket(0.0F, 0.0F, true)); player.connection.handle(new FlagFloats(0.0F, 1.0F, false, false)); return null; });
+         Thread.sleep(50L);
+      }
+      assertTrue(mob.posZ - z >= distance);
+   }
+
+   /** A tame saddled horse walks where its rider steers it, and leaps on the charged jump. */
+   @Test
+   public void aRiddenHorseWalksAndJumpsAsItsRiderSteers() throws Exception {
+      LanServer server = IntegratedServers.start("horse", 17L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         Entity horse = mount(server, host, "EntityHorse", "{Tame:1,SaddleItem:{id:saddle,Count:1}}", null);
+         steer(server, host, horse, 2.0);
+         double y = horse.posY;
+         on(server, () -> { host.connection.handle(new ConnectedRef(host, SlotKind.RIDING_JUMP, 90)); return null; });
+         for (int i = 0; i < 40 && horse.posY - y < 0.3; ++i) {
+            Thread.sleep(50L);
+         }
+         assertTrue(horse.posY - y >= 0.3);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A saddled pig that has not walked yet carries its rider, who holds a carrot on a stick, where the rider looks. */
+   @Test
+   public void aRiddenPigGoesWhereItsRiderLooks() throws Exception {
+      LanServer server = IntegratedServers.start("pig", 17L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         Entity pig = mount(server, host, "Pig", "{Saddle:1}", ItemRegistry.carrotOnAStick);
+         steer(server, host, pig, 1.0);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The client's right click in the air while looking 40 degrees down: yaw 0 looks south, 180 north. */
    private static void useLooking(LanServer server, ServerPlayer player, float yaw) throws Exception {
       on(server, () -> {
