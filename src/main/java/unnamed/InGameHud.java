@@ -127,7 +127,7 @@ public class InGameHud extends GuiDrawHelper {
             int j1 = resolution.getHeight() - 39;
             float f = (float) iattributeinstance.getBaseValue();
             float f1 = playerentity.getAbsorptionAmount();
-            int k1 = MathHelper.floor((f + f1) / 2.0F / 10.0F);
+            int k1 = MathHelper.ceil((f + f1) / 2.0F / 10.0F);
             int l1 = Math.max(10 - (k1 - 2), 3);
             int i2 = j1 - (k1 - 1) * l1 - 10;
             float f2 = f1;
@@ -175,7 +175,7 @@ public class InGameHud extends GuiDrawHelper {
                     l3 = 1;
                 }
 
-                int j3 = MathHelper.floor((float) (j4 + 1) / 10.0F) - 1;
+                int j3 = MathHelper.ceil((float) (j4 + 1) / 10.0F) - 1;
                 int k3 = l + j4 % 10 * 8;
                 int l3x = j1 - j3 * l1;
 
@@ -367,7 +367,7 @@ public class InGameHud extends GuiDrawHelper {
         GlState.enableAlpha();
         GlState.blendFunc(770, 771, 1, 0);
 
-        if (this.minecraft.playerController.getGameType().isSurvival()) {
+        if (this.minecraft.playerController.shouldDrawHud()) {
             this.renderPlayerStatus(resolution);
         }
 
@@ -396,7 +396,7 @@ public class InGameHud extends GuiDrawHelper {
 
         if (this.minecraft.player.isRidingJumpable()) {
             this.renderHorseJumpBar(resolution, k1);
-        } else if (this.minecraft.playerController.getGameType().isSurvival()) {
+        } else if (this.minecraft.playerController.shouldDrawJumpBar()) {
             this.renderExperienceBar(resolution, k1);
         }
 
@@ -699,7 +699,7 @@ public class InGameHud extends GuiDrawHelper {
             int i = (resolution.getWidth() - this.fontRenderer().getStringWidth(s)) / 2;
             int j = resolution.getHeight() - 59;
 
-            if (!this.minecraft.playerController.getGameType().isSurvival()) {
+            if (!this.minecraft.playerController.shouldDrawHud()) {
                 j += 14;
             }
 

@@ -559,6 +559,18 @@ public class PlayerController
         return this.gameType;
     }
 
+    /** Whether the HUD draws the status row (hearts, armour, food, air): in survival and adventure. */
+    public boolean shouldDrawHud()
+    {
+        return this.gameType == Category2.SURVIVAL || this.gameType == Category2.ADVENTURE;
+    }
+
+    /** Whether the experience bar is drawn where no ridden horse's jump bar is: as the status row. */
+    public boolean shouldDrawJumpBar()
+    {
+        return this.shouldDrawHud();
+    }
+
     public boolean isSpectator()
     {
         return this.gameType.isSpectatorMode();
