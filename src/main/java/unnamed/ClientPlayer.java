@@ -41,7 +41,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void setSneaking(final boolean sneaking) {
-		super.setSneaking(sneaking);
+		setSprinting(sneaking);
 		// updateLivingMotion counts this down and calls setSneaking(false) when it reaches 0, so a
 		// true value lasts at most 600 ticks.
 		blockingCooldown = sneaking ? 600 : 0;

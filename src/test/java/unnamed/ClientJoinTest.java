@@ -382,6 +382,64 @@ public class ClientJoinTest {
    }
 
    /**
+    * The HUD draws the status row and the experience bar where the controller says so: in survival
+    * and adventure, as the server sets the mode, and not in creative.
+    */
+   @Test
+   public void theStatusBarsShowInSurvivalAndAdventure() throws Exception {
+      Minecraft mc = client("St");
+      LanServer server = IntegratedServers.start(mc, "status", "Status", new ChunkSpec(5L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         assertTrue(mc.playerController.shouldDrawHud() && mc.playerController.shouldDrawJumpBar());
+         mc.player.sendChatMessage("/gamemode creative");
+         play(mc, () -> mc.playerController.isInCreative());
+         assertFalse(mc.playerController.shouldDrawHud() || mc.playerController.shouldDrawJumpBar());
+         mc.player.sendChatMessage("/gamemode adventure");
+         play(mc, () -> mc.playerController.getGameType() == Category2.ADVENTURE);
+         assertTrue(mc.playerController.shouldDrawHud() && mc.playerController.shouldDrawJumpBar());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * Forward with the sprint key held starts a sprint, which the player reads back, which speeds it
+    * up without making it sneak and of which the server is told; the sneak key ends it and sneaks.
+    */
+   @Test
+   public void theSprintKeySpeedsThePlayerUp() throws Exception {
+      Minecraft mc = client("Sp");
+      LanServer server = IntegratedServers.start(mc, "sprint", "Sprint", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      int[] keys = {mc.gameSettings.keyBindForward.getKeyCode(), mc.gameSettings.keyBindSprint.getKeyCode(), mc.gameSettings.keyBindSneak.getKeyCode()};
+      try {
+         ServerPlayer host = joinOwn(mc, server);
+         AttributeInstance speed = mc.player.getAttributeInstance(AttributeNbt.movementSpeedAttr);
+         double walking = speed.getAttributeValue();
+         KeyBinding.setPressed(keys[0], true);
+         KeyBinding.setPressed(keys[1], true);
+         mc.player.updateLivingMotion();
+         mc.player.sendMovementPackets();
+         assertTrue(mc.player.isSprinting());
+         assertFalse(mc.player.isRidingSeat());
+         assertTrue(speed.getAttributeValue() > walking);
+         play(mc, () -> host.isSprinting());
+         KeyBinding.setPressed(keys[2], true);
+         mc.player.updateLivingMotion();
+         mc.player.sendMovementPackets();
+         assertFalse(mc.player.isSprinting());
+         play(mc, () -> host.isRidingSeat() && !host.isSprinting());
+      } finally {
+         for (int key : keys) {
+            KeyBinding.setPressed(key, false);
+         }
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
     * A furnace the player opens burns on the server: the values its menu sends reach the client's
     * copy of the window, which the furnace screen reads.
     */
