@@ -1684,7 +1684,7 @@ public class DisplayManager {
 	}
 
 	public static boolean isFogOff() {
-		return getSettings().fogDistance <= 0;
+		return getSettings().shadowMode == 3;
 	}
 
 	public static boolean isFancy() {

@@ -81,12 +81,14 @@ public class GraphicsOptionsTest {
             assertTrue(DisplayManager.isCloudsOff());
             options.adjustOption(ClickHandler.SHOW_SUBTITLES, 1);
             assertTrue(DisplayManager.isSkyEnabled());
-            // Fog cycles Fast, Fancy, Off where the GL offers fancy fog.
+            // Fog cycles Fast, Fancy, Off where the GL offers fancy fog; Off turns it off.
             DisplayManager.nvFogDistanceSupported = true;
             options.adjustOption(ClickHandler.SHADOW_MODE, 1);
             assertEquals(2, options.shadowMode);
+            assertFalse(DisplayManager.isFogOff());
             options.adjustOption(ClickHandler.SHADOW_MODE, 1);
             assertEquals(3, options.shadowMode);
+            assertTrue(DisplayManager.isFogOff());
         } finally {
             settings.set(null, before);
             DisplayManager.nvFogDistanceSupported = nvFog;
