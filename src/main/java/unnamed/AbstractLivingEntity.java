@@ -40,6 +40,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public int hurtTime;
     public float lastDamageTimer = 10.0F;
     public float cameraPitch;
+    public float prevCameraPitch;
     public float renderYawOffset;
     public float prevRenderYawOffset;
     public float rotationYawHead;
@@ -362,6 +363,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.updatePotionEffects();
         this.prevLimbSwing = this.limbSwing;
         this.prevRenderYawOffset = this.renderYawOffset;
+        this.prevCameraPitch = this.cameraPitch;
         this.prevRotationYawHead = this.rotationYawHead;
         this.prevRotationYawHeadOld = this.rotationYawHead;
         this.prevRotationYaw = this.rotationYaw;

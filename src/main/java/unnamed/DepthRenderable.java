@@ -49,6 +49,9 @@ public class DepthRenderable {
         }
         float equip = this.prevEquipProgress + (this.equipProgress - this.prevEquipProgress) * partialTicks;
         float swing = player.getSwingProgress(partialTicks);
+        // Lit by the light where the player stands, as an entity is by its own.
+        int light = player.getBrightnessForRender(partialTicks);
+        GlCompat.setLightmapTextureCoords(GlCompat.texture1Unit, light % 65536, light / 65536);
         GlState.pushMatrix();
         GlState.rotate(player.rotationPitch, 1.0F, 0.0F, 0.0F);
         GlState.rotate(player.rotationYaw + 180.0F, 0.0F, 1.0F, 0.0F);

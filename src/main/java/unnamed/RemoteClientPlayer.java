@@ -138,7 +138,7 @@ public class RemoteClientPlayer extends AbstractClientPlayer {
          }
 
          this.bobAmount += (bob - this.bobAmount) * 0.4F;
-         this.prevRenderYawOffset += (tilt - this.prevRenderYawOffset) * 0.8F;
+         this.cameraPitch += (tilt - this.cameraPitch) * 0.8F;
       }
    }
 }

@@ -499,6 +499,68 @@ public class ClientJoinTest {
       }
    }
 
+   /**
+    * The view's tilt is the player's own: it follows a fall tick by tick and is nothing standing
+    * still. Another player's copy standing turned keeps its body's turn from tick to tick.
+    */
+   @Test
+   public void theViewTiltsByTheFallAndABodyStandsStill() throws Exception {
+      IntegratedServers.client(); // the other player's, made first so that this one is the running client
+      Minecraft mc = client("Ti");
+      mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, where View Bobbing is read
+      LanServer server = IntegratedServers.start(mc, "tilt", "Tilt", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         ServerPlayer other = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ot"));
+         IntegratedServers.onServer(server, () -> { other.connection.setLocation(other.posX + 2.0D, other.posY, other.posZ, 90.0F, 0.0F); return null; });
+         play(mc, () -> mc.world.getEntityById(other.getEntityId()) instanceof RemoteClientPlayer);
+         Entity copy = mc.world.getEntityById(other.getEntityId());
+         play(mc, () -> { copy.onUpdate(); return Math.abs(copy.rotationYaw - 90.0F) < 1.0F; });
+         for (int i = 0; i < 20; ++i) {
+            copy.onUpdate();
+         }
+         RemoteClientPlayer body = (RemoteClientPlayer) copy;
+         assertTrue(body.renderYawOffset > 10.0F);
+         assertEquals(body.renderYawOffset, body.prevRenderYawOffset, 0.01F);
+         mc.player.setPosition(mc.player.posX, mc.player.posY + 3.0D, mc.player.posZ);
+         mc.player.onUpdate();
+         mc.player.onUpdate();
+         float tilt = mc.player.cameraPitch;
+         mc.player.onUpdate();
+         assertTrue(tilt > 0.0F);
+         assertEquals(tilt, mc.player.prevCameraPitch, 0.0F);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * The held item is lit where the player stands, not by what was drawn before it: drawing the
+    * hand sets that light first (without a window, that GL call is the one that fails).
+    */
+   @Test
+   public void theHeldItemIsLitWhereThePlayerStands() throws Exception {
+      Minecraft mc = client("Li");
+      LanServer server = IntegratedServers.start(mc, "lit", "Lit", new ChunkSpec(4L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         assertEquals(1, IntegratedServers.run(server, server, "give Li stone"));
+         play(mc, () -> mc.player.getHeldItem() != null);
+         DepthRenderable hand = new DepthRenderable(mc);
+         hand.update();
+         StackTraceElement[] drawn = org.junit.Assert.assertThrows(RuntimeException.class, () -> hand.render(1.0F)).getStackTrace();
+         int i = 0;
+         while (!drawn[i].getMethodName().equals("renderSky")) {
+            ++i;
+         }
+         assertEquals("setLightmapTextureCoords", drawn[i - 1].getMethodName());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The client joins its integrated server, as its world list does; its player there. */
    private static ServerPlayer joinOwn(Minecraft mc, LanServer server) throws Exception {
       IntegratedServers.connect(mc, server, mc.getSession().getProfile());
