@@ -264,13 +264,19 @@ public abstract class AbstractLivingEntity extends Entity {
         while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
             this.prevRotationPitch += 360.0F;
         }
-        while (this.rotationYawHead - this.prevRotationYawHead < -180.0F) {
+        // As the renderers read them: prevRotationYawHead is the body's last yaw, prevRotationYawHeadOld the head's.
+        while (this.renderYawOffset - this.prevRotationYawHead < -180.0F) {
             this.prevRotationYawHead -= 360.0F;
         }
-        while (this.rotationYawHead - this.prevRotationYawHead >= 180.0F) {
+        while (this.renderYawOffset - this.prevRotationYawHead >= 180.0F) {
             this.prevRotationYawHead += 360.0F;
         }
-        this.prevRotationYawHeadOld = this.prevRotationYawHead;
+        while (this.rotationYawHead - this.prevRotationYawHeadOld < -180.0F) {
+            this.prevRotationYawHeadOld -= 360.0F;
+        }
+        while (this.rotationYawHead - this.prevRotationYawHeadOld >= 180.0F) {
+            this.prevRotationYawHeadOld += 360.0F;
+        }
     }
 
     private float onGroundSpeed;
@@ -364,7 +370,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.prevLimbSwing = this.limbSwing;
         this.prevRenderYawOffset = this.renderYawOffset;
         this.prevCameraPitch = this.cameraPitch;
-        this.prevRotationYawHead = this.rotationYawHead;
+        this.prevRotationYawHead = this.renderYawOffset;
         this.prevRotationYawHeadOld = this.rotationYawHead;
         this.prevRotationYaw = this.rotationYaw;
         this.prevRotationPitch = this.rotationPitch;

@@ -901,8 +901,7 @@ public class GameRenderer implements ReloadListener2 {
          float walked = player.distanceWalked - player.prevDistanceWalked;
          float phase = -(player.distanceWalked + walked * partialTicks);
          float bob = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * partialTicks;
-         float tilt = player.prevLimbSwingAmount + (player.prevRenderYawOffset - player.prevLimbSwingAmount) * partialTicks;
-         tilt = player.prevCameraPitch + (player.cameraPitch - player.prevCameraPitch) * partialTicks;
+         float tilt = player.prevCameraPitch + (player.cameraPitch - player.prevCameraPitch) * partialTicks;
          GlState.translate(MathUtil.sin(phase * 3.1415927F) * bob * 0.5F, -Math.abs(MathUtil.cos(phase * 3.1415927F) * bob), 0.0F);
          GlState.rotate(MathUtil.sin(phase * 3.1415927F) * bob * 3.0F, 0.0F, 0.0F, 1.0F);
          GlState.rotate(Math.abs(MathUtil.cos(phase * 3.1415927F - 0.2F) * bob) * 5.0F, 1.0F, 0.0F, 0.0F);

@@ -523,6 +523,7 @@ public class ClientJoinTest {
          RemoteClientPlayer body = (RemoteClientPlayer) copy;
          assertTrue(body.renderYawOffset > 10.0F);
          assertEquals(body.renderYawOffset, body.prevRenderYawOffset, 0.01F);
+         assertEquals(body.renderYawOffset, body.prevRotationYawHead, 0.01F); // the body's last yaw, as LivingRenderer reads it
          mc.player.setPosition(mc.player.posX, mc.player.posY + 3.0D, mc.player.posZ);
          mc.player.onUpdate();
          mc.player.onUpdate();
