@@ -40,6 +40,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public int hurtTime;
     public float lastDamageTimer = 10.0F;
     public float cameraPitch;
+    public float prevCameraPitch;
     public float renderYawOffset;
     public float prevRenderYawOffset;
     public float rotationYawHead;
@@ -263,13 +264,19 @@ public abstract class AbstractLivingEntity extends Entity {
         while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
             this.prevRotationPitch += 360.0F;
         }
-        while (this.rotationYawHead - this.prevRotationYawHead < -180.0F) {
+        // As the renderers read them: prevRotationYawHead is the body's last yaw, prevRotationYawHeadOld the head's.
+        while (this.renderYawOffset - this.prevRotationYawHead < -180.0F) {
             this.prevRotationYawHead -= 360.0F;
         }
-        while (this.rotationYawHead - this.prevRotationYawHead >= 180.0F) {
+        while (this.renderYawOffset - this.prevRotationYawHead >= 180.0F) {
             this.prevRotationYawHead += 360.0F;
         }
-        this.prevRotationYawHeadOld = this.prevRotationYawHead;
+        while (this.rotationYawHead - this.prevRotationYawHeadOld < -180.0F) {
+            this.prevRotationYawHeadOld -= 360.0F;
+        }
+        while (this.rotationYawHead - this.prevRotationYawHeadOld >= 180.0F) {
+            this.prevRotationYawHeadOld += 360.0F;
+        }
     }
 
     private float onGroundSpeed;
@@ -362,7 +369,8 @@ public abstract class AbstractLivingEntity extends Entity {
         this.updatePotionEffects();
         this.prevLimbSwing = this.limbSwing;
         this.prevRenderYawOffset = this.renderYawOffset;
-        this.prevRotationYawHead = this.rotationYawHead;
+        this.prevCameraPitch = this.cameraPitch;
+        this.prevRotationYawHead = this.renderYawOffset;
         this.prevRotationYawHeadOld = this.rotationYawHead;
         this.prevRotationYaw = this.rotationYaw;
         this.prevRotationPitch = this.rotationPitch;
