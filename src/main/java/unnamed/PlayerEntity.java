@@ -1057,6 +1057,8 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          // Sprinting adds 30%: 0.02 becomes 0.026.
          this.landMovementFactor = (float)((double)this.landMovementFactor + (double)this.flyingSpeed * 0.3D);
       }
+      // The in-air acceleration that travel reads.
+      this.jumpMovementFactor = this.landMovementFactor;
 
       this.setAbsorptionAmountField((float)iattributeinstance.getAttributeValue());
       float f = MathHelper.sqrt_double(this.motionX * this.motionX + this.motionZ * this.motionZ);
@@ -1749,6 +1751,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          double d3 = this.motionY;
          float f2 = this.landMovementFactor;
          this.landMovementFactor = this.abilities.getLowThreshold() * (float)(this.isSprinting()?2:1);
+         this.jumpMovementFactor = this.landMovementFactor;
          super.moveEntityInput(strafe, forward);
          this.motionY = d3 * 0.6D;
          this.landMovementFactor = f2;

@@ -465,6 +465,40 @@ public class ClientJoinTest {
    }
 
    /**
+    * In creative a double-tapped jump takes flight, which goes at the fly speed, well past a walk,
+    * and at twice that with the sprint key: the in-air acceleration the player's update sets is the
+    * one its movement reads.
+    */
+   @Test
+   public void flightGoesAtTheFlySpeedAndTwiceItSprinting() throws Exception {
+      Minecraft mc = client("Fl");
+      LanServer server = IntegratedServers.start(mc, "flight", "Flight", new ChunkSpec(6L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      int[] keys = {mc.gameSettings.keyBindForward.getKeyCode(), mc.gameSettings.keyBindJump.getKeyCode(), mc.gameSettings.keyBindSprint.getKeyCode()};
+      try {
+         BlockPos feet = new BlockPos(joinOwn(mc, server));
+         play(mc, () -> loaded(mc, feet.getX() >> 4, feet.getZ() >> 4) && mc.player.abilities.soundOn);
+         KeyBinding.setPressed(keys[0], true);
+         // walking, then flying, then flying with the sprint key: each one's speed after 40 ticks
+         double[] speeds = new double[3];
+         for (int i = 0; i < 124; ++i) {
+            KeyBinding.setPressed(keys[1], i == 40 || i == 42);
+            KeyBinding.setPressed(keys[2], i >= 84);
+            mc.player.onUpdate();
+            speeds[i < 40 ? 0 : i < 84 ? 1 : 2] = Math.hypot(mc.player.posX - mc.player.prevPosX, mc.player.posZ - mc.player.prevPosZ);
+         }
+         assertTrue(mc.player.abilities.showHud && mc.player.isSprinting());
+         assertTrue(speeds[1] > 2.0D * speeds[0]);
+         assertTrue(speeds[2] > 1.8D * speeds[1]);
+      } finally {
+         for (int key : keys) {
+            KeyBinding.setPressed(key, false);
+         }
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
     * A furnace the player opens burns on the server: the values its menu sends reach the client's
     * copy of the window, which the furnace screen reads.
     */
