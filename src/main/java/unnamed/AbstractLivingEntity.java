@@ -1005,7 +1005,7 @@ public abstract class AbstractLivingEntity extends Entity {
 
     /** Whether the name label shows without being looked at (players always show theirs). */
     public boolean isPushable() {
-        return this.isAlwaysRenderNameTag();
+        return this.shouldShowSprinting();
     }
 
     @Override

@@ -239,7 +239,7 @@ public abstract class Entity implements CommandSender {
             this.setCustomNameTag(nbttagcompound.getString(q.q[0x37b & 0x417b]));
          }
 
-         this.setSprinting(nbttagcompound.getBoolean(e.q[0x11f6 & 0x68f6]));
+         this.setCustomNameVisible(nbttagcompound.getBoolean(e.q[0x11f6 & 0x68f6]));
          this.effects.loadFrom(nbttagcompound);
          this.setAlwaysRenderNameTag(nbttagcompound.getBoolean(y.q[0x1393 & ~0x7d2e]));
          // Subclass data is read after the base fields. The box is then rebuilt in case the
@@ -2225,7 +2225,7 @@ public abstract class Entity implements CommandSender {
     }
 
     public void setCustomNameVisible(boolean visible) {
-        this.setAlwaysRenderNameTag(visible);
+        this.dataWatcher.update(3, (byte)(visible ? 1 : 0));
     }
 
     public boolean damage(DamageSource source, float amount) {
@@ -2639,7 +2639,7 @@ public abstract class Entity implements CommandSender {
     }
 
     public boolean isCustomNameVisible() {
-        return this.isPersistentNamed();
+        return this.getSprintingValue();
     }
 
     public boolean isAlwaysRenderNameTag() {

@@ -28,7 +28,7 @@ public abstract class LivingEntityRenderer<T extends Creature> extends LivingRen
 	protected boolean getDeathMaxRotation(T entity) {
 		// && binds tighter than ||, so a non-pushable entity needs both a custom name and to be
 		// the pointed entity.
-		return super.isVisibleTo(entity) && (entity.isPushable() || entity.hasCustomName() && entity == this.renderManager.targetEntity);
+		return super.isVisibleTo(entity) && (entity.isPushable() || entity.hasCustomName() && entity == this.renderManager.viewer);
 	}
 
 	@Override

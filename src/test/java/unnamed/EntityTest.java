@@ -177,6 +177,28 @@ public class EntityTest {
       }
    }
 
+   /**
+    * A pig loaded with its label shown shows it unlooked-at, walks at its own speed and saves the
+    * flag again; a silent one shows it only when looked at.
+    */
+   @Test
+   public void aLoadedLabelFlagShowsTheNameAndStaysApartFromSprintAndSilence() throws Exception {
+      ServerLevel world = flatWorld();
+      CompoundTag tag = new CompoundTag();
+      tag.setString("id", "Pig");
+      tag.setString("CustomName", "Bob");
+      tag.setBoolean("CustomNameVisible", true);
+      AbstractLivingEntity shown = (AbstractLivingEntity) EntityRegistry.createEntityFromNbt(tag, world);
+      assertTrue(shown.isPushable());
+      assertFalse(shown.isSprinting());
+      AttributeInstance speed = shown.getAttributeInstance(AttributeNbt.movementSpeedAttr);
+      assertEquals(speed.getBaseValue(), speed.getValue(), 0.0);
+      assertTrue(saved(shown).getBoolean("CustomNameVisible"));
+      tag.setBoolean("CustomNameVisible", false);
+      tag.setBoolean("Silent", true);
+      assertFalse(((AbstractLivingEntity) EntityRegistry.createEntityFromNbt(tag, world)).isPushable());
+   }
+
    /** A zombie's target goals pick the villager near it, and its goals walk it that way. */
    @Test
    public void zombieGoalsHuntTheVillagerNearby() throws Exception {
