@@ -75,7 +75,7 @@ public class SetBlockCommand extends AbstractCommand {
             tag.putInt(Strings3.strings[83], pos.getX());
             tag.putInt(Strings3.strings[85], pos.getY());
             tag.putInt(Strings3.strings[87], pos.getZ());
-            blockEntity.readFromNbt(tag);
+            blockEntity.load(tag);
         }
     }
 

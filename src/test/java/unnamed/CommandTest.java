@@ -204,6 +204,14 @@ public class CommandTest {
       assertTrue(IntegratedServers.onServer(server, () -> chest.getItem(0) != null));
    }
 
+   /** /setblock with a data tag fills the placed chest, as /blockdata does. */
+   @Test
+   public void setblockLoadsItsDataTag() throws Exception {
+      assertEquals(1, run(server, "setblock " + at(5, 20, 4) + " chest 0 replace {Items:[{Slot:0b,id:\"minecraft:coal\",Count:5b}]}"));
+      Container chest = IntegratedServers.onServer(server, () -> (Container) world().getBlockEntity(pos(5, 20, 4)));
+      assertEquals(5, (int) IntegratedServers.onServer(server, () -> chest.getItem(0).count));
+   }
+
    /**
     * Completion offers the particle names the string tables hold (the explosion's, the item
     * crack's), and each is one /particle knows, taking its numbers after '_'.
