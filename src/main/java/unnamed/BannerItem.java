@@ -15,7 +15,7 @@ public class BannerItem extends ItemBlock {
 
 	@Override
 	public boolean onBlockActivated(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-		if (side == Direction.DOWN || !world.getBlockState(pos).getBlock().getMaterial().isSolid()) {
+		if (side == Direction.DOWN || !world.getBlockState(pos).getBlock().getMaterial().isPrimary()) {
 			return false;
 		}
 		pos = pos.offset(side);
@@ -26,7 +26,9 @@ public class BannerItem extends ItemBlock {
 			return true;
 		}
 		Block2 banner = side == Direction.UP ? CoreRegistry.standingBanner : CoreRegistry.wallBanner;
-		world.setBlockState(pos, banner.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, 0, player), 3);
+		// A standing banner turns to the player, as a sign does; one on a wall faces the clicked side.
+		int meta = side == Direction.UP ? MathHelper.floor((double) ((player.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5) & 15 : side.getIndex();
+		world.setBlockState(pos, banner.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, player), 3);
 		--stack.count;
 		BlockEntityBase tile = world.getTileEntity(pos);
 		if (tile instanceof BannerBlockEntity) {

@@ -288,6 +288,31 @@ public class GameplayTest {
       }
    }
 
+   /** A banner right-clicked onto the top of a block stands there, and onto a wall's side hangs there facing out, in its colour. */
+   @Test
+   public void bannersStandOnBlocksAndHangOnWalls() throws Exception {
+      LanServer server = IntegratedServers.start("banners", 13L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos floor = feet(server, host).south(2);
+         BlockPos wall = floor.up().south();
+         run(server, "setblock " + at(floor.down()) + " stone");
+         run(server, "setblock " + at(wall) + " stone");
+         hold(server, host, ItemRegistry.banner, 2, 4);
+         useOn(server, host, floor.down());
+         on(server, () -> {
+            host.connection.handle(new ShadedBox(wall, Direction.EAST.getIndex(), host.inventory.getCurrentItem(), 1.0F, 0.5F, 0.5F));
+            return null;
+         });
+         assertTrue(is(server, floor, "standing_banner"));
+         assertTrue(is(server, wall.east(), "wall_banner " + Direction.EAST.getIndex()));
+         assertEquals(4, (int) on(server, () -> ((BannerBlockEntity) host.world.getTileEntity(wall.east())).getBaseColor()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The block the client's pick finds when the player looks at the middle of a block at the given height. */
    private static BlockPos pick(LanServer server, ServerPlayer player, BlockPos pos, double height) throws Exception {
       return on(server, () -> {
