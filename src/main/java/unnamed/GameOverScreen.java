@@ -7,7 +7,8 @@ package unnamed;
 public class GameOverScreen extends ScreenBase {
    @Override
    public void initGui() {
-      this.buttons.add(new ButtonWidget2(0, this.width / 2 - 100, this.height / 4 + 72, I18n.translate(StringTable.strings[507])));
+      // In a hardcore world the one life is spent: the same respawn request ends the game there.
+      this.buttons.add(new ButtonWidget2(0, this.width / 2 - 100, this.height / 4 + 72, I18n.translate(StringTable.strings[this.isHardcore() ? 505 : 507])));
       this.buttons.add(new ButtonWidget2(1, this.width / 2 - 100, this.height / 4 + 96, I18n.translate(StringTable.strings[508])));
    }
 
@@ -17,6 +18,10 @@ public class GameOverScreen extends ScreenBase {
       if (this.mc.player.getHealth() > 0.0F) {
          this.mc.displayScreen(null);
       }
+   }
+
+   private boolean isHardcore() {
+      return this.mc.world.getWorldInfo().isHardcore();
    }
 
    @Override
@@ -44,7 +49,10 @@ public class GameOverScreen extends ScreenBase {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawGradientRect(0, 0, this.width, this.height, 1615855616, -1602211792);
-      this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable.strings[511]), this.width / 2, 60, 16777215);
+      this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable.strings[this.isHardcore() ? 510 : 511]), this.width / 2, 60, 16777215);
+      if (this.isHardcore()) {
+         this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable.strings[512]), this.width / 2, 85, 16777215);
+      }
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 }

@@ -427,9 +427,12 @@ implements TaskExecutor, Runnable, CommandSender {
     /**
      * Sets shuttingDown before halting. As a result saveAllWorlds does nothing from here on, and
      * the shutdown() call in run's finally block skips its save pass.
+     * It halts before the delete, so the kicked client, leaving meanwhile, finds it stopping and
+     * queues no task it would wait on.
      */
     public void stopServer() {
         this.shuttingDown = true;
+        this.halt();
         this.getSaveFormat().flush();
         int n = 0;
         while (n < this.worlds.length) {
@@ -440,7 +443,11 @@ implements TaskExecutor, Runnable, CommandSender {
             ++n;
         }
         this.getSaveFormat().isLocked(this.worlds[0].getSaveFolder().getFolderName());
-        this.halt();
+    }
+
+    /** Whether stopServer has run: the save is deleted, and nothing may write it again. */
+    public boolean isShuttingDown() {
+        return this.shuttingDown;
     }
 
     public void setInstanceName(String string) {

@@ -480,7 +480,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          if(this.player.seenEndCredits) {
             this.player = this.server.getWorldManager().respawnPlayer(this.player, 0, true);
          } else if(this.player.getServerLevel().getWorldInfo().isHardcore()) {
-            if(this.server.isSingleplayer() && this.player.getDisplayName().equals(this.server.getWorldVersion())) {
+            if(this.server.isSingleplayer() && this.player.getName().equals(this.server.getWorldVersion())) {
                this.player.connection.kick(Messages.strings[0x19f & ~0x6e60]);
                this.server.stopServer();
             } else {

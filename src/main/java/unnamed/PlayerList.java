@@ -311,6 +311,9 @@ public abstract class PlayerList {
     * The progress file is saved only if one was loaded and cached for this UUID.
     */
    protected void savePlayer(ServerPlayer player) {
+      if (this.server.isShuttingDown()) {
+         return;
+      }
       this.playerDataProvider.write(player);
       ProgressFile progress = (ProgressFile)this.playerDataFiles.get(player.getUniqueId());
       if (progress != null) {

@@ -310,7 +310,6 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(GameModePacket packet) {
         this.sync(packet);
         this.world.getWorldInfo().setGameMode(packet.getGameMode());
-        this.world.getWorldInfo().setHardcore(packet.isHardcore());
     }
 
     @Override

@@ -174,6 +174,34 @@ public class ClientJoinTest {
    }
 
    /**
+    * The owner of a hardcore world dies: the death screen offers to delete the world, whose request
+    * ends the game, and the world's folder is gone for good, with nothing saved into it afterwards.
+    */
+   @Test
+   public void aHardcoreWorldIsDeletedWhenItsOwnerDies() throws Exception {
+      Minecraft mc = client("Me");
+      LanServer server = IntegratedServers.start(mc, "lost", "Lost", new ChunkSpec(6L, Category2.SURVIVAL, true, true, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         mc.player.sendChatMessage("/kill");
+         play(mc, () -> mc.player.getHealth() <= 0.0F);
+         // the screen is up, so the game has let the mouse go
+         mc.inGameFocus = false;
+         GameOverScreen screen = new GameOverScreen();
+         screen.setWorldAndResolution(mc, 427, 240);
+         assertEquals(I18n.translate("deathScreen.deleteWorld"), screen.buttons.get(0).displayString);
+         screen.buttonClicked(screen.buttons.get(0));
+         IntegratedServers.awaitStop(server);
+      } finally {
+         if (server.isRunning()) {
+            IntegratedServers.stop(server);
+         }
+      }
+      assertFalse(new File(IntegratedServers.saves(mc), "lost").exists());
+   }
+
+   /**
     * The owner of a world with cheats plays it: sixty commands in a row keep it connected; a
     * teleport keeps the facing it names and the server follows the player's steps from there; an
     * efficiency shovel breaks the ground at once on the server too, whose drop the player picks up;
