@@ -15,16 +15,24 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.Set;
 import java.util.concurrent.Future;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL13;
+import org.lwjgl.opengl.GL14;
 import org.lwjgl.opengl.InputImplementation;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 
 public class ClientJoinTest {
    /**
@@ -407,26 +415,45 @@ public class ClientJoinTest {
    }
 
    /**
-    * The HUD draws the status row and the experience bar where the controller says so: in survival
-    * and adventure, as the server sets the mode, and not in creative.
+    * The HUD draws the status row and the experience bar in survival and adventure, as the server
+    * sets the mode, and not in creative: the sections the HUD goes through, as the game draws it.
     */
    @Test
    public void theStatusBarsShowInSurvivalAndAdventure() throws Exception {
       Minecraft mc = client("St");
       LanServer server = IntegratedServers.start(mc, "status", "Status", new ChunkSpec(5L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
+      List<String> bars = Arrays.asList(ConstantStrings.strings[0x3df & 0x5add], ConstantStrings.strings[0x12da & 0x43fa]); // the status row's first, the experience bar's
       try {
          joinOwn(mc, server);
-         assertTrue(mc.playerController.shouldDrawHud() && mc.playerController.shouldDrawJumpBar());
+         // What the client's start gives the HUD: the overlay projection, the textures, the game's start event.
+         field(GameRenderer.class, "minecraft").set(mc.gameRenderer, mc);
+         set(mc, "textureManager", new TextureManager(new ResourceManager2(MetaTexture.createCodecs())));
+         mc.client.getEventBus().dispatch(new GameEvent(mc.client));
+         assertTrue(hudSections(mc).containsAll(bars));
          mc.player.sendChatMessage("/gamemode creative");
          play(mc, () -> mc.playerController.isInCreative());
-         assertFalse(mc.playerController.shouldDrawHud() || mc.playerController.shouldDrawJumpBar());
+         assertTrue(Collections.disjoint(hudSections(mc), bars));
          mc.player.sendChatMessage("/gamemode adventure");
          play(mc, () -> mc.playerController.getGameType() == Category2.ADVENTURE);
-         assertTrue(mc.playerController.shouldDrawHud() && mc.playerController.shouldDrawJumpBar());
+         assertTrue(hudSections(mc).containsAll(bars));
       } finally {
          IntegratedServers.stop(server);
       }
+   }
+
+   /** The profiler's sections that drawing the HUD goes through; without a window, its GL calls are recorded. */
+   private static Set<?> hudSections(Minecraft mc) throws Exception {
+      Map<?, ?> sections = (Map<?, ?>) field(SectionProfiler.class, "durations").get(mc.profiler);
+      sections.clear();
+      mc.profiler.enabled = true;
+      try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class);
+            MockedStatic<GL14> gl14 = Mockito.mockStatic(GL14.class)) {
+         mc.ingameGui.render(1.0F);
+      } finally {
+         mc.profiler.enabled = false;
+      }
+      return sections.keySet();
    }
 
    /**
@@ -617,15 +644,43 @@ public class ClientJoinTest {
    }
 
    /**
-    * The view's tilt is the player's own: it follows a fall tick by tick and is nothing standing
-    * still. Another player's copy standing turned keeps its body's turn from tick to tick.
+    * The view's tilt is the player's own: it follows a fall tick by tick, and the view is turned by
+    * it between two ticks (without a window, the GL calls are recorded).
     */
    @Test
-   public void theViewTiltsByTheFallAndABodyStandsStill() throws Exception {
-      IntegratedServers.client(); // the other player's, made first so that this one is the running client
+   public void theViewTiltsByTheFall() throws Exception {
       Minecraft mc = client("Ti");
       mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, where View Bobbing is read
       LanServer server = IntegratedServers.start(mc, "tilt", "Tilt", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         mc.player.setPosition(mc.player.posX, mc.player.posY + 3.0D, mc.player.posZ);
+         mc.player.onUpdate();
+         mc.player.onUpdate();
+         float tilt = mc.player.cameraPitch;
+         mc.player.onUpdate();
+         assertTrue(tilt > 0.0F);
+         float drawn = tilt + (mc.player.cameraPitch - tilt) * 0.5F;
+         Method bobbing = GameRenderer.class.getDeclaredMethod("applyViewBobbing", float.class);
+         bobbing.setAccessible(true);
+         field(GameRenderer.class, "minecraft").set(mc.gameRenderer, mc);
+         try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class)) {
+            bobbing.invoke(mc.gameRenderer, 0.5F);
+            gl.verify(() -> GL11.glRotatef(drawn, 1.0F, 0.0F, 0.0F));
+         }
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** Another player's copy standing turned keeps its body's turn from tick to tick. */
+   @Test
+   public void anotherPlayersBodyStandsStill() throws Exception {
+      IntegratedServers.client(); // the other player's, made first so that this one is the running client
+      Minecraft mc = client("Bo");
+      mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, which a copy's update reads
+      LanServer server = IntegratedServers.start(mc, "body", "Body", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -641,13 +696,6 @@ public class ClientJoinTest {
          assertTrue(body.renderYawOffset > 10.0F);
          assertEquals(body.renderYawOffset, body.prevRenderYawOffset, 0.01F);
          assertEquals(body.renderYawOffset, body.prevRotationYawHead, 0.01F); // the body's last yaw, as LivingRenderer reads it
-         mc.player.setPosition(mc.player.posX, mc.player.posY + 3.0D, mc.player.posZ);
-         mc.player.onUpdate();
-         mc.player.onUpdate();
-         float tilt = mc.player.cameraPitch;
-         mc.player.onUpdate();
-         assertTrue(tilt > 0.0F);
-         assertEquals(tilt, mc.player.prevCameraPitch, 0.0F);
       } finally {
          IntegratedServers.stop(server);
       }

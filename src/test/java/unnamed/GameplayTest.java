@@ -248,15 +248,19 @@ public class GameplayTest {
             run(server, "setblock " + at(lever.east(i)) + " unpowered_repeater 1");
          }
          run(server, "setblock " + at(lever.east(4)) + " redstone_lamp");
+         // A comparator fed by the lever, of the older block that its first tick turns into the one it keeps.
+         run(server, "setblock " + at(lever.west()) + " powered_comparator 3");
          hold(server, host, Items.wheat, 1, 0);
          useOn(server, host, lever);
          Thread.sleep(1000L);
          assertTrue(is(server, lever.east(3), "powered_repeater"));
          assertTrue(is(server, lever.east(4), "lit_redstone_lamp"));
+         assertTrue(is(server, lever.west(), "unpowered_comparator 11"));
          useOn(server, host, lever);
          Thread.sleep(1000L);
          assertTrue(is(server, lever.east(), "unpowered_repeater"));
          assertTrue(is(server, lever.east(4), "redstone_lamp"));
+         assertTrue(is(server, lever.west(), "unpowered_comparator 3"));
       } finally {
          IntegratedServers.stop(server);
       }

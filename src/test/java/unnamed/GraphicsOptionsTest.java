@@ -60,14 +60,18 @@ public class GraphicsOptionsTest {
         ResourcePackTest.write(new File(game, "options.txt"), "");
         ResourcePackTest.write(new File(game, "optionsof.txt"), "ofConnectedTextures:3\nofNaturalTextures:true\nofDynamicLights:3\n"
                 + "ofSky:false\nofStars:false\nofSunMoon:true\nofFogType:1\nofClouds:3\n");
+        // The options a client hands DisplayManager at start; only the first ones stay there, and
+        // they read the desktop's display mode: as in options(), plain ones go first.
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        if (settings.get(null) == null) {
+            settings.set(null, new GameOptions2());
+        }
         GameOptions2 options = new GameOptions2(this.client(game), game) {
             @Override
             public void applyVSync() {
             }
         };
-        // The options a client hands DisplayManager at start; only the first ones stay there.
-        Field settings = DisplayManager.class.getDeclaredField("settings");
-        settings.setAccessible(true);
         Object before = settings.get(null);
         boolean nvFog = DisplayManager.nvFogDistanceSupported;
         settings.set(null, options);
