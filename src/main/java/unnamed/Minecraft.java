@@ -536,7 +536,10 @@ public class Minecraft implements TaskExecutor {
             if (Mouse.getEventButtonState()) {
                KeyBinding.incrementPressCount(Mouse.getEventButton() - 100);
             }
-            if (Mouse.getEventDWheel() != 0 && this.player != null) {
+            // A spectator's wheel moves through the open spectator menu instead of the hotbar.
+            if (Mouse.getEventDWheel() != 0 && this.player != null && this.player.isSpectator() && this.ingameGui.getMountHud().isOpen()) {
+               this.ingameGui.getMountHud().scrollToNextTab(Mouse.getEventDWheel() > 0 ? -1 : 1);
+            } else if (Mouse.getEventDWheel() != 0 && this.player != null) {
                this.player.inventory.scrollSelection(Mouse.getEventDWheel());
             }
          }
@@ -607,7 +610,10 @@ public class Minecraft implements TaskExecutor {
       }
 
       for (int slot = 0; slot < 9; ++slot) {
-         if (this.gameSettings.keyBindsHotbar[slot].consumePress()) {
+         // A spectator's number keys open the spectator menu and choose in it.
+         if (this.player.isSpectator() && this.gameSettings.keyBindsHotbar[slot].consumePress()) {
+            this.ingameGui.getMountHud().scrollSelection(slot);
+         } else if (this.gameSettings.keyBindsHotbar[slot].consumePress()) {
             this.player.inventory.currentItem = slot;
          }
       }
@@ -646,6 +652,10 @@ public class Minecraft implements TaskExecutor {
       }
 
       // The pick-block key selects the aimed block in the hotbar; in creative a missing one is added there.
+      while (this.player.isSpectator() && this.gameSettings.keyBindPickBlock.consumePress()) {
+         // A spectator's middle button opens the spectator menu, or takes its chosen entry.
+         this.ingameGui.getMountHud().openSelector();
+      }
       while (this.gameSettings.keyBindPickBlock.consumePress()) {
          if (this.objectMouseOver != null && this.objectMouseOver.type == ClipType.BLOCK) {
             BlockPos pos = this.objectMouseOver.getPos();

@@ -407,6 +407,48 @@ public class ClientJoinTest {
    }
 
    /**
+    * In spectator mode a number key opens the spectator menu, the wheel moves through it, and a
+    * number key and the middle button choose in it: a joined player, to whom the server takes the
+    * spectator.
+    */
+   @Test
+   public void theSpectatorMenuTakesTheSpectatorToAJoinedPlayer() throws Exception {
+      // the other player's client is made first: the spectator's is the running client
+      IntegratedServers.client();
+      Minecraft mc = client("Sv");
+      LanServer server = IntegratedServers.start(mc, "spectate", "Spectate", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      // the menu's player entries register their skins, which need a window to load: they count as loaded
+      mc.textureManager = new TextureManager(null) {
+         @Override
+         public Texture getTexture(NamespacedId location) {
+            return new ResourceTexture(location);
+         }
+      };
+      Keys keys = Keys.create();
+      try {
+         joinOwn(mc, server);
+         ServerPlayer other = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ot"));
+         IntegratedServers.onServer(server, () -> { other.connection.setLocation(other.posX + 20.0D, other.posY, other.posZ, 0.0F, 0.0F); return null; });
+         mc.player.sendChatMessage("/gamemode 3");
+         play(mc, () -> mc.player.isSpectator() && mc.getConnection().getPlayerInfo(other.getUniqueID()) != null);
+         keys.type(mc, Keyboard.KEY_1, '1');
+         assertTrue(mc.ingameGui.getMountHud().isOpen());
+         // the wheel down selects the player list, which the number key opens; the wheel selects
+         // the one player there, and the middle button takes it
+         keys.wheel(mc, -120);
+         keys.type(mc, Keyboard.KEY_1, '1');
+         keys.wheel(mc, -120);
+         KeyBinding.incrementPressCount(mc.gameSettings.keyBindPickBlock.getKeyCode());
+         mc.processKeyBinds();
+         play(mc, () -> mc.player.posX == other.posX && mc.player.posZ == other.posZ);
+      } finally {
+         Keys.destroy();
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
     * The HUD draws the status row and the experience bar where the controller says so: in survival
     * and adventure, as the server sets the mode, and not in creative.
     */
@@ -751,6 +793,16 @@ public class ClientJoinTest {
          Method input = Minecraft.class.getDeclaredMethod("handleGameInput");
          input.setAccessible(true);
          input.invoke(mc);
+      }
+
+      /** One pass of the client's loop over the input with one turn of the mouse wheel. */
+      void wheel(Minecraft mc, int dwheel) throws Exception {
+         ByteBuffer event = ByteBuffer.allocate(22);
+         event.put((byte) -1).put((byte) 0).putInt(0).putInt(0).putInt(dwheel).putLong(0L).flip();
+         field(Mouse.class, "readBuffer").set(null, event);
+         // the event's place, which there is no window to clip to
+         Mouse.setClipMouseCoordinatesToWindow(false);
+         this.type(mc);
       }
 
       @Override
