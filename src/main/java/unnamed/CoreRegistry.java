@@ -959,7 +959,7 @@ public class CoreRegistry {
     public static final Block2 HALF_GLOW_BLOCK = byId(89);
     public static final Block2 glowstone = byId(89);
     public static final PortalBlock PORTAL = (PortalBlock)byId(90);
-    public static final PortalBlock portal = (PortalBlock)byId(90);
+    public static final Block2 portal = byId(119);
     public static final Block2 BLOCK_C = byId(91);
     public static final Block2 LIT_PUMPKIN = byId(91);
     public static final Block2 fromBlock3 = byId(91);

@@ -24,6 +24,11 @@ public class FarLibraryType extends StructurePiece {
         return Blocks.stoneBrick.getDefaultState();
     }
 
+    /** A portal frame facing into the ring, where the filled frame looks for the ring's far side. */
+    static BlockState frame(Direction facing) {
+        return Blocks.endPortalFrame.getDefaultState().withProperty(BlockLever.FACING, facing);
+    }
+
     @Override
     public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
         if (this.hasSolidBoundary(world, box)) {
@@ -33,11 +38,12 @@ public class FarLibraryType extends StructurePiece {
         this.placeEntrance(world, rand, box, PieceKind.GRATES, 4, 1, 0);
         this.fillHollow(world, box, 1, 6, 1, 9, 6, 14, stone(), stone(), false);
         this.fillHollow(world, box, 4, 1, 5, 6, 1, 7, stone(), stone(), false);
+        this.fillHollow(world, box, 2, 1, 7, 8, 1, 13, stone(), stone(), false);
         this.fillHollow(world, box, 3, 1, 8, 7, 1, 12, Blocks.lava.getDefaultState(), Blocks.lava.getDefaultState(), false);
-        this.fillHollow(world, box, 4, 2, 8, 6, 2, 8, Blocks.endPortalFrame.getDefaultState(), Blocks.endPortalFrame.getDefaultState(), false);
-        this.fillHollow(world, box, 4, 2, 12, 6, 2, 12, Blocks.endPortalFrame.getDefaultState(), Blocks.endPortalFrame.getDefaultState(), false);
-        this.fillHollow(world, box, 3, 2, 9, 3, 2, 11, Blocks.endPortalFrame.getDefaultState(), Blocks.endPortalFrame.getDefaultState(), false);
-        this.fillHollow(world, box, 7, 2, 9, 7, 2, 11, Blocks.endPortalFrame.getDefaultState(), Blocks.endPortalFrame.getDefaultState(), false);
+        this.fillHollow(world, box, 4, 2, 8, 6, 2, 8, frame(this.orientation), frame(this.orientation), false);
+        this.fillHollow(world, box, 4, 2, 12, 6, 2, 12, frame(this.orientation.getOpposite()), frame(this.orientation.getOpposite()), false);
+        this.fillHollow(world, box, 3, 2, 9, 3, 2, 11, frame(this.childFacing(2)), frame(this.childFacing(2)), false);
+        this.fillHollow(world, box, 7, 2, 9, 7, 2, 11, frame(this.childFacing(1)), frame(this.childFacing(1)), false);
         this.placeSpawner(world, box, 5, 2, 6, "Silverfish");
         return true;
     }

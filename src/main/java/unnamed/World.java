@@ -249,8 +249,9 @@ public abstract class World implements WorldView {
         return this.setBlockState(pos, state);
     }
 
-    public boolean setBlock(BlockPos pos, Block2 block) {
-        return this.setBlockState(pos, block.getDefaultState());
+    /** The frame a player filled tells the comparators beside it; its state is already written. */
+    public void setBlock(BlockPos pos, Block2 block) {
+        this.updateComparatorOutputLevel(pos, block);
     }
 
     public boolean setBlockToAir(BlockPos pos) {

@@ -149,6 +149,37 @@ public class GameplayTest {
    }
 
    /**
+    * In seed 12345's stronghold, whose portal room faces east, an eye of ender in each of the twelve
+    * frames opens the End's portal in the ring when a side frame gets the last; a rim holds the lava.
+    */
+   @Test
+   public void eyesInTheStrongholdsFramesOpenTheEndPortal() throws Exception {
+      LanServer server = IntegratedServers.start("stronghold", new ChunkSpec(12345L, Category2.SURVIVAL, true, false, WorldKind.DEFAULT));
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         run(server, "tp @p 791.5 43 144.5");
+         tick(server, host, 1);
+         hold(server, host, Items.enderEye, 12, 0);
+         int[][] frames = {{793, 143}, {793, 144}, {793, 145}, {797, 143}, {797, 144}, {797, 145}, {794, 146}, {795, 146}, {796, 146}, {794, 142}, {796, 142}, {795, 142}};
+         for (int[] frame : frames) {
+            useOn(server, host, new BlockPos(frame[0], 43, frame[1]));
+         }
+         for (int x = 792; x <= 798; ++x) {
+            for (int z = 141; z <= 147; ++z) {
+               BlockPos pos = new BlockPos(x, 43, z);
+               if (x > 793 && x < 797 && z > 142 && z < 146) {
+                  assertTrue(at(pos), is(server, pos, "end_portal"));
+               } else if (x == 792 || x == 798 || z == 141 || z == 147) {
+                  assertTrue(at(pos.down()), block(server, 0, pos.down()).isNormalCube());
+               }
+            }
+         }
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
     * What the player right-clicks with: wheat makes two cows breed, shears shear a sheep, a
     * bucket that no block takes fills the block it looks at, bonemeal grows wheat, a drawn bow
     * shoots when the key is let go.
