@@ -265,6 +265,16 @@ public class WorldGenerationTest {
       assertFalse(land.contains(CoreRegistry.STONE));
    }
 
+   /** The houses of a new village keep the torches over their doors. */
+   @Test
+   public void aVillagesHousesKeepTheirTorches() throws Exception {
+      ServerLevel level = this.world(WorldKind.FLAT, 5L, "2;7,2x3,2;1;village");
+      // the village of this seed starts in chunk (19, 4)
+      ServerWorlds.load(level, 15, 0, 24, 9);
+      assertTrue(blocksIn(level, 256, 16, 383, 143, 4, 16).contains(CoreRegistry.torch));
+      assertTrue(level.getEntitiesOfClass(ItemEntity.class, new BoundingBox(240, 0, 0, 400, 256, 160)).isEmpty());
+   }
+
    /**
     * A village's start is saved in the world's data; reopened, the world goes on from the saved
     * start (its well stays where it was sunk) and builds the remaining pieces.
