@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-/** A walled hall with beds of soul sand, with corridors on two levels. */
+/** A walled hall with beds of soul sand planted with nether wart, with corridors on two levels. */
 public class ChestRoom extends RoomPiece {
     public ChestRoom() {
     }
@@ -33,6 +33,8 @@ public class ChestRoom extends RoomPiece {
         this.fillHollow(world, box, 5, 11, 12, 7, 12, 12, air(), air(), false);
         this.fillHollow(world, box, 2, 1, 2, 10, 1, 4, Blocks.soulSand.getDefaultState(), Blocks.soulSand.getDefaultState(), false);
         this.fillHollow(world, box, 2, 1, 8, 10, 1, 10, Blocks.soulSand.getDefaultState(), Blocks.soulSand.getDefaultState(), false);
+        this.fillHollow(world, box, 2, 2, 2, 10, 2, 4, Blocks.netherWart.getDefaultState(), Blocks.netherWart.getDefaultState(), false);
+        this.fillHollow(world, box, 2, 2, 8, 10, 2, 10, Blocks.netherWart.getDefaultState(), Blocks.netherWart.getDefaultState(), false);
         return true;
     }
 }

@@ -1021,6 +1021,7 @@ public class CoreRegistry {
     public static final Block2 NETHER_BRICK_STAIRS = byId(114);
     public static final Block2 STAIRS_BLOCK = byId(114);
     public static final Block2 netherBrickStairs = byId(114);
+    public static final Block2 netherWart = byId(115);
     public static final Block2 enchantingTable = byId(116);
     public static final Block2 iconColNeg4Row4 = byId(116);
     public static final Block2 endPortal = byId(119);

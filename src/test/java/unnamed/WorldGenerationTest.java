@@ -265,6 +265,27 @@ public class WorldGenerationTest {
       assertFalse(land.contains(CoreRegistry.STONE));
    }
 
+   /** A Nether fortress's wart room plants nether wart on its beds of soul sand. */
+   @Test
+   public void aFortressWartRoomGrowsNetherWart() throws Exception {
+      ServerLevel overworld = this.world(WorldKind.DEFAULT, 12345L, "");
+      ServerLevel nether = (ServerLevel) new ChildWorld(overworld.getServer(), overworld.getSaveFolder(), -1, overworld, overworld.getServer().profiler).init();
+      // this seed's fortress starts in the Nether's chunk (8, -6)
+      ServerWorlds.load(nether, 8, -6, 8, -6);
+      TagList pieces = ((PieceData) nether.storage.load(PieceData.class, "Fortress")).getDataTag().getCompound(PieceData.coordKey(8, -6)).getTagList("Children", 10);
+      int rooms = 0;
+      for (int i = 0; i < pieces.size(); ++i) {
+         StructurePiece piece = PieceRegistry.loadPiece(pieces.getCompound(i), nether);
+         if (piece instanceof ChestRoom) {
+            BoundingBox2 box = piece.getBoundingBox();
+            ServerWorlds.load(nether, box.minX >> 4, box.minZ >> 4, (box.maxX >> 4) + 1, (box.maxZ >> 4) + 1);
+            assertTrue(blocksIn(nether, box.minX, box.minZ, box.maxX, box.maxZ, box.minY, box.maxY).contains(CoreRegistry.netherWart));
+            ++rooms;
+         }
+      }
+      assertTrue(rooms > 0);
+   }
+
    /** The houses of a new village keep the torches over their doors. */
    @Test
    public void aVillagesHousesKeepTheirTorches() throws Exception {
