@@ -5,7 +5,7 @@ public class ExtraDecorator extends ChunkDecorator {
 
 
 	public ExtraDecorator() {
-		this.pillarGen = new PillarFeature(CoreRegistry.pillarBlock);
+		this.pillarGen = new PillarFeature(CoreRegistry.obsidian);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-/** A round pillar of one block rising from bare end stone, capped with bedrock. */
+/** A round pillar of one block rising from bare end stone, capped with bedrock, with a crystal standing on the cap. */
 public class PillarFeature extends Feature {
     private final Block2 block;
 
@@ -34,6 +34,7 @@ public class PillarFeature extends Feature {
             }
         }
         world.setBlockState(pos.up(height), CoreRegistry.BEDROCK.getDefaultState(), 2);
+        world.spawnEntity(new PrimedTnt(world, pos.getX() + 0.5D, pos.getY() + height + 1, pos.getZ() + 0.5D));
         return true;
     }
 }

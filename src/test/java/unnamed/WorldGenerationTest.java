@@ -265,6 +265,20 @@ public class WorldGenerationTest {
       assertFalse(land.contains(CoreRegistry.STONE));
    }
 
+   /** The End's pillars are obsidian, each with a crystal standing on its bedrock cap. */
+   @Test
+   public void theEndsPillarsAreObsidianWithACrystalOnEach() throws Exception {
+      ServerLevel overworld = this.world(WorldKind.DEFAULT, 1234L, "");
+      ServerLevel end = (ServerLevel) new ChildWorld(overworld.getServer(), overworld.getSaveFolder(), 1, overworld, overworld.getServer().profiler).init();
+      ServerWorlds.load(end, -4, -4, 4, 4);
+      assertTrue(blocksIn(end, -56, -56, 55, 55, 0, 127).contains(CoreRegistry.obsidian));
+      List<PrimedTnt> crystals = end.getEntitiesOfClass(PrimedTnt.class, new BoundingBox(-64, 0, -64, 64, 256, 64));
+      assertFalse(crystals.isEmpty());
+      for (PrimedTnt crystal : crystals) {
+         assertSame(CoreRegistry.BEDROCK, end.getBlockState(new BlockPos(crystal).down()).getBlock());
+      }
+   }
+
    /** A Nether fortress's wart room plants nether wart on its beds of soul sand. */
    @Test
    public void aFortressWartRoomGrowsNetherWart() throws Exception {
