@@ -265,6 +265,51 @@ public class WorldGenerationTest {
       assertFalse(land.contains(CoreRegistry.STONE));
    }
 
+   /** The End's pillars are obsidian, each with a crystal standing on its bedrock cap. */
+   @Test
+   public void theEndsPillarsAreObsidianWithACrystalOnEach() throws Exception {
+      ServerLevel overworld = this.world(WorldKind.DEFAULT, 1234L, "");
+      ServerLevel end = (ServerLevel) new ChildWorld(overworld.getServer(), overworld.getSaveFolder(), 1, overworld, overworld.getServer().profiler).init();
+      ServerWorlds.load(end, -4, -4, 4, 4);
+      assertTrue(blocksIn(end, -56, -56, 55, 55, 0, 127).contains(CoreRegistry.obsidian));
+      List<PrimedTnt> crystals = end.getEntitiesOfClass(PrimedTnt.class, new BoundingBox(-64, 0, -64, 64, 256, 64));
+      assertFalse(crystals.isEmpty());
+      for (PrimedTnt crystal : crystals) {
+         assertSame(CoreRegistry.BEDROCK, end.getBlockState(new BlockPos(crystal).down()).getBlock());
+      }
+   }
+
+   /** A Nether fortress's wart room plants nether wart on its beds of soul sand. */
+   @Test
+   public void aFortressWartRoomGrowsNetherWart() throws Exception {
+      ServerLevel overworld = this.world(WorldKind.DEFAULT, 12345L, "");
+      ServerLevel nether = (ServerLevel) new ChildWorld(overworld.getServer(), overworld.getSaveFolder(), -1, overworld, overworld.getServer().profiler).init();
+      // this seed's fortress starts in the Nether's chunk (8, -6)
+      ServerWorlds.load(nether, 8, -6, 8, -6);
+      TagList pieces = ((PieceData) nether.storage.load(PieceData.class, "Fortress")).getDataTag().getCompound(PieceData.coordKey(8, -6)).getTagList("Children", 10);
+      int rooms = 0;
+      for (int i = 0; i < pieces.size(); ++i) {
+         StructurePiece piece = PieceRegistry.loadPiece(pieces.getCompound(i), nether);
+         if (piece instanceof ChestRoom) {
+            BoundingBox2 box = piece.getBoundingBox();
+            ServerWorlds.load(nether, box.minX >> 4, box.minZ >> 4, (box.maxX >> 4) + 1, (box.maxZ >> 4) + 1);
+            assertTrue(blocksIn(nether, box.minX, box.minZ, box.maxX, box.maxZ, box.minY, box.maxY).contains(CoreRegistry.netherWart));
+            ++rooms;
+         }
+      }
+      assertTrue(rooms > 0);
+   }
+
+   /** The houses of a new village keep the torches over their doors. */
+   @Test
+   public void aVillagesHousesKeepTheirTorches() throws Exception {
+      ServerLevel level = this.world(WorldKind.FLAT, 5L, "2;7,2x3,2;1;village");
+      // the village of this seed starts in chunk (19, 4)
+      ServerWorlds.load(level, 15, 0, 24, 9);
+      assertTrue(blocksIn(level, 256, 16, 383, 143, 4, 16).contains(CoreRegistry.torch));
+      assertTrue(level.getEntitiesOfClass(ItemEntity.class, new BoundingBox(240, 0, 0, 400, 256, 160)).isEmpty());
+   }
+
    /**
     * A village's start is saved in the world's data; reopened, the world goes on from the saved
     * start (its well stays where it was sunk) and builds the remaining pieces.
