@@ -32,7 +32,7 @@ public class CropBlock4 extends PressurePlateBlock
 			
 			for(int l = 0; l < j; ++l)
 			{
-				this.dropBlockAsItem(world, pos, new ItemStack(ItemRegistry.WHEAT_SEEDS));
+				this.dropBlockAsItem(world, pos, new ItemStack(ItemRegistry.netherWart));
 			}
 		}
 	}
@@ -107,6 +107,6 @@ public class CropBlock4 extends PressurePlateBlock
 	@Override
 	public Block getPickBlock(final World world, final BlockPos pos)
 	{
-		return ItemRegistry.WHEAT_SEEDS;
+		return ItemRegistry.netherWart;
 	}
 }

@@ -294,6 +294,14 @@ public class WorldGenerationTest {
             BoundingBox2 box = piece.getBoundingBox();
             ServerWorlds.load(nether, box.minX >> 4, box.minZ >> 4, (box.maxX >> 4) + 1, (box.maxZ >> 4) + 1);
             assertTrue(blocksIn(nether, box.minX, box.minZ, box.maxX, box.maxZ, box.minY, box.maxY).contains(CoreRegistry.netherWart));
+            // broken, a wart gives nether wart, which brewing starts from
+            for (BlockPos pos : BlockPos.getAllInBox(new BlockPos(box.minX, box.minY, box.minZ), new BlockPos(box.maxX, box.maxY, box.maxZ))) {
+               if (nether.getBlockState(pos).getBlock() == CoreRegistry.netherWart) {
+                  nether.destroyBlock(pos, true);
+                  assertEquals(Items.netherWart, nether.getEntitiesWithinAABB(ItemEntity.class, new BoundingBox(pos.getX() - 1, pos.getY() - 1, pos.getZ() - 1, pos.getX() + 2, pos.getY() + 2, pos.getZ() + 2)).get(0).getItem().getItemFunction());
+                  break;
+               }
+            }
             ++rooms;
          }
       }
