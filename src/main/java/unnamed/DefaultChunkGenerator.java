@@ -30,6 +30,7 @@ public class DefaultChunkGenerator implements ChunkWorld {
     private double[] surfaceNoise;
     private Biome[] biomes;
     private final MapGenCaves caves = new MapGenCaves();
+    private final MapGenRavines ravines = new MapGenRavines();
     private final SpacedStructure villages = new SpacedStructure();
     private final StrongholdGenerator strongholds = new StrongholdGenerator();
     private final MineshaftGenerator mineshafts = new MineshaftGenerator();
@@ -168,6 +169,9 @@ public class DefaultChunkGenerator implements ChunkWorld {
         this.buildSurface(chunkX, chunkZ, storage);
         if (this.settings.useCaves) {
             this.caves.generate(this, this.world, chunkX, chunkZ, storage);
+        }
+        if (this.settings.useRavines) {
+            this.ravines.generate(this, this.world, chunkX, chunkZ, storage);
         }
         this.putChunkStructures(chunkX, chunkZ, storage);
         ChunkColumn chunk = new ChunkColumn(this.world, storage, chunkX, chunkZ);

@@ -15,6 +15,7 @@ public class GeneratorSettings {
 	public final int biomeSize;
 	public final float coordinateScale;
 	public final boolean useCaves;
+	public final boolean useRavines;
 	public final int riverSize;
 	public final boolean useDungeons;
 	public final int dirtSize;
@@ -109,6 +110,7 @@ public class GeneratorSettings {
 		this.biomeDepthOffset = builder.floatValue14;
 		this.goldMaxHeight = builder.intValue19;
 		this.useCaves = builder.boolValue1;
+		this.useRavines = builder.boolValue8;
 		this.useTemples = builder.boolValue6;
 		this.redstoneMaxHeight = builder.intValue39;
 		this.useVillages = builder.boolValue4;

@@ -337,4 +337,32 @@ public class WorldGenerationTest {
       assertEquals(4, PieceRegistry.loadPiece(start.getTagList("Children", 10).getCompound(0), level).getBoundingBox().minY);
       assertTrue(blocksIn(level, 302, 52, 306, 55, 4, 12).contains(CoreRegistry.PLANKS));
    }
+
+   /** A default world's ravines cut tall air below y 55; with Ravines off in Customize none does. */
+   @Test
+   public void defaultWorldsCutRavinesUnlessCustomizeTurnsThemOff() throws Exception {
+      assertTrue(tallCuts(this.world(WorldKind.DEFAULT, 6L, "")) > 0);
+      assertEquals(0, tallCuts(this.world(WorldKind.CUSTOMIZED, 6L, "{\"useRavines\":false}")));
+   }
+
+   /** Chunks of the 8 x 8 square at the origin with a column of air 20 tall ending below y 55. */
+   private static int tallCuts(ServerLevel level) {
+      int chunks = 0;
+      for (int cx = 0; cx < 8; ++cx) {
+         for (int cz = 0; cz < 8; ++cz) {
+            boolean cut = false;
+            for (int x = cx * 16; x < cx * 16 + 16 && !cut; ++x) {
+               for (int z = cz * 16; z < cz * 16 + 16 && !cut; ++z) {
+                  int run = 0;
+                  for (int y = 10; y < 55 && run < 20; ++y) {
+                     run = level.getBlockState(new BlockPos(x, y, z)).getBlock() == CoreRegistry.AIR ? run + 1 : 0;
+                  }
+                  cut = run >= 20;
+               }
+            }
+            chunks += cut ? 1 : 0;
+         }
+      }
+      return chunks;
+   }
 }
