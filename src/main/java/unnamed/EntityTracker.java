@@ -159,7 +159,7 @@ public class EntityTracker
 
     public EntityTracker(ServerLevel theWorldServer) {
         this.world = theWorldServer;
-        this.viewDistance = theWorldServer.getServer().getPlayerList().getViewDistance();
+        this.viewDistance = theWorldServer.getServer().getPlayerList().getChunkLoadDistance();
     }
 
     public void addEntry(Entity entity, int trackingRange, int updateFrequency, boolean sendVelocityUpdates) {

@@ -181,6 +181,21 @@ public class ClientJoinTest {
       assertTrue(new File(IntegratedServers.saves(mc), "played/playerdata/" + host.getUniqueId() + ".dat").isFile());
    }
 
+   /** A pig summoned 15 blocks off, within the view distance, reaches the client's world. */
+   @Test
+   public void aPigFifteenBlocksOffReachesTheClient() throws Exception {
+      Minecraft mc = client("Fa");
+      LanServer server = IntegratedServers.start(mc, "far", "Far", new ChunkSpec(5L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         mc.player.sendChatMessage("/summon Pig ~ ~ ~15 {NoAI:1}");
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof Pig));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * The owner of a hardcore world dies: the death screen offers to delete the world, whose request
     * ends the game, and the world's folder is gone for good, with nothing saved into it afterwards.
