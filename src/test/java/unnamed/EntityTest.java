@@ -199,6 +199,24 @@ public class EntityTest {
       assertFalse(((AbstractLivingEntity) EntityRegistry.createEntityFromNbt(tag, world)).isPushable());
    }
 
+   /** A snowball passes into a Nether portal and breaks on an End portal. */
+   @Test
+   public void aSnowballPassesIntoTheNetherPortalAndBreaksOnTheEndPortal() throws Exception {
+      ServerLevel world = flatWorld();
+      world.setBlockState(new BlockPos(8, 6, 10), CoreRegistry.PORTAL.getDefaultState(), 2);
+      world.setBlockState(new BlockPos(12, 6, 10), CoreRegistry.endPortal.getDefaultState(), 2);
+      ThrownExpBottle2 intoNether = spawn(world, ThrownExpBottle2.class, 8.5, 8.5);
+      ThrownExpBottle2 ontoEnd = spawn(world, ThrownExpBottle2.class, 12.5, 10.5);
+      intoNether.setPosition(8.5, 6.5, 8.5);
+      intoNether.motionZ = 1.0;
+      // the End portal is a thin slab at the foot of its block, hit from above
+      ontoEnd.setPosition(12.5, 7.5, 10.5);
+      ontoEnd.motionY = -1.0;
+      tick(world, 2);
+      assertFalse(intoNether.isDead);
+      assertTrue(ontoEnd.isDead);
+   }
+
    /** A zombie's target goals pick the villager near it, and its goals walk it that way. */
    @Test
    public void zombieGoalsHuntTheVillagerNearby() throws Exception {
