@@ -2647,7 +2647,7 @@ public abstract class Entity implements CommandSender {
     }
 
     public boolean isSilent() {
-        return this.isSilent;
+        return this.isPersistentNamed();
     }
 
     public World getWorld() {

@@ -217,6 +217,27 @@ public class EntityTest {
       assertTrue(ontoEnd.isDead);
    }
 
+   /** A minecart of TNT lit with the Silent tag makes no fuse sound; one without the tag does. */
+   @Test
+   public void aSilentTntMinecartLightsWithoutItsSound() throws Exception {
+      ServerLevel world = flatWorld();
+      java.util.List<String> sounds = new java.util.ArrayList<>();
+      world.addWorldAccess((WorldEventListener) java.lang.reflect.Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class}, (proxy, method, args) -> {
+         if (method.getName().equals("playSound")) {
+            sounds.add((String) args[0]);
+         }
+         return null;
+      }));
+      CompoundTag tag = new CompoundTag();
+      tag.setString("id", MinecartType.TNT.getName());
+      tag.setBoolean("Silent", true);
+      ((FuseEntity) EntityRegistry.createEntityFromNbt(tag, world)).ignite();
+      assertTrue(sounds.isEmpty());
+      tag.setBoolean("Silent", false);
+      ((FuseEntity) EntityRegistry.createEntityFromNbt(tag, world)).ignite();
+      assertEquals(1, sounds.size());
+   }
+
    /** A zombie's target goals pick the villager near it, and its goals walk it that way. */
    @Test
    public void zombieGoalsHuntTheVillagerNearby() throws Exception {
