@@ -199,6 +199,45 @@ public class EntityTest {
       assertFalse(((AbstractLivingEntity) EntityRegistry.createEntityFromNbt(tag, world)).isPushable());
    }
 
+   /** A snowball passes into a Nether portal and breaks on an End portal. */
+   @Test
+   public void aSnowballPassesIntoTheNetherPortalAndBreaksOnTheEndPortal() throws Exception {
+      ServerLevel world = flatWorld();
+      world.setBlockState(new BlockPos(8, 6, 10), CoreRegistry.PORTAL.getDefaultState(), 2);
+      world.setBlockState(new BlockPos(12, 6, 10), CoreRegistry.endPortal.getDefaultState(), 2);
+      ThrownExpBottle2 intoNether = spawn(world, ThrownExpBottle2.class, 8.5, 8.5);
+      ThrownExpBottle2 ontoEnd = spawn(world, ThrownExpBottle2.class, 12.5, 10.5);
+      intoNether.setPosition(8.5, 6.5, 8.5);
+      intoNether.motionZ = 1.0;
+      // the End portal is a thin slab at the foot of its block, hit from above
+      ontoEnd.setPosition(12.5, 7.5, 10.5);
+      ontoEnd.motionY = -1.0;
+      tick(world, 2);
+      assertFalse(intoNether.isDead);
+      assertTrue(ontoEnd.isDead);
+   }
+
+   /** A minecart of TNT lit with the Silent tag makes no fuse sound; one without the tag does. */
+   @Test
+   public void aSilentTntMinecartLightsWithoutItsSound() throws Exception {
+      ServerLevel world = flatWorld();
+      java.util.List<String> sounds = new java.util.ArrayList<>();
+      world.addWorldAccess((WorldEventListener) java.lang.reflect.Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class}, (proxy, method, args) -> {
+         if (method.getName().equals("playSound")) {
+            sounds.add((String) args[0]);
+         }
+         return null;
+      }));
+      CompoundTag tag = new CompoundTag();
+      tag.setString("id", MinecartType.TNT.getName());
+      tag.setBoolean("Silent", true);
+      ((FuseEntity) EntityRegistry.createEntityFromNbt(tag, world)).ignite();
+      assertTrue(sounds.isEmpty());
+      tag.setBoolean("Silent", false);
+      ((FuseEntity) EntityRegistry.createEntityFromNbt(tag, world)).ignite();
+      assertEquals(1, sounds.size());
+   }
+
    /** A zombie's target goals pick the villager near it, and its goals walk it that way. */
    @Test
    public void zombieGoalsHuntTheVillagerNearby() throws Exception {
