@@ -1014,7 +1014,7 @@ public class Block2
             }
         }
         else {
-            this.dropBlockAsItem(world, blockPos, blockState, EnchantmentHelper.getFortuneLevel(binding));
+            this.dropBlockAsItem(world, blockPos, blockState, EnchantmentHelper.getKnockbackLevel(binding));
         }
     }
     

@@ -529,7 +529,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          }
 
          // Knockback level comes from the enchantment, plus one while sprinting.
-         int i = baseKnockback + EnchantmentHelper.getKnockbackLevel(this);
+         int i = baseKnockback + EnchantmentHelper.getEnchantmentLevelOfEntity(this);
          if(this.isSprinting()) {
             ++i;
          }

@@ -931,6 +931,71 @@ public class GameplayTest {
       }
    }
 
+   /** Diamond ores mined with the digger's fortune enchantment (id 35) at level 3 drop more than one diamond from some. */
+   @Test
+   public void aPickaxesFortuneAddsToAnOresDrops() throws Exception {
+      LanServer server = IntegratedServers.start("fortune", 43L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         int most = on(server, () -> {
+            int best = 0;
+            for (int i = 0; i < 20 && best <= 1; ++i) {
+               ItemStack pickaxe = new ItemStack(Items.diamondPickaxe);
+               pickaxe.addEnchantment(Enchantment.byId(35), 3);
+               host.inventory.slots[host.inventory.currentItem] = pickaxe;
+               BlockPos pos = new BlockPos(host).add(2, 0, 0);
+               server.worlds[0].setBlockState(pos, CoreRegistry.DIAMOND_ORE.getDefaultState());
+               host.interactionManager.breakBlock(pos);
+               int diamonds = 0;
+               for (Entity entity : server.worlds[0].entities) {
+                  if (entity instanceof ItemEntity && !entity.isDead && ((ItemEntity) entity).getItem().getItemFunction() == Items.diamond) {
+                     diamonds += ((ItemEntity) entity).getItem().count;
+                     entity.setDead();
+                  }
+               }
+               best = Math.max(best, diamonds);
+            }
+            return best;
+         });
+         assertTrue(most > 1);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A stick with the knockback enchantment (id 19) at level 2 pushes a cow farther than a plain one; one with fortune (35) does not. */
+   @Test
+   public void aKnockbackStickPushesACowFartherThanAPlainOne() throws Exception {
+      LanServer server = IntegratedServers.start("knockback", 43L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         double[] pushed = new double[3];
+         int[] enchantments = {0, 19, 35};
+         for (int i = 0; i < 3; ++i) {
+            int id = enchantments[i];
+            pushed[i] = on(server, () -> {
+               ItemStack stick = new ItemStack(Items.stick);
+               if (id > 0) {
+                  stick.addEnchantment(Enchantment.byId(id), 2);
+               }
+               host.inventory.slots[host.inventory.currentItem] = stick;
+               host.rotationYaw = 0.0F;
+               Cow cow = new Cow(server.worlds[0]);
+               cow.setPosition(host.posX, host.posY, host.posZ + 2.0D);
+               server.worlds[0].spawnEntityInWorld(cow);
+               host.connection.handle(new ObjectSpawnPacket(cow, SpawnMode.ATTACK));
+               return Math.sqrt(cow.motionX * cow.motionX + cow.motionZ * cow.motionZ);
+            });
+         }
+         assertTrue(pushed[1] > pushed[0] + 0.5D);
+         assertTrue(pushed[2] < pushed[0] + 0.1D);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The packets the server sends the player from now on, as its connection hands them on. */
    private static List<PacketHandler> sentTo(LanServer server, ServerPlayer player) throws Exception {
       List<PacketHandler> sent = new CopyOnWriteArrayList<>();
