@@ -187,6 +187,26 @@ public class ContainerTest {
       assertSame(Items.coal, furnace.getItem(1).getItemFunction());
    }
 
+   /** Raw meat, sand, clay and cactus go into the furnace on a shift-click and come out smelted. */
+   @Test
+   public void furnaceSmeltsMeatSandClayAndCactus() throws Exception {
+      PlayerEntity player = shellPlayer();
+      BrewingStand furnace = new BrewingStand();
+      FurnaceMenu menu = new FurnaceMenu(player.inventory, furnace);
+      ItemStack[][] smelted = {
+         {new ItemStack(Items.beef), new ItemStack(Items.cookedBeef)},
+         {new ItemStack(CoreRegistry.sand), new ItemStack(CoreRegistry.glass)},
+         {new ItemStack(Items.clayBall), new ItemStack(Items.brick)},
+         {new ItemStack(CoreRegistry.CACTUS), new ItemStack(Items.dye, 1, DyeColor.GREEN.getDyeDamage())}};
+      for (ItemStack[] pair : smelted) {
+         player.inventory.setItem(9, pair[0]);
+         click(menu, player, 3, 0, 1);
+         furnace.consumeIngredient();
+         assertTrue(ItemStack.isSame(pair[1], furnace.getItem(2)));
+         furnace.setItem(2, null);
+      }
+   }
+
    @Test
    public void brewingStandHoldsOneBottlePerSlot() throws Exception {
       PlayerEntity player = shellPlayer();
