@@ -17,7 +17,7 @@ public class MelonFeature extends Feature {
             if (world.isAirBlock(at) && wet && (SpawnHolder.isSoil(below) || below == CoreRegistry.SAND)) {
                 int height = 2 + random.nextInt(random.nextInt(3) + 1);
                 for (int dy = 0; dy < height && world.isAirBlock(at.up(dy)); ++dy) {
-                    world.setBlockState(at.up(dy), CoreRegistry.sugarCaneBlock.getDefaultState(), 2);
+                    world.setBlockState(at.up(dy), CoreRegistry.growingStalkBlock.getDefaultState(), 2);
                 }
             }
         }

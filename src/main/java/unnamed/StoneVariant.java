@@ -21,6 +21,9 @@ public enum StoneVariant implements Named {
     /** The inside faces, under the name the block's colour switch gives them. */
     public static final StoneVariant ALL_INSIDE = GRANITE;
 
+    /** The stem's faces, under the name the block's colour switch gives them. */
+    public static final StoneVariant STEM = ANDESITE;
+
     private static final StoneVariant[] BY_META = new StoneVariant[16];
 
     private final int meta;

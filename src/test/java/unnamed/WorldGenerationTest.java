@@ -128,6 +128,26 @@ public class WorldGenerationTest {
       assertTrue(portalRoom);
    }
 
+   /** Sugar cane, not cactus, grows beside the water of the plains. */
+   @Test
+   public void sugarCaneGrowsBesideWater() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 12345L, "");
+      ServerWorlds.load(level, -22, -47, -19, -42);
+      Set<Block2> land = blocksIn(level, -352, -752, -305, -657, 60, 80);
+      assertTrue(land.contains(CoreRegistry.growingStalkBlock));
+      assertFalse(land.contains(CoreRegistry.CACTUS));
+   }
+
+   /** A roofed forest's huge mushrooms are of the mushroom blocks (99, 100), not monster eggs. */
+   @Test
+   public void aRoofedForestGrowsHugeMushroomsOfMushroomBlocks() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 12345L, "");
+      ServerWorlds.load(level, 37, 17, 41, 21);
+      Set<Block2> forest = blocksIn(level, 592, 272, 655, 335, 60, 100);
+      assertTrue(forest.contains(CoreRegistry.OAK_LOG) && forest.contains(CoreRegistry.BIRCH_LOG));
+      assertFalse(forest.contains(CoreRegistry.hugeMushroomBlock));
+   }
+
    /** A mineshaft's central room is floored with dirt, not with the fortresses' nether brick. */
    @Test
    public void aMineshaftRoomIsFlooredWithDirt() throws Exception {
