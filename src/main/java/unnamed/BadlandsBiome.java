@@ -170,13 +170,13 @@ public class BadlandsBiome extends Biome {
 		boolean plainClay = Math.cos(noise / 3.0D * Math.PI) > 0.0D;
 		int depth = -1;
 		boolean surfacePlaced = false;
-		// Scans top down. Depth -1 means the next sand cell found starts a new surface. Storage is
+		// Scans top down. Depth -1 means the next stone cell found starts a new surface. Storage is
 		// always addressed as (z1, y, x1).
 		for (int y = 255; y >= 0; --y) {
-			// Air below the terrace height becomes sand, so the pass below recolours it like the
+			// Air below the terrace height becomes stone, so the pass below recolours it like the
 			// rest of the ground.
 			if (chunk.getState(z1, y, x1).getBlock().getMaterial() == Material.EMPTY && y < (int) terraceHeight) {
-				chunk.setState(z1, y, x1, CoreRegistry.SAND.getDefaultState());
+				chunk.setState(z1, y, x1, CoreRegistry.STONE.getDefaultState());
 			}
 			// Rerolled for each y, so the bedrock top is ragged between 0 and 4.
 			if (y <= random.nextInt(5)) {
@@ -185,7 +185,7 @@ public class BadlandsBiome extends Biome {
 				BlockState state = chunk.getState(z1, y, x1);
 				if (state.getBlock().getMaterial() == Material.EMPTY) {
 					depth = -1;
-				} else if (state.getBlock() == CoreRegistry.SAND) {
+				} else if (state.getBlock() == CoreRegistry.STONE) {
 					if (depth == -1) {
 						surfacePlaced = false;
 						if (layHeight <= 0) {

@@ -13,9 +13,9 @@ public class MushroomIslandBiome extends Biome {
 		this.brownMushroomGen = new BrownMushroomFeature();
 		this.redMushroomGen = new RedMushroomFeature(4);
 		this.isMushroomField = isMushroomField;
-		// Mycelium is laid only in the mushroom field form. Mushrooms are placed only there too.
+		// Snow is laid only in the ice-spikes form. Its spikes and packed ice are placed only there too.
 		if (isMushroomField) {
-			surfaceBlock = CoreRegistry.MYCELIUM.getDefaultState();
+			surfaceBlock = CoreRegistry.SNOW.getDefaultState();
 		}
 		creatureSpawns.clear();
 	}

@@ -7,8 +7,8 @@ public class SparseBiome extends Biome {
     public SparseBiome(int id) {
         super(id);
         this.creatureSpawns.clear();
-        this.surfaceBlock = Blocks.gravel.getDefaultState();
-        this.fillerBlock = Blocks.gravel.getDefaultState();
+        this.surfaceBlock = Blocks.sand.getDefaultState();
+        this.fillerBlock = Blocks.sand.getDefaultState();
         this.decorator.treesPerChunk = -999;
         this.decorator.deadBushPerChunk = 2;
         this.decorator.reedsPerChunk = 50;

@@ -148,6 +148,33 @@ public class WorldGenerationTest {
       assertFalse(forest.contains(CoreRegistry.hugeMushroomBlock));
    }
 
+   /** A desert is sand, where its cacti and dead bushes grow. */
+   @Test
+   public void aDesertIsSandWhereItsCactiAndDeadBushesGrow() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 12345L, "");
+      ServerWorlds.load(level, -33, -51, -30, -48);
+      Set<Block2> desert = blocksIn(level, -528, -816, -481, -769, 60, 80);
+      assertTrue(desert.contains(CoreRegistry.CACTUS) && desert.contains(CoreRegistry.deadBush));
+   }
+
+   /** A mesa's ground is banded with clay. */
+   @Test
+   public void aMesaIsBandedWithClay() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 12345L, "");
+      ServerWorlds.load(level, 146, -132, 146, -132);
+      assertTrue(blocksIn(level, 2336, -2112, 2351, -2097, 0, 255).contains(CoreRegistry.STAINED_HARDENED_CLAY));
+   }
+
+   /** Ice spikes lie under snow, where their spikes and packed ice grow, not under mycelium. */
+   @Test
+   public void iceSpikesStandOnSnow() throws Exception {
+      ServerLevel level = this.world(WorldKind.DEFAULT, 12345L, "");
+      ServerWorlds.load(level, 16, 146, 19, 149);
+      Set<Block2> spikes = blocksIn(level, 256, 2336, 303, 2383, 60, 120);
+      assertTrue(spikes.contains(CoreRegistry.PACKED_ICE));
+      assertFalse(spikes.contains(CoreRegistry.MYCELIUM));
+   }
+
    /** A mineshaft's central room is floored with dirt, not with the fortresses' nether brick. */
    @Test
    public void aMineshaftRoomIsFlooredWithDirt() throws Exception {
