@@ -30,7 +30,7 @@ public class OwnerAttackedGoal extends TargetGoal
             }
             else
             {
-                this.target = entitylivingbase.getLastAttackerSimple();
+                this.target = entitylivingbase.getLastAttacker();
                 // The idle-time stamp keeps the same event from being answered twice. It is
                 // recorded in start.
                 return entitylivingbase.getIdleTime() != this.lastTimestamp && this.canAttack(this.target, false) && this.owner.canAttackOwner(this.target, entitylivingbase);

@@ -30,7 +30,7 @@ public class OwnerHurtGoal extends TargetGoal
             }
             else
             {
-                this.target = entitylivingbase.getLastAttacker();
+                this.target = entitylivingbase.getLastAttackerSimple();
                 // lastTimestamp keeps the same hit from the owner being answered twice. It is
                 // recorded in start, not here.
                 return entitylivingbase.getLastAttackTick() != this.lastTimestamp && this.canAttack(this.target, false) && this.owner.canAttackOwner(this.target, entitylivingbase);

@@ -608,6 +608,50 @@ public class GameplayTest {
       }
    }
 
+   /** A wolf tamed with bones and stood up turns on the mob that hurts its owner, then on the golem its owner punches. */
+   @Test
+   public void aTamedWolfTurnsOnWhatHurtsItsOwnerAndWhatItsOwnerHits() throws Exception {
+      LanServer server = IntegratedServers.start("wolf", 23L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         for (String mob : new String[] {"Wolf", "VillagerGolem", "Cow"}) {
+            run(server, "summon " + mob + " " + at(feet(server, host).north(2)) + " {NoAI:" + (mob.equals("Wolf") ? 0 : 1) + "b}");
+         }
+         TameableFlyer wolf = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Wolf]", TameableFlyer.class).get(0));
+         Entity golem = on(server, () -> SelectorParser.parseEntities(server, "@e[type=VillagerGolem]", Entity.class).get(0));
+         Entity cow = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow]", Entity.class).get(0));
+         hold(server, host, Items.bone, 64, 0);
+         on(server, () -> {
+            while (!wolf.isTamed()) {
+               wolf.interact(host);
+            }
+            host.inventory.slots[host.inventory.currentItem] = null;
+            return wolf.interact(host);
+         });
+         // the blow lands once the invulnerability after joining wears off
+         while (!on(server, () -> host.attackEntityFrom(DamageSource.causeMobDamage((AbstractLivingEntity) cow), 1.0F))) {
+            Thread.sleep(100L);
+         }
+         assertTrue(turnsOn(server, wolf, cow));
+         run(server, "kill @e[type=Cow]");
+         on(server, () -> {
+            host.attackTargetEntity(golem);
+            return null;
+         });
+         assertTrue(turnsOn(server, wolf, golem));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** Whether the mob takes the entity as its target within five seconds. */
+   private static boolean turnsOn(LanServer server, Creature mob, Entity target) throws Exception {
+      for (int i = 0; i < 100 && on(server, () -> mob.getAttackTarget()) != target; ++i) {
+         Thread.sleep(50L);
+      }
+      return on(server, () -> mob.getAttackTarget()) == target;
+   }
+
    /** Instant damage I, given by /effect for one tick, takes 6 health once. */
    @Test
    public void instantDamageActsOnce() throws Exception {
