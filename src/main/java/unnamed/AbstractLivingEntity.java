@@ -226,7 +226,7 @@ public abstract class AbstractLivingEntity extends Entity {
                 this.getCombatTracker().update();
             }
         }
-        this.onLivingUpdate();
+        this.updateLivingMotion();
         double dx = this.posX - this.prevPosX;
         double dz = this.posZ - this.prevPosZ;
         float distance = (float) (dx * dx + dz * dz);
@@ -433,11 +433,11 @@ public abstract class AbstractLivingEntity extends Entity {
         return false;
     }
 
-    /** Movement and AI of one tick; the other names below are the same step in subclasses. */
+    /** The mob's own AI step, run from Creature.updateAITasks; nothing for other living entities. */
     protected void onLivingUpdate() {
-        this.updateLivingMotion();
     }
 
+    /** Movement and AI of one tick; the other names below are the same step in subclasses. */
     public void updateLivingMotion() {
         this.livingUpdate();
     }

@@ -234,6 +234,7 @@ public abstract class Creature extends AbstractLivingEntity {
 
     /** Mob-specific AI run after the goals each tick; the other names are the same step. */
     protected void updateAITasks() {
+        this.onLivingUpdate();
         this.customServerAiStep();
     }
 

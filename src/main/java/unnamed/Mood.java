@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How a guard mob jumps: the jump height, the speed factor of the charge, the ticks until the
+ * How a guard mob jumps: the speed factor of the charge, the jump height, the ticks until the
  * next jump and the ticks the attack animation lasts.
  */
 public enum Mood {
@@ -16,7 +16,7 @@ public enum Mood {
     private final int duration;
     private final int attackDuration;
 
-    Mood(float jumpHeight, float speedFactor, int duration, int attackDuration) {
+    Mood(float speedFactor, float jumpHeight, int duration, int attackDuration) {
         this.jumpHeight = jumpHeight;
         this.speedFactor = speedFactor;
         this.duration = duration;

@@ -415,4 +415,45 @@ public class EntityTest {
       assertEquals(0, WalkNodeEvaluator.checkClear(world, null, 0, 4, 0, 1, 2, 1, false, false, false));
       assertNotEquals(2, WalkNodeEvaluator.checkClear(world, null, 3, 4, 0, 1, 2, 1, false, false, true));
    }
+   /** A rabbit hops about on the ground, never higher than a block and a half. */
+   @Test
+   public void aRabbitHopsAboutABlockHigh() throws Exception {
+      ServerLevel world = flatWorld();
+      GuardEntity rabbit = spawn(world, GuardEntity.class, 8.5, 8.5);
+      rabbit.getRandom().setSeed(5L);
+      Pig pig = spawn(world, Pig.class, 6.5, 8.5);
+      tick(world, 5);
+      assertTrue(rabbit.attackEntityFrom(DamageSource.causeMobDamage(pig), 1.0F));
+      double top = 0.0;
+      for (int i = 0; i < 400; ++i) {
+         tick(world, 1);
+         top = Math.max(top, rabbit.posY);
+      }
+      assertTrue(top > 4.2);
+      assertTrue(top < 5.5);
+   }
+
+   /** An ocelot summoned in the air falls to the ground. */
+   @Test
+   public void anOcelotInTheAirFalls() throws Exception {
+      ServerLevel world = flatWorld();
+      Ocelot ocelot = spawn(world, Ocelot.class, 8.5, 8.5);
+      ocelot.setPosition(8.5, 10.0, 8.5);
+      tick(world, 40);
+      assertEquals(4.0, ocelot.posY, 0.01);
+   }
+
+   /** A bat in the open flies up and about. */
+   @Test
+   public void aBatFliesUp() throws Exception {
+      ServerLevel world = flatWorld();
+      Bat bat = spawn(world, Bat.class, 8.5, 8.5);
+      bat.getRandom().setSeed(5L);
+      double top = 0.0;
+      for (int i = 0; i < 200; ++i) {
+         tick(world, 1);
+         top = Math.max(top, bat.posY);
+      }
+      assertTrue(top > 6.0);
+   }
 }
