@@ -379,7 +379,7 @@ public class ServerLevel extends World implements TaskExecutor {
                         int x = r & 15, z = r >> 8 & 15, y = r >> 16 & 15;
                         BlockState state = section.getBlockState(x, y, z);
                         Block2 block = state.getBlock();
-                        if (block.isRandomlyTicking()) {
+                        if (block.ticksRandomly()) {
                             block.randomTick(this, new BlockPos(x + originX, y + section.getYLocation(), z + originZ), state, this.rand);
                         }
                     }

@@ -1526,8 +1526,23 @@ public abstract class World implements WorldView {
             return false;
         }
         boolean found = this.isMaterialInBB(box, material);
-        if (found && entity.isPushedByWater()) {
-            entity.motionY = Math.max(entity.motionY, 0.0D) + 0.014D;
+        Vector3d flow = new Vector3d(0.0D, 0.0D, 0.0D);
+        for (int x = MathHelper.floor(box.minX); x < MathHelper.floor(box.maxX + 1.0D); ++x) {
+            for (int y = MathHelper.floor(box.minY); y < MathHelper.floor(box.maxY + 1.0D); ++y) {
+                for (int z = MathHelper.floor(box.minZ); z < MathHelper.floor(box.maxZ + 1.0D); ++z) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    Block2 block = this.getBlockState(pos).getBlock();
+                    if (block.getMaterial() == material) {
+                        flow = block.modifyAcceleration(this, pos, entity, flow);
+                    }
+                }
+            }
+        }
+        if (flow.length() > 0.0D && entity.isPushedByWater()) {
+            flow = flow.normalize();
+            entity.motionX += flow.x * 0.014D;
+            entity.motionY += flow.y * 0.014D;
+            entity.motionZ += flow.z * 0.014D;
         }
         return found;
     }

@@ -942,4 +942,41 @@ public class GameplayTest {
       });
       return sent;
    }
+
+   /** Random ticks reach the blocks that tick randomly: grass spreads onto lit dirt beside it. */
+   @Test
+   public void grassSpreadsOntoLitDirt() throws Exception {
+      LanServer server = IntegratedServers.start("grass", 43L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos dirt = feet(server, host).south(2).down();
+         run(server, "gamerule randomTickSpeed 1024");
+         run(server, "setblock " + at(dirt) + " dirt");
+         for (int i = 0; i < 100 && is(server, dirt, "dirt"); ++i) {
+            Thread.sleep(50L);
+         }
+         assertTrue(is(server, dirt, "grass"));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A fishing hook cast into still water sinks to float in it, where fish can bite, not above it. */
+   @Test
+   public void aCastHookFloatsInStillWater() throws Exception {
+      LanServer server = IntegratedServers.start("fishing", 47L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos feet = feet(server, host);
+         run(server, "fill " + at(feet.south().west(4).down(2)) + " " + at(feet.south(9).east(4).down()) + " water");
+         hold(server, host, Items.fishingRod, 1, 0);
+         useLooking(server, host, 0.0F);
+         Thread.sleep(3000L);
+         assertTrue(on(server, () -> host.swingHelper.posY) < feet.getY());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
 }

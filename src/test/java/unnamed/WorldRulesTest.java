@@ -111,4 +111,14 @@ public class WorldRulesTest {
       ServerWorlds.tick(this.level, 1);
       assertFalse(info.isRaining());
    }
+
+   /** A daylight sensor reads the sun's angle: at midnight it gives no power. */
+   @Test
+   public void aDaylightSensorGivesNoPowerAtMidnight() {
+      BlockPos sensor = new BlockPos(5, 4, 5);
+      this.level.setWorldTime(18000L);
+      this.level.setBlockState(sensor, CoreRegistry.DAYLIGHT_DETECTOR.getDefaultState().withProperty(DaylightDetectorBlock.power, 9), 3);
+      ServerWorlds.tick(this.level, 21);
+      assertEquals(0, this.level.getBlockState(sensor).getValue(DaylightDetectorBlock.power).intValue());
+   }
 }
