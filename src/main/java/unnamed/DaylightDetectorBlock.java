@@ -63,8 +63,7 @@ public class DaylightDetectorBlock extends AbstractAttachableBlock {
          // Sky light at the block minus the world's current darkening. This is scaled below by the
          // sun angle.
          int i = world.getLightFor(BlockAccess.SKY, pos) - world.getSkylightSubtracted();
-         float angle = world.getCelestialAngle(1.0F);
-         angle = world.getCelestialAngleRadians(1.0F);
+         float angle = world.getCelestialAngleRadians(1.0F);
          // The angle is pulled 20% toward 0 or 2π, depending on which half it lies in, before the
          // cosine. Example: 0.5 becomes 0.4, with a cosine of about 0.92.
          float adjustedAngle = angle < (float)Math.PI ? 0.0F : 6.2831855F;
