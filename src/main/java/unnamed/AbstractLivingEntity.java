@@ -911,7 +911,7 @@ public abstract class AbstractLivingEntity extends Entity {
 
     public void onDeath(DamageSource source) {
         Entity killer = source.getEntity();
-        AbstractLivingEntity credited = this.getAttackTarget();
+        AbstractLivingEntity credited = this.getCreditedAttacker();
         if (this.scoreValue >= 0 && credited != null) {
             credited.addToPlayerScore(this, this.scoreValue);
         }
@@ -1068,8 +1068,13 @@ public abstract class AbstractLivingEntity extends Entity {
 
     // ---- attackers --------------------------------------------------------------------------
 
-    /** The entity credited with this one's damage or death. */
+    /** The entity credited with this one's damage or death; a mob's own target overrides this name. */
     public AbstractLivingEntity getAttackTarget() {
+        return this.getCreditedAttacker();
+    }
+
+    /** The entity credited with this one's damage or death. */
+    public final AbstractLivingEntity getCreditedAttacker() {
         if (this.combatTracker.getDeathCause() != null) {
             return this.combatTracker.getDeathCause();
         } else if (this.attackingPlayer != null) {

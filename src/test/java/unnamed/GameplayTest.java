@@ -467,6 +467,26 @@ public class GameplayTest {
       }
    }
 
+   /** A cow the player strikes dead counts in its Mobs Killed. */
+   @Test
+   public void aCowThePlayerKillsCountsInMobsKilled() throws Exception {
+      LanServer server = IntegratedServers.start("cowkill", 41L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         run(server, "summon Cow " + at(feet(server, host).east(2)) + " {NoAI:1b}");
+         Entity cow = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow]", Entity.class).get(0));
+         hold(server, host, Items.diamondSword, 1, 0);
+         for (int i = 0; i < 10 && on(server, () -> cow.isEntityAlive()); ++i) {
+            on(server, () -> { host.connection.handle(new ObjectSpawnPacket(cow, SpawnMode.ATTACK)); return null; });
+            serverTicks(server, 11);
+         }
+         assertEquals(1, (int) on(server, () -> host.getAchievementManager().getProgress(AchievementRegistry.mobKills)));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** An empty bucket used on water gives a water bucket, on lava a lava bucket, by hand or from a dispenser. */
    @Test
    public void anEmptyBucketTakesTheFluidItIsUsedOn() throws Exception {
