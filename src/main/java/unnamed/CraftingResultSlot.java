@@ -35,8 +35,24 @@ public class CraftingResultSlot extends Slot {
 	protected void onCrafting(ItemStack stack) {
 		if (this.taken > 0) {
 			stack.onUsingTick(this.player.world, this.player, this.taken);
+			this.grantAchievements(stack.getItemFunction(), stack.getDamage());
 		}
 		this.taken = 0;
+	}
+
+	/** Grants the achievement whose icon is the crafted item, or its kind of tool. */
+	private void grantAchievements(Block item, int damage) {
+		if (item == Block.getByKey(Blocks.iconCol4RowNeg1)) this.player.addStat(Achievements.achievementCol4RowNeg1);
+		if (item instanceof PickaxeItem) this.player.addStat(Achievements.achievementCol4Row2);
+		if (item == Block.getByKey(Blocks.iconCol3Row4)) this.player.addStat(Achievements.achievementCol3Row4);
+		if (item instanceof HoeItem) this.player.addStat(Achievements.achievementCol2RowNeg3);
+		if (item == Items.iconColNeg1RowNeg3) this.player.addStat(Achievements.achievementColNeg1RowNeg3);
+		if (item == Items.iconCol0RowNeg5) this.player.addStat(Achievements.achievementCol0RowNeg5);
+		if (item instanceof PickaxeItem && ((PickaxeItem) item).getMaterial2() != ToolMaterial.WOOD) this.player.addStat(Achievements.achievementCol6Row2);
+		if (item instanceof SwordItem) this.player.addStat(Achievements.achievementCol6RowNeg1);
+		if (item == Block.getByKey(Blocks.iconColNeg4Row4)) this.player.addStat(Achievements.achievementColNeg4Row4);
+		if (item == Block.getByKey(Blocks.iconColNeg3Row6)) this.player.addStat(Achievements.achievementColNeg3Row6);
+		if (item == Items.iconCol6Row4 && damage == 1) this.player.addStat(Achievements.achievementCol6Row4);
 	}
 
 	@Override

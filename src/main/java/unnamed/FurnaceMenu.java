@@ -13,6 +13,13 @@ public class FurnaceMenu extends AbstractContainerMenu {
 			public boolean accepts(ItemStack stack) {
 				return false;
 			}
+
+			@Override
+			public void onTake(PlayerEntity player, ItemStack stack) {
+				if (stack.getItemFunction() == Items.iconCol1Row4) player.addStat(Achievements.achievementCol1Row4);
+				if (stack.getItemFunction() == Items.iconCol2Row6) player.addStat(Achievements.achievementCol2Row6);
+				super.onTake(player, stack);
+			}
 		});
 		this.addInventorySlots(inventory, 84);
 	}

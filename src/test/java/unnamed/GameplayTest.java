@@ -467,6 +467,36 @@ public class GameplayTest {
       }
    }
 
+   /** Crafting a table in the inventory's grid and taking iron from a furnace each earn their achievement. */
+   @Test
+   public void craftingATableAndTakingIronFromAFurnaceEarnTheirAchievements() throws Exception {
+      LanServer server = IntegratedServers.start("crafted", 37L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         run(server, "achievement give " + Achievements.achievementCol2Row1.statId + " " + host.getName());
+         on(server, () -> {
+            for (int i = 1; i <= 4; ++i) {
+               host.moveHelper.getSlot(i).putStack(new ItemStack(CoreRegistry.planks));
+            }
+            return host.moveHelper.clickItem(0, 0, 0, host);
+         });
+         assertTrue(on(server, () -> host.getAchievementManager().isAchieved(Achievements.achievementCol4RowNeg1)));
+
+         run(server, "achievement give " + Achievements.achievementCol3Row4.statId + " " + host.getName());
+         BlockPos furnace = feet(server, host).south(2);
+         run(server, "setblock " + at(furnace) + " furnace");
+         useOn(server, host, furnace);
+         on(server, () -> {
+            ((Container) server.worlds[0].getTileEntity(furnace)).setItem(2, new ItemStack(Items.ironIngot));
+            return host.moveHelperActive.clickItem(2, 0, 1, host);
+         });
+         assertTrue(on(server, () -> host.getAchievementManager().isAchieved(Achievements.achievementCol1Row4)));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** A cow the player strikes dead counts in its Mobs Killed. */
    @Test
    public void aCowThePlayerKillsCountsInMobsKilled() throws Exception {
