@@ -563,7 +563,7 @@ public class Berserker extends AbstractHostileMob {
 
 	@Override
 	public void onUpdate(){
-		if(!world.isRemote && isConverting()){
+		if(!world.isRemote && conversionTime > 0){
 			int count = countNearbyBlocks();
 			// Usually 1 per tick, more near BLOCK_A or BLOCK_B.
 			conversionTime -= count;

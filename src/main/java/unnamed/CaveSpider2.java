@@ -50,7 +50,7 @@ public class CaveSpider2 extends Slime {
   }
 
   @Override
-  public void travel(float strafe, float forward) {
+  public void moveEntityWithHeading(float strafe, float forward) {
   }
 
   /**

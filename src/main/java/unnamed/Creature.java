@@ -160,7 +160,7 @@ public abstract class Creature extends AbstractLivingEntity {
     }
 
     public AbstractLivingEntity getTarget() {
-        return this.getAttackTarget();
+        return this.attackTarget;
     }
 
     public void setAttackTarget(AbstractLivingEntity target) {

@@ -377,8 +377,11 @@ public class PassengerEntity extends AbstractHostileMob {
     }
 	
 	public AbstractLivingEntity getAttackTarget() {
-        // Checks the synced id, so it works on both sides. The client resolves the id lazily and
-        // caches it until entry 17 changes.
+        // The server answers with the mob's own target, which its goals set and read; the client
+        // checks the synced id, resolving it lazily and caching it until entry 17 changes.
+        if (!world.isRemote) {
+            return getTarget();
+        }
         if (!hasTarget()) {
             return null;
         } else if (world.isRemote) {

@@ -415,4 +415,46 @@ public class EntityTest {
       assertEquals(0, WalkNodeEvaluator.checkClear(world, null, 0, 4, 0, 1, 2, 1, false, false, false));
       assertNotEquals(2, WalkNodeEvaluator.checkClear(world, null, 3, 4, 0, 1, 2, 1, false, false, true));
    }
+
+   /** A guardian in a pool turns its beam on the squid swimming beside it and hurts it. */
+   @Test
+   public void aGuardianInWaterBeamsTheSquidBesideIt() throws Exception {
+      ServerLevel world = flatWorld();
+      for (BlockPos pos : BlockPos.getAllInBox(new BlockPos(2, 4, 6), new BlockPos(14, 7, 10))) {
+         world.setBlockState(pos, CoreRegistry.water.getDefaultState());
+      }
+      spawn(world, PassengerEntity.class, 4.5, 8.5);
+      Squid squid = spawn(world, Squid.class, 10.5, 8.5);
+      for (int i = 0; i < 400 && squid.getHealth() == squid.getMaxHealth(); ++i) {
+         world.updateEntities();
+      }
+      assertTrue(squid.getHealth() < squid.getMaxHealth());
+   }
+
+   /** A magma cube let go in the air falls to the ground and takes no harm from the fall. */
+   @Test
+   public void aMagmaCubeFallsAndTakesNoFallDamage() throws Exception {
+      ServerLevel world = flatWorld();
+      CaveSpider2 cube = spawn(world, CaveSpider2.class, 8.5, 8.5);
+      cube.setPosition(8.5, 30.0, 8.5);
+      tick(world, 100);
+      assertEquals(4.0, cube.posY, 0.5);
+      assertEquals(cube.getMaxHealth(), cube.getHealth(), 0.0F);
+   }
+
+   /** A zombie pigman a player strikes stays a pigman, and it and the pigmen near it turn angry. */
+   @Test
+   public void aStruckZombiePigmanStaysAndItsGroupTurnsAngry() throws Exception {
+      ServerLevel world = flatWorld();
+      ZombieVillager struck = spawn(world, ZombieVillager.class, 8.5, 8.5);
+      ZombieVillager near = spawn(world, ZombieVillager.class, 10.5, 8.5);
+      IntegratedServers.client();
+      world.getServer().worlds = new ServerLevel[] {world};
+      ServerPlayer player = new ServerPlayer(world.getServer(), world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "P"), new ActionController(world));
+      tick(world, 5);
+      assertTrue(struck.attackEntityFrom(DamageSource.causePlayerDamage(player), 1.0F));
+      tick(world, 5);
+      assertTrue(world.entities.contains(struck));
+      assertTrue(struck.isConverting() && near.isConverting());
+   }
 }
