@@ -27,7 +27,7 @@ public class StatusIndicator extends SizedElement {
 
     @Override
     public void render(float x, float y) {
-        this.drawCross((int)x + 4, (int)y + 4);
+        // InGameHud draws the cross at the centre; the HUD position draws nothing more.
     }
 
     public void draw(MapScaler resolution, int centerX, int centerY) {

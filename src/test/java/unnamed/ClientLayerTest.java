@@ -29,6 +29,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 
 /**
  * The client layer as the client starts it (its HUD manager's init2, which registers the modules
@@ -190,6 +193,22 @@ public class ClientLayerTest {
         GameEntry cps = this.start().moduleManager.getClassInstances().get(SwitchableStatus.class);
         option(cps, SettingType.MODE).setValue(2);
         assertEquals("0 " + ChatFormat.GRAY + "|" + ChatFormat.RESET + " 0", ((SwitchableStatus) cps).getText());
+    }
+
+    /** The Crosshair draws once, at the centre, as InGameHud draws it: at its HUD position it draws nothing. */
+    @Test
+    public void theCrosshairDrawsNothingAtItsHudPosition() throws Exception {
+        GameEntry crosshair = this.start().moduleManager.getClassInstances().get(StatusIndicator.class);
+        Field settings = DisplayManager.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        Object before = settings.get(null);
+        settings.set(null, this.game.gameSettings);
+        try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class)) {
+            ((SizedElement) crosshair).render(0.0F, 0.0F);
+            gl.verifyNoInteractions();
+        } finally {
+            settings.set(null, before);
+        }
     }
 
     /** The latency element times a TCP connect to the server played on: a closed port reads -1 ms. */
