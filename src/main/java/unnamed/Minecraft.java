@@ -108,8 +108,8 @@ public class Minecraft implements TaskExecutor {
    public GameClient eventHub;
    public GameClient clientContext;
    public GameClient events;
-   public GameClient overlay;
-   public ServerData2 activeSession;
+   public RenderHelper2 overlay;
+   public ModelData2 activeSession;
    public GameClient components;
    public GameClient optionRegistry;
    public GameClient moduleManager;
@@ -318,7 +318,7 @@ public class Minecraft implements TaskExecutor {
       GlState.matrixMode(5888);
       this.client = new GameClient(this);
       this.gameClient = this.gameContext = this.context = this.core = this.services = this.modules = this.clientSettings = this.eventHub = this.client;
-      this.clientContext = this.events = this.overlay = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
+      this.clientContext = this.events = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
       this.storage = this.inputStats = this.client;
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
       ProgressScreen2 progress = new ProgressScreen2(this, 8);
@@ -344,7 +344,7 @@ public class Minecraft implements TaskExecutor {
       this.handRenderer = new DepthRenderable(this);
       this.gameRenderer = this.entityRenderer = this.narrator = new GameRenderer(this, this.resourceManager);
       this.resourceManager.register(this.gameRenderer);
-      this.renderGlobal = this.worldRenderer = this.renderHelper = this.renderer = new RenderHelper2(this);
+      this.renderGlobal = this.worldRenderer = this.renderHelper = this.renderer = this.overlay = new RenderHelper2(this);
       this.resourceManager.register(this.renderGlobal);
       this.effectRenderer = this.particleManager = this.particles = this.particleEngine = new ParticleManager(this.world, this.textureManager);
       this.packManager = this.soundHandler;
@@ -950,7 +950,7 @@ public class Minecraft implements TaskExecutor {
       }
 
       this.renderViewEntity = null;
-      this.world = this.chunkProvider = worldIn;
+      this.world = this.chunkProvider = this.activeSession = worldIn;
       this.renderGlobal.setWorld(worldIn);
       this.effectRenderer.setWorld(worldIn);
       this.gameRenderer.getMapRenderer().clearCache();
@@ -974,7 +974,7 @@ public class Minecraft implements TaskExecutor {
    }
 
    public void setServerData(ServerData2 serverDataIn) {
-      this.currentServerData = this.serverData = this.activeSession = serverDataIn;
+      this.currentServerData = this.serverData = serverDataIn;
    }
 
    public void setConnection(RenderConfig connection, PlayerController controller) {

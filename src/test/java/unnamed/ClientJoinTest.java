@@ -797,6 +797,25 @@ public class ClientJoinTest {
       }
    }
 
+   /** Full Bright switched on and off in a world has the world renderer rebuild its chunks each time, as their light changes. */
+   @Test
+   public void fullBrightRebuildsTheChunksWhenSwitched() throws Exception {
+      Minecraft mc = client("Fb");
+      LanServer server = IntegratedServers.start(mc, "bright", "Bright", new ChunkSpec(11L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         NoWorldRenderer renderer = (NoWorldRenderer) mc.renderGlobal;
+         GameEntry fullBright = mc.client.session.moduleManager.getClassInstances().get(MainMenuPanel.class);
+         int before = renderer.rebuilds;
+         fullBright.setSelected(true);
+         fullBright.setSelected(false);
+         assertEquals(before + 2, renderer.rebuilds);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The client joins its integrated server, as its world list does; its player there. */
    private static ServerPlayer joinOwn(Minecraft mc, LanServer server) throws Exception {
       IntegratedServers.connect(mc, server, mc.getSession().getProfile());
@@ -907,7 +926,7 @@ public class ClientJoinTest {
 
    /**
     * A client with what the client's start gives the play handler: the particle manager, the sound
-    * handler, the HUD (its chat keeping lines as text), a world renderer that draws nothing, since the real one
+    * handler, the HUD (its chat keeping lines as text), a world renderer that draws nothing and counts its rebuilds, since the real one
     * needs a window, and a game renderer with only its map textures that moves no camera; the game has the input focus that only a window gives, and
     * this thread is its game thread. Its player's name is no account name, so the player gets no
     * skin or cape textures, which need a window too.
@@ -915,7 +934,7 @@ public class ClientJoinTest {
    private static Minecraft client(String player) throws Exception {
       Minecraft mc = IntegratedServers.newClient(player);
       Object unsafe = unsafe();
-      mc.renderGlobal = (RenderHelper2) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoWorldRenderer.class);
+      mc.renderGlobal = mc.overlay = (RenderHelper2) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoWorldRenderer.class);
       mc.gameRenderer = (GameRenderer) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, NoCamera.class);
       field(GameRenderer.class, "mapRenderer").set(mc.gameRenderer, new MapTextureManager(new TextureManager(null)));
       mc.effectRenderer = new ParticleManager(null, null);
@@ -943,6 +962,13 @@ public class ClientJoinTest {
 
       @Override
       public void tick() {
+      }
+
+      int rebuilds;
+
+      @Override
+      public void onWorldLoaded() {
+         ++this.rebuilds;
       }
    }
 

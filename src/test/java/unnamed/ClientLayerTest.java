@@ -60,7 +60,7 @@ public class ClientLayerTest {
         Minecraft mc = this.game;
         mc.client = new GameClient(mc);
         mc.gameClient = mc.gameContext = mc.context = mc.core = mc.services = mc.modules = mc.clientSettings = mc.eventHub = mc.client;
-        mc.clientContext = mc.events = mc.overlay = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
+        mc.clientContext = mc.events = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
         mc.storage = mc.inputStats = mc.client;
         HudManager hud = mc.client.session = mc.client.hud = mc.client.clicks = new HudManager(mc);
         try {

@@ -40,7 +40,7 @@ final class IntegratedServers {
       settings.set(null, mc.gameSettings);
       mc.client = new GameClient(mc);
       mc.gameClient = mc.gameContext = mc.context = mc.core = mc.services = mc.modules = mc.clientSettings = mc.eventHub = mc.client;
-      mc.clientContext = mc.events = mc.overlay = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
+      mc.clientContext = mc.events = mc.components = mc.optionRegistry = mc.moduleManager = mc.settingsManager = mc.client;
       mc.storage = mc.inputStats = mc.client;
       mc.textureLoader = mc.textureDownloader = mc.downloader = mc.client;
       HudManager hud = mc.client.session = new HudManager(mc);
