@@ -539,7 +539,7 @@ public class Minecraft implements TaskExecutor {
             // A spectator's wheel moves through the open spectator menu instead of the hotbar.
             if (Mouse.getEventDWheel() != 0 && this.player != null && this.player.isSpectator() && this.ingameGui.getMountHud().isOpen()) {
                this.ingameGui.getMountHud().scrollToNextTab(Mouse.getEventDWheel() > 0 ? -1 : 1);
-            } else if (Mouse.getEventDWheel() != 0 && this.player != null) {
+            } else if (Mouse.getEventDWheel() != 0 && this.player != null && !this.modules.getModule(ZoomController.class).updateZoom(Mouse.getEventDWheel())) {
                this.player.inventory.scrollSelection(Mouse.getEventDWheel());
             }
          }

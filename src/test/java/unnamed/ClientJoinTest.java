@@ -816,6 +816,35 @@ public class ClientJoinTest {
       }
    }
 
+   /** While zooming, Scroll To Zoom takes the wheel and the hotbar slot stays; without zooming, the wheel turns the slot. */
+   @Test
+   public void theWheelZoomsWhileZoomingAndElseTurnsTheHotbar() throws Exception {
+      Minecraft mc = client("Zo");
+      LanServer server = IntegratedServers.start(mc, "zoom", "Zoom", new ChunkSpec(12L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      Keys keys = Keys.create();
+      try {
+         joinOwn(mc, server);
+         ZoomController zoom = mc.client.getModule(ZoomController.class);
+         // the names the client's start gives the options and the game renderer, which the zoom's smooth camera reads
+         mc.settings = mc.gameSettings;
+         mc.entityRenderer = mc.gameRenderer;
+         // a frame with the zoom key down, as the game renderer reads it
+         zoom.setActive(true);
+         zoom.adjustTime(70.0F, 1.0F);
+         keys.wheel(mc, 120);
+         assertEquals(1.5F, zoom.zoomLevel, 0.0F);
+         assertEquals(0, mc.player.inventory.currentItem);
+         zoom.setActive(false);
+         zoom.adjustTime(70.0F, 1.0F);
+         keys.wheel(mc, 120);
+         assertEquals(8, mc.player.inventory.currentItem);
+      } finally {
+         Keys.destroy();
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The client joins its integrated server, as its world list does; its player there. */
    private static ServerPlayer joinOwn(Minecraft mc, LanServer server) throws Exception {
       IntegratedServers.connect(mc, server, mc.getSession().getProfile());
