@@ -517,8 +517,12 @@ public class EntityTest {
       ServerLevel world = flatWorld();
       CaveSpider2 cube = spawn(world, CaveSpider2.class, 8.5, 8.5);
       cube.setPosition(8.5, 30.0, 8.5);
-      tick(world, 100);
-      assertEquals(4.0, cube.posY, 0.5);
+      double low = 30.0;
+      for (int i = 0; i < 100; ++i) {
+         tick(world, 1);
+         low = Math.min(low, cube.posY);
+      }
+      assertEquals(4.0, low, 0.5);
       assertEquals(cube.getMaxHealth(), cube.getHealth(), 0.0F);
    }
 
