@@ -540,7 +540,7 @@ public class Berserker extends AbstractHostileMob {
 			tag.setBoolean(StringTable4.strings[~0x2e10 & 0x1ee], true);
 		
 		// -1 is written when not converting; reading only restarts conversion for values above -1.
-		tag.setInt(StringTable4.strings[~0x7610 & 0x21ef], isConverting() ? conversionTime : -1);
+		tag.setInt(StringTable4.strings[~0x7610 & 0x21ef], conversionTime > 0 ? conversionTime : -1);
 		tag.setBoolean(StringTable4.strings[0x1f6 & ~0x460f], isRaging());
 	}
 	

@@ -540,5 +540,7 @@ public class EntityTest {
       tick(world, 5);
       assertTrue(world.entities.contains(struck));
       assertTrue(struck.isConverting() && near.isConverting());
+      AbstractLivingEntity loaded = (AbstractLivingEntity) EntityRegistry.createEntityFromNbt(saved(struck), world);
+      assertFalse(loaded.isPotionActive(MobEffect.strength));
    }
 }
