@@ -81,6 +81,8 @@ public class TemptGoal extends unnamed.Goal {
         targetX = target.posX;
         targetY = target.posY;
         targetZ = target.posZ;
+        targetPitch = target.rotationPitch;
+        targetYaw = target.rotationYaw;
         isRunning = true;
         wasAvoidingWater = ((unnamed.GroundPathNavigator) mob.getNavigator()).canPassDoors();
         ((unnamed.GroundPathNavigator) mob.getNavigator()).setAvoidPortals(false);

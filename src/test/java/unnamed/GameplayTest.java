@@ -694,6 +694,31 @@ public class GameplayTest {
       }
    }
 
+   /** An ocelot comes to a still player who holds raw fish and looks aside, and is tamed with that fish. */
+   @Test
+   public void anOcelotComesToRawFishAndIsTamed() throws Exception {
+      LanServer server = IntegratedServers.start("ocelot", new ChunkSpec(23L, Category2.SURVIVAL, false, false, WorldKind.FLAT));
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         hold(server, host, Items.fish, 64, 0);
+         on(server, () -> host.rotationYaw = -90.0F);
+         on(server, () -> host.rotationPitch = 20.0F);
+         run(server, "summon Ozelot " + at(feet(server, host).east(5)));
+         Ocelot ocelot = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Ozelot]", Ocelot.class).get(0));
+         for (int i = 0; i < 100 && on(server, () -> ocelot.getDistanceToEntity(host)) > 3.0F; ++i) {
+            Thread.sleep(50L);
+         }
+         assertTrue(on(server, () -> {
+            for (int i = 0; i < 40 && !ocelot.isTamed(); ++i) {
+               ocelot.interact(host);
+            }
+            return ocelot.isTamed();
+         }));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Whether the mob takes the entity as its target within five seconds. */
    private static boolean turnsOn(LanServer server, Creature mob, Entity target) throws Exception {
       for (int i = 0; i < 100 && on(server, () -> mob.getAttackTarget()) != target; ++i) {
