@@ -772,7 +772,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    @Override
    public void onKillEntity(AbstractLivingEntity entityIn) {
-      if(entityIn instanceof Creature) {
+      if(entityIn instanceof Raidable) {
          this.addStat(Achievements.killEnemy);
       }
 
