@@ -287,11 +287,11 @@ public class ItemEntity extends Entity {
                 }
 
                 if (itemstack.getItemFunction() == Items.leather) {
-                    entityIn.addStat(Achievements.achievementColNeg1Row5);
+                    entityIn.addStat(Achievements.achievementCol7RowNeg3);
                 }
 
                 if (itemstack.getItemFunction() == Items.diamond) {
-                    entityIn.addStat(Achievements.achievementColNeg1Row2);
+                    entityIn.addStat(Achievements.achievementColNeg1Row5);
                 }
 
                 if (itemstack.getItemFunction() == Items.blazeRod) {

@@ -519,6 +519,32 @@ public class GameplayTest {
       }
    }
 
+   /** Leather picked up earns the achievement with leather's icon, a diamond the one with the diamond ore's; the gift needs a thrower. */
+   @Test
+   public void pickedUpLeatherAndDiamondsEarnTheirOwnAchievements() throws Exception {
+      LanServer server = IntegratedServers.start("pickups", 43L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         run(server, "achievement give " + Achievements.achievementCol7RowNeg3.parent.statId + " " + host.getName());
+         run(server, "achievement give " + Achievements.achievementColNeg1Row5.parent.statId + " " + host.getName());
+         ProgressFile stats = host.getAchievementManager();
+         assertFalse(stats.hasAchievement(Achievements.achievementCol7RowNeg3) || stats.hasAchievement(Achievements.achievementColNeg1Row5));
+         on(server, () -> {
+            for (Block item : new Block[] {Items.leather, Items.diamond}) {
+               ItemEntity drop = new ItemEntity(host.world, host.posX, host.posY, host.posZ, new ItemStack(item));
+               drop.setPickupDelay(0);
+               drop.onCollideWithPlayer(host);
+            }
+            return null;
+         });
+         assertTrue(stats.hasAchievement(Achievements.achievementCol7RowNeg3) && stats.hasAchievement(Achievements.achievementColNeg1Row5));
+         assertFalse(stats.hasAchievement(Achievements.achievementDiamondGift));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** An empty bucket used on water gives a water bucket, on lava a lava bucket, by hand or from a dispenser. */
    @Test
    public void anEmptyBucketTakesTheFluidItIsUsedOn() throws Exception {
