@@ -681,7 +681,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    @Override
    public void playSound(String name, float volume, float pitch) {
-      this.world.playSoundAtEntity(this, name, volume, pitch);
+      this.world.playSoundToNearExcept(this, name, volume, pitch);
    }
 
    public boolean isBeingTracked() {

@@ -1686,6 +1686,13 @@ public abstract class World implements WorldView {
         }
     }
 
+    /** A sound the player's own client plays itself: it goes to the other players near. */
+    public void playSoundToNearExcept(PlayerEntity player, String sound, float volume, float pitch) {
+        for (WorldEventListener listener : this.worldAccesses) {
+            listener.playSoundAt(player, sound, player.posX, player.posY, player.posZ, volume, pitch);
+        }
+    }
+
     public void playSound(Entity entity, String sound, float volume, float pitch) {
         this.playSoundAtEntity(entity, sound, volume, pitch);
     }

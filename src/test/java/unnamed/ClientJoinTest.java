@@ -787,6 +787,54 @@ public class ClientJoinTest {
    }
 
    /**
+    * A player's step on the server reaches the other player near, not the stepping player, whose
+    * client plays its own steps itself.
+    */
+   @Test
+   public void aPlayersStepReachesTheOtherPlayerAndNotItself() throws Exception {
+      LanServer server = IntegratedServers.start("steps", 8L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ho"));
+         ServerPlayer other = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ot"));
+         List<Double> toHost = soundsSent(host);
+         List<Double> toOther = soundsSent(other);
+         double hostX = host.posX;
+         double otherX = hostX + 3.0D;
+         IntegratedServers.onServer(server, () -> {
+            other.setPosition(otherX, host.posY, host.posZ);
+            host.moveEntity(0.0D, -0.1D, 2.0D);
+            other.moveEntity(0.0D, -0.1D, 2.0D);
+            return null;
+         });
+         long deadline = System.currentTimeMillis() + 10000L;
+         while (!(toHost.contains(otherX) && toOther.contains(hostX)) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10L);
+         }
+         // the other's step came after the host's own, on the same connection
+         assertTrue(toOther.contains(hostX));
+         assertTrue(toHost.contains(otherX));
+         assertFalse(toHost.contains(hostX));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** The x of each sound the server writes to the player's connection. */
+   private static List<Double> soundsSent(ServerPlayer player) {
+      List<Double> xs = new java.util.concurrent.CopyOnWriteArrayList<>();
+      player.connection.networkManager.channel.pipeline().addLast(new io.netty.channel.ChannelOutboundHandlerAdapter() {
+         @Override
+         public void write(io.netty.channel.ChannelHandlerContext context, Object packet, io.netty.channel.ChannelPromise promise) throws Exception {
+            if (packet instanceof SoundEffectPacket) {
+               xs.add(((SoundEffectPacket) packet).getX());
+            }
+            super.write(context, packet, promise);
+         }
+      });
+      return xs;
+   }
+
+   /**
     * The held item is lit where the player stands, not by what was drawn before it: drawing the
     * hand sets that light first (without a window, that GL call is the one that fails).
     */
