@@ -54,7 +54,7 @@ public class Berserker extends AbstractHostileMob {
 	
 	@Override
 	public CreatureAttribute getCreatureAttribute(){
-		return CreatureAttribute.ILLAGER;
+		return CreatureAttribute.UNDEAD;
 	}
 	
 	@Override

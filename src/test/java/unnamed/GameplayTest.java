@@ -1143,6 +1143,29 @@ public class GameplayTest {
       }
    }
 
+   /** A sword with Smite (id 17) at level 5 strikes a zombie with its bonus against the undead, which a plain sword leaves at 12. */
+   @Test
+   public void aSmiteSwordStrikesAZombieWithItsBonus() throws Exception {
+      LanServer server = IntegratedServers.start("smite", 43L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         float health = on(server, () -> {
+            ItemStack sword = new ItemStack(Items.diamondSword);
+            sword.addEnchantment(Enchantment.byId(17), 5);
+            host.inventory.slots[host.inventory.currentItem] = sword;
+            Berserker zombie = new Berserker(server.worlds[0]);
+            zombie.setPosition(host.posX, host.posY, host.posZ + 2.0D);
+            server.worlds[0].spawnEntityInWorld(zombie);
+            host.connection.handle(new ObjectSpawnPacket(zombie, SpawnMode.ATTACK));
+            return zombie.getHealth();
+         });
+         assertTrue(health < 12.0F);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The packets the server sends the player from now on, as its connection hands them on. */
    private static List<PacketHandler> sentTo(LanServer server, ServerPlayer player) throws Exception {
       List<PacketHandler> sent = new CopyOnWriteArrayList<>();
