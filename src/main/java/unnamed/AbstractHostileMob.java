@@ -49,11 +49,19 @@ public abstract class AbstractHostileMob extends FollowingCreature
   }
 
   /**
-   * Returns the sound this mob makes while it's alive.
+   * Returns the sound this mob makes on death.
    */
   @Override
-  protected String getAmbientSound() {
+  protected String getDeathSound() {
     return StringPool.strings[0x31b4 & 0x1f5];
+  }
+
+  /**
+   * Returns the sound this mob makes while it swims.
+   */
+  @Override
+  protected String getStepSound() {
+    return StringPool.strings[0x1f3 & 0x2db5];
   }
 
   /**
@@ -61,14 +69,6 @@ public abstract class AbstractHostileMob extends FollowingCreature
    */
   @Override
   protected String getHurtSound() {
-    return StringPool.strings[0x1f3 & 0x2db5];
-  }
-
-  /**
-   * Returns the sound this mob makes on death.
-   */
-  @Override
-  protected String getDeathSound() {
     return StringPool.strings[0x5f3 & ~0x6e48];
   }
 
@@ -88,7 +88,7 @@ public abstract class AbstractHostileMob extends FollowingCreature
   }
 
   @Override
-  protected String getStepSound() {
+  protected String splash() {
     return StringPool.strings[~0x6e0d & 0x1b7];
   }
 

@@ -56,7 +56,7 @@ public class Bat extends AbstractNonHostile
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getHurtSound() {
 		return StringTable5.strings[0x12e9 & ~0x7f16];
 	}
 
@@ -208,8 +208,8 @@ public class Bat extends AbstractNonHostile
 	}
 
 	@Override
-	protected String getHurtSound() {
-		// A resting bat stays silent on 3 of 4 hits.
+	protected String getLivingSound() {
+		// A resting bat stays silent on 3 of 4 cries.
 		return isResting() && random.nextInt(4) != 0 ? null : StringTable5.strings[0x4e8 & 0x4aec];
 	}
 

@@ -58,7 +58,7 @@ public class Berserker extends AbstractHostileMob {
 	}
 	
 	@Override
-	protected String getAmbientSound(){
+	protected String getDeathSound(){
 		return StringTable4.strings[0x29eb & 0x5ef];
 	}
 
@@ -173,7 +173,7 @@ public class Berserker extends AbstractHostileMob {
 	}
 
 	@Override
-	protected String getDeathSound(){
+	protected String getHurtSound(){
 		return StringTable4.strings[0x1fa & ~0x7615];
 	}
 	
@@ -598,7 +598,7 @@ public class Berserker extends AbstractHostileMob {
 	}
 	
 	@Override
-	protected String getHurtSound(){
+	protected String getLivingSound(){
 		return StringTable4.strings[~0x7e12 & 0xdeb];
 	}
 }

@@ -14,7 +14,7 @@ public class Chicken extends AbstractFeedable
 
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getHurtSound() {
 		return StringPool.strings[0x4fb & 0x22a];
 	}
 
@@ -181,7 +181,7 @@ public class Chicken extends AbstractFeedable
 	}
 
 	@Override
-	protected String getHurtSound() {
+	protected String getAmbientSound() {
 		return StringPool.strings[0xb3d & 0x1429];
 	}
 }

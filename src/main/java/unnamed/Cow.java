@@ -33,7 +33,7 @@ public class Cow extends AbstractFeedable
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getHurtSound() {
 		return StringTable5.strings[~0x6d3d & 0x2ec8];
 	}
 
@@ -92,7 +92,7 @@ public class Cow extends AbstractFeedable
 	}
 
 	@Override
-	protected String getHurtSound() {
+	protected String getAmbientSound() {
 		return StringTable5.strings[~0x7d40 & 0x23bf];
 	}
 

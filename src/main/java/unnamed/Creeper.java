@@ -95,7 +95,7 @@ public class Creeper extends AbstractHostileMob {
    }
 
    @Override
-   protected String getDeathSound() {
+   protected String getHurtSound() {
       return ConstantStrings.strings[478];
    }
 
@@ -209,7 +209,7 @@ public class Creeper extends AbstractHostileMob {
    }
 
    @Override
-   protected String getAmbientSound() {
+   protected String getDeathSound() {
       return ConstantStrings.strings[479];
    }
 

@@ -124,7 +124,7 @@ public class Enderman extends AbstractHostileMob {
       }
 
       @Override
-      protected String getHurtSound() {
+      protected String getLivingSound() {
           return this.isScreaming() ? ConstantStrings.strings[701] : ConstantStrings.strings[702];
       }
 
@@ -255,7 +255,7 @@ public class Enderman extends AbstractHostileMob {
       }
 
     @Override
-      protected String getDeathSound() {
+      protected String getHurtSound() {
           return ConstantStrings.strings[703];
       }
 
@@ -264,7 +264,7 @@ public class Enderman extends AbstractHostileMob {
       }
 
       @Override
-      protected String getAmbientSound() {
+      protected String getDeathSound() {
           return ConstantStrings.strings[704];
       }
 

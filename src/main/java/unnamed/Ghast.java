@@ -69,7 +69,7 @@ public class Ghast extends FluidMovingCreature implements Raidable {
     }
 	
 	@Override
-    protected String getDeathSound()
+    protected String getLivingSound()
     {
         return KeyTableR.strings[0x639e & 0x1ff];
     }
@@ -135,7 +135,7 @@ public class Ghast extends FluidMovingCreature implements Raidable {
     }
 	
 	@Override
-	protected String getAmbientSound() {
+	protected String getDeathSound() {
 		return KeyTableR.strings[~0x1e1f & 0x5a6];
 	}
 	

@@ -76,7 +76,7 @@ public class Ocelot extends Tameable
 	}
 
 	@Override
-	protected String getHurtSound()
+	protected String getLivingSound()
 	{
 		return isTamed() ? (isSitting() ? StringTableE.strings[~0x7e16 & 0x45e1] : (random.nextInt(4) == 0 ? StringTableE.strings[0x9e2 & 0x17ea] : StringTableE.strings[0x41e3 & 0x39e3])) : Strings3.strings[0x220 & ~0x3aeb];
 	}
@@ -87,7 +87,7 @@ public class Ocelot extends Tameable
 	}
 
 	@Override
-	protected String getAmbientSound() {
+	protected String getHurtSound() {
 		return StringTableE.strings[0x1e5 & 0x1dee];
 	}
 

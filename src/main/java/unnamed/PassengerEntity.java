@@ -38,7 +38,7 @@ public class PassengerEntity extends AbstractHostileMob {
 	}
 	
 	@Override
-	protected String getAmbientSound() {
+	protected String getDeathSound() {
         return !isInWater() ? StringTableO.strings[0xe & 0xa0a] : isPowered() ? StringTableO.strings[0x108f & 0x1b] : StringTableO.strings[0x206c & 0x1c8c];
     }
 	
@@ -192,7 +192,7 @@ public class PassengerEntity extends AbstractHostileMob {
     }
     
     @Override
-    protected String getDeathSound() {
+    protected String getLivingSound() {
         return !isInWater() ? StringTableO.strings[~0x2d22 & 0x2424] : isPowered() ? StringTableO.strings[0x4c1d & 0x287] : StringTableO.strings[0x26 & 0x3317];
     }
 	

@@ -24,7 +24,7 @@ public class PoweredCreature extends AbstractHostileMob
 	}
 
 	@Override
-	protected String getHurtSound()
+	protected String getLivingSound()
 	{
 		return ConstantStrings.strings[0x4bbb & 0x15f7];
 	}
@@ -36,7 +36,7 @@ public class PoweredCreature extends AbstractHostileMob
 	}
 
 	@Override
-	protected String getAmbientSound()
+	protected String getHurtSound()
 	{
 		return ConstantStrings.strings[~0x6a03 & 0x69b4];
 	}

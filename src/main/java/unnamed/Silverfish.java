@@ -25,7 +25,7 @@ public class Silverfish extends AbstractHostileMob {
   }
 
   @Override
-  protected String getAmbientSound() {
+  protected String getDeathSound() {
     return StringTable5.strings[0x2f85 & 0x3d5];
   }
 
@@ -53,7 +53,7 @@ public class Silverfish extends AbstractHostileMob {
   }
 
   @Override
-  protected String getDeathSound() {
+  protected String getHurtSound() {
     return StringTable5.strings[0x37ac & ~0x3c29];
   }
 

@@ -286,10 +286,10 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
   }
 
   /**
-   * Returns the sound this mob makes on death.
+   * Returns the sound this mob makes when it is hurt.
    */
   @Override
-  protected String getDeathSound() {
+  protected String getHurtSound() {
     return ConstantStrings.strings[0x45b & ~0x5fa4];
   }
 
@@ -382,10 +382,10 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
   }
 
   /**
-   * Returns the sound this mob makes while it's alive.
+   * Returns the sound this mob makes on death.
    */
   @Override
-  protected String getAmbientSound() {
+  protected String getDeathSound() {
     return ConstantStrings.strings[0x45d & 0x507c];
   }
 

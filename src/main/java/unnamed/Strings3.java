@@ -427,9 +427,9 @@ public class Strings3
 		strings[928] = "gui.village.villagers";
 		strings[929] = "gui.village.golems";
 		strings[930] = "doMobSpawning";
-		strings[932] = "mob.sheep.say";
-		strings[933] = "mob.sheep.say";
-		strings[934] = "mob.sheep.step";
+		strings[932] = "mob.spider.say";
+		strings[933] = "mob.spider.death";
+		strings[934] = "mob.spider.step";
 		strings[945] = "inner";
 		strings[948] = "gui";
 		strings[953] = "RegistryKey{type=";

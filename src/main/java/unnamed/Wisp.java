@@ -51,7 +51,7 @@ public class Wisp extends AbstractHostileMob {
     }
     
     @Override
-    protected String getAmbientSound() {
+    protected String getDeathSound() {
         return StringTable5.strings[0x4b95 & 0x13c5];
     }
 
@@ -79,7 +79,7 @@ public class Wisp extends AbstractHostileMob {
     }
     
     @Override
-    protected String getDeathSound()
+    protected String getLivingSound()
     {
         return StringTable5.strings[~0x3878 & 0x23a3];
     }

@@ -228,10 +228,10 @@ public class ZombieVillager extends Berserker {
   }
 
   /**
-   * Returns the sound this mob makes while it's alive.
+   * Returns the sound this mob makes on death.
    */
   @Override
-  protected String getAmbientSound() {
+  protected String getDeathSound() {
     return StringTable3.strings[~0x7600 & 0x43f7];
   }
 
@@ -244,10 +244,10 @@ public class ZombieVillager extends Berserker {
   }
 
   /**
-   * Returns the sound this mob makes on death.
+   * Returns the sound this mob makes when it is hurt.
    */
   @Override
-  protected String getDeathSound() {
+  protected String getHurtSound() {
     return StringTable3.strings[~0x6e09 & 0x3f6];
   }
 

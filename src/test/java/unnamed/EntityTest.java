@@ -221,13 +221,7 @@ public class EntityTest {
    @Test
    public void aSilentTntMinecartLightsWithoutItsSound() throws Exception {
       ServerLevel world = flatWorld();
-      java.util.List<String> sounds = new java.util.ArrayList<>();
-      world.addWorldAccess((WorldEventListener) java.lang.reflect.Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class}, (proxy, method, args) -> {
-         if (method.getName().equals("playSound")) {
-            sounds.add((String) args[0]);
-         }
-         return null;
-      }));
+      java.util.List<String> sounds = soundsOf(world);
       CompoundTag tag = new CompoundTag();
       tag.setString("id", MinecartType.TNT.getName());
       tag.setBoolean("Silent", true);
@@ -236,6 +230,31 @@ public class EntityTest {
       tag.setBoolean("Silent", false);
       ((FuseEntity) EntityRegistry.createEntityFromNbt(tag, world)).ignite();
       assertEquals(1, sounds.size());
+   }
+
+   /** The names of the sounds the world is asked to play from now on. */
+   private static java.util.List<String> soundsOf(ServerLevel world) {
+      java.util.List<String> sounds = new java.util.ArrayList<>();
+      world.addWorldAccess((WorldEventListener) java.lang.reflect.Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class}, (proxy, method, args) -> {
+         if (method.getName().equals("playSound")) {
+            sounds.add((String) args[0]);
+         }
+         return null;
+      }));
+      return sounds;
+   }
+
+   /** A struck creeper cries its own hurt sound; a skeleton cries its own idle sound and, struck dead, its own death sound. */
+   @Test
+   public void mobsCryTheirOwnIdleHurtAndDeathSounds() throws Exception {
+      ServerLevel world = flatWorld();
+      Creeper creeper = spawn(world, Creeper.class, 4.5, 8.5);
+      Skeleton skeleton = spawn(world, Skeleton.class, 12.5, 8.5);
+      java.util.List<String> sounds = soundsOf(world);
+      assertTrue(creeper.attackEntityFrom(DamageSource.GENERIC, 1.0F));
+      skeleton.playLivingSound();
+      assertTrue(skeleton.attackEntityFrom(DamageSource.GENERIC, 50.0F));
+      assertEquals(java.util.Arrays.asList("mob.creeper.say", "mob.skeleton.say", "mob.skeleton.death"), sounds);
    }
 
    /** A zombie's target goals pick the villager near it, and its goals walk it that way. */
