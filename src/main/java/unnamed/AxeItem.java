@@ -11,4 +11,10 @@ public class AxeItem extends DiggerItem {
 	public AxeItem(ToolMaterial material) {
 		super(3.0F, material, EFFECTIVE);
 	}
+
+	@Override
+	public float getBreakSpeed(ItemStack stack, Block2 block) {
+		// LEAF is the material of planks, logs, fences and signs; WEB_LIKE that of saplings and flowers.
+		return block.getMaterial() != Material.LEAF && block.getMaterial() != Material.WEB_LIKE ? super.getBreakSpeed(stack, block) : this.destroySpeed;
+	}
 }

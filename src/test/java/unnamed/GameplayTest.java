@@ -1111,6 +1111,27 @@ public class GameplayTest {
       }
    }
 
+   /** A diamond axe held 2 s (40 ticks) on a fence breaks it, where a bare hand is not through yet. */
+   @Test
+   public void anAxeDigsAFenceFasterThanAHand() throws Exception {
+      LanServer server = IntegratedServers.start("axe", 43L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         float[] perTick = on(server, () -> {
+            BlockPos pos = new BlockPos(host).add(2, 0, 0);
+            server.worlds[0].setBlockState(pos, CoreRegistry.oakFence.getDefaultState());
+            float hand = CoreRegistry.oakFence.getPlayerRelativeBlockHardness(host, server.worlds[0], pos);
+            host.inventory.slots[host.inventory.currentItem] = new ItemStack(Items.diamondAxe);
+            return new float[] {hand, CoreRegistry.oakFence.getPlayerRelativeBlockHardness(host, server.worlds[0], pos)};
+         });
+         assertTrue(perTick[0] * 40 < 1.0F);
+         assertTrue(perTick[1] * 40 >= 1.0F);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** A stick with the knockback enchantment (id 19) at level 2 pushes a cow farther than a plain one; one with fortune (35) does not. */
    @Test
    public void aKnockbackStickPushesACowFartherThanAPlainOne() throws Exception {
