@@ -187,6 +187,28 @@ public class ClientLayerTest {
         assertEquals(5, stored.getAsJsonObject("OTHERMODULE").get("x").getAsInt());
     }
 
+    /**
+     * Tile Entities' setting, clicked on its settings page, draws signs at any distance, and after
+     * a restart the first tick of the client layer takes the stored setting up again.
+     */
+    @Test
+    public void signsAtAnyDistanceIsClickedOnAndHoldsAfterARestart() {
+        HudManager hud = this.start();
+        TileEntityModule signs = (TileEntityModule) hud.moduleManager.getClassInstances().get(TileEntityModule.class);
+        InventoryPanel page = new InventoryPanel(signs, null);
+        this.game.displayScreen(page);
+        page.setWorldAndResolution(this.game, 427, 240);
+        Widget2 toggle = page.components.stream().filter(w -> w instanceof ToggleButton2).findFirst().get();
+        toggle.hovered = true; // the frame before the click drew it under the mouse
+        page.mouseClicked(toggle.posX + 1, toggle.posY + 1, 0);
+        assertTrue(signs.ignoreDistance);
+        hud.stopAll();
+
+        HudManager again = this.start();
+        again.updateAll();
+        assertTrue(((TileEntityModule) again.moduleManager.getClassInstances().get(TileEntityModule.class)).ignoreDistance);
+    }
+
     /** The CPS element's both-counts mode joins them with a bar. */
     @Test
     public void theCpsElementJoinsBothCountsWithABar() {
