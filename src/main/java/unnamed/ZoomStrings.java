@@ -11,9 +11,9 @@ public class ZoomStrings
 		table[253] = "%";
 		table[755] = "Zoom";
 		table[756] = "Zoom";
-		table[757] = "Scroll To Zoom";
+		table[757] = "Smooth Camera";
 		table[758] = "Smooth Zoom";
-		table[759] = "Enabled";
+		table[759] = "Scroll To Zoom";
 		table[760] = "Zoom Duration";
 	}
 }

@@ -831,7 +831,7 @@ public class ClientJoinTest {
       }
    }
 
-   /** While zooming, Scroll To Zoom takes the wheel and the hotbar slot stays; without zooming, the wheel turns the slot. */
+   /** While zooming, Scroll To Zoom takes the wheel and the hotbar slot stays; without zooming, or with it unticked, the wheel turns the slot. */
    @Test
    public void theWheelZoomsWhileZoomingAndElseTurnsTheHotbar() throws Exception {
       Minecraft mc = client("Zo");
@@ -854,6 +854,13 @@ public class ClientJoinTest {
          zoom.adjustTime(70.0F, 1.0F);
          keys.wheel(mc, 120);
          assertEquals(8, mc.player.inventory.currentItem);
+         // with Scroll To Zoom unticked the wheel turns the slot while zooming too
+         zoom.children.stream().filter(option -> option.getKey().equals("Scroll To Zoom")).findFirst().get().setValue(false);
+         zoom.setActive(true);
+         zoom.adjustTime(70.0F, 1.0F);
+         keys.wheel(mc, 120);
+         assertEquals(1.0F, zoom.zoomLevel, 0.0F);
+         assertEquals(7, mc.player.inventory.currentItem);
       } finally {
          Keys.destroy();
          IntegratedServers.stop(server);
