@@ -348,6 +348,7 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
     }
 
     private String formatValue(int id, float value) {
+        value = wholeIfInteger(id, value);
         switch (id) {
             case 162: {
                 Biome biome;
@@ -410,6 +411,14 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
         }
     }
 
+    /**
+     * The sliders of ids 157 and up hold integers, but a slider's float value misses the whole
+     * number it stands at by a little (7.9999995 for 8), so it is rounded to it.
+     */
+    private static float wholeIfInteger(int id, float value) {
+        return id >= 157 ? Math.round(value) : value;
+    }
+
     public void loadSettings(String graphSettings) {
         // A null or empty options string starts from defaults. Anything else is parsed.
         if (graphSettings == null || graphSettings.length() == 0) {
@@ -421,6 +430,7 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
 
     @Override
     public void setFloat(int id, float value) {
+        value = wholeIfInteger(id, value);
         switch (id) {
             case 100: { settings.floatValue8 = value; break; }
             case 101: { settings.floatValue9 = value; break; }
@@ -438,7 +448,7 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
             case 113: { settings.floatValue14 = value; break; }
             case 114: { settings.floatValue15 = value; break; }
             case 115: { settings.floatValue16 = value; break; }
-            // Integer settings truncate toward zero, so 12.9 is stored as 12 and -0.5 as 0.
+            // Integer settings arrive whole (see wholeIfInteger).
             case 157: { settings.intValue2 = (int) value; break; }
             case 158: { settings.intValue3 = (int) value; break; }
             case 159: { settings.intValue4 = (int) value; break; }

@@ -85,6 +85,21 @@ public class WorldScreensTest {
       assertFalse(settings.useCaves);
    }
 
+   /** An integer slider at its default, Dungeon Count's 8, shows 8, and a press on its knob gives 8. */
+   @Test
+   public void anIntegerSliderShowsAndGivesTheNumberItStandsAt() throws Exception {
+      Minecraft mc = IntegratedServers.client();
+      CreateWorldScreen parent = createScreen(mc);
+      CustomizeWorldScreen customize = new CustomizeWorldScreen(parent, parent.worldName);
+      customize.setWorldAndResolution(mc, 427, 240);
+      OptionSlider4 dungeons = (OptionSlider4) ((PagedOptionsList) field(customize, "settingsList")).getWidget(157);
+      assertTrue(dungeons.displayString, dungeons.displayString.endsWith(" 8"));
+      int knob = (int) (dungeons.getSliderPosition() * (dungeons.width - 8));
+      assertTrue(dungeons.isMouseOver(mc, dungeons.xPosition + 4 + knob, dungeons.yPosition + 1));
+      click(customize, 300);
+      assertEquals(8, GeneratorSettingsBuilder.fromString(parent.worldName).build().dungeonChance);
+   }
+
    private static Object field(Object owner, String name) throws Exception {
       java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
       field.setAccessible(true);
