@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Sounds of glass-like blocks: they shatter when broken but step like stone. */
+/** Sounds of ladders: they are placed and broken with the wood sound. */
 public class GrassRegion extends Region {
     public GrassRegion(String name, float volume, float frequency) {
         super(name, volume, frequency);
@@ -8,11 +8,6 @@ public class GrassRegion extends Region {
 
     @Override
     public String getBreakSound() {
-        return "dig.glass";
-    }
-
-    @Override
-    public String getPlaceSound() {
-        return "step.stone";
+        return "dig.wood";
     }
 }

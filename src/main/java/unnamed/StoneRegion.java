@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Sounds of ladders: they are placed and broken with the wood sound. */
+/** Sounds of glass-like blocks: they shatter when broken but step like stone. */
 public class StoneRegion extends Region {
     public StoneRegion(String name, float volume, float frequency) {
         super(name, volume, frequency);
@@ -8,6 +8,11 @@ public class StoneRegion extends Region {
 
     @Override
     public String getBreakSound() {
-        return "dig.wood";
+        return "dig.glass";
+    }
+
+    @Override
+    public String getPlaceSound() {
+        return "step.stone";
     }
 }

@@ -311,6 +311,37 @@ public class ClientJoinTest {
       }
    }
 
+   /** A glass block that the creative player breaks shatters: the world renderer asks for dig.glass. */
+   @Test
+   public void brokenGlassShatters() throws Exception {
+      Minecraft mc = client("Gl");
+      List<String> sounds = new ArrayList<>();
+      set(mc, "soundHandler", new SoundHandler(mc.gameSettings) {
+         @Override
+         public void playSound(SoundInstance sound) {
+            sounds.add(sound.getSprite().getPath());
+         }
+      });
+      // the break dust off: it needs the block models, which need a window
+      (mc.client.session.settings = new VideoSettingsScreen()).breakParticles.setValue(false);
+      LanServer server = IntegratedServers.start(mc, "glass", "Glass", new ChunkSpec(5L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         BlockPos glass = new BlockPos(joinOwn(mc, server)).east();
+         mc.player.sendChatMessage("/setblock ~1 ~ ~ glass");
+         play(mc, () -> mc.world.getBlockState(glass).getBlock() == CoreRegistry.GLASS && mc.playerController.isInCreativeMode());
+         // the world renderer's block events, which the client world hands it (its chunks need a window)
+         field(RenderHelper2.class, "minecraft").set(mc.renderGlobal, mc);
+         field(RenderHelper2.class, "world").set(mc.renderGlobal, mc.world);
+         mc.world.addWorldAccess((WorldEventListener) Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class},
+               (proxy, method, args) -> method.getName().equals("playEventAt") ? method.invoke(mc.renderGlobal, args) : null));
+         assertTrue(mc.playerController.clickBlock(glass, Direction.UP));
+         assertEquals(Arrays.asList("dig.glass"), sounds);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * A second player joins a world opened to LAN over TCP on this machine, as the multiplayer
     * screen connects, with the transport the options start with (native where the machine has it).
