@@ -76,6 +76,12 @@ public abstract class AbstractMinecart extends Entity {
         return 0.0D;
     }
 
+    /** A cart rolls: it makes no footsteps. */
+    @Override
+    protected boolean canTriggerWalking() {
+        return false;
+    }
+
     // ---- damage -----------------------------------------------------------------------------
 
     /** Each hit rocks the cart; enough damage, or any hit by a creative player, breaks it. */

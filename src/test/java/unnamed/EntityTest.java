@@ -238,6 +238,27 @@ public class EntityTest {
       assertEquals(1, sounds.size());
    }
 
+   /** A cart rolled along rails asks for no step sound. */
+   @Test
+   public void aCartRollingAlongRailsMakesNoFootsteps() throws Exception {
+      ServerLevel world = flatWorld();
+      java.util.List<String> sounds = new java.util.ArrayList<>();
+      world.addWorldAccess((WorldEventListener) java.lang.reflect.Proxy.newProxyInstance(WorldEventListener.class.getClassLoader(), new Class<?>[] {WorldEventListener.class}, (proxy, method, args) -> {
+         if (method.getName().equals("playSound")) {
+            sounds.add((String) args[0]);
+         }
+         return null;
+      }));
+      for (int z = 2; z <= 14; ++z) {
+         world.setBlockState(new BlockPos(8, 4, z), CoreRegistry.RAIL.getDefaultState(), 2);
+      }
+      InteractableEntity cart = spawn(world, InteractableEntity.class, 8.5, 2.5);
+      cart.motionZ = 0.4;
+      tick(world, 20);
+      assertTrue(cart.posZ > 6.5);
+      assertFalse(sounds.toString(), sounds.stream().anyMatch(sound -> sound.startsWith("step.")));
+   }
+
    /** A zombie's target goals pick the villager near it, and its goals walk it that way. */
    @Test
    public void zombieGoalsHuntTheVillagerNearby() throws Exception {
