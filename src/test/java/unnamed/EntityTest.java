@@ -257,6 +257,21 @@ public class EntityTest {
       assertEquals(java.util.Arrays.asList("mob.creeper.say", "mob.skeleton.say", "mob.skeleton.death"), sounds);
    }
 
+   /** A cart rolled along rails asks for no step sound. */
+   @Test
+   public void aCartRollingAlongRailsMakesNoFootsteps() throws Exception {
+      ServerLevel world = flatWorld();
+      java.util.List<String> sounds = soundsOf(world);
+      for (int z = 2; z <= 14; ++z) {
+         world.setBlockState(new BlockPos(8, 4, z), CoreRegistry.RAIL.getDefaultState(), 2);
+      }
+      InteractableEntity cart = spawn(world, InteractableEntity.class, 8.5, 2.5);
+      cart.motionZ = 0.4;
+      tick(world, 20);
+      assertTrue(cart.posZ > 6.5);
+      assertFalse(sounds.toString(), sounds.stream().anyMatch(sound -> sound.startsWith("step.")));
+   }
+
    /** A zombie's target goals pick the villager near it, and its goals walk it that way. */
    @Test
    public void zombieGoalsHuntTheVillagerNearby() throws Exception {
