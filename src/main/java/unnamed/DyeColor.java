@@ -43,7 +43,7 @@ public enum DyeColor implements Named {
     }
 
     public int getMeta() {
-        return this.meta;
+        return this.getDyeDamage();
     }
 
     public int getDyeDamage() {

@@ -9,7 +9,7 @@ public enum EnumVariant2 implements Named {
     CRACKED(2, "cracked_stonebrick", StringTable5.strings[0x237]),
     CHISELED(3, "chiseled_stonebrick", "chiseled");
 
-    public static final EnumVariant2 FIRST = MOSSY, SECOND = CRACKED, THIRD = CHISELED;
+    public static final EnumVariant2 FIRST = CRACKED, SECOND = MOSSY, THIRD = CHISELED;
     private static final EnumVariant2[] BY_META = new EnumVariant2[4];
 
     private final int meta;

@@ -82,4 +82,23 @@ public class CraftingTest {
       assertNull(menu.getSlot(5).getStack());
       assertNull(result(menu));
    }
+
+   /** A lapis block splits into nine lapis lazuli (dye 4), which make it back; stone brick and vine make mossy stone brick (1). */
+   @Test
+   public void lapisAndMossyStoneBrickRecipesGiveTheirOwnItems() throws Exception {
+      PlayerEntity player = ContainerTest.shellPlayer();
+      CraftingTableMenu menu = new CraftingTableMenu(player.inventory, null, BlockPos.ORIGIN);
+      lay(menu, Block.getByKey(CoreRegistry.LAPIS_BLOCK));
+      ItemStack lapis = menu.getSlot(0).getStack();
+      assertSame(Items.dye, lapis.getItemFunction());
+      assertEquals(9, lapis.count);
+      assertEquals(4, lapis.getDamage());
+      Object[] nine = new Object[9];
+      java.util.Arrays.fill(nine, new ItemStack(Items.dye, 1, 4));
+      lay(menu, nine);
+      assertSame(Block.getByKey(CoreRegistry.LAPIS_BLOCK), result(menu));
+      lay(menu, Block.getByKey(CoreRegistry.stoneBrick), Block.getByKey(CoreRegistry.vine));
+      assertSame(Block.getByKey(CoreRegistry.stoneBrick), result(menu));
+      assertEquals(1, menu.getSlot(0).getStack().getDamage());
+   }
 }
