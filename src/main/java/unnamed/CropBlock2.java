@@ -94,7 +94,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 	
 	@Override
 	public Block getItemDropped(BlockState state, Random random, int i){
-		return ItemRegistry.SKULL;
+		return ItemRegistry.flowerPot;
 	}
 	
 	@Override
@@ -235,8 +235,8 @@ public class CropBlock2 extends AbstractAttachableBlock {
 	@Override
 	public Block getPickBlock(World world, BlockPos pos){
 		ItemSlotBlockEntity slot = getSlotEntity(world, pos);
-		// An empty or missing slot picks the generic SKULL item.
-		return slot == null || slot.getItemType() == null ? ItemRegistry.SKULL : slot.getItemType();
+		// An empty or missing slot picks the flower pot item.
+		return slot == null || slot.getItemType() == null ? ItemRegistry.flowerPot : slot.getItemType();
 	}
 	
 	@Override

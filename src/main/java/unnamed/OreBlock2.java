@@ -14,7 +14,7 @@ public class OreBlock2 extends Block2
 	@Override
 	public Block getItemDropped(final BlockState vector, final Random random, final int i)
 	{
-		return ItemRegistry.REDSTONE;
+		return ItemRegistry.melon;
 	}
 	
 	protected OreBlock2()

@@ -32,7 +32,7 @@ public class RandomExpBlock extends Block2
 	@Override
 	public Block getItemDrop(final BlockState state, final Random random, final int fortune)
 	{
-		return ItemRegistry.COAL;
+		return ItemRegistry.prismarineCrystals;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Cobweb: holds entities that move into it, lets them pass, and drops string.
+ * Cobweb: holds entities that move into it, lets them pass, and drops string, or itself to shears.
  */
 public class WebBlock extends Block2 {
     public WebBlock() {
@@ -29,6 +29,17 @@ public class WebBlock extends Block2 {
     @Override
     public boolean isFullCube() {
         return false;
+    }
+
+    @Override
+    public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, BlockEntityBase blockEntity) {
+        // Shears on the server take the web itself; anything else gets the string.
+        if (!world.isRemote && player.getHeldItemStack() != null && player.getHeldItemStack().getItemFunction() == ItemRegistry.SHEARS) {
+            player.addStat(AchievementRegistry.BLOCK_MINED_STATS[Block2.getBlock(this)]);
+            spawnAsEntity(world, pos, new ItemStack(Block.getByKey(this)));
+        } else {
+            super.harvestBlock(world, player, pos, state, blockEntity);
+        }
     }
 
     @Override

@@ -1111,6 +1111,42 @@ public class GameplayTest {
       }
    }
 
+   /** A melon, a flower pot and a sea lantern broken by hand drop slices, the pot (also picked) and crystals; a web gives shears itself and a sword string. */
+   @Test
+   public void brokenBlocksDropTheirOwnItems() throws Exception {
+      LanServer server = IntegratedServers.start("drops", 43L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         int[][] cases = {{103, 0, 360}, {140, 0, 390}, {169, 0, 410}, {30, 359, 30}, {30, 267, 287}};
+         for (int[] each : cases) {
+            String dropped = on(server, () -> {
+               host.inventory.slots[host.inventory.currentItem] = each[1] == 0 ? null : new ItemStack(Block.getById(each[1]));
+               BlockPos pos = new BlockPos(host).add(2, 0, 0);
+               server.worlds[0].setBlockState(pos, Block2.getBlockById(each[0]).getDefaultState());
+               host.interactionManager.breakBlock(pos);
+               String found = "";
+               for (Entity entity : server.worlds[0].entities) {
+                  if (entity instanceof ItemEntity && !entity.isDead) {
+                     ItemStack stack = ((ItemEntity) entity).getItem();
+                     found += Block.getRawId(stack.getItemFunction()) + "x" + stack.count + " ";
+                     entity.setDead();
+                  }
+               }
+               return found;
+            });
+            assertTrue(each[0] + " gave " + dropped, dropped.matches("(" + each[2] + "x\\d+ )+"));
+         }
+         BlockPos pot = feet(server, host).add(0, 0, 2);
+         assertSame(Items.flowerPot, on(server, () -> {
+            server.worlds[0].setBlockState(pot, Block2.getBlockById(140).getDefaultState());
+            return Block2.getBlockById(140).getPickBlock(server.worlds[0], pot);
+         }));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** A stick with the knockback enchantment (id 19) at level 2 pushes a cow farther than a plain one; one with fortune (35) does not. */
    @Test
    public void aKnockbackStickPushesACowFartherThanAPlainOne() throws Exception {
