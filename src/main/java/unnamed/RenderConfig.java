@@ -196,7 +196,7 @@ public class RenderConfig implements ClientPacketHandler {
         if (this.world.isBlockLoaded(packet.getKey())) {
             BlockEntityBase tile = this.world.getTileEntity(packet.getKey());
             if (tile != null) {
-                tile.readFromNbt(packet.getPayload());
+                tile.load(packet.getPayload());
             }
         }
     }

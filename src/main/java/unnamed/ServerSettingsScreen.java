@@ -33,7 +33,7 @@ public class ServerSettingsScreen extends ScreenBase {
       this.commandField.setText(this.source.getSourceName());
       this.outputField = new TextInputField(3, this.fontRenderer, this.width / 2 - 150, 150, 276, 20);
       this.outputField.setMaxLength(32767);
-      this.outputField.setEnabled(false);
+      this.outputField.setAllowEdit(false);
       this.outputField.setText("-");
       this.trackOutput = this.source.isEnabled();
       this.updateOutput();

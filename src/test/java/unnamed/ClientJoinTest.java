@@ -642,6 +642,54 @@ public class ClientJoinTest {
    }
 
    /**
+    * A command block run on the server sends its update to the client, which loads it whole, as a
+    * block from the save is loaded: the client's copy holds the command and its last output.
+    */
+   @Test
+   public void aCommandBlocksUpdateBringsItsCommandAndOutputToTheClient() throws Exception {
+      Minecraft mc = client("Cb");
+      LanServer server = IntegratedServers.start(mc, "command", "Command", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         BlockPos block = new BlockPos(joinOwn(mc, server)).east(2);
+         play(mc, () -> loaded(mc, block.getX() >> 4, block.getZ() >> 4));
+         IntegratedServers.run(server, server, "setblock " + block.getX() + " " + block.getY() + " " + block.getZ() + " command_block 0 replace {Command:\"time set 1000\"}");
+         IntegratedServers.run(server, server, "setblock " + block.getX() + " " + (block.getY() + 1) + " " + block.getZ() + " redstone_block");
+         play(mc, () -> mc.world.getTileEntity(block) instanceof InventoryBlockEntity && ((InventoryBlockEntity) mc.world.getTileEntity(block)).getInventoryHandler().getPendingMessage() != null);
+         assertEquals("time set 1000", ((InventoryBlockEntity) mc.world.getTileEntity(block)).getInventoryHandler().getSourceName());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A click on a command block opens its screen, which draws the output line, "-" before any output. */
+   @Test
+   public void theCommandBlockScreenDrawsItsOutputLine() throws Exception {
+      Minecraft mc = client("Cs");
+      LanServer server = IntegratedServers.start(mc, "commandscreen", "Command", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         BlockPos block = new BlockPos(joinOwn(mc, server)).east(2);
+         play(mc, () -> loaded(mc, block.getX() >> 4, block.getZ() >> 4));
+         IntegratedServers.run(server, server, "setblock " + block.getX() + " " + block.getY() + " " + block.getZ() + " command_block");
+         play(mc, () -> mc.world.getTileEntity(block) instanceof InventoryBlockEntity);
+         mc.inGameFocus = false;
+         mc.playerController.interactBlock(mc.player, mc.world, null, block, Direction.WEST, new Vector3d(block.getX(), block.getY() + 0.5D, block.getZ() + 0.5D));
+         play(mc, () -> mc.currentScreen instanceof ServerSettingsScreen);
+         // a font whose text always fits, since its sheet needs a window
+         mc.fontRenderer = Mockito.mock(FontRenderer.class, call -> call.getMethod().getReturnType() == String.class ? call.getArgument(0) : Mockito.RETURNS_DEFAULTS.answer(call));
+         set(mc, "textureManager", new TextureManager(new ResourceManager2(MetaTexture.createCodecs())));
+         mc.currentScreen.setWorldAndResolution(mc, 427, 240);
+         try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
+            mc.currentScreen.drawScreen(0, 0, 1.0F);
+         }
+         Mockito.verify(mc.fontRenderer).drawStringWithShadow(Mockito.eq("-"), Mockito.anyInt(), Mockito.anyInt(), Mockito.anyInt());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
     * A furnace the player opens burns on the server: the values its menu sends reach the client's
     * copy of the window, which the furnace screen reads.
     */
