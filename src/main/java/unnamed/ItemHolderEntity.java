@@ -103,6 +103,7 @@ public class ItemHolderEntity extends HangingEntity {
         // Loading passes false, so no block update is sent while data is read.
         if (fromEntityData && this.hangingPos != null) {
             this.world.notifyBlockChange(this.hangingPos, CoreRegistry.air);
+            this.world.updateComparatorOutputLevel(this.hangingPos, CoreRegistry.air);
         }
 
     }
@@ -202,6 +203,7 @@ public class ItemHolderEntity extends HangingEntity {
         this.getDataWatcher().updateObject(9, (byte)(rotation % 8));
         if (fromEntityData && this.hangingPos != null) {
             this.world.notifyBlockChange(this.hangingPos, CoreRegistry.air);
+            this.world.updateComparatorOutputLevel(this.hangingPos, CoreRegistry.air);
         }
 
     }

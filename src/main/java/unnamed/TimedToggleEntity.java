@@ -121,12 +121,12 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 	
 	@Override
 	public double getX() {
-		return this.posY + 0.5;
+		return this.posX;
 	}
 	
 	@Override
 	public double getY() {
-		return this.posX;
+		return this.posY + 0.5;
 	}
 	
 	@Override

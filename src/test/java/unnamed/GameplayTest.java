@@ -1271,4 +1271,47 @@ public class GameplayTest {
          IntegratedServers.stop(server);
       }
    }
+
+   /** A comparator behind the wall that an item frame hangs on reads the item put in and each turn of it. */
+   @Test
+   public void aComparatorBehindAWallReadsTheItemFramesRotation() throws Exception {
+      LanServer server = IntegratedServers.start("frame", 53L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos wall = feet(server, host).south(2);
+         run(server, "setblock " + at(wall) + " stone");
+         run(server, "setblock " + at(wall.south()) + " unpowered_comparator 2");
+         BlockPos frame = wall.north();
+         run(server, "summon ItemFrame " + at(frame) + " {TileX:" + frame.getX() + ",TileY:" + frame.getY() + ",TileZ:" + frame.getZ() + ",Facing:2b}");
+         Entity held = on(server, () -> SelectorParser.parseEntities(server, "@e[type=ItemFrame]", Entity.class).get(0));
+         hold(server, host, Items.wheat, 1, 0);
+         for (int turns = 1; turns <= 2; ++turns) {
+            on(server, () -> { host.connection.handle(new ObjectSpawnPacket(held, SpawnMode.INTERACT)); return null; });
+            Thread.sleep(500L);
+            assertEquals(turns, (int) on(server, () -> ((ProgressBlockEntity) server.worlds[0].getBlockEntity(wall.south())).getValue()));
+         }
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A hopper cart on a rail under a chest takes the chest's stone. */
+   @Test
+   public void aHopperCartUnderAChestTakesItsItems() throws Exception {
+      LanServer server = IntegratedServers.start("hoppercart", 59L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos rail = feet(server, host).south(2);
+         run(server, "setblock " + at(rail) + " rail");
+         run(server, "setblock " + at(rail.up()) + " chest 0 replace {Items:[{Slot:0b,id:\"minecraft:stone\",Count:20b}]}");
+         run(server, "summon MinecartHopper " + (rail.getX() + 0.5D) + " " + rail.getY() + " " + (rail.getZ() + 0.5D));
+         Thread.sleep(1000L);
+         Container cart = on(server, () -> (Container) SelectorParser.parseEntities(server, "@e[type=MinecartHopper]", Entity.class).get(0));
+         assertEquals(Block.getByKey(CoreRegistry.STONE), on(server, () -> cart.getItem(0).getItem()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
 }
