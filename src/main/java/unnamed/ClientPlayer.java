@@ -382,7 +382,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 			swingProgress2 = 0.0f;
 		}
 		super.updateLivingMotion();
-		// Checked after super.updateLivingMotion(). Landing without the sneak key ends flight and
+		// Checked after super.updateLivingMotion(). Landing ends a flight that is not a spectator's and
 		// reports the abilities.
 		if (onGround && abilities.showHud && !game.keyBindSneak.isKeyDown()) {
 			final GameSettings abilities3 = this.abilities;

@@ -149,7 +149,8 @@ public class Minecraft implements TaskExecutor {
    public ParticleManager particles;
    public ParticleManager particleEngine;
    public ParticleSpawner musicTicker;
-   public KeyBinding keyBindSneak;
+   /** The player's controller as the player's flight reads it: whether it plays as a spectator. */
+   public PlayerController keyBindSneak;
    public InGameHud ingameGui;
    public InGameHud ingameGUI;
    public GuiDrawHelper drawHelper;
@@ -289,7 +290,6 @@ public class Minecraft implements TaskExecutor {
    private void startGame() throws LWJGLException {
       this.gameSettings = new GameOptions2(this, this.gameDir);
       this.options = this.settings = this.gameOptions = this.window = this.keyConfig = this.serverSettings = this.gameSettings;
-      this.keyBindSneak = this.gameSettings.keyBindSneak;
       frameLimit = this.gameSettings.maxFramerate;
       this.createDisplay();
       GlCompat.initCapabilities();
@@ -549,8 +549,9 @@ public class Minecraft implements TaskExecutor {
          int key = Keyboard.getEventKey() == 0 ? Keyboard.getEventCharacter() + 256 : Keyboard.getEventKey();
          KeyBinding.setPressed(key, Keyboard.getEventKeyState());
          if (Keyboard.getEventKeyState()) {
-            // Keys typed into a screen are the screen's: they are not kept for the game's bindings.
-            if (this.currentScreen == null) {
+            // Keys typed into a screen are the screen's, and a key used with F3 is the combination's: neither is kept for the game's bindings.
+            boolean debugKey = this.currentScreen == null && key != Keyboard.KEY_F3 && Keyboard.isKeyDown(Keyboard.KEY_F3) && this.debugCombo(key);
+            if (this.currentScreen == null && !debugKey) {
                KeyBinding.incrementPressCount(key);
             }
             if (this.currentScreen != null) {
@@ -563,7 +564,7 @@ public class Minecraft implements TaskExecutor {
                this.toggleFullscreen();
             } else if (key == this.gameSettings.keyBindScreenshot.getKeyCode()) {
                ScreenshotHelper.capture(this.displayWidth, this.displayHeight, this.framebuffer);
-            } else if (key != Keyboard.KEY_F3 && Keyboard.isKeyDown(Keyboard.KEY_F3) && this.debugCombo(key)) {
+            } else if (debugKey) {
                this.debugComboUsed = true;
             } else {
                this.client.getEventBus().dispatch(new MenuActionEvent(key));
@@ -979,7 +980,7 @@ public class Minecraft implements TaskExecutor {
 
    public void setConnection(RenderConfig connection, PlayerController controller) {
       this.connection = connection;
-      this.playerController = this.interactions = this.controller = controller;
+      this.playerController = this.interactions = this.controller = this.keyBindSneak = controller;
    }
 
    public void shutdown() {

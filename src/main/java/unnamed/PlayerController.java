@@ -581,6 +581,12 @@ public class PlayerController
         return this.gameType.isSpectatorMode();
     }
 
+    /** Whether the player plays as a spectator, which keeps it flying. */
+    public boolean isKeyDown()
+    {
+        return this.isSpectator();
+    }
+
     public boolean isCreative()
     {
         return this.gameType.isCreativeMode();

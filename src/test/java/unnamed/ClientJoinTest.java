@@ -641,6 +641,90 @@ public class ClientJoinTest {
       }
    }
 
+   /** In creative the sneak key held on the ground takes no flight: only a spectator is kept flying. */
+   @Test
+   public void sneakingOnTheGroundInCreativeTakesNoFlight() throws Exception {
+      Minecraft mc = client("Sn");
+      LanServer server = IntegratedServers.start(mc, "sneak", "Sneak", new ChunkSpec(7L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      int sneak = mc.gameSettings.keyBindSneak.getKeyCode();
+      try {
+         BlockPos feet = new BlockPos(joinOwn(mc, server));
+         play(mc, () -> loaded(mc, feet.getX() >> 4, feet.getZ() >> 4) && mc.player.abilities.soundOn);
+         KeyBinding.setPressed(sneak, true);
+         for (int i = 0; i < 10; ++i) {
+            mc.player.onUpdate();
+         }
+         assertTrue(mc.player.onGround);
+         assertFalse(mc.player.abilities.showHud);
+      } finally {
+         KeyBinding.setPressed(sneak, false);
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A click on a chat line's text in the open chat carries out its click event: the server runs its command. */
+   @Test
+   public void aClickOnChatTextRunsItsCommand() throws Exception {
+      Minecraft mc = client("Ck");
+      LanServer server = IntegratedServers.start(mc, "chatclick", "ChatClick", new ChunkSpec(9L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      // the chat measures its text by the font, whose sheet needs a window: the unicode metrics do not
+      mc.fontRenderer = (FontRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), FontRenderer.class);
+      mc.fontRenderer.setUnicodeFlag(true);
+      mc.fontRenderer.fontHeight = 9;
+      mc.displayWidth = 320;
+      mc.displayHeight = 240;
+      Keys keys = Keys.create();
+      try {
+         joinOwn(mc, server);
+         mc.player.sendChatMessage("/tellraw Ck {\"text\":\"click\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/time set 1000\"}}");
+         play(mc, () -> chat(mc).stream().anyMatch(text -> text.getValueType().getClickEvent() != null));
+         // the chat as the client's start hands it its settings, with the line laid out in its window
+         ChatHud chatHud = mc.ingameGui.getChatGui();
+         field(ChatHud.class, "settings").set(chatHud, mc.client.getModule(HudSettings.class));
+         chatHud.chatLines.add(new MoveRecord(0, chat(mc).stream().filter(text -> text.getValueType().getClickEvent() != null).findFirst().get(), 0));
+         chatInput(mc, "");
+         // the line's first letters, counted in window pixels from the bottom, under the FPS row
+         keys.click(mc, 5, 41);
+         mc.player.sendChatMessage("/say after");
+         play(mc, () -> chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().equals("chat.type.announcement")));
+         assertTrue(IntegratedServers.onServer(server, () -> server.worlds[0].getWorldTime()) >= 1000L);
+      } finally {
+         Keys.destroy();
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A key pressed with F3 held is the F3 combination's alone: F3 with A, bound here to the chat, rebuilds the chunks and opens no chat. */
+   @Test
+   public void aKeyUsedWithF3IsNotAlsoItsBinding() throws Exception {
+      Minecraft mc = client("Ft");
+      LanServer server = IntegratedServers.start(mc, "debugkey", "DebugKey", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      mc.gameSettings.keyBindChat.setKeyCode(Keyboard.KEY_A);
+      KeyBinding.rebuildIndex();
+      Keys keys = Keys.create();
+      try {
+         joinOwn(mc, server);
+         // the window's part, with no window: the mouse a screen opened would let go of is the window's
+         mc.mouseHelper = new MouseState() {
+            @Override
+            public void releaseMouse() {
+            }
+         };
+         int rebuilds = ((NoWorldRenderer) mc.renderGlobal).rebuilds;
+         keys.type(mc, Keyboard.KEY_F3, 0, Keyboard.KEY_A, 'a');
+         assertEquals(rebuilds + 1, ((NoWorldRenderer) mc.renderGlobal).rebuilds);
+         assertEquals(null, mc.currentScreen);
+      } finally {
+         mc.gameSettings.keyBindChat.setKeyCode(Keyboard.KEY_T);
+         KeyBinding.rebuildIndex();
+         Keys.destroy();
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * A furnace the player opens burns on the server: the values its menu sends reach the client's
     * copy of the window, which the furnace screen reads.
@@ -1018,6 +1102,15 @@ public class ClientJoinTest {
          Method input = Minecraft.class.getDeclaredMethod("handleGameInput");
          input.setAccessible(true);
          input.invoke(mc);
+      }
+
+      /** One pass of the client's loop over the input with a left click at a window pixel, counted from the bottom. */
+      void click(Minecraft mc, int x, int y) throws Exception {
+         ByteBuffer event = ByteBuffer.allocate(22);
+         event.put((byte) 0).put((byte) 1).putInt(x).putInt(y).putInt(0).putLong(0L).flip();
+         field(Mouse.class, "readBuffer").set(null, event);
+         Mouse.setClipMouseCoordinatesToWindow(false);
+         this.type(mc);
       }
 
       /** One pass of the client's loop over the input with one turn of the mouse wheel. */

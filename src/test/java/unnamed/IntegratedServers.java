@@ -32,7 +32,6 @@ final class IntegratedServers {
             new Session(player, "0", "0", "legacy"), 0, 0, false, "test", null, 0);
       mc.gameSettings = new GameOptions2();
       mc.gameSettings.minecraft = mc.gameSettings.client = mc;
-      mc.keyBindSneak = mc.gameSettings.keyBindSneak;
       // The least render distance the options take: the server sends the chunks around the player.
       mc.gameSettings.targetLightLevel = 2;
       Field settings = DisplayManager.class.getDeclaredField("settings");
