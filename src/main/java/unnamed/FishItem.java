@@ -39,6 +39,12 @@ public class FishItem extends FoodItem {
 		super.onItemUse(stack, world, player);
 	}
 
+	/** A raw pufferfish is the brewing stand's ingredient for water breathing; no other fish is one. */
+	@Override
+	public String getLabelText(ItemStack stack) {
+		return !this.cooked && stack.getDamage() == FishType.PUFFERFISH.getDamage() ? BeaconEffectUtil.SPEC_ECHO : super.getLabelText(stack);
+	}
+
 	@Override
 	public void collectDrops(Block item, Category3 category, List<ItemStack> stacks) {
 		for (int kind = 0; kind < (this.cooked ? COOKED_HEAL.length : RAW_HEAL.length); ++kind) {

@@ -1271,4 +1271,31 @@ public class GameplayTest {
          IntegratedServers.stop(server);
       }
    }
+
+   /** Awkward potions and a raw pufferfish shift-clicked into an opened brewing stand brew water breathing. */
+   @Test
+   public void aPufferfishBrewsAwkwardPotionsIntoWaterBreathing() throws Exception {
+      LanServer server = IntegratedServers.start("brewing", 9L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos stand = feet(server, host).east(2);
+         run(server, "setblock " + at(stand) + " brewing_stand");
+         useOn(server, host, stand);
+         hold(server, host, Items.fish, 1, FishType.PUFFERFISH.getDamage());
+         ItemStack brewed = on(server, () -> {
+            for (int slot = 0; slot < 3; ++slot) {
+               host.moveHelperActive.getSlot(slot).putStack(new ItemStack(Items.potion, 1, 16));
+            }
+            host.moveHelperActive.clickItem(31 + host.inventory.currentItem, 0, 1, host);
+            for (int i = 0; i <= 400; ++i) {
+               ((BrewingStandBlockEntity) server.worlds[0].getTileEntity(stand)).reset();
+            }
+            return host.moveHelperActive.getSlot(1).getStack();
+         });
+         assertEquals(MobEffect.waterBreathing.id, Items.potion.getEffects(brewed).get(0).getEffectId());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
 }
