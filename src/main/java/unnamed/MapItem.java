@@ -81,4 +81,22 @@ public class MapItem extends PacketProvidingItem {
 			this.updateMapData(world, entity, data);
 		}
 	}
+
+	/** Taken from the zoom recipe, the map becomes a new map one scale larger, centred for that scale on the old one. */
+	@Override
+	public void onScheduledTick(ItemStack stack, World world, PlayerEntity player) {
+		if (world.isRemote || stack.getTag() == null || !stack.getTag().getBoolean(StringTable.strings[19259 & 443])) {
+			return;
+		}
+		MapData old = this.getMapData(stack, world);
+		stack.getTag().remove(StringTable.strings[19259 & 443]);
+		stack.setDamage(world.getUniqueDataId(SharedStrings.strings[0x31f9 & 0x3f0]));
+		String name = StringTable.strings[0x5b78 & ~0x7887] + stack.getDamage();
+		MapData data = new MapData(name);
+		data.scale = (byte) Math.min(old.scale + 1, 4);
+		data.setOrigin(old.originX, old.originY, data.scale);
+		data.dimension = old.dimension;
+		data.activate();
+		world.setData(name, data);
+	}
 }

@@ -1298,4 +1298,31 @@ public class GameplayTest {
          IntegratedServers.stop(server);
       }
    }
+
+   /** A map used in the air is map 0 at scale 0; zoomed with eight paper on a crafting table, the map taken is map 1 at scale 1. */
+   @Test
+   public void aZoomedMapIsANewMapOneScaleLarger() throws Exception {
+      LanServer server = IntegratedServers.start("zoom", 9L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos table = feet(server, host).east(2);
+         run(server, "setblock " + at(table) + " crafting_table");
+         hold(server, host, Items.map, 1, 0);
+         on(server, () -> { host.connection.handle(new ShadedBox(host.inventory.getCurrentItem())); return null; });
+         useOn(server, host, table);
+         ItemStack zoomed = on(server, () -> {
+            for (int slot = 1; slot <= 9; ++slot) {
+               host.moveHelperActive.getSlot(slot).putStack(slot == 5 ? host.inventory.getCurrentItem() : new ItemStack(Items.paper));
+            }
+            host.moveHelperActive.clickItem(0, 0, 0, host);
+            return host.inventory.getCursorItem();
+         });
+         assertEquals(1, zoomed.getDamage());
+         assertEquals(1, (int) on(server, () -> (int) Items.filledMap.getMapData(zoomed, host.world).scale));
+         assertFalse(zoomed.getTag().getBoolean(StringTable.strings[19259 & 443]));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
 }
