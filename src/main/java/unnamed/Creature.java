@@ -420,6 +420,21 @@ public abstract class Creature extends AbstractLivingEntity {
         return this.equipment;
     }
 
+    /** /replaceitem: 99 is the hand, 100-103 the armor from the feet up, which takes only what the player's armor slot would. */
+    @Override
+    public boolean replaceItemInInventory(int slot, ItemStack stack) {
+        int index = slot - 99;
+        if (index < 0 || index >= this.equipment.length) {
+            return false;
+        }
+        if (index > 0 && stack != null && (stack.getItemFunction() instanceof PlantBlock ? findSlotFor(stack) != index
+                : index != 4 || stack.getItemFunction() != ItemRegistry.pumpkin && !(stack.getItemFunction() instanceof ItemBlock))) {
+            return false;
+        }
+        this.setSlot(index, stack);
+        return true;
+    }
+
     /** Armor put on by a dispenser is always dropped. */
     public void tameWithItem(int slot, float dropChance) {
         this.equipmentDropChances[slot] = dropChance;

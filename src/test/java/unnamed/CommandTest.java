@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -225,5 +226,17 @@ public class CommandTest {
       for (String name : names) {
          assertEquals(name, 1, run(server, "particle " + (name.endsWith("_") ? name + "1" : name) + " " + at(0, 5, 0) + " 0 0 0 0"));
       }
+   }
+
+   /** /replaceitem puts a helmet on a mob's head and a sword in its hand, and refuses the sword on its head. */
+   @Test
+   public void replaceItemEquipsAMob() throws Exception {
+      assertEquals(1, run(server, "summon Sheep " + at(80, 4, 80) + " {NoAI:1b,CustomName:\"Dressed\"}"));
+      assertEquals(1, run(server, "replaceitem entity @e[name=Dressed] slot.armor.head iron_helmet"));
+      assertEquals(1, run(server, "replaceitem entity @e[name=Dressed] slot.weapon golden_sword"));
+      assertEquals(0, run(server, "replaceitem entity @e[name=Dressed] slot.armor.head golden_sword"));
+      Creature sheep = (Creature) select("@e[name=Dressed]").get(0);
+      assertSame(Items.ironHelmet, sheep.getEquipmentInSlot(3).getItemFunction());
+      assertSame(Items.goldenSword, sheep.getHeldItem().getItemFunction());
    }
 }
