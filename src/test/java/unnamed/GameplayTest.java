@@ -1296,6 +1296,33 @@ public class GameplayTest {
       }
    }
 
+   /** Awkward potions and a raw pufferfish shift-clicked into an opened brewing stand brew water breathing. */
+   @Test
+   public void aPufferfishBrewsAwkwardPotionsIntoWaterBreathing() throws Exception {
+      LanServer server = IntegratedServers.start("brewing", 9L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos stand = feet(server, host).east(2);
+         run(server, "setblock " + at(stand) + " brewing_stand");
+         useOn(server, host, stand);
+         hold(server, host, Items.fish, 1, FishType.PUFFERFISH.getDamage());
+         ItemStack brewed = on(server, () -> {
+            for (int slot = 0; slot < 3; ++slot) {
+               host.moveHelperActive.getSlot(slot).putStack(new ItemStack(Items.potion, 1, 16));
+            }
+            host.moveHelperActive.clickItem(31 + host.inventory.currentItem, 0, 1, host);
+            for (int i = 0; i <= 400; ++i) {
+               ((BrewingStandBlockEntity) server.worlds[0].getTileEntity(stand)).reset();
+            }
+            return host.moveHelperActive.getSlot(1).getStack();
+         });
+         assertEquals(MobEffect.waterBreathing.id, Items.potion.getEffects(brewed).get(0).getEffectId());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** A hopper cart on a rail under a chest takes the chest's stone. */
    @Test
    public void aHopperCartUnderAChestTakesItsItems() throws Exception {
@@ -1310,6 +1337,33 @@ public class GameplayTest {
          Thread.sleep(1000L);
          Container cart = on(server, () -> (Container) SelectorParser.parseEntities(server, "@e[type=MinecartHopper]", Entity.class).get(0));
          assertEquals(Block.getByKey(CoreRegistry.STONE), on(server, () -> cart.getItem(0).getItem()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A map used in the air is map 0 at scale 0; zoomed with eight paper on a crafting table, the map taken is map 1 at scale 1. */
+   @Test
+   public void aZoomedMapIsANewMapOneScaleLarger() throws Exception {
+      LanServer server = IntegratedServers.start("zoom", 9L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos table = feet(server, host).east(2);
+         run(server, "setblock " + at(table) + " crafting_table");
+         hold(server, host, Items.map, 1, 0);
+         on(server, () -> { host.connection.handle(new ShadedBox(host.inventory.getCurrentItem())); return null; });
+         useOn(server, host, table);
+         ItemStack zoomed = on(server, () -> {
+            for (int slot = 1; slot <= 9; ++slot) {
+               host.moveHelperActive.getSlot(slot).putStack(slot == 5 ? host.inventory.getCurrentItem() : new ItemStack(Items.paper));
+            }
+            host.moveHelperActive.clickItem(0, 0, 0, host);
+            return host.inventory.getCursorItem();
+         });
+         assertEquals(1, zoomed.getDamage());
+         assertEquals(1, (int) on(server, () -> (int) Items.filledMap.getMapData(zoomed, host.world).scale));
+         assertFalse(zoomed.getTag().getBoolean(StringTable.strings[19259 & 443]));
       } finally {
          IntegratedServers.stop(server);
       }
