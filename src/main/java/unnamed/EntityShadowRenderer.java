@@ -24,7 +24,7 @@ public class EntityShadowRenderer extends EntityRendererBase<MovingBlockEntity> 
 			}
 			buffer.begin( 7, DefaultVertexFormats.ITEM );
 			// Shifts every vertex by the interpolated movement of this frame.
-			buffer.setOffset( (float) x - shadowPos.getX() + shadow.getZOffset( frame ), (float) y - shadowPos.getY() + shadow.getXOffset( frame ), (float) z - shadowPos.getZ() + shadow.getYOffset( frame ) );
+			buffer.setOffset( (float) x - shadowPos.getX() + shadow.getXOffset( frame ), (float) y - shadowPos.getY() + shadow.getYOffset( frame ), (float) z - shadowPos.getZ() + shadow.getZOffset( frame ) );
 			final World world = getWorld();
 			// A moving piston block in the first half of its progress is drawn in its short form.
 			if( block == CoreRegistry.MOVING_PISTON && shadow.getProgress( frame ) < 0.5f ) {

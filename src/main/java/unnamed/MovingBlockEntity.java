@@ -186,18 +186,18 @@ public class MovingBlockEntity extends BlockEntityBase implements Resettable {
                     if (this.movingBlock.getBlock() == CoreRegistry.launchBlock && this.extending) {
                         switch (this.blockData.getAxis()) {
                             case X:
-                                entity.motionX = (double) this.blockData.getOffsetZ();
+                                entity.motionX = (double) this.blockData.getOffsetX();
                                 break;
 
                             case Y:
-                                entity.motionY = (double) this.blockData.getOffsetX();
+                                entity.motionY = (double) this.blockData.getOffsetY();
                                 break;
 
                             case Z:
-                                entity.motionZ = (double) this.blockData.getOffsetY();
+                                entity.motionZ = (double) this.blockData.getOffsetZ();
                         }
                     } else {
-                        entity.moveEntity((double) (step * (float) this.blockData.getOffsetZ()), (double) (step * (float) this.blockData.getOffsetX()), (double) (step * (float) this.blockData.getOffsetY()));
+                        entity.moveEntity((double) (step * (float) this.blockData.getOffsetX()), (double) (step * (float) this.blockData.getOffsetY()), (double) (step * (float) this.blockData.getOffsetZ()));
                     }
                 }
 

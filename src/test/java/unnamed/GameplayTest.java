@@ -577,6 +577,27 @@ public class GameplayTest {
       }
    }
 
+   /** A piston pushing east moves the mob in front of it one block east, along the piston's own axis. */
+   @Test
+   public void aPistonPushesAMobAlongItsOwnAxis() throws Exception {
+      LanServer server = IntegratedServers.start("piston", 31L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos piston = feet(server, host).south(3);
+         run(server, "setblock " + at(piston) + " piston 5");
+         run(server, "summon Pig " + (piston.getX() + 1.5D) + " " + piston.getY() + " " + (piston.getZ() + 0.5D) + " {NoAI:1}");
+         Entity pig = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Pig,r=2," + "x=" + piston.getX() + ",y=" + piston.getY() + ",z=" + piston.getZ() + "]", Entity.class).get(0));
+         run(server, "setblock " + at(piston.west()) + " redstone_block");
+         serverTicks(server, 10);
+         assertEquals(piston.getX() + 2.5D, on(server, () -> pig.posX), 0.2D);
+         assertEquals(piston.getY(), on(server, () -> pig.posY), 0.01D);
+         assertEquals(piston.getZ() + 0.5D, on(server, () -> pig.posZ), 0.01D);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Bonemeal grows an oak sapling into an oak. */
    @Test
    public void bonemealGrowsAnOakSaplingIntoAnOak() throws Exception {
