@@ -8,6 +8,14 @@ public class MinecartItem extends Block {
 		this.type = type;
 		this.stackSize = 1;
 		this.setMaterial(Category3.STONE_CATEGORY);
+		// A dispenser places the cart on the rail in front of it as this item's own use does, and drops it where there is none.
+		DispenserBlock.BEHAVIORS.put(this, new ShootHandler() {
+			@Override
+			protected ItemStack fire(UseContext context, ItemStack stack) {
+				Direction facing = DispenserBlock.getFacing(context.getDimension());
+				return MinecartItem.this.onBlockActivated(stack, null, context.getWorld(), context.getBlockPos().offset(facing), facing, 0.0F, 0.0F, 0.0F) ? stack : super.fire(context, stack);
+			}
+		});
 	}
 
 	@Override

@@ -598,6 +598,49 @@ public class GameplayTest {
       }
    }
 
+   /** A dispenser facing east, given the stack and powered from above. */
+   private static void dispense(LanServer server, BlockPos dispenser, ItemStack stack) throws Exception {
+      run(server, "setblock " + at(dispenser) + " dispenser 5");
+      on(server, () -> {
+         ((DispenserInventoryBlockEntity) server.worlds[0].getTileEntity(dispenser)).setItem(0, stack);
+         return null;
+      });
+      run(server, "setblock " + at(dispenser.up()) + " redstone_block");
+      serverTicks(server, 10);
+   }
+
+   /** A dispensed minecart is placed on the rail in front of the dispenser. */
+   @Test
+   public void aDispenserPlacesAMinecartOnTheRailInFront() throws Exception {
+      LanServer server = IntegratedServers.start("cart", 37L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos dispenser = feet(server, host).east(3);
+         run(server, "setblock " + at(dispenser.east()) + " rail");
+         dispense(server, dispenser, new ItemStack(Items.minecart));
+         assertEquals(1, (int) on(server, () -> SelectorParser.parseEntities(server, "@e[type=MinecartRideable]", Entity.class).size()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A dispensed spawn egg's mob stands just in front of the dispenser. */
+   @Test
+   public void aDispensedSpawnEggsMobStandsInFrontOfTheDispenser() throws Exception {
+      LanServer server = IntegratedServers.start("egg", 41L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos dispenser = feet(server, host).east(3);
+         dispense(server, dispenser, new ItemStack(Items.spawnEgg, 1, 90));
+         BlockPos front = dispenser.east();
+         assertEquals(1, (int) on(server, () -> SelectorParser.parseEntities(server, "@e[type=Pig,r=1,x=" + front.getX() + ",y=" + front.getY() + ",z=" + front.getZ() + "]", Entity.class).size()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Bonemeal grows an oak sapling into an oak. */
    @Test
    public void bonemealGrowsAnOakSaplingIntoAnOak() throws Exception {
