@@ -18,9 +18,9 @@ final class BoatDispenseBehavior extends ShootHandler {
             return super.fire(context, stack);
         }
 
-        double x = context.getX() + (double) facing.getOffsetX() * 1.125D;
-        double y = context.getY() + (double) facing.getOffsetY() * 1.125D + lift;
-        double z = context.getZ() + (double) facing.getOffsetZ() * 1.125D;
+        double x = context.getY() + (double) facing.getOffsetX() * 1.125D;
+        double y = context.getZ() + (double) facing.getOffsetY() * 1.125D + lift;
+        double z = context.getX() + (double) facing.getOffsetZ() * 1.125D;
         world.spawnEntity(new Boat(world, x, y, z));
         stack.split(1);
         return stack;

@@ -4,7 +4,7 @@ package unnamed;
 final class ExperienceBottleDispenseBehavior extends SpawnHandler {
     @Override
     protected PositionSetter createEntity(World world, PositionSource position) {
-        return new ThrownExpBottle(world, position.getX(), position.getY(), position.getZ());
+        return new ThrownExpBottle(world, position.getY(), position.getZ(), position.getX());
     }
 
     @Override

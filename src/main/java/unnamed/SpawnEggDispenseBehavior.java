@@ -5,9 +5,9 @@ public class SpawnEggDispenseBehavior extends ShootHandler {
     @Override
     public ItemStack fire(UseContext context, ItemStack stack) {
         Direction facing = DispenserBlock.getFacing(context.getDimension());
-        double x = context.getX() + facing.getFrontOffsetX();
+        double x = context.getY() + facing.getFrontOffsetX();
         double y = context.getBlockPos().getY() + 0.2F;
-        double z = context.getZ() + facing.getFrontOffsetZ();
+        double z = context.getX() + facing.getFrontOffsetZ();
         EntityRegistry.createEntityById(context.getWorld(), stack.getDamage(), x, y, z);
         stack.split(1);
         return stack;
