@@ -69,6 +69,11 @@ public class AnvilScreen extends ItemContainerScreen {
       if (this.anvil.levelCost > 0) {
          boolean affordable = this.mc.player.abilities.creativeMode || this.mc.player.foodLevel >= this.anvil.levelCost;
          String cost = I18n.translate("container.repair.cost", this.anvil.levelCost);
+         // From 40 up updateResult gives a result only in creative mode; else the cost is too expensive.
+         if (this.anvil.levelCost >= 40 && !this.mc.player.abilities.creativeMode) {
+            cost = I18n.translate(KeyConstants.strings[0x02a8]);
+            affordable = false;
+         }
          this.fontRenderer.drawStringWithShadow(cost, this.guiWidth - 8 - this.fontRenderer.getStringWidth(cost), 67, affordable ? 8453920 : 16736352);
       }
    }

@@ -29,6 +29,23 @@ public class ContainerTest {
       }
    }
 
+   /** A font whose constructor never ran: what is drawn is kept with its colour, the shadowed text alone. */
+   static class ShadowTextFont extends FontRenderer {
+      List<String> drawn;
+
+      ShadowTextFont() {
+         super(null, null);
+      }
+
+      @Override
+      public int renderString(String text, float x, float y, int color, boolean shadow) {
+         if (shadow) {
+            this.drawn.add(text + " " + color);
+         }
+         return 0;
+      }
+   }
+
    @BeforeClass
    public static void bootstrap() {
       Bootstrap2.initialize();
@@ -252,5 +269,31 @@ public class ContainerTest {
       assertEquals(80, middle.xPos);
       assertEquals(35, middle.yPos);
       assertEquals(84, screen.container.getSlot(9).yPos);
+   }
+
+   /** The anvil's screen says, in red, that a repair of cost 40 or more is too expensive, as updateResult gives no result then. */
+   @Test
+   public void anvilScreenCallsACostOfFortyTooExpensive() throws Exception {
+      Minecraft mc = IntegratedServers.newClient("Tester");
+      Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+      theUnsafe.setAccessible(true);
+      sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+      mc.player = (ClientPlayer) unsafe.allocateInstance(ClientPlayer.class);
+      mc.player.inventory = new PlayerInventory(mc.player);
+      mc.player.abilities = new GameSettings();
+      mc.player.foodLevel = 50;
+      // the font sheet needs a window; what is drawn is kept with its colour
+      ShadowTextFont font = (ShadowTextFont) unsafe.allocateInstance(ShadowTextFont.class);
+      font.drawn = new ArrayList<>();
+      mc.fontRenderer = font;
+      mc.fontRenderer.setUnicodeFlag(true);
+      AnvilScreen screen = new AnvilScreen(mc.player.inventory, null);
+      screen.setWorldAndResolution(mc, 427, 240);
+      ItemStack sword = new ItemStack(Items.ironSword, 1, 100);
+      sword.setRepairCost(40);
+      screen.container.getSlot(0).putStack(sword);
+      screen.container.getSlot(1).putStack(new ItemStack(Items.ironIngot));
+      screen.drawForeground(0, 0);
+      assertEquals(Arrays.asList(I18n.translate(KeyConstants.strings[0x02a8]) + " 16736352"), font.drawn);
    }
 }
