@@ -58,6 +58,7 @@ public class GameOptions2 {
    public boolean spareToggle;
    public int spareCounter;
    public boolean spareSwitch;
+   // The smooth camera that the zoom's Smooth Camera switches on while the zoom is held; off at start, not saved.
    public boolean spareState;
    public boolean spareOption;
    public boolean spareSetting;

@@ -135,7 +135,7 @@ public class GameRenderer implements ReloadListener2 {
       this.updateSway();
       this.prevSmoothedLight = this.smoothedLight;
       this.cameraDistance = this.maxCameraDistance;
-      if (this.minecraft.gameSettings.smoothCamera) {
+      if (this.minecraft.gameSettings.spareState) {
          // Sensitivity 0..1 maps to 0.2..0.8 and is then cubed and scaled by 8. Setting 0.5 gives
          // 1.0, 0 gives 0.064, and 1 gives 4.096.
          float sensitivity = this.minecraft.gameSettings.masterVolume * 0.6F + 0.2F;
@@ -253,7 +253,7 @@ public class GameRenderer implements ReloadListener2 {
             invert = -1;
          }
 
-         if (this.minecraft.gameSettings.smoothCamera) {
+         if (this.minecraft.gameSettings.spareState) {
             this.mouseDeltaXAccum += deltaX;
             this.mouseDeltaYAccum += deltaY;
             // With the smooth camera, each frame turns by the fraction of the tick that has passed

@@ -111,7 +111,7 @@ public class ZoomController extends GameEntry
 				this.zoomActive = true;
 				if (this.autoZoomGauge.getBoolValue())
 				{
-					game.settings.smoothCamera = true;
+					game.settings.spareState = true;
 				}
 			}
 		}
@@ -120,7 +120,7 @@ public class ZoomController extends GameEntry
 			this.zoomActive = false;
 			if (this.autoZoomGauge.getBoolValue())
 			{
-				game.settings.smoothCamera = false;
+				game.settings.spareState = false;
 				game.entityRenderer.mouseXSmoother = new MouseSmoother();
 				game.entityRenderer.mouseYSmoother = new MouseSmoother();
 			}

@@ -946,6 +946,42 @@ public class ClientJoinTest {
       }
    }
 
+   /** The mouse look turns at once with the options a new game starts with, is smoothed while a zoom with Smooth Camera ticked is held, and the zoom leaves the capes option as it was. */
+   @Test
+   public void theMouseLookIsSmoothedOnlyWhileASmoothZoomIsHeld() throws Exception {
+      Minecraft mc = client("Ml");
+      LanServer server = IntegratedServers.start(mc, "look", "Look", new ChunkSpec(13L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         // the game renderer and hand of the client's start, without the lightmap texture, which needs a window
+         GameRenderer camera = (GameRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), GameRenderer.class);
+         field(GameRenderer.class, "minecraft").set(camera, mc);
+         field(GameRenderer.class, "worldRenderer").set(camera, new DepthRenderable(mc));
+         camera.mouseXSmoother = new MouseSmoother();
+         camera.mouseYSmoother = new MouseSmoother();
+         mc.settings = mc.gameSettings;
+         mc.entityRenderer = camera;
+         boolean capes = mc.gameSettings.smoothCamera;
+         ZoomController zoom = mc.client.getModule(ZoomController.class);
+         assertEquals(0.0F, smoothedTurn(camera), 0.0F);
+         zoom.setActive(true);
+         assertTrue(smoothedTurn(camera) > 0.0F);
+         zoom.setActive(false);
+         assertEquals(0.0F, smoothedTurn(camera), 0.0F);
+         assertEquals(capes, mc.gameSettings.smoothCamera);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** The turn that the camera's tick spreads over the next tick's frames once this tick's frames gathered a 150 px move right. */
+   private static float smoothedTurn(GameRenderer camera) throws Exception {
+      field(GameRenderer.class, "mouseDeltaXAccum").set(camera, 150.0F);
+      camera.updateCamera();
+      return (Float) field(GameRenderer.class, "mouseSensitivityX").get(camera);
+   }
+
    /** The client joins its integrated server, as its world list does; its player there. */
    private static ServerPlayer joinOwn(Minecraft mc, LanServer server) throws Exception {
       IntegratedServers.connect(mc, server, mc.getSession().getProfile());
