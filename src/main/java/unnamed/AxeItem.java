@@ -14,7 +14,7 @@ public class AxeItem extends DiggerItem {
 
 	@Override
 	public float getBreakSpeed(ItemStack stack, Block2 block) {
-		// LEAF is the material of planks, logs, fences and signs; WEB_LIKE that of saplings and flowers.
-		return block.getMaterial() != Material.LEAF && block.getMaterial() != Material.WEB_LIKE ? super.getBreakSpeed(stack, block) : this.destroySpeed;
+		// LEAF is the material of planks, logs, fences and signs; WEB_LIKE that of saplings and flowers; SPONGE that of vines, tall grass and dead bushes.
+		return block.getMaterial() != Material.LEAF && block.getMaterial() != Material.WEB_LIKE && block.getMaterial() != Material.SPONGE ? super.getBreakSpeed(stack, block) : this.destroySpeed;
 	}
 }

@@ -1111,9 +1111,9 @@ public class GameplayTest {
       }
    }
 
-   /** A diamond axe held 2 s (40 ticks) on a fence breaks it, where a bare hand is not through yet. */
+   /** A diamond axe held 2 s (40 ticks) on a fence breaks it, where a bare hand is not through yet; a vine it breaks faster than a hand too. */
    @Test
-   public void anAxeDigsAFenceFasterThanAHand() throws Exception {
+   public void anAxeDigsAFenceAndAVineFasterThanAHand() throws Exception {
       LanServer server = IntegratedServers.start("axe", 43L);
       try {
          ServerPlayer host = IntegratedServers.join(server);
@@ -1121,12 +1121,15 @@ public class GameplayTest {
          float[] perTick = on(server, () -> {
             BlockPos pos = new BlockPos(host).add(2, 0, 0);
             server.worlds[0].setBlockState(pos, CoreRegistry.oakFence.getDefaultState());
+            server.worlds[0].setBlockState(pos.up(), CoreRegistry.vine.getDefaultState());
             float hand = CoreRegistry.oakFence.getPlayerRelativeBlockHardness(host, server.worlds[0], pos);
+            float handOnVine = CoreRegistry.vine.getPlayerRelativeBlockHardness(host, server.worlds[0], pos.up());
             host.inventory.slots[host.inventory.currentItem] = new ItemStack(Items.diamondAxe);
-            return new float[] {hand, CoreRegistry.oakFence.getPlayerRelativeBlockHardness(host, server.worlds[0], pos)};
+            return new float[] {hand, CoreRegistry.oakFence.getPlayerRelativeBlockHardness(host, server.worlds[0], pos), handOnVine, CoreRegistry.vine.getPlayerRelativeBlockHardness(host, server.worlds[0], pos.up())};
          });
          assertTrue(perTick[0] * 40 < 1.0F);
          assertTrue(perTick[1] * 40 >= 1.0F);
+         assertTrue(perTick[3] > perTick[2]);
       } finally {
          IntegratedServers.stop(server);
       }
