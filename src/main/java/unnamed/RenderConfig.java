@@ -310,6 +310,7 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(GameModePacket packet) {
         this.sync(packet);
         this.world.getWorldInfo().setGameMode(packet.getGameMode());
+        this.world.getWorldInfo().setDifficultyLocked(packet.isHardcore());
     }
 
     @Override

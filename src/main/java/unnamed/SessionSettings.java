@@ -715,7 +715,7 @@ public class SessionSettings {
    }
 
    public boolean areCheatsEnabled() {
-      return this.isStructuresEnabled();
+      return this.isBonusEnabled();
    }
 
    public void setDifficultyLocked(boolean locked) {

@@ -225,6 +225,49 @@ public class ClientJoinTest {
    }
 
    /**
+    * The owner locks the difficulty in Options and confirms: each time Options opens the lock shows
+    * set and the difficulty greyed, also once the saved world is played again.
+    */
+   @Test
+   public void aLockedDifficultyStaysLockedInOptions() throws Exception {
+      Minecraft mc = client("Lo");
+      for (int session = 0; session < 2; ++session) {
+         LanServer server = IntegratedServers.start(mc, "locked", "Locked", new ChunkSpec(7L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+         set(mc, "integratedServer", server);
+         try {
+            // the mouse counts as held, as it is once a world shows (no window here to grab it)
+            mc.inGameFocus = true;
+            ServerPlayer host = joinOwn(mc, server);
+            // in place, the terrain screen is gone
+            play(mc, () -> mc.player.posX == host.posX && mc.player.posZ == host.posZ);
+            if (session == 0) {
+               // the pause menu is up, so the game has let the mouse go
+               mc.inGameFocus = false;
+               MenuScreen first = new MenuScreen(null, mc.gameSettings);
+               mc.displayGuiScreen(first);
+               // Yes in the confirm screen that the lock button opens
+               first.respond(true, 109);
+               // the server takes the lock from its host's world and saves it on leaving
+               play(mc, () -> server.worlds[0].getWorldInfo().isBonusEnabled());
+            }
+            MenuScreen options = new MenuScreen(null, mc.gameSettings);
+            options.setWorldAndResolution(mc, 427, 240);
+            assertTrue(((TriStateButton) options.buttons.stream().filter(button -> button.buttonId == 109).findFirst().get()).isChecked());
+            assertFalse(options.buttons.stream().filter(button -> button.buttonId == 108).findFirst().get().enabled);
+            mc.world.sendQuitPacket();
+            mc.loadWorld(null);
+            IntegratedServers.awaitStop(server);
+            // what the left connection still queued fails without its world; the game loop only logs it
+            ((Queue<?>) field(Minecraft.class, "scheduledTasks").get(mc)).clear();
+         } finally {
+            if (server.isRunning()) {
+               IntegratedServers.stop(server);
+            }
+         }
+      }
+   }
+
+   /**
     * The owner of a world with cheats plays it: sixty commands in a row keep it connected; a
     * teleport keeps the facing it names and the server follows the player's steps from there; an
     * efficiency shovel breaks the ground at once on the server too, whose drop the player picks up;
