@@ -404,13 +404,13 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public static BlockPos findBedSpawn(World worldIn, BlockPos bedLocation, boolean forceSpawn) {
       Block2 block = worldIn.getBlockState(bedLocation).getBlock();
       // If the block is not a bed, a forced spawn still works when both it and the block above are
-      // normal cubes. In that case the position itself is returned.
+      // free to stand in. In that case the position itself is returned.
       if(block != CoreRegistry.BED) {
          if(!forceSpawn) {
             return null;
          } else {
-            boolean flag = block.isNormalCube();
-            boolean flag1 = worldIn.getBlockState(bedLocation.up()).getBlock().isNormalCube();
+            boolean flag = block.hasSimpleMaterial();
+            boolean flag1 = worldIn.getBlockState(bedLocation.up()).getBlock().hasSimpleMaterial();
             return flag && flag1?bedLocation:null;
          }
       } else {

@@ -109,6 +109,26 @@ public class GameplayTest {
       }
    }
 
+   /** After /spawnpoint at an open spot, the dead player's respawn request brings it back there, and it keeps the spot. */
+   @Test
+   public void aDeadPlayerRespawnsAtTheSpawnPointSet() throws Exception {
+      LanServer server = IntegratedServers.start("respawn", 8L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         BlockPos spot = feet(server, host).east(6);
+         run(server, "spawnpoint @p " + at(spot));
+         run(server, "kill @p");
+         ServerPlayer back = on(server, () -> {
+            host.connection.handle(new NestedPacket(ModeKind.PERFORM_RESPAWN));
+            return server.getPlayerList().getPlayers().get(0);
+         });
+         assertEquals(spot, feet(server, back));
+         assertEquals(spot, back.getSpawnPointOwner());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * A lit obsidian frame takes the player into a portal in the Nether, and back into the first
     * one once it steps out and in again; an end portal takes it to the End's obsidian floor.
