@@ -856,7 +856,7 @@ public abstract class AbstractLivingEntity extends Entity {
     protected float getDamageAfterAbsorb(DamageSource source, float amount) {
         if (!source.isMagic()) {
             this.damageArmor(amount);
-            amount = amount * (float) (25 - this.getTotalArmorValue()) / 25.0F;
+            amount = amount * (float) (25 - this.getArmorValue()) / 25.0F;
         }
         return amount;
     }

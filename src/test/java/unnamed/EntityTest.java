@@ -342,6 +342,14 @@ public class EntityTest {
       assertEquals(8.0F, drowned.getHealth(), 1.0E-5F);
    }
 
+   /** A zombie's own two armour points take 4% each off a hit, as worn armour does. */
+   @Test
+   public void aZombiesOwnArmourReducesDamage() throws Exception {
+      Berserker zombie = spawn(flatWorld(), Berserker.class, 8.5, 8.5);
+      assertTrue(zombie.attackEntityFrom(DamageSource.GENERIC, 5.0F));
+      assertEquals(20.0F - 5.0F * 23.0F / 25.0F, zombie.getHealth(), 1.0E-5F);
+   }
+
    /** A killing blow leaves the mob dying; twenty ticks later it is gone and its drops lie in the world. */
    @Test
    public void killedMobDiesDropsAndLeavesTheWorld() throws Exception {
