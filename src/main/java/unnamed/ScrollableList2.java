@@ -238,35 +238,7 @@ public abstract class ScrollableList2 {
 
       if (Mouse.isButtonDown(0) && this.isVisible()) {
          if (this.clickState == -1) {
-            boolean drag = true;
-            if (this.mouseY >= this.topEdge && this.mouseY <= this.bottomEdge) {
-               int left = this.leftEdge + this.width / 2 - this.getListContentWidth() / 2;
-               int right = this.leftEdge + this.width / 2 + this.getListContentWidth() / 2;
-               int relativeY = this.mouseY - this.topEdge - this.headerPadding + (int)this.scrollAmount - 4;
-               int slot = relativeY / this.slotHeight;
-               if (slot < this.getSlotCount() && this.mouseX >= left && this.mouseX <= right && slot >= 0 && relativeY >= 0) {
-                  long now = Minecraft.getSystemTime();
-                  this.slotClicked(slot, slot == this.lastClickedSlot && now - this.lastClickTime < 250L, this.mouseX, this.mouseY);
-                  this.lastClickedSlot = slot;
-                  this.lastClickTime = now;
-               } else if (this.mouseX >= left && this.mouseX <= right && relativeY < 0) {
-                  this.onHeaderClicked(this.mouseX - left, this.mouseY - this.topEdge + (int)this.scrollAmount - 4);
-                  drag = false;
-               }
-
-               int barX = this.getScrollbarX();
-               if (this.mouseX >= barX && this.mouseX <= barX + 6) {
-                  int track = this.bottomEdge - this.topEdge;
-                  int thumb = Math.max(32, Math.min(track - 8, track * track / Math.max(1, this.getContentHeight())));
-                  this.scrollRatio = -1.0F / ((float)(track - thumb) / Math.max(1, this.getMaxScroll()));
-               } else {
-                  this.scrollRatio = 1.0F;
-               }
-
-               this.clickState = drag ? this.mouseY : -2;
-            } else {
-               this.clickState = -2;
-            }
+            this.press();
          } else if (this.clickState >= 0) {
             this.scrollAmount -= (this.mouseY - this.clickState) * this.scrollRatio;
             this.clickState = this.mouseY;
@@ -276,9 +248,48 @@ public abstract class ScrollableList2 {
       }
    }
 
-   /** The mouse wheel scrolls by half a slot per notch. */
+   /** Clicks the slot or the header under the mouse, and starts a drag of the rows or the scrollbar. */
+   private void press() {
+      boolean drag = true;
+      if (this.mouseY >= this.topEdge && this.mouseY <= this.bottomEdge) {
+         int left = this.leftEdge + this.width / 2 - this.getListContentWidth() / 2;
+         int right = this.leftEdge + this.width / 2 + this.getListContentWidth() / 2;
+         int relativeY = this.mouseY - this.topEdge - this.headerPadding + (int)this.scrollAmount - 4;
+         int slot = relativeY / this.slotHeight;
+         if (slot < this.getSlotCount() && this.mouseX >= left && this.mouseX <= right && slot >= 0 && relativeY >= 0) {
+            long now = Minecraft.getSystemTime();
+            this.slotClicked(slot, slot == this.lastClickedSlot && now - this.lastClickTime < 250L, this.mouseX, this.mouseY);
+            this.lastClickedSlot = slot;
+            this.lastClickTime = now;
+         } else if (this.mouseX >= left && this.mouseX <= right && relativeY < 0) {
+            this.onHeaderClicked(this.mouseX - left, this.mouseY - this.topEdge + (int)this.scrollAmount - 4);
+            drag = false;
+         }
+
+         int barX = this.getScrollbarX();
+         if (this.mouseX >= barX && this.mouseX <= barX + 6) {
+            int track = this.bottomEdge - this.topEdge;
+            int thumb = Math.max(32, Math.min(track - 8, track * track / Math.max(1, this.getContentHeight())));
+            this.scrollRatio = -1.0F / ((float)(track - thumb) / Math.max(1, this.getMaxScroll()));
+         } else {
+            this.scrollRatio = 1.0F;
+         }
+
+         this.clickState = drag ? this.mouseY : -2;
+      } else {
+         this.clickState = -2;
+      }
+   }
+
+   /**
+    * The mouse wheel scrolls by half a slot per notch. A press is handled from its event too, so
+    * a click released before the next frame is not lost.
+    */
    public void handleMouseInput() {
       if (this.isHovering(this.mouseY)) {
+         if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState() && this.clickState == -1 && this.isVisible()) {
+            this.press();
+         }
          int wheel = Mouse.getEventDWheel();
          if (wheel != 0) {
             this.scrollAmount += (wheel > 0 ? -1 : 1) * this.slotHeight / 2;

@@ -280,6 +280,24 @@ public class ClientJoinTest {
          TierItemTab blocks = (TierItemTab) field(TabbedMenuScreen.class, "tabTwo").get(stats);
          assertEquals("stat.mineBlock.minecraft.stone", blocks.getEntry(0).statId);
          assertEquals("stat.mineBlock.minecraft.dirt", blocks.getEntry(1).statId);
+         // A click on the Times Mined head, released before the next frame, sorts the rows by it:
+         // the dirt, mined once, first. The last frame left the mouse over the head, button up.
+         stats.buttonClicked(stats.buttons.get(2));
+         blocks.mouseX = 303;
+         blocks.mouseY = 45;
+         Keys.create();
+         try {
+            blocks.handleScrollbarDrag();
+            ByteBuffer click = ByteBuffer.allocate(44);
+            click.put((byte) 0).put((byte) 1).putInt(0).putInt(0).putInt(0).putLong(0L);
+            click.put((byte) 0).put((byte) 0).putInt(0).putInt(0).putInt(0).putLong(0L).flip();
+            field(Mouse.class, "readBuffer").set(null, click);
+            Mouse.setClipMouseCoordinatesToWindow(false);
+            stats.handleInput();
+         } finally {
+            Keys.destroy();
+         }
+         assertEquals("stat.mineBlock.minecraft.dirt", blocks.getEntry(0).statId);
          // Each column's head, on the Blocks and the Items tab, names what the column counts.
          try (InputStream in = ClientJoinTest.class.getResourceAsStream("/assets/minecraft/lang/en_US.lang")) {
             LanguageLoader.loadProperties(in, I18n.getLanguageMap());
