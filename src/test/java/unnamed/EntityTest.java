@@ -537,8 +537,12 @@ public class EntityTest {
       for (BlockPos pos : BlockPos.getAllInBox(new BlockPos(2, 4, 6), new BlockPos(14, 7, 10))) {
          world.setBlockState(pos, CoreRegistry.water.getDefaultState());
       }
-      spawn(world, PassengerEntity.class, 4.5, 8.5);
+      PassengerEntity guardian = spawn(world, PassengerEntity.class, 4.5, 8.5);
       Squid squid = spawn(world, Squid.class, 10.5, 8.5);
+      // both idle past their wander age, and the guardian's search for a target fixed, so the
+      // squid stays in reach and out of the attack's near limit
+      guardian.entityAge = squid.entityAge = 101;
+      guardian.getRandom().setSeed(3L);
       for (int i = 0; i < 400 && squid.getHealth() == squid.getMaxHealth(); ++i) {
          world.updateEntities();
       }
