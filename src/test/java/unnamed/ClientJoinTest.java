@@ -360,9 +360,9 @@ public class ClientJoinTest {
          guest.settings = guest.serverSettings = guest.gameSettings;
          assertTrue(guest.settings.useNativeTransport());
          GuiConnecting screen = new GuiConnecting(null, guest, new ServerData2("LAN", "127.0.0.1:" + port, true));
-         long deadline = System.currentTimeMillis() + 20000L;
+         int end = IntegratedServers.after(server, 20);
          while (server.getPlayerList().getPlayers().size() < 2) {
-            assertTrue("the guest did not join", System.currentTimeMillis() < deadline);
+            assertTrue("the guest did not join", IntegratedServers.before(server, end));
             screen.updateScreen();
             Thread.sleep(10L);
          }
@@ -837,8 +837,8 @@ public class ClientJoinTest {
             other.moveEntity(0.0D, -0.1D, 2.0D);
             return null;
          });
-         long deadline = System.currentTimeMillis() + 10000L;
-         while (!(toHost.contains(otherX) && toOther.contains(hostX)) && System.currentTimeMillis() < deadline) {
+         int end = IntegratedServers.after(server, 10);
+         while (!(toHost.contains(otherX) && toOther.contains(hostX)) && IntegratedServers.before(server, end)) {
             Thread.sleep(10L);
          }
          // the other's step came after the host's own, on the same connection
@@ -1194,7 +1194,7 @@ public class ClientJoinTest {
    @SuppressWarnings("unchecked")
    private static void play(Minecraft mc, BooleanSupplier until) throws Exception {
       Queue<Runnable> tasks = (Queue<Runnable>) field(Minecraft.class, "scheduledTasks").get(mc);
-      long deadline = System.currentTimeMillis() + 20000L;
+      long deadline = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
       while (!until.getAsBoolean()) {
          if (System.currentTimeMillis() > deadline) {
             throw new AssertionError("the client did not get there");

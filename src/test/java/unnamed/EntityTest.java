@@ -413,10 +413,10 @@ public class EntityTest {
          assertEquals(1, IntegratedServers.run(server, server, "summon Cow " + at + " {NoAI:1b}"));
          assertEquals(1, IntegratedServers.run(server, server, "effect Host 1 30"));
          int cow = IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow]", Entity.class).get(0).getEntityId());
-         long deadline = System.currentTimeMillis() + 10000L;
+         int end = IntegratedServers.after(server, 10);
          boolean cowSeen = false;
          boolean hostFaster = false;
-         while (!(cowSeen && hostFaster) && System.currentTimeMillis() < deadline) {
+         while (!(cowSeen && hostFaster) && IntegratedServers.before(server, end)) {
             Thread.sleep(10L);
             for (AttributeMapSnapshot packet : sent) {
                for (AttributeSnapshot attribute : packet.getEntries()) {

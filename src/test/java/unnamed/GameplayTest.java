@@ -203,9 +203,9 @@ public class GameplayTest {
             on(server, () -> { host.connection.handle(new ObjectSpawnPacket(mob, SpawnMode.INTERACT)); return null; });
          }
          assertTrue(on(server, () -> ((Sheep2) mobs.get(2)).isSheared()));
-         long deadline = System.currentTimeMillis() + 20000L;
+         int end = IntegratedServers.after(server, 20);
          while (on(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow" + near, Entity.class).size()) < 3) {
-            assertTrue("no calf", System.currentTimeMillis() < deadline);
+            assertTrue("no calf", IntegratedServers.before(server, end));
             Thread.sleep(50L);
          }
 
@@ -397,10 +397,10 @@ public class GameplayTest {
       return mob;
    }
 
-   /** The rider's input each tick, looking south (yaw 0) with w held, until the mob has gone so far south or 5 s have passed. */
+   /** The rider's input each tick, looking south (yaw 0) with w held, until the mob has gone so far south or 5 s of the server's time have passed. */
    private static void steer(LanServer server, ServerPlayer player, Entity mob, double distance) throws Exception {
       double z = mob.posZ;
-      for (int i = 0; i < 100 && mob.posZ - z < distance; ++i) {
+      for (int end = IntegratedServers.after(server, 5); IntegratedServers.before(server, end) && mob.posZ - z < distance; ) {
          on(server, () -> { player.connection.handle(new RotationPacket(0.0F, 0.0F, true)); player.connection.handle(new FlagFloats(0.0F, 1.0F, false, false)); return null; });
          Thread.sleep(50L);
       }
@@ -418,7 +418,7 @@ public class GameplayTest {
          steer(server, host, horse, 2.0);
          double y = horse.posY;
          on(server, () -> { host.connection.handle(new ConnectedRef(host, SlotKind.RIDING_JUMP, 90)); return null; });
-         for (int i = 0; i < 40 && horse.posY - y < 0.3; ++i) {
+         for (int end = IntegratedServers.after(server, 2); IntegratedServers.before(server, end) && horse.posY - y < 0.3; ) {
             Thread.sleep(50L);
          }
          assertTrue(horse.posY - y >= 0.3);
@@ -733,7 +733,7 @@ public class GameplayTest {
          on(server, () -> host.rotationPitch = 20.0F);
          run(server, "summon Ozelot " + at(feet(server, host).east(5)));
          Ocelot ocelot = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Ozelot]", Ocelot.class).get(0));
-         for (int i = 0; i < 100 && on(server, () -> ocelot.getDistanceToEntity(host)) > 3.0F; ++i) {
+         for (int end = IntegratedServers.after(server, 5); IntegratedServers.before(server, end) && on(server, () -> ocelot.getDistanceToEntity(host)) > 3.0F; ) {
             Thread.sleep(50L);
          }
          assertTrue(on(server, () -> {
@@ -747,9 +747,9 @@ public class GameplayTest {
       }
    }
 
-   /** Whether the mob takes the entity as its target within five seconds. */
+   /** Whether the mob takes the entity as its target within five seconds of the server's time. */
    private static boolean turnsOn(LanServer server, Creature mob, Entity target) throws Exception {
-      for (int i = 0; i < 100 && on(server, () -> mob.getAttackTarget()) != target; ++i) {
+      for (int end = IntegratedServers.after(server, 5); IntegratedServers.before(server, end) && on(server, () -> mob.getAttackTarget()) != target; ) {
          Thread.sleep(50L);
       }
       return on(server, () -> mob.getAttackTarget()) == target;
@@ -970,7 +970,7 @@ public class GameplayTest {
          BlockPos tnt = feet(server, host).north(6);
          run(server, "summon PrimedTnt " + at(tnt) + " {Fuse:1}");
          ExplosionPacket blast = null;
-         for (int i = 0; i < 500 && blast == null; ++i) {
+         for (int end = IntegratedServers.after(server, 5); IntegratedServers.before(server, end) && blast == null; ) {
             Thread.sleep(10L);
             blast = (ExplosionPacket) sent.stream().filter(packet -> packet instanceof ExplosionPacket).findFirst().orElse(null);
          }
@@ -1009,7 +1009,7 @@ public class GameplayTest {
          });
          serverTicks(server, 2);
          run(server, "kill @e[type=Pig]");
-         for (int i = 0; i < 500 && !sentAt.containsKey(IntArrayPacket.class); ++i) {
+         for (int end = IntegratedServers.after(server, 5); IntegratedServers.before(server, end) && !sentAt.containsKey(IntArrayPacket.class); ) {
             Thread.sleep(10L);
          }
          assertEquals(20, sentAt.get(IntArrayPacket.class) - sentAt.get(ObjectTag.class));
@@ -1245,7 +1245,7 @@ public class GameplayTest {
          BlockPos dirt = feet(server, host).south(2).down();
          run(server, "gamerule randomTickSpeed 1024");
          run(server, "setblock " + at(dirt) + " dirt");
-         for (int i = 0; i < 100 && is(server, dirt, "dirt"); ++i) {
+         for (int end = IntegratedServers.after(server, 5); IntegratedServers.before(server, end) && is(server, dirt, "dirt"); ) {
             Thread.sleep(50L);
          }
          assertTrue(is(server, dirt, "grass"));

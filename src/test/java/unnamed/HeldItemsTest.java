@@ -146,9 +146,9 @@ public class HeldItemsTest {
          List<SpawnMobPacket> spawned = capture(server, host, SpawnMobPacket.class);
          String at = (int) host.posX + " " + (int) host.posY + " " + (int) host.posZ;
          assertEquals(1, IntegratedServers.run(server, server, "summon Villager " + at + " {NoAI:1b}"));
-         long deadline = System.currentTimeMillis() + 5000L;
+         int end = IntegratedServers.after(server, 5);
          while (spawned.stream().noneMatch(packet -> packet.getType() == 120)) {
-            assertTrue("the villager was not sent", System.currentTimeMillis() < deadline);
+            assertTrue("the villager was not sent", IntegratedServers.before(server, end));
             Thread.sleep(50L);
          }
          Trade trade = IntegratedServers.onServer(server, () -> {

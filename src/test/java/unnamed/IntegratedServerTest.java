@@ -17,7 +17,7 @@ public class IntegratedServerTest {
       LanServer server = IntegratedServers.start("started", 42L);
       try {
          assertEquals(3, server.worlds.length);
-         long deadline = System.currentTimeMillis() + 10000L;
+         long deadline = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
          while (server.getTickCounter() < 5 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10L);
          }

@@ -11,6 +11,12 @@ import java.nio.file.Files;
  * folder of the client's game folder.
  */
 final class IntegratedServers {
+   /**
+    * How long a test waits on the wall clock for what no server tick measures (a server's start,
+    * a client's tasks): long enough for a busy machine.
+    */
+   static final long PATIENCE_MILLIS = 120000L;
+
    private static Minecraft client;
 
    private IntegratedServers() {
@@ -66,7 +72,7 @@ final class IntegratedServers {
    static LanServer start(Minecraft host, String folder, String name, ChunkSpec settings) throws Exception {
       LanServer server = new LanServer(host, folder, name, settings);
       server.startServerThread();
-      long deadline = System.currentTimeMillis() + 30000L;
+      long deadline = System.currentTimeMillis() + PATIENCE_MILLIS;
       while (!server.hasTicked()) {
          if (server.isStopped() || System.currentTimeMillis() > deadline) {
             throw new IllegalStateException("server did not start");
@@ -103,14 +109,27 @@ final class IntegratedServers {
    static ServerPlayer join(LanServer server, com.mojang.authlib.GameProfile profile) throws Exception {
       int before = server.getPlayerList().getPlayers().size();
       connect(client(), server, profile);
-      long deadline = System.currentTimeMillis() + 30000L;
+      int end = after(server, 30);
       while (server.getPlayerList().getPlayers().size() == before) {
-         if (System.currentTimeMillis() > deadline) {
+         if (!before(server, end)) {
             throw new IllegalStateException("the player did not join");
          }
          Thread.sleep(10L);
       }
       return (ServerPlayer) server.getPlayerList().getPlayers().get(before);
+   }
+
+   /** The server's tick so many seconds of its own time (20 ticks a second) from now. */
+   static int after(LanServer server, int seconds) {
+      return server.getTickCounter() + 20 * seconds;
+   }
+
+   /**
+    * Whether the server still runs and has not reached that tick: a wait bound by the server's own
+    * time, which a busy machine slows with it, where a wall clock would run out first.
+    */
+   static boolean before(LanServer server, int tick) {
+      return server.getTickCounter() < tick && !server.isStopped();
    }
 
    /** Opens the in-process connection and sends the handshake and login start, as launchIntegratedServer does. */
