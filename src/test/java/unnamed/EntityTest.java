@@ -421,10 +421,10 @@ public class EntityTest {
          assertEquals(1, IntegratedServers.run(server, server, "summon Cow " + at + " {NoAI:1b}"));
          assertEquals(1, IntegratedServers.run(server, server, "effect Host 1 30"));
          int cow = IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow]", Entity.class).get(0).getEntityId());
-         long deadline = System.currentTimeMillis() + 10000L;
+         int end = IntegratedServers.after(server, 10);
          boolean cowSeen = false;
          boolean hostFaster = false;
-         while (!(cowSeen && hostFaster) && System.currentTimeMillis() < deadline) {
+         while (!(cowSeen && hostFaster) && IntegratedServers.before(server, end)) {
             Thread.sleep(10L);
             for (AttributeMapSnapshot packet : sent) {
                for (AttributeSnapshot attribute : packet.getEntries()) {
@@ -545,8 +545,12 @@ public class EntityTest {
       for (BlockPos pos : BlockPos.getAllInBox(new BlockPos(2, 4, 6), new BlockPos(14, 7, 10))) {
          world.setBlockState(pos, CoreRegistry.water.getDefaultState());
       }
-      spawn(world, PassengerEntity.class, 4.5, 8.5);
+      PassengerEntity guardian = spawn(world, PassengerEntity.class, 4.5, 8.5);
       Squid squid = spawn(world, Squid.class, 10.5, 8.5);
+      // both idle past their wander age, and the guardian's search for a target fixed, so the
+      // squid stays in reach and out of the attack's near limit
+      guardian.entityAge = squid.entityAge = 101;
+      guardian.getRandom().setSeed(3L);
       for (int i = 0; i < 400 && squid.getHealth() == squid.getMaxHealth(); ++i) {
          world.updateEntities();
       }
