@@ -1375,7 +1375,9 @@ public class GameplayTest {
          hold(server, host, Items.wheat, 1, 0);
          for (int turns = 1; turns <= 2; ++turns) {
             on(server, () -> { host.connection.handle(new ObjectSpawnPacket(held, SpawnMode.INTERACT)); return null; });
-            Thread.sleep(500L);
+            for (int end = IntegratedServers.after(server, 1); IntegratedServers.before(server, end); ) {
+               Thread.sleep(10L);
+            }
             assertEquals(turns, (int) on(server, () -> ((ProgressBlockEntity) server.worlds[0].getBlockEntity(wall.south())).getValue()));
          }
       } finally {
@@ -1421,7 +1423,9 @@ public class GameplayTest {
          run(server, "setblock " + at(rail) + " rail");
          run(server, "setblock " + at(rail.up()) + " chest 0 replace {Items:[{Slot:0b,id:\"minecraft:stone\",Count:20b}]}");
          run(server, "summon MinecartHopper " + (rail.getX() + 0.5D) + " " + rail.getY() + " " + (rail.getZ() + 0.5D));
-         Thread.sleep(1000L);
+         for (int end = IntegratedServers.after(server, 1); IntegratedServers.before(server, end); ) {
+            Thread.sleep(10L);
+         }
          Container cart = on(server, () -> (Container) SelectorParser.parseEntities(server, "@e[type=MinecartHopper]", Entity.class).get(0));
          assertEquals(Block.getByKey(CoreRegistry.STONE), on(server, () -> cart.getItem(0).getItem()));
       } finally {
