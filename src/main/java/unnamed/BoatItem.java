@@ -38,9 +38,9 @@ public class BoatItem extends Block {
 							world.clearBlock(upperPos);
 							PosedEntity boat = new PosedEntity(world, x + 0.5, y, z + 0.5);
 							// Yaw is turned to face away from the player and snapped to a 45°
-							// step. With yaw 100: wrap(-80) + 22.5 = -57.5, /45 = -1.28, rounds to
-							// -1, giving -45.
-							boat.setPositionAndRotation(x + 0.5, y, z + 0.5, (float)MathHelper.round((MathHelper.wrapDegrees(player.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
+							// step. With yaw 100: wrap(-80) + 22.5 = -57.5, /45 = -1.28, floors to
+							// -2, giving -90.
+							boat.setPositionAndRotation(x + 0.5, y, z + 0.5, (float)MathHelper.floor((MathHelper.wrapDegrees(player.rotationYaw - 180.0F) + 22.5F) / 45.0F) * 45.0F, 0.0F);
 							this.randomizeBoat(boat, world.random);
 							CompoundTag tag = stack.getTag();
 							// The stack's entity compound is merged over the boat's own saved

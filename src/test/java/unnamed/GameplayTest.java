@@ -957,6 +957,23 @@ public class GameplayTest {
       }
    }
 
+   /** A stand placed by its item faces the player to the nearest 45 degrees. */
+   @Test
+   public void aPlacedStandFacesThePlayer() throws Exception {
+      LanServer server = IntegratedServers.start("stand", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         hold(server, host, ItemRegistry.armorStand, 1, 0);
+         on(server, () -> host.rotationYaw = 100.0F);
+         useOn(server, host, feet(server, host).down().south(2));
+         Entity stand = on(server, () -> SelectorParser.parseEntities(server, "@e[type=ArmorStand]", Entity.class).get(0));
+         assertEquals(-90.0F, MathHelper.wrapDegrees(stand.rotationYaw), 0.01F);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * A primed TNT's blast is sent to the player near it, with the blocks it broke, which the client
     * removes and draws its particles at, and the push it gave this player.
