@@ -15,4 +15,10 @@ public class ArmorStandRenderer extends LivingRenderer<PosedEntity> {
     protected NamespacedId getTexture(Entity entity) {
         return TEXTURE;
     }
+
+    /** A stand shows its name only when its name is set to show. */
+    @Override
+    protected boolean isVisibleTo(PosedEntity entity) {
+        return super.isVisibleTo(entity) && entity.isCustomNameVisible();
+    }
 }

@@ -817,6 +817,44 @@ public class ClientJoinTest {
       }
    }
 
+   /** The stand renderer gives a stand no name unless its name is set to show. */
+   @Test
+   public void aStandIsNamedOnlyWhenItsNameIsSetToShow() throws Exception {
+      Minecraft mc = client("Na");
+      LanServer server = IntegratedServers.start(mc, "named", "Named", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         mc.player.sendChatMessage("/summon ArmorStand ~ ~ ~2");
+         mc.player.sendChatMessage("/summon ArmorStand ~ ~ ~-2 {CustomName:Sam,CustomNameVisible:1b}");
+         for (PosedEntity stand : stands(mc, 2)) {
+            assertEquals(stand.hasCustomName(), ((ArmorStandRenderer) renderers(mc).getRenderer(stand)).isVisibleTo(stand));
+         }
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** The client's stands, once as many as given have come. */
+   private static List<PosedEntity> stands(Minecraft mc, int count) throws Exception {
+      List<PosedEntity> stands = new ArrayList<>();
+      play(mc, () -> {
+         stands.clear();
+         mc.world.entities.stream().filter(entity -> entity instanceof PosedEntity).forEach(entity -> stands.add((PosedEntity) entity));
+         return stands.size() == count;
+      });
+      return stands;
+   }
+
+   /** The entity renderers as the client's start makes them, readied for a frame seen by the player; their GL calls recorded. */
+   private static EntityRenderManager renderers(Minecraft mc) throws Exception {
+      try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class)) {
+         EntityRenderManager renderers = new EntityRenderManager(new TextureManager(new ResourceManager2(MetaTexture.createCodecs())), null);
+         renderers.cacheActiveRenderInfo(mc.world, null, mc.player, mc.player, mc.gameSettings, 1.0F);
+         return renderers;
+      }
+   }
+
    /**
     * A player's step on the server reaches the other player near, not the stepping player, whose
     * client plays its own steps itself.
