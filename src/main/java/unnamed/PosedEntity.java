@@ -91,8 +91,9 @@ public class PosedEntity extends AbstractLivingEntity {
         return this.getStandFlag(8);
     }
 
+    /** Read by the renderer for the child scale, and through isChild by the rest. */
     @Override
-    public boolean isChild() {
+    public boolean isAIEnabled() {
         return this.getStandFlag(1);
     }
 

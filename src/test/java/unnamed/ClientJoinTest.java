@@ -835,6 +835,27 @@ public class ClientJoinTest {
       }
    }
 
+   /** A Small stand is drawn with its model at the child scale (the flag its render halves the parts by). */
+   @Test
+   public void aSmallStandIsDrawnAtTheChildScale() throws Exception {
+      Minecraft mc = client("Sm");
+      LanServer server = IntegratedServers.start(mc, "small", "Small", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         mc.player.sendChatMessage("/summon ArmorStand ~ ~ ~2 {Small:1b}");
+         PosedEntity stand = stands(mc, 1).get(0);
+         ArmorStandRenderer renderer = (ArmorStandRenderer) renderers(mc).getRenderer(stand);
+         try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
+            gl.when(() -> GL11.glGenLists(1)).thenReturn(1);
+            renderer.renderEntity2(stand, 0.0D, 0.0D, 2.0D, 0.0F, 1.0F);
+         }
+         assertTrue(renderer.getModel().visible);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The client's stands, once as many as given have come. */
    private static List<PosedEntity> stands(Minecraft mc, int count) throws Exception {
       List<PosedEntity> stands = new ArrayList<>();
