@@ -16,6 +16,8 @@ public class PosedEntity extends AbstractLivingEntity {
     private static final String[] POSE_KEYS = {"Head", "Body", "LeftArm", "RightArm", "LeftLeg", "RightLeg"};
     private final ItemStack[] contents = new ItemStack[5];
     private long lastHit;
+    /** Saved as Invisible; kept over the effects' update, which clears the flag without effects. */
+    private boolean invisible;
 
     public PosedEntity(World world) {
         super(world);
@@ -210,6 +212,12 @@ public class PosedEntity extends AbstractLivingEntity {
     }
 
     @Override
+    protected void updatePotionMetadata() {
+        super.updatePotionMetadata();
+        this.setInvisibleFlag(this.invisible);
+    }
+
+    @Override
     public boolean canBePushed() {
         return false;
     }
@@ -253,7 +261,8 @@ public class PosedEntity extends AbstractLivingEntity {
                 this.contents[i] = ItemStack.fromTag(items.getCompound(i));
             }
         }
-        this.setInvisibleFlag(tag.getBoolean("Invisible"));
+        this.invisible = tag.getBoolean("Invisible");
+        this.setInvisibleFlag(this.invisible);
         this.setStandFlag(1, tag.getBoolean("Small"));
         this.setStandFlag(4, tag.getBoolean("ShowArms"));
         this.setStandFlag(8, tag.getBoolean("NoBasePlate"));

@@ -974,6 +974,24 @@ public class GameplayTest {
       }
    }
 
+   /** An invisible stand stays so after ticks, and is saved so. */
+   @Test
+   public void anInvisibleStandStaysInvisible() throws Exception {
+      LanServer server = IntegratedServers.start("unseen", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         run(server, "summon ArmorStand " + at(feet(server, host).south(2)) + " {Invisible:1b}");
+         Entity stand = on(server, () -> SelectorParser.parseEntities(server, "@e[type=ArmorStand]", Entity.class).get(0));
+         serverTicks(server, 3);
+         CompoundTag saved = on(server, () -> { CompoundTag tag = new CompoundTag(); stand.writeToNBT(tag); return tag; });
+         assertTrue(stand.isInvisible());
+         assertTrue(saved.getBoolean("Invisible"));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * A primed TNT's blast is sent to the player near it, with the blocks it broke, which the client
     * removes and draws its particles at, and the push it gave this player.
