@@ -11,7 +11,13 @@ public class Holder extends AbstractContainerMenu {
     public Holder(Container playerInventory, Container horseInventory, Villager horse, PlayerEntity player) {
         this.horseInventory = horseInventory;
         this.horse = horse;
-        this.addSlot(new Slot(horseInventory, 0, 8, 18));
+        this.addSlot(new Slot(horseInventory, 0, 8, 18) {
+            /** One saddle only. */
+            @Override
+            public boolean accepts(ItemStack stack) {
+                return stack.getItemFunction() == ItemRegistry.saddle && !this.hasStack();
+            }
+        });
         this.addSlot(new VillagerSlot(this, horseInventory, 1, 8, 36, horse));
         if (horse.hasTradeItem()) {
             for (int row = 0; row < 3; ++row) {
@@ -35,7 +41,10 @@ public class Holder extends AbstractContainerMenu {
         return this.horseInventory.stillValid(player) && this.horse.isEntityAlive() && this.horse.getDistanceToEntity(player) < 8.0F;
     }
 
-    /** Shift-click: horse slots go to the player, player items to the horse's slots that take them. */
+    /**
+     * Shift-click: horse slots go to the player; player items go to the armour slot or the saddle
+     * slot where it takes them and is empty, else to the chest slots.
+     */
     @Override
     public ItemStack transferStackInSlot(PlayerEntity player, int index) {
         ItemStack copy = null;
@@ -48,7 +57,15 @@ public class Holder extends AbstractContainerMenu {
                 if (!this.mergeItemStack(stack, horseSlots, this.slots.size(), true)) {
                     return null;
                 }
-            } else if (!this.mergeItemStack(stack, 0, horseSlots, false)) {
+            } else if (this.slots.get(1).isItemValid(stack) && !this.slots.get(1).hasStack()) {
+                if (!this.mergeItemStack(stack, 1, 2, false)) {
+                    return null;
+                }
+            } else if (this.slots.get(0).isItemValid(stack)) {
+                if (!this.mergeItemStack(stack, 0, 1, false)) {
+                    return null;
+                }
+            } else if (!this.mergeItemStack(stack, 2, horseSlots, false)) {
                 return null;
             }
             if (stack.count == 0) {

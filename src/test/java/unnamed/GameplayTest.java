@@ -957,6 +957,30 @@ public class GameplayTest {
       }
    }
 
+   /** Horse armour shift-clicked in a tamed horse's screen goes to its armour slot, not the saddle's. */
+   @Test
+   public void horseArmourShiftClickedGoesToTheArmourSlot() throws Exception {
+      LanServer server = IntegratedServers.start("armour", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         run(server, "summon EntityHorse " + at(feet(server, host).east(2)) + " {Tame:1b,NoAI:1b}");
+         Entity horse = on(server, () -> SelectorParser.parseEntities(server, "@e[type=EntityHorse]", Entity.class).get(0));
+         Holder menu = on(server, () -> {
+            host.setSneaking(true);
+            host.connection.handle(new ObjectSpawnPacket(horse, SpawnMode.INTERACT));
+            host.inventory.slots[9] = new ItemStack(ItemRegistry.ironHorseArmor);
+            // a shift-click on the first slot of the player's inventory, the menu's third
+            host.connection.handle(new MultiFieldRecord(host.moveHelperActive.windowId, 2, 0, 1, null, (short) 1));
+            return (Holder) host.moveHelperActive;
+         });
+         assertEquals(null, menu.slots.get(0).getStack());
+         assertSame(ItemRegistry.ironHorseArmor, menu.slots.get(1).getStack().getItemFunction());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** A stand placed by its item faces the player to the nearest 45 degrees. */
    @Test
    public void aPlacedStandFacesThePlayer() throws Exception {
