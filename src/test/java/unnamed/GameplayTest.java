@@ -1041,6 +1041,65 @@ public class GameplayTest {
       }
    }
 
+   /** Horse armour shift-clicked in a tamed horse's screen goes to its armour slot, not the saddle's. */
+   @Test
+   public void horseArmourShiftClickedGoesToTheArmourSlot() throws Exception {
+      LanServer server = IntegratedServers.start("armour", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         run(server, "summon EntityHorse " + at(feet(server, host).east(2)) + " {Tame:1b,NoAI:1b}");
+         Entity horse = on(server, () -> SelectorParser.parseEntities(server, "@e[type=EntityHorse]", Entity.class).get(0));
+         Holder menu = on(server, () -> {
+            host.setSneaking(true);
+            host.connection.handle(new ObjectSpawnPacket(horse, SpawnMode.INTERACT));
+            host.inventory.slots[9] = new ItemStack(ItemRegistry.ironHorseArmor);
+            // a shift-click on the first slot of the player's inventory, the menu's third
+            host.connection.handle(new MultiFieldRecord(host.moveHelperActive.windowId, 2, 0, 1, null, (short) 1));
+            return (Holder) host.moveHelperActive;
+         });
+         assertEquals(null, menu.slots.get(0).getStack());
+         assertSame(ItemRegistry.ironHorseArmor, menu.slots.get(1).getStack().getItemFunction());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A stand placed by its item faces the player to the nearest 45 degrees. */
+   @Test
+   public void aPlacedStandFacesThePlayer() throws Exception {
+      LanServer server = IntegratedServers.start("stand", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         hold(server, host, ItemRegistry.armorStand, 1, 0);
+         on(server, () -> host.rotationYaw = 100.0F);
+         useOn(server, host, feet(server, host).down().south(2));
+         Entity stand = on(server, () -> SelectorParser.parseEntities(server, "@e[type=ArmorStand]", Entity.class).get(0));
+         assertEquals(-90.0F, MathHelper.wrapDegrees(stand.rotationYaw), 0.01F);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** An invisible stand stays so after ticks, and is saved so. */
+   @Test
+   public void anInvisibleStandStaysInvisible() throws Exception {
+      LanServer server = IntegratedServers.start("unseen", 5L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         run(server, "summon ArmorStand " + at(feet(server, host).south(2)) + " {Invisible:1b}");
+         Entity stand = on(server, () -> SelectorParser.parseEntities(server, "@e[type=ArmorStand]", Entity.class).get(0));
+         serverTicks(server, 3);
+         CompoundTag saved = on(server, () -> { CompoundTag tag = new CompoundTag(); stand.writeToNBT(tag); return tag; });
+         assertTrue(stand.isInvisible());
+         assertTrue(saved.getBoolean("Invisible"));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * A primed TNT's blast is sent to the player near it, with the blocks it broke, which the client
     * removes and draws its particles at, and the push it gave this player.
