@@ -962,7 +962,7 @@ public class Minecraft implements TaskExecutor {
          }
 
          this.player.resetForRespawn();
-         worldIn.spawnEntityInWorld(this.player);
+         worldIn.spawnEntityInChunk(this.player);
          this.player.input = new KeyboardMovementInput(this.gameSettings);
          this.playerController.updateAbilities(this.player);
          this.renderViewEntity = this.player;
@@ -1111,10 +1111,10 @@ public class Minecraft implements TaskExecutor {
       this.player.dimension = dimension;
       this.renderViewEntity = this.player;
       this.player.resetForRespawn();
-      this.world.spawnEntityInWorld(this.player);
+      this.player.setEntityId(id);
+      this.world.spawnEntityInChunk(this.player);
       this.playerController.resetRotation(this.player);
       this.player.input = new KeyboardMovementInput(this.gameSettings);
-      this.player.setEntityId(id);
       this.playerController.updateAbilities(this.player);
    }
 

@@ -88,7 +88,9 @@ public class RenderConfig implements ClientPacketHandler {
         this.game.loadWorld(this.world);
         this.game.client.getEventBus().dispatch(new EmptyEventB());
         this.game.player.dimension = packet.getDifficulty();
+        this.world.loadedEntities.remove(this.game.player);
         this.game.player.setEntityId(packet.getEntityId());
+        this.world.loadedEntities.add(this.game.player);
         this.game.playerController.setGameType(packet.getSkinParts());
         this.game.gameSettings.notifyFlagsChanged();
     }

@@ -197,6 +197,36 @@ public class ClientJoinTest {
    }
 
    /**
+    * A player teleported far away whose old column unloads on the client before its next tick (the
+    * column still holds it) stays in the client's world, which ticks it and sends its moves.
+    */
+   @Test
+   public void aTeleportedPlayerStaysInTheClientWorld() throws Exception {
+      Minecraft mc = client("Tp");
+      mc.settings = mc.gameSettings; // read by the world's tick
+      LanServer server = IntegratedServers.start(mc, "teleported", "Teleported", new ChunkSpec(7L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         ServerPlayer player = joinOwn(mc, server);
+         play(mc, () -> mc.player.posX == player.posX && mc.player.posZ == player.posZ);
+         int oldX = MathHelper.floor(mc.player.posX) >> 4, oldZ = MathHelper.floor(mc.player.posZ) >> 4;
+         play(mc, () -> loaded(mc, oldX, oldZ));
+         mc.world.updateEntities(); // the client's tick puts the player in its column
+         double startX = mc.player.posX;
+         mc.player.sendChatMessage("/tp ~600 ~ ~");
+         play(mc, () -> mc.player.posX > startX + 500.0D && mc.world.getChunkFromChunkCoords(oldX, oldZ).isEmpty()
+               && loaded(mc, MathHelper.floor(mc.player.posX) >> 4, MathHelper.floor(mc.player.posZ) >> 4));
+         // the client's tick: the old column's entities leave the world, the player among them comes back
+         mc.world.updateEntities();
+         mc.world.tick();
+         mc.world.updateEntities();
+         assertTrue(mc.world.entities.contains(mc.player));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
     * The owner of a hardcore world dies: the death screen offers to delete the world, whose request
     * ends the game, and the world's folder is gone for good, with nothing saved into it afterwards.
     */
