@@ -209,18 +209,16 @@ public class ClientJoinTest {
       try {
          ServerPlayer player = joinOwn(mc, server);
          play(mc, () -> mc.player.posX == player.posX && mc.player.posZ == player.posZ);
-         int oldX = MathHelper.floor(mc.player.posX) >> 4, oldZ = MathHelper.floor(mc.player.posZ) >> 4;
-         play(mc, () -> loaded(mc, oldX, oldZ));
-         mc.world.updateEntities(); // the client's tick puts the player in its column
-         double startX = mc.player.posX;
-         mc.player.sendChatMessage("/tp ~600 ~ ~");
-         play(mc, () -> mc.player.posX > startX + 500.0D && mc.world.getChunkFromChunkCoords(oldX, oldZ).isEmpty()
-               && loaded(mc, MathHelper.floor(mc.player.posX) >> 4, MathHelper.floor(mc.player.posZ) >> 4));
-         // the client's tick: the old column's entities leave the world, the player among them comes back
-         mc.world.updateEntities();
-         mc.world.tick();
-         mc.world.updateEntities();
-         assertTrue(mc.world.entities.contains(mc.player));
+         teleportFar(mc);
+         // and so does the player that a respawn makes under the same id, once the dead one has left
+         mc.player.sendChatMessage("/kill");
+         play(mc, () -> mc.player.getHealth() <= 0.0F);
+         ClientPlayer dead = mc.player;
+         dead.onRespawnEvent();
+         play(mc, () -> mc.player != dead && server.getPlayerList().getPlayers().get(0) != player);
+         ServerPlayer respawned = server.getPlayerList().getPlayers().get(0);
+         play(mc, () -> mc.player.posX == respawned.posX && mc.player.posZ == respawned.posZ);
+         teleportFar(mc);
       } finally {
          IntegratedServers.stop(server);
       }
@@ -1269,6 +1267,25 @@ public class ClientJoinTest {
       IntegratedServers.connect(mc, server, mc.getSession().getProfile());
       play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
       return server.getPlayerList().getPlayers().get(0);
+   }
+
+   /**
+    * Teleports the client's player far away and lets its old column, which still holds it, unload
+    * before the client's next tick: the player is to stay in the client's world.
+    */
+   private static void teleportFar(Minecraft mc) throws Exception {
+      int oldX = MathHelper.floor(mc.player.posX) >> 4, oldZ = MathHelper.floor(mc.player.posZ) >> 4;
+      play(mc, () -> loaded(mc, oldX, oldZ));
+      mc.world.updateEntities(); // the client's tick puts the player in its column
+      double startX = mc.player.posX;
+      mc.player.sendChatMessage("/tp ~600 ~ ~");
+      play(mc, () -> mc.player.posX > startX + 500.0D && mc.world.getChunkFromChunkCoords(oldX, oldZ).isEmpty()
+            && loaded(mc, MathHelper.floor(mc.player.posX) >> 4, MathHelper.floor(mc.player.posZ) >> 4));
+      // the client's tick: the old column's entities leave the world, the player among them comes back
+      mc.world.updateEntities();
+      mc.world.tick();
+      mc.world.updateEntities();
+      assertTrue(mc.world.entities.stream().anyMatch(entity -> entity == mc.player));
    }
 
    /** Whether the client holds the chunk and the eight around it. */
