@@ -908,7 +908,9 @@ public class ClientJoinTest {
          set(guest, "joinHost", "127.0.0.1");
          set(guest, "joinPort", Integer.parseInt(port));
          GuiConnecting screen = (GuiConnecting) guest.firstScreen();
+         int end = IntegratedServers.after(server, 20);
          while (server.getPlayerList().getPlayers().size() < 2) {
+            assertTrue("the guest did not join", IntegratedServers.before(server, end));
             screen.updateScreen();
             Thread.sleep(10L);
          }

@@ -245,7 +245,7 @@ public class ClientLayerTest {
         this.start();
         LatencyDisplay latency = new LatencyDisplay();
         Object text = latency.getText();
-        for (int i = 0; i < 100 && !"-1 ms".equals(text); ++i) {
+        for (long end = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS; !"-1 ms".equals(text) && System.currentTimeMillis() < end; ) {
             Thread.sleep(50L);
             text = latency.getText();
         }
@@ -339,7 +339,9 @@ public class ClientLayerTest {
             client.taskRunner.start();
             Socket accepted = service.accept();
             accepted.setSoTimeout(10000);
+            long end = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
             while (!client.taskRunner.isOpen()) {
+                assertTrue("the service connection did not open", System.currentTimeMillis() < end);
                 Thread.sleep(10L);
             }
             client.sendJoinRequest();

@@ -276,7 +276,7 @@ public class GameplayTest {
          hold(server, host, Items.wheat, 1, 0);
          useOn(server, host, lever);
          useOn(server, host, button);
-         Thread.sleep(500L);
+         IntegratedServers.await(server, 5, () -> is(server, lever.east(), "lit_redstone_lamp") && is(server, lever.west(), "iron_door 4") && is(server, button, "stone_button 13") && is(server, button.east().up(), "piston_head"));
          assertTrue(is(server, lever.east(), "lit_redstone_lamp"));
          assertTrue(is(server, lever.west(), "iron_door 4"));
          assertTrue(is(server, button, "stone_button 13"));
@@ -303,12 +303,12 @@ public class GameplayTest {
          run(server, "setblock " + at(lever.west()) + " powered_comparator 3");
          hold(server, host, Items.wheat, 1, 0);
          useOn(server, host, lever);
-         Thread.sleep(1000L);
+         IntegratedServers.await(server, 5, () -> is(server, lever.east(3), "powered_repeater") && is(server, lever.east(4), "lit_redstone_lamp") && is(server, lever.west(), "unpowered_comparator 11"));
          assertTrue(is(server, lever.east(3), "powered_repeater"));
          assertTrue(is(server, lever.east(4), "lit_redstone_lamp"));
          assertTrue(is(server, lever.west(), "unpowered_comparator 11"));
          useOn(server, host, lever);
-         Thread.sleep(1000L);
+         IntegratedServers.await(server, 5, () -> is(server, lever.east(), "unpowered_repeater") && is(server, lever.east(4), "redstone_lamp") && is(server, lever.west(), "unpowered_comparator 3"));
          assertTrue(is(server, lever.east(), "unpowered_repeater"));
          assertTrue(is(server, lever.east(4), "redstone_lamp"));
          assertTrue(is(server, lever.west(), "unpowered_comparator 3"));
@@ -398,7 +398,7 @@ public class GameplayTest {
          on(server, () -> { host.connection.handle(new RotationPacket(0.0F, 0.0F, true)); return null; });
          assertEquals(boat.posX, on(server, () -> host.posX), 0.5);
          on(server, () -> { host.connection.handle(new FlagFloats(0.0F, 0.0F, false, true)); return null; });
-         Thread.sleep(500L);
+         IntegratedServers.await(server, 5, () -> host.ridingEntity == null);
          assertEquals(null, host.ridingEntity);
       } finally {
          IntegratedServers.stop(server);
@@ -791,9 +791,7 @@ public class GameplayTest {
             return wolf.interact(host);
          });
          // the blow lands once the invulnerability after joining wears off
-         while (!on(server, () -> host.attackEntityFrom(DamageSource.causeMobDamage((AbstractLivingEntity) cow), 1.0F))) {
-            Thread.sleep(100L);
-         }
+         assertTrue(IntegratedServers.await(server, 10, () -> on(server, () -> host.attackEntityFrom(DamageSource.causeMobDamage((AbstractLivingEntity) cow), 1.0F))));
          assertTrue(turnsOn(server, wolf, cow));
          run(server, "kill @e[type=Cow]");
          on(server, () -> {
@@ -895,7 +893,9 @@ public class GameplayTest {
          run(server, "summon LightningBolt " + at(feet.south(3)));
          Entity pig = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Pig]", Entity.class).get(0));
          on(server, () -> { pig.setPosition(pig.posX + 1.5D, pig.posY, pig.posZ); return null; });
-         Thread.sleep(1000L);
+         // the pig's move is sent last, after the spawns and the strike
+         IntegratedServers.await(server, 5, () -> on(server, () -> SelectorParser.parseEntities(server, "@e[type=Item]", Entity.class)).isEmpty()
+               && sent.stream().anyMatch(packet -> packet instanceof PlacedObject && ((PlacedObject) packet).getId() == pig.getEntityId()));
          assertTrue(on(server, () -> SelectorParser.parseEntities(server, "@e[type=Item]", Entity.class)).isEmpty());
          List<Integer> types = new java.util.ArrayList<>();
          boolean strike = false;
@@ -1411,7 +1411,10 @@ public class GameplayTest {
          run(server, "fill " + at(feet.south().west(4).down(2)) + " " + at(feet.south(9).east(4).down()) + " water");
          hold(server, host, Items.fishingRod, 1, 0);
          useLooking(server, host, 0.0F);
-         Thread.sleep(3000L);
+         // where the hook settles, not where its fall first takes it
+         for (int end = IntegratedServers.after(server, 3); IntegratedServers.before(server, end); ) {
+            Thread.sleep(50L);
+         }
          assertTrue(on(server, () -> host.swingHelper.posY) < feet.getY());
       } finally {
          IntegratedServers.stop(server);

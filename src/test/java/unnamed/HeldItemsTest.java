@@ -120,7 +120,10 @@ public class HeldItemsTest {
          hung.renderDistanceWeight = 0.06D; // as the world renderer sets it for a frame
          assertTrue(hung.isWithinDistance(hung.posX, hung.posY, hung.posZ - 16.0D));
          assertEquals(1, IntegratedServers.run(server, server, "summon Item " + x + " " + y + " " + z + " {Item:{id:stone,Count:1}}"));
-         Thread.sleep(6000L);
+         // a hung frame first checks its wall on its 100th tick
+         for (int end = IntegratedServers.after(server, 6); IntegratedServers.before(server, end); ) {
+            Thread.sleep(50L);
+         }
          assertEquals(1, IntegratedServers.onServer(server, () -> SelectorParser.parseEntities(server, "@e[type=ItemFrame]", Entity.class).size()).intValue());
          boolean item = false, frame = false, map = false;
          for (PacketHandler packet : sent) {

@@ -118,17 +118,32 @@ final class IntegratedServers {
       return (ServerPlayer) server.getPlayerList().getPlayers().get(before);
    }
 
+   /** The wall-clock end of the wait that after last began: a paused or stalled server counts no ticks. */
+   private static volatile long patienceEnd;
+
    /** The server's tick so many seconds of its own time (20 ticks a second) from now. */
    static int after(LanServer server, int seconds) {
+      patienceEnd = System.currentTimeMillis() + PATIENCE_MILLIS;
       return server.getTickCounter() + 20 * seconds;
    }
 
    /**
     * Whether the server still runs and has not reached that tick: a wait bound by the server's own
-    * time, which a busy machine slows with it, where a wall clock would run out first.
+    * time, which a busy machine slows with it, where a wall clock would run out first; and by the
+    * patience since after, for a server that no longer ticks.
     */
    static boolean before(LanServer server, int tick) {
-      return server.getTickCounter() < tick && !server.isStopped();
+      return server.getTickCounter() < tick && !server.isStopped() && System.currentTimeMillis() < patienceEnd;
+   }
+
+   /** Waits until the condition holds, for at most so many seconds of the server's ticks; whether it held. */
+   static boolean await(LanServer server, int seconds, java.util.concurrent.Callable<Boolean> until) throws Exception {
+      for (int end = after(server, seconds); !until.call(); Thread.sleep(10L)) {
+         if (!before(server, end)) {
+            return false;
+         }
+      }
+      return true;
    }
 
    /** Opens the in-process connection and sends the handshake and login start, as launchIntegratedServer does. */
@@ -137,7 +152,11 @@ final class IntegratedServers {
       ClientConnection connection = ClientConnection.connectLocal(address);
       // Netty makes the channel active just after the connect completes; until then sends are
       // queued, and only the client's loop (not run here) would flush them.
+      long deadline = System.currentTimeMillis() + PATIENCE_MILLIS;
       while (connection.isUnconnected()) {
+         if (System.currentTimeMillis() > deadline) {
+            throw new IllegalStateException("the connection did not open");
+         }
          Thread.sleep(1L);
       }
       connection.setPacketListener(new LoginHandler2(connection, mc, null));

@@ -82,7 +82,7 @@ public class PresenceTextTest {
          for (int i = 0; i < 2; ++i) {
             CompletableFuture<Packet2> answered = new CompletableFuture<>();
             client.sendRequest(new PresenceBuilder().build(), new ResponseHandler(answered::complete));
-            answered.get(10L, TimeUnit.SECONDS);
+            answered.get(IntegratedServers.PATIENCE_MILLIS, TimeUnit.MILLISECONDS);
          }
          client.close();
          answering.join(10000L);

@@ -66,13 +66,15 @@ public class StatusPingTest {
       assertTrue(entry.populationInfo.contains("20"));
    }
 
-   @Test(timeout = 20000)
+   @Test
    public void pingFillsTheServerEntry() throws Exception {
       ServerData2 entry = entry();
       ServerPingQueue queue = new ServerPingQueue();
       queue.ping(entry);
       // the round trip is set last, when the pong comes back
+      long end = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
       while (entry.ping < 0L) {
+         assertTrue("no pong", System.currentTimeMillis() < end);
          queue.tick();
          this.listener.tickConnections();
          Thread.sleep(10);
@@ -81,10 +83,12 @@ public class StatusPingTest {
    }
 
    /** Login turns compression on, and play may send a new threshold: both ends take it. */
-   @Test(timeout = 20000)
+   @Test
    public void compressedConnectionTakesANewThreshold() throws Exception {
       ClientConnection client = ClientConnection.connect2(InetAddress.getLoopbackAddress(), this.port, false);
+      long end = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
       while (this.listener.connections.isEmpty() || this.listener.connections.get(0).isUnconnected() || client.isUnconnected()) {
+         assertTrue("not connected", System.currentTimeMillis() < end);
          Thread.sleep(10);
       }
       ClientConnection server = this.listener.connections.get(0);
@@ -97,7 +101,9 @@ public class StatusPingTest {
       client.setPacketListener(new ServerStatusHandler(new ServerPingQueue(), client, entry));
       client.sendPacketOrQueue(new HandshakePacket(47, "localhost", this.port, ConnectionState.STATUS));
       client.sendPacketOrQueue(new PacketPing());
+      end = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
       while (entry.ping < 0L) {
+         assertTrue("no pong", System.currentTimeMillis() < end);
          Thread.sleep(10);
       }
       assertFilled(entry);
