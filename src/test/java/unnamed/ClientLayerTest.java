@@ -337,6 +337,7 @@ public class ClientLayerTest {
             System.setProperty("client.service.port", String.valueOf(service.getLocalPort()));
             client.taskRunner = new ServerConnection(this.game);
             client.taskRunner.start();
+            service.setSoTimeout((int) IntegratedServers.PATIENCE_MILLIS);
             Socket accepted = service.accept();
             accepted.setSoTimeout(10000);
             long end = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;

@@ -860,7 +860,9 @@ public class GameplayTest {
 
    private static void serverTicks(LanServer server, int ticks) throws Exception {
       int start = server.getTickCounter();
+      long end = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
       while (server.getTickCounter() < start + ticks) {
+         assertTrue("the server stopped ticking", System.currentTimeMillis() < end);
          Thread.sleep(10L);
       }
    }
