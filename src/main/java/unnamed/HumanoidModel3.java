@@ -260,13 +260,13 @@ public class HumanoidModel3 extends AbstractModel {
             this.rightArm.rotateAngleZ += MathHelper.sin(this.scale * (float) Math.PI) * -0.4F;
         }
 
-        // Only other players' animations are driven here. It eases toward 1 while sneaking and
+        // Each player's animation is driven here. It eases toward 1 while sneaking and
         // toward 0 otherwise. At 1 every value matches the isChild2 pose: body 0.5, arms +0.4,
         // legs z 4 and y 9, head y 1.
         if (GameOptions.instance.showFps.isEnabled()) {
             Minecraft mc = Minecraft.getInstance();
             EaseAnimation animation = entity.getAnimation();
-            if (entity instanceof PlayerEntity && entity != mc.player) {
+            if (entity instanceof PlayerEntity) {
                 boolean wasSneaking = entity.isSneaking();
                 animation.animateWith(wasSneaking ? 1.0D : 0.0D, 0.25D, wasSneaking ? Easings.EASE_IN_SINE : Easings.EASE_OUT_SINE, true);
                 animation.update();

@@ -610,6 +610,10 @@ public class Minecraft implements TaskExecutor {
          this.gameSettings.thirdPersonView = (this.gameSettings.thirdPersonView + 1) % 3;
       }
 
+      while (this.gameSettings.keyBindSmoothCamera.consumePress()) {
+         this.gameSettings.spareState = !this.gameSettings.spareState;
+      }
+
       for (int slot = 0; slot < 9; ++slot) {
          // A spectator's number keys open the spectator menu and choose in it.
          if (this.player.isSpectator() && this.gameSettings.keyBindsHotbar[slot].consumePress()) {
@@ -729,6 +733,12 @@ public class Minecraft implements TaskExecutor {
 
    /** Shows a screen on top, or hands input back to the game when it is null and a world is loaded. */
    public void displayScreen(ScreenBase guiScreen) {
+      // A screen opened from another thread (a connection's) opens on the game thread, laid out before a frame draws it.
+      if (this.mainThread != null && !this.isIdle()) {
+         ScreenBase screen = guiScreen;
+         this.submit(() -> this.displayScreen(screen));
+         return;
+      }
       if (this.currentScreen != null) {
          this.currentScreen.onGuiClosed();
       }

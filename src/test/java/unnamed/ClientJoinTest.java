@@ -481,6 +481,37 @@ public class ClientJoinTest {
    }
 
    /**
+    * Direct Connect to a port where nothing listens: the connecting thread's message screen opens
+    * on the game thread, laid out there, so no frame draws it before its lines are set.
+    */
+   @Test
+   public void aFailedConnectionsMessageOpensLaidOutOnTheGameThread() throws Exception {
+      Minecraft mc = client("Fc");
+      mc.settings = mc.serverSettings = mc.gameSettings;
+      mc.fontRenderer = (FontRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), FontRenderer.class);
+      mc.fontRenderer.setUnicodeFlag(true);
+      // the window's part, with no window: the mouse an opened screen lets go of is the window's
+      mc.mouseHelper = new MouseState() {
+         @Override
+         public void releaseMouse() {
+         }
+      };
+      int port;
+      try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+         port = closed.getLocalPort();
+      }
+      Queue<?> tasks = (Queue<?>) field(Minecraft.class, "scheduledTasks").get(mc);
+      new GuiConnecting(null, mc, new ServerData2("Mistyped", "127.0.0.1:" + port, false));
+      long deadline = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
+      while (mc.currentScreen == null && tasks.isEmpty() && System.currentTimeMillis() < deadline) {
+         Thread.sleep(10L);
+      }
+      assertEquals(null, mc.currentScreen);
+      play(mc, () -> mc.currentScreen instanceof TextMessageScreen);
+      assertEquals(1, mc.currentScreen.buttons.size());
+   }
+
+   /**
     * Keys typed into a screen are the screen's: q typed into the creative inventory's search drops
     * nothing once Escape has closed it; q in the game drops one.
     */
@@ -752,6 +783,31 @@ public class ClientJoinTest {
       }
    }
 
+   /** The own player, sneaking, eases its model down: drawing it drives its crouch animation as other players' is driven. */
+   @Test
+   public void theOwnPlayersCrouchRisesWhileItSneaks() throws Exception {
+      Minecraft mc = client("Cr");
+      LanServer server = IntegratedServers.start(mc, "crouch", "Crouch", new ChunkSpec(7L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      int sneak = mc.gameSettings.keyBindSneak.getKeyCode();
+      try {
+         joinOwn(mc, server);
+         KeyBinding.setPressed(sneak, true);
+         mc.player.onUpdate();
+         PlayerEntityRenderer renderer = (PlayerEntityRenderer) renderers(mc).getRenderer(mc.player);
+         try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
+            gl.when(() -> GL11.glGenLists(1)).thenReturn(1);
+            renderer.renderEntity2(mc.player, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+            Thread.sleep(300L);
+            renderer.renderEntity2(mc.player, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+         }
+         assertEquals(1.0D, mc.player.getAnimation().getCurrent(), 1.0E-6D);
+      } finally {
+         KeyBinding.setPressed(sneak, false);
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** A click on a chat line's text in the open chat carries out its click event: the server runs its command. */
    @Test
    public void aClickOnChatTextRunsItsCommand() throws Exception {
@@ -808,6 +864,29 @@ public class ClientJoinTest {
          assertEquals(null, mc.currentScreen);
       } finally {
          mc.gameSettings.keyBindChat.setKeyCode(Keyboard.KEY_T);
+         KeyBinding.rebuildIndex();
+         Keys.destroy();
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** The smooth camera key, bound in Controls, switches the smooth camera that the zoom's Smooth Camera uses on and off. */
+   @Test
+   public void theSmoothCameraKeySwitchesTheSmoothCamera() throws Exception {
+      Minecraft mc = client("Sc");
+      LanServer server = IntegratedServers.start(mc, "smooth", "Smooth", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      mc.gameSettings.keyBindSmoothCamera.setKeyCode(Keyboard.KEY_J);
+      KeyBinding.rebuildIndex();
+      Keys keys = Keys.create();
+      try {
+         joinOwn(mc, server);
+         keys.type(mc, Keyboard.KEY_J, 'j');
+         assertTrue(mc.gameSettings.spareState);
+         keys.type(mc, Keyboard.KEY_J, 'j');
+         assertFalse(mc.gameSettings.spareState);
+      } finally {
+         mc.gameSettings.keyBindSmoothCamera.setKeyCode(0);
          KeyBinding.rebuildIndex();
          Keys.destroy();
          IntegratedServers.stop(server);
