@@ -184,6 +184,12 @@ public class TrackerEntry {
                     for (MobEffectInstance effect : ((AbstractLivingEntity) this.trackedEntity).getActivePotionEffects()) {
                         player.connection.sendPacket(new ItemStackPacket(this.trackedEntity.getEntityId(), effect));
                     }
+                    for (int slot = 0; slot < 5; ++slot) {
+                        ItemStack stack = ((AbstractLivingEntity) this.trackedEntity).getEquipmentInSlot2(slot);
+                        if (stack != null) {
+                            player.connection.sendPacket(new ItemSlot(this.trackedEntity.getEntityId(), slot, stack));
+                        }
+                    }
                 }
             }
         } else {

@@ -1077,6 +1077,57 @@ public class ClientJoinTest {
       }
    }
 
+   /**
+    * What stands and mobs wear reaches the client: a stand's chestplate, put on before the player
+    * came, as the stand comes into sight; a zombie's helmet when it is put on later.
+    */
+   @Test
+   public void theClientSeesWhatStandsAndMobsWear() throws Exception {
+      Minecraft mc = client("We");
+      LanServer server = IntegratedServers.start(mc, "worn", "Worn", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         PosedEntity dressed = IntegratedServers.onServer(server, () -> {
+            BlockPos spawn = server.worlds[0].getSpawnPoint();
+            PosedEntity stand = new PosedEntity(server.worlds[0], spawn.getX() + 0.5D, 4.0D, spawn.getZ() + 2.5D);
+            stand.setSlot(3, new ItemStack(Items.ironChestplate));
+            server.worlds[0].spawnEntityInWorld(stand);
+            return stand;
+         });
+         int end = IntegratedServers.after(server, 10);
+         while (dressed.ticksExisted < 2 && IntegratedServers.before(server, end)) {
+            Thread.sleep(10L);
+         }
+         joinOwn(mc, server);
+         PosedEntity stand = stands(mc, 1).get(0);
+         play(mc, () -> stand.getEquipmentInSlot2(3) != null);
+         mc.player.sendChatMessage("/summon Zombie ~ ~ ~-2 {NoAI:1}");
+         mc.player.sendChatMessage("/replaceitem entity @e[type=Zombie] slot.armor.head iron_helmet");
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof Berserker && ((Berserker) entity).getEquipmentInSlot2(4) != null && ((Berserker) entity).getEquipmentInSlot2(4).getItemFunction() == Items.ironHelmet));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** Another player's arm swing on the server reaches the client that sees it. */
+   @Test
+   public void anotherPlayersSwingReachesTheClient() throws Exception {
+      IntegratedServers.client(); // the other player's, made first so that this one is the running client
+      Minecraft mc = client("Sw");
+      LanServer server = IntegratedServers.start(mc, "swing", "Swing", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         ServerPlayer other = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ot"));
+         play(mc, () -> mc.world.getEntityById(other.getEntityId()) instanceof RemoteClientPlayer);
+         AbstractLivingEntity copy = (AbstractLivingEntity) mc.world.getEntityById(other.getEntityId());
+         IntegratedServers.onServer(server, () -> { other.connection.handle(new EmptyPacket()); return null; });
+         play(mc, () -> copy.swinging);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The client's stands, once as many as given have come. */
    private static List<PosedEntity> stands(Minecraft mc, int count) throws Exception {
       List<PosedEntity> stands = new ArrayList<>();
