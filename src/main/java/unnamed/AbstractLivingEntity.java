@@ -1388,6 +1388,9 @@ public abstract class AbstractLivingEntity extends Entity {
         if (!this.swinging || this.swingProgressInt >= this.getArmSwingAnimationEnd() / 2 || this.swingProgressInt < 0) {
             this.swingProgressInt = -1;
             this.swinging = true;
+            if (!this.world.isRemote) {
+                ((ServerLevel) this.world).getEntityTracker().sendToTrackingAndSelf(this, new SlotPacket(this, 0));
+            }
         }
     }
 
