@@ -420,18 +420,22 @@ public abstract class Creature extends AbstractLivingEntity {
         return this.equipment;
     }
 
-    /** /replaceitem: 99 is the hand, 100-103 the armor from the feet up, which takes only what the player's armor slot would. */
     @Override
     public boolean replaceItemInInventory(int slot, ItemStack stack) {
+        return replaceEquipment(this, slot, stack);
+    }
+
+    /** /replaceitem on a mob or a stand: 99 is the hand, 100-103 the armor from the feet up, which takes only what the player's armor slot would. */
+    static boolean replaceEquipment(AbstractLivingEntity entity, int slot, ItemStack stack) {
         int index = slot - 99;
-        if (index < 0 || index >= this.equipment.length) {
+        if (index < 0 || index >= entity.getEquipment().length) {
             return false;
         }
         if (index > 0 && stack != null && (stack.getItemFunction() instanceof PlantBlock ? findSlotFor(stack) != index
                 : index != 4 || stack.getItemFunction() != ItemRegistry.pumpkin && !(stack.getItemFunction() instanceof ItemBlock))) {
             return false;
         }
-        this.setSlot(index, stack);
+        entity.setSlot(index, stack);
         return true;
     }
 

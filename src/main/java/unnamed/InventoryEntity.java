@@ -202,6 +202,19 @@ public abstract class InventoryEntity extends AbstractMinecart implements Featur
         }
     }
 
+    /** /replaceitem's slot.container.N is the cart's slot N. */
+    @Override
+    public boolean replaceItemInInventory(final int slot, final ItemStack stack)
+    {
+        if (slot >= 0 && slot < getContainerSize())
+        {
+            setItem(slot, stack);
+            return true;
+        }
+
+        return false;
+    }
+
     @Override
     public boolean stillValid(final PlayerEntity par1EntityPlayer)
     {

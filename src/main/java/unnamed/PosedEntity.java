@@ -126,6 +126,12 @@ public class PosedEntity extends AbstractLivingEntity {
         return this.contents;
     }
 
+    /** /replaceitem puts the item in the hand or an armor slot, as on a mob. */
+    @Override
+    public boolean replaceItemInInventory(int slot, ItemStack stack) {
+        return Creature.replaceEquipment(this, slot, stack);
+    }
+
     /** A player's click swaps the held item with the slot the item belongs in. */
     @Override
     public boolean interactAt(PlayerEntity player, Vector3d hit) {

@@ -239,4 +239,15 @@ public class CommandTest {
       assertSame(Items.ironHelmet, sheep.getEquipmentInSlot(3).getItemFunction());
       assertSame(Items.goldenSword, sheep.getHeldItem().getItemFunction());
    }
+
+   /** /replaceitem puts a chestplate on an armour stand and a stack in a hopper cart's first slot. */
+   @Test
+   public void replaceItemFillsAStandAndACart() throws Exception {
+      assertEquals(1, run(server, "summon ArmorStand " + at(82, 4, 80) + " {CustomName:\"Posed\"}"));
+      assertEquals(1, run(server, "summon " + MinecartType.HOPPER.getName() + " " + at(84, 4, 80) + " {CustomName:\"Carried\"}"));
+      assertEquals(1, run(server, "replaceitem entity @e[name=Posed] slot.armor.chest iron_chestplate"));
+      assertEquals(1, run(server, "replaceitem entity @e[name=Carried] slot.container.0 stone 64"));
+      assertSame(Items.ironChestplate, ((PosedEntity) select("@e[name=Posed]").get(0)).getEquipmentInSlot(2).getItemFunction());
+      assertEquals(64, ((InventoryEntity) select("@e[name=Carried]").get(0)).getItem(0).count);
+   }
 }
