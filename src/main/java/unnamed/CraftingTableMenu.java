@@ -34,6 +34,10 @@ public class CraftingTableMenu extends AbstractContainerMenu {
 		Slot slot = slots.get(index);
 		if(slot != null && slot.hasItem()) {
 			ItemStack stack = slot.getItem();
+			if(index == 0) {
+				// Made here what a click makes it on taking (a zoomed map becomes the new map), before it is copied to the inventory.
+				stack.getItemFunction().onScheduledTick(stack, level, player);
+			}
 			result = stack.copy();
 			if(index == 0) {
 				if(!moveItemStackTo(stack, 10, 46, true)) {

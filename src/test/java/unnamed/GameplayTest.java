@@ -1492,7 +1492,7 @@ public class GameplayTest {
       }
    }
 
-   /** A map used in the air is map 0 at scale 0; zoomed with eight paper on a crafting table, the map taken is map 1 at scale 1. */
+   /** A map used in the air is map 0 at scale 0; zoomed with eight paper on a crafting table, the map taken by a click or a shift-click is a new map at scale 1. */
    @Test
    public void aZoomedMapIsANewMapOneScaleLarger() throws Exception {
       LanServer server = IntegratedServers.start("zoom", 9L);
@@ -1514,6 +1514,17 @@ public class GameplayTest {
          assertEquals(1, zoomed.getDamage());
          assertEquals(1, (int) on(server, () -> (int) Items.filledMap.getMapData(zoomed, host.world).scale));
          assertFalse(zoomed.getTag().getBoolean(StringTable.strings[19259 & 443]));
+         // map 0 zoomed again, taken by shift-click into the last hotbar slot, is the next new map, map 2 at scale 1
+         ItemStack shifted = on(server, () -> {
+            for (int slot = 1; slot <= 9; ++slot) {
+               host.moveHelperActive.getSlot(slot).putStack(new ItemStack(slot == 5 ? Items.filledMap : Items.paper));
+            }
+            host.moveHelperActive.clickItem(0, 0, 1, host);
+            return host.moveHelperActive.getSlot(45).getStack();
+         });
+         assertEquals(2, shifted.getDamage());
+         assertEquals(1, (int) on(server, () -> (int) Items.filledMap.getMapData(shifted, host.world).scale));
+         assertFalse(shifted.getTag().getBoolean(StringTable.strings[19259 & 443]));
       } finally {
          IntegratedServers.stop(server);
       }
