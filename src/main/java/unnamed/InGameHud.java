@@ -125,7 +125,7 @@ public class InGameHud extends GuiDrawHelper {
             int l = resolution.getWidth() / 2 - 91;
             int i1 = resolution.getWidth() / 2 + 91;
             int j1 = resolution.getHeight() - 39;
-            float f = (float) iattributeinstance.getBaseValue();
+            float f = (float) iattributeinstance.getAttributeValue();
             float f1 = playerentity.getAbsorptionAmount();
             int k1 = MathHelper.ceil((f + f1) / 2.0F / 10.0F);
             int l1 = Math.max(10 - (k1 - 2), 3);

@@ -423,9 +423,9 @@ public class Strings3
 		strings[920] = "type";
 		strings[923] = "Status";
 		strings[924] = "Shadow";
-		strings[927] = "gui.village.doors";
-		strings[928] = "gui.village.villagers";
-		strings[929] = "gui.village.golems";
+		strings[927] = "enchantment.level.2";
+		strings[928] = "enchantment.level.3";
+		strings[929] = "enchantment.level.4";
 		strings[930] = "doMobSpawning";
 		strings[932] = "mob.spider.say";
 		strings[933] = "mob.spider.death";

@@ -1077,6 +1077,69 @@ public class ClientJoinTest {
       }
    }
 
+   /** Under health boost II, set on the server, the HUD draws a heart for each 2 of the maximum health with its modifiers: 14, not 10. */
+   @Test
+   public void healthBoostAddsHeartsToTheHud() throws Exception {
+      Minecraft mc = client("Hb");
+      LanServer server = IntegratedServers.start(mc, "boost", "Boost", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         mc.player.sendChatMessage("/effect @p health_boost 60 1");
+         play(mc, () -> mc.player.getMaxHealth() == 28.0F);
+         Hearts hud = new Hearts(mc);
+         field(InGameHud.class, "statusEffects").set(hud, mc.gameContext.getOverlay(ModuleSettingsPanel.class));
+         Method status = InGameHud.class.getDeclaredMethod("renderPlayerStatus", MapScaler.class);
+         status.setAccessible(true);
+         status.invoke(hud, mc.gameContext.getResolution());
+         assertEquals(14, hud.hearts);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** The inventory's effect list names haste II, set on the server, by the level key after the effect's name. */
+   @Test
+   public void theEffectListNamesTheLevel() throws Exception {
+      Minecraft mc = client("Ha");
+      LanServer server = IntegratedServers.start(mc, "haste", "Haste", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         mc.player.sendChatMessage("/effect @p haste 60 1");
+         play(mc, () -> mc.player.isPotionActive(MobEffect.haste));
+         mc.fontRenderer = Mockito.mock(FontRenderer.class);
+         set(mc, "textureManager", new TextureManager(new ResourceManager2(MetaTexture.createCodecs())));
+         mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, where the list's shift mode is read
+         PlayerInventoryGui screen = new PlayerInventoryGui(mc.player);
+         screen.setWorldAndResolution(mc, 427, 240);
+         Method list = VillageOverlay.class.getDeclaredMethod("renderVillageList");
+         list.setAccessible(true);
+         try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
+            list.invoke(screen);
+         }
+         Mockito.verify(mc.fontRenderer).drawStringWithShadow(Mockito.eq(I18n.format(MobEffect.haste.getTranslationKey()) + " " + I18n.format("enchantment.level.2")), Mockito.anyFloat(), Mockito.anyFloat(), Mockito.anyInt());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** The HUD, counting the heart backgrounds it draws, one a heart. */
+   static final class Hearts extends InGameHud {
+      int hearts;
+
+      Hearts(Minecraft mc) {
+         super(mc);
+      }
+
+      @Override
+      public void drawTexturedQuad(int x, int y, int u, int v, int width, int height) {
+         if (u == 16 && v == 0) {
+            ++this.hearts;
+         }
+      }
+   }
+
    /** The client's stands, once as many as given have come. */
    private static List<PosedEntity> stands(Minecraft mc, int count) throws Exception {
       List<PosedEntity> stands = new ArrayList<>();
