@@ -194,6 +194,11 @@ public class DispenserBlock extends AbstractAttachableBlock {
     }
 
     @Override
+    public boolean hasComparatorInputOverride() {
+        return true;
+    }
+
+    @Override
     public int getComparatorInputOverride(World world, BlockPos pos) {
         return AbstractContainerMenu.getComparatorLevel(world.getTileEntity(pos));
     }

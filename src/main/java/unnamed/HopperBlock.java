@@ -46,6 +46,11 @@ public class HopperBlock extends AbstractAttachableBlock {
    }
 
    @Override
+   public boolean hasComparatorInputOverride() {
+      return true;
+   }
+
+   @Override
    public void onBlockAdded(World world, BlockPos pos, BlockState state) {
       this.updateEnabled(world, pos, state);
    }

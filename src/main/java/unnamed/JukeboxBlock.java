@@ -38,6 +38,11 @@ public class JukeboxBlock extends AbstractAttachableBlock {
     }
 
     @Override
+    public boolean hasComparatorInputOverride() {
+        return true;
+    }
+
+    @Override
     public BlockState getStateFromMeta(final int i) {
         // Any positive meta means a record is present. Zero or negative means empty.
         return this.getDefaultState().withProperty(HAS_RECORD, i > 0);

@@ -1444,6 +1444,27 @@ public class GameplayTest {
       }
    }
 
+   /** A comparator in front of a hopper holding 64 stone reads it as it reads a chest, once its dust is placed: 3 of 15. */
+   @Test
+   public void aComparatorReadsTheHopperInFrontOfIt() throws Exception {
+      LanServer server = IntegratedServers.start("hoppercomparator", 61L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos hopper = feet(server, host).south(2);
+         run(server, "setblock " + at(hopper) + " hopper 0 replace {Items:[{Slot:0b,id:\"minecraft:stone\",Count:64b}]}");
+         run(server, "setblock " + at(hopper.south()) + " unpowered_comparator 2");
+         // the dust placed in front is the comparator's neighbour update
+         run(server, "setblock " + at(hopper.south(2)) + " redstone_wire");
+         for (int end = IntegratedServers.after(server, 1); IntegratedServers.before(server, end); ) {
+            Thread.sleep(10L);
+         }
+         assertEquals(3, (int) on(server, () -> ((ProgressBlockEntity) server.worlds[0].getBlockEntity(hopper.south())).getValue()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Awkward potions and a raw pufferfish shift-clicked into an opened brewing stand brew water breathing. */
    @Test
    public void aPufferfishBrewsAwkwardPotionsIntoWaterBreathing() throws Exception {
