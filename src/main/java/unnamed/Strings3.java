@@ -452,7 +452,7 @@ public class Strings3
 		strings[978] = "powered";
 		strings[979] = "doEntityDrops";
 		strings[980] = "Timer";
-		strings[981] = "Creeper";
+		strings[981] = "minecraft:hopper";
 		strings[987] = "random.bow";
 		strings[988] = "char";
 		strings[996] = "title";

@@ -892,6 +892,25 @@ public class ClientJoinTest {
       }
    }
 
+   /** A hopper cart that the player uses opens the hopper's menu on the server and the hopper's screen on the client. */
+   @Test
+   public void aHopperCartOpensTheHoppersScreen() throws Exception {
+      Minecraft mc = client("Hc");
+      LanServer server = IntegratedServers.start(mc, "hoppercartscreen", "Hopper cart", new ChunkSpec(10L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         ServerPlayer host = joinOwn(mc, server);
+         IntegratedServers.run(server, server, "summon MinecartHopper " + host.posX + " " + host.posY + " " + (host.posZ + 2.0D));
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof TimedToggleEntity));
+         Entity cart = mc.world.entities.stream().filter(entity -> entity instanceof TimedToggleEntity).findFirst().get();
+         mc.inGameFocus = false;
+         mc.playerController.interactWithEntitySendPacket(mc.player, cart);
+         play(mc, () -> mc.currentScreen instanceof GuiDualInventory && host.moveHelperActive instanceof HopperMenu);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * The player list's periodic resend (every 600 ticks) crosses the network to a LAN guest, whose
     * list takes the players' latency from it. The guest joins as started with --server and --port,
