@@ -1437,9 +1437,22 @@ public abstract class World implements WorldView {
 
     // ---------------------------------------------------------------- collisions and materials
 
-    /** Block collision boxes in box, plus the boxes of entities that collide with entity. */
+    /**
+     * Block collision boxes in box, plus the boxes of entities that collide with entity; for an
+     * entity inside the world border, each block column outside it is solid too.
+     */
     public List<BoundingBox> getCollidingBoundingBoxes(Entity entity, BoundingBox box) {
         List<BoundingBox> list = this.getCollisionBoxes(box);
+        if (entity != null && this.worldBorder.intersects(entity.getBoundingBox())) {
+            for (int x = MathHelper.floor(box.minX); x < MathHelper.floor(box.maxX + 1.0D); ++x) {
+                for (int z = MathHelper.floor(box.minZ); z < MathHelper.floor(box.maxZ + 1.0D); ++z) {
+                    BoundingBox column = new BoundingBox(x, MathHelper.floor(box.minY) - 1, z, x + 1, MathHelper.floor(box.maxY + 1.0D), z + 1);
+                    if (!this.worldBorder.containsBlock(new BlockPos(x, 64, z)) && column.intersects(box)) {
+                        list.add(column);
+                    }
+                }
+            }
+        }
         if (entity != null) {
             for (Entity other : this.getEntitiesInBox(entity, box.expand(0.25D, 0.25D, 0.25D))) {
                 if (entity.riddenByEntity != other && entity.ridingEntity != other) {

@@ -730,6 +730,30 @@ public class ClientJoinTest {
       }
    }
 
+   /** Forward held against a world border set round the player: the player stays inside it. */
+   @Test
+   public void thePlayerWalksNoFurtherThanTheWorldBorder() throws Exception {
+      Minecraft mc = client("Wb");
+      LanServer server = IntegratedServers.start(mc, "border", "Border", new ChunkSpec(11L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      int forward = mc.gameSettings.keyBindForward.getKeyCode();
+      try {
+         BlockPos feet = new BlockPos(joinOwn(mc, server));
+         play(mc, () -> loaded(mc, feet.getX() >> 4, feet.getZ() >> 4));
+         IntegratedServers.run(server, server, "worldborder center " + feet.getX() + " " + feet.getZ());
+         IntegratedServers.run(server, server, "worldborder set 4");
+         play(mc, () -> mc.world.getWorldBorder().getSize() == 4.0D);
+         KeyBinding.setPressed(forward, true);
+         for (int i = 0; i < 60; ++i) {
+            mc.player.onUpdate();
+         }
+         assertTrue(mc.world.getWorldBorder().intersects(mc.player.getBoundingBox()));
+      } finally {
+         KeyBinding.setPressed(forward, false);
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** In creative the sneak key held on the ground takes no flight: only a spectator is kept flying. */
    @Test
    public void sneakingOnTheGroundInCreativeTakesNoFlight() throws Exception {
