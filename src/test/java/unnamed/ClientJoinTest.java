@@ -761,6 +761,30 @@ public class ClientJoinTest {
       }
    }
 
+   /** Forward held against a world border set round the player: the player stays inside it. */
+   @Test
+   public void thePlayerWalksNoFurtherThanTheWorldBorder() throws Exception {
+      Minecraft mc = client("Wb");
+      LanServer server = IntegratedServers.start(mc, "border", "Border", new ChunkSpec(11L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      int forward = mc.gameSettings.keyBindForward.getKeyCode();
+      try {
+         BlockPos feet = new BlockPos(joinOwn(mc, server));
+         play(mc, () -> loaded(mc, feet.getX() >> 4, feet.getZ() >> 4));
+         IntegratedServers.run(server, server, "worldborder center " + feet.getX() + " " + feet.getZ());
+         IntegratedServers.run(server, server, "worldborder set 4");
+         play(mc, () -> mc.world.getWorldBorder().getSize() == 4.0D);
+         KeyBinding.setPressed(forward, true);
+         for (int i = 0; i < 60; ++i) {
+            mc.player.onUpdate();
+         }
+         assertTrue(mc.world.getWorldBorder().intersects(mc.player.getBoundingBox()));
+      } finally {
+         KeyBinding.setPressed(forward, false);
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** In creative the sneak key held on the ground takes no flight: only a spectator is kept flying. */
    @Test
    public void sneakingOnTheGroundInCreativeTakesNoFlight() throws Exception {
@@ -966,6 +990,25 @@ public class ClientJoinTest {
          // the flame (burn time) and the arrow (cook time of the total) that the screen draws
          play(mc, () -> mc.currentScreen instanceof FurnaceGui && BrewingStand.isBrewing(mc.player.moveHelperActive.dataSource)
                && mc.player.moveHelperActive.dataSource.getSlotLimit(2) > 0 && mc.player.moveHelperActive.dataSource.getSlotLimit(3) == 200);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A hopper cart that the player uses opens the hopper's menu on the server and the hopper's screen on the client. */
+   @Test
+   public void aHopperCartOpensTheHoppersScreen() throws Exception {
+      Minecraft mc = client("Hc");
+      LanServer server = IntegratedServers.start(mc, "hoppercartscreen", "Hopper cart", new ChunkSpec(10L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         ServerPlayer host = joinOwn(mc, server);
+         IntegratedServers.run(server, server, "summon MinecartHopper " + host.posX + " " + host.posY + " " + (host.posZ + 2.0D));
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof TimedToggleEntity));
+         Entity cart = mc.world.entities.stream().filter(entity -> entity instanceof TimedToggleEntity).findFirst().get();
+         mc.inGameFocus = false;
+         mc.playerController.interactWithEntitySendPacket(mc.player, cart);
+         play(mc, () -> mc.currentScreen instanceof GuiDualInventory && host.moveHelperActive instanceof HopperMenu);
       } finally {
          IntegratedServers.stop(server);
       }
