@@ -215,7 +215,7 @@ public class ErrorStrings
 		strings[820] = "Block being tesselated";
 		strings[834] = "doFireTick";
 		strings[838] = "smooth";
-		strings[860] = "commands.blockdata.tagError";
+		strings[860] = "commands.tellraw.jsonException";
 		strings[870] = "gameMode.";
 		strings[910] = "Show background";
 		strings[916] = "Show scoreboard";

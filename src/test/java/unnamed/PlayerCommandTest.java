@@ -80,6 +80,13 @@ public class PlayerCommandTest {
       assertEquals("commands.generic.player.notFound", IntegratedServers.runBlock(server, block, "tell Nobody hello"));
    }
 
+   /** A cut-off JSON text is answered with tellraw's own error. */
+   @Test
+   public void tellrawAnswersACutOffTextWithItsJsonError() throws Exception {
+      AbstractMessage block = IntegratedServers.commandBlock(server, server.worlds[0].getSpawnPoint().up(21));
+      assertEquals("commands.tellraw.jsonException", IntegratedServers.runBlock(server, block, "tellraw Host {\"text\":\"a"));
+   }
+
    /** Without cheats the owner, who is no operator, may only use the commands every player has. */
    @Test
    public void withoutCheatsThePlayerHasNoOperatorCommands() throws Exception {
