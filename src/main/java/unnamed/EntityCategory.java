@@ -4,6 +4,7 @@ package unnamed;
  * What a text's hover event shows, with the id it is written under in chat json.
  */
 public enum EntityCategory {
+    SHOW_TEXT("show_text", true),
     SHOW_STAT("show_achievement", true),
     SHOW_ITEM("show_item", true),
     SHOW_ENTITY("show_entity", true);

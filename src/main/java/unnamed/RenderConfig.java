@@ -289,7 +289,9 @@ public class RenderConfig implements ClientPacketHandler {
         this.sync(packet);
         int state = packet.getLevel();
         float value = packet.getProgress();
-        if (state == 1) {
+        if (state == 0) {
+            this.game.player.addChatMessage(new FormattedText(ExperienceUpdatePacket.names[0]));
+        } else if (state == 1) {
             this.world.getWorldInfo().setRaining(true);
             this.world.setRainStrength(0.0F);
         } else if (state == 2) {

@@ -2175,6 +2175,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         // to 2.
         if (this.warmupFrames > 0) {
             --this.warmupFrames;
+            // The entity renderers still take this frame's view: a screen drawing an entity reads it.
+            this.entityRenderer.cacheActiveRenderInfo(this.world, this.minecraft.fontRenderer, this.minecraft.getRenderViewEntity(), this.minecraft.pointedEntity, this.minecraft.gameSettings, partialTicks);
         } else {
             double cameraX = viewEntity.prevPosX + (viewEntity.posX - viewEntity.prevPosX) * partialTicks;
             double cameraY = viewEntity.prevPosY + (viewEntity.posY - viewEntity.prevPosY) * partialTicks;

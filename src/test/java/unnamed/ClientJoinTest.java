@@ -785,6 +785,91 @@ public class ClientJoinTest {
       }
    }
 
+   /** The open chat shows the hover event of its text under the pointer, as the book screen shows its own. */
+   @Test
+   public void chatTextUnderThePointerShowsItsHoverText() throws Exception {
+      Minecraft mc = client("Hv");
+      LanServer server = IntegratedServers.start(mc, "chathover", "ChatHover", new ChunkSpec(9L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      // a font of six pixel letters, whose text always fits, since its sheet needs a window
+      FontRenderer font = Mockito.mock(FontRenderer.class, call -> call.getMethod().getName().equals("getStringWidth") ? 6 * ((String) call.getArgument(0)).length()
+            : call.getMethod().getReturnType() == String.class ? call.getArgument(0) : Mockito.RETURNS_DEFAULTS.answer(call));
+      font.fontHeight = font.FONT_HEIGHT = 9;
+      mc.fontRenderer = font;
+      mc.displayWidth = 320;
+      mc.displayHeight = 240;
+      try {
+         joinOwn(mc, server);
+         mc.player.sendChatMessage("/tellraw Hv {\"text\":\"hover\",\"hoverEvent\":{\"action\":\"show_text\",\"value\":\"shown\"}}");
+         play(mc, () -> chat(mc).stream().anyMatch(text -> text.getValueType().getHoverEvent() != null));
+         ChatHud chatHud = mc.ingameGui.getChatGui();
+         field(ChatHud.class, "settings").set(chatHud, mc.client.getModule(HudSettings.class));
+         chatHud.chatLines.add(new MoveRecord(0, chat(mc).stream().filter(text -> text.getValueType().getHoverEvent() != null).findFirst().get(), 0));
+         ChatInputScreen input = chatInput(mc, "");
+         // the window's pointer on the line's first letters, counted in window pixels from the bottom
+         field(Mouse.class, "x").set(null, 5);
+         field(Mouse.class, "y").set(null, 41);
+         try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
+            input.drawScreen(2, 219, 1.0F);
+         }
+         Mockito.verify(font).drawStringWithShadow(Mockito.contains("shown"), Mockito.anyFloat(), Mockito.anyFloat(), Mockito.anyInt());
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A spawn point that stone fills is no spawn: the player respawns at the world's, and the client's chat says why. */
+   @Test
+   public void aBlockedSpawnPointIsToldInTheChat() throws Exception {
+      Minecraft mc = client("Sp");
+      LanServer server = IntegratedServers.start(mc, "blockedspawn", "BlockedSpawn", new ChunkSpec(5L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         BlockPos spot = new BlockPos(joinOwn(mc, server)).east(3);
+         String at = spot.getX() + " " + spot.getY() + " " + spot.getZ();
+         IntegratedServers.run(server, server, "spawnpoint Sp " + at);
+         IntegratedServers.run(server, server, "setblock " + at + " stone");
+         mc.player.sendChatMessage("/kill");
+         play(mc, () -> mc.player.getHealth() <= 0.0F);
+         mc.player.onRespawnEvent();
+         play(mc, () -> chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().equals(ExperienceUpdatePacket.names[0])));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /**
+    * The inventory draws the player in a frame of the world renderer's warm-up after a world
+    * loads, which draws no entities but readies the entity renderers for the frame.
+    */
+   @Test
+   public void theInventoryDrawsThePlayerInTheFirstFramesOfAWorld() throws Exception {
+      Minecraft mc = client("Iv");
+      LanServer server = IntegratedServers.start(mc, "firstframe", "FirstFrame", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         joinOwn(mc, server);
+         try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
+            gl.when(() -> GL11.glGenLists(1)).thenReturn(1);
+            TextureManager textures = new TextureManager(new ResourceManager2(MetaTexture.createCodecs()));
+            set(mc, "renderManager", new EntityRenderManager(textures, null));
+            // the world renderer as the client's start makes it on those renderers, just after the world loaded
+            Object unsafe = unsafe();
+            RenderHelper2 renderer = (RenderHelper2) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, RenderHelper2.class);
+            field(RenderHelper2.class, "minecraft").set(renderer, mc);
+            field(RenderHelper2.class, "entityRenderer").set(renderer, mc.getRenderManager());
+            field(RenderHelper2.class, "world").set(renderer, mc.world);
+            field(RenderHelper2.class, "warmupFrames").set(renderer, 2);
+            renderer.renderEntities(mc.player, null, 1.0F);
+            PlayerInventoryGui.drawPlayer(51, 75, 30, 0.0F, 0.0F, mc.player);
+            // the player's skin was bound to draw its model
+            assertNotNull(textures.getTexture(mc.player.getSkinLocation()));
+         }
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** A key pressed with F3 held is the F3 combination's alone: F3 with A, bound here to the chat, rebuilds the chunks and opens no chat. */
    @Test
    public void aKeyUsedWithF3IsNotAlsoItsBinding() throws Exception {
