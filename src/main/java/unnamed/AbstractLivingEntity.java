@@ -694,6 +694,10 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     protected void updateFallState(double distance, boolean onGround, Block2 block, BlockPos pos) {
+        // A landing in water, even one block of it, clears the fall before it is taken.
+        if (!this.isInWater()) {
+            this.handleWaterMovement();
+        }
         super.handleFall(distance, onGround, block, pos);
     }
 

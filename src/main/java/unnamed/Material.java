@@ -148,7 +148,7 @@ public class Material {
 	}
 
 	/** Callers read some materials under these names. */
-	public static final Material AIR = EMPTY, ELECTRIC_AIR = PORTAL_AIR, cobweb = GLASS_LIKE, water = FIRE_LIKE, WOOD = LEAF, LEAVES = ROCK_DARK,
+	public static final Material AIR = EMPTY, ELECTRIC_AIR = PORTAL_AIR, cobweb = METAL_LIKE, water = FIRE_LIKE, WOOD = LEAF, LEAVES = ROCK_DARK,
 			SAND_LIKE = DARK_GREEN_MOBILE, DARK_FLOOR = SOLID_DARK_FLOOR, UNSUPPORTING = DIRT_LIKE;
 
 	public boolean blocksMovement() {

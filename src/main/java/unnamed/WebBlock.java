@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public class WebBlock extends Block2 {
     public WebBlock() {
-        super(Material.cobweb);
+        super(Material.GLASS_LIKE);
         this.setCreativeTab(Category3.VOID_CATEGORY);
     }
 

@@ -382,6 +382,31 @@ public class EntityTest {
       assertEquals("death.fell.accident.generic", ((FormattedText) pig.getCombatTracker().getDeathMessage()).getKey());
    }
 
+   /** A pig in a cobweb is only held there; one in lava takes lava's own hit of four points. */
+   @Test
+   public void aWebHoldsWithoutBurningAndLavaHurts() throws Exception {
+      ServerLevel world = flatWorld();
+      world.setBlockState(new BlockPos(4, 4, 8), CoreRegistry.web.getDefaultState());
+      world.setBlockState(new BlockPos(12, 4, 8), CoreRegistry.LAVA.getDefaultState());
+      Pig webbed = spawn(world, Pig.class, 4.5, 8.5);
+      Pig burnt = spawn(world, Pig.class, 12.5, 8.5);
+      tick(world, 5);
+      assertEquals(webbed.getMaxHealth(), webbed.getHealth(), 0.0F);
+      assertTrue(burnt.getHealth() <= burnt.getMaxHealth() - 4.0F);
+   }
+
+   /** A pig dropped from high above one block of water on the ground lands in it unharmed. */
+   @Test
+   public void aFallIntoShallowWaterDoesNoHarm() throws Exception {
+      ServerLevel world = flatWorld();
+      world.setBlockState(new BlockPos(8, 4, 8), CoreRegistry.WATER.getDefaultState());
+      Pig pig = spawn(world, Pig.class, 8.5, 8.5);
+      pig.setPosition(8.5, 30.0, 8.5);
+      tick(world, 60);
+      assertTrue(pig.isInWater());
+      assertEquals(pig.getMaxHealth(), pig.getHealth(), 0.0F);
+   }
+
    /** A cow on a stone platform finds a path across it: stone bears and blocks walking mobs as the ground does. */
    @Test
    public void mobsFindPathsOverStone() throws Exception {
