@@ -27,7 +27,7 @@ class TargetPredicate implements Predicate<AbstractLivingEntity>
         else if (target instanceof PlayerEntity)
         {
             // For players the reach shrinks: x0.8 in a web, and x0.7 x fill ratio (at least 0.1)
-            // when sneaking. Example: follow distance 16, sneaking, fill 0.5 gives 5.6.
+            // when invisible. Example: follow distance 16, invisible, fill 0.5 gives 5.6.
             double d0 = this.goal.getFollowDistance();
 
             if (target.isInWeb())
@@ -35,7 +35,7 @@ class TargetPredicate implements Predicate<AbstractLivingEntity>
                 d0 *= 0.800000011920929D;
             }
 
-            if (target.isSneaking())
+            if (target.isInvisible())
             {
                 float f = ((PlayerEntity)target).getFillRatio();
 

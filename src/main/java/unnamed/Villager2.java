@@ -484,6 +484,13 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
         }
     }
 
+    /** The hurt path names its attacker here: the same step as onTargetChanged. */
+    @Override
+    public void setRevengeTarget(AbstractLivingEntity target) {
+        super.setRevengeTarget(target);
+        this.onTargetChanged(target);
+    }
+
     /**
      * Called when struck by lightning. Replaces the villager with a
      * RaiderEntity.

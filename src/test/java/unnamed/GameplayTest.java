@@ -831,6 +831,51 @@ public class GameplayTest {
       }
    }
 
+   /** A zombie five blocks from a player under invisibility does not see it. */
+   @Test
+   public void aZombieDoesNotTargetAnInvisiblePlayer() throws Exception {
+      LanServer server = IntegratedServers.start("invisible", 31L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         run(server, "effect Host invisibility 60 0");
+         tick(server, host, 2);
+         run(server, "summon Zombie " + at(feet(server, host).east(5)));
+         Creature zombie = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Zombie]", Creature.class).get(0));
+         assertFalse(turnsOn(server, zombie, host));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
+   /** A player who hits a villager by a door becomes the aggressor of the village that door makes. */
+   @Test
+   public void hittingAVillagerMakesThePlayerItsVillagesAggressor() throws Exception {
+      LanServer server = IntegratedServers.start("village", 37L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         BlockPos door = feet(server, host).east(4);
+         run(server, "setblock " + at(door) + " wooden_door 0");
+         run(server, "setblock " + at(door.up()) + " wooden_door 8");
+         // walls on one side of either axis the door may face make that side its inside
+         run(server, "setblock " + at(door.east()) + " stone");
+         run(server, "setblock " + at(door.north()) + " stone");
+         run(server, "summon Villager " + at(door.west(2)));
+         Villager2 villager = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Villager]", Villager2.class).get(0));
+         for (int end = IntegratedServers.after(server, 30); IntegratedServers.before(server, end) && on(server, () -> villager.nearbyVillage) == null; ) {
+            Thread.sleep(50L);
+         }
+         Village village = on(server, () -> villager.nearbyVillage);
+         assertNotNull(village);
+         on(server, () -> {
+            host.attackTargetEntity(villager);
+            return null;
+         });
+         assertSame(host, on(server, () -> village.getNearestAggressor(villager)));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Whether the mob takes the entity as its target within five seconds of the server's time. */
    private static boolean turnsOn(LanServer server, Creature mob, Entity target) throws Exception {
       for (int end = IntegratedServers.after(server, 5); IntegratedServers.before(server, end) && on(server, () -> mob.getAttackTarget()) != target; ) {
