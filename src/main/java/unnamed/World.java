@@ -1966,6 +1966,14 @@ public abstract class World implements WorldView {
         if (this.provider.hasNoSky() || this.isRemote) {
             return;
         }
+        // While /weather clear's time lasts it counts down, and the timers below flip rain and
+        // thunder off and never on.
+        int clearTime = this.worldInfo.getGameVersionId();
+        if (clearTime > 0) {
+            this.worldInfo.setClearTime(--clearTime);
+            this.worldInfo.setThunderTime(this.worldInfo.isCheatsEnabled() ? 1 : 2);
+            this.worldInfo.setRainTime(this.worldInfo.isRainStarted() ? 1 : 2);
+        }
         int thunderTime = this.worldInfo.getGameSpecificId();
         if (thunderTime <= 0) {
             this.worldInfo.setGameSpecificId(this.worldInfo.isCheatsEnabled() ? this.rand.nextInt(12000) + 3600 : this.rand.nextInt(168000) + 12000);

@@ -112,6 +112,18 @@ public class WorldRulesTest {
       assertFalse(info.isRaining());
    }
 
+   /** /weather clear's time counts down each tick, and while it lasts the rain's countdown starts no rain. */
+   @Test
+   public void aClearTimeKeepsRainFromStarting() {
+      GameServer server = this.level.getServer();
+      assertEquals(1, server.getServerConfig().getRequiredPermission(server, "weather clear 5"));
+      SessionSettings info = this.level.getWorldInfo();
+      info.setRainTime(1);
+      ServerWorlds.tick(this.level, 30);
+      assertFalse(info.isRaining());
+      assertEquals(100 - 30, info.getGameVersionId());
+   }
+
    /** A daylight sensor reads the sun's angle: at midnight it gives no power. */
    @Test
    public void aDaylightSensorGivesNoPowerAtMidnight() {
