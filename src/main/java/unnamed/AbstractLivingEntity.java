@@ -950,6 +950,12 @@ public abstract class AbstractLivingEntity extends Entity {
         this.attackEntityFrom(DamageSource.FALL, Float.MAX_VALUE);
     }
 
+    /** Below y -64 a living entity is hurt by the void (the out-of-world source) until it dies. */
+    @Override
+    protected void onDeathCheck() {
+        this.attackEntityFrom(DamageSource.FALL, 4.0F);
+    }
+
     /** Status 2 plays the hurt animation and sound, 3 the death sound. */
     @Override
     public void handleStatusUpdate(byte id) {

@@ -53,6 +53,8 @@ public class GameOverScreen extends ScreenBase {
       if (this.isHardcore()) {
          this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable.strings[512]), this.width / 2, 85, 16777215);
       }
+      // The player's score, the watcher's counter that the kills add to.
+      this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable.strings[513]) + ": " + ChatFormat.YELLOW + this.mc.player.getArrowCount(), this.width / 2, 100, 16777215);
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 }

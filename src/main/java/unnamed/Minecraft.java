@@ -1105,6 +1105,8 @@ public class Minecraft implements TaskExecutor {
          id = this.player.getEntityId();
          stats = this.player.getHandler();
          this.world.removeEntity(this.player);
+         // and out of its chunk and the world's list at once: at the next tick, entities equal by id would take the new one with it
+         this.world.removeEntityDangerously(this.player);
       }
 
       this.player = this.playerController.createPlayer(this.world, stats);

@@ -211,13 +211,17 @@ public class ClientJoinTest {
          play(mc, () -> mc.player.posX == player.posX && mc.player.posZ == player.posZ);
          teleportFar(mc);
          // and so does the player that a respawn makes under the same id, once the dead one has left
-         mc.player.sendChatMessage("/kill");
-         play(mc, () -> mc.player.getHealth() <= 0.0F);
-         ClientPlayer dead = mc.player;
-         dead.onRespawnEvent();
-         play(mc, () -> mc.player != dead && server.getPlayerList().getPlayers().get(0) != player);
-         ServerPlayer respawned = server.getPlayerList().getPlayers().get(0);
-         play(mc, () -> mc.player.posX == respawned.posX && mc.player.posZ == respawned.posZ);
+         respawn(mc, server);
+         teleportFar(mc);
+         // and one that respawns where the dead one is still in the client's world at a tick: the new
+         // world that a death in the End brings takes the dead one in
+         IntegratedServers.onServer(server, () -> {
+            server.getPlayerList().changeDimension(server.getPlayerList().getPlayers().get(0), 1);
+            return null;
+         });
+         play(mc, () -> mc.player.dimension == 1);
+         respawn(mc, server);
+         mc.world.updateEntities();
          teleportFar(mc);
       } finally {
          IntegratedServers.stop(server);
@@ -225,7 +229,7 @@ public class ClientJoinTest {
    }
 
    /**
-    * The owner of a hardcore world dies: the death screen offers to delete the world, whose request
+    * The owner of a hardcore world dies: the death screen shows the score and offers to delete the world, whose request
     * ends the game, and the world's folder is gone for good, with nothing saved into it afterwards.
     */
    @Test
@@ -239,8 +243,15 @@ public class ClientJoinTest {
          play(mc, () -> mc.player.getHealth() <= 0.0F);
          // the screen is up, so the game has let the mouse go
          mc.inGameFocus = false;
+         // a font whose text always fits, since its sheet needs a window
+         mc.fontRenderer = Mockito.mock(FontRenderer.class, call -> call.getMethod().getReturnType() == String.class ? call.getArgument(0) : Mockito.RETURNS_DEFAULTS.answer(call));
          GameOverScreen screen = new GameOverScreen();
          screen.setWorldAndResolution(mc, 427, 240);
+         set(mc, "textureManager", new TextureManager(new ResourceManager2(MetaTexture.createCodecs())));
+         try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
+            screen.drawScreen(0, 0, 1.0F);
+         }
+         Mockito.verify(mc.fontRenderer).drawStringWithShadow(Mockito.eq(I18n.translate("deathScreen.score") + ": " + ChatFormat.YELLOW + "0"), Mockito.anyFloat(), Mockito.anyFloat(), Mockito.anyInt());
          assertEquals(I18n.translate("deathScreen.deleteWorld"), screen.buttons.get(0).displayString);
          screen.buttonClicked(screen.buttons.get(0));
          IntegratedServers.awaitStop(server);
@@ -1267,6 +1278,18 @@ public class ClientJoinTest {
       IntegratedServers.connect(mc, server, mc.getSession().getProfile());
       play(mc, () -> mc.player != null && !server.getPlayerList().getPlayers().isEmpty());
       return server.getPlayerList().getPlayers().get(0);
+   }
+
+   /** The client's player dies and asks to respawn, as the death screen's Respawn does; back once the new one stands where the server put it. */
+   private static void respawn(Minecraft mc, LanServer server) throws Exception {
+      ServerPlayer before = server.getPlayerList().getPlayers().get(0);
+      mc.player.sendChatMessage("/kill");
+      play(mc, () -> mc.player.getHealth() <= 0.0F);
+      ClientPlayer dead = mc.player;
+      dead.onRespawnEvent();
+      play(mc, () -> mc.player != dead && server.getPlayerList().getPlayers().get(0) != before);
+      ServerPlayer respawned = server.getPlayerList().getPlayers().get(0);
+      play(mc, () -> mc.player.posX == respawned.posX && mc.player.posZ == respawned.posZ);
    }
 
    /**

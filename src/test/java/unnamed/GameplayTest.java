@@ -722,7 +722,7 @@ public class GameplayTest {
       }
    }
 
-   /** What hurt the player last: starving, suffocating and drowning each name their own cause. */
+   /** What hurt the player last: starving, suffocating, drowning and the void each name their own cause. */
    @Test
    public void eachDamageNamesItsOwnCause() throws Exception {
       LanServer server = IntegratedServers.start("damage", 19L);
@@ -747,6 +747,21 @@ public class GameplayTest {
          serverTicks(server, 11);
          tick(server, host, 30);
          assertEquals("death.attack.drown", cause(server, host));
+         // below y -64 the void hurts the player until it dies, and a mob there dies too
+         run(server, "summon Pig " + at(head.north(3)));
+         Pig pig = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Pig]", Pig.class).get(0));
+         run(server, "tp @e[type=Pig] ~ -70 ~");
+         run(server, "tp @p ~ -70 ~");
+         serverTicks(server, 11);
+         tick(server, host, 1);
+         assertEquals("death.attack.outOfWorld", cause(server, host));
+         // a hit each move made once the last one's 10 unhurt server ticks are over: 8 more outdo 20 health
+         for (int i = 0; i < 8; ++i) {
+            serverTicks(server, 11);
+            tick(server, host, 1);
+         }
+         assertEquals(0.0F, on(server, () -> host.getHealth()), 0.0F);
+         assertEquals(0.0F, on(server, () -> pig.getHealth()), 0.0F);
          // /kill takes an armour stand away
          run(server, "summon ArmorStand " + at(head.north(3)));
          run(server, "kill @e[type=ArmorStand]");
