@@ -757,6 +757,8 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     public void onFall(double a,boolean b) {
+        // The client's on-ground flag is what the OnGround tag saves; the move above it only sees the y step.
+        this.fallingOnGround = b;
         int x = MathHelper.floor(this.posX);
         // Samples the block 0.2 below the feet so standing on a block's top surface finds that
         // block.

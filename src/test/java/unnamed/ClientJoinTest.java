@@ -818,6 +818,27 @@ public class ClientJoinTest {
       }
    }
 
+   /** A player standing on the ground has its OnGround tag set, as /testfor reads it and the save writes it. */
+   @Test
+   public void aStandingPlayersOnGroundTagIsSet() throws Exception {
+      Minecraft mc = client("Og");
+      LanServer server = IntegratedServers.start(mc, "standing", "Standing", new ChunkSpec(7L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         BlockPos feet = new BlockPos(joinOwn(mc, server));
+         play(mc, () -> loaded(mc, feet.getX() >> 4, feet.getZ() >> 4));
+         for (int i = 0; i < 10; ++i) {
+            mc.player.onUpdate();
+         }
+         assertTrue(mc.player.onGround);
+         mc.player.sendChatMessage("/testfor @p {OnGround:1b}");
+         play(mc, () -> chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().startsWith("commands.testfor.")));
+         assertTrue(chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().equals("commands.testfor.success")));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** The own player, sneaking, eases its model down: drawing it drives its crouch animation as other players' is driven. */
    @Test
    public void theOwnPlayersCrouchRisesWhileItSneaks() throws Exception {
