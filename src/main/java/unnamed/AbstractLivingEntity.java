@@ -340,7 +340,7 @@ public abstract class AbstractLivingEntity extends Entity {
         } else {
             this.setAirSupply(300);
         }
-        if (this.isEntityAlive() && this.isWet()) {
+        if (this.isEntityAlive() && this.isInLiquid()) {
             this.extinguish();
         }
         if (this.hurtResistantTime > 0) {

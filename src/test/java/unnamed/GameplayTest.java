@@ -109,6 +109,23 @@ public class GameplayTest {
       }
    }
 
+   /** Fire caught in lava burns on after the player leaves the lava. */
+   @Test
+   public void fireFromLavaBurnsOnOutsideIt() throws Exception {
+      LanServer server = IntegratedServers.start("lavafire", 7L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         BlockPos feet = feet(server, host);
+         run(server, "fill " + at(feet) + " " + at(feet.up()) + " lava");
+         tick(server, host, 1);
+         run(server, "fill " + at(feet) + " " + at(feet.up()) + " air");
+         tick(server, host, 20);
+         assertTrue(on(server, () -> host.isBurning()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** After /spawnpoint at an open spot, the dead player's respawn request brings it back there, and it keeps the spot. */
    @Test
    public void aDeadPlayerRespawnsAtTheSpawnPointSet() throws Exception {
