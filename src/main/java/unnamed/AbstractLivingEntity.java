@@ -647,7 +647,7 @@ public abstract class AbstractLivingEntity extends Entity {
             if (this.collidedHorizontally && this.isOnSolidGround()) {
                 this.motionY = 0.2D;
             }
-            if (this.world.isRemote && !this.world.isBlockLoaded(new BlockPos((int) this.posX, 0, (int) this.posZ))) {
+            if (this.world.isRemote && !this.world.isBlockLoaded(new BlockPos((int) this.posX, 0, (int) this.posZ), false)) {
                 this.motionY = this.posY > 0.0D ? -0.1D : 0.0D;
             } else {
                 this.motionY -= 0.08D;

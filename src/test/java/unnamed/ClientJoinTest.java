@@ -228,6 +228,29 @@ public class ClientJoinTest {
       }
    }
 
+   /** A far /tp in survival: until the player's new column comes, the client's player sinks slowly instead of falling through it. */
+   @Test
+   public void aPlayerWhoseColumnHasNotComeSinksSlowly() throws Exception {
+      Minecraft mc = client("Sk");
+      LanServer server = IntegratedServers.start(mc, "sink", "Sink", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      set(mc, "integratedServer", server);
+      try {
+         ServerPlayer player = joinOwn(mc, server);
+         play(mc, () -> mc.player.posX == player.posX && mc.player.posZ == player.posZ);
+         double startX = mc.player.posX;
+         mc.player.sendChatMessage("/tp ~600 ~30 ~");
+         play(mc, () -> mc.player.posX > startX + 500.0D);
+         assertTrue(mc.world.getChunkFromChunkCoords(MathHelper.floor(mc.player.posX) >> 4, MathHelper.floor(mc.player.posZ) >> 4).isEmpty());
+         double startY = mc.player.posY;
+         for (int i = 0; i < 20; ++i) {
+            mc.player.onUpdate();
+         }
+         assertEquals(startY - 2.0D, mc.player.posY, 0.2D);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /**
     * The owner of a hardcore world dies: the death screen shows the score and offers to delete the world, whose request
     * ends the game, and the world's folder is gone for good, with nothing saved into it afterwards.
