@@ -1605,14 +1605,16 @@ public class ClientJoinTest {
 
    /** The client's player dies and asks to respawn, as the death screen's Respawn does; back once the new one stands where the server put it. */
    private static void respawn(Minecraft mc, LanServer server) throws Exception {
-      ServerPlayer before = server.getPlayerList().getPlayers().get(0);
+      // the list is read on the server thread: respawnPlayer leaves it empty for a moment
+      ServerPlayer before = IntegratedServers.onServer(server, () -> server.getPlayerList().getPlayers().get(0));
       mc.player.sendChatMessage("/kill");
       play(mc, () -> mc.player.getHealth() <= 0.0F);
       ClientPlayer dead = mc.player;
       dead.onRespawnEvent();
-      play(mc, () -> mc.player != dead && server.getPlayerList().getPlayers().get(0) != before);
-      ServerPlayer respawned = server.getPlayerList().getPlayers().get(0);
-      play(mc, () -> mc.player.posX == respawned.posX && mc.player.posZ == respawned.posZ);
+      ServerPlayer[] respawned = {before};
+      assertTrue("the player did not respawn", IntegratedServers.await(server, 30,
+            () -> (respawned[0] = IntegratedServers.onServer(server, () -> server.getPlayerList().getPlayers().get(0))) != before));
+      play(mc, () -> mc.player != dead && mc.player.posX == respawned[0].posX && mc.player.posZ == respawned[0].posZ);
    }
 
    /**

@@ -339,7 +339,7 @@ public class ClientLayerTest {
             client.taskRunner.start();
             service.setSoTimeout((int) IntegratedServers.PATIENCE_MILLIS);
             Socket accepted = service.accept();
-            accepted.setSoTimeout(10000);
+            accepted.setSoTimeout((int) IntegratedServers.PATIENCE_MILLIS);
             long end = System.currentTimeMillis() + IntegratedServers.PATIENCE_MILLIS;
             while (!client.taskRunner.isOpen()) {
                 assertTrue("the service connection did not open", System.currentTimeMillis() < end);

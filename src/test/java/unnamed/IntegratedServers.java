@@ -191,7 +191,7 @@ final class IntegratedServers {
 
    /** Runs a task on the server thread and waits for it, as the game's own code does. */
    static <T> T onServer(LanServer server, java.util.concurrent.Callable<T> task) throws Exception {
-      return server.submitTask(task).get();
+      return server.submitTask(task).get(PATIENCE_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
    }
 
    static File saves() throws Exception {

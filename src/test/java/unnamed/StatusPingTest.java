@@ -7,6 +7,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,8 +95,8 @@ public class StatusPingTest {
       ClientConnection server = this.listener.connections.get(0);
       // Each end changes its pipeline on its own network thread, as the login and play handlers do.
       for (int threshold : new int[] {1000, 16}) {
-         server.channel.eventLoop().submit(() -> server.setCompressionThreshold(threshold)).get();
-         client.channel.eventLoop().submit(() -> client.setCompressionThreshold(threshold)).get();
+         server.channel.eventLoop().submit(() -> server.setCompressionThreshold(threshold)).get(IntegratedServers.PATIENCE_MILLIS, TimeUnit.MILLISECONDS);
+         client.channel.eventLoop().submit(() -> client.setCompressionThreshold(threshold)).get(IntegratedServers.PATIENCE_MILLIS, TimeUnit.MILLISECONDS);
       }
       ServerData2 entry = entry();
       client.setPacketListener(new ServerStatusHandler(new ServerPingQueue(), client, entry));

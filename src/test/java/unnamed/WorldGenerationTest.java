@@ -254,8 +254,9 @@ public class WorldGenerationTest {
          }
       } finally {
          done.set(true);
-         clientThread.join();
+         clientThread.join(IntegratedServers.PATIENCE_MILLIS);
       }
+      assertFalse("the client thread did not end", clientThread.isAlive());
    }
 
    /**
