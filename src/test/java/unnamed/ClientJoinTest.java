@@ -83,8 +83,12 @@ public class ClientJoinTest {
          play(mc, () -> chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().equals("death.attack.outOfWorld")));
          ClientPlayer dead = mc.player;
          dead.onRespawnEvent();
-         play(mc, () -> mc.player != dead && !server.getPlayerList().getPlayers().isEmpty() && server.getPlayerList().getPlayers().get(0) != host);
-         ServerPlayer respawned = server.getPlayerList().getPlayers().get(0);
+         play(mc, () -> mc.player != dead);
+         // the list is read on the server thread, which never sees a respawn half done
+         ServerPlayer[] respawnedOnServer = {host};
+         assertTrue(IntegratedServers.await(server, 30,
+               () -> (respawnedOnServer[0] = IntegratedServers.onServer(server, () -> server.getPlayerList().getPlayers().get(0))) != host));
+         ServerPlayer respawned = respawnedOnServer[0];
          assertEquals(respawned.getMaxHealth(), respawned.getHealth(), 0.0F);
          assertEquals(respawned.getEntityId(), mc.player.getEntityId());
          assertTrue(mc.player.getHealth() > 0.0F);
