@@ -1487,7 +1487,7 @@ public abstract class World implements WorldView {
                 }
                 for (int y = y1 - 1; y < y2; ++y) {
                     BlockPos pos = new BlockPos(x, y, z);
-                    BlockState state = y < 0 ? CoreRegistry.STONE.getDefaultState() : this.getBlockState(pos);
+                    BlockState state = this.getBlockState(pos);
                     state.getBlock().addCollisionBoxesToList(this, pos, state, box, list, null);
                 }
             }

@@ -771,6 +771,22 @@ public class GameplayTest {
       }
    }
 
+   /** A mob below y 0 falls on out of the world, and the void kills it. */
+   @Test
+   public void aMobBelowTheWorldFallsIntoTheVoid() throws Exception {
+      LanServer server = IntegratedServers.start("void", 29L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         run(server, "summon Pig " + at(feet(server, host).north(3)));
+         Pig pig = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Pig]", Pig.class).get(0));
+         run(server, "tp @e[type=Pig] ~ -30 ~");
+         assertTrue(IntegratedServers.await(server, 10, () -> pig.getHealth() <= 0.0F));
+         assertEquals("death.attack.outOfWorld", on(server, () -> ((FormattedText) pig.getCombatTracker().getDeathMessage()).getKey()));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** A skeleton summoned without data starts as a spawned one, with its bow. */
    @Test
    public void aSummonedSkeletonHoldsItsBow() throws Exception {
