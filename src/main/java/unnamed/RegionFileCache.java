@@ -57,6 +57,11 @@ public class RegionFileCache {
     }
 
     public static DataInputStream getChunkDataInputStream(File relative, int chunkX, int chunkZ) {
+        // A deleted save (a hardcore world its owner died in) stays deleted: a read, such as the
+        // server's last ticks may make, creates no region folder or file there.
+        if (!relative.exists()) {
+            return null;
+        }
         RegionFile regionfile = getRegionFile(relative, chunkX, chunkZ);
         return regionfile.getChunkDataInputStream(chunkX & 31, chunkZ & 31);
     }

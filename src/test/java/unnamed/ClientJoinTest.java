@@ -260,6 +260,8 @@ public class ClientJoinTest {
             IntegratedServers.stop(server);
          }
       }
+      // the server's thread has ended; a chunk read, as its last ticks may make one, writes nothing
+      server.worlds[0].getBlockState(new BlockPos(1000, 64, 1000));
       assertFalse(new File(IntegratedServers.saves(mc), "lost").exists());
    }
 

@@ -90,11 +90,15 @@ final class IntegratedServers {
       awaitStop(server);
    }
 
-   /** Waits for the halted server's thread to end, after it has saved. */
+   /** Waits for the halted server's thread to end, after it has saved; fails if it has not ended within the patience. */
    static void awaitStop(LanServer server) throws Exception {
       Field thread = GameServer.class.getDeclaredField("serverThread");
       thread.setAccessible(true);
-      ((Thread) thread.get(server)).join(30000L);
+      Thread serverThread = (Thread) thread.get(server);
+      serverThread.join(PATIENCE_MILLIS);
+      if (serverThread.isAlive()) {
+         throw new IllegalStateException("the server did not stop");
+      }
    }
 
    /**
