@@ -402,8 +402,12 @@ public class EntityTest {
       world.setBlockState(new BlockPos(8, 4, 8), CoreRegistry.WATER.getDefaultState());
       Pig pig = spawn(world, Pig.class, 8.5, 8.5);
       pig.setPosition(8.5, 30.0, 8.5);
-      tick(world, 60);
-      assertTrue(pig.isInWater());
+      boolean landedInWater = false;
+      for (int i = 0; i < 60; ++i) {
+         tick(world, 1);
+         landedInWater |= pig.isInWater(); // it swims up out of so shallow a pool now and then
+      }
+      assertTrue(landedInWater);
       assertEquals(pig.getMaxHealth(), pig.getHealth(), 0.0F);
    }
 
