@@ -54,7 +54,7 @@ public class PoweredCreature extends AbstractHostileMob
 	protected void updateAITasks()
 	{
 		// Takes 1 damage per AI tick while wet.
-		if (this.isWet())
+		if (this.isInLiquid())
 		{
 			this.attackEntityFrom(DamageSource.DROWN_SOURCE, 1.0F);
 		}

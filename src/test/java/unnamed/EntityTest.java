@@ -395,6 +395,21 @@ public class EntityTest {
       assertTrue(burnt.getHealth() <= burnt.getMaxHealth() - 4.0F);
    }
 
+   /** A blaze in lava takes no harm; one in water, with its breath still full, is hurt. */
+   @Test
+   public void aBlazeIsHurtByWaterAndNotByLava() throws Exception {
+      ServerLevel world = flatWorld();
+      for (int y = 4; y <= 5; ++y) {
+         world.setBlockState(new BlockPos(4, y, 8), CoreRegistry.LAVA.getDefaultState());
+         world.setBlockState(new BlockPos(12, y, 8), CoreRegistry.WATER.getDefaultState());
+      }
+      PoweredCreature inLava = spawn(world, PoweredCreature.class, 4.5, 8.5);
+      PoweredCreature inWater = spawn(world, PoweredCreature.class, 12.5, 8.5);
+      tick(world, 40);
+      assertEquals(inLava.getMaxHealth(), inLava.getHealth(), 0.0F);
+      assertTrue(inWater.getHealth() < inWater.getMaxHealth());
+   }
+
    /** A pig dropped from high above one block of water on the ground lands in it unharmed. */
    @Test
    public void aFallIntoShallowWaterDoesNoHarm() throws Exception {
