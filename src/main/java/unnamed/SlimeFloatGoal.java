@@ -15,7 +15,7 @@ class SlimeFloatGoal extends Goal {
     @Override
     public boolean canStart() {
         // Water or lava alone is enough to start this goal.
-        return this.slime.isWet() || this.slime.isInLava();
+        return this.slime.isInWater() || this.slime.isInLava();
     }
 
     public SlimeFloatGoal(Slime slimeIn) {

@@ -13,7 +13,7 @@ class SlimeRandomLookGoal extends Goal {
     @Override
     public boolean canStart() {
         // Random looking needs no target and the slime on the ground, wet or in lava.
-        return this.slime.getAttackTarget() == null && (this.slime.onGround || this.slime.isWet() || this.slime.isInLava());
+        return this.slime.getAttackTarget() == null && (this.slime.onGround || this.slime.isInWater() || this.slime.isInLava());
     }
 
     @Override

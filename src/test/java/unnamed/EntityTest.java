@@ -411,6 +411,25 @@ public class EntityTest {
       assertEquals(pig.getMaxHealth(), pig.getHealth(), 0.0F);
    }
 
+   /** A small slime at the bottom of a glass tank of water six deep starts its float goal and rises through the water. */
+   @Test
+   public void aSlimeInWaterFloatsUp() throws Exception {
+      ServerLevel world = flatWorld();
+      for (BlockPos pos : BlockPos.getAllInBox(new BlockPos(6, 4, 6), new BlockPos(10, 11, 10))) {
+         boolean inside = pos.getX() > 6 && pos.getX() < 10 && pos.getZ() > 6 && pos.getZ() < 10;
+         if (!inside || pos.getY() <= 9) {
+            world.setBlockState(pos, (inside ? CoreRegistry.WATER : CoreRegistry.GLASS).getDefaultState());
+         }
+      }
+      Slime slime = spawn(world, Slime.class, 8.5, 8.5);
+      double highest = slime.posY;
+      for (int i = 0; i < 100; ++i) {
+         tick(world, 1);
+         highest = Math.max(highest, slime.posY);
+      }
+      assertTrue("highest y " + highest, highest > 6.0);
+   }
+
    /** A cow on a stone platform finds a path across it: stone bears and blocks walking mobs as the ground does. */
    @Test
    public void mobsFindPathsOverStone() throws Exception {
