@@ -149,7 +149,7 @@ public abstract class AbstractContainerMenu {
 	/** Shift-click: by default the stack stays where it is. */
 	public ItemStack quickMoveStack(PlayerEntity player, int index) {
 		Slot slot = this.slots.get(index);
-		return slot != null ? slot.getStack() : null;
+		return null;
 	}
 
 	public ItemStack transferStackInSlot(PlayerEntity player, int index) {
