@@ -581,11 +581,10 @@ public abstract class AbstractLivingEntity extends Entity {
 
     /** Moves by the input in water, lava, on ladders or on the ground with its slipperiness. */
     public void moveEntityInput(float strafe, float forward) {
-        if (!this.isServerWorld() && !(this instanceof PlayerEntity)) {
-            return;
-        }
         boolean flying = this instanceof PlayerEntity && ((PlayerEntity) this).abilities.showHud;
-        if (this.isInWater() && !flying) {
+        if (!this.isServerWorld() && !(this instanceof PlayerEntity)) {
+            // A client copy is moved by the server's positions; only its limbs swing here.
+        } else if (this.isInWater() && !flying) {
             double y = this.posY;
             float drag = 0.8F;
             float accel = 0.02F;
