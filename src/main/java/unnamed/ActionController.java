@@ -130,7 +130,7 @@ public class ActionController {
             this.progressing = false;
          } else {
             int elapsed = this.tickCount - this.startTick;
-            float progress = block.getPlayerRelativeBlockHardness(this.player, this.player.world, this.lockedPos) * (float)(elapsed + 1);
+            float progress = block.getPlayerRelativeBlockHardness(this.player, this.player.world, this.pendingPos) * (float)(elapsed + 1);
             int stage = (int)(progress * 10.0F);
             if(stage != this.lastProgress) {
                this.world.broadcastDestroy(this.player.getEntityId(), this.pendingPos, stage);
