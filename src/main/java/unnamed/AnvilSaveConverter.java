@@ -224,7 +224,11 @@ public class AnvilSaveConverter extends SaveDirectory
         {
             String s = fileFrom.getName();
             RegionFile regionfile = new RegionFile(fileFrom);
+            try
+            {
             RegionFile regionfile1 = new RegionFile(new File(worldIn, s.substring(0, s.length() - StringTable2.strings[0x166c & ~0x3583].length()) + StringTable2.strings[0x226f & 0x566d]));
+            try
+            {
 
             for (int i = 0; i < 32; ++i)
             {
@@ -240,8 +244,16 @@ public class AnvilSaveConverter extends SaveDirectory
                         }
                         else
                         {
-                            CompoundTag compound = CompressedNbtIo.read(datainputstream);
-                            datainputstream.close();
+                            CompoundTag compound;
+
+                            try
+                            {
+                                compound = CompressedNbtIo.read(datainputstream);
+                            }
+                            finally
+                            {
+                                datainputstream.close();
+                            }
                             ChunkData2 chunk = ChunkCodec.readChunk(compound.getCompound(StringTable2.strings[0x336f & ~0x7510]));
                             CompoundTag compound1 = new CompoundTag();
                             CompoundTag compound2 = new CompoundTag();
@@ -265,8 +277,16 @@ public class AnvilSaveConverter extends SaveDirectory
                 }
             }
 
-            regionfile.close();
-            regionfile1.close();
+            }
+            finally
+            {
+                regionfile1.close();
+            }
+            }
+            finally
+            {
+                regionfile.close();
+            }
         }
         catch (IOException ioexception)
         {
