@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -94,8 +95,12 @@ public class AssetLoader {
 
             // A missing resource becomes a NullPointerException here rather than inside IOUtils.
             // That is caught below and disables mods.
-            defaultConfig = gson.fromJson(IOUtils.toString(Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(AssetStrings.strings[0x4bef & ~0xd54 & (~0x6404 & ~0x2854)]))), ModelPart.class);
-            overrideConfig = gson.fromJson(IOUtils.toString(Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(AssetStrings.strings[~0x7143 & ~0x6113 & (0x32ae & 0x2efd)]))), ModelPart.class);
+            try (InputStream in = Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(AssetStrings.strings[0x4bef & ~0xd54 & (~0x6404 & ~0x2854)]))) {
+                defaultConfig = gson.fromJson(IOUtils.toString(in), ModelPart.class);
+            }
+            try (InputStream in = Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(AssetStrings.strings[~0x7143 & ~0x6113 & (0x32ae & 0x2efd)]))) {
+                overrideConfig = gson.fromJson(IOUtils.toString(in), ModelPart.class);
+            }
 
 
             // bones.get returns null for an absent bone, so a missing name throws here and ends up
