@@ -39,7 +39,7 @@ public class BadlandsBiome extends Biome {
 	 * (70 - 2 + 64) % 64 = 4.
 	 */
 	private BlockState getBandColor(int x, int y, int z) {
-		int offset = (int) Math.round(bandOffsetNoise.noise(x * 1.0D / 512.0D, x * 1.0D / 512.0D) * 2.0D);
+		int offset = (int) Math.round(bandOffsetNoise.noise(x * 1.0D / 512.0D, z * 1.0D / 512.0D) * 2.0D);
 		return bandColors[(y + offset + 64) % 64];
 	}
 
@@ -130,7 +130,7 @@ public class BadlandsBiome extends Biome {
 			generateBandColors(world.getSeed());
 		}
 		if (terraceNoise == null || bandWidthNoise == null || cachedSeed != world.getSeed()) {
-			Random rand = new Random(cachedSeed);
+			Random rand = new Random(world.getSeed());
 			terraceNoise = new NoiseGenerator(rand, 4);
 			bandWidthNoise = new NoiseGenerator(rand, 1);
 		}
