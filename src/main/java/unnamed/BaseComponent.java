@@ -20,7 +20,7 @@ public abstract class BaseComponent implements TreeNode {
 
     @Override
     public int hashCode() {
-        return 31 * style.hashCode() + siblings.hashCode();
+        return 31 * getValueType().hashCode() + siblings.hashCode();
     }
 
     public String toString() {
