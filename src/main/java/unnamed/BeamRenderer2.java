@@ -48,9 +48,9 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
             GlStateManager2.depthMask(true);
             GlStateManager2.tryBlendFuncSeparate(770, 1, 1, 0);
             double time = (double)beacon.getWorld().getWorldTime() + (double)offset;
-            // Scroll phase from world time plus the partial tick. For example, time 3 gives |-0.6
-            // - floor(-0.3)| = |-0.6 + 1| = 0.4.
-            double timeOffset = MathHelper.abs(-time * 0.2D - (double)MathHelper.floorDouble(-time * 0.1D));
+            // Scroll phase from world time plus the partial tick. For example, time 3 gives
+            // frac(-0.6 - floor(-0.3)) = frac(-0.6 + 1) = 0.4.
+            double timeOffset = frac(-time * 0.2D - (double)MathHelper.floorDouble(-time * 0.1D));
             float red = segment.getColor()[0];
             float green = segment.getColor()[1];
             float blue = segment.getColor()[2];
@@ -126,5 +126,9 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
          GlStateManager2.enableFog();
       }
 
+   }
+
+   private static double frac(double value) {
+      return value - Math.floor(value);
    }
 }
