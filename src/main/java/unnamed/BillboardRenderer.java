@@ -25,7 +25,7 @@ public class BillboardRenderer extends EntityRenderer
         GlStateManager2.pushMatrix();
         this.bindEntityTexture(fireball);
         GlStateManager2.translate((float) x, (float) y, (float) z);
-        GlStateManager2.enableAlpha();
+        GlStateManager2.enableRescaleNormal();
         GlStateManager2.scale(this.spriteScale, this.spriteScale, this.spriteScale);
         Sprite icon = Minecraft.getRenderEngine().getItemRenderer().getModelManager().lookup(Items.FIREBALL);
         Tessellator tessellator = Tessellator.getInstance();
