@@ -135,7 +135,7 @@ public class BodyPartRenderer extends HumanoidModel3 {
             }
 
             if (swingForward >= 1.1794872F * 110.217384F) {
-                swingForward = 2.8421052F * 45.74074F + (swingForward - 1.3934426F * 129.17647F) * (3.8F * 0.05263158F);
+                swingForward = 2.8421052F * 45.74074F + (swingForward - 1.1794872F * 110.217384F) * (3.8F * 0.05263158F);
             }
 
             float bob = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * partialTicks;
