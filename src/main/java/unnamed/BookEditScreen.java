@@ -224,7 +224,7 @@ public class BookEditScreen extends ScreenBase
                 {
                     int lineIndex = textY / this.mc.fontRenderer.FONT_HEIGHT;
 
-                    if (lineIndex >= 0 && lineIndex < this.pageLines.size())
+                    if (lineIndex >= 0 && lineIndex < maxLines)
                     {
                         TreeNode line = this.pageLines.get(lineIndex);
                         int lineWidth = 0;
