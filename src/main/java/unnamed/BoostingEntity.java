@@ -13,7 +13,7 @@ public class BoostingEntity extends AbstractMinecart {
 	@Override
 	public boolean interact(PlayerEntity interactor) {
 		ItemStack cur = interactor.inventory.getCurrentItem();
-		if (cur != null && cur.getItemFunction() == ItemRegistry.FUEL) {
+		if (cur != null && cur.getItemFunction() == ItemRegistry.FUEL && boostTicks + 3600 <= Short.MAX_VALUE) {
 			// Short-circuit: the stack count only drops outside creative mode. A slot emptied to 0
 			// is cleared.
 			if (!interactor.abilities.creativeMode && --cur.count == 0) {
@@ -21,7 +21,7 @@ public class BoostingEntity extends AbstractMinecart {
 			}
 			
 			// Each fuel item adds 3600 ticks, and repeated feeding stacks. The save writes this as
-			// a short, so only totals up to 32767 come back intact.
+			// a short, so fuel is only taken while the total stays at or below 32767.
 			boostTicks += 3600;
 		}
 		

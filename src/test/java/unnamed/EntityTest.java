@@ -652,4 +652,21 @@ public class EntityTest {
       AbstractLivingEntity loaded = (AbstractLivingEntity) EntityRegistry.createEntityFromNbt(saved(struck), world);
       assertFalse(loaded.isPotionActive(MobEffect.strength));
    }
+
+   /** A furnace minecart fed a stack of coal takes only what its saved fuel holds, and comes back from its save still burning. */
+   @Test
+   public void aFurnaceMinecartFedCoalComesBackBurning() throws Exception {
+      ServerLevel world = flatWorld();
+      IntegratedServers.client();
+      world.getServer().worlds = new ServerLevel[] {world};
+      ServerPlayer player = new ServerPlayer(world.getServer(), world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "P"), new ActionController(world));
+      player.inventory.setItem(player.inventory.currentItem, new ItemStack(Items.coal, 16));
+      BoostingEntity cart = spawn(world, BoostingEntity.class, 8.5, 8.5);
+      for (int i = 0; i < 16; ++i) {
+         assertTrue(cart.interact(player));
+      }
+      BoostingEntity loaded = (BoostingEntity) EntityRegistry.createEntityFromNbt(saved(cart), world);
+      loaded.onUpdate();
+      assertTrue(loaded.isBoosting());
+   }
 }
