@@ -99,7 +99,7 @@ public class BoundingBox2
 	{
 		// Offset is half the inclusive size, rounded down: 0..3 gives 0 + 4/2 = 2, the upper of
 		// the two middle cells.
-		return new BlockPos(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
+		return new BlockPos2(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
 	}
 	
 	public BlockPos2 getDimensions()
