@@ -29,7 +29,7 @@ public class BrownMushroomFeature extends Feature {
                         for (int side = -1; side <= 1; side += 2) {
                             BlockPos at = pos.offset(x, side * dy, z);
                             Block2 block = world.getBlockState(at).getBlock();
-                            if (side > 0 || dy > 0 && (block.getMaterial() == Material.EMPTY || block == CoreRegistry.SNOW || block == CoreRegistry.ICE)) {
+                            if ((side > 0 || dy > 0) && (block.getMaterial() == Material.EMPTY || block == CoreRegistry.SNOW || block == CoreRegistry.ICE)) {
                                 world.setBlockState(at, ice, 2);
                             }
                         }

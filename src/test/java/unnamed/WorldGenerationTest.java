@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -173,6 +175,21 @@ public class WorldGenerationTest {
       Set<Block2> spikes = blocksIn(level, 256, 2336, 303, 2383, 60, 120);
       assertTrue(spikes.contains(CoreRegistry.PACKED_ICE));
       assertFalse(spikes.contains(CoreRegistry.MYCELIUM));
+   }
+
+   /** An ice spike grows packed ice only into air, snow and ice: a stone pillar on its snow keeps its stone. */
+   @Test
+   public void anIceSpikeLeavesTheBlocksInItsWay() throws Exception {
+      ServerLevel level = this.world(WorldKind.FLAT, 1L, "2;7,3x1,2x3,2;1;");
+      ServerWorlds.load(level, 0, 0, 1, 1);
+      BlockPos ground = new BlockPos(8, 6, 8);
+      level.setBlockState(ground, CoreRegistry.SNOW.getDefaultState());
+      for (int y = 1; y <= 12; ++y) {
+         level.setBlockState(ground.up(y), CoreRegistry.STONE.getDefaultState());
+      }
+      assertTrue(new BrownMushroomFeature().generate(level, new Random(1L), ground));
+      assertTrue(blocksIn(level, 4, 4, 12, 12, 6, 60).contains(CoreRegistry.PACKED_ICE));
+      assertEquals(Collections.singleton(CoreRegistry.STONE), blocksIn(level, 8, 8, 8, 8, 7, 18));
    }
 
    /** A mineshaft's central room is floored with dirt, not with the fortresses' nether brick. */
