@@ -157,8 +157,8 @@ public abstract class ButtonBlock extends Block2 {
 
     protected static boolean canAttachTo(World world, BlockPos pos, Direction side) {
         BlockPos neighbor = pos.offset(side);
-        // The neighbour above needs a solid top surface. Any other neighbour must be fully opaque.
-        return side == Direction.UP ? World.doesBlockHaveSolidTopSurface(world, neighbor) : world.getBlockState(neighbor).getBlock().isFullyOpaque();
+        // The neighbour below needs a solid top surface. Any other neighbour must be fully opaque.
+        return side == Direction.DOWN ? World.doesBlockHaveSolidTopSurface(world, neighbor) : world.getBlockState(neighbor).getBlock().isFullyOpaque();
     }
 
     @Override
