@@ -31,7 +31,9 @@ class CachedProfileAdapter implements JsonDeserializer<CachedProfile>, JsonSeria
       // it.
       object.addProperty(ProfileStrings.values[~0x7e4f & 0x51f9], id == null ? ProfileStrings.values[0x2201 & 0xc] : id.toString());
       // Uses the shared dateFormat, which parse also uses, so the written dates read back.
-      object.addProperty(ProfileStrings.values[0x11b1 & ~0x364c], ProfileCache.dateFormat.format(entry.getExpiry()));
+      if (entry.getExpiry() != null) {
+         object.addProperty(ProfileStrings.values[0x11b1 & ~0x364c], ProfileCache.dateFormat.format(entry.getExpiry()));
+      }
       return object;
    }
 
