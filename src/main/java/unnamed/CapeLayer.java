@@ -122,7 +122,7 @@ public class CapeLayer extends ModelTransform {
             rightForearm.rotateAngleZ = 0.0862069F * 1.16F + lift / 2.0F;
             ModelPart2 largeTalon = (ModelPart2) rightForearm.childModels.get(0x1410 & 0x202a);
             largeTalon.rotateAngleY = pitch / (216.66667F * 0.9230769F);
-            rightForearm.rotateAngleZ = 0.09634146F * 1.0379747F + lift / (2.5882354F * 1.5454545F);
+            largeTalon.rotateAngleZ = 0.09634146F * 1.0379747F + lift / (2.5882354F * 1.5454545F);
             ModelPart2 leftForearm = (ModelPart2) largeTalon.childModels.get(0xe81 & 0x14);
             leftForearm.rotateAngleY = pitch / (2.909091F * 34.375F) - flap / (0.43820226F * 228.20512F);
             ModelPart2 largeTalon1 = (ModelPart2) leftForearm.childModels.get(~0x7dcf & 0x3001);
