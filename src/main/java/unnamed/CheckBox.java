@@ -23,7 +23,7 @@ public class CheckBox extends Widget2 {
 
     @Override
     public void render(float partialTicks) {
-        RenderHelper.drawRoundedRectFilled(getAbsoluteX(), getAbsoluteY(), getAbsoluteX() + this.width, getAbsoluteY() + this.height, 2.0F, HudManager.themeColor(hovered ? 150 : 50));
+        RenderHelper.drawRoundedRectFilled(getAbsoluteX(), getAbsoluteY(), getAbsoluteX() + this.width, getAbsoluteY() + this.height, 2.0F, HudManager.themeColor(fade));
         RenderHelper.drawRoundedRectOutline(getAbsoluteX(), getAbsoluteY(), getAbsoluteX() + this.width, getAbsoluteY() + this.height, 2.0F, 2.0F, HudManager.themeColor(255));
     }
 
