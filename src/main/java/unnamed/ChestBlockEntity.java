@@ -210,7 +210,7 @@ public class ChestBlockEntity extends LockableBlockEntity implements Container, 
             double soundZ = z + 0.5;
             // Centre the sound between both halves of a double chest
             if (this.zNeighbor != null) {
-                soundZ += 0.5;
+                soundZ -= 0.5;
             }
             if (this.xNeighbor != null) {
                 soundX += 0.5;
@@ -236,7 +236,7 @@ public class ChestBlockEntity extends LockableBlockEntity implements Container, 
                 double soundX = x + 0.5;
                 double soundZ = z + 0.5;
                 if (this.zNeighbor != null) {
-                    soundZ += 0.5;
+                    soundZ -= 0.5;
                 }
                 if (this.xNeighbor != null) {
                     soundX += 0.5;
