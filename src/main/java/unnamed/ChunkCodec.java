@@ -32,11 +32,11 @@ public class ChunkCodec {
 		nbt.putInt(y.q[~0x76c0 & 0x413f], c.chunkX);
 		nbt.putInt(y.q[~0x5e9c & 0x5d8], c.chunkZ);
 		nbt.putLong(y.q[~0x7688 & 0x27c4], c.inhabitedTime);
-		// Each biome byte is widened with its sign kept, so a stored 0xC8 becomes -56 rather than
-		// 200.
+		// Each biome byte is widened as unsigned, so a stored 0xC8 becomes 200 rather than
+		// -56.
 		int[] biomes = new int[c.biomes.length];
 		for (int i = 0; i < c.biomes.length; ++i) {
-			biomes[i] = (int) (c.biomes[i]);
+			biomes[i] = c.biomes[i] & 0xFF;
 		}
 		nbt.putIntArray(y.q[~0x48ba & 0x145], biomes);
 		nbt.putBoolean(y.q[0x1dee & 0x146], c.terrainPopulated);
