@@ -58,7 +58,7 @@ public class ChunkPacket implements PacketHandler {
         this.fullChunk = buffer.readBoolean();
 
         data = new ChunkData();
-        data.bitMask = buffer.readShort();
+        data.bitMask = buffer.readShort() & 0xFFFF;
         data.data = buffer.readByteArray();
     }
     
