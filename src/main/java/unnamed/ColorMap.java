@@ -426,7 +426,7 @@ public class ColorMap implements Switchable {
         int x = biome.biomeId;
         int y = pos.getY() - yOffset;
         if (noise > 0) { // 来自于noise属性，说明噪声模式，就是增加点随机的扰动噪声
-            int hash = (DisplayManager.mixHash(pos.getX() << 16 + pos.getZ()) & 255); // 哈希给出一个随机的坐标
+            int hash = (DisplayManager.mixHash((pos.getX() << 16) + pos.getZ()) & 255); // 哈希给出一个随机的坐标
             // Shifts the row by -noise to +noise. With noise 2, hash % 5 - 2 is in [-2, 2].
             y += (hash % (noise * 2 + 1)) - noise;
         }
