@@ -42,7 +42,7 @@ public class ColorTableDeserializer extends MetadataSerializerBase<ColorTable> {
             Validate.inclusiveBetween(0.0, 3.4028234663852886E38, defaultRed, MessageConstants.strings[0x43c1 & ~0x52be]);
             defaultBlue = JsonUtils.getFloatOr(jsonObject3, ConstantStrings.strings[0x2aa9 & ~0x385b], defaultBlue);
             Validate.inclusiveBetween(0.0, 3.4028234663852886E38, defaultBlue, StringTable2.strings[0x4946 & 0x1fa]);
-            defaultGreen = JsonUtils.getFloatOr(jsonObject3, StringTable2.strings[0x743 & ~0x56ac], defaultBlue);
+            defaultGreen = JsonUtils.getFloatOr(jsonObject3, StringTable2.strings[0x743 & ~0x56ac], defaultGreen);
             Validate.inclusiveBetween(0.0, 3.4028234663852886E38, defaultGreen, MessageConstants.strings[~0x3ea1 & 0x9c5]);
          }
 
