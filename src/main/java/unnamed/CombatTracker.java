@@ -183,6 +183,7 @@ public class CombatTracker {
 
 			if (entry2.getText() != null && (entry1 == null || entry2.getHeight() > i)) {
 				entry1 = entry2;
+				i = (int) entry2.getHeight();
 			}
 		}
 
