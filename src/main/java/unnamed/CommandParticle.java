@@ -76,6 +76,9 @@ public class CommandParticle extends AbstractCommand {
                   String[] astring = args[0].split(StringTable5.strings[0x27bf & ~0x2c40], 3);
 
                   for (int k = 1; k < astring.length; k++) {
+                     if (k > aint.length) {
+                        throw new CommandExecutionException(ErrorStrings.strings[0xedd & 0x1299], args[0]);
+                     }
                      try {
                         aint[k - 1] = Integer.parseInt(astring[k]);
                      } catch (NumberFormatException nfe) {
