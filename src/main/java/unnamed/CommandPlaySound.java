@@ -55,12 +55,12 @@ public class CommandPlaySound extends AbstractCommand {
             d5 = this.parseDoubleBounds(args[i], 0.0, 1.0);
          }
 
-         // Compared with the squared distance below. Volumes up to 1 give 16; a volume of 4 gives
+         // Its square is compared with the squared distance below. Volumes up to 1 give 16; a volume of 4 gives
          // 64.
          double d6 = d3 > 1.0 ? d3 * 16.0 : 16.0;
          double d7 = entityplayermp.distanceSquaredTo(d0, d1, d2);
          // Out of hearing range: play it close to the player with the minimum volume, if one was given
-         if (d7 > d6) {
+         if (d7 > d6 * d6) {
             if (d5 <= 0.0) {
                throw new CommandExecutionException(StringTable3.strings[~0x7f39 & 0xd6], entityplayermp.getName());
             }

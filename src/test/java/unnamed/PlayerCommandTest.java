@@ -93,4 +93,10 @@ public class PlayerCommandTest {
       assertEquals(0, IntegratedServers.run(server, host, "time set 100"));
       assertEquals(1, IntegratedServers.run(server, host, "me waves"));
    }
+
+   /** playsound at a point 8 blocks from the player plays there, within the 16 blocks a full volume carries. */
+   @Test
+   public void playsoundReachesAPlayerEightBlocksAway() throws Exception {
+      assertEquals(1, run("playsound random.click Host " + (host.posX + 8.0D) + " " + host.posY + " " + host.posZ));
+   }
 }
