@@ -32,13 +32,13 @@ public abstract class ComponentScreen extends ScreenBase
     }
     
     @Override
-    public void initGui() {
+    public synchronized void initGui() {
         super.initGui();
         this.components.forEach(Widget2::init);
     }
     
     @Override
-    protected void mouseReleased(final int mouseX, final int mouseY, final int state) {
+    protected synchronized void mouseReleased(final int mouseX, final int mouseY, final int state) {
         super.mouseReleased(mouseX, mouseY, state);
         // A release reaches every widget, panel children included, as mouseDragged.
         this.components.forEach(c -> c.mouseDragged(mouseX, mouseY, state));
@@ -70,7 +70,7 @@ public abstract class ComponentScreen extends ScreenBase
     }
     
     @Override
-    protected void keyTyped(final char ch, final int keyCode) {
+    protected synchronized void keyTyped(final char ch, final int keyCode) {
         if (keyCode == 1) {
             // Escape (key code 1) closes the screen only when no KeybindButton is listening. The
             // key is still forwarded to the widgets below.
@@ -102,14 +102,21 @@ public abstract class ComponentScreen extends ScreenBase
     }
     
     @Override
-    public void drawScreen(final int mouseX, final int mouseY, final float renderPartialTicks) {
+    public synchronized void drawScreen(final int mouseX, final int mouseY, final float renderPartialTicks) {
         super.drawScreen(mouseX, mouseY, renderPartialTicks);
         // A single background thread ticks every widget every 16 ms, separate from the render
         // thread.
         if (this.scheduler == null) {
             (this.scheduler = Executors.newSingleThreadScheduledExecutor()).scheduleAtFixedRate(() -> {
-                this.components.forEach(Widget2::tick);
-                this.panels.forEach(i -> i.children.forEach(Widget2::tick));
+                synchronized (this) {
+                    try {
+                        this.components.forEach(Widget2::tick);
+                        this.panels.forEach(i -> i.children.forEach(Widget2::tick));
+                    }
+                    catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return;
             }, 0L, 16L, TimeUnit.MILLISECONDS);
         }
@@ -152,7 +159,7 @@ public abstract class ComponentScreen extends ScreenBase
     }
     
     @Override
-    protected void mouseClicked(final int mouseX, final int mouseY, final int state) {
+    protected synchronized void mouseClicked(final int mouseX, final int mouseY, final int state) {
         super.mouseClicked(mouseX, mouseY, state);
         this.components.forEach(c -> c.mouseClicked(mouseX, mouseY, state));
         this.panels.forEach(i -> i.children.forEach(c -> c.mouseClicked(mouseX, mouseY, state)));
