@@ -38,7 +38,9 @@ public class CompressedNbtIo {
         if (file.exists()) {
             throw new IOException(MessageConstants.strings[938 & 10536] + file);
         }
-        tempFile.renameTo(file);
+        if (!tempFile.renameTo(file)) {
+            throw new IOException("Could not rename " + tempFile + " to " + file);
+        }
     }
 
     public static CompoundTag readCompressed(InputStream inputStream) throws IOException {
