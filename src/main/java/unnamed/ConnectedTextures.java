@@ -1038,8 +1038,7 @@ public class ConnectedTextures {
 		List partialTiles = copyRuleLists(layerRules);
 		for (int i = 0; i < found.length; i++) {
 			String path = found[i];
-			try {
-				InputStream stream = pack.openStream(new NamespacedId(path));
+			try (InputStream stream = pack.openStream(new NamespacedId(path))) {
 				if (stream == null) {
 					DisplayManager.logWarning(w.q[0x38f & 0x462e] + path);
 				} else {
