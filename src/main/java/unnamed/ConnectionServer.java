@@ -157,16 +157,19 @@ public class ConnectionServer
     public void shutdown()
     {
         running = false;
-        for(Iterator iterator = channelFutures.iterator(); iterator.hasNext();)
+        synchronized(channelFutures)
         {
-            ChannelFuture channelfuture = (ChannelFuture)iterator.next();
-            try
+            for(Iterator iterator = channelFutures.iterator(); iterator.hasNext();)
             {
-                channelfuture.channel().close().sync();
-            }
-            catch(InterruptedException interruptedexception)
-            {
-                logger.error(StringTable2.strings[663]);
+                ChannelFuture channelfuture = (ChannelFuture)iterator.next();
+                try
+                {
+                    channelfuture.channel().close().sync();
+                }
+                catch(InterruptedException interruptedexception)
+                {
+                    logger.error(StringTable2.strings[663]);
+                }
             }
         }
     }
