@@ -55,8 +55,8 @@ public class ConnectionWriter extends Thread {
          }
       }
       ByteArrayOutputStream body = new ByteArrayOutputStream();
-      String length = headers.get("Content-Length");
-      if ("chunked".equalsIgnoreCase(headers.get("Transfer-Encoding"))) {
+      String length = header(headers, "Content-Length");
+      if ("chunked".equalsIgnoreCase(header(headers, "Transfer-Encoding"))) {
          for (int size = this.readChunkSize(in); size > 0; size = this.readChunkSize(in)) {
             this.copy(in, body, size);
             this.readLine(in);
@@ -68,6 +68,15 @@ public class ConnectionWriter extends Thread {
          this.copy(in, body, Integer.parseInt(length));
       }
       return new HttpResponse2(status, headers, body.toByteArray());
+   }
+
+   private static String header(Map<String, String> headers, String name) {
+      for (Map.Entry<String, String> entry : headers.entrySet()) {
+         if (entry.getKey().equalsIgnoreCase(name)) {
+            return entry.getValue();
+         }
+      }
+      return null;
    }
 
    private int readChunkSize(InputStream in) throws IOException {
