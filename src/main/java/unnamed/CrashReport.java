@@ -182,8 +182,9 @@ public class CrashReport {
             saveFile.getParentFile().mkdirs();
          }
 
+         FileWriter writer = null;
          try {
-            FileWriter writer = new FileWriter(saveFile);
+            writer = new FileWriter(saveFile);
             writer.write(this.generateReport());
             writer.close();
             this.saveFile = saveFile;
@@ -192,6 +193,8 @@ public class CrashReport {
             // On any failure saveFile stays null, so a later call may retry.
             LOGGER.error(StringTable5.strings[20] + saveFile, e);
             return false;
+         } finally {
+            IOUtils.closeQuietly(writer);
          }
       }
    }
