@@ -18,6 +18,7 @@ public class CurveGraph extends Widget3 {
    */
   public void drawCurve(int hue, int mouseX, int mouseY) {
     updateHover(mouseX, mouseY);
+    GlState.pushState();
     GlState.popState();
     Minecraft.getRenderer().getTextureManager().bindTexture(HudManager.secondaryTexture);
     Tessellator tessellator = Tessellator.getInstance();
