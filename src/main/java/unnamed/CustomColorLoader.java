@@ -699,6 +699,7 @@ public class CustomColorLoader {
             } else {
                Properties properties = new Properties();
                properties.load(e);
+               e.close();
                ColorMap colormap = new ColorMap(properties, props, width, height, basePath);
                boolean valid = colormap.validate(props);
                if(valid) {
@@ -847,6 +848,8 @@ public class CustomColorLoader {
       heightColormap = null;
       lightmapColormap = null;
       lightColormap = null;
+      lightColormapNight = null;
+      lightColormapRain = null;
       fogColormap = null;
       skyColormapLayers = null;
       colorMultiplier = -1;
