@@ -10,7 +10,15 @@ public class CustomPayloadPacket implements PacketHandler {
     public void handle(ClientPacketHandler handler) {
         // data is released as soon as the handler returns, so the handler must not keep the buffer
         // or read it later.
-        handler.handleCustomPayload(this);
+        try {
+            handler.handleCustomPayload(this);
+        } catch (RuntimeException e) {
+            // A packet handed on to the game thread is handled, and released, there.
+            if (e != SilentException.INSTANCE && this.data != null) {
+                this.data.release();
+            }
+            throw e;
+        }
         if (this.data != null) {
             this.data.release();
         }

@@ -35,7 +35,19 @@ public class PluginMessage implements PacketHandler
      */
     public void accept(ServerPacketHandler handler)
     {
-        handler.handle(this);
+        try
+        {
+            handler.handle(this);
+        }
+        catch (RuntimeException e)
+        {
+            // A packet handed on to the server thread is handled, and released, there.
+            if (e != SilentException.INSTANCE && this.data != null)
+            {
+                this.data.release();
+            }
+            throw e;
+        }
 
         if (this.data != null)
         {
