@@ -200,10 +200,14 @@ public class DataWatcher {
      */
     public void writeAll(final PacketBuffer buffer) {
         this.lock.readLock().lock();
-        for (final DataEntry entry : this.entries.values()) {
-            writeEntry(buffer, entry);
+        try {
+            for (final DataEntry entry : this.entries.values()) {
+                writeEntry(buffer, entry);
+            }
         }
-        this.lock.readLock().unlock();
+        finally {
+            this.lock.readLock().unlock();
+        }
         buffer.writeByte(127);
     }
     
