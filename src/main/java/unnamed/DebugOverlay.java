@@ -163,9 +163,9 @@ public class DebugOverlay extends GuiDrawHelper
 
         if (this.game.settings.getSettingsGroup().boolSetting.getBoolValue())
         {
-            return Lists.newArrayList(new String[] {Minecraft.getVersion() + StringTable2.strings[0x163d & 0x4345],StringTableO.strings[0x1837 & ~0x7be4] + Math.round(entity.posX*100d)/100 + MessageConstants.strings[0x19ec & 0x212c] + Math.round(entity.getPositionVector().yCoord*100d)/100 + MessageConstants.strings[0x16e & 0x13ac] + Math.round(entity.posZ*100d)/100,StringTableO.strings[0x837 & 0x254] + enumfacing});
+            return Lists.newArrayList(new String[] {Minecraft.getVersion() + StringTable2.strings[0x163d & 0x4345],StringTableO.strings[0x1837 & ~0x7be4] + Math.round(entity.posX*100d)/100d + MessageConstants.strings[0x19ec & 0x212c] + Math.round(entity.getPositionVector().yCoord*100d)/100d + MessageConstants.strings[0x16e & 0x13ac] + Math.round(entity.posZ*100d)/100d,StringTableO.strings[0x837 & 0x254] + enumfacing});
         }
-        List<String> list = Lists.newArrayList(new String[] {Minecraft.getVersion() + StringTable2.strings[0x207 & 0x632d], KeyTableQ.strings[~0x4e3f & 0x401c],StringTableO.strings[0x1013 & ~0x7cc0] + Math.round(entity.posX*100d)/100 + MessageConstants.strings[0x31ee & 0x72c] + Math.round(entity.getPositionVector().yCoord*100d)/100 + MessageConstants.strings[0x412c & ~0x7cd1] + Math.round(entity.posZ*100d)/100,StringTableO.strings[0x217d & 0x5215] + enumfacing });
+        List<String> list = Lists.newArrayList(new String[] {Minecraft.getVersion() + StringTable2.strings[0x207 & 0x632d], KeyTableQ.strings[~0x4e3f & 0x401c],StringTableO.strings[0x1013 & ~0x7cc0] + Math.round(entity.posX*100d)/100d + MessageConstants.strings[0x31ee & 0x72c] + Math.round(entity.getPositionVector().yCoord*100d)/100d + MessageConstants.strings[0x412c & ~0x7cd1] + Math.round(entity.posZ*100d)/100d,StringTableO.strings[0x217d & 0x5215] + enumfacing });
         BlockPos blockpos = new BlockPos(entity.posX, entity.getPositionVector().yCoord, entity.posZ);
         list.add(this.game.renderGlobal.getChunkDebugInfo());
         list.add(this.game.renderGlobal.getEntityStats());
