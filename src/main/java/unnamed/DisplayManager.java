@@ -120,8 +120,11 @@ public class DisplayManager {
 
 	public static void writeTextFile(File output, String data) throws IOException {
 		FileOutputStream fos = new FileOutputStream(output);
-		fos.write(data.getBytes(StandardCharsets.US_ASCII));
-		fos.close();
+		try {
+			fos.write(data.getBytes(StandardCharsets.US_ASCII));
+		} finally {
+			fos.close();
+		}
 	}
 
 	public static boolean isAccelerated() {
@@ -853,8 +856,11 @@ public class DisplayManager {
 				}
 
 				Properties properties = new Properties();
-				properties.load(input);
-				input.close();
+				try {
+					properties.load(input);
+				} finally {
+					input.close();
+				}
 
 				String modeString = properties.getProperty(StringTable5.strings[0x25ff & ~0x3e08]);
 				if (modeString != null) {
