@@ -223,7 +223,7 @@ public final class DungeonGenerator {
                         spawnX += random.nextInt(5) - random.nextInt(5);
 
                         // Re-roll around the group origin until the position lies inside the area
-                        for(spawnZ += random.nextInt(5) - random.nextInt(5); spawnX < x || spawnX >= x + width || spawnZ < z || spawnZ >= z + width; spawnZ = originZ + random.nextInt(5) - random.nextInt(5)) {
+                        for(spawnZ += random.nextInt(5) - random.nextInt(5); spawnX < x || spawnX >= x + width || spawnZ < z || spawnZ >= z + depth; spawnZ = originZ + random.nextInt(5) - random.nextInt(5)) {
                             spawnX = originX + random.nextInt(5) - random.nextInt(5);
                         }
                     }
