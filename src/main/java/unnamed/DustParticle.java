@@ -15,9 +15,9 @@ public class DustParticle extends ParticleBase2 {
         motionY *= 0.01f;
         motionZ *= 0.01f;
         motionY += 0.1;
-        size *= 0.75f;
-        size *= size;
-        initialScale = size;
+        this.size *= 0.75f;
+        this.size *= size;
+        initialScale = this.size;
         lifetime = 16;
         noClip = true;
         setParticleTextureIndex(80);
