@@ -448,7 +448,7 @@ public class EntityRenderManager {
 		if (a < 242) {
 			GlState.enableBlend();
 			GlState.disableAlpha();
-			GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_COLOR);
+			GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		}
 
 		RenderHelper2.drawColoredBox(aabb2, r, g, b, a);
@@ -487,6 +487,9 @@ public class EntityRenderManager {
 		GlState.enableLighting();
 		GlState.enableCull();
 		GlState.disableBlend();
+		if (a < 242) {
+			GlState.enableAlpha();
+		}
 		GlState.depthMask(true);
 		GlState.popMatrix();
 	}
