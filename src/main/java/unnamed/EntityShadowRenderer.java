@@ -39,8 +39,8 @@ public class EntityShadowRenderer extends EntityRendererBase<MovingBlockEntity> 
 				// The base is drawn without the movement offset, so it stays put while the head
 				// moves.
 				buffer.setOffset( (float) x - shadowPos.getX(), (float) y - shadowPos.getY(), (float) z - shadowPos.getZ() );
-				blockstate.withProperty( PistonBaseProperties.EXTENDED, Boolean.TRUE );
-				this.shadowManager.getBlockRenderer().renderBlockModel( world, this.shadowManager.getBlockModel( blockstate, world, shadowPos ), blockstate.getBlock(), blockstate, shadowPos, buffer, true );
+				final BlockState blockstate3 = blockstate.withProperty( PistonBaseProperties.EXTENDED, Boolean.TRUE );
+				this.shadowManager.getBlockRenderer().renderBlockModel( world, this.shadowManager.getBlockModel( blockstate3, world, shadowPos ), blockstate3.getBlock(), blockstate3, shadowPos, buffer, true );
 			} else {
 				this.shadowManager.getBlockRenderer().renderBlockModel( world, this.shadowManager.getBlockModel( blockstate, world, shadowPos ), blockstate.getBlock(), blockstate, shadowPos, buffer, false );
 			}
