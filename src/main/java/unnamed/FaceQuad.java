@@ -21,10 +21,10 @@ public class FaceQuad {
    }
 
    public int[] getUvData() {
-      if (uvData == null) {
-         // This is cached after the first call and never reset, so a later layout switch does not
-         // recompute it.
-         uvData = remapUvs(getVertexData(), getSprite());
+      int[] data = getVertexData();
+      if (uvData == null || uvData.length != data.length) {
+         // This is cached and recomputed whenever the vertex layout stride changes.
+         uvData = remapUvs(data, getSprite());
       }
       return uvData;
    }
