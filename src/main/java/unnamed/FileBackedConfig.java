@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
@@ -137,9 +138,14 @@ public abstract class FileBackedConfig implements Callback {
      */
     public JsonObject readJsonFile(File file) {
         if (file.exists()) {
-            // Malformed text makes the parser throw, and that is not caught here. Only well-formed
-            // content that is not an object reaches the deletion below.
-            JsonElement entry = (new JsonParser()).parse(readFileText(file));
+            // Malformed text makes the parser throw. It is handled like content that is not an
+            // object and reaches the deletion below.
+            JsonElement entry;
+            try {
+                entry = (new JsonParser()).parse(readFileText(file));
+            } catch (JsonParseException e) {
+                entry = null;
+            }
             if (entry != null && !entry.isJsonNull() && entry.isJsonObject()) {
                 return entry.getAsJsonObject();
             }

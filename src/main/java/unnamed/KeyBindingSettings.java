@@ -87,6 +87,9 @@ public class KeyBindingSettings extends FileBackedConfig {
 						ex);
 			}
 		}
+		if (jsonRoot == null) {
+			jsonRoot = new JsonObject();
+		}
 
 		jsonRoot.addProperty(KeyTableQ.strings[0x22f9 & ~0x5206 & (0xfa & ~0x7a01)], version);
 

@@ -44,6 +44,8 @@ public class StatsSaver extends FileBackedConfig {
             } catch (Exception e) {
                 holder.getLogger().error(ErrorStrings.strings[603], e);
             }
+        if (obj == null)
+            obj = new JsonObject();
         // append version
         obj.addProperty(Strings3.strings[248], version);
 

@@ -187,6 +187,21 @@ public class ClientLayerTest {
         assertEquals(5, stored.getAsJsonObject("OTHERMODULE").get("x").getAsInt());
     }
 
+    /** A store cut short, as a crash while writing it leaves it, is dropped at start like one that is no object. */
+    @Test
+    public void aStoreWithBrokenTextIsDroppedAndTheClientStarts() throws Exception {
+        HudManager fresh = this.start();
+        List<Object> defaults = values(fresh.moduleManager.getClassInstances().get(LatencyDisplay.class));
+        File modules = fresh.keyBindingSettings.file;
+        Files.write("{\"LATENCY\": {\"x\": 5", modules, StandardCharsets.UTF_8);
+
+        HudManager hud = this.start();
+        assertFalse(modules.exists());
+        assertEquals(defaults, values(hud.moduleManager.getClassInstances().get(LatencyDisplay.class)));
+        hud.stopAll();
+        assertTrue(new JsonParser().parse(Files.toString(modules, StandardCharsets.UTF_8)).isJsonObject());
+    }
+
     /**
      * Tile Entities' setting, clicked on its settings page, draws signs at any distance, and after
      * a restart the first tick of the client layer takes the stored setting up again.
