@@ -172,6 +172,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
         GlStateManager2.translate(0.0F, dY / 16.0F, dZ / 16.0F);
         GlStateManager2.translated(0.0D, 0.03D, -0.03D);
         GlStateManager2.translate(0.0F, (float) segment / 16.0F, 0.0F);
+        GlStateManager2.rotate(-rotY, 1.0F, 0.0F, 0.0F);
         GlStateManager2.translate(0.0F, (float)(-segment) / 16.0F, 0.0F);
         GlStateManager2.translated(0.0D, -0.03D, 0.03D);
     }
@@ -191,7 +192,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
         double deltaZ = MathUtil.lerpDouble(partialTicks, clientPlayer.lerpZPrev, clientPlayer.lerpZ) - MathUtil.lerpDouble(partialTicks,
                 clientPlayer.prevPosZ, clientPlayer.posZ);
 
-        float interpBodyYaw = clientPlayer.prevRotationYawHead + clientPlayer.renderYawOffset - clientPlayer.prevRotationYawHead;
+        float interpBodyYaw = clientPlayer.prevRotationYawHead + (clientPlayer.renderYawOffset - clientPlayer.prevRotationYawHead) * partialTicks;
         double d0 = Math.sin((double)(interpBodyYaw* 0.017453292F));
         double d1 = -Math.cos((double)(interpBodyYaw*0.017453292F));
 
