@@ -34,7 +34,7 @@ public class FishingLineRenderer extends EntityRenderer
     {
         GlStateManager2.pushMatrix();
         GlStateManager2.translate((float) x, (float) y, (float) z);
-        GlStateManager2.enableAlpha();
+        GlStateManager2.enableRescaleNormal();
         GlStateManager2.scale(0.5F, 0.5F, 0.5F);
         this.bindEntityTexture(hook);
         Tessellator tessellator = Tessellator.getInstance();
