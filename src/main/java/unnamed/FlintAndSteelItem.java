@@ -10,7 +10,7 @@ public class FlintAndSteelItem extends Block {
          return false;
       } else {
          Block2 targetBlock = world.getState(target).getBlock();
-         if (!world.mayPlace(targetBlock, target, false, side, null, stack)) {
+         if (!world.mayPlace(Blocks.redstoneWire, target, false, side, null, stack)) {
             return false;
          } else if (Blocks.redstoneWire.canPlaceAt(world, target)) {
             stack.count--;
