@@ -117,7 +117,7 @@ public class FontRenderer {
         StringBuilder codes = new StringBuilder();
         for (int i = text.indexOf(FORMAT); i >= 0 && i < text.length() - 1; i = text.indexOf(FORMAT, i + 1)) {
             char code = Character.toLowerCase(text.charAt(i + 1));
-            if (CODES.indexOf(code) < 16 || code == 'r') {
+            if (CODES.indexOf(code) >= 0 && CODES.indexOf(code) < 16 || code == 'r') {
                 codes.setLength(0);
             }
             if (CODES.indexOf(code) >= 0) {
@@ -193,7 +193,7 @@ public class FontRenderer {
                     bold = false;
                 }
             } else {
-                width += this.getCharWidth(c) + (bold && c != ' ' ? 1 : 0);
+                width += this.getCharWidth(c) + (bold ? 1 : 0);
             }
         }
         return width;
@@ -218,7 +218,8 @@ public class FontRenderer {
             if (c == FORMAT || i > 0 && text.charAt(i - 1) == FORMAT && !reverse) {
                 w = 0;
                 if (c != FORMAT) {
-                    bold = Character.toLowerCase(c) == 'l' || bold && Character.toLowerCase(c) != 'r';
+                    char code = Character.toLowerCase(c);
+                    bold = code == 'l' || bold && code != 'r' && (CODES.indexOf(code) < 0 || CODES.indexOf(code) >= 16);
                 }
             } else {
                 w = this.getCharWidth(c) + (bold ? 1 : 0);
@@ -249,6 +250,9 @@ public class FontRenderer {
                 int cut = fit.lastIndexOf(' ');
                 if (cut <= 0) {
                     cut = Math.max(1, fit.length());
+                }
+                if (this.getStringWidth(fit) == 0) {
+                    cut = Math.min(rest.length(), fit.length() + 1);
                 }
                 String line = rest.substring(0, cut);
                 lines.add(line);
@@ -465,6 +469,9 @@ public class FontRenderer {
      * Called when the custom-font option is switched: the glyph sheet and widths are read again.
      */
     public void setNetStatsMode(int customFonts) {
+        if (this.generated != null) {
+            this.generated.deleteGlTexture();
+        }
         this.generated = null;
         this.readGlyphWidths();
     }
