@@ -444,7 +444,7 @@ public class Formatter {
         shaderBlendFlagH.loadFrom(props);
         for (int i = 0; i < PROGRAM_NAMES.length; ++i) {
             int program = compile(PROGRAM_NAMES[i]);
-            programIds[i] = program != 0 ? program : programIds[FALLBACK[i]];
+            programIds[i] = program != 0 || i == SHADOW ? program : programIds[FALLBACK[i]];
         }
         shadersEnabled = programIds[BASIC] != 0 || programIds[TEXTURED] != 0;
         if (programIds[SHADOW] != 0) {
@@ -465,6 +465,9 @@ public class Formatter {
         int[] shaders = {compileShader(GL20.GL_VERTEX_SHADER, vertex, name), compileShader(GL20.GL_FRAGMENT_SHADER, fragment, name)};
         for (int shader : shaders) {
             if (shader == 0) {
+                for (int other : shaders) {
+                    GL20.glDeleteShader(other);
+                }
                 GL20.glDeleteProgram(program);
                 return 0;
             }
@@ -503,7 +506,7 @@ public class Formatter {
         shadowDepthTextureCount = 1;
         shadowColorTextureCount = 1;
         shadowFramebuffer = EXTFramebufferObject.glGenFramebuffersEXT();
-        for (int i = 0; i < 2; ++i) {
+        for (int i = 0; i < shadowDepthTextureCount; ++i) {
             shadowDepthTextures.put(i, GL11.glGenTextures());
             GlState.bindTexture(shadowDepthTextures.get(i));
             GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_DEPTH_COMPONENT, shadowMapWidth, shadowMapHeight, 0, GL11.GL_DEPTH_COMPONENT, GL11.GL_FLOAT, (FloatBuffer)null);
