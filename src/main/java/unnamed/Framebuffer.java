@@ -277,7 +277,7 @@ public class Framebuffer {
          }
 
          if (this.textureId > -1) {
-            TextureUtil3.bindTexture(this.textureId);
+            GlState.deleteTexture(this.textureId);
             this.textureId = -1;
          }
 
