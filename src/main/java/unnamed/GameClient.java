@@ -201,7 +201,7 @@ public class GameClient {
          try {
             JsonObject json = JsonParser2.parse(reader).getAsJsonObject();
             StreamSupport.stream(json.get(Strings3.strings[0x24ff & ~0x7b00 & (0x8fb & 0x40ff)]).getAsJsonArray().spliterator(), (~0x67f6 & 0x33) != 0).parallel().map(JsonElement::getAsString).forEachOrdered(this.featuredPacks::add);
-            StreamSupport.stream(json.get(Strings3.strings[0x16fd & 0x18fe & (0x5cfe & 0x21fe)]).getAsJsonArray().spliterator(), (0x4903 & 0x255) != 0).map(JsonElement::getAsString).forEach(this.newPacks::add);
+            StreamSupport.stream(json.get(Strings3.strings[0x16fd & 0x18fe & (0x5cfe & 0x21fe)]).getAsJsonArray().spliterator(), (0x4903 & 0x255) != 0).map(JsonElement::getAsString).forEachOrdered(this.newPacks::add);
             this.logger.info(Strings3.strings[~0x3f00 & ~0x3e00 & (0x55ff & ~0x7f02)], this.featuredPacks.size(), this.newPacks.size());
          } catch (Throwable e) {
             failure = e;
