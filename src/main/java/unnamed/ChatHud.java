@@ -155,7 +155,7 @@ public class ChatHud extends GuiDrawHelper {
             int visibleLines = this.getVisibleLines();
             int drawnCount = 0;
             int size = this.chatLines.size();
-            float backgroundOpacity = this.minecraft.gameSettings.chatOpacity * 0.9f + 0.1f;
+            float backgroundOpacity = this.minecraft.gameSettings.fogDistance * 0.9f + 0.1f;
             // The first call only records the time and draws nothing.
             if (this.lastUpdateTime == -1L) {
                 this.lastUpdateTime = System.currentTimeMillis();
