@@ -1057,7 +1057,7 @@ public class GameRenderer implements ReloadListener2 {
       }
 
       if (!this.minecraft.gameSettings.spareSwitch) {
-         GlState.rotate(this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch) + (this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch) - this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch)) * partialTicks, 1.0F, 0.0F, 0.0F);
+         GlState.rotate(this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch) + (this.minecraft.services.cameraController.getCameraPitch(viewer.rotationPitch) - this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch)) * partialTicks, 1.0F, 0.0F, 0.0F);
          if (viewer instanceof AbstractFeedable) {
             AbstractFeedable feedable = (AbstractFeedable)viewer;
             GlState.rotate(feedable.prevRotationYawHeadOld + (feedable.rotationYawHead - feedable.prevRotationYawHeadOld) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
