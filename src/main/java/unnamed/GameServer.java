@@ -790,6 +790,7 @@ implements TaskExecutor, Runnable, CommandSender {
                 ImageIO.write(bufferedImage, StringTable5.strings[~0x6666 & 0x4717], new ByteBufOutputStream(byteBuf2));
                 ByteBuf byteBuf = Base64.encode(byteBuf2);
                 connectionData.setName(StringTable5.strings[0x117b & ~0x7e69] + byteBuf.toString(Charsets.UTF_8));
+                byteBuf.release();
             }
             catch (Exception exception) {
                 logger.error(StringTable5.strings[0x1113 & 0x2357], exception);
