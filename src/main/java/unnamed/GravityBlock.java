@@ -88,7 +88,7 @@ public class GravityBlock extends Block2 {
 				BlockPos target;
 				for (target = pos; AbstractPressureBlock.canSpread(world, target) && target.getY() > 0; target = target.down());
 				if (target.getY() > 0) {
-					world.setBlockState(target, getDefaultState(), 2);
+					world.setBlockState(target.up(), getDefaultState(), 2);
 				}
 			}
 		}
