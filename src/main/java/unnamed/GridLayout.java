@@ -41,7 +41,7 @@ public class GridLayout {
      */
     public int getPosition(int index) {
         return totalSize != (~0&~0) ?
-                (reversed ? originX - (totalSize + (spacing *(columns -(~0x5ffc&0x4ac5)))) / columns * index + index * spacing : originX + (totalSize - (spacing *(columns -(0x125d&~0x3bde)))) / columns * index + index * spacing) :
+                (reversed ? originX - (totalSize - (spacing *(columns -(~0x5ffc&0x4ac5)))) / columns * index - index * spacing : originX + (totalSize - (spacing *(columns -(0x125d&~0x3bde)))) / columns * index + index * spacing) :
                 (reversed ? originX - index * (columns + spacing) : originX + index * (columns + spacing));
     }
 }
