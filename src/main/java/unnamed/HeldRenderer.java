@@ -360,6 +360,7 @@ public class HeldRenderer {
          // The name is drawn twice, first while depth writes are still off and again after
          // depthMask is set, each pass with its own color.
          GlState.enableAlpha();
+         GlState.enableTexture2D();
          int rgb = 553648127;
          renderer.renderSplitText(message, -renderer.getStringWidth(message) / 2, offset, rgb, this.options.showScoreboardSetting.isEnabled());
          GlState.enableTexture2D();
