@@ -57,8 +57,16 @@ public class HttpRequestThread extends Thread
         Proxy proxy = this.connection.getProxy();
 
         Socket socket = new Socket(proxy);
-        // Gives up after 5000 ms if the connection cannot be made.
-        socket.connect(new InetSocketAddress(host, port), 5000);
+        try
+        {
+            // Gives up after 5000 ms if the connection cannot be made.
+            socket.connect(new InetSocketAddress(host, port), 5000);
+        }
+        catch(IOException | RuntimeException ex)
+        {
+            socket.close();
+            throw ex;
+        }
         this.connection.connect(socket);
     }
 
