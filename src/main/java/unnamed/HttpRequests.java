@@ -26,6 +26,9 @@ public class HttpRequests {
          throw new IOException(StringTable2.strings[0x49f7 & 0x337] + url);
       } else {
          String file = url.getFile();
+         if (file.length() == 0) {
+            file = "/";
+         }
          String host = url.getHost();
          int port = url.getPort();
          // URL.getPort returns -1 when no port is given, so that case falls back to 80.
@@ -66,7 +69,9 @@ public class HttpRequests {
          processRequest(new RequestTask(request, callback));
 
          try {
-            results.wait();
+            while (results.isEmpty()) {
+               results.wait();
+            }
          } catch (InterruptedException e) {
             throw new InterruptedIOException(StringTable5.strings[0x953 & 0x1eb]);
          }
