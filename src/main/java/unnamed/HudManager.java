@@ -188,7 +188,7 @@ public class HudManager {
             GL11.glPushMatrix();
             if(scale != 1) {
                 GL11.glTranslatef(widgetX, widgetY, 0.0f);
-                GL11.glScalef(scale, scale, 0.0f);
+                GL11.glScalef(scale, scale, 1.0f);
                 GL11.glTranslatef(-widgetX, -widgetY, 0.0f);
             }
 

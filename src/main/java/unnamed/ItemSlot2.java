@@ -46,7 +46,7 @@ public class ItemSlot2 extends Widget2 {
         // Scales about the slot's top-left corner, so the element grows from there rather than
         // from the origin.
         GL11.glTranslatef(slotX, slotY, 0.0F);
-        GL11.glScalef(scaleFactor, scaleFactor, 0.0F);
+        GL11.glScalef(scaleFactor, scaleFactor, 1.0F);
         GL11.glTranslatef(-slotX, -slotY, 0.0F);
       }
 
