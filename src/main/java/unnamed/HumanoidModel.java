@@ -16,6 +16,7 @@ public class HumanoidModel extends AbstractModel {
 		// survive.
 		this.setAngles(limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch, scale, entity);
 		this.head.render(scale);
+		this.hat.render(scale);
 		this.body.render(scale);
 		this.leftFrontLeg.render(scale);
 		this.rightFrontLeg.render(scale);
@@ -59,6 +60,8 @@ public class HumanoidModel extends AbstractModel {
 		// 1.571.
 		this.head.rotateAngleY = headYaw / 57.295776F;
 		this.head.rotateAngleX = headPitch / 57.295776F;
+		this.hat.rotateAngleY = this.head.rotateAngleY;
+		this.hat.rotateAngleX = this.head.rotateAngleX;
 		// Legs swing on diagonals. Front-left matches hind-right, and the other pair is shifted by
 		// π so it moves opposite. Peak swing is 1.4 × limbSwingAmount radians, and an amount of 0
 		// keeps every leg straight.
