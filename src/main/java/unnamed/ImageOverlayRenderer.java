@@ -152,6 +152,7 @@ public class ImageOverlayRenderer {
                 // Without framebuffer support the user is told in chat and the setting is switched
                 // off.
                 game.modules.getOverlaySettings().cacheEnabled.setValue(Boolean.valueOf(false));
+                enabled = false;
             } else {
                 ImageOverlayRenderer.dirty = (0x1209 ^ 0x7dce) != 0;
             }
