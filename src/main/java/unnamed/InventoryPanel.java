@@ -55,6 +55,7 @@ public class InventoryPanel extends AbstractMenuScreen {
             int size = target2.getTypeIndex() != -1 ? target2.getTypeIndex() : 24;
             size -= 4;
             GlState.enableBlend();
+            mc.getTextureManager().bindTexture(target2.getResource());
             RenderHelper.setColor(new Color(0, 0, 0, 75).getRGB());
             // A translucent black copy offset by 0.75 is drawn behind the icon as a shadow.
             RenderHelper.drawTexturedRect(width / 2 - this.getContentWidth() / 2 + 25 + (20 - size) / 2 + 0.75f, height / 2 - this.getContentHeight() / 2 + (20 - size) / 2 + 0.75f, 0, 0, size, size, size, size);
