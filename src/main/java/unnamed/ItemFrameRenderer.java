@@ -183,11 +183,11 @@ public class ItemFrameRenderer extends EntityRenderer
             // Text scale 1.6/60, about 0.0267 units per pixel.
             float f1 = 0.016666668F * 1.6F;
             double d3 = frame.distanceTo(this.renderManager.targetEntity);
-            // Range is 32 when sneaking, 64 otherwise. It is compared as a square with the
+            // Range is 32 when sneaking, 64 otherwise. It is compared directly with the
             // distance.
             float f3 = frame.isSneaking() ? 32.0F : 64.0F;
 
-            if (d3 < f3 * f3)
+            if (d3 < f3)
             {
                 String s = frame.getHeldItem().getName();
 
