@@ -51,6 +51,8 @@ public class ItemSlot2 extends Widget2 {
       }
 
       ((SizedElement)this.item).render(slotX, slotY);
+      GL11.glPopMatrix();
+      GL11.glPushMatrix();
       if (!this.item.children.isEmpty() && this.hovered) {
         // Short slots get a smaller remove icon: a height of 10 or less uses 8.
         int rmSize = scaledHeight > 10 ? 10 : 8;
