@@ -28,7 +28,7 @@ public final class ItemStack {
    private Block2 cachedEffectiveClass = null;
    private boolean cachedEffectiveResult = false;
    /**
-    * Filled by the first getName call and returned after that. Only setCustomName clears it, so
+    * Filled by the first getName call and returned after that. Only setCustomName and removeCustomName clear it, so
     * later tag edits made another way keep the old name.
     */
    private String cachedName;
@@ -586,6 +586,7 @@ public final class ItemStack {
    }
 
    public void removeCustomName() {
+      this.cachedName = null;
       // After the name is removed, the display entry is dropped when display.isContainer() is
       // true, and the whole tag is then dropped on the same test.
       if (this.tag != null && this.tag.hasTagOfType(Strings3.strings[~0x3cd4 & 0x2133], 10)) {

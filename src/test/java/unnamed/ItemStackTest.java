@@ -132,6 +132,18 @@ public class ItemStackTest {
       assertTrue(ItemStack.isSameNullable(stack, copy));
    }
 
+   /** Clearing the anvil's name field takes the custom name off: the stack shows its own name again. */
+   @Test
+   public void removingTheCustomNameShowsTheItemsOwnName() {
+      ItemStack stack = new ItemStack(Items.diamond);
+      String own = stack.getName();
+      stack.setCustomName("Named");
+      assertEquals("Named", stack.getName());
+      stack.removeCustomName();
+      assertFalse(stack.hasCustomName());
+      assertEquals(own, stack.getName());
+   }
+
    /**
     * The table offers each enchantment for the item that its readers read and for no other: fall
     * and water walking (2, 8) for boots, the underwater fog and mining (5, 6) for the helmet, the
