@@ -22,11 +22,14 @@ public class ItemStateFile extends GameEntry {
         try {
             if (file.exists()) {
                 BufferedReader br = new BufferedReader(new FileReader(file));
-                String ln = null;
-                while (((ln = br.readLine()) != null)) {
-                    records.add(LevelRecord.parseJson(ln));
+                try {
+                    String ln = null;
+                    while (((ln = br.readLine()) != null)) {
+                        records.add(LevelRecord.parseJson(ln));
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
             } else {
                 file.createNewFile();
             }
