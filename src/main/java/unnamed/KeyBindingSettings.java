@@ -5,8 +5,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Stores, per service keyed by enum name, its selection, its position if special, and option
@@ -93,8 +96,9 @@ public class KeyBindingSettings extends FileBackedConfig {
 
 		jsonRoot.addProperty(KeyTableQ.strings[0x22f9 & ~0x5206 & (0xfa & ~0x7a01)], version);
 
-		// FileWriter truncates the file on opening, which is why the read above must come first.
-		try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+		// The content is written to a temporary file that then replaces the settings file.
+		File tmp = new File(file.getPath() + ".tmp");
+		try (BufferedWriter writer = new BufferedWriter(new FileWriter(tmp))) {
 			for (GameEntry c : holder.serviceManager.getServices()) {
 				JsonObject serviceObject = new JsonObject();
 
@@ -130,9 +134,12 @@ public class KeyBindingSettings extends FileBackedConfig {
 			writer.write(
 					new GsonBuilder().setPrettyPrinting().create()
 							.toJson(new JsonParser().parse(jsonRoot.toString())));
+			writer.close();
+			Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
-			// A write failure is only printed to standard error.
-			e.printStackTrace();
+			// A write failure is logged and the previous settings file is kept.
+			tmp.delete();
+			holder.getLogger().error("Failed to save settings", e);
 		}
 
 	}

@@ -5,7 +5,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Saves every entry that has values into a JSON file and restores them on start.
@@ -49,8 +52,9 @@ public class StatsSaver extends FileBackedConfig {
         // append version
         obj.addProperty(Strings3.strings[248], version);
 
-        // FileWriter truncates the file on open, so the read above must come before this line.
-        try (BufferedWriter wr = new BufferedWriter(new FileWriter(file))) {
+        // Written to a temporary file that then replaces the settings file, so a failed write keeps it.
+        File tmp = new File(file.getPath() + ".tmp");
+        try (BufferedWriter wr = new BufferedWriter(new FileWriter(tmp))) {
             for (ElementBuilder option : holder.settings.children) {
                 if (option.hasValues()) {
                     OptionJson.writeOption(obj, option, option.getValue());
@@ -59,7 +63,10 @@ public class StatsSaver extends FileBackedConfig {
             // write formatted json
             wr.write(new GsonBuilder().setPrettyPrinting().create()
                     .toJson(new JsonParser().parse(obj.toString())));
+            wr.close();
+            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (Exception e) {
+            tmp.delete();
             holder.getLogger().error(StringTable2.strings[897], e);
         }
     }
