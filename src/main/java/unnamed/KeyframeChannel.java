@@ -126,8 +126,8 @@ public class KeyframeChannel {
         Keyframe last = null;
         for (int i = 0; i < size; i++) {
             Keyframe cur = keyframes.get(i);
-            if (cur.time > time && i != 0) {
-                return after ? cur : keyframes.get(i - 1);
+            if (cur.time > time) {
+                return after || i == 0 ? cur : keyframes.get(i - 1);
             }
             last = cur;
         }
