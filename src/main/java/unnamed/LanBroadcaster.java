@@ -25,7 +25,7 @@ public class LanBroadcaster extends Thread {
     private final DatagramSocket socket;
     private final String motd;
     private final String port;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     /**
      * Returns the text between a start marker and the next end marker. If the start is missing, or
@@ -87,6 +87,7 @@ public class LanBroadcaster extends Thread {
             }
         }
 
+        this.socket.close();
     }
 
     /**
