@@ -54,10 +54,15 @@ public class LanServerListener extends Thread {
         this.serverList = list;
         this.setDaemon(true);
         this.socket = new MulticastSocket(4445);
-        this.group = LanBroadcaster.lanAddress();
-        this.socket.setSoTimeout(5000);
-        if (this.group.isMulticastAddress()) {
-            this.socket.joinGroup(this.group);
+        try {
+            this.group = LanBroadcaster.lanAddress();
+            this.socket.setSoTimeout(5000);
+            if (this.group.isMulticastAddress()) {
+                this.socket.joinGroup(this.group);
+            }
+        } catch (IOException | RuntimeException e) {
+            this.socket.close();
+            throw e;
         }
     }
 }
