@@ -86,9 +86,10 @@ public class LanguageLoader
             for(String s : t) {
                 NamespacedId key = new NamespacedId(s);
                 if(p.hasResource(key)) {
-                    InputStream in = p.openStream(key);
-                    if(in != null) {
-                        loadProperties(in, map);
+                    try(InputStream in = p.openStream(key)) {
+                        if(in != null) {
+                            loadProperties(in, map);
+                        }
                     }
                 }
             }
