@@ -213,7 +213,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
         GL11.glTexEnvi(8960, GlCompat.texEnvCombineRgbSrc0, 5890);
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         GlState.activeTexture(GlCompat.texture2Unit);
-        GlState.disableBlend();
+        GlState.disableTexture2D();
         GlState.bindTexture(0);
         GL11.glTexEnvi(8960, 8704, GlCompat.texEnvCombineRgb);
         GL11.glTexEnvi(8960, GlCompat.texEnvRgbSrc0, 8448);
@@ -282,7 +282,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
                     GlState.enableBlend();
                     GlState.depthMask(false);
                     GlState.enableAlphaTest();
-                    GlState.disableBlend();
+                    GlState.enableBlend();
                     GlState.blendFuncSeparate(770, 771, 1, 0);
                     VisualSettingsGroup settingsModuleSettings = this.getSettings();
                     boolean isPlayer = entity instanceof AbstractClientPlayer;
@@ -328,15 +328,17 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
                         // 9x9 icon drawn just left of the text, at x = -width / 2 - 10.
                         GuiDrawHelper.drawScaledTextureRegion(-fontrenderer.getStringWidth(entity.getDisplayName().getFormattedText()) / 2 - 10, -1, 9.0F, 9.0F, 9, 9, 9.0F, 9.0F);
                         GlState.disableAlphaTest();
+                        GlState.popMatrix();
                     }
 
                     GlState.enableTexture2D();
                     GlState.depthMask(true);
                     fontrenderer.renderString(s, -fontrenderer.getStringWidth(s) / 2, 0.0F, 553648127, settingsModuleSettings.showScoreboardSetting.isEnabled());
                     GlState.enableDepthTest();
-                    GlState.disableDepthTest();
+                    GlState.disableBlend();
                     GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
                     GlState.disableAlphaTest();
+                    GlState.popMatrix();
                 }
                 else
                 {
@@ -382,9 +384,9 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
         GlState.enableBlend();
         GlState.activeTexture(GlCompat.texture0Unit);
         GlState.color(red, r, g, 1F);
-        GlState.disableBlend();
+        GlState.disableTexture2D();
         GlState.activeTexture(GlCompat.texture1Unit);
-        GlState.disableBlend();
+        GlState.disableTexture2D();
         GlState.activeTexture(GlCompat.texture0Unit);
 
         return true;
@@ -524,6 +526,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
                 GlState.color(1.0F, 1.0F, 1.0F, 0.15F);
                 GlState.depthMask(false);
                 GlState.enableAlphaTest();
+                GlState.enableBlend();
                 GlState.blendFunc(770, 771);
                 // Cut-off 0.003921569 is 1/255, so every pixel with any alpha passes.
                 GlState.alphaFunc(516, 0.003921569F);
@@ -533,9 +536,10 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
             if (flag1)
             {
-                GlState.disableDepthTest();
+                GlState.disableBlend();
                 GlState.alphaFunc(516, 0.1F);
                 GlState.disableAlphaTest();
+                GlState.popMatrix();
                 GlState.depthMask(true);
             }
         }
@@ -729,7 +733,6 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
                 }
             }
 
-            GlState.popMatrix();
         }
         catch (Exception exception)
         {
@@ -741,6 +744,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
         GlState.activeTexture(GlCompat.texture0Unit);
         GlState.disableColorMaterial();
         GlState.disableAlphaTest();
+        GlState.popMatrix();
 
         if (!renderOutlines)
         {
