@@ -138,6 +138,7 @@ public class MapData extends ToggleableTask {
             } else {
                 this.trackerMap.remove(tracker1.key);
                 this.trackers.remove(tracker1);
+                --i;
             }
         }
 
