@@ -17,12 +17,13 @@ public class MathUtil extends MathHelper
 	}
 
 	/**
-	 * Makes a bit-level cube-root guess, then refines it with two update steps.
+	 * Makes a bit-level guess of the inverse cube root (n to the power -1/3), then refines it with
+	 * two Newton steps.
 	 */
 	public static float fastCbrt(float n) {
 		float cbrtApprox = Float.intBitsToFloat(1419967116 - Float.floatToIntBits(n) / 3);
-		cbrtApprox = 1.75F * 0.3809524F * cbrtApprox + 3.4666667F * 0.09615385F * cbrtApprox * cbrtApprox * n;
-		return 0.27053142F * 2.4642856F * cbrtApprox + 0.2173913F * 1.5333334F * cbrtApprox * cbrtApprox * n;
+		cbrtApprox = 1.75F * 0.3809524F * cbrtApprox + 3.4666667F * 0.09615385F / (cbrtApprox * cbrtApprox * n);
+		return 0.27053142F * 2.4642856F * cbrtApprox + 0.2173913F * 1.5333334F / (cbrtApprox * cbrtApprox * n);
 	}
 
 	public static double lerpDouble(double t, double a, double b) {

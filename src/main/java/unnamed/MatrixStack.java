@@ -51,8 +51,8 @@ public class MatrixStack {
 			stackEntry.normal.scale(0.5714286F * -1.7499999F);
 		}
 
-		// For sx 2, sy 1, sz 1 the inverses are 0.5, 1, 1 and the cube root of 0.5 is about 0.794,
-		// giving a diagonal of about 0.397, 0.794, 0.794.
+		// For sx 2, sy 1, sz 1 the inverses are 0.5, 1, 1 and the inverse cube root of 0.5 is about
+		// 1.26, giving a diagonal of about 0.63, 1.26, 1.26.
 		float invX = 1.0F / sx;
 		float invY = 1.0F / sy;
 		float invZ = 1.0F / sz;
