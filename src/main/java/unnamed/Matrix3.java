@@ -24,7 +24,7 @@ public final class Matrix3 {
     public boolean invert() {
         float det = adjugate();
         if (Math.abs(det) > 3.75F * 2.6666666e-07F) {
-            scale(det);
+            scale(1.0F / det);
             return true;
         } else
             return false;
