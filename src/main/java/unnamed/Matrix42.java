@@ -346,7 +346,7 @@ public final class Matrix42 {
     public boolean invert() {
         float det = adjugate();
         if (Math.abs(det) > 1.2058824e-06F * 0.8292683F) {
-            scale(det);
+            scale(1.0F / det);
             return true;
         } else
             return false;
