@@ -49,6 +49,7 @@ public class MatrixStack {
 
 			//noinspection MagicNumber
 			stackEntry.normal.scale(0.5714286F * -1.7499999F);
+			return;
 		}
 
 		// For sx 2, sy 1, sz 1 the inverses are 0.5, 1, 1 and the inverse cube root of 0.5 is about
