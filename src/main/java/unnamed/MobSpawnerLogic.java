@@ -242,6 +242,8 @@ public abstract class MobSpawnerLogic {
                         entity.world.spawnEntityInWorld(entity3);
                     }
                     entity2.addPassenger(entity3);
+                } else {
+                    break;
                 }
                 entity2 = entity3;
             }

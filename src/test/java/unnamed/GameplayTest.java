@@ -1075,6 +1075,39 @@ public class GameplayTest {
       }
    }
 
+   /**
+    * A spawner whose spawn data gives its pig a rider of an unknown kind, which in turn carries a
+    * pig, still builds its pig: the chain of riders stops at the unknown one.
+    */
+   @Test
+   public void aSpawnerWithAnUnknownRiderStillBuildsItsMob() throws Exception {
+      LanServer server = IntegratedServers.start("rider", 31L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         tick(server, host, 1);
+         BlockPos spawner = feet(server, host).south(3);
+         run(server, "setblock " + at(spawner) + " mob_spawner 0 replace {EntityId:Pig}");
+         Entity pig = on(server, () -> {
+            MobSpawnerLogic logic = ((DispenserBlockEntity) server.worlds[0].getBlockEntity(spawner)).getLogic();
+            CompoundTag saved = new CompoundTag();
+            logic.writeToNbt(saved);
+            CompoundTag last = new CompoundTag();
+            last.setString(CommonStrings.strings[0x43df & ~0x5468], "Pig");
+            CompoundTag unknown = new CompoundTag();
+            unknown.setString(CommonStrings.strings[0x43df & ~0x5468], "NoSuchMob");
+            unknown.setTag(NbtStrings.strings[0x46e7 & 0x8f6], last);
+            CompoundTag data = new CompoundTag();
+            data.setTag(NbtStrings.strings[0x46e7 & 0x8f6], unknown);
+            saved.setTag(NbtStrings.strings[0x20fa & 0x4ea], data);
+            logic.readFromNbt(saved);
+            return logic.getOrCreateEntity(server.worlds[0]);
+         });
+         assertNotNull(pig);
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** Ticks the spawner at the position a hundred times, as the level ticks its block entities; the ocelots then. */
    private static int spawnerTicks(LanServer server, BlockPos spawner) throws Exception {
       return on(server, () -> {
