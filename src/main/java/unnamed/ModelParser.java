@@ -40,12 +40,16 @@ public class ModelParser {
                 // weight records need their own skeleton or vertex record first.
                 groups.add(currentGroup = new ModelGroup(parts[1]));
                 currentBone = null;
+                if(currentPos != null) {
+                    currentPos.normalizeSegments();
+                }
                 currentPos = null;
             } else if (key.equals(Pace.strings[343])) {
                 currentGroup.boneName = parts[1];
             } else if (key.equals(Pace.strings[344])) {
                 if(currentPos != null) {
-                    // A vertex's segments are normalized when the next vertex record begins.
+                    // A vertex's segments are normalized when the next vertex or group record
+                    // begins, or after the last record.
                     currentPos.normalizeSegments();
                 }
                 pos.add(currentPos = new SegmentGroup(Float.parseFloat(parts[1]), Float.parseFloat(parts[2]), Float.parseFloat(parts[3])));
@@ -90,6 +94,10 @@ public class ModelParser {
             } else if (key.equals(Pace.strings[355])) {
                 currentKeyframes.keyframes.add(Keyframe.parseKeyframe(parts));
             }
+        }
+
+        if(currentPos != null) {
+            currentPos.normalizeSegments();
         }
 
         return new ModelData(pos, tex, norm, groups, animations, bones);
