@@ -107,6 +107,16 @@ public class ModelPatcher
 								// earlier pass of this loop, makes the load fail.
 								if (!list1.isEmpty())
 								{
+									for (Object element1 : list)
+									{
+										if (element1 == element)
+										{
+											break;
+										}
+
+										modelvariant.getFaceQuads(((FaceQuad)element1).getFacing()).remove(element1);
+									}
+
 									return null;
 								}
 
