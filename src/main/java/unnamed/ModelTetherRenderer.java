@@ -166,6 +166,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
 
         this.bindEntityTexture(dragon);
         this.model.render(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        GlStateManager2.depthFunc(515);
 
         // The hurt tint redraws the model in flat red at 50% alpha. The equal depth test keeps it
         // on the model's own pixels.
