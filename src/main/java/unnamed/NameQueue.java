@@ -8,7 +8,7 @@ public final class NameQueue
 {
 	private static final Queue<String> names = new ConcurrentLinkedQueue<>();
 
-	public static void add(String name)
+	public static synchronized void add(String name)
 	{
 		if (!names.contains(name))
 		{
