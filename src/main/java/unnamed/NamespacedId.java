@@ -58,7 +58,7 @@ public class NamespacedId {
       int i = namespace.indexOf(58);
       if (i >= 0) {
          astring[1] = namespace.substring(i + 1);
-         if (i > 1) {
+         if (i > 0) {
             astring[0] = namespace.substring(0, i);
          }
       }
