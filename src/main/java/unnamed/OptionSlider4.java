@@ -48,7 +48,7 @@ public class OptionSlider4 extends ButtonWidget2 {
    }
 
    private String getDisplayString() {
-      return this.formatter == null ? this.name + ": " + this.getSliderValue()
+      return this.formatter == null ? I18n.translate(this.name) + ": " + this.getSliderValue()
          : this.formatter.formatLabel(this.buttonId, I18n.translate(this.name), this.getSliderValue());
    }
 
