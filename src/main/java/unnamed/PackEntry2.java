@@ -56,6 +56,7 @@ public class PackEntry2 {
 	 */
 	public void load() throws IOException {
 		this.pack = ( this.file.isDirectory() ? new FolderResourcePack( this.file ) : new ZipResourcePack( this.file ) );
+		try {
 		this.metadata = (Placement) this.pack.getMetadata( this.manager.resources, ConstantStrings.strings[ 0x41bf & 0x936 ] );
 		// An image that fails to read is treated like a missing one and gets the fallback below.
 		try {
@@ -66,7 +67,9 @@ public class PackEntry2 {
 		if( this.image == null ) {
 			this.image = this.manager.pack.getImage();
 		}
-		closePack();
+		} finally {
+			closePack();
+		}
 	}
 
 	public String getName() {
