@@ -44,11 +44,12 @@ public class PacketEncoder extends MessageToByteEncoder<PacketHandler> {
          buffer.writeVarInt(packetId);
 
          try {
-            // Any Throwable while writing the body is logged, not rethrown, and the id is already
-            // in out.
+            // Any Throwable while writing the body is logged and rethrown, so the partly written
+            // buffer is not sent.
             packet.setPacketListener(buffer);
          } catch (Throwable e) {
             LOGGER.error(e);
+            throw new IOException(e);
          }
 
       }

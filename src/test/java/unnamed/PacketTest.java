@@ -135,6 +135,23 @@ public class PacketTest {
       assertEquals("hi", ((ChatMessage) receiver.readInbound()).getMessage());
    }
 
+   /**
+    * A chat line whose body cannot be written, 20000 two-byte letters being over the 32767-byte
+    * string limit, fails its write and sends nothing, not an id with a partial body.
+    */
+   @Test
+   public void aPacketWhoseBodyCannotBeWrittenSendsNothing() {
+      char[] text = new char[20000];
+      Arrays.fill(text, '\u0436');
+      EmbeddedChannel sender = sender(ConnectionState.PLAY, ConnectionConfig.SERVERBOUND);
+      try {
+         sender.writeOutbound(new ChatMessage(new String(text)));
+         fail("the write did not fail");
+      } catch (RuntimeException expected) {
+      }
+      assertEquals(null, sender.readOutbound());
+   }
+
    @Test
    public void unknownIdsLeftoverBytesAndOversizedFramesAreErrors() {
       PacketBuffer frame = new PacketBuffer(Unpooled.buffer());
