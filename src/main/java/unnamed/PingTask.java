@@ -5,7 +5,7 @@ package unnamed;
  * swallowed and the loop goes on. lastPingMs is -1 after a failed ping.
  */
 public class PingTask implements Runnable {
-    private boolean running;
+    private volatile boolean running;
     private final PingTarget target;
     private long lastPingMs;
 
