@@ -89,7 +89,7 @@ public class PistonHeadBlock extends Block2 {
                 this.setBlockBounds(a, b, 0.0F, d, c, d);
                 break;
             case WEST:
-                this.setBlockBounds(b, a, a, 1.0F, d, c);
+                this.setBlockBounds(a, b, a, 1.0F, c, d);
                 break;
             default:
                 this.setBlockBounds(0.0F, b, a, d, c, d);
