@@ -208,7 +208,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                   this.player.onGround = packet.isOnGround();
                   dx = targetX - this.player.posX;
                   dy = targetY - this.player.posY;
-                  if(dy > -0.5D || dy < 0.5D) {
+                  if(dy > -0.5D && dy < 0.5D) {
                      dy = 0.0D;
                   }
 
@@ -820,7 +820,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             maxDistanceSq = 9.0D;
          }
 
-         if(this.player.distanceTo(target) < maxDistanceSq) {
+         if(this.player.distanceSquaredTo(target.posX, target.posY, target.posZ) < maxDistanceSq) {
             if(packet.getType() == SpawnMode.INTERACT) {
                this.player.tryAttackEntity(target);
             } else if(packet.getType() == SpawnMode.INTERACT_AT) {

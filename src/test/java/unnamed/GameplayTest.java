@@ -544,6 +544,8 @@ public class GameplayTest {
          run(server, "summon Cow " + at(feet(server, host).east(2)) + " {NoAI:1b}");
          Entity cow = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow]", Entity.class).get(0));
          hold(server, host, Items.diamondSword, 1, 0);
+         // a move packet ticks the player, so the sword's damage counts and the cow dies within reach
+         tick(server, host, 1);
          run(server, "achievement give " + Achievements.killEnemy.parent.statId + " " + host.getName());
          for (int i = 0; i < 10 && on(server, () -> cow.isEntityAlive()); ++i) {
             on(server, () -> { host.connection.handle(new ObjectSpawnPacket(cow, SpawnMode.ATTACK)); return null; });
