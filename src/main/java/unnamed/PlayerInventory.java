@@ -390,7 +390,7 @@ public class PlayerInventory implements Container {
          if (stack != null
             && (block == null || stack.getItemFunction() == block)
             && (damage <= -1 || stack.getDamage() == damage)
-            && (tag == null || ProfileNbt.compareTags(tag, stack.getTag(), false))) {
+            && (tag == null || ProfileNbt.compareTags(tag, stack.getTag(), true))) {
             int taken = amount <= 0 ? stack.count : Math.min(amount - removed, stack.count);
             removed += taken;
             if (amount != 0) {

@@ -72,6 +72,25 @@ public class PlayerCommandTest {
       assertEquals(0, run("enchant Host 16 9"));
    }
 
+   /** clear with a tag naming one of a worn helmet's two enchantments takes the helmet, as it does from the bag. */
+   @Test
+   public void clearWithPartOfAListTagTakesAWornItem() throws Exception {
+      run("clear Host");
+      String filter = IntegratedServers.onServer(server, () -> {
+         ItemStack helmet = new ItemStack(Items.diamondHelmet);
+         helmet.addEnchantment(Enchantment.byId(5), 3);
+         helmet.addEnchantment(Enchantment.byId(0), 1);
+         host.inventory.armorSlots[3] = helmet;
+         CompoundTag tag = (CompoundTag) helmet.getTag().copy();
+         for (String key : tag.getAllKeys()) {
+            ((TagList) tag.get(key)).remove(1);
+         }
+         return tag.toString();
+      });
+      assertEquals(1, run("clear Host diamond_helmet -1 -1 " + filter));
+      assertNull(IntegratedServers.onServer(server, () -> host.inventory.armorSlots[3]));
+   }
+
    /** A private message is echoed to its sender as sent, not as received. */
    @Test
    public void tellEchoesTheOutgoingMessage() throws Exception {
