@@ -404,7 +404,7 @@ public class PlayerListHud extends GuiDrawHelper {
                 if(mode != 0) {
                     // Undoes the head and icon shifts so the ping lines up with the column's right
                     // edge.
-                    renderPing(i2, k3 - (flag ? 9 : 0) - (drawGmIcon ? 9 : 0), l3, entry);
+                    renderPing(i2, k3 - (flag && invisibilityPanel.toggleFive.isEnabled() ? 9 : 0) - (drawGmIcon ? 9 : 0), l3, entry);
                 }
             }
         }
