@@ -66,5 +66,8 @@ public class PointGraph extends Widget3 {
       1.5F,
       new Color(200, 200, 200, 255).getRGB()
     );
+
+    GlState.shadeModel(7424);
+    GlState.popState();
   }
 }
