@@ -113,10 +113,10 @@ public final class PresenceClient extends Thread {
 	 * (Re-)opens the connection; after a failed attempt it waits before returning.
 	 */
 	public void init() {
-		connected = false;
 		if (isRpcReady()) {
 			rpcConnection.close();
 		}
+		connected = false;
 
 		if (!isEnabled()) {
 			if (!warnedUnavailable) {
@@ -138,14 +138,18 @@ public final class PresenceClient extends Thread {
 			client.clientContext.getLogger().warn(PresenceStrings.strings[883]);
 			try {
 				Thread.sleep(60000L);
-			} catch (InterruptedException ignored) {}
+			} catch (InterruptedException ignored) {
+				Thread.currentThread().interrupt();
+			}
 		} catch (Exception unexpected) {
 			rpcConnection = null;
 			connected = false;
 			client.clientContext.getLogger().error(PresenceStrings.strings[884], unexpected);
 			try {
 				Thread.sleep(300000L);
-			} catch (InterruptedException ignored) {}
+			} catch (InterruptedException ignored) {
+				Thread.currentThread().interrupt();
+			}
 		}
 
 		if (!warnedUnavailable) warnedUnavailable = true;
@@ -291,7 +295,7 @@ public final class PresenceClient extends Thread {
 					Thread.sleep(1000L);
 				}
 			} catch (InterruptedException ignored) {
-
+				Thread.currentThread().interrupt();
 			} catch (Throwable e) {
 				client.clientContext.getLogger().warn(PresenceStrings.strings[880], e);
 				disconnect(true);
