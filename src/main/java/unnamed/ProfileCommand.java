@@ -166,10 +166,8 @@ public class ProfileCommand extends AbstractCommand {
       File file = new File(GameServer.getInstance().getFile(StringPool.strings[0x33fa & 0x477e]), StringTable2.strings[0x463e & 0x2b3] + new SimpleDateFormat(StringTable5.strings[~0x52f1 & 0x11cb]).format(new Date()) + StringPool.strings[0x13f0 & ~0x7096]);
       file.getParentFile().mkdirs();
 
-      try {
-         FileWriter fileWriter = new FileWriter(file);
+      try (FileWriter fileWriter = new FileWriter(file)) {
          fileWriter.write(this.buildReport(timeSpan, ticks));
-         fileWriter.close();
       } catch (Throwable throwable) {
          LOGGER.error(StringTable2.strings[0x1a3b & 0x277] + file, throwable);
       }

@@ -55,6 +55,19 @@ public class CommandTest {
       return IntegratedServers.runBlock(server, block, line);
    }
 
+   /** debug start and, some ticks later, debug stop profile the server, which goes on ticking. */
+   @Test
+   public void debugStartThenStopProfilesTheServer() throws Exception {
+      assertEquals(1, run(server, "debug start"));
+      int start = server.getTickCounter();
+      long end = System.currentTimeMillis() + 10000L;
+      while (server.getTickCounter() < start + 5 && System.currentTimeMillis() < end) {
+         Thread.sleep(10L);
+      }
+      assertTrue("the server stopped ticking", server.getTickCounter() >= start + 5);
+      assertEquals(1, run(server, "debug stop"));
+   }
+
    /** The console changes time, rules, difficulty and blocks, and summons, as the player's commands do. */
    @Test
    public void consoleCommandsChangeTheWorld() throws Exception {
