@@ -47,7 +47,11 @@ public class PropertyUtils {
             }
 
             DisplayManager.logDebug(MessageConstants.strings[0x400d & 0xa5b] + propName);
-            props.load(in);
+            try {
+               props.load(in);
+            } finally {
+               in.close();
+            }
             return props;
          } catch (FileNotFoundException e) {
             return props;
