@@ -124,7 +124,7 @@ public class RedstoneWire extends FireBlock2 {
     */
    private void setPower(World world, BlockPos pos, BlockState state, int level) {
       if (this.isValidTarget(world, pos, state)) {
-         if (state.getBlock() != CoreRegistry.REDSTONE_WIRE) {
+         if (state.getBlock() != CoreRegistry.AIR) {
             // Where flow replaces another block, METAL_LIKE flow makes smoke and any other flow
             // breaks it.
             if (this.material == Material.METAL_LIKE) {
