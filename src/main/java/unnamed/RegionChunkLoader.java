@@ -65,8 +65,14 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
                 return null;
             }
 
-            template = CompressedNbtIo.read(datainputstream);
-            datainputstream.close();
+            try
+            {
+                template = CompressedNbtIo.read(datainputstream);
+            }
+            finally
+            {
+                datainputstream.close();
+            }
         }
 
         return this.readChunk(worldIn, x, z, template);
@@ -198,8 +204,14 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
     private void writeChunk(ChunkPos chunkCoordIntPairIn, CompoundTag compoundIn) throws IOException
     {
         DataOutputStream dataoutputstream = RegionFileCache.getChunkDataOutputStream(this.regionDir, chunkCoordIntPairIn.chunkX, chunkCoordIntPairIn.chunkZ);
-        CompressedNbtIo.write(compoundIn, (DataOutput)dataoutputstream);
-        dataoutputstream.close();
+        try
+        {
+            CompressedNbtIo.write(compoundIn, (DataOutput)dataoutputstream);
+        }
+        finally
+        {
+            dataoutputstream.close();
+        }
     }
 
     @Override
@@ -240,7 +252,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         compounds.putLong(KeyConstants.strings[0x7148 & 0x3ca], icon.getInhabitedTime());
         ChunkSection[] achunkstorage = icon.getSections();
         TagList nbttaglist = new TagList();
-        // flag is true when the provider has no sky light. Real sky-light data is stored only when
+        // flag is true when the provider has sky light. Real sky-light data is stored only when
         // flag is set. Otherwise a zero array the size of the block-light data takes its place.
         boolean flag = !intelligent.provider.hasSkyLight();
 

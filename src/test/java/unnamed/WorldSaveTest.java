@@ -110,6 +110,23 @@ public class WorldSaveTest {
       return offsets;
    }
 
+   /** The sky light above the ground is saved with the column and read back when it loads again. */
+   @Test
+   public void skyLightSurvivesASaveAndReload() throws Exception {
+      File dir = this.tmp.newFolder();
+      ServerLevel level = ServerWorlds.open(dir, WorldKind.DEFAULT, 8L, "");
+      BlockPos marker = new BlockPos(5, 200, 6);
+      level.setBlockState(marker, CoreRegistry.GLOWSTONE.getDefaultState(), 3);
+      assertEquals(15, level.getLightFor(BlockAccess.SKY, marker.up()));
+      ServerWorlds.shutdown(level);
+      RegionFileCache.clearCache();
+      ServerLevel reopened = ServerWorlds.open(dir, WorldKind.DEFAULT, 8L, "");
+      ServerWorlds.load(reopened, 0, 0, 0, 0);
+      assertSame(CoreRegistry.GLOWSTONE, reopened.getBlockState(marker).getBlock());
+      assertEquals(15, reopened.getLightFor(BlockAccess.SKY, marker.up()));
+      ServerWorlds.shutdown(reopened);
+   }
+
    /**
     * A chunk found under another slot than the one it names loads at the slot it was read from;
     * a table entry past the end of the file or a sector of unknown compression reads as no chunk.
