@@ -81,6 +81,7 @@ public class RegionFile {
          }
       } catch (IOException ioexception) {
          ioexception.printStackTrace();
+         throw new RuntimeException(ioexception);
       }
    }
 
