@@ -147,7 +147,7 @@ public class RenderConfig implements ClientPacketHandler {
         ChunkColumn chunk = this.world.getChunkFromChunkCoords(packet.getChunkX(), packet.getChunkZ());
         chunk.loadFromPacket(packet.getData(), packet.getBitMask(), packet.isFullChunk());
         this.world.markBlockRangeForRenderUpdate(packet.getChunkX() << 4, 0, packet.getChunkZ() << 4, (packet.getChunkX() << 4) + 15, 256, (packet.getChunkZ() << 4) + 15);
-        if (!packet.isFullChunk() || !(this.world.worldProvider instanceof WorldProvider)) {
+        if (!packet.isFullChunk() || !(this.world.worldProvider instanceof OverworldProvider)) {
             chunk.resetRelightChecks();
         }
     }
@@ -163,6 +163,9 @@ public class RenderConfig implements ClientPacketHandler {
             ChunkColumn chunk = this.world.getChunkFromChunkCoords(x, z);
             chunk.loadFromPacket(packet.dataAt(i), packet.bitMaskAt(i), true);
             this.world.markBlockRangeForRenderUpdate(x << 4, 0, z << 4, (x << 4) + 15, 256, (z << 4) + 15);
+            if (!(this.world.worldProvider instanceof OverworldProvider)) {
+                chunk.resetRelightChecks();
+            }
         }
     }
 
@@ -392,8 +395,15 @@ public class RenderConfig implements ClientPacketHandler {
         String url = packet.getKey();
         String hash = packet.getValue();
         if (url.startsWith(StringTable5.strings[~0x7703 & 0x5fe])) {
-            java.io.File pack = new java.io.File(new java.io.File(this.game.gameDir, StringTableE.strings[~0x5862 & 0x133f]), url.substring(StringTable5.strings[~0x7703 & 0x5fe].length()));
-            if (pack.isFile()) {
+            java.io.File saves = new java.io.File(this.game.gameDir, StringTableE.strings[~0x5862 & 0x133f]);
+            java.io.File pack = new java.io.File(saves, url.substring(StringTable5.strings[~0x7703 & 0x5fe].length()));
+            boolean inSaves;
+            try {
+                inSaves = pack.getCanonicalPath().startsWith(saves.getCanonicalPath() + java.io.File.separator);
+            } catch (java.io.IOException e) {
+                inSaves = false;
+            }
+            if (inSaves && pack.isFile()) {
                 this.resultSink.sendPacketOrQueue(new NamedSetting(hash, NamedValue.STARTED));
                 com.google.common.util.concurrent.Futures.addCallback(this.game.getJoinService().setResourcePackInstance(pack), new SuccessFailureCallback(this, hash));
             } else {
