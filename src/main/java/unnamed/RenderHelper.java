@@ -446,8 +446,8 @@ public final class RenderHelper {
         coords[6] = x2;
         coords[7] = y;
 
-        // This three-argument overload draws a GL_POLYGON, so the rectangle is filled, not
-        // stroked.
+        // This three-argument overload draws a GL_LINE_LOOP, so the rectangle is stroked, not
+        // filled.
         RenderHelper.drawLineStrip(coords, color, smoth);
     }
 
@@ -609,7 +609,7 @@ public final class RenderHelper {
     }
 
     /**
-     * Emits one GL_POLYGON from the x,y pairs, so the shape is filled. An odd array length throws
+     * Emits one GL_LINE_LOOP from the x,y pairs, so the closed outline is stroked. An odd array length throws
      * ArrayIndexOutOfBoundsException.
      */
     public static void drawLineStrip(float[] points, int color, boolean smoth) {
@@ -619,7 +619,7 @@ public final class RenderHelper {
         final Tessellator t = Tessellator.getInstance();
         final VertexBatch b = t.getBuffer();
 
-        b.begin(GL11.GL_POLYGON, DefaultVertexFormats.POSITION);
+        b.begin(GL11.GL_LINE_LOOP, DefaultVertexFormats.POSITION);
         GlState.enableBlend();
         GlState.disableTexture2D();
         GlState.blendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
