@@ -163,6 +163,8 @@ public abstract class Resource
 	{
 		// Values already selected are skipped, and new ones are appended after the existing ones
 		// in the order given.
+		if (this.selectedValues == null)
+			this.selectedValues = new String[0];
 		List old_selected = Arrays.asList(selectedValues);
 		for (String option : added)
 			if (!old_selected.contains(option))
