@@ -17,8 +17,12 @@ public class ResourcePackTextures {
 	private static AnimatedTexture[] packs = null;
 
 	private static BufferedImage readImage(InputStream stream) throws IOException {
-		BufferedImage image = ImageIO.read(stream);
-		stream.close();
+		BufferedImage image;
+		try {
+			image = ImageIO.read(stream);
+		} finally {
+			stream.close();
+		}
 		return image;
 	}
 
@@ -54,7 +58,11 @@ public class ResourcePackTextures {
 					NamespacedId location = new NamespacedId(path);
 					InputStream stream = pack.openStream(location);
 					Properties properties = new Properties();
-					properties.load(stream);
+					try {
+						properties.load(stream);
+					} finally {
+						stream.close();
+					}
 					AnimatedTexture texture = parsePack(properties, location);
 					if(texture != null) {
 						if(DisplayManager.findRenderable(new NamespacedId(texture.getName())) != pack) {
