@@ -86,8 +86,9 @@ public class ScreenshotHelper {
          if (isScreenshotEnabled && !useMinimap) {
             final int width2 = width;
             final int height2 = height;
+            final int[] pixels = pixelArray.clone();
             GameClient.getInstance().workers.submit(() -> {
-               saveScreenshot(minecraft, width2, height2, 0, 0, framebufferIn, false, 0);
+               saveScreenshot(minecraft, pixels, width2, height2, 0, 0, framebufferIn, false, 0);
             });
          } else {
             saveScreenshot(minecraft, width, height, width1, height1, framebufferIn, useMinimap, guiScale);
@@ -101,14 +102,15 @@ public class ScreenshotHelper {
    /**
     * Date-stamped name; the first try has no counter and later tries append one until an unused
     * file is found.
+    * The file is made here, so two saves on workers at once never take one name.
     */
-   private static File nextScreenshotFile() {
+   private static synchronized File nextScreenshotFile() throws java.io.IOException {
       String s = dateFormat.format(new Date());
       int i = 1;
       File file1;
       while (true) {
          file1 = new File(screenshotDir, s + (i == 1 ? Strings3.strings[0x1218 & 0x120] : StringTable5.strings[~0x7c40 & 0x7bf] + i) + Strings3.strings[0x640d & 0x180c]);
-         if (!file1.exists()) {
+         if (file1.createNewFile()) {
             break;
          }
 
@@ -122,6 +124,10 @@ public class ScreenshotHelper {
     * width2/height2 are the read size; width/height are the size to restore after an upscale.
     */
    public static void saveScreenshot(Minecraft gameClient, int width2, int height2, int width, int height, Framebuffer framebufferIn, boolean useMinimap, int restoreGuiScale) {
+      saveScreenshot(gameClient, pixelArray, width2, height2, width, height, framebufferIn, useMinimap, restoreGuiScale);
+   }
+
+   private static void saveScreenshot(Minecraft gameClient, int[] pixels, int width2, int height2, int width, int height, Framebuffer framebufferIn, boolean useMinimap, int restoreGuiScale) {
       try {
          BufferedImage bufferedimage;
          int i;
@@ -134,12 +140,12 @@ public class ScreenshotHelper {
 
             for(i = j; i < framebufferIn.textureHeight; ++i) {
                for (int k = 0; k < framebufferIn.width; ++k) {
-                  bufferedimage.setRGB(k, i - j, pixelArray[i * framebufferIn.textureWidth + k]);
+                  bufferedimage.setRGB(k, i - j, pixels[i * framebufferIn.textureWidth + k]);
                }
             }
          } else {
             bufferedimage = new BufferedImage(width2, height2, 1);
-            bufferedimage.setRGB(0, 0, width2, height2, pixelArray, 0, width2);
+            bufferedimage.setRGB(0, 0, width2, height2, pixels, 0, width2);
          }
 
          // Undoes capture's upscale in reverse order: unbind, pop GL state, restore the GUI scale,
