@@ -94,12 +94,12 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
                         this.entryList.scrollBy(this.entryList.getSlotHeight());
                         this.entryList.setServerList(this.serverList);
                     }
-                } else if (selectedIndex < this.entryList.getSlotCount()) {
+                } else if (selectedIndex < this.entryList.getSlotCount() - 1) {
                     this.selectEntry(this.entryList.getSelectedIndex() + 1);
                     this.entryList.scrollBy(this.entryList.getSlotHeight());
                     if (this.entryList.getEntry(this.entryList.getSelectedIndex()) instanceof LoadingEntry) {
                         if (this.entryList.getSelectedIndex() < this.entryList.getSlotCount() - 1) {
-                            this.selectEntry(this.entryList.getSlotCount() + 1);
+                            this.selectEntry(this.entryList.getSelectedIndex() + 1);
                             this.entryList.scrollBy(this.entryList.getSlotHeight());
                         } else {
                             this.selectEntry(-1);

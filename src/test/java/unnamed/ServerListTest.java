@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 
 import org.junit.Before;
@@ -164,5 +165,37 @@ public class ServerListTest {
       assertEquals(1, lan.getServers().size());
       assertEquals("Host - World", lan.getServers().get(0).getMotd());
       assertEquals(here.getHostAddress() + ":25565", lan.getServers().get(0).getAddress());
+   }
+
+   /**
+    * Down walks the multiplayer list from a saved server past the LAN scan row to a LAN world, and
+    * from that last row clears the selection.
+    */
+   @Test
+   public void downWalksToTheLastRowAndThenClearsTheSelection() throws Exception {
+      ServerList2 list = new ServerList2(this.client);
+      list.add(server("Mine", "localhost:25571"));
+      list.save();
+      this.client.textureManager = new TextureManager(null);
+      ServerListScreen screen = new ServerListScreen(null);
+      screen.setWorldAndResolution(this.client, 400, 240);
+      Field lan = ServerListScreen.class.getDeclaredField("serverListFetcher");
+      lan.setAccessible(true);
+      ((LanServerList) lan.get(screen)).addOrUpdateServer(LanBroadcaster.buildAnnouncement("Host - World", "25565"), InetAddress.getLoopbackAddress());
+      screen.updateScreen();
+      Field rows = ServerListScreen.class.getDeclaredField("entryList");
+      rows.setAccessible(true);
+      ServerList entries = (ServerList) rows.get(screen);
+      screen.selectEntry(0);
+      ClientJoinTest.Keys.create();
+      try {
+         screen.keyTyped('\0', Keyboard.KEY_DOWN);
+         assertEquals(2, entries.getSelectedIndex());
+         screen.keyTyped('\0', Keyboard.KEY_DOWN);
+         assertEquals(-1, entries.getSelectedIndex());
+      } finally {
+         ClientJoinTest.Keys.destroy();
+         screen.onGuiClosed();
+      }
    }
 }
