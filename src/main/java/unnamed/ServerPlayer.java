@@ -260,7 +260,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public void setItemInUse(ItemStack item,int duration) {
         super.setItemInUse(item,duration);
         // A null item or item function skips the broadcast.
-        if(item != null &&item.getItemFunction()!=null&&item.getItemFunction().getPistonBehavior(item)==UseAction.BLOCK){
+        if(item != null &&item.getItemFunction()!=null&&item.getItemFunction().getPistonBehavior(item)==UseAction.EAT){
             this.getEntityTracker().sendToTracking(this,new SlotPacket(this,3));
         }
     }
