@@ -10,7 +10,7 @@ public class ServerStatusCommand extends AbstractCommand {
 	public void execute(CommandSender sender, String[] args) {
 		int maxPlayers = GameServer.getInstance().getMaxPlayers();
 
-		sender.sendMessage(new FormattedText(ErrorStrings.strings[~32436 & 73], maxPlayers, GameServer.getInstance().getPlayerCount()));
+		sender.sendMessage(new FormattedText(ErrorStrings.strings[~32436 & 73], GameServer.getInstance().getPlayerCount(), maxPlayers));
 		// The name list changes form only when a first argument matches this word, ignoring case.
 		sender.sendMessage(new TextNode(GameServer.getInstance().getWorldManager().getPlayerListString(args.length > 0 && ErrorStrings.strings[2506 & 28763].equalsIgnoreCase(args[0]))));
 		// The stat records the maximum player count, not the online count.
