@@ -107,7 +107,7 @@ public final class ServiceClient implements Closeable {
                 while((packet = transport.receive()).getType() != PacketType.CLOSE) {
                     JsonObject json = packet.getJson();
                     ChannelType channel = ChannelType.fromName(json.has(StringTable5.strings[~0x6ca7&~0x1c27&(0x735a&~0x24a0)]) && !json.get(StringTable5.strings[~0x6ca7&~0x1c27&(0x735a&~0x24a0)]).isJsonNull() ? json.get(StringTable5.strings[~0x7c86&~0x7486&(~0x4423&0x75c)]).getAsString() : null);
-                    String nonce = json.has(StringTable5.strings[~0x5800&0x35f&(0x7ff&0x2fdd)]) ? json.get(StringTable5.strings[0x6b5f&~0xc80&(0x4b7d&0x137d)]).getAsString() : null;
+                    String nonce = json.has(StringTable5.strings[~0x5800&0x35f&(0x7ff&0x2fdd)]) && !json.get(StringTable5.strings[~0x5800&0x35f&(0x7ff&0x2fdd)]).isJsonNull() ? json.get(StringTable5.strings[0x6b5f&~0xc80&(0x4b7d&0x137d)]).getAsString() : null;
                     switch (channel) {
                         case RESPONSE: {
                             // remove makes each handler fire at most once. Replies with no nonce,

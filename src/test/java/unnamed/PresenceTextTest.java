@@ -48,25 +48,12 @@ public class PresenceTextTest {
     */
    @Test
    public void aReplyWithANullEventReachesItsHandler() throws Exception {
-      // the first of the client's pipe paths that nothing holds
-      Method ipcPath = Transport.class.getDeclaredMethod("ipcPath", int.class);
-      ipcPath.setAccessible(true);
-      Path path = null;
-      for (int i = 0; path == null || Files.exists(path); ++i) {
-         path = Paths.get((String) ipcPath.invoke(null, i));
-      }
+      Path path = freePipe();
       try (ServerSocketChannel host = ServerSocketChannel.open(StandardProtocolFamily.UNIX)) {
          host.bind(UnixDomainSocketAddress.of(path));
          Thread answering = new Thread(() -> {
             try (SocketChannel pipe = host.accept()) {
-               read(pipe);
-               JsonObject user = new JsonObject();
-               user.addProperty(StringTable.strings[1017], "");
-               JsonObject data = new JsonObject();
-               data.add(StringTable.strings[1016], user);
-               JsonObject ready = new JsonObject();
-               ready.add(StringTable5.strings[862], data);
-               write(pipe, ready);
+               sayReady(pipe);
                for (int i = 0; i < 2; ++i) {
                   JsonObject reply = read(pipe);
                   reply.add(StringTable5.strings[856], JsonNull.INSTANCE);
@@ -89,6 +76,64 @@ public class PresenceTextTest {
       } finally {
          Files.deleteIfExists(path);
       }
+   }
+
+   /** An event the host pushes carries a null nonce; the reading thread reads on to the reply after it. */
+   @Test
+   public void aReplyAfterAPushedEventReachesItsHandler() throws Exception {
+      Path path = freePipe();
+      try (ServerSocketChannel host = ServerSocketChannel.open(StandardProtocolFamily.UNIX)) {
+         host.bind(UnixDomainSocketAddress.of(path));
+         Thread answering = new Thread(() -> {
+            try (SocketChannel pipe = host.accept()) {
+               sayReady(pipe);
+               JsonObject reply = read(pipe);
+               JsonObject event = new JsonObject();
+               event.addProperty(StringTable5.strings[856], "ACTIVITY_JOIN");
+               event.add(StringTable5.strings[861], JsonNull.INSTANCE);
+               write(pipe, event);
+               write(pipe, reply);
+               read(pipe);
+            } catch (IOException closed) {
+            }
+         });
+         answering.start();
+         ServiceClient client = new ServiceClient(0L);
+         client.connect(new ServerInfo[0]);
+         try {
+            CompletableFuture<Packet2> answered = new CompletableFuture<>();
+            client.sendRequest(new PresenceBuilder().build(), new ResponseHandler(answered::complete));
+            answered.get(IntegratedServers.PATIENCE_MILLIS, TimeUnit.MILLISECONDS);
+         } finally {
+            client.close();
+         }
+         answering.join(10000L);
+      } finally {
+         Files.deleteIfExists(path);
+      }
+   }
+
+   /** The first of the client's pipe paths that nothing holds. */
+   private static Path freePipe() throws Exception {
+      Method ipcPath = Transport.class.getDeclaredMethod("ipcPath", int.class);
+      ipcPath.setAccessible(true);
+      Path path = null;
+      for (int i = 0; path == null || Files.exists(path); ++i) {
+         path = Paths.get((String) ipcPath.invoke(null, i));
+      }
+      return path;
+   }
+
+   /** Reads the client's handshake and answers it as ready. */
+   private static void sayReady(SocketChannel pipe) throws IOException {
+      read(pipe);
+      JsonObject user = new JsonObject();
+      user.addProperty(StringTable.strings[1017], "");
+      JsonObject data = new JsonObject();
+      data.add(StringTable.strings[1016], user);
+      JsonObject ready = new JsonObject();
+      ready.add(StringTable5.strings[862], data);
+      write(pipe, ready);
    }
 
    private static JsonObject read(SocketChannel pipe) throws IOException {
