@@ -312,6 +312,7 @@ public class SessionSettings {
       this.dataVersion = other.dataVersion;
       this.levelName = other.levelName;
       this.dimension = other.dimension;
+      this.gameVersionId = other.gameVersionId;
       this.generatorVersion = other.generatorVersion;
       this.rainStarted = other.rainStarted;
       this.gameSpecificId = other.gameSpecificId;
