@@ -4,8 +4,8 @@ import com.mojang.authlib.GameProfile;
 
 final class SkullDispenseBehavior extends ShootHandler {
    /**
-    * Cleared when a placement fails, so playSound emits 1001 instead of 1000. Nothing in this
-    * class sets it back to true, so every later sound is 1001.
+    * Cleared when a placement fails, so playSound emits 1001 instead of 1000. fire sets it
+    * back to true before each attempt.
     */
    private boolean success = true;
 
@@ -21,6 +21,7 @@ final class SkullDispenseBehavior extends ShootHandler {
 
    @Override
    protected ItemStack fire(UseContext pointer, ItemStack stack) {
+      this.success = true;
       World world = pointer.getWorld();
       Direction enumfacing = DispenserBlock.getFacing(pointer.getDimension());
       BlockPos blockpos = pointer.getBlockPos().offset(enumfacing);
