@@ -203,12 +203,12 @@ public class SoundManager {
             final float pitchCos = MathHelper.cos(-prevPitch * 0.017453292f);
             final float upPitchSin = MathHelper.sin((-prevPitch + 90.0f) * 0.017453292f);
             final float upPitchCos = MathHelper.cos((-prevPitch + 90.0f) * 0.017453292f);
-            final float lookX = yawSin * pitchSin;
-            final float lookZ = yawCos * pitchSin;
-            final float upX = yawSin * upPitchSin;
-            final float upZ = yawCos * upPitchSin;
+            final float lookX = yawCos * pitchCos;
+            final float lookZ = yawSin * pitchCos;
+            final float upX = yawCos * upPitchCos;
+            final float upZ = yawSin * upPitchCos;
             this.soundSystem.setListenerPosition((float)playerPrevX, (float)playerPrevY, (float)playerPrevZ);
-            this.soundSystem.setListenerOrientation(lookX, pitchCos, lookZ, upX, upPitchCos, upZ);
+            this.soundSystem.setListenerOrientation(lookX, pitchSin, lookZ, upX, upPitchSin, upZ);
         }
     }
 
