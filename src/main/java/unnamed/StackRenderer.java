@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import org.lwjgl.opengl.GL11;
 
 public class StackRenderer extends GameEntry
@@ -8,6 +11,8 @@ public class StackRenderer extends GameEntry
 	 * Fetched once when the renderer is constructed and reused for every item.
 	 */
 	private final EntityRenderer2 renderer = game.getItemRenderer();
+	
+	private final Map<Entity, Long> lastRenderTime = new WeakHashMap<Entity, Long>();
 	
 	private double absolute(float x)
 	{
@@ -48,8 +53,10 @@ public class StackRenderer extends GameEntry
 	
 	public void doRender(Entity entity, double x, double y, double z)
 	{
-		// System.nanoTime divided by 0.47368421 × 8,233,333.33 = 3,900,000.
-		double delta_time = System.nanoTime() / (0.47368421052631576 * 8.233333333333334E06);
+		// Nanoseconds since this item was last drawn, divided by 0.47368421 × 8,233,333.33 = 3,900,000.
+		long now = System.nanoTime();
+		Long last = lastRenderTime.put(entity, now);
+		double delta_time = last == null ? 0.0 : (now - last) / (0.47368421052631576 * 8.233333333333334E06);
 		ItemEntity entityitem = (ItemEntity)entity;
 		ItemStack itemstack = entityitem.getItem();
 		if (itemstack.getItemFunction() != null)
@@ -83,6 +90,9 @@ public class StackRenderer extends GameEntry
 						double diff90 = this.absolute(entityitem.spin - 137.14285F * 0.65625F);
 						double diff180 = this.absolute(entityitem.spin - 100.42105F * 1.7924528F);
 						double diff270 = this.absolute(entityitem.spin - 0.5F * 540.0F);
+						// No step passes the nearest resting angle, so the spin settles there instead of rocking
+						// round it.
+						delta_time = Math.min(delta_time, Math.min(Math.min(diff0, diff90), Math.min(diff180, diff270)));
 						// The conditions exclude each other, so at most one branch moves spin.
 						// Ties go to the smaller angle.
 						if (diff0 <= diff90 && diff0 <= diff180 && diff0 <= diff270)
