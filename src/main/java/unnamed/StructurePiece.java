@@ -803,8 +803,12 @@ public abstract class StructurePiece
 
 	private StructurePiece placeStrongholdChild(GenerationContext context, List<StructurePiece> pieces, Random rand, int side, int offX, int offY)
 	{
+		if (this.orientation == null)
+		{
+			return null;
+		}
 		BlockPos pos = this.childPos(side, offX, offY);
-		return this.orientation == null ? null : StructurePieces.placePiece(context, pieces, rand, pos.getX(), pos.getY(), pos.getZ(), this.childFacing(side), this.getType());
+		return StructurePieces.placePiece(context, pieces, rand, pos.getX(), pos.getY(), pos.getZ(), this.childFacing(side), this.getType());
 	}
 
 	protected StructurePiece placeChild(GenerationContext context, List<StructurePiece> pieces, Random rand, int offX, int offY)
