@@ -13,7 +13,7 @@ public class SuspendParticleFactory implements ParticleFactory {
                 this.prevPosY = this.posY;
                 this.prevPosZ = this.posZ;
                 this.move(this.motionX, this.motionY, this.motionZ);
-                if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() != Material.METAL_LIKE || this.lifetime-- <= 0) {
+                if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() != Material.water || this.lifetime-- <= 0) {
                     this.setDead();
                 }
             }
