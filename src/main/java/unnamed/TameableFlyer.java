@@ -16,7 +16,7 @@ public class TameableFlyer extends Tameable {
 
     public void setVariant(DyeColor variant) {
         // Only the low four bits are kept, matching the & 15 mask in getVariant.
-        dataWatcher.set(20, (byte) (variant.getDyeDamage() & 15));
+        dataWatcher.set(20, (byte) (variant.getMetadata() & 15));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TameableFlyer extends Tameable {
         // The variant is applied only when the key exists with type 99. Otherwise the default
         // variant from defineData stays.
         if (tag.hasKeyOfType(LookupStrings3.strings[135], 99)) {
-            setVariant(DyeColor.byMetadata(tag.getInt(LookupStrings3.strings[135])));
+            setVariant(DyeColor.byDyeDamage(tag.getInt(LookupStrings3.strings[135])));
         }
     }
 
@@ -382,7 +382,7 @@ public class TameableFlyer extends Tameable {
                         return true;
                     }
                 } else if (stack.getItemFunction() == Items.dye) {
-                    DyeColor color = DyeColor.byMetadata(stack.getDamage());
+                    DyeColor color = DyeColor.byDyeDamage(stack.getDamage());
                     // Dye is used only when it changes the colour. Same-colour dye falls through
                     // to the owner toggle below.
                     if (color != getVariant()) {

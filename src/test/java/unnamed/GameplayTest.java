@@ -854,6 +854,38 @@ public class GameplayTest {
       }
    }
 
+   /** A tamed wolf's collar takes the colour of the dye its owner uses, the same dye again is kept, and a save keeps the colour. */
+   @Test
+   public void aTamedWolfsCollarTakesTheDyesColour() throws Exception {
+      LanServer server = IntegratedServers.start("collar", 23L);
+      try {
+         ServerPlayer host = IntegratedServers.join(server);
+         run(server, "summon Wolf " + at(feet(server, host).north(2)) + " {NoAI:1b}");
+         TameableFlyer wolf = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Wolf]", TameableFlyer.class).get(0));
+         hold(server, host, Items.bone, 64, 0);
+         on(server, () -> {
+            while (!wolf.isTamed()) {
+               wolf.interact(host);
+            }
+            return null;
+         });
+         hold(server, host, Items.dye, 2, DyeColor.BLACK.getDyeDamage());
+         on(server, () -> {
+            wolf.interact(host);
+            return wolf.interact(host);
+         });
+         assertSame(DyeColor.BLACK, wolf.getVariant());
+         assertEquals(1, host.inventory.getCurrentItem().count);
+         assertSame(DyeColor.BLACK, on(server, () -> {
+            CompoundTag tag = new CompoundTag();
+            wolf.save(tag);
+            return ((TameableFlyer) EntityRegistry.createEntityFromNbt(tag, server.worlds[0])).getVariant();
+         }));
+      } finally {
+         IntegratedServers.stop(server);
+      }
+   }
+
    /** An ocelot comes to a still player who holds raw fish and looks aside, and is tamed with that fish. */
    @Test
    public void anOcelotComesToRawFishAndIsTamed() throws Exception {
