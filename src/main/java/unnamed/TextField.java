@@ -70,7 +70,7 @@ public class TextField extends Widget2 {
 
     // The placeholder is only shown while the field is empty
     if (placeholder == null || placeholder.isEmpty() || (text != null && !text.isEmpty())) return;
-    GlState.disableTexture();
+    GlState.enableTexture();
     GlState.enableBlend();
     // Standard alpha blending: source alpha and one minus source alpha for colour.
     GlState.blendFunc(770, 771, 1, 0);
