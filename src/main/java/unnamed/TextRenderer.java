@@ -159,17 +159,17 @@ public class TextRenderer {
                     GL11.glColor4d(shadow ? 0.25D : 1.0D, shadow ? 0.25D : 1.0D, shadow ? 0.25D : 1.0D, a);
                 }
             } else if (ch <= 255) {
-                if (italic) ch += 1;
+                if (italic && ch + 1 < charData.length) ch += 1;
 
                 drawChar(ch, charData, posX, posY);
                 final Glyph glyph = charData[ch];
 
                 if (strikethrough)
-                    drawLine(new Vector2f(0, glyph.height / 2F),
-                            new Vector2f(glyph.width, glyph.height / 2F), 3F);
+                    drawLine(new Vector2f(posX, posY + glyph.height / 2F),
+                            new Vector2f(posX + glyph.width, posY + glyph.height / 2F), 3F);
                 if (underline)
-                    drawLine(new Vector2f(0, glyph.height - 15F),
-                            new Vector2f(glyph.width, glyph.height - 15F), 3F);
+                    drawLine(new Vector2f(posX, posY + glyph.height - 2F),
+                            new Vector2f(posX + glyph.width, posY + glyph.height - 2F), 3F);
 
                 // Each glyph image has 4 px of padding on each side, so the pen advances by width
                 // minus 8.
@@ -253,7 +253,7 @@ public class TextRenderer {
 
                 if (index == 17) { // Bold
                     charData = boldChars;
-                } else if (index == 21) { // Reset
+                } else if (index == 21 || index < 16) { // Reset or colour
                     charData = plainChars;
                 } else if (index == 20) { // Italic
                     charData = italicChars;
@@ -329,7 +329,7 @@ public class TextRenderer {
                     charData = boldChars;
                 } else if (index == 20) { // Italic
                     charData = italicChars;
-                } else if (index == 21) { // Reset
+                } else if (index == 21 || index < 16) { // Reset or colour
                     charData = plainChars;
                 }
             } else if (ch <= 255) {
