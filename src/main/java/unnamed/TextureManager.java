@@ -73,7 +73,10 @@ public class TextureManager implements Tickable, ReloadListener2 {
         Texture texture = getTexture(location);
         if (texture != null) {
             textures.remove(location);
-            TextureUtil3.bindTexture(texture.getGlTextureId());
+            // The missing texture stands in for every location that failed to load, so it stays.
+            if (texture instanceof AbstractTexture && texture != TextureUtil3.missingTexture) {
+                ((AbstractTexture)texture).deleteGlTexture();
+            }
         }
 
     }
