@@ -11,6 +11,7 @@ import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
@@ -197,9 +198,11 @@ public class TextureUtil2 {
 
 		while(readers.hasNext()) {
 			ImageReader reader = (ImageReader)readers.next();
+			ImageInputStream imageStream = null;
 
 			try {
-				reader.setInput(ImageIO.createImageInputStream(stream));
+				imageStream = ImageIO.createImageInputStream(stream);
+				reader.setInput(imageStream);
 				int width = reader.getWidth(reader.getMinIndex());
 				int height = reader.getHeight(reader.getMinIndex());
 				return new Dimension(width, height);
@@ -207,6 +210,13 @@ public class TextureUtil2 {
 				// try the next reader
 			} finally {
 				reader.dispose();
+				if(imageStream != null) {
+					try {
+						imageStream.close();
+					} catch (IOException e) {
+						// ignore
+					}
+				}
 			}
 		}
 

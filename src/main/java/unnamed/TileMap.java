@@ -251,6 +251,7 @@ public class TileMap extends AbstractTexture implements TickableTexture {
                   InputStream is = res.getInputStream();
                   if (is != null) {
                      Dimension dims = TextureUtil2.readImageSize(is, y.q[0x32a & 0x6aa]);
+                     is.close();
                      if (dims != null) {
                         int minPowOf2 = MathHelper.roundUpToPowerOfTwo(dims.width);
                         int prevCount;
