@@ -45,7 +45,7 @@ public class TileItemRenderer {
             GlStateManager2.scale(2.0F, 2.0F, 2.0F);
             // Culling is off only for this draw and is turned back on before the pop.
             GlStateManager2.disableCull();
-            BannerRenderer2.instance.renderBanner(0.0F, 0.0F, 0.0F, Direction.NORTH, 0.0F, stack.getDamage(), gameProfile, -1);
+            BannerRenderer2.instance.renderBanner(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getDamage(), gameProfile, -1);
             GlStateManager2.enableCull();
             GlStateManager2.popMatrix();
          }
