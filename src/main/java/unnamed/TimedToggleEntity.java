@@ -9,7 +9,7 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 
 	private boolean enabled = true;
 	private int timer = -1;
-	private final BlockPos lastPosition = BlockPos.ORIGIN;
+	private BlockPos lastPosition = BlockPos.ORIGIN;
 	
 	@Override
 	public int getContainerSize() {
@@ -77,10 +77,12 @@ public class TimedToggleEntity extends InventoryEntity implements Locatable {
 
 			// The timer counts down only while the cart's block equals lastPosition. Otherwise it
 			// is set to 0 so a transfer is tried this tick.
-			if (new BlockPos(this).equals(this.lastPosition)) {
+			final BlockPos currentPosition = new BlockPos(this);
+			if (currentPosition.equals(this.lastPosition)) {
 				--this.timer;
 			} else {
 				this.setTimer(0);
+				this.lastPosition = currentPosition;
 			}
 			
 			// This covers 0 and negative values, including the initial -1. After a successful move

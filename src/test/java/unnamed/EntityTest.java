@@ -669,4 +669,16 @@ public class EntityTest {
       loaded.onUpdate();
       assertTrue(loaded.isBoosting());
    }
+
+   /** A hopper cart standing on a rail under a chest takes one item from it every four ticks. */
+   @Test
+   public void aStandingHopperCartTakesAnItemEveryFourTicks() throws Exception {
+      ServerLevel world = flatWorld();
+      world.setBlockState(new BlockPos(8, 4, 8), CoreRegistry.RAIL.getDefaultState(), 2);
+      world.setBlockState(new BlockPos(8, 5, 8), CoreRegistry.CHEST.getDefaultState(), 2);
+      ((Container) world.getTileEntity(new BlockPos(8, 5, 8))).setItem(0, new ItemStack(Items.coal, 64));
+      TimedToggleEntity cart = spawn(world, TimedToggleEntity.class, 8.5, 8.5);
+      tick(world, 20);
+      assertEquals(5, cart.getItem(0).count);
+   }
 }
