@@ -5,6 +5,7 @@ import com.google.common.collect.Iterables;
 import com.google.common.collect.Maps;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.IllegalFormatException;
 import java.util.List;
 import java.util.Map;
@@ -29,10 +30,10 @@ public class Translations
 
    public Translations()
    {
-      try
+      try (InputStream in = Translations.class.getResourceAsStream(TranslationStrings.strings[97]))
       {
          // Lines are read as UTF-8. Empty lines and lines starting with '#' are skipped.
-         for (String s : (List<String>)IOUtils.readLines(Translations.class.getResourceAsStream(TranslationStrings.strings[97]), Charsets.UTF_8))
+         for (String s : (List<String>)IOUtils.readLines(in, Charsets.UTF_8))
          {
             if (!s.isEmpty() && s.charAt(0) != '#')
             {
@@ -83,9 +84,12 @@ public class Translations
     */
    public static synchronized void loadTranslations(Map<String, String> table)
    {
-      instance.translations.clear();
-      instance.translations.putAll(table);
-      instance.lastLoadTime = System.currentTimeMillis();
+      synchronized (instance)
+      {
+         instance.translations.clear();
+         instance.translations.putAll(table);
+         instance.lastLoadTime = System.currentTimeMillis();
+      }
    }
 
    static Translations getInstance()
