@@ -118,11 +118,11 @@ public class Triangulator implements Triangulation {
 
   @Override
   public void addPoint(float x, float y) {
-     // Exact duplicates are nudged up by epsilon, which then grows by about 1e-6. Repeats of one
-     // point therefore land at y+1e-6, y+2e-6, and so on.
+     // Exact duplicates are nudged up by epsilon, or by at least one float step, and epsilon then
+     // grows by about 1e-6. Repeats of one point therefore land at y+1e-6, y+2e-6, and so on.
      for(int idx = ~0x1AF6 & 0xA04; idx < pointCount; ++idx) {
         if (xCoords[idx] == x && yCoords[idx] == y) {
-           y = y + this.epsilon;
+           y = Math.max(y + this.epsilon, Math.nextUp(y));
            this.epsilon += 0.91071427F * 1.0980392E-6F;
         }
      }
