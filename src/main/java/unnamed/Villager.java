@@ -586,7 +586,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         if (damage > 0) {
             attackEntityFrom(DamageSource.MELEE, damage);
             if (riddenByEntity != null) riddenByEntity.attackEntityFrom(DamageSource.MELEE, damage);
-            Block2 b = worldObj.getBlockState(new BlockPos(posX, posY - 0.2 - prevRotationYaw, posZ)).getBlock();
+            Block2 b = worldObj.getBlockState(new BlockPos(posX, posY - 0.2, posZ)).getBlock();
             if (b.getMaterial() != Material.EMPTY && !isInWater()) {
                 Region blockstep = b.soundType;
                 worldObj.playSound(this, blockstep.getOverlayPath(), blockstep.getWidth()*0.5F, blockstep.getHeight()*0.75F);
@@ -1324,7 +1324,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	
 	@Override
 	public int getTalkInterval()   {
-		return 6;
+		return 400;
 	}
 
 	public void setNervous(boolean nervous) {

@@ -257,6 +257,16 @@ public class EntityTest {
       assertEquals(java.util.Arrays.asList("mob.creeper.say", "mob.skeleton.say", "mob.skeleton.death"), sounds);
    }
 
+   /** A horse left alone neighs now and then: in 200 ticks at most once, not every few ticks. */
+   @Test
+   public void aHorseLeftAloneNeighsSeldom() throws Exception {
+      ServerLevel world = flatWorld();
+      spawn(world, Villager.class, 8.5, 8.5);
+      java.util.List<String> sounds = soundsOf(world);
+      tick(world, 200);
+      assertTrue(sounds.toString(), sounds.size() <= 1);
+   }
+
    /** A cart rolled along rails asks for no step sound. */
    @Test
    public void aCartRollingAlongRailsMakesNoFootsteps() throws Exception {
