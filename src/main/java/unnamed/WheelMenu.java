@@ -106,6 +106,7 @@ public class WheelMenu {
             opened = true;
             layout = new MapScaler(host);
             scrollIndex = 0;
+            pendingSlot = -1;
             savedCursorX = host.player.rotationYaw;
             savedCursorY = host.player.rotationPitch;
             openTime = System.currentTimeMillis();
