@@ -82,8 +82,8 @@ public class WorldBorderCommand extends AbstractCommand
           throw new SyntaxCommandException(u.q[0x17d6 & 0x2bdf]);
         }
 
-        // Unlike the set form, the add form starts from the current size.
-        d0 = worldborder.getSize();
+        // Like the set form, the add form starts from the target size.
+        d0 = worldborder.getTargetSize();
         // The delta bounds keep the result within 0 to 6.0E7. For example, at size 100 the delta
         // may range from -100 to 59999900.
         double d3 = d0 + parseDoubleBounds(astring[1], -d0, 6.0E7D - d0);

@@ -55,6 +55,20 @@ public class CommandTest {
       return IntegratedServers.runBlock(server, block, line);
    }
 
+   /** worldborder add during a running resize adds to the size that resize ends at. */
+   @Test
+   public void worldborderAddDuringAResizeAddsToItsEnd() throws Exception {
+      double size = world().getWorldBorder().getTargetSize();
+      try {
+         assertEquals(1, run(server, "worldborder set 100"));
+         assertEquals(1, run(server, "worldborder set 200 60"));
+         assertEquals(1, run(server, "worldborder add 10"));
+         assertEquals(210.0D, world().getWorldBorder().getTargetSize(), 0.0D);
+      } finally {
+         run(server, "worldborder set " + size);
+      }
+   }
+
    /** debug start and, some ticks later, debug stop profile the server, which goes on ticking. */
    @Test
    public void debugStartThenStopProfilesTheServer() throws Exception {
