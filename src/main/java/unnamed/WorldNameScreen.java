@@ -73,7 +73,7 @@ public class WorldNameScreen implements EntryListWidget.Row {
                     }
                     // A clashing key still sets end, but amount becomes -1.
                     this.entry.amount = !this.invalid ? code : -1;
-                    this.screen.button.displayString = this.entry.amount == 1
+                    this.screen.button.displayString = this.entry.end == 1
                             ? StringTable4.values[200]
                             : (this.invalid ? ChatFormat.ERROR : Strings3.values[0])
                             + GameOptions2.getKeyNameText(this.entry.end);
