@@ -73,7 +73,7 @@ public abstract class WorldProvider {
 
    public float getCelestialAngle(long worldTime, float partialTicks) {
       // Shifted a quarter day: time 6000 maps to 0 and gives angle 0; time 0 maps to 0.75 and
-      // gives about 0.854.
+      // gives about 0.785.
       float f1 = ((int)(worldTime % 24000L) + partialTicks) / 24000.0F - 0.25F;
       if (f1 < 0.0F) {
          ++f1;
@@ -84,10 +84,11 @@ public abstract class WorldProvider {
       }
 
       float f4 = 1.0F - (float)((Math.cos((double)f1 * Math.PI) + 1.0D) / 2.0D);
-      f1 = f4 + (f4 - f4) / 3.0F;
+      f1 = f1 + (f4 - f1) / 3.0F;
       return f1;
    }
 
+   /** Like hasNoSky(): RegionChunkLoader reads !hasSkyLight() as "has sky". */
    public boolean hasSkyLight() {
       return this.skyLight;
    }

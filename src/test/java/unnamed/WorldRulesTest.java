@@ -124,13 +124,18 @@ public class WorldRulesTest {
       assertEquals(100 - 30, info.getGameVersionId());
    }
 
-   /** A daylight sensor reads the sun's angle: at midnight it gives no power. */
+   /**
+    * A daylight sensor reads the sun's angle: at midnight, and an hour after sunset (time 14000),
+    * it gives no power.
+    */
    @Test
    public void aDaylightSensorGivesNoPowerAtMidnight() {
       BlockPos sensor = new BlockPos(5, 4, 5);
-      this.level.setWorldTime(18000L);
-      this.level.setBlockState(sensor, CoreRegistry.DAYLIGHT_DETECTOR.getDefaultState().withProperty(DaylightDetectorBlock.power, 9), 3);
-      ServerWorlds.tick(this.level, 21);
-      assertEquals(0, this.level.getBlockState(sensor).getValue(DaylightDetectorBlock.power).intValue());
+      for (long time : new long[] {18000L, 14000L}) {
+         this.level.setWorldTime(time);
+         this.level.setBlockState(sensor, CoreRegistry.DAYLIGHT_DETECTOR.getDefaultState().withProperty(DaylightDetectorBlock.power, 9), 3);
+         ServerWorlds.tick(this.level, 21);
+         assertEquals(0, this.level.getBlockState(sensor).getValue(DaylightDetectorBlock.power).intValue());
+      }
    }
 }
