@@ -68,6 +68,7 @@ public class ZoomController extends GameEntry
 			{
 				game.renderGlobal.needsRebuild = true;
 				this.autoZoom = true;
+				this.finished = false;
 			}
 			if (this.easingGauge.getBoolValue())
 			{
