@@ -741,7 +741,7 @@ public abstract class AbstractLivingEntity extends Entity {
             return false;
         }
         this.entityAge = 0;
-        // As the first commit's readers take DamageSource's flags: isBypassesInvulnerability is fire
+        // As the readers here take DamageSource's flags: isBypassesInvulnerability is fire
         // damage, isMagic passes armour, isFire passes resistance and enchantments.
         if (this.getHealth() <= 0.0F) {
             return false;
