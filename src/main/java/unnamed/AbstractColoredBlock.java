@@ -16,7 +16,7 @@ public abstract class AbstractColoredBlock extends AbstractDoubleHeightBlock
     @Override
     public MapColor getMapColor(BlockState state)
     {
-        return ((ColorVariant) state.getValue(COLOR)).getMapColor();
+        return state.getValue(COLOR).getMapColor();
     }
 
     @Override
@@ -144,6 +144,6 @@ public abstract class AbstractColoredBlock extends AbstractDoubleHeightBlock
     @Override
     public int damageDropped(BlockState state)
     {
-        return ((ColorVariant) state.getValue(COLOR)).getMetadata();
+        return state.getValue(COLOR).getMetadata();
     }
 }

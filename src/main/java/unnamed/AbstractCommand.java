@@ -610,7 +610,7 @@ public abstract class AbstractCommand implements Command
     @Override
     public int compareTo(Command object)
     {
-        return this.compareByName((Command)object);
+        return this.compareByName(object);
     }
 
     public static List<String> getMatchingNames(String[] args, Collection<?> possibilities)

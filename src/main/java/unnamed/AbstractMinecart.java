@@ -200,7 +200,7 @@ public abstract class AbstractMinecart extends Entity {
             this.isInReverse = !this.isInReverse;
         }
         this.setRotation(this.rotationYaw, this.rotationPitch);
-        for (Entity entity : (List<Entity>) this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox().expand(0.2D, 0.0D, 0.2D))) {
+        for (Entity entity : this.world.getEntitiesWithinAABBExcludingEntity(this, this.getBoundingBox().expand(0.2D, 0.0D, 0.2D))) {
             if (entity != this.riddenByEntity && entity.canBePushed() && entity instanceof AbstractMinecart) {
                 entity.collideWithEntity(this);
             }

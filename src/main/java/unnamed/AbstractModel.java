@@ -49,12 +49,12 @@ public abstract class AbstractModel {
    }
 
    public GridPos getBox(String name) {
-      return (GridPos)this.boxOffsets.get(name);
+      return this.boxOffsets.get(name);
    }
 
    public ModelPart2 randomCube(Random random) {
       // An empty cubes list makes nextInt(0) throw IllegalArgumentException.
-      return (ModelPart2)this.cubes.get(random.nextInt(this.cubes.size()));
+      return this.cubes.get(random.nextInt(this.cubes.size()));
    }
 
    public void setAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale, Entity entity) {

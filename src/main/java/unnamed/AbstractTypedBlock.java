@@ -100,13 +100,13 @@ public abstract class AbstractTypedBlock extends AbstractDoubleHeightBlock
     @Override
     public int damageDropped(BlockState state)
     {
-        return ((TypedVariant) state.getValue(VARIANT)).getMetadata();
+        return state.getValue(VARIANT).getMetadata();
     }
 
     @Override
     public MapColor getMapColor(BlockState state)
     {
-        return ((TypedVariant) state.getValue(VARIANT)).getMapColor();
+        return state.getValue(VARIANT).getMapColor();
     }
 
     @Override

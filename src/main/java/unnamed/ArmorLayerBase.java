@@ -74,7 +74,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
         ItemStack slotItem = this.getStackInSlot(entity, slot);
         if (slotItem != null && slotItem.getItemFunction() instanceof PlantBlock){
             PlantBlock armorItem = (PlantBlock)slotItem.getItemFunction();
-            AbstractModel toCopy = (AbstractModel) this.getModel(slot);
+            AbstractModel toCopy = this.getModel(slot);
             toCopy.copyFrom(this.renderer.getModel());
             toCopy.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
             this.prepareModel((T)toCopy, slot);

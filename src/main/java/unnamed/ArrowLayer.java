@@ -28,7 +28,7 @@ public class ArrowLayer implements RenderLayer<AbstractLivingEntity> {
             for (int j = 0; j < i; ++j){
                 GlStateManager2.pushMatrix();
                 ModelPart2 modelRenderer2 = this.renderer.getModel().randomCube(random);
-                ModelCuboid modelCuboid = (ModelCuboid)modelRenderer2.cuboids.get(random.nextInt(modelRenderer2.cuboids.size()));
+                ModelCuboid modelCuboid = modelRenderer2.cuboids.get(random.nextInt(modelRenderer2.cuboids.size()));
                 modelRenderer2.setScale(0.0625F);
                 float f = random.nextFloat();
                 float f1 = random.nextFloat();

@@ -26,10 +26,10 @@ public class AssembledStart extends StartBase {
 	    List<StructurePiece> deferredPieces = start.deferredPieces;
 	    while(!pendingPieces.isEmpty() || !deferredPieces.isEmpty()) {
 	      if(pendingPieces.isEmpty()) {
-	        StructurePiece piece = (StructurePiece) deferredPieces.remove(random.nextInt(deferredPieces.size()));
+	        StructurePiece piece = deferredPieces.remove(random.nextInt(deferredPieces.size()));
 	        piece.addChildren(start, this.pieces, random);
 	      } else {
-	        StructurePiece piece = (StructurePiece) pendingPieces.remove(random.nextInt(pendingPieces.size()));
+	        StructurePiece piece = pendingPieces.remove(random.nextInt(pendingPieces.size()));
 	        piece.addChildren(start, this.pieces, random);
 	      }
 	    }

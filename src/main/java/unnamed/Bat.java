@@ -79,7 +79,7 @@ public class Bat extends AbstractNonHostile
 	public void readEntityFromNBT(CompoundTag tag)
 	{
 		super.readEntityFromNBT(tag);
-		dataWatcher.updateObject(16, Byte.valueOf((byte) tag.getByte(StringTable5.strings[0x4eb & ~0x5f14])));
+		dataWatcher.updateObject(16, Byte.valueOf(tag.getByte(StringTable5.strings[0x4eb & ~0x5f14])));
 	}
 
 	@Override

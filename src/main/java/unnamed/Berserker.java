@@ -274,7 +274,7 @@ public class Berserker extends AbstractHostileMob {
 					List<Chicken> list = world.getEntitiesWithinAABB(Chicken.class, getBoundingBox().expand(5.0D, 3.0D, 5.0D), EntitySelectors.ATTACKABLE);
 					
 					if(!list.isEmpty()){
-						Chicken chicken = (Chicken)list.get(0);
+						Chicken chicken = list.get(0);
 						chicken.setJockey(true);
 						mountEntity(chicken);
 					}
