@@ -55,7 +55,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 						{
 							// Only unmarked leaves are written, so already-flagged neighbours are
 							// not set again.
-							if (!((Boolean)iblockstate1.getValue(checkDecay)).booleanValue())
+							if (!iblockstate1.getValue(checkDecay).booleanValue())
 							{
 								worldIn.setBlockState(blockpos1, iblockstate1.withProperty(checkDecay, Boolean.valueOf(true)), 4);
 							}
@@ -74,7 +74,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 	{
 		// Runs only on the server, and only for leaves that are both flagged for a check and
 		// decayable.
-		if (!worldIn.isRemote && ((Boolean)state.getValue(checkDecay)).booleanValue() && ((Boolean)state.getValue(decayable)).booleanValue())
+		if (!worldIn.isRemote && state.getValue(checkDecay).booleanValue() && state.getValue(decayable).booleanValue())
 		{
 			// Scan radius 4 and loaded-area margin 5.
 			int i = 4;

@@ -66,8 +66,8 @@ public class BlockRedstoneRepeater extends BlockRedstoneDiode {
 
     @Override
     protected BlockState getUnpoweredState(BlockState state) {
-        Integer delay = (Integer) state.getValue(DELAY);
-        Boolean powered = (Boolean) state.getValue(POWERED);
+        Integer delay = state.getValue(DELAY);
+        Boolean powered = state.getValue(POWERED);
         Direction facing = state.getValue(MATERIAL);
         // Carries facing, delay and POWERED over, switching only the block variant.
         return CoreRegistry.unpoweredRepeater.getDefaultState().withProperty(MATERIAL, facing).withProperty(DELAY, delay).withProperty(POWERED, powered);
@@ -75,8 +75,8 @@ public class BlockRedstoneRepeater extends BlockRedstoneDiode {
 
     @Override
     protected BlockState getPoweredState(BlockState state) {
-        Integer delay = (Integer) state.getValue(DELAY);
-        Boolean powered = (Boolean) state.getValue(POWERED);
+        Integer delay = state.getValue(DELAY);
+        Boolean powered = state.getValue(POWERED);
         Direction facing = state.getValue(MATERIAL);
         return CoreRegistry.poweredRepeater.getDefaultState().withProperty(MATERIAL, facing).withProperty(DELAY, delay).withProperty(POWERED, powered);
     }

@@ -16,7 +16,7 @@ public class BlockRedstoneWire extends Block2 {
 	public int getWeakPower(WorldView worldIn, BlockPos pos, BlockState state, Direction side)
 	{
 		// Weak power is 15 toward every side while powered.
-		return ((Boolean)state.getValue(powered)).booleanValue() ? 15 : 0;
+		return state.getValue(powered).booleanValue() ? 15 : 0;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class BlockRedstoneWire extends Block2 {
 	public int getStrongPower(WorldView worldIn, BlockPos pos, BlockState state, Direction side)
 	{
 		// Strong power goes only to the side equal to the connection facing.
-		return !((Boolean)state.getValue(powered)).booleanValue() ? 0 : state.getValue(connection).getFacing() == side ? 15 : 0;
+		return !state.getValue(powered).booleanValue() ? 0 : state.getValue(connection).getFacing() == side ? 15 : 0;
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class BlockRedstoneWire extends Block2 {
 		// Wall boxes are 0.375 wide (f = 3/16 either side of centre) and span y 0.2 to 0.8. NONE
 		// and UP use a 0.5 square footprint, spanning y 0 to 0.6 and 0.4 to 1.0 respectively.
 		float f = 0.1875F;
-		switch ((LeverOrientation)worldIn.getBlockState(pos).getValue(connection))
+		switch (worldIn.getBlockState(pos).getValue(connection))
 		{
 		case WEST:
 			this.setBlockBounds(0.0F, 0.2F, 0.5F - f, f * 2.0F, 0.8F, 0.5F + f);
@@ -158,7 +158,7 @@ public class BlockRedstoneWire extends Block2 {
 		int i = 0;
 		i |= state.getValue(connection).getMeta();
 
-		if (((Boolean)state.getValue(powered)).booleanValue())
+		if (state.getValue(powered).booleanValue())
 		{
 			i |= 8;
 		}
@@ -170,10 +170,10 @@ public class BlockRedstoneWire extends Block2 {
 	public void onBlockAdded(World worldIn, BlockPos pos, BlockState state)
 	{
 		// Only a wire placed already powered notifies neighbours.
-		if (((Boolean)state.getValue(powered)).booleanValue())
+		if (state.getValue(powered).booleanValue())
 		{
 			worldIn.notifyNeighbors(pos, this);
-			worldIn.notifyNeighbors(pos.offset(((LeverOrientation)state.getValue(connection)).getFacing().getOpposite()), this);
+			worldIn.notifyNeighbors(pos.offset(state.getValue(connection).getFacing().getOpposite()), this);
 		}
 
 		super.onBlockAdded(worldIn, pos, state);
@@ -281,11 +281,11 @@ public class BlockRedstoneWire extends Block2 {
 			state = state.cycleProperty(powered);
 			worldIn.setBlockState(pos, state, 3);
 			// Pitch 0.6 when switched on, 0.5 when switched off.
-			worldIn.playSoundEffect(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, KeyTableR.strings[0x49], 0.3F, ((Boolean)state.getValue(powered)).booleanValue() ? 0.6F: 0.5F);
+			worldIn.playSoundEffect(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, KeyTableR.strings[0x49], 0.3F, state.getValue(powered).booleanValue() ? 0.6F: 0.5F);
 			worldIn.notifyNeighbors(pos, this);
 			// The block it is attached to is notified as well, so blocks next to it see the strong
 			// power change.
-			worldIn.notifyNeighbors(pos.offset(((LeverOrientation)state.getValue(connection)).getFacing().getOpposite()), this);
+			worldIn.notifyNeighbors(pos.offset(state.getValue(connection).getFacing().getOpposite()), this);
 			return true;
 		}
 	}

@@ -119,7 +119,7 @@ public class BlockSpecParser {
         }
         int[] indices = new int[results.size()];
         for (int idx = 0; idx < indices.length; ++idx) {
-            indices[idx] = (Integer)results.get(idx);
+            indices[idx] = results.get(idx);
         }
         return indices;
     }

@@ -62,7 +62,7 @@ class BlockStateImpl extends AbstractBlockState {
       } else {
          // The same value object returns this; any other allowed value is served from the
          // neighbour table, so no state is built here.
-         return this.values.get(property) == value ? this : (BlockState)this.neighbours.get(property, value);
+         return this.values.get(property) == value ? this : this.neighbours.get(property, value);
       }
    }
 
@@ -104,7 +104,7 @@ class BlockStateImpl extends AbstractBlockState {
          throw new IllegalArgumentException(ErrorMessages.table[0x319 & ~0x4de0] + property + ErrorMessages.table[~0x6ce5 & 0x265a] + this.block.getStateContainer());
       } else {
          // Cast through the property's value class so the stored Comparable comes back as T.
-         return (T)property.getValueClass().cast(this.values.get(property));
+         return property.getValueClass().cast(this.values.get(property));
       }
    }
 }

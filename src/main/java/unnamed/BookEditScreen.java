@@ -135,7 +135,7 @@ public class BookEditScreen extends ScreenBase
         this.updateButtons();
         this.pageFlipAnim.reset();
         // drawScreen reads this and expects it to be set.
-        this.profile = (GameOptions)this.mc.services.get(GameOptions.class);
+        this.profile = this.mc.services.get(GameOptions.class);
     }
 
     /**

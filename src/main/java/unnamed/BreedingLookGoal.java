@@ -43,7 +43,7 @@ public class BreedingLookGoal extends Goal
                 
                 while (iter.hasNext())
                 {
-                    IronGolem found = iter.hasNext() ? (IronGolem)iter.next() : null;
+                    IronGolem found = iter.hasNext() ? iter.next() : null;
                     
                     // The first golem in list order with a running alarm timer is chosen.
                     if (found.getAlarmTimer() > 0)

@@ -60,7 +60,7 @@ public class CameraSway {
         this.active = false;
         this.wasPressed = false;
         this.game = game;
-        this.settings = (ToggleSettingsGroup) game.modules.getModule(ToggleSettingsGroup.class);
+        this.settings = game.modules.getModule(ToggleSettingsGroup.class);
     }
 
     public void updateState() {
