@@ -117,22 +117,22 @@ public class CapeLayer extends ModelTransform {
             float twist = 0.0F;
             // These lookups follow the order children were added in the constructor. Adding or
             // reordering children there changes which part each variable reaches.
-            ModelPart2 rightForearm = (ModelPart2) ((ModelPart2) this.root.childModels.get(0 & 0x1505)).childModels.get(0x4100 & 0xa81);
+            ModelPart2 rightForearm = this.root.childModels.get(0 & 0x1505).childModels.get(0x4100 & 0xa81);
             rightForearm.rotateAngleY = pitch / (2.9230769F * 102.631584F) - flap / (0.675F * 296.2963F);
             rightForearm.rotateAngleZ = 0.0862069F * 1.16F + lift / 2.0F;
-            ModelPart2 largeTalon = (ModelPart2) rightForearm.childModels.get(0x1410 & 0x202a);
+            ModelPart2 largeTalon = rightForearm.childModels.get(0x1410 & 0x202a);
             largeTalon.rotateAngleY = pitch / (216.66667F * 0.9230769F);
             largeTalon.rotateAngleZ = 0.09634146F * 1.0379747F + lift / (2.5882354F * 1.5454545F);
-            ModelPart2 leftForearm = (ModelPart2) largeTalon.childModels.get(0xe81 & 0x14);
+            ModelPart2 leftForearm = largeTalon.childModels.get(0xe81 & 0x14);
             leftForearm.rotateAngleY = pitch / (2.909091F * 34.375F) - flap / (0.43820226F * 228.20512F);
-            ModelPart2 largeTalon1 = (ModelPart2) leftForearm.childModels.get(~0x7dcf & 0x3001);
+            ModelPart2 largeTalon1 = leftForearm.childModels.get(~0x7dcf & 0x3001);
             largeTalon1.rotateAngleZ = lift;
             largeTalon1.rotateAngleY = sway;
             largeTalon1.rotateAngleX = twist;
-            ModelPart2 innerSegment = (ModelPart2) largeTalon1.childModels.get(0x958 & 0x2022);
+            ModelPart2 innerSegment = largeTalon1.childModels.get(0x958 & 0x2022);
             innerSegment.rotateAngleZ = pitchFactor - 0.4448276F * 0.6744186F;
             innerSegment.rotateAngleX = 6.391304F * 0.46938777F - pitchFactor * (0.5294118F * 7.5555553F);
-            ModelPart2 outerSegment = (ModelPart2) innerSegment.childModels.get(0x6000 & 0x44);
+            ModelPart2 outerSegment = innerSegment.childModels.get(0x6000 & 0x44);
             outerSegment.rotateAngleZ = sway / (-3.6F * 0.5555556F);
             outerSegment.rotateAngleY = sway / (0.022222223F * 180.0F);
             // All angles are written before this call, so the render uses this frame's values.

@@ -247,7 +247,7 @@ public class ChatHud extends GuiDrawHelper {
      * arrive first.
      */
     private void onSettingsLoaded(GameEvent gameEvent) {
-        this.settings = (HudSettings) gameEvent.getGame().getModule(HudSettings.class);
+        this.settings = gameEvent.getGame().getModule(HudSettings.class);
     }
 
     public int getMaxLines() {

@@ -686,7 +686,7 @@ public class ChunkColumn {
                             continue;
                         }
                     }
-                    list.add((T) t0);
+                    list.add(t0);
                 }
             }
         }

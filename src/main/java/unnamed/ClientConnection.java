@@ -151,10 +151,10 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
             eventLoop = nioGroupFactory;
         }
 
-        ((Bootstrap)((Bootstrap)((Bootstrap) new Bootstrap()
-                .group(eventLoop.get()))
-                .handler(new ClientChannelInitializer(connection)))
-                .channel(socketClass))
+        new Bootstrap()
+                .group(eventLoop.get())
+                .handler(new ClientChannelInitializer(connection))
+                .channel(socketClass)
                 .connect(address, port).syncUninterruptibly();
         return connection;
     }
@@ -374,9 +374,9 @@ public class ClientConnection extends SimpleChannelInboundHandler<PacketHandler>
     public static ClientConnection connectLocal(SocketAddress address) {
         // An in-process LocalChannel connection that blocks until connected.
         ClientConnection connection = new ClientConnection(ConnectionConfig.DEFAULT);
-        ((Bootstrap)((Bootstrap)((Bootstrap) new Bootstrap().group(localGroupFactory.get()))
-                .handler(new ConnectionChannelInitializer(connection)))
-                .channel(LocalChannel.class))
+        new Bootstrap().group(localGroupFactory.get())
+                .handler(new ConnectionChannelInitializer(connection))
+                .channel(LocalChannel.class)
                 .connect(address).syncUninterruptibly();
         return connection;
     }

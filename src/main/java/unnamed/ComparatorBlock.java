@@ -58,9 +58,9 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
     @Override
     protected BlockState getUnpoweredState(BlockState state)
     {
-        Boolean flag = (Boolean)state.getValue(slot10);
-        ComparatorMode comparatormode = (ComparatorMode)state.getValue(MODE);
-        Direction enumfacing = (Direction)state.getValue(FACING);
+        Boolean flag = state.getValue(slot10);
+        ComparatorMode comparatormode = state.getValue(MODE);
+        Direction enumfacing = state.getValue(FACING);
         // Moves to the unpowered block but keeps facing, slot10 and mode, so toggling power never
         // resets the mode.
         return CoreRegistry.UNPOWERED_COMPARATOR.getDefaultState().withProperty(FACING, enumfacing).withProperty(slot10, flag).withProperty(MODE, comparatormode);
@@ -72,7 +72,7 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
         // Starts from the plain diode input. A container-like block (one with a comparator
         // override) directly in front replaces it, even with a lower value.
         int i = super.getInputStrength(world, pos, state);
-        Direction enumfacing = (Direction)state.getValue(FACING);
+        Direction enumfacing = state.getValue(FACING);
         BlockPos blockpos = pos.offset(enumfacing);
         Block2 block = world.getBlockState(blockpos).getBlock();
 
@@ -109,7 +109,7 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
         List<ItemHolderEntity> list = world.getEntitiesWithinAABB(ItemHolderEntity.class, new BoundingBox((double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), (double)(pos.getX() + 1), (double)(pos.getY() + 1), (double)(pos.getZ() + 1)), new TilePosPredicate(this, facing));
         // Exactly one matching holder is needed. With none or several, null is returned and the
         // earlier input stays.
-        return list.size() == 1 ? (ItemHolderEntity)list.get(0) : null;
+        return list.size() == 1 ? list.get(0) : null;
     }
 
     @Override
@@ -224,9 +224,9 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
     @Override
     protected BlockState getPoweredState(BlockState state)
     {
-        Boolean flag = (Boolean)state.getValue(slot10);
-        ComparatorMode comparatormode = (ComparatorMode)state.getValue(MODE);
-        Direction enumfacing = (Direction)state.getValue(FACING);
+        Boolean flag = state.getValue(slot10);
+        ComparatorMode comparatormode = state.getValue(MODE);
+        Direction enumfacing = state.getValue(FACING);
         return CoreRegistry.POWERED_COMPARATOR.getDefaultState().withProperty(FACING, enumfacing).withProperty(slot10, flag).withProperty(MODE, comparatormode);
     }
 
@@ -237,9 +237,9 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
         // Bit layout: the horizontal index in the low bits, 4 for SUBTRACT, 8 for slot10. The
         // index must stay below 4 so it never collides with those flags. Example: index 2,
         // SUBTRACT, on gives 2|4|8 = 14.
-        i = i | ((Direction)state.getValue(FACING)).getHorizontalIndex();
+        i = i | state.getValue(FACING).getHorizontalIndex();
 
-        if (((Boolean)state.getValue(slot10)).booleanValue())
+        if (state.getValue(slot10).booleanValue())
         {
             i |= 8;
         }
@@ -316,7 +316,7 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
     protected boolean isPowered(BlockState state)
     {
         // The powered block variant always counts as on, whatever slot10 says.
-        return this.powered || ((Boolean)state.getValue(slot10)).booleanValue();
+        return this.powered || state.getValue(slot10).booleanValue();
     }
 
     private int getOutputSignal(World world, BlockPos pos, BlockState state)

@@ -261,7 +261,7 @@ public class CompoundTag extends Tag {
    public String getString(String key) {
       try {
          // A missing or non-string entry gives a fixed string from the table.
-         return !this.hasTagOfType(key, 8) ? KeyTableQ.strings[0x4009 & 0x2860] : ((Tag)this.entries.get(key)).toDisplayString();
+         return !this.hasTagOfType(key, 8) ? KeyTableQ.strings[0x4009 & 0x2860] : this.entries.get(key).toDisplayString();
       } catch (ClassCastException e) {
          return KeyTableQ.strings[0x6000 & ~0x7d79];
       }
@@ -329,7 +329,7 @@ public class CompoundTag extends Tag {
             builder.append(',');
          }
 
-         builder.append((String)entry.getKey()).append(':').append(entry.getValue());
+         builder.append(entry.getKey()).append(':').append(entry.getValue());
       }
 
       return builder.append('}').toString();

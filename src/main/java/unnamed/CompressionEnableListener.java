@@ -13,7 +13,7 @@ class CompressionEnableListener implements ChannelFutureListener {
 
 	@Override
 	public void operationComplete(ChannelFuture future) {
-		enableCompression((ChannelFuture) future);
+		enableCompression(future);
 	}
 
 	CompressionEnableListener(ServerLoginNetHandler connection) {

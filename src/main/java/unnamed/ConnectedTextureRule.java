@@ -186,7 +186,7 @@ public class ConnectedTextureRule
                 }
             }
 
-            Integer[] intArray = (Integer[])((Integer[])ids.toArray(new Integer[0]));
+            Integer[] intArray = (Integer[])ids.toArray(new Integer[0]);
             int[] intArray2 = new int[intArray.length];
 
             for (int j = 0; j < intArray2.length; ++j)
@@ -218,7 +218,7 @@ public class ConnectedTextureRule
 
             if (this.modelsByName != null)
             {
-                ModelVariant model = (ModelVariant)this.modelsByName.get(tileName);
+                ModelVariant model = this.modelsByName.get(tileName);
 
                 if (model != null)
                 {
@@ -261,7 +261,7 @@ public class ConnectedTextureRule
                 result.put(keyObj, tilePath);
             }
 
-            return (Map)result;
+            return result;
         }
     }
 
@@ -462,7 +462,7 @@ public class ConnectedTextureRule
             {
                 // Tile map values were already qualified by loadTileMap, so this one is returned
                 // as is.
-                String tileNamePath = (String)cache.get(KeyConstants.strings[0x232e & 0x29f]);
+                String tileNamePath = cache.get(KeyConstants.strings[0x232e & 0x29f]);
 
                 if (tileNamePath != null)
                 {
@@ -516,7 +516,7 @@ public class ConnectedTextureRule
             while (faceIter.hasNext())
             {
                 Direction face = (Direction)faceIter.next();
-                ModelFace modelFace = (ModelFace)element.faces.get(face);
+                ModelFace modelFace = element.faces.get(face);
 
                 if (!keepUv)
                 {
@@ -820,7 +820,7 @@ public class ConnectedTextureRule
                 subList.add(sub);
             }
 
-            PropertyMatcher[] substitution = (PropertyMatcher[])((PropertyMatcher[])subList.toArray(new PropertyMatcher[0]));
+            PropertyMatcher[] substitution = (PropertyMatcher[])subList.toArray(new PropertyMatcher[0]);
             return substitution;
         }
     }
@@ -916,7 +916,7 @@ public class ConnectedTextureRule
             }
         }
 
-        return (Map)map;
+        return map;
     }
 
     /**

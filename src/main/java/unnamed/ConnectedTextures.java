@@ -95,7 +95,7 @@ public class ConnectedTextures {
 		for (int i = 0; i < lists.size(); i++) {
 			List list = (List) lists.get(i);
 			if (list != null) {
-				result[i] = (AtlasSource[]) (AtlasSource[]) list.toArray(new AtlasSource[0]);
+				result[i] = (AtlasSource[]) list.toArray(new AtlasSource[0]);
 			}
 		}
 		return result;
@@ -197,7 +197,7 @@ public class ConnectedTextures {
 	 * Exactly four vertices are assumed.
 	 */
 	private static FaceQuad remapQuad(FaceQuad quad, Sprite toSprite) {
-		int[] data = (int[]) quad.getVertexData().clone();
+		int[] data = quad.getVertexData().clone();
 		Sprite fromSprite = quad.getSprite();
 		for (int vertexIndex = 0; vertexIndex < 4; vertexIndex++) {
 			transformUvs(data, vertexIndex, fromSprite, toSprite);
@@ -311,7 +311,7 @@ public class ConnectedTextures {
 				list.addAll(Arrays.asList(rules));
 			}
 		}
-		AtlasSource[] allRules = (AtlasSource[]) (AtlasSource[]) list.toArray(new AtlasSource[0]);
+		AtlasSource[] allRules = (AtlasSource[]) list.toArray(new AtlasSource[0]);
 		Set matchIcons = new HashSet();
 		Set tiles = new HashSet();
 		for (int i = 0; i < allRules.length; i++) {
@@ -621,7 +621,7 @@ public class ConnectedTextures {
 				paths.add(base + index + w.q[0x322e & ~0x7d91] + suffix + w.q[0xa34 & 0x43f2] + suffix + w.q[0x6b0d & 0x23f]);
 			}
 		}
-		return (String[]) (String[]) paths.toArray(new String[0]);
+		return (String[]) paths.toArray(new String[0]);
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class ConnectionServer
             }
             // syncUninterruptibly blocks until bound and rethrows a bind failure, so only bound
             // futures are stored.
-            channelFutures.add(((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(class1)).childHandler(new TcpChildInitializer(this)).group((EventLoopGroup)lazyloadbase.get()).localAddress(inetAddress, port)).bind().syncUninterruptibly());
+            channelFutures.add((new ServerBootstrap()).channel(class1).childHandler(new TcpChildInitializer(this)).group((EventLoopGroup)lazyloadbase.get()).localAddress(inetAddress, port).bind().syncUninterruptibly());
         }
     }
 
@@ -142,9 +142,9 @@ public class ConnectionServer
     {
         synchronized(channelFutures)
         {
-            ChannelFuture channelfuture = ((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(LocalServerChannel.class)).childHandler(
+            ChannelFuture channelfuture = (new ServerBootstrap()).channel(LocalServerChannel.class).childHandler(
                     new LocalChildInitializer(this)).group((EventLoopGroup)nioGroup.get()).localAddress(
-                            LocalAddress.ANY)).bind().syncUninterruptibly();
+                            LocalAddress.ANY).bind().syncUninterruptibly();
             channelFutures.add(channelfuture);
             return channelfuture.channel().localAddress();
         }
