@@ -133,7 +133,7 @@ public class CrashReport {
       // With no trace of its own, the report borrows only the first frame of the first section's
       // trace.
       if ((this.stackTrace == null || this.stackTrace.length <= 0) && !this.sections.isEmpty()) {
-         this.stackTrace = (StackTraceElement[])ArrayUtils.subarray(((CrashReportSection)this.sections.get(0)).getStackTrace2(), 0, 1);
+         this.stackTrace = ArrayUtils.subarray(((CrashReportSection)this.sections.get(0)).getStackTrace2(), 0, 1);
       }
 
       if (this.stackTrace != null && this.stackTrace.length > 0) {

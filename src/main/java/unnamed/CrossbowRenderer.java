@@ -9,7 +9,7 @@ public class CrossbowRenderer extends LivingEntityRenderer {
         if (flyer.isFlapQueued()) {
             // While a flap is queued, the whole entity is scaled evenly by scale factor times flap
             // angle before the base render.
-            float scale = (float)flyer.getScaleFactor(partialTicks) * flyer.getFlapAngle(partialTicks);
+            float scale = flyer.getScaleFactor(partialTicks) * flyer.getFlapAngle(partialTicks);
             GlState.scaleMatrix(scale, scale, scale);
         }
 

@@ -172,7 +172,7 @@ public class CustomColorLoader {
             }
 
             // Each channel is divided by 255. For example, "ff8000" gives {1.0, 0.502, 0.0}.
-            float[] rgb = new float[]{(float)((color >> 16 & 255) / 255.0F), (float)((color >> 8 & 255) / 255.0F), (float)((color & 255) / 255.0F)};
+            float[] rgb = new float[]{(color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F};
             floatColors[ci.ordinal()] = rgb;
             ++countLoaded;
          }
@@ -652,7 +652,7 @@ public class CustomColorLoader {
       } else if(!(blockState instanceof BlockState)) {
          return null;
       } else {
-         BlockState bs = (BlockState)blockState;
+         BlockState bs = blockState;
          int blockRuntimeId = bs.getBlockId();
          if(blockRuntimeId >= 0 && blockRuntimeId < blockColormaps.length) {
              ColorMap[] colormaps = blockColormaps[blockRuntimeId];
@@ -940,11 +940,11 @@ public class CustomColorLoader {
       if(ids.length <= 0) {
          return new ImmutablePair(null, 0);
       } else {
-         int minId = ((Integer)ids[0]);
-         ColorMap[] colormaps = new ColorMap[((Integer)ids[ids.length - 1]).intValue() - minId + 1];
+         int minId = ids[0];
+         ColorMap[] colormaps = new ColorMap[ids[ids.length - 1].intValue() - minId + 1];
 
          for(int i = 0; i < ids.length; ++i) {
-            Integer id = (Integer)ids[i];
+            Integer id = ids[i];
             String path = (String)mapPaths.get(id);
             ColorMap cm = loadColormap(path, -1, -1);
             if(cm != null) {
@@ -1530,7 +1530,7 @@ public class CustomColorLoader {
       if(!(inBlockState.getBlock() instanceof PowerDustBlock)) {
          return defaultIndex;
       } else {
-         Integer intVal = (Integer)inBlockState.getValue(PowerDustBlock.power);
+         Integer intVal = inBlockState.getValue(PowerDustBlock.power);
          return intVal == null?defaultIndex:intVal.intValue();
       }
    }

@@ -301,7 +301,7 @@ public class DataWatcher {
      */
     public <T> void update(final int id, final T value) {
         final DataEntry entry = this.getEntry(id);
-        if (ObjectUtils.notEqual((Object) value, (Object) entry.getValue())) {
+        if (ObjectUtils.notEqual((Object) value, entry.getValue())) {
             entry.setValue(value);
             this.listener.onDataWatcherUpdate(id);
             entry.setDirty(true);

@@ -48,7 +48,7 @@ public class DaylightDetectorBlock extends AbstractAttachableBlock {
 
    @Override
    public int getWeakPower(WorldView world, BlockPos pos, BlockState state, Direction side) {
-      return (Integer)state.getValue(power);
+      return state.getValue(power);
    }
 
    @Override
@@ -68,12 +68,12 @@ public class DaylightDetectorBlock extends AbstractAttachableBlock {
          // cosine. Example: 0.5 becomes 0.4, with a cosine of about 0.92.
          float adjustedAngle = angle < (float)Math.PI ? 0.0F : 6.2831855F;
          // Clamped to 0..15, so a negative cosine yields 0 rather than negative power.
-         int strength = MathHelper.clamp(Math.round((float)i * MathHelper.cos(angle + (float) (0.2F * (adjustedAngle - angle)))), 0, 15);
+         int strength = MathHelper.clamp(Math.round((float)i * MathHelper.cos(angle + 0.2F * (adjustedAngle - angle))), 0, 15);
          if (this.inverted) {
             strength = 15 - strength;
          }
          // Written only when the value changes, with flag 3.
-         if ((Integer)state.getValue(power) != strength) {
+         if (state.getValue(power) != strength) {
             world.setBlockState(pos, state.withProperty(power, strength), 3);
          }
       }
@@ -128,7 +128,7 @@ public class DaylightDetectorBlock extends AbstractAttachableBlock {
 
    @Override
    public int getExpDrop(BlockState state) {
-      return (Integer)state.getValue(power);
+      return state.getValue(power);
    }
 
    @Override

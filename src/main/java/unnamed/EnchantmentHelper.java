@@ -74,7 +74,7 @@ public class EnchantmentHelper {
       Iterator<Integer> iterator = map.keySet().iterator();
 
       while(iterator.hasNext()) {
-         int enchantmentId = (Integer)iterator.next();
+         int enchantmentId = iterator.next();
          Enchantment enchantment = Enchantment.byId(enchantmentId);
          if (enchantment != null) {
             CompoundTag compound = new CompoundTag();
@@ -84,7 +84,7 @@ public class EnchantmentHelper {
             // Enchanted books record each entry as a stored enchantment instead of getting the
             // list tag.
             if (stack.getItemFunction() == ItemRegistry.ENCHANTED_BOOK) {
-               ItemRegistry.ENCHANTED_BOOK.addEnchantment(stack, new EnchantmentInstance(enchantment, (Integer)map.get(enchantmentId)));
+               ItemRegistry.ENCHANTED_BOOK.addEnchantment(stack, new EnchantmentInstance(enchantment, map.get(enchantmentId)));
             }
          }
       }

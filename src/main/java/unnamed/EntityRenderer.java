@@ -152,7 +152,7 @@ public abstract class EntityRenderer<T extends Entity> {
      */
     public VisualSettingsGroup getSettings() {
         if (this.settings == null) {
-            this.settings = (VisualSettingsGroup)this.renderManager.viewInfo.client.gameClient.getSettingsGroup(VisualSettingsGroup.class);
+            this.settings = this.renderManager.viewInfo.client.gameClient.getSettingsGroup(VisualSettingsGroup.class);
         }
 
         return this.settings;

@@ -12,7 +12,7 @@ public class EntryGroup {
    public TabEntry getEntry(int entryIndex) {
       // An out-of-range index or a null slot both give the shared empty tab, so this never returns
       // null.
-      return entryIndex >= 0 && entryIndex < this.entries.size()?(TabEntry)Objects.firstNonNull(this.entries.get(entryIndex), TabManager.emptyTab):TabManager.emptyTab;
+      return entryIndex >= 0 && entryIndex < this.entries.size()?Objects.firstNonNull(this.entries.get(entryIndex), TabManager.emptyTab):TabManager.emptyTab;
    }
 
    public EntryGroup(TabProvider owner, List<TabEntry> entries, int index) {

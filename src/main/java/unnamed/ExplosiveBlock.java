@@ -72,7 +72,7 @@ public class ExplosiveBlock extends Block2
     @Override
     public int getMetaFromState(BlockState state)
     {
-        return ((Boolean)state.getValue(IGNITED) ? 1 : 0);
+        return (state.getValue(IGNITED) ? 1 : 0);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ExplosiveBlock extends Block2
     {
         // Does nothing on the client or while IGNITED is false, so callers must set IGNITED
         // themselves.
-        if (!world.isRemote && (Boolean)state.getValue(IGNITED))
+        if (!world.isRemote && state.getValue(IGNITED))
         {
             OrbitingProjectile entitytntprimed = new OrbitingProjectile(world, (double)((float)pos.getX() + 0.5F), (double)pos.getY(), (double)((float)pos.getZ() + 0.5F), igniter);
             world.spawnEntity(entitytntprimed);
