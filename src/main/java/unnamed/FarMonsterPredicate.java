@@ -20,6 +20,6 @@ class FarMonsterPredicate implements Predicate<AbstractLivingEntity> {
     @Override
     public boolean apply(final AbstractLivingEntity livingBases) {
         // Cast assumes every tested object is an AbstractLivingEntity.
-        return this.isValidTarget((AbstractLivingEntity) livingBases);
+        return this.isValidTarget(livingBases);
     }
 }

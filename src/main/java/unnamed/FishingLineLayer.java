@@ -21,7 +21,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
     }
 
     private void onRefresh(GameEvent event){
-        this.fishingAttributes = (MainMenu) event.getGame().getModule(MainMenu.class);
+        this.fishingAttributes = event.getGame().getModule(MainMenu.class);
     }
 
     public void renderFishingLine(AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){
@@ -197,17 +197,17 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
         double d1 = -Math.cos((double)(interpBodyYaw*0.017453292F));
 
         float animDeltaYLimited = (float)deltaY * 10.0F;
-        animDeltaYLimited = (float)MathHelper.clamp(animDeltaYLimited, -6.0F, 32.0F);
+        animDeltaYLimited = MathHelper.clamp(animDeltaYLimited, -6.0F, 32.0F);
 
         // Lower segments swing out further than the ones near the shoulders
         float animDeltaXLimited = (float)(deltaX * d0 + deltaZ * d1) * halfSine(i * 0.0625f) * 100.0F;
         // halfSine(i/16) is 0 at i = 0, about 0.71 at i = 8 and about 0.995 at i = 15. The 150°
         // cap shrinks by the same factor.
-        animDeltaXLimited = (float)MathHelper.clamp(animDeltaXLimited, 0.0F, 150.0F * halfSine(i * 0.0625f));
+        animDeltaXLimited = MathHelper.clamp(animDeltaXLimited, 0.0F, 150.0F * halfSine(i * 0.0625f));
 
         float animDeltaZLimited = (float)(deltaX * d1 - deltaZ * d0) * 100.0F;
         // Sideways swing is kept within ±20.
-        animDeltaZLimited = (float)MathHelper.clamp(animDeltaZLimited, -20.0F, 20.0F);
+        animDeltaZLimited = MathHelper.clamp(animDeltaZLimited, -20.0F, 20.0F);
 
         float interpBobAmount = MathUtil.lerp(partialTicks, clientPlayer.prevBobAmount, clientPlayer.bobAmount);
         float rotXAngle = (float)(animDeltaYLimited + Math.sin(MathUtil.lerp(partialTicks, clientPlayer.prevLimbSwing, clientPlayer.limbSwing) * 6.0F) * 32.0D * interpBobAmount);

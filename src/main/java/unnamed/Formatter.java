@@ -583,14 +583,14 @@ public class Formatter {
      */
     public static void setPartialTicks(float ticks) {
         partialTicks = ticks;
-        GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, (FloatBuffer)matrixBuffer.clear());
+        GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, matrixBuffer.clear());
         matrixBuffer.get(projectionMatrix);
-        GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, (FloatBuffer)matrixBuffer.clear());
+        GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, matrixBuffer.clear());
         matrixBuffer.get(modelViewMatrix);
     }
 
     public static void beginPerspective() {
-        GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, (FloatBuffer)matrixBuffer.clear());
+        GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, matrixBuffer.clear());
         matrixBuffer.get(projectionMatrix);
     }
 
@@ -612,7 +612,7 @@ public class Formatter {
         lightDirection[0] = (float)Math.sin(Math.toRadians(cameraYaw));
         lightDirection[1] = (float)Math.cos(Math.toRadians(cameraYaw));
         lightDirection[2] = 0.0F;
-        GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, (FloatBuffer)matrixBuffer.clear());
+        GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, matrixBuffer.clear());
         matrixBuffer.get(modelViewMatrix);
     }
 
@@ -723,7 +723,7 @@ public class Formatter {
     }
 
     public static void postCelestialRotate() {
-        GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, (FloatBuffer)matrixBuffer.clear());
+        GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, matrixBuffer.clear());
         matrixBuffer.get(modelViewMatrix);
         useProgram(SKY_BASIC);
     }

@@ -321,7 +321,7 @@ public class GameClient {
    }
 
    public GameEntry getService(Class<? extends GameEntry> type) {
-      return (GameEntry)this.session.moduleManager.getClassInstances().get(type);
+      return this.session.moduleManager.getClassInstances().get(type);
    }
 
    public void shutdown() {

@@ -102,7 +102,7 @@ public class GameRules {
     }
 
     public String[] getRuleNames() {
-        return (String[])((String[])this.rules.keySet().toArray(new String[0]));
+        return (String[])this.rules.keySet().toArray(new String[0]);
     }
 
     public void setValue(String name, String value) {

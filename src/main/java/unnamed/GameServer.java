@@ -403,7 +403,7 @@ implements TaskExecutor, Runnable, CommandSender {
             int n = MathUtil.randomRange(this.random, 0, this.getPlayerCount() - arrgameProfile.length);
             int n2 = 0;
             while (n2 < arrgameProfile.length) {
-                arrgameProfile[n2] = ((ServerPlayer)this.worldManager.getPlayers().get(n + n2)).getGameProfile();
+                arrgameProfile[n2] = this.worldManager.getPlayers().get(n + n2).getGameProfile();
                 ++n2;
             }
             // Shuffles the window in place through the list view, so the sample order varies

@@ -37,7 +37,7 @@ public class GrowingPlantBlock extends Block2
         // Fortune multiplies only when the drop is not the block's own item, checked against the
         // first listed state. Example: fortune 2 makes j one of -1..2, clamped to 0..2, so the
         // multiplier is 1, 1, 2 or 3.
-        if (fortune > 0 && Block.getByKey(this) != this.getItemDropped((BlockState)this.getStateContainer().getStates().iterator().next(), random, fortune))
+        if (fortune > 0 && Block.getByKey(this) != this.getItemDropped(this.getStateContainer().getStates().iterator().next(), random, fortune))
         {
             int j = random.nextInt(fortune + 2) - 1;
 

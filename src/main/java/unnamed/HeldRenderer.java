@@ -68,7 +68,7 @@ public class HeldRenderer {
     */
    public void setHeldItem(AbstractLivingEntity owner, RenderPart part) {
       if(part != null) {
-         AnimationClip anim = (AnimationClip)this.model.data.objects.get(part.getLookupKey());
+         AnimationClip anim = this.model.data.objects.get(part.getLookupKey());
          if(anim != null) {
             AnimationPlayer player = new AnimationPlayer(anim);
             player.repeatCount = part.flags;
@@ -113,17 +113,17 @@ public class HeldRenderer {
       }
 
       if(this.isActive()) {
-         RenderState skin = (RenderState)this.profile.channels.get(ErrorStrings.strings[370]);
+         RenderState skin = this.profile.channels.get(ErrorStrings.strings[370]);
          if(skin != null) {
             NamespacedId loc = player.getSkinLocation();
             // These six channels are used without null checks, so any profile with the skin
             // channel must also define them.
-            RenderState jacket = (RenderState)this.profile.channels.get(StringPool.strings[91]);
-            RenderState leftSleeve = (RenderState)this.profile.channels.get(StringPool.strings[92]);
-            RenderState rightSleeve = (RenderState)this.profile.channels.get(StringPool.strings[93]);
-            RenderState leftPants = (RenderState)this.profile.channels.get(StringPool.strings[94]);
-            RenderState rightPants = (RenderState)this.profile.channels.get(StringPool.strings[95]);
-            RenderState hat = (RenderState)this.profile.channels.get(StringPool.strings[96]);
+            RenderState jacket = this.profile.channels.get(StringPool.strings[91]);
+            RenderState leftSleeve = this.profile.channels.get(StringPool.strings[92]);
+            RenderState rightSleeve = this.profile.channels.get(StringPool.strings[93]);
+            RenderState leftPants = this.profile.channels.get(StringPool.strings[94]);
+            RenderState rightPants = this.profile.channels.get(StringPool.strings[95]);
+            RenderState hat = this.profile.channels.get(StringPool.strings[96]);
             // The skin id is replaced only when namespace or path differs, and every overlay layer
             // then shares that one id.
             if(skin.texture == null || !loc.getNamespace().equals(skin.texture.getNamespace()) || !loc.getPath().equals(skin.texture.getPath())) {
@@ -280,7 +280,7 @@ public class HeldRenderer {
       while(meshes.hasNext()) {
          VboMesh mesh = (VboMesh)meshes.next();
          if(mesh.skeleton.looping) {
-            mesh.render((RenderState)this.profile.channels.get(mesh.name));
+            mesh.render(this.profile.channels.get(mesh.name));
          }
       }
 

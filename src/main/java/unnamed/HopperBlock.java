@@ -88,7 +88,7 @@ public class HopperBlock extends AbstractAttachableBlock {
    private void updateEnabled(World world, BlockPos pos, BlockState state) {
       // Enabled means not powered. The state is written only when it changes, with flag 4.
       boolean b0 = !world.isBlockPowered(pos);
-      if (b0 != (Boolean)state.getValue(enabled)) {
+      if (b0 != state.getValue(enabled)) {
          world.setBlockState(pos, state.withProperty(enabled, b0), 4);
       }
 
@@ -166,8 +166,8 @@ public class HopperBlock extends AbstractAttachableBlock {
    public int getExpDrop(BlockState state) {
       // Packs the facing index into the low three bits, plus 8 when disabled. getStateFromMeta
       // reads the same layout back.
-      int mask = 0 | ((Direction)state.getValue(facing)).getIndex();
-      if (!(Boolean)state.getValue(enabled)) {
+      int mask = 0 | state.getValue(facing).getIndex();
+      if (!state.getValue(enabled)) {
          mask |= 8;
       }
 

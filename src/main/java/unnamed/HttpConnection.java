@@ -74,14 +74,14 @@ public class HttpConnection {
          // Until a response has been handled, only the head task receives the error. The rest are
          // resent elsewhere.
          if (!this.waitingForResponse) {
-            RequestTask task = (RequestTask)this.pendingQueue.remove(0);
+            RequestTask task = this.pendingQueue.remove(0);
             task.getCallback().onError(error);
             task.setCompleted(true);
          }
 
          // hand the remaining requests over to another connection
          while (!this.pendingQueue.isEmpty()) {
-            HttpRequests.processRequest((RequestTask)this.pendingQueue.remove(0));
+            HttpRequests.processRequest(this.pendingQueue.remove(0));
          }
 
       }
@@ -192,7 +192,7 @@ public class HttpConnection {
       }
 
       this.markActivity();
-      return remove ? (RequestTask)queue.remove(0) : (RequestTask)queue.get(0);
+      return remove ? queue.remove(0) : queue.get(0);
    }
 
    public String getHost() {
