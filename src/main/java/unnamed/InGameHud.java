@@ -648,9 +648,9 @@ public class InGameHud extends GuiDrawHelper {
     }
 
     private void onGameStart(GameEvent event) {
-        this.crosshair = (StatusIndicator) this.minecraft.gameContext.getOverlay(StatusIndicator.class);
-        this.cameraState = (PlayerListOverlay) this.minecraft.gameContext.getOverlay(PlayerListOverlay.class);
-        this.statusEffects = (ModuleSettingsPanel) this.minecraft.gameContext.getOverlay(ModuleSettingsPanel.class);
+        this.crosshair = this.minecraft.gameContext.getOverlay(StatusIndicator.class);
+        this.cameraState = this.minecraft.gameContext.getOverlay(PlayerListOverlay.class);
+        this.statusEffects = this.minecraft.gameContext.getOverlay(ModuleSettingsPanel.class);
     }
 
     public void setTitles(String title, String subTitle, int timeFadeIn, int displayTime, int timeFadeOut) {

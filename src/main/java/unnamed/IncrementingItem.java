@@ -20,7 +20,7 @@ public class IncrementingItem extends ItemBlock {
 			}
 
 			if (block == this.block) {
-				int age = (Integer)state.getValue(SlimeBlock.LAYERS);
+				int age = state.getValue(SlimeBlock.LAYERS);
 				// Ages 0..7 step up by one, so the result is at most 8. Older values fall through
 				// to placement.
 				if (age <= 7) {

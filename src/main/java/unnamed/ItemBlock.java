@@ -118,7 +118,7 @@ public class ItemBlock extends Block {
 				CompoundTag original = (CompoundTag) tag.copy();
 
 				blockEntity.writeToNBT(tag);
-				tag.merge((CompoundTag) stack.getTag().getCompoundTag(StringTable5.strings[0x43ae & 0x1bae]));
+				tag.merge(stack.getTag().getCompoundTag(StringTable5.strings[0x43ae & 0x1bae]));
 				// The position values are written after the merge, so same-named keys coming from
 				// the stack are overwritten by the current position.
 				tag.setInt(KeyTableQ.strings[~0x6d80 & 0xd3], pos.getX());

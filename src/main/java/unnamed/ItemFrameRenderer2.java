@@ -31,7 +31,7 @@ public class ItemFrameRenderer2 extends EntityRendererBase<CommandBlockGroup> {
         // 0.
         if (block == Blocks.standingSign) {
             GlState.translate((float) x + 0.5F, (float) y + 0.75F * f1, (float) z + 0.5F);
-            GlState.rotate((float) (-(tileEntityIn.getCachedValue() * 360) / 16.0F), 0.0F, 1.0F, 0.0F);
+            GlState.rotate(-(tileEntityIn.getCachedValue() * 360) / 16.0F, 0.0F, 1.0F, 0.0F);
             this.model.map.showModel = true;
         } else {
             int i = tileEntityIn.getCachedValue();

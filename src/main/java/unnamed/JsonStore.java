@@ -70,7 +70,7 @@ public class JsonStore<K, V extends StoreEntry<K>> {
     }
 
     public String[] getKeys() {
-        return (String[]) this.entries.keySet().toArray(new String[this.entries.size()]);
+        return this.entries.keySet().toArray(new String[this.entries.size()]);
     }
 
     protected boolean contains(K key) {
@@ -134,7 +134,7 @@ public class JsonStore<K, V extends StoreEntry<K>> {
      */
     public V get(K key) {
         this.removeExpired();
-        return (V) this.entries.get(this.getKey(key));
+        return this.entries.get(this.getKey(key));
     }
 
     public boolean isEnabled() {

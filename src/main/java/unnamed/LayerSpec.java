@@ -259,7 +259,7 @@ public class LayerSpec
 				stringBuilder.append(Strings3.strings[~0x224b & 0x21B6]);
 			}
 
-			stringBuilder.append(((BlockLayer)this.layers.get(i)).toString());
+			stringBuilder.append(this.layers.get(i).toString());
 		}
 
 		stringBuilder.append(ConstantStrings.strings[0x7953 & ~0x7E8C]);

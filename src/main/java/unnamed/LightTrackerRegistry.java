@@ -39,14 +39,14 @@ public class LightTrackerRegistry {
             int light = getEntityLight(entity);
             if (light > 0) {
                Integer id = IntegerCache2.box(entity.getEntityId());
-               EntityLightTracker lightTracker = (EntityLightTracker)mapLightTrackers.get(id);
+               EntityLightTracker lightTracker = mapLightTrackers.get(id);
                if (lightTracker == null) {
                   lightTracker = new EntityLightTracker(entity);
                   mapLightTrackers.put(id, lightTracker);
                }
             } else {
                Integer id = IntegerCache2.box(entity.getEntityId());
-               EntityLightTracker lightTracker = (EntityLightTracker)mapLightTrackers.remove(id);
+               EntityLightTracker lightTracker = mapLightTrackers.remove(id);
                if (lightTracker != null) {
                   lightTracker.refreshPositions(renderGlobal);
                }
@@ -108,7 +108,7 @@ public class LightTrackerRegistry {
    public static void removeTracker(Entity entity, RenderHelper2 renderGlobal) {
       synchronized(mapLightTrackers) {
          Integer entityId = IntegerCache2.box(entity.getEntityId());
-         EntityLightTracker lightTracker = (EntityLightTracker)mapLightTrackers.remove(entityId);
+         EntityLightTracker lightTracker = mapLightTrackers.remove(entityId);
          if (lightTracker != null) {
             lightTracker.refreshPositions(renderGlobal);
          }

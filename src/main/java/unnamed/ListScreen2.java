@@ -128,7 +128,7 @@ public class ListScreen2 extends ButtonClickScreen
         {
             if ((line == null) || (line.length() <= 0))
                 continue;
-            for (String rended : (List<String>) fr.wrapText(line, width))
+            for (String rended : fr.wrapText(line, width))
             {
                 wrapped.add(rended);
             }

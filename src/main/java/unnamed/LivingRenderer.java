@@ -152,8 +152,8 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
     {
         for (RenderLayer layer : layers)
         {
-            boolean flag = setupHurtOverlay((T)entity, par4, layer.isEnabled());
-            layer.render((T)entity, par2, par3, par4, par5, par6, par7, par8);
+            boolean flag = setupHurtOverlay(entity, par4, layer.isEnabled());
+            layer.render(entity, par2, par3, par4, par5, par6, par7, par8);
 
             if (flag)
             {
@@ -365,7 +365,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
         if (entity instanceof PlayerEntity)
         {
-            Team scoreplayerteam = (Team)entity.getTeam();
+            Team scoreplayerteam = entity.getTeam();
 
             if (scoreplayerteam != null)
             {

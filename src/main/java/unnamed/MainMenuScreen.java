@@ -282,7 +282,7 @@ public class MainMenuScreen extends ScreenBase {
          String text = builder3.append(KeyTable.strings[~0x5913 & ~0x5c29 & (~0x4231 & 0x14ec)]).append(StringTable2.strings[0xf36 & 0x23e & (0x40de & 0x43f7)]).toString();
          mc.client.logoSmall.drawText(text, 10.5F * 0.47619048F, (float)this.resolution.getHeight() - 13.643835F * 0.8795181F, 0x8fffffff & 0xdfffffff);
          String label = MessageConstants.strings[~0x7984 & 0x4efd & (~0x5c08 & ~0x6c88)];
-         mc.client.logoSmall.drawText(label, (float)this.resolution.getWidth() - (float)mc.client.logoSmall.getStringWidth(label) - 3.5294118F * 1.4166666F, (float)this.resolution.getHeight() - 0.35416666F * 33.882355F, 0xdfffffff & 0xafffffff);
+         mc.client.logoSmall.drawText(label, (float)this.resolution.getWidth() - mc.client.logoSmall.getStringWidth(label) - 3.5294118F * 1.4166666F, (float)this.resolution.getHeight() - 0.35416666F * 33.882355F, 0xdfffffff & 0xafffffff);
          // Set to 1 when not active, so the intro bar is fully faded and the icon is in its raised
          // position.
          float alpha = this.isActive() ? this.openTimer.getValue() : 1.0F;
