@@ -222,7 +222,7 @@ public class MapGenCaves extends MapGenBase
 										if ((d13 > -0.7D) && (d11 * d11 + d13 * d13 + d12 * d12 < 1.0D))
 										{
 											BlockState iblockstate = blockStorage.getState(j2, blockY, blockZ);
-											BlockState iblockstate1 = (BlockState) Objects.firstNonNull(blockStorage.getState(j2, blockY + 1, blockZ), CoreRegistry.air.getDefaultState());
+											BlockState iblockstate1 = Objects.firstNonNull(blockStorage.getState(j2, blockY + 1, blockZ), CoreRegistry.air.getDefaultState());
 
 											// Remembers grass or mycelium above in this column, so
 											// exposed dirt below gets the biome surface block.

@@ -77,7 +77,7 @@ public class MazeChunkGenerator implements ChunkWorld
 
                 if (i < blockList.size())
                 {
-                    iblockstate = (BlockState)blockList.get(i);
+                    iblockstate = blockList.get(i);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class MeleeAttackGoal extends Goal
         this.mob.getLookHelper().lookAt(this.target, 30.0F, 30.0F);
         // Reach is (2 x width) squared; width 0.6 gives 1.44.
         double d0 = (double)(this.mob.width * 2.0F * this.mob.width * 2.0F);
-        double d1 = (double)this.mob.distanceSquaredTo(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
+        double d1 = this.mob.distanceSquaredTo(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
         double d2 = 0.8D;
 
         // Speed 1.33 between reach and 4 blocks, 0.6 otherwise within 15 blocks, else 0.8.

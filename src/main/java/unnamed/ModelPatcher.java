@@ -207,10 +207,10 @@ public class ModelPatcher
 			for (Direction enumfacing2 : aenumfacing)
 			{
 				List<FaceQuad> list1 = bakedmodel.getFaceQuads(enumfacing2);
-				FaceQuad bakedquad1 = (FaceQuad)list1.get(0);
-				FaceQuad bakedquad2 = new FaceQuad((int[])((int[])bakedquad1.getVertexData().clone()), bakedquad1.getTintIndex(), bakedquad1.getFacing(), bakedquad1.getSprite());
+				FaceQuad bakedquad1 = list1.get(0);
+				FaceQuad bakedquad2 = new FaceQuad(bakedquad1.getVertexData().clone(), bakedquad1.getTintIndex(), bakedquad1.getFacing(), bakedquad1.getSprite());
 				int[] aint = bakedquad2.getVertexData();
-				int[] aint1 = (int[])((int[])aint.clone());
+				int[] aint1 = aint.clone();
 				// Ints per vertex; for example a 28-int array gives 7.
 				int i = aint.length / 4;
 				// reverse the order of the four vertices

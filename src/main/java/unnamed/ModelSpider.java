@@ -54,7 +54,7 @@ public class ModelSpider extends AbstractModel
         {
             // The third ring sits at X 11 with radius 5, and its X wobble runs at twice the rate
             // of the other rings.
-            this.legs[i].rotationPointX = 11.0F + MathHelper.cos(((float)(i * 1.5F) + par3) * 0.5F);
+            this.legs[i].rotationPointX = 11.0F + MathHelper.cos((i * 1.5F + par3) * 0.5F);
             this.legs[i].rotationPointY = MathHelper.cos(f12) * 5.0F;
             this.legs[i].rotationPointZ = MathHelper.sin(f12) * 5.0F;
             f12 += 1.0F;

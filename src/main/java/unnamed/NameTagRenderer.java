@@ -65,7 +65,7 @@ public class NameTagRenderer {
         this.game = game;
         this.fades = new WeakHashMap<Chunk, FadeState>();
         this.fadeDuration = 2000;
-        this.config = (GameOptions) game.modules.getModule(GameOptions.class);
+        this.config = game.modules.getModule(GameOptions.class);
     }
 
     // Quadratic ease-out from 0 to height over the duration.

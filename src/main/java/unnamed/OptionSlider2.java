@@ -74,7 +74,7 @@ public class OptionSlider2 extends ButtonWidget2
     		// Extras run before the label is drawn, so a drag updates sliderValue before the lines
     		// below read it.
     		this.renderExtras(game, mouseX,mouseY);
-    		this.drawCenteredString(game.fontRenderer, this.displayString, this.xPosition + this.width / 2, this.yPosition + (int)5, i);
+    		this.drawCenteredString(game.fontRenderer, this.displayString, this.xPosition + this.width / 2, this.yPosition + 5, i);
     		if(enabled&&hovered)
     		{
     	    	// The lines grow outward from the centre with half-length progress * width / 2.

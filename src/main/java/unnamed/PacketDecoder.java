@@ -29,7 +29,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
          int packetId = buffer.readVarInt();
          // The packet class depends on the connection state held in the channel attribute and on
          // protocol. The same id can therefore mean different packets in different states.
-         PacketHandler packet = ((ConnectionState)context.channel().attr(ClientConnection.protocolAttribute).get()).createPacket(this.protocol, packetId);
+         PacketHandler packet = context.channel().attr(ClientConnection.protocolAttribute).get().createPacket(this.protocol, packetId);
          if (packet == null) {
             throw new IOException(t.q[0x395 & 0x2385] + packetId);
          } else {
@@ -37,7 +37,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
             // Bytes left over mean the packet read less than the frame held. This is an error
             // instead of a silent drop.
             if (buffer.readableBytes() > 0) {
-               throw new IOException(t.q[0x4bc6 & 0x13ae] + ((ConnectionState)context.channel().attr(ClientConnection.protocolAttribute).get()).getName() + q.q[0x105f & ~0x5ea0] + packetId + w.q[0x21ef & 0x45e7] + packet.getClass().getSimpleName() + t.q[0xb87 & ~0x7818] + buffer.readableBytes() + t.q[~0x7c47 & 0xf8f] + packetId);
+               throw new IOException(t.q[0x4bc6 & 0x13ae] + context.channel().attr(ClientConnection.protocolAttribute).get().getName() + q.q[0x105f & ~0x5ea0] + packetId + w.q[0x21ef & 0x45e7] + packet.getClass().getSimpleName() + t.q[0xb87 & ~0x7818] + buffer.readableBytes() + t.q[~0x7c47 & 0xf8f] + packetId);
             } else {
                out.add(packet);
                // The guard avoids building the argument array when debug logging is off.

@@ -31,7 +31,7 @@ public class PacketEncoder extends MessageToByteEncoder<PacketHandler> {
    protected void encodePacket(ChannelHandlerContext context, PacketHandler packet, ByteBuf out) throws IOException {
       // The id comes from the channel's current state. null means the packet is not registered for
       // this state and protocol.
-      Integer packetId = ((ConnectionState)context.channel().attr(ClientConnection.protocolAttribute).get()).getPacketId(this.protocol, packet);
+      Integer packetId = context.channel().attr(ClientConnection.protocolAttribute).get().getPacketId(this.protocol, packet);
       // Logged before the null check, so unregistered packets are logged too.
       if (LOGGER.isDebugEnabled()) {
          LOGGER.debug(PACKET_MARKER, o.q[0x1377 & ~0x7c00], new Object[]{context.channel().attr(ClientConnection.protocolAttribute).get(), packetId, packet.getClass().getName()});

@@ -47,7 +47,7 @@ public class PacketJsonData implements PacketHandler
     {
         // JSON is capped at 32767 chars on read; malformed JSON makes Gson throw
         // JsonSyntaxException.
-        this.data = (ConnectionData)gson.fromJson(buf.readString(32767), ConnectionData.class);
+        this.data = gson.fromJson(buf.readString(32767), ConnectionData.class);
     }
 
     public ConnectionData getResponse()
