@@ -31,7 +31,7 @@ implements JsonSerializer<Placement> {
      * The cast assumes this adapter is only registered for Placement.
      */
     public JsonElement serialize(Placement object, Type type, JsonSerializationContext jsonSerializationContext) {
-        return this.serializePlacement((Placement)object, type, jsonSerializationContext);
+        return this.serializePlacement(object, type, jsonSerializationContext);
     }
 
     public Placement deserializePlacement(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {

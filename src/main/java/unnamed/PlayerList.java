@@ -70,7 +70,7 @@ public abstract class PlayerList {
       this.updatePlayerWorld(player, (ServerLevel)null);
 
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer other = (ServerPlayer)this.players.get(i);
+         ServerPlayer other = this.players.get(i);
          player.connection.sendPacket(new PlayerListPacket(ActionType.ADD_PLAYER, other));
       }
 
@@ -93,7 +93,7 @@ public abstract class PlayerList {
       world.getPlayerManager().untrackPlayer(player);
       this.players.remove(player);
       UUID uuid = player.getUniqueId();
-      ServerPlayer existing = (ServerPlayer)this.playersByUuid.get(uuid);
+      ServerPlayer existing = this.playersByUuid.get(uuid);
       // Only drops the map entry and cached progress file if they still belong to this instance. A
       // newer ServerPlayer with the same UUID, such as one made by respawnPlayer, keeps its entry.
       if (existing == player) {
@@ -133,7 +133,7 @@ public abstract class PlayerList {
       String[] names = new String[this.players.size()];
 
       for(int i = 0; i < this.players.size(); ++i) {
-         names[i] = ((ServerPlayer)this.players.get(i)).getName();
+         names[i] = this.players.get(i).getName();
       }
 
       return names;
@@ -165,14 +165,14 @@ public abstract class PlayerList {
 
    public void sendSaveMessage() {
       for(int i = 0; i < this.players.size(); ++i) {
-         ((ServerPlayer)this.players.get(i)).connection.kick(t.q[0x11e6 & 0x25e7]);
+         this.players.get(i).connection.kick(t.q[0x11e6 & 0x25e7]);
       }
 
    }
 
    public void saveAllPlayers() {
       for(int i = 0; i < this.players.size(); ++i) {
-         this.savePlayer((ServerPlayer)this.players.get(i));
+         this.savePlayer(this.players.get(i));
       }
 
    }
@@ -187,13 +187,13 @@ public abstract class PlayerList {
       List matches = Lists.newArrayList();
 
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer player = (ServerPlayer)this.players.get(i);
+         ServerPlayer player = this.players.get(i);
          if (player.getUniqueId().equals(uuid)) {
             matches.add(player);
          }
       }
 
-      ServerPlayer byId = (ServerPlayer)this.playersByUuid.get(profile.getId());
+      ServerPlayer byId = this.playersByUuid.get(profile.getId());
       // The contains check keeps a player found both ways from being kicked twice.
       if (byId != null && !matches.contains(byId)) {
          matches.add(byId);
@@ -315,7 +315,7 @@ public abstract class PlayerList {
          return;
       }
       this.playerDataProvider.write(player);
-      ProgressFile progress = (ProgressFile)this.playerDataFiles.get(player.getUniqueId());
+      ProgressFile progress = this.playerDataFiles.get(player.getUniqueId());
       if (progress != null) {
          progress.save();
       }
@@ -324,7 +324,7 @@ public abstract class PlayerList {
 
    public void sendToAll(PacketHandler packet) {
       for(int i = 0; i < this.players.size(); ++i) {
-         ((ServerPlayer)this.players.get(i)).connection.sendPacket(packet);
+         this.players.get(i).connection.sendPacket(packet);
       }
 
    }
@@ -363,7 +363,7 @@ public abstract class PlayerList {
          this.sendPacket(message);
       } else {
          for(i = 0; i < this.players.size(); ++i) {
-            player = (ServerPlayer)this.players.get(i);
+            player = this.players.get(i);
             if (player.getTeam() != team) {
                player.sendMessage(message);
             }
@@ -374,7 +374,7 @@ public abstract class PlayerList {
 
    public void sendToDimension(PacketHandler packet, int dimension) {
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer player = (ServerPlayer)this.players.get(i);
+         ServerPlayer player = this.players.get(i);
          if (player.dimension == dimension) {
             player.connection.sendPacket(packet);
          }
@@ -603,7 +603,7 @@ public abstract class PlayerList {
 
    public void sendToNearbyPlayers(PlayerEntity except, double x, double y, double z, double radius, int dimension, PacketHandler packet) {
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer player = (ServerPlayer)this.players.get(i);
+         ServerPlayer player = this.players.get(i);
          if (player != except && player.dimension == dimension) {
             double dx = x - player.posX;
             double dy = y - player.posY;
@@ -642,7 +642,7 @@ public abstract class PlayerList {
     */
    public ProgressFile getPlayerData(PlayerEntity player) {
       UUID uuid = player.getUniqueId();
-      ProgressFile progress = uuid == null ? null : (ProgressFile)this.playerDataFiles.get(uuid);
+      ProgressFile progress = uuid == null ? null : this.playerDataFiles.get(uuid);
       if (progress == null) {
          File directory = new File(this.server.getWorldByDimension(0).getStorage().getWorldDirectory(), t.q[0x61be & ~0x7c40]);
          File file = new File(directory, uuid.toString() + q.q[~0x7602 & 0x61fb]);
@@ -709,7 +709,7 @@ public abstract class PlayerList {
    }
 
    public ServerPlayer getPlayerByUuid(UUID uuid) {
-      return (ServerPlayer)this.playersByUuid.get(uuid);
+      return this.playersByUuid.get(uuid);
    }
 
    public void changeDimension(ServerPlayer player, int dimension) {
@@ -858,7 +858,7 @@ public abstract class PlayerList {
       GameProfile[] profiles = new GameProfile[this.players.size()];
 
       for(int i = 0; i < this.players.size(); ++i) {
-         profiles[i] = ((ServerPlayer)this.players.get(i)).getGameProfile();
+         profiles[i] = this.players.get(i).getGameProfile();
       }
 
       return profiles;

@@ -47,7 +47,7 @@ public class PowerDustBlock extends Block2
 
 			while (horizontal.hasNext())
 			{
-				final Direction dir = (Direction) horizontal.next();
+				final Direction dir = horizontal.next();
 				this.updateWireNeighbor(world, pos.offset(dir));
 			}
 
@@ -57,7 +57,7 @@ public class PowerDustBlock extends Block2
 
 			while (horizontal.hasNext())
 			{
-				final Direction dir = (Direction) horizontal.next();
+				final Direction dir = horizontal.next();
 				final BlockPos neighborPos = pos.offset(dir);
 
 				if (world.getBlockState(neighborPos).getBlock().isFullyOpaque())
@@ -321,7 +321,7 @@ public class PowerDustBlock extends Block2
 
 			while (facings.hasNext())
 			{
-				final Direction dir = (Direction) facings.next();
+				final Direction dir = facings.next();
 				world.notifyNeighbors(pos.offset(dir), this);
 			}
 
@@ -329,7 +329,7 @@ public class PowerDustBlock extends Block2
 
 			while (facings.hasNext())
 			{
-				final Direction dir = (Direction) facings.next();
+				final Direction dir = facings.next();
 				this.updateWireNeighbor(world, pos.offset(dir));
 			}
 
@@ -337,7 +337,7 @@ public class PowerDustBlock extends Block2
 
 			while (facings.hasNext())
 			{
-				final Direction dir = (Direction) facings.next();
+				final Direction dir = facings.next();
 				final BlockPos neighborPos = pos.offset(dir);
 
 				if (world.getBlockState(neighborPos).getBlock().isFullyOpaque())
@@ -443,7 +443,7 @@ public class PowerDustBlock extends Block2
 
 		while (horizontal.hasNext())
 		{
-			final Direction dir = (Direction) horizontal.next();
+			final Direction dir = horizontal.next();
 			final BlockPos sidePos = pos.offset(dir);
 			// 0 when sidePos shares the source's column. With source == pos this never happens.
 			final int notSource = sidePos.getX() == source.getX() && sidePos.getZ() == source.getZ() ? 0 : 1;

@@ -87,14 +87,14 @@ public class PressurePlate2 extends Block2
 		if(!p1.isRemote)
 		{
 			// Only an unpowered block reacts to contact. A powered one is rechecked in updateTick.
-			if(!((Boolean)p3.getValue(POWERED)).booleanValue()) this.updatePowerState(p1, p2);
+			if(!p3.getValue(POWERED).booleanValue()) this.updatePowerState(p1, p2);
 		}
 	}
 
 	private void updatePowerState(World p1, BlockPos p2)
 	{
 		BlockState state = p1.getBlockState(p2);
-		boolean powered = ((Boolean)state.getValue(POWERED)).booleanValue();
+		boolean powered = state.getValue(POWERED).booleanValue();
 		boolean powering = false;
 		// The query box is the instance bounds offset to pos, so it depends on the last
 		// updateBounds call.
@@ -130,11 +130,11 @@ public class PressurePlate2 extends Block2
 	public void updateBounds(WorldView p1, BlockPos p2)
 	{
 		BlockState state = p1.getBlockState(p2);
-		boolean attached = ((Boolean)state.getValue(POWERED_STATE)).booleanValue();
+		boolean attached = state.getValue(POWERED_STATE).booleanValue();
 		
 		// Not ATTACHED gives a height of 0.09375. ATTACHED without POWERED_STATE gives 0.5. Both
 		// give y 0.0625 to 0.15625.
-		if(!((Boolean)state.getValue(ATTACHED)).booleanValue()) this.setBlockBounds(0, 0, 0, 1, 0.09375F, 1);
+		if(!state.getValue(ATTACHED).booleanValue()) this.setBlockBounds(0, 0, 0, 1, 0.09375F, 1);
 		else if(!attached) this.setBlockBounds(0, 0, 0, 1, 0.5F, 1);
 		else this.setBlockBounds(0, 0.0625F, 0, 1, 0.15625F, 1);
 	}
@@ -176,10 +176,10 @@ public class PressurePlate2 extends Block2
 		// Example: POWERED and WATERLOGGED give 9.
 		int i = 0;
 
-		if(((Boolean)state.getValue(POWERED)).booleanValue()) i |= 1;
-		if(((Boolean)state.getValue(ATTACHED)).booleanValue()) i |= 2;
-		if(((Boolean)state.getValue(POWERED_STATE)).booleanValue()) i |= 4;
-		if(((Boolean)state.getValue(WATERLOGGED)).booleanValue()) i |= 8;
+		if(state.getValue(POWERED).booleanValue()) i |= 1;
+		if(state.getValue(ATTACHED).booleanValue()) i |= 2;
+		if(state.getValue(POWERED_STATE).booleanValue()) i |= 4;
+		if(state.getValue(WATERLOGGED).booleanValue()) i |= 8;
 		
 		return i;
 	}
@@ -200,7 +200,7 @@ public class PressurePlate2 extends Block2
 	{
 		if(!world.isRemote)
 		{
-			if(((Boolean)world.getBlockState(pos).getValue(POWERED)).booleanValue()) this.updatePowerState(world, pos);
+			if(world.getBlockState(pos).getValue(POWERED).booleanValue()) this.updatePowerState(world, pos);
 		}
 	}
 
@@ -227,7 +227,7 @@ public class PressurePlate2 extends Block2
 		}
 		
 		// A tripwire neighbour connects only when both ATTACHED values match.
-		if(b == CoreRegistry.TRIPWIRE) return ((Boolean)p3.getValue(ATTACHED)).booleanValue() == ((Boolean)state.getValue(ATTACHED)).booleanValue();
+		if(b == CoreRegistry.TRIPWIRE) return p3.getValue(ATTACHED).booleanValue() == state.getValue(ATTACHED).booleanValue();
 		
 		return false;
 	}
@@ -236,7 +236,7 @@ public class PressurePlate2 extends Block2
 	public void neighborChanged(World p1, BlockPos p2, BlockState p3, Block2 p4)
 	{
 		// Removed once ATTACHED no longer matches whether the block below is solid.
-		if(((Boolean)p3.getValue(ATTACHED)).booleanValue() != !World.isSolidAt(p1, p2.down()))
+		if(p3.getValue(ATTACHED).booleanValue() != !World.isSolidAt(p1, p2.down()))
 		{
 			this.dropBlockAsItem(p1, p2, p3, 0);
 			p1.setBlockToAir(p2);

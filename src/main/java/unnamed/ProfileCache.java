@@ -71,7 +71,7 @@ public class ProfileCache {
    }
 
    public GameProfile getProfile(UUID id) {
-      CachedProfile entry = (CachedProfile)this.uuidIndex.get(id);
+      CachedProfile entry = this.uuidIndex.get(id);
       return entry == null ? null : entry.getProfile();
    }
 
@@ -124,7 +124,7 @@ public class ProfileCache {
     */
    public GameProfile getProfileByName(String name) {
       String key = name.toLowerCase(Locale.ROOT);
-      CachedProfile entry = (CachedProfile)this.nameIndex.get(key);
+      CachedProfile entry = this.nameIndex.get(key);
       if (entry != null && (new Date()).getTime() >= entry.expiry.getTime()) {
          this.uuidIndex.remove(entry.getProfile().getId());
          this.nameIndex.remove(entry.getProfile().getName().toLowerCase(Locale.ROOT));
@@ -144,7 +144,7 @@ public class ProfileCache {
             this.add(found);
             // The entry is read back by key. If the returned name lowercases to something else,
             // null is returned even though the profile was cached.
-            entry = (CachedProfile)this.nameIndex.get(key);
+            entry = this.nameIndex.get(key);
          }
       }
 
@@ -173,7 +173,7 @@ public class ProfileCache {
       profile.getName().toLowerCase(Locale.ROOT);
       CachedProfile entry = new CachedProfile(profile, expiry);
       if (this.uuidIndex.containsKey(id)) {
-         CachedProfile previous = (CachedProfile)this.uuidIndex.get(id);
+         CachedProfile previous = this.uuidIndex.get(id);
          this.nameIndex.remove(previous.getProfile().getName().toLowerCase(Locale.ROOT));
          this.recentProfiles.remove(profile);
       }
@@ -205,7 +205,7 @@ public class ProfileCache {
    }
 
    private CachedProfile touch(UUID id) {
-      CachedProfile entry = (CachedProfile)this.uuidIndex.get(id);
+      CachedProfile entry = this.uuidIndex.get(id);
       if (entry != null) {
          GameProfile profile = entry.getProfile();
          this.recentProfiles.remove(profile);

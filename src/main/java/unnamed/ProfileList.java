@@ -58,6 +58,6 @@ public class ProfileList extends JsonStore {
          profileEntry = (ProfileEntry)iterator.next();
       } while(!name.equalsIgnoreCase(profileEntry.getKey().getName()));
 
-      return (GameProfile)profileEntry.getKey();
+      return profileEntry.getKey();
    }
 }

@@ -90,7 +90,7 @@ public class ProgressFile extends ProgressTracker
 
 			for ( Entry< String, JsonElement > entry : jsonobject.entrySet() )
 			{
-				StatBase2 statbase = AchievementRegistry.getByName( ( String ) entry.getKey() );
+				StatBase2 statbase = AchievementRegistry.getByName( entry.getKey() );
 
 				if ( statbase != null )
 				{
@@ -134,7 +134,7 @@ public class ProgressFile extends ProgressTracker
 				}
 				else
 				{
-					logger.warn( o.q[0x536d & ~0x749a] + this.saveFile + o.q[~0x7c89 & 0x2b66] + ( String ) entry.getKey() + o.q[0x4367 & 0x2bef] );
+					logger.warn( o.q[0x536d & ~0x749a] + this.saveFile + o.q[~0x7c89 & 0x2b66] + entry.getKey() + o.q[0x4367 & 0x2bef] );
 				}
 			}
 

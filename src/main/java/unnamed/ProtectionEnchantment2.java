@@ -60,7 +60,7 @@ public class ProtectionEnchantment2 extends Enchantment {
    public static double reduceByBlastProtection(Entity entity, double amount) {
       int level = EnchantmentHelper.getMaxLevel(Enchantment.FEATHER_FALLING.id, entity.getEquipment());
       if (level > 0) {
-         amount -= (double)MathHelper.floorDouble(amount * (float)(level * 0.15F));
+         amount -= (double)MathHelper.floorDouble(amount * (level * 0.15F));
       }
 
       return amount;

@@ -689,7 +689,7 @@ public class RecipeRegistry {
      */
     public ItemStack[] getRemainingItems(GridContainer grid, World world) {
         for (int i = 0; i < handlers.size(); ++i) {
-            Recipe recipe = (Recipe) handlers.get(i);
+            Recipe recipe = handlers.get(i);
 
             if (recipe.matches(grid, world)) {
                 return recipe.getRemaining(grid);
@@ -757,7 +757,7 @@ public class RecipeRegistry {
      */
     public ItemStack getResult(GridContainer grid, World world) {
         for (int i = 0; i < handlers.size(); ++i) {
-            Recipe recipe = (Recipe) handlers.get(i);
+            Recipe recipe = handlers.get(i);
 
             if (recipe.matches(grid, world)) {
                 return recipe.getResult(grid);
@@ -782,7 +782,7 @@ public class RecipeRegistry {
 
         // Pattern rows come first, either as one String[] or as separate strings
         if (ingredients[point] instanceof String[]) {
-            String[] object = (String[]) (String[]) ingredients[point++];
+            String[] object = (String[]) ingredients[point++];
             String[] alist = object;
             int apoint = object.length;
 
