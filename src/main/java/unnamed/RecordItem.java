@@ -22,7 +22,7 @@ public class RecordItem extends Block {
       BlockState state = world.getState(pos);
       // Only a jukebox without a record accepts it. The client returns true without consuming; the
       // server inserts the record, fires event 1005 with this item's raw id, and uses up one.
-      if (state.getBlock() == Blocks.JUKEBOX && !(Boolean)state.getValue(JukeboxBlock.HAS_RECORD)) {
+      if (state.getBlock() == Blocks.JUKEBOX && !state.getValue(JukeboxBlock.HAS_RECORD)) {
          if (world.isClientSide) {
             return true;
          } else {

@@ -22,7 +22,7 @@ public class RedstoneSide extends Block2
 	protected boolean breakIfUnsupported(World p1, BlockPos p2, BlockState p3)
 	{
 		if(!checkSurvival(p1, p2, p3)) return true;
-		Direction facing = (Direction)p3.getValue(FACING);
+		Direction facing = p3.getValue(FACING);
 		Axis axis = facing.getAxis();
 		
 		Direction opposite = facing.getOpposite();
@@ -82,7 +82,7 @@ public class RedstoneSide extends Block2
 		// Encodes the facing as meta 1 to 5. getStateFromMeta maps 1 to 4 back and turns any other
 		// value into UP. For example, NORTH gives 4, and 4 gives NORTH.
 		int p = 0;
-		switch((Direction)p1.getValue(FACING))
+		switch(p1.getValue(FACING))
 		{
 		case EAST:
 			p |= 1;
@@ -151,7 +151,7 @@ public class RedstoneSide extends Block2
 	@Override
 	public BlockTarget rayTrace(World p1, BlockPos p2, Vector3d p3, Vector3d p4)
 	{
-		Direction facing = (Direction)p1.getBlockState(p2).getValue(FACING);
+		Direction facing = p1.getBlockState(p2).getValue(FACING);
 		// The bounds are set on this instance before super.rayTrace uses them. For EAST they give
 		// x 0 to 0.3, y 0.2 to 0.8 and z 0.35 to 0.65. UP uses a 0.2-wide column from y 0 to 0.6.
 		float p = 0.15F;
@@ -215,7 +215,7 @@ public class RedstoneSide extends Block2
 	@Override
 	public void randomDisplayTick(World p1, BlockPos p2, BlockState p3, Random p4)
 	{
-		Direction facing = (Direction)p3.getValue(FACING);
+		Direction facing = p3.getValue(FACING);
 		double x0 = p2.getX() + 0.5;
 		double y0 = p2.getY() + 0.7;
 		double z0 = p2.getZ() + 0.5;

@@ -116,12 +116,12 @@ public class RegionFile {
                // First fit: i1 tracks the start of the current free run and j1 its length.
                for(k1 = i1; k1 < this.freeSectors.size(); ++k1) {
                   if (j1 != 0) {
-                     if ((Boolean)this.freeSectors.get(k1)) {
+                     if (this.freeSectors.get(k1)) {
                         ++j1;
                      } else {
                         j1 = 0;
                      }
-                  } else if ((Boolean)this.freeSectors.get(k1)) {
+                  } else if (this.freeSectors.get(k1)) {
                      i1 = k1;
                      j1 = 1;
                   }

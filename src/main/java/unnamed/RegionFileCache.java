@@ -22,7 +22,7 @@ public class RegionFileCache {
     public static synchronized RegionFile getRegionFile(File relative, int chunkX, int chunkZ) {
         File file = new File(relative, w.q[0x278 & ~0x1c16]);
         File file1 = new File(file, t.q[0xd2 & 0x498] + (chunkX >> 5) + q.q[0x3060 & ~0x31a9] + (chunkZ >> 5) + w.q[0x36d & 0x67f]);
-        RegionFile regionfile = (RegionFile)regionCache.get(file1);
+        RegionFile regionfile = regionCache.get(file1);
         if (regionfile != null) {
             return regionfile;
         } else {

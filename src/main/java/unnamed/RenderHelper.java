@@ -61,10 +61,10 @@ public final class RenderHelper {
         final VertexBatch b = t.getBuffer();
         b.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
         // Vertex order is bottom-left, bottom-right, top-right, top-left, with y growing downward.
-        b.vertex(x, y + (float) tileHeight, 0.0D).texCoord((float) (u * f), (float) ((v + (float) height) * f1)).nextVertex();
-        b.vertex(x + (float) tileWidth, y + (float) tileHeight, 0.0D).texCoord((float) ((u + (float) width) * f), (float) ((v + (float) height) * f1)).nextVertex();
-        b.vertex(x + (float) tileWidth, y, 0.0D).texCoord((float) ((u + (float) width) * f), (float) (v * f1)).nextVertex();
-        b.vertex(x, y, 0.0D).texCoord((float) (u * f), (float) (v * f1)).nextVertex();
+        b.vertex(x, y + (float) tileHeight, 0.0D).texCoord(u * f, (v + (float) height) * f1).nextVertex();
+        b.vertex(x + (float) tileWidth, y + (float) tileHeight, 0.0D).texCoord((u + (float) width) * f, (v + (float) height) * f1).nextVertex();
+        b.vertex(x + (float) tileWidth, y, 0.0D).texCoord((u + (float) width) * f, v * f1).nextVertex();
+        b.vertex(x, y, 0.0D).texCoord(u * f, v * f1).nextVertex();
         t.draw();
     }
 
@@ -218,15 +218,15 @@ public final class RenderHelper {
      * Same as drawScaledTexturedRect, with the on-screen size equal to the sampled size.
      */
     public static void drawTexturedRect(float x, float y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
-        final float f = (float) (1.0f / textureWidth);
-        final float f1 = (float) (1.0f / textureHeight);
+        final float f = 1.0f / textureWidth;
+        final float f1 = 1.0f / textureHeight;
         final Tessellator tessellator = Tessellator.getInstance();
         final VertexBatch vertexbuffer = tessellator.getBuffer();
         vertexbuffer.begin(GL11.GL_QUADS, DefaultVertexFormats.POSITION_TEX);
-        vertexbuffer.vertex(x, y + (float) height, 0.0D).texCoord((float) (u * f), (float) ((v + (float) height) * f1)).nextVertex();
-        vertexbuffer.vertex(x + (float) width, y + (float) height, 0.0D).texCoord((float) ((u + (float) width) * f), (float) ((v + (float) height) * f1)).nextVertex();
-        vertexbuffer.vertex(x + (float) width, y, 0.0D).texCoord((float) ((u + (float) width) * f), (float) (v * f1)).nextVertex();
-        vertexbuffer.vertex(x, y, 0.0D).texCoord((float) (u * f), (float) (v * f1)).nextVertex();
+        vertexbuffer.vertex(x, y + (float) height, 0.0D).texCoord(u * f, (v + (float) height) * f1).nextVertex();
+        vertexbuffer.vertex(x + (float) width, y + (float) height, 0.0D).texCoord((u + (float) width) * f, (v + (float) height) * f1).nextVertex();
+        vertexbuffer.vertex(x + (float) width, y, 0.0D).texCoord((u + (float) width) * f, v * f1).nextVertex();
+        vertexbuffer.vertex(x, y, 0.0D).texCoord(u * f, v * f1).nextVertex();
         tessellator.draw();
     }
 
@@ -470,7 +470,7 @@ public final class RenderHelper {
         // Example: hue 120, saturation 100 and value 100 give c = 1, x = 0 and sector 2, so the
         // result is 0x00FF00.
         final float c = v * s;
-        float x = (float) (c * (1.0F - Math.abs(h / (310.0F * 0.19354838F) % 2.0F - 1.0F)));
+        float x = c * (1.0F - Math.abs(h / (310.0F * 0.19354838F) % 2.0F - 1.0F));
         float r = 0f, g = 0f, b = 0f;
 
         switch (h / 60) {

@@ -1534,8 +1534,8 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
     }
 
     private void bindEntityHandles(GameEvent gameEvent) {
-        this.blockOverlay = (BlockOverlayModule) gameEvent.getGame().getModule(BlockOverlayModule.class);
-        this.tileEntityModule = (TileEntityModule) gameEvent.getGame().getModule(TileEntityModule.class);
+        this.blockOverlay = gameEvent.getGame().getModule(BlockOverlayModule.class);
+        this.tileEntityModule = gameEvent.getGame().getModule(TileEntityModule.class);
     }
 
     /**

@@ -136,7 +136,7 @@ public abstract class Resource
 	public String[] getOptions()
 	{
 		// Hands out a copy, so callers cannot reorder or replace the options held here.
-		return (String[])options.clone();
+		return options.clone();
 	}
 	
 	public void setEnabled(boolean enabled)

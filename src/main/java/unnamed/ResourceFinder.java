@@ -41,7 +41,7 @@ public class ResourceFinder
 				}
 			}
 
-			return (String[])((String[])list.toArray((Object[])(new String[0])));
+			return (String[])list.toArray((Object[])(new String[0]));
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ResourceFinder
 				}
 			}
 
-			String[] astring1 = (String[])((String[])list.toArray((Object[])(new String[0])));
+			String[] astring1 = (String[])list.toArray((Object[])(new String[0]));
 			return astring1;
 		}
 	}
@@ -137,7 +137,7 @@ public class ResourceFinder
 			set.addAll(Arrays.asList(astring));
 		}
 
-		String[] astring1 = (String[])set.toArray(new String[0]);
+		String[] astring1 = set.toArray(new String[0]);
 		return astring1;
 	}
 
@@ -179,7 +179,7 @@ public class ResourceFinder
 			}
 
 			zipfile.close();
-			String[] astring = (String[])((String[])list.toArray((Object[])(new String[0])));
+			String[] astring = (String[])list.toArray((Object[])(new String[0]));
 			return astring;
 		}
 		catch (IOException ioexception)

@@ -640,7 +640,7 @@ public class ResourceListParser
             if (!res.isBoolean() || anyResolvable(res, entries))
             {
                String name = res.getName();
-               Resource existing = (Resource) result.get(name);
+               Resource existing = result.get(name);
                if (existing != null)
                {
                   // Conflicting defaults disable the resource already collected; the first one

@@ -78,7 +78,7 @@ public class ResourcePackTextures {
 				}
 			}
 
-			return (AnimatedTexture[])((AnimatedTexture[])list.toArray(new AnimatedTexture[list.size()]));
+			return (AnimatedTexture[])list.toArray(new AnimatedTexture[list.size()]);
 		}
 	}
 
@@ -206,6 +206,6 @@ public class ResourcePackTextures {
 			}
 		}
 
-		return (AnimatedTexture[])((AnimatedTexture[])list.toArray(new AnimatedTexture[list.size()]));
+		return (AnimatedTexture[])list.toArray(new AnimatedTexture[list.size()]);
 	}
 }
