@@ -30,7 +30,7 @@ public class SelectorParser {
      * Returns null unless exactly one player matches.
      */
     public static ServerPlayer parseSinglePlayer(CommandSender sender, String text) {
-        return (ServerPlayer) parseSingle(sender, text, ServerPlayer.class);
+        return parseSingle(sender, text, ServerPlayer.class);
     }
 
     /**

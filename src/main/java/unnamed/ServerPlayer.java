@@ -704,7 +704,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         if(elb != null){
             // An attacker type without an entry in spawnEggInfos awards no stat, but the kill is
             // still recorded on the attacker.
-            SpawnEggInfo esj = (SpawnEggInfo) EntityRegistry.spawnEggInfos.get(EntityRegistry.getIdByEntity(elb));
+            SpawnEggInfo esj = EntityRegistry.spawnEggInfos.get(EntityRegistry.getIdByEntity(elb));
             if(esj!=null){
                 this.addStat(esj.secondaryIcon);
             }

@@ -36,7 +36,7 @@ public class ShaderProgram {
     public static ShaderProgram load(ResourceManager resourceManager, ShaderStage stage, String resourceName) {
         // A shader already loaded for this name and stage is returned as it is, so a file compiles
         // once per stage until it is released.
-        ShaderProgram shaderProgram = (ShaderProgram) stage.getLoadedShaders().get(resourceName);
+        ShaderProgram shaderProgram = stage.getLoadedShaders().get(resourceName);
         if(shaderProgram == null) {
             int programId;
             ByteBuffer byteBuffer;

@@ -27,7 +27,7 @@ public class ShadowLayer implements RenderLayer<AbstractLivingEntity> {
             ((HumanoidModel3)model).adjustRightArm(0.0625F);
         }
         GlState.translate(-0.0625F, 0.4375F, 0.0625F);
-        Minecraft.getInstance().getItemRenderer().renderItem((AbstractLivingEntity)entity, stack, TransformType.HAND);
+        Minecraft.getInstance().getItemRenderer().renderItem(entity, stack, TransformType.HAND);
         GlState.popMatrix();
     }
 

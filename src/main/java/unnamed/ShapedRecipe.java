@@ -90,8 +90,8 @@ public class ShapedRecipe implements Recipe {
         for (int i = 0; i < itemStacks.length; ++i) {
             ItemStack itemStack = gridContainer.getItem(i);
             // A slot whose item has a parent keeps a fresh parent stack. Others stay null.
-            if (itemStack == null || !((ItemStack)itemStack).getItemFunction().hasParent()) continue;
-            itemStacks[i] = new ItemStack(((ItemStack)itemStack).getItemFunction().getParent());
+            if (itemStack == null || !itemStack.getItemFunction().hasParent()) continue;
+            itemStacks[i] = new ItemStack(itemStack.getItemFunction().getParent());
         }
         return itemStacks;
     }

@@ -47,7 +47,7 @@ public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
         {
             // UNTINTED renders with 16777215, which applies no tint. The other kinds use the grass
             // colour at (0.5, 1.0).
-            return ((ShrubKind)state.getValue(KIND)) == ShrubKind.UNTINTED ? 16777215 : GrassColorMap.getGrassColor(0.5D, 1.0D);
+            return state.getValue(KIND) == ShrubKind.UNTINTED ? 16777215 : GrassColorMap.getGrassColor(0.5D, 1.0D);
         }
     }
 
@@ -121,7 +121,7 @@ public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
     @Override
     public int getMetaFromState(BlockState state)
     {
-        return ((ShrubKind) state.getValue(KIND)).getMetadata();
+        return state.getValue(KIND).getMetadata();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
         if (!world.isRemote && player.getHeldItemStack() != null && player.getHeldItemStack().getItemFunction() == ItemRegistry.SHEARS)
         {
             player.addStat(AchievementRegistry.MINE_BLOCK_STATS[Block2.getIdFromBlock(this)]);
-            dropBlockAsItem(world, pos, new ItemStack(CoreRegistry.TALL_GRASS, 1, ((ShrubKind)state.getValue(KIND)).getMetadata()));
+            dropBlockAsItem(world, pos, new ItemStack(CoreRegistry.TALL_GRASS, 1, state.getValue(KIND).getMetadata()));
         }
         else
         {

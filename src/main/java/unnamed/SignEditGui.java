@@ -24,7 +24,7 @@ public class SignEditGui extends ScreenBase {
 		// The sign is marked inactive while it is being edited. onGuiClosed sets it active again.
 		this.sign.setActive(false);
 		this.signRenderer.reset();
-		this.player = (GameOptions)this.mc.optionRegistry.get(GameOptions.class);
+		this.player = this.mc.optionRegistry.get(GameOptions.class);
 	}
 
 	@Override

@@ -202,10 +202,10 @@ public class SnbtParser {
                 } else {
                     // A closer with an empty stack fails. That is why parseTag strips the
                     // enclosing pair before entries are cut.
-                    if (current == '}' && (stack.isEmpty() || ((Character)stack.pop()).charValue() != '{')) {
+                    if (current == '}' && (stack.isEmpty() || stack.pop().charValue() != '{')) {
                         throw new TagException(StringTableO.strings[~16073 & 3503] + string);
                     }
-                    if (current == ']' && (stack.isEmpty() || ((Character)stack.pop()).charValue() != '[')) {
+                    if (current == ']' && (stack.isEmpty() || stack.pop().charValue() != '[')) {
                         throw new TagException(StringTableO.strings[4071 & 16679] + string);
                     }
                     if (current == ',' && stack.isEmpty()) {
@@ -250,10 +250,10 @@ public class SnbtParser {
                     }
                     stack.push(Character.valueOf(current));
                 } else {
-                    if (current == '}' && (stack.isEmpty() || ((Character)stack.pop()).charValue() != '{')) {
+                    if (current == '}' && (stack.isEmpty() || stack.pop().charValue() != '{')) {
                         throw new TagException(StringTableO.strings[2342 & 26047] + string);
                     }
-                    if (current == ']' && (stack.isEmpty() || ((Character)stack.pop()).charValue() != '[')) {
+                    if (current == ']' && (stack.isEmpty() || stack.pop().charValue() != '[')) {
                         throw new TagException(StringTableO.strings[~31448 & 25399] + string);
                     }
                 }

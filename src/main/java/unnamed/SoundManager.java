@@ -103,7 +103,7 @@ public class SoundManager {
      * Clamped to 0.5..2.0. For example, 0.3 * 1.0 gives 0.5, and 1.2 * 1.0 stays 1.2.
      */
     private float getPitch(final SoundInstance sound, final SoundEntry entry) {
-        return (float)MathHelper.clamp((double)(sound.getAlpha() * entry.getVolume()), 0.5, 2.0);
+        return (float)MathHelper.clamp(sound.getAlpha() * entry.getVolume(), 0.5, 2.0);
     }
 
     /**
@@ -217,7 +217,7 @@ public class SoundManager {
      * 0.8 * 1.5 = 1.2 becomes 1.0, and a category volume of 0.5 gives 0.5.
      */
     private float getVolume(final SoundInstance sound, final SoundEntry entry, final FloatOption category) {
-        return (float)MathHelper.clamp((double)(sound.getScale() * entry.getPitch()), 0.0, 1.0) * this.getCategoryVolume(category);
+        return (float)MathHelper.clamp(sound.getScale() * entry.getPitch(), 0.0, 1.0) * this.getCategoryVolume(category);
     }
 
     public void stopSound(final SoundInstance sound) {
