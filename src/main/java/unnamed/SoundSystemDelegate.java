@@ -12,7 +12,7 @@ class SoundSystemDelegate extends SoundSystem {
          if (this.soundLibrary == null) {
             return false;
          } else {
-            Source source = (Source)this.soundLibrary.getSources().get(sourceName);
+            Source source = this.soundLibrary.getSources().get(sourceName);
             return source != null && (source.playing() || source.paused() || source.preLoad);
          }
       }

@@ -84,13 +84,13 @@ public class SpacedStructure extends StructureGenerator {
 
 			if((entry.getKey()).equals(StringTable5.strings[0x4d3f & 0x27b])) {
 				
-				this.size = MathHelper.parseIntWithDefault((String)entry.getValue(), this.size, 0);
+				this.size = MathHelper.parseIntWithDefault(entry.getValue(), this.size, 0);
 
-			} else if (((String) entry.getKey()).equals(StringTable5.strings[~0x7f3e & 0x5e1])) {
+			} else if (entry.getKey().equals(StringTable5.strings[~0x7f3e & 0x5e1])) {
 				
 				// spacing must stay above separation, or nextInt in isStartChunk gets a bound of
 				// zero or less and throws.
-				this.spacing = MathHelper.parseIntWithDefault((String)entry.getValue(), this.spacing, separation + 1);
+				this.spacing = MathHelper.parseIntWithDefault(entry.getValue(), this.spacing, separation + 1);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class StateTable {
 
    public BlockState getDefaultState() {
       // The default is whichever state the product yields first from the name-sorted properties.
-      return (BlockState)this.states.get(0);
+      return this.states.get(0);
    }
 
    @Override
@@ -88,7 +88,7 @@ public class StateTable {
       ArrayList values = Lists.newArrayList();
 
       for(int i = 0; i < this.properties.size(); ++i) {
-         values.add(((NamedItem)this.properties.get(i)).getAllowedValues());
+         values.add(this.properties.get(i).getAllowedValues());
       }
 
       return values;

@@ -208,11 +208,11 @@ public class StringHelper
 					list.add(Strings3.strings[~20474 & 17666]);
 				}
 
-				if (!startsWithIgnoring(spr, (String)list.get(0), asteriskIgnore))
+				if (!startsWithIgnoring(spr, list.get(0), asteriskIgnore))
 				{
 					return false;
 				}
-				else if (!endsWithIgnoring(spr, (String)list.get(list.size() - 1), asteriskIgnore))
+				else if (!endsWithIgnoring(spr, list.get(list.size() - 1), asteriskIgnore))
 				{
 					return false;
 				}
@@ -273,7 +273,7 @@ public class StringHelper
 				}
 
 				list.add(spr.substring(i));
-				return (String[])((String[])list.toArray((Object[])(new String[0])));
+				return (String[])list.toArray((Object[])(new String[0]));
 			}
 		}
 		else
@@ -312,7 +312,7 @@ public class StringHelper
 					}
 				}
 
-				return (String[])((String[])list.toArray((Object[])(new String[0])));
+				return (String[])list.toArray((Object[])(new String[0]));
 			}
 		}
 		else

@@ -79,7 +79,7 @@ public class TabManager
 		// The page step is 6. With scrollOffset 1, slot 1 shows tab 7. Scroll down is enabled only
 		// while tabIndex 7 + 6 * offset is still a valid index. Null or out-of-range entries show
 		// as emptyTab.
-		return this.scrollOffset > 0 && index == 0 ? scrollUp : (index == 7 ? (tabIndex < this.tabProvider.getTabs().size() ? scrollDown : scrollDownDisabled) : (index == 8 ? homeTab : (tabIndex >= 0 && tabIndex < this.tabProvider.getTabs().size() ? (TabEntry)Objects.firstNonNull(this.tabProvider.getTabs().get(tabIndex), emptyTab) : emptyTab)));
+		return this.scrollOffset > 0 && index == 0 ? scrollUp : (index == 7 ? (tabIndex < this.tabProvider.getTabs().size() ? scrollDown : scrollDownDisabled) : (index == 8 ? homeTab : (tabIndex >= 0 && tabIndex < this.tabProvider.getTabs().size() ? Objects.firstNonNull(this.tabProvider.getTabs().get(tabIndex), emptyTab) : emptyTab)));
 	}
 
 	public void setTabProvider(TabProvider provider)

@@ -77,6 +77,6 @@ public class TagFloat extends NumericTag {
 
    @Override
    public float asFloat() {
-      return (float) value;
+      return value;
    }
 }

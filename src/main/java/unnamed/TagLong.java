@@ -52,7 +52,7 @@ public class TagLong extends NumericTag {
 
    @Override
    public long asLong() {
-      return (long) value;
+      return value;
    }
 
    @Override

@@ -6,7 +6,7 @@ final class TargetPredicate2 implements Predicate<Entity>
 {
 	@Override
 	public boolean apply(Entity object) {
-		return isValidTarget((Entity)object);
+		return isValidTarget(object);
 	}
 
 	public boolean isValidTarget(Entity entity) {

@@ -19,6 +19,6 @@ class TargetPredicate3 implements Predicate<Entity> {
     @Override
     public boolean apply(Entity object) {
         // Only entities reach this test.
-        return isValidTarget((Entity) object);
+        return isValidTarget(object);
     }
 }

@@ -37,7 +37,7 @@ public class TextureUtil {
             LoadListener listener = new LoadListener(player, resource);
             object = new DownloadedTexture(null, url, null, listener);
             ((DownloadedTexture) object).useProxy = true;
-            textureManager.registerTexture(resource, (Texture) object);
+            textureManager.registerTexture(resource, object);
         }
     }
 
@@ -67,7 +67,7 @@ public class TextureUtil {
             UnloadListener listener = new UnloadListener(player, resource);
             object = new DownloadedTexture(null, url, null, listener);
             ((DownloadedTexture) object).useProxy = true;
-            textureManager.registerTexture(resource, (Texture) object);
+            textureManager.registerTexture(resource, object);
         }
     }
 
