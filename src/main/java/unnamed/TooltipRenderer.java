@@ -83,7 +83,7 @@ public class TooltipRenderer {
 			return null;
 		} else {
 			String[] array = new String[0];
-			return (String[])((String[])lines.toArray(array));
+			return (String[])lines.toArray(array);
 		}
 	}
 

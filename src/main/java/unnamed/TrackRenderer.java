@@ -393,7 +393,7 @@ public class TrackRenderer {
      * Runs on every GameEvent and looks up the MainMenu component again each time.
      */
     private void bindSettings(GameEvent e) {
-        this.settings = (MainMenu) e.getGame().getComponent(MainMenu.class);
+        this.settings = e.getGame().getComponent(MainMenu.class);
     }
 
     /**

@@ -33,11 +33,11 @@ public class Translations
       try (InputStream in = Translations.class.getResourceAsStream(TranslationStrings.strings[97]))
       {
          // Lines are read as UTF-8. Empty lines and lines starting with '#' are skipped.
-         for (String s : (List<String>)IOUtils.readLines(in, Charsets.UTF_8))
+         for (String s : IOUtils.readLines(in, Charsets.UTF_8))
          {
             if (!s.isEmpty() && s.charAt(0) != '#')
             {
-               String[] ss = (String[])Iterables.toArray(keyValueSplitter.split(s), String.class);
+               String[] ss = Iterables.toArray(keyValueSplitter.split(s), String.class);
 
                // A line with no '=' yields one part and is dropped.
                if (ss != null && ss.length == 2)
@@ -109,7 +109,7 @@ public class Translations
 
    private String lookup(String key)
    {
-      String s2 = (String)this.translations.get(key);
+      String s2 = this.translations.get(key);
       return s2 == null ? key : s2;
    }
 

@@ -16,8 +16,8 @@ public class TrapDoor extends Block2
 			// Closed, it is a 0.1875-thick slab at the top or bottom. When open, a vertical slab
 			// against the supporting side replaces it. For example, NORTH lies at z 0.8125 to 1.
 			boolean top = p1.getValue(HALF) == HalfType.TOP;
-			Boolean open = ((Boolean)p1.getValue(OPEN)).booleanValue();
-			Direction facing = (Direction)p1.getValue(TrapDoor.FACING);
+			Boolean open = p1.getValue(OPEN).booleanValue();
+			Direction facing = p1.getValue(TrapDoor.FACING);
 
 			if(top) this.setBlockBounds(0, 0.8125F, 0, 1, 1, 1);
 			else this.setBlockBounds(0, 0, 0, 1, 0.1875F, 1);
@@ -38,9 +38,9 @@ public class TrapDoor extends Block2
 		int i = 0;
 		// Example: EAST (3), open (4) and top (8) give 15, and getStateFromMeta(15) rebuilds the
 		// same state.
-		i = i | getFacingIndex((Direction)state.getValue(FACING));
+		i = i | getFacingIndex(state.getValue(FACING));
 
-		if(((Boolean)state.getValue(OPEN)).booleanValue()) i |= 4;
+		if(state.getValue(OPEN).booleanValue()) i |= 4;
 		if(state.getValue(HALF) == HalfType.TOP) i |= 8;
 
 		return i;
@@ -59,7 +59,7 @@ public class TrapDoor extends Block2
 		{
 			// Support is the block on the side opposite FACING. Without it the block is cleared
 			// first and then dropped using the old state.
-			if(!canAttachTo(world.getBlockState(pos.offset(((Direction)state.getValue(FACING)).getOpposite())).getBlock()))
+			if(!canAttachTo(world.getBlockState(pos.offset(state.getValue(FACING).getOpposite())).getBlock()))
 			{
 				world.setBlockToAir(pos);
 				this.dropBlockAsItem(world, pos, state, 0);
@@ -73,7 +73,7 @@ public class TrapDoor extends Block2
 
 				if(flag || neighborBlock.isFlammable())
 				{
-					if(((Boolean)state.getValue(OPEN)).booleanValue() != flag)
+					if(state.getValue(OPEN).booleanValue() != flag)
 					{
 						world.setBlockState(pos, state.withProperty(OPEN, Boolean.valueOf(flag)), 2);
 						world.playEvent((PlayerEntity)null, flag ? 1003 : 1006, pos, 0);
@@ -117,7 +117,7 @@ public class TrapDoor extends Block2
 		{
 			BlockState iblockstate = state.cycleProperty(OPEN);
 			world.setBlockState(pos, iblockstate, 2);
-			world.playEvent(player, ((Boolean)iblockstate.getValue(OPEN)).booleanValue() ? 1003 : 1006, pos, 0);
+			world.playEvent(player, iblockstate.getValue(OPEN).booleanValue() ? 1003 : 1006, pos, 0);
 			return true;
 		}
 	}
@@ -215,7 +215,7 @@ public class TrapDoor extends Block2
 	@Override
 	public boolean isPassable(WorldView world, BlockPos pos)
 	{
-		return !((Boolean)world.getBlockState(pos).getValue(OPEN)).booleanValue();
+		return !world.getBlockState(pos).getValue(OPEN).booleanValue();
 	}
 
 	protected TrapDoor(Material materialIn)

@@ -101,7 +101,7 @@ public class TripwireHookBlock extends Block2
 			// Neighbours of both the hook and the block it hangs on are told, because strong power
 			// reaches through that block.
 			world.notifyNeighbors(blockPos, this);
-			world.notifyNeighbors(blockPos.offset(((Direction)state.getValue(FACING)).getOpposite()), this);
+			world.notifyNeighbors(blockPos.offset(state.getValue(FACING).getOpposite()), this);
 		}
 
 		super.onBlockAdded(world, blockPos, state);
@@ -165,13 +165,13 @@ public class TripwireHookBlock extends Block2
 	{
 		// Weak power goes out only on the FACING side, while strong power below is 15 on every
 		// side.
-		return !((Boolean) state.getValue(POWERED)).booleanValue() ? 0 : ((state.getValue(FACING) == side) ? 15 : 0);
+		return !state.getValue(POWERED).booleanValue() ? 0 : ((state.getValue(FACING) == side) ? 15 : 0);
 	}
 
 	@Override
 	public int getStrongPower(WorldView worldView, BlockPos blockPos, BlockState state, Direction side)
 	{
-		return !((Boolean) state.getValue(POWERED)).booleanValue() ? 0 : 15;
+		return !state.getValue(POWERED).booleanValue() ? 0 : 15;
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class TripwireHookBlock extends Block2
 			// Otherwise the specific block behind it must still be opaque.
 			if (removeIfUnsupported(world, blockPos, state))
 			{
-				Direction facing = (Direction)state.getValue(FACING);
+				Direction facing = state.getValue(FACING);
 				boolean shouldDrop = false;
 
 				if (!world.getBlockState(blockPos.offset(facing.getOpposite())).getBlock().isFullyOpaque())
@@ -235,9 +235,9 @@ public class TripwireHookBlock extends Block2
 	 */
 	public void updateConnections(World world, BlockPos blockPos, BlockState state, boolean removing, boolean notify, int wireIndex, BlockState wireOverride)
 	{
-		Direction facing = (Direction)state.getValue(FACING);
-		boolean wasAttached = ((Boolean)state.getValue(ATTACHED)).booleanValue();
-		boolean wasPowered = ((Boolean)state.getValue(POWERED)).booleanValue();
+		Direction facing = state.getValue(FACING);
+		boolean wasAttached = state.getValue(ATTACHED).booleanValue();
+		boolean wasPowered = state.getValue(POWERED).booleanValue();
 		boolean suspended = !World.isAir(world, blockPos.down());
 		boolean attached = !removing;
 		boolean powered = false;
@@ -275,14 +275,14 @@ public class TripwireHookBlock extends Block2
 				if (distance == wireIndex)
 				{
 					// A non-null override replaces what the world holds at this position.
-					wireState = (BlockState) Objects.firstNonNull(wireOverride, wireState);
+					wireState = Objects.firstNonNull(wireOverride, wireState);
 				}
 
-				boolean armed = !((Boolean) wireState.getValue(PressurePlate2.WATERLOGGED)).booleanValue();
-				boolean wirePowered = ((Boolean) wireState.getValue(PressurePlate2.POWERED)).booleanValue();
+				boolean armed = !wireState.getValue(PressurePlate2.WATERLOGGED).booleanValue();
+				boolean wirePowered = wireState.getValue(PressurePlate2.POWERED).booleanValue();
 				// Every wire's ATTACHED flag must equal whether this hook has a non-air block
 				// below it.
-				attached &= ((Boolean) wireState.getValue(PressurePlate2.ATTACHED)).booleanValue() == suspended;
+				attached &= wireState.getValue(PressurePlate2.ATTACHED).booleanValue() == suspended;
 				powered |= armed && wirePowered;
 				wireStates[distance] = wireState;
 
@@ -368,14 +368,14 @@ public class TripwireHookBlock extends Block2
 	public int getMetaFromState(BlockState state)
 	{
 		int meta = 0;
-		meta |= ((Direction)state.getValue(FACING)).getHorizontalIndex();
+		meta |= state.getValue(FACING).getHorizontalIndex();
 
-		if (((Boolean) state.getValue(POWERED)).booleanValue())
+		if (state.getValue(POWERED).booleanValue())
 		{
 			meta |= 8;
 		}
 
-		if (((Boolean) state.getValue(ATTACHED)).booleanValue())
+		if (state.getValue(ATTACHED).booleanValue())
 		{
 			meta |= 4;
 		}

@@ -14,7 +14,7 @@ public class TypedBlock extends Block2 {
 
    @Override
    public MapColor getMapColor(BlockState state) {
-      return ((DirtType)state.getValue(type)).getMapColor();
+      return state.getValue(type).getMapColor();
    }
 
    @Override
@@ -22,12 +22,12 @@ public class TypedBlock extends Block2 {
       BlockState state = world.getBlockState(pos);
       // Returns 0 unless the block at pos is this one. Otherwise it returns the variant's meta
       // value.
-      return state.getBlock() != this ? 0 : ((DirtType)state.getValue(type)).getMeta();
+      return state.getBlock() != this ? 0 : state.getValue(type).getMeta();
    }
 
    @Override
    public BlockState getActualState(BlockState state, WorldView world, BlockPos pos) {
-      DirtType variant = (DirtType)state.getValue(type);
+      DirtType variant = state.getValue(type);
       // Only HIDDEN computes connected, from GRASS or PODZOL directly above. Other variants keep
       // the stored value.
       if (variant == DirtType.PODZOL) {
@@ -48,7 +48,7 @@ public class TypedBlock extends Block2 {
 
    @Override
    public int getMetaFromState(BlockState state) {
-      DirtType variant = (DirtType)state.getValue(type);
+      DirtType variant = state.getValue(type);
       // HIDDEN is stored as NORMAL, so it does not survive a metadata round trip.
       if (variant == DirtType.PODZOL) {
          variant = DirtType.DIRT;
@@ -69,7 +69,7 @@ public class TypedBlock extends Block2 {
 
    @Override
    public int getExpDrop(BlockState state) {
-      return ((DirtType)state.getValue(type)).getMeta();
+      return state.getValue(type).getMeta();
    }
 
    @Override

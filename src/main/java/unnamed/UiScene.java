@@ -185,7 +185,7 @@ public class UiScene {
    }
 
    public Framebuffer getFramebuffer(String framebufferName) {
-      return (Framebuffer)this.framebuffers.get(framebufferName);
+      return this.framebuffers.get(framebufferName);
    }
 
    public void createFramebuffer(String framebufferName, int width, int height) {
@@ -208,7 +208,7 @@ public class UiScene {
       try {
          JsonObject object = JsonUtils.asJsonObject(element, ConstantStrings.strings[0x72b7 & ~0x7f48]);
          String uniformName = JsonUtils.getString(object, Strings3.strings[0x11a6 & 0x2a8e]);
-         ShaderUniform2 uniform = ((GuiLayer)this.layers.get(this.layers.size() - 1)).getRenderer().findUniform(uniformName);
+         ShaderUniform2 uniform = this.layers.get(this.layers.size() - 1).getRenderer().findUniform(uniformName);
          if (uniform == null) {
             throw new CommandTraceException(StringTable3.strings[0x35f & 0x205f] + uniformName + StringTable3.strings[~0x7c28 & 0x3057]);
          } else {
@@ -256,7 +256,7 @@ public class UiScene {
     * entry with that name is never returned here.
     */
    private Framebuffer findFramebuffer(String framebufferName) {
-      return framebufferName == null ? null : (framebufferName.equals(StringTable3.strings[0x107c & 0x60]) ? this.mainFramebuffer : (Framebuffer)this.framebuffers.get(framebufferName));
+      return framebufferName == null ? null : (framebufferName.equals(StringTable3.strings[0x107c & 0x60]) ? this.mainFramebuffer : this.framebuffers.get(framebufferName));
    }
 
    public UiScene(TextureManager textureManager, ResourceManager resourceManager, Framebuffer mainFramebuffer, NamespacedId location) throws java.io.IOException {

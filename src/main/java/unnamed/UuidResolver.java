@@ -22,7 +22,7 @@ public class UuidResolver {
     * Otherwise each name succeeds at once with a UUID derived from the name.
     */
    private static void lookupNames(GameServer server, Collection<String> names, ProfileLookupCallback callback) {
-      String[] validNames = (String[])Iterators.toArray(Iterators.filter(names.iterator(), new NonEmptyNameFilter()), String.class);
+      String[] validNames = Iterators.toArray(Iterators.filter(names.iterator(), new NonEmptyNameFilter()), String.class);
       if (server.isSaving()) {
          server.getProfileRepository().findProfilesByNames(validNames, Agent.MINECRAFT, callback);
       } else {

@@ -132,12 +132,12 @@ public class VertexFormat {
 
     public int getOffset(int index) {
 
-        return (Integer) this.offsets.get(index);
+        return this.offsets.get(index);
     }
 
     public int getUvOffset(int index) {
 
-        return (Integer) this.uvOffsets.get(index);
+        return this.uvOffsets.get(index);
     }
 
     public int getElementCount() {

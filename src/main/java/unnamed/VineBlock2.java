@@ -108,22 +108,22 @@ public class VineBlock2 extends Block2
 	{
 		int meta = 0;
 
-		if (((Boolean) state.getValue(SOUTH)).booleanValue())
+		if (state.getValue(SOUTH).booleanValue())
 		{
 			meta |= 1;
 		}
 
-		if (((Boolean) state.getValue(WEST)).booleanValue())
+		if (state.getValue(WEST).booleanValue())
 		{
 			meta |= 2;
 		}
 
-		if (((Boolean) state.getValue(NORTH)).booleanValue())
+		if (state.getValue(NORTH).booleanValue())
 		{
 			meta |= 4;
 		}
 
-		if (((Boolean) state.getValue(EAST)).booleanValue())
+		if (state.getValue(EAST).booleanValue())
 		{
 			meta |= 8;
 		}
