@@ -224,7 +224,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 						// drawn again. A visible creative-mode player still ends the search,
 						// leaving the head without a target.
 						for (int attempt = 0; attempt < 10 && !candidates.isEmpty(); ++attempt) {
-							AbstractLivingEntity candidate = (AbstractLivingEntity) candidates
+							AbstractLivingEntity candidate = candidates
 									.get(this.rand.nextInt(candidates.size()));
 
 							if (candidate != this && candidate.isEntityAlive() && this.canSeeEntity(candidate)) {

@@ -139,7 +139,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
 
    @Override
    public int getExpDrop(final BlockState state) {
-      return ((Direction)state.getValue(WitherPatternBlock.MATERIAL)).getIndex();
+      return state.getValue(WitherPatternBlock.MATERIAL).getIndex();
    }
 
    protected PatternMatcher getSnowmanBasePattern() {

@@ -28,7 +28,7 @@ class WorldListEntry implements TabEntry {
 
       // The icon shows the skin of a randomly picked member
       if(!this.players.isEmpty()) {
-         String skinName = ((ImageCallback)this.players.get(new Random().nextInt(this.players.size()))).getProfile().getName();
+         String skinName = this.players.get(new Random().nextInt(this.players.size())).getProfile().getName();
          this.iconTexture = AbstractClientPlayer.skinLocationFor(skinName);
          AbstractClientPlayer.registerSkin(this.iconTexture, skinName);
       } else {

@@ -68,7 +68,7 @@ public abstract class WorldProvider {
    }
 
    public ChunkWorld createChunkGenerator() {
-      return (ChunkWorld)(this.worldType == WorldKind.FLAT ? new FlatChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isAutoSave(), this.generatorName) : (this.worldType == WorldKind.DEBUG ? new MazeChunkGenerator(this.world) : new DefaultChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isAutoSave(), this.generatorName)));
+      return this.worldType == WorldKind.FLAT ? new FlatChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isAutoSave(), this.generatorName) : (this.worldType == WorldKind.DEBUG ? new MazeChunkGenerator(this.world) : new DefaultChunkGenerator(this.world, this.world.getWorldSeed(), this.world.getWorldInfo().isAutoSave(), this.generatorName));
    }
 
    public float getCelestialAngle(long worldTime, float partialTicks) {
@@ -169,7 +169,7 @@ public abstract class WorldProvider {
 
    public static WorldProvider createByDimensionId(int dimension) {
       // Only -1, 0 and 1 are known; anything else returns null.
-      return (WorldProvider)(dimension == -1 ? new NetherProvider() : (dimension == 0 ? new OverworldProvider() : (dimension == 1 ? new EndProvider() : null)));
+      return dimension == -1 ? new NetherProvider() : (dimension == 0 ? new OverworldProvider() : (dimension == 1 ? new EndProvider() : null));
    }
 
    /**
