@@ -119,7 +119,7 @@ final class IntegratedServers {
          }
          Thread.sleep(10L);
       }
-      return (ServerPlayer) server.getPlayerList().getPlayers().get(before);
+      return server.getPlayerList().getPlayers().get(before);
    }
 
    /** The wall-clock end of the wait that after last began: a paused or stalled server counts no ticks. */
