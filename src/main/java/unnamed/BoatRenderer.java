@@ -11,7 +11,7 @@ public class BoatRenderer extends EntityRenderer
         super(renderManager);
     }
 
-    public void renderBoat(ThrownPotion3 entity, double x, double y, double z, float partialTicks, float tickProgress)
+    public void renderBoat(WitherSkullEntity entity, double x, double y, double z, float partialTicks, float tickProgress)
     {
         GlState.pushMatrix();
         GlState.disableCull();
@@ -30,7 +30,7 @@ public class BoatRenderer extends EntityRenderer
         super.renderEntity(entity, x, y, z, partialTicks, tickProgress);
     }
 
-    protected NamespacedId getBoatTexture(ThrownPotion3 entity)
+    protected NamespacedId getBoatTexture(WitherSkullEntity entity)
     {
         // Texture choice follows isCharged.
         return entity.isCharged() ? boatTexture : boatTextureAlt;
@@ -39,13 +39,13 @@ public class BoatRenderer extends EntityRenderer
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float partialTicks, float tickProgress)
     {
-        this.renderBoat((ThrownPotion3)entity, x, y, z, partialTicks, tickProgress);
+        this.renderBoat((WitherSkullEntity)entity, x, y, z, partialTicks, tickProgress);
     }
 
     @Override
     protected NamespacedId getTexture(Entity entity)
     {
-        return this.getBoatTexture((ThrownPotion3)entity);
+        return this.getBoatTexture((WitherSkullEntity)entity);
     }
 
     private float interpolateRotation(float prevAngle, float angle, float partial)

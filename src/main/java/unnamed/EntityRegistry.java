@@ -403,7 +403,7 @@ public class EntityRegistry extends AttributeMap {
         register(ThrownPotion2.class, SeventhStringTable.strings[~0x6dc2 & 0x2a37], 16);
         register(ThrownExpBottle.class, SeventhStringTable.strings[0x2636 & 0x337], 17);
         register(ItemHolderEntity.class, SeventhStringTable.strings[0x1637 & 0x2337], 18);
-        register(ThrownPotion3.class, SeventhStringTable.strings[0x2238 & ~0x38c0], 19);
+        register(WitherSkullEntity.class, SeventhStringTable.strings[0x2238 & ~0x38c0], 19);
         register(OrbitingProjectile.class, SeventhStringTable.strings[~0x4d06 & 0x73d], 20);
         register(FallingBlock.class, SeventhStringTable.strings[~0x6dc5 & 0x423f], 21);
         register(ThrownProjectile.class, SeventhStringTable.strings[0x23b & ~0x7dc0], 22);

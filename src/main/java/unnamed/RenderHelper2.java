@@ -2292,7 +2292,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
                             this.currentEntity = null;
                         }
 
-                        if (!visible && entity instanceof ThrownPotion3) {
+                        if (!visible && entity instanceof WitherSkullEntity) {
                             if (shaders) Formatter.nextEntity(entity);
 
                             this.minecraft.getEntityRenderManager().renderWitherSkull(entity, partialTicks);

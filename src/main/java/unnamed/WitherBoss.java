@@ -436,7 +436,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 		double accelX = x - headX;
 		double accelY = y - headY;
 		double accelZ = z - headZ;
-		ThrownPotion3 skull = new ThrownPotion3(this.world, this, accelX, accelY, accelZ);
+		WitherSkullEntity skull = new WitherSkullEntity(this.world, this, accelX, accelY, accelZ);
 		if (charged) {
 			skull.setCharged(true);
 		}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fireball variant that never burns, ignores damage and cannot be collided with.
  */
-public class ThrownPotion3 extends Fireball2 {
+public class WitherSkullEntity extends Fireball2 {
 	
 	@Override
 	public boolean isBurning() {
@@ -61,7 +61,7 @@ public class ThrownPotion3 extends Fireball2 {
 		}
 	}
 	
-	public ThrownPotion3(final World world, final double x, final double y, final double z, final double accelX, final double accelY, final double accelZ) {
+	public WitherSkullEntity(final World world, final double x, final double y, final double z, final double accelX, final double accelY, final double accelZ) {
 		super(world, x, y, z, accelX, accelY, accelZ);
 		setSize(0.3125F, 0.3125F);
 	}
@@ -72,13 +72,13 @@ public class ThrownPotion3 extends Fireball2 {
 		dataWatcher.addObject(10, (byte) 0);
 	}
 	
-	public ThrownPotion3(final World world) {
+	public WitherSkullEntity(final World world) {
 		super(world);
 		
 		setSize(0.3125F, 0.3125F);
 	}
 	
-	public ThrownPotion3(final World world, final AbstractLivingEntity shooter, final double accelX, final double accelY, final double accelZ) {
+	public WitherSkullEntity(final World world, final AbstractLivingEntity shooter, final double accelX, final double accelY, final double accelZ) {
 		super(world, shooter, accelX, accelY, accelZ);
 		
 		setSize(0.3125F, 0.3125F);
