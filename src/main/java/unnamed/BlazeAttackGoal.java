@@ -72,7 +72,7 @@ class BlazeAttackGoal extends Goal {
                     blaze.world.playAuxEvent(null, 1009, new BlockPos((int)blaze.posX, (int)blaze.posY, (int)blaze.posZ), 0);
 
                     for(int i = 0; i < 1; ++i) {
-                        ThrownEgg2 fireball = new ThrownEgg2(blaze.world, blaze, dx + blaze.getRandom().nextGaussian() * (double)spread, dy, dz + blaze.getRandom().nextGaussian() * (double)spread);
+                        SmallFireballEntity fireball = new SmallFireballEntity(blaze.world, blaze, dx + blaze.getRandom().nextGaussian() * (double)spread, dy, dz + blaze.getRandom().nextGaussian() * (double)spread);
                         // The shot starts half a block above the blaze's mid-height, while dy was
                         // aimed from mid-height.
                         fireball.posY = blaze.posY + (double)(blaze.height / 2.0F) + 0.5D;

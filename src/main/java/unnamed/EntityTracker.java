@@ -49,7 +49,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 64, 20, false);
         }
-        else if (entity instanceof ThrownEgg2)
+        else if (entity instanceof SmallFireballEntity)
         {
             this.addEntry(entity, 64, 10, false);
         }

@@ -12,7 +12,7 @@ public class FireChargeDispenseBehavior extends ShootHandler {
 		World world = context.getWorld();
 		Random random = world.random;
 		double spread = 0.05D;
-		world.spawnEntity(new ThrownEgg2(world, position.getY() + facing.getOffsetX() * 0.3F, position.getZ() + facing.getOffsetY() * 0.3F, position.getX() + facing.getOffsetZ() * 0.3F,
+		world.spawnEntity(new SmallFireballEntity(world, position.getY() + facing.getOffsetX() * 0.3F, position.getZ() + facing.getOffsetY() * 0.3F, position.getX() + facing.getOffsetZ() * 0.3F,
 				random.nextGaussian() * spread + facing.getOffsetX(), random.nextGaussian() * spread + facing.getOffsetY(), random.nextGaussian() * spread + facing.getOffsetZ()));
 		stack.split(1);
 		return stack;

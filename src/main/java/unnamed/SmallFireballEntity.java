@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Size 0.3125 is set in every constructor.
  */
-public class ThrownEgg2 extends Fireball2 {
-    public ThrownEgg2(World world) {
+public class SmallFireballEntity extends Fireball2 {
+    public SmallFireballEntity(World world) {
         super(world);
         setSize(0.3125F, 0.3125F);
     }
 
-    public ThrownEgg2(World world, AbstractLivingEntity entityliving, double d, double d1, double d2) {
+    public SmallFireballEntity(World world, AbstractLivingEntity entityliving, double d, double d1, double d2) {
         super(world, entityliving, d, d1, d2);
         setSize(0.3125F, 0.3125F);
     }
 
-    public ThrownEgg2(World world, double d, double d1, double d2, double d3, double d4, double d5) {
+    public SmallFireballEntity(World world, double d, double d1, double d2, double d3, double d4, double d5) {
         super(world, d, d1, d2, d3, d4, d5);
         setSize(0.3125F, 0.3125F);
     }
