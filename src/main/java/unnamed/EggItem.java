@@ -18,7 +18,7 @@ public class EggItem extends Block {
 		world.playSound((Entity)player, Strings3.strings[~0x00003a82 & 0x00002977], 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 		if (!world.isRemote) {
 			// The entity spawns on the server only, but the stat below is recorded on both sides.
-			world.spawnEntity(new ThrownExpBottle2(world, player));
+			world.spawnEntity(new ThrownSnowball(world, player));
 		}
 
 		player.addStat(AchievementRegistry.STATS[Block.getRawId(this)]);

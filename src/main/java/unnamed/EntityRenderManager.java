@@ -370,7 +370,7 @@ public class EntityRenderManager {
 	      this.renderers.put(ItemHolderEntity.class, new ItemFrameRenderer(this, game));
 	      this.renderers.put(LeashKnot.class, new PlatformRenderer(this));
 	      this.renderers.put(EntityArrow.class, new ArrowRenderer(this));
-	      this.renderers.put(ThrownExpBottle2.class, new ModelPartRenderer<>(this, ItemRegistry.snowball, game));
+	      this.renderers.put(ThrownSnowball.class, new ModelPartRenderer<>(this, ItemRegistry.snowball, game));
 	      this.renderers.put(ThrownEgg.class, new ModelPartRenderer<>(this, ItemRegistry.enderPearl, game));
 	      this.renderers.put(Fireball.class, new ModelPartRenderer<>(this, ItemRegistry.enderEye, game));
 	      this.renderers.put(ThrownPotion.class, new ModelPartRenderer<>(this, ItemRegistry.egg, game));

@@ -57,7 +57,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 64, 10, false);
         }
-        else if (entity instanceof ThrownExpBottle2)
+        else if (entity instanceof ThrownSnowball)
         {
             this.addEntry(entity, 64, 10, true);
         }

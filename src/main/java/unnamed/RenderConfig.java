@@ -730,7 +730,7 @@ public class RenderConfig implements ClientPacketHandler {
             case 50: entity = new OrbitingProjectile(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, null); break;
             case 51: entity = new PrimedTnt(this.world); break;
             case 60: entity = new EntityArrow(this.world); break;
-            case 61: entity = new ThrownExpBottle2(this.world); break;
+            case 61: entity = new ThrownSnowball(this.world); break;
             case 62: entity = new ThrownPotion(this.world); break;
             case 63: entity = new Fireball3(this.world); break;
             case 64: entity = new SmallFireballEntity(this.world); break;

@@ -14,7 +14,7 @@ public class Skeleton2 extends AbstractFlyingMob implements AttackCallback {
     @Override
     public void onAttack(AbstractLivingEntity target,
             float distanceFactor) {
-        ThrownExpBottle2 projectile = new ThrownExpBottle2(this.world, this);
+        ThrownSnowball projectile = new ThrownSnowball(this.world, this);
         // The aim point sits 1.1 below the target's eye height.
         double d1 = target.posY + target.getEyeHeight() - 1.100000023841858D;
         double d2 = target.posX - this.posX;

@@ -73,7 +73,7 @@ public class ClientJoinTest {
          // and a snowball and an ender crystal as what they are
          mc.player.sendChatMessage("/summon Snowball ~ ~2 ~2");
          mc.player.sendChatMessage("/summon EnderCrystal ~ ~ ~-3");
-         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof ThrownExpBottle2));
+         play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof ThrownSnowball));
          play(mc, () -> mc.world.entities.stream().anyMatch(entity -> entity instanceof PrimedTnt));
          // A dead player asks to respawn: the server makes a new player under the same id, whole again.
          mc.world.updateEntities();

@@ -205,8 +205,8 @@ public class EntityTest {
       ServerLevel world = flatWorld();
       world.setBlockState(new BlockPos(8, 6, 10), CoreRegistry.PORTAL.getDefaultState(), 2);
       world.setBlockState(new BlockPos(12, 6, 10), CoreRegistry.endPortal.getDefaultState(), 2);
-      ThrownExpBottle2 intoNether = spawn(world, ThrownExpBottle2.class, 8.5, 8.5);
-      ThrownExpBottle2 ontoEnd = spawn(world, ThrownExpBottle2.class, 12.5, 10.5);
+      ThrownSnowball intoNether = spawn(world, ThrownSnowball.class, 8.5, 8.5);
+      ThrownSnowball ontoEnd = spawn(world, ThrownSnowball.class, 12.5, 10.5);
       intoNether.setPosition(8.5, 6.5, 8.5);
       intoNether.motionZ = 1.0;
       // the End portal is a thin slab at the foot of its block, hit from above

@@ -1,15 +1,15 @@
 package unnamed;
 
-public class ThrownExpBottle2 extends ThrownProjectile2 {
-    public ThrownExpBottle2(World world) {
+public class ThrownSnowball extends ThrownProjectile2 {
+    public ThrownSnowball(World world) {
         super(world);
     }
 
-    public ThrownExpBottle2(World world, AbstractLivingEntity entityliving) {
+    public ThrownSnowball(World world, AbstractLivingEntity entityliving) {
         super(world, entityliving);
     }
 
-    public ThrownExpBottle2(World world, double d, double d1, double d2) {
+    public ThrownSnowball(World world, double d, double d1, double d2) {
         super(world, d, d1, d2);
     }
 
