@@ -385,7 +385,7 @@ public class EntityRenderManager {
 	      this.renderers.put(OrbitingProjectile.class, new NameTagRenderer2(this));
 	      this.renderers.put(FallingBlock.class, new CarriedBlockRenderer(this));
 	      this.renderers.put(PosedEntity.class, new ArmorStandRenderer(this));
-	      this.renderers.put(FuseEntity.class, new TextRenderer2(this));
+	      this.renderers.put(FuseEntity.class, new FuseEntityRenderer(this));
 	      this.renderers.put(SpawnableEntity.class, new HeldItemRenderer(this));
 	      this.renderers.put(AbstractMinecart.class, new BipedRenderer<>(this));
 	      this.renderers.put(Boat.class, new VehicleRenderer(this));

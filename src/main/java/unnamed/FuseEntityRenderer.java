@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TextRenderer2 extends BipedRenderer<FuseEntity> {
+public class FuseEntityRenderer extends BipedRenderer<FuseEntity> {
     @Override
     protected void renderHeldItem(FuseEntity fuseEntity, float partialTicks, BlockState state) {
         int fuse = fuseEntity.getFuse();
@@ -36,7 +36,7 @@ public class TextRenderer2 extends BipedRenderer<FuseEntity> {
 
     }
 
-    public TextRenderer2(EntityRenderManager renderManager) {
+    public FuseEntityRenderer(EntityRenderManager renderManager) {
         super(renderManager);
     }
 }
