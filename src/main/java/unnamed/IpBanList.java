@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.net.SocketAddress;
 
-public class IpBanList extends JsonStore< String, StringEntry2 >
+public class IpBanList extends JsonStore< String, IpBanEntry >
 {
 	public IpBanList( File bansFile )
 	{
@@ -15,7 +15,7 @@ public class IpBanList extends JsonStore< String, StringEntry2 >
 	@Override
 	protected StoreEntry< String > readEntry( JsonObject entryData )
 	{
-		return new StringEntry2( entryData );
+		return new IpBanEntry( entryData );
 	}
 
 	/**
@@ -28,10 +28,10 @@ public class IpBanList extends JsonStore< String, StringEntry2 >
 	}
 
 	/**
-	 * Gets the {@link StringEntry2} associated with the given
+	 * Gets the {@link IpBanEntry} associated with the given
 	 * address.
 	 */
-	public StringEntry2 getBanEntry( SocketAddress address )
+	public IpBanEntry getBanEntry( SocketAddress address )
 	{
 		String s = getIpString( address );
 		return get( s );

@@ -60,7 +60,7 @@ public class MessageCommand extends AbstractCommand {
 
     protected void sendToTargets(CommandSender sender, String text, String value) {
         // The entry is added before kicking, so it takes effect even when no player is online.
-        StringEntry2 banentry = new StringEntry2(text, null, sender.getName(), null, value);
+        IpBanEntry banentry = new IpBanEntry(text, null, sender.getName(), null, value);
         GameServer.getInstance().getWorldManager().getBannedIps().add(banentry);
         // Players are looked up by the same text stored in the entry.
         List list = GameServer.getInstance().getWorldManager().getPlayersByName(text);

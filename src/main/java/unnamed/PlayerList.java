@@ -439,7 +439,7 @@ public abstract class PlayerList {
       } else if (!this.canPlayerJoin(profile)) {
          return t.q[0x43e6 & 0x1e0];
       } else if (this.ipBans.isBanned(address)) {
-         StringEntry2 ipBanEntry = this.ipBans.getBanEntry(address);
+         IpBanEntry ipBanEntry = this.ipBans.getBanEntry(address);
          message = t.q[0x7e5 & 0x49f1] + ipBanEntry.getReason();
          if (ipBanEntry.getExpiryDate() != null) {
             message = message + t.q[0x3bdf & 0x1df] + dateFormat.format(ipBanEntry.getExpiryDate());

@@ -60,7 +60,7 @@ public class PlayerListFilesTest {
       assertNull(ban.getExpiryDate());
 
       File ips = folder.newFile("banned-ips.json");
-      new IpBanList(ips).add(new StringEntry2("127.0.0.2", created, "Console", null, "Spam"));
+      new IpBanList(ips).add(new IpBanEntry("127.0.0.2", created, "Console", null, "Spam"));
       IpBanList ipsRead = new IpBanList(ips);
       ipsRead.load();
       assertTrue(ipsRead.isBanned(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 2}), 25565)));

@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Date;
 
-public class StringEntry2 extends TimedBan<String> {
-   public StringEntry2(String text) {
+public class IpBanEntry extends TimedBan<String> {
+   public IpBanEntry(String text) {
       this(text, null, null, null, null);
    }
 
@@ -19,7 +19,7 @@ public class StringEntry2 extends TimedBan<String> {
 
    }
 
-   public StringEntry2(String text, Date startDate, String source, Date endDate, String reason) {
+   public IpBanEntry(String text, Date startDate, String source, Date endDate, String reason) {
       super(text, startDate, source, endDate, reason);
    }
 
@@ -30,7 +30,7 @@ public class StringEntry2 extends TimedBan<String> {
       return json.has(TagStrings.strings[0x53af & ~0x7c00]) ? json.get(TagStrings.strings[0x67bf & 0x3af]).getAsString() : null;
    }
 
-   public StringEntry2(JsonObject json) {
+   public IpBanEntry(JsonObject json) {
       super(readString(json), json);
    }
 }
