@@ -18,7 +18,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(BlockChangePacket packet);
 
-    void handle(SlotPacket2 packet);
+    void handle(RemoveEffectPacket packet);
 
     void handle(ScaledVector packet);
 
@@ -155,7 +155,7 @@ public interface ClientPacketHandler extends Visitor {
         this.handle(packet);
     }
 
-    default void handleSlot(SlotPacket2 packet) {
+    default void handleSlot(RemoveEffectPacket packet) {
         this.handle(packet);
     }
 

@@ -980,7 +980,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(SlotPacket2 packet) {
+    public void handle(RemoveEffectPacket packet) {
         this.sync(packet);
         Entity entity = this.world.getEntityById(packet.getId());
         if (entity instanceof AbstractLivingEntity) {

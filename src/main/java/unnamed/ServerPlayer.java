@@ -513,7 +513,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     @Override
     protected void onFinishedPotionEffect(MobEffectInstance pEff) {
         super.onFinishedPotionEffect(pEff);
-        this.connection.sendPacket(new SlotPacket2(this.getEntityId(),pEff));
+        this.connection.sendPacket(new RemoveEffectPacket(this.getEntityId(),pEff));
     }
 
     private void sendChunkData(BlockEntityBase te) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlotPacket2 implements PacketHandler {
+public class RemoveEffectPacket implements PacketHandler {
 
     private int id;
     private int damage;
@@ -17,12 +17,12 @@ public class SlotPacket2 implements PacketHandler {
         buffer.writeByte(this.damage);
     }
 
-    public SlotPacket2(int entityId, MobEffectInstance effect) {
+    public RemoveEffectPacket(int entityId, MobEffectInstance effect) {
         this.id = entityId;
         this.damage = effect.getEffectId();
     }
 
-    public SlotPacket2() {
+    public RemoveEffectPacket() {
     }
 
     public void handle(ClientPacketHandler handler) {
