@@ -70,7 +70,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(ItemStackPacket packet);
 
-    void handle(SlotPacket3 packet);
+    void handle(ContainerSlotPacket packet);
 
     void handle(SpawnPlayerPacket packet);
 
@@ -219,7 +219,7 @@ public interface ClientPacketHandler extends Visitor {
         this.handle(packet);
     }
 
-    default void handleSlot(SlotPacket3 packet) {
+    default void handleSlot(ContainerSlotPacket packet) {
         this.handle(packet);
     }
 

@@ -26,7 +26,7 @@ public enum ConnectionState {
          PlacedObject.class, EffectPacket.class, EntityMovePacket.class, SpawnMobPacket.class,
          ObjectRef.class, ObjectRefFull.class, ObjectRefPair.class, ObjectRefTriple.class,
          LinkedObjects.class, KeyPacket2.class, AuthPacket.class, StatisticsPacket.class,
-         ItemStackPacket.class, SlotPacket3.class, SpawnPlayerPacket.class,
+         ItemStackPacket.class, ContainerSlotPacket.class, SpawnPlayerPacket.class,
          ChunkSectionsPacket.class, LongPair.class, CounterPacket.class, WindowPacket.class,
          FlaggedPacket.class, MotionPacket2.class, PacketBlockChange.class, ChunkPacket.class,
          BlockActionPacket.class, ScorePacket.class, ShortPairPacket.class, EffectListPacket.class,

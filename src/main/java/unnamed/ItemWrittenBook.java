@@ -106,7 +106,7 @@ public class ItemWrittenBook extends Block {
 					Slot slot = player.moveHelperActive.findSlotForItem(player.inventory,
 							player.inventory.currentItem);
 
-					((ServerPlayer) player).connection.sendPacket(new SlotPacket3(0, slot.slotNumber, stack));
+					((ServerPlayer) player).connection.sendPacket(new ContainerSlotPacket(0, slot.slotNumber, stack));
 				}
 			}
 		}

@@ -404,7 +404,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
          this.player.moveHelperActive.broadcastChanges();
          this.player.suppressSlotSync = false;
          if(!ItemStack.isSame(this.player.inventory.getCurrentItem(), packet.getTexture())) {
-            this.sendPacket(new SlotPacket3(this.player.moveHelperActive.windowId, slot.slotNumber, this.player.inventory.getCurrentItem()));
+            this.sendPacket(new ContainerSlotPacket(this.player.moveHelperActive.windowId, slot.slotNumber, this.player.inventory.getCurrentItem()));
          }
       }
 

@@ -590,7 +590,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** One slot: window -1 is the cursor stack, -2 a slot of the own inventory. */
     @Override
-    public void handle(SlotPacket3 packet) {
+    public void handle(ContainerSlotPacket packet) {
         this.sync(packet);
         ClientPlayer player = this.game.player;
         if (packet.getKind() == -1) {

@@ -483,7 +483,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     @Override
     public void sendAllItems(AbstractContainerMenu cont, List<ItemStack> items) {
         this.connection.sendPacket(new ItemListPacket(cont.windowId,items));
-        this.connection.sendPacket(new SlotPacket3(-1,-1,this.inventory.getCarried()));
+        this.connection.sendPacket(new ContainerSlotPacket(-1,-1,this.inventory.getCarried()));
 
     }
 
@@ -887,7 +887,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // Crafting result slots are never sent individually, and nothing is sent while
         // suppressSlotSync is set.
         if(!(pCont.getSlot(pLoc) instanceof CraftingResultSlot)&&!this.suppressSlotSync){
-            this.connection.sendPacket(new SlotPacket3(pCont.windowId,pLoc,pSlot));
+            this.connection.sendPacket(new ContainerSlotPacket(pCont.windowId,pLoc,pSlot));
         }
     }
 
@@ -921,7 +921,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     public void sendInventoryRefresh() {
         if(!this.suppressSlotSync){
-            this.connection.sendPacket(new SlotPacket3(-1,-1,this.inventory.getCarried()));
+            this.connection.sendPacket(new ContainerSlotPacket(-1,-1,this.inventory.getCarried()));
         }
 
     }

@@ -1,19 +1,19 @@
 package unnamed;
 
-public class SlotPacket3 implements PacketHandler {
+public class ContainerSlotPacket implements PacketHandler {
 
 	private int index;
 	private ItemStack item;
 	private int kind;
 
-	public SlotPacket3(int kind, int index, ItemStack item) {
+	public ContainerSlotPacket(int kind, int index, ItemStack item) {
 		this.kind = kind;
 		this.index = index;
 		// A null stack is passed through as null rather than calling copy() on it.
 		this.item = item == null ? null : item.copy();
 	}
 
-	public SlotPacket3() {/* Default constructor */}
+	public ContainerSlotPacket() {/* Default constructor */}
 
 	@Override
 	public void setPacketListener(PacketBuffer buf) {
