@@ -27,7 +27,7 @@ public class CropPlanterItem extends Block {
 					world.setBlockState(target, CoreRegistry.standingSign.getDefaultState().withProperty(SnowLayerBlock.LAYERS, rotation), 3);
 				} else {
 					// Side faces place the wall variant, facing the clicked face.
-					world.setBlockState(target, CoreRegistry.wallSign.getDefaultState().withProperty(WallMountedBlock2.facing, face), 3);
+					world.setBlockState(target, CoreRegistry.wallSign.getDefaultState().withProperty(WallSignBlock.facing, face), 3);
 				}
 
 				--stack.count;

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Wall sign: a sign hung on the side of a block, dropped when that block goes.
  */
-public class WallMountedBlock2 extends FenceBlock {
+public class WallSignBlock extends FenceBlock {
     public static final PropertyDirection facing = PropertyDirection.create("facing", FacingUtils.HORIZONTAL);
 
-    public WallMountedBlock2() {
+    public WallSignBlock() {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(facing, Direction.NORTH));
     }
 
