@@ -730,7 +730,7 @@ public class Block2
         registerBlock(1, KeyTable.strings[0x324 & ~0x392a], new EnumVariantBlock2().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x2a04 & 0x347]));
         registerBlock(2, StringTable.strings[0x23f & 0x3eb], new MyceliumSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x6dd4 & 0xaab]));
         registerBlock(3, KeyTable.strings[0x22b & 0x620f], new TypedBlock().setHardness(0.5f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyTable.strings[0x3e1b & 0x30f]));
-        // Blocks kept in locals are passed to later WallBlock2, FenceBlock, LinkedCropBlock and
+        // Blocks kept in locals are passed to later StairBlock, FenceBlock, LinkedCropBlock and
         // ExperienceOreBlock entries, or are tested in the ticking pass. They must therefore be
         // created before the lines that use them.
         final Block2 block1;
@@ -792,7 +792,7 @@ public class Block2
         registerBlock(52, StringTable.strings[0x391 & 0x771], new MobSpawnerBlock().setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x476d & ~0x6417]).setTransparent());
         // Takes a state of block2 with one property changed, so block2 must already be assigned
         // above.
-        registerBlock(53, StringTable.strings[0x2755 & 0x24f], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.OAK)).setUnlocalizedName(KeyConstants.strings[0x26cb & 0x50e7]));
+        registerBlock(53, StringTable.strings[0x2755 & 0x24f], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.OAK)).setUnlocalizedName(KeyConstants.strings[0x26cb & 0x50e7]));
         registerBlock(54, StringTable.strings[0x267 & 0x1666], new ChestBlock(0).setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0xa67 & 0x3276]));
         registerBlock(55, KeyConstants.strings[0x17c4 & 0x40d5], new PowerDustBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyConstants.strings[0x42d7 & 0x3ccd]).setTransparent());
         registerBlock(56, StringTable.strings[0xb13 & 0x2253], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x2f20 & 0x20c6]));
@@ -809,7 +809,7 @@ public class Block2
         registerBlock(64, KeyTable2.strings[~0x3c65 & 0x23ae], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x5864 & 0xb8b]).setTransparent());
         registerBlock(65, StringTable2.strings[0x70b6 & 0x5b6], new WallMountedBlock().setHardness(0.4f).setRegion(Block2.REGION_9).setUnlocalizedName(StringTable2.strings[~0x7e49 & 0x60b6]));
         registerBlock(66, StringTable.strings[0x4a6c & 0x24c], new PoweredRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[~0x7d92 & 0x635c]));
-        registerBlock(67, StringTable.strings[~0x7923 & 0x425c], new WallBlock2(block1.getDefaultState()).setUnlocalizedName(KeyConstants.strings[0x4cf & 0x1cd]));
+        registerBlock(67, StringTable.strings[~0x7923 & 0x425c], new StairBlock(block1.getDefaultState()).setUnlocalizedName(KeyConstants.strings[0x4cf & 0x1cd]));
         registerBlock(68, KeyConstants.strings[0x60cf & 0x14ee], new WallSignBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x53a9 & ~0x5940]).setTransparent());
         registerBlock(69, StringTable.strings[~0x3dc5 & 0x22fa], new BlockRedstoneWire().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[~0x7dc0 & 0x3e3a]));
         registerBlock(70, StringTable.strings[0x27b & ~0x2524], new PressurePlate(Material.STONE_HARD, PressureSensitivity.SENSITIVITY_A).setHardness(0.5f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x5e30 & 0x5cef]));
@@ -854,14 +854,14 @@ public class Block2
         registerBlock(105, KeyConstants.strings[0x12eb & 0x5f3], new CropBlock5(block10).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x2e3 & ~0x7b1d]));
         registerBlock(106, StringTable.strings[0x761 & 0x42e1], new VineBlock2().setHardness(0.2f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x799a & 0x2e1]));
         registerBlock(107, KeyConstants.strings[0xe4 & ~0x3e0b], new FenceGateBlock(BlockVariant.OAK).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xbed & 0x10f5]));
-        registerBlock(108, StringTable.strings[~0x3cf6 & 0x608], new WallBlock2(block6.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x1e18 & 0x10fe]));
-        registerBlock(109, StringTable.strings[0x359 & ~0x6986], new WallBlock2(block9.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x15ff & 0x20e7]));
+        registerBlock(108, StringTable.strings[~0x3cf6 & 0x608], new StairBlock(block6.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x1e18 & 0x10fe]));
+        registerBlock(109, StringTable.strings[0x359 & ~0x6986], new StairBlock(block9.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x15ff & 0x20e7]));
         registerBlock(110, StringTable.strings[0x2e7f & 0x123f], new DirtSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7b17 & 0x1e8]));
         registerBlock(111, StringTable.strings[0x2b67 & ~0x399d], new BlockCarpet().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x3f2 & ~0x699d]));
         final Block2 block11;
         registerBlock(112, StringTable.strings[0x3b5b & 0x245], block11 = new ThinTopBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xe9 & ~0x3f16]).setSoundType(Category3.VOID_CATEGORY));
         registerBlock(113, StringTable.strings[0x4242 & 0x2b47], new GlassPaneBlock(Material.STONE_HARD, MapColor.RED_BROWN).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x22ea & 0xea]));
-        registerBlock(114, StringTable.strings[0x263 & ~0x3db4], new WallBlock2(block11.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x7f04 & 0x20eb]));
+        registerBlock(114, StringTable.strings[0x263 & ~0x3db4], new StairBlock(block11.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x7f04 & 0x20eb]));
         registerBlock(115, StringTable.strings[0x42dd & ~0x7122], new CropBlock4().setUnlocalizedName(KeyConstants.strings[0xaec & 0x44ee]));
         registerBlock(116, StringTable.strings[0x5718 & 0x29c], new BlockStandingSign().setHardness(5.0f).setResistance(2000.0f).setUnlocalizedName(KeyConstants.strings[0x29ef & ~0x3f02]));
         registerBlock(117, StringTable.strings[~0x7c1c & 0x52e3], new BrewingStandBlock().setHardness(0.5f).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyTable2.strings[0x13bf & ~0x7849]));
@@ -877,15 +877,15 @@ public class Block2
         registerBlock(125, KeyConstants.strings[0xfc & ~0x5f08], new AlwaysTrueBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x234b & 0x13cd]));
         registerBlock(126, KeyConstants.strings[0x5f5 & 0x28f7], new NonCollidingBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x34b & 0x37d9]));
         registerBlock(127, KeyConstants.strings[0xf7 & 0x6fe], new PlateBlock().setHardness(0.2f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf6 & 0x30f6]));
-        registerBlock(128, StringTable.strings[0x272 & 0x1352], new WallBlock2(block3.getDefaultState().withProperty(FaceBlock.PROPERTY_A, VariantType.VARIANT_PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[~0x2808 & 0x20ff]));
+        registerBlock(128, StringTable.strings[0x272 & 0x1352], new StairBlock(block3.getDefaultState().withProperty(FaceBlock.PROPERTY_A, VariantType.VARIANT_PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[~0x2808 & 0x20ff]));
         registerBlock(129, StringTable.strings[~0x7dc8 & 0x2e57], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6b03 & 0x40fa]));
         registerBlock(130, StringTable.strings[0x668 & 0x37a], new BlockJukebox().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));
         registerBlock(131, StringTable.strings[0x2269 & 0xa60], new TripwireHookBlock().setUnlocalizedName(KeyConstants.strings[~0x5b00 & 0x42fa]));
         registerBlock(132, KeyConstants.strings[~0x7d00 & 0x68fb], new PressurePlate2().setUnlocalizedName(KeyConstants.strings[0x51fc & 0x28fc]));
         registerBlock(133, StringTable.strings[0x257 & 0x2396], new Block2(Material.WATER_LIKE, MapColor.LIME).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x5600 & 0xfd]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(134, StringTable.strings[0x377 & 0x66d7], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.SPRUCE)).setUnlocalizedName(KeyConstants.strings[0x14fe & 0x2fe]));
-        registerBlock(135, StringTable.strings[0x206 & 0x1206], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.BIRCH)).setUnlocalizedName(KeyConstants.strings[0xff & 0x72ff]));
-        registerBlock(136, StringTable.strings[0x4377 & 0x2637], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.JUNGLE)).setUnlocalizedName(KeyConstants.strings[~0x3eff & 0x2954]));
+        registerBlock(134, StringTable.strings[0x377 & 0x66d7], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.SPRUCE)).setUnlocalizedName(KeyConstants.strings[0x14fe & 0x2fe]));
+        registerBlock(135, StringTable.strings[0x206 & 0x1206], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.BIRCH)).setUnlocalizedName(KeyConstants.strings[0xff & 0x72ff]));
+        registerBlock(136, StringTable.strings[0x4377 & 0x2637], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.JUNGLE)).setUnlocalizedName(KeyConstants.strings[~0x3eff & 0x2954]));
         registerBlock(137, StringTable.strings[0x3b1e & 0x430e], new LeavesBlock2().setUnbreakable().setResistance(6.0E6f).setUnlocalizedName(KeyConstants.strings[0x5b25 & ~0x5ebe]));
         registerBlock(138, StringTable.strings[0x384 & 0x6625], new TileEntityBlock().setUnlocalizedName(StringTable.strings[0x6204 & ~0x7de1]).setLightOpacityFloat(1.0f));
         registerBlock(139, KeyTable.strings[~0x7d90 & 0x2b67], new ConnectingWallBlock(block1).setUnlocalizedName(KeyTable2.strings[0x3b4f & 0x37a]));
@@ -906,15 +906,15 @@ public class Block2
         registerBlock(154, StringTable.strings[0x4632 & ~0x758f], new HopperBlock().setHardness(3.0f).setResistance(8.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x234 & 0x2f2]));
         final Block2 block12;
         registerBlock(155, KeyTable.strings[0x36c & 0x66c], block12 = new StairsBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x43db & 0x36b]));
-        registerBlock(156, StringTable.strings[~0x7914 & 0xa4f], new WallBlock2(block12.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x9c9 & 0x470f]));
+        registerBlock(156, StringTable.strings[~0x7914 & 0xa4f], new StairBlock(block12.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x9c9 & 0x470f]));
         registerBlock(157, StringTable.strings[0x4287 & 0xe2b], new PoweredRailBlock().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7aa1 & 0x490b]));
         registerBlock(158, StringTable.strings[0x715 & 0x215], new HopperBlock2().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x5dea & 0xf95]));
         registerBlock(159, KeyConstants.strings[0x250f & 0x15b], new ColoredBlock(Material.STONE_HARD).setHardness(1.25f).setResistance(7.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x134c & 0x74e]));
         registerBlock(160, KeyConstants.strings[0x238f & 0x4d4c], new StainedGlassPaneBlock().setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x5a20 & 0x110d]));
         registerBlock(161, KeyConstants.strings[0x7be & 0x10e], new BlockLeaves().setUnlocalizedName(KeyTable2.strings[~0x6c15 & 0x343]));
         registerBlock(162, KeyConstants.strings[0x10f & ~0x7ac0], new BlockLog().setUnlocalizedName(KeyTable2.strings[0x4747 & 0x3f9]));
-        registerBlock(163, StringTable.strings[0x262 & 0x5a1a], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.ACACIA)).setUnlocalizedName(KeyConstants.strings[0x154 & 0x2138]));
-        registerBlock(164, StringTable.strings[0x368f & ~0x3cb0], new WallBlock2(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.DARK_OAK)).setUnlocalizedName(KeyConstants.strings[0x1991 & 0x171]));
+        registerBlock(163, StringTable.strings[0x262 & 0x5a1a], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.ACACIA)).setUnlocalizedName(KeyConstants.strings[0x154 & 0x2138]));
+        registerBlock(164, StringTable.strings[0x368f & ~0x3cb0], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.DARK_OAK)).setUnlocalizedName(KeyConstants.strings[0x1991 & 0x171]));
         registerBlock(165, StringTable.strings[0x8d & ~0x7bb0], new BarrierBlock().setUnlocalizedName(StringTable.strings[~0x77f2 & 0x71d]).setRegion(Block2.STAIRS_SOUND_LIKE));
         registerBlock(166, StringTable.strings[~0x79ee & 0xb1], new VoidBlock().setUnlocalizedName(StringTable.strings[0x335 & ~0x7fe4]));
         registerBlock(167, StringTable.strings[0x277 & ~0x75ca], new TrapDoor(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x13a & 0xb92]).setTransparent());
@@ -931,7 +931,7 @@ public class Block2
         registerBlock(178, KeyConstants.strings[0x615e & 0x53c], new DaylightDetectorBlock(true));
         final Block2 block13;
         registerBlock(179, KeyTable.strings[0x3229 & 0x4229], block13 = new EnumVariantBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x357 & ~0x1c2e]));
-        registerBlock(180, StringTable.strings[0x65f & 0x2253], new WallBlock2(block13.getDefaultState().withProperty(EnumVariantBlock.variantProperty, RedSandstoneType.DEFAULT)).setUnlocalizedName(KeyConstants.strings[~0x6ea0 & 0x6d9d]));
+        registerBlock(180, StringTable.strings[0x65f & 0x2253], new StairBlock(block13.getDefaultState().withProperty(EnumVariantBlock.variantProperty, RedSandstoneType.DEFAULT)).setUnlocalizedName(KeyConstants.strings[~0x6ea0 & 0x6d9d]));
         registerBlock(181, KeyConstants.strings[~0x3e21 & 0x1b3e], new AlwaysTrueBlockB().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[~0x68ad & 0x3d2]));
         registerBlock(182, KeyConstants.strings[0x15f & ~0x5ec0], new NonCollidingBlockB().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x353 & 0x13d2]));
         registerBlock(183, StringTable.strings[0x62e1 & 0x1322], new FenceGateBlock(BlockVariant.SPRUCE).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x29b6 & 0x1328]));
@@ -953,7 +953,7 @@ public class Block2
         // registry.
         Block2.REGISTRY.validateKey();
         // This pass overwrites randomlyTicking for every registered block, so any value a
-        // constructor set is lost. Air never ticks. Any other block ticks if it is a WallBlock2,
+        // constructor set is lost. Air never ticks. Any other block ticks if it is a StairBlock,
         // is an AbstractDoubleHeightBlock, is the block registered at id 60, is a normal cube, or
         // has a lightValue of 0.
         for (final Block2 block14 : Block2.REGISTRY) {
@@ -961,7 +961,7 @@ public class Block2
                 block14.randomlyTicking = false;
             }
             else {
-                final boolean b = block14 instanceof WallBlock2;
+                final boolean b = block14 instanceof StairBlock;
                 final boolean b2 = block14 instanceof AbstractDoubleHeightBlock;
                 final boolean b3 = block14 == block7;
                 final boolean normalCube = block14.normalCube;

@@ -29,7 +29,7 @@ public class SteerWithBoostGoal extends Goal
      */
     private boolean isNonSolid(Block2 block)
     {
-        return (block instanceof WallBlock2 || block instanceof AbstractDoubleHeightBlock);
+        return (block instanceof StairBlock || block instanceof AbstractDoubleHeightBlock);
     }
 
     public boolean isBoosting()

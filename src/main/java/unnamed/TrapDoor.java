@@ -180,7 +180,7 @@ public class TrapDoor extends Block2
 
 	private static boolean canAttachTo(Block2 block)
 	{
-		return block.material.isBlocking() && block.isTopSolid() || block == CoreRegistry.GLOWSTONE || block instanceof AbstractDoubleHeightBlock || block instanceof WallBlock2;
+		return block.material.isBlocking() && block.isTopSolid() || block == CoreRegistry.GLOWSTONE || block instanceof AbstractDoubleHeightBlock || block instanceof StairBlock;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-public class WallBlock2 extends Block2
+public class StairBlock extends Block2
 {
 	private final Block2 base;
 	private final BlockState state;
@@ -525,7 +525,7 @@ public class WallBlock2 extends Block2
 	
 	public static boolean isWall(Block2 blockIn)
 	{
-		return blockIn instanceof WallBlock2;
+		return blockIn instanceof StairBlock;
 	}
 	
 	@Override
@@ -544,7 +544,7 @@ public class WallBlock2 extends Block2
 	 * Properties and behaviour are taken from the model state's block, which most overrides
 	 * forward to. The default state is SOUTH, LOW, NONE.
 	 */
-	protected WallBlock2(BlockState modelState)
+	protected StairBlock(BlockState modelState)
 	{
 		super(modelState.getBlock().material);
 		setDefaultState(stateContainer.getDefaultState()
