@@ -114,7 +114,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifie
             this.register(new FreezeCommand());
             this.register(new UnfreezeCommand());
             this.register(new MessageCommand());
-            this.register(new WhitelistAddCommand2());
+            this.register(new UnbanIpCommand());
             this.register(new WhitelistAddCommand());
             this.register(new ListPlayersCommand());
             this.register(new WhitelistRemoveCommand2());

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class WhitelistAddCommand2 extends AbstractCommand {
+public class UnbanIpCommand extends AbstractCommand {
 	@Override
 	public String getDescription(CommandSender sender) {
 		return Strings3.strings[17394 & 11251];
