@@ -117,7 +117,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifie
             this.register(new UnbanIpCommand());
             this.register(new WhitelistAddCommand());
             this.register(new ListPlayersCommand());
-            this.register(new WhitelistRemoveCommand2());
+            this.register(new UnbanCommand());
             this.register(new RenameCommand());
             this.register(new ServerStatusCommand());
             this.register(new WhitelistCommand());

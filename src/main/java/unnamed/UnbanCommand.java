@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class WhitelistRemoveCommand2 extends AbstractCommand {
+public class UnbanCommand extends AbstractCommand {
 	@Override
 	public int getPermissionLevel() {
 		return 3;
