@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ThrownEgg extends ThrownProjectile2 {
+public class ThrownEgg extends ThrowableEntity {
   /**
    * Set only by the owner constructor. A hit on this entity is ignored entirely: no particles and
    * no removal.

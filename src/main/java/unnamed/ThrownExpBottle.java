@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ThrownExpBottle extends ThrownProjectile2 {
+public class ThrownExpBottle extends ThrowableEntity {
   
   public ThrownExpBottle(World world, AbstractLivingEntity thrower) {
     super(world, thrower);

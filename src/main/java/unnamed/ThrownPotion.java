@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A thrown egg: it breaks on whatever it hits and now and then hatches a chick, rarely four.
  */
-public class ThrownPotion extends ThrownProjectile2 {
+public class ThrownPotion extends ThrowableEntity {
     public ThrownPotion(World world) {
         super(world);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ThrownPotion2 extends ThrownProjectile2 {
+public class ThrownPotion2 extends ThrowableEntity {
     /**
      * May be null. The damage getters and setters substitute a damage-0 potion.
      */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ThrownSnowball extends ThrownProjectile2 {
+public class ThrownSnowball extends ThrowableEntity {
     public ThrownSnowball(World world) {
         super(world);
     }

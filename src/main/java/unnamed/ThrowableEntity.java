@@ -7,7 +7,7 @@ import java.util.UUID;
  * Base for small thrown projectiles: each tick it moves by its motion, hands block or entity hits
  * to onHit, and sticks in a block until that block changes or 1200 ticks pass.
  */
-public abstract class ThrownProjectile2 extends Entity implements PositionSetter {
+public abstract class ThrowableEntity extends Entity implements PositionSetter {
 
 	private int groundTicks;
 	
@@ -51,7 +51,7 @@ public abstract class ThrownProjectile2 extends Entity implements PositionSetter
 	private AbstractLivingEntity owner;
 	private String ownerUuid;
 
-	public ThrownProjectile2(final World world, final double x, final double y, final double z) {
+	public ThrowableEntity(final World world, final double x, final double y, final double z) {
 		super(world);
 
 		blockY = -1;
@@ -308,7 +308,7 @@ public abstract class ThrownProjectile2 extends Entity implements PositionSetter
 		groundTicks = 0;
 	}
 
-	public ThrownProjectile2(final World world, final AbstractLivingEntity shooter) {
+	public ThrowableEntity(final World world, final AbstractLivingEntity shooter) {
 		super(world);
 
 		blockY = -1;
@@ -333,7 +333,7 @@ public abstract class ThrownProjectile2 extends Entity implements PositionSetter
 		setPosition(motionX, motionY, motionZ, getVelocity(), 1.0F);
 	}
 
-	public ThrownProjectile2(final World world) {
+	public ThrowableEntity(final World world) {
 		super(world);
 
 		blockY = -1;
