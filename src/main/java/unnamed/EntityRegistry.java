@@ -400,7 +400,7 @@ public class EntityRegistry extends AttributeMap {
         register(SmallFireballEntity.class, SeventhStringTable.strings[0x737 & 0x623a], 13);
         register(ThrownEgg.class, SeventhStringTable.strings[~0x708c & 0x2b7], 14);
         register(Fireball.class, SeventhStringTable.strings[0x236 & 0x23b4], 15);
-        register(ThrownPotion2.class, SeventhStringTable.strings[~0x6dc2 & 0x2a37], 16);
+        register(ThrownSplashPotion.class, SeventhStringTable.strings[~0x6dc2 & 0x2a37], 16);
         register(ThrownExpBottle.class, SeventhStringTable.strings[0x2636 & 0x337], 17);
         register(ItemHolderEntity.class, SeventhStringTable.strings[0x1637 & 0x2337], 18);
         register(WitherSkullEntity.class, SeventhStringTable.strings[0x2238 & ~0x38c0], 19);

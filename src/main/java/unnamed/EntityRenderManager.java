@@ -374,7 +374,7 @@ public class EntityRenderManager {
 	      this.renderers.put(ThrownEgg.class, new ModelPartRenderer<>(this, ItemRegistry.enderPearl, game));
 	      this.renderers.put(Fireball.class, new ModelPartRenderer<>(this, ItemRegistry.enderEye, game));
 	      this.renderers.put(ThrownPotion.class, new ModelPartRenderer<>(this, ItemRegistry.egg, game));
-	      this.renderers.put(ThrownPotion2.class, new ThrowableItemRenderer(this, game));
+	      this.renderers.put(ThrownSplashPotion.class, new ThrowableItemRenderer(this, game));
 	      this.renderers.put(ThrownExpBottle.class, new ModelPartRenderer<>(this, ItemRegistry.experienceBottle, game));
 	      this.renderers.put(ThrownProjectile.class, new ModelPartRenderer<>(this, ItemRegistry.fireworks, game));
 	      this.renderers.put(Fireball3.class, new BillboardRenderer(this, 2.0F));

@@ -73,7 +73,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 64, 10, true);
         }
-        else if (entity instanceof ThrownPotion2)
+        else if (entity instanceof ThrownSplashPotion)
         {
             this.addEntry(entity, 64, 10, true);
         }

@@ -11,7 +11,7 @@ final class PotionDispenseBehavior extends ShootHandler {
         return new SpawnHandler() {
             @Override
             protected PositionSetter createEntity(World world, PositionSource position) {
-                return new ThrownPotion2(world, position.getY(), position.getZ(), position.getX(), stack.copy());
+                return new ThrownSplashPotion(world, position.getY(), position.getZ(), position.getX(), stack.copy());
             }
 
             @Override

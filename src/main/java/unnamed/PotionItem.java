@@ -262,7 +262,7 @@ public class PotionItem extends Block {
           player, KeyTableQ.strings[0xd75 & 0x217f], 0.5F, 0.4F / (this.random.nextFloat() * 0.4F + 0.8F)
        );
        if (!world.isClientSide) {
-        world.spawnEntity(new ThrownPotion2(world, player, item));
+        world.spawnEntity(new ThrownSplashPotion(world, player, item));
        }
 
        player.addStat(AchievementRegistry.blockStats[Block.getRawId(this)]);

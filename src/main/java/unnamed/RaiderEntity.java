@@ -233,7 +233,7 @@ public class RaiderEntity extends AbstractHostileMob implements AttackCallback
         // Throws only when not drinking.
         if (!isAngry())
         {
-            ThrownPotion2 entitypotion = new ThrownPotion2(world, this, 32732);
+            ThrownSplashPotion entitypotion = new ThrownSplashPotion(world, this, 32732);
             double d0 = par1EntityLivingBase.posY + par1EntityLivingBase.timeToRecalcPathTarget() - 1.100000023841858D;
             entitypotion.rotationPitch -= -20.0F;
             // Aims where the target will be after one step of its current motion.

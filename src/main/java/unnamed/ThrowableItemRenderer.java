@@ -11,13 +11,13 @@ public class ThrowableItemRenderer extends ModelPartRenderer {
 
 	@Override
 	public ItemStack createModel(Entity entity) {
-		return createItemStack((ThrownPotion2)entity);
+		return createItemStack((ThrownSplashPotion)entity);
 	}
 
 	/**
 	 * A new count-1 stack is built on every call, carrying the thrown potion's damage value.
 	 */
-	public ItemStack createItemStack(ThrownPotion2 thrownPotion) {
+	public ItemStack createItemStack(ThrownSplashPotion thrownPotion) {
 		return new ItemStack(this.model, 1, thrownPotion.getPotionDamage());
 	}
 }

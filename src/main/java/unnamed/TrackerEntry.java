@@ -231,7 +231,7 @@ public class TrackerEntry {
         }
         int type = entity instanceof Boat ? 1 : entity instanceof ItemEntity ? 2 : entity instanceof LeashKnot ? 77 : objectType(EntityRegistry.getIdByEntity(entity));
         // A potion's data is its potion's damage value.
-        return new EntityMovePacket(entity, type, entity instanceof ThrownPotion2 ? ((ThrownPotion2) entity).getPotionDamage() : this.sendVelocityUpdates ? 1 : 0);
+        return new EntityMovePacket(entity, type, entity instanceof ThrownSplashPotion ? ((ThrownSplashPotion) entity).getPotionDamage() : this.sendVelocityUpdates ? 1 : 0);
     }
 
     /** The object type the client makes an object of, from the registry id of its class. */

@@ -2,30 +2,30 @@ package unnamed;
 
 import java.util.List;
 
-public class ThrownPotion2 extends ThrowableEntity {
+public class ThrownSplashPotion extends ThrowableEntity {
     /**
      * May be null. The damage getters and setters substitute a damage-0 potion.
      */
     private ItemStack potionItem;
 
-    public ThrownPotion2(World world) {
+    public ThrownSplashPotion(World world) {
         super(world);
     }
 
-    public ThrownPotion2(World world, AbstractLivingEntity thrower, int potionDamage) {
+    public ThrownSplashPotion(World world, AbstractLivingEntity thrower, int potionDamage) {
         this(world, thrower, new ItemStack(ItemRegistry.potion, 1, potionDamage));
     }
 
-    public ThrownPotion2(World world, AbstractLivingEntity thrower, ItemStack itemstack) {
+    public ThrownSplashPotion(World world, AbstractLivingEntity thrower, ItemStack itemstack) {
         super(world, thrower);
         potionItem = itemstack;
     }
 
-    public ThrownPotion2(World world, double x, double y, double z, int potionDamage) {
+    public ThrownSplashPotion(World world, double x, double y, double z, int potionDamage) {
         this(world, x, y, z, new ItemStack(ItemRegistry.potion, 1, potionDamage));
     }
 
-    public ThrownPotion2(World world, double x, double y, double z, ItemStack itemstack) {
+    public ThrownSplashPotion(World world, double x, double y, double z, ItemStack itemstack) {
         super(world, x, y, z);
         potionItem = itemstack;
     }
