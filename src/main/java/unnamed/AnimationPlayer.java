@@ -82,7 +82,7 @@ public class AnimationPlayer {
      * Bones not found in the skeleton are skipped. timeAfter runs once per track, so one call may
      * lower repeatCount several times.
      */
-    public void apply(Skeleton3 skeleton3, float delta) {
+    public void apply(ModelSkeleton skeleton3, float delta) {
         for (BoneTrack boneTrack : this.clip.boneTracks.values()) {
             Bone bone = skeleton3.bonesByName.get(boneTrack.name);
             if (bone == null) continue;

@@ -47,7 +47,7 @@ public class HeldRenderer {
     * Draws nothing when the model has no entries. The model is scaled by profile.alpha, and
     * computeMatrix applies the same scale.
     */
-   public void render(AbstractClientPlayer player, PlayerEntityRenderer renderer, Skeleton3 skeleton, double x, double y, double z, float partialTicks) {
+   public void render(AbstractClientPlayer player, PlayerEntityRenderer renderer, ModelSkeleton skeleton, double x, double y, double z, float partialTicks) {
       if(this.model != null && !this.model.entries.isEmpty()) {
          // Interpolates from prevRotationYawHead toward renderYawOffset by partialTicks.
          float pitch = player.prevRotationYawHead + (player.renderYawOffset - player.prevRotationYawHead) * partialTicks;
@@ -205,7 +205,7 @@ public class HeldRenderer {
     * Does nothing when the named bone is missing. When not flipped, the X offset shrinks as
     * swingProgress grows.
     */
-   private void renderItem(AbstractLivingEntity player, ItemStack item, Skeleton3 skel, Transform t, String bone, float scale, boolean flipped) {
+   private void renderItem(AbstractLivingEntity player, ItemStack item, ModelSkeleton skel, Transform t, String bone, float scale, boolean flipped) {
       Block func = item.getItemFunction();
       Bone bone1 = skel.bonesByName.get(bone);
       if(bone1 != null) {
@@ -374,7 +374,7 @@ public class HeldRenderer {
       }
    }
 
-   private void renderModel(AbstractClientPlayer player, PlayerEntityRenderer renderer, Skeleton3 skeleton, float yawOffset, float partialTicks) {
+   private void renderModel(AbstractClientPlayer player, PlayerEntityRenderer renderer, ModelSkeleton skeleton, float yawOffset, float partialTicks) {
       // Head offsets apply only when the bone named by profile.tag exists.
       Bone head = skeleton.bonesByName.get(this.profile.tag);
       float yaw;
@@ -510,7 +510,7 @@ public class HeldRenderer {
     * is drawn only while swingProgress is positive, scaled by it, using nodes when useAltMap is
     * set and parts otherwise.
     */
-   private void renderItems(AbstractLivingEntity player, Skeleton3 skel) {
+   private void renderItems(AbstractLivingEntity player, ModelSkeleton skel) {
       if(this.profile.visible) {
          float scale = this.profile.speedScale;
          ItemStack item = player.getHeldItem();

@@ -10,7 +10,7 @@ public class ModelData {
     public List<Vec3> normals;
     public List<ModelGroup> groups;
     public Map<String, AnimationClip> objects;
-    public Map<String, Skeleton3> bones;
+    public Map<String, ModelSkeleton> bones;
 
     /**
      * Only the four lists are emptied; clips and skeletons stay.
@@ -22,7 +22,7 @@ public class ModelData {
         groups.clear();
     }
 
-    public ModelData(List<SegmentGroup> vertices, List<Vec2> texCoords, List<Vec3> normals, List<ModelGroup> groups, Map<String, AnimationClip> objects, Map<String, Skeleton3> bones) {
+    public ModelData(List<SegmentGroup> vertices, List<Vec2> texCoords, List<Vec3> normals, List<ModelGroup> groups, Map<String, AnimationClip> objects, Map<String, ModelSkeleton> bones) {
         this.vertices = vertices;
         this.texCoords = texCoords;
         this.normals = normals;

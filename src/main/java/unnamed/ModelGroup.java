@@ -10,7 +10,7 @@ public class ModelGroup {
 
     public String name;
     public List<FaceCorners> faces = new ArrayList<>();
-    public Skeleton3 bone;
+    public ModelSkeleton bone;
     public String boneName;
 
     public ModelGroup(String name) {

@@ -23,12 +23,12 @@ public class ModelParser {
         List<Vec3> norm = new ArrayList<>();
         List<ModelGroup> groups = new ArrayList<>();
         Map<String, AnimationClip> animations = new HashMap<>();
-        Map<String, Skeleton3> bones = new HashMap<>();
+        Map<String, ModelSkeleton> bones = new HashMap<>();
         ModelGroup currentGroup = null;
         AnimationClip currentClip = null;
         BoneTrack currentTrack = null;
         KeyframeChannel currentKeyframes = null;
-        Skeleton3 currentBone = null;
+        ModelSkeleton currentBone = null;
         SegmentGroup currentPos = null;
         int boneIndex = 0;
 
@@ -71,7 +71,7 @@ public class ModelParser {
                 // Bone indices restart at 0 for each skeleton; fillBuffers writes them into the
                 // bone index buffer.
                 boneIndex = 0;
-                bones.put((currentBone = new Skeleton3(parts[1])).name, currentBone);
+                bones.put((currentBone = new ModelSkeleton(parts[1])).name, currentBone);
             } else if (key.equals(Pace.strings[350])) { //label
                 currentBone.label = parts[1];
             } else if (key.equals(Pace.strings[351])) { //bone

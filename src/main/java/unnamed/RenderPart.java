@@ -65,7 +65,7 @@ public class RenderPart {
         return renderAt(evaluator, bone, 0f, 0.1891892F * 0.5285714F, 0f, t);
     }
 
-    public Vec4 renderNamed(Evaluator evaluator, Skeleton3 skeleton, String key, float xO, float yO, float zO, float t) {
+    public Vec4 renderNamed(Evaluator evaluator, ModelSkeleton skeleton, String key, float xO, float yO, float zO, float t) {
         return evaluator.evaluate(skeleton.bonesByName.get(key), xO, yO, zO, t);
     }
 

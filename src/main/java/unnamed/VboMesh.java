@@ -13,7 +13,7 @@ public class VboMesh {
 	public AtlasSet owner;
 	public String name;
 	public GroupBuffers meshData;
-	public Skeleton3 skeleton;
+	public ModelSkeleton skeleton;
 	public int vertexBufferId;
 	public int texCoordBufferId;
 	public int indexBufferId;

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Holds bones by name and in index order. buildPose must run after all bones are added.
  */
-public class Skeleton3 {
+public class ModelSkeleton {
 
     public List<Bone> bones;
     public Map<String, Bone> bonesByName;
@@ -53,7 +53,7 @@ public class Skeleton3 {
         bones.add(bone);
     }
     
-    public Skeleton3(String name) {
+    public ModelSkeleton(String name) {
         bonesByName = new HashMap<>();
         bones = new ArrayList<>();
         this.name = name;
