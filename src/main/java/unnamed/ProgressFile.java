@@ -38,11 +38,11 @@ public class ProgressFile extends ProgressTracker
 	 * without content is written as a bare number. If writeJson throws, the object is still
 	 * written with only the index.
 	 */
-	public static String serialize( Map< StatBase2, Slot2 > backingMap )
+	public static String serialize( Map< StatBase2, StatProgress > backingMap )
 	{
 		JsonObject jsonobject = new JsonObject();
 
-		for ( Entry< StatBase2, Slot2 > entry : backingMap.entrySet() )
+		for ( Entry< StatBase2, StatProgress > entry : backingMap.entrySet() )
 		{
 			if ( entry.getValue().getContent() != null )
 			{
@@ -75,7 +75,7 @@ public class ProgressFile extends ProgressTracker
 	 * skipped. A value that is neither a number nor an object still yields a slot at its default
 	 * index.
 	 */
-	public Map< StatBase2, Slot2 > parseProgress( String json )
+	public Map< StatBase2, StatProgress > parseProgress( String json )
 	{
 		JsonElement jsonelement = ( new JsonParser() ).parse( json );
 
@@ -86,7 +86,7 @@ public class ProgressFile extends ProgressTracker
 		else
 		{
 			JsonObject jsonobject = jsonelement.getAsJsonObject();
-			Map< StatBase2, Slot2 > shit = Maps.newHashMap();
+			Map< StatBase2, StatProgress > shit = Maps.newHashMap();
 
 			for ( Entry< String, JsonElement > entry : jsonobject.entrySet() )
 			{
@@ -94,7 +94,7 @@ public class ProgressFile extends ProgressTracker
 
 				if ( statbase != null )
 				{
-					Slot2 slot = new Slot2();
+					StatProgress slot = new StatProgress();
 
 					if ( entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isNumber() )
 					{

@@ -13,7 +13,7 @@ public class ProgressTracker
 	/**
 	 * Tracks statistic progress for a player
 	 */
-	protected final Map<StatBase2, Slot2> entries;
+	protected final Map<StatBase2, StatProgress> entries;
 
 	public ProgressTracker()
 	{
@@ -22,7 +22,7 @@ public class ProgressTracker
 
 	public int getProgress( StatBase2 statBase2 )
 	{
-		Slot2 slot = entries.get( statBase2 );
+		StatProgress slot = entries.get( statBase2 );
 
 		return slot == null ? 0 : slot.getSlotIndex();
 	}
@@ -64,11 +64,11 @@ public class ProgressTracker
 
 	public void setProgress( PlayerEntity player, StatBase2 statBase2, int i )
 	{
-		Slot2 slot = entries.get( statBase2 );
+		StatProgress slot = entries.get( statBase2 );
 
 		if ( slot == null )
 		{
-			slot = new Slot2();
+			slot = new StatProgress();
 			entries.put( statBase2, slot );
 		}
 
@@ -77,11 +77,11 @@ public class ProgressTracker
 
 	public < T extends JsonBacked > T setData( StatBase2 statBase2, T jsonBacked )
 	{
-		Slot2 slot = entries.get( statBase2 );
+		StatProgress slot = entries.get( statBase2 );
 
 		if ( slot == null )
 		{
-			slot = new Slot2();
+			slot = new StatProgress();
 			entries.put( statBase2, slot );
 		}
 
@@ -92,7 +92,7 @@ public class ProgressTracker
 
 	public < T extends JsonBacked > T getData( StatBase2 statBase2 )
 	{
-		Slot2 slot = entries.get( statBase2 );
+		StatProgress slot = entries.get( statBase2 );
 
 		if ( slot != null )
 		{

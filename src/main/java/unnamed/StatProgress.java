@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Slot2 {
+public class StatProgress {
     private int slotIndex;
     private JsonBacked content;
 
