@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
  */
 class ImageTextureCallback implements ImageFilter {
 	final MinecraftProfileTexture.Type type;
-	final TextureListener2 callback;
+	final SkinTextureListener callback;
 	final SkinTextureCache owner;
 	final ResourceLocation location;
 	final MinecraftProfileTexture texture;
@@ -28,7 +28,7 @@ class ImageTextureCallback implements ImageFilter {
 		}
 	}
 
-	ImageTextureCallback( SkinTextureCache owner, ImageFilter delegate, TextureListener2 callback, MinecraftProfileTexture.Type type, ResourceLocation location, MinecraftProfileTexture texture ) {
+	ImageTextureCallback( SkinTextureCache owner, ImageFilter delegate, SkinTextureListener callback, MinecraftProfileTexture.Type type, ResourceLocation location, MinecraftProfileTexture texture ) {
 		this.owner = owner;
 		this.delegate = delegate;
 		this.callback = callback;

@@ -3,7 +3,7 @@ package unnamed;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
 
 /** Stores the skin of a player-list entry once its texture has loaded. */
-public class ProfileCallback implements TextureListener2 {
+public class ProfileCallback implements SkinTextureListener {
     private final ImageCallback entry;
 
     public ProfileCallback(ImageCallback entry) {

@@ -14,10 +14,10 @@ import java.util.Map;
 class ProfileTextureTask implements Runnable {
 	final boolean requireSecure;
 	final GameProfile profile;
-	final TextureListener2 callback;
+	final SkinTextureListener callback;
 	final SkinTextureCache owner;
 
-	ProfileTextureTask( SkinTextureCache owner, GameProfile profile, boolean requireSecure, TextureListener2 callback ) {
+	ProfileTextureTask( SkinTextureCache owner, GameProfile profile, boolean requireSecure, SkinTextureListener callback ) {
 		this.owner = owner;
 		this.profile = profile;
 		this.requireSecure = requireSecure;

@@ -27,7 +27,7 @@ public class SkinTextureCache {
 	private final LoadingCache<GameProfile, Map<MinecraftProfileTexture.Type, MinecraftProfileTexture>> profileCache;
 	private final TextureManager downloadCache;
 
-	public ResourceLocation loadTexture( final MinecraftProfileTexture texture, final MinecraftProfileTexture.Type type, TextureListener2 listener ) {
+	public ResourceLocation loadTexture( final MinecraftProfileTexture texture, final MinecraftProfileTexture.Type type, SkinTextureListener listener ) {
 		// The location is derived from the hash, so the same texture always maps to the same
 		// location.
 		ResourceLocation location = new ResourceLocation( Strings3.strings[ ~0x6add & 0x120 ] + texture.getHash() );
@@ -61,7 +61,7 @@ public class SkinTextureCache {
 		return loadTexture( texture, type, null );
 	}
 
-	public void loadProfileTextures( GameProfile profile, TextureListener2 listener, boolean requireSecure ) {
+	public void loadProfileTextures( GameProfile profile, SkinTextureListener listener, boolean requireSecure ) {
 		// The lookup runs on the shared executor, and its results come back through a scheduled
 		// task.
 		executor.submit( new ProfileTextureTask( this, profile, requireSecure, listener ) );
