@@ -68,7 +68,7 @@ public abstract class AbstractMenuScreen extends ComponentScreen {
             }, (setting, component) -> setting.setValue(new RainbowEffect(RenderHelper.withAlpha(((ColorPanel)component).color, ((ColorPanel)component).sliderPos), ((ColorPanel)component).checkBox.checked, (int)((ColorPanel)component).slider.value)), this);
             break;
          case BOOLEAN:
-            widget = new ToggleButton2(x + 1, y + 1, 10, 10, builder, (setting, component) -> {
+            widget = new SettingCheckBox(x + 1, y + 1, 10, 10, builder, (setting, component) -> {
                builder.setValue(Boolean.valueOf(!builder.getBoolValue()));
             }, this);
             break;

@@ -213,7 +213,7 @@ public class ClientLayerTest {
         InventoryPanel page = new InventoryPanel(signs, null);
         this.game.displayScreen(page);
         page.setWorldAndResolution(this.game, 427, 240);
-        Widget2 toggle = page.components.stream().filter(w -> w instanceof ToggleButton2).findFirst().get();
+        Widget2 toggle = page.components.stream().filter(w -> w instanceof SettingCheckBox).findFirst().get();
         toggle.hovered = true; // the frame before the click drew it under the mouse
         page.mouseClicked(toggle.posX + 1, toggle.posY + 1, 0);
         assertTrue(signs.ignoreDistance);

@@ -5,7 +5,7 @@ import java.util.function.BiConsumer;
 
 import org.lwjgl.opengl.GL11;
 
-public class ToggleButton2 extends SettingComponent {
+public class SettingCheckBox extends SettingComponent {
 
   /**
    * Background colour index; tick moves it in steps of 10 and keeps it within 50..140.
@@ -61,7 +61,7 @@ public class ToggleButton2 extends SettingComponent {
     GlState.popState();
   }
 
-  public ToggleButton2(int x, int y, int width, int height, ElementBuilder setting, BiConsumer onToggle, ComponentScreen parentScreen) {
+  public SettingCheckBox(int x, int y, int width, int height, ElementBuilder setting, BiConsumer onToggle, ComponentScreen parentScreen) {
     super(x, y, width, height, setting, onToggle, parentScreen);
   }
 
