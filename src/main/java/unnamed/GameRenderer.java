@@ -1182,7 +1182,7 @@ public class GameRenderer implements ReloadListener2 {
       this.minecraft.profiler.endStartSection(TextTable.entries[~0x7ae4 & 0x143]);
       Frustum.getInstance();
       this.minecraft.profiler.endStartSection(TextTable.entries[0x3f & 0x17]);
-      Transform2 frustum = new Transform2();
+      CameraFrustum frustum = new CameraFrustum();
       Entity viewer = this.minecraft.getCameraEntity();
       double camX = viewer.lastTickPosX + (viewer.posX - viewer.lastTickPosX) * partialTicks;
       double camY = viewer.lastTickPosY + (viewer.posY - viewer.lastTickPosY) * partialTicks;

@@ -744,7 +744,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         // camera at the position captured in computeFrustum. The walk below is skipped in that
         // case, so the chunk lists stay as they were.
         if (this.shadowCamera != null) {
-            Transform2 fixedFrustum = new Transform2(this.shadowCamera);
+            CameraFrustum fixedFrustum = new CameraFrustum(this.shadowCamera);
             fixedFrustum.setPosition(this.cachedPosition.x, this.cachedPosition.y, this.cachedPosition.z);
             frustum = fixedFrustum;
         }
@@ -2634,7 +2634,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         this.renderClouds(partialTicks, pass);
     }
 
-    public void renderSkyPass(Entity viewEntity, Transform2 camera, float partialTicks) {
+    public void renderSkyPass(Entity viewEntity, CameraFrustum camera, float partialTicks) {
         this.renderEntities(viewEntity, camera, partialTicks);
     }
 
@@ -2684,7 +2684,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
         this.drawBlockSelection(player, target, partialTicks);
     }
 
-    public void renderTerrain(Entity viewEntity, float partialTicks, Transform2 camera, int frameCount, boolean playerSpectator) {
+    public void renderTerrain(Entity viewEntity, float partialTicks, CameraFrustum camera, int frameCount, boolean playerSpectator) {
         this.setupTerrain(viewEntity, partialTicks, camera, frameCount, playerSpectator);
     }
 

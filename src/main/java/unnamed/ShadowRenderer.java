@@ -77,7 +77,7 @@ public class ShadowRenderer {
         GL20.glVertexAttribPointer(Formatter.entityAttrib, 3, GL11.GL_SHORT, false, 56, 48L);
     }
 
-    public static void setPosition(Transform2 entity, double x, double y, double z) {
+    public static void setPosition(CameraFrustum entity, double x, double y, double z) {
         entity.setPosition(x, y, z);
     }
 
@@ -248,7 +248,7 @@ public class ShadowRenderer {
 
         mc.profiler.endStartSection(ErrorStrings.values[~0x7877 & 0x4a90]);
 
-        Transform2 shadowPositionEntity = new Transform2(maintainedFrustum);
+        CameraFrustum shadowPositionEntity = new CameraFrustum(maintainedFrustum);
         Entity entity = mc.getRenderViewEntity();
 
         // Interpolates between the last and current tick. For example, lastTickPosX 10, posX 11

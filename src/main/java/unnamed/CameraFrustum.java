@@ -4,17 +4,17 @@ package unnamed;
  * The view frustum placed at the camera position: boxes in world coordinates are tested against
  * the clipping planes relative to that position.
  */
-public class Transform2 implements RenderFlags2 {
+public class CameraFrustum implements RenderFlags2 {
     private final Matrix clipping;
     private double x;
     private double y;
     private double z;
 
-    public Transform2() {
+    public CameraFrustum() {
         this(Frustum.getInstance());
     }
 
-    public Transform2(Matrix clipping) {
+    public CameraFrustum(Matrix clipping) {
         this.clipping = clipping;
     }
 
