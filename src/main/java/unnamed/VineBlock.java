@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Random;
 
-public class VineBlock2 extends Block2
+public class VineBlock extends Block2
 {
 	public static final PropertyBool UP = PropertyBool.create(KeyTableQ.strings[0x1218 & ~24399]);
 	public static final PropertyBool NORTH = PropertyBool.create(KeyTableQ.strings[~0x6cb7 & 11056]);
@@ -15,7 +15,7 @@ public class VineBlock2 extends Block2
 	 */
 	public static final PropertyBool[] FACES = new PropertyBool[] {UP, NORTH, SOUTH, WEST, EAST};
 
-	public VineBlock2()
+	public VineBlock()
 	{
 		super(Material.SPONGE);
 		setDefaultState(stateContainer.getDefaultState().withProperty(UP, false).withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false));
