@@ -6,10 +6,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class WeightedBuilder {
-    private List<WeightedEntry2> entries = Lists.newArrayList();
+    private List<WeightedVariantEntry> entries = Lists.newArrayList();
 
     public WeightedBuilder addVariant(ModelVariant variant, int n) {
-        this.entries.add(new WeightedEntry2(variant, n));
+        this.entries.add(new WeightedVariantEntry(variant, n));
         return this;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class WeightedVariant
 implements ModelVariant {
     private final int totalWeight;
-    private final List<WeightedEntry2> entries;
+    private final List<WeightedVariantEntry> entries;
     private final ModelVariant defaultVariant;
 
     /**
@@ -44,7 +44,7 @@ implements ModelVariant {
      * The list must be non-empty. After the builder's sort, its first entry has the highest
      * weight.
      */
-    public WeightedVariant(List<WeightedEntry2> list) {
+    public WeightedVariant(List<WeightedVariantEntry> list) {
         this.entries = list;
         this.totalWeight = WeightedRandom.getTotalWeight(list);
         this.defaultVariant = list.get(0).variant;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.collect.ComparisonChain;
 
-class WeightedEntry2
+class WeightedVariantEntry
 extends WeightedItem
 implements Comparable {
     protected final ModelVariant variant;
@@ -20,10 +20,10 @@ implements Comparable {
 
     @Override
     public int compareTo(Object object) {
-        return this.compareByWeightAndSize((WeightedEntry2)object);
+        return this.compareByWeightAndSize((WeightedVariantEntry)object);
     }
 
-    public WeightedEntry2(ModelVariant variant, int n) {
+    public WeightedVariantEntry(ModelVariant variant, int n) {
         super(n);
         this.variant = variant;
     }
@@ -34,7 +34,7 @@ implements Comparable {
     }
 
     // Higher weight first, then fewer quads first.
-    public int compareByWeightAndSize(WeightedEntry2 other) {
+    public int compareByWeightAndSize(WeightedVariantEntry other) {
         // The weights are compared with the arguments swapped to get descending order. For
         // example, weight 5 sorts before 3, and on equal weight the entry with fewer quads comes
         // first.
