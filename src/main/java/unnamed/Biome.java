@@ -50,7 +50,7 @@ public abstract class Biome {
 	protected static final BlockPatchFeature biomeDecoratorDefault;
 	public final int biomeId;
 	public static final Biome biomeBirchForestHills;
-	protected List<SpawnEntry2> creatureSpawns;
+	protected List<BiomeSpawnEntry> creatureSpawns;
 	public static final Biome biomeFrozenRiver;
 	public static final Biome biomeTaigaHills;
 	public static final Biome biomeMesa;
@@ -61,7 +61,7 @@ public abstract class Biome {
 	protected static final BiomeHeight heightMountain;
 	protected TreeFeature randomSpawnHolder;
 	private static final Logger LOGGER = LogManager.getLogger();
-	protected List<SpawnEntry2> waterSpawns;
+	protected List<BiomeSpawnEntry> waterSpawns;
 	public static final Biome biomeSky;
 	public float minHeight;
 	public BlockState surfaceBlock;
@@ -73,7 +73,7 @@ public abstract class Biome {
 	public static final Biome biomeIceMountains;
 	public int waterColor;
 	public static final Biome biomeMushroomIsland;
-	protected List<SpawnEntry2> monsterSpawns;
+	protected List<BiomeSpawnEntry> monsterSpawns;
 	public static final Biome biomeBeach;
 	public int tint;
 	protected boolean rainfallEnabled;
@@ -86,7 +86,7 @@ public abstract class Biome {
 	public static final Biome biomeStoneBeach;
 	public static final Biome biomePlains;
 	public int grassColor;
-	protected List<SpawnEntry2> ambientSpawns;
+	protected List<BiomeSpawnEntry> ambientSpawns;
 	public static final Biome biomeMushroomIslandShore;
 	public static final Biome biomeHell;
 	protected static final BiomeHeight heightShallow;
@@ -142,7 +142,7 @@ public abstract class Biome {
 	 * Returns the biome's own list fields, so a caller that mutates the result changes this
 	 * biome's spawns.
 	 */
-	public List<SpawnEntry2> getCreatureSpawns(final EnumCreatureType type) {
+	public List<BiomeSpawnEntry> getCreatureSpawns(final EnumCreatureType type) {
 		switch (type) {
 		case MONSTER: {
 			return this.monsterSpawns;
@@ -410,20 +410,20 @@ public abstract class Biome {
 		this.biomeDecorator = new DecoratorSettings();
 		this.biomeId = id;
 		(Biome.biomeList[id] = this).decorator = this.createDecorator();
-		this.creatureSpawns.add(new SpawnEntry2(Sheep2.class, 12, 4, 4));
-		this.creatureSpawns.add(new SpawnEntry2(GuardEntity.class, 10, 3, 3));
-		this.creatureSpawns.add(new SpawnEntry2(Pig.class, 10, 4, 4));
-		this.creatureSpawns.add(new SpawnEntry2(Chicken.class, 10, 4, 4));
-		this.creatureSpawns.add(new SpawnEntry2(Cow.class, 8, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry2(Sheep.class, 100, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry2(Berserker.class, 100, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry2(Skeleton.class, 100, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry2(Creeper.class, 100, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry2(Slime.class, 100, 4, 4));
-		this.monsterSpawns.add(new SpawnEntry2(Enderman.class, 10, 1, 4));
-		this.monsterSpawns.add(new SpawnEntry2(RaiderEntity.class, 5, 1, 1));
-		this.waterSpawns.add(new SpawnEntry2(Squid.class, 10, 4, 4));
-		this.ambientSpawns.add(new SpawnEntry2(Bat.class, 10, 8, 8));
+		this.creatureSpawns.add(new BiomeSpawnEntry(Sheep2.class, 12, 4, 4));
+		this.creatureSpawns.add(new BiomeSpawnEntry(GuardEntity.class, 10, 3, 3));
+		this.creatureSpawns.add(new BiomeSpawnEntry(Pig.class, 10, 4, 4));
+		this.creatureSpawns.add(new BiomeSpawnEntry(Chicken.class, 10, 4, 4));
+		this.creatureSpawns.add(new BiomeSpawnEntry(Cow.class, 8, 4, 4));
+		this.monsterSpawns.add(new BiomeSpawnEntry(Sheep.class, 100, 4, 4));
+		this.monsterSpawns.add(new BiomeSpawnEntry(Berserker.class, 100, 4, 4));
+		this.monsterSpawns.add(new BiomeSpawnEntry(Skeleton.class, 100, 4, 4));
+		this.monsterSpawns.add(new BiomeSpawnEntry(Creeper.class, 100, 4, 4));
+		this.monsterSpawns.add(new BiomeSpawnEntry(Slime.class, 100, 4, 4));
+		this.monsterSpawns.add(new BiomeSpawnEntry(Enderman.class, 10, 1, 4));
+		this.monsterSpawns.add(new BiomeSpawnEntry(RaiderEntity.class, 5, 1, 1));
+		this.waterSpawns.add(new BiomeSpawnEntry(Squid.class, 10, 4, 4));
+		this.ambientSpawns.add(new BiomeSpawnEntry(Bat.class, 10, 8, 8));
 	}
 
 	public FlowerType pickTempType(final Random random, final BlockPos pos) {

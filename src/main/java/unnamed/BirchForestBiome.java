@@ -20,9 +20,9 @@ public class BirchForestBiome extends Biome {
 		decorator.grassPerChunk = 25;
 		decorator.flowersPerChunk = 4;
 		if (!hasSmallTrees) {
-			monsterSpawns.add(new SpawnEntry2(Ocelot.class, 2, 1, 1));
+			monsterSpawns.add(new BiomeSpawnEntry(Ocelot.class, 2, 1, 1));
 		}
-		creatureSpawns.add(new SpawnEntry2(Chicken.class, 10, 4, 4));
+		creatureSpawns.add(new BiomeSpawnEntry(Chicken.class, 10, 4, 4));
 	}
 
 	@Override

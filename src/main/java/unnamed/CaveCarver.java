@@ -10,13 +10,13 @@ import java.util.Random;
  * axes. Monsters inside spawn from the fortress's own list.
  */
 public class CaveCarver extends StructureGenerator {
-    private final List<SpawnEntry2> spawnList = Lists.newArrayList();
+    private final List<BiomeSpawnEntry> spawnList = Lists.newArrayList();
 
     public CaveCarver() {
-        this.spawnList.add(new SpawnEntry2(PassengerEntity.class, 10, 2, 3));
-        this.spawnList.add(new SpawnEntry2(ZombieVillager.class, 5, 4, 4));
-        this.spawnList.add(new SpawnEntry2(Skeleton.class, 10, 4, 4));
-        this.spawnList.add(new SpawnEntry2(CaveSpider2.class, 3, 4, 4));
+        this.spawnList.add(new BiomeSpawnEntry(PassengerEntity.class, 10, 2, 3));
+        this.spawnList.add(new BiomeSpawnEntry(ZombieVillager.class, 5, 4, 4));
+        this.spawnList.add(new BiomeSpawnEntry(Skeleton.class, 10, 4, 4));
+        this.spawnList.add(new BiomeSpawnEntry(CaveSpider2.class, 3, 4, 4));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class CaveCarver extends StructureGenerator {
         return "Fortress";
     }
 
-    public List<SpawnEntry2> getSpawnList() {
+    public List<BiomeSpawnEntry> getSpawnList() {
         return this.spawnList;
     }
 

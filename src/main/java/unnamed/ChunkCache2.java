@@ -191,7 +191,7 @@ public class ChunkCache2 implements ChunkWorld
     }
     
     @Override
-    public List<SpawnEntry2> getTileTicks(final EnumCreatureType enumCreatureType, final BlockPos blockPos) {
+    public List<BiomeSpawnEntry> getTileTicks(final EnumCreatureType enumCreatureType, final BlockPos blockPos) {
         return this.delegate.getTileTicks(enumCreatureType, blockPos);
     }
     

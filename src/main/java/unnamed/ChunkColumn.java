@@ -1247,11 +1247,11 @@ public class ChunkColumn {
     }
 
     /** What may spawn in this column: the list of the biome at its centre. */
-    public List<SpawnEntry2> getSpawnList(final EnumCreatureType type) {
+    public List<BiomeSpawnEntry> getSpawnList(final EnumCreatureType type) {
         return this.getBiome(new BlockPos(this.xPos * 16 + 8, 0, this.zPos * 16 + 8), this.world.getBiomeProvider()).getCreatureSpawns(type);
     }
 
-    public List<SpawnEntry2> getPossibleCreatures(final EnumCreatureType type) {
+    public List<BiomeSpawnEntry> getPossibleCreatures(final EnumCreatureType type) {
         return this.getSpawnList(type);
     }
 }

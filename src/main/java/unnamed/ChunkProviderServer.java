@@ -137,7 +137,7 @@ public class ChunkProviderServer implements ChunkWorld
     }
 
     @Override
-    public List<SpawnEntry2> getTileTicks(EnumCreatureType updateType, BlockPos position)
+    public List<BiomeSpawnEntry> getTileTicks(EnumCreatureType updateType, BlockPos position)
     {
         return null;
     }

@@ -16,7 +16,7 @@ public interface ChunkWorld
 
     boolean saveWorld(boolean onlyIfUnloaded, ValueSink sink);
 
-    List<SpawnEntry2> getTileTicks(EnumCreatureType type, BlockPos playerPos);
+    List<BiomeSpawnEntry> getTileTicks(EnumCreatureType type, BlockPos playerPos);
 
     void relocate(ChunkWorld fromProvider, int halfWidth, int halfHeight);
 

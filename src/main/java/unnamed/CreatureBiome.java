@@ -12,8 +12,8 @@ public class CreatureBiome extends Biome {
         this.creatureSpawns.clear();
         this.waterSpawns.clear();
         this.ambientSpawns.clear();
-        this.monsterSpawns.add(new SpawnEntry2(Ghast.class, 50, 4, 4));
-        this.monsterSpawns.add(new SpawnEntry2(ZombieVillager.class, 100, 4, 4));
-        this.monsterSpawns.add(new SpawnEntry2(CaveSpider2.class, 1, 4, 4));
+        this.monsterSpawns.add(new BiomeSpawnEntry(Ghast.class, 50, 4, 4));
+        this.monsterSpawns.add(new BiomeSpawnEntry(ZombieVillager.class, 100, 4, 4));
+        this.monsterSpawns.add(new BiomeSpawnEntry(CaveSpider2.class, 1, 4, 4));
     }
 }

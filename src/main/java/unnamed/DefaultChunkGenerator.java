@@ -274,7 +274,7 @@ public class DefaultChunkGenerator implements ChunkWorld {
     }
 
     @Override
-    public List<SpawnEntry2> getTileTicks(EnumCreatureType type, BlockPos pos) {
+    public List<BiomeSpawnEntry> getTileTicks(EnumCreatureType type, BlockPos pos) {
         return this.world.getBiome(pos).getCreatureSpawns(type);
     }
 

@@ -92,7 +92,7 @@ public final class DungeonGenerator {
                             int blockY = startY;
                             int blockZ = startZ;
                             byte spread = 6;
-                            SpawnEntry2 entry = null;
+                            BiomeSpawnEntry entry = null;
                             SpawnData spawnData = null;
 
                             for(int step = 0; step < 4; ++step) {
@@ -186,7 +186,7 @@ public final class DungeonGenerator {
         List spawns = biome.getCreatureSpawns(EnumCreatureType.CREATURE);
         if (!spawns.isEmpty()) {
             while(random.nextFloat() < biome.getBlockFrequency()) {
-                SpawnEntry2 entry = (SpawnEntry2)WeightedRandom.selectRandom(world.rand, spawns);
+                BiomeSpawnEntry entry = (BiomeSpawnEntry)WeightedRandom.selectRandom(world.rand, spawns);
                 // Group size is uniform in [min, max]. For min 2 and max 4 that is 2 + nextInt(3),
                 // giving 2 to 4.
                 int groupSize = entry.minGroupCount + random.nextInt(1 + entry.maxGroupCount - entry.minGroupCount);

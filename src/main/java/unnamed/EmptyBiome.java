@@ -15,7 +15,7 @@ public class EmptyBiome extends Biome {
 		monsterSpawns.clear();
 		creatureSpawns.clear();
 		waterSpawns.clear();
-		creatureSpawns.add(new SpawnEntry2(MushroomCow.class, 8, 4, 8));
+		creatureSpawns.add(new BiomeSpawnEntry(MushroomCow.class, 8, 4, 8));
 	}
 
 }

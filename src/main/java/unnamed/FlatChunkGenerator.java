@@ -35,7 +35,7 @@ public class FlatChunkGenerator implements ChunkWorld {
     }
 
     @Override
-    public List<SpawnEntry2> getTileTicks(EnumCreatureType type, BlockPos pos) {
+    public List<BiomeSpawnEntry> getTileTicks(EnumCreatureType type, BlockPos pos) {
         Biome biome = this.world.getBiome(pos);
         return biome.getCreatureSpawns(type);
     }

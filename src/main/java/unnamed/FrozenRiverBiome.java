@@ -17,7 +17,7 @@ public class FrozenRiverBiome extends Biome {
 		decorator.waterlilyPerChunk = 0;
 		decorator.grassPerChunk = 5;
 		waterColor = 14745518;
-		monsterSpawns.add(new SpawnEntry2(Slime.class, 1, 1, 1));
+		monsterSpawns.add(new BiomeSpawnEntry(Slime.class, 1, 1, 1));
 	}
 
 	@Override

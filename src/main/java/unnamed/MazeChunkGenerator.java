@@ -91,7 +91,7 @@ public class MazeChunkGenerator implements ChunkWorld
     }
 
     @Override
-    public List<SpawnEntry2> getTileTicks(EnumCreatureType creatureType, BlockPos pos)
+    public List<BiomeSpawnEntry> getTileTicks(EnumCreatureType creatureType, BlockPos pos)
     {
         return this.world.getChunkFromBlockCoords(pos).getSpawnList(creatureType);
     }

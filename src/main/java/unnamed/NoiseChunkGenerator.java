@@ -298,7 +298,7 @@ public class NoiseChunkGenerator implements ChunkWorld {
     }
 
     @Override
-    public List<SpawnEntry2> getTileTicks(EnumCreatureType type, BlockPos pos) {
+    public List<BiomeSpawnEntry> getTileTicks(EnumCreatureType type, BlockPos pos) {
         return this.world.getBiome(pos).getCreatureSpawns(type);
     }
 

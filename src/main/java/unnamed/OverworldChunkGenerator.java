@@ -426,7 +426,7 @@ public class OverworldChunkGenerator implements ChunkWorld {
      * carver's spawn list; all others use the chunk's list.
      */
     @Override
-    public List<SpawnEntry2> getTileTicks(final EnumCreatureType enumCreatureType, final BlockPos blockPos) {
+    public List<BiomeSpawnEntry> getTileTicks(final EnumCreatureType enumCreatureType, final BlockPos blockPos) {
         if (enumCreatureType == EnumCreatureType.MONSTER) {
             if (this.caveCarver.isInCave(blockPos)) {
                 return this.caveCarver.getSpawnList();

@@ -650,13 +650,13 @@ public class ServerLevel extends World implements TaskExecutor {
     }
 
     /** What may spawn here; none when the mob spawning rules of the chunk generator give none. */
-    public SpawnEntry2 getSpawnEntry(EnumCreatureType type, BlockPos pos) {
-        List<SpawnEntry2> list = this.chunkGrid.getTileTicks(type, pos);
+    public BiomeSpawnEntry getSpawnEntry(EnumCreatureType type, BlockPos pos) {
+        List<BiomeSpawnEntry> list = this.chunkGrid.getTileTicks(type, pos);
         return list == null || list.isEmpty() ? null : WeightedRandom.selectRandom(this.rand, list);
     }
 
-    public boolean canSpawnEntry(EnumCreatureType type, SpawnEntry2 entry, BlockPos pos) {
-        List<SpawnEntry2> list = this.chunkGrid.getTileTicks(type, pos);
+    public boolean canSpawnEntry(EnumCreatureType type, BiomeSpawnEntry entry, BlockPos pos) {
+        List<BiomeSpawnEntry> list = this.chunkGrid.getTileTicks(type, pos);
         return list != null && !list.isEmpty() && list.contains(entry);
     }
 

@@ -17,7 +17,7 @@ public class SingleSpawnBiome extends Biome {
         this.creatureSpawns.clear();
         this.waterSpawns.clear();
         this.ambientSpawns.clear();
-        this.monsterSpawns.add(new SpawnEntry2(Enderman.class, 10, 4, 4));
+        this.monsterSpawns.add(new BiomeSpawnEntry(Enderman.class, 10, 4, 4));
         this.surfaceBlock = Blocks.sand.getDefaultState();
         this.fillerBlock = Blocks.sand.getDefaultState();
         this.decorator = new ExtraDecorator();

@@ -53,7 +53,7 @@ public class VariantBiome extends Biome {
         }
 
         if (this.variant == 0) {
-            this.creatureSpawns.add(new SpawnEntry2(TameableFlyer.class, 5, 4, 4));
+            this.creatureSpawns.add(new BiomeSpawnEntry(TameableFlyer.class, 5, 4, 4));
         }
 
         if (this.variant == 3) {

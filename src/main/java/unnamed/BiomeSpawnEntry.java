@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A weighted spawn choice for entityClass, in groups of minGroupCount..maxGroupCount.
  */
-public class SpawnEntry2 extends WeightedItem {
+public class BiomeSpawnEntry extends WeightedItem {
     public int minGroupCount;
     public Class<? extends Creature> entityClass;
     public int maxGroupCount;
 
-    public SpawnEntry2(Class<? extends Creature> entityClass, int weight, int minGroupCount, int maxGroupCount) {
+    public BiomeSpawnEntry(Class<? extends Creature> entityClass, int weight, int minGroupCount, int maxGroupCount) {
         super(weight);
         this.entityClass = entityClass;
         this.minGroupCount = minGroupCount;
