@@ -51,16 +51,16 @@ class AnvilResultSlot extends Slot {
 
 		menu.levelCost = 0;
 		BlockState state = level.getBlockState(pos);
-		// Outside instabuild, each use has a 12% chance to advance DoorBlock2.stage. Past stage 2
+		// Outside instabuild, each use has a 12% chance to advance AnvilBlock.stage. Past stage 2
 		// the anvil is removed.
 		if(!player.abilities.creativeMode && !level.isClientSide && state.getBlock() == CoreRegistry.ANVIL && player.getRandom().nextFloat() < 0.12F) {
-			int damage = state.getValue(DoorBlock2.stage).intValue();
+			int damage = state.getValue(AnvilBlock.stage).intValue();
 			++damage;
 			if(damage > 2) {
 				level.setBlockToAir(pos);
 				level.levelEvent(1020, pos, 0);
 			} else {
-				level.setBlockState(pos, state.withProperty(DoorBlock2.stage, Integer.valueOf(damage)), 2);
+				level.setBlockState(pos, state.withProperty(AnvilBlock.stage, Integer.valueOf(damage)), 2);
 				level.levelEvent(1021, pos, 0);
 			}
 		} else if(!level.isClientSide) {

@@ -165,11 +165,11 @@ public class FallingBlock extends Entity {
                 // Wear chance is 0.05 + 0.05 * ceil, so 0.30 at ceil 5. Each hit raises the stage
                 // by one. Going past 2 marks the block broken instead of storing stage 3.
                 if (anvil && rand.nextFloat() < 0.05000000074505806d + ceil * 0.05d) {
-                    int damage = state.getValue(DoorBlock2.stage);
+                    int damage = state.getValue(AnvilBlock.stage);
                     if (++damage > 2) {
                         broken = true;
                     } else {
-                        state = state.withProperty(DoorBlock2.stage, damage);
+                        state = state.withProperty(AnvilBlock.stage, damage);
                     }
                 }
 

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Anvil: falls like sand, opens the repair screen, and wears through three damage stages.
  */
-public class DoorBlock2 extends AbstractPressureBlock {
+public class AnvilBlock extends AbstractPressureBlock {
     public static final PropertyDirection FACING = PropertyDirection.create("facing", FacingUtils.HORIZONTAL);
     public static final Preferences stage = Preferences.create(KeyConstants.strings[0x0206], 0, 2);
 
-    protected DoorBlock2() {
+    protected AnvilBlock() {
         super(Material.WATER_LIKE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(stage, 0));
         this.setLightOpacity(0);
