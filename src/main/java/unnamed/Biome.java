@@ -135,7 +135,7 @@ public abstract class Biome {
 	}
 
 	protected Biome createMutation(final int id) {
-		return new DelegatingBiome2(id, this);
+		return new BiomeMutation(id, this);
 	}
 
 	/**

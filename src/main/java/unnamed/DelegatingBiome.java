@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-class DelegatingBiome extends DelegatingBiome2 {
+class DelegatingBiome extends BiomeMutation {
     final VariantBiome rootBiome;
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class MutatedBiome extends DelegatingBiome2 {
+public class MutatedBiome extends BiomeMutation {
 
 	public MutatedBiome(int id, Biome delegate) {
 		super(id, delegate);

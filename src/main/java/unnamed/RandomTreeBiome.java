@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-class RandomTreeBiome extends DelegatingBiome2 {
+class RandomTreeBiome extends BiomeMutation {
     final VariantBiome rootBiome;
 
     /**

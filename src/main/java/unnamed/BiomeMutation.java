@@ -8,11 +8,11 @@ import java.util.Random;
  * Appearance, climate and spawns are copied once at construction. Type, colours, decoration,
  * surface and spawn holder are forwarded to the delegate on each call.
  */
-public class DelegatingBiome2 extends Biome {
+public class BiomeMutation extends Biome {
 
 	protected Biome delegate;
 
-	public DelegatingBiome2(int id, Biome delegate) {
+	public BiomeMutation(int id, Biome delegate) {
 		super(id);
 		this.delegate = delegate;
 		setColorIndex(delegate.color, true);
