@@ -156,7 +156,7 @@ public class Formatter {
     public static final CyclicOption propertyOption = new StyleMode("oldLighting", 0);
     public static final CyclicOption secondPropertyOption = new StyleMode("oldHandLight", 0);
     /** The pack's clouds setting: default, fast, fancy or off. */
-    public static final DisplayMode2 shaderBlendFlagH = new DisplayMode2("clouds", 0);
+    public static final CloudsOption shaderBlendFlagH = new CloudsOption("clouds", 0);
     public static String selectedTheme = defaultThemeName;
     public static List<String> resourceCache;
     private static final List<Setting> packSettings = new ArrayList<>();

@@ -4,7 +4,7 @@ package unnamed;
  * Option with four states; LABELS and ALT_LABELS are parallel, so entry i of each belongs to index
  * i, the value the isMode checks compare.
  */
-public class DisplayMode2 extends ListOption
+public class CloudsOption extends ListOption
 {
     public static final String[] LABELS = {
         Strings3.strings[0x470b & 0x398b],
@@ -20,7 +20,7 @@ public class DisplayMode2 extends ListOption
         StringPool.strings[0x533e & 0x23ae]
     };
 
-    public DisplayMode2(String name, int index)
+    public CloudsOption(String name, int index)
     {
         super(name, LABELS, ALT_LABELS, index);
     }
