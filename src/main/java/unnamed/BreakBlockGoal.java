@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BreakBlockGoal extends DoorInteractGoal2
+public class BreakBlockGoal extends AbstractDoorGoal
 {
     private int breakTime;
     private int lastBreakStage = -1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TimedAttackGoal extends DoorInteractGoal2
+public class TimedAttackGoal extends AbstractDoorGoal
 {
     int timer;
     boolean flag;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Finds a matching door block on the path ahead and ends once the mob has walked past it.
  */
-public abstract class DoorInteractGoal2 extends Goal
+public abstract class AbstractDoorGoal extends Goal
 {
 	protected Creature mob;
 	protected DiodeBlock doorBlock;
@@ -12,7 +12,7 @@ public abstract class DoorInteractGoal2 extends Goal
 	float dx;
 	float dz;
 	
-	public DoorInteractGoal2(Creature mob)
+	public AbstractDoorGoal(Creature mob)
 	{
 		this.mob = mob;
 		
