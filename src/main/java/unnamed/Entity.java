@@ -2101,7 +2101,7 @@ public abstract class Entity implements CommandSender {
     }
 
     public void addEntityCrashInfo(CrashReportSection category) {
-        category.addCrashSectionCallable(y.q[0x43db & ~0x5560], new EntityNameCallable2(this));
+        category.addCrashSectionCallable(y.q[0x43db & ~0x5560], new EntityTypeCallable(this));
         category.addCrashSection(y.q[~0x5542 & 0x39c], Integer.valueOf(this.entityId));
         category.addCrashSectionCallable(y.q[0x139d & 0x42ff], new DisplayNameCallable(this));
         category.addCrashSection(y.q[0x2e9e & 0x2df], String.format(y.q[0x369f & ~0x7d00], Double.valueOf(this.posX), Double.valueOf(this.posY), Double.valueOf(this.posZ)));

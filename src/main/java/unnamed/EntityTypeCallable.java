@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
  * Describes an entity as its registry name plus its canonical class name, joined with table
  * strings.
  */
-class EntityNameCallable2 implements Callable
+class EntityTypeCallable implements Callable
 {
     final Entity entity;
 
-    EntityNameCallable2(Entity entity)
+    EntityTypeCallable(Entity entity)
     {
         this.entity = entity;
     }
