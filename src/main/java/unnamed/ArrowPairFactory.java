@@ -2,9 +2,9 @@ package unnamed;
 
 class ArrowPairFactory implements TextureProvider {
 
-	final EntityRenderer2 context;
+	final ItemModelRenderer context;
 
-	ArrowPairFactory(EntityRenderer2 context) {
+	ArrowPairFactory(ItemModelRenderer context) {
 		this.context = context;
 	}
 

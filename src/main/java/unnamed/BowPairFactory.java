@@ -2,7 +2,7 @@ package unnamed;
 
 class BowPairFactory implements TextureProvider {
 
-	final EntityRenderer2 context;
+	final ItemModelRenderer context;
 
 	@Override
 	public VariantKey resolve(ItemStack stack) {
@@ -10,7 +10,7 @@ class BowPairFactory implements TextureProvider {
 		return new VariantKey(ConstantStrings.strings[~0x7822 & 0x23bd], Strings3.strings[0x2df & ~0x1928]);
 	}
 
-	BowPairFactory(EntityRenderer2 context) {
+	BowPairFactory(ItemModelRenderer context) {
 		this.context = context;
 	}
 

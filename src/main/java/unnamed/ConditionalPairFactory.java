@@ -2,7 +2,7 @@ package unnamed;
 
 class ConditionalPairFactory implements TextureProvider {
 
-	final EntityRenderer2 context;
+	final ItemModelRenderer context;
 
 	@Override
 	public VariantKey resolve(ItemStack stack) {
@@ -13,7 +13,7 @@ class ConditionalPairFactory implements TextureProvider {
 			: new VariantKey(Strings3.strings[0xaca & ~0x7d01], Strings3.strings[0x6f7 & 0x43df]);
 	}
 
-	ConditionalPairFactory(EntityRenderer2 context) {
+	ConditionalPairFactory(ItemModelRenderer context) {
 		this.context = context;
 	}
 

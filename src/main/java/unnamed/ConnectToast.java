@@ -6,7 +6,7 @@ public class ConnectToast extends GuiDrawHelper
     private static final NamespacedId backgroundTexture = new NamespacedId(StringPool.values[0x23fe & 0x52f]);
     private long startTime;
     private String title;
-    private final EntityRenderer2 entityRenderer;
+    private final ItemModelRenderer entityRenderer;
     private boolean failed;
     private final Minecraft minecraft;
     private int width;

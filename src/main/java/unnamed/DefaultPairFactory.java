@@ -2,7 +2,7 @@ package unnamed;
 
 class DefaultPairFactory implements TextureProvider {
 
-	final EntityRenderer2 context;
+	final ItemModelRenderer context;
 
 	@Override
 	public VariantKey resolve(ItemStack stack) {
@@ -10,7 +10,7 @@ class DefaultPairFactory implements TextureProvider {
 		return new VariantKey(ConstantStrings.strings[0x3bbb & 0x43ba], Strings3.strings[0x3d7 & ~0x6120]);
 	}
 
-	DefaultPairFactory(EntityRenderer2 context) {
+	DefaultPairFactory(ItemModelRenderer context) {
 		this.context = context;
 	}
 

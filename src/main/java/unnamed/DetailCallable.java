@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 class DetailCallable implements Callable {
     final ItemStack entity;
-    final EntityRenderer2 owner;
+    final ItemModelRenderer owner;
 
-    DetailCallable(EntityRenderer2 owner, ItemStack entity){
+    DetailCallable(ItemModelRenderer owner, ItemStack entity){
         this.owner = owner;
         this.entity = entity;
     }

@@ -4,8 +4,8 @@ import java.util.concurrent.Callable;
 
 class EntityNameCallable implements Callable {
     final ItemStack entity;
-    final EntityRenderer2 owner;
-    EntityNameCallable(EntityRenderer2 owner, ItemStack entity){
+    final ItemModelRenderer owner;
+    EntityNameCallable(ItemModelRenderer owner, ItemStack entity){
         this.owner = owner;
         this.entity = entity;
     }

@@ -327,7 +327,7 @@ public class EntityRenderManager {
 	 * Renderers are registered by exact class. Subclasses without an entry inherit their nearest
 	 * registered superclass's renderer through getRendererByClass.
 	 */
-	public EntityRenderManager(TextureManager textureManager, EntityRenderer2 game) {
+	public EntityRenderManager(TextureManager textureManager, ItemModelRenderer game) {
 	      playerRenderers = Maps.newHashMap();
 	      shadowDisabled = false;
 	      this.debugBoxes = true;

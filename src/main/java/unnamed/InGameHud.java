@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public class InGameHud extends GuiDrawHelper {
-    private final EntityRenderer2 itemRenderer;
+    private final ItemModelRenderer itemRenderer;
     private final PlayerListHud hotbarHud;
     private final DebugOverlay scoreboardOverlay;
     private final HotbarOverlay mountHud;

@@ -100,7 +100,7 @@ public class ItemEntry
 	
 	public void render(float x, float y)
 	{
-		EntityRenderer2 itemRenderer = this.renderer.getItemRenderer();
+		ItemModelRenderer itemRenderer = this.renderer.getItemRenderer();
 		// Text mode 1 draws the text first and puts the icon after the value text's width. The
 		// other mode draws the icon first and the text to its right.
 		if (this.owner.textModeIndex.getIntValue() == 1)

@@ -6,7 +6,7 @@ public class ItemFrameRenderer extends EntityRenderer
 {
     private static final NamespacedId mapTexture = new NamespacedId(ErrorStrings.strings[0x62fe & 0xa66]);
     private final Minecraft mc = Minecraft.getInstance();
-    private final EntityRenderer2 itemRenderer;
+    private final ItemModelRenderer itemRenderer;
     private final VariantKey standModel = new VariantKey(Strings3.strings[0x1ef & 0x51fe], Strings3.strings[0x11ef & ~0x5a00]);
     private final VariantKey standModelSelected = new VariantKey(Strings3.strings[0x21ef & 0x59ee], Strings3.strings[0x1bf0 & 0x1fe]);
 
@@ -112,7 +112,7 @@ public class ItemFrameRenderer extends EntityRenderer
         }
     }
 
-    public ItemFrameRenderer(EntityRenderManager renderManager, EntityRenderer2 itemRenderer)
+    public ItemFrameRenderer(EntityRenderManager renderManager, ItemModelRenderer itemRenderer)
     {
         super(renderManager);
         this.itemRenderer = itemRenderer;

@@ -135,7 +135,7 @@ public class Minecraft implements TaskExecutor {
    public Framebuffer framebuffer;
    private BlockRenderDispatcher blockRenderDispatcher;
    private EntityRenderManager renderManager;
-   private EntityRenderer2 itemRenderer;
+   private ItemModelRenderer itemRenderer;
    private DepthRenderable handRenderer;
    private SkinTextureCache skinManager;
    public GameRenderer gameRenderer;
@@ -338,7 +338,7 @@ public class Minecraft implements TaskExecutor {
       this.resourceManager.register(modelBakery);
       this.blockRenderDispatcher = new BlockRenderDispatcher(modelBakery.getRegistry(), this.gameSettings);
       this.resourceManager.register(this.blockRenderDispatcher);
-      this.itemRenderer = new EntityRenderer2(this.textureManager, modelBakery);
+      this.itemRenderer = new ItemModelRenderer(this.textureManager, modelBakery);
       this.resourceManager.register(this.itemRenderer);
       this.renderManager = new EntityRenderManager(this.textureManager, this.itemRenderer);
       this.handRenderer = new DepthRenderable(this);
@@ -1299,11 +1299,11 @@ public class Minecraft implements TaskExecutor {
       return this.renderManager;
    }
 
-   public EntityRenderer2 getItemRenderer() {
+   public ItemModelRenderer getItemRenderer() {
       return this.itemRenderer;
    }
 
-   public EntityRenderer2 getEntityRenderer() {
+   public ItemModelRenderer getEntityRenderer() {
       return this.itemRenderer;
    }
 

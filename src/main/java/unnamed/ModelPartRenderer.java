@@ -2,7 +2,7 @@ package unnamed;
 
 public class ModelPartRenderer<T extends Entity> extends EntityRenderer<T> {
     protected final Block model;
-    private final EntityRenderer2 modelRenderer;
+    private final ItemModelRenderer modelRenderer;
 
     @Override
     public void renderEntity(T entity, double x, double y, double z, float yaw, float partialTicks) {
@@ -33,7 +33,7 @@ public class ModelPartRenderer<T extends Entity> extends EntityRenderer<T> {
         return TileMap.atlasLocation;
     }
 
-    public ModelPartRenderer(EntityRenderManager renderManager, Block model, EntityRenderer2 modelRenderer) {
+    public ModelPartRenderer(EntityRenderManager renderManager, Block model, ItemModelRenderer modelRenderer) {
         super(renderManager);
         this.model = model;
         this.modelRenderer = modelRenderer;

@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 class NameCallable implements Callable {
 	
-	final EntityRenderer2 context;
+	final ItemModelRenderer context;
 	final ItemStack source;
 	
 	@Override
@@ -12,7 +12,7 @@ class NameCallable implements Callable {
 		return asString();
 	}
 	
-	NameCallable(EntityRenderer2 context, ItemStack source) {
+	NameCallable(ItemModelRenderer context, ItemStack source) {
 		this.context = context;
 		this.source = source;
 	}

@@ -22,7 +22,7 @@ public abstract class ScreenBase extends GuiDrawHelper {
    public int width;
    public int height;
    public FontRenderer fontRenderer;
-   protected EntityRenderer2 itemRenderer;
+   protected ItemModelRenderer itemRenderer;
    protected List<ButtonWidget2> buttons = Lists.newArrayList();
    private ButtonWidget2 selectedButton;
    private int eventButton;

@@ -10,7 +10,7 @@ public class StackRenderer extends GameEntry
 	/**
 	 * Fetched once when the renderer is constructed and reused for every item.
 	 */
-	private final EntityRenderer2 renderer = game.getItemRenderer();
+	private final ItemModelRenderer renderer = game.getItemRenderer();
 	
 	private final Map<Entity, Long> lastRenderTime = new WeakHashMap<Entity, Long>();
 	

@@ -6,7 +6,7 @@ public class StackedItemRenderer extends EntityRenderer
 {
     private final Random random = new Random();
     private ItemStackRenderer itemHelper;
-    private final EntityRenderer2 itemRenderer;
+    private final ItemModelRenderer itemRenderer;
     private StackRenderer blockHelper;
 
     /**
@@ -157,7 +157,7 @@ public class StackedItemRenderer extends EntityRenderer
         }
     }
 
-    public StackedItemRenderer(EntityRenderManager context, EntityRenderer2 itemRenderer)
+    public StackedItemRenderer(EntityRenderManager context, ItemModelRenderer itemRenderer)
     {
         super(context);
         this.itemRenderer = itemRenderer;

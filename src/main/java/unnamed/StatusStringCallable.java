@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
  * Yields the stack's item function as text; String.valueOf turns null into "null".
  */
 class StatusStringCallable implements Callable {
-    final EntityRenderer2 owner;
+    final ItemModelRenderer owner;
     final ItemStack stack;
 
     public Object call() {
         return getStatusText();
     }
 
-    StatusStringCallable(EntityRenderer2 entityRenderer2, ItemStack itemStack) {
+    StatusStringCallable(ItemModelRenderer entityRenderer2, ItemStack itemStack) {
         owner = entityRenderer2;
         stack = itemStack;
     }

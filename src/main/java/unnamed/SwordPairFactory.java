@@ -2,7 +2,7 @@ package unnamed;
 
 class SwordPairFactory implements TextureProvider {
 
-	final EntityRenderer2 context;
+	final ItemModelRenderer context;
 	
 	@Override
 	public VariantKey resolve(ItemStack stack) {
@@ -10,7 +10,7 @@ class SwordPairFactory implements TextureProvider {
 		return new VariantKey(ConstantStrings.strings[~0x7434 & 0x7eb], Strings3.strings[0x42d7 & 0xedf]);
 	}
 
-	SwordPairFactory(EntityRenderer2 context) {
+	SwordPairFactory(ItemModelRenderer context) {
 		this.context = context;
 	}
 

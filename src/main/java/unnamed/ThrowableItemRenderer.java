@@ -5,7 +5,7 @@ public class ThrowableItemRenderer extends ModelPartRenderer {
 	/**
 	 * The potion item is the base model; each thrown potion's damage picks its stack.
 	 */
-	public ThrowableItemRenderer(EntityRenderManager rm, EntityRenderer2 parentRenderer) {
+	public ThrowableItemRenderer(EntityRenderManager rm, ItemModelRenderer parentRenderer) {
 		super(rm, ItemRegistry.POTION, parentRenderer);
 	}
 

@@ -7,7 +7,7 @@ import java.util.List;
  * or damage overlays. It also holds the item-to-model registrations used to find each stack's
  * model.
  */
-public class EntityRenderer2 implements ReloadListener2 {
+public class ItemModelRenderer implements ReloadListener2 {
    private final TextureRegistry modelManager;
    /**
     * This is added to the z translation of GUI items and raised by 50 for each nested renderSafely
@@ -963,7 +963,7 @@ public class EntityRenderer2 implements ReloadListener2 {
     * modelManager must exist before registerRenderLayers runs, because every registration writes
     * into it.
     */
-   public EntityRenderer2(TextureManager textureManager, ModelBakery renderContext) {
+   public ItemModelRenderer(TextureManager textureManager, ModelBakery renderContext) {
       this.textureManager = textureManager;
       this.renderContext = renderContext;
       this.modelManager = new TextureRegistry(renderContext);
