@@ -28,7 +28,7 @@ public class ConversionRegistry {
         this.add(new ItemStack(Blocks.clay), new ItemStack(Blocks.HARDENED_CLAY));
         this.add(new ItemStack(Blocks.CACTUS), new ItemStack(Items.dye, 1, DyeColor.GREEN.getDyeDamage()));
         this.add(new ItemStack(Blocks.NETHERRACK), new ItemStack(Items.netherBrick));
-        this.add(new ItemStack(Blocks.STONEBRICK, 1, EnumVariant2.DEFAULT.getMeta()), new ItemStack(Blocks.STONEBRICK, 1, EnumVariant2.CRACKED.getMeta()));
+        this.add(new ItemStack(Blocks.STONEBRICK, 1, StoneBrickVariant.DEFAULT.getMeta()), new ItemStack(Blocks.STONEBRICK, 1, StoneBrickVariant.CRACKED.getMeta()));
         this.add(new ItemStack(Blocks.SPONGE, 1, 1), new ItemStack(Blocks.SPONGE, 1, 0));
         this.add(new ItemStack(Items.clayBall), new ItemStack(Items.brick));
         this.add(new ItemStack(Items.porkchop), new ItemStack(Items.cookedPorkchop));

@@ -72,11 +72,11 @@ public enum HugeMushroomType implements Named {
             case STONEBRICK:
                 return Blocks.stonebrick.getDefaultState();
             case MOSSY_STONEBRICK:
-                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.MOSSY);
+                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.MOSSY);
             case CRACKED_STONEBRICK:
-                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.CRACKED);
+                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.CRACKED);
             case CHISELED_STONEBRICK:
-                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, EnumVariant2.CHISELED);
+                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.CHISELED);
             default:
                 return Blocks.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.STONE);
         }

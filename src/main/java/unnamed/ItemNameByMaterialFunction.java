@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return EnumVariant2.fromMeta( stack.getDamage() ).getUnlocalizedName();
+        return StoneBrickVariant.fromMeta( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

@@ -6,14 +6,14 @@ import java.util.List;
  * Stone block with four variants kept in metadata.
  */
 public class VariantBlock extends Block2 {
-    public static final PropertyEnum<EnumVariant2> VARIANT = PropertyEnum.create(StringTable2.strings[0xb9a & 0x43bd], EnumVariant2.class);
+    public static final PropertyEnum<StoneBrickVariant> VARIANT = PropertyEnum.create(StringTable2.strings[0xb9a & 0x43bd], StoneBrickVariant.class);
     /**
      * Meta values are read from the enum once, at class initialisation.
      */
-    public static final int DEFAULT_META = EnumVariant2.DEFAULT.getMeta();
-    public static final int META_0 = EnumVariant2.FIRST.getMeta();
-    public static final int META_1 = EnumVariant2.SECOND.getMeta();
-    public static final int META_2 = EnumVariant2.THIRD.getMeta();
+    public static final int DEFAULT_META = StoneBrickVariant.DEFAULT.getMeta();
+    public static final int META_0 = StoneBrickVariant.FIRST.getMeta();
+    public static final int META_1 = StoneBrickVariant.SECOND.getMeta();
+    public static final int META_2 = StoneBrickVariant.THIRD.getMeta();
 
     @Override
     protected StateTable createStateContainer() {
@@ -29,7 +29,7 @@ public class VariantBlock extends Block2 {
     @Override
     public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
         // Adds one stack per variant, in enum order.
-        for (EnumVariant2 variant : EnumVariant2.values()) {
+        for (StoneBrickVariant variant : StoneBrickVariant.values()) {
             list.add(new ItemStack(item, 1, variant.getMeta()));
         }
     }
@@ -41,13 +41,13 @@ public class VariantBlock extends Block2 {
 
     @Override
     public BlockState getStateFromMeta(int i) {
-        // Metadata is decoded only through EnumVariant2.fromMeta.
-        return getDefaultState().withProperty(VARIANT, EnumVariant2.fromMeta(i));
+        // Metadata is decoded only through StoneBrickVariant.fromMeta.
+        return getDefaultState().withProperty(VARIANT, StoneBrickVariant.fromMeta(i));
     }
 
     public VariantBlock() {
         super(Material.STONE_HARD);
-        setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, EnumVariant2.DEFAULT));
+        setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, StoneBrickVariant.DEFAULT));
         setCreativeTab(Category3.VOID_CATEGORY);
     }
 }

@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Kinds of the stone brick block.
  */
-public enum EnumVariant2 implements Named {
+public enum StoneBrickVariant implements Named {
     DEFAULT(0, "stonebrick", "default"),
     MOSSY(1, "mossy_stonebrick", StringTable5.strings[0x235]),
     CRACKED(2, "cracked_stonebrick", StringTable5.strings[0x237]),
     CHISELED(3, "chiseled_stonebrick", "chiseled");
 
-    public static final EnumVariant2 FIRST = CRACKED, SECOND = MOSSY, THIRD = CHISELED;
-    private static final EnumVariant2[] BY_META = new EnumVariant2[4];
+    public static final StoneBrickVariant FIRST = CRACKED, SECOND = MOSSY, THIRD = CHISELED;
+    private static final StoneBrickVariant[] BY_META = new StoneBrickVariant[4];
 
     private final int meta;
     private final String name;
     private final String unlocalizedName;
 
-    EnumVariant2(int meta, String name, String unlocalizedName) {
+    StoneBrickVariant(int meta, String name, String unlocalizedName) {
         this.meta = meta;
         this.name = name;
         this.unlocalizedName = unlocalizedName;
@@ -45,12 +45,12 @@ public enum EnumVariant2 implements Named {
     }
 
     /** Unknown metadata gives the first value. */
-    public static EnumVariant2 fromMeta(int meta) {
+    public static StoneBrickVariant fromMeta(int meta) {
         return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
     }
 
     static {
-        for (EnumVariant2 value : values()) {
+        for (StoneBrickVariant value : values()) {
             BY_META[value.meta] = value;
         }
     }
