@@ -97,9 +97,9 @@ public class ChunkDecorator {
 			this.world = position;
 			this.dirtGen = new ClusterFeature(CoreRegistry.dirtBlock.getDefaultState(), this.biomeSettings.dirtSize);
 			this.sandPatch = new ClusterFeature(CoreRegistry.patchBlock.getDefaultState(), this.biomeSettings.sandPatchSize);
-			this.coalGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.DIORITE), this.biomeSettings.coalSize);
-			this.goldGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.GRANITE), this.biomeSettings.goldSize);
-			this.ironGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.ANDESITE), this.biomeSettings.ironSize);
+			this.coalGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(StoneBlock.VARIANT, StoneType.DIORITE), this.biomeSettings.coalSize);
+			this.goldGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(StoneBlock.VARIANT, StoneType.GRANITE), this.biomeSettings.goldSize);
+			this.ironGen = new ClusterFeature(CoreRegistry.stone.getDefaultState().withProperty(StoneBlock.VARIANT, StoneType.ANDESITE), this.biomeSettings.ironSize);
 			this.diamondGen = new ClusterFeature(CoreRegistry.diamondOre.getDefaultState(), this.biomeSettings.diamondSize);
 			this.reedGen = new ClusterFeature(CoreRegistry.reedBlock.getDefaultState(), this.biomeSettings.reedSize);
 			this.redstoneGen = new ClusterFeature(CoreRegistry.redstoneOre.getDefaultState(), this.biomeSettings.redstoneSize);

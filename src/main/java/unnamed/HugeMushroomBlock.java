@@ -60,7 +60,7 @@ public class HugeMushroomBlock extends Block2 {
       final Block2 block = state.getBlock();
       // Stone matches only its exact default STONE state. Cobblestone and stone brick match any of
       // their states.
-      return state == Blocks.STONE.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.STONE) || block == Blocks.COBBLESTONE || block == Blocks.STONEBRICK;
+      return state == Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneType.STONE) || block == Blocks.COBBLESTONE || block == Blocks.STONEBRICK;
    }
 
    @Override

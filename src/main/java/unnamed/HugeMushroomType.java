@@ -78,7 +78,7 @@ public enum HugeMushroomType implements Named {
             case CHISELED_STONEBRICK:
                 return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.CHISELED);
             default:
-                return Blocks.stone.getDefaultState().withProperty(EnumVariantBlock2.VARIANT, StoneType.STONE);
+                return Blocks.stone.getDefaultState().withProperty(StoneBlock.VARIANT, StoneType.STONE);
         }
     }
 

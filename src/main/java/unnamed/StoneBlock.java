@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * Block whose VARIANT is stored as metadata via getMeta and fromMeta.
  */
-public class EnumVariantBlock2 extends Block2 {
+public class StoneBlock extends Block2 {
     public static final PropertyEnum<StoneType> VARIANT = PropertyEnum.create(StringTable2.strings[~0x6405 & 0x2398], StoneType.class);
 
     @Override
@@ -34,7 +34,7 @@ public class EnumVariantBlock2 extends Block2 {
         }
     }
 
-    public EnumVariantBlock2() {
+    public StoneBlock() {
         super(Material.STONE_HARD);
         setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, StoneType.STONE));
         setCreativeTab(Category3.VOID_CATEGORY);
