@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import io.netty.channel.epoll.EpollEventLoopGroup;
 
-final class EpollGroupFactory2 extends Lazy {
+final class ServerEpollGroupFactory extends Lazy {
 
    protected EpollEventLoopGroup createEpollGroup() {
       // A thread count of 0 lets Netty choose its default. Daemon threads never keep the JVM
