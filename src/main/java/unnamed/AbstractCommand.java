@@ -49,7 +49,7 @@ public abstract class AbstractCommand implements Command
             // is a selector.
             return getPlayer(sender, args).getName();
         }
-        catch (ExecutionException2 playerException)
+        catch (PlayerNotFoundException playerException)
         {
             try
             {
@@ -228,13 +228,13 @@ public abstract class AbstractCommand implements Command
         return stringbuilder.toString();
     }
 
-    public static String getNameOrSelf(CommandSender sender, String input) throws ExecutionException2
+    public static String getNameOrSelf(CommandSender sender, String input) throws PlayerNotFoundException
     {
         try
         {
             return getPlayer(sender, input).getName();
         }
-        catch (ExecutionException2 playerNotFoundException)
+        catch (PlayerNotFoundException playerNotFoundException)
         {
             // As in resolveString, only a selector failure is rethrown. Any other text passes
             // through as a name.
@@ -254,7 +254,7 @@ public abstract class AbstractCommand implements Command
         return 4;
     }
 
-    public static ServerPlayer getPlayer(CommandSender sender, String input) throws ExecutionException2
+    public static ServerPlayer getPlayer(CommandSender sender, String input) throws PlayerNotFoundException
     {
         // Lookup order is selector, then UUID, then name. Input that is not a valid UUID just
         // skips the UUID step.
@@ -280,7 +280,7 @@ public abstract class AbstractCommand implements Command
 
         if (entityplayer == null)
         {
-            throw new ExecutionException2();
+            throw new PlayerNotFoundException();
         }
         else
         {
@@ -416,7 +416,7 @@ public abstract class AbstractCommand implements Command
         }
     }
 
-    public static TreeNode parseChat(CommandSender sender, String[] args, int index) throws ExecutionException2
+    public static TreeNode parseChat(CommandSender sender, String[] args, int index) throws PlayerNotFoundException
     {
         return parseChatComponent(sender, args, index, false);
     }
@@ -529,7 +529,7 @@ public abstract class AbstractCommand implements Command
         return joinNice(input.toArray(new String[0]));
     }
 
-    public static TreeNode parseChatComponent(CommandSender sender, String[] args, int index, boolean resolveTargets) throws ExecutionException2
+    public static TreeNode parseChatComponent(CommandSender sender, String[] args, int index, boolean resolveTargets) throws PlayerNotFoundException
     {
         // The root text is only a container; each argument becomes a child joined by the
         // separator.
@@ -554,7 +554,7 @@ public abstract class AbstractCommand implements Command
                 {
                     if (SelectorParser.isSelector(args[i]))
                     {
-                        throw new ExecutionException2();
+                        throw new PlayerNotFoundException();
                     }
                 }
                 else
@@ -776,7 +776,7 @@ public abstract class AbstractCommand implements Command
         return getMatchingNames(input, Arrays.<String>asList(arguments));
     }
 
-    public static ServerPlayer getPlayerChecked(CommandSender sender) throws ExecutionException2
+    public static ServerPlayer getPlayerChecked(CommandSender sender) throws PlayerNotFoundException
     {
         if (sender instanceof ServerPlayer)
         {
@@ -784,7 +784,7 @@ public abstract class AbstractCommand implements Command
         }
         else
         {
-            throw new ExecutionException2(ErrorStrings.strings[0x4cf & 0x2cf]);
+            throw new PlayerNotFoundException(ErrorStrings.strings[0x4cf & 0x2cf]);
         }
     }
 

@@ -14,7 +14,7 @@ public class BroadcastCommand extends AbstractCommand {
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args) throws ExecutionException2, SyntaxCommandException {
+    public void execute(CommandSender sender, String[] args) throws PlayerNotFoundException, SyntaxCommandException {
         // Needs a non-empty first argument. All arguments from index 0 form one chat component.
         if ((args.length > 0) && (args[0].length() > 0)) {
             // Passes true for every sender, unlike SayCommand, which passes it only for

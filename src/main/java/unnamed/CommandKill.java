@@ -20,7 +20,7 @@ public class CommandKill extends AbstractCommand {
     * With no argument, the sender must be a player and is the one killed. Otherwise args[0] names
     * the entity, and the dispatcher expands multi-target selectors there.
     */
-   public void execute(CommandSender sender, String[] args) throws ExecutionException2 {
+   public void execute(CommandSender sender, String[] args) throws PlayerNotFoundException {
       if (args.length == 0) {
          PlayerEntity entityplayer = this.getPlayerChecked(sender);
          entityplayer.kill();

@@ -21,7 +21,7 @@ public class MessageCommand extends AbstractCommand {
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args) throws ExecutionException2, SyntaxCommandException {
+    public void execute(CommandSender sender, String[] args) throws PlayerNotFoundException, SyntaxCommandException {
         // The target must be longer than one character. Every argument after it forms an optional
         // reason.
         if ((args.length >= 1) && (args[0].length() > 1)) {
@@ -39,7 +39,7 @@ public class MessageCommand extends AbstractCommand {
                 ServerPlayer player = GameServer.getInstance().getWorldManager().getPlayerByName(args[0]);
 
                 if (player == null) {
-                    throw new ExecutionException2(MessageStrings.strings[0x9bf & 0x55bf]);
+                    throw new PlayerNotFoundException(MessageStrings.strings[0x9bf & 0x55bf]);
                 }
                 sendToTargets(sender, player.getRemoteHost(), chatComponent == null ? null : chatComponent.getDisplayName());
             }

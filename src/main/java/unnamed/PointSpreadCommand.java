@@ -230,7 +230,7 @@ extends AbstractCommand {
                 }
                 Object player = GameServer.getInstance().getWorldManager().getPlayerByName(string);
                 if (player == null) {
-                    throw new ExecutionException2();
+                    throw new PlayerNotFoundException();
                 }
                 arrayList.add(player);
             }

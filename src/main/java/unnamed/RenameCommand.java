@@ -28,7 +28,7 @@ public class RenameCommand extends AbstractCommand {
         }
         ServerPlayer player = GameServer.getInstance().getWorldManager().getPlayerByName(args[0]);
         if (player == null) {
-            throw new ExecutionException2();
+            throw new PlayerNotFoundException();
         }
         if (args.length >= 2) {
             String reason = parseChat(sender, args, 1).getDisplayName();

@@ -16,7 +16,7 @@ public class SayCommand extends AbstractCommand {
     }
 
     @Override
-    public void execute(CommandSender sender, String[] args) throws ExecutionException2, SyntaxCommandException {
+    public void execute(CommandSender sender, String[] args) throws PlayerNotFoundException, SyntaxCommandException {
         if (args.length <= 0) {
             throw new SyntaxCommandException(Strings3.strings[0x393b & 0x476b]);
         }

@@ -36,7 +36,7 @@ public class SwapCommand extends AbstractCommand {
 	}
 
 	@Override
-	public void execute(CommandSender sender, String[] args) throws ExecutionException2, SyntaxCommandException {
+	public void execute(CommandSender sender, String[] args) throws PlayerNotFoundException, SyntaxCommandException {
 		// Needs a target and at least one word of message.
 		if (args.length < 2) {
 			throw new SyntaxCommandException(ErrorStrings.strings[~31809 & 443]);
@@ -46,7 +46,7 @@ public class SwapCommand extends AbstractCommand {
 
 		// Sending to oneself is refused before any message is built.
 		if (player == sender) {
-			throw new ExecutionException2(ErrorStrings.strings[7103 & 443]);
+			throw new PlayerNotFoundException(ErrorStrings.strings[7103 & 443]);
 		}
 
 		// The message starts at the second argument. The last flag is true for any sender that is

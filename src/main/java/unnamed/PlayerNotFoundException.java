@@ -1,15 +1,15 @@
 package unnamed;
 
-public class ExecutionException2 extends CommandExecutionException {
+public class PlayerNotFoundException extends CommandExecutionException {
 
     /**
      * The no-argument form supplies a fixed message from the string table.
      */
-    public ExecutionException2() {
+    public PlayerNotFoundException() {
         this(StringTable4.strings[0x11DE & 0x2BFF]);
     }
 
-    public ExecutionException2(String message, Object... args) {
+    public PlayerNotFoundException(String message, Object... args) {
         super(message, args);
     }
 }
