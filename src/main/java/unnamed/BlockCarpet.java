@@ -72,7 +72,7 @@ public class BlockCarpet extends PressurePlateBlock {
 		{
 			BlockState state2 = worldIn.getBlockState(pos.down());
 			// Survives only on a FIRE_LIKE block whose AGE is 0.
-			return state2.getBlock().getMaterial() == Material.FIRE_LIKE && state2.getValue(FireBlock2.AGE) == 0;
+			return state2.getBlock().getMaterial() == Material.FIRE_LIKE && state2.getValue(FluidBlock.AGE) == 0;
 		}
 		else
 		{

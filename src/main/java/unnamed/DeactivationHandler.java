@@ -15,9 +15,9 @@ final class DeactivationHandler extends ShootHandler {
         Block2 block = state.getBlock();
         Material material = block.getMaterial();
         Block outputItem;
-        if (Material.FIRE_LIKE.equals(material) && block instanceof FireBlock2 && state.getValue(FireBlock2.AGE).intValue() == 0) {
+        if (Material.FIRE_LIKE.equals(material) && block instanceof FluidBlock && state.getValue(FluidBlock.AGE).intValue() == 0) {
             outputItem = Items.waterBucket;
-        } else if (Material.METAL_LIKE.equals(material) && block instanceof FireBlock2 && state.getValue(FireBlock2.AGE).intValue() == 0) {
+        } else if (Material.METAL_LIKE.equals(material) && block instanceof FluidBlock && state.getValue(FluidBlock.AGE).intValue() == 0) {
             outputItem = Items.lavaBucket;
         } else {
             return super.fire(context, stack);

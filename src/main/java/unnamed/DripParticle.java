@@ -73,8 +73,8 @@ public class DripParticle extends ParticleBase2 {
       // lowered by its age fraction.
       if (material.isReplaceable() || material.isPrimary()) {
          double fillHeight = 0.0D;
-         if (blockState.getBlock() instanceof FireBlock2) {
-            fillHeight = (double)FireBlock2.getAgeFraction(blockState.getValue(FireBlock2.AGE).intValue());
+         if (blockState.getBlock() instanceof FluidBlock) {
+            fillHeight = (double)FluidBlock.getAgeFraction(blockState.getValue(FluidBlock.AGE).intValue());
          }
 
          double surfaceY = (double)MathHelper.floor(this.posY) + 1D - fillHeight;

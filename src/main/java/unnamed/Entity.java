@@ -1698,7 +1698,7 @@ public abstract class Entity implements CommandSender {
       BlockPos blockpos = new BlockPos(this.posX, d0, this.posZ);
       BlockState iblockstate = this.world.getBlockState(blockpos);
       if(iblockstate.getBlock().getMaterial() == material) {
-         float f = FireBlock2.getAgeFraction(iblockstate.getBlock().getExpDrop(iblockstate)) - 0.11111111F;
+         float f = FluidBlock.getAgeFraction(iblockstate.getBlock().getExpDrop(iblockstate)) - 0.11111111F;
          float f1 = (float)(blockpos.getY() + 1) - f;
          return d0 < (double)f1;
       } else {

@@ -27,15 +27,15 @@ public class FluidRenderer
             final BlockState blockState = world.getBlockState(neighborPos);
             final Material neighborMaterial = blockState.getBlock().getMaterial();
             if (neighborMaterial == material) {
-                final int level = blockState.getValue(FireBlock2.AGE);
+                final int level = blockState.getValue(FluidBlock.AGE);
                 // Levels 0 and 8 or above count eleven times in all, so they dominate the average.
                 // With f = getAgeFraction, a level-0 cell beside one non-primary cell gives 1 -
                 // (11f + 1) / 12.
                 if (level >= 8 || level == 0) {
-                    total += FireBlock2.getAgeFraction(level) * 10.0f;
+                    total += FluidBlock.getAgeFraction(level) * 10.0f;
                     weight += 10;
                 }
-                total += FireBlock2.getAgeFraction(level);
+                total += FluidBlock.getAgeFraction(level);
                 ++weight;
             }
             else if (!neighborMaterial.isPrimary()) {
@@ -58,7 +58,7 @@ public class FluidRenderer
      * a quad.
      */
     public boolean renderFluid(final WorldView world, final BlockState source, final BlockPos pos, final VertexBatch buffer) {
-        final FireBlock2 fireBlock = (FireBlock2)source.getBlock();
+        final FluidBlock fireBlock = (FluidBlock)source.getBlock();
         fireBlock.updateState(world, pos);
         final Material material = fireBlock.getMaterial();
         // Slot 0 holds the still texture, used for a still top and for the bottom. Slot 1 holds
@@ -106,7 +106,7 @@ public class FluidRenderer
         if (renderUp) {
             rendered = true;
             Sprite sprite = sprites[0];
-            final float flowAngle = (float)FireBlock2.getFlowAngle(world, pos, fluidMaterial);
+            final float flowAngle = (float)FluidBlock.getFlowAngle(world, pos, fluidMaterial);
             // getFlowAngle marks still fluid with a value below -999.
             if (flowAngle > -999.0f) {
                 sprite = sprites[1];

@@ -91,12 +91,12 @@ public class ItemFireStarter extends Block {
 
 				// Pick-up happens only when AGE is 0. FIRE_LIKE (water) gives WATER_BUCKET and
 				// METAL_LIKE (lava) gives LAVA_BUCKET.
-				if ((material == Material.FIRE_LIKE) && (state.getValue(FireBlock2.AGE).intValue() == 0)) {
+				if ((material == Material.FIRE_LIKE) && (state.getValue(FluidBlock.AGE).intValue() == 0)) {
 					world.destroyBlock(hitPos);
 					player.addStat(AchievementRegistry.objectUseStats[Block.getRawId(this)]);
 					return consumeItem(stack, player, ItemRegistry.WATER_BUCKET);
 				}
-				if ((material == Material.METAL_LIKE) && (state.getValue(FireBlock2.AGE).intValue() == 0)) {
+				if ((material == Material.METAL_LIKE) && (state.getValue(FluidBlock.AGE).intValue() == 0)) {
 					world.destroyBlock(hitPos);
 					player.addStat(AchievementRegistry.objectUseStats[Block.getRawId(this)]);
 					return consumeItem(stack, player, ItemRegistry.LAVA_BUCKET);

@@ -8,7 +8,7 @@ import java.util.Set;
  * Flowing block whose AGE is its level: 0 is a source, 1 to 7 spread sideways, and 8 or more means
  * falling.
  */
-public class RedstoneWire extends FireBlock2 {
+public class RedstoneWire extends FluidBlock {
 
    protected RedstoneWire(Material blockMaterial) {
       super(blockMaterial);

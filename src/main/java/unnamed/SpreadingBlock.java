@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SpreadingBlock extends FireBlock2
+public class SpreadingBlock extends FluidBlock
 {
 	@Override
 	public void onNeighborChanged(World world, BlockPos pos, BlockState state, Block2 block)

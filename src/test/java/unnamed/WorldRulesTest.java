@@ -88,7 +88,7 @@ public class WorldRulesTest {
       assertSame(CoreRegistry.AIR, this.block(source.east()));
       ServerWorlds.tick(this.level, 20);
       assertSame(CoreRegistry.WATER, this.block(source));
-      assertEquals(3, this.level.getBlockState(source.east(3)).getValue(FireBlock2.AGE).intValue());
+      assertEquals(3, this.level.getBlockState(source.east(3)).getValue(FluidBlock.AGE).intValue());
       assertSame(CoreRegistry.AIR, this.block(source.east(8)));
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class FireBlock2 extends Block2
+public abstract class FluidBlock extends Block2
 {
 	/**
 	 * Age runs 0 to 15. Ages 8 and above count as age 0 in getAgeFraction and getVisibleAge.
@@ -55,11 +55,11 @@ public abstract class FireBlock2 extends Block2
 		return (age + 1) / 9f;
 	}
 	
-	protected FireBlock2(final Material material)
+	protected FluidBlock(final Material material)
 	{
 		super(material);
 		
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FireBlock2.AGE, Integer.valueOf(0)));
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FluidBlock.AGE, Integer.valueOf(0)));
 		
 		this.setBlockBounds(0f, 0f, 0f, 1f, 1f, 1f);
 		
@@ -72,7 +72,7 @@ public abstract class FireBlock2 extends Block2
 	 */
 	protected int getAge(final WorldView worldView, final BlockPos pos)
 	{
-		return worldView.getBlockState(pos).getBlock().getMaterial() != this.material ? -1 : worldView.getBlockState(pos).getValue(FireBlock2.AGE)
+		return worldView.getBlockState(pos).getBlock().getMaterial() != this.material ? -1 : worldView.getBlockState(pos).getValue(FluidBlock.AGE)
 			.intValue();
 	}
 	
@@ -100,7 +100,7 @@ public abstract class FireBlock2 extends Block2
 	@Override
 	public int getExpDrop(final BlockState vector)
 	{
-		return vector.getValue(FireBlock2.AGE).intValue();
+		return vector.getValue(FluidBlock.AGE).intValue();
 	}
 	
 	@Override
@@ -186,7 +186,7 @@ public abstract class FireBlock2 extends Block2
 		
 		if(this.material == Material.FIRE_LIKE)
 		{
-			final int i = vector.getValue(FireBlock2.AGE).intValue();
+			final int i = vector.getValue(FluidBlock.AGE).intValue();
 			
 			// Ages 1 to 7 may play a sound, 1 in 64. Age 0 and ages 8 and up instead spawn a drip
 			// particle, 1 in 10.
@@ -270,7 +270,7 @@ public abstract class FireBlock2 extends Block2
 			
 			if(flag)
 			{
-				final Integer integer = vector.getValue(FireBlock2.AGE);
+				final Integer integer = vector.getValue(FluidBlock.AGE);
 				
 				if(integer.intValue() == 0)
 				{
@@ -297,7 +297,7 @@ public abstract class FireBlock2 extends Block2
 	public boolean canSpreadFrom(final BlockState vector, final boolean flag)
 	{
 		// Spreading needs both the flag and age 0.
-		return flag && vector.getValue(FireBlock2.AGE).intValue() == 0;
+		return flag && vector.getValue(FluidBlock.AGE).intValue() == 0;
 	}
 	
 	/**
@@ -357,7 +357,7 @@ public abstract class FireBlock2 extends Block2
 		
 		// Ages 8 and up next to a solid side, at this level or one up, get a strong downward pull.
 		// The vector is normalised before -6 is added, then normalised again.
-		if(worldView.getBlockState(pos).getValue(FireBlock2.AGE).intValue() >= 8)
+		if(worldView.getBlockState(pos).getValue(FluidBlock.AGE).intValue() >= 8)
 		{
 			for(final Object face : FacingUtils.HORIZONTAL)
 			{
@@ -378,7 +378,7 @@ public abstract class FireBlock2 extends Block2
 	public BlockState getStateFromMeta(final int meta)
 	{
 		// Meta becomes the age directly, so it has to lie in AGE's range of 0 to 15.
-		return this.getDefaultState().withProperty(FireBlock2.AGE, Integer.valueOf(meta));
+		return this.getDefaultState().withProperty(FluidBlock.AGE, Integer.valueOf(meta));
 	}
 	
 	@Override
@@ -386,7 +386,7 @@ public abstract class FireBlock2 extends Block2
 	{
 		return new StateTable(this, new NamedItem[]
 		{
-			FireBlock2.AGE
+			FluidBlock.AGE
 		});
 	}
 	
