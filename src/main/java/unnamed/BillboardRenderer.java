@@ -7,7 +7,7 @@ public class BillboardRenderer extends EntityRenderer
     @Override
     protected NamespacedId getTexture(Entity entity)
     {
-        return this.getTexture((Fireball2) entity);
+        return this.getTexture((AbstractFireball) entity);
     }
 
     public BillboardRenderer(EntityRenderManager context, float spriteScale)
@@ -19,7 +19,7 @@ public class BillboardRenderer extends EntityRenderer
     /**
      * Draws a camera-facing sprite from the Items.FIREBALL icon, scaled uniformly by spriteScale.
      */
-    public void renderBillboard(Fireball2 fireball, double x, double y, double z, float yaw,
+    public void renderBillboard(AbstractFireball fireball, double x, double y, double z, float yaw,
                                 float partialTicks)
     {
         GlStateManager2.pushMatrix();
@@ -53,7 +53,7 @@ public class BillboardRenderer extends EntityRenderer
         super.renderEntity(fireball, x, y, z, yaw, partialTicks);
     }
 
-    protected NamespacedId getTexture(Fireball2 fireball)
+    protected NamespacedId getTexture(AbstractFireball fireball)
     {
         return TileMap.atlasLocation;
     }
@@ -61,6 +61,6 @@ public class BillboardRenderer extends EntityRenderer
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
-        this.renderBillboard((Fireball2) entity, x, y, z, yaw, partialTicks);
+        this.renderBillboard((AbstractFireball) entity, x, y, z, yaw, partialTicks);
     }
 }

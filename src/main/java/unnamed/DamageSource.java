@@ -71,7 +71,7 @@ public class DamageSource {
 		return new EntityDamageSource(StringTableE.strings[0x152f & ~0x7e71], pSource).setThorns().setExplosion();
 	}
 
-	public static DamageSource causeTrapDamage(Fireball2 fireball, Entity pThrower) {
+	public static DamageSource causeTrapDamage(AbstractFireball fireball, Entity pThrower) {
 		return pThrower == null
 				? new EntityDamageSourceIndirect(StringTableE.strings[0x9da & 0x52a], fireball, fireball)
 						.setBypassesInvulnerability()

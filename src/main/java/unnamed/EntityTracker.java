@@ -53,7 +53,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 64, 10, false);
         }
-        else if (entity instanceof Fireball2)
+        else if (entity instanceof AbstractFireball)
         {
             this.addEntry(entity, 64, 10, false);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Fireball3 extends Fireball2 {
+public class Fireball3 extends AbstractFireball {
     /**
      * Defaults to 1. On read it is replaced only when a numeric tag (type 99) is present.
      */

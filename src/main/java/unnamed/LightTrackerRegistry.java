@@ -72,7 +72,7 @@ public class LightTrackerRegistry {
 
          if (entity.isBurning()) {
             return 15;
-         } else if (entity instanceof Fireball2) {
+         } else if (entity instanceof AbstractFireball) {
             return 15;
          } else if (entity instanceof OrbitingProjectile) {
             return 15;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Size 0.3125 is set in every constructor.
  */
-public class SmallFireballEntity extends Fireball2 {
+public class SmallFireballEntity extends AbstractFireball {
     public SmallFireballEntity(World world) {
         super(world);
         setSize(0.3125F, 0.3125F);

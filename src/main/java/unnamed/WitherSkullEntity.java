@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fireball variant that never burns, ignores damage and cannot be collided with.
  */
-public class WitherSkullEntity extends Fireball2 {
+public class WitherSkullEntity extends AbstractFireball {
 	
 	@Override
 	public boolean isBurning() {

@@ -7,20 +7,20 @@ import java.util.List;
  * slowing by their inertia, and hand the first block or entity they meet to onImpact. A player
  * who hits one turns it back.
  */
-public abstract class Fireball2 extends Entity {
+public abstract class AbstractFireball extends Entity {
     public AbstractLivingEntity shootingEntity;
     public double accelerationX;
     public double accelerationY;
     public double accelerationZ;
     private int ticksInAir;
 
-    public Fireball2(World world) {
+    public AbstractFireball(World world) {
         super(world);
         this.setSize(1.0F, 1.0F);
     }
 
     /** Starts at a point with the given acceleration, scaled to 0.1 per tick. */
-    public Fireball2(World world, double x, double y, double z, double accelX, double accelY, double accelZ) {
+    public AbstractFireball(World world, double x, double y, double z, double accelX, double accelY, double accelZ) {
         super(world);
         this.setSize(1.0F, 1.0F);
         this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
@@ -29,7 +29,7 @@ public abstract class Fireball2 extends Entity {
     }
 
     /** Starts at the shooter's eyes, heading for the given offset with a little spread. */
-    public Fireball2(World world, AbstractLivingEntity shooter, double accelX, double accelY, double accelZ) {
+    public AbstractFireball(World world, AbstractLivingEntity shooter, double accelX, double accelY, double accelZ) {
         super(world);
         this.shootingEntity = shooter;
         this.setSize(1.0F, 1.0F);
