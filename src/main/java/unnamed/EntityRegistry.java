@@ -396,7 +396,7 @@ public class EntityRegistry extends AttributeMap {
         register(VariantEntity.class, SeventhStringTable.strings[0x42ee & 0x23f], 9);
         register(EntityArrow.class, SeventhStringTable.strings[0x2af & 0x23f], 10);
         register(ThrownSnowball.class, SeventhStringTable.strings[0x4270 & 0xb32], 11);
-        register(Fireball3.class, SeventhStringTable.strings[0x6b3 & ~0x7482], 12);
+        register(ExplosiveFireball.class, SeventhStringTable.strings[0x6b3 & ~0x7482], 12);
         register(SmallFireballEntity.class, SeventhStringTable.strings[0x737 & 0x623a], 13);
         register(ThrownEgg.class, SeventhStringTable.strings[~0x708c & 0x2b7], 14);
         register(Fireball.class, SeventhStringTable.strings[0x236 & 0x23b4], 15);

@@ -33,7 +33,7 @@ class ShootFireballGoal extends Goal {
 				double accelY = target.getEntityBoundingBox().minY + target.height / 2.0F - (0.5D + ghast.posY + ghast.height / 2.0F);
 				double accelZ = target.posZ - (ghast.posZ + look.zCoord * offset);
 				world.playEvent(null, 1008, new BlockPos(ghast), 0);
-				Fireball3 fireball = new Fireball3(world, ghast, accelX, accelY, accelZ);
+				ExplosiveFireball fireball = new ExplosiveFireball(world, ghast, accelX, accelY, accelZ);
 				fireball.explosionPower = ghast.getExplosionPower();
 				fireball.posX = ghast.posX + look.xCoord * offset;
 				fireball.posY = ghast.posY + ghast.height / 2.0F + 0.5D;

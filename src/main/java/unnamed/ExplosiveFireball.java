@@ -1,20 +1,20 @@
 package unnamed;
 
-public class Fireball3 extends AbstractFireball {
+public class ExplosiveFireball extends AbstractFireball {
     /**
      * Defaults to 1. On read it is replaced only when a numeric tag (type 99) is present.
      */
     public int explosionPower = 1;
 
-    public Fireball3(World world) {
+    public ExplosiveFireball(World world) {
         super(world);
     }
 
-    public Fireball3(World world, AbstractLivingEntity shooter, double x, double y, double z) {
+    public ExplosiveFireball(World world, AbstractLivingEntity shooter, double x, double y, double z) {
         super(world, shooter, x, y, z);
     }
 
-    public Fireball3(World world, double targetX, double targetY, double targetZ, double offsetX, double offsetY, double offsetZ) {
+    public ExplosiveFireball(World world, double targetX, double targetY, double targetZ, double offsetX, double offsetY, double offsetZ) {
         super(world, targetX, targetY, targetZ, offsetX, offsetY, offsetZ);
     }
 
