@@ -88,7 +88,7 @@ public class MenuScreen extends ScreenBase implements ConfirmCallback
             if (button.buttonId == 103)
             {
                 this.mc.gameSettings.saveOptions();
-                this.mc.displayGuiScreen(new GameOptionsScreen2(this, this.optionStore));
+                this.mc.displayGuiScreen(new ChatOptionsScreen(this, this.optionStore));
             }
             if (button.buttonId == 200)
             {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GameOptionsScreen2 extends ScreenBase {
+public class ChatOptionsScreen extends ScreenBase {
     private final GameOptions2 options;
     private final ScreenBase parentScreen;
     private static final ClickHandler[] OPTION_TYPES = new ClickHandler[]{
@@ -36,7 +36,7 @@ public class GameOptionsScreen2 extends ScreenBase {
         super.drawScreen(width, alpha, y);
     }
 
-    public GameOptionsScreen2(ScreenBase parentScreen, GameOptions2 options) {
+    public ChatOptionsScreen(ScreenBase parentScreen, GameOptions2 options) {
         this.parentScreen = parentScreen;
         this.options = options;
     }
