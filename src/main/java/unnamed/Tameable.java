@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public abstract class Tameable extends AbstractFeedable implements Holder2 {
+public abstract class Tameable extends AbstractFeedable implements Ownable {
    protected ChaseGoal animalInventory = new ChaseGoal(this);
 
    @Override

@@ -150,12 +150,12 @@ public abstract class TargetGoal extends unnamed.Goal {
                 // An attacker with a non-empty owner id spares targets with the same owner id and
                 // its own owner entity. Otherwise invulnerable players are spared unless par1 is
                 // set.
-                if(attacker instanceof Holder2 && StringUtils.isNotEmpty(((Holder2) attacker).getOwnerUUID())) {
-                    if(other instanceof Holder2 && ((Holder2) attacker).getOwnerUUID().equals(((Holder2) other).getOwnerUUID())) {
+                if(attacker instanceof Ownable && StringUtils.isNotEmpty(((Ownable) attacker).getOwnerUUID())) {
+                    if(other instanceof Ownable && ((Ownable) attacker).getOwnerUUID().equals(((Ownable) other).getOwnerUUID())) {
                         return false;
                     }
 
-                    if(other == ((Holder2) attacker).getOwnerEntity()) {
+                    if(other == ((Ownable) attacker).getOwnerEntity()) {
                         return false;
                     }
                 } else if(other instanceof unnamed.PlayerEntity && !par1 && ((unnamed.PlayerEntity) other).abilities.autoSave) {

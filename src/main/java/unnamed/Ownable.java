@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs a name with the entity it belongs to.
  */
-public interface Holder2 {
+public interface Ownable {
 
 
     String getOwnerUUID();
