@@ -908,7 +908,7 @@ public class Block2
         registerBlock(155, KeyTable.strings[0x36c & 0x66c], block12 = new StairsBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x43db & 0x36b]));
         registerBlock(156, StringTable.strings[~0x7914 & 0xa4f], new StairBlock(block12.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x9c9 & 0x470f]));
         registerBlock(157, StringTable.strings[0x4287 & 0xe2b], new PoweredRailBlock().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7aa1 & 0x490b]));
-        registerBlock(158, StringTable.strings[0x715 & 0x215], new HopperBlock2().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x5dea & 0xf95]));
+        registerBlock(158, StringTable.strings[0x715 & 0x215], new DropperBlock().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x5dea & 0xf95]));
         registerBlock(159, KeyConstants.strings[0x250f & 0x15b], new ColoredBlock(Material.STONE_HARD).setHardness(1.25f).setResistance(7.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x134c & 0x74e]));
         registerBlock(160, KeyConstants.strings[0x238f & 0x4d4c], new StainedGlassPaneBlock().setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x5a20 & 0x110d]));
         registerBlock(161, KeyConstants.strings[0x7be & 0x10e], new BlockLeaves().setUnlocalizedName(KeyTable2.strings[~0x6c15 & 0x343]));

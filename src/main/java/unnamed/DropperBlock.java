@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HopperBlock2 extends DispenserBlock {
+public class DropperBlock extends DispenserBlock {
 	private final ActionHandler fallbackHandler = new ShootHandler();
 	
 	@Override
