@@ -25,7 +25,7 @@ public class ConnectionWriter extends Thread {
       try {
          while (!interrupted()) {
             RequestTask task = this.connection.nextPending();
-            HttpResponse2 response = this.readResponse(this.connection.getInputStream());
+            HttpResponse response = this.readResponse(this.connection.getInputStream());
             this.connection.keepAlive();
             this.connection.onResponse(task, response);
          }
@@ -40,7 +40,7 @@ public class ConnectionWriter extends Thread {
     * Status line, header lines up to an empty line, then a body of Content-Length bytes or of
     * chunks.
     */
-   private HttpResponse2 readResponse(InputStream in) throws IOException {
+   private HttpResponse readResponse(InputStream in) throws IOException {
       String statusLine = this.readLine(in);
       String[] parts = statusLine.split(" ", 3);
       if (parts.length < 2) {
@@ -67,7 +67,7 @@ public class ConnectionWriter extends Thread {
       } else if (length != null) {
          this.copy(in, body, Integer.parseInt(length));
       }
-      return new HttpResponse2(status, headers, body.toByteArray());
+      return new HttpResponse(status, headers, body.toByteArray());
    }
 
    private static String header(Map<String, String> headers, String name) {

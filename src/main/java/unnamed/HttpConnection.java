@@ -233,7 +233,7 @@ public class HttpConnection {
       this.closeWithError(error);
    }
 
-   private void applyHeaders(HttpResponse2 response) {
+   private void applyHeaders(HttpResponse response) {
       String header = response.getHeader(StringTable2.strings[~0x7e80 & 0x21bf]);
       // Any other value closes the connection after this response is handled.
       if (header != null && !header.equalsIgnoreCase(StringTable2.strings[~0x72b5 & 0x2340])) {
@@ -317,7 +317,7 @@ public class HttpConnection {
       return this.closed || this.requestCount >= this.maxRequests;
    }
 
-   public synchronized void onResponse(RequestTask task, HttpResponse2 response) {
+   public synchronized void onResponse(RequestTask task, HttpResponse response) {
       if (!this.closed) {
          this.waitingForResponse = true;
          this.markActivity();

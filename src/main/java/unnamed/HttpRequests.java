@@ -60,7 +60,7 @@ public class HttpRequests {
       return host + StringTable2.strings[0x2173 & 0x5745] + port + StringTable2.strings[0x97 & ~0x5da4] + proxy;
    }
 
-   public static HttpResponse2 execute(HttpRequest request) throws IOException {
+   public static HttpResponse execute(HttpRequest request) throws IOException {
       HashMap results = new HashMap();
       SyncResponseCallback callback = new SyncResponseCallback(results);
       // The lock is held before the task is submitted. A callback on another thread cannot notify
@@ -91,7 +91,7 @@ public class HttpRequests {
             throw new RuntimeException(error.getMessage(), error);
          }
 
-         HttpResponse2 response = (HttpResponse2)results.get(StringTable2.strings[0x31ed & ~0x7eaa]);
+         HttpResponse response = (HttpResponse)results.get(StringTable2.strings[0x31ed & ~0x7eaa]);
          if (response == null) {
             throw new IOException(StringTable5.strings[~0x7eb9 & 0x4966]);
          } else {
@@ -112,7 +112,7 @@ public class HttpRequests {
 
    public static byte[] fetch(String url, Proxy proxy) throws IOException {
       HttpRequest request = createRequest(url, proxy);
-      HttpResponse2 response = execute(request);
+      HttpResponse response = execute(request);
       // Only status 200–299 passes. For example, 304 / 100 = 3, which throws with the status in
       // the message.
       if (response.getStatus() / 100 != 2) {

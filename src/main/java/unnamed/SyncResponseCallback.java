@@ -24,7 +24,7 @@ final class SyncResponseCallback implements ResponseCallback {
    }
 
    @Override
-   public void onSuccess(HttpResponse2 response) {
+   public void onSuccess(HttpResponse response) {
       synchronized(this.results) {
          this.results.put(StringTable2.strings[0x4d5d & 0x167], response);
          this.results.notifyAll();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public class HttpResponse2
+public class HttpResponse
 {
     private final int status;
     private final Map<String, String> headers;
@@ -11,7 +11,7 @@ public class HttpResponse2
     /**
      * The raw map is stored unchecked as String to String; getHeader looks up exact keys.
      */
-    public HttpResponse2(int status, Map headers, byte[] body)
+    public HttpResponse(int status, Map headers, byte[] body)
     {
         this.status = status;
         this.headers = headers;
