@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArmorModel extends HumanoidModel2 {
+public class ArmorModel extends PosedBipedModel {
    public ModelPart2 yoke;
    public ModelPart2 leftArm2;
    public ModelPart2 rightArm2;

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class HumanoidModel2 extends HumanoidModel3 {
-   public HumanoidModel2(float scale) {
+public class PosedBipedModel extends HumanoidModel3 {
+   public PosedBipedModel(float scale) {
       // Defaults to a 64x32 texture.
       this(scale, 64, 32);
    }
 
-   protected HumanoidModel2(float scale, int textureWidth, int textureHeight) {
+   protected PosedBipedModel(float scale, int textureWidth, int textureHeight) {
       super(scale, 0.0F, textureWidth, textureHeight);
    }
 
@@ -47,7 +47,7 @@ public class HumanoidModel2 extends HumanoidModel3 {
 
    }
 
-   public HumanoidModel2() {
+   public PosedBipedModel() {
       this(0.0F);
    }
 }
