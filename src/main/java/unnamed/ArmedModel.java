@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArmedModel extends HumanoidModel3 {
+public class ArmedModel extends BipedModel {
 	public boolean sneaking;
 	public boolean holdingItem;
 	

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ArmorLayer extends ArmorLayerBase<HumanoidModel3>
+public class ArmorLayer extends ArmorLayerBase<BipedModel>
 {
-    protected void hideAll(HumanoidModel3 model){
+    protected void hideAll(BipedModel model){
         model.setAllVisible(false);
     }
 
     @Override
-    protected void prepareModel(HumanoidModel3 model, int slot){
+    protected void prepareModel(BipedModel model, int slot){
         // The models are shared between slots, so every part is hidden first and only this slot's
         // parts are re-enabled.
         this.hideAll(model);
@@ -49,7 +49,7 @@ public class ArmorLayer extends ArmorLayerBase<HumanoidModel3>
     protected void initModels()
     {
         // Slot 2 draws with innerModel (0.5); the other slots use defaultModel (1.0).
-        this.innerModel = new HumanoidModel3(0.5F);
-        this.defaultModel = new HumanoidModel3(1.0F);
+        this.innerModel = new BipedModel(0.5F);
+        this.defaultModel = new BipedModel(1.0F);
     }
 }

@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * Draws a marker model with two side parts and a pair of segmented wings. Its texture is loaded
  * asynchronously per entity.
  */
-public class BodyPartRenderer extends HumanoidModel3 {
+public class BodyPartRenderer extends BipedModel {
 
 
     private final Minecraft context;

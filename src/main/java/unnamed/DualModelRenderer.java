@@ -13,7 +13,7 @@ public class DualModelRenderer extends LivingModelRenderer
     private static final NamespacedId modelA = new NamespacedId(ConstantStrings.strings[687]);
     private static final NamespacedId modelSetA = new NamespacedId(MessageConstants.strings[235]);
 
-    private final HumanoidModel3 modelB;
+    private final BipedModel modelB;
     private final ModelHumanoidHead modelSetB;
     private final List<RenderLayer<Berserker>> layersA;
     private final List<RenderLayer<Berserker>> layersB;
@@ -67,7 +67,7 @@ public class DualModelRenderer extends LivingModelRenderer
             layers = layersB;
         }
 
-        model2 = (HumanoidModel3) model;
+        model2 = (BipedModel) model;
     }
 
     protected void applyLayerRotation(Berserker entity, float partialTicks, float rotationYaw, float kek)

@@ -2,7 +2,7 @@ package unnamed;
 
 public class LivingModelRenderer<T extends Creature> extends LivingEntityRenderer {
     private static final NamespacedId livingTexture = new NamespacedId(ConstantStrings.strings[622 & 2270]);
-    protected HumanoidModel3 model2;
+    protected BipedModel model2;
     protected float modelScale;
 
     protected NamespacedId getLivingTexture(T entity) {
@@ -13,12 +13,12 @@ public class LivingModelRenderer<T extends Creature> extends LivingEntityRendere
      * Delegates with scale 1.0, so HeadLayer is added before ShadowLayer. The four-argument
      * constructor adds no ShadowLayer.
      */
-    public LivingModelRenderer(EntityRenderManager renderManager, HumanoidModel3 model3d, float shadowSize) {
+    public LivingModelRenderer(EntityRenderManager renderManager, BipedModel model3d, float shadowSize) {
         this(renderManager, model3d, shadowSize, 1.0F);
         this.addLayer(new ShadowLayer(this));
     }
 
-    public LivingModelRenderer(EntityRenderManager renderManager, HumanoidModel3 model, float shadowSize, float scale) {
+    public LivingModelRenderer(EntityRenderManager renderManager, BipedModel model, float shadowSize, float scale) {
         super(renderManager, model, shadowSize);
         this.model2 = model;
         this.modelScale = scale;

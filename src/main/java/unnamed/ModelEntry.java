@@ -9,7 +9,7 @@ public class ModelEntry
 	private final ModelPart2 part;
 	private final float scale;
 
-	public void render(HumanoidModel3 model, float progress)
+	public void render(BipedModel model, float progress)
 	{
 		ModelPart2 part2 = ModelGroupRenderer.getPartByIndex(model, partIndex);
 		if(part2 != null)

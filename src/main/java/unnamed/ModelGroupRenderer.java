@@ -22,7 +22,7 @@ public class ModelGroupRenderer
 		this.entries = entries;
 	}
 	
-	public void render(HumanoidModel3 model, AbstractClientPlayer player, float progress)
+	public void render(BipedModel model, AbstractClientPlayer player, float progress)
 	{
 		TextureManager textureManager = DisplayManager.getRenderState();
 		if(entityMode)
@@ -85,7 +85,7 @@ public class ModelGroupRenderer
 		overrideModel = name;
 	}
 	
-	public static ModelPart2 getPartByIndex(HumanoidModel3 model, int index)
+	public static ModelPart2 getPartByIndex(BipedModel model, int index)
 	{
 		// Indexes 0 to 5 pick a body part; any other index gives null, which ModelEntry treats as
 		// nothing to update.

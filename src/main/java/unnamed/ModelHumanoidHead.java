@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelHumanoidHead extends HumanoidModel3
+public class ModelHumanoidHead extends BipedModel
 {
     @Override
     public void setAngles(float xa, float ya, float za, float xa2, float ya2, float f, Entity entityIn)

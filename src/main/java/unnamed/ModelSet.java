@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A biped mob model; tall-texture mobs use a 64x64 skin, the rest 64x32.
  */
-public class ModelSet extends HumanoidModel3 {
+public class ModelSet extends BipedModel {
     public ModelSet() {
         this(0.0F, false);
     }

@@ -26,7 +26,7 @@ public class OverlayGroup
         return this.enabled;
     }
     
-    public void render(final HumanoidModel3 humanoidModel, final AbstractClientPlayer player2, final float scale) {
+    public void render(final BipedModel humanoidModel, final AbstractClientPlayer player2, final float scale) {
         if (this.enabled) {
             for (final ModelGroupRenderer modelGroupRenderer : this.overlays) {
                 modelGroupRenderer.render(humanoidModel, player2, scale);

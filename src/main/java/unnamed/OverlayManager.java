@@ -40,7 +40,7 @@ public class OverlayManager
         return OverlayManager.overlayCache;
     }
     
-    public static void renderOverlays(final HumanoidModel3 humanoidModel, final AbstractClientPlayer player, final float scale, final float partialTicks) {
+    public static void renderOverlays(final BipedModel humanoidModel, final AbstractClientPlayer player, final float scale, final float partialTicks) {
         final OverlayGroup overlays = getOverlays(player);
         if (overlays != null) {
             overlays.render(humanoidModel, player, scale);

@@ -4,7 +4,7 @@ package unnamed;
  * The player model: a biped with a second, slightly larger layer over the limbs and body, a cape
  * and ears, and arms two or three pixels wide.
  */
-public class PlayerModel extends HumanoidModel3 {
+public class PlayerModel extends BipedModel {
     public ModelPart2 leftSleeve;
     public ModelPart2 rightSleeve;
     public ModelPart2 leftPants;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PosedBipedModel extends HumanoidModel3 {
+public class PosedBipedModel extends BipedModel {
    public PosedBipedModel(float scale) {
       // Defaults to a 64x32 texture.
       this(scale, 64, 32);

@@ -23,8 +23,8 @@ public class ShadowLayer implements RenderLayer<AbstractLivingEntity> {
             GlState.rotate(-20.0F, -1.0F, 0.0F, 0.0F);
             GlState.scale(0.5F, 0.5F, 0.5F);
         }
-        if (model instanceof HumanoidModel3) {
-            ((HumanoidModel3)model).adjustRightArm(0.0625F);
+        if (model instanceof BipedModel) {
+            ((BipedModel)model).adjustRightArm(0.0625F);
         }
         GlState.translate(-0.0625F, 0.4375F, 0.0625F);
         Minecraft.getInstance().getItemRenderer().renderItem(entity, stack, TransformType.HAND);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A humanoid that walks with both arms held out in front. */
-public class ZombieModel extends HumanoidModel3
+public class ZombieModel extends BipedModel
 {
 	public ZombieModel()
 	{

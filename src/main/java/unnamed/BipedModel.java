@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A model class representing an entity with a humanoid body
  */
-public class HumanoidModel3 extends AbstractModel {
+public class BipedModel extends AbstractModel {
 
     /**
      * The head model part
@@ -51,30 +51,30 @@ public class HumanoidModel3 extends AbstractModel {
     public boolean isChild2;
 
     /**
-     * Instantiates a new HumanoidModel3, with an inflate of 0.0F
+     * Instantiates a new BipedModel, with an inflate of 0.0F
      */
-    public HumanoidModel3() {
+    public BipedModel() {
         // The default model uses no inflation, no vertical offset and a 64x32 texture.
         this(0.0F);
     }
 
     /**
-     * @see HumanoidModel3#HumanoidModel3(float, float, int, int)
+     * @see BipedModel#BipedModel(float, float, int, int)
      */
-    public HumanoidModel3(float inflate) {
+    public BipedModel(float inflate) {
         // The texture is 64x32 and there is no vertical offset.
         this(inflate, 0.0F, 64, 32);
     }
 
     /**
-     * Instantiates a new HumanoidModel3, using the given inflate, y offset, skin width, and skin height
+     * Instantiates a new BipedModel, using the given inflate, y offset, skin width, and skin height
      *
      * @param inflate    The inflate
      * @param yOffset    The y offset
      * @param skinWidth  The skin width
      * @param skinHeight The skin height
      */
-    public HumanoidModel3(float inflate, float yOffset, int skinWidth, int skinHeight) {
+    public BipedModel(float inflate, float yOffset, int skinWidth, int skinHeight) {
         this.textureWidth = skinWidth;
         this.textureHeight = skinHeight;
 
@@ -352,10 +352,10 @@ public class HumanoidModel3 extends AbstractModel {
     @Override
     public void copyFrom(AbstractModel abstractModel) {
         super.copyFrom(abstractModel);
-        // Pose fields are copied only from another HumanoidModel3. Other models contribute only
+        // Pose fields are copied only from another BipedModel. Other models contribute only
         // what super copies.
-        if (abstractModel instanceof HumanoidModel3) {
-            HumanoidModel3 playerModel = (HumanoidModel3) abstractModel;
+        if (abstractModel instanceof BipedModel) {
+            BipedModel playerModel = (BipedModel) abstractModel;
             this.swingOffset = playerModel.swingOffset;
             this.useAction = playerModel.useAction;
             this.isChild2 = playerModel.isChild2;
