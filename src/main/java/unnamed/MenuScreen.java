@@ -180,7 +180,7 @@ public class MenuScreen extends ScreenBase implements ConfirmCallback
         this.buttons.add(new ButtonWidget2(105, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0xbf4 & 0x73f7])));
         this.buttons.add(new ButtonWidget2(110, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, I18n.translate(LookupStrings3.strings[0x3f5 & ~0xc00])));
         this.buttons.add(new ButtonWidget2(200, this.width / 2 - 100, this.height / 6 + 168, I18n.translate(KeyTableQ.strings[0x2846 & 0x42e6])));
-        this.buttons.add(new IconButton2(this, 8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, LookupStrings3.strings[~0x5c09 & 0x3fe]));
+        this.buttons.add(new RandomSoundButton(this, 8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, LookupStrings3.strings[~0x5c09 & 0x3fe]));
     }
 
     public String getWorldLabel(Difficulty difficulty)

@@ -1,6 +1,6 @@
 package unnamed;
 
-class IconButton2 extends ButtonWidget2
+class RandomSoundButton extends ButtonWidget2
 {
 	final MenuScreen menu;
 
@@ -16,7 +16,7 @@ class IconButton2 extends ButtonWidget2
         }
 	}
 
-	IconButton2(MenuScreen menu, int id, int x, int y, int width, int height,String text)
+	RandomSoundButton(MenuScreen menu, int id, int x, int y, int width, int height,String text)
 	{
 		super(id, x, y, width, height, text);
 		this.menu = menu;
