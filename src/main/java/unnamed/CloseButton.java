@@ -1,6 +1,6 @@
 package unnamed;
 
-class CloseButton extends IconButton3 {
+class CloseButton extends FramedIconButton {
 
     final ResearchScreen screen;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ResearchSlot extends IconButton3 {
+class ResearchSlot extends FramedIconButton {
 
     final ResearchScreen screen;
     private final int slotIndex;

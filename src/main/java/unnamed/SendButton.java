@@ -1,6 +1,6 @@
 package unnamed;
 
-class SendButton extends IconButton3 {
+class SendButton extends FramedIconButton {
 
     final ResearchScreen screen;
 

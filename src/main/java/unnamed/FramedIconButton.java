@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A 22x22 button. The frame comes from texture2 row 219, and the 18x18 icon is inset by 2 pixels.
  */
-class IconButton3 extends ButtonWidget2 {
+class FramedIconButton extends ButtonWidget2 {
     private final int iconX;
     private final int iconY;
     private final NamespacedId iconTexture;
@@ -46,7 +46,7 @@ class IconButton3 extends ButtonWidget2 {
         }
     }
 
-    protected IconButton3(int id, int x, int y, NamespacedId texture, int srcX, int srcY) {
+    protected FramedIconButton(int id, int x, int y, NamespacedId texture, int srcX, int srcY) {
         super(id, x, y, 22, 22, Strings3.strings[0x685f & ~0x7eff]);
         this.iconTexture = texture;
         this.iconX = srcX;
