@@ -274,7 +274,7 @@ public class Minecraft implements TaskExecutor {
                   // The world is let go to free what it held, and the player is told.
                   this.loadWorld(null);
                   System.gc();
-                  this.displayScreen(new InfoScreen2());
+                  this.displayScreen(new OutOfMemoryScreen());
                }
             }
          }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * keyTyped is empty, so no key closes this screen. Only its two buttons leave it.
  */
-public class InfoScreen2 extends ScreenBase {
+public class OutOfMemoryScreen extends ScreenBase {
    @Override
    protected void keyTyped(char typedChar, int keyCode) {
    }
