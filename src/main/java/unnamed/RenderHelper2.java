@@ -2302,7 +2302,7 @@ public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
             }
 
             this.minecraft.gameSettings.fancyGraphics = fancyGraphics;
-            ItemFrameRenderer2 textRenderer = RenderManager.instance.getTextRenderer();
+            SignRenderer textRenderer = RenderManager.instance.getTextRenderer();
             if (shaders) {
                 Formatter.endEntities();
                 Formatter.beginBlockEntities();

@@ -82,7 +82,7 @@ public class RenderManager {
      * Private, so the only instance is the static one above.
      */
     private RenderManager() {
-        this.renderers.put(CommandBlockGroup.class, new ItemFrameRenderer2());
+        this.renderers.put(CommandBlockGroup.class, new SignRenderer());
         this.renderers.put(DispenserBlockEntity.class, new ItemSpriteRenderer());
         this.renderers.put(MovingBlockEntity.class, new EntityShadowRenderer());
         this.renderers.put(ChestBlockEntity.class, new ShulkerBoxRenderer());
@@ -148,7 +148,7 @@ public class RenderManager {
     /**
      * The sign renderer, whose text can be switched off for far signs.
      */
-    public ItemFrameRenderer2 getTextRenderer() {
-        return (ItemFrameRenderer2)(Object)this.getRenderer(CommandBlockGroup.class);
+    public SignRenderer getTextRenderer() {
+        return (SignRenderer)(Object)this.getRenderer(CommandBlockGroup.class);
     }
 }

@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * Draws the model and up to one text line per command for a CommandBlockGroup.
  */
-public class ItemFrameRenderer2 extends EntityRendererBase<CommandBlockGroup> {
+public class SignRenderer extends EntityRendererBase<CommandBlockGroup> {
 
     public boolean enabled = true;
     private final ItemFrameModel model = new ItemFrameModel();
