@@ -131,7 +131,7 @@ public class DragSelectScreen extends ComponentScreen {
     protected void mouseClicked(int mouseX, int mouseY, int button) {
         super.mouseClicked(mouseX, mouseY, button);
         // A selection starts only when the click is not on an element slot.
-        if (!components.stream().filter(component -> component instanceof ItemSlot2).anyMatch(c -> c.hovered)) {
+        if (!components.stream().filter(component -> component instanceof HudElementSlot).anyMatch(c -> c.hovered)) {
             dragStartX = mouseX;
             dragStartY = mouseY;
         }
@@ -145,7 +145,7 @@ public class DragSelectScreen extends ComponentScreen {
         this.components.clear();
         for (GameEntry element : mc.services.hud.serviceManager.getServices()) {
             if (element.isSpecial() && element.isSelected()) {
-                components.add(new ItemSlot2(element, value -> {
+                components.add(new HudElementSlot(element, value -> {
                     this.draggedElement = element;
                     float absMouseX = (float) Mouse.getX() / scaleHelper.getScale();
                     // LWJGL mouse Y counts from the bottom, so it is flipped with displayHeight.

@@ -9,11 +9,11 @@ import org.lwjgl.opengl.GL11;
 /**
  * Overlay for a placed element. Its bounds come from the item each frame, not from posX or posY.
  */
-public class ItemSlot2 extends Widget2 {
+public class HudElementSlot extends Widget2 {
   private final GameEntry item;
   private final NamespacedId removeIcon;
 
-  public ItemSlot2(GameEntry item, Consumer clickHandler) {
+  public HudElementSlot(GameEntry item, Consumer clickHandler) {
     super(0, 0, 0, 0, clickHandler);
     this.item = item;
     this.removeIcon = new NamespacedId(StringTable3.strings[886]);
