@@ -62,7 +62,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(LinkedObjects packet);
 
-    void handle(KeyPacket2 packet);
+    void handle(DisplayObjectivePacket packet);
 
     void handle(AuthPacket packet);
 
@@ -207,7 +207,7 @@ public interface ClientPacketHandler extends Visitor {
         this.handle(packet);
     }
 
-    default void handleKey(KeyPacket2 packet) {
+    default void handleKey(DisplayObjectivePacket packet) {
         this.handle(packet);
     }
 

@@ -25,7 +25,7 @@ public enum ConnectionState {
          ExperiencePacket.class, ItemPacket.class, NamedSpawn.class, ServerPacket.class,
          PlacedObject.class, EffectPacket.class, EntityMovePacket.class, SpawnMobPacket.class,
          ObjectRef.class, ObjectRefFull.class, ObjectRefPair.class, ObjectRefTriple.class,
-         LinkedObjects.class, KeyPacket2.class, AuthPacket.class, StatisticsPacket.class,
+         LinkedObjects.class, DisplayObjectivePacket.class, AuthPacket.class, StatisticsPacket.class,
          ItemStackPacket.class, ContainerSlotPacket.class, SpawnPlayerPacket.class,
          ChunkSectionsPacket.class, LongPair.class, CounterPacket.class, WindowPacket.class,
          FlaggedPacket.class, MotionPacket2.class, PacketBlockChange.class, ChunkPacket.class,

@@ -664,7 +664,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(KeyPacket2 packet) {
+    public void handle(DisplayObjectivePacket packet) {
         this.sync(packet);
         Scoreboard scoreboard = this.scoreboard();
         scoreboard.setObjectiveInSlot(packet.getIndex(), packet.getDescription().isEmpty() ? null : scoreboard.getObjective(packet.getDescription()));

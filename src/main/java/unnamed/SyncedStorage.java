@@ -25,7 +25,7 @@ public class SyncedStorage extends Scoreboard {
 
       for(int slot = 0; slot < 19; ++slot) {
          if (this.getObjectiveInSlot(slot) == objective) {
-            changes.add(new KeyPacket2(slot, objective));
+            changes.add(new DisplayObjectivePacket(slot, objective));
          }
       }
 
@@ -175,7 +175,7 @@ public class SyncedStorage extends Scoreboard {
 
       for(int slot = 0; slot < 19; ++slot) {
          if (this.getObjectiveInSlot(slot) == objective) {
-            changes.add(new KeyPacket2(slot, objective));
+            changes.add(new DisplayObjectivePacket(slot, objective));
          }
       }
 
@@ -204,7 +204,7 @@ public class SyncedStorage extends Scoreboard {
          // If the old objective is still in another slot it stays watched, and only this slot is
          // resent. Otherwise it is unwatched.
          if (this.countSlotUses(previous) > 0) {
-            this.server.getWorldManager().broadcast(new KeyPacket2(slot, objective));
+            this.server.getWorldManager().broadcast(new DisplayObjectivePacket(slot, objective));
          } else {
             this.unwatchSlot(previous);
          }
@@ -214,7 +214,7 @@ public class SyncedStorage extends Scoreboard {
          // An objective already watched needs only this slot packet. watchSlot sends all of its
          // slots and scores.
          if (this.watchedSlots.contains(objective)) {
-            this.server.getWorldManager().broadcast(new KeyPacket2(slot, objective));
+            this.server.getWorldManager().broadcast(new DisplayObjectivePacket(slot, objective));
          } else {
             this.watchSlot(objective);
          }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class KeyPacket2 implements PacketHandler {
+public class DisplayObjectivePacket implements PacketHandler {
 
     private String description;
     private int index;
@@ -13,7 +13,7 @@ public class KeyPacket2 implements PacketHandler {
         return this.index;
     }
 
-    public KeyPacket2(int index, Objective objective) {
+    public DisplayObjectivePacket(int index, Objective objective) {
         this.index = index;
         // A null objective falls back to a fixed description from Strings3.
         if (objective == null) {
@@ -46,7 +46,7 @@ public class KeyPacket2 implements PacketHandler {
         this.handle((ClientPacketHandler) visitor);
     }
 
-    public KeyPacket2() {
+    public DisplayObjectivePacket() {
     }
 
 }
