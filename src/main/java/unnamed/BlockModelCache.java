@@ -126,7 +126,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.sugarCaneBlock, new StateMapperBuilder().ignore(SugarCaneBlock.SUGAR_CANE_AGE).build());
         this.bindRenderer(CoreRegistry.growingStalkBlock, new StateMapperBuilder().ignore(GrowingStalkBlock.ageProperty).build());
         this.bindRenderer(CoreRegistry.jukeboxBlock, new StateMapperBuilder().ignore(JukeboxBlock.HAS_RECORD).build());
-        this.bindRenderer(CoreRegistry.trapDoorBlock, new StateMapperBuilder().ignore(LeavesBlock2.TRIGGERED).build());
+        this.bindRenderer(CoreRegistry.trapDoorBlock, new StateMapperBuilder().ignore(CommandBlock.TRIGGERED).build());
         this.bindRenderer(CoreRegistry.connectingWallBlock, new StateMapperBuilder().setProperty(ConnectingWallBlock.variant).setSuffix(StringTable.strings[~0x6e98 & 0xc63]).build());
         this.bindRenderer(CoreRegistry.bedBlock, new StateMapperBuilder().setProperty(BedBlock.state).ignore(BedBlock.facing).build());
         this.bindRenderer(CoreRegistry.fenceGateBlock, new StateMapperBuilder().ignore(FenceGateBlock.powered).build());

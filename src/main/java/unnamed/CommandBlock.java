@@ -5,10 +5,10 @@ import java.util.Random;
 /**
  * Command block: runs its stored command once each time it becomes powered.
  */
-public class LeavesBlock2 extends AbstractAttachableBlock {
+public class CommandBlock extends AbstractAttachableBlock {
     public static final PropertyBool TRIGGERED = PropertyBool.create("triggered");
 
-    public LeavesBlock2() {
+    public CommandBlock() {
         super(Material.WATER_LIKE, MapColor.BROWN);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(TRIGGERED, Boolean.FALSE));
     }
