@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Button carrying the Setting it edits. ListScreen2 reads the setting back through getOption.
+ * Button carrying the Setting it edits. SettingListScreen reads the setting back through getOption.
  */
 class EntryButton extends ButtonWidget2
 {

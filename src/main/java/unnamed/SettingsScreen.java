@@ -294,7 +294,7 @@ public class SettingsScreen extends ScreenBase {
                this.mc.displayScreen(this.parentScreen);
                break;
             case 203:
-               ListScreen2 listScreen = new ListScreen2(this, DisplayManager.getSettings());
+               SettingListScreen listScreen = new SettingListScreen(this, DisplayManager.getSettings());
                DisplayManager.getScreenManager().openScreen(listScreen);
                break;
             default:

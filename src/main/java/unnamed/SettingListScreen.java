@@ -8,7 +8,7 @@ import java.util.List;
  * Lists Setting buttons with ids 100 + index, plus Reset (201) and Done (200). A FlagSetting opens
  * a nested screen for its group.
  */
-public class ListScreen2 extends ButtonClickScreen
+public class SettingListScreen extends ButtonClickScreen
 {
     private int lastMouseY = 0;
 
@@ -22,7 +22,7 @@ public class ListScreen2 extends ButtonClickScreen
 
     private boolean dirty = false;
 
-    public ListScreen2(ScreenBase screen, GameOptions2 config, String titleString) {
+    public SettingListScreen(ScreenBase screen, GameOptions2 config, String titleString) {
         this(screen, config);
         this.worldName = titleString;
         if (this.worldName != null)
@@ -36,7 +36,7 @@ public class ListScreen2 extends ButtonClickScreen
     /**
      * A null worldName marks the root list; initGui passes it to getScreenSettings.
      */
-    ListScreen2(ScreenBase screen, GameOptions2 config)
+    SettingListScreen(ScreenBase screen, GameOptions2 config)
     {
         this.title = Strings4.strings[0x93d & 0x651d];
 
@@ -262,7 +262,7 @@ public class ListScreen2 extends ButtonClickScreen
             if ((option instanceof FlagSetting))
             {
                 String groupName = option.getName();
-                ListScreen2 screen = new ListScreen2(this, this.settings, groupName);
+                SettingListScreen screen = new SettingListScreen(this, this.settings, groupName);
                 this.mc.displayGuiScreen(screen);
                 return;
             }
