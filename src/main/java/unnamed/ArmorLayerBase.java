@@ -95,7 +95,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
                 float red = (float) (color >> 16 & 255) / 255.0F;
                 float green = (float) (color >> 8 & 255) / 255.0F;
                 float blue = (float) (color & 255) / 255.0F;
-                GlStateManager2.color(this.scaleX * red, this.scaleY * green, this.scaleZ * blue, this.scaleW);
+                GlState.color(this.scaleX * red, this.scaleY * green, this.scaleZ * blue, this.scaleW);
                 toCopy.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
                 if(!DisplayManager.isAutoScale() || !RenderFlags.usesFog())
                     this.renderer.bindTexture(this.getTextureWithOverlay(armorItem, flag, KeyTableR.strings[0x5cf & 0x1cf]));
@@ -103,7 +103,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
             case IRON:
             case GOLD:
             case DIAMOND:
-                GlStateManager2.color(this.scaleX, this.scaleY, this.scaleZ, this.scaleW);
+                GlState.color(this.scaleX, this.scaleY, this.scaleZ, this.scaleW);
                 toCopy.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             }
 
@@ -161,41 +161,41 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
             if(DisplayManager.isSceneActive()) {
                 ShadowRenderer.beginTriangles();
             }
-            GlStateManager2.enableBlend();
-            GlStateManager2.depthFunc(514);
+            GlState.enableBlend();
+            GlState.depthFunc(514);
             // Depth writes stay off during the passes so the glint leaves the depth buffer
             // unchanged. The mask, depth function, blending, lighting and texture matrix are all
             // reset after the loop.
-            GlStateManager2.depthMask(false);
+            GlState.depthMask(false);
             float f1 = 0.5F;
-            GlStateManager2.color(f1, f1, f1, 1.0F);
+            GlState.color(f1, f1, f1, 1.0F);
             int glintColor = GlintOptions.instance.glintColor.getRgb();
             float glintRed = (float) (glintColor >> 16 & 255) / 255.0F;
             float glintGreen = (float) (glintColor >> 8 & 255) / 255.0F;
             float glintBlue = (float) (glintColor & 255) / 255.0F;
 
             for (int i = 0; i < 2; ++i) {
-                GlStateManager2.disableLighting();
+                GlState.disableLighting();
                 float f2 = 0.76F;
-                GlStateManager2.blendFunc(768, 1);
-                GlStateManager2.color(glintRed * f2, glintGreen * f2, glintBlue * f2, 1.0F);
-                GlStateManager2.matrixMode(5890);
-                GlStateManager2.loadIdentity();
+                GlState.blendFunc(768, 1);
+                GlState.color(glintRed * f2, glintGreen * f2, glintBlue * f2, 1.0F);
+                GlState.matrixMode(5890);
+                GlState.loadIdentity();
                 float f3 = 0.33333334F;
-                GlStateManager2.scale(f3, f3, f3);
-                GlStateManager2.rotate(30.0F - (float)i * 60.0F, 0.0F, 0.0F, 1.0F);
-                GlStateManager2.translate(0.0F, f * (0.001F + (float)i * 0.003F) * 20.0F, 0.0F);
-                GlStateManager2.matrixMode(5888);
+                GlState.scale(f3, f3, f3);
+                GlState.rotate(30.0F - (float)i * 60.0F, 0.0F, 0.0F, 1.0F);
+                GlState.translate(0.0F, f * (0.001F + (float)i * 0.003F) * 20.0F, 0.0F);
+                GlState.matrixMode(5888);
                 model.render(livingBase, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             }
 
-            GlStateManager2.matrixMode(5890);
-            GlStateManager2.loadIdentity();
-            GlStateManager2.matrixMode(5888);
-            GlStateManager2.enableLighting();
-            GlStateManager2.depthMask(true);
-            GlStateManager2.depthFunc(515);
-            GlStateManager2.disableBlend();
+            GlState.matrixMode(5890);
+            GlState.loadIdentity();
+            GlState.matrixMode(5888);
+            GlState.enableLighting();
+            GlState.depthMask(true);
+            GlState.depthFunc(515);
+            GlState.disableBlend();
             if(DisplayManager.isSceneActive()) {
                 ShadowRenderer.selectRenderMode();
             }

@@ -15,13 +15,13 @@ public class ArmorModel extends PosedBipedModel {
       super.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
       // super.render runs before the push, so the base parts are unaffected. The push and pop stop
       // this scale and translation from reaching later draws.
-      GlStateManager2.pushMatrix();
+      GlState.pushMatrix();
       if(this.visible) {
          float nHeadYaw = 2.0F;
-         GlStateManager2.scale(1.0F / nHeadYaw, 1.0F / nHeadYaw, 1.0F / nHeadYaw);
+         GlState.scale(1.0F / nHeadYaw, 1.0F / nHeadYaw, 1.0F / nHeadYaw);
          // The translation comes after the halving, so the 24*scale shift moves the parts 12*scale
          // in unscaled space.
-         GlStateManager2.translate(0.0F, 24.0F * scale, 0.0F);
+         GlState.translate(0.0F, 24.0F * scale, 0.0F);
          this.rightArm2.render(scale);
          this.leftArm2.render(scale);
          this.yoke.render(scale);
@@ -29,7 +29,7 @@ public class ArmorModel extends PosedBipedModel {
       } else {
          // The other path draws the extra parts at full size, lowered 0.2 while sneaking.
          if(entity.isSneaking()) {
-            GlStateManager2.translate(0.0F, 0.2F, 0.0F);
+            GlState.translate(0.0F, 0.2F, 0.0F);
          }
 
          this.rightArm2.render(scale);
@@ -38,7 +38,7 @@ public class ArmorModel extends PosedBipedModel {
          this.cape.render(scale);
       }
 
-      GlStateManager2.popMatrix();
+      GlState.popMatrix();
    }
 
    @Override

@@ -26,7 +26,7 @@ public class ArrowLayer implements RenderLayer<AbstractLivingEntity> {
             Random random = new Random((long)entityIn.getSeed());
 
             for (int j = 0; j < i; ++j){
-                GlStateManager2.pushMatrix();
+                GlState.pushMatrix();
                 ModelPart2 modelRenderer2 = this.renderer.getModel().randomCube(random);
                 ModelCuboid modelCuboid = modelRenderer2.cuboids.get(random.nextInt(modelRenderer2.cuboids.size()));
                 modelRenderer2.setScale(0.0625F);
@@ -35,7 +35,7 @@ public class ArrowLayer implements RenderLayer<AbstractLivingEntity> {
                 float f2 = random.nextFloat();
                 // This is a point inside the cuboid in model pixels, divided by 16 to match the
                 // 0.0625 scale. Z runs from maxZ toward minZ.
-                GlStateManager2.translate((modelCuboid.minX + (modelCuboid.maxX - modelCuboid.minX) * f) / 16.0F, (modelCuboid.minY + (modelCuboid.maxY - modelCuboid.minY) * f1) / 16.0F, (modelCuboid.maxZ + (modelCuboid.minZ - modelCuboid.maxZ) * f2) / 16.0F);
+                GlState.translate((modelCuboid.minX + (modelCuboid.maxX - modelCuboid.minX) * f) / 16.0F, (modelCuboid.minY + (modelCuboid.maxY - modelCuboid.minY) * f1) / 16.0F, (modelCuboid.maxZ + (modelCuboid.minZ - modelCuboid.maxZ) * f2) / 16.0F);
                 // Maps each fraction from [0,1) to [-1,1) and then negates it. For f = f2 = 0.75,
                 // f3 = f5 = -0.5 and the yaw is atan2(-0.5, -0.5) = -135°.
                 float f3 = f * 2.0F - 1.0F;
@@ -48,7 +48,7 @@ public class ArrowLayer implements RenderLayer<AbstractLivingEntity> {
                 entityArrow.prevRotationYaw = entityArrow.rotationYaw = (float)(Math.atan2((double)f3, (double)f5) * 180.0D / Math.PI);
                 entityArrow.prevRotationPitch = entityArrow.rotationPitch = (float)(Math.atan2((double)f4, (double)f6) * 180.0D / Math.PI);
                 this.renderer.getRenderManager().renderEntity(entityArrow, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks);
-                GlStateManager2.popMatrix();
+                GlState.popMatrix();
             }
         }
     }

@@ -51,24 +51,24 @@ public class BeamRenderer extends LivingEntityRenderer {
             float repeat = 10497.0f;
             GL11.glTexParameterf(3553, 10242, repeat);
             GL11.glTexParameterf(3553, 10243, repeat);
-            GlStateManager2.disableLighting();
-            GlStateManager2.enableBlend();
+            GlState.disableLighting();
+            GlState.enableBlend();
             // Culling is off so both faces of the crossed quads show from any side.
-            GlStateManager2.disableCullFace();
-            GlStateManager2.setDepthMask(true);
+            GlState.disableCullFace();
+            GlState.setDepthMask(true);
             float brightness = 240.0f;
             // Lightmap coordinates of 240 draw the beam at full brightness whatever the world
             // light.
             GlCompat.multiTexCoord2f(GlCompat.texture1Unit, brightness, brightness);
             // SRC_ALPHA, ONE is additive blending, so the beam brightens whatever lies behind it.
-            GlStateManager2.blendFunc(770, 1, 1, 0);
+            GlState.blendFunc(770, 1, 1, 0);
             float time = ((float) entity.world.getTotalWorldTime()) + partialTicks;
             // Advances half a texture length per tick and stays in [0, 1); for example, time 7.3
             // gives 0.65.
             float scroll = time * 0.5f % 1.0f;
             float eyeHeight = entity.getEyeHeight();
-            GlStateManager2.pushMatrix();
-            GlStateManager2.translate((float) x, (float) y + eyeHeight, (float) z);
+            GlState.pushMatrix();
+            GlState.translate((float) x, (float) y + eyeHeight, (float) z);
             // Vector from this entity's eye to the target's mid-height, with both positions
             // interpolated for this frame.
             Vector3d delta = getInterpolatedPos(target, target.height * 0.5d, partialTicks).subtract(getInterpolatedPos(entity, eyeHeight, partialTicks));
@@ -78,8 +78,8 @@ public class BeamRenderer extends LivingEntityRenderer {
             // Yaw then pitch turn local +Y onto delta, so the geometry below is built along +Y
             // from 0 to length.
             float pitch = (float) Math.acos(delta.yCoord);
-            GlStateManager2.rotate((1.5707964f + (0.0f - ((float) Math.atan2(delta.zCoord, delta.xCoord)))) * 57.295776f, 0.0f, 1.0f, 0.0f);
-            GlStateManager2.rotate(pitch * 57.295776f, 1.0f, 0.0f, 0.0f);
+            GlState.rotate((1.5707964f + (0.0f - ((float) Math.atan2(delta.zCoord, delta.xCoord)))) * 57.295776f, 0.0f, 1.0f, 0.0f);
+            GlState.rotate(pitch * 57.295776f, 1.0f, 0.0f, 0.0f);
             int index = 1;
             // With index 1 the factor is 1 - 2.5 = -1.5, so the beam spins at -0.075 radians per
             // tick.
@@ -141,7 +141,7 @@ public class BeamRenderer extends LivingEntityRenderer {
             buffer.vertex(ox4, length, oz4).texCoord(1.0d, baseY).putColor4(red, green, blue, 255).nextVertex();
             buffer.vertex(ox3, length, oz3).texCoord(0.5d, baseY).putColor4(red, green, blue, 255).nextVertex();
             tessellator.draw();
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
         }
     }
 
@@ -204,7 +204,7 @@ public class BeamRenderer extends LivingEntityRenderer {
      */
     protected void applyScale(PassengerEntity entity, float partialTicks) {
         if (entity.isPowered()) {
-            GlStateManager2.scale(2.35f, 2.35f, 2.35f);
+            GlState.scale(2.35f, 2.35f, 2.35f);
         }
     }
 

@@ -21,13 +21,13 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
       float animationProgress = beacon.getAnimationProgress();
       // GL_GREATER with 0.1 drops fragments whose alpha is 0.1 or lower. The outer shell's 0.125
       // alpha stays just above that. This is set even when nothing is drawn.
-      GlStateManager2.alphaFunc(516, 0.1F);
+      GlState.alphaFunc(516, 0.1F);
       // Nothing is drawn until animation progress is positive. Fog is toggled only inside this
       // block, so the disable and enable stay paired.
       if (animationProgress > 0.0F) {
          Tessellator tessellator = Tessellator.getInstance();
          VertexBatch builder = tessellator.getBuffer();
-         GlStateManager2.disableFog();
+         GlState.disableFog();
          List colorSegments = beacon.getColorSegments();
          int yOffset = 0;
          // With no segments the loop is skipped, and only the fog toggle happens.
@@ -40,13 +40,13 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
             // height.
             GL11.glTexParameterf(3553, 10242, 10497.0F);
             GL11.glTexParameterf(3553, 10243, 10497.0F);
-            GlStateManager2.disableLighting();
-            GlStateManager2.disableCull();
+            GlState.disableLighting();
+            GlState.disableCull();
             // Blending is off for the inner prism, so it is drawn opaque and writes depth. The
             // blend function set next takes effect only once blending is enabled.
-            GlStateManager2.disableBlend();
-            GlStateManager2.depthMask(true);
-            GlStateManager2.tryBlendFuncSeparate(770, 1, 1, 0);
+            GlState.disableBlend();
+            GlState.depthMask(true);
+            GlState.tryBlendFuncSeparate(770, 1, 1, 0);
             double time = (double)beacon.getWorld().getWorldTime() + (double)offset;
             // Scroll phase from world time plus the partial tick. For example, time 3 gives
             // frac(-0.6 - floor(-0.3)) = frac(-0.6 + 1) = 0.4.
@@ -89,11 +89,11 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
             builder.vertex(x + x1, y + (double)yOffset, z + z1).texCoord(0.0D, vEnd).color(red, green, blue, 1.0F).nextVertex();
             builder.vertex(x + x1, y + (double)segmentHeight, z + z1).texCoord(0.0D, vStart).color(red, green, blue, 1.0F).nextVertex();
             tessellator.draw();
-            GlStateManager2.enableBlend();
+            GlState.enableBlend();
             // The outer shell uses standard alpha blending and writes no depth, so its translucent
             // faces do not hide what lies behind them.
-            GlStateManager2.tryBlendFuncSeparate(770, 771, 1, 0);
-            GlStateManager2.depthMask(false);
+            GlState.tryBlendFuncSeparate(770, 771, 1, 0);
+            GlState.depthMask(false);
             // translucent outer shell
             vEnd = -1.0D + timeOffset;
             // The shell texture repeats once per block, without the 2.5 factor.
@@ -116,14 +116,14 @@ public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
             builder.vertex(x + 0.2D, y + (double)yOffset, z + 0.2D).texCoord(0.0D, vEnd).color(red, green, blue, 0.125F).nextVertex();
             builder.vertex(x + 0.2D, y + (double)segmentHeight, z + 0.2D).texCoord(0.0D, vStart).color(red, green, blue, 0.125F).nextVertex();
             tessellator.draw();
-            GlStateManager2.enableLighting();
-            GlStateManager2.enableTexture2D();
+            GlState.enableLighting();
+            GlState.enableTexture2D();
             // Depth writes must be back on before the next segment's inner prism is drawn.
-            GlStateManager2.depthMask(true);
+            GlState.depthMask(true);
             // The next segment starts where this one ends.
             yOffset = segmentHeight;
          }
-         GlStateManager2.enableFog();
+         GlState.enableFog();
       }
 
    }

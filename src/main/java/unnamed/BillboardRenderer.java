@@ -22,11 +22,11 @@ public class BillboardRenderer extends EntityRenderer
     public void renderBillboard(AbstractFireball fireball, double x, double y, double z, float yaw,
                                 float partialTicks)
     {
-        GlStateManager2.pushMatrix();
+        GlState.pushMatrix();
         this.bindEntityTexture(fireball);
-        GlStateManager2.translate((float) x, (float) y, (float) z);
-        GlStateManager2.enableRescaleNormal();
-        GlStateManager2.scale(this.spriteScale, this.spriteScale, this.spriteScale);
+        GlState.translate((float) x, (float) y, (float) z);
+        GlState.enableRescaleNormal();
+        GlState.scale(this.spriteScale, this.spriteScale, this.spriteScale);
         Sprite icon = Minecraft.getRenderEngine().getItemRenderer().getModelManager().lookup(Items.FIREBALL);
         Tessellator tessellator = Tessellator.getInstance();
         VertexBatch buffer = tessellator.getBuffer();
@@ -38,8 +38,8 @@ public class BillboardRenderer extends EntityRenderer
         float halfWidth = 0.5F;
         float halfHeight = 0.25F;
         // These two rotations turn the quad to face the viewer: yaw first, then pitch.
-        GlStateManager2.rotate(180.0F - this.renderContext.yaw, 0.0F, 1.0F, 0.0F);
-        GlStateManager2.rotate(-this.renderContext.pitch, 1.0F, 0.0F, 0.0F);
+        GlState.rotate(180.0F - this.renderContext.yaw, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(-this.renderContext.pitch, 1.0F, 0.0F, 0.0F);
         buffer.begin(7, DefaultVertexFormats.POSITION_TEX_NORMAL_PAD);
         // The quad spans −0.25..0.75 in y, so the sprite's centre sits 0.25 above the entity
         // origin. V runs from maxV at the bottom to minV at the top so the icon appears upright.
@@ -48,8 +48,8 @@ public class BillboardRenderer extends EntityRenderer
         buffer.vertex(0.5D, 0.75D, 0.0D).texCoord(maxU, minV).normal(0.0F, 1.0F, 0.0F).nextVertex();
         buffer.vertex(-0.5D, 0.75D, 0.0D).texCoord(minU, minV).normal(0.0F, 1.0F, 0.0F).nextVertex();
         tessellator.draw();
-        GlStateManager2.disableRescaleNormal();
-        GlStateManager2.popMatrix();
+        GlState.disableRescaleNormal();
+        GlState.popMatrix();
         super.renderEntity(fireball, x, y, z, yaw, partialTicks);
     }
 

@@ -64,31 +64,31 @@ public class BodyArmorLayer extends ModelTransform {
     public void applyTransform(AbstractClientPlayer playerIn, ModelPart2 modelRenderer2, float age, float height) {
         // The pop at the end restores the matrix. Any early exit added between the two would leave
         // it unbalanced.
-        GlStateManager2.pushMatrix();
+        GlState.pushMatrix();
 
         if(GameOptions.instance.showFps.isEnabled()) {
-            GlStateManager2.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
+            GlState.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
         } else if(playerIn.isInWeb()) {
-            GlStateManager2.translatef(0.0F, age, 0.0F);
+            GlState.translatef(0.0F, age, 0.0F);
         }
 
         // Yaw, then pitch, taken from the part's radian angles. This is skipped while statsTracker
         // is active.
         if(playerIn.statsTracker == null || !playerIn.statsTracker.isActive()) {
             float dry = (float) Math.toDegrees(modelRenderer2.rotateAngleY);
-            GlStateManager2.rotate(dry, 0.0F, 1.0F, 0.0F);
+            GlState.rotate(dry, 0.0F, 1.0F, 0.0F);
             float drw = (float) Math.toDegrees(modelRenderer2.rotateAngleX);
-            GlStateManager2.rotate(drw, 1.0F, 0.0F, 0.0F);
+            GlState.rotate(drw, 1.0F, 0.0F, 0.0F);
         }
 
         // 184.18604 × 0.97727275 ≈ 180 degrees, a half turn about Y.
-        GlStateManager2.rotate(184.18604F * 0.97727275F, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(184.18604F * 0.97727275F, 0.0F, 1.0F, 0.0F);
         // No scale is applied here, so the offset ≈ (0.158, −2.0, −0.165) is in unscaled model
         // units.
-        GlStateManager2.translatef(0.16176191F * 0.9767442F, -0.3809524F * 5.25F, -0.009375F * 17.6F);
+        GlState.translatef(0.16176191F * 0.9767442F, -0.3809524F * 5.25F, -0.009375F * 17.6F);
         this.mc.getTextureManager().bindTexture(texture);
         this.root.render(age);
-        GlStateManager2.popMatrix();
+        GlState.popMatrix();
     }
 
 }

@@ -555,11 +555,11 @@ public class BookEditScreen extends ScreenBase
         if (this.profile.vsync.getBoolValue())
         {
             this.pageFlipAnim.update(this.profile.renderDistance.getIntValue());
-            GlStateManager2.translate(this.width / 2.0D - this.pageFlipAnim.getValue() * this.width / 2.0F, this.height / 2.0D - this.pageFlipAnim.getValue() * this.height / 2.0F, 0.0D);
-            GlStateManager2.scale(this.pageFlipAnim.getValue() * this.width / this.width, this.pageFlipAnim.getValue() * this.height / this.height, 1.0F);
+            GlState.translate(this.width / 2.0D - this.pageFlipAnim.getValue() * this.width / 2.0F, this.height / 2.0D - this.pageFlipAnim.getValue() * this.height / 2.0F, 0.0D);
+            GlState.scale(this.pageFlipAnim.getValue() * this.width / this.width, this.pageFlipAnim.getValue() * this.height / this.height, 1.0F);
         }
 
-        GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         this.mc.getTextureManager().bindTexture(pageBackground);
         int left = (this.width - 192) / 2;
         int top = 2;

@@ -6,11 +6,11 @@ public class BookRenderer extends TileEntityRenderer<HoverBlockEntity> {
 
     @Override
    public void render(HoverBlockEntity hover, double x, double y, double z, float partialTicks, int destroyStage) {
-      GlStateManager2.pushMatrix();
-      GlStateManager2.translate((float)x + 0.5F, (float)y + 0.75F, (float)z + 0.5F);
+      GlState.pushMatrix();
+      GlState.translate((float)x + 0.5F, (float)y + 0.75F, (float)z + 0.5F);
       float time = (float)hover.ticks + partialTicks;
       // Bobs the book between 0.09 and 0.11 above its base height.
-      GlStateManager2.translate(0.0F, 0.1F + MathHelper.sin(time * 0.1F) * 0.01F, 0.0F);
+      GlState.translate(0.0F, 0.1F + MathHelper.sin(time * 0.1F) * 0.01F, 0.0F);
 
       // wrap the yaw delta into [-PI, PI)
       float yawDelta;
@@ -23,8 +23,8 @@ public class BookRenderer extends TileEntityRenderer<HoverBlockEntity> {
          yawDelta += 6.2831855F;
       }
 
-      GlStateManager2.rotate(-(hover.prevSpin + yawDelta * partialTicks) * 180.0F / 3.1415927F, 0.0F, 1.0F, 0.0F);
-      GlStateManager2.rotate(80.0F, 0.0F, 0.0F, 1.0F);
+      GlState.rotate(-(hover.prevSpin + yawDelta * partialTicks) * 180.0F / 3.1415927F, 0.0F, 1.0F, 0.0F);
+      GlState.rotate(80.0F, 0.0F, 0.0F, 1.0F);
       this.bindTexture(bookTexture);
       float pageAngleA = hover.prevAngle + (hover.angle - hover.prevAngle) * partialTicks + 0.25F;
       // The two page phases differ by 0.5, so the pages move half a cycle apart.
@@ -50,8 +50,8 @@ public class BookRenderer extends TileEntityRenderer<HoverBlockEntity> {
       }
 
       float progress = hover.prevProgress + (hover.progress - hover.prevProgress) * partialTicks;
-      GlStateManager2.enableCull();
+      GlState.enableCull();
       this.bookModel.render(null, time, pageA, pageB, progress, 0.0F, 0.0625F);
-      GlStateManager2.popMatrix();
+      GlState.popMatrix();
    }
 }

@@ -55,11 +55,11 @@ public class ButtonWidget2 extends GuiDrawHelper {
 
       FontRenderer font = mc.fontRenderer;
       mc.getTextureManager().bindTexture(widgetTexture);
-      GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.hovered = this.contains(mouseX, mouseY);
       int state = this.getHoverState(this.hovered);
-      GlStateManager2.enableBlend();
-      GlStateManager2.blendFunc(770, 771);
+      GlState.enableBlend();
+      GlState.blendFunc(770, 771);
       this.drawTexturedQuad(this.xPosition, this.yPosition, 0, 46 + state * 20, this.width / 2, this.height);
       this.drawTexturedQuad(this.xPosition + this.width / 2, this.yPosition, 200 - this.width / 2, 46 + state * 20, this.width / 2, this.height);
       this.renderExtras(mc, mouseX, mouseY);
@@ -75,7 +75,7 @@ public class ButtonWidget2 extends GuiDrawHelper {
 
    /** Draws what a subclass adds on top of the button, such as a slider's knob. */
    protected void renderExtras(Minecraft mc, int mouseX, int mouseY) {
-      GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
    }
 
    /**

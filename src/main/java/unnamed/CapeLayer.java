@@ -66,25 +66,25 @@ public class CapeLayer extends ModelTransform {
         // Nothing is drawn until the callback has stored the texture. Once bound, that texture
         // covers the whole chain.
         if(playerIn.eyePosition != null) {
-            GlStateManager2.pushMatrix();
+            GlState.pushMatrix();
             float pt = this.mc.timer.partialTicks;
             this.mc.getTextureManager().bindTexture(playerIn.eyePosition);
 
             if(GameOptions.instance.showFps.isEnabled()) {
-                GlStateManager2.translated(0.0D, 0.09493150684931508 * 0.7373737373737373 * playerIn.getScaleInfo().getScale(), 0.0D);
+                GlState.translated(0.0D, 0.09493150684931508 * 0.7373737373737373 * playerIn.getScaleInfo().getScale(), 0.0D);
             } else if(playerIn.isInWeb()) {
-                GlStateManager2.translatef(0.0F, playerIn.getEyeHeight() - 1.2972972F * 1.1408334F, 0.0F);
+                GlState.translatef(0.0F, playerIn.getEyeHeight() - 1.2972972F * 1.1408334F, 0.0F);
             }
 
             if(playerIn.statsTracker == null || !playerIn.statsTracker.isActive()) {
                 // Each factor is about 57.296, which converts radians to degrees. Rotations apply
                 // Z, then Y, then X.
-                GlStateManager2.rotate(modelRenderer2.rotateAngleZ * (61.703144F * 0.9285714F), 0.0F, 0.0F, 1.0F);
-                GlStateManager2.rotate(modelRenderer2.rotateAngleY * (2.7142856F * 21.10897F), 0.0F, 1.0F, 0.0F);
-                GlStateManager2.rotate(modelRenderer2.rotateAngleX * (84.38105F * 0.67901236F), 1.0F, 0.0F, 0.0F);
+                GlState.rotate(modelRenderer2.rotateAngleZ * (61.703144F * 0.9285714F), 0.0F, 0.0F, 1.0F);
+                GlState.rotate(modelRenderer2.rotateAngleY * (2.7142856F * 21.10897F), 0.0F, 1.0F, 0.0F);
+                GlState.rotate(modelRenderer2.rotateAngleX * (84.38105F * 0.67901236F), 1.0F, 0.0F, 0.0F);
             }
 
-            GlStateManager2.scale(1.6491228F * 0.5760638F, 0.97959185F * 0.96979165F, 1.9237499F * 0.49382716F);
+            GlState.scale(1.6491228F * 0.5760638F, 0.97959185F * 0.96979165F, 1.9237499F * 0.49382716F);
             // Offset between the lagging cape position and the interpolated player position
             double dx = playerIn.prevLerpX + (playerIn.lerpX - playerIn.prevLerpX) * pt - (playerIn.prevPosX + (playerIn.posX - playerIn.prevPosX) * pt);
             double dy = playerIn.prevLerpY + (playerIn.lerpYPrev - playerIn.prevLerpY) * pt - (playerIn.prevPosY + (playerIn.posY - playerIn.prevPosY) * pt);
@@ -137,7 +137,7 @@ public class CapeLayer extends ModelTransform {
             outerSegment.rotateAngleY = sway / (0.022222223F * 180.0F);
             // All angles are written before this call, so the render uses this frame's values.
             this.root.render(age);
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
         }
     }
 }

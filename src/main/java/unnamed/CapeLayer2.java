@@ -26,32 +26,32 @@ public class CapeLayer2 implements RenderLayer<AbstractLivingEntity>
         {
             boolean flag = creeper.isInvisible();
             // For an invisible creeper the overlay writes no depth.
-            GlStateManager2.depthMask(!flag);
+            GlState.depthMask(!flag);
             this.renderer.bindTexture(capeTexture);
-            GlStateManager2.matrixMode(5890);
-            GlStateManager2.loadIdentity();
+            GlState.matrixMode(5890);
+            GlState.loadIdentity();
             // The texture matrix scrolls 0.01 per tick on both axes; at 200 ticks the offset is
             // 2.0.
             float f6 = (float) creeper.ticksExisted + partialTicks;
-            GlStateManager2.translate(f6 * 0.01F, f6 * 0.01F, 0.0F);
-            GlStateManager2.matrixMode(5888);
-            GlStateManager2.enableBlend();
+            GlState.translate(f6 * 0.01F, f6 * 0.01F, 0.0F);
+            GlState.matrixMode(5888);
+            GlState.enableBlend();
             float f7 = 0.5F;
-            GlStateManager2.color(f7, f7, f7, 1.0F);
-            GlStateManager2.disableLighting();
-            GlStateManager2.blendFunc(1, 1);
+            GlState.color(f7, f7, f7, 1.0F);
+            GlState.disableLighting();
+            GlState.blendFunc(1, 1);
 
 
             // The pose is copied every frame so the overlay follows the body.
             this.capeModel.copyFrom(this.renderer.getModel());
             this.capeModel.render(creeper, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
             // The texture matrix is reset so later draws are not scrolled.
-            GlStateManager2.matrixMode(5890);
-            GlStateManager2.loadIdentity();
-            GlStateManager2.matrixMode(5888);
-            GlStateManager2.enableLighting();
-            GlStateManager2.disableBlend();
-            GlStateManager2.depthMask(flag);
+            GlState.matrixMode(5890);
+            GlState.loadIdentity();
+            GlState.matrixMode(5888);
+            GlState.enableLighting();
+            GlState.disableBlend();
+            GlState.depthMask(flag);
         }
     }
 

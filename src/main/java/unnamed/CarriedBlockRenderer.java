@@ -44,9 +44,9 @@ public class CarriedBlockRenderer extends EntityRenderer
             {
                 if (block.getRenderLayerCount() == 3)
                 {
-                    GlStateManager2.pushMatrix();
-                    GlStateManager2.translate((float) x, (float) y, (float) z);
-                    GlStateManager2.disableLighting();
+                    GlState.pushMatrix();
+                    GlState.translate((float) x, (float) y, (float) z);
+                    GlState.disableLighting();
                     Tessellator tessellator = Tessellator.getInstance();
                     VertexBatch buffer = tessellator.getBuffer();
                     // Mode 7 is quads.
@@ -61,8 +61,8 @@ public class CarriedBlockRenderer extends EntityRenderer
                     // users.
                     buffer.setOffset(0.0D, 0.0D, 0.0D);
                     tessellator.draw();
-                    GlStateManager2.enableLighting();
-                    GlStateManager2.popMatrix();
+                    GlState.enableLighting();
+                    GlState.popMatrix();
 
                     super.renderEntity(carried, x, y, z, yaw, partialTicks);
                 }

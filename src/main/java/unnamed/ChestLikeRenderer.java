@@ -20,22 +20,22 @@ public class ChestLikeRenderer extends TileEntityRenderer<LidBlockEntity> {
          this.bindTexture(destroyStageTextures[destroyStage]);
          // The texture matrix is pushed for the crack overlay. It is popped at the end under the
          // same destroyStage check.
-         GlStateManager2.matrixMode(5890);
-         GlStateManager2.pushMatrix();
-         GlStateManager2.scale(4.0F, 4.0F, 1.0F);
-         GlStateManager2.translate(0.0625F, 0.0625F, 0.0625F);
-         GlStateManager2.matrixMode(5888);
+         GlState.matrixMode(5890);
+         GlState.pushMatrix();
+         GlState.scale(4.0F, 4.0F, 1.0F);
+         GlState.translate(0.0625F, 0.0625F, 0.0625F);
+         GlState.matrixMode(5888);
       } else {
          this.bindTexture(chestTexture);
       }
 
-      GlStateManager2.pushMatrix();
-      GlStateManager2.enableRescaleNormal();
-      GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
-      GlStateManager2.translate((float)x, (float)y + 1.0F, (float)z + 1.0F);
+      GlState.pushMatrix();
+      GlState.enableRescaleNormal();
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlState.translate((float)x, (float)y + 1.0F, (float)z + 1.0F);
       // Y and Z are mirrored; the +1 offsets keep the model inside the block cell.
-      GlStateManager2.scale(1.0F, -1.0F, -1.0F);
-      GlStateManager2.translate(0.5F, 0.5F, 0.5F);
+      GlState.scale(1.0F, -1.0F, -1.0F);
+      GlState.translate(0.5F, 0.5F, 0.5F);
       int rotation = 0;
       // Facing 2 turns 180°, 4 turns 90° and 5 turns -90°; other values keep 0.
       if (direction == 2) {
@@ -50,8 +50,8 @@ public class ChestLikeRenderer extends TileEntityRenderer<LidBlockEntity> {
          rotation = -90;
       }
 
-      GlStateManager2.rotate((float)rotation, 0.0F, 1.0F, 0.0F);
-      GlStateManager2.translate(-0.5F, -0.5F, -0.5F);
+      GlState.rotate((float)rotation, 0.0F, 1.0F, 0.0F);
+      GlState.translate(-0.5F, -0.5F, -0.5F);
       // cubic ease-out of the lid opening
       float lidAngle = chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks;
       lidAngle = 1.0F - lidAngle;
@@ -59,13 +59,13 @@ public class ChestLikeRenderer extends TileEntityRenderer<LidBlockEntity> {
       lidAngle = 1.0F - lidAngle * lidAngle * lidAngle;
       this.lidModel.head.rotateAngleX = -(lidAngle * 3.1415927F / 2.0F);
       this.lidModel.syncAngles();
-      GlStateManager2.disableRescaleNormal();
-      GlStateManager2.popMatrix();
-      GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlState.disableRescaleNormal();
+      GlState.popMatrix();
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
       if (destroyStage >= 0) {
-         GlStateManager2.matrixMode(5890);
-         GlStateManager2.popMatrix();
-         GlStateManager2.matrixMode(5888);
+         GlState.matrixMode(5890);
+         GlState.popMatrix();
+         GlState.matrixMode(5888);
       }
 
    }

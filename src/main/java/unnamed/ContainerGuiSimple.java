@@ -15,7 +15,7 @@ public class ContainerGuiSimple extends ItemContainerScreen
   @Override
   protected void drawGuiBackground(float partialTicks, int mouseX, int mouseY)
   {
-    GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
     mc.getTextureManager().bindTexture(backgroundTexture);
     drawTexturedQuad((width - guiWidth) / 2, (height - guiHeight) / 2, 0, 0, guiWidth, guiHeight);
   }

@@ -316,19 +316,19 @@ public class CreativeInventoryGui extends VillageOverlay
       y = top + (guiHeight - 4);
     }
 
-    GlStateManager2.enableBlend();
+    GlState.enableBlend();
     drawTexturedQuad(x, y, textureX, textureY, 28, tabHeight);
     // Raised so the icon draws over the tab, then set back to 0.
     zLevel = 100.0F;
     itemRenderer.zLevel = 100.0F;
     x += 6;
     y += 8 + (firstRow ? 1 : -1);
-    GlStateManager2.disableLighting();
-    GlStateManager2.enableRescaleNormal();
+    GlState.disableLighting();
+    GlState.enableRescaleNormal();
     ItemStack icon = tab.getItemStack();
     itemRenderer.renderItemIntoGui(icon, x, y);
     itemRenderer.renderItemCount(fontRenderer, icon, x, y);
-    GlStateManager2.enableBlend();
+    GlState.enableBlend();
     itemRenderer.zLevel = 0.0F;
     zLevel = 0.0F;
   }
@@ -467,7 +467,7 @@ public class CreativeInventoryGui extends VillageOverlay
   @Override
   protected void drawGuiBackground(float partialTicks, int mouseX, int mouseY)
   {
-    GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
     RenderHelper3.disableStandardItemLighting();
     Category3 current = Category3.BY_ID[selectedTab];
     Category3[] tabs = Category3.BY_ID;
@@ -490,7 +490,7 @@ public class CreativeInventoryGui extends VillageOverlay
     mc.getTextureManager().bindTexture(new ResourceLocation(StringTable.strings[0x4b62 & ~0x7c9d] + current.getLabel()));
     drawTexturedQuad(guiLeft, guiTop, 0, 0, guiWidth, guiHeight);
     searchField.renderWidget();
-    GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
     int scrollX = guiLeft + 175;
     int scrollTop = guiTop + 18;
     int scrollBottom = scrollTop + 112;
@@ -702,7 +702,7 @@ public class CreativeInventoryGui extends VillageOverlay
 
     if (tab.showsStats())
     {
-      GlStateManager2.disableDepthTest();
+      GlState.disableDepthTest();
       fontRenderer.drawString(I18n.translate(tab.getDisplayName()), 8, 6, 4210752);
     }
   }
@@ -916,8 +916,8 @@ public class CreativeInventoryGui extends VillageOverlay
       drawTooltip(I18n.translate(StringTable.strings[~0x7894 & 0x361]), mouseX, mouseY);
     }
 
-    GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
-    GlStateManager2.enableBlend();
+    GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+    GlState.enableBlend();
   }
 
   @Override

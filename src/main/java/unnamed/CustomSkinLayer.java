@@ -30,29 +30,29 @@ public class CustomSkinLayer extends ModelTransform {
             CustomModel skinModel = this.cache.models.get(playerIn.getStats().getName());
 
             if(skinModel != null) {
-                GlStateManager2.pushMatrix();
+                GlState.pushMatrix();
 
                 if(GameOptions.instance.showFps.isEnabled()) {
                     // The offset is multiplied by zero, so this branch moves nothing.
-                    GlStateManager2.translated(0.0D, 0.0 * playerIn.getScaleInfo().getScale(), 0.0D);
+                    GlState.translated(0.0D, 0.0 * playerIn.getScaleInfo().getScale(), 0.0D);
                 } else if(playerIn.isInWeb()) {
-                    GlStateManager2.translatef(0.0F, playerIn.getEyeHeight() - 1.2295384F * 1.2037038F, 0.0F);
+                    GlState.translatef(0.0F, playerIn.getEyeHeight() - 1.2295384F * 1.2037038F, 0.0F);
                 }
 
                 if(playerIn.statsTracker == null || !playerIn.statsTracker.isActive()) {
                     // Each factor is about 57.296, which converts radians to degrees. Rotations
                     // apply Z, then Y, then X.
-                    GlStateManager2.rotate(modelRenderer.rotateAngleZ * (0.031746034F * 1804.8169F), 0.0F, 0.0F, 1.0F);
-                    GlStateManager2.rotate(modelRenderer.rotateAngleY * (0.7586207F * 75.52625F), 0.0F, 1.0F, 0.0F);
-                    GlStateManager2.rotate(modelRenderer.rotateAngleX * (74.80282F * 0.7659575F), 1.0F, 0.0F, 0.0F);
+                    GlState.rotate(modelRenderer.rotateAngleZ * (0.031746034F * 1804.8169F), 0.0F, 0.0F, 1.0F);
+                    GlState.rotate(modelRenderer.rotateAngleY * (0.7586207F * 75.52625F), 0.0F, 1.0F, 0.0F);
+                    GlState.rotate(modelRenderer.rotateAngleX * (74.80282F * 0.7659575F), 1.0F, 0.0F, 0.0F);
                 }
 
-                GlStateManager2.translated(0.0, 0.0, 0.08536585365853659 * 0.41000000000000003);
-                GlStateManager2.rotate(2.030303F * -88.656715F, 87.05882F * 0.45945945F, 0.0F, 0.0F);
-                GlStateManager2.scale(0.047712762F * 1.3623189F, 0.002096774F * 31.0F, 0.010833333F * 6.0F);
+                GlState.translated(0.0, 0.0, 0.08536585365853659 * 0.41000000000000003);
+                GlState.rotate(2.030303F * -88.656715F, 87.05882F * 0.45945945F, 0.0F, 0.0F);
+                GlState.scale(0.047712762F * 1.3623189F, 0.002096774F * 31.0F, 0.010833333F * 6.0F);
                 this.mc.getTextureManager().bindTexture(playerIn.eyePosition);
                 skinModel.render();
-                GlStateManager2.popMatrix();
+                GlState.popMatrix();
             }
         }
     }

@@ -28,10 +28,10 @@ public class DebugOverlay extends GuiDrawHelper
     {
         this.game.profiler.startSection(KeyConstants.strings[0x7fa & ~0x5c85]);
         // The push/pop pair keeps matrix changes from leaking out of the overlay.
-        GlStateManager2.pushMatrix();
+        GlState.pushMatrix();
         this.renderLeftLines();
         this.renderRightLines(sizeProvider);
-        GlStateManager2.popMatrix();
+        GlState.popMatrix();
         this.game.profiler.endSection();
     }
 

@@ -31,7 +31,7 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
       float cameraX = (float) this.renderManager.cameraX;
       float cameraY = (float) this.renderManager.cameraY;
       float cameraZ = (float) this.renderManager.cameraZ;
-      GlStateManager2.disableLighting();
+      GlState.disableLighting();
       // fixed seed so every layer gets the same colours each frame
       random.setSeed(31100L);
       float yOffset = 0.75F;
@@ -39,7 +39,7 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
       // Layer 0 is a dim grey base drawn with normal alpha blending. Layers 1 to 15 use the small
       // texture with additive blending.
       for(int i = 0; i < 16; ++i) {
-         GlStateManager2.pushMatrix();
+         GlState.pushMatrix();
          float height = (float)(16 - i);
          float scale = 0.0625F;
          // Later layers are brighter: i = 2 gives height 14 and alpha 1/15, while i = 15 gives
@@ -50,8 +50,8 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
             alpha = 0.1F;
             height = 65.0F;
             scale = 0.125F;
-            GlStateManager2.enableBlend();
-            GlStateManager2.blendFunc(770, 771);
+            GlState.enableBlend();
+            GlState.blendFunc(770, 771);
          }
 
          if (i >= 1) {
@@ -59,46 +59,46 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
          }
 
          if (i == 1) {
-            GlStateManager2.enableBlend();
+            GlState.enableBlend();
             // GL_ONE, GL_ONE adds colours and ignores source alpha, so alpha is folded into the
             // RGB values below. Blending stays enabled for the remaining layers.
-            GlStateManager2.blendFunc(1, 1);
+            GlState.blendFunc(1, 1);
             // Only layer 1 uses 0.5; later layers keep 0.0625.
             scale = 0.5F;
          }
 
          float heightOffset = (float)(-(y + (double)yOffset));
          float scaledHeight = (float)(y + (double)yOffset) + (heightOffset + (float) ShaderUtil.getState().offset) / (heightOffset + height + (float) ShaderUtil.getState().offset);
-         GlStateManager2.translate(cameraX, scaledHeight, cameraZ);
+         GlState.translate(cameraX, scaledHeight, cameraZ);
          // S, T and R are generated object-linear and Q eye-linear (9216). Eye planes are
          // transformed by the modelview matrix at the moment they are set. So the translate must
          // come before texGen, and the pop after it.
-         GlStateManager2.texGenMode(RenderMode2.COORD_S, 9217);
-         GlStateManager2.texGenMode(RenderMode2.COORD_T, 9217);
-         GlStateManager2.texGenMode(RenderMode2.COORD_R, 9217);
-         GlStateManager2.texGenMode(RenderMode2.COORD_Q, 9216);
-         GlStateManager2.texGen(RenderMode2.COORD_S, 9473, this.toFloatBuffer(1.0F, 0.0F, 0.0F, 0.0F));
-         GlStateManager2.texGen(RenderMode2.COORD_T, 9473, this.toFloatBuffer(0.0F, 0.0F, 1.0F, 0.0F));
-         GlStateManager2.texGen(RenderMode2.COORD_R, 9473, this.toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
-         GlStateManager2.texGen(RenderMode2.COORD_Q, 9474, this.toFloatBuffer(0.0F, 1.0F, 0.0F, 0.0F));
-         GlStateManager2.enableTexGen(RenderMode2.COORD_S);
-         GlStateManager2.enableTexGen(RenderMode2.COORD_T);
-         GlStateManager2.enableTexGen(RenderMode2.COORD_R);
-         GlStateManager2.enableTexGen(RenderMode2.COORD_Q);
-         GlStateManager2.popMatrix();
-         GlStateManager2.matrixMode(5890);
-         GlStateManager2.pushMatrix();
-         GlStateManager2.loadIdentity();
+         GlState.texGenMode(RenderMode2.COORD_S, 9217);
+         GlState.texGenMode(RenderMode2.COORD_T, 9217);
+         GlState.texGenMode(RenderMode2.COORD_R, 9217);
+         GlState.texGenMode(RenderMode2.COORD_Q, 9216);
+         GlState.texGen(RenderMode2.COORD_S, 9473, this.toFloatBuffer(1.0F, 0.0F, 0.0F, 0.0F));
+         GlState.texGen(RenderMode2.COORD_T, 9473, this.toFloatBuffer(0.0F, 0.0F, 1.0F, 0.0F));
+         GlState.texGen(RenderMode2.COORD_R, 9473, this.toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
+         GlState.texGen(RenderMode2.COORD_Q, 9474, this.toFloatBuffer(0.0F, 1.0F, 0.0F, 0.0F));
+         GlState.enableTexGen(RenderMode2.COORD_S);
+         GlState.enableTexGen(RenderMode2.COORD_T);
+         GlState.enableTexGen(RenderMode2.COORD_R);
+         GlState.enableTexGen(RenderMode2.COORD_Q);
+         GlState.popMatrix();
+         GlState.matrixMode(5890);
+         GlState.pushMatrix();
+         GlState.loadIdentity();
          // Scrolls the texture over time; the modulo keeps the shift in [0, 1).
-         GlStateManager2.translate(0.0F, (float) (Minecraft.getTime() % 700000L) / 700000.0F, 0.0F);
-         GlStateManager2.scale(scale, scale, scale);
-         GlStateManager2.translate(0.5F, 0.5F, 0.0F);
+         GlState.translate(0.0F, (float) (Minecraft.getTime() % 700000L) / 700000.0F, 0.0F);
+         GlState.scale(scale, scale, scale);
+         GlState.translate(0.5F, 0.5F, 0.0F);
          // Each layer has a fixed angle; for example, layer 1 turns (4321 + 9)·2 = 8660 degrees.
-         GlStateManager2.rotate((float)(i * i * 4321 + i * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
-         GlStateManager2.translate(-0.5F, -0.5F, 0.0F);
-         GlStateManager2.translate(-cameraX, -cameraZ, -cameraY);
+         GlState.rotate((float)(i * i * 4321 + i * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
+         GlState.translate(-0.5F, -0.5F, 0.0F);
+         GlState.translate(-cameraX, -cameraZ, -cameraY);
          float offset = heightOffset + (float) ShaderUtil.getState().offset;
-         GlStateManager2.translate((float) ShaderUtil.getState().scaleX * height / offset, (float) ShaderUtil.getState().scaleY * height / offset, -cameraY);
+         GlState.translate((float) ShaderUtil.getState().scaleX * height / offset, (float) ShaderUtil.getState().scaleY * height / offset, -cameraY);
          Tessellator tessellator = Tessellator.getInstance();
          VertexBatch builder = tessellator.getBuffer();
          builder.begin(7, DefaultVertexFormats.POSITION_COLOR);
@@ -116,19 +116,19 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
          builder.vertex(x + 1.0D, y + (double)yOffset, z + 1.0D).color(red, green, blue, 1.0F).nextVertex();
          builder.vertex(x + 1.0D, y + (double)yOffset, z).color(red, green, blue, 1.0F).nextVertex();
          tessellator.draw();
-         GlStateManager2.popMatrix();
+         GlState.popMatrix();
          // The texture matrix is popped and modelview restored before the next layer pushes again.
-         GlStateManager2.matrixMode(5888);
+         GlState.matrixMode(5888);
          this.bindTexture(beamTextureLarge);
       }
 
-      GlStateManager2.disableBlend();
+      GlState.disableBlend();
       // Texture generation stays on through the loop and must be switched off here. Otherwise
       // later draws would receive generated coordinates.
-      GlStateManager2.disableTexGen(RenderMode2.COORD_S);
-      GlStateManager2.disableTexGen(RenderMode2.COORD_T);
-      GlStateManager2.disableTexGen(RenderMode2.COORD_R);
-      GlStateManager2.disableTexGen(RenderMode2.COORD_Q);
-      GlStateManager2.enableLighting();
+      GlState.disableTexGen(RenderMode2.COORD_S);
+      GlState.disableTexGen(RenderMode2.COORD_T);
+      GlState.disableTexGen(RenderMode2.COORD_R);
+      GlState.disableTexGen(RenderMode2.COORD_Q);
+      GlState.enableLighting();
    }
 }

@@ -18,7 +18,7 @@ class EntryList extends ScrollableList2
         this.owner.drawHorizontalLine(left - 1, left + 32, y + 32, -6250336);
         this.owner.drawVerticalLine(left - 1, y - 1, y + 32, -2039584);
         this.owner.drawVerticalLine(left + 32, y - 1, y + 32, -6250336);
-        GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         this.parentScreen.getTextureManager().bindTexture(icon);
         Tessellator tessellator = Tessellator.getInstance();
         VertexBatch buffer = tessellator.getBuffer();

@@ -41,10 +41,10 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
                 this.renderer.bindTexture(player.getLocationCape());
                 if(this.fishingAttributes.getMode() == Mode2.TRACK) {
 
-                    GlStateManager2.color(1, 1, 1, 1);
-                    GlStateManager2.pushMatrix();
+                    GlState.color(1, 1, 1, 1);
+                    GlState.pushMatrix();
                     handRenderer.renderAll(this, player, partialTicks);
-                    GlStateManager2.popMatrix();
+                    GlState.popMatrix();
                 } else {
                     // Each segment gets its own push/pop so its transform does not carry into the
                     // next one.
@@ -52,21 +52,21 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
 
                     for(int i = 0; i < 16; ++i) {
                         ModelPart2 modelRenderer2 = modelRenderer2Arr2[i];
-                        GlStateManager2.color(1, 1, 1, 1);
-                        GlStateManager2.pushMatrix();
+                        GlState.color(1, 1, 1, 1);
+                        GlState.pushMatrix();
                         renderSegment(player, partialTicks, i);
                         modelRenderer2.render(0.0625F);
-                        GlStateManager2.popMatrix();
+                        GlState.popMatrix();
                     }
                 }
                 // Returning here skips the classic cape below.
                 return;
             }
 
-            GlStateManager2.color(1, 1, 1, 1);
+            GlState.color(1, 1, 1, 1);
             this.renderer.bindTexture(player.getLocationCape());
-            GlStateManager2.pushMatrix();
-            GlStateManager2.translate(0.0F, 0.0F, 0.125F);
+            GlState.pushMatrix();
+            GlState.translate(0.0F, 0.0F, 0.125F);
             // Offset between the lagging cape position and the interpolated body position. f2 is
             // its forward part and f3 its sideways part, both multiplied by 100.
             double d0 = player.prevLerpX + (player.lerpX - player.prevLerpX) * partialTicks - (player.prevPosX + (player.posX - player.prevPosX) * partialTicks);
@@ -97,27 +97,27 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
             if(GameOptions.instance.showFps.isOn()) {
                 float f4 = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * partialTicks;
                 f1 = (float) (f1 + MathHelper.sin((player.prevLimbSwing + (player.limbSwing - player.prevLimbSwing) * partialTicks) * 6.0F) * 32.0F * f4 + 25.0D * player.getScaleProperty().getValue());
-                GlStateManager2.translate(0, 0.142d * player.getScaleProperty().getValue(), -0.0178d * player.getScaleProperty().getValue());
-                GlStateManager2.rotate(6F + f2 / 2F + f1, 1F, 0F, 0F);
-                GlStateManager2.rotate(f3 / 2F, 0F, 0F, 1F);
-                GlStateManager2.rotate(-f3 / 2F, 0F, 1F, 0F);
+                GlState.translate(0, 0.142d * player.getScaleProperty().getValue(), -0.0178d * player.getScaleProperty().getValue());
+                GlState.rotate(6F + f2 / 2F + f1, 1F, 0F, 0F);
+                GlState.rotate(f3 / 2F, 0F, 0F, 1F);
+                GlState.rotate(-f3 / 2F, 0F, 1F, 0F);
                 // The final half turn about Y faces the model backward.
-                GlStateManager2.rotate(180F, 0F, 1F, 0F);
+                GlState.rotate(180F, 0F, 1F, 0F);
                 this.renderer.getModel4().renderCape(0.0625F);
             } else {
                 float f4 = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * partialTicks;
                 f1 = f1 + MathHelper.sin((player.prevLimbSwing + (player.limbSwing - player.prevLimbSwing) * partialTicks) * 6.0F) * 32.0F * f4;
                 if(player.isInWeb()) {
                     f1 += 25.0F;
-                    GlStateManager2.translate(0.0F, 0.142F, -0.0178F);
+                    GlState.translate(0.0F, 0.142F, -0.0178F);
                 }
-                GlStateManager2.rotate(6F + f2 / 2F + f1, 1.0F, 0.0F, 0.0F);
-                GlStateManager2.rotate(f3 / 2F, 0.0F, 0.0F, 1.0F);
-                GlStateManager2.rotate(-f3 / 2F, 0.0F, 1.0F, 0.0F);
-                GlStateManager2.rotate(180F, 0.0F, 1.0F, 0.0F);
+                GlState.rotate(6F + f2 / 2F + f1, 1.0F, 0.0F, 0.0F);
+                GlState.rotate(f3 / 2F, 0.0F, 0.0F, 1.0F);
+                GlState.rotate(-f3 / 2F, 0.0F, 1.0F, 0.0F);
+                GlState.rotate(180F, 0.0F, 1.0F, 0.0F);
                 this.renderer.getModel4().renderCape(0.0625F);
             }
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
         }
     }
 
@@ -139,7 +139,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
      */
     private void transformSegmentRod(AbstractClientPlayer player, float partialTicks, int segment){
         RopeSimulation chainState = player.getChainState();
-        GlStateManager2.translated(0.0, 0.0, 0.125);
+        GlState.translated(0.0, 0.0, 0.125);
         float dZ = chainState.nodes.get(segment).getInterpolatedZ(partialTicks) - chainState.nodes.get(0).getInterpolatedZ(partialTicks);
         if (dZ > 0.0F){
             dZ = 0.0F;
@@ -158,23 +158,23 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
 
         if (GameOptions.instance.showFps.isOn()){
             bobYaw += (float)(25.0D * player.getScaleProperty().getValue());
-            GlStateManager2.translate(0.0D, 0.15D * player.getScaleProperty().getValue(), 0.0D);
+            GlState.translate(0.0D, 0.15D * player.getScaleProperty().getValue(), 0.0D);
         } else if (player.isInWeb()){
             bobYaw += 25.0F;
-            GlStateManager2.translated(0.0D, 0.15D, 0.0D);
+            GlState.translated(0.0D, 0.15D, 0.0D);
         }
 
-        GlStateManager2.rotate(6.0F + bobYaw + this.getSwingOffset(segment), 1.0F, 0.0F, 0.0F);
-        GlStateManager2.rotate(dX / 2.0F, 0.0F, 0.0F, 1.0F);
-        GlStateManager2.rotate(-dX / 2.0F, 0.0F, 1.0F, 0.0F);
-        GlStateManager2.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(6.0F + bobYaw + this.getSwingOffset(segment), 1.0F, 0.0F, 0.0F);
+        GlState.rotate(dX / 2.0F, 0.0F, 0.0F, 1.0F);
+        GlState.rotate(-dX / 2.0F, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
         // The offsets are divided by 16 to match the 0.0625 model scale.
-        GlStateManager2.translate(0.0F, dY / 16.0F, dZ / 16.0F);
-        GlStateManager2.translated(0.0D, 0.03D, -0.03D);
-        GlStateManager2.translate(0.0F, (float) segment / 16.0F, 0.0F);
-        GlStateManager2.rotate(-rotY, 1.0F, 0.0F, 0.0F);
-        GlStateManager2.translate(0.0F, (float)(-segment) / 16.0F, 0.0F);
-        GlStateManager2.translated(0.0D, -0.03D, 0.03D);
+        GlState.translate(0.0F, dY / 16.0F, dZ / 16.0F);
+        GlState.translated(0.0D, 0.03D, -0.03D);
+        GlState.translate(0.0F, (float) segment / 16.0F, 0.0F);
+        GlState.rotate(-rotY, 1.0F, 0.0F, 0.0F);
+        GlState.translate(0.0F, (float)(-segment) / 16.0F, 0.0F);
+        GlState.translated(0.0D, -0.03D, 0.03D);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
     }
 
     void transformSegmentHand(AbstractClientPlayer clientPlayer, float partialTicks, int i) {
-        GlStateManager2.translated(0.0, 0.0, 0.125);
+        GlState.translated(0.0, 0.0, 0.125);
 
         double deltaX = MathUtil.lerpDouble(partialTicks, clientPlayer.prevLerpX, clientPlayer.lerpX) - MathUtil.lerpDouble(partialTicks,
                 clientPlayer.prevPosX, clientPlayer.posX);
@@ -214,16 +214,16 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
 
         if(GameOptions.instance.showFps.isOn()) {
             rotXAngle += (float)(25.0D * clientPlayer.getScaleProperty().getValue());
-            GlStateManager2.translate(0.0D, 0.15D * clientPlayer.getScaleProperty().getValue(), 0.0D);
+            GlState.translate(0.0D, 0.15D * clientPlayer.getScaleProperty().getValue(), 0.0D);
         } else if(clientPlayer.isInWeb()) {
             rotXAngle += 25.0F;
-            GlStateManager2.translated(0.0D, 0.15D, 0.0D);
+            GlState.translated(0.0D, 0.15D, 0.0D);
         }
 
-        GlStateManager2.rotate(6.0F + animDeltaXLimited / 2.0F + rotXAngle + getSwingOffset(i), 1.0F, 0.0F, 0.0F);
-        GlStateManager2.rotate(animDeltaZLimited / 2.0F, 0.0F, 0.0F, 1.0F);
-        GlStateManager2.rotate(-animDeltaZLimited / 2.0F, 0.0F, 1.0F, 0.0F);
-        GlStateManager2.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(6.0F + animDeltaXLimited / 2.0F + rotXAngle + getSwingOffset(i), 1.0F, 0.0F, 0.0F);
+        GlState.rotate(animDeltaZLimited / 2.0F, 0.0F, 0.0F, 1.0F);
+        GlState.rotate(-animDeltaZLimited / 2.0F, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
     }
 
     /**

@@ -32,10 +32,10 @@ public class FishingLineRenderer extends EntityRenderer
      */
     public void renderFishingLine(FishHook hook, double x, double y, double z, float yaw, float partialTicks)
     {
-        GlStateManager2.pushMatrix();
-        GlStateManager2.translate((float) x, (float) y, (float) z);
-        GlStateManager2.enableRescaleNormal();
-        GlStateManager2.scale(0.5F, 0.5F, 0.5F);
+        GlState.pushMatrix();
+        GlState.translate((float) x, (float) y, (float) z);
+        GlState.enableRescaleNormal();
+        GlState.scale(0.5F, 0.5F, 0.5F);
         this.bindEntityTexture(hook);
         Tessellator tessellator = Tessellator.getInstance();
         VertexBatch buffer = tessellator.getBuffer();
@@ -48,8 +48,8 @@ public class FishingLineRenderer extends EntityRenderer
         float width = 1.0F;
         float halfWidth = 0.5F;
         float halfHeight = 0.5F;
-        GlStateManager2.rotate(180.0F - this.renderManager.yaw, 0.0F, 1.0F, 0.0F);
-        GlStateManager2.rotate(-this.renderManager.pitch, 1.0F, 0.0F, 0.0F);
+        GlState.rotate(180.0F - this.renderManager.yaw, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(-this.renderManager.pitch, 1.0F, 0.0F, 0.0F);
         buffer.begin(7, DefaultVertexFormats.POSITION_TEX_NORMAL_PAD);
         // The UVs pick one 0.0625-square cell of the bound texture.
         buffer.vertex(-0.5D, -0.5D, 0.0D).texCoord(0.0625D, 0.1875D).normal(0.0F, 1.0F, 0.0F).nextVertex();
@@ -57,8 +57,8 @@ public class FishingLineRenderer extends EntityRenderer
         buffer.vertex(0.5D, 0.5D, 0.0D).texCoord(0.125D, 0.125D).normal(0.0F, 1.0F, 0.0F).nextVertex();
         buffer.vertex(-0.5D, 0.5D, 0.0D).texCoord(0.0625D, 0.125D).normal(0.0F, 1.0F, 0.0F).nextVertex();
         tessellator.draw();
-        GlStateManager2.disableRescaleNormal();
-        GlStateManager2.popMatrix();
+        GlState.disableRescaleNormal();
+        GlState.popMatrix();
 
         if (hook.angler != null)
         {
@@ -94,8 +94,8 @@ public class FishingLineRenderer extends EntityRenderer
             double dx = (float) (anglerX - hookX);
             double dy = (float) (anglerY - hookY) + eyeHeight;
             double dz = (float) (anglerZ - hookZ);
-            GlStateManager2.disableTexture();
-            GlStateManager2.disableLighting();
+            GlState.disableTexture();
+            GlState.disableLighting();
             // Mode 3 is a line strip through 17 points.
             buffer.begin(3, DefaultVertexFormats.POSITION_COLOR);
             int segments = 16;
@@ -109,8 +109,8 @@ public class FishingLineRenderer extends EntityRenderer
             }
 
             tessellator.draw();
-            GlStateManager2.enableLighting();
-            GlStateManager2.enableTexture();
+            GlState.enableLighting();
+            GlState.enableTexture();
             super.renderEntity(hook, x, y, z, yaw, partialTicks);
         }
     }

@@ -17,19 +17,19 @@ public class FlashOverlayLayer implements RenderLayer<AbstractLivingEntity> {
             float progress = (dragon.deathTicks + partialTicks) / 200.0F;
             float fade = progress > 0.8F ? (progress - 0.8F) / 0.2F : 0.0F;
             Random random = new Random(432L);
-            GlStateManager2.disableTexture2D();
-            GlStateManager2.shadeModel(7425);
-            GlStateManager2.enableBlend();
-            GlStateManager2.blendFunc(770, 1);
-            GlStateManager2.disableAlpha();
-            GlStateManager2.enableCull();
-            GlStateManager2.depthMask(false);
-            GlStateManager2.pushMatrix();
-            GlStateManager2.translate(0.0F, -1.0F, -2.0F);
+            GlState.disableTexture2D();
+            GlState.shadeModel(7425);
+            GlState.enableBlend();
+            GlState.blendFunc(770, 1);
+            GlState.disableAlpha();
+            GlState.enableCull();
+            GlState.depthMask(false);
+            GlState.pushMatrix();
+            GlState.translate(0.0F, -1.0F, -2.0F);
             for (int i = 0; i < (progress + progress * progress) / 2.0F * 60.0F; ++i) {
-                GlStateManager2.rotate(random.nextFloat() * 360.0F, 1.0F, 0.0F, 0.0F);
-                GlStateManager2.rotate(random.nextFloat() * 360.0F, 0.0F, 1.0F, 0.0F);
-                GlStateManager2.rotate(random.nextFloat() * 360.0F + progress * 90.0F, 0.0F, 0.0F, 1.0F);
+                GlState.rotate(random.nextFloat() * 360.0F, 1.0F, 0.0F, 0.0F);
+                GlState.rotate(random.nextFloat() * 360.0F, 0.0F, 1.0F, 0.0F);
+                GlState.rotate(random.nextFloat() * 360.0F + progress * 90.0F, 0.0F, 0.0F, 1.0F);
                 float length = random.nextFloat() * 20.0F + 5.0F + fade * 10.0F;
                 float width = random.nextFloat() * 2.0F + 1.0F + fade * 2.0F;
                 buffer.begin(6, DefaultVertexFormats.POSITION_COLOR);
@@ -40,14 +40,14 @@ public class FlashOverlayLayer implements RenderLayer<AbstractLivingEntity> {
                 buffer.vertex(-0.866D * width, length, -0.5F * width).putColor4(255, 0, 255, 0).nextVertex();
                 tessellator.draw();
             }
-            GlStateManager2.popMatrix();
-            GlStateManager2.depthMask(true);
-            GlStateManager2.disableCull();
-            GlStateManager2.disableBlend();
-            GlStateManager2.shadeModel(7424);
-            GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlStateManager2.enableTexture2D();
-            GlStateManager2.enableAlpha();
+            GlState.popMatrix();
+            GlState.depthMask(true);
+            GlState.disableCull();
+            GlState.disableBlend();
+            GlState.shadeModel(7424);
+            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlState.enableTexture2D();
+            GlState.enableAlpha();
         }
     }
 

@@ -27,14 +27,14 @@ public class HeadLayer implements RenderLayer<AbstractLivingEntity>
         {
             Block block = itemstack.getItemFunction();
             Minecraft client = Minecraft.getInstance();
-            GlStateManager2.pushMatrix();
+            GlState.pushMatrix();
 
             // Lowers the item when showFps is on (scaled by the scale property) or, failing that,
             // when isInWeb.
             if(GameOptions.instance.showFps.isOn()) {
-                GlStateManager2.translate(0.0D, 0.200000003F * entityIn.getScaleProperty().getValue(), 0.0D);
+                GlState.translate(0.0D, 0.200000003F * entityIn.getScaleProperty().getValue(), 0.0D);
             } else if(entityIn.isInWeb()) {
-                GlStateManager2.translate(0, 0.2F, 0);
+                GlState.translate(0, 0.2F, 0);
             }
 
             // flag is true for players and for charging living entities. It skips the shrink below
@@ -47,30 +47,30 @@ public class HeadLayer implements RenderLayer<AbstractLivingEntity>
                 // Shrinks to 1.4/2 = 0.7 and shifts down by 16 model pixels.
                 float f = 2f;
                 float f1 = 1.4f;
-                GlStateManager2.scale(f1 / f, f1 / f, f1 / f);
-                GlStateManager2.translate(0.0F, 16.0F * scale, 0.0F);
+                GlState.scale(f1 / f, f1 / f, f1 / f);
+                GlState.translate(0.0F, 16.0F * scale, 0.0F);
             }
 
             this.headModel.setScale(0.0625F);
-            GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 
             // Block items use a 0.625 scale with Y and Z negated, turned half round, and are drawn
             // through the item renderer.
             if (block instanceof ItemBlock)
             {
                 float f3 = 0.625F;
-                GlStateManager2.translate(0.0F, -0.25F, 0.0F);
-                GlStateManager2.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-                GlStateManager2.scale(f3, -f3, -f3);
-                if (flag) GlStateManager2.translate(0.0F, 0.1875F, 0.0F);
+                GlState.translate(0.0F, -0.25F, 0.0F);
+                GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+                GlState.scale(f3, -f3, -f3);
+                if (flag) GlState.translate(0.0F, 0.1875F, 0.0F);
                 client.getItemRenderer().renderItem(entityIn, itemstack, TransformType.HEAD);
             }
             else if (block == Items.skull)
             {
                 // Skulls use a 1.1875 scale with the same flip and draw with an optional profile.
                 float f4 = 1.1875F;
-                GlStateManager2.scale(f4, -f4, -f4);
-                if (flag) GlStateManager2.translate(0.0F, 0.0625F, 0.0F);
+                GlState.scale(f4, -f4, -f4);
+                if (flag) GlState.translate(0.0F, 0.0625F, 0.0F);
                 GameProfile gameprofile = null;
 
                 // A compound profile is used directly. Otherwise a non-empty string is resolved to
@@ -101,7 +101,7 @@ public class HeadLayer implements RenderLayer<AbstractLivingEntity>
             }
 
             // Balances the push above on every path.
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
         }
     }
 

@@ -41,12 +41,12 @@ public class ImageOverlayRenderer {
 
     public static void renderOverlay(GameRenderer renderer, InGameHud hud, float partialTicks) {
         if (GlCompat.isFramebufferEnabled() && ImageOverlayRenderer.enabled) {
-            GlStateManager2.enableDepth();
+            GlState.enableDepth();
             MapScaler scaler = game.modules.getScaler();
             int scaledWidth = scaler.getWidth();
             int scaledHeight = scaler.getHeight();
             renderer.setupOverlayProjection();
-            GlStateManager2.enableBlend();
+            GlState.enableBlend();
             // On the first frame there is no buffer, so nothing is composited until the block
             // below fills it.
             if (overlayBuffer != null) {
@@ -56,30 +56,30 @@ public class ImageOverlayRenderer {
                 // ONE_MINUS_SRC_COLOR inverts whatever lies behind it.
                 if (hud.shouldDrawCrosshair()) {
                     if (effect.isActive()) {
-                        GlStateManager2.blendFuncSeparate(775, 769, 1, 0);
-                        GlStateManager2.enableAlpha();
+                        GlState.blendFuncSeparate(775, 769, 1, 0);
+                        GlState.enableAlpha();
                         effect.draw(scaler, scaler.getWidth() / 2,
                                 scaler.getHeight() / 2);
                     } else {
                         game.getTextureManager().bindTexture(GuiDrawHelper.borderTexture);
-                        GlStateManager2.enableBlend();
-                        GlStateManager2.blendFuncSeparate(775, 769, 1, 0);
-                        GlStateManager2.enableAlpha();
+                        GlState.enableBlend();
+                        GlState.blendFuncSeparate(775, 769, 1, 0);
+                        GlState.enableAlpha();
                         game.ingameGui.drawTexturedModalRect((scaledWidth >> 1) - 7,
                                 (scaledHeight >> 1) - 7, 0,
                                 0, 16, 16);
                         // Restores standard alpha blending after the crosshair.
-                        GlStateManager2.blendFuncSeparate(770, 771, 1, 0);
+                        GlState.blendFuncSeparate(770, 771, 1, 0);
                     }
                 }
-                GlStateManager2.enableBlend();
+                GlState.enableBlend();
                 // A source factor of ONE composites the cached image as premultiplied alpha.
-                GlStateManager2.blendFuncSeparate(1, 771, 1, 771);
-                GlStateManager2.color(1.0f, 1.0f, 1.0f, 1.0f);
+                GlState.blendFuncSeparate(1, 771, 1, 771);
+                GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
                 overlayBuffer.bindTexture();
                 // The buffer is sized in display pixels but drawn at the scaled size.
                 drawOverlayQuad(tessellator, batch, (float) scaler.getExactWidth(), (float) scaler.getExactHeight());
-                GlStateManager2.blendFuncSeparate(770, 771, 1, 0);
+                GlState.blendFuncSeparate(770, 771, 1, 0);
             }
             // The cache is refilled after compositing, so setting dirty takes effect on the
             // following frame.
@@ -88,27 +88,27 @@ public class ImageOverlayRenderer {
                 overlayBuffer = prepareBuffer(overlayBuffer, game.displayWidth, game.displayHeight);
                 overlayBuffer.clearBuffers();
                 overlayBuffer.bindFramebuffer(false);
-                GlStateManager2.disableBlend();
-                GlStateManager2.blendFuncSeparate(770, 771, 1, 771);
-                GlStateManager2.color(1.0f, 1.0f, 1.0f, 1.0f);
-                GlStateManager2.disableLighting();
-                GlStateManager2.disableFog();
+                GlState.disableBlend();
+                GlState.blendFuncSeparate(770, 771, 1, 771);
+                GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
+                GlState.disableLighting();
+                GlState.disableFog();
                 // renderingHud is true only for the duration of this call.
                 renderingHud = (0xf96a ^ 0xf96b) != 0;
                 hud.render(partialTicks);
                 renderingHud = false;
                 // Rebinding the main framebuffer sends later drawing back to the screen.
                 game.getFramebuffer().bindFramebuffer(false);
-                GlStateManager2.enableBlend();
+                GlState.enableBlend();
             }
-            GlStateManager2.enableDepth();
+            GlState.enableDepth();
         } else {
             // Without framebuffer support, or with caching off, the HUD draws directly every
             // frame.
             hud.render(partialTicks);
             // As after the cache, a screen drawn next has the depth test on (the achievement map
             // keeps to its frame through it).
-            GlStateManager2.enableDepth();
+            GlState.enableDepth();
         }
     }
 
@@ -119,7 +119,7 @@ public class ImageOverlayRenderer {
     }
 
     private static void drawOverlayQuad(Tessellator tessellator, VertexBatch batch, float width, float height) {
-        GlStateManager2.enableTexture2D();
+        GlState.enableTexture2D();
         // NEAREST keeps cached pixels unsmoothed.
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
         GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);

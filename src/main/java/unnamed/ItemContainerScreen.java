@@ -60,7 +60,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
     private void drawItemStack(ItemStack stack, int x, int y, String text) {
         // Depth 32 and z level 200 lift the dragged item above slot items drawn at 100; the
         // translation is undone by the popMatrix in drawScreen.
-        GlStateManager2.translate(0.0F, 0.0F, 32.0F);
+        GlState.translate(0.0F, 0.0F, 32.0F);
         this.zLevel = 200.0F;
         this.itemRenderer.zLevel = 200.0F;
         this.itemRenderer.renderItemIntoGUI(stack, x, y);
@@ -86,46 +86,46 @@ public abstract class ItemContainerScreen extends ScreenBase {
             animation.update(settings.renderDistance.getIntValue());
             // Scales about the screen centre: with value 0.5 and width 400 the shift is 100, so x
             // = 200 still maps to 200 and everything else moves toward it.
-            GlStateManager2.translate(width / 2.0 - animation.getValue() * width / 2.0F, height / 2.0 - animation.getValue() * height / 2.0F, 0.0);
-            GlStateManager2.scale(animation.getValue() * width / width, animation.getValue() * height / height, 1.0F);
+            GlState.translate(width / 2.0 - animation.getValue() * width / 2.0F, height / 2.0 - animation.getValue() * height / 2.0F, 0.0);
+            GlState.scale(animation.getValue() * width / width, animation.getValue() * height / height, 1.0F);
         }
 
         this.drawGuiBackground(partialTicks, mouseX, mouseY);
-        GlStateManager2.disableRescaleNormal();
+        GlState.disableRescaleNormal();
         RenderHelper3.disableItemLighting();
-        GlStateManager2.disableLighting();
-        GlStateManager2.disableDepth();
+        GlState.disableLighting();
+        GlState.disableDepth();
         super.drawScreen(mouseX, mouseY, partialTicks);
         RenderHelper3.enableGuiItemLighting();
-        GlStateManager2.pushMatrix();
+        GlState.pushMatrix();
 
-        GlStateManager2.translate(savedLeft, savedTop, 0.0F);
-        GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
-        GlStateManager2.enableRescaleNormal();
+        GlState.translate(savedLeft, savedTop, 0.0F);
+        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlState.enableRescaleNormal();
         // Rebuilt every frame; if slots overlap, the last enabled one under the mouse becomes
         // hoveredSlot.
         hoveredSlot = null;
         float lightmapX = 240 / 1.0F;
         float lightmapY = 240 / 1.0F;
         GlCompat.multiTexCoord2f(GlCompat.texture1Unit, lightmapX, lightmapY);
-        GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 
         for (int slotIndex = 0; slotIndex < container.slots.size(); ++slotIndex) {
             Slot slot = container.slots.get(slotIndex);
             this.drawSlot(slot);
             if (this.isOverSlot(slot, mouseX, mouseY) && slot.isEnabled()) {
                 hoveredSlot = slot;
-                GlStateManager2.disableLighting();
-                GlStateManager2.disableDepth();
+                GlState.disableLighting();
+                GlState.disableDepth();
                 int slotX = slot.xPos;
                 int slotY = slot.yPos;
                 // Alpha writes are masked so the translucent highlight, 0x80FFFFFF as ARGB, only
                 // tints colour.
-                GlStateManager2.colorMask(true, true, true, false);
+                GlState.colorMask(true, true, true, false);
                 this.drawGradientRect(slotX, slotY, slotX + 16, slotY + 16, -2130706433, -2130706433);
-                GlStateManager2.colorMask(true, true, true, true);
-                GlStateManager2.enableLighting();
-                GlStateManager2.enableDepth();
+                GlState.colorMask(true, true, true, true);
+                GlState.enableLighting();
+                GlState.enableDepth();
             }
         }
 
@@ -171,7 +171,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
             this.drawItemStack(returningStack, drawX, drawY, null);
         }
 
-        GlStateManager2.popMatrix();
+        GlState.popMatrix();
         // Drawn after popMatrix so the tooltip uses screen coordinates, and only while the cursor
         // is empty.
         if (inventory.getCursorItem() == null && hoveredSlot != null && hoveredSlot.hasStack()) {
@@ -179,8 +179,8 @@ public abstract class ItemContainerScreen extends ScreenBase {
             this.renderToolTip(tooltipStack, mouseX, mouseY);
         }
 
-        GlStateManager2.enableLighting();
-        GlStateManager2.enableDepth();
+        GlState.enableLighting();
+        GlState.enableDepth();
         RenderHelper3.enableItemLighting();
     }
 
@@ -529,10 +529,10 @@ public abstract class ItemContainerScreen extends ScreenBase {
             String spriteName = slot.getBackgroundSprite();
             if (spriteName != null) {
                 Sprite sprite = mc.getTileMap().getTileOrEmpty(spriteName);
-                GlStateManager2.disableLighting();
+                GlState.disableLighting();
                 mc.getTextureManager().bindTexture(TileMap.atlasLocation);
                 drawSpriteQuad(x, y, sprite, 16, 16);
-                GlStateManager2.enableLighting();
+                GlState.enableLighting();
                 // The background sprite stands in for the missing item, so no item is rendered.
                 skipItem = true;
             }
@@ -543,7 +543,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
                 drawColoredRect(x, y, x + 16, y + 16, -2130706433);
             }
 
-            GlStateManager2.enableDepth();
+            GlState.enableDepth();
             this.itemRenderer.renderItemIntoGUI(stack, x, y);
             this.itemRenderer.renderItemOverlays(this.fontRenderer, stack, x, y, countText);
         }

@@ -12,17 +12,17 @@ public class JitterBodyLayer implements RenderLayer<AbstractLivingEntity> {
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         BlockState carried = ((Enderman) entity).getCarriedBlock();
         if (carried.getBlock().getMaterial() != Material.EMPTY) {
-            GlStateManager2.enableRescaleNormal();
-            GlStateManager2.pushMatrix();
-            GlStateManager2.translate(0.0F, 0.6875F, -0.75F);
-            GlStateManager2.rotate(20.0F, 1.0F, 0.0F, 0.0F);
-            GlStateManager2.rotate(45.0F, 0.0F, 1.0F, 0.0F);
-            GlStateManager2.translate(0.25F, 0.1875F, 0.25F);
-            GlStateManager2.scale(-0.5F, -0.5F, 0.5F);
+            GlState.enableRescaleNormal();
+            GlState.pushMatrix();
+            GlState.translate(0.0F, 0.6875F, -0.75F);
+            GlState.rotate(20.0F, 1.0F, 0.0F, 0.0F);
+            GlState.rotate(45.0F, 0.0F, 1.0F, 0.0F);
+            GlState.translate(0.25F, 0.1875F, 0.25F);
+            GlState.scale(-0.5F, -0.5F, 0.5F);
             this.renderer.bindTexture(TileMap.atlasLocation);
             Minecraft.getMinecraft().getBlockRendererDispatcher().renderBlockBrightness(carried, 1.0F);
-            GlStateManager2.popMatrix();
-            GlStateManager2.disableRescaleNormal();
+            GlState.popMatrix();
+            GlState.disableRescaleNormal();
         }
     }
 

@@ -34,63 +34,63 @@ public class MainMenuScreen extends ScreenBase {
       VertexBatch buffer = tessellator.getBuffer();
       // Both matrix stacks pushed here are popped after the loop in reverse order. Every push
       // inside the loops has a matching pop.
-      GlStateManager2.matrixMode(0x5701 & ~0x6066);
-      GlStateManager2.pushMatrix();
-      GlStateManager2.loadIdentity();
+      GlState.matrixMode(0x5701 & ~0x6066);
+      GlState.pushMatrix();
+      GlState.loadIdentity();
       // Field of view is 120 degrees, near 0.05 and far 10. Aspect 1 matches the square 256x256
       // viewport that renderScene sets.
       Project.gluPerspective(95.2381F * 1.26F, 1.0F, 0.97959185F * 0.051041666F, 1.969697F * 5.076923F);
-      GlStateManager2.matrixMode(0x3f44 & 0x5701);
-      GlStateManager2.pushMatrix();
-      GlStateManager2.loadIdentity();
-      GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlState.matrixMode(0x3f44 & 0x5701);
+      GlState.pushMatrix();
+      GlState.loadIdentity();
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
       // Flips 180 degrees about X, then turns 90 about Z, before the per-pass sway and spin.
-      GlStateManager2.rotate(23.225807F * 7.75F, 1.0F, 0.0F, 0.0F);
-      GlStateManager2.rotate(58.064518F * 1.55F, 0.0F, 0.0F, 1.0F);
-      GlStateManager2.enableBlend();
-      GlStateManager2.disableAlpha();
-      GlStateManager2.disableCull();
+      GlState.rotate(23.225807F * 7.75F, 1.0F, 0.0F, 0.0F);
+      GlState.rotate(58.064518F * 1.55F, 0.0F, 0.0F, 1.0F);
+      GlState.enableBlend();
+      GlState.disableAlpha();
+      GlState.disableCull();
       // Depth writes stay off while the translucent passes overlap, and are turned back on after
       // the loop.
-      GlStateManager2.depthMask((0x186d & ~0x7fff) != 0);
-      GlStateManager2.tryBlendFuncSeparate(0xbb3 & ~0x68f9, 0x4b17 & 0x7a3, 0x20ab & 0x101, ~0x3cf3 & 0x60);
+      GlState.depthMask((0x186d & ~0x7fff) != 0);
+      GlState.tryBlendFuncSeparate(0xbb3 & ~0x68f9, 0x4b17 & 0x7a3, 0x20ab & 0x101, ~0x3cf3 & 0x60);
       // Uses 8 columns and 64 passes. Each pass draws the cube nudged within an 8x8 grid, so the
       // passes blend into a soft image.
       int columns = 0x258e & 0x258;
       int count = 0x4460 & 0x31c8;
 
       for(int index = 0x405a & 0x2d80; index < count; ++index) {
-         GlStateManager2.pushMatrix();
+         GlState.pushMatrix();
          // The offset per axis is (cell/8 - 0.5)/64, which runs from about -0.0078 to +0.0059. For
          // example, index 9 is cell (1,1) and gives -0.375/64 ≈ -0.0059 on both axes.
-         GlStateManager2.translate(((float)(index % columns) / (float)columns - 0.16901408F * 2.9583335F) / (117.33333F * 0.54545456F), ((float)(index / columns) / (float)columns - 0.3F * 1.6666666F) / (2.1333334F * 29.999998F), 0.0F);
+         GlState.translate(((float)(index % columns) / (float)columns - 0.16901408F * 2.9583335F) / (117.33333F * 0.54545456F), ((float)(index / columns) / (float)columns - 0.3F * 1.6666666F) / (2.1333334F * 29.999998F), 0.0F);
          // Tilt sways by 20 ± 25 degrees with sin(t/400). The next line spins by 0.1 degree per
          // tick.
-         GlStateManager2.rotate(MathHelper.sin((this.ticks + partialTicks) / (773.3334F * 0.51724136F)) * (35.984848F * 0.69473684F) + 17.73585F * 1.1276596F, 1.0F, 0.0F, 0.0F);
-         GlStateManager2.rotate(-(this.ticks + partialTicks) * (0.9649123F * 0.10363636F), 0.0F, 1.0F, 0.0F);
+         GlState.rotate(MathHelper.sin((this.ticks + partialTicks) / (773.3334F * 0.51724136F)) * (35.984848F * 0.69473684F) + 17.73585F * 1.1276596F, 1.0F, 0.0F, 0.0F);
+         GlState.rotate(-(this.ticks + partialTicks) * (0.9649123F * 0.10363636F), 0.0F, 1.0F, 0.0F);
 
          // Layer 0 is the unrotated face. Layers 1 to 3 turn 90, 180 and -90 degrees about Y, and
          // layers 4 and 5 turn ±90 about X, giving the six faces.
          for(int layer = 0x2612 & 0x4024; layer < (~0x6bf9 & 0x4817); ++layer) {
-            GlStateManager2.pushMatrix();
+            GlState.pushMatrix();
             if (layer == (0x4c01 & ~0x7df6)) {
-               GlStateManager2.rotate(23.75F * 3.7894738F, 0.0F, 1.0F, 0.0F);
+               GlState.rotate(23.75F * 3.7894738F, 0.0F, 1.0F, 0.0F);
             }
 
             if (layer == (0x2f0a & 0x4052)) {
-               GlStateManager2.rotate(1.8648648F * 96.52174F, 0.0F, 1.0F, 0.0F);
+               GlState.rotate(1.8648648F * 96.52174F, 0.0F, 1.0F, 0.0F);
             }
 
             if (layer == (0x83 & ~0x4fdc)) {
-               GlStateManager2.rotate(0.8032787F * -112.04082F, 0.0F, 1.0F, 0.0F);
+               GlState.rotate(0.8032787F * -112.04082F, 0.0F, 1.0F, 0.0F);
             }
 
             if (layer == (~0x57d8 & 0x104)) {
-               GlStateManager2.rotate(0.73333335F * 122.72727F, 1.0F, 0.0F, 0.0F);
+               GlState.rotate(0.73333335F * 122.72727F, 1.0F, 0.0F, 0.0F);
             }
 
             if (layer == (~0x7dba & 0x45b5)) {
-               GlStateManager2.rotate(10.0F * -9.0F, 1.0F, 0.0F, 0.0F);
+               GlState.rotate(10.0F * -9.0F, 1.0F, 0.0F, 0.0F);
             }
 
             mc.getTextureManager().bindTexture(glyphs[layer]);
@@ -105,24 +105,24 @@ public class MainMenuScreen extends ScreenBase {
             buffer.pos(1.0D, 1.0D, 1.0D).tex(1.0D, 1.0D).color(0x62ff & ~0x7300, 0xcff & ~0x2f00, ~0x5500 & 0x1ff, alpha).endVertex();
             buffer.pos(-0.8695652173913044 * 1.15, 1.0D, 1.0D).tex(0.0D, 1.0D).color(0x40ff & ~0x7e00, 0x44ff & 0x18ff, 0x1ff & 0xaff, alpha).endVertex();
             tessellator.draw();
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
          }
 
-         GlStateManager2.popMatrix();
+         GlState.popMatrix();
          // From the first pass on, alpha writes are masked off, so later passes blend colour only.
          // All four channels are re-enabled after the loop.
-         GlStateManager2.colorMask((0x1923 & 0x4441) != 0, (0x961 & ~0x6d7c) != 0, (0x349 & 0x1403) != 0, (~0x5f75 & 0x1005) != 0);
+         GlState.colorMask((0x1923 & 0x4441) != 0, (0x961 & ~0x6d7c) != 0, (0x349 & 0x1403) != 0, (~0x5f75 & 0x1005) != 0);
       }
 
       buffer.setTranslation(0.0D, 0.0D, 0.0D);
-      GlStateManager2.colorMask((~0x7b72 & 0x4041) != 0, (0xc13 & 0x10c9) != 0, (0x43 & 0x3ba1) != 0, (0x401 & 0x5983) != 0);
-      GlStateManager2.matrixMode(0x1f21 & ~0x68f8);
-      GlStateManager2.popMatrix();
-      GlStateManager2.matrixMode(~0x28dd & 0x1791);
-      GlStateManager2.popMatrix();
-      GlStateManager2.depthMask((0x31 & ~0x6b7e) != 0);
-      GlStateManager2.enableCull();
-      GlStateManager2.enableDepth();
+      GlState.colorMask((~0x7b72 & 0x4041) != 0, (0xc13 & 0x10c9) != 0, (0x43 & 0x3ba1) != 0, (0x401 & 0x5983) != 0);
+      GlState.matrixMode(0x1f21 & ~0x68f8);
+      GlState.popMatrix();
+      GlState.matrixMode(~0x28dd & 0x1791);
+      GlState.popMatrix();
+      GlState.depthMask((0x31 & ~0x6b7e) != 0);
+      GlState.enableCull();
+      GlState.enableDepth();
    }
 
    @Override
@@ -259,16 +259,16 @@ public class MainMenuScreen extends ScreenBase {
          mc.client.updateAvailable = (0x6008 & 0x105) != 0;
          mc.client.downloadUpdate();
       } else {
-         GlStateManager2.disableAlpha();
+         GlState.disableAlpha();
          this.renderScene(mouseX, mouseY, partialTicks);
-         GlStateManager2.enableAlpha();
+         GlState.enableAlpha();
          if (this.overlay != null) {
             this.overlay.updateAndRender(this.mc, this.resolution);
          }
 
          // Draws a gradient band over the top 160 px.
          this.drawGradientRect(~0x13fd & 8, 0x298 & 0x900, this.resolution.getWidth(), 0xb3 & ~0x1917, ~0xf3fff7 & 0xdfa009c2, 0x841 & 0x1302);
-         GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
          RenderUtil.drawImage(this.titleIcon, 30.0F * 0.33333334F, 11.030303F * 0.72527474F, 0.38043478F * 15.771429F);
          mc.client.logoLarge.drawString(KeyTable.strings[~0x7c91 & ~0x2481 & (0x1def & 0x27ed)], 1.2777778F * 28.173912F, 10.947369F * 0.7307692F, ~0 & ~0);
          StringBuilder builder = (new StringBuilder()).append(MessageConstants.strings[0x4378 & 0x5a70 & (~0x7481 & 0x1378)]);
@@ -317,14 +317,14 @@ public class MainMenuScreen extends ScreenBase {
       // Copies the 256x256 region at the origin, matching the viewport renderScene sets and the
       // texture size.
       GL11.glCopyTexSubImage2D(0x6fe1 & 0x1df5, 0x18 & ~0x22fe, 0x428 & ~0x757f, 0xa32 & 0x501, ~0x4bff & 0x40, 0x4c15 & 0x10a0, 0x4b01 & 0x1518, 0x904 & 0x5e0);
-      GlStateManager2.enableBlend();
-      GlStateManager2.tryBlendFuncSeparate(0x5b32 & 0x30e, 0xb03 & 0x2743, 0x6085 & ~0x61cc, 0xc17 & 0x2340);
+      GlState.enableBlend();
+      GlState.tryBlendFuncSeparate(0x5b32 & 0x30e, 0xb03 & 0x2743, 0x6085 & ~0x61cc, 0xc17 & 0x2340);
       // Alpha writes are off during the blur passes, so only colour is blended.
-      GlStateManager2.colorMask((0x711d & 0x401) != 0, (~0x3fc8 & 1) != 0, (0xc1f & 0x1101) != 0, (0x6040 & 0x381) != 0);
+      GlState.colorMask((0x711d & 0x401) != 0, (~0x3fc8 & 1) != 0, (0xc1f & 0x1101) != 0, (0x6040 & 0x381) != 0);
       Tessellator tessellator = Tessellator.getInstance();
       VertexBatch buffer = tessellator.getBuffer();
       buffer.begin(~0x5ef8 & 0x4a07, DefaultVertexFormats.POSITION_TEX_COLOR);
-      GlStateManager2.disableAlpha();
+      GlState.disableAlpha();
       // Runs 3 passes. divisor/2 is 1 in integer division, so texture offsets are (step-1)/256,
       // giving -1/256, 0 and +1/256, with alpha 1, 1/2 and 1/3.
       int divisor = 0x203 & 0x786b;
@@ -342,8 +342,8 @@ public class MainMenuScreen extends ScreenBase {
       }
 
       tessellator.draw();
-      GlStateManager2.enableAlpha();
-      GlStateManager2.colorMask((0x5b1 & 0x845) != 0, (~0x7ede & 0x425b) != 0, (~0x7bb6 & 0x6107) != 0, (0x620d & 0x1161) != 0);
+      GlState.enableAlpha();
+      GlState.colorMask((0x5b1 & 0x845) != 0, (~0x7ede & 0x425b) != 0, (~0x7bb6 & 0x6107) != 0, (0x620d & 0x1161) != 0);
    }
 
    // Renders the background into a small viewport, blurs it, then stretches it over the screen.
@@ -351,7 +351,7 @@ public class MainMenuScreen extends ScreenBase {
       // Renders into a 256x256 corner for blurBackground to copy. The main framebuffer is rebound
       // before the final stretch.
       mc.getFramebuffer().unbindFramebuffer();
-      GlStateManager2.viewport(0x820 & 0x502, ~0x55df & 0x50c8, 0x5154 & 0xd02, 0x1732 & 0x6100);
+      GlState.viewport(0x820 & 0x502, ~0x55df & 0x50c8, 0x5154 & 0xd02, 0x1732 & 0x6100);
       this.renderBackground(mouseX, mouseY, partialTicks);
       this.blurBackground(partialTicks);
       // One blur pass before the loop plus 3 x 2 inside it gives 7 passes, each copying the
@@ -364,7 +364,7 @@ public class MainMenuScreen extends ScreenBase {
       }
 
       mc.getFramebuffer().bindFramebuffer((0x270d & 0x4841) != 0);
-      GlStateManager2.viewport(~0x7fd9 & 0xd48, 0x3c03 & ~0x3dcf, this.mc.displayWidth, this.mc.displayHeight);
+      GlState.viewport(~0x7fd9 & 0xd48, 0x3c03 & ~0x3dcf, this.mc.displayWidth, this.mc.displayHeight);
       // The longer screen side maps to a texture half-extent of 120/256 ≈ 0.469 and the shorter
       // side to less, which keeps the aspect and stays inside [0,1]. For 480x270, scale is 0.25,
       // offsetX is 67.5/256 ≈ 0.26 and offsetY is 120/256 ≈ 0.47.

@@ -54,16 +54,16 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
         this.zLevel = 0.0f;
         // This depth function is used only while the background tiles are drawn. It is switched
         // back before the connectors and icons are drawn.
-        GlStateManager2.depthFunc(518);
-        GlStateManager2.pushMatrix();
-        GlStateManager2.translate(mapLeft, mapTop, -200.0f);
+        GlState.depthFunc(518);
+        GlState.pushMatrix();
+        GlState.translate(mapLeft, mapTop, -200.0f);
         // Everything up to popMatrix is drawn in map space scaled by 1/zoom. At zoom 2, a 24-pixel
         // icon spacing takes up 12 screen pixels.
-        GlStateManager2.scale(1.0f / this.zoom, 1.0f / this.zoom, 0.0f);
-        GlStateManager2.enableTexture2D();
-        GlStateManager2.disableLighting();
-        GlStateManager2.enableRescaleNormal();
-        GlStateManager2.enableColorMaterial();
+        GlState.scale(1.0f / this.zoom, 1.0f / this.zoom, 0.0f);
+        GlState.enableTexture2D();
+        GlState.disableLighting();
+        GlState.enableRescaleNormal();
+        GlState.enableColorMaterial();
         // The scroll is split into a 16-pixel tile index and a sub-tile offset. For example,
         // scrollX 20 gives 308 >> 4 = tile 19 and offset 308 % 16 = 4.
         int tileX = scrollX + 288 >> 4;
@@ -77,7 +77,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
         for (int row = 0; (float)row * tileHeight - (float)offsetY < 155.0f; ++row) {
             // Rows get darker the deeper they are. Tile row 0 gives 0.6 and tile row 25 gives 0.3.
             float brightness = 0.6f - (float)(tileY + row) / 25.0f * 0.3f;
-            GlStateManager2.color(brightness, brightness, brightness, 1.0f);
+            GlState.color(brightness, brightness, brightness, 1.0f);
             for (int column = 0; (float)column * tileWidth - (float)offsetX < 224.0f; ++column) {
                 // background tiles are chosen from a seed built from the session and the tile position
                 random.setSeed(this.mc.getSession().getName().hashCode() + tileX + column + (tileY + row) * 16);
@@ -110,8 +110,8 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
                 this.drawSpriteQuad(column * 16 - offsetX, row * 16 - offsetY, icon, 16, 16);
             }
         }
-        GlStateManager2.enableDepth();
-        GlStateManager2.depthFunc(515);
+        GlState.enableDepth();
+        GlState.depthFunc(515);
         this.mc.getTextureManager().bindTexture(overlayTexture);
         // Connectors are drawn only for achievements that have a parent and a depth of at most 4,
         // the same limit that hides icons below. Each one runs along the child's row to the
@@ -158,9 +158,9 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
         float scaledMouseX = ((float)mouseX - (float)mapLeft) * this.zoom;
         float scaledMouseY = ((float)mouseY - (float)mapTop) * this.zoom;
         RenderHelper3.enableGuiItemLighting();
-        GlStateManager2.disableLighting();
-        GlStateManager2.enableRescaleNormal();
-        GlStateManager2.enableColorMaterial();
+        GlState.disableLighting();
+        GlState.enableRescaleNormal();
+        GlState.enableColorMaterial();
         for (int i = 0; i < Achievements.achievementList.size(); ++i) {
             Achievement achievement = Achievements.achievementList.get(i);
             int x = achievement.column * 24 - scrollX;
@@ -171,20 +171,20 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
             int depth = this.mapState.getDepth(achievement);
             if (this.mapState.isAchieved(achievement)) {
                 float shade = 0.75f;
-                GlStateManager2.color(shade, shade, shade, 1.0f);
+                GlState.color(shade, shade, shade, 1.0f);
             } else if (this.mapState.isAvailable(achievement)) {
                 float shade = 1.0f;
-                GlStateManager2.color(shade, shade, shade, 1.0f);
+                GlState.color(shade, shade, shade, 1.0f);
             } else if (depth < 3) {
                 float shade = 0.3f;
-                GlStateManager2.color(shade, shade, shade, 1.0f);
+                GlState.color(shade, shade, shade, 1.0f);
             } else if (depth == 3) {
                 float shade = 0.2f;
-                GlStateManager2.color(shade, shade, shade, 1.0f);
+                GlState.color(shade, shade, shade, 1.0f);
             } else {
                 if (depth != 4) continue;
                 float shade = 0.1f;
-                GlStateManager2.color(shade, shade, shade, 1.0f);
+                GlState.color(shade, shade, shade, 1.0f);
             }
             this.mc.getTextureManager().bindTexture(overlayTexture);
             if (achievement.isSpecial()) {
@@ -197,36 +197,36 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
             // draws.
             if (!this.mapState.isAvailable(achievement)) {
                 float shade = 0.1f;
-                GlStateManager2.color(shade, shade, shade, 1.0f);
+                GlState.color(shade, shade, shade, 1.0f);
                 this.itemRenderer.setRenderEffects(false);
             }
-            GlStateManager2.enableLighting();
-            GlStateManager2.enableCull();
+            GlState.enableLighting();
+            GlState.enableCull();
             this.itemRenderer.renderItemWithEffects(achievement.icon, x + 3, y + 3);
-            GlStateManager2.blendFunc(770, 771);
-            GlStateManager2.disableLighting();
+            GlState.blendFunc(770, 771);
+            GlState.disableLighting();
             if (!this.mapState.isAvailable(achievement)) {
                 this.itemRenderer.setRenderEffects(true);
             }
-            GlStateManager2.color(1.0f, 1.0f, 1.0f, 1.0f);
+            GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
             // The hit box is 22 by 22 from the icon origin. When icons overlap, the last one in
             // list order wins.
             if (scaledMouseX >= (float)x && scaledMouseX <= (float)(x + 22) && scaledMouseY >= (float)y && scaledMouseY <= (float)(y + 22)) {
                 hovered = achievement;
             }
         }
-        GlStateManager2.disableDepth();
-        GlStateManager2.enableBlend();
+        GlState.disableDepth();
+        GlState.enableBlend();
         // The matrix is popped before the frame texture is drawn, so the frame is not scaled by
         // zoom.
-        GlStateManager2.popMatrix();
-        GlStateManager2.color(1.0f, 1.0f, 1.0f, 1.0f);
+        GlState.popMatrix();
+        GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
         this.mc.getTextureManager().bindTexture(overlayTexture);
         this.drawTexturedQuad(left, top, 0, 0, this.panelWidth, this.panelHeight);
         this.zLevel = 0.0f;
-        GlStateManager2.depthFunc(515);
-        GlStateManager2.disableDepth();
-        GlStateManager2.enableTexture2D();
+        GlState.depthFunc(515);
+        GlState.disableDepth();
+        GlState.enableTexture2D();
         super.drawScreen(mouseX, mouseY, partialTicks);
         if (hovered != null) {
             String title = hovered.getFormattedText().getDisplayName();
@@ -265,8 +265,8 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
                 this.fontRenderer.drawStringWithShadow(title, (float)tipX, (float)tipY, this.mapState.isAvailable(hovered) ? (hovered.isSpecial() ? -128 : -1) : (hovered.isSpecial() ? -8355776 : -8355712));
             }
         }
-        GlStateManager2.enableDepth();
-        GlStateManager2.enableLighting();
+        GlState.enableDepth();
+        GlState.enableLighting();
         RenderHelper3.disableItemLighting();
     }
 
@@ -363,11 +363,11 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
             }
             this.renderBackground();
             this.drawMap(mouseX, mouseY, partialTicks);
-            GlStateManager2.disableLighting();
-            GlStateManager2.disableDepth();
+            GlState.disableLighting();
+            GlState.disableDepth();
             this.drawTitle();
-            GlStateManager2.enableLighting();
-            GlStateManager2.enableDepth();
+            GlState.enableLighting();
+            GlState.enableDepth();
         }
     }
 

@@ -19,9 +19,9 @@ public class ModelTetherRenderer extends LivingEntityRenderer
     {
         float yawAngle = (float) dragon.getPositionHistory(7, partialTicks)[0];
         float pitchAngle = (float) (dragon.getPositionHistory(5, partialTicks)[1] - dragon.getPositionHistory(10, partialTicks)[1]);
-        GlStateManager2.rotate(-yawAngle, 0.0F, 1.0F, 0.0F);
-        GlStateManager2.rotate(pitchAngle * 10.0F, 1.0F, 0.0F, 0.0F);
-        GlStateManager2.translate(0.0F, 0.0F, 1.0F);
+        GlState.rotate(-yawAngle, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(pitchAngle * 10.0F, 1.0F, 0.0F, 0.0F);
+        GlState.translate(0.0F, 0.0F, 1.0F);
 
         if (dragon.deathTime > 0)
         {
@@ -35,7 +35,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
                 roll = 1.0F;
             }
 
-            GlStateManager2.rotate(roll * this.getDeathMaxRotation((AbstractLivingEntity) dragon), 0.0F, 0.0F, 1.0F);
+            GlState.rotate(roll * this.getDeathMaxRotation((AbstractLivingEntity) dragon), 0.0F, 0.0F, 1.0F);
         }
     }
 
@@ -63,21 +63,21 @@ public class ModelTetherRenderer extends LivingEntityRenderer
         float dz = (float) (dragon.nearestTarget.posZ - dragon.posZ - (dragon.prevPosZ - dragon.posZ) * (1.0F - partialTicks));
         float horizontal = MathHelper.sqrt(dx * dx + dz * dz);
         float length = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
-        GlStateManager2.pushMatrix();
-        GlStateManager2.translate((float) x, (float) y + 2.0F, (float) z);
+        GlState.pushMatrix();
+        GlState.translate((float) x, (float) y + 2.0F, (float) z);
         // Aims local +Z at the target: yaw comes from the horizontal direction, then pitch from
         // the horizontal length versus dy.
-        GlStateManager2.rotate((float) -Math.atan2(dz, dx) * 180.0F / 3.1415927F - 90.0F, 0.0F, 1.0F, 0.0F);
-        GlStateManager2.rotate((float) -Math.atan2(horizontal, dy) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
+        GlState.rotate((float) -Math.atan2(dz, dx) * 180.0F / 3.1415927F - 90.0F, 0.0F, 1.0F, 0.0F);
+        GlState.rotate((float) -Math.atan2(horizontal, dy) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
         Tessellator tessellator = Tessellator.getInstance();
         VertexBatch buffer = tessellator.getBuffer();
         RenderHelper3.enableStandardItemLighting();
         // Culling is off so the tube faces show from both sides.
-        GlStateManager2.disableCull();
+        GlState.disableCull();
         this.bindTexture(tetherTexture);
         // Smooth shading lets the black-to-white vertex colours blend along the tube. It is
         // switched back to flat after drawing.
-        GlStateManager2.shadeModel(7425);
+        GlState.shadeModel(7425);
         // Both V offsets scroll by 0.01 per tick. The far end's V also grows by length / 32, so
         // the texture keeps its density as the tether stretches.
         float vOffsetA = 0.0F - (dragon.ticksExisted + partialTicks) * 0.01F;
@@ -98,10 +98,10 @@ public class ModelTetherRenderer extends LivingEntityRenderer
         }
 
         tessellator.draw();
-        GlStateManager2.enableCull();
-        GlStateManager2.shadeModel(7424);
+        GlState.enableCull();
+        GlState.shadeModel(7424);
         RenderHelper3.disableStandardItemLighting();
-        GlStateManager2.popMatrix();
+        GlState.popMatrix();
     }
 
     public void renderWithTether(DragonEntity dragon, double x, double y, double z, float yaw,
@@ -155,33 +155,33 @@ public class ModelTetherRenderer extends LivingEntityRenderer
         if (dragon.deathTicks > 0)
         {
             float alpha = (float) dragon.deathTicks / 200.0F;
-            GlStateManager2.depthFunc(515);
-            GlStateManager2.enableDepthMask();
-            GlStateManager2.alphaFunc(516, alpha);
+            GlState.depthFunc(515);
+            GlState.enableDepthMask();
+            GlState.alphaFunc(516, alpha);
             this.bindTexture(flashTexture);
             this.model.render(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-            GlStateManager2.alphaFunc(516, 0.1F);
-            GlStateManager2.depthFunc(514);
+            GlState.alphaFunc(516, 0.1F);
+            GlState.depthFunc(514);
         }
 
         this.bindEntityTexture(dragon);
         this.model.render(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-        GlStateManager2.depthFunc(515);
+        GlState.depthFunc(515);
 
         // The hurt tint redraws the model in flat red at 50% alpha. The equal depth test keeps it
         // on the model's own pixels.
         if (dragon.hurtResistantTime > 0)
         {
-            GlStateManager2.depthFunc(514);
-            GlStateManager2.disableTexture();
-            GlStateManager2.enableBlend();
+            GlState.depthFunc(514);
+            GlState.disableTexture();
+            GlState.enableBlend();
             // 770/771 is standard source-alpha blending.
-            GlStateManager2.blendFunc(770, 771);
-            GlStateManager2.color4f(1.0F, 0.0F, 0.0F, 0.5F);
+            GlState.blendFunc(770, 771);
+            GlState.color4f(1.0F, 0.0F, 0.0F, 0.5F);
             this.model.render(dragon, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-            GlStateManager2.enableTexture();
-            GlStateManager2.disableBlend();
-            GlStateManager2.depthFunc(515);
+            GlState.enableTexture();
+            GlState.disableBlend();
+            GlState.depthFunc(515);
         }
     }
 

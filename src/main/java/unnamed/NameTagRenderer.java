@@ -33,7 +33,7 @@ public class NameTagRenderer {
             int baseY = entity.getPosition().getY();
             // The shift is offset - baseY, going from -baseY to 0. For example, with baseY 64 at
             // the halfway point the offset is 48 and the shift is -16.
-            GlStateManager2.translate(0.0f, -baseY + this.easeOutOffset(elapsed, baseY, duration), 0.0f);
+            GlState.translate(0.0f, -baseY + this.easeOutOffset(elapsed, baseY, duration), 0.0f);
         } else {
             this.fades.remove(entity);
         }

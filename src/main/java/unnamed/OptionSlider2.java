@@ -63,7 +63,7 @@ public class OptionSlider2 extends ButtonWidget2
     	// Button rendering.
     	if(game.settings.getSettingsGroup().intSetting.getIntValue()==1)
     	{
-    		GlStateManager2.color(1, 1, 1,1);
+    		GlState.color(1, 1, 1,1);
     		// Hover is computed here with half-open bounds: the right and bottom edges are
     		// outside.
     		hovered = mouseX >= xPosition && mouseY >= yPosition && mouseX < xPosition + width && mouseY < yPosition + height;
@@ -86,7 +86,7 @@ public class OptionSlider2 extends ButtonWidget2
     	    	DrawUtils.drawLine(((this.xPosition+(this.width/2))-(fadeAnimation.getProgress()*(this.width/2d))+(int)(this.sliderValue * ((fadeAnimation.getProgress()*this.width)-8))), this.yPosition, ((this.xPosition+(this.width/2))-(fadeAnimation.getProgress()*(this.width/2d))+(int)(this.sliderValue * ((fadeAnimation.getProgress()*this.width)-8)))+8, this.yPosition,1, 0xE0E0E0);
     	    	DrawUtils.drawLine(((this.xPosition+(this.width/2))-(fadeAnimation.getProgress()*(this.width/2d))+(int)(this.sliderValue * ((fadeAnimation.getProgress()*this.width)-8))), this.yPosition+this.height, ((this.xPosition+(this.width/2))-(fadeAnimation.getProgress()*(this.width/2d))+(int)(this.sliderValue * ((fadeAnimation.getProgress()*this.width)-8)))+8, this.yPosition+this.height,1, 0xE0E0E0);
     		}
-    		GlStateManager2.color(1, 1, 1,1);
+    		GlState.color(1, 1, 1,1);
     	}
     	else
     		super.render(game, mouseX, mouseY);
@@ -132,7 +132,7 @@ public class OptionSlider2 extends ButtonWidget2
         	if(i==0)
         	{
 	            game.getTextureManager().bindTexture(widgetTexture);
-	            GlStateManager2.color(1, 1, 1,1);
+	            GlState.color(1, 1, 1,1);
 	            // The knob is two 4-px halves, taken from texture u 0 and u 196. Its left edge is
 	            // value * (width - 8): with width 150 and value 1 that is 142, so the knob ends at
 	            // 150.

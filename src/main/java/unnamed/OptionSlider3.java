@@ -34,7 +34,7 @@ public class OptionSlider3 extends ButtonWidget2 {
          this.setVolume(mouseX);
       }
 
-      GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.drawTexturedQuad(this.xPosition + (int)(this.volume * (float)(this.width - 8)), this.yPosition, 0, 66, 4, 20);
       this.drawTexturedQuad(this.xPosition + (int)(this.volume * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
    }

@@ -67,7 +67,7 @@ public class OptionSlider4 extends ButtonWidget2 {
          this.setSliderPosition(MathHelper.clamp((float)(mouseX - (this.xPosition + 4)) / (float)(this.width - 8), 0.0F, 1.0F));
       }
 
-      GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+      GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.drawTexturedQuad(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)), this.yPosition, 0, 66, 4, 20);
       this.drawTexturedQuad(this.xPosition + (int)(this.sliderPosition * (float)(this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
    }

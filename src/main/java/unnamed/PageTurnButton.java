@@ -16,7 +16,7 @@ class PageTurnButton extends ButtonWidget2
         if (this.visible)
         {
             boolean hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
-            GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
             client.getTextureManager().bindTexture(BookEditScreen.pageBackground);
             int uOffset = 0;
             int vOffset = 192;

@@ -15,9 +15,9 @@ public class ParentedEntityRenderer extends EntityRenderer<Entity>
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
-        GlStateManager2.pushMatrix();
+        GlState.pushMatrix();
         renderHitbox(entity.getBoundingBox(), x - entity.lastTickPosX, y - entity.lastTickPosY, z - entity.lastTickPosZ);
-        GlStateManager2.popMatrix();
+        GlState.popMatrix();
         super.renderEntity(entity, x, y, z, yaw, partialTicks);
     }
 

@@ -52,27 +52,27 @@ public class ProgressScreen implements ValueSink {
             if (GlCompat.isFramebufferEnabled()) {
                 this.textures.clearBuffers();
             } else {
-                GlStateManager2.clear(256);
+                GlState.clear(256);
             }
             this.textures.bindFramebuffer(false);
-            GlStateManager2.matrixMode(5889);
-            GlStateManager2.loadIdentity();
+            GlState.matrixMode(5889);
+            GlState.loadIdentity();
             // y runs downward from the top in scaled units. Depth spans 100..300, and the -200
             // translate puts z=0 inside it.
-            GlStateManager2.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
-            GlStateManager2.matrixMode(5888);
-            GlStateManager2.loadIdentity();
-            GlStateManager2.translate(0.0F, 0.0F, -200.0F);
+            GlState.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
+            GlState.matrixMode(5888);
+            GlState.loadIdentity();
+            GlState.translate(0.0F, 0.0F, -200.0F);
             if (!GlCompat.isFramebufferEnabled()) {
-                GlStateManager2.clear(16640);
+                GlState.clear(16640);
             }
             Tessellator tessellator = Tessellator.getInstance();
             VertexBatch worldrenderer = tessellator.getBuffer();
             if (this.minecraft.context.getGameSettings().graphicsFancy.isEnabled()) {
-                GlStateManager2.enableBlend();
-                GlStateManager2.enableAlphaTest();
+                GlState.enableBlend();
+                GlState.enableAlphaTest();
                 this.minecraft.getTextureManager().bindTexture(Session2.BACKGROUND);
-                GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+                GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
                 // The background source is treated as 3840x2160 and stretched to the scaled
                 // screen.
                 GuiDrawHelper.drawScaledTexturedRect(0, 0, 0.0F, 0.0F, 3840, 2160, scaledresolution.getWidth(), scaledresolution.getHeight(), 3840.0F, 2160.0F);
@@ -96,7 +96,7 @@ public class ProgressScreen implements ValueSink {
                 int k1 = 2;
                 int l1 = l / 2 - j1 / 2;
                 int i2 = i1 / 2 + 16;
-                GlStateManager2.disableTexture2D();
+                GlState.disableTexture2D();
                 worldrenderer.begin(7, DefaultVertexFormats.POSITION_COLOR);
                 worldrenderer.vertex(l1, i2, 0.0D).putColor4(128, 128, 128, 255).nextVertex();
                 worldrenderer.vertex(l1, i2 + k1, 0.0D).putColor4(128, 128, 128, 255).nextVertex();
@@ -107,10 +107,10 @@ public class ProgressScreen implements ValueSink {
                 worldrenderer.vertex(l1 + progress, i2 + k1, 0.0D).putColor4(128, 255, 128, 255).nextVertex();
                 worldrenderer.vertex(l1 + progress, i2, 0.0D).putColor4(128, 255, 128, 255).nextVertex();
                 tessellator.draw();
-                GlStateManager2.enableTexture2D();
+                GlState.enableTexture2D();
             }
-            GlStateManager2.disableBlend();
-            GlStateManager2.blendFunc(770, 771, 1, 0);
+            GlState.disableBlend();
+            GlState.blendFunc(770, 771, 1, 0);
             // The title sits 20 above the middle and the subtitle 4 below it, both white.
             this.minecraft.fontRenderer.drawString(this.message, (float) ((l - this.minecraft.fontRenderer.getStringWidth(this.message)) / 2), (float) (i1 / 2 - 4 - 16), 16777215);
             this.minecraft.fontRenderer.drawString(this.subtitle, (float) ((l - this.minecraft.fontRenderer.getStringWidth(this.subtitle)) / 2), (float) ((i1 / 2) - 4 + 8), 16777215);
@@ -159,19 +159,19 @@ public class ProgressScreen implements ValueSink {
             }
             return;
         }
-        GlStateManager2.clear(256);
-        GlStateManager2.matrixMode(5889);
-        GlStateManager2.loadIdentity();
+        GlState.clear(256);
+        GlState.matrixMode(5889);
+        GlState.loadIdentity();
         if (GlCompat.isFramebufferEnabled()) {
             int scale = this.scaledResolution.getScale();
-            GlStateManager2.ortho(0.0D, this.scaledResolution.getWidth() * scale, this.scaledResolution.getHeight() * scale, 0.0D, 100.0D, 300.0D);
+            GlState.ortho(0.0D, this.scaledResolution.getWidth() * scale, this.scaledResolution.getHeight() * scale, 0.0D, 100.0D, 300.0D);
         } else {
             MapScaler scaledresolution = new MapScaler(this.minecraft);
-            GlStateManager2.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
+            GlState.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
         }
-        GlStateManager2.matrixMode(5888);
-        GlStateManager2.loadIdentity();
-        GlStateManager2.translate(0.0F, 0.0F, -200.0F);
+        GlState.matrixMode(5888);
+        GlState.loadIdentity();
+        GlState.translate(0.0F, 0.0F, -200.0F);
     }
 
     @Override

@@ -12,14 +12,14 @@ public class RaiderLayer implements RenderLayer<AbstractLivingEntity> {
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         ItemStack held = entity.getHeldItem();
         if (held != null) {
-            GlStateManager2.color(1.0F, 1.0F, 1.0F);
-            GlStateManager2.pushMatrix();
+            GlState.color(1.0F, 1.0F, 1.0F);
+            GlState.pushMatrix();
             ((ModelRaider) this.renderer.getModel()).nose.postRender(0.0625F);
-            GlStateManager2.translate(-0.0625F, 0.53125F, 0.21875F);
-            GlStateManager2.rotate(-25.0F, 1.0F, 0.0F, 0.0F);
-            GlStateManager2.scale(0.375F, -0.375F, 0.375F);
+            GlState.translate(-0.0625F, 0.53125F, 0.21875F);
+            GlState.rotate(-25.0F, 1.0F, 0.0F, 0.0F);
+            GlState.scale(0.375F, -0.375F, 0.375F);
             Minecraft.getMinecraft().getItemRenderer().renderItem(entity, held, TransformType.THIRD_PERSON);
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
         }
     }
 

@@ -52,10 +52,10 @@ public class RenderDispatcher {
      */
     private void compileDisplayList(VertexBatch bufferBuilder, int listId, RenderContext renderContext) {
         GL11.glNewList(listId, 4864);
-        GlStateManager2.pushMatrix();
+        GlState.pushMatrix();
         renderContext.beginCompile();
         this.compiler.draw(bufferBuilder);
-        GlStateManager2.popMatrix();
+        GlState.popMatrix();
         GL11.glEndList();
     }
 

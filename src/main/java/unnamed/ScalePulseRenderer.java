@@ -22,7 +22,7 @@ public class ScalePulseRenderer extends LivingEntityRenderer
         float squared = clamped * clamped;
         float quartic = squared * squared;
         float x = (1.0F + quartic * 0.4F) * scale;
-        GlStateManager2.scale(x, (1.0F + quartic * 0.1F) / scale, x);
+        GlState.scale(x, (1.0F + quartic * 0.1F) / scale, x);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ScaledLivingRenderer extends LivingEntityRenderer
     public void refresh()
     {
         // Raises the held item by 0.1875 on the Y axis.
-        GlStateManager2.translate(0.0F, 0.1875F, 0.0F);
+        GlState.translate(0.0F, 0.1875F, 0.0F);
     }
 
     /**
@@ -45,6 +45,6 @@ public class ScaledLivingRenderer extends LivingEntityRenderer
      */
     protected void applyScale(Giant giant, float partialTicks)
     {
-        GlStateManager2.scale(this.scale, this.scale, this.scale);
+        GlState.scale(this.scale, this.scale, this.scale);
     }
 }

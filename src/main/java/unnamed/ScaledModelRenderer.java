@@ -19,9 +19,9 @@ public class ScaledModelRenderer extends LivingEntityRenderer
         float scale = 1.0F;
         float halfA = (8.0F + scale) / 2.0F;
         float halfB = (8.0F + 1.0F / scale) / 2.0F;
-        GlStateManager2.scale(halfB, halfA, halfB);
+        GlState.scale(halfB, halfA, halfB);
         // Resets the colour to white so an earlier tint does not carry into the model.
-        GlStateManager2.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlState.color4f(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     @Override

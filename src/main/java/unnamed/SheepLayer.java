@@ -12,15 +12,15 @@ public class SheepLayer implements RenderLayer<AbstractLivingEntity> {
     @Override
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         this.renderer.bindTexture(TEXTURE);
-        GlStateManager2.enableBlend();
-        GlStateManager2.disableAlpha();
-        GlStateManager2.blendFunc(1, 1);
-        GlStateManager2.depthMask(!entity.isInvisible());
-        GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+        GlState.enableBlend();
+        GlState.disableAlpha();
+        GlState.blendFunc(1, 1);
+        GlState.depthMask(!entity.isInvisible());
+        GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         this.renderer.getModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-        GlStateManager2.depthMask(true);
-        GlStateManager2.disableBlend();
-        GlStateManager2.enableAlpha();
+        GlState.depthMask(true);
+        GlState.disableBlend();
+        GlState.enableAlpha();
     }
 
     @Override

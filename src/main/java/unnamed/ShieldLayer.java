@@ -41,30 +41,30 @@ public class ShieldLayer extends ModelTransform {
     public void applyTransform(AbstractClientPlayer playerIn, ModelPart2 modelRenderer2, float age, float height) {
         // Every transform below is undone by the matching pop, so none of it leaks into layers
         // drawn later.
-        GlStateManager2.pushMatrix();
+        GlState.pushMatrix();
 
         // At most one vertical offset applies. It is scaled by the player's scale when showFps is
         // on, unscaled when the player is in a web, and absent otherwise.
         if(GameOptions.instance.showFps.isEnabled()) {
-            GlStateManager2.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
+            GlState.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
         } else if(playerIn.isInWeb()) {
-            GlStateManager2.translatef(0.0F, age, 0.0F);
+            GlState.translatef(0.0F, age, 0.0F);
         }
 
         // Follows the part's radian angles, converted to degrees, yaw before pitch. This is
         // skipped entirely while statsTracker is active.
         if(playerIn.statsTracker == null || !playerIn.statsTracker.isActive()) {
             float dry = (float) Math.toDegrees(modelRenderer2.rotateAngleY);
-            GlStateManager2.rotate(dry, 0.0F, 1.0F, 0.0F);
+            GlState.rotate(dry, 0.0F, 1.0F, 0.0F);
             float drw = (float) Math.toDegrees(modelRenderer2.rotateAngleX);
-            GlStateManager2.rotate(drw, 1.0F, 0.0F, 0.0F);
+            GlState.rotate(drw, 1.0F, 0.0F, 0.0F);
         }
 
         // Uniform scale, since each product is about 0.6.
-        GlStateManager2.scale(0.875F * 0.6857143F, 0.8341464F * 0.71929824F, 1.1224489F * 0.5345455F);
-        GlStateManager2.translatef(0.26583335F * 0.62068963F, 15.2F * -0.15460525F, -0.100546874F * 1.6410257F);
+        GlState.scale(0.875F * 0.6857143F, 0.8341464F * 0.71929824F, 1.1224489F * 0.5345455F);
+        GlState.translatef(0.26583335F * 0.62068963F, 15.2F * -0.15460525F, -0.100546874F * 1.6410257F);
         this.modelHolder.getTextureManager().bindTexture(texture);
         this.root.render(age);
-        GlStateManager2.popMatrix();
+        GlState.popMatrix();
     }
 }

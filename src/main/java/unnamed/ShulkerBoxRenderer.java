@@ -30,10 +30,10 @@ public class ShulkerBoxRenderer extends TileEntityRenderer<ChestBlockEntity> {
 
    @Override
    public void render(ChestBlockEntity chest, double x, double y, double z, float partialTicks, int destroyStage) {
-      GlStateManager2.enableDepthTest();
+      GlState.enableDepthTest();
       // GL_LEQUAL lets faces at equal depth still pass.
-      GlStateManager2.depthFunc(515);
-      GlStateManager2.depthMask(true);
+      GlState.depthFunc(515);
+      GlState.depthMask(true);
       int direction;
       if (!chest.hasWorld()) {
          // Without a world, the facing defaults to 0.
@@ -60,11 +60,11 @@ public class ShulkerBoxRenderer extends TileEntityRenderer<ChestBlockEntity> {
             // 4x4 across the model. It is popped at the end under the same destroyStage check.
             if (destroyStage >= 0) {
                this.bindTexture(destroyStageTextures[destroyStage]);
-               GlStateManager2.matrixMode(5890);
-               GlStateManager2.pushMatrix();
-               GlStateManager2.scale(4.0F, 4.0F, 1.0F);
-               GlStateManager2.translate(0.0625F, 0.0625F, 0.0625F);
-               GlStateManager2.matrixMode(5888);
+               GlState.matrixMode(5890);
+               GlState.pushMatrix();
+               GlState.scale(4.0F, 4.0F, 1.0F);
+               GlState.translate(0.0625F, 0.0625F, 0.0625F);
+               GlState.matrixMode(5888);
             } else if (chest.getChestType() == 1) {
                this.bindTexture(normalTextureBottom);
             } else if (this.isChristmas) {
@@ -76,12 +76,12 @@ public class ShulkerBoxRenderer extends TileEntityRenderer<ChestBlockEntity> {
             chestModel = this.rightModel;
             if (destroyStage >= 0) {
                this.bindTexture(destroyStageTextures[destroyStage]);
-               GlStateManager2.matrixMode(5890);
-               GlStateManager2.pushMatrix();
+               GlState.matrixMode(5890);
+               GlState.pushMatrix();
                // The wide model stretches the overlay 8 across instead of 4.
-               GlStateManager2.scale(8.0F, 4.0F, 1.0F);
-               GlStateManager2.translate(0.0625F, 0.0625F, 0.0625F);
-               GlStateManager2.matrixMode(5888);
+               GlState.scale(8.0F, 4.0F, 1.0F);
+               GlState.translate(0.0625F, 0.0625F, 0.0625F);
+               GlState.matrixMode(5888);
             } else if (chest.getChestType() == 1) {
                this.bindTexture(christmasTextureRight);
             } else if (this.isChristmas) {
@@ -91,16 +91,16 @@ public class ShulkerBoxRenderer extends TileEntityRenderer<ChestBlockEntity> {
             }
          }
 
-         GlStateManager2.pushMatrix();
-         GlStateManager2.enableRescaleNormal();
+         GlState.pushMatrix();
+         GlState.enableRescaleNormal();
          if (destroyStage < 0) {
-            GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
          }
 
          // Flipping Y and Z mirrors the model; the +1 offsets keep it inside the block cell.
-         GlStateManager2.translate((float)x, (float)y + 1.0F, (float)z + 1.0F);
-         GlStateManager2.scale(1.0F, -1.0F, -1.0F);
-         GlStateManager2.translate(0.5F, 0.5F, 0.5F);
+         GlState.translate((float)x, (float)y + 1.0F, (float)z + 1.0F);
+         GlState.scale(1.0F, -1.0F, -1.0F);
+         GlState.translate(0.5F, 0.5F, 0.5F);
          int rotation = 0;
          // Facing 2 turns 180°, 4 turns 90° and 5 turns -90°; any other value keeps 0.
          if (direction == 2) {
@@ -116,16 +116,16 @@ public class ShulkerBoxRenderer extends TileEntityRenderer<ChestBlockEntity> {
          }
 
          if (direction == 2 && chest.xNeighbor != null) {
-            GlStateManager2.translate(1.0F, 0.0F, 0.0F);
+            GlState.translate(1.0F, 0.0F, 0.0F);
          }
 
          if (direction == 5 && chest.zNeighbor != null) {
-            GlStateManager2.translate(0.0F, 0.0F, -1.0F);
+            GlState.translate(0.0F, 0.0F, -1.0F);
          }
 
          // The turn is about the block centre, between the +0.5 and -0.5 shifts.
-         GlStateManager2.rotate((float)rotation, 0.0F, 1.0F, 0.0F);
-         GlStateManager2.translate(-0.5F, -0.5F, -0.5F);
+         GlState.rotate((float)rotation, 0.0F, 1.0F, 0.0F);
+         GlState.translate(-0.5F, -0.5F, -0.5F);
          float lidAngle = chest.prevLidAngle + (chest.lidAngle - chest.prevLidAngle) * partialTicks;
          float neighborAngle;
          if (chest.prevNeighbor != null) {
@@ -149,14 +149,14 @@ public class ShulkerBoxRenderer extends TileEntityRenderer<ChestBlockEntity> {
          lidAngle = 1.0F - lidAngle * lidAngle * lidAngle;
          chestModel.head.rotateAngleX = -(lidAngle * 3.1415927F / 2.0F);
          chestModel.syncAngles();
-         GlStateManager2.disableRescaleNormal();
-         GlStateManager2.popMatrix();
+         GlState.disableRescaleNormal();
+         GlState.popMatrix();
          // Colour is reset to white after drawing in every case.
-         GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
          if (destroyStage >= 0) {
-            GlStateManager2.matrixMode(5890);
-            GlStateManager2.popMatrix();
-            GlStateManager2.matrixMode(5888);
+            GlState.matrixMode(5890);
+            GlState.popMatrix();
+            GlState.matrixMode(5888);
          }
       }
 

@@ -11,13 +11,13 @@ public class Skeleton2Layer implements RenderLayer<AbstractLivingEntity> {
     @Override
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if (!entity.isInvisible()) {
-            GlStateManager2.pushMatrix();
+            GlState.pushMatrix();
             this.renderer.getModel2().head.postRender(0.0625F);
-            GlStateManager2.translate(0.0F, -0.34375F, 0.0F);
-            GlStateManager2.rotate(180.0F, 0.0F, 1.0F, 0.0F);
-            GlStateManager2.scale(0.625F, -0.625F, -0.625F);
+            GlState.translate(0.0F, -0.34375F, 0.0F);
+            GlState.rotate(180.0F, 0.0F, 1.0F, 0.0F);
+            GlState.scale(0.625F, -0.625F, -0.625F);
             Minecraft.getMinecraft().getItemRenderer().renderItem(entity, new ItemStack(CoreRegistry.PUMPKIN, 1), TransformType.HEAD);
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
         }
     }
 

@@ -86,39 +86,39 @@ public class SkyEffect {
       float alpha = DisplayManager.clampFloat(brightness * this.getBlend(time), 0.0F, 1.0F);
       // Below this alpha nothing visible would be drawn, so binding and blending are skipped.
       if (alpha >= 1.0E-4F) {
-         GlStateManager2.bindTexture(this.glTextureId);
+         GlState.bindTexture(this.glTextureId);
          BlendStates.applyBlend(this.blendFunc, alpha);
-         GlStateManager2.pushMatrix();
+         GlState.pushMatrix();
          if (this.rotates) {
             // With rotationFactor 1, the angle is gameTime in turns: gameTime 0.25 gives 90
             // degrees.
             float angle = gameTime * 360.0F * this.rotationFactor;
-            GlStateManager2.rotate(angle, this.rotationAxis[0], this.rotationAxis[1], this.rotationAxis[2]);
+            GlState.rotate(angle, this.rotationAxis[0], this.rotationAxis[1], this.rotationAxis[2]);
          }
 
          Tessellator tessellator = Tessellator.getInstance();
          // Each rotate composes with the current matrix, so order matters. Faces 1 and 0 sit
          // inside push/pop so their tilt does not reach faces 5, 2 and 3, which each turn a
          // further 90 degrees about z.
-         GlStateManager2.rotate(90.0F, 1.0F, 0.0F, 0.0F);
-         GlStateManager2.rotate(-90.0F, 0.0F, 0.0F, 1.0F);
+         GlState.rotate(90.0F, 1.0F, 0.0F, 0.0F);
+         GlState.rotate(-90.0F, 0.0F, 0.0F, 1.0F);
          this.renderFace(tessellator, 4);
-         GlStateManager2.pushMatrix();
-         GlStateManager2.rotate(90.0F, 1.0F, 0.0F, 0.0F);
+         GlState.pushMatrix();
+         GlState.rotate(90.0F, 1.0F, 0.0F, 0.0F);
          this.renderFace(tessellator, 1);
-         GlStateManager2.popMatrix();
-         GlStateManager2.pushMatrix();
-         GlStateManager2.rotate(-90.0F, 1.0F, 0.0F, 0.0F);
+         GlState.popMatrix();
+         GlState.pushMatrix();
+         GlState.rotate(-90.0F, 1.0F, 0.0F, 0.0F);
          this.renderFace(tessellator, 0);
-         GlStateManager2.popMatrix();
-         GlStateManager2.rotate(90.0F, 0.0F, 0.0F, 1.0F);
+         GlState.popMatrix();
+         GlState.rotate(90.0F, 0.0F, 0.0F, 1.0F);
          this.renderFace(tessellator, 5);
-         GlStateManager2.rotate(90.0F, 0.0F, 0.0F, 1.0F);
+         GlState.rotate(90.0F, 0.0F, 0.0F, 1.0F);
          this.renderFace(tessellator, 2);
-         GlStateManager2.rotate(90.0F, 0.0F, 0.0F, 1.0F);
+         GlState.rotate(90.0F, 0.0F, 0.0F, 1.0F);
          this.renderFace(tessellator, 3);
          // Balances the push made before the optional layer rotation.
-         GlStateManager2.popMatrix();
+         GlState.popMatrix();
       }
    }
 

@@ -12,12 +12,12 @@ public class SlimeLayer implements RenderLayer<AbstractLivingEntity> {
     @Override
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         if (!entity.isInvisible()) {
-            GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlStateManager2.enableBlend();
-            GlStateManager2.blendFunc(770, 771);
+            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlState.enableBlend();
+            GlState.blendFunc(770, 771);
             this.model.setModelAttributes(this.renderer.getModel());
             this.model.render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-            GlStateManager2.disableBlend();
+            GlState.disableBlend();
         }
     }
 

@@ -28,10 +28,10 @@ public class StackRenderer extends GameEntry
 		boolean is3d = model.isGui3d();
 		final int count = stackCount(stack);
 		// The y offset is 0.17777778 × 0.5625 = 0.1.
-		GlStateManager2.translate((float)x, (float)y + 0.0F + 0.17777778F * 0.5625F, (float)z);
+		GlState.translate((float)x, (float)y + 0.0F + 0.17777778F * 0.5625F, (float)z);
 		float rot = 0.0F;
 		if (is3d || game.getGameInstance().player != null && game.getGameInstance().player.abilities.showHud)
-			GlStateManager2.rotate(rot, 0.0F, 1.0F, 0.0F);
+			GlState.rotate(rot, 0.0F, 1.0F, 0.0F);
 		if (!is3d)
 		{
 			float dx = 0.75757575F * -0.0F * (count - 1);
@@ -40,9 +40,9 @@ public class StackRenderer extends GameEntry
 			// -0.1875.
 			float dz = 0.19354838F * -0.2421875F * (count - 1);
 			// Each scale factor equals 0.5, so 5 copies shift z by -0.09375.
-			GlStateManager2.translate(dx * (0.37037036F * 1.35F), dy * (1.75F * 0.2857143F), dz * (1.12F * 0.44642857F));
+			GlState.translate(dx * (0.37037036F * 1.35F), dy * (1.75F * 0.2857143F), dz * (1.12F * 0.44642857F));
 		}
-		GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+		GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 		return count;
 	}
 	
@@ -63,15 +63,15 @@ public class StackRenderer extends GameEntry
 		{
 			game.getGameInstance().textureManager.bindTexture(TileMap.atlasLocation);
 			game.getGameInstance().textureManager.getTexture(TileMap.atlasLocation).updateFilter(false, false);
-			GlStateManager2.enableRescaleNormal();
+			GlState.enableRescaleNormal();
 			// 516 is GL_GREATER with a reference of 0.1, so fragments with alpha at or below 0.1
 			// are discarded.
-			GlStateManager2.alphaFunc(516, 0.25F * 0.4F);
-			GlStateManager2.enableBlend();
+			GlState.alphaFunc(516, 0.25F * 0.4F);
+			GlState.enableBlend();
 			// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour, and 1 and 0 are
 			// GL_ONE and GL_ZERO for alpha.
-			GlStateManager2.tryBlendFuncSeparate(770, 771, 1, 0);
-			GlStateManager2.pushMatrix();
+			GlState.tryBlendFuncSeparate(770, 771, 1, 0);
+			GlState.pushMatrix();
 			ModelVariant iflatmodel = this.renderer.getModelManager().getModel(itemstack);
 			int renderCount = renderStack(entityitem, x, y, z, iflatmodel);
 			BlockPos blockpos = new BlockPos(entityitem);
@@ -138,25 +138,25 @@ public class StackRenderer extends GameEntry
 			for (int j = 0; j < renderCount; ++j)
 				if (iflatmodel.isGui3d())
 				{
-					GlStateManager2.pushMatrix();
+					GlState.pushMatrix();
 					// Every factor equals 0.5. 3D copies are drawn at the same spot with no
 					// offset.
-					GlStateManager2.scale(0.41025642F * 1.21875F, 3.7272727F * 0.13414635F, 54.0F * 0.009259259F);
+					GlState.scale(0.41025642F * 1.21875F, 3.7272727F * 0.13414635F, 54.0F * 0.009259259F);
 					this.renderer.renderModelFor(itemstack, iflatmodel);
-					GlStateManager2.popMatrix();
+					GlState.popMatrix();
 				}
 				else
 				{
-					GlStateManager2.pushMatrix();
+					GlState.pushMatrix();
 					if (j > 0)
-						GlStateManager2.translate(0.0F, 0.0F, 0.02305328F * 2.0333333F * j);
+						GlState.translate(0.0F, 0.0F, 0.02305328F * 2.0333333F * j);
 					this.renderer.renderModelFor(itemstack, iflatmodel);
-					GlStateManager2.popMatrix();
+					GlState.popMatrix();
 				}
 			// Undoes the push before renderStack, including its translations.
-			GlStateManager2.popMatrix();
-			GlStateManager2.disableBlend();
-			GlStateManager2.disableRescaleNormal();
+			GlState.popMatrix();
+			GlState.disableBlend();
+			GlState.disableRescaleNormal();
 			game.getGameInstance().textureManager.bindTexture(TileMap.atlasLocation);
 			// Restores the filter that was changed before drawing.
 			game.getGameInstance().textureManager.getTexture(TileMap.atlasLocation).reapplyFilter();

@@ -30,15 +30,15 @@ public class StackedItemRenderer extends EntityRenderer
 
         if (this.blockHelper.isEnabled())
         {
-            GlStateManager2.pushMatrix();
+            GlState.pushMatrix();
             this.blockHelper.doRender(item, x, y, z);
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
         }
         else if (this.itemHelper.isEnabled())
         {
-            GlStateManager2.pushMatrix();
+            GlState.pushMatrix();
             this.itemHelper.renderStackedItems(item, x, y, z, partialTicks);
-            GlStateManager2.popMatrix();
+            GlState.popMatrix();
         }
         else
         {
@@ -56,12 +56,12 @@ public class StackedItemRenderer extends EntityRenderer
                 flag = true;
             }
 
-            GlStateManager2.enableAlpha();
-            GlStateManager2.alphaFunc(516, 0.1F);
-            GlStateManager2.enableBlend();
+            GlState.enableAlpha();
+            GlState.alphaFunc(516, 0.1F);
+            GlState.enableBlend();
             // Colour is alpha-blended. The destination alpha is replaced with the source alpha.
-            GlStateManager2.blendFuncSeparate(770, 771, 1, 0);
-            GlStateManager2.pushMatrix();
+            GlState.blendFuncSeparate(770, 771, 1, 0);
+            GlState.pushMatrix();
             ModelVariant model = this.itemRenderer.getModelManager().getModel(stack);
             int i = this.applyStackTransform(item, x, y, z, partialTicks, model);
 
@@ -69,40 +69,40 @@ public class StackedItemRenderer extends EntityRenderer
             {
                 if (model.isAmbientOcclusion())
                 {
-                    GlStateManager2.pushMatrix();
+                    GlState.pushMatrix();
 
                     // The first copy stays centred. Later copies are offset by up to ±0.15 on each
                     // axis.
                     if (j > 0)
                     {
-                        GlStateManager2.translate((this.random.nextFloat() * 2.0F - 1.0F) * 0.15F, (this.random.nextFloat() * 2.0F - 1.0F) * 0.15F,
+                        GlState.translate((this.random.nextFloat() * 2.0F - 1.0F) * 0.15F, (this.random.nextFloat() * 2.0F - 1.0F) * 0.15F,
                                                   (this.random.nextFloat() * 2.0F - 1.0F) * 0.15F);
                     }
 
                     // Three-dimensional models are drawn at half size and scattered. Flat models
                     // are stacked along Z instead.
-                    GlStateManager2.scale(0.5F, 0.5F, 0.5F);
+                    GlState.scale(0.5F, 0.5F, 0.5F);
                     model.getTransforms().apply(TransformType.GROUND);
                     this.itemRenderer.renderModelFor(stack, model);
-                    GlStateManager2.popMatrix();
+                    GlState.popMatrix();
                 }
                 else
                 {
-                    GlStateManager2.pushMatrix();
+                    GlState.pushMatrix();
                     model.getTransforms().apply(TransformType.GROUND);
                     this.itemRenderer.renderModelFor(stack, model);
-                    GlStateManager2.popMatrix();
+                    GlState.popMatrix();
                     // Only Z moves: each flat copy sits 0.046875 × translation.z behind the
                     // previous one.
-                    GlStateManager2.translate(0.0F * model.getTransforms().defaultTransform.translation.x,
+                    GlState.translate(0.0F * model.getTransforms().defaultTransform.translation.x,
                                               0.0F * model.getTransforms().defaultTransform.translation.y,
                                               0.046875F * model.getTransforms().defaultTransform.translation.z);
                 }
             }
 
-            GlStateManager2.popMatrix();
-            GlStateManager2.disableRescaleNormal();
-            GlStateManager2.disableBlend();
+            GlState.popMatrix();
+            GlState.disableRescaleNormal();
+            GlState.disableBlend();
             this.bindEntityTexture(item);
 
             if (flag)
@@ -134,13 +134,13 @@ public class StackedItemRenderer extends EntityRenderer
             // The bob ranges over 0..0.2 above y. spin gives each item its own phase.
             float yBob = MathHelper.sin((item.getAge() + partialTicks) / 10.0F + item.spin) * 0.1F + 0.1F;
             float yTrans = model.getTransforms().getTransform(TransformType.GROUND).translation.y;
-            GlStateManager2.translate((float) x, (float) y + yBob + 0.25F * yTrans, (float) z);
+            GlState.translate((float) x, (float) y + yBob + 0.25F * yTrans, (float) z);
 
             if (ambientOcclusion || this.renderManager.viewInfo != null)
             {
                 // The angle is in radians, converted to degrees. One turn takes 2π × 20 ≈ 126
                 // ticks.
-                GlStateManager2.rotate(((item.getAge() + partialTicks) / 20.0F + item.spin) * (180F / (float) Math.PI), 0.0F, 1.0F, 0.0F);
+                GlState.rotate(((item.getAge() + partialTicks) / 20.0F + item.spin) * (180F / (float) Math.PI), 0.0F, 1.0F, 0.0F);
             }
             if (!ambientOcclusion)
             {
@@ -149,10 +149,10 @@ public class StackedItemRenderer extends EntityRenderer
                 float f3 = -0.0F * (float) (i - 1) * 0.5F;
                 float f4 = -0.0F * (float) (i - 1) * 0.5F;
                 float f5 = -0.046875F * (float) (i - 1) * 0.5F;
-                GlStateManager2.translate(f3, f4, f5);
+                GlState.translate(f3, f4, f5);
             }
 
-            GlStateManager2.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+            GlState.color4f(1.0F, 1.0F, 1.0F, 1.0F);
             return i;
         }
     }

@@ -17,11 +17,11 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
 
     void drawItemIcon(int x, int y, Block block) {
         this.drawSlot(x + 1, y + 1);
-        GlStateManager2.enableRescaleNormal();
+        GlState.enableRescaleNormal();
         RenderHelper3.enableGuiItemLighting();
         this.itemRenderer.renderItemIntoGui(new ItemStack(block, 1, 0), x + 2, y + 2);
         RenderHelper3.disableItemLighting();
-        GlStateManager2.disableRescaleNormal();
+        GlState.disableRescaleNormal();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
     }
 
     final void drawSlotTexture(int x, int y, int u, int v) {
-        GlStateManager2.color(1.0f, 1.0f, 1.0f, 1.0f);
+        GlState.color(1.0f, 1.0f, 1.0f, 1.0f);
         this.mc.getTextureManager().bindTexture(bgTexture);
         // The UVs are scaled by 1/128, so the texture is treated as 128 pixels wide. For example,
         // u = 18 gives 0.140625. Each quad is an 18 by 18 slot.

@@ -14,10 +14,10 @@ public class TameableFlyerLayer implements RenderLayer<AbstractLivingEntity> {
         TameableFlyer wolf = (TameableFlyer) entity;
         if (wolf.isBred() && !wolf.isInvisible()) {
             float[] rgb = Sheep2.getRgbForColor(wolf.getVariant());
-            GlStateManager2.color(rgb[0], rgb[1], rgb[2]);
+            GlState.color(rgb[0], rgb[1], rgb[2]);
             this.renderer.bindTexture(TEXTURE);
             this.renderer.getModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-            GlStateManager2.color(1.0F, 1.0F, 1.0F);
+            GlState.color(1.0F, 1.0F, 1.0F);
         }
     }
 

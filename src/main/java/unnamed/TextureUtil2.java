@@ -42,7 +42,7 @@ public class TextureUtil2 {
 	}
 
 	public static void setUnit(int unit) {
-		GlStateManager2.setUnit(unit);
+		GlState.setUnit(unit);
 	}
 
 	public static int maxTextureSize() {

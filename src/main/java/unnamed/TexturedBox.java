@@ -19,7 +19,7 @@ public class TexturedBox
     public void render(final Tessellator tessellator, final float scaleFactor) {
         // The offset is scaled like the geometry, and the matching negative translate after
         // drawing puts the matrix back where the caller left it.
-        GlStateManager2.translate(this.sizeX * scaleFactor, this.sizeY * scaleFactor, this.sizeZ * scaleFactor);
+        GlState.translate(this.sizeX * scaleFactor, this.sizeY * scaleFactor, this.sizeZ * scaleFactor);
         float u0 = this.uMin;
         float u1 = this.uMax;
         float v0 = this.vMin;
@@ -37,7 +37,7 @@ public class TexturedBox
         // texWidth and texHeight become the column and row counts of the side slices, and the box
         // depth is scaleFactor times scale.
         drawTexturedBox(tessellator, u0, v0, u1, v1, this.texWidth, this.texHeight, scaleFactor * this.scale, this.texture.textureWidth, this.texture.textureHeight);
-        GlStateManager2.translate(-this.sizeX * scaleFactor, -this.sizeY * scaleFactor, -this.sizeZ * scaleFactor);
+        GlState.translate(-this.sizeX * scaleFactor, -this.sizeY * scaleFactor, -this.sizeZ * scaleFactor);
     }
     
     public TexturedBox(final ModelPart2 texture, final int textureOffsetX, final int textureOffsetY, final float sizeX, final float sizeY, final float sizeZ, final int texWidth, final int texHeight, final int scale) {

@@ -40,14 +40,14 @@ public class TileItemRenderer {
 
          // This is skipped entirely when BannerRenderer2.instance is null.
          if (BannerRenderer2.instance != null) {
-            GlStateManager2.pushMatrix();
-            GlStateManager2.translate(-0.5F, 0.0F, -0.5F);
-            GlStateManager2.scale(2.0F, 2.0F, 2.0F);
+            GlState.pushMatrix();
+            GlState.translate(-0.5F, 0.0F, -0.5F);
+            GlState.scale(2.0F, 2.0F, 2.0F);
             // Culling is off only for this draw and is turned back on before the pop.
-            GlStateManager2.disableCull();
+            GlState.disableCull();
             BannerRenderer2.instance.renderBanner(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getDamage(), gameProfile, -1);
-            GlStateManager2.enableCull();
-            GlStateManager2.popMatrix();
+            GlState.enableCull();
+            GlState.popMatrix();
          }
       } else {
           // Any other item is mapped to its block, and blocks that match neither case use

@@ -71,7 +71,7 @@ public class VariantRenderer extends LivingEntityRenderer {
         } else if (profession == 2) {
             scale = 1.0f * 0.92f;
         }
-        GlStateManager2.scale(scale, scale, scale);
+        GlState.scale(scale, scale, scale);
         super.onPreRender(villager, partialTicks);
     }
 

@@ -15,8 +15,8 @@ public abstract class VillageOverlay extends ItemContainerScreen {
         Collection collection = this.mc.player.getActiveEffects();
 
         if (!collection.isEmpty()) {
-            GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
-            GlStateManager2.disableLighting();
+            GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
+            GlState.disableLighting();
             int k = 33;
 
             // Up to 5 entries use 33 px each. Beyond that, entries share 132 px so the last one
@@ -28,7 +28,7 @@ public abstract class VillageOverlay extends ItemContainerScreen {
             for (Iterator iterator = collection.iterator(); iterator.hasNext(); j += k) {
                 MobEffectInstance potioneffect = (MobEffectInstance) iterator.next();
                 MobEffect potion = MobEffect.effectsById[potioneffect.getEffectId()];
-                GlStateManager2.color(1.0F, 1.0F, 1.0F, 1.0F);
+                GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
                 this.mc.getTextureManager().bindTexture(texture);
                 this.drawTexturedRect(i, j, 0, 166, 140, 32);
 

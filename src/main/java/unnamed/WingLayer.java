@@ -30,32 +30,32 @@ public class WingLayer extends ModelTransform {
 
     @Override
     public void applyTransform(AbstractClientPlayer playerIn, ModelPart2 modelRenderer2, float age, float height) {
-        GlStateManager2.pushMatrix();
+        GlState.pushMatrix();
 
         // Same offset rule as the other layers: scaled when showFps is on, unscaled when in a web,
         // none otherwise.
         if(GameOptions.instance.showFps.isEnabled()) {
-            GlStateManager2.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
+            GlState.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
         } else if(playerIn.isInWeb()) {
-            GlStateManager2.translatef(0.0F, age, 0.0F);
+            GlState.translatef(0.0F, age, 0.0F);
         }
 
         if(playerIn.statsTracker == null || !playerIn.statsTracker.isActive()) {
             float dry = (float) Math.toDegrees(modelRenderer2.rotateAngleY);
-            GlStateManager2.rotate(dry, 0.0F, 1.0F, 0.0F);
+            GlState.rotate(dry, 0.0F, 1.0F, 0.0F);
             float drw = (float) Math.toDegrees(modelRenderer2.rotateAngleX);
-            GlStateManager2.rotate(drw, 1.0F, 0.0F, 0.0F);
+            GlState.rotate(drw, 1.0F, 0.0F, 0.0F);
         }
 
         // Only Y is squashed: 1.0028571 × 0.8974359 ≈ 0.9.
-        GlStateManager2.scale(1.0F, 1.0028571F * 0.8974359F, 1.0F);
+        GlState.scale(1.0F, 1.0028571F * 0.8974359F, 1.0F);
         // 84.70588 × 1.0625 ≈ 90 degrees about Y. It is applied after the part's own rotation and
         // the squash, and before the final offset.
-        GlStateManager2.rotate(84.70588F * 1.0625F, 0.0F, 1.0F, 0.0F);
+        GlState.rotate(84.70588F * 1.0625F, 0.0F, 1.0F, 0.0F);
         // The offset ≈ (0.158, −2.0, 0) is taken in the rotated, squashed frame.
-        GlStateManager2.translatef(3.1904762F * 0.04952239F, 0.014705882F * -136.0F, 0.0F);
+        GlState.translatef(3.1904762F * 0.04952239F, 0.014705882F * -136.0F, 0.0F);
         this.modelHolder.getTextureManager().bindTexture(texture);
         this.root.render(age);
-        GlStateManager2.popMatrix();
+        GlState.popMatrix();
     }
 }

@@ -30,20 +30,20 @@ public class WingsLayer implements RenderLayer<AbstractLivingEntity>
                 // pitch.
                 float f8 = entitylivingbaseIn.prevRotationYaw + (entitylivingbaseIn.rotationYaw - entitylivingbaseIn.prevRotationYaw) * partialTicks - (entitylivingbaseIn.prevRotationYawHead + (entitylivingbaseIn.renderYawOffset - entitylivingbaseIn.prevRotationYawHead) * partialTicks);
                 float f9 = entitylivingbaseIn.prevRotationPitch + (entitylivingbaseIn.rotationPitch - entitylivingbaseIn.prevRotationPitch) * partialTicks;
-                GlStateManager2.pushMatrix();
+                GlState.pushMatrix();
                 // Rotating, translating and rotating back moves the anchor with the head's
                 // orientation while the piece keeps its own rotation.
-                GlStateManager2.rotate(f8, 0.0F, 1.0F, 0.0F);
-                GlStateManager2.rotate(f9, 1.0F, 0.0F, 0.0F);
-                GlStateManager2.translate(0.375F * (float)(i * 2 - 1), 0.0F, 0.0F);
-                GlStateManager2.translate(0.0F, -0.375F, 0.0F);
-                GlStateManager2.rotate(-f9, 1.0F, 0.0F, 0.0F);
-                GlStateManager2.rotate(-f8, 0.0F, 1.0F, 0.0F);
+                GlState.rotate(f8, 0.0F, 1.0F, 0.0F);
+                GlState.rotate(f9, 1.0F, 0.0F, 0.0F);
+                GlState.translate(0.375F * (float)(i * 2 - 1), 0.0F, 0.0F);
+                GlState.translate(0.0F, -0.375F, 0.0F);
+                GlState.rotate(-f9, 1.0F, 0.0F, 0.0F);
+                GlState.rotate(-f8, 0.0F, 1.0F, 0.0F);
                 // Scaled by 4/3.
                 float f10 = 1.3333334F;
-                GlStateManager2.scale(f10, f10, f10);
+                GlState.scale(f10, f10, f10);
                 this.renderer.getModel4().renderWings(0.0625F);
-                GlStateManager2.popMatrix();
+                GlState.popMatrix();
             }
         }
     }

@@ -14,25 +14,25 @@ public class WitherBossLayer implements RenderLayer<AbstractLivingEntity> {
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         WitherBoss wither = (WitherBoss) entity;
         if (wither.isLowHealth()) {
-            GlStateManager2.depthMask(!wither.isInvisible());
+            GlState.depthMask(!wither.isInvisible());
             this.renderer.bindTexture(TEXTURE);
-            GlStateManager2.matrixMode(5890);
-            GlStateManager2.loadIdentity();
+            GlState.matrixMode(5890);
+            GlState.loadIdentity();
             float shift = wither.ticksExisted + partialTicks;
-            GlStateManager2.translate(MathHelper.cos(shift * 0.02F) * 3.0F, shift * 0.01F, 0.0F);
-            GlStateManager2.matrixMode(5888);
-            GlStateManager2.enableBlend();
-            GlStateManager2.color(0.5F, 0.5F, 0.5F, 1.0F);
-            GlStateManager2.disableLighting();
-            GlStateManager2.blendFunc(1, 1);
+            GlState.translate(MathHelper.cos(shift * 0.02F) * 3.0F, shift * 0.01F, 0.0F);
+            GlState.matrixMode(5888);
+            GlState.enableBlend();
+            GlState.color(0.5F, 0.5F, 0.5F, 1.0F);
+            GlState.disableLighting();
+            GlState.blendFunc(1, 1);
             this.model.setLivingAnimations(wither, limbSwing, limbSwingAmount, partialTicks);
             this.model.copyFrom(this.renderer.getModel());
             this.model.render(wither, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
-            GlStateManager2.matrixMode(5890);
-            GlStateManager2.loadIdentity();
-            GlStateManager2.matrixMode(5888);
-            GlStateManager2.enableLighting();
-            GlStateManager2.disableBlend();
+            GlState.matrixMode(5890);
+            GlState.loadIdentity();
+            GlState.matrixMode(5888);
+            GlState.enableLighting();
+            GlState.disableBlend();
         }
     }
 

@@ -11,7 +11,7 @@ public class WobbleRenderer extends LivingEntityRenderer {
         super.applyRotations(golem, ageInTicks, rotationYaw, partialTicks);
         if (golem.limbSwingAmount >= 0.01d) {
             float period = 13.0f;
-            GlStateManager2.rotate(6.5f * ((Math.abs((((golem.limbSwing - (golem.limbSwingAmount * (1.0f - partialTicks))) + 6.0f) % period) - (period * 0.5f)) - (period * 0.25f)) / (period * 0.25f)), 0.0f, 0.0f, 1.0f);
+            GlState.rotate(6.5f * ((Math.abs((((golem.limbSwing - (golem.limbSwingAmount * (1.0f - partialTicks))) + 6.0f) % period) - (period * 0.5f)) - (period * 0.25f)) / (period * 0.25f)), 0.0f, 0.0f, 1.0f);
         }
     }
 

@@ -62,7 +62,7 @@ class WorldListEntry implements TabEntry {
       int iconWidth = 12;
       int iconHeight = 12;
       Minecraft.getInstance().getTextureManager().bindTexture(this.iconTexture);
-      GlStateManager2.color(partialTicks, partialTicks, partialTicks, (float)alpha / 255.0F);
+      GlState.color(partialTicks, partialTicks, partialTicks, (float)alpha / 255.0F);
       // The 8x8 region at (8,8) of the 64x64 skin is drawn, then the one at (40,8) over it, both
       // stretched to 12x12 at offset 2.
       GuiDrawHelper.drawScaledTexturedRect(2, 2, 8.0F, 8.0F, 8, 8, iconWidth, iconHeight, 64.0F, 64.0F);
