@@ -224,7 +224,7 @@ public class CustomColorLoader {
    /**
     * Only dimension ids -1, 0 and 1 are handled. Other dimensions return pos unchanged.
     */
-   public static Vector3d applyBlockEffect(Vector3d pos, ModelData2 bix, Entity entity) {
+   public static Vector3d applyBlockEffect(Vector3d pos, ClientWorld bix, Entity entity) {
       switch(bix.dimension.getId()) {
       case -1:
          pos = getWaterOverride(pos);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 class DebugStateSupplier implements Callable {
-    final ModelData2 world;
+    final ClientWorld world;
 
     /**
      * Picks one of two texts depending on whether an integrated server exists.
@@ -12,7 +12,7 @@ class DebugStateSupplier implements Callable {
         return this.world.game.getIntegratedServer() == null?StringTable4.strings[~0x5c0a & 0x3f8]:StringTable4.strings[~0x3c06 & 0x17f5];
     }
 
-    DebugStateSupplier(ModelData2 world) {
+    DebugStateSupplier(ClientWorld world) {
         this.world = world;
     }
 

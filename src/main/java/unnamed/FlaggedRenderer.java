@@ -37,7 +37,7 @@ public class FlaggedRenderer extends PlayerController
 	}
 
 	@Override
-	public boolean interactBlock(ClientPlayer player, ModelData2 data, ItemStack stack, BlockPos pos, Direction dir, Vector3d hitVec)
+	public boolean interactBlock(ClientPlayer player, ClientWorld data, ItemStack stack, BlockPos pos, Direction dir, Vector3d hitVec)
 	{
 		rendering = true;
 		boolean result = super.interactBlock(player, data, stack, pos, dir, hitVec);

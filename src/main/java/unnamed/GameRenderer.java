@@ -359,7 +359,7 @@ public class GameRenderer implements ReloadListener2 {
 
          this.bindLightmap();
          Entity viewer = this.minecraft.getCameraEntity();
-         ModelData2 world = this.minecraft.world;
+         ClientWorld world = this.minecraft.world;
          int viewerX = MathUtil.floorDouble(viewer.posX);
          int viewerY = MathUtil.floorDouble(viewer.posY);
          int viewerZ = MathUtil.floorDouble(viewer.posZ);
@@ -592,7 +592,7 @@ public class GameRenderer implements ReloadListener2 {
          // Seeding from the tick count makes the chosen drop positions depend only on the tick.
          this.random.setSeed(this.ticks * 312987231L);
          Entity viewer = this.minecraft.getCameraEntity();
-         ModelData2 world = this.minecraft.world;
+         ClientWorld world = this.minecraft.world;
          BlockPos viewerPos = new BlockPos(viewer);
          int range = 10;
          double soundX = 0.0;
@@ -746,7 +746,7 @@ public class GameRenderer implements ReloadListener2 {
    }
 
    private void updateFogColor(float partialTicks) {
-      ModelData2 world = this.minecraft.world;
+      ClientWorld world = this.minecraft.world;
       Entity viewer = this.minecraft.getCameraEntity();
       // Short render distances pull the fog toward the sky colour. Distance 2 blends about 26%
       // toward sky, distance 12 about 15%, and distance 32 not at all.
@@ -1422,7 +1422,7 @@ public class GameRenderer implements ReloadListener2 {
       }
 
       DisplayManager.applyDisplayMode();
-      ModelData2 world = this.minecraft.world;
+      ClientWorld world = this.minecraft.world;
       if (this.lastWorld != world) {
          DisplayManager.adjustThreadPriority();
          // A world change drops the throttle baseline so the first measurement restarts.
@@ -1890,7 +1890,7 @@ public class GameRenderer implements ReloadListener2 {
 
       if (this.lightmapDirty) {
          this.minecraft.profiler.startSection(TextTable.entries[~0x7b02 & 0x6af9]);
-         ModelData2 world = this.minecraft.world;
+         ClientWorld world = this.minecraft.world;
          if (world != null) {
             // When the customizer fills the colours itself, the built-in computation is skipped.
             // This path does not set lightmapUpdated, so the freeze check above never applies to

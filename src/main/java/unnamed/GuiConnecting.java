@@ -111,7 +111,7 @@ public class GuiConnecting extends ScreenBase
         // parse may perform a directory lookup when the port is 25565, and that runs on the
         // caller's thread.
         ServerAddress serveraddress = ServerAddress.parse(serverIn.serverIp);
-        mcIn.loadWorld((ModelData2)null);
+        mcIn.loadWorld((ClientWorld)null);
         mcIn.setServerData(serverIn);
         // The server data is stored both through setServerData and directly on serverHolder.
         mcIn.serverHolder.serverData = serverIn;
@@ -122,7 +122,7 @@ public class GuiConnecting extends ScreenBase
     {
         this.mc = mcIn;
         this.previousScreen = previousScreen;
-        mcIn.loadWorld((ModelData2)null);
+        mcIn.loadWorld((ClientWorld)null);
         this.connect(hostName, port);
     }
 

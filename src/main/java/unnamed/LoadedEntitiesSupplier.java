@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
  * Crash-report detail: the number of tracked entities, followed by the set's own string form.
  */
 class LoadedEntitiesSupplier implements Callable {
-    final ModelData2 world;
+    final ClientWorld world;
 
     @Override
     public Object call() {
         return this.describe();
     }
 
-    LoadedEntitiesSupplier(ModelData2 world) {
+    LoadedEntitiesSupplier(ClientWorld world) {
         this.world = world;
     }
 

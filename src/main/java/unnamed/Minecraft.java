@@ -109,7 +109,7 @@ public class Minecraft implements TaskExecutor {
    public GameClient clientContext;
    public GameClient events;
    public RenderHelper2 overlay;
-   public ModelData2 activeSession;
+   public ClientWorld activeSession;
    public GameClient components;
    public GameClient optionRegistry;
    public GameClient moduleManager;
@@ -159,8 +159,8 @@ public class Minecraft implements TaskExecutor {
    public ScreenBase currentScreen;
    public ScreenBase screen;
    public ClientPlayer player;
-   public ModelData2 world;
-   public ModelData2 chunkProvider;
+   public ClientWorld world;
+   public ClientWorld chunkProvider;
    public PlayerController playerController;
    public PlayerController interactions;
    public PlayerController controller;
@@ -948,7 +948,7 @@ public class Minecraft implements TaskExecutor {
    }
 
    /** Sets the world being played, or leaves it (null): the server stops and the player goes. */
-   public void loadWorld(ModelData2 worldIn) {
+   public void loadWorld(ClientWorld worldIn) {
       if (worldIn == null) {
          if (this.integratedServer != null && this.integratedServer.isRunning()) {
             this.integratedServer.halt();
@@ -1174,7 +1174,7 @@ public class Minecraft implements TaskExecutor {
       return this.packRepository;
    }
 
-   public ModelData2 getWorld() {
+   public ClientWorld getWorld() {
       return this.world;
    }
 

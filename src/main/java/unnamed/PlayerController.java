@@ -383,7 +383,7 @@ public class PlayerController
         }
     }
 
-    public boolean interactBlock(ClientPlayer player, ModelData2 world, ItemStack stack, BlockPos pos, Direction side, Vector3d vec)
+    public boolean interactBlock(ClientPlayer player, ClientWorld world, ItemStack stack, BlockPos pos, Direction side, Vector3d vec)
     {
         this.syncCurrentPlayItem();
         // The hit point is made relative to the block corner: x 10.25 on block x 10 gives 0.25.

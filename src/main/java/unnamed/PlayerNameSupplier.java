@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Crash-report detail that reads the local player's debug info when the report is built.
  */
 class PlayerNameSupplier implements Callable {
-    final ModelData2 world;
+    final ClientWorld world;
 
     public String describe() {
         return this.world.game.player.getDebugInfo();
@@ -17,7 +17,7 @@ class PlayerNameSupplier implements Callable {
         return this.describe();
     }
 
-    PlayerNameSupplier(ModelData2 world) {
+    PlayerNameSupplier(ClientWorld world) {
         this.world = world;
     }
 }

@@ -8,7 +8,7 @@ public class RayIterators {
     * Returns every chunk unless the view distance is positive and shorter than (depth - 1) * 16
     * blocks.
     */
-   public static Iterator<RenderContext> createEntityIterator(ModelData2 state, double alpha, Entity entity, int depth, ChunkGrid field) {
+   public static Iterator<RenderContext> createEntityIterator(ClientWorld state, double alpha, Entity entity, int depth, ChunkGrid field) {
       float treeHeightFloor = Formatter.getViewDistance();
       if (treeHeightFloor > 0.0F && treeHeightFloor < (depth - 1) * 16) {
          // Chunks needed to cover the view distance, plus one: 40 blocks gives 4.
@@ -35,6 +35,6 @@ public class RayIterators {
 
    /** The world renderer's form; its world is always the client world. */
    public static Iterator<RenderContext> makeShadowChunkIterator(World world, double alpha, Entity entity, int depth, ChunkGrid field) {
-      return createEntityIterator((ModelData2)world, alpha, entity, depth, field);
+      return createEntityIterator((ClientWorld)world, alpha, entity, depth, field);
    }
 }

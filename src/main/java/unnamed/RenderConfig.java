@@ -18,7 +18,7 @@ public class RenderConfig implements ClientPacketHandler {
     private final GameProfile profile;
     private final ScreenBase serverScreen;
     public Minecraft game;
-    private ModelData2 world;
+    private ClientWorld world;
     private boolean loaded;
     /** The first statistics packet of the connection has arrived. */
     private boolean statsReceived;
@@ -81,7 +81,7 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(ClientSettings packet) {
         this.sync(packet);
         this.game.playerController = new PlayerController(this.game, this);
-        this.world = new ModelData2(this, new ChunkSpec(0L, packet.getSkinParts(), false, packet.isChatColors(), packet.getLocale()), packet.getDifficulty(), packet.getChatVisibility(), this.game.profiler);
+        this.world = new ClientWorld(this, new ChunkSpec(0L, packet.getSkinParts(), false, packet.isChatColors(), packet.getLocale()), packet.getDifficulty(), packet.getChatVisibility(), this.game.profiler);
         // after the world, which sets the controller it plays with
         this.game.setConnection(this, this.game.playerController);
         this.game.gameSettings.lang = packet.getChatVisibility();
@@ -102,7 +102,7 @@ public class RenderConfig implements ClientPacketHandler {
         if (packet.getKey() != this.game.player.dimension) {
             this.loaded = false;
             Scoreboard scoreboard = this.world.getScoreboard();
-            this.world = new ModelData2(this, new ChunkSpec(0L, packet.getCategory(), false, this.game.world.getWorldInfo().isHardcoreModeEnabled(), packet.getProfile()), packet.getKey(), packet.getType(), this.game.profiler);
+            this.world = new ClientWorld(this, new ChunkSpec(0L, packet.getCategory(), false, this.game.world.getWorldInfo().isHardcoreModeEnabled(), packet.getProfile()), packet.getKey(), packet.getType(), this.game.profiler);
             this.world.setWorldListener(scoreboard);
             this.game.loadWorld(this.world);
             this.game.player.dimension = packet.getKey();

@@ -246,7 +246,7 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
         // Any loaded world is left and unloaded before a connection screen is opened.
         if (this.mc.world != null) {
             this.mc.world.disconnect();
-            this.mc.loadWorld((ModelData2) null);
+            this.mc.loadWorld((ClientWorld) null);
         }
         this.mc.displayGuiScreen(new GuiConnecting(this, this.mc, server));
     }

@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
  * Crash-report detail: the size and contents of the queue of entities waiting to be spawned again.
  */
 class TickingEntitiesSupplier implements Callable {
-    final ModelData2 world;
+    final ClientWorld world;
 
-    TickingEntitiesSupplier(ModelData2 world) {
+    TickingEntitiesSupplier(ClientWorld world) {
         this.world = world;
     }
 

@@ -102,7 +102,7 @@ public class TitleScreen extends ScreenBase {
             // Disabled before leaving so a second click cannot quit twice.
             button.enabled = false;
             this.mc.world.sendQuitPacket();
-            this.mc.loadWorld((ModelData2)null);
+            this.mc.loadWorld((ClientWorld)null);
             // worldLoaded was read before loadWorld(null), which decides which screen follows.
             this.mc.displayScreen(worldLoaded ? new MainMenuScreen() : new ServerListScreen(new MainMenuScreen()));
             this.mc.client.getEventBus().post(new EmptyEventA());

@@ -20,7 +20,7 @@ import java.util.UUID;
 /**
  * A world: block states kept in chunk columns, the entities and tile entities it holds and ticks,
  * block and sky light, time and weather. The server side is ServerLevel, the client side
- * ModelData2; each supplies its own chunk provider.
+ * ClientWorld; each supplies its own chunk provider.
  */
 public abstract class World implements WorldView {
     /** Block-update flags: 1 notifies neighbours, 2 sends the change to clients, 4 skips the re-render. */

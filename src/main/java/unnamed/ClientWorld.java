@@ -9,7 +9,7 @@ import java.util.Set;
  * Client world that tracks entities in loadedEntities. Entities that fail to spawn, or leave the
  * world while still alive, wait in pendingEntities2 and are retried a few per tick.
  */
-public class ModelData2 extends World {
+public class ClientWorld extends World {
     private ChunkProviderServer chunkManager;
     private boolean suppressUpdates;
     private final PosNode scratchPos;
@@ -100,7 +100,7 @@ public class ModelData2 extends World {
         return super.setBlockStateFlags(pos, state, 3);
     }
 
-    public ModelData2(RenderConfig sessionIn, ChunkSpec settings, int dimensionId, Difficulty difficulty, SectionProfiler profilerIn) {
+    public ClientWorld(RenderConfig sessionIn, ChunkSpec settings, int dimensionId, Difficulty difficulty, SectionProfiler profilerIn) {
         super(new EmptySaveFolder(), new SessionSettings(settings, StringTable3.strings[0x2602 & ~0x7c39]), WorldProvider.createByDimensionId(dimensionId), profilerIn, true);
         this.pendingEntities2 = Sets.newHashSet();
         this.game = Minecraft.getInstance();
