@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class OreBlock2 extends Block2
+public class MelonBlock extends Block2
 {
 	@Override
 	public int quantityDropped(final Random random)
@@ -17,7 +17,7 @@ public class OreBlock2 extends Block2
 		return ItemRegistry.melon;
 	}
 	
-	protected OreBlock2()
+	protected MelonBlock()
 	{
 		super(Material.SAND_LIKE, MapColor.LIGHT_CYAN);
 		
