@@ -382,7 +382,7 @@ public class EntityRenderManager {
 	      this.renderers.put(WitherSkullEntity.class, new BoatRenderer(this));
 	      this.renderers.put(ItemEntity.class, new StackedItemRenderer(this, game));
 	      this.renderers.put(ExperienceOrb.class, new ExperienceOrbRenderer(this));
-	      this.renderers.put(OrbitingProjectile.class, new NameTagRenderer2(this));
+	      this.renderers.put(OrbitingProjectile.class, new PrimedFuseRenderer(this));
 	      this.renderers.put(FallingBlock.class, new CarriedBlockRenderer(this));
 	      this.renderers.put(PosedEntity.class, new ArmorStandRenderer(this));
 	      this.renderers.put(FuseEntity.class, new FuseEntityRenderer(this));

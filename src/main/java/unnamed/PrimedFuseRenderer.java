@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
  * Draws an OrbitingProjectile as a fuse block that swells and flashes near the end of its life,
  * with an optional countdown label.
  */
-public class NameTagRenderer2 extends EntityRenderer {
+public class PrimedFuseRenderer extends EntityRenderer {
     private final DecimalFormat distanceFormat;
 
     @Override
@@ -77,7 +77,7 @@ public class NameTagRenderer2 extends EntityRenderer {
         this.doRender((OrbitingProjectile)entity, x, y, z, yaw, partialTicks);
     }
 
-    public NameTagRenderer2(EntityRenderManager renderManager) {
+    public PrimedFuseRenderer(EntityRenderManager renderManager) {
         super(renderManager);
         this.shadowSize = 0.5F;
         this.distanceFormat = new DecimalFormat(StringPool.strings[~0x744e & 0x41f2]);
@@ -87,7 +87,7 @@ public class NameTagRenderer2 extends EntityRenderer {
         return TileMap.atlasLocation;
     }
 
-    public void renderLabel(NameTagRenderer2 renderer, OrbitingProjectile projectile, double x, double y, double z, float partialTicks) {
+    public void renderLabel(PrimedFuseRenderer renderer, OrbitingProjectile projectile, double x, double y, double z, float partialTicks) {
         // No label is drawn once life drops below 1, or when the viewer is more than 64 blocks
         // away (4096 = 64 squared).
         if (projectile.life < 1) {
