@@ -84,7 +84,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(FlaggedPacket packet);
 
-    void handle(MotionPacket2 packet);
+    void handle(WorldBorderPacket packet);
 
     void handle(PacketBlockChange packet);
 
@@ -227,7 +227,7 @@ public interface ClientPacketHandler extends Visitor {
         this.handle(packet);
     }
 
-    default void handleMotion(MotionPacket2 packet) {
+    default void handleMotion(WorldBorderPacket packet) {
         this.handle(packet);
     }
 

@@ -28,7 +28,7 @@ public enum ConnectionState {
          LinkedObjects.class, DisplayObjectivePacket.class, AuthPacket.class, StatisticsPacket.class,
          ItemStackPacket.class, ContainerSlotPacket.class, SpawnPlayerPacket.class,
          ChunkSectionsPacket.class, LongPair.class, CounterPacket.class, WindowPacket.class,
-         FlaggedPacket.class, MotionPacket2.class, PacketBlockChange.class, ChunkPacket.class,
+         FlaggedPacket.class, WorldBorderPacket.class, PacketBlockChange.class, ChunkPacket.class,
          BlockActionPacket.class, ScorePacket.class, ShortPairPacket.class, EffectListPacket.class,
          ChunkDataPacket.class, ByteValuePacket.class, ParticleEffectPacket.class,
          PlayerListPacket.class, ChunkBulkPacket.class, PacketResourcePack.class,

@@ -321,7 +321,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(MotionPacket2 packet) {
+    public void handle(WorldBorderPacket packet) {
         this.sync(packet);
         packet.apply(this.world.getWorldBorder());
     }

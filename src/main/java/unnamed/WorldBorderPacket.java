@@ -5,7 +5,7 @@ package unnamed;
  * current size and delta the target or new size. duration holds the remaining time, ticks the
  * absolute max, mode the warning blocks and level the warning time.
  */
-public class MotionPacket2 implements PacketHandler {
+public class WorldBorderPacket implements PacketHandler {
 
     private long duration;
     private MotionKind kind;
@@ -20,7 +20,7 @@ public class MotionPacket2 implements PacketHandler {
     /**
      * Copies every field, so any kind can be serialized from an instance built here.
      */
-    public MotionPacket2(WorldBorder border, MotionKind kind) {
+    public WorldBorderPacket(WorldBorder border, MotionKind kind) {
         this.kind = kind;
         this.x = border.getCenterX();
         this.z = border.getCenterZ();
@@ -100,7 +100,7 @@ public class MotionPacket2 implements PacketHandler {
         }
     }
 
-    public MotionPacket2() {
+    public WorldBorderPacket() {
     }
 
     @Override
