@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Goal on entities of the given class, used by the GuardEntity
  */
-class CloseTargetGoal<T extends Entity> extends NearestTargetGoal3<T> {
+class CloseTargetGoal<T extends Entity> extends AvoidEntityGoal<T> {
 
     /**
      * Defers entirely to the superclass.

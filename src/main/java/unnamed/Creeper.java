@@ -199,7 +199,7 @@ public class Creeper extends AbstractHostileMob {
       super(world);
       tasks.addTask(1, new SwimGoal(this));
       tasks.addTask(2, new ChaseTargetGoal(this));
-      tasks.addTask(3, new NearestTargetGoal3(this, Ocelot.class, 6.0F, 1.0D, 1.2D));
+      tasks.addTask(3, new AvoidEntityGoal(this, Ocelot.class, 6.0F, 1.0D, 1.2D));
       tasks.addTask(4, new ApproachGoal(this, 1.0D, false));
       tasks.addTask(5, new RandomWalkGoal(this, 0.8D));
       tasks.addTask(6, new LookAtTargetGoal(this, PlayerEntity.class, 8.0F));

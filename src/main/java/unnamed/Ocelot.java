@@ -2,7 +2,7 @@ package unnamed;
 
 public class Ocelot extends Tameable
 {
-	private NearestTargetGoal3<PlayerEntity> followGoal;
+	private AvoidEntityGoal<PlayerEntity> followGoal;
 	private final TemptGoal temptGoal;
 
 	@Override
@@ -265,7 +265,7 @@ public class Ocelot extends Tameable
 	{
 		// Created lazily and removed before re-adding, so at most one copy sits at priority 4. It
 		// is active only while the ocelot is untamed.
-		if (followGoal == null) followGoal = new NearestTargetGoal3<>(this, PlayerEntity.class, 16.0F, 0.8D, 1.33D);
+		if (followGoal == null) followGoal = new AvoidEntityGoal<>(this, PlayerEntity.class, 16.0F, 0.8D, 1.33D);
 
 		tasks.removeTask(followGoal);
 

@@ -213,7 +213,7 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
     this.goalSelector.addGoal(2, new FloatGoal(this));
     this.goalSelector.addGoal(3, new FindWaterSpotGoal(this, 1.0D));
     this.goalSelector.addGoal(3,
-        new NearestTargetGoal3(this,
+        new AvoidEntityGoal(this,
             TameableFlyer.class,
             6.0F, 1.0D, 1.2D));
     this.goalSelector.addGoal(4, new RandomWalkGoal(

@@ -6,9 +6,9 @@ import com.google.common.base.Predicate;
  * Accepts only living entities the owning goal's creature can currently see.
  */
 class TargetPredicate3 implements Predicate<Entity> {
-    final NearestTargetGoal3 goal;
+    final AvoidEntityGoal goal;
 
-    TargetPredicate3(NearestTargetGoal3 goal) {
+    TargetPredicate3(AvoidEntityGoal goal) {
         this.goal = goal;
     }
 

@@ -257,7 +257,7 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
         ((GroundPathNavigator) this.getNavigation()).setCanOpenDoors(true);
         ((GroundPathNavigator) this.getNavigation()).setAvoidPortals(true);
         this.goalSelector.addGoal(0, new SwimGoal(this));
-        this.goalSelector.addGoal(1, new NearestTargetGoal3(this, Berserker.class, 8.0F, 0.6, 0.6));
+        this.goalSelector.addGoal(1, new AvoidEntityGoal(this, Berserker.class, 8.0F, 0.6, 0.6));
         this.goalSelector.addGoal(1, new SeekShelterGoal(this));
         this.goalSelector.addGoal(1, new LookAtPlayerGoal(this));
         this.goalSelector.addGoal(2, new MoveToNearbyBlockGoal(this));

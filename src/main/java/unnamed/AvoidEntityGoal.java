@@ -5,7 +5,7 @@ import com.google.common.base.Predicates;
 
 import java.util.List;
 
-public class NearestTargetGoal3<T extends Entity> extends Goal {
+public class AvoidEntityGoal<T extends Entity> extends Goal {
 
     private final Class<T> targetClass;
     private final double nearSpeed;
@@ -19,12 +19,12 @@ public class NearestTargetGoal3<T extends Entity> extends Goal {
     private final Predicate<Entity> targetFilter = new TargetPredicate3(this);
 
 
-    public NearestTargetGoal3(FollowingCreature owner, Class<T> targetClass, float range, double farSpeed,
+    public AvoidEntityGoal(FollowingCreature owner, Class<T> targetClass, float range, double farSpeed,
                               double nearSpeed) {
         this(owner, targetClass, Predicates.alwaysTrue(), range, farSpeed, nearSpeed);
     }
 
-    public NearestTargetGoal3(FollowingCreature owner, Class<T> targetClass, Predicate<? super T> targetPredicate, float range, double farSpeed, double nearSpeed) {
+    public AvoidEntityGoal(FollowingCreature owner, Class<T> targetClass, Predicate<? super T> targetPredicate, float range, double farSpeed, double nearSpeed) {
         this.owner = owner;
         this.targetClass = targetClass;
         this.targetPredicate = targetPredicate;
