@@ -35,7 +35,7 @@ public class DetailOptionsGui extends ScreenBase
     offText = I18n.translate(StringTableE.strings[0x83 & 0x4186]);
     FloatOption[] options = FloatOption.values();
     int count = options.length;
-    buttons.add(new OptionSlider3(this, FloatOption.FIRST_OPTION.getLabel(), width / 2 - 155 + position % 2 * 160, height / 6 - 12 + 24 * (position >> 1), FloatOption.FIRST_OPTION, true));
+    buttons.add(new VolumeSlider(this, FloatOption.FIRST_OPTION.getLabel(), width / 2 - 155 + position % 2 * 160, height / 6 - 12 + 24 * (position >> 1), FloatOption.FIRST_OPTION, true));
     // the first option takes a whole row
     position += 2;
 
@@ -47,7 +47,7 @@ public class DetailOptionsGui extends ScreenBase
       {
         // position % 2 picks the column (the right one is 160 to the right) and position >> 1 the
         // row, 24 pixels apart. Position 3 is the right column of row 1.
-        buttons.add(new OptionSlider3(this, option.getLabel(), width / 2 - 155 + position % 2 * 160, height / 6 - 12 + 24 * (position >> 1), option, false));
+        buttons.add(new VolumeSlider(this, option.getLabel(), width / 2 - 155 + position % 2 * 160, height / 6 - 12 + 24 * (position >> 1), option, false));
         ++position;
       }
     }

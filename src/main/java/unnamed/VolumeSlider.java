@@ -3,14 +3,14 @@ package unnamed;
 /**
  * A slider of the sound options: it moves one sound category's volume from 0 to 1.
  */
-public class OptionSlider3 extends ButtonWidget2 {
+public class VolumeSlider extends ButtonWidget2 {
    private final DetailOptionsGui screen;
    private final FloatOption category;
    private final String label;
    private float volume;
    private boolean pressed;
 
-   public OptionSlider3(DetailOptionsGui screen, String label, int x, int y, FloatOption category, boolean wide) {
+   public VolumeSlider(DetailOptionsGui screen, String label, int x, int y, FloatOption category, boolean wide) {
       super(category.ordinal(), x, y, wide ? 310 : 150, 20, "");
       this.screen = screen;
       this.category = category;
