@@ -6,11 +6,11 @@ import org.apache.commons.lang3.ArrayUtils;
 
 public class KeyBindingList extends AbstractEntryList {
    final Minecraft mc;
-   final OptionsScreen3 screen;
+   final KeyBindingsScreen screen;
    int maxKeyNameWidth = 0;
    private final ListEntry[] entries;
 
-   public KeyBindingList(OptionsScreen3 optionsScreen3, Minecraft mc) {
+   public KeyBindingList(KeyBindingsScreen optionsScreen3, Minecraft mc) {
       super(mc, optionsScreen3.width, optionsScreen3.height, 63, optionsScreen3.height - 32, 20);
       this.screen = optionsScreen3;
       this.mc = mc;

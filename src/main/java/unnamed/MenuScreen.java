@@ -78,7 +78,7 @@ public class MenuScreen extends ScreenBase implements ConfirmCallback
             if (button.buttonId == 100)
             {
                 this.mc.gameSettings.saveOptions();
-                this.mc.displayGuiScreen(new OptionsScreen3(this, this.optionStore));
+                this.mc.displayGuiScreen(new KeyBindingsScreen(this, this.optionStore));
             }
             if (button.buttonId == 102)
             {

@@ -79,7 +79,7 @@ public class OptionScreensTest {
       // the key list measures its names; the font sheet needs a window, the unicode metrics do not
       this.mc.fontRenderer = allocate(FontRenderer.class);
       this.mc.fontRenderer.setUnicodeFlag(true);
-      OptionsScreen3 screen = this.open(new OptionsScreen3(null, this.mc.gameSettings));
+      KeyBindingsScreen screen = this.open(new KeyBindingsScreen(null, this.mc.gameSettings));
       OptionSlider2 sensitivity = (OptionSlider2) screen.buttons.get(0);
       // the right end of the track
       screen.mouseClicked(sensitivity.xPosition + 4 + 142, sensitivity.yPosition + 5, 0);

@@ -4,14 +4,14 @@ package unnamed;
  * Key bindings screen: a list of every binding by category. A binding picked in the list takes
  * the next key or mouse button pressed; Escape clears it.
  */
-public class OptionsScreen3 extends ScreenBase {
+public class KeyBindingsScreen extends ScreenBase {
    private final ScreenBase parentScreen;
    private final GameOptions2 options;
    public KeyBinding bindingTarget;
    private KeyBindingList keyBindingList;
    private ButtonWidget2 resetButton;
 
-   public OptionsScreen3(ScreenBase parentScreen, GameOptions2 options) {
+   public KeyBindingsScreen(ScreenBase parentScreen, GameOptions2 options) {
       this.parentScreen = parentScreen;
       this.options = options;
    }
