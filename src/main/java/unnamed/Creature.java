@@ -17,7 +17,7 @@ public abstract class Creature extends AbstractLivingEntity {
     protected LookHelper lookHelper;
     protected MoveHelper moveHelper;
     protected JumpHelper jumpHelper;
-    private final LookHelper2 bodyHelper;
+    private final BodyHelper bodyHelper;
     protected PathNavigator navigator;
     private final Senses senses;
     private AbstractLivingEntity attackTarget;
@@ -42,7 +42,7 @@ public abstract class Creature extends AbstractLivingEntity {
         this.lookHelper = new LookHelper(this);
         this.moveHelper = new MoveHelper(this);
         this.jumpHelper = new JumpHelper(this);
-        this.bodyHelper = new LookHelper2(this);
+        this.bodyHelper = new BodyHelper(this);
         this.navigator = this.createNavigator(world);
         this.senses = new Senses();
         for (int i = 0; i < this.equipmentDropChances.length; ++i) {

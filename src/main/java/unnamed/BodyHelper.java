@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LookHelper2 {
+public class BodyHelper {
     private int idleTicks;
     private final AbstractLivingEntity mob;
     private float lastYaw;
@@ -18,7 +18,7 @@ public class LookHelper2 {
         return f - f3;
     }
 
-    public LookHelper2(AbstractLivingEntity mob) {
+    public BodyHelper(AbstractLivingEntity mob) {
         this.mob = mob;
     }
 
