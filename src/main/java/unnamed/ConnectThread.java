@@ -38,7 +38,7 @@ class ConnectThread extends Thread
             // networkManager is assigned before the listener and packets are set, so the screen
             // may start pumping it from here.
             this.screen.networkManager = ClientConnection.connect2(inetaddress, port, this.screen.mc.settings.useNativeTransport());
-            this.screen.networkManager.setPacketListener(new LoginHandler2(this.screen.networkManager, this.screen.mc, this.screen.previousScreen));
+            this.screen.networkManager.setPacketListener(new ClientLoginHandler(this.screen.networkManager, this.screen.mc, this.screen.previousScreen));
             // The handshake, with next state LOGIN, must be queued before the login start packet.
             this.screen.networkManager.sendPacketOrQueue(new HandshakePacket(47, host, port, ConnectionState.LOGIN));
             this.screen.networkManager.sendPacketOrQueue(new LoginStartPacket(this.screen.mc.getSession().getProfile()));

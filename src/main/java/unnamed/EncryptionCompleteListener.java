@@ -6,10 +6,10 @@ import io.netty.util.concurrent.GenericFutureListener;
 import javax.crypto.SecretKey;
 
 class EncryptionCompleteListener implements GenericFutureListener<Future<? super Void>> {
-    final LoginHandler2 handler;
+    final ClientLoginHandler handler;
     final SecretKey key;
 
-    EncryptionCompleteListener(LoginHandler2 handler, SecretKey key) {
+    EncryptionCompleteListener(ClientLoginHandler handler, SecretKey key) {
         this.handler = handler;
         this.key = key;
     }

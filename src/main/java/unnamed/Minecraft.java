@@ -912,7 +912,7 @@ public class Minecraft implements TaskExecutor {
       this.currentServerData = null;
       SocketAddress address = this.integratedServer.getTicker().bindLocal();
       ClientConnection connection = ClientConnection.connectLocal(address);
-      connection.setPacketListener(new LoginHandler2(connection, this, null));
+      connection.setPacketListener(new ClientLoginHandler(connection, this, null));
       connection.sendPacketOrQueue(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
       connection.sendPacketOrQueue(new LoginStartPacket(this.getSession().getProfile()));
       this.pendingConnection = connection;

@@ -163,7 +163,7 @@ final class IntegratedServers {
          }
          Thread.sleep(1L);
       }
-      connection.setPacketListener(new LoginHandler2(connection, mc, null));
+      connection.setPacketListener(new ClientLoginHandler(connection, mc, null));
       connection.sendPacketOrQueue(new HandshakePacket(47, address.toString(), 0, ConnectionState.LOGIN));
       connection.sendPacketOrQueue(new LoginStartPacket(profile));
       return connection;

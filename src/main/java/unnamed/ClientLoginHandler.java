@@ -18,7 +18,7 @@ import org.apache.logging.log4j.Logger;
  * Client side of login. It answers the encryption request, applies compression, and hands the
  * connection over on success.
  */
-public class LoginHandler2 implements LoginListener {
+public class ClientLoginHandler implements LoginListener {
     private final Minecraft game;
     private GameProfile profile;
     private static final Logger logger = LogManager.getLogger();
@@ -43,7 +43,7 @@ public class LoginHandler2 implements LoginListener {
 
     }
 
-    public LoginHandler2(ClientConnection networkManagerIn, Minecraft gameIn, ScreenBase guiScreenIn) {
+    public ClientLoginHandler(ClientConnection networkManagerIn, Minecraft gameIn, ScreenBase guiScreenIn) {
         this.connection = networkManagerIn;
         this.game = gameIn;
         this.serverData = guiScreenIn;
