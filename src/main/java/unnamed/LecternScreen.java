@@ -13,8 +13,8 @@ public class LecternScreen extends ItemContainerScreen {
     private static final Logger LOGGER3 = LogManager.getLogger();
     private final Navigable bookData;
     private final TreeNode inventory;
-    private PageTurnButton2 nextButton;
-    private PageTurnButton2 prevButton;
+    private LecternPageButton nextButton;
+    private LecternPageButton prevButton;
     private int pageIndex;
     static final NamespacedId pageBackground = new NamespacedId(StringTable5.strings[0x3a7 & 0x6ffe]);
 
@@ -179,8 +179,8 @@ public class LecternScreen extends ItemContainerScreen {
         final int top = (this.height - this.guiHeight) / 2;
         // Next sits right of the sell slot (120+27 = 147) and prev sits left of the buy slot
         // (36-19 = 17). Both are at y 23, one pixel above the slot row.
-        this.buttons.add(this.nextButton = new PageTurnButton2(1, left + 120 + 27, top + 24 - 1, true));
-        this.buttons.add(this.prevButton = new PageTurnButton2(2, left + 36 - 19, top + 24 - 1, false));
+        this.buttons.add(this.nextButton = new LecternPageButton(1, left + 120 + 27, top + 24 - 1, true));
+        this.buttons.add(this.prevButton = new LecternPageButton(2, left + 36 - 19, top + 24 - 1, false));
         // Both start disabled; updateScreen enables them from the page index.
         this.nextButton.enabled = false;
         this.prevButton.enabled = false;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A 12x19 arrow button drawn from the shared page texture.
  */
-class PageTurnButton2 extends ButtonWidget2 {
+class LecternPageButton extends ButtonWidget2 {
     private final boolean forward;
 
     @Override
@@ -31,7 +31,7 @@ class PageTurnButton2 extends ButtonWidget2 {
         this.drawTexturedModalRect(this.xPosition, this.yPosition, textureX, textureY, this.width, this.height);
     }
 
-    public PageTurnButton2(final int buttonId, final int x, final int y, final boolean forward) {
+    public LecternPageButton(final int buttonId, final int x, final int y, final boolean forward) {
         super(buttonId, x, y, 12, 19, Strings3.strings[0x2481 & 0x20]);
         this.forward = forward;
     }
