@@ -7,7 +7,7 @@ import java.util.function.Consumer;
  */
 public class ResponseHandler {
     private final Consumer<String> errorHandler;
-    private final Consumer<Packet2> messageHandler;
+    private final Consumer<IpcPacket> messageHandler;
 
     /**
      * The Runnable forms ignore the packet and only signal that a reply arrived.
@@ -20,17 +20,17 @@ public class ResponseHandler {
         return messageHandler == null && errorHandler == null ? (~0x7bba&0x1121) != 0 : (0x2658&0x85) != 0;
     }
 
-    public void handle(Packet2 packet) {
+    public void handle(IpcPacket packet) {
         if (messageHandler != null) messageHandler.accept(packet);
     }
 
     public ResponseHandler() {
         // The cast picks the Consumer overload; a bare null would fit the Runnable constructor too
         // and not compile.
-        this((Consumer<Packet2>) null, null);
+        this((Consumer<IpcPacket>) null, null);
     }
 
-    public ResponseHandler(Consumer<Packet2> messageHandler, Consumer<String> errorHandler) {
+    public ResponseHandler(Consumer<IpcPacket> messageHandler, Consumer<String> errorHandler) {
         this.messageHandler = messageHandler;
         this.errorHandler = errorHandler;
     }
@@ -39,7 +39,7 @@ public class ResponseHandler {
         if (errorHandler != null) errorHandler.accept(e);
     }
 
-    public ResponseHandler(Consumer<Packet2> messageHandler) {
+    public ResponseHandler(Consumer<IpcPacket> messageHandler) {
         this(messageHandler, null);
     }
 

@@ -103,7 +103,7 @@ public final class ServiceClient implements Closeable {
     private void startReceiveThread() {
         receiveThread = new Thread(() -> {
             try {
-                Packet2 packet;
+                IpcPacket packet;
                 while((packet = transport.receive()).getType() != PacketType.CLOSE) {
                     JsonObject json = packet.getJson();
                     ChannelType channel = ChannelType.fromName(json.has(StringTable5.strings[~0x6ca7&~0x1c27&(0x735a&~0x24a0)]) && !json.get(StringTable5.strings[~0x6ca7&~0x1c27&(0x735a&~0x24a0)]).isJsonNull() ? json.get(StringTable5.strings[~0x7c86&~0x7486&(~0x4423&0x75c)]).getAsString() : null);

@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
  * arrive on the receive thread, while onConnected runs on the thread that called connect.
  */
 public interface ServiceListener {
-    default void onMessage(ServiceClient client, Packet2 message) {}
+    default void onMessage(ServiceClient client, IpcPacket message) {}
 
     default void onPayload(ServiceClient client, JsonObject payload) {}
-    default void onRawMessage(ServiceClient client, Packet2 message) {}
+    default void onRawMessage(ServiceClient client, IpcPacket message) {}
 
     default void onConnected(ServiceClient client) {}
     default void onSubscribed(ServiceClient client, String channelName) {}

@@ -54,8 +54,8 @@ public class Transport {
             JsonObject handshake = new JsonObject();
             handshake.addProperty("v", 1);
             handshake.addProperty(StringTable.strings[1015], Long.toString(clientId));
-            transport.write(new Packet2(PacketType.HANDSHAKE, handshake));
-            Packet2 ready = transport.receive();
+            transport.write(new IpcPacket(PacketType.HANDSHAKE, handshake));
+            IpcPacket ready = transport.receive();
             JsonObject data = ready.getJson().getAsJsonObject(StringTable5.strings[862]);
             ServerInfo build = ServerInfo.fromEndpoint(data.getAsJsonObject(StringTable.strings[1016]).get(StringTable.strings[1017]).getAsString());
             LOGGER.debug(String.format(StringTable.strings[1018], build, ready));
@@ -106,7 +106,7 @@ public class Transport {
          this.callbacks.put(nonce, handler);
       }
       try {
-         this.write(new Packet2(type, json));
+         this.write(new IpcPacket(type, json));
          LOGGER.debug(String.format(StringTable.strings[1023], json));
       } catch (IOException e) {
          LOGGER.error(e);
@@ -114,7 +114,7 @@ public class Transport {
       }
    }
 
-   private void write(Packet2 packet) throws IOException {
+   private void write(IpcPacket packet) throws IOException {
       ByteBuffer buffer = ByteBuffer.wrap(packet.toBytes());
       while (buffer.hasRemaining()) {
          this.channel.write(buffer);
@@ -124,16 +124,16 @@ public class Transport {
    /**
     * Blocks for the next frame; pings are answered here and not returned.
     */
-   public Packet2 receive() throws IOException {
+   public IpcPacket receive() throws IOException {
       while (true) {
          ByteBuffer header = this.readFully(8).order(ByteOrder.LITTLE_ENDIAN);
          PacketType type = PacketType.values()[header.getInt()];
          String text = new String(this.readFully(header.getInt()).array(), StandardCharsets.UTF_8);
-         Packet2 packet = new Packet2(type, new JsonParser().parse(text).getAsJsonObject());
+         IpcPacket packet = new IpcPacket(type, new JsonParser().parse(text).getAsJsonObject());
          if (type != PacketType.PING) {
             return packet;
          }
-         this.write(new Packet2(PacketType.PONG, packet.getJson()));
+         this.write(new IpcPacket(PacketType.PONG, packet.getJson()));
       }
    }
 
@@ -166,7 +166,7 @@ public class Transport {
 
    public void close() throws IOException {
       try {
-         this.write(new Packet2(PacketType.CLOSE, new JsonObject()));
+         this.write(new IpcPacket(PacketType.CLOSE, new JsonObject()));
       } finally {
          this.state = ConnectionState2.DISCONNECTED;
          this.channel.close();

@@ -67,7 +67,7 @@ public class PresenceTextTest {
          ServiceClient client = new ServiceClient(0L);
          client.connect(new ServerInfo[0]);
          for (int i = 0; i < 2; ++i) {
-            CompletableFuture<Packet2> answered = new CompletableFuture<>();
+            CompletableFuture<IpcPacket> answered = new CompletableFuture<>();
             client.sendRequest(new PresenceBuilder().build(), new ResponseHandler(answered::complete));
             answered.get(IntegratedServers.PATIENCE_MILLIS, TimeUnit.MILLISECONDS);
          }
@@ -101,7 +101,7 @@ public class PresenceTextTest {
          ServiceClient client = new ServiceClient(0L);
          client.connect(new ServerInfo[0]);
          try {
-            CompletableFuture<Packet2> answered = new CompletableFuture<>();
+            CompletableFuture<IpcPacket> answered = new CompletableFuture<>();
             client.sendRequest(new PresenceBuilder().build(), new ResponseHandler(answered::complete));
             answered.get(IntegratedServers.PATIENCE_MILLIS, TimeUnit.MILLISECONDS);
          } finally {
@@ -151,6 +151,6 @@ public class PresenceTextTest {
    }
 
    private static void write(SocketChannel pipe, JsonObject json) throws IOException {
-      pipe.write(ByteBuffer.wrap(new Packet2(PacketType.MESSAGE, json).toBytes()));
+      pipe.write(ByteBuffer.wrap(new IpcPacket(PacketType.MESSAGE, json).toBytes()));
    }
 }

@@ -10,11 +10,11 @@ import java.nio.charset.StandardCharsets;
  * One IPC frame: an opcode and a JSON object, written as two little-endian ints (opcode, length)
  * and the UTF-8 text.
  */
-public class Packet2 {
+public class IpcPacket {
    private final PacketType type;
    private final JsonObject json;
 
-   public Packet2(PacketType type, JsonObject json) {
+   public IpcPacket(PacketType type, JsonObject json) {
       this.type = type;
       this.json = json;
    }
