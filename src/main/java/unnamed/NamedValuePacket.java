@@ -30,7 +30,7 @@ public class NamedValuePacket implements Packet
     }
 
     /**
-     * Needed by PacketDecoder2, which creates packets through newInstance.
+     * Needed by ServicePacketDecoder, which creates packets through newInstance.
      */
     public NamedValuePacket() {
     }

@@ -6,7 +6,7 @@ import io.netty.handler.codec.MessageToByteEncoder;
 
 /**
  * Writes the index of the packet's exact class in PACKET_TYPES, then the body. This must mirror
- * PacketDecoder2.
+ * ServicePacketDecoder.
  */
 public class PacketEncoder2 extends MessageToByteEncoder<Packet> {
 

@@ -22,7 +22,7 @@ public class StringPacket implements Packet
     }
 
     /**
-     * Needed by PacketDecoder2, which creates packets through newInstance.
+     * Needed by ServicePacketDecoder, which creates packets through newInstance.
      */
     public StringPacket()
     {

@@ -10,7 +10,7 @@ import java.util.List;
  * Each message is a 4-byte id, an index into PACKET_TYPES, followed by the packet's own data.
  * Packet classes need a public no-argument constructor for newInstance.
  */
-public class PacketDecoder2 extends ByteToMessageDecoder {
+public class ServicePacketDecoder extends ByteToMessageDecoder {
 
     protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) {
         try {
