@@ -37,7 +37,7 @@ public class ServerConnection {
             this.channel = new Bootstrap().group(ClientConnection.nioGroupFactory.get()).channel(NioSocketChannel.class).handler(new ChannelInitializer<Channel>() {
                @Override
                protected void initChannel(Channel channel) {
-                  channel.pipeline().addLast(new LengthFieldBasedFrameDecoder(1048576, 0, 4, 0, 4), new ServicePacketDecoder(), new LengthFieldPrepender(4), new PacketEncoder2());
+                  channel.pipeline().addLast(new LengthFieldBasedFrameDecoder(1048576, 0, 4, 0, 4), new ServicePacketDecoder(), new LengthFieldPrepender(4), new ServicePacketEncoder());
                }
             }).connect(host, port).syncUninterruptibly().channel();
          } catch (Exception e) {

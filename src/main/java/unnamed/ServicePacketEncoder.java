@@ -8,7 +8,7 @@ import io.netty.handler.codec.MessageToByteEncoder;
  * Writes the index of the packet's exact class in PACKET_TYPES, then the body. This must mirror
  * ServicePacketDecoder.
  */
-public class PacketEncoder2 extends MessageToByteEncoder<Packet> {
+public class ServicePacketEncoder extends MessageToByteEncoder<Packet> {
 
     @Override
     protected void encode(ChannelHandlerContext ctx, Packet packet, ByteBuf out) {
