@@ -148,6 +148,6 @@ public class Ghast extends FluidMovingCreature implements Raidable {
 		goalSelector.addGoal(5, new RandomFlyGoal(this));
 		goalSelector.addGoal(7, new FaceTargetGoal(this));
 		goalSelector.addGoal(7, new ShootFireballGoal(this));
-		targetSelector.addGoal(1, new NearestPlayerTargetGoal2(this));
+		targetSelector.addGoal(1, new FindNearestPlayerGoal(this));
 	}
 }

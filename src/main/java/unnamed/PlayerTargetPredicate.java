@@ -4,7 +4,7 @@ import com.google.common.base.Predicate;
 
 class PlayerTargetPredicate implements Predicate<Entity>
 {
-    final NearestPlayerTargetGoal2 outer;
+    final FindNearestPlayerGoal outer;
 
     @Override
     public boolean apply(Entity entity)
@@ -38,7 +38,7 @@ class PlayerTargetPredicate implements Predicate<Entity>
         TargetGoal.canAttack(outer.mob, (AbstractLivingEntity)entity, false, true));
     }
 
-    PlayerTargetPredicate(NearestPlayerTargetGoal2 outer)
+    PlayerTargetPredicate(FindNearestPlayerGoal outer)
     {
         this.outer = outer;
     }

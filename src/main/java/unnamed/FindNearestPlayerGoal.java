@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
  * Targets the nearest Binding in follow range. It drops the target once it is dead, damage-immune,
  * on the mob's team, out of range or spectating.
  */
-public class NearestPlayerTargetGoal2 extends Goal
+public class FindNearestPlayerGoal extends Goal
 {
     private static final Logger LOGGER = LogManager.getLogger();
     final Creature mob;
@@ -20,7 +20,7 @@ public class NearestPlayerTargetGoal2 extends Goal
     private final NearestEntitySorter targetSorter;
     private AbstractLivingEntity target;
     
-    public NearestPlayerTargetGoal2(Creature mob)
+    public FindNearestPlayerGoal(Creature mob)
     {
         this.mob = mob;
         
