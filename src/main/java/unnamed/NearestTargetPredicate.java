@@ -3,11 +3,11 @@ package unnamed;
 import com.google.common.base.Predicate;
 
 /**
- * Candidate filter for NearestTargetGoal4, based on the goal's follow range.
+ * Candidate filter for FindNearestTargetGoal, based on the goal's follow range.
  */
 class NearestTargetPredicate implements Predicate<AbstractLivingEntity>
 {
-    final NearestTargetGoal4 outer;
+    final FindNearestTargetGoal outer;
 
     @Override
     public boolean apply(AbstractLivingEntity entity)
@@ -24,7 +24,7 @@ class NearestTargetPredicate implements Predicate<AbstractLivingEntity>
         TargetGoal.canTarget(outer.mob, entity, false, true);
     }
 
-    NearestTargetPredicate(NearestTargetGoal4 outer)
+    NearestTargetPredicate(FindNearestTargetGoal outer)
     {
         this.outer = outer;
     }

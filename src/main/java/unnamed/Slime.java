@@ -217,7 +217,7 @@ public class Slime extends Creature implements Raidable {
         this.goalSelector.addGoal(3, new SlimeRandomLookGoal(this));
         this.goalSelector.addGoal(5, new SlimeIdleGoal(this));
         this.targetSelector.addGoal(1, new FindNearestPlayerGoal(this));
-        this.targetSelector.addGoal(3, new NearestTargetGoal4(this, IronGolem.class));
+        this.targetSelector.addGoal(3, new FindNearestTargetGoal(this, IronGolem.class));
     }
 
     @Override

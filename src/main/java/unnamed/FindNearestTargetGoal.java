@@ -12,7 +12,7 @@ import org.apache.logging.log4j.Logger;
  * Targets the nearest entity of targetClass in follow range. It keeps the target while it is
  * alive, in range and not a ServerPlayer in spectator mode.
  */
-public class NearestTargetGoal4 extends Goal
+public class FindNearestTargetGoal extends Goal
 {
     private static final Logger LOGGER = LogManager.getLogger();
     private final Class<? extends AbstractLivingEntity> targetClass;
@@ -21,7 +21,7 @@ public class NearestTargetGoal4 extends Goal
     private final NearestEntitySorter targetSorter;
     private AbstractLivingEntity target;
     
-    public NearestTargetGoal4(Creature mob, Class<? extends AbstractLivingEntity> targetClass)
+    public FindNearestTargetGoal(Creature mob, Class<? extends AbstractLivingEntity> targetClass)
     {
         this.mob         = mob;
         this.targetClass = targetClass;
