@@ -173,7 +173,7 @@ public class CrashReportSection {
       final int blockId = Block2.getIdFromBlock(block);
       section.addDetail(StringTable4.strings[623], new BlockStateCallable(blockId, block));
       section.addDetail(StringTable4.strings[624], new IntBinaryCallable(meta));
-      section.addDetail(StringTable4.strings[625], new NameCallable2(pos));
+      section.addDetail(StringTable4.strings[625], new LocationInfoCallable(pos));
    }
 
    public static void addBlockEntityDetails(CrashReportSection section, BlockPos pos, BlockState state) {

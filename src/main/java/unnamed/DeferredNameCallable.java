@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Same output as NameCallable2, computed only when call runs.
+ * Same output as LocationInfoCallable, computed only when call runs.
  */
 final class DeferredNameCallable implements Callable {
     final BlockPos pos;

@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 /**
  * Callable detail that renders the target position through CrashReportSection.getLocationInfo.
  */
-final class NameCallable2 implements Callable {
+final class LocationInfoCallable implements Callable {
     final BlockPos target;
 
-    NameCallable2(BlockPos target) {
+    LocationInfoCallable(BlockPos target) {
         this.target = target;
     }
 
