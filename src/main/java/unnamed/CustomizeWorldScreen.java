@@ -88,7 +88,7 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
         // Text fields 132..147 map onto sliders 100..115 by subtracting 32, so field 137 drives
         // slider 105. Both id blocks must stay contiguous and in the same order, or the wrong
         // slider moves.
-        OptionSlider4 slider = (OptionSlider4) settingsList.getWidget(id - 132 + 100);
+        RangeSlider slider = (RangeSlider) settingsList.getWidget(id - 132 + 100);
         slider.setValue(filtered, false);
         // Dirty means differing from a freshly constructed builder, not from the options this
         // screen was opened with. It is only ever set here, so moving a value back does not clear
@@ -157,19 +157,19 @@ public class CustomizeWorldScreen extends ScreenBase implements OptionListener, 
                     float value;
                     ControlPair entry = settingsList.getRow(i);
                     GuiDrawHelper widgetA = entry.getFirst();
-                    if (widgetA instanceof ButtonWidget2 && (widgetA = (ButtonWidget2) widgetA) instanceof OptionSlider4) {
+                    if (widgetA instanceof ButtonWidget2 && (widgetA = (ButtonWidget2) widgetA) instanceof RangeSlider) {
                         // Scales the slider position by a factor in [0.75, 1.25) and adds jitter
                         // in [-0.05, 0.05), then clamps to 0..1. For example, 0.5 × 1.1 + 0.02
                         // gives 0.57.
-                        value = ((OptionSlider4) widgetA).getSliderPosition() * (0.75f + this.random.nextFloat() * 0.5f) + (this.random.nextFloat() * 0.1f - 0.05f);
-                        ((OptionSlider4) widgetA).setSliderPosition(MathHelper.clamp(value, 0.0f, 1.0f));
+                        value = ((RangeSlider) widgetA).getSliderPosition() * (0.75f + this.random.nextFloat() * 0.5f) + (this.random.nextFloat() * 0.1f - 0.05f);
+                        ((RangeSlider) widgetA).setSliderPosition(MathHelper.clamp(value, 0.0f, 1.0f));
                     } else if (widgetA instanceof ToggleOptionButton) {
                         ((ToggleOptionButton) widgetA).setState(this.random.nextBoolean());
                     }
                     widgetA = entry.getSecond();
-                    if (widgetA instanceof ButtonWidget2 && (widgetA = (ButtonWidget2) widgetA) instanceof OptionSlider4) {
-                        value = ((OptionSlider4) widgetA).getSliderPosition() * (0.75f + this.random.nextFloat() * 0.5f) + (this.random.nextFloat() * 0.1f - 0.05f);
-                        ((OptionSlider4) widgetA).setSliderPosition(MathHelper.clamp(value, 0.0f, 1.0f));
+                    if (widgetA instanceof ButtonWidget2 && (widgetA = (ButtonWidget2) widgetA) instanceof RangeSlider) {
+                        value = ((RangeSlider) widgetA).getSliderPosition() * (0.75f + this.random.nextFloat() * 0.5f) + (this.random.nextFloat() * 0.1f - 0.05f);
+                        ((RangeSlider) widgetA).setSliderPosition(MathHelper.clamp(value, 0.0f, 1.0f));
                         // The second widget is done, so skip the toggle check below.
                         continue;
                     }

@@ -301,8 +301,8 @@ public class PagedOptionsList extends AbstractEntryList
         
     }
     
-    private OptionSlider4 createSlider(int x, int y, SliderOption option) {
-        OptionSlider4 widget = new OptionSlider4(listener, option.getKey(),
+    private RangeSlider createSlider(int x, int y, SliderOption option) {
+        RangeSlider widget = new RangeSlider(listener, option.getKey(),
                 x, y, option.getLabel(), option.getMaxValue(), option.getMinValue(), option.getStep(),
                 option.getSliderType());
         widget.visible = option.getEnabled();

@@ -11,7 +11,7 @@ public class SliderOption extends OptionBase {
     }
     
     /**
-     * Note that max comes before min here, and that order is passed unchanged to OptionSlider4.
+     * Note that max comes before min here, and that order is passed unchanged to RangeSlider.
      * sliderType is handed over as the slider's label formatter.
      */
     public SliderOption(int key, String label, boolean enabled, SliderLabelFormatter sliderType, float maxValue, float minValue, float step) {

@@ -75,7 +75,7 @@ public class WorldScreensTest {
       CustomizeWorldScreen customize = new CustomizeWorldScreen(parent, parent.worldName);
       customize.setWorldAndResolution(mc, 427, 240);
       PagedOptionsList list = (PagedOptionsList) field(customize, "settingsList");
-      OptionSlider4 seaLevel = (OptionSlider4) list.getWidget(160);
+      RangeSlider seaLevel = (RangeSlider) list.getWidget(160);
       assertTrue(seaLevel.isMouseOver(mc, seaLevel.xPosition + 4 + (seaLevel.width - 8) / 4, seaLevel.yPosition + 1));
       ButtonWidget2 caves = (ButtonWidget2) list.getWidget(148);
       caves.isMouseOver(mc, caves.xPosition + 1, caves.yPosition + 1);
@@ -92,7 +92,7 @@ public class WorldScreensTest {
       CreateWorldScreen parent = createScreen(mc);
       CustomizeWorldScreen customize = new CustomizeWorldScreen(parent, parent.worldName);
       customize.setWorldAndResolution(mc, 427, 240);
-      OptionSlider4 dungeons = (OptionSlider4) ((PagedOptionsList) field(customize, "settingsList")).getWidget(157);
+      RangeSlider dungeons = (RangeSlider) ((PagedOptionsList) field(customize, "settingsList")).getWidget(157);
       assertTrue(dungeons.displayString, dungeons.displayString.endsWith(" 8"));
       int knob = (int) (dungeons.getSliderPosition() * (dungeons.width - 8));
       assertTrue(dungeons.isMouseOver(mc, dungeons.xPosition + 4 + knob, dungeons.yPosition + 1));

@@ -4,7 +4,7 @@ package unnamed;
  * A slider of the world customization list: it moves a value between a minimum and maximum and
  * tells the listener under the option's key; the formatter writes its label.
  */
-public class OptionSlider4 extends ButtonWidget2 {
+public class RangeSlider extends ButtonWidget2 {
    private final OptionListener listener;
    private final SliderLabelFormatter formatter;
    private final String name;
@@ -13,7 +13,7 @@ public class OptionSlider4 extends ButtonWidget2 {
    private float sliderPosition;
    public boolean isMouseDown;
 
-   public OptionSlider4(OptionListener listener, int id, int x, int y, String name, float min, float max, float defaultValue,
+   public RangeSlider(OptionListener listener, int id, int x, int y, String name, float min, float max, float defaultValue,
                         SliderLabelFormatter formatter) {
       super(id, x, y, 150, 20, "");
       this.listener = listener;
