@@ -113,7 +113,7 @@ public class PieceRegistry {
 
 	    PieceFactory2.registerPieces();
 	    PieceGenerator.registerPieces();
-	    PieceRegistry2.registerComponents();
+	    RoomPieces.registerComponents();
 	    StructurePieces.registerPieces();
 	    
 		FeaturePieces.registerPieces();

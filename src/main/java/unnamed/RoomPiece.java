@@ -44,7 +44,7 @@ public abstract class RoomPiece extends StructurePiece {
                     if (entry == start.lastPlaced && !entry.allowInRow) {
                         break;
                     }
-                    RoomPiece piece = PieceRegistry2.createComponent(entry, pieces, rand, pos.getX(), pos.getY(), pos.getZ(), facing, depth);
+                    RoomPiece piece = RoomPieces.createComponent(entry, pieces, rand, pos.getX(), pos.getY(), pos.getZ(), facing, depth);
                     if (piece != null) {
                         ++entry.placed;
                         start.lastPlaced = entry;

@@ -20,11 +20,11 @@ public class RoomStart extends LibraryPiece {
 
     public RoomStart(Random random, int x, int z) {
         super(0, random, new BoundingBox2(x, 64, z, x + 19 - 1, 73, z + 19 - 1), Direction.NORTH);
-        for (PieceEntry entry : PieceRegistry2.commonComponents) {
+        for (PieceEntry entry : RoomPieces.commonComponents) {
             entry.placed = 0;
             this.primaryWeights.add(entry);
         }
-        for (PieceEntry entry : PieceRegistry2.rareComponents) {
+        for (PieceEntry entry : RoomPieces.rareComponents) {
             entry.placed = 0;
             this.secondaryWeights.add(entry);
         }

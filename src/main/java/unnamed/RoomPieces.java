@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class PieceRegistry2 {
+public class RoomPieces {
 	static final PieceEntry[] rareComponents;
 	static final PieceEntry[] commonComponents;
 
