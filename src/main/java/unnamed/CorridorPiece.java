@@ -61,10 +61,10 @@ public class CorridorPiece extends StructurePiece {
 			// Independent 1-in-100 rolls per section: one chest at x 2 before the support, one at
 			// x 0 after it, each with 3..6 rolls of loot.
 			if (random.nextInt(100) == 0) {
-				this.placeTileBlock(world, box, random, 2, 0, roomZ - 1, LootHelper.withEntries(PieceFactory2.pieceWeights, Items.enchantedBook.randomEnchantedBook(random)), 3 + random.nextInt(4));
+				this.placeTileBlock(world, box, random, 2, 0, roomZ - 1, LootHelper.withEntries(CorridorPieces.pieceWeights, Items.enchantedBook.randomEnchantedBook(random)), 3 + random.nextInt(4));
 			}
 			if (random.nextInt(100) == 0) {
-				this.placeTileBlock(world, box, random, 0, 0, roomZ + 1, LootHelper.withEntries(PieceFactory2.pieceWeights, Items.enchantedBook.randomEnchantedBook(random)), 3 + random.nextInt(4));
+				this.placeTileBlock(world, box, random, 0, 0, roomZ + 1, LootHelper.withEntries(CorridorPieces.pieceWeights, Items.enchantedBook.randomEnchantedBook(random)), 3 + random.nextInt(4));
 			}
 			// upperRoomPlaced is set at the first success and saved in the tag, so at most one
 			// spawner is placed per piece.
@@ -197,40 +197,40 @@ public class CorridorPiece extends StructurePiece {
 			switch (orientation) {
 			case NORTH:
 				if (roll <= 1) {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ - 1, orientation, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ - 1, orientation, type);
 				} else if (roll == 2) {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ, Direction.WEST, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ, Direction.WEST, type);
 				} else {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ, Direction.EAST, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ, Direction.EAST, type);
 				}
 				break;
 			case SOUTH:
 				if (roll <= 1) {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ + 1, orientation, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ + 1, orientation, type);
 				} else if (roll == 2) {
 					// Turning exits sit at the far end in travel direction: minZ for NORTH, maxZ -
 					// 3 for SOUTH, so the 3-wide branch meets the last section.
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ - 3, Direction.WEST, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ - 3, Direction.WEST, type);
 				} else {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ - 3, Direction.EAST, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ - 3, Direction.EAST, type);
 				}
 				break;
 			case WEST:
 				if (roll <= 1) {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ, orientation, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ, orientation, type);
 				} else if (roll == 2) {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ - 1, Direction.NORTH, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ - 1, Direction.NORTH, type);
 				} else {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ + 1, Direction.SOUTH, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ + 1, Direction.SOUTH, type);
 				}
 				break;
 			case EAST:
 				if (roll <= 1) {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ, orientation, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ, orientation, type);
 				} else if (roll == 2) {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX - 3, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ - 1, Direction.NORTH, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX - 3, boundingBox.minY - 1 + random.nextInt(3), boundingBox.minZ - 1, Direction.NORTH, type);
 				} else {
-					PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX - 3, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ + 1, Direction.SOUTH, type);
+					CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX - 3, boundingBox.minY - 1 + random.nextInt(3), boundingBox.maxZ + 1, Direction.SOUTH, type);
 				}
 				break;
 			}
@@ -243,18 +243,18 @@ public class CorridorPiece extends StructurePiece {
 				for (int x = boundingBox.minX + 3; x + 3 <= this.boundingBox.maxX; x += 5) {
 					int choice = random.nextInt(5);
 					if (choice == 0) {
-						PieceFactory2.generatePiece(source, pieces, random, x, boundingBox.minY, boundingBox.minZ - 1, Direction.NORTH, type + 1);
+						CorridorPieces.generatePiece(source, pieces, random, x, boundingBox.minY, boundingBox.minZ - 1, Direction.NORTH, type + 1);
 					} else if (choice == 1) {
-						PieceFactory2.generatePiece(source, pieces, random, x, boundingBox.minY, boundingBox.maxZ + 1, Direction.SOUTH, type + 1);
+						CorridorPieces.generatePiece(source, pieces, random, x, boundingBox.minY, boundingBox.maxZ + 1, Direction.SOUTH, type + 1);
 					}
 				}
 			} else {
 				for (int z = boundingBox.minZ + 3; z + 3 <= boundingBox.maxZ; z += 5) {
 					int choice = random.nextInt(5);
 					if (choice == 0) {
-						PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY, z, Direction.WEST, type + 1);
+						CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY, z, Direction.WEST, type + 1);
 					} else if (choice == 1) {
-						PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY, z, Direction.EAST, type + 1);
+						CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY, z, Direction.EAST, type + 1);
 					}
 				}
 			}

@@ -41,40 +41,40 @@ public class CrossingPiece extends StructurePiece {
 		case NORTH:
 			// The +1 offsets line a 3-wide corridor up with the inner three blocks of a 5-wide
 			// face.
-			PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ - 1, Direction.NORTH, type);
-			PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, Direction.WEST, type);
-			PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, Direction.EAST, type);
+			CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.minZ - 1, Direction.NORTH, type);
+			CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, Direction.WEST, type);
+			CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, Direction.EAST, type);
 			break;
 		case SOUTH:
-			PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ + 1, Direction.SOUTH, type);
-			PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, Direction.WEST, type);
-			PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, Direction.EAST, type);
+			CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX + 1, boundingBox.minY, boundingBox.maxZ + 1, Direction.SOUTH, type);
+			CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ + 1, Direction.WEST, type);
+			CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ + 1, Direction.EAST, type);
 			break;
 		case WEST:
-			PieceFactory2.generatePiece(source, pieces, random, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ - 1, Direction.NORTH, type);
-			PieceFactory2.generatePiece(source, pieces, random, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.maxZ + 1, Direction.SOUTH, type);
-			PieceFactory2.generatePiece(source, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ + 1, Direction.WEST, type);
+			CorridorPieces.generatePiece(source, pieces, random, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ - 1, Direction.NORTH, type);
+			CorridorPieces.generatePiece(source, pieces, random, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.maxZ + 1, Direction.SOUTH, type);
+			CorridorPieces.generatePiece(source, pieces, random, this.boundingBox.minX - 1, this.boundingBox.minY, this.boundingBox.minZ + 1, Direction.WEST, type);
 			break;
 		case EAST:
-			PieceFactory2.generatePiece(source, pieces, random, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ - 1, Direction.NORTH, type);
-			PieceFactory2.generatePiece(source, pieces, random, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.maxZ + 1, Direction.SOUTH, type);
-			PieceFactory2.generatePiece(source, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ + 1, Direction.EAST, type);
+			CorridorPieces.generatePiece(source, pieces, random, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.minZ - 1, Direction.NORTH, type);
+			CorridorPieces.generatePiece(source, pieces, random, this.boundingBox.minX + 1, this.boundingBox.minY, this.boundingBox.maxZ + 1, Direction.SOUTH, type);
+			CorridorPieces.generatePiece(source, pieces, random, this.boundingBox.maxX + 1, this.boundingBox.minY, this.boundingBox.minZ + 1, Direction.EAST, type);
 			break;
 		}
 		// Each of the four upper exits opens with a 50% chance, at minY + 4, one layer above the
 		// 3-high lower level.
 		if (hasTower) {
 			if (random.nextBoolean()) {
-				PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX + 1, boundingBox.minY + 3 + 1, boundingBox.minZ - 1, Direction.NORTH, type);
+				CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX + 1, boundingBox.minY + 3 + 1, boundingBox.minZ - 1, Direction.NORTH, type);
 			}
 			if (random.nextBoolean()) {
-				PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY + 3 + 1, boundingBox.minZ + 1, Direction.WEST, type);
+				CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX - 1, boundingBox.minY + 3 + 1, boundingBox.minZ + 1, Direction.WEST, type);
 			}
 			if (random.nextBoolean()) {
-				PieceFactory2.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY + 3 + 1, boundingBox.minZ + 1, Direction.EAST, type);
+				CorridorPieces.generatePiece(source, pieces, random, boundingBox.maxX + 1, boundingBox.minY + 3 + 1, boundingBox.minZ + 1, Direction.EAST, type);
 			}
 			if (random.nextBoolean()) {
-				PieceFactory2.generatePiece(source, pieces, random, boundingBox.minX + 1, boundingBox.minY + 3 + 1, boundingBox.maxZ + 1, Direction.SOUTH, type);
+				CorridorPieces.generatePiece(source, pieces, random, boundingBox.minX + 1, boundingBox.minY + 3 + 1, boundingBox.maxZ + 1, Direction.SOUTH, type);
 			}
 		}
 	}

@@ -70,7 +70,7 @@ public class CrossingPiece2 extends StructurePiece {
 			// child once fewer than 3 blocks remain past the offset.
 			k1 += random.nextInt(boundingBox.getXSize());
 			if (k1 + 3 > boundingBox.getXSize()) break;
-			StructurePiece structurepiece = PieceFactory2.generatePiece(parent, parts, random, boundingBox.minX + k1, boundingBox.minY + random.nextInt(j) + 1, boundingBox.minZ - 1, Direction.NORTH, i);
+			StructurePiece structurepiece = CorridorPieces.generatePiece(parent, parts, random, boundingBox.minX + k1, boundingBox.minY + random.nextInt(j) + 1, boundingBox.minZ - 1, Direction.NORTH, i);
 			if (structurepiece != null) {
 				BoundingBox2 mutableboundingbox = structurepiece.getBoundingBox();
 				// Only a child that was actually built gets an opening. The opening is a 2-deep
@@ -85,7 +85,7 @@ public class CrossingPiece2 extends StructurePiece {
 		while (k1 < boundingBox.getXSize()) {
 			k1 += random.nextInt(boundingBox.getXSize());
 			if (k1 + 3 > boundingBox.getXSize()) break;
-			StructurePiece structurepiece1 = PieceFactory2.generatePiece(parent, parts, random, boundingBox.minX + k1, boundingBox.minY + random.nextInt(j) + 1, boundingBox.maxZ + 1, Direction.SOUTH, i);
+			StructurePiece structurepiece1 = CorridorPieces.generatePiece(parent, parts, random, boundingBox.minX + k1, boundingBox.minY + random.nextInt(j) + 1, boundingBox.maxZ + 1, Direction.SOUTH, i);
 			if (structurepiece1 != null) {
 				BoundingBox2 mutableboundingbox1 = structurepiece1.getBoundingBox();
 				pieceBoxes.add(new BoundingBox2(mutableboundingbox1.minX, mutableboundingbox1.minY, boundingBox.maxZ - 1, mutableboundingbox1.maxX, mutableboundingbox1.maxY, boundingBox.maxZ));
@@ -98,7 +98,7 @@ public class CrossingPiece2 extends StructurePiece {
 		while (k1 < boundingBox.getZSize()) {
 			k1 += random.nextInt(boundingBox.getZSize());
 			if (k1 + 3 > boundingBox.getZSize()) break;
-			StructurePiece structurepiece2 = PieceFactory2.generatePiece(parent, parts, random, boundingBox.minX - 1, boundingBox.minY + random.nextInt(j) + 1, boundingBox.minZ + k1, Direction.WEST, i);
+			StructurePiece structurepiece2 = CorridorPieces.generatePiece(parent, parts, random, boundingBox.minX - 1, boundingBox.minY + random.nextInt(j) + 1, boundingBox.minZ + k1, Direction.WEST, i);
 			if (structurepiece2 != null) {
 				BoundingBox2 mutableboundingbox2 = structurepiece2.getBoundingBox();
 				pieceBoxes.add(new BoundingBox2(boundingBox.minX, mutableboundingbox2.minY, mutableboundingbox2.minZ, boundingBox.minX + 1, mutableboundingbox2.maxY, mutableboundingbox2.maxZ));
@@ -111,7 +111,7 @@ public class CrossingPiece2 extends StructurePiece {
 		while (k1 < boundingBox.getZSize()) {
 			k1 += random.nextInt(boundingBox.getZSize());
 			if (k1 + 3 > boundingBox.getZSize()) break;
-			StructurePiece structurepiece3 = PieceFactory2.generatePiece(parent, parts, random, boundingBox.maxX + 1, boundingBox.minY + random.nextInt(j) + 1, boundingBox.minZ + k1, Direction.EAST, i);
+			StructurePiece structurepiece3 = CorridorPieces.generatePiece(parent, parts, random, boundingBox.maxX + 1, boundingBox.minY + random.nextInt(j) + 1, boundingBox.minZ + k1, Direction.EAST, i);
 			if (structurepiece3 != null) {
 				BoundingBox2 mutableboundingbox3 = structurepiece3.getBoundingBox();
 				pieceBoxes.add(new BoundingBox2(boundingBox.maxX - 1, mutableboundingbox3.minY, mutableboundingbox3.minZ, boundingBox.maxX, mutableboundingbox3.maxY, mutableboundingbox3.maxZ));

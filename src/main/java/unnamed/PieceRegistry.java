@@ -111,7 +111,7 @@ public class PieceRegistry {
 		registerStart(FeatureStart.class, StringTable5.strings[0x1c2 & 0x14c6]);
 		registerStart(CompoundStart.class, ConstantStrings.strings[0x2e2 & 0xaaf]);
 
-	    PieceFactory2.registerPieces();
+	    CorridorPieces.registerPieces();
 	    PieceGenerator.registerPieces();
 	    RoomPieces.registerComponents();
 	    StructurePieces.registerPieces();

@@ -72,16 +72,16 @@ public class StairsPiece extends StructurePiece {
 			case NORTH:
 				// The single child continues in the same facing, attached at minY on the far side
 				// of the box.
-				PieceFactory2.generatePiece(parent, parts, random, boundingBox.minX, boundingBox.minY, boundingBox.minZ - 1, Direction.NORTH, i);
+				CorridorPieces.generatePiece(parent, parts, random, boundingBox.minX, boundingBox.minY, boundingBox.minZ - 1, Direction.NORTH, i);
 				break;
 			case SOUTH:
-				PieceFactory2.generatePiece(parent, parts, random, boundingBox.minX, boundingBox.minY, boundingBox.maxZ + 1, Direction.SOUTH, i);
+				CorridorPieces.generatePiece(parent, parts, random, boundingBox.minX, boundingBox.minY, boundingBox.maxZ + 1, Direction.SOUTH, i);
 				break;
 			case WEST:
-				PieceFactory2.generatePiece(parent, parts, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ, Direction.WEST, i);
+				CorridorPieces.generatePiece(parent, parts, random, boundingBox.minX - 1, boundingBox.minY, boundingBox.minZ, Direction.WEST, i);
 				break;
 			case EAST:
-				PieceFactory2.generatePiece(parent, parts, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ, Direction.EAST, i);
+				CorridorPieces.generatePiece(parent, parts, random, boundingBox.maxX + 1, boundingBox.minY, boundingBox.minZ, Direction.EAST, i);
 				break;
 			default:
 				break;

@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import java.util.Random;
 
-public class PieceFactory2 {
+public class CorridorPieces {
 	/**
 	 * Shared loot list; each CorridorPiece chest passes it to LootHelper.withEntries together with
 	 * one enchanted-book entry rolled for that chest.
