@@ -36,7 +36,7 @@ public class ConnectionServer
      */
     public volatile boolean running;
     private static final Logger logger = LogManager.getLogger();
-    public static final Lazy<NioEventLoopGroup> nioGroup = new NioGroupFactory2();
+    public static final Lazy<NioEventLoopGroup> nioGroup = new ServerNioGroupFactory();
     public static final Lazy<EpollEventLoopGroup> epollGroup = new ServerEpollGroupFactory();
     public static final Lazy<LocalEventLoopGroup> localGroup = new LocalGroupFactory2();
     /**

@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import io.netty.channel.nio.NioEventLoopGroup;
 
-final class NioGroupFactory2 extends Lazy {
+final class ServerNioGroupFactory extends Lazy {
 
    protected NioEventLoopGroup createNioGroup() {
       // A thread count of 0 lets Netty choose its default. Daemon threads never keep the JVM
