@@ -38,7 +38,7 @@ public class ConnectionServer
     private static final Logger logger = LogManager.getLogger();
     public static final Lazy<NioEventLoopGroup> nioGroup = new ServerNioGroupFactory();
     public static final Lazy<EpollEventLoopGroup> epollGroup = new ServerEpollGroupFactory();
-    public static final Lazy<LocalEventLoopGroup> localGroup = new LocalGroupFactory2();
+    public static final Lazy<LocalEventLoopGroup> localGroup = new ServerLocalGroupFactory();
     /**
      * Synchronized list; any iteration must hold the list's own lock.
      */

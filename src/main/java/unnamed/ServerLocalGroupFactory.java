@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import io.netty.channel.local.LocalEventLoopGroup;
 
-final class LocalGroupFactory2 extends Lazy
+final class ServerLocalGroupFactory extends Lazy
 {
    protected LocalEventLoopGroup createLocalGroup() {
       // A thread count of 0 lets Netty choose its default. Daemon threads never keep the JVM
