@@ -10,9 +10,9 @@ public class ChunkCodec {
 		int z = nbt.getInt(y.q[0x1963 & ~0x3827]);
 		ChunkData2 c = new ChunkData2(x, z);
 		c.blockIds = nbt.getByteArray(y.q[0x33ed & 0x415b]);
-		c.blockMetadata = new NibbleArray2(nbt.getByteArray(r.q[0x2dd & 0x50d5]), 7);
-		c.skyLight = new NibbleArray2(nbt.getByteArray(y.q[0x715b & ~0x7e34]), 7);
-		c.blockLight = new NibbleArray2(nbt.getByteArray(y.q[0x134a & 0xd5a]), 7);
+		c.blockMetadata = new LegacyNibbleArray(nbt.getByteArray(r.q[0x2dd & 0x50d5]), 7);
+		c.skyLight = new LegacyNibbleArray(nbt.getByteArray(y.q[0x715b & ~0x7e34]), 7);
+		c.blockLight = new LegacyNibbleArray(nbt.getByteArray(y.q[0x134a & 0xd5a]), 7);
 		c.biomes = nbt.getByteArray(y.q[0xd4f & 0x165]);
 		c.terrainPopulated = nbt.getBoolean(y.q[0x2346 & 0x5d4f]);
 		c.entities = nbt.getList(y.q[0x454d & 0x9ff], 10);

@@ -14,9 +14,9 @@ public class ChunkData2 {
 	public TagList tileEntities;
 	public TagList tileTicks;
 	public byte[] blockIds;
-	public NibbleArray2 blockMetadata;
-	public NibbleArray2 skyLight;
-	public NibbleArray2 blockLight;
+	public LegacyNibbleArray blockMetadata;
+	public LegacyNibbleArray skyLight;
+	public LegacyNibbleArray blockLight;
 
 	public ChunkData2(int x, int z) {
 		chunkX = x;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class NibbleArray2 {
+public class LegacyNibbleArray {
 	public final byte[] data;
 	private final int zShift;
 	private final int xShift;
 
-	public NibbleArray2(byte[] data, int zBits) {
+	public LegacyNibbleArray(byte[] data, int zBits) {
 		this.data = data;
 		this.zShift = zBits;
 		this.xShift = zBits + 4;
