@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class AbstractPackList {
     protected final Minecraft game;
     protected final PackScreen screen;
-    protected final List<PackEntry2> packs;
+    protected final List<ResourcePackEntry> packs;
     protected final int left;
     protected final int top;
     protected final int width;
@@ -20,7 +20,7 @@ public abstract class AbstractPackList {
     private long lastClick;
     private int lastIndex = -1;
 
-    protected AbstractPackList(PackScreen screen, int left, int top, int width, int height, int itemHeight, String title, List<PackEntry2> packs) {
+    protected AbstractPackList(PackScreen screen, int left, int top, int width, int height, int itemHeight, String title, List<ResourcePackEntry> packs) {
         this.game = Minecraft.getInstance();
         this.screen = screen;
         this.left = left;
@@ -57,7 +57,7 @@ public abstract class AbstractPackList {
     }
 
     protected void drawItem(int index, int x, int y, int height, int mouseX, int mouseY, boolean hovered) {
-        PackEntry2 pack = this.packs.get(index);
+        ResourcePackEntry pack = this.packs.get(index);
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
         pack.bindTexture(this.game.getTextureManager());
         GuiDrawHelper.drawScaledTextureRegion(this.left + 4, y, 0.0F, 0.0F, 32, 32, 32.0F, 32.0F);

@@ -49,7 +49,7 @@ public class ArrayListOverlay extends SizedElement
         int rowOffset = 0x4c80 & 6;
         // Every row is measured before any is drawn, so all backgrounds share the widest row's
         // width.
-        for (final PackEntry2 entry : (List<PackEntry2>) (List) Lists.reverse(this.game.getPackRepository().getEnabledPacks())) {
+        for (final ResourcePackEntry entry : (List<ResourcePackEntry>) (List) Lists.reverse(this.game.getPackRepository().getEnabledPacks())) {
             // With showNamesSetting the text starts at 36 to leave room for the 32-pixel pack
             // texture, otherwise at 2; the extra 2 here is the right margin.
             this.maxWidth = Math.max(this.maxWidth, this.game.fontRenderer.getStringWidth(entry.getName()) + (this.showNamesSetting.getBoolValue() ? 0x2027 & 0x136 : ~0x5bfb & 0x4224));
@@ -62,7 +62,7 @@ public class ArrayListOverlay extends SizedElement
                 }
             }
         }
-        for (final PackEntry2 entry : (List<PackEntry2>) (List) Lists.reverse(this.game.getPackRepository().getEnabledPacks())) {
+        for (final ResourcePackEntry entry : (List<ResourcePackEntry>) (List) Lists.reverse(this.game.getPackRepository().getEnabledPacks())) {
             if (this.showBackgroundSetting.getBoolValue()) {
                 RenderHelper.drawRect(x, y + rowOffset, x + this.maxWidth, y + rowOffset + 16.421053F * 1.948718F, this.backgroundColor.getInt());
             }

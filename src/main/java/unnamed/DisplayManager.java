@@ -476,7 +476,7 @@ public class DisplayManager {
 			return currentPack;
 		}
 
-		List<PackEntry2> selectedList = Minecraft.getInstance().getDownloadCache().getSelectedEntries();
+		List<ResourcePackEntry> selectedList = Minecraft.getInstance().getDownloadCache().getSelectedEntries();
 		if (selectedList != null) {
 			for (int i = selectedList.size() - 1; i >= 0; --i) {
 				ResourcePack pack = selectedList.get(i).getPack();
@@ -1032,12 +1032,12 @@ public class DisplayManager {
 
 	public static ResourcePack[] getAllRenderables() {
 		DownloadCache downloader = DisplayManager.game.getDownloadCache();
-		List<PackEntry2> selectedList = downloader.getSelectedEntries();
+		List<ResourcePackEntry> selectedList = downloader.getSelectedEntries();
 		List<ResourcePack> resourcePacksList = new ArrayList<>();
 
 		// Selected packs are listed first to last, with the current pack appended at the end. This
 		// is the reverse of the lookup priority in getRenderable.
-		for (PackEntry2 entry : selectedList) {
+		for (ResourcePackEntry entry : selectedList) {
 			resourcePacksList.add(entry.getPack());
 		}
 

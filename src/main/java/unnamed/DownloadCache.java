@@ -21,7 +21,7 @@ public class DownloadCache {
    public final ResourcePack defaultPack;
    public final ResourcePack pack;
    public final AdapterRegistry resources;
-   private final List<PackEntry2> selectedEntries = new ArrayList<>();
+   private final List<ResourcePackEntry> selectedEntries = new ArrayList<>();
    private ResourcePack currentPack;
    private File directory;
 
@@ -38,7 +38,7 @@ public class DownloadCache {
       // The packs chosen before, named in the options' resourcePacks list, are chosen again; one
       // gone from the folder is left out.
       for (Object name : Minecraft.getInstance().gameSettings.favoriteServers) {
-         PackEntry2 entry = new PackEntry2(this, new File(directory, String.valueOf(name)));
+         ResourcePackEntry entry = new ResourcePackEntry(this, new File(directory, String.valueOf(name)));
          try {
             entry.load();
             this.selectedEntries.add(entry);
@@ -51,12 +51,12 @@ public class DownloadCache {
       return this.directory;
    }
 
-   public void setSelectedEntries(List<PackEntry2> entries) {
+   public void setSelectedEntries(List<ResourcePackEntry> entries) {
       this.selectedEntries.clear();
       this.selectedEntries.addAll(entries);
    }
 
-   public List<PackEntry2> getSelectedEntries() {
+   public List<ResourcePackEntry> getSelectedEntries() {
       return this.selectedEntries;
    }
 
@@ -69,7 +69,7 @@ public class DownloadCache {
       this.currentPack = new ZipResourcePack(file);
    }
 
-   public List<PackEntry2> getEnabledPacks() {
+   public List<ResourcePackEntry> getEnabledPacks() {
       return this.selectedEntries;
    }
 

@@ -865,7 +865,7 @@ public class Minecraft implements TaskExecutor {
 
    public void refreshResources() {
       List<ResourcePack> packs = Lists.newArrayList(this.defaultPack);
-      for (PackEntry2 entry : this.downloadCache.getSelectedEntries()) {
+      for (ResourcePackEntry entry : this.downloadCache.getSelectedEntries()) {
          packs.add(entry.getPack());
       }
       if (this.downloadCache.getCurrentPack() != null) {

@@ -13,11 +13,11 @@ public class PackFileUtil {
      * Reflection failures are logged and give empty. An IOException from load() gives empty
      * without logging. Anything else thrown propagates.
      */
-    public static Optional<PackEntry2> loadPackFile(final File file) {
+    public static Optional<ResourcePackEntry> loadPackFile(final File file) {
         try {
-            final Constructor<PackEntry2> constructor = PackEntry2.class.getDeclaredConstructor(DownloadCache.class, File.class);
+            final Constructor<ResourcePackEntry> constructor = ResourcePackEntry.class.getDeclaredConstructor(DownloadCache.class, File.class);
             constructor.setAccessible((0xa51 & ~0x2fde) != 0);
-            final Optional<PackEntry2> of = Optional.of(constructor.newInstance(PackFileUtil.client.getDownloadCache(), file));
+            final Optional<ResourcePackEntry> of = Optional.of(constructor.newInstance(PackFileUtil.client.getDownloadCache(), file));
             of.get().load();
             return of;
         }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PackFolder {
     private final String name;
-    private final List<PackEntry2> packs = Lists.newArrayList();
+    private final List<ResourcePackEntry> packs = Lists.newArrayList();
     private final List<PackFolder> subFolders = Lists.newArrayList();
 
     public PackFolder(String name) {
@@ -20,7 +20,7 @@ public class PackFolder {
         return this.name;
     }
 
-    public List<PackEntry2> getPacks() {
+    public List<ResourcePackEntry> getPacks() {
         return this.packs;
     }
 

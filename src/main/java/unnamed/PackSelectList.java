@@ -43,7 +43,7 @@ public class PackSelectList extends AbstractPackList {
                     break;
                 }
                 default: {
-                    final PackEntry2 packEntry = super.packs.get(index);
+                    final ResourcePackEntry packEntry = super.packs.get(index);
                     // Hands the entry back to the screen's lists before this list drops it.
                     this.removePack(packEntry);
                     super.packs.remove(packEntry);
@@ -121,13 +121,13 @@ public class PackSelectList extends AbstractPackList {
      * through scanDirectory. A missing or unreadable directory makes requireNonNull throw
      * NullPointerException.
      */
-    private void removePack(final PackEntry2 entry) {
+    private void removePack(final ResourcePackEntry entry) {
         final File[] listFiles = Objects.requireNonNull(super.game.getDownloadCache().getDirectory().listFiles());
         for (int length = listFiles.length, i = 0x6024 & ~0x7f3f; i < length; ++i) {
             final File file = listFiles[i];
             if (PackFileUtil.isPackFile(file)) {
                 if (file.getName().equals(entry.getName())) {
-                    final Optional<PackEntry2> loadPackFile = PackFileUtil.loadPackFile(file);
+                    final Optional<ResourcePackEntry> loadPackFile = PackFileUtil.loadPackFile(file);
                     // A matching name alone is not enough; the loaded pack must also equal the
                     // entry.
                     if (loadPackFile.isPresent() && loadPackFile.get().equals(entry)) {
@@ -152,7 +152,7 @@ public class PackSelectList extends AbstractPackList {
      * reaches the results only if the folder already holds it. Otherwise it is added at most once
      * and the folder's packs are re-sorted.
      */
-    private void applyToPackNodes(final PackFolder packFolder, final File file, final PackEntry2 packEntry) {
+    private void applyToPackNodes(final PackFolder packFolder, final File file, final ResourcePackEntry packEntry) {
         if (packFolder.getName().equals(file.getName())) {
             if (this.repository.hasSearchText()) {
                 if (packFolder.getPacks().contains(packEntry)) {
@@ -173,7 +173,7 @@ public class PackSelectList extends AbstractPackList {
         }
     }
 
-    public PackSelectList(final PackScreen repository, final int left, final int top, final int width, final int height, final int itemHeight, final List<PackEntry2> list) {
+    public PackSelectList(final PackScreen repository, final int left, final int top, final int width, final int height, final int itemHeight, final List<ResourcePackEntry> list) {
         super(repository, left, top, width, height, itemHeight, I18n.translate(PackListStrings.strings[~0x1c1d & 0x33ca & (~0x2602 & ~0x2602)], new Object[0x318b & 0x30]), list);
         this.repository = repository;
         this.arrowState = ArrowState.NONE;
@@ -183,13 +183,13 @@ public class PackSelectList extends AbstractPackList {
      * Recursive counterpart of removePack. A matched pack is filed under the name of the directory
      * that directly holds it, tried against every top-level folder.
      */
-    private void scanDirectory(final File file, final PackEntry2 entry) {
+    private void scanDirectory(final File file, final ResourcePackEntry entry) {
         final File[] listFiles = Objects.requireNonNull(file.listFiles());
         for (int length = listFiles.length, i = 0x30 & 0x804; i < length; ++i) {
             final File file2 = listFiles[i];
             if (PackFileUtil.isPackFile(file2)) {
                 if (file2.getName().equals(entry.getName())) {
-                    final Optional<PackEntry2> loadPackFile = PackFileUtil.loadPackFile(file2);
+                    final Optional<ResourcePackEntry> loadPackFile = PackFileUtil.loadPackFile(file2);
                     if (loadPackFile.isPresent() && loadPackFile.get().equals(entry)) {
                         final Iterator<PackFolder> iterator = this.repository.getFolders().iterator();
                         while (iterator.hasNext()) {

@@ -87,7 +87,7 @@ public class ResourcePackTest {
 
    /**
     * What the resource-pack screen offers from the folder: packs (a zip, or a folder with a
-    * pack.mcmeta) and folders to descend into; each opened as PackEntry2.load opens it (its icon
+    * pack.mcmeta) and folders to descend into; each opened as ResourcePackEntry.load opens it (its icon
     * needs a GL texture, so is not read here).
     */
    static List<ResourcePack> offered(File dir) {

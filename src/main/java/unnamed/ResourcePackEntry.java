@@ -7,7 +7,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.IOUtils;
 
-public class PackEntry2 {
+public class ResourcePackEntry {
 	final DownloadCache manager;
 	private NamespacedId location;
 	private ResourcePack pack;
@@ -44,7 +44,7 @@ public class PackEntry2 {
 		if( this == o ) {
 			return true;
 		}
-		if( o instanceof PackEntry2 ) {
+		if( o instanceof ResourcePackEntry ) {
 			return this.toString().equals( o.toString() );
 		}
 		return false;
@@ -93,7 +93,7 @@ public class PackEntry2 {
 		return this.metadata == null ? ChatFormat.RESET + ConstantStrings.strings[ 0x1BA & 0xB578 ] : this.metadata.getState().getText();
 	}
 
-	PackEntry2( final DownloadCache manager, final File file ) {
+	ResourcePackEntry( final DownloadCache manager, final File file ) {
 		this.manager = manager;
 		this.file = file;
 	}
