@@ -118,7 +118,7 @@ public class OptionsMenu extends ScreenBase {
             }
             if (button.buttonId == 211) {
                 this.mc.gameSettings.saveOptions();
-                OptionsScreen2 screenOptions = new OptionsScreen2(this, this.options);
+                QualityOptionsScreen screenOptions = new QualityOptionsScreen(this, this.options);
                 this.mc.displayGuiScreen(screenOptions);
             }
             if (button.buttonId == 212) {

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class OptionsScreen2 extends ScreenBase {
+public class QualityOptionsScreen extends ScreenBase {
    private final ScreenBase parentScreen;
    protected String title;
    private final GameOptions2 settings;
    private static final ClickHandler[] videoOptions = new ClickHandler[]{ClickHandler.FIRST_OPTION, ClickHandler.SECOND_OPTION, ClickHandler.THIRD_OPTION, ClickHandler.FOURTH_OPTION, ClickHandler.FIFTH_OPTION, ClickHandler.SIXTH_OPTION, ClickHandler.SEVENTH_OPTION, ClickHandler.EIGHTH_OPTION, ClickHandler.NINTH_OPTION, ClickHandler.TENTH_OPTION, ClickHandler.ELEVENTH_OPTION, ClickHandler.TWELFTH_OPTION, ClickHandler.THIRTEENTH_OPTION, ClickHandler.FOURTEENTH_OPTION, ClickHandler.FIFTEENTH_OPTION, ClickHandler.SIXTEENTH_OPTION, ClickHandler.SEVENTEENTH_OPTION, ClickHandler.EIGHTEENTH_OPTION};
 
-   public OptionsScreen2(ScreenBase guiscreen, GameOptions2 settings) {
+   public QualityOptionsScreen(ScreenBase guiscreen, GameOptions2 settings) {
       this.parentScreen = guiscreen;
       this.settings = settings;
    }
