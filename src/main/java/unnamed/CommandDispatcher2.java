@@ -109,7 +109,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifie
         if (GameServer.getInstance().isFlat()) {
             this.register(new OpAddCommand());
             this.register(new WhitelistRemoveCommand());
-            this.register(new ResetCommand2());
+            this.register(new StopCommand());
             this.register(new SaveAllCommand());
             this.register(new FreezeCommand());
             this.register(new UnfreezeCommand());

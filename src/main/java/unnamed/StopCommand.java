@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stops the server.
  */
-public class ResetCommand2 extends AbstractCommand {
+public class StopCommand extends AbstractCommand {
     @Override
     public String getUsage() {
         return StringTableE.strings[498];
