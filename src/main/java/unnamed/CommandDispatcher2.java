@@ -104,7 +104,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifie
         this.register(new AttributeCommand());
         this.register(new DataCommand2());
 
-        // These commands are added only when isFlat is true. Otherwise SeedCommand2 is the single
+        // These commands are added only when isFlat is true. Otherwise ShareToLanCommand is the single
         // extra command.
         if (GameServer.getInstance().isFlat()) {
             this.register(new OpAddCommand());
@@ -123,7 +123,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifie
             this.register(new WhitelistCommand());
             this.register(new TickRateCommand());
         } else {
-            this.register(new SeedCommand2());
+            this.register(new ShareToLanCommand());
         }
 
         // Installs this instance as the listener shared by AbstractCommand, once every command is

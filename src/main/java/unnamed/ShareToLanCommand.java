@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SeedCommand2 extends AbstractCommand {
+public class ShareToLanCommand extends AbstractCommand {
 	@Override
 	public void execute(CommandSender sender, String[] args) {
 		String seed = GameServer.getInstance().shareToLan(Category2.DEFAULT, false);
