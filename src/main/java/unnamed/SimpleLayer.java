@@ -2,10 +2,10 @@ package unnamed;
 
 /** The saddle on a saddled pig. */
 public class SimpleLayer implements RenderLayer<AbstractLivingEntity> {
-    private final SimpleMobRenderer2 renderer;
+    private final PigRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/pig/pig_saddle.png");
 
-    public SimpleLayer(SimpleMobRenderer2 renderer) {
+    public SimpleLayer(PigRenderer renderer) {
         this.renderer = renderer;
     }
 
