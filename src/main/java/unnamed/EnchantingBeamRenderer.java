@@ -73,18 +73,18 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
          // S, T and R are generated object-linear and Q eye-linear (9216). Eye planes are
          // transformed by the modelview matrix at the moment they are set. So the translate must
          // come before texGen, and the pop after it.
-         GlState.texGenMode(RenderMode2.COORD_S, 9217);
-         GlState.texGenMode(RenderMode2.COORD_T, 9217);
-         GlState.texGenMode(RenderMode2.COORD_R, 9217);
-         GlState.texGenMode(RenderMode2.COORD_Q, 9216);
-         GlState.texGen(RenderMode2.COORD_S, 9473, this.toFloatBuffer(1.0F, 0.0F, 0.0F, 0.0F));
-         GlState.texGen(RenderMode2.COORD_T, 9473, this.toFloatBuffer(0.0F, 0.0F, 1.0F, 0.0F));
-         GlState.texGen(RenderMode2.COORD_R, 9473, this.toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
-         GlState.texGen(RenderMode2.COORD_Q, 9474, this.toFloatBuffer(0.0F, 1.0F, 0.0F, 0.0F));
-         GlState.enableTexGen(RenderMode2.COORD_S);
-         GlState.enableTexGen(RenderMode2.COORD_T);
-         GlState.enableTexGen(RenderMode2.COORD_R);
-         GlState.enableTexGen(RenderMode2.COORD_Q);
+         GlState.texGenMode(TexGenCoord.COORD_S, 9217);
+         GlState.texGenMode(TexGenCoord.COORD_T, 9217);
+         GlState.texGenMode(TexGenCoord.COORD_R, 9217);
+         GlState.texGenMode(TexGenCoord.COORD_Q, 9216);
+         GlState.texGen(TexGenCoord.COORD_S, 9473, this.toFloatBuffer(1.0F, 0.0F, 0.0F, 0.0F));
+         GlState.texGen(TexGenCoord.COORD_T, 9473, this.toFloatBuffer(0.0F, 0.0F, 1.0F, 0.0F));
+         GlState.texGen(TexGenCoord.COORD_R, 9473, this.toFloatBuffer(0.0F, 0.0F, 0.0F, 1.0F));
+         GlState.texGen(TexGenCoord.COORD_Q, 9474, this.toFloatBuffer(0.0F, 1.0F, 0.0F, 0.0F));
+         GlState.enableTexGen(TexGenCoord.COORD_S);
+         GlState.enableTexGen(TexGenCoord.COORD_T);
+         GlState.enableTexGen(TexGenCoord.COORD_R);
+         GlState.enableTexGen(TexGenCoord.COORD_Q);
          GlState.popMatrix();
          GlState.matrixMode(5890);
          GlState.pushMatrix();
@@ -125,10 +125,10 @@ public class EnchantingBeamRenderer extends TileEntityRenderer<PlaceholderBlockE
       GlState.disableBlend();
       // Texture generation stays on through the loop and must be switched off here. Otherwise
       // later draws would receive generated coordinates.
-      GlState.disableTexGen(RenderMode2.COORD_S);
-      GlState.disableTexGen(RenderMode2.COORD_T);
-      GlState.disableTexGen(RenderMode2.COORD_R);
-      GlState.disableTexGen(RenderMode2.COORD_Q);
+      GlState.disableTexGen(TexGenCoord.COORD_S);
+      GlState.disableTexGen(TexGenCoord.COORD_T);
+      GlState.disableTexGen(TexGenCoord.COORD_R);
+      GlState.disableTexGen(TexGenCoord.COORD_Q);
       GlState.enableLighting();
    }
 }

@@ -54,7 +54,7 @@ public class GlState
         GlState.cullFace.enabled.disable();
     }
     
-    public static void disableTexGen(final RenderMode2 man) {
+    public static void disableTexGen(final TexGenCoord man) {
         getTexGenState(man).buffer.disable();
     }
     
@@ -98,7 +98,7 @@ public class GlState
      * Any mapped index other than 2, 3 or 4 falls back to the draw attachment, and index 1 does
      * too.
      */
-    private static FramebufferAttachment getTexGenState(final RenderMode2 mode) {
+    private static FramebufferAttachment getTexGenState(final TexGenCoord mode) {
         switch (ModeOrdinalMap.modeIndices[mode.ordinal()]) {
             case 1: {
                 return GlState.texGen.drawAttachment;
@@ -261,7 +261,7 @@ public class GlState
         GlState.alphaState.alphaTest.disable();
     }
     
-    public static void setTexGen(final RenderMode2 man, final int pname, final FloatBuffer params) {
+    public static void setTexGen(final TexGenCoord man, final int pname, final FloatBuffer params) {
         GL11.glTexGen(getTexGenState(man).attachment, pname, params);
     }
     
@@ -311,7 +311,7 @@ public class GlState
         }
     }
     
-    public static void setTexGenMode(final RenderMode2 man, final int mode) {
+    public static void setTexGenMode(final TexGenCoord man, final int mode) {
         final FramebufferAttachment fb = getTexGenState(man);
         // For tex gen entries, bindingId holds the current generation mode.
         if (mode != fb.bindingId) {
@@ -414,7 +414,7 @@ public class GlState
         GlState.currentColor.red = -1.0f;
     }
     
-    public static void enableTexGen(final RenderMode2 man) {
+    public static void enableTexGen(final TexGenCoord man) {
         getTexGenState(man).buffer.enable();
     }
     
@@ -585,8 +585,8 @@ public class GlState
     public static void translateDouble(final double x, final double y, final double z) { translated(x, y, z); }
     public static void scalef(final float x, final float y, final float z) { scale(x, y, z); }
     public static void scaleMatrix(final float x, final float y, final float z) { scale(x, y, z); }
-    public static void texGen(final RenderMode2 man, final int pname, final FloatBuffer params) { setTexGen(man, pname, params); }
-    public static void texGenMode(final RenderMode2 man, final int mode) { setTexGenMode(man, mode); }
+    public static void texGen(final TexGenCoord man, final int pname, final FloatBuffer params) { setTexGen(man, pname, params); }
+    public static void texGenMode(final TexGenCoord man, final int mode) { setTexGenMode(man, mode); }
     public static void setTexEnv(final int face, final int mode) { setColorMaterial(face, mode); }
     public static void bindCurrentTexture() { rebindTexture(); }
     public static void setupTexture(final int id) { bindTexture(id); }

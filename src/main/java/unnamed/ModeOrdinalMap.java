@@ -2,12 +2,12 @@ package unnamed;
 
 /** Case numbers for switching on a texture-coordinate generation mode: 1 to 4 for S, T, R and Q. */
 final class ModeOrdinalMap {
-	static final int[] modeIndices = new int[RenderMode2.values().length];
+	static final int[] modeIndices = new int[TexGenCoord.values().length];
 
 	static {
-		modeIndices[RenderMode2.COORD_S.ordinal()] = 1;
-		modeIndices[RenderMode2.COORD_T.ordinal()] = 2;
-		modeIndices[RenderMode2.COORD_R.ordinal()] = 3;
-		modeIndices[RenderMode2.COORD_Q.ordinal()] = 4;
+		modeIndices[TexGenCoord.COORD_S.ordinal()] = 1;
+		modeIndices[TexGenCoord.COORD_T.ordinal()] = 2;
+		modeIndices[TexGenCoord.COORD_R.ordinal()] = 3;
+		modeIndices[TexGenCoord.COORD_Q.ordinal()] = 4;
 	}
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The four texture coordinates that texture generation can drive.
  */
-public enum RenderMode2 {
+public enum TexGenCoord {
     COORD_S, COORD_T, COORD_R, COORD_Q;
 }
