@@ -42,27 +42,27 @@ public class BlockLog extends LeavesBlock {
         BlockState iBlockState = this.getDefaultState().withProperty(VARIANT, BlockVariant.byMeta((meta & 3) + 4));
         switch (meta & 0xC) {
             case 0: {
-                iBlockState = iBlockState.withProperty(LEAF_TYPE, ShapeType2.TYPE_A);
+                iBlockState = iBlockState.withProperty(LEAF_TYPE, LogAxis.TYPE_A);
                 break;
             }
             case 4: {
-                iBlockState = iBlockState.withProperty(LEAF_TYPE, ShapeType2.TYPE_B);
+                iBlockState = iBlockState.withProperty(LEAF_TYPE, LogAxis.TYPE_B);
                 break;
             }
             case 8: {
-                iBlockState = iBlockState.withProperty(LEAF_TYPE, ShapeType2.TYPE_C);
+                iBlockState = iBlockState.withProperty(LEAF_TYPE, LogAxis.TYPE_C);
                 break;
             }
             // Value 12, the only one left, gives TYPE_D.
             default: {
-                iBlockState = iBlockState.withProperty(LEAF_TYPE, ShapeType2.TYPE_D);
+                iBlockState = iBlockState.withProperty(LEAF_TYPE, LogAxis.TYPE_D);
             }
         }
         return iBlockState;
     }
 
     public BlockLog() {
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.ACACIA).withProperty(LEAF_TYPE, ShapeType2.TYPE_A));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.ACACIA).withProperty(LEAF_TYPE, LogAxis.TYPE_A));
     }
 
     @Override

@@ -66,16 +66,16 @@ public class ComparatorBlock2 extends LeavesBlock
         switch (meta & 12)
         {
             case 0:
-                iblockstate = iblockstate.withProperty(LEAF_TYPE, ShapeType2.NORMAL);
+                iblockstate = iblockstate.withProperty(LEAF_TYPE, LogAxis.NORMAL);
                 break;
             case 4:
-                iblockstate = iblockstate.withProperty(LEAF_TYPE, ShapeType2.ALT_A);
+                iblockstate = iblockstate.withProperty(LEAF_TYPE, LogAxis.ALT_A);
                 break;
             case 8:
-                iblockstate = iblockstate.withProperty(LEAF_TYPE, ShapeType2.ALT_B);
+                iblockstate = iblockstate.withProperty(LEAF_TYPE, LogAxis.ALT_B);
                 break;
             default:
-                iblockstate = iblockstate.withProperty(LEAF_TYPE, ShapeType2.ALT_C);
+                iblockstate = iblockstate.withProperty(LEAF_TYPE, LogAxis.ALT_C);
         }
 
         return iblockstate;
@@ -114,6 +114,6 @@ public class ComparatorBlock2 extends LeavesBlock
 
     public ComparatorBlock2()
     {
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.OAK).withProperty(LEAF_TYPE, ShapeType2.NORMAL));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.OAK).withProperty(LEAF_TYPE, LogAxis.NORMAL));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class LeavesBlock extends BaseTypedBlock
 {
-	public static final PropertyEnum<ShapeType2> LEAF_TYPE = PropertyEnum.create(StringTable5.strings[0x367 & 0x60c7], ShapeType2.class);
+	public static final PropertyEnum<LogAxis> LEAF_TYPE = PropertyEnum.create(StringTable5.strings[0x367 & 0x60c7], LogAxis.class);
 	
 	@Override
 	public void randomTick(final World world, final BlockPos pos, final BlockState vector)
@@ -39,7 +39,7 @@ public abstract class LeavesBlock extends BaseTypedBlock
 		final int meta, final AbstractLivingEntity entity)
 	{
 		// The leaf type comes from the index of the side that was clicked.
-		return super.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, entity).withProperty(LeavesBlock.LEAF_TYPE, ShapeType2.fromIndex(side
+		return super.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, entity).withProperty(LeavesBlock.LEAF_TYPE, LogAxis.fromIndex(side
 			.getIndex()));
 	}
 }

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Axis a log lies along, or none for bark on all sides.
  */
-public enum ShapeType2 implements Named {
+public enum LogAxis implements Named {
     Y(0, "y"),
     X(1, "x"),
     Z(2, "z"),
     NONE(3, "none");
 
-    public static final ShapeType2 NORMAL = Y, ALT_A = X, ALT_B = Z, ALT_C = NONE, TYPE_A = Y, TYPE_B = X, TYPE_C = Z, TYPE_D = NONE;
-    private static final ShapeType2[] BY_META = new ShapeType2[4];
+    public static final LogAxis NORMAL = Y, ALT_A = X, ALT_B = Z, ALT_C = NONE, TYPE_A = Y, TYPE_B = X, TYPE_C = Z, TYPE_D = NONE;
+    private static final LogAxis[] BY_META = new LogAxis[4];
 
     private final int meta;
     private final String name;
 
-    ShapeType2(int meta, String name) {
+    LogAxis(int meta, String name) {
         this.meta = meta;
         this.name = name;
     }
@@ -31,12 +31,12 @@ public enum ShapeType2 implements Named {
     }
 
     /** The axis of a face given by its direction index: down and up, then north and south, then west and east. */
-    public static ShapeType2 fromIndex(int faceIndex) {
+    public static LogAxis fromIndex(int faceIndex) {
         return faceIndex < 2 ? Y : faceIndex < 4 ? Z : X;
     }
 
     static {
-        for (ShapeType2 value : values()) {
+        for (LogAxis value : values()) {
             BY_META[value.meta] = value;
         }
     }
