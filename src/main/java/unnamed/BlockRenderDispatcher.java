@@ -8,7 +8,7 @@ import java.util.Set;
  * Routes rendering by render layer count. A count of 1 goes to the fluid renderer, 3 goes to the
  * model renderer, and every other count draws nothing.
  */
-public class BlockRenderDispatcher implements ReloadListener2 {
+public class BlockRenderDispatcher implements ResourceReloadListener {
     private final AmbientCache ambientCache = new AmbientCache();
     // Plants that are not rendered unless graphics are fancy
     private static final Set<Block2> skippedBlocks = Sets.newHashSet(CoreRegistry.shrubBlock, CoreRegistry.bedBlock, CoreRegistry.propertyBlock2, CoreRegistry.propertyBlock, CoreRegistry.simpleTextureBlock);

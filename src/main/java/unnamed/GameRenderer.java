@@ -17,7 +17,7 @@ import org.lwjgl.opengl.GLContext;
 import org.lwjgl.util.glu.GLU;
 import org.lwjgl.util.glu.Project;
 
-public class GameRenderer implements ReloadListener2 {
+public class GameRenderer implements ResourceReloadListener {
    private boolean overlayActive;
    public boolean fogEnabled;
    private final ResourceManager resourceManager;

@@ -7,7 +7,7 @@ import java.util.List;
  * or damage overlays. It also holds the item-to-model registrations used to find each stack's
  * model.
  */
-public class ItemModelRenderer implements ReloadListener2 {
+public class ItemModelRenderer implements ResourceReloadListener {
    private final TextureRegistry modelManager;
    /**
     * This is added to the z translation of GUI items and raised by 50 for each nested renderSafely

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class LanguageReloadListener implements ReloadListener2 {
+public class LanguageReloadListener implements ResourceReloadListener {
    private static final ResourceLocation RESOURCE_PATH = new ResourceLocation(KeyTableR.strings[0x1bd & ~0x6ec2]);
 
    @Override

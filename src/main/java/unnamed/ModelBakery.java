@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ModelBakery
-implements ReloadListener2 {
+implements ResourceReloadListener {
     private final TileMap source;
     private KeyedIterable<VariantKey, ModelVariant> variants;
     private final BlockModelCache registry;

@@ -12,7 +12,7 @@ import java.util.TreeSet;
 /**
  * The languages on offer, and the one chosen.
  */
-public class PackRepository implements ReloadListener2 {
+public class PackRepository implements ResourceReloadListener {
     private static final PackEntry DEFAULT = new PackEntry("en_US", "US", "English", false);
     private final AdapterRegistry metadataSerializer;
     private final Map<String, PackEntry> languages = Maps.newHashMap();

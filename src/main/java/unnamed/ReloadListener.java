@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ReloadListener implements ReloadListener2 {
+final class ReloadListener implements ResourceReloadListener {
 	@Override
 	public void reload(ResourceManager resourceManager) {
 		TextureUtil2.reloadAll();

@@ -32,7 +32,7 @@ import org.lwjgl.util.vector.Vector4f;
  * builds the sky, star and cloud geometry, draws block-damage overlays and turns world events into
  * sounds and particles. As a reload listener it refreshes the destroy-stage sprites.
  */
-public class RenderHelper2 implements WorldEventListener, ReloadListener2 {
+public class RenderHelper2 implements WorldEventListener, ResourceReloadListener {
 
     private World world;
     public final Minecraft minecraft;

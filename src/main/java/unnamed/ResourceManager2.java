@@ -25,11 +25,11 @@ public class ResourceManager2 implements ReloadableResourceManager {
 	private final Set<String> packNames;
 	private static final Joiner joiner = Joiner.on( Strings3.strings[ 0x411e & 0x15f ] );
 	public final Map<String, ResourceManager3> packsByName = Maps.newHashMap();
-	private final List<ReloadListener2> listeners = Lists.newArrayList();
+	private final List<ResourceReloadListener> listeners = Lists.newArrayList();
 	private final AdapterRegistry metadataSerializers;
 
 	@Override
-	public void register( ReloadListener2 listener ) {
+	public void register( ResourceReloadListener listener ) {
 		// A new listener reloads at once, so it sees the packs already loaded.
 		this.listeners.add( listener );
 		listener.reload( this );
@@ -103,7 +103,7 @@ public class ResourceManager2 implements ReloadableResourceManager {
 	}
 
 	private void notifyListeners() {
-		for( ReloadListener2 ireloadablelistener : listeners ) {
+		for( ResourceReloadListener ireloadablelistener : listeners ) {
 			ireloadablelistener.reload( this );
 		}
 	}

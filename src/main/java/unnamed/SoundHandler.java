@@ -19,7 +19,7 @@ import org.apache.logging.log4j.Logger;
  * Reads the sound events of every pack's sounds.json into the registry and hands sounds to the
  * sound manager to play.
  */
-public class SoundHandler implements ReloadListener2, Tickable {
+public class SoundHandler implements ResourceReloadListener, Tickable {
     private static final Logger LOGGER = LogManager.getLogger();
     public static final SoundEntry EMPTY = new SoundEntry(new ResourceLocation("meta:missing_sound"), 0.0D, 0.0D, false);
     private final KeyedRegistry registry = new KeyedRegistry();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class SoundReloadListener implements ReloadListener2 {
+public class SoundReloadListener implements ResourceReloadListener {
    private static final ResourceLocation RESOURCE_PATH = new ResourceLocation(StringTableO.strings[~0x7fc1 & 0x40fe]);
 
    @Override

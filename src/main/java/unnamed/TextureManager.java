@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  * Maps locations to loaded textures. Tickable textures that loaded successfully are also kept in a
  * list that is ticked each frame.
  */
-public class TextureManager implements Tickable, ReloadListener2 {
+public class TextureManager implements Tickable, ResourceReloadListener {
 
     private final List reloadListeners;
     private final ResourceManager resourceManager;

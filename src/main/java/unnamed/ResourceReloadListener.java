@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface ReloadListener2 {
+public interface ResourceReloadListener {
     void reload(ResourceManager resourceManager);
 }
