@@ -170,7 +170,7 @@ public class BeamRenderer extends LivingEntityRenderer {
      * meets the trace, so the beam still counts while its source is out of view. Uses partialTicks
      * 1, i.e. current positions. Returns false with no target.
      */
-    public boolean hasLineOfSight(PassengerEntity entity, RenderFlags2 trace, double x, double y, double z) {
+    public boolean hasLineOfSight(PassengerEntity entity, CullingCamera trace, double x, double y, double z) {
         if (super.isVisibleTo(entity, trace, x, y, z)) {
             return true;
         }
@@ -190,12 +190,12 @@ public class BeamRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    public boolean isVisibleTo(Creature creature, RenderFlags2 trace, double x, double y, double z) {
+    public boolean isVisibleTo(Creature creature, CullingCamera trace, double x, double y, double z) {
         return hasLineOfSight((PassengerEntity) creature, trace, x, y, z);
     }
 
     @Override
-    public boolean isVisibleTo(Entity entity, RenderFlags2 trace, double x, double y, double z) {
+    public boolean isVisibleTo(Entity entity, CullingCamera trace, double x, double y, double z) {
         return hasLineOfSight((PassengerEntity) entity, trace, x, y, z);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * The view frustum placed at the camera position: boxes in world coordinates are tested against
  * the clipping planes relative to that position.
  */
-public class CameraFrustum implements RenderFlags2 {
+public class CameraFrustum implements CullingCamera {
     private final Matrix clipping;
     private double x;
     private double y;

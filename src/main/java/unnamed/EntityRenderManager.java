@@ -192,7 +192,7 @@ public class EntityRenderManager {
 		this.yaw = parFloat1;
 	}
 
-	public boolean shouldRender(Entity entity, RenderFlags2 camera, double camX, double camY, double camZ) {
+	public boolean shouldRender(Entity entity, CullingCamera camera, double camX, double camY, double camZ) {
 		EntityRenderer renderer = getRenderer(entity);
 		return renderer != null && renderer.isVisibleTo(entity, camera, camX, camY, camZ);
 	}

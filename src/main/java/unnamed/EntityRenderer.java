@@ -134,7 +134,7 @@ public abstract class EntityRenderer<T extends Entity> {
      * An entity is visible only within range, and only if it is in the frustum or flagged to skip
      * the frustum check.
      */
-    public boolean isVisibleTo(T entity, RenderFlags2 camera, double camX, double camY, double camZ) {
+    public boolean isVisibleTo(T entity, CullingCamera camera, double camX, double camY, double camZ) {
         BoundingBox axisalignedbb = entity.getBoundingBox();
 
         // A NaN or zero-size box cannot be culled reliably, so a 4x4x4 box around the position is

@@ -48,7 +48,7 @@ public abstract class LivingEntityRenderer<T extends Creature> extends LivingRen
 	}
 
 	@Override
-	public boolean isVisibleTo(Entity entity, RenderFlags2 renderFlags2, double x, double y, double z) {
+	public boolean isVisibleTo(Entity entity, CullingCamera renderFlags2, double x, double y, double z) {
 		return this.isVisibleTo((T) entity, renderFlags2, x, y, z);
 	}
 
@@ -178,7 +178,7 @@ public abstract class LivingEntityRenderer<T extends Creature> extends LivingRen
 		}
 	}
 
-	public boolean isVisibleTo(T entity, RenderFlags2 renderFlags2, double x, double y, double z) {
+	public boolean isVisibleTo(T entity, CullingCamera renderFlags2, double x, double y, double z) {
 		// Also visible when only the holder's box is in view, so the leash is not culled.
 		if (super.isVisibleTo(entity, renderFlags2, x, y, z)) {
 			return true;

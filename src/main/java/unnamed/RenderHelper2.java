@@ -704,7 +704,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
         }
     }
 
-    public void renderChunks(Entity viewEntity, double partialTicks, RenderFlags2 frustum, int frameCount, boolean playerSpectator) {
+    public void renderChunks(Entity viewEntity, double partialTicks, CullingCamera frustum, int frameCount, boolean playerSpectator) {
         // A changed render-distance setting triggers a full reload first, so chunkStorage,
         // renderDistanceBlocks and renderDistanceSq always match the setting before the walk below
         // reads them.
@@ -2170,7 +2170,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
         }
     }
 
-    public void renderEntities(Entity viewEntity, RenderFlags2 frustum, float partialTicks) {
+    public void renderEntities(Entity viewEntity, CullingCamera frustum, float partialTicks) {
         // The first two calls after a world load draw nothing. onWorldLoaded sets the counter back
         // to 2.
         if (this.warmupFrames > 0) {
@@ -2646,7 +2646,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
         this.drawWorldBorder(viewEntity, partialTicks);
     }
 
-    public void setupTerrain(Entity viewEntity, double partialTicks, RenderFlags2 camera, int frameCount, boolean playerSpectator) {
+    public void setupTerrain(Entity viewEntity, double partialTicks, CullingCamera camera, int frameCount, boolean playerSpectator) {
         this.renderChunks(viewEntity, partialTicks, camera, frameCount, playerSpectator);
     }
 

@@ -156,7 +156,7 @@ public class ShadowRenderer {
         }
     }
 
-    public static void renderTerrain(RenderHelper2 helper, Entity entity, double partialTicks, RenderFlags2 flags, int i, boolean vendored) {
+    public static void renderTerrain(RenderHelper2 helper, Entity entity, double partialTicks, CullingCamera flags, int i, boolean vendored) {
         helper.setupTerrain(entity, partialTicks, flags, i, vendored);
     }
 

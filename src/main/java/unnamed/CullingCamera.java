@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A camera that can tell whether a box can be seen, for culling chunks and entities.
  */
-public interface RenderFlags2 {
+public interface CullingCamera {
     boolean isBoundingBoxInFrustum(BoundingBox box);
 
     void setPosition(double x, double y, double z);
