@@ -117,7 +117,7 @@ public class ServerListEntry implements ListEntry
             serverData.ping = -2L;
             serverData.motd = Strings3.values[0x4850 & 0x2002];
             serverData.populationInfo = Strings3.values[~0x7df7 & 0x68e2];
-            threadPool.submit(new PingTask2(this));
+            threadPool.submit(new ServerEntryPingTask(this));
         }
 
         boolean isButtonEntry = serverData instanceof ButtonWidget;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.net.UnknownHostException;
 
-class PingTask2 implements Runnable {
+class ServerEntryPingTask implements Runnable {
 
 	final ServerListEntry entry;
 
@@ -24,7 +24,7 @@ class PingTask2 implements Runnable {
 		}
 	}
 
-	PingTask2(ServerListEntry serverEntry) {
+	ServerEntryPingTask(ServerListEntry serverEntry) {
 		this.entry = serverEntry;
 	}
 }
