@@ -201,7 +201,7 @@ public class ParticleManager {
                 new LargeExplosionParticleFactory());
         this.registerFactory(
                 ParticleType.FIREWORKS_SPARK.getId(),
-                new ScaledParticleFactory2());
+                new FireworkSparkParticleFactory());
         this.registerFactory(
                 ParticleType.MOB_APPEARANCE.getId(),
                 new MobAppearanceParticleFactory());

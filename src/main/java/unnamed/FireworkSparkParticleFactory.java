@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScaledParticleFactory2 implements ParticleFactory {
+public class FireworkSparkParticleFactory implements ParticleFactory {
    @Override
    public ParticleBase2 createParticle(int id, World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... params) {
       FireworkSparkParticle particle = new FireworkSparkParticle(world, x, y, z, xSpeed, ySpeed, zSpeed, Minecraft.getInstance().particleManager);
