@@ -4,7 +4,7 @@ package unnamed;
  * Lists the repository's packs. A click in the list applies the pack and saves options at once.
  */
 public class ProfileSelectScreen extends ScreenBase {
-   private ProfileList2 profileList;
+   private ProfileSelectList profileList;
    protected ScreenBase parentScreen;
    ActionButton doneButton;
    final GameOptions2 settings;
@@ -81,7 +81,7 @@ public class ProfileSelectScreen extends ScreenBase {
          this.cancelButton = new ActionButton(6, this.width / 2 - 155 + 160, this.height - 38,
                                               I18n.translate(Strings3.strings[0x747 & 0xce])));
       // The list exists only after initGui; drawScreen and handleMouseInput assume it has run.
-      this.profileList = new ProfileList2(this, this.mc);
+      this.profileList = new ProfileSelectList(this, this.mc);
       this.profileList.setScrollKeys(7, 8);
    }
 

@@ -10,7 +10,7 @@ import java.util.Map;
  * profileNames gives the slot order and profilesByName the lookup. With duplicate ids, the map
  * keeps the last entry, so both slots show it.
  */
-class ProfileList2 extends ScrollableList2 {
+class ProfileSelectList extends ScrollableList2 {
    final ProfileSelectScreen owner;
    private final Map<String, PackEntry> profilesByName;
    private final List<String> profileNames = Lists.newArrayList();
@@ -21,7 +21,7 @@ class ProfileList2 extends ScrollableList2 {
       return this.getSlotCount() * 18;
    }
 
-   public ProfileList2(ProfileSelectScreen ProfileSelectScreen, Minecraft client) {
+   public ProfileSelectList(ProfileSelectScreen ProfileSelectScreen, Minecraft client) {
       super(
          client, ProfileSelectScreen.width, ProfileSelectScreen.height, 32,
          ProfileSelectScreen.height - 65 + 4,
