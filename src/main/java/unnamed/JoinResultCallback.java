@@ -29,7 +29,7 @@ class JoinResultCallback implements ConfirmCallback {
             this.task.handler.resultSink.submit(new NamedSetting(this.task.username, NamedValue.REJECTED));
         }
 
-        ServerList2.replaceEntry(this.task.handler.game.getCurrentServerData());
+        SavedServerList.replaceEntry(this.task.handler.game.getCurrentServerData());
         this.task.handler.game.displayGuiScreen((ScreenBase)null);
     }
 }

@@ -792,8 +792,8 @@ public class Minecraft implements TaskExecutor {
       return this.connection;
    }
 
-   public ServerList2 getServerList() {
-      return new ServerList2(this);
+   public SavedServerList getServerList() {
+      return new SavedServerList(this);
    }
 
    public PackRepository getLanguageManager() {

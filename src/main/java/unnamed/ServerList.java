@@ -95,7 +95,7 @@ public class ServerList extends AbstractEntryList
         return selectedIndex;
     }
 
-    public void setServerList(ServerList2 serverList)
+    public void setServerList(SavedServerList serverList)
     {
         // Rebuilt from scratch. The pinged flag lives on serverData, so new rows ping again only
         // if their serverData was never pinged.

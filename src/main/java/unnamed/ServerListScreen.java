@@ -19,7 +19,7 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
     private boolean initialized;
     private final ScreenBase parentScreen;
     private ServerList entryList;
-    private ServerList2 serverList;
+    private SavedServerList serverList;
     private LanServerListener serverPinger;
     private LanServerList serverListFetcher;
     private final ServerPingQueue serverPingState;
@@ -164,7 +164,7 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
         // list.
         if (!this.initialized) {
             this.initialized = true;
-            this.serverList = new ServerList2(this.mc);
+            this.serverList = new SavedServerList(this.mc);
             this.serverList.load();
             this.serverListFetcher = new LanServerList();
             try {
@@ -271,7 +271,7 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
         this.entryList.mouseClicked(mouseX, mouseY, button);
     }
 
-    public ServerList2 getServerList() {
+    public SavedServerList getServerList() {
         return this.serverList;
     }
 

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.lwjgl.input.Keyboard;
 import org.junit.Test;
 
-/** The client's saved servers: servers.dat in the game folder, read and written by ServerList2. */
+/** The client's saved servers: servers.dat in the game folder, read and written by SavedServerList. */
 public class ServerListTest {
    private Minecraft client;
 
@@ -30,7 +30,7 @@ public class ServerListTest {
    /** Servers added to the list are written to servers.dat and read back in order by a new list. */
    @Test
    public void serversAreSavedAndLoadedBack() {
-      ServerList2 list = new ServerList2(this.client);
+      SavedServerList list = new SavedServerList(this.client);
       assertEquals(0, list.size());
       ServerData2 home = server("Home", "localhost:25566");
       home.setBase64Icon("aWNvbg==");
@@ -42,7 +42,7 @@ public class ServerListTest {
       list.save();
       assertTrue(new File(this.client.gameDirectory, "servers.dat").isFile());
 
-      ServerList2 read = new ServerList2(this.client);
+      SavedServerList read = new SavedServerList(this.client);
       assertEquals(2, read.size());
       assertEquals("Home", read.get(0).serverName);
       assertEquals("localhost:25566", read.get(0).serverIp);
@@ -54,10 +54,10 @@ public class ServerListTest {
       assertEquals(TriState.PROMPT, read.get(1).getState());
 
       read.swap(0, 1);
-      assertEquals("Hidden", new ServerList2(this.client).get(0).serverName);
+      assertEquals("Hidden", new SavedServerList(this.client).get(0).serverName);
       read.remove(0);
       read.save();
-      ServerList2 left = new ServerList2(this.client);
+      SavedServerList left = new SavedServerList(this.client);
       assertEquals(1, left.size());
       assertEquals("Home", left.get(0).serverName);
    }
@@ -68,7 +68,7 @@ public class ServerListTest {
     */
    @Test
    public void addedServerKeepsTheTypedAddress() {
-      ServerList2 list = new ServerList2(this.client);
+      SavedServerList list = new SavedServerList(this.client);
       ServerData2 added = server("Server", "");
       SeedEditScreen screen = new SeedEditScreen(new ScreenBase() {
          @Override
@@ -83,7 +83,7 @@ public class ServerListTest {
          screen.keyTyped(c, 0);
       }
       screen.keyTyped('\r', Keyboard.KEY_RETURN);
-      ServerList2 read = new ServerList2(this.client);
+      SavedServerList read = new SavedServerList(this.client);
       assertEquals(1, read.size());
       assertEquals("Server", read.get(0).serverName);
       assertEquals("localhost:25566", read.get(0).serverIp);
@@ -123,14 +123,14 @@ public class ServerListTest {
    /** The answer to a server's resource pack is stored on its saved entry, as the join prompt does. */
    @Test
    public void replaceEntryStoresTheAnswerForThatServer() {
-      ServerList2 list = new ServerList2(this.client);
+      SavedServerList list = new SavedServerList(this.client);
       list.add(server("One", "localhost:1"));
       list.add(server("Two", "localhost:2"));
       list.save();
       ServerData2 answered = server("Two", "localhost:2");
       answered.setState(TriState.FALSE);
-      ServerList2.replaceEntry(answered);
-      ServerList2 read = new ServerList2(this.client);
+      SavedServerList.replaceEntry(answered);
+      SavedServerList read = new SavedServerList(this.client);
       assertEquals(TriState.PROMPT, read.get(0).getState());
       assertEquals(TriState.FALSE, read.get(1).getState());
    }
@@ -139,16 +139,16 @@ public class ServerListTest {
    @Test
    public void optionServersAreListedButNotSaved() {
       this.client.serverSettings.servers.add("localhost:25570");
-      ServerList2 list = new ServerList2(this.client);
+      SavedServerList list = new SavedServerList(this.client);
       list.add(server("Mine", "localhost:25571"));
       list.save();
-      ServerList2 read = new ServerList2(this.client);
+      SavedServerList read = new SavedServerList(this.client);
       assertEquals(2, read.size());
       assertTrue(read.get(0) instanceof ButtonWidget);
       assertEquals("localhost:25570", read.get(0).serverIp);
       assertFalse(read.get(1) instanceof ButtonWidget);
       this.client.serverSettings.servers.clear();
-      assertEquals(1, new ServerList2(this.client).size());
+      assertEquals(1, new SavedServerList(this.client).size());
    }
 
    /** A LAN world's announcement adds it to the LAN list once; text without a port is ignored. */
@@ -173,7 +173,7 @@ public class ServerListTest {
     */
    @Test
    public void downWalksToTheLastRowAndThenClearsTheSelection() throws Exception {
-      ServerList2 list = new ServerList2(this.client);
+      SavedServerList list = new SavedServerList(this.client);
       list.add(server("Mine", "localhost:25571"));
       list.save();
       this.client.textureManager = new TextureManager(null);

@@ -11,7 +11,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Holds the list of saved servers.
  */
-public class ServerList2 {
+public class SavedServerList {
     private static final Logger LOGGER = LogManager.getLogger();
     private final Minecraft client;
     private final List<ServerData2> entries = Lists.newArrayList();
@@ -19,7 +19,7 @@ public class ServerList2 {
     /**
      * The constructor loads immediately, so a new instance reflects what is on disk.
      */
-    public ServerList2(Minecraft client) {
+    public SavedServerList(Minecraft client) {
         this.client = client;
         this.load();
     }
@@ -116,7 +116,7 @@ public class ServerList2 {
      * both name and address is replaced. The file is saved even when nothing matched.
      */
     public static void replaceEntry(ServerData2 entry) {
-        ServerList2 serverList = new ServerList2(Minecraft.getInstance());
+        SavedServerList serverList = new SavedServerList(Minecraft.getInstance());
         serverList.load();
 
         for (int i = 0; i < serverList.size(); ++i) {
