@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public class AnvilSaveHandler extends SaveFolder2
+public class AnvilSaveHandler extends DiskSaveFolder
 {
     public AnvilSaveHandler(File savesDirectory, String worldName, boolean createPlayerDir)
     {

@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
  * A world's save folder on disk: level.dat with the world's settings, a session lock, the data
  * folder for saved data and the player data folder.
  */
-public class SaveFolder2 implements SaveFolder, ResourceProvider {
+public class DiskSaveFolder implements SaveFolder, ResourceProvider {
     private static final Logger LOGGER = LogManager.getLogger();
     private final File worldDirectory;
     private final File playersDirectory;
@@ -22,7 +22,7 @@ public class SaveFolder2 implements SaveFolder, ResourceProvider {
     private final long initializationTime = System.currentTimeMillis();
     private final String folderName;
 
-    public SaveFolder2(File savesDirectory, String folderName, boolean createPlayerDir) {
+    public DiskSaveFolder(File savesDirectory, String folderName, boolean createPlayerDir) {
         this.worldDirectory = new File(savesDirectory, folderName);
         this.worldDirectory.mkdirs();
         this.playersDirectory = new File(this.worldDirectory, "playerdata");
