@@ -25,7 +25,7 @@ public class IconWidget extends ButtonWidget2 {
 
       this.hovered = this.isMouseOver(mc, mouseX, mouseY);
       int alpha = this.hovered ? 160 : 100;
-      RenderHelper.drawRoundedRectFilled(this.xPosition, this.yPosition, this.xPosition + this.width, this.yPosition + this.height, 4, Session2.shade(alpha));
+      RenderHelper.drawRoundedRectFilled(this.xPosition, this.yPosition, this.xPosition + this.width, this.yPosition + this.height, 4, MenuStyle.shade(alpha));
       GlState.disableLighting();
       float x = this.xPosition + (this.width - this.iconSize * 2.0F) / 2.0F;
       float y = this.yPosition + (this.height - this.iconSize * 2.0F) / 2.0F;

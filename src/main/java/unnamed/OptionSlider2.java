@@ -141,9 +141,9 @@ public class OptionSlider2 extends ButtonWidget2
         	}
         	if(i==2)
         	{
-        		RenderHelper.drawRoundedRectFilled(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2, Session2.shade(40));
-        		RenderHelper.drawRoundedRectOutline(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2,2, Session2.shade(255));
-        		RenderHelper.drawRoundedRectOutline(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2,2, Session2.shade(255));
+        		RenderHelper.drawRoundedRectFilled(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2, MenuStyle.shade(40));
+        		RenderHelper.drawRoundedRectOutline(this.xPosition, this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2,2, MenuStyle.shade(255));
+        		RenderHelper.drawRoundedRectOutline(this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)), this.yPosition, this.xPosition + (int)(this.sliderValue * (float)(this.width - 8)) + 8, this.yPosition + 20, 2,2, MenuStyle.shade(255));
         	}
         }
     }

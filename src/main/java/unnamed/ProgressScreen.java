@@ -71,7 +71,7 @@ public class ProgressScreen implements ValueSink {
             if (this.minecraft.context.getGameSettings().graphicsFancy.isEnabled()) {
                 GlState.enableBlend();
                 GlState.enableAlphaTest();
-                this.minecraft.getTextureManager().bindTexture(Session2.BACKGROUND);
+                this.minecraft.getTextureManager().bindTexture(MenuStyle.BACKGROUND);
                 GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
                 // The background source is treated as 3840x2160 and stretched to the scaled
                 // screen.
