@@ -22,7 +22,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(ScaledVector packet);
 
-    void handle(PositionPacket2 packet);
+    void handle(PlayerTeleportPacket packet);
 
     void handle(IntArrayPacket packet);
 

@@ -19,7 +19,7 @@ public enum ConnectionState {
    PLAY(0, new Class[] {
          ProfilePacket.class, MotionPacket.class, PlayerAbilities2.class,
          AttributeMapSnapshot.class, BlockChangePacket.class, RemoveEffectPacket.class,
-         ScaledVector.class, PositionPacket2.class, IntArrayPacket.class, ScoreboardPacket.class,
+         ScaledVector.class, PlayerTeleportPacket.class, IntArrayPacket.class, ScoreboardPacket.class,
          SlotPacket.class, EntityTeleportPacket.class, CollectionPacket.class,
          ExplosionPacket.class, ItemRefPacket.class, PacketHandshake.class, ObjectTag.class,
          ExperiencePacket.class, ItemPacket.class, NamedSpawn.class, ServerPacket.class,

@@ -289,7 +289,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       }
 
       this.player.setPositionAndRotation(this.lastX, this.lastY, this.lastZ, newYaw, newPitch);
-      this.player.connection.sendPacket(new PositionPacket2(x, y, z, yaw, pitch, flags));
+      this.player.connection.sendPacket(new PlayerTeleportPacket(x, y, z, yaw, pitch, flags));
    }
 
    private boolean hasInvalidCoordinates(PlayerStatePacket packet) {

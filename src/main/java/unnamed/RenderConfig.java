@@ -113,7 +113,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Teleport of the own player; coordinates flagged relative add to the current ones. */
     @Override
-    public void handle(PositionPacket2 packet) {
+    public void handle(PlayerTeleportPacket packet) {
         this.sync(packet);
         ClientPlayer player = this.game.player;
         double x = packet.getX() + (packet.getFlags().contains(PositionFlag.RELATIVE_X) ? player.posX : 0.0D);

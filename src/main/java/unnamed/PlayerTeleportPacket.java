@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Set;
 
-public class PositionPacket2 implements PacketHandler {
+public class PlayerTeleportPacket implements PacketHandler {
 
     private float pitch;
     private double x;
@@ -51,7 +51,7 @@ public class PositionPacket2 implements PacketHandler {
     /**
      * Pitch comes before yaw, the same order as on the wire.
      */
-    public PositionPacket2(double x, double y, double z, float pitch, float yaw, Set<PositionFlag> flags) {
+    public PlayerTeleportPacket(double x, double y, double z, float pitch, float yaw, Set<PositionFlag> flags) {
         this.x = x;
         this.y = y;
         this.z = z;
@@ -68,7 +68,7 @@ public class PositionPacket2 implements PacketHandler {
         return this.x;
     }
 
-    public PositionPacket2() {
+    public PlayerTeleportPacket() {
     }
 
     public double getY() {
