@@ -106,7 +106,7 @@ public class ConnectToast extends GuiDrawHelper
                 minecraft.fontRenderer.drawString(subtitle, x + 30, y + 18, -1);
             }
 
-            RenderHelper3.enableGuiItemLighting();
+            LightingHelper.enableGuiItemLighting();
             GlState.disableLighting();
             GlState.enableRescaleNormal();
             GlState.enableColorMaterial();

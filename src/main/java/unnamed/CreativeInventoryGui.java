@@ -468,7 +468,7 @@ public class CreativeInventoryGui extends VillageOverlay
   protected void drawGuiBackground(float partialTicks, int mouseX, int mouseY)
   {
     GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
-    RenderHelper3.disableStandardItemLighting();
+    LightingHelper.disableStandardItemLighting();
     Category3 current = Category3.BY_ID[selectedTab];
     Category3[] tabs = Category3.BY_ID;
     int count = tabs.length;

@@ -55,7 +55,7 @@ public class DepthRenderable {
         GlState.pushMatrix();
         GlState.rotate(player.rotationPitch, 1.0F, 0.0F, 0.0F);
         GlState.rotate(player.rotationYaw + 180.0F, 0.0F, 1.0F, 0.0F);
-        RenderHelper3.enableStandardItemLighting();
+        LightingHelper.enableStandardItemLighting();
         GlState.popMatrix();
         GlState.enableRescaleNormal();
         GlState.pushMatrix();
@@ -79,7 +79,7 @@ public class DepthRenderable {
         }
         GlState.popMatrix();
         GlState.disableRescaleNormal();
-        RenderHelper3.disableStandardItemLighting();
+        LightingHelper.disableStandardItemLighting();
     }
 
     /**

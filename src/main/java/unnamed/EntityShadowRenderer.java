@@ -13,7 +13,7 @@ public class EntityShadowRenderer extends EntityRendererBase<MovingBlockEntity> 
 			final Tessellator tessellator = Tessellator.getInstance();
 			final VertexBatch buffer = tessellator.getBuffer();
 			this.bindTexture( TileMap.atlasLocation );
-			RenderHelper3.disableStandardItemLighting();
+			LightingHelper.disableStandardItemLighting();
 			GlState.blendFunc( 770, 771 );
 			GlState.enableBlend();
 			GlState.disableAlphaTest();
@@ -49,7 +49,7 @@ public class EntityShadowRenderer extends EntityRendererBase<MovingBlockEntity> 
 			buffer.setOffset( 0.0, 0.0, 0.0 );
 			tessellator.draw();
 			// Restores the lighting that was disabled above.
-			RenderHelper3.enableStandardItemLighting();
+			LightingHelper.enableStandardItemLighting();
 		}
 	}
 }

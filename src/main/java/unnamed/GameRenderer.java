@@ -1228,7 +1228,7 @@ public class GameRenderer implements ResourceReloadListener {
       this.minecraft.profiler.endStartSection(TextTable.entries[~0x7ae8 & 0x1105]);
       this.setupFog(0, partialTicks);
       this.minecraft.getTextureManager().bindTexture(TileMap.atlasLocation);
-      RenderHelper3.enableLightingState();
+      LightingHelper.enableLightingState();
       this.minecraft.profiler.endStartSection(TextTable.entries[~0x7ef0 & 0x4986]);
       if (shaders) {
          ShadowRenderer.renderTerrain(renderGlobal, viewer, partialTicks, frustum, this.frameCounter++, this.minecraft.player.isSpectator());
@@ -1274,10 +1274,10 @@ public class GameRenderer implements ResourceReloadListener {
       GlState.matrixMode(5888);
       GlState.popMatrix();
       GlState.pushMatrix();
-      RenderHelper3.disableLightingState();
+      LightingHelper.disableLightingState();
       this.minecraft.profiler.endStartSection(StringTable.entries[0xdaf & 0x118f]);
       renderGlobal.renderSkyPass(viewer, frustum, partialTicks);
-      RenderHelper3.enableLightingState();
+      LightingHelper.enableLightingState();
       this.finishLightmap();
       GlState.matrixMode(5888);
       GlState.popMatrix();
@@ -1330,7 +1330,7 @@ public class GameRenderer implements ResourceReloadListener {
       }
 
       particles.renderCustomParticles(viewer, partialTicks);
-      RenderHelper3.enableLightingState();
+      LightingHelper.enableLightingState();
       this.setupFog(0, partialTicks);
       this.minecraft.profiler.endStartSection(TextTable.entries[~0x52b4 & 0x530b]);
       if (shaders) {

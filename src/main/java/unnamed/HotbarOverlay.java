@@ -57,14 +57,14 @@ public class HotbarOverlay extends GuiDrawHelper implements ScreenCallback {
         if (group.getIndex() >= 0) {
             this.drawTexturedRectAt(centerX - 91 - 1 + group.getIndex() * 20, y - 1.0f, 0, 22, 24, 22);
         }
-        RenderHelper3.enableGuiItemLighting();
+        LightingHelper.enableGuiItemLighting();
         for (int i = 0; i < 9; ++i) {
             // Slots sit 20 pixels apart with a 2-pixel inset, so slot 0 is at width/2 − 88 and
             // slot 8 at width/2 + 72. This matches centerX only because renderOverlay passes width
             // / 2.
             this.renderSlot(i, scaler.getWidth() / 2 - 90 + i * 20 + 2, y + 3.0f, alpha, group.getEntry(i));
         }
-        RenderHelper3.disableItemLighting();
+        LightingHelper.disableItemLighting();
         GlState.disableRescaleNormal();
         GlState.disableBlend();
     }

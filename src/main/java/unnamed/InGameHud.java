@@ -736,7 +736,7 @@ public class InGameHud extends GuiDrawHelper {
             GlState.enableRescaleNormal();
             GlState.enableTexture2D();
             GlState.blendFunc(770, 771, 1, 0);
-            RenderHelper3.enableGuiItemLighting();
+            LightingHelper.enableGuiItemLighting();
 
             for (int j = 0; j < 9; ++j) {
                 int k = resolution.getWidth() / 2 - 90 + j * 20 + 2;
@@ -744,7 +744,7 @@ public class InGameHud extends GuiDrawHelper {
                 this.renderHotbarSlot(j, k, l, partialTicks, entityplayer);
             }
 
-            RenderHelper3.disableGuiItemLighting();
+            LightingHelper.disableGuiItemLighting();
             GlState.disableRescaleNormal();
             GlState.disableLighting();
         }

@@ -92,11 +92,11 @@ public abstract class ItemContainerScreen extends ScreenBase {
 
         this.drawGuiBackground(partialTicks, mouseX, mouseY);
         GlState.disableRescaleNormal();
-        RenderHelper3.disableItemLighting();
+        LightingHelper.disableItemLighting();
         GlState.disableLighting();
         GlState.disableDepth();
         super.drawScreen(mouseX, mouseY, partialTicks);
-        RenderHelper3.enableGuiItemLighting();
+        LightingHelper.enableGuiItemLighting();
         GlState.pushMatrix();
 
         GlState.translate(savedLeft, savedTop, 0.0F);
@@ -129,9 +129,9 @@ public abstract class ItemContainerScreen extends ScreenBase {
             }
         }
 
-        RenderHelper3.disableItemLighting();
+        LightingHelper.disableItemLighting();
         this.drawForeground(mouseX, mouseY);
-        RenderHelper3.enableGuiItemLighting();
+        LightingHelper.enableGuiItemLighting();
         PlayerInventory inventory = mc.player.inventory;
         ItemStack cursorStack = splitSourceStack == null ? inventory.getCursorItem() : splitSourceStack;
         if (cursorStack != null) {
@@ -181,7 +181,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
 
         GlState.enableLighting();
         GlState.enableDepth();
-        RenderHelper3.enableItemLighting();
+        LightingHelper.enableItemLighting();
     }
 
     @Override

@@ -118,12 +118,12 @@ public class ItemEntry
 			// SRC_ALPHA, ONE_MINUS_SRC_ALPHA for colour; ONE, ZERO for alpha.
 			GlState.blendFuncSeparate(770, 771, 1, 0);
 			
-			RenderHelper3.enableItemLighting();
+			LightingHelper.enableItemLighting();
 			itemRenderer.zLevel = 200.0F;
 			itemRenderer.renderSafely(this.item, (int)(x + valueWidth), (int)y);
 			drawItem(this.renderer.fontRenderer, this.item, x + valueWidth, y, this.owner.showCountGauge.getBoolValue(), this.owner.shadowGauge.getBoolValue());
 			
-			RenderHelper3.disableItemLighting();
+			LightingHelper.disableItemLighting();
 			GlState.disableRescaleNormal();
 			GlState.disableBlend();
 		}
@@ -133,12 +133,12 @@ public class ItemEntry
 			GlState.enableRescaleNormal();
 			GlState.enableBlend();
 			GlState.blendFuncSeparate(770, 771, 1, 0);
-			RenderHelper3.enableItemLighting();
+			LightingHelper.enableItemLighting();
 			itemRenderer.zLevel = 200.0F;
 			itemRenderer.renderSafely(this.item, (int)x, (int)y);
 			drawItem(this.renderer.fontRenderer, this.item, x, y, this.owner.showCountGauge.getBoolValue(), this.owner.shadowGauge.getBoolValue());
 			
-			RenderHelper3.disableItemLighting();
+			LightingHelper.disableItemLighting();
 			GlState.disableRescaleNormal();
 			GlState.disableBlend();
 			

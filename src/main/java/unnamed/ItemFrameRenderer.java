@@ -95,9 +95,9 @@ public class ItemFrameRenderer extends EntityRenderer
                 }
 
                 GlState.pushAttrib();
-                RenderHelper3.enableItemLighting();
+                LightingHelper.enableItemLighting();
                 this.itemRenderer.renderItem(entityitem.getItem(), TransformType.FIXED);
-                RenderHelper3.disableItemLighting();
+                LightingHelper.disableItemLighting();
                 GlState.popAttrib();
 
                 // The sprite is ticked only when it was taken from the atlas above and has frames.

@@ -37,7 +37,7 @@ public class ItemStackRenderer extends GameEntry
         GlState.enableRescaleNormal();
         GlState.enableBlend();
         GlState.blendFuncSeparate(~0x2c7d & 0x2f42, 0x4703 & ~0x64a4, 0x3203 & 0x4009, 0x2a31 & 0x404a);
-        RenderHelper3.enableItemLighting();
+        LightingHelper.enableItemLighting();
         GlState.pushMatrix();
         game.getRenderManager().getEntityRenderer(itemEntity).bindEntityTexture(itemEntity);
         // Bob height is sin((age + partialTicks) / 10 + spin) * 0.1 + 0.1, plus a quarter of this
@@ -109,7 +109,7 @@ public class ItemStackRenderer extends GameEntry
             GlState.enableCull();
             GlState.enableBlend();
             GlState.blendFuncSeparate(0x312 & 0x67ea, 0x347 & 0x1303, 0x4045 & 0x923, 0x400 & ~0x6f3b);
-            RenderHelper3.enableItemLighting();
+            LightingHelper.enableItemLighting();
             // Same bob as the model path, sin((age + partialTicks) / 10 + spin) * 0.1 + 0.1, with
             // a fixed 0.1 in place of the model's ground translation.
             GL11.glTranslated(x, y + (MathHelper.sin((itemEntity.age + partialTicks) / (1.1875F * 8.421053F) + itemEntity.spin) * (4.0454545F * 0.024719102F) + 0.3846154F * 0.26F) + 3.7222222222222223 * 0.026865671641791045, z);

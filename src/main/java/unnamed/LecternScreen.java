@@ -83,7 +83,7 @@ public class LecternScreen extends ItemContainerScreen {
         final ItemStack secondBuyItem = trade.getSecondBuyItem();
         final ItemStack sellItem = trade.getSellItem();
         GlState.pushMatrix();
-        RenderHelper3.enableGuiItemLighting();
+        LightingHelper.enableGuiItemLighting();
         GlState.disableLighting();
         GlState.enableRescaleNormal();
         GlState.enableColorMaterial();
@@ -117,7 +117,7 @@ public class LecternScreen extends ItemContainerScreen {
         GlState.popMatrix();
         GlState.enableLighting();
         GlState.enableDepth();
-        RenderHelper3.enableStandardItemLighting();
+        LightingHelper.enableStandardItemLighting();
     }
 
     public LecternScreen(final PlayerInventory playerInventory, final Navigable bookData, final World world) {

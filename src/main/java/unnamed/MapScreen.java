@@ -157,7 +157,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
         // works at any zoom.
         float scaledMouseX = ((float)mouseX - (float)mapLeft) * this.zoom;
         float scaledMouseY = ((float)mouseY - (float)mapTop) * this.zoom;
-        RenderHelper3.enableGuiItemLighting();
+        LightingHelper.enableGuiItemLighting();
         GlState.disableLighting();
         GlState.enableRescaleNormal();
         GlState.enableColorMaterial();
@@ -267,7 +267,7 @@ public class MapScreen extends ScreenBase implements OptionsProvider {
         }
         GlState.enableDepth();
         GlState.enableLighting();
-        RenderHelper3.disableItemLighting();
+        LightingHelper.disableItemLighting();
     }
 
     private Sprite getTileTexture(Block2 block) {

@@ -71,7 +71,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
         GlState.rotate((float) -Math.atan2(horizontal, dy) * 180.0F / 3.1415927F - 90.0F, 1.0F, 0.0F, 0.0F);
         Tessellator tessellator = Tessellator.getInstance();
         VertexBatch buffer = tessellator.getBuffer();
-        RenderHelper3.enableStandardItemLighting();
+        LightingHelper.enableStandardItemLighting();
         // Culling is off so the tube faces show from both sides.
         GlState.disableCull();
         this.bindTexture(tetherTexture);
@@ -100,7 +100,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
         tessellator.draw();
         GlState.enableCull();
         GlState.shadeModel(7424);
-        RenderHelper3.disableStandardItemLighting();
+        LightingHelper.disableStandardItemLighting();
         GlState.popMatrix();
     }
 

@@ -37,7 +37,7 @@ public class PlayerInventoryGui extends VillageOverlay {
 		// Lighting is set up under a 135 degree turn and then turned back, so the light direction
 		// is fixed independently of the entity's yaw.
 		GlState.rotate(135.0F, 0.0F, 1.0F, 0.0F);
-		RenderHelper3.enableStandardLighting();
+		LightingHelper.enableStandardLighting();
 		GlState.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
 		GlState.rotate(-(float)Math.atan(mouseY / 40.0F) * 20.0F, 1.0F, 0.0F, 0.0F);
 		// turn the entity towards the mouse
@@ -62,7 +62,7 @@ public class PlayerInventoryGui extends VillageOverlay {
 		entity.prevRotationYawHeadOld = savedPrevHeadYaw;
 		entity.rotationYawHead = savedHeadYaw;
 		GlState.popMatrix();
-		RenderHelper3.disableStandardLighting();
+		LightingHelper.disableStandardLighting();
 		GlState.disableRescaleNormal();
 		GlState.setActiveTexture(GlCompat.texture1Unit);
 		GlState.disableTexture2D();

@@ -265,7 +265,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
             GlState.disableAlpha();
             GlState.enableBlend();
             GlState.tryBlendFuncSeparate(770, 771, 1, 0);
-            RenderHelper3.disableStandardItemLighting();
+            LightingHelper.disableStandardItemLighting();
             float[] sunriseColors = this.world.provider.calcSunriseSunsetColors(this.world.getCelestialAngle(partialTicks), partialTicks);
             // Sunrise glow is drawn as a fan from a centre at height 100 to a ring of radius 120.
             // The centre carries the glow alpha and the ring alpha 0, and smooth shading blends
@@ -489,7 +489,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
             GlState.disableAlpha();
             GlState.enableBlend();
             GlState.tryBlendFuncSeparate(770, 771, 1, 0);
-            RenderHelper3.disableStandardItemLighting();
+            LightingHelper.disableStandardItemLighting();
             GlState.depthMask(false);
             this.textureManager.bindTexture(endSkyTexture);
             Tessellator tessellator = Tessellator.getInstance();
@@ -1825,7 +1825,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
     }
 
     public int renderBlockLayer(RenderPass pass, double partialTicks, int passIndex, Entity viewEntity) {
-        RenderHelper3.disableStandardItemLighting();
+        LightingHelper.disableStandardItemLighting();
         if (pass == RenderPass.TRANSLUCENT) {
             this.minecraft.profiler.startSection(LookupStrings3.values[0xe99 & ~0x1fe2]);
             double dx = viewEntity.posX - this.lastSortX;
@@ -2221,7 +2221,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
                 this.shaderGroup.framebufferClear();
                 this.shaderGroup.bindFramebuffer(false);
                 this.world.profiler.endStartSection(LookupStrings3.values[~0x7f71 & 0x4e]);
-                RenderHelper3.disableStandardItemLighting();
+                LightingHelper.disableStandardItemLighting();
                 this.entityRenderer.setRenderOutlines(true);
 
                 for (int i = 0; i < loadedEntities.size(); ++i) {
@@ -2235,7 +2235,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
                 }
 
                 this.entityRenderer.setRenderOutlines(false);
-                RenderHelper3.enableStandardItemLighting();
+                LightingHelper.enableStandardItemLighting();
                 GlState.depthMask(false);
                 this.shaderManager.loadShaderGroup(partialTicks);
                 GlState.enableLighting();
@@ -2309,7 +2309,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
             }
 
             this.world.profiler.endStartSection(LookupStrings3.values[0x8f & 0x114f]);
-            RenderHelper3.enableStandardItemLighting();
+            LightingHelper.enableStandardItemLighting();
 
             for (ChunkEntry entry : (List<ChunkEntry>) this.effectRenderList) {
                 List tileEntities = entry.chunk.getCompiledChunk().getTileEntities();

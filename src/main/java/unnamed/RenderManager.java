@@ -104,7 +104,7 @@ public class RenderManager {
         // Draws only while the squared distance to the camera is below the tile's
         // getRenderDistance value.
         if (tileEntityIn.distanceSquaredTo(this.cameraX, this.cameraY, this.cameraZ) < tileEntityIn.getRenderDistance()) {
-            RenderHelper3.enableStandardItemLighting();
+            LightingHelper.enableStandardItemLighting();
 
             // The combined light packs two 16-bit halves. For example, 0x00F000F0 gives j = 240
             // and k = 240.

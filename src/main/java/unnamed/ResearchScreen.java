@@ -149,7 +149,7 @@ public class ResearchScreen extends ItemContainerScreen {
 
     @Override
     protected void drawForeground(int mouseX, int mouseY) {
-        RenderHelper3.enable();
+        LightingHelper.enable();
         this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable2.strings[0x1aff & 0x2bf]), 62, 10, 14737632);
         this.drawCenteredString(this.fontRenderer, I18n.translate(StringTable2.strings[~0x703f & 0x12f0]), 169, 10, 14737632);
 
@@ -162,6 +162,6 @@ public class ResearchScreen extends ItemContainerScreen {
             }
         }
 
-        RenderHelper3.disable();
+        LightingHelper.disable();
     }
 }

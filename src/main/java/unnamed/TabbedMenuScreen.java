@@ -18,9 +18,9 @@ public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
     void drawItemIcon(int x, int y, Block block) {
         this.drawSlot(x + 1, y + 1);
         GlState.enableRescaleNormal();
-        RenderHelper3.enableGuiItemLighting();
+        LightingHelper.enableGuiItemLighting();
         this.itemRenderer.renderItemIntoGui(new ItemStack(block, 1, 0), x + 2, y + 2);
-        RenderHelper3.disableItemLighting();
+        LightingHelper.disableItemLighting();
         GlState.disableRescaleNormal();
     }
 

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Fixed-function lighting for items and entities: two directional lights from above, one front
  * left and one back right, over a dim ambient term.
  */
-public class RenderHelper3 {
+public class LightingHelper {
     private static final FloatBuffer buffer = BufferAllocator.createFloatBuffer(16);
     private static final float[] LIGHT0 = normalize(0.2F, 1.0F, -0.7F);
     private static final float[] LIGHT1 = normalize(-0.2F, 1.0F, 0.7F);
