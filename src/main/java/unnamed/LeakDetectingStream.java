@@ -44,7 +44,7 @@ class LeakDetectingStream extends InputStream {
    protected void finalize() {
       try {
          if (!this.closed) {
-            ResourceManager3.LOGGER.warn(this.message);
+            NamespaceResourceManager.LOGGER.warn(this.message);
          }
 
          super.finalize();

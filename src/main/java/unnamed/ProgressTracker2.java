@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public class ProgressTracker2 {
-    private Map<String, ResourceManager3> statsByName;
+    private Map<String, NamespaceResourceManager> statsByName;
     private final Minecraft client;
     private final ResourceLocation probe;
     private ScaledResourcePack currentSample;

@@ -24,7 +24,7 @@ public class ResourceManager2 implements ReloadableResourceManager {
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final Set<String> packNames;
 	private static final Joiner joiner = Joiner.on( Strings3.strings[ 0x411e & 0x15f ] );
-	public final Map<String, ResourceManager3> packsByName = Maps.newHashMap();
+	public final Map<String, NamespaceResourceManager> packsByName = Maps.newHashMap();
 	private final List<ResourceReloadListener> listeners = Lists.newArrayList();
 	private final AdapterRegistry metadataSerializers;
 
@@ -75,9 +75,9 @@ public class ResourceManager2 implements ReloadableResourceManager {
 	public void addPack( ResourcePack pack ) {
 		for( String s : pack.getNamespaces() ) {
 			this.packNames.add( s );
-			ResourceManager3 resourcemanagerfallback = this.packsByName.get( s );
+			NamespaceResourceManager resourcemanagerfallback = this.packsByName.get( s );
 			if( resourcemanagerfallback == null ) {
-				resourcemanagerfallback = new ResourceManager3( this.metadataSerializers );
+				resourcemanagerfallback = new NamespaceResourceManager( this.metadataSerializers );
 				this.packsByName.put( s, resourcemanagerfallback );
 			}
 			resourcemanagerfallback.addPack( pack );

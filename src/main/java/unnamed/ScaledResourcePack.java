@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Answers every location with a ScaledResource carrying the scale captured at construction.
  */
-public class ScaledResourcePack extends ResourceManager3
+public class ScaledResourcePack extends NamespaceResourceManager
 {
     public float scale;
     

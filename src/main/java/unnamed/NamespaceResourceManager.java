@@ -13,7 +13,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Packs are kept in the order they were added. getResource gives later-added packs priority.
  */
-public class ResourceManager3 implements ResourceManager {
+public class NamespaceResourceManager implements ResourceManager {
    protected final List<ResourcePack> packs = Lists.newArrayList();
    static final Logger LOGGER = LogManager.getLogger();
    private final AdapterRegistry metadataSerializer;
@@ -25,7 +25,7 @@ public class ResourceManager3 implements ResourceManager {
       return LOGGER.isDebugEnabled() ? new LeakDetectingStream(stream, location, pack.getName5()) : stream;
    }
 
-   public ResourceManager3(AdapterRegistry metadataSerializer) {
+   public NamespaceResourceManager(AdapterRegistry metadataSerializer) {
       this.metadataSerializer = metadataSerializer;
    }
 
