@@ -296,7 +296,7 @@ public class Minecraft implements TaskExecutor {
       this.defaultPack = new MapResourcePack(this.readAssetIndex());
       this.downloadCache = new DownloadCache(this.resourcePackDir, new File(this.gameDir, "server-resource-packs"));
       this.saveLoader = new AnvilSaveConverter(new File(this.gameDir, "saves"));
-      this.resourceManager = new ResourceManager2(this.metadataSerializer);
+      this.resourceManager = new RoutingResourceManager(this.metadataSerializer);
       this.textureManager = new TextureManager(this.resourceManager);
       this.skinManager = new SkinTextureCache(this.textureManager, new File(this.assetsDir, "skins"), this.sessionService);
       this.resourceManager.register(this.textureManager);

@@ -6,14 +6,14 @@ import com.google.common.base.Function;
  * Turns a pack into its name for the log line that lists the loaded packs.
  */
 class PackNameFunction implements Function<ResourcePack, String> {
-	final ResourceManager2 manager;
+	final RoutingResourceManager manager;
 
 	@Override
 	public String apply( ResourcePack pack ) {
 		return this.getPackName( pack );
 	}
 
-	PackNameFunction( final ResourceManager2 manager ) {
+	PackNameFunction( final RoutingResourceManager manager ) {
 		this.manager = manager;
 	}
 

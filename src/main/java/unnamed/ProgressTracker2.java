@@ -30,7 +30,7 @@ public class ProgressTracker2 {
     public void recordEvent(ScreenBase currentScreen) {
         if (client.clientSettings.getEffectSettings().enabled.getBoolValue() && !client.gameSettings.fastRender && !(currentScreen instanceof ChatInputScreen)) {
             // The pack map is looked up once and then reused.
-            if(statsByName == null) statsByName = ((ResourceManager2) client.getResourceManager()).packsByName;
+            if(statsByName == null) statsByName = ((RoutingResourceManager) client.getResourceManager()).packsByName;
             // The pack is registered only once; its scale is still refreshed on every call below.
             if(!statsByName.containsKey(Strings3.strings[~0xc0d&0x77fe&(0xaf3&0x3df3)])) {
                 statsByName.put(Strings3.strings[~0x3c01&~0xf08&(0x8f3&0x6cf6)], currentSample = new ScaledResourcePack());

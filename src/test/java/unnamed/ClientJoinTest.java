@@ -274,7 +274,7 @@ public class ClientJoinTest {
          mc.fontRenderer = Mockito.mock(FontRenderer.class, call -> call.getMethod().getReturnType() == String.class ? call.getArgument(0) : Mockito.RETURNS_DEFAULTS.answer(call));
          GameOverScreen screen = new GameOverScreen();
          screen.setWorldAndResolution(mc, 427, 240);
-         set(mc, "textureManager", new TextureManager(new ResourceManager2(MetaTexture.createCodecs())));
+         set(mc, "textureManager", new TextureManager(new RoutingResourceManager(MetaTexture.createCodecs())));
          try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
             screen.drawScreen(0, 0, 1.0F);
          }
@@ -704,7 +704,7 @@ public class ClientJoinTest {
          joinOwn(mc, server);
          // What the client's start gives the HUD: the overlay projection, the textures, the game's start event.
          field(GameRenderer.class, "minecraft").set(mc.gameRenderer, mc);
-         set(mc, "textureManager", new TextureManager(new ResourceManager2(MetaTexture.createCodecs())));
+         set(mc, "textureManager", new TextureManager(new RoutingResourceManager(MetaTexture.createCodecs())));
          mc.client.getEventBus().dispatch(new GameEvent(mc.client));
          assertTrue(hudSections(mc).containsAll(bars));
          mc.player.sendChatMessage("/gamemode creative");
@@ -992,7 +992,7 @@ public class ClientJoinTest {
          joinOwn(mc, server);
          try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
             gl.when(() -> GL11.glGenLists(1)).thenReturn(1);
-            TextureManager textures = new TextureManager(new ResourceManager2(MetaTexture.createCodecs()));
+            TextureManager textures = new TextureManager(new RoutingResourceManager(MetaTexture.createCodecs()));
             set(mc, "renderManager", new EntityRenderManager(textures, null));
             // the world renderer as the client's start makes it on those renderers, just after the world loaded
             Object unsafe = unsafe();
@@ -1100,7 +1100,7 @@ public class ClientJoinTest {
          play(mc, () -> mc.currentScreen instanceof ServerSettingsScreen);
          // a font whose text always fits, since its sheet needs a window
          mc.fontRenderer = Mockito.mock(FontRenderer.class, call -> call.getMethod().getReturnType() == String.class ? call.getArgument(0) : Mockito.RETURNS_DEFAULTS.answer(call));
-         set(mc, "textureManager", new TextureManager(new ResourceManager2(MetaTexture.createCodecs())));
+         set(mc, "textureManager", new TextureManager(new RoutingResourceManager(MetaTexture.createCodecs())));
          mc.currentScreen.setWorldAndResolution(mc, 427, 240);
          try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class); MockedStatic<GL13> gl13 = Mockito.mockStatic(GL13.class)) {
             mc.currentScreen.drawScreen(0, 0, 1.0F);
@@ -1411,7 +1411,7 @@ public class ClientJoinTest {
          mc.player.sendChatMessage("/effect @p haste 60 1");
          play(mc, () -> mc.player.isPotionActive(MobEffect.haste));
          mc.fontRenderer = Mockito.mock(FontRenderer.class);
-         set(mc, "textureManager", new TextureManager(new ResourceManager2(MetaTexture.createCodecs())));
+         set(mc, "textureManager", new TextureManager(new RoutingResourceManager(MetaTexture.createCodecs())));
          mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, where the list's shift mode is read
          PlayerInventoryGui screen = new PlayerInventoryGui(mc.player);
          screen.setWorldAndResolution(mc, 427, 240);
@@ -1475,7 +1475,7 @@ public class ClientJoinTest {
    /** The entity renderers as the client's start makes them, readied for a frame seen by the player; their GL calls recorded. */
    private static EntityRenderManager renderers(Minecraft mc) throws Exception {
       try (MockedStatic<GL11> gl = Mockito.mockStatic(GL11.class)) {
-         EntityRenderManager renderers = new EntityRenderManager(new TextureManager(new ResourceManager2(MetaTexture.createCodecs())), null);
+         EntityRenderManager renderers = new EntityRenderManager(new TextureManager(new RoutingResourceManager(MetaTexture.createCodecs())), null);
          renderers.cacheActiveRenderInfo(mc.world, null, mc.player, mc.player, mc.gameSettings, 1.0F);
          return renderers;
       }

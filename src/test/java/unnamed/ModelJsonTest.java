@@ -38,7 +38,7 @@ public class ModelJsonTest {
    public TemporaryFolder temp = new TemporaryFolder();
 
    /** A pack with a block state file and two models, the second inheriting from the first. */
-   ResourceManager2 pack(File dir) throws IOException {
+   RoutingResourceManager pack(File dir) throws IOException {
       ResourcePackTest.write(new File(dir, "pack.mcmeta"), String.format(ResourcePackTest.META, "models"));
       ResourcePackTest.write(new File(dir, "assets/minecraft/models/block/half.json"), CUBE);
       ResourcePackTest.write(new File(dir, "assets/minecraft/models/block/stone_half.json"),
@@ -47,7 +47,7 @@ public class ModelJsonTest {
             "{\"variants\": {\"normal\": {\"model\": \"stone_half\"},"
             + " \"facing=east\": {\"model\": \"stone_half\", \"y\": 90, \"uvlock\": true},"
             + " \"facing=down\": [{\"model\": \"stone_half\", \"x\": 180, \"weight\": 3}, {\"model\": \"other:half\", \"x\": 270, \"y\": 270}]}}");
-      ResourceManager2 manager = new ResourceManager2(MetaTexture.createCodecs());
+      RoutingResourceManager manager = new RoutingResourceManager(MetaTexture.createCodecs());
       manager.addPacks(Lists.newArrayList(new FolderResourcePack(dir)));
       return manager;
    }
@@ -68,7 +68,7 @@ public class ModelJsonTest {
     */
    @Test
    public void blockStateVariantsLeadToLinkedModels() throws IOException {
-      ResourceManager2 manager = this.pack(this.temp.newFolder("pack"));
+      RoutingResourceManager manager = this.pack(this.temp.newFolder("pack"));
       List<BlockStateDefinition> files = Lists.newArrayList();
       for (ResourceEntry entry : manager.getResources(new NamespacedId("blockstates/stone_half.json"))) {
          files.add(BlockStateDefinition.fromReader(new InputStreamReader(entry.getInputStream(), StandardCharsets.UTF_8)));

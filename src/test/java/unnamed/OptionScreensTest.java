@@ -100,7 +100,7 @@ public class OptionScreensTest {
             "{\"pack\":{\"pack_format\":1,\"description\":\"\"},\"language\":{\"fr_FR\":{\"name\":\"Francais\",\"region\":\"France\"}}}")));
       ClientJoinTest.set(this.mc, "defaultPack", packs.defaultPack);
       ClientJoinTest.set(this.mc, "downloadCache", packs);
-      this.mc.resourceManager = new ResourceManager2(MetaTexture.createCodecs());
+      this.mc.resourceManager = new RoutingResourceManager(MetaTexture.createCodecs());
       PackRepository languages = new PackRepository(MetaTexture.createCodecs(), "en_US");
       ClientJoinTest.set(this.mc, "packRepository", languages);
       this.mc.refreshResources();

@@ -128,7 +128,7 @@ public class ResourcePackTest {
       assertEquals(ImmutableSet.of("minecraft"), folder.getNamespaces());
       assertEquals(ImmutableSet.of("minecraft", "extra"), zip.getNamespaces());
 
-      ResourceManager2 manager = new ResourceManager2(metadata);
+      RoutingResourceManager manager = new RoutingResourceManager(metadata);
       manager.addPacks(Lists.newArrayList(defaultPack, zip, folder));
 
       assertEquals("folder", read(manager.getResource(new NamespacedId("texts/shared.txt")).getInputStream()));
@@ -149,7 +149,7 @@ public class ResourcePackTest {
    public void metadataComesFromTheNewestPackHoldingIt() throws IOException {
       File dir = this.packFolder();
       AdapterRegistry metadata = MetaTexture.createCodecs();
-      ResourceManager2 manager = new ResourceManager2(metadata);
+      RoutingResourceManager manager = new RoutingResourceManager(metadata);
       manager.addPacks(Lists.newArrayList(new ZipResourcePack(new File(dir, "Zip Pack.zip")), new FolderResourcePack(new File(dir, "Folder Pack"))));
       ResourceEntry anim = manager.getResource(new NamespacedId("texts/anim.txt"));
       assertEquals("zip anim", read(anim.getInputStream()));
@@ -165,7 +165,7 @@ public class ResourcePackTest {
    @Test
    public void missingResourcesAreReported() throws IOException {
       File dir = this.packFolder();
-      ResourceManager2 manager = new ResourceManager2(MetaTexture.createCodecs());
+      RoutingResourceManager manager = new RoutingResourceManager(MetaTexture.createCodecs());
       manager.addPacks(Lists.newArrayList(this.defaultPack(), new ZipResourcePack(new File(dir, "Zip Pack.zip"))));
       for (NamespacedId missing : new NamespacedId[] {new NamespacedId("texts/none.txt"), new NamespacedId("nowhere", "texts/shared.txt")}) {
          try {

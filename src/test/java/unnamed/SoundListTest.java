@@ -40,7 +40,7 @@ public class SoundListTest {
       ResourcePackTest.write(new File(extra, "assets/broken/sounds.json"), "{\"oops\": ");
 
       SoundHandler handler = new SoundHandler(new GameOptions2());
-      ResourceManager2 manager = new ResourceManager2(MetaTexture.createCodecs());
+      RoutingResourceManager manager = new RoutingResourceManager(MetaTexture.createCodecs());
       manager.register(handler);
       manager.addPacks(Lists.newArrayList(new FolderResourcePack(base), new FolderResourcePack(extra)));
 

@@ -86,7 +86,7 @@ public class TextureDataTest {
       png(new File(dir, "assets/minecraft/textures/blocks/stone.png"), image(16, 16, 0xFF808080));
       png(new File(dir, "assets/minecraft/textures/blocks/big.png"), image(32, 32, 0xFF202020));
       png(new File(dir, "assets/minecraft/textures/items/small.png"), image(8, 8, 0xFFFFFFFF));
-      ResourceManager2 manager = new ResourceManager2(MetaTexture.createCodecs());
+      RoutingResourceManager manager = new RoutingResourceManager(MetaTexture.createCodecs());
       manager.addPacks(Lists.newArrayList(new FolderResourcePack(dir)));
 
       Sprite water = sprite(manager, "blocks/water");

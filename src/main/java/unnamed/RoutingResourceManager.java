@@ -20,7 +20,7 @@ import org.apache.logging.log4j.Logger;
  * Routes each lookup by namespace to one manager per namespace. That manager holds every pack that
  * provides the namespace.
  */
-public class ResourceManager2 implements ReloadableResourceManager {
+public class RoutingResourceManager implements ReloadableResourceManager {
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final Set<String> packNames;
 	private static final Joiner joiner = Joiner.on( Strings3.strings[ 0x411e & 0x15f ] );
@@ -46,7 +46,7 @@ public class ResourceManager2 implements ReloadableResourceManager {
 		}
 	}
 
-	public ResourceManager2( AdapterRegistry metadataSerializers ) {
+	public RoutingResourceManager( AdapterRegistry metadataSerializers ) {
 		// The linked set keeps namespaces in the order they were first seen.
 		this.packNames = Sets.newLinkedHashSet();
 		this.metadataSerializers = metadataSerializers;
