@@ -495,7 +495,7 @@ public class GameClient {
 
    }
 
-   public void onInit(ProgressScreen2 progress) {
+   public void onInit(StartupProgressScreen progress) {
       progress.setText(Strings3.strings[~0x4d35 & ~0x3d01 & (0x74fa & 0x46ea)]);
       this.logger.info(Strings3.strings[0xcdb & 0x43db & (0x12fb & 0x4aeb)]);
       System.setProperty(Strings3.strings[0x6dfc & 0x7edc & (0x6cd & 0xdd)], Strings3.strings[0x51ef & 0x51cd & (~0x7b22 & ~0x5d22)]);

@@ -321,7 +321,7 @@ public class Minecraft implements TaskExecutor {
       this.clientContext = this.events = this.components = this.optionRegistry = this.moduleManager = this.settingsManager = this.client;
       this.storage = this.inputStats = this.client;
       this.textureLoader = this.textureDownloader = this.downloader = this.client;
-      ProgressScreen2 progress = new ProgressScreen2(this, 8);
+      StartupProgressScreen progress = new StartupProgressScreen(this, 8);
       progress.setText("Loading");
       this.resourceManager.register(this.packRepository);
       this.fontRenderer = new FontRenderer(new NamespacedId("textures/font/ascii.png"), this.textureManager);

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Draws a loading screen into its own framebuffer and copies it to the display on each render. The
  * bar fills as frame grows towards scale.
  */
-public class ProgressScreen2
+public class StartupProgressScreen
 {
     protected final TextRenderer fontRenderer;
     protected final Framebuffer framebuffer;
@@ -67,7 +67,7 @@ public class ProgressScreen2
     /**
      * Sets up a new progress screen
      */
-    public ProgressScreen2(Minecraft minecraft, int scale)
+    public StartupProgressScreen(Minecraft minecraft, int scale)
     {
         this.minecraft = minecraft;
         backgroundTexture = new NamespacedId(Strings3.values[0x3d3d & 0x5d7d & (~0x68b4 & ~0x5d94)]);
