@@ -161,11 +161,11 @@ public abstract class Enchantment {
         // into them.
         BY_KEY = Maps.newHashMap();
         BY_ID = new Enchantment[256];
-        FORTUNE_PLACEHOLDER = new ProtectionEnchantment2(0, new ResourceLocation(MessageConstants.strings[0x3f7 & 0x25f7]), 10, 0);
-        LOOTING = new ProtectionEnchantment2(1, new ResourceLocation(MessageConstants.strings[~0x7c07 & 0x75f9]), 5, 1);
-        PROTECTION = new ProtectionEnchantment2(2, new ResourceLocation(MessageConstants.strings[~0x3e06 & 0x5fb]), 5, 2);
-        FEATHER_FALLING = new ProtectionEnchantment2(3, new ResourceLocation(MessageConstants.strings[0x53fe & ~0x5e05]), 2, 3);
-        LUCK = new ProtectionEnchantment2(4, new ResourceLocation(MessageConstants.strings[0x5fb & 0x51ff]), 5, 4);
+        FORTUNE_PLACEHOLDER = new ArmorProtectionEnchantment(0, new ResourceLocation(MessageConstants.strings[0x3f7 & 0x25f7]), 10, 0);
+        LOOTING = new ArmorProtectionEnchantment(1, new ResourceLocation(MessageConstants.strings[~0x7c07 & 0x75f9]), 5, 1);
+        PROTECTION = new ArmorProtectionEnchantment(2, new ResourceLocation(MessageConstants.strings[~0x3e06 & 0x5fb]), 5, 2);
+        FEATHER_FALLING = new ArmorProtectionEnchantment(3, new ResourceLocation(MessageConstants.strings[0x53fe & ~0x5e05]), 2, 3);
+        LUCK = new ArmorProtectionEnchantment(4, new ResourceLocation(MessageConstants.strings[0x5fb & 0x51ff]), 5, 4);
         FLAME = new SharpnessEnchantment(5, new ResourceLocation(MessageConstants.strings[0x3fc & 0x41ff]), 2);
         POWER = new LootEnchantment(6, new ResourceLocation(MessageConstants.strings[0x3fd & 0x29fd]), 2);
         SMITE = new ThornsEnchantment2(7, new ResourceLocation(StringTableE.STRINGS[0x351e & 0x90f]), 1);

@@ -2073,7 +2073,7 @@ public abstract class Entity implements CommandSender {
      * only ever raised, never shortened.
      */
     public void setFireTicks(int seconds) {
-        int ticks = ProtectionEnchantment2.reduceByProtection(this, seconds * 20);
+        int ticks = ArmorProtectionEnchantment.reduceByProtection(this, seconds * 20);
         if(this.fireTimer < ticks) {
             this.fireTimer = ticks;
         }

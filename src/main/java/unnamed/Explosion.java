@@ -214,7 +214,7 @@ public class Explosion {
                         // Damage is (impact² + impact) / 2 * 8 * radius + 1. With radius 8: impact
                         // 1 gives 65, and impact 0.5 gives 25.
                         entity.attackEntityFrom(DamageSource.fromExplosion(this), (int)((impact * impact + impact) / 2.0 * 8.0 * (double)radius + 1.0));
-                        double knockback = ProtectionEnchantment2.reduceByBlastProtection(entity, impact);
+                        double knockback = ArmorProtectionEnchantment.reduceByBlastProtection(entity, impact);
                         entity.motionX += dx * knockback;
                         entity.motionY += dy * knockback;
                         entity.motionZ += dz * knockback;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProtectionEnchantment2 extends Enchantment {
+public class ArmorProtectionEnchantment extends Enchantment {
    /**
     * Indexed by type, like the three int arrays, so type must be 0..4.
     */
@@ -12,8 +12,8 @@ public class ProtectionEnchantment2 extends Enchantment {
 
    @Override
    public boolean isCompatible(Enchantment other) {
-      if (other instanceof ProtectionEnchantment2) {
-         ProtectionEnchantment2 protection = (ProtectionEnchantment2)other;
+      if (other instanceof ArmorProtectionEnchantment) {
+         ArmorProtectionEnchantment protection = (ArmorProtectionEnchantment)other;
          // Two of these combine only if their types differ and one of them is type 2.
          return protection.type != this.type && (this.type == 2 || protection.type == 2);
       } else {
@@ -42,7 +42,7 @@ public class ProtectionEnchantment2 extends Enchantment {
       return baseEnchantabilities[this.type] + (level - 1) * levelFactors[this.type];
    }
 
-   public ProtectionEnchantment2(int id, NamespacedId name, int weight, int type) {
+   public ArmorProtectionEnchantment(int id, NamespacedId name, int weight, int type) {
       super(id, name, weight, EnchantmentType.ARMOR);
       this.type = type;
       // Type 2 overrides the ARMOR category that the super constructor set.
