@@ -135,7 +135,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.fenceGateBlock4, new StateMapperBuilder().ignore(FenceGateBlock.powered).build());
         this.bindRenderer(CoreRegistry.fenceGateBlock5, new StateMapperBuilder().ignore(FenceGateBlock.powered).build());
         this.bindRenderer(CoreRegistry.fenceGateBlock6, new StateMapperBuilder().ignore(FenceGateBlock.powered).build());
-        this.bindRenderer(CoreRegistry.pressurePlateBlock, new StateMapperBuilder().ignore(PressurePlate2.WATERLOGGED, PressurePlate2.POWERED).build());
+        this.bindRenderer(CoreRegistry.pressurePlateBlock, new StateMapperBuilder().ignore(TripwireBlock.WATERLOGGED, TripwireBlock.POWERED).build());
         this.bindRenderer(CoreRegistry.multiVariantBlock, new StateMapperBuilder().setProperty(MultiVariantBlock.VARIANT).setSuffix(StringTable.strings[0x206c & ~0x7f19]).build());
         this.bindRenderer(CoreRegistry.multiVariantBlock2, new StateMapperBuilder().setProperty(MultiVariantBlock.VARIANT).setSuffix(StringTable.strings[~0x7692 & 0x60e5]).build());
         this.bindRenderer(CoreRegistry.explosiveBlock, new StateMapperBuilder().ignore(ExplosiveBlock.IGNITED).build());

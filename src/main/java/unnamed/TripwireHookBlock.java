@@ -278,11 +278,11 @@ public class TripwireHookBlock extends Block2
 					wireState = Objects.firstNonNull(wireOverride, wireState);
 				}
 
-				boolean armed = !wireState.getValue(PressurePlate2.WATERLOGGED).booleanValue();
-				boolean wirePowered = wireState.getValue(PressurePlate2.POWERED).booleanValue();
+				boolean armed = !wireState.getValue(TripwireBlock.WATERLOGGED).booleanValue();
+				boolean wirePowered = wireState.getValue(TripwireBlock.POWERED).booleanValue();
 				// Every wire's ATTACHED flag must equal whether this hook has a non-air block
 				// below it.
-				attached &= wireState.getValue(PressurePlate2.ATTACHED).booleanValue() == suspended;
+				attached &= wireState.getValue(TripwireBlock.ATTACHED).booleanValue() == suspended;
 				powered |= armed && wirePowered;
 				wireStates[distance] = wireState;
 

@@ -8,7 +8,7 @@ import java.util.Random;
  * Meta bits are 1 POWERED, 2 ATTACHED, 4 POWERED_STATE and 8 WATERLOGGED. The four side flags are
  * never stored and are rebuilt in getActualState.
  */
-public class PressurePlate2 extends Block2
+public class TripwireBlock extends Block2
 {
 	public static final PropertyBool POWERED = PropertyBool.create(StringTable5.strings[(0x10f7) & 0x60eb]);
 	public static final PropertyBool ATTACHED = PropertyBool.create(StringTable5.strings[(0x13db) & 0x2fdb]);
@@ -33,7 +33,7 @@ public class PressurePlate2 extends Block2
 		return p1.withProperty(NORTH, Boolean.valueOf(isConnected(p2, p3, p1, Direction.NORTH))).withProperty(EAST, Boolean.valueOf(isConnected(p2, p3, p1, Direction.EAST))).withProperty(WEST, Boolean.valueOf(isConnected(p2, p3, p1, Direction.SOUTH))).withProperty(SOUTH, Boolean.valueOf(isConnected(p2, p3,p1, Direction.WEST)));
 	}
 	
-	public PressurePlate2()
+	public TripwireBlock()
 	{
 		super(Material.ROCK_PASSABLE);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(POWERED, Boolean.FALSE).withProperty(ATTACHED, Boolean.FALSE).withProperty(POWERED_STATE, Boolean.FALSE).withProperty(WATERLOGGED, Boolean.FALSE).withProperty(NORTH, Boolean.FALSE).withProperty(EAST, Boolean.FALSE).withProperty(WEST, Boolean.FALSE).withProperty(SOUTH, Boolean.FALSE));
