@@ -31,7 +31,7 @@ public class ServerLevel extends World implements TaskExecutor {
     private final Set<ScheduledTick> pendingTickSet = Sets.newHashSet();
     private final TreeSet<ScheduledTick> pendingTicks = new TreeSet<ScheduledTick>();
     private final List<ScheduledTick> runningTicks = Lists.newArrayList();
-    private final List<ScheduledTick2> blockEvents = Lists.newArrayList();
+    private final List<BlockEvent> blockEvents = Lists.newArrayList();
     private final Map<UUID, Entity> entitiesByUuid = Maps.newHashMap();
     public boolean savingDisabled;
     private boolean allPlayersSleeping;
@@ -493,7 +493,7 @@ public class ServerLevel extends World implements TaskExecutor {
     /** Queues the event; it runs at the end of the tick and goes to the players near pos. */
     @Override
     public void addBlockEvent(BlockPos pos, Block2 block, int id, int param) {
-        ScheduledTick2 event = new ScheduledTick2(pos, block, id, param);
+        BlockEvent event = new BlockEvent(pos, block, id, param);
         if (!this.blockEvents.contains(event)) {
             this.blockEvents.add(event);
         }
@@ -501,9 +501,9 @@ public class ServerLevel extends World implements TaskExecutor {
 
     private void sendQueuedBlockEvents() {
         while (!this.blockEvents.isEmpty()) {
-            List<ScheduledTick2> events = new ArrayList<ScheduledTick2>(this.blockEvents);
+            List<BlockEvent> events = new ArrayList<BlockEvent>(this.blockEvents);
             this.blockEvents.clear();
-            for (ScheduledTick2 event : events) {
+            for (BlockEvent event : events) {
                 BlockState state = this.getBlockState(event.getPos());
                 if (state.getBlock() == event.getBlock() && state.getBlock().onBlockEvent(this, event.getPos(), state, event.getTriggerTime(), event.getPriority())) {
                     BlockPos p = event.getPos();

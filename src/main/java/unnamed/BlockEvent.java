@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Immutable record of one scheduled block tick.
  */
-public class ScheduledTick2 {
+public class BlockEvent {
     private final int triggerTime;
     private final BlockPos pos;
     private final Block2 block;
@@ -17,7 +17,7 @@ public class ScheduledTick2 {
         return triggerTime;
     }
 
-    public ScheduledTick2(BlockPos pos, Block2 block, int triggerTime, int priority) {
+    public BlockEvent(BlockPos pos, Block2 block, int triggerTime, int priority) {
         this.pos = pos;
         this.triggerTime = triggerTime;
         this.priority = priority;
@@ -26,10 +26,10 @@ public class ScheduledTick2 {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof ScheduledTick2)) {
+        if (!(obj instanceof BlockEvent)) {
             return false;
         } else {
-            ScheduledTick2 scheduledTick = (ScheduledTick2) obj;
+            BlockEvent scheduledTick = (BlockEvent) obj;
             // Equal only when position, trigger time and priority match and the block is the same
             // instance.
             return this.pos.equals(scheduledTick.pos) && this.triggerTime == scheduledTick.triggerTime && this.priority == scheduledTick.priority && this.block == scheduledTick.block;
