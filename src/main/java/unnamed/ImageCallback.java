@@ -61,7 +61,7 @@ public class ImageCallback {
      * default skin model for the profile id.
      */
     public String getDisplayText() {
-        return this.nickname != null && SettingsScreen2.instance.enabledSetting.isEnabled()?this.nickname:(this.customName == null?(this.nickname == null?DefaultPlayerSkin.getSkinModel(this.profile.getId()):this.nickname):this.customName);
+        return this.nickname != null && ImageLookupModule.instance.enabledSetting.isEnabled()?this.nickname:(this.customName == null?(this.nickname == null?DefaultPlayerSkin.getSkinModel(this.profile.getId()):this.nickname):this.customName);
     }
 
     public Team getTeam() {
@@ -100,14 +100,14 @@ public class ImageCallback {
 
         // The image lookup starts at most once, only after the profile fetch has begun, when
         // neither name is known and lookup is enabled.
-        if(this.cachedName == null && this.profileRequested && this.displayName == null && !this.requested && SettingsScreen2.instance.isLookupEnabled()) {
+        if(this.cachedName == null && this.profileRequested && this.displayName == null && !this.requested && ImageLookupModule.instance.isLookupEnabled()) {
             this.requested = true;
             GameClient.getInstance().loadImageAsync(this.profile.getName(), this);
         }
 
         // Priority: displayName when enabled, then cachedName, then displayName, then the default
         // skin for the profile id.
-        return this.displayName != null && SettingsScreen2.instance.enabledSetting.isEnabled()?this.displayName:(this.cachedName != null?this.cachedName:(this.displayName != null?this.displayName:DefaultPlayerSkin.getSkin(this.profile.getId())));
+        return this.displayName != null && ImageLookupModule.instance.enabledSetting.isEnabled()?this.displayName:(this.cachedName != null?this.cachedName:(this.displayName != null?this.displayName:DefaultPlayerSkin.getSkin(this.profile.getId())));
     }
 
     protected void setPingLevel(int pingLevel) {

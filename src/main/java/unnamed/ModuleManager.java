@@ -51,7 +51,7 @@ public class ModuleManager {
         new ToggleSettingsGroup();
         new AccountManager();
         new SettingsMenu();
-        new SettingsScreen2();
+        new ImageLookupModule();
         this.configManager = new ZoomController();
         new LatencyDisplay();
         new ComboCounter();

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class SettingsScreen2 extends GameEntry {
+public class ImageLookupModule extends GameEntry {
 
-    public static SettingsScreen2 instance = null;
+    public static ImageLookupModule instance = null;
     public final ElementBuilder enabledSetting;
 
-    public SettingsScreen2() {
+    public ImageLookupModule() {
         super(r.q[~0x40 & 0x2f3e & (~0x7cc4 & ~0x3cc4)], 14);
         // Holds the most recently constructed screen. It is set before its settings are built.
         instance = this;
