@@ -34,7 +34,7 @@ public class StructurePieces
                                                                   new PieceType(SmallPiece.class, 20, 0),   new PieceType(LargeRoomType.class, 20, 0),
                                                                   new PieceType(SmallCorridorType.class, 10, 6), new PieceType(StairsType.class, 5, 5),   
                                                                   new PieceType(CrossingType.class, 5, 5),  new PieceType(WingPiece.class, 5, 4),
-                                                                  new PieceType(RoomPiece2.class, 5, 4),  new LateWeightEntry(ChestCorridorType.class, 10, 2),
+                                                                  new PieceType(ChestRoomPiece.class, 5, 4),  new LateWeightEntry(ChestCorridorType.class, 10, 2),
                                                                   new VeryLateWeightEntry(FarLibraryType.class, 20, 1)};
    /**
     * Working list for one run. Types that are not repeatable are removed after they are placed.
@@ -99,9 +99,9 @@ public class StructurePieces
       {
          result = WingPiece.tryCreate(components, random, x, y, z, dir, depth);
       }
-      else if (type == RoomPiece2.class)
+      else if (type == ChestRoomPiece.class)
       {
-         result = RoomPiece2.tryCreate(components, random, x, y, z, dir, depth);
+         result = ChestRoomPiece.tryCreate(components, random, x, y, z, dir, depth);
       }
       else if (type == ChestCorridorType.class)
       {
@@ -120,7 +120,7 @@ public class StructurePieces
     */
    public static void registerPieces()
    {
-      PieceRegistry.registerPiece(RoomPiece2.class, StringTableO.strings[~0x5b02 & 0xa77]);
+      PieceRegistry.registerPiece(ChestRoomPiece.class, StringTableO.strings[~0x5b02 & 0xa77]);
       PieceRegistry.registerPiece(PillarPiece.class, StringTableO.strings[0x3076 & ~0x7989]);
       PieceRegistry.registerPiece(WingPiece.class,  StringTableO.strings[127 & 887]);
       PieceRegistry.registerPiece(SmallPiece.class, StringTableO.strings[121 & 19324]);

@@ -8,7 +8,7 @@ import java.util.Random;
 /**
  * A 5 by 5 by 7 room with openings front and back and a single chest.
  */
-public class RoomPiece2 extends StructurePiece
+public class ChestRoomPiece extends StructurePiece
 {
    /**
     * Shared loot list. It is passed with a random enchanted book entry to LootHelper.withEntries
@@ -77,12 +77,12 @@ public class RoomPiece2 extends StructurePiece
       return true;
    }
 
-   public static RoomPiece2 tryCreate(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir, int depth)
+   public static ChestRoomPiece tryCreate(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir, int depth)
    {
       // The box is offset by -1, -1, 0 from the connection point and rotated by dir. The result is
       // null when the box is invalid or overlaps an existing piece.
       BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
-      return isValidBox(box) && StructurePiece.findIntersecting(components, box) == null ? new RoomPiece2(depth, rand, box, dir) : null;
+      return isValidBox(box) && StructurePiece.findIntersecting(components, box) == null ? new ChestRoomPiece(depth, rand, box, dir) : null;
    }
 
    @Override
@@ -92,12 +92,12 @@ public class RoomPiece2 extends StructurePiece
       placeChild((GenerationContext) component, components, rand, 1, 1);
    }
 
-   public RoomPiece2() {}
+   public ChestRoomPiece() {}
 
    /**
     * The entrance is picked once here, so repeated populate calls build the same opening.
     */
-   public RoomPiece2(int depth, Random rand, BoundingBox2 box, Direction dir)
+   public ChestRoomPiece(int depth, Random rand, BoundingBox2 box, Direction dir)
    {
       super(depth);
       orientation = dir;
