@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Routes drawing and mouse events to per-row ListEntry objects. No slot is ever shown as selected.
  */
-public abstract class AbstractEntryList extends ScrollableList2 {
+public abstract class AbstractEntryList extends SlotList {
    @Override
    protected void drawSlot(int index, int x, int y, int slotHeight, int mouseX, int mouseY) {
       this.getEntry(index)

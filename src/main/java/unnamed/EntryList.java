@@ -4,7 +4,7 @@ package unnamed;
  * Scroll list of the shared presets, with a slot height of 38, running from y 80 to 32 above the
  * bottom.
  */
-class EntryList extends ScrollableList2
+class EntryList extends SlotList
 {
     final EntryPickerScreen owner;
     public int selectedIndex = -1;

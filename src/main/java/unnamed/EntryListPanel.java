@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import org.lwjgl.opengl.GL11;
 
-public class EntryListPanel extends ScrollableList2 {
+public class EntryListPanel extends SlotList {
 
     private int selectedIndex;
     public EntryListScreen screen;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Flat list that is never selected, with one 10-pixel row per entry of the shared stat list.
  */
-class ItemCountList extends ScrollableList2 {
+class ItemCountList extends SlotList {
 
     final TabbedMenuScreen screen;
 

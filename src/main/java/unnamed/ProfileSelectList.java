@@ -10,7 +10,7 @@ import java.util.Map;
  * profileNames gives the slot order and profilesByName the lookup. With duplicate ids, the map
  * keeps the last entry, so both slots show it.
  */
-class ProfileSelectList extends ScrollableList2 {
+class ProfileSelectList extends SlotList {
    final ProfileSelectScreen owner;
    private final Map<String, PackEntry> profilesByName;
    private final List<String> profileNames = Lists.newArrayList();

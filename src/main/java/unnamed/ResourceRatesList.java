@@ -8,7 +8,7 @@ import java.util.List;
  * Each row is four font heights tall. drawSlot fills the first three with the name and two count
  * lines.
  */
-class ResourceRatesList extends ScrollableList2 {
+class ResourceRatesList extends SlotList {
 
     private final List<SpawnEggInfo> entries = Lists.newArrayList();
 

@@ -120,7 +120,7 @@ public class SaveListScreen extends ScreenBase implements ConfirmCallback {
    }
 
    /** The saves, three lines a world; a click selects one and a double click plays it. */
-   private class SaveList extends ScrollableList2 {
+   private class SaveList extends SlotList {
       SaveList() {
          super(SaveListScreen.this.mc, SaveListScreen.this.width, SaveListScreen.this.height, 32, SaveListScreen.this.height - 64, 36);
       }

@@ -6,7 +6,7 @@ import org.lwjgl.input.Mouse;
  * List scrolling by scrollbar drag, slot and header clicks, the wheel and scroll buttons, driven
  * by a velocity and an animator.
  */
-public abstract class ScrollPanel extends ScrollableList2
+public abstract class ScrollPanel extends SlotList
 {
     protected long startTime;
     protected long lastTime;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.lwjgl.input.Mouse;
 
-abstract class SortableEntryList extends ScrollableList2 {
+abstract class SortableEntryList extends SlotList {
     final TabbedMenuScreen owner;
     protected int sortDirection;
     protected Comparator<ItemStat> sortComparator;

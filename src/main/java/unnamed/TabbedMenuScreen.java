@@ -2,7 +2,7 @@ package unnamed;
 
 public class TabbedMenuScreen extends ScreenBase implements OptionsProvider {
     protected String title = StatsText.strings[0x1fb & 0x4dbb];
-    private ScrollableList2 currentTab;
+    private SlotList currentTab;
     private TierItemTab tabTwo;
     protected final ScreenBase parentScreen;
     private MaterialItemTab tabThree;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Scrollable list of theme names with the current theme highlighted.
  */
-class ThemeList extends ScrollableList2 {
+class ThemeList extends SlotList {
    final SettingsScreen owner;
    private List values;
    private int selectedIndex;

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
  * A list of slots between topEdge and bottomEdge that scrolls by the wheel, by dragging the rows
  * or the scrollbar, and by scroll buttons; subclasses say how many slots there are and draw them.
  */
-public abstract class ScrollableList2 {
+public abstract class SlotList {
    private static final NamespacedId background = new NamespacedId("textures/gui/options_background.png");
    protected final Minecraft minecraft;
    protected final Minecraft client;
@@ -41,7 +41,7 @@ public abstract class ScrollableList2 {
    protected final Map<Integer, EaseAnimation> slotHoverAnimations = Maps.newHashMap();
    private boolean visible = true;
 
-   public ScrollableList2(Minecraft mc, int width, int height, int top, int bottom, int slotHeight) {
+   public SlotList(Minecraft mc, int width, int height, int top, int bottom, int slotHeight) {
       this.minecraft = this.client = this.parentScreen = mc;
       this.width = this.listWidth = width;
       this.height = height;
@@ -322,12 +322,12 @@ public abstract class ScrollableList2 {
 
          long now = Minecraft.getSystemTime();
          for (; this.lastStep + 10L <= now; this.lastStep += 10L) {
-            ScrollableList2.this.scrollAmount += ScrollableList2.this.scrollVelocity * 0.2F;
-            ScrollableList2.this.scrollVelocity *= 0.8F;
+            SlotList.this.scrollAmount += SlotList.this.scrollVelocity * 0.2F;
+            SlotList.this.scrollVelocity *= 0.8F;
          }
 
-         if (Math.abs(ScrollableList2.this.scrollVelocity) < 0.5F) {
-            ScrollableList2.this.scrollVelocity = 0.0F;
+         if (Math.abs(SlotList.this.scrollVelocity) < 0.5F) {
+            SlotList.this.scrollVelocity = 0.0F;
             this.running = false;
          }
       }
