@@ -5,7 +5,7 @@ import org.lwjgl.util.vector.Matrix4f;
 /**
  * Every setter discards its value, so writes through this uniform never reach GL.
  */
-public class NoOpUniform extends ShaderUniform2 {
+public class NoOpUniform extends EffectUniform {
    @Override
    public void setVec2(float x, float y) {
    }

@@ -16,7 +16,7 @@ public class ProgressTracker2 {
     public void updateProgress() {
         if (client.world != null && !client.gameSettings.fastRender && client.entityRenderer.isShaderActive()) {
             for (GuiLayer layer : client.entityRenderer.getShaderGroup().layers) {
-                ShaderUniform2 loadListener = layer.getRenderer().getShaderUniform(StringTable4.strings[~0x5c72&0x6a8f&(~0x548a&0x1b1f)]);
+                EffectUniform loadListener = layer.getRenderer().getShaderUniform(StringTable4.strings[~0x5c72&0x6a8f&(~0x548a&0x1b1f)]);
 
                 if (loadListener != null) loadListener.setFloat(computeProgress());
             }

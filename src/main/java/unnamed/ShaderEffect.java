@@ -28,12 +28,12 @@ public class ShaderEffect {
     private final int programId;
     private final boolean transparent;
     private final List<Integer> attributeLocations;
-    private final Map<String, ShaderUniform2> uniformsByName;
+    private final Map<String, EffectUniform> uniformsByName;
     private final List<String> uniformNames;
     private final String name;
     private final BlendState blend;
     private final List<Integer> uniformLocations;
-    private final List<ShaderUniform2> definitions;
+    private final List<EffectUniform> definitions;
     private final ShaderProgram vertexShader;
     private final ShaderProgram fragmentShader;
     private static int currentProgram;
@@ -51,7 +51,7 @@ public class ShaderEffect {
     private void parseUniform(JsonElement jsonElement) {
         JsonObject jsonObject = JsonUtils.asJsonObject(jsonElement, ConstantStrings.strings[0xeb7 & 0x10b7]);
         String uniformName = JsonUtils.getString(jsonObject, Strings3.strings[~0x7b79 & 0x2b97]);
-        int type = ShaderUniform2.parseType(JsonUtils.getString(jsonObject, Strings3.strings[0x1b9c & 0x2398]));
+        int type = EffectUniform.parseType(JsonUtils.getString(jsonObject, Strings3.strings[0x1b9c & 0x2398]));
         int length = JsonUtils.getInt(jsonObject, ConstantStrings.strings[~0x7f46 & 0x28ba]);
         // There are at least 16 slots, so indices 0-3 exist for setInt4 and setVec4 even when
         // length is below 4.
@@ -87,7 +87,7 @@ public class ShaderEffect {
         int adjustedType = length > 1 && length <= 4 && type < 8 ? type + (length - 1) : type;
         // For example, float type 4 with length 3 becomes 6, and int type 0 with length 4 becomes
         // 3. Matrix types 8 and above keep their value.
-        ShaderUniform2 shaderUniform = new ShaderUniform2(uniformName, adjustedType, length, this);
+        EffectUniform shaderUniform = new EffectUniform(uniformName, adjustedType, length, this);
         // This branch tests the unadjusted type. An unrecognised type string gives -1, which takes
         // the int path.
         if(type <= 3) {
@@ -102,7 +102,7 @@ public class ShaderEffect {
         this.definitions.add(shaderUniform);
     }
 
-    public ShaderUniform2 findUniform(String string) {
+    public EffectUniform findUniform(String string) {
         // Returns null for an unknown name and for a uniform the program does not have.
         // getUniformOrEmpty never returns null.
         return uniformsByName.containsKey(string) ?
@@ -147,7 +147,7 @@ public class ShaderEffect {
             }
             ++i;
         }
-        for(ShaderUniform2 shaderUniform : definitions) {
+        for(EffectUniform shaderUniform : definitions) {
             shaderUniform.upload();
         }
     }
@@ -304,7 +304,7 @@ public class ShaderEffect {
      * Returns the shared no-op uniform instead of null, so callers can set values without
      * checking.
      */
-    public ShaderUniform2 getUniformOrEmpty(String string) {
+    public EffectUniform getUniformOrEmpty(String string) {
         return uniformsByName.containsKey(string) ?
                 uniformsByName.get(string) : EMPTY_UNIFORM;
     }
@@ -330,7 +330,7 @@ public class ShaderEffect {
         }
         // A uniform the program lacks keeps location -1 and is left out of uniformsByName. It
         // stays in definitions and is still uploaded, and GL ignores uniform calls at location -1.
-        for(ShaderUniform2 shaderUniform : this.definitions) {
+        for(EffectUniform shaderUniform : this.definitions) {
             String name = shaderUniform.getName();
             index = GlCompat.getUniformLocation(this.programId, name);
             if(index == -1) {
@@ -364,7 +364,7 @@ public class ShaderEffect {
         currentProgram = -1;
     }
 
-    public ShaderUniform2 getShaderUniform(String name) {
+    public EffectUniform getShaderUniform(String name) {
         return this.findUniform(name);
     }
 }

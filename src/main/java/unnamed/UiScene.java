@@ -208,7 +208,7 @@ public class UiScene {
       try {
          JsonObject object = JsonUtils.asJsonObject(element, ConstantStrings.strings[0x72b7 & ~0x7f48]);
          String uniformName = JsonUtils.getString(object, Strings3.strings[0x11a6 & 0x2a8e]);
-         ShaderUniform2 uniform = this.layers.get(this.layers.size() - 1).getRenderer().findUniform(uniformName);
+         EffectUniform uniform = this.layers.get(this.layers.size() - 1).getRenderer().findUniform(uniformName);
          if (uniform == null) {
             throw new CommandTraceException(StringTable3.strings[0x35f & 0x205f] + uniformName + StringTable3.strings[~0x7c28 & 0x3057]);
          } else {

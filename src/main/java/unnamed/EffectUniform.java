@@ -13,7 +13,7 @@ import org.lwjgl.util.vector.Matrix4f;
  * components, 4-7 floats with 1-4 components, and 8-10 matrices. Int types use only intBuffer and
  * all other types use only floatBuffer, so the other buffer is null.
  */
-public class ShaderUniform2 {
+public class EffectUniform {
     private static final Logger logger = LogManager.getLogger();
     private final ShaderEffect uniformOwner;
     private final IntBuffer intBuffer;
@@ -269,7 +269,7 @@ public class ShaderUniform2 {
      * Buffer capacity equals size, the definition's length, not the width implied by the type. For
      * example, a float of length 3 gets a 3-float buffer. The location stays -1 until setLocation.
      */
-    public ShaderUniform2(String string, int type, int size, ShaderEffect owner) {
+    public EffectUniform(String string, int type, int size, ShaderEffect owner) {
         this.name = string;
         this.size = size;
         this.type = type;
