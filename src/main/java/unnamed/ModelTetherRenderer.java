@@ -6,9 +6,9 @@ public class ModelTetherRenderer extends LivingEntityRenderer
     private static final ResourceLocation tetherTexture = new ResourceLocation(MessageConstants.strings[0xbed & ~0x5c58]);
     /**
      * Field initializers run after the super constructor, so this.model is already the
-     * SerpentModel2 passed there.
+     * DragonModel passed there.
      */
-    protected SerpentModel2 model3 = (SerpentModel2) this.model;
+    protected DragonModel model3 = (DragonModel) this.model;
     private static final ResourceLocation flashTexture = new ResourceLocation(MessageConstants.strings[0x3a6 & 0x1fa6]);
 
     /**
@@ -41,7 +41,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
 
     public ModelTetherRenderer(EntityRenderManager context)
     {
-        super(context, new SerpentModel2(0.0F), 0.5F);
+        super(context, new DragonModel(0.0F), 0.5F);
         this.addLayer(new TetherHeadLayer(this));
         this.addLayer(new FlashOverlayLayer());
     }

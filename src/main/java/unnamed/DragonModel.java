@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SerpentModel2 extends AbstractModel {
+public class DragonModel extends AbstractModel {
 	private final ModelPart2 tailFin;
 	private final ModelPart2 tailTip;
 	private final ModelPart2 leftWing;
@@ -149,7 +149,7 @@ public class SerpentModel2 extends AbstractModel {
 		GlState.popMatrix();
 	}
 
-	public SerpentModel2(float scale) {
+	public DragonModel(float scale) {
 		this.textureWidth = 256;
 		this.textureHeight = 256;
 		this.addBox(StringTable3.strings[348], 0, 0);
