@@ -1,26 +1,26 @@
 package unnamed;
 
 /**
- * Immutable record of one scheduled block tick.
+ * Immutable record of one queued block event: position, block, event id and parameter.
  */
 public class BlockEvent {
-    private final int triggerTime;
+    private final int eventId;
     private final BlockPos pos;
     private final Block2 block;
-    private final int priority;
+    private final int eventParam;
 
-    public int getPriority() {
-        return priority;
+    public int getEventParam() {
+        return eventParam;
     }
 
-    public int getTriggerTime() {
-        return triggerTime;
+    public int getEventId() {
+        return eventId;
     }
 
-    public BlockEvent(BlockPos pos, Block2 block, int triggerTime, int priority) {
+    public BlockEvent(BlockPos pos, Block2 block, int eventId, int eventParam) {
         this.pos = pos;
-        this.triggerTime = triggerTime;
-        this.priority = priority;
+        this.eventId = eventId;
+        this.eventParam = eventParam;
         this.block = block;
     }
 
@@ -29,16 +29,16 @@ public class BlockEvent {
         if (!(obj instanceof BlockEvent)) {
             return false;
         } else {
-            BlockEvent scheduledTick = (BlockEvent) obj;
-            // Equal only when position, trigger time and priority match and the block is the same
+            BlockEvent other = (BlockEvent) obj;
+            // Equal only when position, event id and parameter match and the block is the same
             // instance.
-            return this.pos.equals(scheduledTick.pos) && this.triggerTime == scheduledTick.triggerTime && this.priority == scheduledTick.priority && this.block == scheduledTick.block;
+            return this.pos.equals(other.pos) && this.eventId == other.eventId && this.eventParam == other.eventParam && this.block == other.block;
         }
     }
 
     @Override
     public String toString() {
-        return StringTable4.q[~0x5e1e & 0x43a6] + this.pos + StringTable4.q[~0x720e & 0x11a1] + this.triggerTime + Strings3.q[~0x3a09 & 0x23b5] + this.priority + Strings3.q[~0x7c0b & 0x11be] + this.block;
+        return StringTable4.q[~0x5e1e & 0x43a6] + this.pos + StringTable4.q[~0x720e & 0x11a1] + this.eventId + Strings3.q[~0x3a09 & 0x23b5] + this.eventParam + Strings3.q[~0x7c0b & 0x11be] + this.block;
     }
 
     public BlockPos getPos() {

@@ -505,9 +505,9 @@ public class ServerLevel extends World implements TaskExecutor {
             this.blockEvents.clear();
             for (BlockEvent event : events) {
                 BlockState state = this.getBlockState(event.getPos());
-                if (state.getBlock() == event.getBlock() && state.getBlock().onBlockEvent(this, event.getPos(), state, event.getTriggerTime(), event.getPriority())) {
+                if (state.getBlock() == event.getBlock() && state.getBlock().onBlockEvent(this, event.getPos(), state, event.getEventId(), event.getEventParam())) {
                     BlockPos p = event.getPos();
-                    this.server.getWorldManager().sendToAllNearby(p.getX(), p.getY(), p.getZ(), 64.0D, this.provider.getDimensionId(), new BlockActionPacket(p, event.getBlock(), event.getTriggerTime(), event.getPriority()));
+                    this.server.getWorldManager().sendToAllNearby(p.getX(), p.getY(), p.getZ(), 64.0D, this.provider.getDimensionId(), new BlockActionPacket(p, event.getBlock(), event.getEventId(), event.getEventParam()));
                 }
             }
         }
