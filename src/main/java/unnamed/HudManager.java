@@ -30,7 +30,7 @@ public class HudManager {
     private final List<SizedElement> activeList;
     public KeyBindingSettings keyBindingSettings;
     public StatsSaver statsSaver;
-    public ProgressTracker2 progressTracker;
+    public MenuBlurEffect progressTracker;
     public VideoSettingsScreen settings;
     public ServiceManager serviceManager;
     public ModuleManager moduleManager;
@@ -78,7 +78,7 @@ public class HudManager {
         serviceManager.startAll();
         log.info(StringTable2.strings[0xb7d & 0x2b2f & (0x13ba & 0x2bbb)]);
 
-        progressTracker = new ProgressTracker2(game);
+        progressTracker = new MenuBlurEffect(game);
 
         log.info(StringTable2.strings[0x7f7d & ~0x10d2 & (0x7339 & ~0x6cd0)]);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public class ProgressTracker2 {
+public class MenuBlurEffect {
     private Map<String, NamespaceResourceManager> statsByName;
     private final Minecraft client;
     private final ResourceLocation probe;
@@ -50,7 +50,7 @@ public class ProgressTracker2 {
         }
     }
 
-    public ProgressTracker2(Minecraft client) {
+    public MenuBlurEffect(Minecraft client) {
         this.client = client;
         probe = new ResourceLocation(Strings3.strings[0x28f7&0x2f3&(~0x1d09&~0x1901)], StringTable4.strings[0x6b16&~0x2c79&(~0x6169&~0x4162)]);
     }
