@@ -7,7 +7,7 @@ public enum EnumCreatureType {
     MONSTER(Raidable.class, 70, false, false),
     CREATURE(AbstractFeedable.class, 10, true, true),
     AMBIENT(AbstractNonHostile.class, 15, true, false),
-    WATER_CREATURE(AbstractFlyingMob2.class, 5, true, false);
+    WATER_CREATURE(WaterMob.class, 5, true, false);
 
     private final Class creatureClass;
     private final int maxCount;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Squid extends AbstractFlyingMob2 {
+public class Squid extends WaterMob {
    private float tentacleIncrement;
    private float tentacleVelocity;
    public float prevTentacleAngle;

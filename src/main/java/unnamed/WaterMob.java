@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractFlyingMob2 extends Creature implements NonHostile {
+public abstract class WaterMob extends Creature implements NonHostile {
     @Override
     public boolean canBreatheUnderwater() {
         return true;
@@ -63,7 +63,7 @@ public abstract class AbstractFlyingMob2 extends Creature implements NonHostile 
         return false;
     }
 
-    public AbstractFlyingMob2(World world) {
+    public WaterMob(World world) {
         super(world);
     }
 
