@@ -471,7 +471,7 @@ public class Minecraft implements TaskExecutor {
             this.currentScreen.handleInput();
          } catch (Throwable t) {
             CrashReport report = CrashReport.from(t, StringTable3.strings[264]);
-            report.addSection(StringTable3.strings[265]).addDetail(TextTable.entries[255], new ClassNameCallable2(this));
+            report.addSection(StringTable3.strings[265]).addDetail(TextTable.entries[255], new ClassNameSupplier(this));
             throw new ReportedException(report);
          }
       }
