@@ -97,7 +97,7 @@ public class HeadLayer implements RenderLayer<AbstractLivingEntity>
                 }
 
                 // The stack's damage value is passed through as the variant.
-                BannerRenderer2.instance.renderBanner(-0.5F, 0.0F, -0.5F, Direction.UP, 180.0F, itemstack.getDamage(), gameprofile, -1);
+                SkullRenderer.instance.renderBanner(-0.5F, 0.0F, -0.5F, Direction.UP, 180.0F, itemstack.getDamage(), gameprofile, -1);
             }
 
             // Balances the push above on every path.

@@ -90,7 +90,7 @@ public class RenderManager {
         this.renderers.put(HoverBlockEntity.class, new BookRenderer());
         this.renderers.put(PlaceholderBlockEntity.class, new EnchantingBeamRenderer());
         this.renderers.put(BeaconBlockEntity.class, new BeamRenderer2());
-        this.renderers.put(SkullTileEntity.class, new BannerRenderer2());
+        this.renderers.put(SkullTileEntity.class, new SkullRenderer());
         this.renderers.put(BannerBlockEntity.class, new BannerRenderer());
 
         // Renderers depend on this back-reference for textures, world and font, so it must be set

@@ -38,14 +38,14 @@ public class TileItemRenderer {
             }
          }
 
-         // This is skipped entirely when BannerRenderer2.instance is null.
-         if (BannerRenderer2.instance != null) {
+         // This is skipped entirely when SkullRenderer.instance is null.
+         if (SkullRenderer.instance != null) {
             GlState.pushMatrix();
             GlState.translate(-0.5F, 0.0F, -0.5F);
             GlState.scale(2.0F, 2.0F, 2.0F);
             // Culling is off only for this draw and is turned back on before the pop.
             GlState.disableCull();
-            BannerRenderer2.instance.renderBanner(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getDamage(), gameProfile, -1);
+            SkullRenderer.instance.renderBanner(0.0F, 0.0F, 0.0F, Direction.UP, 0.0F, stack.getDamage(), gameProfile, -1);
             GlState.enableCull();
             GlState.popMatrix();
          }

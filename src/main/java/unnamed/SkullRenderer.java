@@ -9,8 +9,8 @@ import java.util.Map;
 /**
  * Draws a SkullTileEntity using a standing or wall model, chosen by type.
  */
-public class BannerRenderer2 extends EntityRendererBase<SkullTileEntity> {
-    public static BannerRenderer2 instance;
+public class SkullRenderer extends EntityRendererBase<SkullTileEntity> {
+    public static SkullRenderer instance;
     private final BannerModel standingModel = new BannerModel(0, 0, 64, 32);
     private final BannerModel wallModel = new WallBannerModel();
     private static final NamespacedId defaultBannerTexture = new NamespacedId(Strings3.strings[~0x1f2f & 0x972]);
