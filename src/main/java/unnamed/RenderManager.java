@@ -89,7 +89,7 @@ public class RenderManager {
         this.renderers.put(LidBlockEntity.class, new ChestLikeRenderer());
         this.renderers.put(HoverBlockEntity.class, new BookRenderer());
         this.renderers.put(PlaceholderBlockEntity.class, new EnchantingBeamRenderer());
-        this.renderers.put(BeaconBlockEntity.class, new BeamRenderer2());
+        this.renderers.put(BeaconBlockEntity.class, new BeaconRenderer());
         this.renderers.put(SkullTileEntity.class, new SkullRenderer());
         this.renderers.put(BannerBlockEntity.class, new BannerRenderer());
 

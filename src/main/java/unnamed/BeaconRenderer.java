@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Draws each colour segment of a beacon twice: first an inner rotating square prism, then a fixed
  * translucent outer box.
  */
-public class BeamRenderer2 extends TileEntityRenderer<BeaconBlockEntity> {
+public class BeaconRenderer extends TileEntityRenderer<BeaconBlockEntity> {
    private static final ResourceLocation beamTexture = new ResourceLocation(KeyTableQ.strings[0x2374 & 0x417e]);
 
    @Override
