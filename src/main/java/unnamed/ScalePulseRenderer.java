@@ -34,7 +34,7 @@ public class ScalePulseRenderer extends LivingEntityRenderer
     public ScalePulseRenderer(EntityRenderManager context)
     {
         super(context, new HumanoidModel(), 0.5F);
-        this.addLayer(new CapeLayer2(this));
+        this.addLayer(new ChargedCreeperLayer(this));
     }
 
     @Override

@@ -4,13 +4,13 @@ package unnamed;
  * Draws a scrolling overlay over a powered Creeper, using an inflated copy (2.0) of the renderer's
  * model.
  */
-public class CapeLayer2 implements RenderLayer<AbstractLivingEntity>
+public class ChargedCreeperLayer implements RenderLayer<AbstractLivingEntity>
 {
     private static final ResourceLocation capeTexture = new ResourceLocation(StringTableU.strings[0xb47 & ~0x6abb]);
     private final ScalePulseRenderer renderer;
     private final HumanoidModel capeModel = new HumanoidModel(2.0F);
 
-    public CapeLayer2(ScalePulseRenderer renderer){
+    public ChargedCreeperLayer(ScalePulseRenderer renderer){
         this.renderer = renderer;
     }
 
