@@ -74,7 +74,7 @@ public class BlockModelRenderer {
                 buffer.colorAll(shade, shade, shade);
             }
 
-            BlockPos2 normal = quad.getFacing().getDirectionVec();
+            Vector3i normal = quad.getFacing().getDirectionVec();
             buffer.packedNormal(normal.getX(), normal.getY(), normal.getZ());
             tessellator.draw();
         }

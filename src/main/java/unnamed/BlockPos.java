@@ -6,7 +6,7 @@ import com.google.common.collect.Iterables;
  * Immutable block position. Every offset returns a new position; PosNode is the mutable kind and
  * overrides the getters, so the methods here read coordinates only through them.
  */
-public class BlockPos extends BlockPos2 {
+public class BlockPos extends Vector3i {
     public static final BlockPos ORIGIN = new BlockPos(0, 0, 0);
 
     public BlockPos(int x, int y, int z) {
@@ -27,7 +27,7 @@ public class BlockPos extends BlockPos2 {
         this(vec.xCoord, vec.yCoord, vec.zCoord);
     }
 
-    public BlockPos(BlockPos2 pos) {
+    public BlockPos(Vector3i pos) {
         this(pos.getX(), pos.getY(), pos.getZ());
     }
 
@@ -43,15 +43,15 @@ public class BlockPos extends BlockPos2 {
         return this.offset(x, y, z);
     }
 
-    public BlockPos add(BlockPos2 vec) {
+    public BlockPos add(Vector3i vec) {
         return this.offset(vec.getX(), vec.getY(), vec.getZ());
     }
 
-    public BlockPos add2(BlockPos2 vec) {
+    public BlockPos add2(Vector3i vec) {
         return this.add(vec);
     }
 
-    public BlockPos subtract(BlockPos2 vec) {
+    public BlockPos subtract(Vector3i vec) {
         return this.offset(-vec.getX(), -vec.getY(), -vec.getZ());
     }
 
@@ -124,7 +124,7 @@ public class BlockPos extends BlockPos2 {
         return this.offset(Direction.EAST, n);
     }
 
-    public double distanceSq(BlockPos2 pos) {
+    public double distanceSq(Vector3i pos) {
         return this.distanceSqTo(pos);
     }
 

@@ -49,7 +49,7 @@ public class BoundingBox2
 		return maxZ - minZ + 1;
 	}
 	
-	public boolean contains(BlockPos2 pos)
+	public boolean contains(Vector3i pos)
 	{
 		return pos.getX() >= minX && pos.getX() <= maxX && pos.getZ() >= minZ && pos.getZ() <= maxZ && pos.getY() >= minY && pos.getY() <= maxY;
 	}
@@ -95,17 +95,17 @@ public class BoundingBox2
 		return maxX - minX + 1;
 	}
 	
-	public BlockPos2 getCenter()
+	public Vector3i getCenter()
 	{
 		// Offset is half the inclusive size, rounded down: 0..3 gives 0 + 4/2 = 2, the upper of
 		// the two middle cells.
-		return new BlockPos2(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
+		return new Vector3i(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
 	}
 	
-	public BlockPos2 getDimensions()
+	public Vector3i getDimensions()
 	{
 		// Unlike the size getters there is no +1: 0..3 gives 3.
-		return new BlockPos2(maxX - minX, maxY - minY, maxZ - minZ);
+		return new Vector3i(maxX - minX, maxY - minY, maxZ - minZ);
 	}
 	
 	/**
@@ -128,7 +128,7 @@ public class BoundingBox2
 		maxZ = Math.max(maxZ, box.maxZ);
 	}
 	
-	public BoundingBox2(BlockPos2 start, BlockPos2 end)
+	public BoundingBox2(Vector3i start, Vector3i end)
 	{
 		minX = Math.min(start.getX(), end.getX());
 		minY = Math.min(start.getY(), end.getY());

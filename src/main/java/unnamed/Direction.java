@@ -26,7 +26,7 @@ public enum Direction implements Named {
     private final String name;
     private final ShapeType shape;
     private final Axis axis;
-    private final BlockPos2 vec;
+    private final Vector3i vec;
 
     Direction(int index, int opposite, int horizontalIndex, String name, ShapeType shape, Axis axis, int x, int y, int z) {
         this.index = index;
@@ -35,7 +35,7 @@ public enum Direction implements Named {
         this.name = name;
         this.shape = shape;
         this.axis = axis;
-        this.vec = new BlockPos2(x, y, z);
+        this.vec = new Vector3i(x, y, z);
     }
 
     public int getIndex() {
@@ -73,7 +73,7 @@ public enum Direction implements Named {
         return this.shape;
     }
 
-    public BlockPos2 getDirectionVec() {
+    public Vector3i getDirectionVec() {
         return this.vec;
     }
 

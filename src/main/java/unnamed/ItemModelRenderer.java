@@ -100,7 +100,7 @@ public class ItemModelRenderer implements ResourceReloadListener {
     */
    private void drawAt(VertexBatch buffer, FaceQuad quad) {
       Direction facing = quad.getFacing();
-      BlockPos2 normal = facing.getDirectionVec();
+      Vector3i normal = facing.getDirectionVec();
       buffer.packedNormal(normal.getX(), normal.getY(), normal.getZ());
    }
 

@@ -264,12 +264,12 @@ public class MathHelper {
     }
 
     /** A scrambled value fixed for each block position. */
-    public static long getPositionRandom(BlockPos2 pos) {
+    public static long getPositionRandom(Vector3i pos) {
         long hash = (long) (pos.getX() * 3129871) ^ (long) pos.getZ() * 116129781L ^ (long) pos.getY();
         return hash * hash * 42317861L + hash * 11L;
     }
 
-    public static long positionHash(BlockPos2 pos) {
+    public static long positionHash(Vector3i pos) {
         return getPositionRandom(pos);
     }
 

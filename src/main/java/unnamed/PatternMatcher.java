@@ -45,9 +45,9 @@ public class PatternMatcher {
         if (facing == up || facing == up.getOpposite()) {
             throw new IllegalArgumentException(StringTable.strings[~0x6602 & 0x21cb]);
         }
-        BlockPos2 facingVec = new BlockPos2(facing.getXOffset(), facing.getYOffset(), facing.getZOffset());
-        BlockPos2 upVec = new BlockPos2(up.getXOffset(), up.getYOffset(), up.getZOffset());
-        BlockPos2 sideVec = facingVec.crossProduct(upVec);
+        Vector3i facingVec = new Vector3i(facing.getXOffset(), facing.getYOffset(), facing.getZOffset());
+        Vector3i upVec = new Vector3i(up.getXOffset(), up.getYOffset(), up.getZOffset());
+        Vector3i sideVec = facingVec.crossProduct(upVec);
         return origin.offset((upVec.getX() * (-row)) + (sideVec.getX() * column) + (facingVec.getX() * depth), (upVec.getY() * (-row)) + (sideVec.getY() * column) + (facingVec.getY() * depth), (upVec.getZ() * (-row)) + (sideVec.getZ() * column) + (facingVec.getZ() * depth));
     }
 

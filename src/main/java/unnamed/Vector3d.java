@@ -72,7 +72,7 @@ public class Vector3d {
     /**
      * Uses the block's minimum corner, not its centre.
      */
-    public Vector3d(BlockPos2 pos) {
+    public Vector3d(Vector3i pos) {
         this((double) pos.getX(), (double) pos.getY(), (double) pos.getZ());
     }
 

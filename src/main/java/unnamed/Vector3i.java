@@ -3,22 +3,22 @@ package unnamed;
 import com.google.common.base.Objects;
 
 /**
- * Raw Comparable: compareTo casts, so comparing with a non-BlockPos2 throws ClassCastException.
+ * Raw Comparable: compareTo casts, so comparing with a non-Vector3i throws ClassCastException.
  */
-public class BlockPos2 implements Comparable {
+public class Vector3i implements Comparable {
     private final int blockX;
     private final int blockY;
     private final int blockZ;
-    public static final BlockPos2 ZERO = new BlockPos2(0, 0, 0);
+    public static final Vector3i ZERO = new Vector3i(0, 0, 0);
 
     /**
      * Flooring sends -0.5 to -1, where an int cast would give 0.
      */
-    public BlockPos2(double x, double y, double z) {
+    public Vector3i(double x, double y, double z) {
         this(MathHelper.floor(x), MathHelper.floor(y), MathHelper.floor(z));
     }
 
-    public double distanceSqTo(BlockPos2 pos) {
+    public double distanceSqTo(Vector3i pos) {
         return this.distanceSqTo((double) pos.getX(), (double) pos.getY(), (double) pos.getZ());
     }
 
@@ -66,17 +66,17 @@ public class BlockPos2 implements Comparable {
     /**
      * Orders by y, then z, then x. The result is zero exactly when equals is true.
      */
-    public int compareByPosition(BlockPos2 pos) {
+    public int compareByPosition(Vector3i pos) {
         return this.getY() == pos.getY() ? (this.getZ() == pos.getZ() ? this.getX() - pos.getX() : this.getZ() - pos.getZ()) : this.getY() - pos.getY();
     }
 
     public boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof BlockPos2)) {
+        } else if (!(other instanceof Vector3i)) {
             return false;
         } else {
-            BlockPos2 pos = (BlockPos2) other;
+            Vector3i pos = (Vector3i) other;
             return this.getX() == pos.getX() && (this.getY() == pos.getY() && this.getZ() == pos.getZ());
         }
     }
@@ -84,15 +84,15 @@ public class BlockPos2 implements Comparable {
     /**
      * Uses the same cross product formula as Vector3d.crossProduct, in int arithmetic.
      */
-    public BlockPos2 crossProduct(BlockPos2 pos) {
-        return new BlockPos2(this.getY() * pos.getZ() - this.getZ() * pos.getY(), this.getZ() * pos.getX() - this.getX() * pos.getZ(), this.getX() * pos.getY() - this.getY() * pos.getX());
+    public Vector3i crossProduct(Vector3i pos) {
+        return new Vector3i(this.getY() * pos.getZ() - this.getZ() * pos.getY(), this.getZ() * pos.getX() - this.getX() * pos.getZ(), this.getX() * pos.getY() - this.getY() * pos.getX());
     }
 
     public int compareTo(Object other) {
-        return this.compareByPosition((BlockPos2) other);
+        return this.compareByPosition((Vector3i) other);
     }
 
-    public BlockPos2(int blockX, int blockY, int blockZ) {
+    public Vector3i(int blockX, int blockY, int blockZ) {
         this.blockX = blockX;
         this.blockY = blockY;
         this.blockZ = blockZ;
