@@ -14,7 +14,7 @@ public class ClusterFeature extends Feature {
     private final Predicate<? super BlockState> target;
 
     public ClusterFeature(BlockState ore, int size) {
-        this(ore, size, BlockTypePredicate2.forBlock(CoreRegistry.STONE));
+        this(ore, size, SameBlockPredicate.forBlock(CoreRegistry.STONE));
     }
 
     public ClusterFeature(BlockState ore, int size, Predicate<? super BlockState> target) {

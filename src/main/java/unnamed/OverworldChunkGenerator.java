@@ -198,7 +198,7 @@ public class OverworldChunkGenerator implements ChunkWorld {
         this.treeFeature = new TreeFeature();
         this.lakeFeature = new OreFeature();
         this.oreFeature = new OreFeature();
-        this.clusterFeature = new ClusterFeature(Blocks.quartzOre.getDefaultState(), 14, BlockTypePredicate2.forBlock(Blocks.netherrack));
+        this.clusterFeature = new ClusterFeature(Blocks.quartzOre.getDefaultState(), 14, SameBlockPredicate.forBlock(Blocks.netherrack));
         this.boulderFeature = new BoulderFeature(Blocks.flowingLava, true);
         this.boulderFeatureB = new BoulderFeature(Blocks.flowingLava, false);
         this.plantFeature = new ClusterFeature2(Blocks.brownMushroom);

@@ -5,15 +5,15 @@ import com.google.common.base.Predicate;
 /**
  * Matches by block identity only, ignoring properties.
  */
-public class BlockTypePredicate2 implements Predicate<BlockState> {
+public class SameBlockPredicate implements Predicate<BlockState> {
     private final Block2 block;
 
-    private BlockTypePredicate2(Block2 block) {
+    private SameBlockPredicate(Block2 block) {
         this.block = block;
     }
 
-    public static BlockTypePredicate2 forBlock(Block2 blockIn) {
-        return new BlockTypePredicate2(blockIn);
+    public static SameBlockPredicate forBlock(Block2 blockIn) {
+        return new SameBlockPredicate(blockIn);
     }
 
     @Override
