@@ -21,7 +21,7 @@ public class GlState
     private static final FogState fog;
     private static final CullFaceState cullFace;
     public static final TextureBinding[] textureUnits;
-    private static final BlendState2 blend;
+    private static final BlendFuncState blend;
     private static final LogicOpState logicOp;
     private static final ColorMaskState colorMask;
     private static final DepthState depthState;
@@ -616,7 +616,7 @@ public class GlState
         cullFace = new CullFaceState();
         // There are 32 unit slots. setActiveTexture must keep activeTexture inside this range.
         textureUnits = new TextureBinding[32];
-        blend = new BlendState2();
+        blend = new BlendFuncState();
         logicOp = new LogicOpState();
         colorMask = new ColorMaskState();
         depthState = new DepthState();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cached blend factors with separate RGB and alpha pairs, starting as 1 and 0.
  */
-class BlendState2
+class BlendFuncState
 {
     public GLObject blend;
     public int srcRgb;
@@ -11,7 +11,7 @@ class BlendState2
     public int srcAlpha;
     public int dstAlpha;
     
-    BlendState2() {
+    BlendFuncState() {
         this.blend = new GLObject(3042);
         this.srcRgb = 1;
         this.dstRgb = 0;
