@@ -43,7 +43,7 @@ public class CropBlock3 extends PressurePlateBlock implements FeaturePlacer {
             for(int j = -1; j <= 1; ++j) {
                 float f1 = 0.0F;
                 BlockState blockstate = world.getBlockState(blockpos.offset(i, 0, j));
-                if (blockstate.getBlock() == Blocks2.FARMLAND) {
+                if (blockstate.getBlock() == CoreRegistry.FARMLAND) {
                     f1 = 1.0F;
                     if (blockstate.getValue(WheatBlock.level).intValue() > 0) {
                         f1 = 3.0F;
@@ -143,7 +143,7 @@ public class CropBlock3 extends PressurePlateBlock implements FeaturePlacer {
 
     @Override
     protected boolean isSupportingBlock(Block2 soil) {
-        return soil == Blocks2.FARMLAND;
+        return soil == CoreRegistry.FARMLAND;
     }
 
     @Override

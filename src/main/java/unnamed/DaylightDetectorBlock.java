@@ -88,11 +88,11 @@ public class DaylightDetectorBlock extends AbstractAttachableBlock {
             // Swaps to the other variant while keeping the current power. It then recomputes power
             // at once with the new variant's inversion.
             if (this.inverted) {
-               world.setBlockState(pos, Blocks2.DAYLIGHT_DETECTOR.getDefaultState().withProperty(power, state.getValue(power)), 4);
-               Blocks2.DAYLIGHT_DETECTOR.updatePower(world, pos);
+               world.setBlockState(pos, CoreRegistry.DAYLIGHT_DETECTOR.getDefaultState().withProperty(power, state.getValue(power)), 4);
+               CoreRegistry.DAYLIGHT_DETECTOR.updatePower(world, pos);
             } else {
-               world.setBlockState(pos, Blocks2.DAYLIGHT_DETECTOR_INVERTED.getDefaultState().withProperty(power, state.getValue(power)), 4);
-               Blocks2.DAYLIGHT_DETECTOR_INVERTED.updatePower(world, pos);
+               world.setBlockState(pos, CoreRegistry.DAYLIGHT_DETECTOR_INVERTED.getDefaultState().withProperty(power, state.getValue(power)), 4);
+               CoreRegistry.DAYLIGHT_DETECTOR_INVERTED.updatePower(world, pos);
             }
 
             return true;
@@ -105,12 +105,12 @@ public class DaylightDetectorBlock extends AbstractAttachableBlock {
    @Override
    public Block getItemDropped(BlockState state, Random random, int fortune) {
       // Both variants drop, and pick, the non-inverted block.
-      return Block.getByKey(Blocks2.DAYLIGHT_DETECTOR);
+      return Block.getByKey(CoreRegistry.DAYLIGHT_DETECTOR);
    }
 
    @Override
    public Block getPickBlock(World world, BlockPos pos) {
-      return Block.getByKey(Blocks2.DAYLIGHT_DETECTOR);
+      return Block.getByKey(CoreRegistry.DAYLIGHT_DETECTOR);
    }
 
    @Override

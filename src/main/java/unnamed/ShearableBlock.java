@@ -16,7 +16,7 @@ public class ShearableBlock extends PressurePlateBlock {
       // to the normal harvest, and getItemDropped gives no item.
       if (!world.isRemote && player.getHeldItemStack() != null && player.getHeldItemStack().getItemFunction() == ItemRegistry.SHEARS) {
          player.addStat(AchievementRegistry.MINE_BLOCK[Block2.getBlock(this)]);
-         spawnAsEntity(world, pos, new ItemStack(Blocks2.DEAD_BUSH, 1, 0));
+         spawnAsEntity(world, pos, new ItemStack(CoreRegistry.DEAD_BUSH, 1, 0));
       } else {
          super.harvestBlock(world, player, pos, state, chunk);
       }
@@ -30,7 +30,7 @@ public class ShearableBlock extends PressurePlateBlock {
 
    @Override
    protected boolean isSupportingBlock(Block2 block) {
-      return block == Blocks2.SAND || block == Blocks2.DIRT || block == Blocks2.HARDENED_CLAY || block == Blocks2.STAINED_HARDENED_CLAY;
+      return block == CoreRegistry.SAND || block == CoreRegistry.DIRT || block == CoreRegistry.HARDENED_CLAY || block == CoreRegistry.STAINED_HARDENED_CLAY;
    }
 
    @Override

@@ -32,7 +32,7 @@ public class TypedBlock extends Block2 {
       // the stored value.
       if (variant == DirtType.PODZOL) {
          Block2 block = world.getBlockState(pos.up()).getBlock();
-         state = state.withProperty(connected, block == Blocks2.GRASS || block == Blocks2.PODZOL);
+         state = state.withProperty(connected, block == CoreRegistry.GRASS || block == CoreRegistry.PODZOL);
       }
 
       return state;
