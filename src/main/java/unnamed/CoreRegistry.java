@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Holds one static final reference per block, each fetched from Block2.REGISTRY by key while this
  * class is initialized. That initialization is the only lookup pass, so the first access to any
- * field must come after Bootstrap2.initialize has registered the blocks.
+ * field must come after GameBootstrap.initialize has registered the blocks.
  */
 public class CoreRegistry {
 
@@ -81,7 +81,7 @@ public class CoreRegistry {
     public static final AbstractDoubleHeightBlock blockBgt;
     public static final Block2 blockBgn;
     /**
-     * Bootstrap2.registerHandlers uses this field as a dispenser key. CompletionHandler compares
+     * GameBootstrap.registerHandlers uses this field as a dispenser key. CompletionHandler compares
      * it with ==, so it must be the very instance the world keeps in its block states.
      */
     public static final Block2 explosiveBlock;
@@ -139,7 +139,7 @@ public class CoreRegistry {
     public static final Block2 blockBeh;
     public static final Block2 blockBhd;
     /**
-     * Bootstrap2.registerHandlers maps the item for this block to BlockPlaceDispenseBehavior.
+     * GameBootstrap.registerHandlers maps the item for this block to BlockPlaceDispenseBehavior.
      */
     public static final Block2 placeableBlock;
     public static final Block2 blockBeJ;
@@ -252,10 +252,10 @@ public class CoreRegistry {
 
     static {
         // The block registry is only filled once the bootstrap has run.
-        if (!Bootstrap2.isInitialized()) {
+        if (!GameBootstrap.isInitialized()) {
             // An exception here aborts class initialization. The JVM wraps it in
             // ExceptionInInitializerError, and every later use of this class fails with
-            // NoClassDefFoundError, even after bootstrap completes. Bootstrap2.initialize sets its
+            // NoClassDefFoundError, even after bootstrap completes. GameBootstrap.initialize sets its
             // flag before registering anything, so an access made from inside
             // Block2.registerBlocks would pass this check and run the lookups before that call
             // finishes.
@@ -319,7 +319,7 @@ public class CoreRegistry {
         blockBgU = (AbstractDoubleHeightBlock)lookupBlock(KeyNames.strings[0x40c1 & 0xd5]);
         blockBgt = (AbstractDoubleHeightBlock)lookupBlock(ResourceNames.strings[0x433f & 0xa3f]);
         blockBgn = lookupBlock(BlockNames.strings[0x47d7 & ~0x55d0]);
-        // Bootstrap2 and CompletionHandler both read this field, so it must resolve for dispensers
+        // GameBootstrap and CompletionHandler both read this field, so it must resolve for dispensers
         // to work.
         explosiveBlock = lookupBlock(BlockNames.strings[~0x7da2 & 0x625d]);
         blockBeQ = lookupBlock(IdNames.strings[0x722 & ~0x7ccd]);

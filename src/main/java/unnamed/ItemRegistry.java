@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one shared reference per registry entry, resolved once when this class is first
  * initialized. Any access to a field here triggers that initialization. Reference types are never
- * inlined as compile-time constants, so the check against Bootstrap2 always runs before any caller
+ * inlined as compile-time constants, so the check against GameBootstrap always runs before any caller
  * sees a value.
  */
 public class ItemRegistry extends Items {
@@ -207,7 +207,7 @@ public class ItemRegistry extends Items {
 
 	static {
 		// Lookups only work once the bootstrap has run
-		if(!Bootstrap2.isInitialized()) throw new RuntimeException(StringTable2.strings[0x27b & ~0x3ea4]);
+		if(!GameBootstrap.isInitialized()) throw new RuntimeException(StringTable2.strings[0x27b & ~0x3ea4]);
 		// The assignments may appear in any order, since none of them reads another field of this
 		// class. Reading one of these fields inside this block before its assignment would be
 		// rejected by the compiler. Every index is an expression of integer literals, so it is

@@ -36,7 +36,7 @@ public class Main {
       int height = Integer.parseInt(options.getOrDefault("height", "480"));
       String server = options.get("server");
       int port = Integer.parseInt(options.getOrDefault("port", "25565"));
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
       Minecraft client = new Minecraft(gameDir, assetsDir, resourcePackDir, session, width, height,
                                        options.containsKey("fullscreen"), options.getOrDefault("version", "default"), server, port);
       Thread.currentThread().setName("Client thread");

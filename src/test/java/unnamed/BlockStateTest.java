@@ -21,7 +21,7 @@ import org.junit.Test;
 public class BlockStateTest {
    @BeforeClass
    public static void bootstrap() {
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
    }
 
    /** Each block stands once in the registry, found again by its id and by its name. */

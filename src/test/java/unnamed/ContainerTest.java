@@ -48,7 +48,7 @@ public class ContainerTest {
 
    @BeforeClass
    public static void bootstrap() {
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
    }
 
    /** Building a player needs a world and the running client; the menus need neither. */

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class CraftingTest {
    @BeforeClass
    public static void bootstrap() {
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
    }
 
    /** Fills the crafting table's grid, row by row, with one of each item named (null for empty). */

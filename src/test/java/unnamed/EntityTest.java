@@ -23,7 +23,7 @@ public class EntityTest {
 
    @BeforeClass
    public static void boot() throws Exception {
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
       // The server runs inside the client, whose settings its profiler reads; setSettings would
       // also ask the display for its mode, so the settings are put in place without it.
       Field settings = DisplayManager.class.getDeclaredField("settings");

@@ -178,7 +178,7 @@ public class GeometryTest {
     /** The world's ray trace asks each block on the line for its hit this way. */
     @Test
     public void aRegisteredBlockIsHitOnTheFaceTheRayEntersWithinItsBounds() {
-        Bootstrap2.initialize();
+        GameBootstrap.initialize();
         BlockPos pos = new BlockPos(-3, 64, -5);
         Block2 stone = Block2.getBlockById(1);
         BlockTarget fromWest = stone.setBlockTarget(null, pos, new Vector3d(-10.5D, 64.5D, -4.5D), new Vector3d(5.5D, 64.5D, -4.5D));

@@ -32,7 +32,7 @@ final class IntegratedServers {
 
    /** A new client of the named player, without a window; it becomes the running client. */
    static Minecraft newClient(String player) throws Exception {
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
       File dir = Files.createTempDirectory("game").toFile();
       Minecraft mc = new Minecraft(dir, new File(dir, "assets"), new File(dir, "resourcepacks"),
             new Session(player, "0", "0", "legacy"), 0, 0, false, "test", null, 0);

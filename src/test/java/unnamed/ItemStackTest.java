@@ -20,7 +20,7 @@ import org.junit.Test;
 public class ItemStackTest {
    @BeforeClass
    public static void bootstrap() {
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
    }
 
    /** Each item stands once in the registry under its id and name; a block's item shares both with its block. */

@@ -26,7 +26,7 @@ public class OptionsTest {
     @BeforeClass
     public static void bootstrap() throws Exception {
         // As the start does, before the client is built.
-        Bootstrap2.initialize();
+        GameBootstrap.initialize();
         // The first options object hands the display's desktop mode over; a headless run has no
         // display, so one is in place already.
         Field settings = DisplayManager.class.getDeclaredField("settings");

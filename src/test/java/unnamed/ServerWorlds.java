@@ -57,7 +57,7 @@ final class ServerWorlds {
     * full-bright module, switched off, that chunks consult for their light.
     */
    private static void clientStandIns() throws Exception {
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
       if (DisplayManager.getSettings() == null) {
          Field settings = DisplayManager.class.getDeclaredField("settings");
          settings.setAccessible(true);

@@ -42,7 +42,7 @@ public class WorldSaveTest {
    /** Every level setting written into the level tag is read back under the same name. */
    @Test
    public void levelSettingsReadBackWhatTheyWrite() {
-      Bootstrap2.initialize();
+      GameBootstrap.initialize();
       SessionSettings settings = new SessionSettings(new ChunkSpec(77L, Category2.CREATIVE, false, true, WorldKind.FLAT).setLabel("2;7,2x3,2;1;").seal(), "Level");
       settings.setSpawn(new BlockPos(5, 70, -9));
       settings.setSpawnTime(5000L);

@@ -9,7 +9,7 @@ import org.apache.logging.log4j.Logger;
  * Runs one-time startup registration and keeps the flag that CoreRegistry checks before its
  * lookups.
  */
-public class Bootstrap2 {
+public class GameBootstrap {
     private static final Logger logger;
     private static boolean initialized;
     /**
@@ -59,7 +59,7 @@ public class Bootstrap2 {
             FireBlock.init();
             Block.registerAll();
             AchievementRegistry.init();
-            Bootstrap2.registerHandlers();
+            GameBootstrap.registerHandlers();
         }
     }
 
