@@ -17,7 +17,7 @@ import java.util.UUID;
  */
 public abstract class AbstractCommand implements Command
 {
-    private static ChatNotifier2 listener;
+    private static OperatorNotifier listener;
 
     /**
      * Both bounds are inclusive; a value outside them throws with the value and the violated
@@ -731,7 +731,7 @@ public abstract class AbstractCommand implements Command
         }
     }
 
-    public static void setListener(ChatNotifier2 listener)
+    public static void setListener(OperatorNotifier listener)
     {
         AbstractCommand.listener = listener;
     }

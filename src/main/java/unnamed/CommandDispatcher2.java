@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Registers the command set and relays command feedback to operators, the console and the sender.
  */
-public class CommandDispatcher2 extends CommandDispatcher implements ChatNotifier2 {
+public class CommandDispatcher2 extends CommandDispatcher implements OperatorNotifier {
     @Override
     public void notifyOperatorsLevel(CommandSender sender, Command command, int flags, String base, Object... args) {
         // Only operator senders reach other operators. The console and sender paths below run

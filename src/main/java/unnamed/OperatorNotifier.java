@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ChatNotifier2 {
+public interface OperatorNotifier {
     /**
      * Operator notification that takes a command, the value le, a message and its arguments.
      */
