@@ -254,7 +254,7 @@ public class AnvilSaveConverter extends SaveDirectory
                             {
                                 datainputstream.close();
                             }
-                            ChunkData2 chunk = ChunkCodec.readChunk(compound.getCompound(StringTable2.strings[0x336f & ~0x7510]));
+                            LegacyChunkData chunk = ChunkCodec.readChunk(compound.getCompound(StringTable2.strings[0x336f & ~0x7510]));
                             CompoundTag compound1 = new CompoundTag();
                             CompoundTag compound2 = new CompoundTag();
                             compound1.put(StringTable2.strings[0x526f & ~0x7c90], compound2);

@@ -5,10 +5,10 @@ public class ChunkCodec {
 	 * Builds a flat chunk record from a tag. The nibble arrays use zBits 7, so an index is x<<11 |
 	 * z<<7 | y, which describes a 16x128x16 column.
 	 */
-	public static ChunkData2 readChunk(CompoundTag nbt) {
+	public static LegacyChunkData readChunk(CompoundTag nbt) {
 		int x = nbt.getInt(y.q[0xb3f & 0x11bf]);
 		int z = nbt.getInt(y.q[0x1963 & ~0x3827]);
-		ChunkData2 c = new ChunkData2(x, z);
+		LegacyChunkData c = new LegacyChunkData(x, z);
 		c.blockIds = nbt.getByteArray(y.q[0x33ed & 0x415b]);
 		c.blockMetadata = new LegacyNibbleArray(nbt.getByteArray(r.q[0x2dd & 0x50d5]), 7);
 		c.skyLight = new LegacyNibbleArray(nbt.getByteArray(y.q[0x715b & ~0x7e34]), 7);
@@ -28,7 +28,7 @@ public class ChunkCodec {
 		return c;
 	}
 
-	public static void writeChunk(ChunkData2 c, CompoundTag nbt, BiomeProvider biomeProvider) {
+	public static void writeChunk(LegacyChunkData c, CompoundTag nbt, BiomeProvider biomeProvider) {
 		nbt.putInt(y.q[~0x76c0 & 0x413f], c.chunkX);
 		nbt.putInt(y.q[~0x5e9c & 0x5d8], c.chunkZ);
 		nbt.putLong(y.q[~0x7688 & 0x27c4], c.inhabitedTime);

@@ -4,7 +4,7 @@ package unnamed;
  * Flat column record passed between tags and the codec. Only the coordinates are fixed, and every
  * other field is set by the reader.
  */
-public class ChunkData2 {
+public class LegacyChunkData {
 	public final int chunkX;
 	public final int chunkZ;
 	public long inhabitedTime;
@@ -18,7 +18,7 @@ public class ChunkData2 {
 	public LegacyNibbleArray skyLight;
 	public LegacyNibbleArray blockLight;
 
-	public ChunkData2(int x, int z) {
+	public LegacyChunkData(int x, int z) {
 		chunkX = x;
 		chunkZ = z;
 	}
