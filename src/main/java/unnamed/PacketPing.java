@@ -14,10 +14,10 @@ public class PacketPing implements PacketHandler
     @Override
     public void sendPacket(Visitor handler)
     {
-        this.handle((ClientPacketHandler2)handler);
+        this.handle((ServerStatusListener)handler);
     }
 
-    public void handle(ClientPacketHandler2 handler)
+    public void handle(ServerStatusListener handler)
     {
         handler.handle(this);
     }

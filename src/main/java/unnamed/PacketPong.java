@@ -7,7 +7,7 @@ public class PacketPong implements PacketHandler
 {
     private long time;
 
-    public void handle(ClientPacketHandler2 handler)
+    public void handle(ServerStatusListener handler)
     {
         handler.handle(this);
     }
@@ -15,7 +15,7 @@ public class PacketPong implements PacketHandler
     @Override
     public void sendPacket(Visitor handler)
     {
-        this.handle((ClientPacketHandler2)handler);
+        this.handle((ServerStatusListener)handler);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StatusHandler implements ClientPacketHandler2 {
+public class StatusHandler implements ServerStatusListener {
 	private static final TreeNode statusMessage = new TextNode(KeyTableQ.strings[0x4947 & 0x11cb]);
 	private final GameServer server;
     private final ClientConnection connection;

@@ -4,7 +4,7 @@ package unnamed;
  * Visitor for PacketPing and PacketPong; their sendPacket casts to this type, so other visitors
  * throw ClassCastException.
  */
-public interface ClientPacketHandler2 extends Visitor
+public interface ServerStatusListener extends Visitor
 {
     void handle(PacketPing packet);
 
