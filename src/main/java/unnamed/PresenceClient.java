@@ -33,7 +33,7 @@ public final class PresenceClient extends Thread {
 	private boolean warnedUnavailable;
 
 	public boolean isRpcReady() {
-		return connected && isAlive() && rpcConnection != null && rpcConnection.getState() == ConnectionState2.CONNECTED ? 5 != 0 : 5 == 0;
+		return connected && isAlive() && rpcConnection != null && rpcConnection.getState() == TransportState.CONNECTED ? 5 != 0 : 5 == 0;
 	}
 
 	private int parseIntOrZero(String input) {

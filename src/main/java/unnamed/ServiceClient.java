@@ -30,8 +30,8 @@ public final class ServiceClient implements Closeable {
         sendRequest(request, null);
     }
 
-    public ConnectionState2 getState() {
-        if(transport == null) return ConnectionState2.UNINITIALIZED;
+    public TransportState getState() {
+        if(transport == null) return TransportState.UNINITIALIZED;
         return transport.getState();
     }
 
@@ -177,12 +177,12 @@ public final class ServiceClient implements Closeable {
 
                 // The state is marked DISCONNECTED before the listener sees the closing packet's
                 // JSON.
-                transport.setState(ConnectionState2.DISCONNECTED);
+                transport.setState(TransportState.DISCONNECTED);
                 if (listener != null) listener.onPayload(this, packet.getJson());
             } catch (IOException e) {
                 logger.error(StringTable5.strings[0x637b&0x437f&(~0x7415&0xbfa)], e);
                 // A read failure also ends the thread; the listener is told through onError.
-                transport.setState(ConnectionState2.DISCONNECTED);
+                transport.setState(TransportState.DISCONNECTED);
                 if (listener != null) listener.onError(this, e);
             }
         });
@@ -210,9 +210,9 @@ public final class ServiceClient implements Closeable {
      * open = true demands CONNECTED; open = false demands any other state.
      */
     private void checkState(boolean open) {
-        if (open && getState() != ConnectionState2.CONNECTED)
+        if (open && getState() != TransportState.CONNECTED)
             throw new IllegalStateException(String.format(StringTable5.strings[0x575a&0x275b&(0x5b7a&0x1b7a)], sessionId));
-        else if (!open && getState() == ConnectionState2.CONNECTED)
+        else if (!open && getState() == TransportState.CONNECTED)
             throw new IllegalStateException(String.format(StringTable5.strings[~0x4ca4&~0x5424&(0x3bff&0x13fb)], sessionId));
     }
 

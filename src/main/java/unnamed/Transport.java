@@ -27,7 +27,7 @@ public class Transport {
    private static final Logger LOGGER = LogManager.getLogger();
    private final ByteChannel channel;
    private final HashMap<String, ResponseHandler> callbacks;
-   private volatile ConnectionState2 state = ConnectionState2.CONNECTED;
+   private volatile TransportState state = TransportState.CONNECTED;
    private ServiceListener listener;
    private ServerInfo currentServer;
 
@@ -110,7 +110,7 @@ public class Transport {
          LOGGER.debug(String.format(StringTable.strings[1023], json));
       } catch (IOException e) {
          LOGGER.error(e);
-         this.state = ConnectionState2.DISCONNECTED;
+         this.state = TransportState.DISCONNECTED;
       }
    }
 
@@ -148,11 +148,11 @@ public class Transport {
       return buffer;
    }
 
-   public ConnectionState2 getState() {
+   public TransportState getState() {
       return this.state;
    }
 
-   public void setState(ConnectionState2 state) {
+   public void setState(TransportState state) {
       this.state = state;
    }
 
@@ -168,7 +168,7 @@ public class Transport {
       try {
          this.write(new IpcPacket(PacketType.CLOSE, new JsonObject()));
       } finally {
-         this.state = ConnectionState2.DISCONNECTED;
+         this.state = TransportState.DISCONNECTED;
          this.channel.close();
       }
    }

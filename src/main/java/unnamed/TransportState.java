@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Where an IPC connection stands.
  */
-public enum ConnectionState2 {
+public enum TransportState {
    UNINITIALIZED,
    CONNECTED,
    DISCONNECTED;
