@@ -107,7 +107,7 @@ public class MenuScreen extends ScreenBase implements ConfirmCallback
             }
             if (button.buttonId == 107)
             {
-                this.mc.displayGuiScreen(new ConfirmScreen2(this));
+                this.mc.displayGuiScreen(new NoticeScreen(this));
             }
             // Hidden button id that plays a random track.
             if (button.buttonId == 8675309)

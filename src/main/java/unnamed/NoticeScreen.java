@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ConfirmScreen2 extends ScreenBase {
+public class NoticeScreen extends ScreenBase {
    private final ScreenBase parent;
 
    @Override
@@ -24,7 +24,7 @@ public class ConfirmScreen2 extends ScreenBase {
       this.mc.displayScreen(this.parent);
    }
 
-   public ConfirmScreen2(ScreenBase parent) {
+   public NoticeScreen(ScreenBase parent) {
       this.parent = parent;
    }
 }
