@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds nothing to CommandDispatcher2; all behaviour is inherited.
+ * Adds nothing to ServerCommandDispatcher; all behaviour is inherited.
  */
-public class DefaultStat extends CommandDispatcher2
+public class DefaultStat extends ServerCommandDispatcher
 {
 }

@@ -838,8 +838,8 @@ implements TaskExecutor, Runnable, CommandSender {
         }
     }
 
-    protected CommandDispatcher2 createResourceManager() {
-        return new CommandDispatcher2();
+    protected ServerCommandDispatcher createResourceManager() {
+        return new ServerCommandDispatcher();
     }
 
     public void setLevelSaveName(String string) {

@@ -113,7 +113,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    protected CommandDispatcher2 createResourceManager()
+    protected ServerCommandDispatcher createResourceManager()
     {
         return new DefaultStat();
     }

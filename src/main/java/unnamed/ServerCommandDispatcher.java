@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Registers the command set and relays command feedback to operators, the console and the sender.
  */
-public class CommandDispatcher2 extends CommandDispatcher implements OperatorNotifier {
+public class ServerCommandDispatcher extends CommandDispatcher implements OperatorNotifier {
     @Override
     public void notifyOperatorsLevel(CommandSender sender, Command command, int flags, String base, Object... args) {
         // Only operator senders reach other operators. The console and sender paths below run
@@ -59,7 +59,7 @@ public class CommandDispatcher2 extends CommandDispatcher implements OperatorNot
         }
     }
 
-    public CommandDispatcher2() {
+    public ServerCommandDispatcher() {
         this.register(new TimeCommand());
         this.register(new GameModeCommand());
         this.register(new DifficultyCommand());
