@@ -171,7 +171,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.structureSaplingBlock, new StateMapperBuilder().setProperty(StructureSaplingBlock.typeProperty).setSuffix(StringTable.strings[0x11ef & 0x6e]).build());
         this.bindRenderer(CoreRegistry.variantItemBlock, new StateMapperBuilder().setProperty(VariantBlockItem.variantProperty).build());
         this.bindRenderer(CoreRegistry.hopperBlock, new StateMapperBuilder().ignore(HopperBlock.enabled).build());
-        this.bindRenderer(CoreRegistry.cropBlock2, new StateMapperBuilder().ignore(CropBlock2.ageProperty).build());
+        this.bindRenderer(CoreRegistry.cropBlock2, new StateMapperBuilder().ignore(FlowerPotBlock.ageProperty).build());
         // The remaining blocks get hand-written mappers that build the key from several
         // properties. Each mapper keeps a reference to this cache.
         this.bindRenderer(CoreRegistry.facingBlock, new BlockTextureSource(this));

@@ -6,7 +6,7 @@ import java.util.Random;
  * Holds at most one item in an ItemSlotBlockEntity. Metadata stores only the rotation; the head
  * variant is derived from the slot.
  */
-public class CropBlock2 extends AbstractAttachableBlock {
+public class FlowerPotBlock extends AbstractAttachableBlock {
 	
 	/**
 	 * Rotation 0..15 is the only value getMetaFromState stores.
@@ -260,7 +260,7 @@ public class CropBlock2 extends AbstractAttachableBlock {
 		return 0xffffff;
 	}
 	
-	public CropBlock2(){
+	public FlowerPotBlock(){
 		super(Material.ROCK_PASSABLE);
 		setDefaultState(stateContainer.getDefaultState().withProperty(variantProperty, HeadVariant.NONE).withProperty(rotationProperty, 0));
 		// Called here only to set the block bounds.
