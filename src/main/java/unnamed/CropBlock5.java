@@ -153,7 +153,7 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
         super.randomTick(world, pos, state, random);
         // Needs light of at least 9 above. The chance is 1 in (int)(25/growthChance)+1, so a
         // growth chance of 2 gives 1 in 13.
-        if (world.getLight(pos.up()) >= 9 && random.nextInt(((int) (25.0f / CropBlock3.getGrowthChance(this, world, pos))) + 1) == 0) {
+        if (world.getLight(pos.up()) >= 9 && random.nextInt(((int) (25.0f / FarmlandCropBlock.getGrowthChance(this, world, pos))) + 1) == 0) {
             int age = state.getValue(AGE).intValue();
             if (age < 7) {
                 world.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(age + 1)), 2);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlabVariantBlock extends CropBlock3 {
+public class SlabVariantBlock extends FarmlandCropBlock {
     /**
      * The ripe and seed drops both return CROP_ITEM.
      */

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Random;
 
-public class CropBlock3 extends PressurePlateBlock implements FeaturePlacer {
+public class FarmlandCropBlock extends PressurePlateBlock implements FeaturePlacer {
     /**
      * Growth stage 0 to 7. Stage 7 is ripe and stops further growth.
      */
     public static final Preferences age = Preferences.create(Strings3.strings[0x47f & 0x137f], 0, 7);
     public static final Preferences AGE = age;
 
-    protected CropBlock3() {
+    protected FarmlandCropBlock() {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(age, 0));
         this.setHasTileEntity(true);
         float f = 0.5F;
