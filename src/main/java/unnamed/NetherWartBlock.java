@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class CropBlock4 extends PressurePlateBlock
+public class NetherWartBlock extends PressurePlateBlock
 {
 	/**
 	 * Growth runs 0 to 3, and 3 counts as grown.
@@ -12,7 +12,7 @@ public class CropBlock4 extends PressurePlateBlock
 	@Override
 	public BlockState getStateFromMeta(final int meta)
 	{
-		return this.getDefaultState().withProperty(CropBlock4.GROWTH, Integer.valueOf(meta));
+		return this.getDefaultState().withProperty(NetherWartBlock.GROWTH, Integer.valueOf(meta));
 	}
 	
 	@Override
@@ -22,7 +22,7 @@ public class CropBlock4 extends PressurePlateBlock
 		{
 			int j = 1;
 			
-			if(vector.getValue(CropBlock4.GROWTH).intValue() >= 3)
+			if(vector.getValue(NetherWartBlock.GROWTH).intValue() >= 3)
 			{
 				// A grown crop drops 2 to 4 seeds, plus 0 to i more. With i = 2 that is 2 to 6.
 				j = 2 + world.rand.nextInt(3);
@@ -37,10 +37,10 @@ public class CropBlock4 extends PressurePlateBlock
 		}
 	}
 	
-	protected CropBlock4()
+	protected NetherWartBlock()
 	{
 		super(Material.WEB_LIKE, MapColor.RED_BROWN);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(CropBlock4.GROWTH, Integer.valueOf(0)));
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(NetherWartBlock.GROWTH, Integer.valueOf(0)));
 		this.setHasTileEntity(true);
 		final float f = 0.5F;
 		// Full width, a quarter block high.
@@ -64,18 +64,18 @@ public class CropBlock4 extends PressurePlateBlock
 	@Override
 	public int getExpDrop(final BlockState vector)
 	{
-		return vector.getValue(CropBlock4.GROWTH).intValue();
+		return vector.getValue(NetherWartBlock.GROWTH).intValue();
 	}
 	
 	@Override
 	public void updateTick(final World world, final BlockPos pos, BlockState vector, final Random random)
 	{
-		final int i = vector.getValue(CropBlock4.GROWTH).intValue();
+		final int i = vector.getValue(NetherWartBlock.GROWTH).intValue();
 		
 		if(i < 3 && random.nextInt(10) == 0)
 		{
 			// Grows one step on 1 tick in 10. The new state is what gets passed to the base class.
-			vector = vector.withProperty(CropBlock4.GROWTH, Integer.valueOf(i + 1));
+			vector = vector.withProperty(NetherWartBlock.GROWTH, Integer.valueOf(i + 1));
 			world.setBlockState(pos, vector, 2);
 		}
 		
@@ -87,7 +87,7 @@ public class CropBlock4 extends PressurePlateBlock
 	{
 		return new StateTable(this, new NamedItem[]
 		{
-			CropBlock4.GROWTH
+			NetherWartBlock.GROWTH
 		});
 	}
 	
