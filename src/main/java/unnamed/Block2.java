@@ -850,8 +850,8 @@ public class Block2
         registerBlock(102, StringTable.strings[0x226 & ~0x7498], new PaneBlock2(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x46f5 & 0x10e8]));
         final Block2 block10;
         registerBlock(103, StringTable.strings[0x13bd & 0x27f], block10 = new MelonBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x42ea & 0x1aca]));
-        registerBlock(104, KeyConstants.strings[0x6eb & 0x58f1], new CropBlock5(block8).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x25e2 & 0x2f2]));
-        registerBlock(105, KeyConstants.strings[0x12eb & 0x5f3], new CropBlock5(block10).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x2e3 & ~0x7b1d]));
+        registerBlock(104, KeyConstants.strings[0x6eb & 0x58f1], new StemBlock(block8).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x25e2 & 0x2f2]));
+        registerBlock(105, KeyConstants.strings[0x12eb & 0x5f3], new StemBlock(block10).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x2e3 & ~0x7b1d]));
         registerBlock(106, StringTable.strings[0x761 & 0x42e1], new VineBlock().setHardness(0.2f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x799a & 0x2e1]));
         registerBlock(107, KeyConstants.strings[0xe4 & ~0x3e0b], new FenceGateBlock(BlockVariant.OAK).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xbed & 0x10f5]));
         registerBlock(108, StringTable.strings[~0x3cf6 & 0x608], new StairBlock(block6.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x1e18 & 0x10fe]));

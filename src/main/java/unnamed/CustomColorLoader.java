@@ -480,7 +480,7 @@ public class CustomColorLoader {
          return getRainColor(blockAccess, pos);
       } else if(block == Blocks.water) {
          return getFogColorIndex(context.getSource());
-      } else if(block instanceof CropBlock5) {
+      } else if(block instanceof StemBlock) {
          return getLightColor(block, context);
       } else if(customColorsDisabled) {
          return -1;

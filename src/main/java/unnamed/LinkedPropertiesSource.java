@@ -16,8 +16,8 @@ class LinkedPropertiesSource extends AbstractStateMapper {
         // The linked copy keeps property order, so the variant string stays stable. AGE is kept
         // only when FACING is UP; other facings share a model across ages.
         Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap((Map) state.getValues());
-        if (state.getValue(CropBlock5.FACING) != Direction.UP) {
-            map.remove(CropBlock5.AGE);
+        if (state.getValue(StemBlock.FACING) != Direction.UP) {
+            map.remove(StemBlock.AGE);
         }
         return new VariantKey(Block2.REGISTRY.nameOf(state.getBlock()), this.propertiesToString(map));
     }

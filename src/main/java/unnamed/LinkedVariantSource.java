@@ -12,8 +12,8 @@ class LinkedVariantSource extends AbstractStateMapper {
         // Works on an ordered copy. AGE is dropped unless FACING is UP, so ages fold together for
         // every other facing.
         Map<NamedItem<?>, Comparable<?>> map = Maps.newLinkedHashMap((Map) state.getValues());
-        if (state.getValue(CropBlock5.FACING) != Direction.UP) {
-            map.remove(CropBlock5.AGE);
+        if (state.getValue(StemBlock.FACING) != Direction.UP) {
+            map.remove(StemBlock.AGE);
         }
         return new VariantKey(Block2.REGISTRY.nameOf(state.getBlock()), this.propertiesToString(map));
     }

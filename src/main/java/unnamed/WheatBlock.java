@@ -58,7 +58,7 @@ public class WheatBlock extends Block2 {
 
     private boolean hasCrop(World world, BlockPos pos) {
         Block2 above = world.getBlockState(pos.up()).getBlock();
-        return above instanceof FarmlandCropBlock || above instanceof CropBlock5;
+        return above instanceof FarmlandCropBlock || above instanceof StemBlock;
     }
 
     private boolean hasWater(World world, BlockPos pos) {

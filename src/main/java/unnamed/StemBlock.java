@@ -7,7 +7,7 @@ import java.util.Random;
  * Crop with an age from 0 to 7. Once fully grown it places its soil block on a free horizontal
  * neighbour, and it faces any adjacent block of that type.
  */
-public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
+public class StemBlock extends PressurePlateBlock implements FeaturePlacer {
     private final Block2 soil;
 
     public void growCrop(World world, BlockPos pos, BlockState state) {
@@ -59,7 +59,7 @@ public class CropBlock5 extends PressurePlateBlock implements FeaturePlacer {
         return new StateTable(this, AGE, FACING);
     }
 
-    protected CropBlock5(Block2 soil) {
+    protected StemBlock(Block2 soil) {
         // A fresh crop starts at age 0, facing NORTH.
         setDefaultState(stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)).withProperty(FACING, Direction.NORTH));
         this.soil = soil;
