@@ -39,7 +39,7 @@ public class CategoryRegistry {
 		categoryMap.put(Ghast.class, MonsterType.COMMON);
 		categoryMap.put(Giant.class, MonsterType.COMMON);
 		categoryMap.put(PassengerEntity.class, MonsterType.AQUATIC);
-		categoryMap.put(CaveSpider2.class, MonsterType.COMMON);
+		categoryMap.put(MagmaCube.class, MonsterType.COMMON);
 		categoryMap.put(ZombieVillager.class, MonsterType.COMMON);
 		categoryMap.put(Silverfish.class, MonsterType.COMMON);
 		categoryMap.put(Skeleton.class, MonsterType.COMMON);

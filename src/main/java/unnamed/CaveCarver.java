@@ -16,7 +16,7 @@ public class CaveCarver extends StructureGenerator {
         this.spawnList.add(new BiomeSpawnEntry(PassengerEntity.class, 10, 2, 3));
         this.spawnList.add(new BiomeSpawnEntry(ZombieVillager.class, 5, 4, 4));
         this.spawnList.add(new BiomeSpawnEntry(Skeleton.class, 10, 4, 4));
-        this.spawnList.add(new BiomeSpawnEntry(CaveSpider2.class, 3, 4, 4));
+        this.spawnList.add(new BiomeSpawnEntry(MagmaCube.class, 3, 4, 4));
     }
 
     @Override

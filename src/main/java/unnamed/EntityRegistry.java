@@ -431,7 +431,7 @@ public class EntityRegistry extends AttributeMap {
         registerSpawnEgg(CaveSpider.class, FirstStringTable.strings[~0x7c05 & 0x67da], 59, 803406, 11013646);
         registerSpawnEgg(Silverfish.class, FourthStringTable.strings[0x575 & 0x515b], 60, 7237230, 3158064);
         registerSpawnEgg(PoweredCreature.class, ThirdStringTable.strings[~0xe00 & 0x5f7], 61, 16167425, 16775294);
-        registerSpawnEgg(CaveSpider2.class, SeventhStringTable.strings[0x43c5 & ~0x7db8], 62, 3407872, 16579584);
+        registerSpawnEgg(MagmaCube.class, SeventhStringTable.strings[0x43c5 & ~0x7db8], 62, 3407872, 16579584);
         register(DragonEntity.class, SeventhStringTable.strings[~0x7d39 & 0x247], 63);
         register(WitherBoss.class, SeventhStringTable.strings[0x1267 & 0x2d7], 64);
         registerSpawnEgg(Bat.class, SeventhStringTable.strings[0x64a & 0x1bf8], 65, 4996656, 986895);

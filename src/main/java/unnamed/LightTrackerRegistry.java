@@ -79,8 +79,8 @@ public class LightTrackerRegistry {
          } else if (entity instanceof PoweredCreature) {
             PoweredCreature entityLiving = (PoweredCreature)entity;
             return entityLiving.isPowered() ? 15 : 10;
-         } else if (entity instanceof CaveSpider2) {
-            CaveSpider2 spider = (CaveSpider2)entity;
+         } else if (entity instanceof MagmaCube) {
+            MagmaCube spider = (MagmaCube)entity;
             return spider.squish > 0.6 ? 13 : 8;
          } else if (entity instanceof Creeper && ((Creeper)entity).getSwellProgress(0.0F) > 0.001) {
             return 15;

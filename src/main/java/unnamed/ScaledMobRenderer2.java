@@ -6,14 +6,14 @@ public class ScaledMobRenderer2 extends LivingEntityRenderer {
 
 	@Override
 	protected NamespacedId getTexture(Entity entity) {
-		return this.getTexture((CaveSpider2) entity);
+		return this.getTexture((MagmaCube) entity);
 	}
 
 	public ScaledMobRenderer2(EntityRenderManager renderManager) {
 		super(renderManager, new ModelSpider(), 0.25F);
 	}
 
-	protected void applyScale(CaveSpider2 spider, float partialTicks) {
+	protected void applyScale(MagmaCube spider, float partialTicks) {
 		int poisonScale = spider.getSize();
 		// Squish 0 scales evenly by size. Size 2 with squish 1 gives inverse 2/3, so scale 1.33,
 		// 3, 1.33.
@@ -21,14 +21,14 @@ public class ScaledMobRenderer2 extends LivingEntityRenderer {
         GlState.scale(inverseScale * (float) poisonScale, 1.0F / inverseScale * (float) poisonScale, inverseScale * (float) poisonScale);
 	}
 
-	protected NamespacedId getTexture(CaveSpider2 entity) {
+	protected NamespacedId getTexture(MagmaCube entity) {
 		return texture;
 	}
 
 	@Override
 	protected void onPreRender(AbstractLivingEntity entity, float partialTicks) {
 		// Runs before the model renders, so the squish applies to the whole body.
-		this.applyScale((CaveSpider2) entity, partialTicks);
+		this.applyScale((MagmaCube) entity, partialTicks);
 	}
 
 

@@ -634,7 +634,7 @@ public class EntityTest {
    @Test
    public void aMagmaCubeFallsAndTakesNoFallDamage() throws Exception {
       ServerLevel world = flatWorld();
-      CaveSpider2 cube = spawn(world, CaveSpider2.class, 8.5, 8.5);
+      MagmaCube cube = spawn(world, MagmaCube.class, 8.5, 8.5);
       cube.setPosition(8.5, 30.0, 8.5);
       double low = 30.0;
       for (int i = 0; i < 100; ++i) {

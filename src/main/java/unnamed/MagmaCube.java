@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CaveSpider2 extends Slime {
+public class MagmaCube extends Slime {
 
   @Override
   protected String getJumpSound() {
@@ -111,7 +111,7 @@ public class CaveSpider2 extends Slime {
         && !this.world.isAnyLiquid(this.getEntityBoundingBox());
   }
 
-  public CaveSpider2(World world) {
+  public MagmaCube(World world) {
     super(world);
     this.fireImmune = true;
   }
@@ -144,6 +144,6 @@ public class CaveSpider2 extends Slime {
 
   @Override
   protected Slime createChild() {
-    return new CaveSpider2(this.world);
+    return new MagmaCube(this.world);
   }
 }
