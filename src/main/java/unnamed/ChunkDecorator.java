@@ -51,8 +51,8 @@ public class ChunkDecorator {
 		this.flowerGen = new DiskFeature(CoreRegistry.flowerBlock, 7);
 		this.clayPatch = new DiskFeature(CoreRegistry.patchBlock, 6);
 		this.springGen = new PlantFeature(CoreRegistry.springBlock, FlowerType.DANDELION);
-		this.pumpkinGen = new ClusterFeature2(CoreRegistry.pumpkinBlock);
-		this.mushroomGen = new ClusterFeature2(CoreRegistry.mushroomBlock);
+		this.pumpkinGen = new PlantPatchFeature(CoreRegistry.pumpkinBlock);
+		this.mushroomGen = new PlantPatchFeature(CoreRegistry.mushroomBlock);
 		this.bigMushroomGen = new BigMushroomFeature();
 		this.melonGen = new MelonFeature();
 		this.cactusGen = new CactusFeature();

@@ -19,7 +19,7 @@ public class OverworldChunkGenerator implements ChunkWorld {
     private final MapGenBase structureGenerator;
     double[] detailNoise;
     private final NoiseGenerator minNoiseGen;
-    private final ClusterFeature2 plantFeatureB;
+    private final PlantPatchFeature plantFeatureB;
     private final CaveCarver caveCarver;
     private final Feature clusterFeature;
     private double[] surfaceNoise;
@@ -33,7 +33,7 @@ public class OverworldChunkGenerator implements ChunkWorld {
     double[] minNoise;
     double[] depthNoise;
     private final BoulderFeature boulderFeatureB;
-    private final ClusterFeature2 plantFeature;
+    private final PlantPatchFeature plantFeature;
     private final NoiseGenerator maxNoiseGen;
     private final boolean generateStructures;
     private double[] terrainNoise;
@@ -201,8 +201,8 @@ public class OverworldChunkGenerator implements ChunkWorld {
         this.clusterFeature = new ClusterFeature(Blocks.quartzOre.getDefaultState(), 14, SameBlockPredicate.forBlock(Blocks.netherrack));
         this.boulderFeature = new BoulderFeature(Blocks.flowingLava, true);
         this.boulderFeatureB = new BoulderFeature(Blocks.flowingLava, false);
-        this.plantFeature = new ClusterFeature2(Blocks.brownMushroom);
-        this.plantFeatureB = new ClusterFeature2(Blocks.redMushroom);
+        this.plantFeature = new PlantPatchFeature(Blocks.brownMushroom);
+        this.plantFeatureB = new PlantPatchFeature(Blocks.redMushroom);
         this.caveCarver = new CaveCarver();
         this.structureGenerator = new VillageGenerator();
         this.world = world;

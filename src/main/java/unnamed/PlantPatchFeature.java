@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Scatters the given block around a point.
  */
-public class ClusterFeature2 extends Feature
+public class PlantPatchFeature extends Feature
 {
 	private final PressurePlateBlock block;
 
@@ -35,13 +35,13 @@ public class ClusterFeature2 extends Feature
 		return true;
 	}
 
-	public ClusterFeature2(PressurePlateBlock blockIn)
+	public PlantPatchFeature(PressurePlateBlock blockIn)
 	{
 		this.block = blockIn;
 	}
 
 	// The registry hands the plant blocks out as Block2; each one is a PressurePlateBlock.
-	public ClusterFeature2(Block2 blockIn)
+	public PlantPatchFeature(Block2 blockIn)
 	{
 		this((PressurePlateBlock)blockIn);
 	}
