@@ -165,7 +165,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.variantBlock, new StateMapperBuilder().setProperty(VariantBlock.VARIANT).build());
         this.bindRenderer(CoreRegistry.dispenserBlock, new StateMapperBuilder().ignore(DispenserBlock.triggered).build());
         this.bindRenderer(CoreRegistry.hopperBlock2, new StateMapperBuilder().ignore(DropperBlock.triggered).build());
-        this.bindRenderer(CoreRegistry.saplingBlock, new StateMapperBuilder().setProperty(ComparatorBlock2.VARIANT).setSuffix(StringTable.strings[~0x7f91 & 0x506d]).build());
+        this.bindRenderer(CoreRegistry.saplingBlock, new StateMapperBuilder().setProperty(LogBlock.VARIANT).setSuffix(StringTable.strings[~0x7f91 & 0x506d]).build());
         this.bindRenderer(CoreRegistry.logBlock, new StateMapperBuilder().setProperty(BlockLog.VARIANT).setSuffix(StringTable.strings[0x416c & 0x1aee]).build());
         this.bindRenderer(CoreRegistry.multiVariantBlock3, new StateMapperBuilder().setProperty(MultiVariantBlock.VARIANT).setSuffix(StringTable.strings[0x146d & ~0x7f92]).build());
         this.bindRenderer(CoreRegistry.structureSaplingBlock, new StateMapperBuilder().setProperty(StructureSaplingBlock.typeProperty).setSuffix(StringTable.strings[0x11ef & 0x6e]).build());

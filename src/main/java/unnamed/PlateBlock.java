@@ -29,7 +29,7 @@ public class PlateBlock extends Block2 implements FeaturePlacer {
 
     public boolean canBlockStay(World world, BlockPos pos, BlockState state) {
         BlockState log = world.getBlockState(pos.offset(state.getValue(FACING)));
-        return log.getBlock() == CoreRegistry.log && log.getValue(ComparatorBlock2.VARIANT) == BlockVariant.JUNGLE;
+        return log.getBlock() == CoreRegistry.log && log.getValue(LogBlock.VARIANT) == BlockVariant.JUNGLE;
     }
 
     @Override

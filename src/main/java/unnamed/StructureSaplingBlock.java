@@ -64,7 +64,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 			feature = new SpruceTreeFeature(true, false);
 			break;
 		case JUNGLE:
-			final BlockState logState = CoreRegistry.LOG.getDefaultState().withProperty(ComparatorBlock2.VARIANT, BlockVariant.JUNGLE);
+			final BlockState logState = CoreRegistry.LOG.getDefaultState().withProperty(LogBlock.VARIANT, BlockVariant.JUNGLE);
 			final BlockState leavesState = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.JUNGLE).withProperty(BlockLeaves2.checkDecay, Boolean.valueOf(false));
 			dx = 0;
 

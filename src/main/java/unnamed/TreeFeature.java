@@ -7,7 +7,7 @@ import java.util.Random;
  * top, optionally hung with vines. Built with no states it grows oak.
  */
 public class TreeFeature extends SpawnHolder {
-    static final BlockState OAK_LOG = CoreRegistry.LOG.getDefaultState().withProperty(ComparatorBlock2.VARIANT, BlockVariant.OAK);
+    static final BlockState OAK_LOG = CoreRegistry.LOG.getDefaultState().withProperty(LogBlock.VARIANT, BlockVariant.OAK);
     static final BlockState OAK_LEAVES = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.OAK).withProperty(BlockLeaves2.checkDecay, Boolean.FALSE);
     private final int minHeight;
     private final BlockState log;

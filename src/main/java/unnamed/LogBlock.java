@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ComparatorBlock2 extends LeavesBlock
+public class LogBlock extends LeavesBlock
 {
     /**
      * Only variants with meta below 4 are allowed, matching the two low bits used in the meta.
@@ -112,7 +112,7 @@ public class ComparatorBlock2 extends LeavesBlock
         return new StateTable(this, VARIANT, LEAF_TYPE);
     }
 
-    public ComparatorBlock2()
+    public LogBlock()
     {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.OAK).withProperty(LEAF_TYPE, LogAxis.NORMAL));
     }
