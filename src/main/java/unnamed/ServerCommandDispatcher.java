@@ -102,7 +102,7 @@ public class ServerCommandDispatcher extends CommandDispatcher implements Operat
         this.register(new DataSetCommand());
         this.register(new WorldBorderCommand());
         this.register(new AttributeCommand());
-        this.register(new DataCommand2());
+        this.register(new EntityDataCommand());
 
         // These commands are added only when isFlat is true. Otherwise ShareToLanCommand is the single
         // extra command.

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Merges a data tag into an entity's data. Players' data cannot be changed this way.
  */
-public class DataCommand2 extends AbstractCommand {
+public class EntityDataCommand extends AbstractCommand {
     @Override
     public String getUsage() {
         return "entitydata";
