@@ -16,7 +16,7 @@ public class CorridorPieces {
 	public static void registerPieces() {
 		PieceRegistry.registerPiece(CorridorPiece.class, MessageConstants.strings[~0x567d&0x418a]);
 		PieceRegistry.registerPiece(CrossingPiece.class, MessageConstants.strings[~0x7e78&0x53c3]);
-		PieceRegistry.registerPiece(CrossingPiece2.class, MessageConstants.strings[0x21ae&0x15c4]);
+		PieceRegistry.registerPiece(CentralRoomPiece.class, MessageConstants.strings[0x21ae&0x15c4]);
 		PieceRegistry.registerPiece(StairsPiece.class, MessageConstants.strings[0x33c5&0x4185]);
 
 	}

@@ -10,7 +10,7 @@ public class StartPiece extends StartBase {
 		super(x, y);
 		// Chunk coordinates become block coordinates with a 2-block inset. For example, chunk x 3
 		// gives block 50.
-		CrossingPiece2 crossingpiece = new CrossingPiece2(0, random, (x << 4) + 2, (y << 4) + 2);
+		CentralRoomPiece crossingpiece = new CentralRoomPiece(0, random, (x << 4) + 2, (y << 4) + 2);
 		pieces.add(crossingpiece);
 		// The start is added to components before its children, so their overlap checks already
 		// see it.

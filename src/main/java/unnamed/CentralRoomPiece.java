@@ -9,10 +9,10 @@ import java.util.Random;
  * Central room of the structure. Every opening carved into its walls is kept in pieceBoxes, so
  * that list has to be saved, loaded and moved along with the piece.
  */
-public class CrossingPiece2 extends StructurePiece {
+public class CentralRoomPiece extends StructurePiece {
 	private final List<BoundingBox2> pieceBoxes = Lists.newLinkedList();
 
-	public CrossingPiece2(int length, Random rand, int x, int z) {
+	public CentralRoomPiece(int length, Random rand, int x, int z) {
 		super(length);
 		// The box starts at y 50 and reaches 7 to 12 blocks past x and z. Its top is at y 54 to
 		// 59. For example, draws of 0, 5 and 2 give x..x+7, 50..59 and z..z+9.
@@ -52,7 +52,7 @@ public class CrossingPiece2 extends StructurePiece {
 
 	}
 
-	public CrossingPiece2() {
+	public CentralRoomPiece() {
 	}
 
 	@Override
