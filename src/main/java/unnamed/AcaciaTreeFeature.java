@@ -5,7 +5,7 @@ import java.util.Random;
 /** Roofed dark oak: a short two-by-two trunk under a broad flat canopy. */
 public class AcaciaTreeFeature extends SpawnHolder {
     private static final BlockState LOG = CoreRegistry.LOG2.getDefaultState().withProperty(BlockLog.VARIANT, BlockVariant.DARK_OAK);
-    private static final BlockState LEAVES = CoreRegistry.LEAVES2.getDefaultState().withProperty(BlockLeaves.VARIANT, BlockVariant.DARK_OAK).withProperty(BlockLeaves2.checkDecay, Boolean.FALSE);
+    private static final BlockState LEAVES = CoreRegistry.LEAVES2.getDefaultState().withProperty(BlockLeaves.VARIANT, BlockVariant.DARK_OAK).withProperty(AbstractLeavesBlock.checkDecay, Boolean.FALSE);
 
     public AcaciaTreeFeature(boolean notify) {
         super(notify);

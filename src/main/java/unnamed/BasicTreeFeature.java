@@ -5,7 +5,7 @@ import java.util.Random;
 /** Spruce: a tall trunk under rings of leaves that widen and narrow in turn down its length. */
 public class BasicTreeFeature extends SpawnHolder {
     static final BlockState LOG = CoreRegistry.LOG.getDefaultState().withProperty(LogBlock.VARIANT, BlockVariant.SPRUCE);
-    static final BlockState LEAVES = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.SPRUCE).withProperty(BlockLeaves2.checkDecay, Boolean.FALSE);
+    static final BlockState LEAVES = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.SPRUCE).withProperty(AbstractLeavesBlock.checkDecay, Boolean.FALSE);
 
     public BasicTreeFeature(boolean notify) {
         super(notify);

@@ -5,8 +5,8 @@ import java.util.Random;
 public class BirchForestBiome extends Biome {
 
 	private static final BlockState logState = CoreRegistry.LOG.getDefaultState().withProperty(LogBlock.VARIANT, BlockVariant.BIRCH);
-	private static final BlockState leafState = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.BIRCH).withProperty(BlockLeaves2.CHECK_DECAY, Boolean.FALSE);
-	private static final BlockState darkLeafState = CoreRegistry.LEAVES2.getDefaultState().withProperty(BlockLeaves.VARIANT, BlockVariant.DARK_OAK).withProperty(BlockLeaves2.CHECK_DECAY, Boolean.FALSE);
+	private static final BlockState leafState = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.BIRCH).withProperty(AbstractLeavesBlock.CHECK_DECAY, Boolean.FALSE);
+	private static final BlockState darkLeafState = CoreRegistry.LEAVES2.getDefaultState().withProperty(BlockLeaves.VARIANT, BlockVariant.DARK_OAK).withProperty(AbstractLeavesBlock.CHECK_DECAY, Boolean.FALSE);
 	private final boolean hasSmallTrees;
 
 	public BirchForestBiome(int id, boolean hasSmallTrees) {

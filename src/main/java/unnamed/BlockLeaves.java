@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class BlockLeaves extends BlockLeaves2 {
+public class BlockLeaves extends AbstractLeavesBlock {
     /**
      * VariantPredicate limits VARIANT to variants with meta 4 or more.
      */

@@ -119,8 +119,8 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.enumVariantBlock2, new StateMapperBuilder().setProperty(StoneBlock.VARIANT).build());
         this.bindRenderer(CoreRegistry.slabBlock, new StateMapperBuilder().setProperty(SlabBlock.VARIANT).build());
         // Decay properties are dropped, so leaves share a model regardless of their decay state.
-        this.bindRenderer(CoreRegistry.leavesBlock3, new StateMapperBuilder().setProperty(RedstoneDiode.VARIANT).setSuffix(StringTable.strings[0xe2 & ~0x6f9d]).ignore(BlockLeaves2.checkDecay, BlockLeaves2.decayable).build());
-        this.bindRenderer(CoreRegistry.leavesBlock, new StateMapperBuilder().setProperty(BlockLeaves.VARIANT).setSuffix(StringTable.strings[0x4d63 & 0x10fe]).ignore(BlockLeaves2.checkDecay, BlockLeaves2.decayable).build());
+        this.bindRenderer(CoreRegistry.leavesBlock3, new StateMapperBuilder().setProperty(RedstoneDiode.VARIANT).setSuffix(StringTable.strings[0xe2 & ~0x6f9d]).ignore(AbstractLeavesBlock.checkDecay, AbstractLeavesBlock.decayable).build());
+        this.bindRenderer(CoreRegistry.leavesBlock, new StateMapperBuilder().setProperty(BlockLeaves.VARIANT).setSuffix(StringTable.strings[0x4d63 & 0x10fe]).ignore(AbstractLeavesBlock.checkDecay, AbstractLeavesBlock.decayable).build());
         // From here, each ignore call folds states that differ only in that property onto one
         // model.
         this.bindRenderer(CoreRegistry.sugarCaneBlock, new StateMapperBuilder().ignore(SugarCaneBlock.SUGAR_CANE_AGE).build());

@@ -44,11 +44,11 @@ public class CoreRegistry {
     public static final Block2 blockBfS;
     public static final Block2 blockBfj;
     /**
-     * The two BlockLeaves2 fields come from RegistryNames and KeyNames. Each cast is checked on
+     * The two AbstractLeavesBlock fields come from RegistryNames and KeyNames. Each cast is checked on
      * its own.
      */
-    public static final BlockLeaves2 blockBgD;
-    public static final BlockLeaves2 blockBeq;
+    public static final AbstractLeavesBlock blockBgD;
+    public static final AbstractLeavesBlock blockBeq;
     public static final Block2 blockBhG;
     public static final Block2 blockBee;
     public static final Block2 blockBge;
@@ -290,8 +290,8 @@ public class CoreRegistry {
         blockBfm = lookupBlock(BlockNames.strings[0xa0f & 0x21c]);
         blockBfS = lookupBlock(RegistryNames.strings[0x4341 & 0xb65]);
         blockBfj = lookupBlock(KeyNames.strings[0x10f & 0x513f]);
-        blockBgD = (BlockLeaves2)lookupBlock(RegistryNames.strings[0x3c3 & 0x4b6e]);
-        blockBeq = (BlockLeaves2)lookupBlock(KeyNames.strings[0x1dbf & 0x30e]);
+        blockBgD = (AbstractLeavesBlock)lookupBlock(RegistryNames.strings[0x3c3 & 0x4b6e]);
+        blockBeq = (AbstractLeavesBlock)lookupBlock(KeyNames.strings[0x1dbf & 0x30e]);
         blockBhG = lookupBlock(ResourceNames.strings[~0x759b & 0x23a6]);
         blockBee = lookupBlock(ResourceNames.strings[0x6077 & 0x47b]);
         blockBge = lookupBlock(BlockNames.strings[0x239 & ~0x3c82]);
@@ -502,8 +502,8 @@ public class CoreRegistry {
     public static final Block2 bfm = blockBfm;
     public static final Block2 bfS = blockBfS;
     public static final Block2 bfj = blockBfj;
-    public static final BlockLeaves2 bgD = blockBgD;
-    public static final BlockLeaves2 beq = blockBeq;
+    public static final AbstractLeavesBlock bgD = blockBgD;
+    public static final AbstractLeavesBlock beq = blockBeq;
     public static final Block2 bhG = blockBhG;
     public static final Block2 bee = blockBee;
     public static final Block2 bge = blockBge;
@@ -749,7 +749,7 @@ public class CoreRegistry {
     public static final Block2 FOUR_VARIANT_BLOCK_SECOND = byId(18);
     public static final Block2 LEAVES = byId(18);
     public static final Block2 leaves = byId(18);
-    public static final BlockLeaves2 leavesBlock3 = (BlockLeaves2)byId(18);
+    public static final AbstractLeavesBlock leavesBlock3 = (AbstractLeavesBlock)byId(18);
     public static final Block2 SPONGE = byId(19);
     public static final Block2 TWO_VARIANT_BLOCK_SECOND = byId(19);
     public static final Block2 sponge = byId(19);
@@ -1122,7 +1122,7 @@ public class CoreRegistry {
     public static final Block2 LEAVES2 = byId(161);
     public static final Block2 TWO_VARIANT_BLOCK_FOURTH = byId(161);
     public static final Block2 leaves2 = byId(161);
-    public static final BlockLeaves2 leavesBlock = (BlockLeaves2)byId(161);
+    public static final AbstractLeavesBlock leavesBlock = (AbstractLeavesBlock)byId(161);
     public static final Block2 LOG2 = byId(162);
     public static final Block2 TWO_VARIANT_BLOCK_FIFTH = byId(162);
     public static final Block2 log2 = byId(162);

@@ -5,7 +5,7 @@ import java.util.Random;
 /** Acacia: a trunk that leans one way and may fork, each branch ending in a flat wide crown. */
 public class JungleTreeFeature extends SpawnHolder {
     private static final BlockState LOG = CoreRegistry.LOG2.getDefaultState().withProperty(BlockLog.VARIANT, BlockVariant.ACACIA);
-    private static final BlockState LEAVES = CoreRegistry.LEAVES2.getDefaultState().withProperty(BlockLeaves.VARIANT, BlockVariant.ACACIA).withProperty(BlockLeaves2.checkDecay, Boolean.FALSE);
+    private static final BlockState LEAVES = CoreRegistry.LEAVES2.getDefaultState().withProperty(BlockLeaves.VARIANT, BlockVariant.ACACIA).withProperty(AbstractLeavesBlock.checkDecay, Boolean.FALSE);
 
     public JungleTreeFeature(boolean notify) {
         super(notify);

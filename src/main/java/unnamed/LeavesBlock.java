@@ -20,7 +20,7 @@ public abstract class LeavesBlock extends BaseTypedBlock
 				
 				// Only sets checkDecay on ROCK_DARK blocks where it is still false, with update
 				// flag 4.
-				if(vector1.getBlock().getMaterial() == Material.ROCK_DARK && !vector1.getValue(BlockLeaves2.checkDecay).booleanValue()) world.setBlockState(pos1, vector1.withProperty(BlockLeaves2.checkDecay, Boolean.TRUE), 4);
+				if(vector1.getBlock().getMaterial() == Material.ROCK_DARK && !vector1.getValue(AbstractLeavesBlock.checkDecay).booleanValue()) world.setBlockState(pos1, vector1.withProperty(AbstractLeavesBlock.checkDecay, Boolean.TRUE), 4);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class RedstoneDiode extends BlockLeaves2
+public class RedstoneDiode extends AbstractLeavesBlock
 {
     /**
      * The predicate admits only variants with meta below 4, so every variant fits the two low meta

@@ -5,7 +5,7 @@ import java.util.Random;
 /** Birch: the common small tree in birch wood, taller when built with extra height. */
 public class SpruceTreeFeature extends SpawnHolder {
     private static final BlockState LOG = CoreRegistry.LOG.getDefaultState().withProperty(LogBlock.VARIANT, BlockVariant.BIRCH);
-    private static final BlockState LEAVES = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.BIRCH).withProperty(BlockLeaves2.checkDecay, Boolean.FALSE);
+    private static final BlockState LEAVES = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.BIRCH).withProperty(AbstractLeavesBlock.checkDecay, Boolean.FALSE);
     private final boolean tall;
 
     public SpruceTreeFeature(boolean notify, boolean tall) {

@@ -65,7 +65,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 			break;
 		case JUNGLE:
 			final BlockState logState = CoreRegistry.LOG.getDefaultState().withProperty(LogBlock.VARIANT, BlockVariant.JUNGLE);
-			final BlockState leavesState = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.JUNGLE).withProperty(BlockLeaves2.checkDecay, Boolean.valueOf(false));
+			final BlockState leavesState = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.JUNGLE).withProperty(AbstractLeavesBlock.checkDecay, Boolean.valueOf(false));
 			dx = 0;
 
 		searchDarkOak:

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class TreeFeature extends SpawnHolder {
     static final BlockState OAK_LOG = CoreRegistry.LOG.getDefaultState().withProperty(LogBlock.VARIANT, BlockVariant.OAK);
-    static final BlockState OAK_LEAVES = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.OAK).withProperty(BlockLeaves2.checkDecay, Boolean.FALSE);
+    static final BlockState OAK_LEAVES = CoreRegistry.LEAVES.getDefaultState().withProperty(RedstoneDiode.VARIANT, BlockVariant.OAK).withProperty(AbstractLeavesBlock.checkDecay, Boolean.FALSE);
     private final int minHeight;
     private final BlockState log;
     private final BlockState leaves;

@@ -6,7 +6,7 @@ import java.util.Random;
  * Leaves that remove themselves once no log can be reached through connected leaves within four
  * steps.
  */
-public abstract class BlockLeaves2 extends BlockDecayableBase {
+public abstract class AbstractLeavesBlock extends BlockDecayableBase {
 	public static final PropertyBool checkDecay = PropertyBool.create(KeyTableR.strings[0x197]);
 	public static final PropertyBool CHECK_DECAY = checkDecay;
 	public static final PropertyBool decayable = PropertyBool.create(KeyTableR.strings[0x196]);
@@ -188,7 +188,7 @@ public abstract class BlockLeaves2 extends BlockDecayableBase {
 		return this.fancy ? RenderPass.TRANSPARENT : RenderPass.OPAQUE;
 	}
 
-	public BlockLeaves2()
+	public AbstractLeavesBlock()
 	{
 		super(Material.ROCK_DARK, false);
 		this.setHasTileEntity(true);
