@@ -30,7 +30,7 @@ public abstract class BasePiece extends StructurePiece {
         super(0);
     }
 
-    public BasePiece(Direction orientation, BoundingBox2 boundingBox) {
+    public BasePiece(Direction orientation, BlockBox boundingBox) {
         super(1);
         this.orientation = orientation;
         this.boundingBox = boundingBox;
@@ -55,9 +55,9 @@ public abstract class BasePiece extends StructurePiece {
 
         // East and west facings swap width and depth so the footprint turns with the piece.
         if (orientation != Direction.NORTH && orientation != Direction.SOUTH) {
-            boundingBox = new BoundingBox2(0, 0, 0, (sizeD * 8) - 1, (sizeH * 4) - 1, (sizeW * 8) - 1);
+            boundingBox = new BlockBox(0, 0, 0, (sizeD * 8) - 1, (sizeH * 4) - 1, (sizeW * 8) - 1);
         } else {
-            boundingBox = new BoundingBox2(0, 0, 0, (sizeW * 8) - 1, (sizeH * 4) - 1, (sizeD * 8) - 1);
+            boundingBox = new BlockBox(0, 0, 0, (sizeW * 8) - 1, (sizeH * 4) - 1, (sizeD * 8) - 1);
         }
 
         // North and west extend toward negative coordinates. For example, chunkZ 1 and sizeD 2
@@ -80,7 +80,7 @@ public abstract class BasePiece extends StructurePiece {
     }
 
     // replaces only the air blocks inside the box
-    protected void fillBox(World world, BoundingBox2 boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState blockState) {
+    protected void fillBox(World world, BlockBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, BlockState blockState) {
         int height;
         for (height = minY; height <= maxY; height++) {
             for (int x = minX; x <= maxX; x++) {
@@ -98,7 +98,7 @@ public abstract class BasePiece extends StructurePiece {
      * Returns true only when the transformed block lies inside boundingBox. The mob is centred on
      * the block in x and z.
      */
-    protected boolean spawnMobAt(World world, BoundingBox2 boundingBox, int x, int y, int z) {
+    protected boolean spawnMobAt(World world, BlockBox boundingBox, int x, int y, int z) {
         int xChunkPlacement = transformX(x, z);
         int yChunkPlacement = transformY(y);
         int zChunkPlacement = transformZ(x, z);
@@ -120,7 +120,7 @@ public abstract class BasePiece extends StructurePiece {
      * With overide false every block is set. With true, only blocks whose material is not EMPTY
      * are set. Sea level is compared against the transformed world y.
      */
-    protected void fillBoxOrAir(World world, BoundingBox2 boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean overide) {
+    protected void fillBoxOrAir(World world, BlockBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ, boolean overide) {
         for (int i = minY; i <= maxY; i++) {
             for (int k = minX; k <= maxX; k++) {
                 for (int l = minZ; l <= maxZ; l++) {
@@ -149,7 +149,7 @@ public abstract class BasePiece extends StructurePiece {
      * Rotation can swap which corner is smaller, so min and max are taken after transforming. Only
      * X and Z overlap is tested.
      */
-    protected boolean isBoxInside(BoundingBox2 boundingBox, int minX, int minZ, int maxX, int maxZ) {
+    protected boolean isBoxInside(BlockBox boundingBox, int minX, int minZ, int maxX, int maxZ) {
         int minXChunkPlacement = transformX(minX, minZ);
         int minZChunkPlacement = transformZ(minX, minZ);
         int maxXChunkPlacement = transformX(maxX, maxZ);
@@ -169,7 +169,7 @@ public abstract class BasePiece extends StructurePiece {
      * Floors one 8x8 cell at the given offset. The basement form draws secondaryState bars, then
      * overwrites an inner ring with primaryState, leaving x 3..4, z 3..4 untouched.
      */
-    protected void buildFrame(World world, BoundingBox2 boundingBox, int offsetX, int offSetZ, boolean isBasementFloor) {
+    protected void buildFrame(World world, BlockBox boundingBox, int offsetX, int offSetZ, boolean isBasementFloor) {
         if (isBasementFloor) {
 
             //front

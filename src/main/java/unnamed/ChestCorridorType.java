@@ -8,7 +8,7 @@ public class ChestCorridorType extends StructurePiece {
     public ChestCorridorType() {
     }
 
-    public ChestCorridorType(int depth, Random rand, BoundingBox2 box, Direction facing) {
+    public ChestCorridorType(int depth, Random rand, BlockBox box, Direction facing) {
         super(depth);
         this.orientation = facing;
         this.entrance = this.chooseEntrance(rand);
@@ -16,7 +16,7 @@ public class ChestCorridorType extends StructurePiece {
     }
 
     public static ChestCorridorType tryCreate(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -4, -1, 0, 14, 11, 15, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -4, -1, 0, 14, 11, 15, facing);
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new ChestCorridorType(depth, rand, box, facing) : null;
     }
 
@@ -26,7 +26,7 @@ public class ChestCorridorType extends StructurePiece {
 
     private boolean chestPlaced;
 
-    private void placeNextChest(World world, BoundingBox2 box, Random rand) {
+    private void placeNextChest(World world, BlockBox box, Random rand) {
         if (!this.chestPlaced && box.contains(new BlockPos(this.transformX(6, 13), this.transformY(1), this.transformZ(6, 13)))) {
             this.chestPlaced = true;
             this.placeLootChest(world, box, rand, 6, 1, 13, 0, RoomPiece.nextDirection, 3 + rand.nextInt(3));
@@ -34,7 +34,7 @@ public class ChestCorridorType extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.hasSolidBoundary(world, box)) {
             return false;
         }

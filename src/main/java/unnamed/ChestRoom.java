@@ -8,14 +8,14 @@ public class ChestRoom extends RoomPiece {
     public ChestRoom() {
     }
 
-    public ChestRoom(int length, Random rand, BoundingBox2 box, Direction facing) {
+    public ChestRoom(int length, Random rand, BlockBox box, Direction facing) {
         super(length);
         this.orientation = facing;
         this.boundingBox = box;
     }
 
     public static ChestRoom create(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int length) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -5, -3, 0, 13, 14, 13, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -5, -3, 0, 13, 14, 13, facing);
         return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new ChestRoom(length, rand, box, facing) : null;
     }
 
@@ -26,7 +26,7 @@ public class ChestRoom extends RoomPiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.room(world, box, 12, 13, 12);
         this.fillHollow(world, box, 5, 3, 0, 7, 8, 0, air(), air(), false);
         this.fillHollow(world, box, 5, 3, 12, 7, 8, 12, air(), air(), false);

@@ -46,7 +46,7 @@ public class ChestRoomPiece extends StructurePiece
    }
 
    @Override
-   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BlockBox box)
    {
       if (hasSolidBoundary(world, box)) return false;
          
@@ -81,7 +81,7 @@ public class ChestRoomPiece extends StructurePiece
    {
       // The box is offset by -1, -1, 0 from the connection point and rotated by dir. The result is
       // null when the box is invalid or overlaps an existing piece.
-      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
+      BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
       return isValidBox(box) && StructurePiece.findIntersecting(components, box) == null ? new ChestRoomPiece(depth, rand, box, dir) : null;
    }
 
@@ -97,7 +97,7 @@ public class ChestRoomPiece extends StructurePiece
    /**
     * The entrance is picked once here, so repeated populate calls build the same opening.
     */
-   public ChestRoomPiece(int depth, Random rand, BoundingBox2 box, Direction dir)
+   public ChestRoomPiece(int depth, Random rand, BlockBox box, Direction dir)
    {
       super(depth);
       orientation = dir;

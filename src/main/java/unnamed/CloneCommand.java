@@ -37,8 +37,8 @@ public class CloneCommand extends AbstractCommand {
          BlockPos blockPos = parsePos(sender, args, 0, false);
          BlockPos blockPos2 = parsePos(sender, args, 3, false);
          BlockPos blockPos3 = parsePos(sender, args, 6, false);
-         BoundingBox2 structureBoundingBox = new BoundingBox2(blockPos, blockPos2);
-         BoundingBox2 structureBoundingBox2 = new BoundingBox2(blockPos3, blockPos3.add2(structureBoundingBox.getDimensions()));
+         BlockBox structureBoundingBox = new BlockBox(blockPos, blockPos2);
+         BlockBox structureBoundingBox2 = new BlockBox(blockPos3, blockPos3.add2(structureBoundingBox.getDimensions()));
          // Checks the destination region against the source region instead of writing anything.
          // The volume limit is 524288, for example a 64×128×64 box.
          int i = structureBoundingBox.getXSize() * structureBoundingBox.getYSize() * structureBoundingBox.getZSize();

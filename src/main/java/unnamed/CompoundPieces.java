@@ -11,7 +11,7 @@ public class CompoundPieces extends BasePiece {
     }
 
     public CompoundPieces(Random random, int x, int z, Direction facing) {
-        super(facing, new BoundingBox2(x, 39, z, x + 57, 61, z + 57));
+        super(facing, new BlockBox(x, 39, z, x + 57, 61, z + 57));
     }
 
     public static void registerPieces() {
@@ -21,7 +21,7 @@ public class CompoundPieces extends BasePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.fillHollow(world, box, 0, -1, 0, 57, 0, 57, primaryState, primaryState, false);
         for (int x = 0; x <= 57; x += 57) {
             for (int z = 0; z <= 57; z += 57) {

@@ -13,8 +13,8 @@ public class CompoundStart extends StartBase {
         int z = chunkZ * 16 - 29;
         Direction facing = SpawnHolder.SIDES[random.nextInt(4)];
         this.pieces.add(new CompoundPieces(random, x, z, facing));
-        this.pieces.add(new SideWingPiece(facing, new BoundingBox2(x - 14, 40, z + 22, x - 1, 47, z + 35)));
-        this.pieces.add(new SideWingPiece(facing, new BoundingBox2(x + 58, 40, z + 22, x + 71, 47, z + 35)));
+        this.pieces.add(new SideWingPiece(facing, new BlockBox(x - 14, 40, z + 22, x - 1, 47, z + 35)));
+        this.pieces.add(new SideWingPiece(facing, new BlockBox(x + 58, 40, z + 22, x + 71, 47, z + 35)));
         this.updateBoundingBox();
     }
 }

@@ -13,7 +13,7 @@ public class ConnectorPiece extends StructurePiece {
     public ConnectorPiece() {
     }
 
-    private ConnectorPiece(int depth, BoundingBox2 box, Direction facing) {
+    private ConnectorPiece(int depth, BlockBox box, Direction facing) {
         super(depth);
         this.boundingBox = box;
         this.orientation = facing;
@@ -26,7 +26,7 @@ public class ConnectorPiece extends StructurePiece {
             return;
         }
         for (int length = 7 * (2 + rand.nextInt(3)); length >= 7; length -= 7) {
-            BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, 0, 0, 0, 3, 3, length, facing);
+            BlockBox box = BlockBox.createRotatedBox(x, y, z, 0, 0, 0, 3, 3, length, facing);
             if (StructurePiece.findIntersecting(pieces, box) == null) {
                 ConnectorPiece road = new ConnectorPiece(depth, box, facing);
                 pieces.add(road);
@@ -71,7 +71,7 @@ public class ConnectorPiece extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         BlockState gravel = Blocks.gravel.getDefaultState();
         for (int x = this.boundingBox.minX; x <= this.boundingBox.maxX; ++x) {
             for (int z = this.boundingBox.minZ; z <= this.boundingBox.maxZ; ++z) {

@@ -15,7 +15,7 @@ public class CorridorPiece extends StructurePiece {
 	private int roomCount;
 
 	@Override
-	public boolean addComponentParts(World world, Random random, BoundingBox2 box) {
+	public boolean addComponentParts(World world, Random random, BlockBox box) {
 		// When hasSolidBoundary reports true, nothing is placed and false goes back to the caller.
 		if (hasSolidBoundary(world, box)) return false;
 
@@ -110,7 +110,7 @@ public class CorridorPiece extends StructurePiece {
 	}
 
 	@Override
-	protected boolean placeTileBlock(World world, BoundingBox2 box, Random random, int x, int y, int z, List<LootHelper> list, int count) {
+	protected boolean placeTileBlock(World world, BlockBox box, Random random, int x, int y, int z, List<LootHelper> list, int count) {
 		// Local coordinates go through transformX/Y/Z. Nothing is placed or spawned, and false is
 		// returned, if the spot is outside box or not air.
 		BlockPos pos = new BlockPos(transformX(x, z), transformY(y), transformZ(x, z));
@@ -131,10 +131,10 @@ public class CorridorPiece extends StructurePiece {
 	}
 
 	// Tries 4, 3 and 2 sections of 5 blocks until one fits without intersecting.
-	public static BoundingBox2 findCorridorBox(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction orientation) {
+	public static BlockBox findCorridorBox(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction orientation) {
 		// Starts one block wide and 3 high (y..y+2); each case below grows it along the
 		// orientation.
-		BoundingBox2 box = new BoundingBox2(x, y, z, x, y + 2, z);
+		BlockBox box = new BlockBox(x, y, z, x, y + 2, z);
 		int i3;
 		// The starting count is 2, 3 or 4 and drops by one section per overlap down to 1; reaching
 		// 0 means every size overlapped.
@@ -261,7 +261,7 @@ public class CorridorPiece extends StructurePiece {
 		}
 	}
 
-	public CorridorPiece(int depth, Random random, BoundingBox2 boundingBox, Direction orientation) {
+	public CorridorPiece(int depth, Random random, BlockBox boundingBox, Direction orientation) {
 		super(depth);
 		this.orientation = orientation;
 		this.boundingBox = boundingBox;

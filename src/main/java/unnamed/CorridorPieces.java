@@ -24,7 +24,7 @@ public class CorridorPieces {
 	// Rolls 0-99: 80 and up gives a crossing, 70-79 stairs, the rest a corridor.
 	private static StructurePiece createPiece(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction orientation, int depth) {
 		int nextInt = random.nextInt(100);
-		BoundingBox2 box;
+		BlockBox box;
 		if (nextInt >= 80) {
 			box = CrossingPiece.findCrossingBox(pieces, random, x, y, z, orientation);
 			if (box != null) {

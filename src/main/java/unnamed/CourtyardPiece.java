@@ -20,7 +20,7 @@ public class CourtyardPiece extends BasePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 boundingBox) {
+    public boolean addComponentParts(World world, Random rand, BlockBox boundingBox) {
 
         // 14 is the last inner column, so centerX + 1 = 15 is the far wall on each axis.
         byte centerX = 14;

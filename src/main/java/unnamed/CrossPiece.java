@@ -8,14 +8,14 @@ public class CrossPiece extends RoomPiece {
     public CrossPiece() {
     }
 
-    public CrossPiece(int length, Random rand, BoundingBox2 box, Direction facing) {
+    public CrossPiece(int length, Random rand, BlockBox box, Direction facing) {
         super(length);
         this.orientation = facing;
         this.boundingBox = box;
     }
 
     public static CrossPiece create(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int length) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -2, 0, 0, 7, 9, 7, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -2, 0, 0, 7, 9, 7, facing);
         return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new CrossPiece(length, rand, box, facing) : null;
     }
 
@@ -27,7 +27,7 @@ public class CrossPiece extends RoomPiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.room(world, box, 6, 7, 6);
         this.fillHollow(world, box, 2, 1, 0, 4, 5, 6, air(), air(), false);
         this.fillHollow(world, box, 0, 1, 2, 6, 5, 4, air(), air(), false);

@@ -79,7 +79,7 @@ public class CrossingPiece extends StructurePiece {
 		}
 	}
 
-	public CrossingPiece(int depth, Random random, BoundingBox2 boundingBox, Direction orientation) {
+	public CrossingPiece(int depth, Random random, BlockBox boundingBox, Direction orientation) {
 		super(depth);
 		this.orientation2 = orientation;
 		this.boundingBox = boundingBox;
@@ -87,8 +87,8 @@ public class CrossingPiece extends StructurePiece {
 		this.hasTower = boundingBox.getYSize() > 3;
 	}
 
-	public static BoundingBox2 findCrossingBox(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction orientation) {
-		BoundingBox2 box = new BoundingBox2(x, y, z, x, y + 2, z);
+	public static BlockBox findCrossingBox(List<StructurePiece> pieces, Random random, int x, int y, int z, Direction orientation) {
+		BlockBox box = new BlockBox(x, y, z, x, y + 2, z);
 		// One crossing in 4 gets 4 extra rows, spanning y..y+6.
 		if (random.nextInt(4) == 0) {
 			box.maxY += 4;
@@ -122,7 +122,7 @@ public class CrossingPiece extends StructurePiece {
 	}
 
 	@Override
-	public boolean addComponentParts(World world, Random random, BoundingBox2 box) {
+	public boolean addComponentParts(World world, Random random, BlockBox box) {
 		if (hasSolidBoundary(world, box)) return false;
 
 		if (hasTower) {

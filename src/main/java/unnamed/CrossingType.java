@@ -8,7 +8,7 @@ public class CrossingType extends StructurePiece {
     public CrossingType() {
     }
 
-    public CrossingType(int depth, Random rand, BoundingBox2 box, Direction facing) {
+    public CrossingType(int depth, Random rand, BlockBox box, Direction facing) {
         super(depth);
         this.orientation = facing;
         this.entrance = this.chooseEntrance(rand);
@@ -16,7 +16,7 @@ public class CrossingType extends StructurePiece {
     }
 
     public static CrossingType createPiece(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -7, 0, 5, 11, 5, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, -7, 0, 5, 11, 5, facing);
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new CrossingType(depth, rand, box, facing) : null;
     }
 
@@ -26,7 +26,7 @@ public class CrossingType extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.hasSolidBoundary(world, box)) {
             return false;
         }

@@ -8,14 +8,14 @@ public class EntrancePiece extends RoomPiece {
     public EntrancePiece() {
     }
 
-    public EntrancePiece(int length, Random rand, BoundingBox2 box, Direction facing) {
+    public EntrancePiece(int length, Random rand, BlockBox box, Direction facing) {
         super(length);
         this.orientation = facing;
         this.boundingBox = box;
     }
 
     public static EntrancePiece create(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int length) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -3, 0, 5, 10, 19, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, -3, 0, 5, 10, 19, facing);
         return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new EntrancePiece(length, rand, box, facing) : null;
     }
 
@@ -25,7 +25,7 @@ public class EntrancePiece extends RoomPiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.deck(world, box, 0, 4, 3, 0, 18);
         return true;
     }

@@ -8,7 +8,7 @@ public class FarLibraryType extends StructurePiece {
     public FarLibraryType() {
     }
 
-    public FarLibraryType(int depth, Random rand, BoundingBox2 box, Direction facing) {
+    public FarLibraryType(int depth, Random rand, BlockBox box, Direction facing) {
         super(depth);
         this.orientation = facing;
         this.entrance = this.chooseEntrance(rand);
@@ -16,7 +16,7 @@ public class FarLibraryType extends StructurePiece {
     }
 
     public static FarLibraryType tryCreate(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -4, -1, 0, 11, 8, 16, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -4, -1, 0, 11, 8, 16, facing);
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new FarLibraryType(depth, rand, box, facing) : null;
     }
 
@@ -30,7 +30,7 @@ public class FarLibraryType extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.hasSolidBoundary(world, box)) {
             return false;
         }

@@ -22,8 +22,8 @@ public class FeaturePieces extends StructurePiece {
         this.orientation = SpawnHolder.SIDES[random.nextInt(4)];
         int[] size = SIZES[kind];
         this.boundingBox = this.orientation == Direction.NORTH || this.orientation == Direction.SOUTH
-                ? new BoundingBox2(x, 64, z, x + size[0] - 1, 64 + size[1] - 1, z + size[2] - 1)
-                : new BoundingBox2(x, 64, z, x + size[2] - 1, 64 + size[1] - 1, z + size[0] - 1);
+                ? new BlockBox(x, 64, z, x + size[0] - 1, 64 + size[1] - 1, z + size[2] - 1)
+                : new BlockBox(x, 64, z, x + size[2] - 1, 64 + size[1] - 1, z + size[0] - 1);
     }
 
     public static void registerPieces() {
@@ -47,7 +47,7 @@ public class FeaturePieces extends StructurePiece {
     }
 
     /** Moves the piece onto the average ground height inside box; false while no ground is loaded there. */
-    private boolean settle(World world, BoundingBox2 box, int below) {
+    private boolean settle(World world, BlockBox box, int below) {
         if (this.groundLevel >= 0) {
             return true;
         }
@@ -69,7 +69,7 @@ public class FeaturePieces extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.kind == 0) {
             return this.pyramid(world, rand, box);
         }
@@ -79,7 +79,7 @@ public class FeaturePieces extends StructurePiece {
         return this.kind == 1 ? this.jungleTemple(world, rand, box) : this.hut(world, box);
     }
 
-    private boolean pyramid(World world, Random rand, BoundingBox2 box) {
+    private boolean pyramid(World world, Random rand, BlockBox box) {
         BlockState sandstone = Blocks.sandstone.getDefaultState();
         this.fillHollow(world, box, 0, -4, 0, 20, 0, 20, sandstone, sandstone, false);
         for (int layer = 1; layer <= 9; ++layer) {
@@ -99,7 +99,7 @@ public class FeaturePieces extends StructurePiece {
         return true;
     }
 
-    private boolean jungleTemple(World world, Random rand, BoundingBox2 box) {
+    private boolean jungleTemple(World world, Random rand, BlockBox box) {
         BlockState mossy = Blocks.mossyCobblestone.getDefaultState();
         BlockState cobble = Blocks.cobblestone.getDefaultState();
         this.fillRandomHollow(world, box, rand, 0.6F, 0, -4, 0, 11, 0, 14, cobble, mossy, false);
@@ -112,7 +112,7 @@ public class FeaturePieces extends StructurePiece {
         return true;
     }
 
-    private boolean hut(World world, BoundingBox2 box) {
+    private boolean hut(World world, BlockBox box) {
         BlockState planks = Blocks.planks.getDefaultState();
         this.fillHollow(world, box, 1, 1, 1, 5, 1, 7, planks, planks, false);
         this.fillHollow(world, box, 1, 2, 2, 5, 4, 7, planks, Blocks.air.getDefaultState(), false);
@@ -126,7 +126,7 @@ public class FeaturePieces extends StructurePiece {
         return true;
     }
 
-    private void placeChest(World world, Random rand, BoundingBox2 box, int x, int y, int z) {
+    private void placeChest(World world, Random rand, BlockBox box, int x, int y, int z) {
         if (!this.chestPlaced && box.contains(new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z)))) {
             this.chestPlaced = true;
             this.placeLootChest(world, box, rand, x, y, z, 0, RoomPiece.nextDirection, 2 + rand.nextInt(5));

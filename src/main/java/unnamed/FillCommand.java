@@ -46,8 +46,8 @@ public class FillCommand extends AbstractCommand {
             BlockPos blockPos3 = parsePos(sender, args, 6, false);
             // The destination box starts at the third position and has the same dimensions as the
             // source box.
-            BoundingBox2 structureBoundingBox = new BoundingBox2(blockPos, blockPos2);
-            BoundingBox2 structureBoundingBox2 = new BoundingBox2(blockPos3, blockPos3.add2(structureBoundingBox.getDimensions()));
+            BlockBox structureBoundingBox = new BlockBox(blockPos, blockPos2);
+            BlockBox structureBoundingBox2 = new BlockBox(blockPos3, blockPos3.add2(structureBoundingBox.getDimensions()));
             // The volume includes both corner blocks. A 32×32×32 box gives 32768 and is allowed. A
             // side of 33 goes over the limit.
             int i = structureBoundingBox.getXSize() * structureBoundingBox.getYSize() * structureBoundingBox.getZSize();

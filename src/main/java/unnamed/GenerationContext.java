@@ -20,7 +20,7 @@ public class GenerationContext extends StructurePiece {
         super(type);
         this.orientation = SpawnHolder.SIDES[rand.nextInt(4)];
         this.entrance = PieceKind.FIRST;
-        this.boundingBox = this.orientation == Direction.NORTH || this.orientation == Direction.SOUTH ? new BoundingBox2(x, 64, z, x + 5 - 1, 74, z + 5 - 1) : new BoundingBox2(x, 64, z, x + 5 - 1, 74, z + 5 - 1);
+        this.boundingBox = this.orientation == Direction.NORTH || this.orientation == Direction.SOUTH ? new BlockBox(x, 64, z, x + 5 - 1, 74, z + 5 - 1) : new BlockBox(x, 64, z, x + 5 - 1, 74, z + 5 - 1);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class GenerationContext extends StructurePiece {
     }
 
     /** Walls of a 5 by 11 by 5 shaft with steps winding down from the top entrance to the bottom exit. */
-    static void buildStairs(StructurePiece piece, World world, Random rand, BoundingBox2 box) {
+    static void buildStairs(StructurePiece piece, World world, Random rand, BlockBox box) {
         piece.fillHollow(world, box, 0, 0, 0, 4, 10, 4, Blocks.stoneBrick.getDefaultState(), Blocks.air.getDefaultState(), false);
         piece.placeEntrance(world, rand, box, piece.entrance, 1, 7, 0);
         piece.placeEntrance(world, rand, box, PieceKind.FIRST, 1, 1, 4);
@@ -40,7 +40,7 @@ public class GenerationContext extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.hasSolidBoundary(world, box)) {
             return false;
         }

@@ -8,7 +8,7 @@ public class LargeRoomType extends StructurePiece {
     public LargeRoomType() {
     }
 
-    public LargeRoomType(int depth, Random rand, BoundingBox2 box, Direction facing) {
+    public LargeRoomType(int depth, Random rand, BlockBox box, Direction facing) {
         super(depth);
         this.orientation = facing;
         this.entrance = this.chooseEntrance(rand);
@@ -16,7 +16,7 @@ public class LargeRoomType extends StructurePiece {
     }
 
     public static LargeRoomType tryCreate(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 5, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 5, facing);
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new LargeRoomType(depth, rand, box, facing) : null;
     }
 
@@ -34,7 +34,7 @@ public class LargeRoomType extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.hasSolidBoundary(world, box)) {
             return false;
         }

@@ -8,14 +8,14 @@ public class LeftTurnPiece extends RoomPiece {
     public LeftTurnPiece() {
     }
 
-    public LeftTurnPiece(int length, Random rand, BoundingBox2 box, Direction facing) {
+    public LeftTurnPiece(int length, Random rand, BlockBox box, Direction facing) {
         super(length);
         this.orientation = facing;
         this.boundingBox = box;
     }
 
     public static LeftTurnPiece create(List<StructurePiece> pieces, Random rand, int x, int y, int z, int length, Direction facing) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -2, 0, 0, 7, 11, 7, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -2, 0, 0, 7, 11, 7, facing);
         return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new LeftTurnPiece(length, rand, box, facing) : null;
     }
 
@@ -25,7 +25,7 @@ public class LeftTurnPiece extends RoomPiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.room(world, box, 6, 10, 6);
         for (int step = 0; step < 5; ++step) {
             this.fillHollow(world, box, 1, 1 + step, 1 + step, 5, 1 + step, 1 + step, brick(), brick(), false);

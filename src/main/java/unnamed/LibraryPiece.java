@@ -8,14 +8,14 @@ public class LibraryPiece extends RoomPiece {
     public LibraryPiece() {
     }
 
-    public LibraryPiece(int length, Random rand, BoundingBox2 box, Direction facing) {
+    public LibraryPiece(int length, Random rand, BlockBox box, Direction facing) {
         super(length);
         this.orientation = facing;
         this.boundingBox = box;
     }
 
     public static LibraryPiece create(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int length) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -8, -3, 0, 19, 10, 19, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -8, -3, 0, 19, 10, 19, facing);
         return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new LibraryPiece(length, rand, box, facing) : null;
     }
 
@@ -27,7 +27,7 @@ public class LibraryPiece extends RoomPiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.deck(world, box, 7, 11, 3, 0, 18);
         this.fillHollow(world, box, 0, 3, 7, 18, 4, 11, brick(), brick(), false);
         this.fillHollow(world, box, 0, 5, 8, 18, 7, 10, air(), air(), false);

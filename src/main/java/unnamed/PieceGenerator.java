@@ -47,7 +47,7 @@ public class PieceGenerator extends StructurePiece {
     /** Sets this building down with its front on the road at x, z; false when something is in the way. */
     boolean placeAt(List<StructurePiece> pieces, int x, int y, int z, Direction facing, int depth) {
         int[] size = SIZES[this.kind];
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, 0, 0, 0, size[0], size[1], size[2], facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, 0, 0, 0, size[0], size[1], size[2], facing);
         if (box.minY <= 10 || StructurePiece.findIntersecting(pieces, box) != null) {
             return false;
         }
@@ -74,7 +74,7 @@ public class PieceGenerator extends StructurePiece {
     }
 
     /** Moves a village piece onto the average ground height inside box; false while none is loaded there. */
-    static int groundLevel(World world, BoundingBox2 pieceBox, BoundingBox2 box) {
+    static int groundLevel(World world, BlockBox pieceBox, BlockBox box) {
         int sum = 0, count = 0;
         for (int z = pieceBox.minZ; z <= pieceBox.maxZ; ++z) {
             for (int x = pieceBox.minX; x <= pieceBox.maxX; ++x) {
@@ -88,7 +88,7 @@ public class PieceGenerator extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.groundLevel < 0) {
             this.groundLevel = groundLevel(world, this.boundingBox, box);
             if (this.groundLevel < 0) {

@@ -18,10 +18,10 @@ public class PillarPiece extends StructurePiece
     * different minY. Otherwise it returns the longest length L, from 3 down to 1, whose L-1 probe
     * misses that piece. For example, if a 2-long probe misses, a 3-long box is returned.
     */
-   public static BoundingBox2 findBounds(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir)
+   public static BlockBox findBounds(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir)
    {
       int containingSegmentLength = 3;
-      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 4, dir);
+      BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 4, dir);
       StructurePiece structurecomponent = StructurePiece.findIntersecting(components, box);
 
       if (structurecomponent == null) return null;
@@ -30,16 +30,16 @@ public class PillarPiece extends StructurePiece
       {
          for (int length = containingSegmentLength; length >= 1; --length)
          {
-            BoundingBox2 box1 = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, length - 1, dir);
+            BlockBox box1 = BlockBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, length - 1, dir);
 
-            if (!structurecomponent.getBoundingBox().intersects(box1)) return BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, length, dir);
+            if (!structurecomponent.getBoundingBox().intersects(box1)) return BlockBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, length, dir);
          }
       }
 
       return null;
    }
 
-   public PillarPiece(int depth, Random rand, BoundingBox2 box, Direction dir)
+   public PillarPiece(int depth, Random rand, BlockBox box, Direction dir)
    {
       super(depth);
       orientation = dir;
@@ -50,7 +50,7 @@ public class PillarPiece extends StructurePiece
    }
 
    @Override
-   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BlockBox box)
    {
       if (hasSolidBoundary(world, box)) return false;
          

@@ -8,14 +8,14 @@ public class PortalRoom extends RoomPiece {
     public PortalRoom() {
     }
 
-    public PortalRoom(int length, Random rand, BoundingBox2 box, Direction facing) {
+    public PortalRoom(int length, Random rand, BlockBox box, Direction facing) {
         super(length);
         this.orientation = facing;
         this.boundingBox = box;
     }
 
     public static PortalRoom create(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int length) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, 0, 0, 5, 7, 5, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, 0, 0, 5, 7, 5, facing);
         return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new PortalRoom(length, rand, box, facing) : null;
     }
 
@@ -27,7 +27,7 @@ public class PortalRoom extends RoomPiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.room(world, box, 4, 6, 4);
         this.fillHollow(world, box, 1, 1, 0, 3, 4, 4, air(), air(), false);
         this.fillHollow(world, box, 0, 1, 1, 4, 4, 3, air(), air(), false);

@@ -8,19 +8,19 @@ public class RightTurnPiece extends RoomPiece {
     public RightTurnPiece() {
     }
 
-    public RightTurnPiece(int length, Random rand, BoundingBox2 box, Direction facing) {
+    public RightTurnPiece(int length, Random rand, BlockBox box, Direction facing) {
         super(length);
         this.orientation = facing;
         this.boundingBox = box;
     }
 
     public static RightTurnPiece create(List<StructurePiece> pieces, Random rand, int x, int y, int z, int length, Direction facing) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -2, 0, 0, 7, 8, 9, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -2, 0, 0, 7, 8, 9, facing);
         return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new RightTurnPiece(length, rand, box, facing) : null;
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.fillHollow(world, box, 0, 2, 0, 6, 2, 8, brick(), brick(), false);
         this.fillHollow(world, box, 0, 3, 0, 6, 7, 8, air(), air(), false);
         this.fillHollow(world, box, 0, 3, 0, 0, 4, 8, fence(), fence(), false);

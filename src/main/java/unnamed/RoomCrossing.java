@@ -8,14 +8,14 @@ public class RoomCrossing extends RoomPiece {
     public RoomCrossing() {
     }
 
-    public RoomCrossing(int length, Random rand, BoundingBox2 box, Direction facing) {
+    public RoomCrossing(int length, Random rand, BlockBox box, Direction facing) {
         super(length);
         this.orientation = facing;
         this.boundingBox = box;
     }
 
     public static RoomCrossing create(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int length) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, 0, 0, 5, 7, 5, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, 0, 0, 5, 7, 5, facing);
         return isValidBounds(box) && StructurePiece.findIntersecting(pieces, box) == null ? new RoomCrossing(length, rand, box, facing) : null;
     }
 
@@ -25,7 +25,7 @@ public class RoomCrossing extends RoomPiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         this.room(world, box, 4, 6, 4);
         this.fillHollow(world, box, 1, 1, 0, 3, 4, 4, air(), air(), false);
         this.fillHollow(world, box, 0, 3, 1, 0, 4, 3, fence(), fence(), false);

@@ -22,7 +22,7 @@ public abstract class RoomPiece extends StructurePiece {
         super(type);
     }
 
-    protected static boolean isValidBounds(BoundingBox2 box) {
+    protected static boolean isValidBounds(BlockBox box) {
         return box != null && box.minY > 10;
     }
 
@@ -82,7 +82,7 @@ public abstract class RoomPiece extends StructurePiece {
     }
 
     /** A chest of the given loot at a piece-local spot. */
-    protected void placeNextRoom(World world, BoundingBox2 box, Random rand, int x, int y, int z, List<LootHelper> loot, int count) {
+    protected void placeNextRoom(World world, BlockBox box, Random rand, int x, int y, int z, List<LootHelper> loot, int count) {
         this.placeLootChest(world, box, rand, x, y, z, 0, loot, count);
     }
 
@@ -99,7 +99,7 @@ public abstract class RoomPiece extends StructurePiece {
     }
 
     /** A hollow brick room from corner to corner, with pillars of brick under its floor. */
-    protected void room(World world, BoundingBox2 box, int maxX, int maxY, int maxZ) {
+    protected void room(World world, BlockBox box, int maxX, int maxY, int maxZ) {
         this.fillHollow(world, box, 0, 0, 0, maxX, maxY, maxZ, brick(), air(), false);
         for (int x = 0; x <= maxX; ++x) {
             for (int z = 0; z <= maxZ; ++z) {
@@ -109,7 +109,7 @@ public abstract class RoomPiece extends StructurePiece {
     }
 
     /** A bridge deck along z with fence rails, supported down to the ground. */
-    protected void deck(World world, BoundingBox2 box, int minX, int maxX, int y, int minZ, int maxZ) {
+    protected void deck(World world, BlockBox box, int minX, int maxX, int y, int minZ, int maxZ) {
         this.fillHollow(world, box, minX, y, minZ, maxX, y + 1, maxZ, brick(), brick(), false);
         this.fillHollow(world, box, minX + 1, y + 2, minZ, maxX - 1, y + 4, maxZ, air(), air(), false);
         this.fillHollow(world, box, minX, y + 2, minZ, minX, y + 2, maxZ, fence(), fence(), false);

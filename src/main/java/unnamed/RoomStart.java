@@ -19,7 +19,7 @@ public class RoomStart extends LibraryPiece {
     }
 
     public RoomStart(Random random, int x, int z) {
-        super(0, random, new BoundingBox2(x, 64, z, x + 19 - 1, 73, z + 19 - 1), Direction.NORTH);
+        super(0, random, new BlockBox(x, 64, z, x + 19 - 1, 73, z + 19 - 1), Direction.NORTH);
         for (PieceEntry entry : RoomPieces.commonComponents) {
             entry.placed = 0;
             this.primaryWeights.add(entry);

@@ -461,7 +461,7 @@ public class ServerLevel extends World implements TaskExecutor {
     }
 
     @Override
-    public List<ScheduledTick> getScheduledTicks(BoundingBox2 box, boolean remove) {
+    public List<ScheduledTick> getScheduledTicks(BlockBox box, boolean remove) {
         return this.getScheduledTicks(box.minX, box.minZ, box.maxX, box.maxZ, remove);
     }
 

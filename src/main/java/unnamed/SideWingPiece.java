@@ -11,12 +11,12 @@ public class SideWingPiece extends BasePiece {
     public SideWingPiece() {
     }
 
-    public SideWingPiece(Direction direction, BoundingBox2 boundingBox) {
+    public SideWingPiece(Direction direction, BlockBox boundingBox) {
         super(direction, boundingBox);
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 boundingBox) {
+    public boolean addComponentParts(World world, Random rand, BlockBox boundingBox) {
 
         //foundation
         fillHollow(world, boundingBox, 2, -1, 2, 11, -1, 11, primaryState, primaryState, false);

@@ -8,7 +8,7 @@ public class SmallCorridorType extends StructurePiece {
     public SmallCorridorType() {
     }
 
-    public SmallCorridorType(int depth, Random rand, BoundingBox2 box, Direction facing) {
+    public SmallCorridorType(int depth, Random rand, BlockBox box, Direction facing) {
         super(depth);
         this.orientation = facing;
         this.entrance = this.chooseEntrance(rand);
@@ -16,7 +16,7 @@ public class SmallCorridorType extends StructurePiece {
     }
 
     public static SmallCorridorType createPiece(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
-        BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -4, -1, 0, 11, 7, 11, facing);
+        BlockBox box = BlockBox.createRotatedBox(x, y, z, -4, -1, 0, 11, 7, 11, facing);
         return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new SmallCorridorType(depth, rand, box, facing) : null;
     }
 
@@ -32,7 +32,7 @@ public class SmallCorridorType extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.hasSolidBoundary(world, box)) {
             return false;
         }

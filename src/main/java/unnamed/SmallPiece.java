@@ -9,7 +9,7 @@ import java.util.Random;
 public class SmallPiece extends StructurePiece
 {
    @Override
-   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BlockBox box)
    {
       if (hasSolidBoundary(world, box)) return false;
       
@@ -36,7 +36,7 @@ public class SmallPiece extends StructurePiece
    {
       // Offset by -1, -1, 0 with size 5 by 5 by 5. The result is null when the box is invalid or
       // overlaps an existing piece.
-      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 5, dir);
+      BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 5, dir);
       return isValidBox(box) && StructurePiece.findIntersecting(components, box) == null ? new SmallPiece(depth, rand, box, dir) : null;
    }
 
@@ -54,7 +54,7 @@ public class SmallPiece extends StructurePiece
       }
    }
 
-   public SmallPiece(int depth, Random rand, BoundingBox2 box, Direction dir)
+   public SmallPiece(int depth, Random rand, BlockBox box, Direction dir)
    {
       super(depth);
       orientation = dir;

@@ -18,12 +18,12 @@ public class SpawnerRoom extends RoomPiece {
 	public static SpawnerRoom createRoom(List<StructurePiece> components, Random rand, int x, int y, int z, Direction orientation, int length) {
 		// This is offset one block on x from the entry point. The room is rejected when the box is
 		// out of bounds or overlaps another component.
-		BoundingBox2 mutableboundingbox = BoundingBox2.createRotatedBox(x, y, z, -1, 0, 0, 5, 7, 5, orientation);
+		BlockBox mutableboundingbox = BlockBox.createRotatedBox(x, y, z, -1, 0, 0, 5, 7, 5, orientation);
 		return isValidBounds(mutableboundingbox) && StructurePiece.findIntersecting(components, mutableboundingbox) == null ? new SpawnerRoom(length, rand, mutableboundingbox, orientation) : null;
 	}
 
 	@Override
-	public boolean addComponentParts(World world, Random randomIn, BoundingBox2 sbb) {
+	public boolean addComponentParts(World world, Random randomIn, BlockBox sbb) {
 		fillHollow(world, sbb, 0, 0, 0, 4, 1, 4, CoreRegistry.WALL_BLOCK.getDefaultState(), CoreRegistry.WALL_BLOCK.getDefaultState(), false);
 		fillHollow(world, sbb, 0, 2, 0, 4, 5, 4, CoreRegistry.AIR.getDefaultState(), CoreRegistry.AIR.getDefaultState(), false);
 		fillHollow(world, sbb, 4, 2, 0, 4, 5, 4, CoreRegistry.WALL_BLOCK.getDefaultState(), CoreRegistry.WALL_BLOCK.getDefaultState(), false);
@@ -68,7 +68,7 @@ public class SpawnerRoom extends RoomPiece {
 	public SpawnerRoom() {
 	}
 
-	public SpawnerRoom(int length, Random rand, BoundingBox2 box, Direction facing) {
+	public SpawnerRoom(int length, Random rand, BlockBox box, Direction facing) {
 		super(length);
 		orientation = facing;
 		boundingBox = box;

@@ -7,7 +7,7 @@ import java.util.Random;
  * Descending stair hall, 5 wide and 10 slices deep along z. It drops 7 blocks from the entry.
  */
 public class StairRoom extends RoomPiece {
-	public StairRoom(int length, Random rand, BoundingBox2 box, Direction facing) {
+	public StairRoom(int length, Random rand, BlockBox box, Direction facing) {
 		super(length);
 		orientation = facing;
 		boundingBox = box;
@@ -17,7 +17,7 @@ public class StairRoom extends RoomPiece {
 	}
 
 	@Override
-	public boolean addComponentParts(World world, Random randomIn, BoundingBox2 sbb) {
+	public boolean addComponentParts(World world, Random randomIn, BlockBox sbb) {
 		// The stair state is computed once for the piece's orientation and reused for every step.
 		int i = rotateData(CoreRegistry.STAIRS_BLOCK, 2);
 
@@ -54,7 +54,7 @@ public class StairRoom extends RoomPiece {
 
 	public static StairRoom createStairRoom(List<StructurePiece> components, Random rand, int x, int y, int z, Direction orientation, int length) {
 		// The -7 y offset and 14 height let the box cover both the high entry and the low exit.
-		BoundingBox2 mutableboundingbox = BoundingBox2.createRotatedBox(x, y, z, -1, -7, 0, 5, 14, 10, orientation);
+		BlockBox mutableboundingbox = BlockBox.createRotatedBox(x, y, z, -1, -7, 0, 5, 14, 10, orientation);
 		return isValidBounds(mutableboundingbox) && StructurePiece.findIntersecting(components, mutableboundingbox) == null ? new StairRoom(length, rand, mutableboundingbox, orientation) : null;
 	}
 

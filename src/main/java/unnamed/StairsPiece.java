@@ -14,9 +14,9 @@ public class StairsPiece extends StructurePiece {
 	public StairsPiece() {
 	}
 
-	public static BoundingBox2 createBox(List<StructurePiece> components, Random rand, int x, int y, int z, Direction facing) {
+	public static BlockBox createBox(List<StructurePiece> components, Random rand, int x, int y, int z, Direction facing) {
 		// The box spans 5 below to 2 above the entry y, so it drops toward the far end.
-		BoundingBox2 mutableboundingbox = new BoundingBox2(x, y - 5, z, x, y + 2, z);
+		BlockBox mutableboundingbox = new BlockBox(x, y - 5, z, x, y + 2, z);
 		switch (facing) {
 		case NORTH:
 			mutableboundingbox.maxX = x + 2;
@@ -48,7 +48,7 @@ public class StairsPiece extends StructurePiece {
 	}
 
 	@Override
-	public boolean addComponentParts(World world, Random random, BoundingBox2 sbb) {
+	public boolean addComponentParts(World world, Random random, BlockBox sbb) {
 		if (hasSolidBoundary(world, sbb)) return false;
 		else {
 			// The upper mouth is at local y 5..7 and the lower mouth at y 0..2. The loop below
@@ -89,7 +89,7 @@ public class StairsPiece extends StructurePiece {
 		}
 	}
 
-	public StairsPiece(int length, Random rand, BoundingBox2 box, Direction facing) {
+	public StairsPiece(int length, Random rand, BlockBox box, Direction facing) {
 		super(length);
 		orientation = facing;
 		boundingBox = box;

@@ -10,7 +10,7 @@ import java.util.Random;
 public class StairsType extends StructurePiece {
    public StairsType() {}
 
-   public StairsType(int depth, Random rand, BoundingBox2 box, Direction dir) {
+   public StairsType(int depth, Random rand, BlockBox box, Direction dir) {
       super(depth);
       this.orientation = dir;
       this.entrance = this.chooseEntrance(rand);
@@ -18,7 +18,7 @@ public class StairsType extends StructurePiece {
    }
 
    public static StairsType tryCreate(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction dir, int depth) {
-      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -7, 0, 5, 11, 5, dir);
+      BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, -7, 0, 5, 11, 5, dir);
       return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new StairsType(depth, rand, box, dir) : null;
    }
 
@@ -28,7 +28,7 @@ public class StairsType extends StructurePiece {
    }
 
    @Override
-   public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+   public boolean addComponentParts(World world, Random rand, BlockBox box) {
       if (this.hasSolidBoundary(world, box)) {
          return false;
       }

@@ -12,7 +12,7 @@ import java.util.Random;
  */
 public abstract class StartBase {
     protected List<StructurePiece> pieces = Lists.newLinkedList();
-    protected BoundingBox2 boundingBox;
+    protected BlockBox boundingBox;
 
     public StartBase() {
     }
@@ -20,7 +20,7 @@ public abstract class StartBase {
     public StartBase(int chunkX, int chunkZ) {
     }
 
-    public BoundingBox2 getBoundingBox() {
+    public BlockBox getBoundingBox() {
         return this.boundingBox;
     }
 
@@ -28,7 +28,7 @@ public abstract class StartBase {
         return this.pieces;
     }
 
-    public void generateStructure(World world, Random random, BoundingBox2 area) {
+    public void generateStructure(World world, Random random, BlockBox area) {
         Iterator<StructurePiece> iterator = this.pieces.iterator();
         while (iterator.hasNext()) {
             StructurePiece piece = iterator.next();
@@ -39,7 +39,7 @@ public abstract class StartBase {
     }
 
     protected void updateBoundingBox() {
-        this.boundingBox = BoundingBox2.createEmpty();
+        this.boundingBox = BlockBox.createEmpty();
         for (StructurePiece piece : this.pieces) {
             this.boundingBox.expandTo(piece.getBoundingBox());
         }
@@ -93,7 +93,7 @@ public abstract class StartBase {
 
     public void loadFromTag(World world, CompoundTag tag) {
         if (tag.hasKey(ConstantStrings.strings[496])) {
-            this.boundingBox = new BoundingBox2(tag.getIntArray(ConstantStrings.strings[496]));
+            this.boundingBox = new BlockBox(tag.getIntArray(ConstantStrings.strings[496]));
         }
         TagList list = tag.getTagList("Children", 10);
         for (int i = 0; i < list.size(); ++i) {

@@ -11,7 +11,7 @@ public class StraightCorridor extends StructurePiece
 {
    public StraightCorridor() {}
 
-   public StraightCorridor(int depth, Random rand, BoundingBox2 box, Direction dir)
+   public StraightCorridor(int depth, Random rand, BlockBox box, Direction dir)
    {
       super(depth);
       orientation = dir;
@@ -21,7 +21,7 @@ public class StraightCorridor extends StructurePiece
 
    public static StraightCorridor tryCreate(List<StructurePiece> components, Random rand, int x, int y, int z, Direction dir, int depth)
    {
-      BoundingBox2 box = BoundingBox2.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
+      BlockBox box = BlockBox.createRotatedBox(x, y, z, -1, -1, 0, 5, 5, 7, dir);
       return isValidBox(box) && StructurePiece.findIntersecting(components, box) == null ? new StraightCorridor(depth, rand, box, dir) : null;
    }
 
@@ -32,7 +32,7 @@ public class StraightCorridor extends StructurePiece
    }
 
    @Override
-   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BlockBox box)
    {
       if (hasSolidBoundary(world, box)) return false;
 

@@ -71,7 +71,7 @@ public abstract class StructureGenerator extends MapGenBase {
         for (Map.Entry<Long, StartBase> entry : Maps.newHashMap(this.structureMap).entrySet()) {
             StartBase start = entry.getValue();
             if (start.isValid() && start.getBoundingBox().intersectsXZ(x, z, x + 15, z + 15)) {
-                start.generateStructure(world, random, new BoundingBox2(x, z, x + 15, z + 15));
+                start.generateStructure(world, random, new BlockBox(x, z, x + 15, z + 15));
                 placed = true;
                 this.saveStart(entry.getKey(), start);
             }

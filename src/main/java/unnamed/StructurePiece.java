@@ -11,14 +11,14 @@ public abstract class StructurePiece
 {
 	protected Direction orientation;
 	protected int componentType;
-	protected BoundingBox2 boundingBox;
+	protected BlockBox boundingBox;
 	
 	/**
 	 * Fills an ellipsoid whose vertical term runs from 0 at the bottom layer upward, so only the
 	 * upper half is filled. The 1.05 limit lets in cells slightly past the surface. With the flag
 	 * set, only cells whose current material is not EMPTY are written.
 	 */
-	protected void fillSphere(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState state, boolean allowAirOnly)
+	protected void fillSphere(World world, BlockBox box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState state, boolean allowAirOnly)
 	{
 		float xSize = maxTX - minTX + 1;
 		float ySize = maxTY - minTY + 1;
@@ -49,7 +49,7 @@ public abstract class StructurePiece
 		return new BlockPos(this.boundingBox.getCenter());
 	}
 	
-	public BoundingBox2 getBoundingBox()
+	public BlockBox getBoundingBox()
 	{
 		return this.boundingBox;
 	}
@@ -58,7 +58,7 @@ public abstract class StructurePiece
 	 * Only the start cell is checked against the box. The cells above are cleared without that
 	 * check until a replaceable block is reached. The loop stops at y 255 without clearing it.
 	 */
-	protected void fillColumnUp(World world, int startX, int startY, int startZ, BoundingBox2 box)
+	protected void fillColumnUp(World world, int startX, int startY, int startZ, BlockBox box)
 	{
 		BlockPos pos = new BlockPos(this.transformX(startX, startZ), this.transformY(startY), this.transformZ(startX, startZ));
 		if (!box.contains(pos))
@@ -76,7 +76,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected boolean placeLootChest(World world, BoundingBox2 box, Random rand, int x, int y, int z, int facing, List<LootHelper> list, int weightSum)
+	protected boolean placeLootChest(World world, BlockBox box, Random rand, int x, int y, int z, int facing, List<LootHelper> list, int weightSum)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
 		// Skips a cell that already holds a chest, so the chest is filled only when it is first
@@ -94,7 +94,7 @@ public abstract class StructurePiece
 		return false;
 	}
 	
-	protected void placeDoor(World world, BoundingBox2 box, Random rand, int originX, int originY, int originZ, Direction facing)
+	protected void placeDoor(World world, BlockBox box, Random rand, int originX, int originY, int originZ, Direction facing)
 	{
 		BlockPos pos = new BlockPos(this.transformX(originX, originZ), this.transformY(originY), this.transformZ(originX, originZ));
 		if (box.contains(pos))
@@ -104,7 +104,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void placeWithChance(World world, BoundingBox2 box, Random rand, float chance, int x, int y, int z, BlockState block)
+	protected void placeWithChance(World world, BlockBox box, Random rand, float chance, int x, int y, int z, BlockState block)
 	{
 		if (rand.nextFloat() < chance)
 		{
@@ -112,7 +112,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void fillColumnDown(World world, BlockState block, int startX, int startY, int startZ, BoundingBox2 box)
+	protected void fillColumnDown(World world, BlockState block, int startX, int startY, int startZ, BlockBox box)
 	{
 		int x = this.transformX(startX, startZ);
 		int y = this.transformY(startY);
@@ -141,7 +141,7 @@ public abstract class StructurePiece
 	 * true as soon as any face cell has replaceable material. Returns false if the clipped region
 	 * is empty.
 	 */
-	protected boolean hasSolidBoundary(World world, BoundingBox2 boundingBox)
+	protected boolean hasSolidBoundary(World world, BlockBox boundingBox)
 	{
 		int minTX = Math.max(this.boundingBox.minX - 1, boundingBox.minX);
 		int minTY = Math.max(this.boundingBox.minY - 1, boundingBox.minY);
@@ -200,7 +200,7 @@ public abstract class StructurePiece
 		this.entrance = PieceKind.valueOf(nbt.hasKey("EntryDoor") ? nbt.getString("EntryDoor") : PieceKind.FIRST.name());
 	}
 	
-	public abstract boolean addComponentParts(World world, Random rand, BoundingBox2 boundingBox);
+	public abstract boolean addComponentParts(World world, Random rand, BlockBox boundingBox);
 	
 	// Maps a piece-local coordinate to a world Z coordinate according to the orientation
 	protected int transformZ(int i, int j)
@@ -223,7 +223,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void fillBlocks(World world, BoundingBox2 boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
+	protected void fillBlocks(World world, BlockBox boundingBox, int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
 	{
 		for (int y = minY; y <= maxY; ++y)
 		{
@@ -241,7 +241,7 @@ public abstract class StructurePiece
 	 * Returns the first match in list order, skipping pieces without a box. Returns null if
 	 * nothing intersects.
 	 */
-	public static StructurePiece findIntersecting(List<StructurePiece> pieces, BoundingBox2 box)
+	public static StructurePiece findIntersecting(List<StructurePiece> pieces, BlockBox box)
 	{
 		for (StructurePiece structurePiece : pieces)
 		{
@@ -254,7 +254,7 @@ public abstract class StructurePiece
 		return null;
 	}
 	
-	protected BlockState getBlockState(World world, int i, int j, int k, BoundingBox2 boundingBox)
+	protected BlockState getBlockState(World world, int i, int j, int k, BlockBox boundingBox)
 	{
 		int xx = transformX(i, k);
 		int yy = transformY(j);
@@ -579,7 +579,7 @@ public abstract class StructurePiece
 	{
 	}
 	
-	protected void fillRandomHollow(World world, BoundingBox2 box, Random rand, float chance, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState blockstate, BlockState blockstate1, boolean allowAirOnly)
+	protected void fillRandomHollow(World world, BlockBox box, Random rand, float chance, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState blockstate, BlockState blockstate1, boolean allowAirOnly)
 	{
 		for (int y = minTY; y <= maxTY; ++y)
 		{
@@ -604,7 +604,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void fillHollow(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState bs1, BlockState bs2, boolean allowAirOnly)
+	protected void fillHollow(World world, BlockBox box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, BlockState bs1, BlockState bs2, boolean allowAirOnly)
 	{
 		for (int y = minTY; y <= maxTY; ++y)
 		{
@@ -656,7 +656,7 @@ public abstract class StructurePiece
 		// Without the key the existing box is kept, which is null on a newly constructed piece.
 		if (nbt.hasKey(KeyTableR.strings[0x21f2 & ~0x7003]))
 		{
-			this.boundingBox = new BoundingBox2(nbt.getIntArray(KeyTableR.strings[0x11fd & ~0x760d]));
+			this.boundingBox = new BlockBox(nbt.getIntArray(KeyTableR.strings[0x11fd & ~0x760d]));
 		}
 		int i = nbt.getInteger(KeyTableR.strings[0xdf1 & 0x1f9]);
 		this.orientation = i == -1 ? null : Direction.fromHorizontalIndex(i);
@@ -665,7 +665,7 @@ public abstract class StructurePiece
 		this.readAdditional(nbt);
 	}
 	
-	protected boolean placeTileBlock(World world, BoundingBox2 box, Random rand, int x, int y, int z, List<LootHelper> list, int weightSum)
+	protected boolean placeTileBlock(World world, BlockBox box, Random rand, int x, int y, int z, List<LootHelper> list, int weightSum)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
 		// Skips a cell that already holds a chest, so its contents are set only when it is first
@@ -709,7 +709,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void fillWithSelector(World world, BoundingBox2 box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, boolean allowAirOnly, Random rand, BlockSelector selector)
+	protected void fillWithSelector(World world, BlockBox box, int minTX, int minTY, int minTZ, int maxTX, int maxTY, int maxTZ, boolean allowAirOnly, Random rand, BlockSelector selector)
 	{
 		for (int y = minTY; y <= maxTY; ++y)
 		{
@@ -730,7 +730,7 @@ public abstract class StructurePiece
 		}
 	}
 	
-	protected void setBlockState(World world, BlockState blockstate, int x, int y, int z, BoundingBox2 boundingBox)
+	protected void setBlockState(World world, BlockState blockstate, int x, int y, int z, BlockBox boundingBox)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
 		// Cells outside the box are silently dropped.
@@ -748,7 +748,7 @@ public abstract class StructurePiece
 	protected PieceKind entrance = PieceKind.FIRST;
 
 	/** Deep enough for an underground piece: the box exists and stays above y 10. */
-	protected static boolean isValidBox(BoundingBox2 box)
+	protected static boolean isValidBox(BlockBox box)
 	{
 		return box != null && box.minY > 10;
 	}
@@ -760,7 +760,7 @@ public abstract class StructurePiece
 	}
 
 	/** A stone brick frame three wide and three high at x, y, z, filled as the kind says. */
-	protected void placeEntrance(World world, Random rand, BoundingBox2 box, PieceKind kind, int x, int y, int z)
+	protected void placeEntrance(World world, Random rand, BlockBox box, PieceKind kind, int x, int y, int z)
 	{
 		this.fillHollow(world, box, x, y, z, x + 2, y + 2, z, Blocks.stoneBrick.getDefaultState(), Blocks.stoneBrick.getDefaultState(), false);
 		BlockState fill = kind == PieceKind.GRATES ? Blocks.IRON_BARS.getDefaultState() : Blocks.air.getDefaultState();
@@ -782,7 +782,7 @@ public abstract class StructurePiece
 	/** Where a child on that side joins, offX along this piece's side and offY above its floor. */
 	protected BlockPos childPos(int side, int offX, int offY)
 	{
-		BoundingBox2 b = this.boundingBox;
+		BlockBox b = this.boundingBox;
 		boolean alongZ = this.orientation == Direction.NORTH || this.orientation == Direction.SOUTH;
 		if (side == 0)
 		{
@@ -827,7 +827,7 @@ public abstract class StructurePiece
 	}
 
 	/** A mob spawner for the named creature at a piece-local spot inside box. */
-	protected void placeSpawner(World world, BoundingBox2 box, int x, int y, int z, String creature)
+	protected void placeSpawner(World world, BlockBox box, int x, int y, int z, String creature)
 	{
 		BlockPos pos = new BlockPos(this.transformX(x, z), this.transformY(y), this.transformZ(x, z));
 		if (box.contains(pos) && world.getBlockState(pos).getBlock() != Blocks.mobSpawner)

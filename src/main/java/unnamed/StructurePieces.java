@@ -230,7 +230,7 @@ public class StructurePieces
       }
       
       // No weighted piece fitted; close the gap with a filler piece
-      BoundingBox2 boundingbox = PillarPiece.findBounds(components, random, x, y, z, dir);
+      BlockBox boundingbox = PillarPiece.findBounds(components, random, x, y, z, dir);
 
       // The filler changes neither placed nor parentPiece.
       if (boundingbox != null && boundingbox.minY > 1)

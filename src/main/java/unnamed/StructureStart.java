@@ -26,14 +26,14 @@ public class StructureStart extends StructurePiece {
         this.pool = pool;
         this.size = size;
         this.orientation = SpawnHolder.SIDES[random.nextInt(4)];
-        this.boundingBox = new BoundingBox2(x, 64, z, x + 5, 78, z + 5);
+        this.boundingBox = new BlockBox(x, 64, z, x + 5, 78, z + 5);
     }
 
     @Override
     public void addChildren(StructurePiece start, List<StructurePiece> pieces, Random rand) {
         for (int side = 0; side < 4; ++side) {
             Direction facing = SpawnHolder.SIDES[side];
-            BoundingBox2 b = this.boundingBox;
+            BlockBox b = this.boundingBox;
             int x = facing == Direction.WEST ? b.minX - 1 : (facing == Direction.EAST ? b.maxX + 1 : b.minX + 1);
             int z = facing == Direction.NORTH ? b.minZ - 1 : (facing == Direction.SOUTH ? b.maxZ + 1 : b.minZ + 1);
             ConnectorPiece.grow(this, pieces, rand, x, b.minY, z, facing, 1);
@@ -41,7 +41,7 @@ public class StructureStart extends StructurePiece {
     }
 
     @Override
-    public boolean addComponentParts(World world, Random rand, BoundingBox2 box) {
+    public boolean addComponentParts(World world, Random rand, BlockBox box) {
         if (this.groundLevel < 0) {
             this.groundLevel = PieceGenerator.groundLevel(world, this.boundingBox, box);
             if (this.groundLevel < 0) {

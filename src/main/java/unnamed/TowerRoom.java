@@ -8,7 +8,7 @@ import java.util.Random;
  * behind.
  */
 public class TowerRoom extends RoomPiece {
-	public TowerRoom(int length, Random rand, BoundingBox2 box, Direction facing) {
+	public TowerRoom(int length, Random rand, BlockBox box, Direction facing) {
 		super(length);
 		orientation = facing;
 		boundingBox = box;
@@ -18,7 +18,7 @@ public class TowerRoom extends RoomPiece {
 	}
 
 	@Override
-	public boolean addComponentParts(World world, Random randomIn, BoundingBox2 sbb) {
+	public boolean addComponentParts(World world, Random randomIn, BlockBox sbb) {
 		fillHollow(world, sbb, 0, 0, 0, 8, 1, 8, CoreRegistry.WALL_BLOCK.getDefaultState(), CoreRegistry.WALL_BLOCK.getDefaultState(), false);
 		fillHollow(world, sbb, 0, 2, 0, 8, 5, 8, CoreRegistry.AIR.getDefaultState(), CoreRegistry.AIR.getDefaultState(), false);
 		fillHollow(world, sbb, 0, 6, 0, 8, 6, 5, CoreRegistry.WALL_BLOCK.getDefaultState(), CoreRegistry.WALL_BLOCK.getDefaultState(), false);
@@ -52,7 +52,7 @@ public class TowerRoom extends RoomPiece {
 
 	public static TowerRoom createTower(List<StructurePiece> components, Random rand, int x, int y, int z, Direction orientation, int length) {
 		// Offset 3 on x, so the doorway at x 3..5 lines up with the entry.
-		BoundingBox2 mutableboundingbox = BoundingBox2.createRotatedBox(x, y, z, -3, 0, 0, 9, 7, 9, orientation);
+		BlockBox mutableboundingbox = BlockBox.createRotatedBox(x, y, z, -3, 0, 0, 9, 7, 9, orientation);
 		return isValidBounds(mutableboundingbox) && StructurePiece.findIntersecting(components, mutableboundingbox) == null ? new TowerRoom(length, rand, mutableboundingbox, orientation) : null;
 	}
 

@@ -26,7 +26,7 @@ public class TrapRoom extends RoomPiece {
 	public TrapRoom() {
 	}
 
-	public TrapRoom(int length, Random rand, BoundingBox2 box, Direction facing) {
+	public TrapRoom(int length, Random rand, BlockBox box, Direction facing) {
 		super(length);
 		orientation = facing;
 		boundingBox = box;
@@ -35,7 +35,7 @@ public class TrapRoom extends RoomPiece {
 	}
 
 	@Override
-	public boolean addComponentParts(World world, Random randomIn, BoundingBox2 sbb) {
+	public boolean addComponentParts(World world, Random randomIn, BlockBox sbb) {
 		fillHollow(world, sbb, 0, 0, 0, 4, 1, 4, CoreRegistry.WALL_BLOCK.getDefaultState(), CoreRegistry.WALL_BLOCK.getDefaultState(), false);
 		fillHollow(world, sbb, 0, 2, 0, 4, 5, 4, CoreRegistry.AIR.getDefaultState(), CoreRegistry.AIR.getDefaultState(), false);
 		fillHollow(world, sbb, 0, 2, 0, 0, 5, 4, CoreRegistry.WALL_BLOCK.getDefaultState(), CoreRegistry.WALL_BLOCK.getDefaultState(), false);
@@ -63,7 +63,7 @@ public class TrapRoom extends RoomPiece {
 
 	public static TrapRoom createRoom(List<StructurePiece> components, Random rand, int x, int y, int z, Direction orientation, int length) {
 		// The same 5x7x5 footprint as SpawnerRoom. Returns null when out of bounds or overlapping.
-		BoundingBox2 mutableboundingbox = BoundingBox2.createRotatedBox(x, y, z, -1, 0, 0, 5, 7, 5, orientation);
+		BlockBox mutableboundingbox = BlockBox.createRotatedBox(x, y, z, -1, 0, 0, 5, 7, 5, orientation);
 		return isValidBounds(mutableboundingbox) && StructurePiece.findIntersecting(components, mutableboundingbox) == null ? new TrapRoom(length, rand, mutableboundingbox, orientation) : null;
 	}
 

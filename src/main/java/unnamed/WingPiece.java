@@ -56,7 +56,7 @@ public class WingPiece extends StructurePiece
    {
       // Offset by -4, -3, 0 with size 10 by 9 by 11. The result is null when the box is invalid or
       // overlaps an existing piece.
-      BoundingBox2 boundingbox = BoundingBox2.createRotatedBox(x, y, z, -4, -3, 0, 10, 9, 11, dir);
+      BlockBox boundingbox = BlockBox.createRotatedBox(x, y, z, -4, -3, 0, 10, 9, 11, dir);
       return isValidBox(boundingbox) && StructurePiece.findIntersecting(components, boundingbox) == null ? new WingPiece(depth, rand, boundingbox, dir) : null;
    }
 
@@ -71,7 +71,7 @@ public class WingPiece extends StructurePiece
    }
 
    @Override
-   public boolean addComponentParts(World world, Random rand, BoundingBox2 box)
+   public boolean addComponentParts(World world, Random rand, BlockBox box)
    {
       if (hasSolidBoundary(world, box)) return false;
       
@@ -103,7 +103,7 @@ public class WingPiece extends StructurePiece
       return true;
    }
 
-   public WingPiece(int depth, Random rand, BoundingBox2 box, Direction dir)
+   public WingPiece(int depth, Random rand, BlockBox box, Direction dir)
    {
       super(depth);
       orientation = dir;

@@ -157,7 +157,7 @@ public abstract class World implements WorldView {
         return this.isAreaLoaded(from, to);
     }
 
-    public boolean isAreaLoaded(BoundingBox2 box) {
+    public boolean isAreaLoaded(BlockBox box) {
         return this.isAreaLoaded(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ, true);
     }
 
@@ -573,7 +573,7 @@ public abstract class World implements WorldView {
     }
 
     /** Ticks due in the box or chunk, removed from the queue with remove; none without a queue. */
-    public List<ScheduledTick> getScheduledTicks(BoundingBox2 box, boolean remove) {
+    public List<ScheduledTick> getScheduledTicks(BlockBox box, boolean remove) {
         return null;
     }
 

@@ -356,7 +356,7 @@ public class WorldGenerationTest {
       for (int i = 0; i < pieces.size(); ++i) {
          StructurePiece piece = PieceRegistry.loadPiece(pieces.getCompound(i), nether);
          if (piece instanceof ChestRoom) {
-            BoundingBox2 box = piece.getBoundingBox();
+            BlockBox box = piece.getBoundingBox();
             ServerWorlds.load(nether, box.minX >> 4, box.minZ >> 4, (box.maxX >> 4) + 1, (box.maxZ >> 4) + 1);
             assertTrue(blocksIn(nether, box.minX, box.minZ, box.maxX, box.maxZ, box.minY, box.maxY).contains(CoreRegistry.netherWart));
             // broken, a wart gives nether wart, which brewing starts from

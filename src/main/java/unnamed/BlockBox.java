@@ -6,7 +6,7 @@ import com.google.common.base.Objects;
  * Axis-aligned box of block cells with inclusive bounds on every axis; the fields are public and
  * mutable.
  */
-public class BoundingBox2
+public class BlockBox
 {
 	public int minX;
 	public int minY;
@@ -22,12 +22,12 @@ public class BoundingBox2
 		return maxX >= minTX && minX <= maxTX && maxZ >= minTZ && minZ <= maxTZ;
 	}
 	
-	public boolean intersects(BoundingBox2 box)
+	public boolean intersects(BlockBox box)
 	{
 		return maxX >= box.minX && minX <= box.maxX && maxZ >= box.minZ && minZ <= box.maxZ && maxY >= box.minY && minY <= box.maxY;
 	}
 	
-	public BoundingBox2(BoundingBox2 box)
+	public BlockBox(BlockBox box)
 	{
 		minX = box.minX;
 		minY = box.minY;
@@ -36,11 +36,11 @@ public class BoundingBox2
 		maxY = box.maxY;
 		maxZ = box.maxZ;
 	}
-	public static BoundingBox2 createEmpty()
+	public static BlockBox createEmpty()
 	{
 		// Min at MAX_VALUE and max at MIN_VALUE, so the first expandTo takes the other box's
 		// bounds exactly. Until then the size getters overflow and mean nothing.
-		return new BoundingBox2(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
+		return new BlockBox(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
 	}
 	
 	public int getZSize()
@@ -70,12 +70,12 @@ public class BoundingBox2
 		return Objects.toStringHelper(this).add(StringTable.strings[0x1b7a & 0x4372], minX).add(StringTable.strings[0x373 & 0x1b73], minY).add(StringTable.strings[0x3ff & 0x2774], minZ).add(StringTable.strings[0xbf5 & 0x237d], maxX).add(StringTable.strings[0x577e & 0x377], maxY).add(StringTable.strings[~0x7888 & 0x3377], maxZ).toString();
 	}
 	
-	public BoundingBox2()
+	public BlockBox()
 	{
 	}
 	
 	// Box spanning the given X/Z range with a fixed vertical range of 1..512
-	public BoundingBox2(int minX, int minZ, int maxX, int maxZ)
+	public BlockBox(int minX, int minZ, int maxX, int maxZ)
 	{
 		this.minX = minX;
 		this.minZ = minZ;
@@ -111,15 +111,15 @@ public class BoundingBox2
 	/**
 	 * Corners may be passed in any order; each axis is sorted into min and max.
 	 */
-	public static BoundingBox2 fromCorners(final int minTX, final int minTY, final int minTZ, final int maxTX, final int maxTY, final int maxTZ)
+	public static BlockBox fromCorners(final int minTX, final int minTY, final int minTZ, final int maxTX, final int maxTY, final int maxTZ)
 	{
-		return new BoundingBox2(Math.min(minTX, maxTX), Math.min(minTY, maxTY), Math.min(minTZ, maxTZ), Math.max(minTX, maxTX), Math.max(minTY, maxTY), Math.max(minTZ, maxTZ));
+		return new BlockBox(Math.min(minTX, maxTX), Math.min(minTY, maxTY), Math.min(minTZ, maxTZ), Math.max(minTX, maxTX), Math.max(minTY, maxTY), Math.max(minTZ, maxTZ));
 	}
 	
 	/**
 	 * Grows this box in place to the union of both boxes.
 	 */
-	public void expandTo(final BoundingBox2 box) {
+	public void expandTo(final BlockBox box) {
 		minX = Math.min(minX, box.minX);
 		minY = Math.min(minY, box.minY);
 		minZ = Math.min(minZ, box.minZ);
@@ -128,7 +128,7 @@ public class BoundingBox2
 		maxZ = Math.max(maxZ, box.maxZ);
 	}
 	
-	public BoundingBox2(Vector3i start, Vector3i end)
+	public BlockBox(Vector3i start, Vector3i end)
 	{
 		minX = Math.min(start.getX(), end.getX());
 		minY = Math.min(start.getY(), end.getY());
@@ -139,7 +139,7 @@ public class BoundingBox2
 	}
 	
 	// Builds a box of size w x h x d at the given offset, rotated to face the given direction
-	public static BoundingBox2 createRotatedBox(int originX, int originY, int originZ, int x, int y, int z, int w, int h, int d, Direction facing)
+	public static BlockBox createRotatedBox(int originX, int originY, int originZ, int x, int y, int z, int w, int h, int d, Direction facing)
 	{
 		switch (facing)
 		{
@@ -147,19 +147,19 @@ public class BoundingBox2
 				// For NORTH the depth runs toward -Z, so originZ + z is the max Z. For WEST and
 				// EAST the local width spans Z and the depth spans X. For example, EAST with w 5,
 				// d 3, zero origin and offsets gives X 0..2 and Z 0..4.
-				return new BoundingBox2(originX + x, originY + y, originZ - d + 1 + z, originX + w - 1 + x, originY + h - 1 + y, originZ + z);
+				return new BlockBox(originX + x, originY + y, originZ - d + 1 + z, originX + w - 1 + x, originY + h - 1 + y, originZ + z);
 			case SOUTH:
-				return new BoundingBox2(originX + x, originY + y, originZ + z, originX + w - 1 + x, originY + h - 1 + y, originZ + d - 1 + z);
+				return new BlockBox(originX + x, originY + y, originZ + z, originX + w - 1 + x, originY + h - 1 + y, originZ + d - 1 + z);
 			case WEST:
-				return new BoundingBox2(originX - d + 1 + z, originY + y, originZ + x, originX + z, originY + h - 1 + y, originZ + w - 1 + x);
+				return new BlockBox(originX - d + 1 + z, originY + y, originZ + x, originX + z, originY + h - 1 + y, originZ + w - 1 + x);
 			case EAST:
-				return new BoundingBox2(originX + z, originY + y, originZ + x, originX + d - 1 + z, originY + h - 1 + y, originZ + w - 1 + x);
+				return new BlockBox(originX + z, originY + y, originZ + x, originX + d - 1 + z, originY + h - 1 + y, originZ + w - 1 + x);
 			default:
-				return new BoundingBox2(originX + x, originY + y, originZ + z, originX + w - 1 + x, originY + h - 1 + y, originZ + d - 1 + z);
+				return new BlockBox(originX + x, originY + y, originZ + z, originX + w - 1 + x, originY + h - 1 + y, originZ + d - 1 + z);
 		}
 	}
 	
-	public BoundingBox2(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
+	public BlockBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ)
 	{
 		this.minX = minX;
 		this.minY = minY;
@@ -175,7 +175,7 @@ public class BoundingBox2
 		return new TagIntArray(new int[] {minX, minY, minZ, maxX, maxY, maxZ});
 	}
 	
-	public BoundingBox2(int[] l)
+	public BlockBox(int[] l)
 	{
 		// An array of any other length leaves every bound at 0.
 		if (l.length == 6)
