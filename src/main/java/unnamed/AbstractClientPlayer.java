@@ -78,7 +78,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
    public boolean isSpectator() {
       // Looked up on each call by profile id rather than through the cached player info.
       ImageCallback info = Minecraft.getInstance().getNetHandler().getPlayerInfo(this.getGameProfile().getId());
-      return info != null && info.getGameMode() == Category2.SPECTATOR;
+      return info != null && info.getGameMode() == PlayerGameMode.SPECTATOR;
    }
 
    public AbstractClientPlayer(World world, GameProfile profile) {

@@ -12,7 +12,7 @@ public class ActionController {
    private BlockPos lockedPos = BlockPos.ORIGIN;
    private int lockedSinceTick;
    private boolean locked;
-   private Category2 mode;
+   private PlayerGameMode mode;
    private int lastProgress = -1;
    private boolean progressing;
    private int startTick;
@@ -34,7 +34,7 @@ public class ActionController {
       } else {
          Block2 block = this.world.getBlockState(pos).getBlock();
          if(this.mode.isSurvival()) {
-            if(this.mode == Category2.SPECTATOR) {
+            if(this.mode == PlayerGameMode.SPECTATOR) {
                return;
             }
 
@@ -142,7 +142,7 @@ public class ActionController {
    }
 
    public boolean tryUseOn(PlayerEntity user, World world, ItemStack stack, BlockPos pos, Direction side, float causeX, float causeY, float causeZ) {
-      if(this.mode == Category2.SPECTATOR) {
+      if(this.mode == PlayerGameMode.SPECTATOR) {
          BlockEntityBase tile = world.getTileEntity(pos);
          if(tile instanceof FeatureHolder) {
             Block2 block = world.getBlockState(pos).getBlock();
@@ -189,7 +189,7 @@ public class ActionController {
    }
 
    public boolean useItem(PlayerEntity user, World world, ItemStack stack) {
-      if(this.mode == Category2.SPECTATOR) {
+      if(this.mode == PlayerGameMode.SPECTATOR) {
          return false;
       } else {
          int count = stack.count;
@@ -251,7 +251,7 @@ public class ActionController {
          BlockState state = this.world.getBlockState(pos);
          BlockEntityBase tile = this.world.getTileEntity(pos);
          if(this.mode.isSurvival()) {
-            if(this.mode == Category2.SPECTATOR) {
+            if(this.mode == PlayerGameMode.SPECTATOR) {
                return false;
             }
 
@@ -293,7 +293,7 @@ public class ActionController {
       }
    }
 
-   public Category2 getMode() {
+   public PlayerGameMode getMode() {
       return this.mode;
    }
 
@@ -309,7 +309,7 @@ public class ActionController {
     * Applies the mode's abilities, updates the player and tells every listed player about the new
     * mode.
     */
-   public void setMode(Category2 mode) {
+   public void setMode(PlayerGameMode mode) {
       this.mode = mode;
       mode.applyAbilities(this.player.abilities);
       this.player.onTickEvent();
@@ -324,7 +324,7 @@ public class ActionController {
     * The mode stays NONE until initMode sets it.
     */
    public ActionController(World world) {
-      this.mode = Category2.NONE;
+      this.mode = PlayerGameMode.NONE;
       this.world = world;
    }
 
@@ -332,28 +332,28 @@ public class ActionController {
     * A mode already set is kept and only NONE is replaced, but abilities and the broadcast are
     * always reapplied.
     */
-   public void initMode(Category2 mode) {
-      if(this.mode == Category2.NONE) {
+   public void initMode(PlayerGameMode mode) {
+      if(this.mode == PlayerGameMode.NONE) {
          this.mode = mode;
       }
 
       this.setMode(this.mode);
    }
 
-   public Category2 getGameMode() {
+   public PlayerGameMode getGameMode() {
       return this.mode;
    }
 
-   public Category2 getGameType() {
+   public PlayerGameMode getGameType() {
       return this.mode;
    }
 
    public boolean isSpectatorMode() {
-      return this.mode == Category2.SPECTATOR;
+      return this.mode == PlayerGameMode.SPECTATOR;
    }
 
    public boolean isSurvivalOrAdventure() {
-      return this.mode == Category2.SURVIVAL || this.mode == Category2.ADVENTURE;
+      return this.mode == PlayerGameMode.SURVIVAL || this.mode == PlayerGameMode.ADVENTURE;
    }
 
    public boolean isCreative() {

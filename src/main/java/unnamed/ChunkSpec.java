@@ -11,14 +11,14 @@ public final class ChunkSpec {
 	private final WorldKind kind;
 	private String label = KeyTable.entries[0x1062 & 9];
 	private boolean dirty;
-	private final Category2 family;
+	private final PlayerGameMode family;
 	private final long seed;
 
 	public boolean getFrozen() {
 		return this.frozen;
 	}
 
-	public ChunkSpec(long seed, Category2 family, boolean frozen, boolean tracked, WorldKind kind) {
+	public ChunkSpec(long seed, PlayerGameMode family, boolean frozen, boolean tracked, WorldKind kind) {
 		this.seed = seed;
 		this.family = family;
 		this.frozen = frozen;
@@ -54,15 +54,15 @@ public final class ChunkSpec {
 		return this.label;
 	}
 
-	public static Category2 findFamily(int i) {
-		return Category2.byId(i);
+	public static PlayerGameMode findFamily(int i) {
+		return PlayerGameMode.byId(i);
 	}
 
 	public boolean getSealed() {
 		return this.sealed;
 	}
 
-	public Category2 getFamily() {
+	public PlayerGameMode getFamily() {
 		return this.family;
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ClientSettings implements PacketHandler
 {
-    private Category2 skinParts;
+    private PlayerGameMode skinParts;
     private int entityId;
     private int viewDistance;
     private WorldKind locale;
@@ -26,7 +26,7 @@ public class ClientSettings implements PacketHandler
         // Bit 8 carries the chat colour flag, the rest is the id
         this.chatColors = (i & 8) == 8;
         // Clearing bit 8 leaves the id: a byte of 13 gives chatColors true and skinParts id 5.
-        this.skinParts = Category2.fromId(i & -9);
+        this.skinParts = PlayerGameMode.fromId(i & -9);
         // Difficulty is read signed; chat visibility and view distance are read unsigned, 0 to
         // 255.
         this.difficulty = buffer.readByte();
@@ -94,7 +94,7 @@ public class ClientSettings implements PacketHandler
         this.accept((ClientPacketHandler) listener);
     }
 
-    public Category2 getSkinParts()
+    public PlayerGameMode getSkinParts()
     {
         return skinParts;
     }
@@ -109,7 +109,7 @@ public class ClientSettings implements PacketHandler
         handler.handle(this);
     }
 
-    public ClientSettings(int entityId, Category2 skinParts, boolean chatColors, int difficulty, Difficulty chatVisibility, int viewDistance, WorldKind locale, boolean serverListingsEnabled)
+    public ClientSettings(int entityId, PlayerGameMode skinParts, boolean chatColors, int difficulty, Difficulty chatVisibility, int viewDistance, WorldKind locale, boolean serverListingsEnabled)
     {
         this.entityId = entityId;
         this.difficulty = difficulty;

@@ -148,7 +148,7 @@ public class ClientWorld extends World {
         Random random = new Random();
         ItemStack itemstack = this.game.player.getHeldItem();
         // Sparks are shown only in survival while the player holds the SPECIAL_BLOCK item.
-        boolean flag = this.game.playerController.getGameType() == Category2.SURVIVAL && itemstack != null && Block2.getBlock(itemstack.getItemFunction()) == CoreRegistry.SPECIAL_BLOCK;
+        boolean flag = this.game.playerController.getGameType() == PlayerGameMode.SURVIVAL && itemstack != null && Block2.getBlock(itemstack.getItemFunction()) == CoreRegistry.SPECIAL_BLOCK;
         PosNode blockPos = this.scratchPos;
         int iterations = this.game.client.getGameSettings().particleSettings.isEnabled()?100:1000;
 

@@ -26,7 +26,7 @@ public class GameModeCommand extends AbstractCommand {
         if (args.length <= 0) {
             throw new SyntaxCommandException(StringTable3.strings[134]);
         }
-        Category2 mode = this.parseGameType(sender, args[0]);
+        PlayerGameMode mode = this.parseGameType(sender, args[0]);
         ServerPlayer player = args.length >= 2 ? getPlayer(sender, args[1]) : getPlayerChecked(sender);
         player.setGameMode(mode);
         player.fallDistance = 0.0F;
@@ -42,22 +42,22 @@ public class GameModeCommand extends AbstractCommand {
     /**
      * Takes a mode's name, its first letter (two for spectator) or its number.
      */
-    protected Category2 parseGameType(CommandSender sender, String name) throws ArgumentException {
-        if (name.equalsIgnoreCase(Category2.SURVIVAL.getName()) || name.equalsIgnoreCase(StringTable5.strings[949])) {
-            return Category2.SURVIVAL;
-        } else if (name.equalsIgnoreCase(Category2.CREATIVE.getName()) || name.equalsIgnoreCase(StringTable5.strings[742])) {
-            return Category2.CREATIVE;
-        } else if (name.equalsIgnoreCase(Category2.ADVENTURE.getName()) || name.equalsIgnoreCase(StringTable5.strings[740])) {
-            return Category2.ADVENTURE;
-        } else if (name.equalsIgnoreCase(Category2.SPECTATOR.getName()) || name.equalsIgnoreCase(StringTable3.strings[138])) {
-            return Category2.SPECTATOR;
+    protected PlayerGameMode parseGameType(CommandSender sender, String name) throws ArgumentException {
+        if (name.equalsIgnoreCase(PlayerGameMode.SURVIVAL.getName()) || name.equalsIgnoreCase(StringTable5.strings[949])) {
+            return PlayerGameMode.SURVIVAL;
+        } else if (name.equalsIgnoreCase(PlayerGameMode.CREATIVE.getName()) || name.equalsIgnoreCase(StringTable5.strings[742])) {
+            return PlayerGameMode.CREATIVE;
+        } else if (name.equalsIgnoreCase(PlayerGameMode.ADVENTURE.getName()) || name.equalsIgnoreCase(StringTable5.strings[740])) {
+            return PlayerGameMode.ADVENTURE;
+        } else if (name.equalsIgnoreCase(PlayerGameMode.SPECTATOR.getName()) || name.equalsIgnoreCase(StringTable3.strings[138])) {
+            return PlayerGameMode.SPECTATOR;
         }
-        return Category2.fromId(parseIntInRange(name, 0, Category2.values().length - 2));
+        return PlayerGameMode.fromId(parseIntInRange(name, 0, PlayerGameMode.values().length - 2));
     }
 
     @Override
     public List<String> complete(CommandSender sender, String[] args, BlockPos pos) {
-        return args.length == 1 ? getMatchingArgs(args, Category2.SURVIVAL.getName(), Category2.CREATIVE.getName(), Category2.ADVENTURE.getName(), Category2.SPECTATOR.getName())
+        return args.length == 1 ? getMatchingArgs(args, PlayerGameMode.SURVIVAL.getName(), PlayerGameMode.CREATIVE.getName(), PlayerGameMode.ADVENTURE.getName(), PlayerGameMode.SPECTATOR.getName())
             : (args.length == 2 ? getMatchingArgs(args, GameServer.getInstance().getPlayerNames()) : null);
     }
 

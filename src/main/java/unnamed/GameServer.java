@@ -141,7 +141,7 @@ implements TaskExecutor, Runnable, CommandSender {
         return this.instanceName;
     }
 
-    public abstract Category2 getWorldType();
+    public abstract PlayerGameMode getWorldType();
 
     public void logWarning(String string) {
         logger.warn(string);
@@ -271,7 +271,7 @@ implements TaskExecutor, Runnable, CommandSender {
         this.saveRequested = true;
     }
 
-    public abstract String shareToLan(Category2 category2, boolean bl);
+    public abstract String shareToLan(PlayerGameMode category2, boolean bl);
 
     public GameProfile[] getOnlineProfiles() {
         return this.worldManager.getOnlineProfiles();
@@ -1039,7 +1039,7 @@ implements TaskExecutor, Runnable, CommandSender {
      * Applies the type to the levels of the static instance, which may differ from this object if
      * another server was constructed later.
      */
-    public void applySettings(Category2 category2) {
+    public void applySettings(PlayerGameMode category2) {
         int n = 0;
         while (n < this.worlds.length) {
             GameServer.getInstance().worlds[n].getSettings().setWorldType(category2);

@@ -11,7 +11,7 @@ public class ImageCallback {
     private int slot;
     private int tier;
     public String nickname;
-    private Category2 gameType;
+    private PlayerGameMode gameType;
     private boolean requested;
     public NamespacedId displayName;
     NamespacedId cachedName;
@@ -114,7 +114,7 @@ public class ImageCallback {
         this.pingLevel = pingLevel;
     }
 
-    protected void setGameType(Category2 gameType) {
+    protected void setGameType(PlayerGameMode gameType) {
         this.gameType = gameType;
     }
 
@@ -142,7 +142,7 @@ public class ImageCallback {
         return this.cachedName != null;
     }
 
-    public Category2 getGameType() {
+    public PlayerGameMode getGameType() {
         return this.gameType;
     }
 
@@ -170,15 +170,15 @@ public class ImageCallback {
     }
 
 
-    public Category2 getType() {
+    public PlayerGameMode getType() {
         return this.gameType;
     }
 
-    public Category2 getGameMode() {
+    public PlayerGameMode getGameMode() {
         return this.gameType;
     }
 
-    public Category2 getCategory() {
+    public PlayerGameMode getCategory() {
         return this.gameType;
     }
 

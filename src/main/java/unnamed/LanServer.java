@@ -281,7 +281,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public String shareToLan(Category2 gameMode, boolean cheats)
+    public String shareToLan(PlayerGameMode gameMode, boolean cheats)
     {
         try
         {
@@ -353,7 +353,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public void applySettings(Category2 gameMode)
+    public void applySettings(PlayerGameMode gameMode)
     {
         this.getWorldManager().setDefaultWorldInfo(gameMode);
     }
@@ -378,7 +378,7 @@ public class LanServer extends GameServer
     }
 
     @Override
-    public Category2 getWorldType()
+    public PlayerGameMode getWorldType()
     {
         return this.settings.getFamily();
     }

@@ -5,7 +5,7 @@ package unnamed;
  * whether they may use cheats, then starts the server's LAN endpoint and tells the port in chat.
  */
 public class ModeSelectScreen extends ScreenBase {
-   private static final Category2[] MODES = {Category2.SURVIVAL, Category2.CREATIVE, Category2.ADVENTURE, Category2.SPECTATOR};
+   private static final PlayerGameMode[] MODES = {PlayerGameMode.SURVIVAL, PlayerGameMode.CREATIVE, PlayerGameMode.ADVENTURE, PlayerGameMode.SPECTATOR};
    private final ScreenBase parentScreen;
    private ButtonWidget2 modeButton;
    private ButtonWidget2 cheatsButton;

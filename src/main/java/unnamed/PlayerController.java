@@ -8,7 +8,7 @@ public class PlayerController
 {
     private BlockPos currentBlockPos = new BlockPos(-1, -1, -1);
     /** The player's GameType. */
-    public Category2 gameType = Category2.SURVIVAL;
+    public PlayerGameMode gameType = PlayerGameMode.SURVIVAL;
     private final RenderConfig connection;
     private final Minecraft mc;
     /** Tells if the player is hitting a block. */
@@ -40,7 +40,7 @@ public class PlayerController
         // stack that can destroy the block.
         if (this.gameType.isAdventureMode())
         {
-            if (this.gameType == Category2.SPECTATOR)
+            if (this.gameType == PlayerGameMode.SPECTATOR)
             {
                 return false;
             }
@@ -121,7 +121,7 @@ public class PlayerController
     {
         if (this.gameType.isAdventureMode())
         {
-            if (this.gameType == Category2.SPECTATOR)
+            if (this.gameType == PlayerGameMode.SPECTATOR)
             {
                 return false;
             }
@@ -305,7 +305,7 @@ public class PlayerController
     /**
      * Sets the game type and applies its abilities to the player.
      */
-    public void setGameType(Category2 mode)
+    public void setGameType(PlayerGameMode mode)
     {
         this.gameType = mode;
         this.gameType.applyAbilities(this.mc.player.abilities);
@@ -352,7 +352,7 @@ public class PlayerController
      */
     public boolean useItem(PlayerEntity playerIn, World worldIn, ItemStack stack)
     {
-        if (this.gameType == Category2.SPECTATOR)
+        if (this.gameType == PlayerGameMode.SPECTATOR)
         {
             return false;
         }
@@ -398,7 +398,7 @@ public class PlayerController
         }
         else
         {
-            if (this.gameType != Category2.SPECTATOR)
+            if (this.gameType != PlayerGameMode.SPECTATOR)
             {
                 BlockState hz1 = world.getBlockState(pos);
 
@@ -424,7 +424,7 @@ public class PlayerController
             // Sent for every game type, including spectator, before any local use.
             this.connection.sendPacket(new ShadedBox(pos, side.getIndex(), player.inventory.getSelectedSlot(), f, f1, f2));
 
-            if (!flag && this.gameType != Category2.SPECTATOR)
+            if (!flag && this.gameType != PlayerGameMode.SPECTATOR)
             {
                 if (stack == null)
                 {
@@ -527,7 +527,7 @@ public class PlayerController
         Vector3d vec = new Vector3d(movingObject.vector.xCoord - target.posX, movingObject.vector.yCoord - target.posY, movingObject.vector.zCoord - target.posZ);
         this.connection.sendPacket(new ObjectSpawnPacket(target, vec));
         // The packet is always sent; local interaction is skipped for spectators.
-        return this.gameType != Category2.SPECTATOR && target.interactAt(playerIn, vec);
+        return this.gameType != PlayerGameMode.SPECTATOR && target.interactAt(playerIn, vec);
     }
 
     /**
@@ -537,7 +537,7 @@ public class PlayerController
     {
         this.syncCurrentPlayItem();
         this.connection.sendPacket(new ObjectSpawnPacket(targetEntity, SpawnMode.INTERACT));
-        return this.gameType != Category2.SPECTATOR && playerIn.tryAttackEntity(targetEntity);
+        return this.gameType != PlayerGameMode.SPECTATOR && playerIn.tryAttackEntity(targetEntity);
     }
 
     /**
@@ -548,13 +548,13 @@ public class PlayerController
         this.syncCurrentPlayItem();
         this.connection.sendPacket(new ObjectSpawnPacket(z, SpawnMode.ATTACK));
 
-        if (this.gameType != Category2.SPECTATOR)
+        if (this.gameType != PlayerGameMode.SPECTATOR)
         {
             ds.attackTargetEntity(z);
         }
     }
 
-    public Category2 getGameType()
+    public PlayerGameMode getGameType()
     {
         return this.gameType;
     }
@@ -562,7 +562,7 @@ public class PlayerController
     /** Whether the HUD draws the status row (hearts, armour, food, air): in survival and adventure. */
     public boolean shouldDrawHud()
     {
-        return this.gameType == Category2.SURVIVAL || this.gameType == Category2.ADVENTURE;
+        return this.gameType == PlayerGameMode.SURVIVAL || this.gameType == PlayerGameMode.ADVENTURE;
     }
 
     /** Whether the experience bar is drawn where no ridden horse's jump bar is: as the status row. */

@@ -1940,6 +1940,6 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    }
 
    /** The server player switches its game mode and tells the client. */
-   public void setGameMode(Category2 mode) {
+   public void setGameMode(PlayerGameMode mode) {
    }
 }

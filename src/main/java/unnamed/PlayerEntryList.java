@@ -34,7 +34,7 @@ public class PlayerEntryList implements TabEntry, TabProvider {
 
       while(iterator.hasNext()) {
          ImageCallback mapEntry = (ImageCallback)iterator.next();
-         if(mapEntry.getCategory() != Category2.HIDDEN) {
+         if(mapEntry.getCategory() != PlayerGameMode.HIDDEN) {
             this.entries.add(new PlayerTab(mapEntry.getProfile()));
          }
       }

@@ -47,7 +47,7 @@ public abstract class PlayerList {
    private boolean allowAnyLogin;
    private final GameServer server;
    private final BanList userBans;
-   private Category2 defaultWorldInfo;
+   private PlayerGameMode defaultWorldInfo;
    protected int maxPlayers;
    private boolean whitelistEnabled;
 
@@ -76,7 +76,7 @@ public abstract class PlayerList {
 
    }
 
-   public void setDefaultWorldInfo(Category2 worldInfo) {
+   public void setDefaultWorldInfo(PlayerGameMode worldInfo) {
       this.defaultWorldInfo = worldInfo;
    }
 

@@ -382,7 +382,7 @@ public class PlayerListHud extends GuiDrawHelper {
                     }
                 }
 
-                if (entry.getType() == Category2.SPECTATOR) {
+                if (entry.getType() == PlayerGameMode.SPECTATOR) {
                     s2 = ChatFormat.colorSpectator + s2;
                     game.fontRenderer.drawString(s2, k3, l3, -1862270977, invisibilityPanel.toggleOne.isEnabled());
                 } else {
@@ -391,7 +391,7 @@ public class PlayerListHud extends GuiDrawHelper {
 
                 // Spectators get no score. The column starts 1 pixel after the widest name and is
                 // skipped when it is 5 pixels wide or less.
-                if (objective != null && entry.getType() != Category2.SPECTATOR) {
+                if (objective != null && entry.getType() != PlayerGameMode.SPECTATOR) {
                     final int pageStart = k3 + widthPixels + 1;
                     final int rightSide = pageStart + l;
 

@@ -37,7 +37,7 @@ public class PlayerListPacket implements PacketHandler
             // Fields the action does not carry stay 0 or null in the stored entry.
             GameProfile gameprofile = null;
             int k = 0;
-            Category2 category2 = null;
+            PlayerGameMode category2 = null;
             TreeNode treenode = null;
 
             // An action other than these five reads nothing and stores an entry with a null
@@ -67,7 +67,7 @@ public class PlayerListPacket implements PacketHandler
 
                     // Game mode id, then latency, then an optional item behind a boolean: the same
                     // order the ADD_PLAYER write uses.
-                    category2 = Category2.fromId(buffer.readVarInt());
+                    category2 = PlayerGameMode.fromId(buffer.readVarInt());
                     k = buffer.readVarInt();
 
                     if (buffer.readBoolean())
@@ -80,7 +80,7 @@ public class PlayerListPacket implements PacketHandler
                 case UPDATE_GAME_MODE:
                     // Update actions carry only the UUID, so the profile name is null.
                     gameprofile = new GameProfile(buffer.readUuid(), null);
-                    category2 = Category2.fromId(buffer.readVarInt());
+                    category2 = PlayerGameMode.fromId(buffer.readVarInt());
                     break;
 
                 case UPDATE_LATENCY:

@@ -10,7 +10,7 @@ class PlayerOrder implements Comparator {
         Team scoreplayerteam1 = tab2.getTeam();
         // Non-spectators come first, then entries sort by team key, then by profile name. An entry
         // without a team compares by a fixed string from the table.
-        return ComparisonChain.start().compareTrueFirst(tab1.getType() != Category2.SPECTATOR, tab2.getType() != Category2.SPECTATOR).compare(scoreplayerteam != null ? scoreplayerteam.getKey() : Strings3.strings[0x40 & 0xe20], scoreplayerteam1 != null ? scoreplayerteam1.getKey() : Strings3.strings[0x224 & 0x21c0]).compare(tab1.getProfile().getName(), tab2.getProfile().getName()).result();
+        return ComparisonChain.start().compareTrueFirst(tab1.getType() != PlayerGameMode.SPECTATOR, tab2.getType() != PlayerGameMode.SPECTATOR).compare(scoreplayerteam != null ? scoreplayerteam.getKey() : Strings3.strings[0x40 & 0xe20], scoreplayerteam1 != null ? scoreplayerteam1.getKey() : Strings3.strings[0x224 & 0x21c0]).compare(tab1.getProfile().getName(), tab2.getProfile().getName()).result();
     }
 
     @Override

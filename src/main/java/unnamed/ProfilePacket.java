@@ -4,7 +4,7 @@ public class ProfilePacket implements PacketHandler {
 
     private Difficulty type;
     private int key;
-    private Category2 category;
+    private PlayerGameMode category;
     private WorldKind profile;
 
     public ProfilePacket() {
@@ -19,7 +19,7 @@ public class ProfilePacket implements PacketHandler {
         accept((ClientPacketHandler) visitor);
     }
 
-    public Category2 getCategory() {
+    public PlayerGameMode getCategory() {
         return this.category;
     }
 
@@ -38,7 +38,7 @@ public class ProfilePacket implements PacketHandler {
     public void handleIncoming(PacketBuffer buffer) {
         this.key = buffer.readInt();
         this.type = Difficulty.fromId(buffer.readUnsignedByte());
-        this.category = Category2.fromId(buffer.readUnsignedByte());
+        this.category = PlayerGameMode.fromId(buffer.readUnsignedByte());
         this.profile = WorldKind.fromName(buffer.readString(16));
         // A name that fromName maps to null falls back to DEFAULT, so profile is never null after
         // reading.
@@ -63,7 +63,7 @@ public class ProfilePacket implements PacketHandler {
     /**
      * Argument order differs from wire order: profile comes before category here.
      */
-    public ProfilePacket(int key, Difficulty type, WorldKind profile, Category2 category) {
+    public ProfilePacket(int key, Difficulty type, WorldKind profile, PlayerGameMode category) {
         this.key = key;
         this.type = type;
         this.category = category;

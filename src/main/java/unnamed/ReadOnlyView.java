@@ -218,7 +218,7 @@ public class ReadOnlyView extends SessionSettings
     public boolean isAutoSave() {return delegate.isAutoSave();}
 
     @Override
-    public Category2 getWorldType()
+    public PlayerGameMode getWorldType()
     {
         return this.delegate.getWorldType();
     }

@@ -301,7 +301,7 @@ public class RenderConfig implements ClientPacketHandler {
             this.world.getWorldInfo().setRaining(false);
             this.world.setRainStrength(1.0F);
         } else if (state == 3) {
-            this.game.playerController.setGameType(Category2.fromId(MathHelper.floor(value + 0.5F)));
+            this.game.playerController.setGameType(PlayerGameMode.fromId(MathHelper.floor(value + 0.5F)));
         } else if (state == 4) {
             this.game.displayGuiScreen(new CreditsScreen());
         } else if (state == 6) {

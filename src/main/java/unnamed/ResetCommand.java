@@ -12,7 +12,7 @@ public class ResetCommand extends GameModeCommand {
      * Applies settings server-wide. Only when isSnooperEnabled are they pushed to each player and
      * fallDistance reset to 0.
      */
-    protected void resetSettings(Category2 settings) {
+    protected void resetSettings(PlayerGameMode settings) {
         GameServer server = GameServer.getInstance();
         server.applySettings(settings);
         if (server.isSnooperEnabled()) {
@@ -36,7 +36,7 @@ public class ResetCommand extends GameModeCommand {
         if (args.length <= 0) {
             throw new SyntaxCommandException(ErrorStrings.strings[~0x342c & 0x23D7]);
         } else {
-            Category2 gameType = this.parseGameType(sender, args[0]);
+            PlayerGameMode gameType = this.parseGameType(sender, args[0]);
             this.resetSettings(gameType);
             this.notifyOperators(sender, this, ErrorStrings.strings[~0x7c2b & 0x4BD4], new Object[]{new FormattedText(ErrorStrings.strings[0xB76 & 0x43EF] + gameType.getName())});
         }

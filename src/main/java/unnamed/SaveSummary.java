@@ -8,12 +8,12 @@ public class SaveSummary {
     public final String fileName;
     public final String displayName;
     public final long lastPlayed;
-    public final Category2 gameType;
+    public final PlayerGameMode gameType;
     public final boolean requiresConversion;
     public final boolean hardcore;
     public final boolean cheatsEnabled;
 
-    public SaveSummary(String fileName, String displayName, long lastPlayed, long sizeOnDisk, Category2 gameType, boolean requiresConversion, boolean hardcore, boolean cheatsEnabled) {
+    public SaveSummary(String fileName, String displayName, long lastPlayed, long sizeOnDisk, PlayerGameMode gameType, boolean requiresConversion, boolean hardcore, boolean cheatsEnabled) {
         this.fileName = fileName;
         this.displayName = displayName;
         this.lastPlayed = lastPlayed;

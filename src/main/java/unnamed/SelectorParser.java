@@ -76,8 +76,8 @@ public class SelectorParser {
     private static List<Predicate<Entity>> buildTypeFilters(Map<String, String> argMap) {
         List<Predicate<Entity>> filters = Lists.newArrayList();
         // The UNSET id is the default, so no filter is added when the key is absent.
-        int typeId = getIntArg(argMap, StringTable5.strings[~0x1c25 & 0xADA], Category2.UNSET.getId());
-        if (typeId != Category2.UNSET.getId()) {
+        int typeId = getIntArg(argMap, StringTable5.strings[~0x1c25 & 0xADA], PlayerGameMode.UNSET.getId());
+        if (typeId != PlayerGameMode.UNSET.getId()) {
             filters.add(new TypeIdFilter(typeId));
         }
 

@@ -183,7 +183,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             if(GameServer.getInstance().isSnooperEnabled()) {
                 this.interactionManager.setMode(GameServer.getInstance().getWorldType());
             } else {
-                this.interactionManager.setMode(Category2.fromId(nt.getInt(StringTable2.strings[0x27ff & 0x4b97])));
+                this.interactionManager.setMode(PlayerGameMode.fromId(nt.getInt(StringTable2.strings[0x27ff & 0x4b97])));
             }
         }
     }
@@ -595,7 +595,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
         // Scattering only happens when the spawn is not fixed and the world game mode is not
         // SURVIVAL. Otherwise the exact spawn position is used.
-        if(!world.provider.hasNoSky()&&world.getWorldData().getWorldType() != Category2.SURVIVAL){
+        if(!world.provider.hasNoSky()&&world.getWorldData().getWorldType() != PlayerGameMode.SURVIVAL){
             // This is the spawn scatter radius, at least 5. It shrinks to the floored findSpawnY
             // result when that is lower, and is forced to 1 when that result is 1 or less.
             int i = Math.max(5, server.getMinBuildHeight()-6);
@@ -738,7 +738,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public void attackTargetEntity(Entity entity) {
-        if(this.interactionManager.getMode()==Category2.SPECTATOR){
+        if(this.interactionManager.getMode()==PlayerGameMode.SPECTATOR){
             this.setSpectatorTarget(entity);
         } else {
             super.attackTargetEntity(entity);
@@ -779,7 +779,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public boolean isSpectator() {
-        return this.interactionManager.getMode() == Category2.SPECTATOR;
+        return this.interactionManager.getMode() == PlayerGameMode.SPECTATOR;
     }
 
     @Override
@@ -892,13 +892,13 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void setGameMode(Category2 pMode) {
+    public void setGameMode(PlayerGameMode pMode) {
         this.interactionManager.setMode(pMode);
         // The client receives the mode id as a float.
         this.connection.sendPacket(new ExperienceUpdatePacket(3,(float)pMode.getId()));
         // Entering spectator clears the vehicle, and any other mode resets the camera to the
         // player.
-        if(pMode==Category2.SPECTATOR){
+        if(pMode==PlayerGameMode.SPECTATOR){
             this.setCamera(null);
         }else{
             this.setSpectatorTarget(this);

@@ -11,7 +11,7 @@ public class SessionInfo {
 
     private final int clientId;
     private final GameProfile profile;
-    private final Category2 position;
+    private final PlayerGameMode position;
     private final TreeNode item;
 
     @Override
@@ -28,7 +28,7 @@ public class SessionInfo {
         return clientId;
     }
 
-    public Category2 getPosition() {
+    public PlayerGameMode getPosition() {
         return position;
     }
 
@@ -36,7 +36,7 @@ public class SessionInfo {
         return profile;
     }
 
-    public SessionInfo(GameProfile profile, int clientId, Category2 position, TreeNode item) {
+    public SessionInfo(GameProfile profile, int clientId, PlayerGameMode position, TreeNode item) {
         this.profile = profile;
         this.clientId = clientId;
         this.position = position;

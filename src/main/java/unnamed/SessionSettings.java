@@ -40,7 +40,7 @@ public class SessionSettings {
    private double fadeSpeed;
    private Difficulty gameMode;
    int dimension;
-   Category2 worldType;
+   PlayerGameMode worldType;
    private double skyBrightness;
    long seedOffset;
    private double borderDiameter;
@@ -175,7 +175,7 @@ public class SessionSettings {
          }
       }
 
-      this.worldType = Category2.fromId(tag.getInt(StringTable.strings[0x3bd & 0xf3d]));
+      this.worldType = PlayerGameMode.fromId(tag.getInt(StringTable.strings[0x3bd & 0xf3d]));
       // A missing key makes autoSave true, not false.
       if (tag.hasKey(StringTable.strings[~0x6cc1 & 0x73e], 99)) {
          this.autoSave = tag.getBoolean(StringTable.strings[~0x3cc1 & 0x233e]);
@@ -217,7 +217,7 @@ public class SessionSettings {
       if (tag.hasKey(StringTable.strings[0x6f4d & 0x134d], 99)) {
          this.structuresEnabled = tag.getBoolean(StringTable.strings[~0x2cb0 & 0x76d]);
       } else {
-         this.structuresEnabled = this.worldType == Category2.DEFAULT;
+         this.structuresEnabled = this.worldType == PlayerGameMode.DEFAULT;
       }
 
       // Without this compound, extraTag stays null and dataVersion stays 0. toTag then writes no
@@ -544,7 +544,7 @@ public class SessionSettings {
       return this.viewDistance;
    }
 
-   public void setWorldType(Category2 worldType) {
+   public void setWorldType(PlayerGameMode worldType) {
       this.worldType = worldType;
    }
 
@@ -560,7 +560,7 @@ public class SessionSettings {
       return this.levelName;
    }
 
-   public Category2 getWorldType() {
+   public PlayerGameMode getWorldType() {
       return this.worldType;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 public class ShareToLanCommand extends AbstractCommand {
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		String seed = GameServer.getInstance().shareToLan(Category2.DEFAULT, false);
+		String seed = GameServer.getInstance().shareToLan(PlayerGameMode.DEFAULT, false);
 
 		// A null result picks the message variant that takes no argument.
 		if (seed != null) {

@@ -45,7 +45,7 @@ public class ClientJoinTest {
    public void clientPlaysOnItsIntegratedServer() throws Exception {
       Minecraft mc = client("Me");
       // A world with cheats allowed, so the host's commands run.
-      LanServer server = IntegratedServers.start(mc, "played", "Played", new ChunkSpec(3L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "played", "Played", new ChunkSpec(3L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       ServerPlayer host;
       try {
@@ -111,8 +111,8 @@ public class ClientJoinTest {
          assertTrue(mc.player.abilities.creativeMode);
          // the sender is told, and the presence reads the mode from the controller the world plays with
          play(mc, () -> chat(mc).stream().anyMatch(text -> text instanceof FormattedText && ((FormattedText) text).getKey().equals("commands.gamemode.success.self")));
-         assertEquals(Category2.CREATIVE, mc.controller.gameType);
-         assertEquals(Category2.CREATIVE, respawned.interactionManager.getMode());
+         assertEquals(PlayerGameMode.CREATIVE, mc.controller.gameType);
+         assertEquals(PlayerGameMode.CREATIVE, respawned.interactionManager.getMode());
 
          // The first statistics, without achievements, show how to open the inventory; the open
          // achievements screen stops waiting once the server answers its request.
@@ -189,7 +189,7 @@ public class ClientJoinTest {
    @Test
    public void aPigFifteenBlocksOffReachesTheClient() throws Exception {
       Minecraft mc = client("Fa");
-      LanServer server = IntegratedServers.start(mc, "far", "Far", new ChunkSpec(5L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "far", "Far", new ChunkSpec(5L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -208,7 +208,7 @@ public class ClientJoinTest {
    public void aTeleportedPlayerStaysInTheClientWorld() throws Exception {
       Minecraft mc = client("Tp");
       mc.settings = mc.gameSettings; // read by the world's tick
-      LanServer server = IntegratedServers.start(mc, "teleported", "Teleported", new ChunkSpec(7L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "teleported", "Teleported", new ChunkSpec(7L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          ServerPlayer player = joinOwn(mc, server);
@@ -236,7 +236,7 @@ public class ClientJoinTest {
    @Test
    public void aPlayerWhoseColumnHasNotComeSinksSlowly() throws Exception {
       Minecraft mc = client("Sk");
-      LanServer server = IntegratedServers.start(mc, "sink", "Sink", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "sink", "Sink", new ChunkSpec(8L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          ServerPlayer player = joinOwn(mc, server);
@@ -262,7 +262,7 @@ public class ClientJoinTest {
    @Test
    public void aHardcoreWorldIsDeletedWhenItsOwnerDies() throws Exception {
       Minecraft mc = client("Me");
-      LanServer server = IntegratedServers.start(mc, "lost", "Lost", new ChunkSpec(6L, Category2.SURVIVAL, true, true, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "lost", "Lost", new ChunkSpec(6L, PlayerGameMode.SURVIVAL, true, true, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -300,7 +300,7 @@ public class ClientJoinTest {
    public void aLockedDifficultyStaysLockedInOptions() throws Exception {
       Minecraft mc = client("Lo");
       for (int session = 0; session < 2; ++session) {
-         LanServer server = IntegratedServers.start(mc, "locked", "Locked", new ChunkSpec(7L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+         LanServer server = IntegratedServers.start(mc, "locked", "Locked", new ChunkSpec(7L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
          set(mc, "integratedServer", server);
          try {
             // the mouse counts as held, as it is once a world shows (no window here to grab it)
@@ -344,7 +344,7 @@ public class ClientJoinTest {
    @Test
    public void theOwnerDigsTeleportsAndRunsCommands() throws Exception {
       Minecraft mc = client("Me");
-      LanServer server = IntegratedServers.start(mc, "dug", "Dug", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "dug", "Dug", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          ServerPlayer host = joinOwn(mc, server);
@@ -453,7 +453,7 @@ public class ClientJoinTest {
       });
       // the break dust off: it needs the block models, which need a window
       (mc.client.session.settings = new VideoSettingsScreen()).breakParticles.setValue(false);
-      LanServer server = IntegratedServers.start(mc, "glass", "Glass", new ChunkSpec(5L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "glass", "Glass", new ChunkSpec(5L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          BlockPos glass = new BlockPos(joinOwn(mc, server)).east();
@@ -484,7 +484,7 @@ public class ClientJoinTest {
       try {
          // Two-letter names are no account names: no skin is fetched, which would need a window.
          ServerPlayer host = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ho"));
-         String port = server.shareToLan(Category2.SURVIVAL, false).replaceAll("\\D.*", "");
+         String port = server.shareToLan(PlayerGameMode.SURVIVAL, false).replaceAll("\\D.*", "");
          Minecraft guest = client("Gu");
          guest.settings = guest.serverSettings = guest.gameSettings;
          assertTrue(guest.settings.useNativeTransport());
@@ -558,7 +558,7 @@ public class ClientJoinTest {
    @Test
    public void keysTypedIntoTheCreativeSearchAreTheScreens() throws Exception {
       Minecraft mc = client("Qs");
-      LanServer server = IntegratedServers.start(mc, "typed", "Typed", new ChunkSpec(5L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "typed", "Typed", new ChunkSpec(5L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       // the client layer's settings, which its start makes, place the inventory screens; the search
       // field measures what is typed: the font sheet needs a window, the unicode metrics do not
@@ -603,7 +603,7 @@ public class ClientJoinTest {
    @Test
    public void theInventoryKeyOnAHorseOpensTheHorsesInventory() throws Exception {
       Minecraft mc = client("Ri");
-      LanServer server = IntegratedServers.start(mc, "horse", "Horse", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "horse", "Horse", new ChunkSpec(8L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          ServerPlayer host = joinOwn(mc, server);
@@ -630,7 +630,7 @@ public class ClientJoinTest {
    @Test
    public void thePickBlockKeyPutsTheAimedBlockIntoTheHotbar() throws Exception {
       Minecraft mc = client("Pi");
-      LanServer server = IntegratedServers.start(mc, "pick", "Pick", new ChunkSpec(10L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "pick", "Pick", new ChunkSpec(10L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          ServerPlayer host = joinOwn(mc, server);
@@ -658,7 +658,7 @@ public class ClientJoinTest {
       // the other player's client is made first: the spectator's is the running client
       IntegratedServers.client();
       Minecraft mc = client("Sv");
-      LanServer server = IntegratedServers.start(mc, "spectate", "Spectate", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "spectate", "Spectate", new ChunkSpec(9L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       // the menu's player entries register their skins, which need a window to load: they count as loaded
       mc.textureManager = new TextureManager(null) {
@@ -697,7 +697,7 @@ public class ClientJoinTest {
    @Test
    public void theStatusBarsShowInSurvivalAndAdventure() throws Exception {
       Minecraft mc = client("St");
-      LanServer server = IntegratedServers.start(mc, "status", "Status", new ChunkSpec(5L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "status", "Status", new ChunkSpec(5L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       List<String> bars = Arrays.asList(ConstantStrings.strings[0x3df & 0x5add], ConstantStrings.strings[0x12da & 0x43fa]); // the status row's first, the experience bar's
       try {
@@ -711,7 +711,7 @@ public class ClientJoinTest {
          play(mc, () -> mc.playerController.isInCreative());
          assertTrue(Collections.disjoint(hudSections(mc), bars));
          mc.player.sendChatMessage("/gamemode adventure");
-         play(mc, () -> mc.playerController.getGameType() == Category2.ADVENTURE);
+         play(mc, () -> mc.playerController.getGameType() == PlayerGameMode.ADVENTURE);
          assertTrue(hudSections(mc).containsAll(bars));
       } finally {
          IntegratedServers.stop(server);
@@ -739,7 +739,7 @@ public class ClientJoinTest {
    @Test
    public void theSprintKeySpeedsThePlayerUp() throws Exception {
       Minecraft mc = client("Sp");
-      LanServer server = IntegratedServers.start(mc, "sprint", "Sprint", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "sprint", "Sprint", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       int[] keys = {mc.gameSettings.keyBindForward.getKeyCode(), mc.gameSettings.keyBindSprint.getKeyCode(), mc.gameSettings.keyBindSneak.getKeyCode()};
       try {
@@ -775,7 +775,7 @@ public class ClientJoinTest {
    @Test
    public void flightGoesAtTheFlySpeedAndTwiceItSprinting() throws Exception {
       Minecraft mc = client("Fl");
-      LanServer server = IntegratedServers.start(mc, "flight", "Flight", new ChunkSpec(6L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "flight", "Flight", new ChunkSpec(6L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       int[] keys = {mc.gameSettings.keyBindForward.getKeyCode(), mc.gameSettings.keyBindJump.getKeyCode(), mc.gameSettings.keyBindSprint.getKeyCode()};
       try {
@@ -805,7 +805,7 @@ public class ClientJoinTest {
    @Test
    public void thePlayerWalksNoFurtherThanTheWorldBorder() throws Exception {
       Minecraft mc = client("Wb");
-      LanServer server = IntegratedServers.start(mc, "border", "Border", new ChunkSpec(11L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "border", "Border", new ChunkSpec(11L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       int forward = mc.gameSettings.keyBindForward.getKeyCode();
       try {
@@ -829,7 +829,7 @@ public class ClientJoinTest {
    @Test
    public void sneakingOnTheGroundInCreativeTakesNoFlight() throws Exception {
       Minecraft mc = client("Sn");
-      LanServer server = IntegratedServers.start(mc, "sneak", "Sneak", new ChunkSpec(7L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "sneak", "Sneak", new ChunkSpec(7L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       int sneak = mc.gameSettings.keyBindSneak.getKeyCode();
       try {
@@ -851,7 +851,7 @@ public class ClientJoinTest {
    @Test
    public void aStandingPlayersOnGroundTagIsSet() throws Exception {
       Minecraft mc = client("Og");
-      LanServer server = IntegratedServers.start(mc, "standing", "Standing", new ChunkSpec(7L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "standing", "Standing", new ChunkSpec(7L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          BlockPos feet = new BlockPos(joinOwn(mc, server));
@@ -872,7 +872,7 @@ public class ClientJoinTest {
    @Test
    public void theOwnPlayersCrouchRisesWhileItSneaks() throws Exception {
       Minecraft mc = client("Cr");
-      LanServer server = IntegratedServers.start(mc, "crouch", "Crouch", new ChunkSpec(7L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "crouch", "Crouch", new ChunkSpec(7L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       int sneak = mc.gameSettings.keyBindSneak.getKeyCode();
       try {
@@ -897,7 +897,7 @@ public class ClientJoinTest {
    @Test
    public void aClickOnChatTextRunsItsCommand() throws Exception {
       Minecraft mc = client("Ck");
-      LanServer server = IntegratedServers.start(mc, "chatclick", "ChatClick", new ChunkSpec(9L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "chatclick", "ChatClick", new ChunkSpec(9L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       // the chat measures its text by the font, whose sheet needs a window: the unicode metrics do not
       mc.fontRenderer = (FontRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), FontRenderer.class);
@@ -930,7 +930,7 @@ public class ClientJoinTest {
    @Test
    public void chatTextUnderThePointerShowsItsHoverText() throws Exception {
       Minecraft mc = client("Hv");
-      LanServer server = IntegratedServers.start(mc, "chathover", "ChatHover", new ChunkSpec(9L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "chathover", "ChatHover", new ChunkSpec(9L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       // a font of six pixel letters, whose text always fits, since its sheet needs a window
       FontRenderer font = Mockito.mock(FontRenderer.class, call -> call.getMethod().getName().equals("getStringWidth") ? 6 * ((String) call.getArgument(0)).length()
@@ -963,7 +963,7 @@ public class ClientJoinTest {
    @Test
    public void aBlockedSpawnPointIsToldInTheChat() throws Exception {
       Minecraft mc = client("Sp");
-      LanServer server = IntegratedServers.start(mc, "blockedspawn", "BlockedSpawn", new ChunkSpec(5L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "blockedspawn", "BlockedSpawn", new ChunkSpec(5L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          BlockPos spot = new BlockPos(joinOwn(mc, server)).east(3);
@@ -986,7 +986,7 @@ public class ClientJoinTest {
    @Test
    public void theInventoryDrawsThePlayerInTheFirstFramesOfAWorld() throws Exception {
       Minecraft mc = client("Iv");
-      LanServer server = IntegratedServers.start(mc, "firstframe", "FirstFrame", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "firstframe", "FirstFrame", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1015,7 +1015,7 @@ public class ClientJoinTest {
    @Test
    public void aKeyUsedWithF3IsNotAlsoItsBinding() throws Exception {
       Minecraft mc = client("Ft");
-      LanServer server = IntegratedServers.start(mc, "debugkey", "DebugKey", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "debugkey", "DebugKey", new ChunkSpec(8L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       mc.gameSettings.keyBindChat.setKeyCode(Keyboard.KEY_A);
       KeyBinding.rebuildIndex();
@@ -1044,7 +1044,7 @@ public class ClientJoinTest {
    @Test
    public void theSmoothCameraKeySwitchesTheSmoothCamera() throws Exception {
       Minecraft mc = client("Sc");
-      LanServer server = IntegratedServers.start(mc, "smooth", "Smooth", new ChunkSpec(8L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "smooth", "Smooth", new ChunkSpec(8L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       mc.gameSettings.keyBindSmoothCamera.setKeyCode(Keyboard.KEY_J);
       KeyBinding.rebuildIndex();
@@ -1070,7 +1070,7 @@ public class ClientJoinTest {
    @Test
    public void aCommandBlocksUpdateBringsItsCommandAndOutputToTheClient() throws Exception {
       Minecraft mc = client("Cb");
-      LanServer server = IntegratedServers.start(mc, "command", "Command", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "command", "Command", new ChunkSpec(6L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          BlockPos block = new BlockPos(joinOwn(mc, server)).east(2);
@@ -1088,7 +1088,7 @@ public class ClientJoinTest {
    @Test
    public void theCommandBlockScreenDrawsItsOutputLine() throws Exception {
       Minecraft mc = client("Cs");
-      LanServer server = IntegratedServers.start(mc, "commandscreen", "Command", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "commandscreen", "Command", new ChunkSpec(6L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          BlockPos block = new BlockPos(joinOwn(mc, server)).east(2);
@@ -1118,7 +1118,7 @@ public class ClientJoinTest {
    @Test
    public void theFurnaceScreenReadsTheValuesTheServerSends() throws Exception {
       Minecraft mc = client("Fu");
-      LanServer server = IntegratedServers.start(mc, "furnace", "Furnace", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "furnace", "Furnace", new ChunkSpec(9L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          BlockPos furnace = new BlockPos(joinOwn(mc, server)).east(2);
@@ -1145,7 +1145,7 @@ public class ClientJoinTest {
    @Test
    public void aHopperCartOpensTheHoppersScreen() throws Exception {
       Minecraft mc = client("Hc");
-      LanServer server = IntegratedServers.start(mc, "hoppercartscreen", "Hopper cart", new ChunkSpec(10L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "hoppercartscreen", "Hopper cart", new ChunkSpec(10L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          ServerPlayer host = joinOwn(mc, server);
@@ -1170,7 +1170,7 @@ public class ClientJoinTest {
       LanServer server = IntegratedServers.start("lanlist", 7L);
       try {
          ServerPlayer host = IntegratedServers.join(server, new com.mojang.authlib.GameProfile(null, "Ho"));
-         String port = server.shareToLan(Category2.SURVIVAL, false).replaceAll("\\D.*", "");
+         String port = server.shareToLan(PlayerGameMode.SURVIVAL, false).replaceAll("\\D.*", "");
          Minecraft guest = client("Gu");
          guest.settings = guest.serverSettings = guest.gameSettings;
          set(guest, "joinHost", "127.0.0.1");
@@ -1205,7 +1205,7 @@ public class ClientJoinTest {
    @Test
    public void blocksAndEffectsShowTheirParticlesAroundThePlayer() throws Exception {
       Minecraft mc = client("Pa");
-      LanServer server = IntegratedServers.start(mc, "particles", "Particles", new ChunkSpec(9L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "particles", "Particles", new ChunkSpec(9L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       // the tick's camera and textures, which need a window, and its input, without one
       field(GameRenderer.class, "minecraft").set(mc.gameRenderer, mc);
@@ -1258,7 +1258,7 @@ public class ClientJoinTest {
    public void theViewTiltsByTheFall() throws Exception {
       Minecraft mc = client("Ti");
       mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, where View Bobbing is read
-      LanServer server = IntegratedServers.start(mc, "tilt", "Tilt", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "tilt", "Tilt", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1287,7 +1287,7 @@ public class ClientJoinTest {
       IntegratedServers.client(); // the other player's, made first so that this one is the running client
       Minecraft mc = client("Bo");
       mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, which a copy's update reads
-      LanServer server = IntegratedServers.start(mc, "body", "Body", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "body", "Body", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1312,7 +1312,7 @@ public class ClientJoinTest {
    @Test
    public void aStandIsNamedOnlyWhenItsNameIsSetToShow() throws Exception {
       Minecraft mc = client("Na");
-      LanServer server = IntegratedServers.start(mc, "named", "Named", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "named", "Named", new ChunkSpec(6L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1330,7 +1330,7 @@ public class ClientJoinTest {
    @Test
    public void aSmallStandIsDrawnAtTheChildScale() throws Exception {
       Minecraft mc = client("Sm");
-      LanServer server = IntegratedServers.start(mc, "small", "Small", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "small", "Small", new ChunkSpec(6L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1354,7 +1354,7 @@ public class ClientJoinTest {
    @Test
    public void theClientSeesWhatStandsAndMobsWear() throws Exception {
       Minecraft mc = client("We");
-      LanServer server = IntegratedServers.start(mc, "worn", "Worn", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "worn", "Worn", new ChunkSpec(6L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          PosedEntity dressed = IntegratedServers.onServer(server, () -> {
@@ -1383,7 +1383,7 @@ public class ClientJoinTest {
    @Test
    public void healthBoostAddsHeartsToTheHud() throws Exception {
       Minecraft mc = client("Hb");
-      LanServer server = IntegratedServers.start(mc, "boost", "Boost", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "boost", "Boost", new ChunkSpec(6L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1404,7 +1404,7 @@ public class ClientJoinTest {
    @Test
    public void theEffectListNamesTheLevel() throws Exception {
       Minecraft mc = client("Ha");
-      LanServer server = IntegratedServers.start(mc, "haste", "Haste", new ChunkSpec(6L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "haste", "Haste", new ChunkSpec(6L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1431,7 +1431,7 @@ public class ClientJoinTest {
    public void anotherPlayersSwingReachesTheClient() throws Exception {
       IntegratedServers.client(); // the other player's, made first so that this one is the running client
       Minecraft mc = client("Sw");
-      LanServer server = IntegratedServers.start(mc, "swing", "Swing", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "swing", "Swing", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1536,7 +1536,7 @@ public class ClientJoinTest {
    @Test
    public void theHeldItemIsLitWhereThePlayerStands() throws Exception {
       Minecraft mc = client("Li");
-      LanServer server = IntegratedServers.start(mc, "lit", "Lit", new ChunkSpec(4L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "lit", "Lit", new ChunkSpec(4L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1559,7 +1559,7 @@ public class ClientJoinTest {
    @Test
    public void fullBrightRebuildsTheChunksWhenSwitched() throws Exception {
       Minecraft mc = client("Fb");
-      LanServer server = IntegratedServers.start(mc, "bright", "Bright", new ChunkSpec(11L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "bright", "Bright", new ChunkSpec(11L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);
@@ -1578,7 +1578,7 @@ public class ClientJoinTest {
    @Test
    public void theWheelZoomsWhileZoomingAndElseTurnsTheHotbar() throws Exception {
       Minecraft mc = client("Zo");
-      LanServer server = IntegratedServers.start(mc, "zoom", "Zoom", new ChunkSpec(12L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "zoom", "Zoom", new ChunkSpec(12L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       Keys keys = Keys.create();
       try {
@@ -1614,7 +1614,7 @@ public class ClientJoinTest {
    @Test
    public void theMouseLookIsSmoothedOnlyWhileASmoothZoomIsHeld() throws Exception {
       Minecraft mc = client("Ml");
-      LanServer server = IntegratedServers.start(mc, "look", "Look", new ChunkSpec(13L, Category2.CREATIVE, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start(mc, "look", "Look", new ChunkSpec(13L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
          joinOwn(mc, server);

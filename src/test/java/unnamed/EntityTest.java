@@ -43,13 +43,13 @@ public class EntityTest {
    private ServerLevel flatWorld() throws Exception {
       GameServer server = new GameServer(folder.newFolder("saves"), Proxy.NO_PROXY, new File(folder.getRoot(), "usercache.json")) {
          public boolean isDedicated() { return true; }
-         public Category2 getWorldType() { return Category2.SURVIVAL; }
+         public PlayerGameMode getWorldType() { return PlayerGameMode.SURVIVAL; }
          public boolean isNetherEnabled() { return false; }
          public int getMaxPlayersLimit() { return 1; }
          public boolean isSpawningMonsters() { return true; }
          public boolean isWorldEnabled() { return false; }
          public Difficulty getDifficulty() { return Difficulty.SURVIVAL; }
-         public String shareToLan(Category2 type, boolean cheats) { return null; }
+         public String shareToLan(PlayerGameMode type, boolean cheats) { return null; }
          public boolean isFlat() { return true; }
          public boolean isGenerateBonusChest() { return false; }
          public boolean isHardcoreMode() { return false; }
@@ -57,7 +57,7 @@ public class EntityTest {
       };
       server.setWorldManager(new PlayerList(server) {});
       SaveFolder save = server.getSaveFormat().openFolder("w", true);
-      SessionSettings settings = new SessionSettings(new ChunkSpec(1L, Category2.SURVIVAL, false, false, WorldKind.FLAT), "w");
+      SessionSettings settings = new SessionSettings(new ChunkSpec(1L, PlayerGameMode.SURVIVAL, false, false, WorldKind.FLAT), "w");
       ServerLevel world = (ServerLevel) new ServerLevel(server, save, settings, 0, server.profiler).init();
       for (int x = -2; x <= 2; ++x) {
          for (int z = -2; z <= 2; ++z) {

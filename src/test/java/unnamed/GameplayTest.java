@@ -191,7 +191,7 @@ public class GameplayTest {
     */
    @Test
    public void eyesInTheStrongholdsFramesOpenTheEndPortal() throws Exception {
-      LanServer server = IntegratedServers.start("stronghold", new ChunkSpec(12345L, Category2.SURVIVAL, true, false, WorldKind.DEFAULT));
+      LanServer server = IntegratedServers.start("stronghold", new ChunkSpec(12345L, PlayerGameMode.SURVIVAL, true, false, WorldKind.DEFAULT));
       try {
          ServerPlayer host = IntegratedServers.join(server);
          run(server, "tp @p 791.5 43 144.5");
@@ -889,7 +889,7 @@ public class GameplayTest {
    /** An ocelot comes to a still player who holds raw fish and looks aside, and is tamed with that fish. */
    @Test
    public void anOcelotComesToRawFishAndIsTamed() throws Exception {
-      LanServer server = IntegratedServers.start("ocelot", new ChunkSpec(23L, Category2.SURVIVAL, false, false, WorldKind.FLAT));
+      LanServer server = IntegratedServers.start("ocelot", new ChunkSpec(23L, PlayerGameMode.SURVIVAL, false, false, WorldKind.FLAT));
       try {
          ServerPlayer host = IntegratedServers.join(server);
          hold(server, host, Items.fish, 64, 0);

@@ -70,7 +70,7 @@ public class IntegratedServerTest {
          IntegratedServers.stop(first);
       }
 
-      LanServer second = IntegratedServers.start("reopened", "Renamed", new ChunkSpec(99L, Category2.SURVIVAL, true, false, WorldKind.DEFAULT));
+      LanServer second = IntegratedServers.start("reopened", "Renamed", new ChunkSpec(99L, PlayerGameMode.SURVIVAL, true, false, WorldKind.DEFAULT));
       try {
          assertEquals(7L, second.worlds[0].getSeed());
          assertEquals("Renamed", second.worlds[0].getSessionSettings().getLevelName());
@@ -87,7 +87,7 @@ public class IntegratedServerTest {
          // The slime's size, read back from its tag, is set without the load reaching its own chunk.
          List<Slime> slimes = IntegratedServers.onServer(second, () -> SelectorParser.parseEntities(second, "@e[name=Blob]", Slime.class));
          assertEquals(4, slimes.get(0).getSize());
-         assertEquals(Category2.CREATIVE, IntegratedServers.join(second).interactionManager.getMode());
+         assertEquals(PlayerGameMode.CREATIVE, IntegratedServers.join(second).interactionManager.getMode());
       } finally {
          IntegratedServers.stop(second);
       }
@@ -96,7 +96,7 @@ public class IntegratedServerTest {
    /** A new world made with the bonus chest has a chest of starting items beside its spawn point. */
    @Test
    public void theBonusChestStandsBesideTheSpawn() throws Exception {
-      LanServer server = IntegratedServers.start("bonus", new ChunkSpec(3L, Category2.SURVIVAL, true, false, WorldKind.FLAT).markDirty());
+      LanServer server = IntegratedServers.start("bonus", new ChunkSpec(3L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).markDirty());
       try {
          BlockEntityBase chest = IntegratedServers.onServer(server, () -> server.worlds[0].getBlockEntity(server.worlds[0].getSpawnPoint().east()));
          assertTrue(chest instanceof ChestBlockEntity);

@@ -57,7 +57,7 @@ final class IntegratedServers {
 
    /** A flat world in saves/folder, started on its own thread; returns once it has ticked. */
    static LanServer start(String folder, long seed) throws Exception {
-      return start(folder, new ChunkSpec(seed, Category2.SURVIVAL, true, false, WorldKind.FLAT));
+      return start(folder, new ChunkSpec(seed, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT));
    }
 
    static LanServer start(String folder, ChunkSpec settings) throws Exception {

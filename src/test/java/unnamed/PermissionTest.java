@@ -10,7 +10,7 @@ public class PermissionTest {
    /** In a world with cheats the owner may use operator commands and another player may not. */
    @Test
    public void cheatsLetOnlyTheOwnerUseCommands() throws Exception {
-      LanServer server = IntegratedServers.start("cheats", new ChunkSpec(4L, Category2.SURVIVAL, true, false, WorldKind.FLAT).seal());
+      LanServer server = IntegratedServers.start("cheats", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       try {
          ServerPlayer host = IntegratedServers.join(server);
          ServerPlayer guest = IntegratedServers.join(server, new GameProfile(null, "Guest"));

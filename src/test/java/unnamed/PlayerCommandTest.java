@@ -49,7 +49,7 @@ public class PlayerCommandTest {
       assertEquals(1, run("xp 10 Host"));
       assertEquals(10, host.experienceTotal);
       assertEquals(1, run("gamemode creative Host"));
-      assertEquals(Category2.CREATIVE, host.interactionManager.getMode());
+      assertEquals(PlayerGameMode.CREATIVE, host.interactionManager.getMode());
       assertEquals(1, run("tp Host " + (int) host.posX + " 30 " + (int) host.posZ));
       assertEquals(30.0D, host.posY, 0.001D);
 

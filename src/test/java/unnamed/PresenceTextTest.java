@@ -34,7 +34,7 @@ public class PresenceTextTest {
       String bundle = ClientStrings.strings[201];
       assertEquals("In the menus", LanguageLoader.format(PresenceStrings.strings[871]));
       assertEquals("Singleplayer, Survival Mode", LanguageLoader.translateOr(PresenceStrings.strings[869], bundle,
-            I18n.translate(PresenceStrings.strings[870] + Category2.SURVIVAL.getName())));
+            I18n.translate(PresenceStrings.strings[870] + PlayerGameMode.SURVIVAL.getName())));
       assertEquals("Playing on Hidden", LanguageLoader.translateOr(PresenceStrings.strings[872], bundle,
             LanguageLoader.format(PresenceStrings.strings[873])));
       assertEquals("Version 1.8.9, client 1.0", LanguageLoader.translateOr(PresenceStrings.strings[878], bundle,

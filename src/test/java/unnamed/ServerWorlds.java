@@ -17,7 +17,7 @@ final class ServerWorlds {
       clientStandIns();
       Minecraft mc = new Minecraft(gameDir, gameDir, gameDir, new Session("tester", "0", "0", "legacy:0"), 0, 0, false, "test", null, 0);
       mc.gameSettings = DisplayManager.getSettings();
-      ChunkSpec spec = new ChunkSpec(seed, Category2.SURVIVAL, true, false, kind).setLabel(options);
+      ChunkSpec spec = new ChunkSpec(seed, PlayerGameMode.SURVIVAL, true, false, kind).setLabel(options);
       LanServer server = new LanServer(mc, "w", "World", spec);
       SaveFolder save = server.getSaveFormat().getSaveLoader("w", true);
       SessionSettings info = save.getWorldInfo();

@@ -27,13 +27,13 @@ public class StatusPingTest {
    public void listen() throws Exception {
       GameServer game = new GameServer(Proxy.NO_PROXY, new File(folder.getRoot(), "usercache.json")) {
          public boolean isDedicated() { return true; }
-         public Category2 getWorldType() { return null; }
+         public PlayerGameMode getWorldType() { return null; }
          public boolean isNetherEnabled() { return false; }
          public int getMaxPlayersLimit() { return 20; }
          public boolean isSpawningMonsters() { return false; }
          public boolean isWorldEnabled() { return false; }
          public Difficulty getDifficulty() { return null; }
-         public String shareToLan(Category2 type, boolean cheats) { return null; }
+         public String shareToLan(PlayerGameMode type, boolean cheats) { return null; }
          public boolean isFlat() { return false; }
          public boolean isGenerateBonusChest() { return false; }
          public boolean isHardcoreMode() { return false; }

@@ -43,7 +43,7 @@ public class WorldSaveTest {
    @Test
    public void levelSettingsReadBackWhatTheyWrite() {
       GameBootstrap.initialize();
-      SessionSettings settings = new SessionSettings(new ChunkSpec(77L, Category2.CREATIVE, false, true, WorldKind.FLAT).setLabel("2;7,2x3,2;1;").seal(), "Level");
+      SessionSettings settings = new SessionSettings(new ChunkSpec(77L, PlayerGameMode.CREATIVE, false, true, WorldKind.FLAT).setLabel("2;7,2x3,2;1;").seal(), "Level");
       settings.setSpawn(new BlockPos(5, 70, -9));
       settings.setSpawnTime(5000L);
       settings.setSeedOffset(123L);

@@ -46,7 +46,7 @@ public class WorldScreensTest {
       IntegratedServers.stop(server);
       SessionSettings saved = new AnvilSaveConverter(IntegratedServers.saves()).getChild("chosen");
       assertEquals("hello".hashCode(), saved.getSeed());
-      assertSame(Category2.CREATIVE, saved.getWorldType());
+      assertSame(PlayerGameMode.CREATIVE, saved.getWorldType());
       assertSame(WorldKind.FLAT, saved.getDifficulty());
 
       CreateWorldScreen again = new CreateWorldScreen(null);
@@ -54,7 +54,7 @@ public class WorldScreensTest {
       again.setWorldAndResolution(mc, 427, 240);
       ChunkSpec copy = again.getSettings();
       assertEquals(saved.getSeed(), copy.getSeed());
-      assertSame(Category2.CREATIVE, copy.getFamily());
+      assertSame(PlayerGameMode.CREATIVE, copy.getFamily());
       assertSame(WorldKind.FLAT, copy.getKind());
 
       ((TextInputField) field(again, "nameField")).setText(" ");
@@ -112,7 +112,7 @@ public class WorldScreensTest {
     */
    @Test
    public void savesAreListedRenamedAndDeleted() throws Exception {
-      ChunkSpec hardcore = new ChunkSpec(5L, Category2.SURVIVAL, true, true, WorldKind.FLAT).seal();
+      ChunkSpec hardcore = new ChunkSpec(5L, PlayerGameMode.SURVIVAL, true, true, WorldKind.FLAT).seal();
       IntegratedServers.stop(IntegratedServers.start("listed", "Listed", hardcore));
       AnvilSaveConverter saves = new AnvilSaveConverter(IntegratedServers.saves());
       saves.rename("listed", "Renamed");
@@ -122,7 +122,7 @@ public class WorldScreensTest {
       }
       assertEquals("Renamed", summary.displayName);
       assertTrue(summary.hardcore && summary.cheatsEnabled && summary.lastPlayed > 0L);
-      assertSame(Category2.SURVIVAL, summary.gameType);
+      assertSame(PlayerGameMode.SURVIVAL, summary.gameType);
 
       assertTrue(saves.isLocked("listed"));
       assertFalse(new File(IntegratedServers.saves(), "listed").exists());

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A player's game mode: what the player may do to blocks, whether it can fly and be hurt.
  */
-public enum Category2 {
+public enum PlayerGameMode {
     NONE(-1, ""),
     SURVIVAL(0, "survival"),
     CREATIVE(1, "creative"),
@@ -11,15 +11,15 @@ public enum Category2 {
     SPECTATOR(3, "spectator");
 
     /** No mode chosen, as in a selector without a mode filter. */
-    public static final Category2 UNSET = NONE;
+    public static final PlayerGameMode UNSET = NONE;
     /** The mode a new world starts in. */
-    public static final Category2 DEFAULT = SURVIVAL;
+    public static final PlayerGameMode DEFAULT = SURVIVAL;
     /** The mode whose players are left out of lists. */
-    public static final Category2 HIDDEN = SPECTATOR;
+    public static final PlayerGameMode HIDDEN = SPECTATOR;
     private final int id;
     private final String name;
 
-    Category2(int id, String name) {
+    PlayerGameMode(int id, String name) {
         this.id = id;
         this.name = name;
     }
@@ -79,8 +79,8 @@ public enum Category2 {
     }
 
     /** The mode with this id; survival for an unknown id. */
-    public static Category2 fromId(int id) {
-        for (Category2 mode : values()) {
+    public static PlayerGameMode fromId(int id) {
+        for (PlayerGameMode mode : values()) {
             if (mode.id == id) {
                 return mode;
             }
@@ -88,13 +88,13 @@ public enum Category2 {
         return SURVIVAL;
     }
 
-    public static Category2 byId(int id) {
+    public static PlayerGameMode byId(int id) {
         return fromId(id);
     }
 
     /** The mode with this name; survival for an unknown name. */
-    public static Category2 getByName(String name) {
-        for (Category2 mode : values()) {
+    public static PlayerGameMode getByName(String name) {
+        for (PlayerGameMode mode : values()) {
             if (mode.name.equals(name)) {
                 return mode;
             }
