@@ -49,7 +49,7 @@ public abstract class AbstractColoredBlock extends AbstractDoubleHeightBlock
         }
 
         this.setDefaultState(iblockstate.withProperty(COLOR, ColorVariant.DEFAULT));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class AbstractColoredBlock extends AbstractDoubleHeightBlock
     }
 
     @Override
-    public void getSubBlocks(Block itemIn, Category3 tab, List<ItemStack> list)
+    public void getSubBlocks(Block itemIn, CreativeTab tab, List<ItemStack> list)
     {
         // Every colour is listed; unlike the typed slab, none is held back. The double slab item
         // gets no entries.

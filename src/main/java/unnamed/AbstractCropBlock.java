@@ -13,7 +13,7 @@ public abstract class AbstractCropBlock extends Block2 {
 
     protected AbstractCropBlock(Material material, MapColor mapColor) {
         super(material, mapColor);
-        this.setEnchantCategory(Category3.FIRE_CATEGORY);
+        this.setEnchantCategory(CreativeTab.FIRE_CATEGORY);
         this.setHasTileEntity(true);
     }
 

@@ -192,7 +192,7 @@ public abstract class AbstractLeavesBlock extends BlockDecayableBase {
 	{
 		super(Material.ROCK_DARK, false);
 		this.setHasTileEntity(true);
-		this.setCreativeTab(Category3.WATER_CATEGORY);
+		this.setCreativeTab(CreativeTab.WATER_CATEGORY);
 		this.setHardness(0.2F);
 		// Opacity 1 matches setFancy(false).
 		this.setLightOpacity(1);

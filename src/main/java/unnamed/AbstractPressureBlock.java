@@ -16,7 +16,7 @@ public abstract class AbstractPressureBlock extends Block2 {
 
     protected AbstractPressureBlock(Material material) {
         super(material);
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

@@ -14,7 +14,7 @@ public abstract class AbstractTypedBlock extends AbstractDoubleHeightBlock
 
 
     @Override
-    public void getSubBlocks(Block itemIn, Category3 tab, List<ItemStack> list)
+    public void getSubBlocks(Block itemIn, CreativeTab tab, List<ItemStack> list)
     {
         // The double slab item gets no creative entries, and the HIDDEN variant is never listed.
         if (itemIn != Block.getByKey(CoreRegistry.DOUBLE_STONE_SLAB))
@@ -82,7 +82,7 @@ public abstract class AbstractTypedBlock extends AbstractDoubleHeightBlock
         }
 
         this.setDefaultState(iblockstate.withProperty(VARIANT, TypedVariant.DEFAULT));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

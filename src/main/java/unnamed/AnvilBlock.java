@@ -13,7 +13,7 @@ public class AnvilBlock extends AbstractPressureBlock {
         super(Material.WATER_LIKE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(stage, 0));
         this.setLightOpacity(0);
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AnvilBlock extends AbstractPressureBlock {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         for (int damage = 0; damage < 3; ++damage) {
             list.add(new ItemStack(item, 1, damage));
         }

@@ -8,7 +8,7 @@ public class BannerItem extends ItemBlock {
 	public BannerItem() {
 		super(CoreRegistry.standingBanner);
 		this.stackSize = 16;
-		this.setMaterial(Category3.WATER_CATEGORY);
+		this.setMaterial(CreativeTab.WATER_CATEGORY);
 		this.setHidden(true);
 		this.setLevel(0);
 	}
@@ -39,7 +39,7 @@ public class BannerItem extends ItemBlock {
 
 	/** One banner of each base colour. */
 	@Override
-	public void collectDrops(Block item, Category3 category, List<ItemStack> stacks) {
+	public void collectDrops(Block item, CreativeTab category, List<ItemStack> stacks) {
 		for (DyeColor color : DyeColor.values()) {
 			CompoundTag data = new CompoundTag();
 			BannerBlockEntity.writeBannerData(data, color.getDyeDamage(), null);

@@ -6,7 +6,7 @@ package unnamed;
 public class BarrierBlock extends Block2 {
     public BarrierBlock() {
         super(Material.PLANT_DENSE, MapColor.LIGHT_CYAN);
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
         this.slipperiness = 0.8F;
     }
 

@@ -72,7 +72,7 @@ public class BedBlock extends PressurePlateBlock implements FeaturePlacer {
 	}
 	
 	@Override
-	public void getSubBlocks(Block itemIn, Category3 tab, List<ItemStack> list) {
+	public void getSubBlocks(Block itemIn, CreativeTab tab, List<ItemStack> list) {
 		for (BedState state : BedState.values()) {
 			list.add(new ItemStack(itemIn, 1, state.getMeta()));
 		}

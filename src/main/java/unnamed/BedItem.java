@@ -4,7 +4,7 @@ package unnamed;
 public class BedItem extends Block {
 
 	public BedItem() {
-		this.setMaterial(Category3.WATER_CATEGORY);
+		this.setMaterial(CreativeTab.WATER_CATEGORY);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class Block
    private String label;
    private String name;
    private int power;
-   private Category3 material;
+   private CreativeTab material;
    protected boolean enabled;
    protected int stackSize;
    protected static final UUID uniqueId;
@@ -197,11 +197,11 @@ public class Block
       registerByName(259, e.strings[0x626c & 0x127c], new IgniterItem().setName(r.strings[~0x78a0 & 0x63d6]));
       registerByName(260, e.strings[0x26f & ~0x7992], new FoodItem(4, 0.3f, false).setName(e.strings[0x2ef & 0x2a7d]));
       registerByName(261, q.strings[0x2ee & 0x23bc], new ItemBow().setName(q.strings[0x6be & 0x22ac]));
-      registerByName(262, e.strings[0x325 & 0x711f], new Block().setName(e.strings[0x187 & 0x905]).setMaterial(Category3.METAL_CATEGORY));
+      registerByName(262, e.strings[0x325 & 0x711f], new Block().setName(e.strings[0x187 & 0x905]).setMaterial(CreativeTab.METAL_CATEGORY));
       registerByName(263, q.strings[~0x794d & 0x43f4], new ItemDoubleVariant().setName(q.strings[0x17b4 & 0xaf3]));
-      registerByName(264, e.strings[0x426e & ~0x5891], new Block().setName(e.strings[~0x6d81 & 0x2ee]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(265, e.strings[~0x7890 & 0x12ef], new Block().setName(r.strings[~0x54a8 & 0x357]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(266, e.strings[0x33f8 & ~0x7d8b], new Block().setName(r.strings[0x53d9 & ~0x7885]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(264, e.strings[0x426e & ~0x5891], new Block().setName(e.strings[~0x6d81 & 0x2ee]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(265, e.strings[~0x7890 & 0x12ef], new Block().setName(r.strings[~0x54a8 & 0x357]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(266, e.strings[0x33f8 & ~0x7d8b], new Block().setName(r.strings[0x53d9 & ~0x7885]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(267, e.strings[0x73f1 & ~0x718a], new SwordItem(ToolMaterial.boA).setName(r.strings[0x359 & 0x5379]));
       registerByName(268, e.strings[0x227a & ~0x6989], new SwordItem(ToolMaterial.boy).setName(r.strings[0x435a & ~0x6825]));
       registerByName(269, e.strings[0x537f & ~0x598c], new GrowableItem(ToolMaterial.boy).setName(r.strings[0x2f5b & ~0x2c80]));
@@ -215,23 +215,23 @@ public class Block
       registerByName(277, e.strings[0x27b & ~0x3880], new GrowableItem(ToolMaterial.boB).setName(r.strings[0x276b & 0x363]));
       registerByName(278, e.strings[~0x6d83 & 0x427c], new PickaxeItem(ToolMaterial.boB).setName(r.strings[0x5b64 & 0x2764]));
       registerByName(279, e.strings[0x27f & 0x567d], new AxeItem(ToolMaterial.boB).setName(r.strings[~0x7c8a & 0x3ed]));
-      registerByName(280, e.strings[~0x7d01 & 0xa7e], new Block().setEnabled().setName(e.strings[0x1bfe & ~0x7d81]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(281, e.strings[0x1a7f & 0x67f], new Block().setName(e.strings[0x67f & ~0x6d80]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(280, e.strings[~0x7d01 & 0xa7e], new Block().setEnabled().setName(e.strings[0x1bfe & ~0x7d81]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(281, e.strings[0x1a7f & 0x67f], new Block().setName(e.strings[0x67f & ~0x6d80]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(282, e.strings[0x2298 & 0x1ae1], new BucketItem(6).setName(r.strings[~0x3499 & 0x3f7]));
       registerByName(283, e.strings[0x4681 & ~0x6c26], new SwordItem(ToolMaterial.boC).setName(r.strings[0x5be7 & ~0x7880]));
       registerByName(284, e.strings[0x3b8e & 0x42e2], new GrowableItem(ToolMaterial.boC).setName(r.strings[0x378 & 0x23e9]));
       registerByName(285, e.strings[0x2d3 & 0xb8f], new PickaxeItem(ToolMaterial.boC).setName(r.strings[0x1bfd & ~0x1894]));
       registerByName(286, e.strings[0x284 & 0x4e8e], new AxeItem(ToolMaterial.boC).setName(r.strings[0x36e & 0x13fb]));
-      registerByName(287, e.strings[0x287 & 0x5bb5], new SimpleBlockItem(Blocks.beE).setName(e.strings[0x295 & 0x2ef]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(288, e.strings[0x687 & ~0xc79], new Block().setName(e.strings[0x53c7 & 0x28e]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(289, e.strings[0x228f & 0x4bb7], new Block().setName(r.strings[~0x6494 & 0x36f]).setLabel(r.strings[0xf6c & 0x236d]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(287, e.strings[0x287 & 0x5bb5], new SimpleBlockItem(Blocks.beE).setName(e.strings[0x295 & 0x2ef]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(288, e.strings[0x687 & ~0xc79], new Block().setName(e.strings[0x53c7 & 0x28e]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(289, e.strings[0x228f & 0x4bb7], new Block().setName(r.strings[~0x6494 & 0x36f]).setLabel(r.strings[0xf6c & 0x236d]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(290, e.strings[0x6288 & 0x2cc], new HoeItem(ToolMaterial.boy).setName(r.strings[0x136d & 0x6b6f]));
       registerByName(291, e.strings[0x3bcd & ~0x7d76], new HoeItem(ToolMaterial.boz).setName(r.strings[~0x6c90 & 0x237e]));
       registerByName(292, e.strings[0x28b & ~0x6825], new HoeItem(ToolMaterial.boA).setName(r.strings[~0x5c10 & 0xb6f]));
       registerByName(293, e.strings[0x2df & ~0x7d54], new HoeItem(ToolMaterial.boB).setName(r.strings[~0x6c0d & 0x378]));
       registerByName(294, e.strings[0x228c & 0xacd], new HoeItem(ToolMaterial.boC).setName(r.strings[0x1371 & ~0x5488]));
       registerByName(295, e.strings[~0x3542 & 0x12cf], new ReverseBlockConverterItem(Blocks.beI, Blocks.bhw).setName(r.strings[0x4373 & ~0x7009]));
-      registerByName(296, e.strings[0x468f & 0x2ade], new Block().setName(e.strings[0x7ee & ~0x7571]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(296, e.strings[0x468f & 0x2ade], new Block().setName(e.strings[0x7ee & ~0x7571]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(297, e.strings[0x42cf & 0x68f], new FoodItem(5, 0.6f, false).setName(e.strings[~0x3d30 & 0x2af]));
       // The Fw entries come in runs of four consecutive ids. The second argument is fixed within a
       // run, and the third counts 0 to 3.
@@ -255,7 +255,7 @@ public class Block
       registerByName(315, e.strings[0x2e5 & 0x7b1], new PlantBlock(ArmorMaterial.GOLD, 4, 1).setName(r.strings[0x17b7 & 0x384]));
       registerByName(316, e.strings[0x6aa2 & ~0x7919], new PlantBlock(ArmorMaterial.GOLD, 4, 2).setName(r.strings[~0x7c5a & 0x78d]));
       registerByName(317, e.strings[0x43b3 & 0x3ae7], new PlantBlock(ArmorMaterial.GOLD, 4, 3).setName(r.strings[0x478e & 0x3f6]));
-      registerByName(318, e.strings[0x43a4 & 0x2e6], new Block().setName(e.strings[0xaee & ~0x1d5a]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(318, e.strings[0x43a4 & 0x2e6], new Block().setName(e.strings[0xaee & ~0x1d5a]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(319, e.strings[~0x651a & 0x2b5], new FoodItem(3, 0.3f, true).setName(r.strings[0x3bc7 & 0x38f]));
       registerByName(320, e.strings[0x6e6 & 0x2ba7], new FoodItem(8, 0.8f, true).setName(r.strings[0xbbb & 0x23c8]));
       registerByName(321, e.strings[0x2aa7 & ~0x7d48], new HangingItem(VariantEntity.class).setName(e.strings[0x2f7 & 0x43af]));
@@ -277,29 +277,29 @@ public class Block
       registerByName(331, q.strings[0x77ef & 0xbbf], new FlintAndSteelItem().setName(q.strings[~0x7c50 & 0xfaf]).setLabel(r.strings[0x338f & 0x3df]));
       registerByName(332, e.strings[0x12f5 & ~0x7d4a], new EggItem().setName(e.strings[0x43b5 & ~0x5d48]));
       registerByName(333, e.strings[0x6b6 & ~0x541], new ItemBoat().setName(e.strings[0x22b7 & 0x1eb6]));
-      registerByName(334, e.strings[0x7f7 & ~0x3d40], new Block().setName(e.strings[0x4bf7 & ~0x6948]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(334, e.strings[0x7f7 & ~0x3d40], new Block().setName(e.strings[0x4bf7 & ~0x6948]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(335, e.strings[0x2bf & 0xeb8], new ItemDrink().setName(r.strings[0x53b0 & 0xb98]).setParent(parent));
-      registerByName(336, e.strings[0x27b9 & 0x2f9], new Block().setName(e.strings[0x2f9 & 0x16b9]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(337, e.strings[0x6fb & 0x2ba], new Block().setName(e.strings[~0x5df5 & 0x129b]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(338, e.strings[0x32bf & 0x3bb], new SimpleBlockItem(Blocks.ben).setName(e.strings[~0x7d44 & 0x7bb]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(339, e.strings[0xbbc & 0x2fe], new Block().setName(e.strings[0x62bc & 0x17ff]).setMaterial(Category3.PLANT_CATEGORY));
-      registerByName(340, e.strings[0x42bd & 0xafd], new ItemSingle().setName(e.strings[~0x3c42 & 0x2bd]).setMaterial(Category3.PLANT_CATEGORY));
-      registerByName(341, e.strings[0x4abe & 0x17fe], new Block().setName(r.strings[0x1f99 & 0x3d1]).setMaterial(Category3.PLANT_CATEGORY));
+      registerByName(336, e.strings[0x27b9 & 0x2f9], new Block().setName(e.strings[0x2f9 & 0x16b9]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(337, e.strings[0x6fb & 0x2ba], new Block().setName(e.strings[~0x5df5 & 0x129b]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(338, e.strings[0x32bf & 0x3bb], new SimpleBlockItem(Blocks.ben).setName(e.strings[~0x7d44 & 0x7bb]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(339, e.strings[0xbbc & 0x2fe], new Block().setName(e.strings[0x62bc & 0x17ff]).setMaterial(CreativeTab.PLANT_CATEGORY));
+      registerByName(340, e.strings[0x42bd & 0xafd], new ItemSingle().setName(e.strings[~0x3c42 & 0x2bd]).setMaterial(CreativeTab.PLANT_CATEGORY));
+      registerByName(341, e.strings[0x4abe & 0x17fe], new Block().setName(r.strings[0x1f99 & 0x3d1]).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(342, e.strings[0x62bf & 0xbff], new MinecartItem(MinecartType.CHEST).setName(r.strings[0x396 & ~0x2805]));
       registerByName(343, e.strings[0x2c0 & 0x13d8], new MinecartItem(MinecartType.FURNACE).setName(r.strings[0x43d7 & 0xb93]));
       registerByName(344, e.strings[0x12d1 & 0x26c5], new ItemSnowball().setName(e.strings[0x4bf1 & 0x2cb]));
-      registerByName(345, q.strings[0x20f7 & ~0x2581], new Block().setName(q.strings[0x227e & 0x9f7]).setMaterial(Category3.ARMOR_CATEGORY));
+      registerByName(345, q.strings[0x20f7 & ~0x2581], new Block().setName(q.strings[0x227e & 0x9f7]).setMaterial(CreativeTab.ARMOR_CATEGORY));
       registerByName(346, q.strings[0x67ba & 0xab6], new ThrownItem().setName(r.strings[0x53d4 & 0x396]));
-      registerByName(347, q.strings[0x177 & 0x487f], new Block().setName(q.strings[0x77 & 0x6ef7]).setMaterial(Category3.ARMOR_CATEGORY));
-      registerByName(348, e.strings[0xafa & 0x63c3], new Block().setName(r.strings[0x395 & ~0x3822]).setLabel(r.strings[0x27d6 & ~0x6469]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(347, q.strings[0x177 & 0x487f], new Block().setName(q.strings[0x77 & 0x6ef7]).setMaterial(CreativeTab.ARMOR_CATEGORY));
+      registerByName(348, e.strings[0xafa & 0x63c3], new Block().setName(r.strings[0x395 & ~0x3822]).setLabel(r.strings[0x27d6 & ~0x6469]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(349, r.strings[0x13f7 & 0x4797], new FishItem(false).setName(r.strings[0x33df & 0x3b7]).setHidden(true));
       registerByName(350, r.strings[0x6bb8 & 0x399], new FishItem(true).setName(r.strings[0x43b7 & 0x797]).setHidden(true));
       registerByName(351, r.strings[0x399 & 0x43f9], new ItemDye().setName(r.strings[0x3ba & 0x39f]));
-      registerByName(352, e.strings[0x32c3 & 0xff7], new Block().setName(e.strings[0x7c3 & 0x22e3]).setEnabled().setMaterial(Category3.PLANT_CATEGORY));
-      registerByName(353, e.strings[~0x513b & 0x53ec], new Block().setName(e.strings[0x2c6 & 0x42c4]).setLabel(r.strings[~0x7464 & 0x439b]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(354, e.strings[~0x6512 & 0x22c7], new SimpleBlockItem(Blocks.bfJ).setStackSize(1).setName(e.strings[0x2c7 & 0x22d5]).setMaterial(Category3.FLORA_CATEGORY));
+      registerByName(352, e.strings[0x32c3 & 0xff7], new Block().setName(e.strings[0x7c3 & 0x22e3]).setEnabled().setMaterial(CreativeTab.PLANT_CATEGORY));
+      registerByName(353, e.strings[~0x513b & 0x53ec], new Block().setName(e.strings[0x2c6 & 0x42c4]).setLabel(r.strings[~0x7464 & 0x439b]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(354, e.strings[~0x6512 & 0x22c7], new SimpleBlockItem(Blocks.bfJ).setStackSize(1).setName(e.strings[0x2c7 & 0x22d5]).setMaterial(CreativeTab.FLORA_CATEGORY));
       registerByName(355, e.strings[0x2c6 & 0x46f6], new BedItem().setStackSize(1).setName(e.strings[0x22c6 & 0x3ce]));
-      registerByName(356, e.strings[0x2c7 & 0x12c7], new SimpleBlockItem(Blocks.ber).setName(r.strings[~0x2c43 & 0x79d]).setMaterial(Category3.FIRE_CATEGORY));
+      registerByName(356, e.strings[0x2c7 & 0x12c7], new SimpleBlockItem(Blocks.ber).setName(r.strings[~0x2c43 & 0x79d]).setMaterial(CreativeTab.FIRE_CATEGORY));
       registerByName(357, e.strings[0x4acd & 0x2e8], new FoodItem(2, 0.1f, false).setName(e.strings[0x6ca & 0x5ac8]));
       registerByName(358, r.strings[~0x7c22 & 0x739f], new MapItem().setName(q.strings[~0x7809 & 0x49f1]));
       registerByName(359, e.strings[0xac9 & 0x13ef], new WaterPlantItem().setName(e.strings[0xee9 & 0x32df]));
@@ -312,57 +312,57 @@ public class Block
       registerByName(366, e.strings[~0x5d0f & 0x52d1], new FoodItem(6, 0.6f, true).setName(r.strings[~0x701c & 0x3ab]));
       registerByName(367, e.strings[0x2da & 0x22dd], new FoodItem(4, 0.1f, true).setPotionEffect(MobEffect.hunger.id, 30, 0, 0.8f).setName(r.strings[0x3a6 & ~0x7c52]));
       registerByName(368, e.strings[~0x3d26 & 0x22d9], new EnderPearlItem().setName(r.strings[0x2fa5 & ~0x6c1a]));
-      registerByName(369, e.strings[0x2ff & ~0x3d25], new Block().setName(r.strings[0x2bae & 0x53e6]).setMaterial(Category3.TOOL_CATEGORY).setEnabled());
-      registerByName(370, e.strings[0x52db & ~0x7924], new Block().setName(r.strings[0x2baf & 0x3a7]).setLabel(r.strings[~0x7c46 & 0x17a8]).setMaterial(Category3.ENTITY_CATEGORY));
-      registerByName(371, e.strings[0xadc & 0x2dc], new Block().setName(r.strings[~0x1c52 & 0xbbb]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(369, e.strings[0x2ff & ~0x3d25], new Block().setName(r.strings[0x2bae & 0x53e6]).setMaterial(CreativeTab.TOOL_CATEGORY).setEnabled());
+      registerByName(370, e.strings[0x52db & ~0x7924], new Block().setName(r.strings[0x2baf & 0x3a7]).setLabel(r.strings[~0x7c46 & 0x17a8]).setMaterial(CreativeTab.ENTITY_CATEGORY));
+      registerByName(371, e.strings[0xadc & 0x2dc], new Block().setName(r.strings[~0x1c52 & 0xbbb]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(372, e.strings[0x2dd & 0x26fd], new ReverseBlockConverterItem(Blocks.bgc, Blocks.bes).setName(r.strings[~0x7855 & 0x3ab]).setLabel(r.strings[0x13eb & ~0x7054]));
       registerByName(373, r.strings[0x3bc & 0x63ae], new PotionItem().setName(r.strings[~0x7c01 & 0x4fad]));
       registerByName(374, e.strings[0x12de & ~0x3821], new GlassBottleItem().setName(r.strings[0x2bfd & 0x43ad]));
       registerByName(375, e.strings[0x2ff & 0x4edf], new FoodItem(2, 0.8f, false).setPotionEffect(MobEffect.poison.id, 5, 0, 1.0f).setName(r.strings[0x47bf & 0x23ae]).setLabel(r.strings[0x3af & 0x6faf]));
-      registerByName(376, e.strings[~0x5c1f & 0x56e4], new Block().setName(r.strings[~0x7c4f & 0x3b8]).setLabel(r.strings[~0x2842 & 0x23f1]).setMaterial(Category3.ENTITY_CATEGORY));
-      registerByName(377, e.strings[0x4ae9 & 0x3e1], new Block().setName(r.strings[0x7b2 & ~0x5c49]).setLabel(r.strings[0x17bb & ~0x1c4c]).setMaterial(Category3.ENTITY_CATEGORY));
-      registerByName(378, e.strings[0x26f2 & 0x2e6], new Block().setName(r.strings[0xbf5 & ~0x7841]).setLabel(r.strings[0x7b5 & 0x43b7]).setMaterial(Category3.ENTITY_CATEGORY));
-      registerByName(379, e.strings[~0x7518 & 0x63fb], new SimpleBlockItem(Blocks.bhC).setName(r.strings[~0x2849 & 0x3b6]).setMaterial(Category3.ENTITY_CATEGORY));
-      registerByName(380, e.strings[0x16ed & ~0x3d1b], new SimpleBlockItem(Blocks.bgv).setName(e.strings[0x3ec & 0x32e4]).setMaterial(Category3.ENTITY_CATEGORY));
+      registerByName(376, e.strings[~0x5c1f & 0x56e4], new Block().setName(r.strings[~0x7c4f & 0x3b8]).setLabel(r.strings[~0x2842 & 0x23f1]).setMaterial(CreativeTab.ENTITY_CATEGORY));
+      registerByName(377, e.strings[0x4ae9 & 0x3e1], new Block().setName(r.strings[0x7b2 & ~0x5c49]).setLabel(r.strings[0x17bb & ~0x1c4c]).setMaterial(CreativeTab.ENTITY_CATEGORY));
+      registerByName(378, e.strings[0x26f2 & 0x2e6], new Block().setName(r.strings[0xbf5 & ~0x7841]).setLabel(r.strings[0x7b5 & 0x43b7]).setMaterial(CreativeTab.ENTITY_CATEGORY));
+      registerByName(379, e.strings[~0x7518 & 0x63fb], new SimpleBlockItem(Blocks.bhC).setName(r.strings[~0x2849 & 0x3b6]).setMaterial(CreativeTab.ENTITY_CATEGORY));
+      registerByName(380, e.strings[0x16ed & ~0x3d1b], new SimpleBlockItem(Blocks.bgv).setName(e.strings[0x3ec & 0x32e4]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(381, e.strings[~0x3112 & 0x12f5], new PatternBlock().setName(r.strings[0x13b7 & 0x3b7]));
-      registerByName(382, e.strings[0x17ee & 0x22e6], new Block().setName(r.strings[0x3b8 & 0x43f8]).setLabel(r.strings[0x4bbb & ~0x4846]).setMaterial(Category3.ENTITY_CATEGORY));
+      registerByName(382, e.strings[0x17ee & 0x22e6], new Block().setName(r.strings[0x3b8 & 0x43f8]).setLabel(r.strings[0x4bbb & ~0x4846]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(383, r.strings[~0x6c44 & 0xbbe], new SpawnEggItem().setName(r.strings[0x3bb & 0x6bbb]));
       registerByName(384, e.strings[0x2e7 & ~0x4918], new ExpBottleItem().setName(r.strings[0x2bfe & 0x57bc]));
       registerByName(385, e.strings[0x4ae8 & 0x23ed], new FireChargeItem().setName(e.strings[0x11b & 0x1ab]));
-      registerByName(386, e.strings[0x52eb & ~0x5916], new WrittenBook().setName(r.strings[~0x6c42 & 0x3bd]).setMaterial(Category3.PLANT_CATEGORY));
+      registerByName(386, e.strings[0x52eb & ~0x5916], new WrittenBook().setName(r.strings[~0x6c42 & 0x3bd]).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(387, e.strings[0x3393 & ~0x70ad], new ItemWrittenBook().setName(r.strings[0x43fe & 0x17be]).setStackSize(16));
-      registerByName(388, e.strings[~0x6514 & 0x62ee], new Block().setName(e.strings[0x12eb & 0xafa]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(388, e.strings[~0x6514 & 0x62ee], new Block().setName(e.strings[0x12eb & 0xafa]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(389, q.strings[0x6bff & 0x1ee], new HangingItem(ItemHolderEntity.class).setName(r.strings[0x2bbf & 0x13bf]));
-      registerByName(390, e.strings[0x52eb & 0x26ff], new SimpleBlockItem(Blocks.bhB).setName(r.strings[0x2bc0 & 0x3da]).setMaterial(Category3.WATER_CATEGORY));
+      registerByName(390, e.strings[0x52eb & 0x26ff], new SimpleBlockItem(Blocks.bhB).setName(r.strings[0x2bc0 & 0x3da]).setMaterial(CreativeTab.WATER_CATEGORY));
       registerByName(391, e.strings[0x4aec & ~0x4c12], new BlockConverterItem(3, 0.6f, Blocks.bfA, Blocks.bhw).setName(r.strings[0xbd1 & 0x27cd]));
       registerByName(392, e.strings[0xafd & ~0x6d12], new BlockConverterItem(1, 0.3f, Blocks.beM, Blocks.bhw).setName(e.strings[~0x5d02 & 0x42ef]));
       registerByName(393, e.strings[~0x1d10 & 0x17ee], new FoodItem(5, 0.6f, false).setName(r.strings[0x37c2 & 0x3d3]));
       registerByName(394, e.strings[0x2ef & ~0x900], new FoodItem(2, 0.3f, false).setPotionEffect(MobEffect.poison.id, 5, 0, 0.6f).setName(r.strings[0x3c3 & ~0x7420]));
       registerByName(395, q.strings[~0x7e0e & 0x7ff0], new FilledMapItem().setName(r.strings[0x3c5 & 0x57c4]));
-      registerByName(396, e.strings[0x12f1 & 0x2af0], new FoodItem(6, 1.2f, false).setName(r.strings[0x3e7 & 0x27c5]).setLabel(r.strings[0x3d6 & 0x3c7]).setMaterial(Category3.ENTITY_CATEGORY));
+      registerByName(396, e.strings[0x12f1 & 0x2af0], new FoodItem(6, 1.2f, false).setName(r.strings[0x3e7 & 0x27c5]).setLabel(r.strings[0x3d6 & 0x3c7]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(397, r.strings[0x4a8a & 0x6eb], new SkullItem().setName(r.strings[~0x3d41 & 0x22ca]));
       registerByName(398, e.strings[0x1ef9 & ~0x5d0a], new ItemCarrotOnStick().setName(r.strings[0x2bcf & ~0x7838]));
-      registerByName(399, e.strings[0x43f7 & 0xef2], new AlwaysPlaceableItem().setName(r.strings[0x23eb & 0xfc8]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(400, e.strings[0x2f3 & ~0x6d08], new FoodItem(8, 0.3f, false).setName(r.strings[0x47c9 & ~0x6c20]).setMaterial(Category3.FLORA_CATEGORY));
+      registerByName(399, e.strings[0x43f7 & 0xef2], new AlwaysPlaceableItem().setName(r.strings[0x23eb & 0xfc8]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(400, e.strings[0x2f3 & ~0x6d08], new FoodItem(8, 0.3f, false).setName(r.strings[0x47c9 & ~0x6c20]).setMaterial(CreativeTab.FLORA_CATEGORY));
       registerByName(401, e.strings[0x30f & 0x676f], new SplashPotionItem().setName(e.strings[0x431f & ~0x6c10]));
-      registerByName(402, e.strings[~0x350a & 0x2f6], new FireworkChargeItem().setName(r.strings[0x7ea & 0x3db]).setMaterial(Category3.PLANT_CATEGORY));
+      registerByName(402, e.strings[~0x350a & 0x2f6], new FireworkChargeItem().setName(r.strings[0x7ea & 0x3db]).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(403, r.strings[~0x6c34 & 0x2bcb], new EnchantedBookBlock().setStackSize(1).setName(r.strings[~0x7432 & 0x17ce]));
-      registerByName(404, e.strings[0x42fd & 0x2af7], new SimpleBlockItem(Blocks.bgh).setName(e.strings[0x47f5 & ~0x6d0a]).setMaterial(Category3.FIRE_CATEGORY));
-      registerByName(405, e.strings[0x2fe & ~0x6d08], new Block().setName(e.strings[~0x3900 & 0xaf6]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(406, e.strings[0x37ff & 0xaf7], new Block().setName(r.strings[0x3ef & ~0x5c32]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(404, e.strings[0x42fd & 0x2af7], new SimpleBlockItem(Blocks.bgh).setName(e.strings[0x47f5 & ~0x6d0a]).setMaterial(CreativeTab.FIRE_CATEGORY));
+      registerByName(405, e.strings[0x2fe & ~0x6d08], new Block().setName(e.strings[~0x3900 & 0xaf6]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(406, e.strings[0x37ff & 0xaf7], new Block().setName(r.strings[0x3ef & ~0x5c32]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(407, e.strings[0x2f8 & 0x4ef8], new MinecartItem(MinecartType.TNT).setName(r.strings[~0x5c31 & 0x47df]));
       registerByName(408, e.strings[~0x2d00 & 0x6f9], new MinecartItem(MinecartType.HOPPER).setName(r.strings[~0x3c20 & 0x3bcf]));
-      registerByName(409, e.strings[0x30e & ~0x5ca2], new Block().setName(r.strings[0x1fd0 & ~0x3c0b]).setMaterial(Category3.TOOL_CATEGORY));
-      registerByName(410, e.strings[0x130d & ~0x3040], new Block().setName(r.strings[0x7d7 & 0x4bf1]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(409, e.strings[0x30e & ~0x5ca2], new Block().setName(r.strings[0x1fd0 & ~0x3c0b]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(410, e.strings[0x130d & ~0x3040], new Block().setName(r.strings[0x7d7 & 0x4bf1]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(411, e.strings[~0x6508 & 0x2d9], new FoodItem(3, 0.3f, true).setName(r.strings[0x63f2 & ~0x6825]));
       registerByName(412, e.strings[0x72d2 & 0x2fb], new FoodItem(5, 0.6f, true).setName(r.strings[0xbdf & 0x13d3]));
       registerByName(413, e.strings[~0x7928 & 0x4aff], new BucketItem(10).setName(r.strings[0x33ff & 0x3d4]));
-      registerByName(414, e.strings[~0x3d28 & 0x1ad5], new Block().setName(r.strings[0x47f7 & 0xbd5]).setLabel(r.strings[0x7d6 & 0x3f6]).setMaterial(Category3.ENTITY_CATEGORY));
-      registerByName(415, e.strings[0x7d7 & ~0x5d01], new Block().setName(r.strings[0x43d7 & 0x7f7]).setMaterial(Category3.TOOL_CATEGORY));
+      registerByName(414, e.strings[~0x3d28 & 0x1ad5], new Block().setName(r.strings[0x47f7 & 0xbd5]).setLabel(r.strings[0x7d6 & 0x3f6]).setMaterial(CreativeTab.ENTITY_CATEGORY));
+      registerByName(415, e.strings[0x7d7 & ~0x5d01], new Block().setName(r.strings[0x43d7 & 0x7f7]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(416, e.strings[0x12fe & ~0x7405], new BoatItem().setName(r.strings[0x3f8 & 0x43db]).setStackSize(16));
-      registerByName(417, e.strings[0x2aff & 0x3fb], new Block().setName(r.strings[0x43f9 & 0x23db]).setStackSize(1).setMaterial(Category3.PLANT_CATEGORY));
-      registerByName(418, e.strings[0x2fc & 0xbfe], new Block().setName(r.strings[0x13da & 0xbfa]).setStackSize(1).setMaterial(Category3.PLANT_CATEGORY));
-      registerByName(419, e.strings[0x46fd & 0x2ff], new Block().setName(r.strings[0x13db & 0x7db]).setStackSize(1).setMaterial(Category3.PLANT_CATEGORY));
+      registerByName(417, e.strings[0x2aff & 0x3fb], new Block().setName(r.strings[0x43f9 & 0x23db]).setStackSize(1).setMaterial(CreativeTab.PLANT_CATEGORY));
+      registerByName(418, e.strings[0x2fc & 0xbfe], new Block().setName(r.strings[0x13da & 0xbfa]).setStackSize(1).setMaterial(CreativeTab.PLANT_CATEGORY));
+      registerByName(419, e.strings[0x46fd & 0x2ff], new Block().setName(r.strings[0x13db & 0x7db]).setStackSize(1).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(420, e.strings[0x7fe & 0x4afe], new LeadItem().setName(r.strings[0x3dc & 0x37fe]));
       registerByName(421, e.strings[~0x7900 & 0x2ff], new NameTagItem().setName(r.strings[0xbdd & ~0x3c22]));
       // Setting this entry hidden also forces hasPower and isSingleUse to false for it.
@@ -441,7 +441,7 @@ public class Block
       return this.label;
    }
    
-   public Block setMaterial(final Category3 material) {
+   public Block setMaterial(final CreativeTab material) {
       // Null is accepted and stored as is, as entry 422 does.
       this.material = material;
       return this;
@@ -566,7 +566,7 @@ public class Block
       return stack;
    }
    
-   public Category3 getMaterial() {
+   public CreativeTab getMaterial() {
       return this.material;
    }
    
@@ -638,7 +638,7 @@ public class Block
       return HashMultimap.<String, AttributeModifier>create();
    }
    
-   public void collectDrops(final Block block, final Category3 material, final List<ItemStack> stacks) {
+   public void collectDrops(final Block block, final CreativeTab material, final List<ItemStack> stacks) {
       // Exactly one stack is added for the given block, built with (block, 1, 0). The material
       // argument is ignored here, and the list is appended to, never cleared.
       stacks.add(new ItemStack(block, 1, 0));

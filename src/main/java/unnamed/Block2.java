@@ -54,7 +54,7 @@ public class Block2
      */
     public static final DefaultedRegistryMap<ResourceLocation, Block2> REGISTRY;
     private BlockState defaultState;
-    private Category3 creativeTab;
+    private CreativeTab creativeTab;
     public float speedFactor = 1.0f;
     public static final Region STAIRS_SOUND_LIKE;
     /**
@@ -236,7 +236,7 @@ public class Block2
         this.spreadMycelium(world, blockPos, blockState, random);
     }
     
-    public Block2 setSoundType(final Category3 soundType) {
+    public Block2 setSoundType(final CreativeTab soundType) {
         this.creativeTab = soundType;
         return this;
     }
@@ -734,13 +734,13 @@ public class Block2
         // ExperienceOreBlock entries, or are tested in the ticking pass. They must therefore be
         // created before the lines that use them.
         final Block2 block1;
-        registerBlock(4, StringTable.strings[0x220d & 0x4a2d], block1 = new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0xa7d & ~0x7822]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(4, StringTable.strings[0x220d & 0x4a2d], block1 = new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0xa7d & ~0x7822]).setSoundType(CreativeTab.VOID_CATEGORY));
         final Block2 block2;
         registerBlock(5, KeyConstants.strings[0x10f9 & ~0x7757], block2 = new MultiVariantBlock().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x137f & 0x7bf]));
         registerBlock(6, KeyTable2.strings[0x4b40 & 0x2347], new StructureSaplingBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyTable2.strings[0x53c0 & 0x343]));
         // Unbreakable, and setResistance(6.0E6f) stores 1.8E7, so getExplosionResistance reports
         // 3.6E6.
-        registerBlock(7, StringTable.strings[~0x29ba & 0x305], new Block2(Material.STONE_HARD).setUnbreakable().setResistance(6.0E6f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x1a2f & 0x2245]).setTransparent().setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(7, StringTable.strings[~0x29ba & 0x305], new Block2(Material.STONE_HARD).setUnbreakable().setResistance(6.0E6f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x1a2f & 0x2245]).setTransparent().setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(8, KeyConstants.strings[~0x7752 & 0x61ab], new RedstoneWire(Material.FIRE_LIKE).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(StringTable2.strings[0x8bc & ~0x6947]).setTransparent());
         registerBlock(9, StringTable2.strings[~0x7545 & 0x34fc], new SpreadingBlock(Material.FIRE_LIKE).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(StringTable2.strings[0x54ba & ~0x7f46]).setTransparent());
         registerBlock(10, KeyConstants.strings[0x8aa & 0x1eb], new RedstoneWire(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0x2861 & ~0x7ffe]).setTransparent());
@@ -755,7 +755,7 @@ public class Block2
         registerBlock(19, KeyTable.strings[0x4274 & 0x62c], new BrittleBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyTable.strings[~0x7d4a & 0x4364]));
         registerBlock(20, KeyTable.strings[~0x338c & 0x1fb], new ZeroQuantityBlock(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable.strings[0x4873 & 0x17f]));
         registerBlock(21, StringTable.strings[0x227f & 0x1639], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x4750 & 0x2ae]));
-        registerBlock(22, StringTable.strings[0x2238 & ~0x3dc2], new Block2(Material.WATER_LIKE, MapColor.LIGHT_BLUE).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xaf & ~0x7d50]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(22, StringTable.strings[0x2238 & ~0x3dc2], new Block2(Material.WATER_LIKE, MapColor.LIGHT_BLUE).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xaf & ~0x7d50]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(23, StringTable.strings[0x6236 & 0x29c], new DispenserBlock().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x4c42 & 0xe14]));
         final Block2 block3;
         registerBlock(24, KeyTable.strings[0xa26 & 0x5326], block3 = new FaceBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x1743 & 0x4353]));
@@ -777,15 +777,15 @@ public class Block2
         registerBlock(39, StringTable.strings[0x209 & 0x279], block4 = new SaplingBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0x6dff & ~0x7f41]));
         final Block2 block5;
         registerBlock(40, StringTable.strings[0x353 & ~0x6d8e], block5 = new SaplingBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x1abe & 0x20bf]));
-        registerBlock(41, StringTable.strings[~0x7dd2 & 0x2b7b], new Block2(Material.WATER_LIKE, MapColor.WHITE).setHardness(3.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x43bf & ~0x7300]).setSoundType(Category3.VOID_CATEGORY));
-        registerBlock(42, StringTable.strings[0x3b3 & 0x3233], new Block2(Material.WATER_LIKE, MapColor.SILVER).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xe8 & 0x29c3]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(41, StringTable.strings[~0x7dd2 & 0x2b7b], new Block2(Material.WATER_LIKE, MapColor.WHITE).setHardness(3.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x43bf & ~0x7300]).setSoundType(CreativeTab.VOID_CATEGORY));
+        registerBlock(42, StringTable.strings[0x3b3 & 0x3233], new Block2(Material.WATER_LIKE, MapColor.SILVER).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xe8 & 0x29c3]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(43, KeyConstants.strings[~0x7f3c & 0x1ae5], new AlwaysTrueBlockA().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[~0x34b9 & 0x3ce]));
         registerBlock(44, KeyTable.strings[0x423f & 0x77f], new NonCollidingBlockA().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x275e & 0x346]));
         final Block2 block6;
-        registerBlock(45, StringTable.strings[0x4ab7 & 0x220f], block6 = new Block2(Material.STONE_HARD, MapColor.ORANGE_TINT).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x22b9 & ~0x6942]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(45, StringTable.strings[0x4ab7 & 0x220f], block6 = new Block2(Material.STONE_HARD, MapColor.ORANGE_TINT).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x22b9 & ~0x6942]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(46, StringTable.strings[0x325d & ~0x7c02], new ExplosiveBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x35d & ~0x5d80]));
         registerBlock(47, StringTable2.strings[0x5773 & 0x23a6], new OreBlock().setHardness(1.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable2.strings[0x1736 & 0xb2a]));
-        registerBlock(48, StringTable.strings[~0x7d81 & 0x6be], new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x29c6 & ~0x7f3d]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(48, StringTable.strings[~0x7d81 & 0x6be], new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x29c6 & ~0x7f3d]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(49, StringTable.strings[~0x35b9 & 0x1646], new BlockWeb().setHardness(50.0f).setResistance(2000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x1746 & ~0x3d20]));
         registerBlock(50, StringTable.strings[0x25e & 0x27e], new RedstoneSide().setHardness(0.0f).setLightOpacityFloat(0.9375f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x25f & ~0x30a1]));
         registerBlock(51, StringTable.strings[0x41f9 & ~0x700e], new FireBlock().setHardness(0.0f).setLightOpacityFloat(1.0f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable.strings[~0x7e06 & 0x15f7]).setTransparent());
@@ -796,14 +796,14 @@ public class Block2
         registerBlock(54, StringTable.strings[0x267 & 0x1666], new ChestBlock(0).setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0xa67 & 0x3276]));
         registerBlock(55, KeyConstants.strings[0x17c4 & 0x40d5], new PowerDustBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyConstants.strings[0x42d7 & 0x3ccd]).setTransparent());
         registerBlock(56, StringTable.strings[0xb13 & 0x2253], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x2f20 & 0x20c6]));
-        registerBlock(57, StringTable.strings[~0x51ed & 0x4312], new Block2(Material.WATER_LIKE, MapColor.CYAN).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x2c7 & ~0x7b38]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(57, StringTable.strings[~0x51ed & 0x4312], new Block2(Material.WATER_LIKE, MapColor.CYAN).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x2c7 & ~0x7b38]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(58, StringTable.strings[0x124e & ~0x7df0], new GlassBlock().setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x3f37 & 0x11df]));
         registerBlock(59, StringTable.strings[0x2de & 0x78e], new FarmlandCropBlock().setUnlocalizedName(KeyConstants.strings[0x18d9 & 0x20c9]));
         final Block2 block7;
         // block7 is compared by identity in the ticking pass below, which forces this block to
         // tick.
         registerBlock(60, KeyConstants.strings[0x78ca & ~0x7e21], block7 = new WheatBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyConstants.strings[0x9da & 0x22ee]));
-        registerBlock(61, StringTable.strings[0x4225 & 0x1f25], new SmokeFacingBlock(false).setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x625 & 0x327]).setSoundType(Category3.WATER_CATEGORY));
+        registerBlock(61, StringTable.strings[0x4225 & 0x1f25], new SmokeFacingBlock(false).setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x625 & 0x327]).setSoundType(CreativeTab.WATER_CATEGORY));
         registerBlock(62, KeyConstants.strings[0x20db & 0x1bcb], new SmokeFacingBlock(true).setHardness(3.5f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.875f).setUnlocalizedName(StringTable.strings[~0x719a & 0x2325]));
         registerBlock(63, KeyConstants.strings[0xcc & ~0x6f21], new SnowLayerBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x12e9 & ~0x7d56]).setTransparent());
         registerBlock(64, KeyTable2.strings[~0x3c65 & 0x23ae], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x5864 & 0xb8b]).setTransparent());
@@ -816,10 +816,10 @@ public class Block2
         registerBlock(71, StringTable.strings[0x6b4 & 0x2f4], new DiodeBlock(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyTable2.strings[0x138f & ~0x7061]).setTransparent());
         registerBlock(72, StringTable.strings[~0x7092 & 0x2e5], new PressurePlate(Material.LEAF, PressureSensitivity.SENSITIVITY_B).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x46f8 & 0x28d3]));
         // setHardness(3.0f) stores 15, which setResistance(5.0f) then replaces with the same 15.
-        registerBlock(73, StringTable.strings[0x2ff & 0x3e4f], new BlockRedstoneOre(false).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x48d3]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(73, StringTable.strings[0x2ff & 0x3e4f], new BlockRedstoneOre(false).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x48d3]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(74, KeyConstants.strings[~0x7801 & 0x58d2], new BlockRedstoneOre(true).setLightOpacityFloat(0.625f).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x772c & 0x40f9]));
         registerBlock(75, KeyConstants.strings[0x30d3 & 0x40df], new BlockRedstoneTorch(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x44d4 & 0x1fd]));
-        registerBlock(76, StringTable.strings[~0x7daf & 0x6378], new BlockRedstoneTorch(true).setHardness(0.0f).setLightOpacityFloat(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x8d6 & 0xd4]).setSoundType(Category3.FIRE_CATEGORY));
+        registerBlock(76, StringTable.strings[~0x7daf & 0x6378], new BlockRedstoneTorch(true).setHardness(0.0f).setLightOpacityFloat(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x8d6 & 0xd4]).setSoundType(CreativeTab.FIRE_CATEGORY));
         registerBlock(77, StringTable.strings[0x2ff & ~0x6ca5], new WoodButtonBlock().setHardness(0.5f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x1dd & ~0x1f28]));
         registerBlock(78, StringTable.strings[0x235d & 0x42f5], new SlimeBlock().setHardness(0.1f).setRegion(Block2.REGION_11).setUnlocalizedName(KeyTable.strings[0x3068 & 0x96b]).setLightOpacity(0));
         registerBlock(79, StringTable.strings[0x6337 & 0x271], new ShortPlantBlock().setHardness(0.5f).setLightOpacity(3).setRegion(Block2.REGION_7).setUnlocalizedName(StringTable.strings[0x637 & 0x5b31]));
@@ -859,7 +859,7 @@ public class Block2
         registerBlock(110, StringTable.strings[0x2e7f & 0x123f], new DirtSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7b17 & 0x1e8]));
         registerBlock(111, StringTable.strings[0x2b67 & ~0x399d], new BlockCarpet().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x3f2 & ~0x699d]));
         final Block2 block11;
-        registerBlock(112, StringTable.strings[0x3b5b & 0x245], block11 = new ThinTopBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xe9 & ~0x3f16]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(112, StringTable.strings[0x3b5b & 0x245], block11 = new ThinTopBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xe9 & ~0x3f16]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(113, StringTable.strings[0x4242 & 0x2b47], new GlassPaneBlock(Material.STONE_HARD, MapColor.RED_BROWN).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x22ea & 0xea]));
         registerBlock(114, StringTable.strings[0x263 & ~0x3db4], new StairBlock(block11.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x7f04 & 0x20eb]));
         registerBlock(115, StringTable.strings[0x42dd & ~0x7122], new NetherWartBlock().setUnlocalizedName(KeyConstants.strings[0xaec & 0x44ee]));
@@ -869,10 +869,10 @@ public class Block2
         registerBlock(119, KeyConstants.strings[0xee & 0x43ee], new BlockSnowLayer(Material.PLANT_LIKE).setHardness(-1.0f).setResistance(6.0E6f));
         // Here setHardness(-1.0f) runs before setResistance, so the final stored resistance is
         // 1.8E7.
-        registerBlock(120, StringTable.strings[~0x71e2 & 0x239], new BlockLever().setRegion(Block2.REGION_7).setLightOpacityFloat(0.125f).setHardness(-1.0f).setUnlocalizedName(KeyConstants.strings[0x27ef & 0xff]).setResistance(6.0E6f).setSoundType(Category3.WATER_CATEGORY));
-        registerBlock(121, StringTable.strings[0xa9f & 0x25a], new Block2(Material.STONE_HARD, MapColor.GRAY).setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x1fb & 0x2f0]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(120, StringTable.strings[~0x71e2 & 0x239], new BlockLever().setRegion(Block2.REGION_7).setLightOpacityFloat(0.125f).setHardness(-1.0f).setUnlocalizedName(KeyConstants.strings[0x27ef & 0xff]).setResistance(6.0E6f).setSoundType(CreativeTab.WATER_CATEGORY));
+        registerBlock(121, StringTable.strings[0xa9f & 0x25a], new Block2(Material.STONE_HARD, MapColor.GRAY).setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x1fb & 0x2f0]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(122, StringTable.strings[~0x3cea & 0x315], new GravityBlock().setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0xf3 & 0x27f1]));
-        registerBlock(123, StringTable.strings[0x17de & 0xa6f], new BlockRedstoneLamp(false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x1c0d & 0x4f2]).setSoundType(Category3.FIRE_CATEGORY));
+        registerBlock(123, StringTable.strings[0x17de & 0xa6f], new BlockRedstoneLamp(false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x1c0d & 0x4f2]).setSoundType(CreativeTab.FIRE_CATEGORY));
         registerBlock(124, KeyConstants.strings[~0x3f0c & 0xfb], new BlockRedstoneLamp(true).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x2f3 & ~0x1709]));
         registerBlock(125, KeyConstants.strings[0xfc & ~0x5f08], new AlwaysTrueBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x234b & 0x13cd]));
         registerBlock(126, KeyConstants.strings[0x5f5 & 0x28f7], new NonCollidingBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x34b & 0x37d9]));
@@ -882,7 +882,7 @@ public class Block2
         registerBlock(130, StringTable.strings[0x668 & 0x37a], new BlockJukebox().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));
         registerBlock(131, StringTable.strings[0x2269 & 0xa60], new TripwireHookBlock().setUnlocalizedName(KeyConstants.strings[~0x5b00 & 0x42fa]));
         registerBlock(132, KeyConstants.strings[~0x7d00 & 0x68fb], new TripwireBlock().setUnlocalizedName(KeyConstants.strings[0x51fc & 0x28fc]));
-        registerBlock(133, StringTable.strings[0x257 & 0x2396], new Block2(Material.WATER_LIKE, MapColor.LIME).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x5600 & 0xfd]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(133, StringTable.strings[0x257 & 0x2396], new Block2(Material.WATER_LIKE, MapColor.LIME).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x5600 & 0xfd]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(134, StringTable.strings[0x377 & 0x66d7], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.SPRUCE)).setUnlocalizedName(KeyConstants.strings[0x14fe & 0x2fe]));
         registerBlock(135, StringTable.strings[0x206 & 0x1206], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.BIRCH)).setUnlocalizedName(KeyConstants.strings[0xff & 0x72ff]));
         registerBlock(136, StringTable.strings[0x4377 & 0x2637], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.JUNGLE)).setUnlocalizedName(KeyConstants.strings[~0x3eff & 0x2954]));
@@ -901,7 +901,7 @@ public class Block2
         registerBlock(149, KeyConstants.strings[0x1117 & 0x186], new ComparatorBlock(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x2af7 & ~0x290a]).setTransparent());
         registerBlock(150, KeyConstants.strings[0x307 & 0x1127], new ComparatorBlock(true).setLightOpacityFloat(0.625f).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x22f5 & ~0x250a]).setTransparent());
         registerBlock(151, StringTable.strings[0x42d0 & 0xf13], new DaylightDetectorBlock(false));
-        registerBlock(152, StringTable.strings[0x64f & 0x37d], new FullBlock(Material.WATER_LIKE, MapColor.RED).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7ef7 & 0x517a]).setSoundType(Category3.FIRE_CATEGORY));
+        registerBlock(152, StringTable.strings[0x64f & 0x37d], new FullBlock(Material.WATER_LIKE, MapColor.RED).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7ef7 & 0x517a]).setSoundType(CreativeTab.FIRE_CATEGORY));
         registerBlock(153, StringTable.strings[0x225a & 0x464e], new GrowingPlantBlock(MapColor.RED_BROWN).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x4bcd & 0x3cd]));
         registerBlock(154, StringTable.strings[0x4632 & ~0x758f], new HopperBlock().setHardness(3.0f).setResistance(8.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x234 & 0x2f2]));
         final Block2 block12;
@@ -920,10 +920,10 @@ public class Block2
         registerBlock(167, StringTable.strings[0x277 & ~0x75ca], new TrapDoor(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x13a & 0xb92]).setTransparent());
         registerBlock(168, KeyTable.strings[0x16d3 & 0x2397], new SlabBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x293 & 0x36f7]));
         registerBlock(169, StringTable.strings[~0x6daa & 0x6fc], new RandomExpBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x3513 & ~0x7ca4]));
-        registerBlock(170, StringTable.strings[0x22e & 0xa7e], new DirectionalBlock().setHardness(0.5f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x31d & 0x514]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(170, StringTable.strings[0x22e & 0xa7e], new DirectionalBlock().setHardness(0.5f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x31d & 0x514]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(171, KeyConstants.strings[~0x4eea & 0xb17], new CarpetBlock().setHardness(0.1f).setRegion(Block2.REGION_8).setUnlocalizedName(KeyTable2.strings[0x34f & 0x135d]).setLightOpacity(0));
         registerBlock(172, StringTable.strings[0x522d & 0x2bd], new NoOcclusionBlock().setHardness(1.25f).setResistance(7.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x2956 & ~0x7ec9]));
-        registerBlock(173, StringTable.strings[~0x2570 & 0x71b], new Block2(Material.STONE_HARD, MapColor.BLACK).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6c48 & 0x4517]).setSoundType(Category3.VOID_CATEGORY));
+        registerBlock(173, StringTable.strings[~0x2570 & 0x71b], new Block2(Material.STONE_HARD, MapColor.BLACK).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6c48 & 0x4517]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(174, StringTable.strings[0x3cf & 0x2a47], new SlipperyBlock().setHardness(0.5f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x5be & 0x2918]));
         registerBlock(175, KeyConstants.strings[~0x7ee4 & 0x199], new BedBlock());
         registerBlock(176, KeyConstants.strings[~0x6ee4 & 0x291a], new LeverBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x43f1 & ~0x5c16]).setTransparent());
@@ -1093,7 +1093,7 @@ public class Block2
         return this.fullBlock;
     }
     
-    public Category3 getSoundType() {
+    public CreativeTab getSoundType() {
         return this.creativeTab;
     }
     
@@ -1167,7 +1167,7 @@ public class Block2
     /**
      * Lists a single variant with damage 0.
      */
-    public void getSubBlocks(final Block block, final Category3 category3, final List<ItemStack> list) {
+    public void getSubBlocks(final Block block, final CreativeTab category3, final List<ItemStack> list) {
         this.getSubItems(block, category3, list);
     }
     
@@ -1604,11 +1604,11 @@ public class Block2
         return this.createItemStack(state);
     }
 
-    public void getDrops(final Block item, final Category3 tab, final List<ItemStack> list) {
+    public void getDrops(final Block item, final CreativeTab tab, final List<ItemStack> list) {
         this.getSubBlocks(item, tab, list);
     }
 
-    public void getSubItems(final Block item, final Category3 tab, final List<ItemStack> list) {
+    public void getSubItems(final Block item, final CreativeTab tab, final List<ItemStack> list) {
         list.add(new ItemStack(item, 1, 0));
     }
 
@@ -1757,7 +1757,7 @@ public class Block2
         return this.getRenderType();
     }
 
-    public Block2 setCreativeTab(final Category3 tab) {
+    public Block2 setCreativeTab(final CreativeTab tab) {
         return this.setSoundType(tab);
     }
 
@@ -1779,11 +1779,11 @@ public class Block2
         return this.setHasTileEntity(ticks);
     }
 
-    public Block2 setEnchantCategory(final Category3 tab) {
+    public Block2 setEnchantCategory(final CreativeTab tab) {
         return this.setCreativeTab(tab);
     }
 
-    public Block2 setCategory(final Category3 tab) {
+    public Block2 setCategory(final CreativeTab tab) {
         return this.setCreativeTab(tab);
     }
 

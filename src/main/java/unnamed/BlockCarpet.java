@@ -50,7 +50,7 @@ public class BlockCarpet extends PressurePlateBlock {
 		// The height is 1/64 of a block.
 		float f1 = 0.015625F;
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f1, 0.5F + f);
-		this.setCreativeTab(Category3.WATER_CATEGORY);
+		this.setCreativeTab(CreativeTab.WATER_CATEGORY);
 	}
 
 

@@ -56,7 +56,7 @@ public class BlockJukebox extends AbstractAttachableBlock {
     protected BlockJukebox() {
         super(Material.STONE_HARD);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH));
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
     }
 

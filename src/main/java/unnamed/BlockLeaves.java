@@ -19,7 +19,7 @@ public class BlockLeaves extends AbstractLeavesBlock {
      * Adds one item stack per variant to the list.
      */
     @Override
-    public void getSubBlocks(Block block, Category3 category, List<ItemStack> list) {
+    public void getSubBlocks(Block block, CreativeTab category, List<ItemStack> list) {
         list.add(new ItemStack(block, 1, 0));
         list.add(new ItemStack(block, 1, 1));
     }

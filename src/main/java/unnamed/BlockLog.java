@@ -9,7 +9,7 @@ public class BlockLog extends LeavesBlock {
      * Adds one item stack per variant to the list.
      */
     @Override
-    public void getSubBlocks(Block block, Category3 category, List<ItemStack> list) {
+    public void getSubBlocks(Block block, CreativeTab category, List<ItemStack> list) {
         // Item damage is the variant meta minus 4.
         list.add(new ItemStack(block, 1, BlockVariant.ACACIA.getMeta() - 4));
         list.add(new ItemStack(block, 1, BlockVariant.DARK_OAK.getMeta() - 4));

@@ -30,7 +30,7 @@ public class BlockNoteblock extends AbstractAttachableBlock {
 
     public BlockNoteblock() {
         super(Material.LEAF);
-        this.setCreativeTab(Category3.FIRE_CATEGORY);
+        this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class BlockRedstoneTorch extends RedstoneSide {
     protected BlockRedstoneTorch(boolean lit) {
         this.lit = lit;
         this.setHasTileEntity(true);
-        this.setCreativeTab((Category3)null);
+        this.setCreativeTab((CreativeTab)null);
     }
 
     /**

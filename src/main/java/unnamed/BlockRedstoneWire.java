@@ -183,7 +183,7 @@ public class BlockRedstoneWire extends Block2 {
 	{
 		super(Material.ROCK_PASSABLE);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(connection, LeverOrientation.SOUTH).withProperty(powered, Boolean.valueOf(false)));
-		this.setCreativeTab(Category3.FIRE_CATEGORY);
+		this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
 	}
 
 

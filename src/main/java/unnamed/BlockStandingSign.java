@@ -40,7 +40,7 @@ public class BlockStandingSign extends AbstractAttachableBlock {
       // Three quarters of a block tall and lets light through.
       setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
       setLightOpacity(0);
-      setCreativeTab(Category3.WATER_CATEGORY);
+      setCreativeTab(CreativeTab.WATER_CATEGORY);
    }
 
    @Override

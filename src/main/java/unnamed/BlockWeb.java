@@ -16,7 +16,7 @@ public class BlockWeb extends Block2 {
 
    public BlockWeb() {
       super(Material.STONE_HARD);
-      this.setCreativeTab(Category3.VOID_CATEGORY);
+      this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
 }

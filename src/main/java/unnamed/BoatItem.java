@@ -77,6 +77,6 @@ public class BoatItem extends Block {
 	}
 
 	public BoatItem() {
-		this.setMaterial(Category3.WATER_CATEGORY);
+		this.setMaterial(CreativeTab.WATER_CATEGORY);
 	}
 }

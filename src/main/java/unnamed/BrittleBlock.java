@@ -15,7 +15,7 @@ public class BrittleBlock extends Block2 {
     protected BrittleBlock() {
         super(Material.SPONGE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(WET, Boolean.FALSE));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BrittleBlock extends Block2 {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         list.add(new ItemStack(item, 1, 0));
         list.add(new ItemStack(item, 1, 1));
     }

@@ -210,7 +210,7 @@ public abstract class ButtonBlock extends Block2 {
         super(Material.ROCK_PASSABLE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.SOUTH).withProperty(POWERED, Boolean.FALSE));
         this.setHasTileEntity(true);
-        this.setCreativeTab(Category3.FIRE_CATEGORY);
+        this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
         this.isStone = isStone;
     }
 

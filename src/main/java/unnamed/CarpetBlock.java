@@ -7,7 +7,7 @@ public class CarpetBlock extends Block2 {
     public static final PropertyEnum<DyeColor> COLOR = PropertyEnum.create(Strings3.strings[0x4579 & 0x293B], DyeColor.class);
 
     @Override
-    public void getSubBlocks(Block block, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block block, CreativeTab tab, List<ItemStack> list) {
         // One stack per metadata 0 to 15, one for each dye colour.
         for (int i = 0; i < 16; i++) list.add(new ItemStack(block, 1, i));
     }
@@ -29,7 +29,7 @@ public class CarpetBlock extends Block2 {
         // 1/16 tall; setBounds(0) sets the same height again.
         this.setBlockBounds(0F, 0F, 0F, 1F, 0.0625F, 1F);
         this.setHasTileEntity(true);
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
         this.setBounds(0);
     }
 

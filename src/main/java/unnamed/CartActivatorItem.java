@@ -10,7 +10,7 @@ public class CartActivatorItem extends Block {
 
 	public CartActivatorItem() {
 		this.stackSize = 1;
-		this.setMaterial(Category3.STONE_CATEGORY);
+		this.setMaterial(CreativeTab.STONE_CATEGORY);
 	}
 
 	@Override

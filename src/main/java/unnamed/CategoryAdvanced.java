@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built as category 11; its icon is looked up by Blocks.ADVANCED_ICON.
  */
-final class CategoryAdvanced extends Category3
+final class CategoryAdvanced extends CreativeTab
 {
     CategoryAdvanced(final int id, final String name) {
         super(id, name);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built as category 10; its icon block is Items.TOOL_ICON.
  */
-final class CategoryBase extends Category3
+final class CategoryBase extends CreativeTab
 {
     CategoryBase(final int id, final String name) {
         super(id, name);

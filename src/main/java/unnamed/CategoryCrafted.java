@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built as category 7; its icon block is Items.ARMOR_ICON with metadata 0.
  */
-final class CategoryCrafted extends Category3
+final class CategoryCrafted extends CreativeTab
 {
     CategoryCrafted(final int id, final String name) {
         super(id, name);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built as category 5; its icon block is Items.LAMP_ICON with metadata 0.
  */
-final class CategoryLamp extends Category3
+final class CategoryLamp extends CreativeTab
 {
     CategoryLamp(final int id, final String name) {
         super(id, name);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built as category 8; its icon block is Items.METAL_ICON with metadata 0.
  */
-final class CategoryMetal extends Category3
+final class CategoryMetal extends CreativeTab
 {
     CategoryMetal(final int id, final String name) {
         super(id, name);

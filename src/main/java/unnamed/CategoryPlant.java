@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built as category 4; its icon block is Items.PLANT_ICON with metadata 0.
  */
-final class CategoryPlant extends Category3
+final class CategoryPlant extends CreativeTab
 {
     CategoryPlant(final int id, final String name) {
         super(id, name);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built as category 0; its icon is looked up by Blocks.VOID_ICON.
  */
-final class CategoryVoid extends Category3
+final class CategoryVoid extends CreativeTab
 {
     CategoryVoid(final int id, final String name) {
         super(id, name);

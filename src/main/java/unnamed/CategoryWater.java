@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Built as category 1; its icon uses the WATER_ICON block with variant metadata.
  */
-final class CategoryWater extends Category3
+final class CategoryWater extends CreativeTab
 {
     CategoryWater(final int id, final String name) {
         super(id, name);

@@ -14,7 +14,7 @@ public class ChestBlock extends AbstractAttachableBlock {
         super(Material.LEAF);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH));
         this.chestType = chestType;
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
     }
 

@@ -9,7 +9,7 @@ public class ClayBlock extends Block2 {
     protected ClayBlock() {
         super(Material.SNOW_LIKE);
         this.setTickRandomly(true);
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

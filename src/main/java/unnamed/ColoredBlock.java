@@ -12,7 +12,7 @@ public class ColoredBlock extends Block2 {
     public ColoredBlock(Material material) {
         super(material);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(COLOR, DyeColor.WHITE));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class ColoredBlock extends Block2 {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         for (DyeColor color : DyeColor.values()) {
             list.add(new ItemStack(item, 1, color.getMetadata()));
         }

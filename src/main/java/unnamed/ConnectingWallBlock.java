@@ -21,7 +21,7 @@ public class ConnectingWallBlock extends Block2 {
         this.setHardness(modelBlock.hardness);
         this.setResistance(modelBlock.resistance / 3.0F);
         this.setRegion(modelBlock.region);
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ConnectingWallBlock extends Block2 {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         for (WallVariant kind : WallVariant.values()) {
             list.add(new ItemStack(item, 1, kind.getMeta()));
         }

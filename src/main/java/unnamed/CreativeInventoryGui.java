@@ -20,7 +20,7 @@ public class CreativeInventoryGui extends VillageOverlay
   /**
    * Static, so the last chosen tab is kept when the screen is closed and opened again.
    */
-  private static int selectedTab = Category3.VOID_CATEGORY.getId();
+  private static int selectedTab = CreativeTab.VOID_CATEGORY.getId();
   /**
    * 45 slots are 5 rows of 9 columns; CreativeContainer.setScrollOffset refills them from
    * filteredItems.
@@ -57,11 +57,11 @@ public class CreativeInventoryGui extends VillageOverlay
   protected void drawItemStackTooltip(ItemStack stack, int mouseX, int mouseY)
   {
     // Only the search tab adds the category line and recolours the tooltip lines.
-    if (selectedTab == Category3.LAMP_CATEGORY.getId())
+    if (selectedTab == CreativeTab.LAMP_CATEGORY.getId())
     {
       List tooltip = stack.getTooltip(mc.player, mc.gameSettings.storedFlag);
 
-      Category3 category = stack.getItemFunction().getMaterial();
+      CreativeTab category = stack.getItemFunction().getMaterial();
 
       // An enchanted book has no category of its own. With exactly one enchantment it takes the
       // first tab in BY_ID that accepts that enchantment's category. With none or several it gets
@@ -74,7 +74,7 @@ public class CreativeInventoryGui extends VillageOverlay
         {
           Enchantment enchantment = Enchantment.byId(((Integer)enchantments.keySet().iterator().next()).intValue());
 
-          for (Category3 category2 : Category3.BY_ID)
+          for (CreativeTab category2 : CreativeTab.BY_ID)
           {
             if (category2.acceptsEnchant(enchantment.category))
             {
@@ -216,7 +216,7 @@ public class CreativeInventoryGui extends VillageOverlay
       // Clearing the tab first means selectTab never sees the advanced tab as the previous one. A
       // new screen has no saved slot list to restore.
       selectedTab = -1;
-      selectTab(Category3.BY_ID[tab]);
+      selectTab(CreativeTab.BY_ID[tab]);
       inventoryListener = new InventoryEventAdapter(mc);
       // Removed again in onGuiClosed.
       mc.player.moveHelper.addListener(inventoryListener);
@@ -279,7 +279,7 @@ public class CreativeInventoryGui extends VillageOverlay
    * column as a gap, e.g. column 2 gives x = guiLeft + 58. The selected tab uses the texture row
    * 32 lower, and bottom-row tabs use the row 64 lower.
    */
-  protected void drawTab(Category3 tab)
+  protected void drawTab(CreativeTab tab)
   {
     boolean selected = tab.getId() == selectedTab;
     boolean firstRow = tab.isBasic();
@@ -336,12 +336,12 @@ public class CreativeInventoryGui extends VillageOverlay
   @Override
   protected void keyTyped(char typedChar, int keyCode)
   {
-    if (selectedTab != Category3.LAMP_CATEGORY.getId())
+    if (selectedTab != CreativeTab.LAMP_CATEGORY.getId())
     {
       // Outside the search tab, the interact key switches to it and is not passed on.
       if (GameOptions2.isKeyDown(mc.gameSettings.keyInteract))
       {
-        selectTab(Category3.LAMP_CATEGORY);
+        selectTab(CreativeTab.LAMP_CATEGORY);
       }
       else
       {
@@ -376,7 +376,7 @@ public class CreativeInventoryGui extends VillageOverlay
    * Same layout as isTabHit in window-relative pixels, but the tooltip area is inset by 3 and is
    * 23 by 27. Returns true once a tooltip is drawn, so drawScreen shows at most one.
    */
-  protected boolean drawTabTooltip(Category3 tab, int mouseX, int mouseY)
+  protected boolean drawTabTooltip(CreativeTab tab, int mouseX, int mouseY)
   {
     int column = tab.getTier();
     int tabX = 28 * column;
@@ -428,7 +428,7 @@ public class CreativeInventoryGui extends VillageOverlay
     Keyboard.enableRepeatEvents(false);
   }
 
-  protected boolean isTabHit(Category3 tab, int x, int y)
+  protected boolean isTabHit(CreativeTab tab, int x, int y)
   {
     int column = tab.getTier();
     int tabX = 28 * column;
@@ -461,7 +461,7 @@ public class CreativeInventoryGui extends VillageOverlay
   private boolean canScroll()
   {
     // Scrolling needs a non-advanced creative tab with more than 45 items.
-    return selectedTab != Category3.ADVANCED_CATEGORY.getId() && Category3.BY_ID[selectedTab].isCreative() && ((CreativeContainer)container).hasScrollbar();
+    return selectedTab != CreativeTab.ADVANCED_CATEGORY.getId() && CreativeTab.BY_ID[selectedTab].isCreative() && ((CreativeContainer)container).hasScrollbar();
   }
 
   @Override
@@ -469,11 +469,11 @@ public class CreativeInventoryGui extends VillageOverlay
   {
     GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
     LightingHelper.disableStandardItemLighting();
-    Category3 current = Category3.BY_ID[selectedTab];
-    Category3[] tabs = Category3.BY_ID;
+    CreativeTab current = CreativeTab.BY_ID[selectedTab];
+    CreativeTab[] tabs = CreativeTab.BY_ID;
     int count = tabs.length;
     int index;
-    Category3 tab;
+    CreativeTab tab;
 
     for (index = 0; index < count; ++index)
     {
@@ -507,7 +507,7 @@ public class CreativeInventoryGui extends VillageOverlay
     // drawn before.
     drawTab(current);
 
-    if (current == Category3.ADVANCED_CATEGORY)
+    if (current == CreativeTab.ADVANCED_CATEGORY)
     {
       PlayerInventoryGui.drawPlayer(guiLeft + 43, guiTop + 45, 20, guiLeft + 43 - mouseX, guiTop + 45 - 30 - mouseY, mc.player);
     }
@@ -527,7 +527,7 @@ public class CreativeInventoryGui extends VillageOverlay
 
     // Mode 5 (dragging) is excluded. A left click drops the whole cursor stack and a right click
     // drops one item.
-    if (slot == null && selectedTab != Category3.ADVANCED_CATEGORY.getId() && mode != 5)
+    if (slot == null && selectedTab != CreativeTab.ADVANCED_CATEGORY.getId() && mode != 5)
     {
       inventory = mc.player.inventory;
 
@@ -562,7 +562,7 @@ public class CreativeInventoryGui extends VillageOverlay
         mc.playerController.sendSlotUpdate(null, index);
       }
     }
-    else if (selectedTab == Category3.ADVANCED_CATEGORY.getId())
+    else if (selectedTab == CreativeTab.ADVANCED_CATEGORY.getId())
     {
       if (slot == trashSlot)
       {
@@ -698,7 +698,7 @@ public class CreativeInventoryGui extends VillageOverlay
   @Override
   protected void drawForeground(int mouseX, int mouseY)
   {
-    Category3 tab = Category3.BY_ID[selectedTab];
+    CreativeTab tab = CreativeTab.BY_ID[selectedTab];
 
     if (tab.showsStats())
     {
@@ -717,12 +717,12 @@ public class CreativeInventoryGui extends VillageOverlay
     {
       int relativeX = mouseX - guiLeft;
       int relativeY = mouseY - guiTop;
-      Category3[] tabs = Category3.BY_ID;
+      CreativeTab[] tabs = CreativeTab.BY_ID;
       int count = tabs.length;
 
       for (int i = 0; i < count; ++i)
       {
-        Category3 tab = tabs[i];
+        CreativeTab tab = tabs[i];
 
         if (isTabHit(tab, relativeX, relativeY))
         {
@@ -741,12 +741,12 @@ public class CreativeInventoryGui extends VillageOverlay
     {
       int relativeX = mouseX - guiLeft;
       int relativeY = mouseY - guiTop;
-      Category3[] tabs = Category3.BY_ID;
+      CreativeTab[] tabs = CreativeTab.BY_ID;
       int count = tabs.length;
 
       for (int i = 0; i < count; ++i)
       {
-        Category3 tab = tabs[i];
+        CreativeTab tab = tabs[i];
 
         if (isTabHit(tab, relativeX, relativeY))
         {
@@ -764,7 +764,7 @@ public class CreativeInventoryGui extends VillageOverlay
    * around the player's menu slots. The original list is saved only once, so selecting the tab
    * again never saves the wrappers.
    */
-  private void selectTab(Category3 tab)
+  private void selectTab(CreativeTab tab)
   {
     int previousTab = selectedTab;
     selectedTab = tab.getId();
@@ -774,7 +774,7 @@ public class CreativeInventoryGui extends VillageOverlay
 
     tab.addToCreative(menu.filteredItems);
 
-    if (tab == Category3.ADVANCED_CATEGORY)
+    if (tab == CreativeTab.ADVANCED_CATEGORY)
     {
       AbstractContainerMenu currentScreenHandler = mc.player.moveHelper;
 
@@ -837,7 +837,7 @@ public class CreativeInventoryGui extends VillageOverlay
       trashSlot = new Slot(creativeItems, 0, 173, 112);
       menu.slots.add(trashSlot);
     }
-    else if (previousTab == Category3.ADVANCED_CATEGORY.getId())
+    else if (previousTab == CreativeTab.ADVANCED_CATEGORY.getId())
     {
       // Restores the list saved on entering the advanced tab.
       menu.slots = savedSlots;
@@ -848,7 +848,7 @@ public class CreativeInventoryGui extends VillageOverlay
     {
       // The search tab keeps the field focused and resets its text. updateSearch then replaces the
       // items addToCreative added.
-      if (tab == Category3.LAMP_CATEGORY)
+      if (tab == CreativeTab.LAMP_CATEGORY)
       {
         searchField.setEnabled(true);
         searchField.setCanLoseFocus(false);
@@ -903,7 +903,7 @@ public class CreativeInventoryGui extends VillageOverlay
     }
 
     super.drawScreen(mouseX, mouseY, partialTicks);
-    Category3[] tabs = Category3.BY_ID;
+    CreativeTab[] tabs = CreativeTab.BY_ID;
     int count = tabs.length;
 
     for (int i = 0; i < count && !drawTabTooltip(tabs[i], mouseX, mouseY); ++i)
@@ -911,7 +911,7 @@ public class CreativeInventoryGui extends VillageOverlay
       ;
     }
 
-    if (trashSlot != null && selectedTab == Category3.ADVANCED_CATEGORY.getId() && isPointInRegion(trashSlot.xPos, trashSlot.yPos, 16, 16, mouseX, mouseY))
+    if (trashSlot != null && selectedTab == CreativeTab.ADVANCED_CATEGORY.getId() && isPointInRegion(trashSlot.xPos, trashSlot.yPos, 16, 16, mouseX, mouseY))
     {
       drawTooltip(I18n.translate(StringTable.strings[~0x7894 & 0x361]), mouseX, mouseY);
     }

@@ -3,7 +3,7 @@ package unnamed;
 public class CropPlanterItem extends Block {
 	public CropPlanterItem() {
 		this.stackSize = 16;
-		this.setMaterial(Category3.WATER_CATEGORY);
+		this.setMaterial(CreativeTab.WATER_CATEGORY);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class DaylightDetectorBlock extends AbstractAttachableBlock {
       this.inverted = inverted;
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(power, 0));
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.375F, 1.0F);
-      this.setCreativeTab(Category3.FIRE_CATEGORY);
+      this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
       this.setHardness(0.2F);
       this.setSoundType(soundTypeWood);
       this.setUnlocalizedName(StringTable2.strings[0x43b6 & ~0x5c61]);
@@ -114,7 +114,7 @@ public class DaylightDetectorBlock extends AbstractAttachableBlock {
    }
 
    @Override
-   public void getSubBlocks(Block block, Category3 category, List<ItemStack> list) {
+   public void getSubBlocks(Block block, CreativeTab category, List<ItemStack> list) {
       // Only the non-inverted variant is listed.
       if (!this.inverted) {
          super.getSubBlocks(block, category, list);

@@ -45,7 +45,7 @@ public class DiggerItem extends Block {
       this.destroySpeed = material.getDestroySpeed();
       // The subclass base plus the material bonus; 3 and 2 give 5.
       this.attackDamage = baseDamage + material.getAttackDamage();
-      this.setMaterial(Category3.ARMOR_CATEGORY);
+      this.setMaterial(CreativeTab.ARMOR_CATEGORY);
    }
 
    @Override

@@ -5,7 +5,7 @@ public class DirectionalBlock extends BaseTypedBlock {
         super(Material.BRIGHT, MapColor.YELLOW);
         // Defaults to the Y axis. Metadata with neither bit 4 nor bit 8 set also reads back as Y.
         setDefaultState(stateContainer.getDefaultState().withProperty(kindProperty, Axis.Y));
-        setCreativeTab(Category3.VOID_CATEGORY);
+        setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class DirtSpreadBlock extends Block2
 		super(Material.BRIGHT, MapColor.VIOLET);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(DirtSpreadBlock.SNOWY, Boolean.FALSE));
 		this.setHasTileEntity(true);
-		this.setCreativeTab(Category3.VOID_CATEGORY);
+		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	
 	@Override

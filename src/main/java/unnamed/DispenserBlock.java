@@ -12,7 +12,7 @@ public class DispenserBlock extends AbstractAttachableBlock {
     protected DispenserBlock() {
         super(Material.STONE_HARD);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(facing, Direction.NORTH).withProperty(triggered, false));
-        this.setCreativeTab(Category3.FIRE_CATEGORY);
+        this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
     }
 
     @Override

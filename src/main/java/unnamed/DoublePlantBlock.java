@@ -16,7 +16,7 @@ public abstract class DoublePlantBlock extends AbstractDoubleHeightBlock {
             state = state.withProperty(half, SlabHalf.BOTTOM);
         }
         this.setDefaultState(state.withProperty(VARIANT, BlockVariant.OAK));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class DoublePlantBlock extends AbstractDoubleHeightBlock {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         if (item != Block.getByKey(CoreRegistry.DOUBLE_WOODEN_SLAB)) {
             for (BlockVariant kind : BlockVariant.values()) {
                 list.add(new ItemStack(item, 1, kind.getMeta()));

@@ -3,7 +3,7 @@ package unnamed;
 public class EggItem extends Block {
 	public EggItem() {
 		this.stackSize = 16;
-		this.setMaterial(Category3.PLANT_CATEGORY);
+		this.setMaterial(CreativeTab.PLANT_CATEGORY);
 	}
 
 

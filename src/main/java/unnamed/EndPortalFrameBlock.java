@@ -4,7 +4,7 @@ package unnamed;
 public class EndPortalFrameBlock extends Block2 {
     public EndPortalFrameBlock() {
         super(Material.SOIL_LIKE, MapColor.BROWN_WOOD);
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 
     @Override

@@ -33,6 +33,6 @@ extends Block
     {
         // Stacks hold at most 16.
         stackSize = 16;
-        setMaterial( Category3.PLANT_CATEGORY );
+        setMaterial( CreativeTab.PLANT_CATEGORY );
     }
 }

@@ -11,7 +11,7 @@ public class EnumVariantBlock extends Block2
 	public static final PropertyEnum<RedSandstoneType> variantProperty = PropertyEnum.create(Strings3.strings[0x27B9 & ~0x3C63], RedSandstoneType.class);
 
 	@Override
-	public void getSubItems(final Block block, final Category3 tab, final List<ItemStack> list)
+	public void getSubItems(final Block block, final CreativeTab tab, final List<ItemStack> list)
 	{
 		final RedSandstoneType[] variants = RedSandstoneType.values();
 		final int count = variants.length;
@@ -39,7 +39,7 @@ public class EnumVariantBlock extends Block2
 	{
 		super(Material.STONE_HARD);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(variantProperty, RedSandstoneType.DEFAULT));
-		this.setCreativeTab(Category3.VOID_CATEGORY);
+		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 
 	@Override

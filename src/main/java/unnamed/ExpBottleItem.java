@@ -5,7 +5,7 @@ extends Block
 {
     public ExpBottleItem()
     {
-        setMaterial( Category3.PLANT_CATEGORY );
+        setMaterial( CreativeTab.PLANT_CATEGORY );
     }
 
     @Override

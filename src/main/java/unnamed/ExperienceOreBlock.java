@@ -28,7 +28,7 @@ public class ExperienceOreBlock extends Block2 {
 	
 	public ExperienceOreBlock(Material material){
 		super(material);
-		setCreativeTab(Category3.VOID_CATEGORY);
+		setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	
 }

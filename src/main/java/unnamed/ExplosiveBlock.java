@@ -60,7 +60,7 @@ public class ExplosiveBlock extends Block2
     {
         super(Material.TNT_LIKE);
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(IGNITED, false));
-        this.setCreativeTab(Category3.FIRE_CATEGORY);
+        this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class FaceBlock extends Block2 {
     public FaceBlock() {
         super(Material.STONE_HARD);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PROPERTY_A, SandstoneType.DEFAULT));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override
@@ -20,7 +20,7 @@ public class FaceBlock extends Block2 {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         for (SandstoneType type : SandstoneType.values()) {
             list.add(new ItemStack(item, 1, type.getMeta()));
         }

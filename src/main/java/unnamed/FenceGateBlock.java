@@ -139,7 +139,7 @@ public class FenceGateBlock extends AbstractMaterialBlock
     public FenceGateBlock(final BlockVariant variant) {
         super(Material.LEAF, variant.getMapColor());
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(FenceGateBlock.open, Boolean.FALSE).withProperty(FenceGateBlock.powered, Boolean.FALSE).withProperty(FenceGateBlock.inWall, Boolean.FALSE));
-        this.setCreativeTab(Category3.FIRE_CATEGORY);
+        this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
     }
     
     @Override

@@ -5,7 +5,7 @@ extends Block
 {
     protected FilledMapItem()
     {
-        setMaterial( Category3.PLANT_CATEGORY );
+        setMaterial( CreativeTab.PLANT_CATEGORY );
     }
 
     /**

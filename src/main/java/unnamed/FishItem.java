@@ -46,7 +46,7 @@ public class FishItem extends FoodItem {
 	}
 
 	@Override
-	public void collectDrops(Block item, Category3 category, List<ItemStack> stacks) {
+	public void collectDrops(Block item, CreativeTab category, List<ItemStack> stacks) {
 		for (int kind = 0; kind < (this.cooked ? COOKED_HEAL.length : RAW_HEAL.length); ++kind) {
 			stacks.add(new ItemStack(this, 1, kind));
 		}

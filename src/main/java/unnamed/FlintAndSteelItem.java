@@ -23,6 +23,6 @@ public class FlintAndSteelItem extends Block {
    }
 
    public FlintAndSteelItem() {
-      this.setMaterial(Category3.FIRE_CATEGORY);
+      this.setMaterial(CreativeTab.FIRE_CATEGORY);
    }
 }

@@ -13,7 +13,7 @@ public class FoodItem extends Block {
 		this.healAmount = healAmount;
 		this.saturation = saturation;
 		this.favoriteFood = favoriteFood;
-		this.setMaterial(Category3.FLORA_CATEGORY);
+		this.setMaterial(CreativeTab.FLORA_CATEGORY);
 	}
 
 	public FoodItem(int healAmount, boolean favoriteFood) {

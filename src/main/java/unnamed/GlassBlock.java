@@ -6,7 +6,7 @@ package unnamed;
 public class GlassBlock extends Block2 {
     protected GlassBlock() {
         super(Material.LEAF);
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 
     @Override

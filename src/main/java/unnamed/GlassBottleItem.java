@@ -4,7 +4,7 @@ package unnamed;
 public class GlassBottleItem extends Block {
 
 	public GlassBottleItem() {
-		this.setMaterial(Category3.ENTITY_CATEGORY);
+		this.setMaterial(CreativeTab.ENTITY_CATEGORY);
 	}
 
 	@Override

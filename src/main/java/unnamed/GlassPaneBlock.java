@@ -141,6 +141,6 @@ public class GlassPaneBlock extends Block2
     public GlassPaneBlock(final Material material, final MapColor materialMapColor) {
         super(material, materialMapColor);
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(GlassPaneBlock.connectWest, Boolean.FALSE).withProperty(GlassPaneBlock.connectSouth, Boolean.FALSE).withProperty(GlassPaneBlock.connectEast, Boolean.FALSE).withProperty(GlassPaneBlock.connectNorth, Boolean.FALSE));
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 }

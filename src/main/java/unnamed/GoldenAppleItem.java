@@ -6,7 +6,7 @@ public class GoldenAppleItem
 extends FoodItem
 {
     @Override
-    public void collectDrops( Block item, Category3 tab, List<ItemStack> items )
+    public void collectDrops( Block item, CreativeTab tab, List<ItemStack> items )
     {
         // Only damage 0 and 1 are listed.
         items.add( new ItemStack( item, 1, 0 ) );

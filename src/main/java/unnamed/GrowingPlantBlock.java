@@ -20,7 +20,7 @@ public class GrowingPlantBlock extends Block2
     public GrowingPlantBlock(MapColor mapColor)
     {
         super(Material.STONE_HARD, mapColor);
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

@@ -6,7 +6,7 @@ public class HangingItem extends Block {
 
 	public HangingItem(Class<? extends HangingEntity> entityClass) {
 		this.entityClass = entityClass;
-		this.setMaterial(Category3.WATER_CATEGORY);
+		this.setMaterial(CreativeTab.WATER_CATEGORY);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ public class HoeItem extends Block {
 		this.material = material;
 		this.stackSize = 1;
 		this.setLevel(material.getMaxUses());
-		this.setMaterial(Category3.ARMOR_CATEGORY);
+		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
 	}
 
 	@Override

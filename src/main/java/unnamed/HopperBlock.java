@@ -11,7 +11,7 @@ public class HopperBlock extends AbstractAttachableBlock {
       // New hoppers face down and start enabled. onBlockAdded then corrects enabled from redstone
       // power.
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(facing, Direction.DOWN).withProperty(enabled, true));
-      this.setCreativeTab(Category3.FIRE_CATEGORY);
+      this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
    }
 

@@ -76,7 +76,7 @@ public class HugeMushroomBlock extends Block2 {
    }
 
    @Override
-   public void getSubBlocks(final Block item, final Category3 tab, final List<ItemStack> list) {
+   public void getSubBlocks(final Block item, final CreativeTab tab, final List<ItemStack> list) {
       // One stack per variant, in enum order.
       for (final HugeMushroomType variant : HugeMushroomType.values()) {
          list.add(new ItemStack(item, 1, variant.getMeta()));
@@ -87,7 +87,7 @@ public class HugeMushroomBlock extends Block2 {
       super(Material.PLANT_DENSE);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(HugeMushroomBlock.VARIANT, HugeMushroomType.STONE));
       this.setHardness(0.0f);
-      this.setCreativeTab(Category3.WATER_CATEGORY);
+      this.setCreativeTab(CreativeTab.WATER_CATEGORY);
    }
 
    @Override

@@ -6,7 +6,7 @@ public class IgniterItem extends Block {
 	public IgniterItem() {
 		this.stackSize = 1;
 		this.setLevel(64);
-		this.setMaterial(Category3.ARMOR_CATEGORY);
+		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class ItemBed extends Block {
 
 	public ItemBed(Block2 block) {
 		this.block = block;
-		setMaterial(Category3.FIRE_CATEGORY);
+		setMaterial(CreativeTab.FIRE_CATEGORY);
 	}
 
 }

@@ -78,7 +78,7 @@ public class ItemBlock extends Block {
 	}
 
 	@Override
-	public void collectDrops(Block item, Category3 category, List<ItemStack> stacks) {
+	public void collectDrops(Block item, CreativeTab category, List<ItemStack> stacks) {
 		this.block.getDrops(item, category, stacks);
 	}
 
@@ -147,7 +147,7 @@ public class ItemBlock extends Block {
 	}
 
 	@Override
-	public Category3 getMaterial() {
+	public CreativeTab getMaterial() {
 		return this.block.getSoundType();
 	}
 

@@ -91,7 +91,7 @@ public class ItemBoat extends Block {
 
 	public ItemBoat() {
 		this.stackSize = 1;
-		setMaterial(Category3.STONE_CATEGORY);
+		setMaterial(CreativeTab.STONE_CATEGORY);
 	}
 
 }

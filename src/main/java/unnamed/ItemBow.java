@@ -87,7 +87,7 @@ public class ItemBow extends Block {
 	public ItemBow() {
 		this.stackSize = 1;
 		setLevel(384);
-		setMaterial(Category3.METAL_CATEGORY);
+		setMaterial(CreativeTab.METAL_CATEGORY);
 	}
 
 	@Override

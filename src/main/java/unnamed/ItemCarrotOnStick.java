@@ -35,7 +35,7 @@ public class ItemCarrotOnStick extends Block {
 	}
 
 	public ItemCarrotOnStick() {
-		setMaterial(Category3.STONE_CATEGORY);
+		setMaterial(CreativeTab.STONE_CATEGORY);
 		setStackSize(1);
 		setLevel(25);
 	}

@@ -7,11 +7,11 @@ public class ItemDoubleVariant extends Block {
 	public ItemDoubleVariant() {
 		setHidden(true);
 		setLevel(0);
-		setMaterial(Category3.TOOL_CATEGORY);
+		setMaterial(CreativeTab.TOOL_CATEGORY);
 	}
 
 	@Override
-	public void collectDrops(Block item, Category3 category, List<ItemStack> stacks) {
+	public void collectDrops(Block item, CreativeTab category, List<ItemStack> stacks) {
 		// Exactly two variants are listed, damage 0 and 1.
 		stacks.add(new ItemStack(item, 1, 0));
 		stacks.add(new ItemStack(item, 1, 1));

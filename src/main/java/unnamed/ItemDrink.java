@@ -4,7 +4,7 @@ public class ItemDrink extends Block {
 
 	public ItemDrink() {
 		setStackSize(1);
-		setMaterial(Category3.PLANT_CATEGORY);
+		setMaterial(CreativeTab.PLANT_CATEGORY);
 	}
 
 	@Override

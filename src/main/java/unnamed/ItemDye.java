@@ -7,11 +7,11 @@ public class ItemDye extends Block {
 	public ItemDye() {
 		setHidden(true);
 		setLevel(0);
-		setMaterial(Category3.TOOL_CATEGORY);
+		setMaterial(CreativeTab.TOOL_CATEGORY);
 	}
 
 	@Override
-	public void collectDrops(Block item, Category3 category, List<ItemStack> stacks) {
+	public void collectDrops(Block item, CreativeTab category, List<ItemStack> stacks) {
 		// Lists 16 variants, damage values 0 to 15.
 		for (int i = 0; i < 16; i++)
 			stacks.add(new ItemStack(item, 1, i));

@@ -47,7 +47,7 @@ public class ItemFireStarter extends Block {
 	public ItemFireStarter(Block2 block) {
 		this.stackSize = 1;
 		this.block = block;
-		setMaterial(Category3.PLANT_CATEGORY);
+		setMaterial(CreativeTab.PLANT_CATEGORY);
 	}
 
 	/**

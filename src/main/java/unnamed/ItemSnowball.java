@@ -5,7 +5,7 @@ public class ItemSnowball extends Block {
 	public ItemSnowball() {
 		// A stack holds at most 16.
 		this.stackSize = 16;
-		setMaterial(Category3.TOOL_CATEGORY);
+		setMaterial(CreativeTab.TOOL_CATEGORY);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ public class JukeboxBlock extends AbstractAttachableBlock {
     protected JukeboxBlock() {
         super(Material.LEAF, MapColor.PURPLE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(HAS_RECORD, false));
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
 public class LeadItem extends Block {
 
 	public LeadItem() {
-		this.setMaterial(Category3.ARMOR_CATEGORY);
+		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
 	}
 
 	@Override

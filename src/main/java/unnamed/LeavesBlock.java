@@ -29,7 +29,7 @@ public abstract class LeavesBlock extends BaseTypedBlock
 	{
 		super(Material.LEAF);
 		
-		this.setCreativeTab(Category3.VOID_CATEGORY);
+		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
 		this.setHardness(2f);
 		this.setStepSound(woodSound);
 	}

@@ -48,7 +48,7 @@ public class LogBlock extends LeavesBlock
     }
 
     @Override
-    public void getSubBlocks(Block blockIn, Category3 tab, List<ItemStack> list)
+    public void getSubBlocks(Block blockIn, CreativeTab tab, List<ItemStack> list)
     {
         list.add(new ItemStack(blockIn, 1, BlockVariant.OAK.getMeta()));
         list.add(new ItemStack(blockIn, 1, BlockVariant.SPRUCE.getMeta()));

@@ -21,7 +21,7 @@ public class MelonBlock extends Block2
 	{
 		super(Material.SAND_LIKE, MapColor.LIGHT_CYAN);
 		
-		this.setCreativeTab(Category3.VOID_CATEGORY);
+		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ public class MinecartItem extends Block {
 	public MinecartItem(MinecartType type) {
 		this.type = type;
 		this.stackSize = 1;
-		this.setMaterial(Category3.STONE_CATEGORY);
+		this.setMaterial(CreativeTab.STONE_CATEGORY);
 		// A dispenser places the cart on the rail in front of it as this item's own use does, and drops it where there is none.
 		DispenserBlock.BEHAVIORS.put(this, new ShootHandler() {
 			@Override

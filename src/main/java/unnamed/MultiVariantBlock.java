@@ -30,7 +30,7 @@ public class MultiVariantBlock extends Block2 {
 
 
     @Override
-    public void getSubBlocks(Block block, Category3 creativetab, List<ItemStack> list) {
+    public void getSubBlocks(Block block, CreativeTab creativetab, List<ItemStack> list) {
         // Adds one stack per variant, so every variant gets its own creative entry with its own
         // metadata.
         for (BlockVariant blockvariant : BlockVariant.values())
@@ -45,7 +45,7 @@ public class MultiVariantBlock extends Block2 {
     public MultiVariantBlock() {
         super(Material.LEAF);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, BlockVariant.OAK));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 		super(Material.BRIGHT);
 		setDefaultState(stateContainer.getDefaultState().withProperty(spreadProperty, false));
 		setHasTileEntity(true);
-		setCreativeTab(Category3.VOID_CATEGORY);
+		setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	
 	@Override

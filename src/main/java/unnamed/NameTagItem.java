@@ -6,7 +6,7 @@ package unnamed;
  */
 public class NameTagItem extends Block {
    public NameTagItem() {
-      this.setMaterial(Category3.ARMOR_CATEGORY);
+      this.setMaterial(CreativeTab.ARMOR_CATEGORY);
    }
 
    @Override

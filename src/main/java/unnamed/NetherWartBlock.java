@@ -45,7 +45,7 @@ public class NetherWartBlock extends PressurePlateBlock
 		final float f = 0.5F;
 		// Full width, a quarter block high.
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);
-		this.setCreativeTab((Category3) null);
+		this.setCreativeTab((CreativeTab) null);
 	}
 	
 	@Override

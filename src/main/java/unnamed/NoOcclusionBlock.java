@@ -7,7 +7,7 @@ public class NoOcclusionBlock extends Block2 {
 
 	public NoOcclusionBlock(){
 		super(Material.STONE_HARD);
-		setCreativeTab(Category3.VOID_CATEGORY);
+		setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	
 	@Override

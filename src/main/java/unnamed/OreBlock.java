@@ -5,7 +5,7 @@ import java.util.Random;
 public class OreBlock extends Block2 {
    public OreBlock() {
       super(Material.LEAF);
-      this.setEnchantCategory(Category3.VOID_CATEGORY);
+      this.setEnchantCategory(CreativeTab.VOID_CATEGORY);
    }
 
    /**

@@ -161,7 +161,7 @@ public class PaneBlock2 extends Block2
         // neighbours.
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(WEST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(NORTH, Boolean.valueOf(false)));
         this.dropsItems = dropsSelf;
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 
     @Override

@@ -176,6 +176,6 @@ extends Block
 
     public PatternBlock()
     {
-        setMaterial( Category3.PLANT_CATEGORY );
+        setMaterial( CreativeTab.PLANT_CATEGORY );
     }
 }

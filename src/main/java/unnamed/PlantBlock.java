@@ -24,7 +24,7 @@ public class PlantBlock extends Block {
 
 		this.setLevel(type.getLevelValue(meta));
 		this.stackSize = 1;
-		this.setMaterial(Category3.METAL_CATEGORY);
+		this.setMaterial(CreativeTab.METAL_CATEGORY);
 		// Every instance registers the same shared behavior object with the dispenser registry.
 		DispenserBlock.BEHAVIORS.put(this, behavior);
 	}

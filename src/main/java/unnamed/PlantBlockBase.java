@@ -10,7 +10,7 @@ public abstract class PlantBlockBase extends PressurePlateBlock {
 	protected PropertyEnum<FlowerType> typeProperty;
 	
 	@Override
-	public void getSubBlocks(Block block, Category3 tab, List<ItemStack> list){
+	public void getSubBlocks(Block block, CreativeTab tab, List<ItemStack> list){
 		// Adds one stack per variant of this block's type, using the variant's metadata as the
 		// item damage.
 		for(FlowerType variant : FlowerType.forType(getType()))

@@ -209,7 +209,7 @@ public class PotionItem extends Block {
   }
 
   @Override
-  public void collectDrops(Block item, Category3 tab, List<ItemStack> stacks) {
+  public void collectDrops(Block item, CreativeTab tab, List<ItemStack> stacks) {
     super.collectDrops(item, tab, stacks);
     int i;
     if (variantsByEffects.isEmpty()) {
@@ -341,7 +341,7 @@ public class PotionItem extends Block {
     this.setStackSize(1);
     this.setHidden(true);
     this.setLevel(0);
-    this.setMaterial(Category3.ENTITY_CATEGORY);
+    this.setMaterial(CreativeTab.ENTITY_CATEGORY);
   }
 
   @Override

@@ -8,7 +8,7 @@ import java.util.Random;
 public class PumpkinBlock extends Block2 {
     protected PumpkinBlock() {
         super(Material.PLANT_DENSE);
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

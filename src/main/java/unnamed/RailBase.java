@@ -71,7 +71,7 @@ public abstract class RailBase extends Block2 {
       this.isPowerable = flag;
       // Initial bounds are a flat box 1/8 of a block high.
       this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
-      this.setCreativeTab(Category3.STONE_CATEGORY);
+      this.setCreativeTab(CreativeTab.STONE_CATEGORY);
    }
 
    @Override

@@ -14,7 +14,7 @@ public class RandomExpBlock extends Block2
 	public RandomExpBlock(final Material material)
 	{
 		super(material);
-		this.setCreativeTab(Category3.VOID_CATEGORY);
+		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 
 	@Override

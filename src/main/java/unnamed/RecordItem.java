@@ -55,7 +55,7 @@ public class RecordItem extends Block {
       this.recordName = recordName;
       // A record stack holds 1.
       this.stackSize = 1;
-      this.setMaterial(Category3.PLANT_CATEGORY);
+      this.setMaterial(CreativeTab.PLANT_CATEGORY);
       RECORDS_BY_NAME.put(StringTable2.strings[0x3d7f & ~0x3f86] + recordName, this);
    }
 }

@@ -85,7 +85,7 @@ public class RedstoneDiode extends AbstractLeavesBlock
     }
 
     @Override
-    public void getSubBlocks(Block blockIn, Category3 tab, List<ItemStack> list)
+    public void getSubBlocks(Block blockIn, CreativeTab tab, List<ItemStack> list)
     {
         list.add(new ItemStack(blockIn, 1, BlockVariant.OAK.getMeta()));
         list.add(new ItemStack(blockIn, 1, BlockVariant.SPRUCE.getMeta()));

@@ -201,7 +201,7 @@ public class RedstoneSide extends Block2
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.UP));		
 		
 		this.setHasTileEntity(true);
-		this.setCategory(Category3.WATER_CATEGORY);
+		this.setCategory(CreativeTab.WATER_CATEGORY);
 	}
 
 	private boolean hasSupport(World p1, BlockPos p2)

@@ -30,6 +30,6 @@ public class ReverseBlockConverterItem extends Block {
 	public ReverseBlockConverterItem(Block2 outputBlockAlt, Block2 inputBlockAlt) {
 		this.outputBlockAlt = outputBlockAlt;
 		this.inputBlockAlt = inputBlockAlt;
-		this.setMaterial(Category3.TOOL_CATEGORY);
+		this.setMaterial(CreativeTab.TOOL_CATEGORY);
 	}
 }

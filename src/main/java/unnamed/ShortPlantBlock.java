@@ -64,6 +64,6 @@ public class ShortPlantBlock extends PaneBlock {
         super(Material.DIRT_LIKE, false);
         this.slipperiness = 0.98f;
         this.setHasTileEntity(true);
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 }

@@ -27,7 +27,7 @@ public class ShrubBlock extends PressurePlateBlock implements FeaturePlacer
     }
 
     @Override
-    public void getSubBlocks(Block itemIn, Category3 tab, List<ItemStack> list)
+    public void getSubBlocks(Block itemIn, CreativeTab tab, List<ItemStack> list)
     {
         // Lists only metadata 1 and 2. Metadata 0 never appears in the creative list.
         for (int i = 1; i < 3; ++i)

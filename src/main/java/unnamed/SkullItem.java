@@ -80,7 +80,7 @@ public class SkullItem extends Block {
 	}
 
 	public SkullItem() {
-		this.setMaterial(Category3.WATER_CATEGORY);
+		this.setMaterial(CreativeTab.WATER_CATEGORY);
 		this.setLevel(0);
 		this.setHidden(true);
 	}
@@ -117,7 +117,7 @@ public class SkullItem extends Block {
 	}
 
 	@Override
-	public void collectDrops(Block block, Category3 tab, List<ItemStack> list) {
+	public void collectDrops(Block block, CreativeTab tab, List<ItemStack> list) {
 		for (int i = 0; i < names.length; ++i) {
 			list.add(new ItemStack(block, 1, i));
 		}

@@ -17,7 +17,7 @@ public class SlabBlock extends Block2 {
    public SlabBlock() {
       super(Material.STONE_HARD);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(SlabBlock.VARIANT, SlabVariant.ROUGH));
-      this.setCreativeTab(Category3.VOID_CATEGORY);
+      this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
    @Override
@@ -48,7 +48,7 @@ public class SlabBlock extends Block2 {
    }
 
    @Override
-   public void getSubBlocks(final Block item, final Category3 tab, final List<ItemStack> list) {
+   public void getSubBlocks(final Block item, final CreativeTab tab, final List<ItemStack> list) {
       // Creative list order is ROUGH (META_B), BRICKS (META_A), then DARK (META_C).
       list.add(new ItemStack(item, 1, SlabBlock.META_B));
       list.add(new ItemStack(item, 1, SlabBlock.META_A));

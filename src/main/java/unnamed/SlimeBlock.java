@@ -13,7 +13,7 @@ public class SlimeBlock extends Block2 {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS, 1));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
         this.setTickRandomly(true);
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
         this.setBlockBoundsForItemRender();
     }
 

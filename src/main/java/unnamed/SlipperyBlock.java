@@ -15,6 +15,6 @@ public class SlipperyBlock extends Block2
         super(Material.SOLID_GRASS);
         // Slipperiness is set to 0.98, and quantityDropped makes breaking yield nothing.
         this.slipperiness = 0.98F;
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 }

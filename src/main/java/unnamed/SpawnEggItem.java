@@ -5,7 +5,7 @@ public class SpawnEggItem extends Block {
 
 	public SpawnEggItem() {
 		this.setHidden(true);
-		this.setMaterial(Category3.PLANT_CATEGORY);
+		this.setMaterial(CreativeTab.PLANT_CATEGORY);
 	}
 
 	@Override

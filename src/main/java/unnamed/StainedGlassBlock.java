@@ -12,7 +12,7 @@ public class StainedGlassBlock extends PaneBlock {
     public StainedGlassBlock(Material material) {
         super(material, false);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(COLOR, DyeColor.WHITE));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class StainedGlassBlock extends PaneBlock {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         for (DyeColor color : DyeColor.values()) {
             list.add(new ItemStack(item, 1, color.getMetadata()));
         }

@@ -12,7 +12,7 @@ public class StainedGlassPaneBlock extends PaneBlock2 {
         super(Material.ELECTRIC_AIR, false);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(NORTH, Boolean.FALSE).withProperty(EAST, Boolean.FALSE)
                 .withProperty(SOUTH, Boolean.FALSE).withProperty(WEST, Boolean.FALSE).withProperty(COLOR, DyeColor.WHITE));
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override
@@ -21,7 +21,7 @@ public class StainedGlassPaneBlock extends PaneBlock2 {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         for (DyeColor color : DyeColor.values()) {
             list.add(new ItemStack(item, 1, color.getMetadata()));
         }

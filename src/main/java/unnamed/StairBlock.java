@@ -558,7 +558,7 @@ public class StairBlock extends Block2
 		setSoundType(base.stepSound);
 		// 255 makes the wall block light fully.
 		setLightOpacity(255);
-		setCreativeTab(Category3.VOID_CATEGORY);
+		setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	
 	/**

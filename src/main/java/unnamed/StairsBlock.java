@@ -6,7 +6,7 @@ public class StairsBlock extends Block2 {
    public static final PropertyEnum<StairsVariant> VARIANT;
 
    @Override
-   public void getSubBlocks(final Block item, final Category3 tab, final List<ItemStack> list) {
+   public void getSubBlocks(final Block item, final CreativeTab tab, final List<ItemStack> list) {
       // LINES_X and LINES_Z are not listed. They exist only as placed states and are turned back
       // into LINES_Y for items.
       list.add(new ItemStack(item, 1, StairsVariant.DEFAULT.getMeta()));
@@ -67,7 +67,7 @@ public class StairsBlock extends Block2 {
    public StairsBlock() {
       super(Material.STONE_HARD);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.DEFAULT));
-      this.setCreativeTab(Category3.VOID_CATEGORY);
+      this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
    @Override

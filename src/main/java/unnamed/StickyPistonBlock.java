@@ -20,7 +20,7 @@ public class StickyPistonBlock extends Block2 {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(EXTENDED, Boolean.FALSE));
         this.isSticky = isSticky;
         this.setHardness(0.5F);
-        this.setCreativeTab(Category3.FIRE_CATEGORY);
+        this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
     }
 
     @Override

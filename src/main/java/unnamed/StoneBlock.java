@@ -27,7 +27,7 @@ public class StoneBlock extends Block2 {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         // Adds one stack per variant, in enum order.
         for (StoneType variant : StoneType.values()) {
             list.add(new ItemStack(item, 1, variant.getMeta()));
@@ -37,7 +37,7 @@ public class StoneBlock extends Block2 {
     public StoneBlock() {
         super(Material.STONE_HARD);
         setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, StoneType.STONE));
-        setCreativeTab(Category3.VOID_CATEGORY);
+        setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

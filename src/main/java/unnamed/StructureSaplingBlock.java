@@ -183,7 +183,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 	}
 
 	@Override
-	public void getSubItems(final Block block, final Category3 tab, final List<ItemStack> list)
+	public void getSubItems(final Block block, final CreativeTab tab, final List<ItemStack> list)
 	{
 		final BlockVariant[] variants = BlockVariant.values();
 		final int count = variants.length;
@@ -215,7 +215,7 @@ public class StructureSaplingBlock extends PressurePlateBlock implements Feature
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(typeProperty, BlockVariant.BIRCH).withProperty(stageProperty, Integer.valueOf(0)));
 		final float halfWidth = 0.4F;
 		this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, halfWidth * 2.0F, 0.5F + halfWidth);
-		this.setCreativeTab(Category3.WATER_CATEGORY);
+		this.setCreativeTab(CreativeTab.WATER_CATEGORY);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class SugarCaneBlock extends Block2 {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(SUGAR_CANE_AGE, 0));
         this.setHasTileEntity(true);
 
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SwordItem extends Block {
       this.material3 = material;
       this.stackSize = 1;
       this.setLevel(material.getMaxUses());
-      this.setMaterial(Category3.METAL_CATEGORY);
+      this.setMaterial(CreativeTab.METAL_CATEGORY);
       // Base 4 plus the material bonus; a bonus of 2 gives 6.
       this.attackDamage = 4.0F + material.getAttackDamage();
    }

@@ -13,6 +13,6 @@ public class ThinTopBlock extends Block2
 	{
 		super(Material.STONE_HARD);
 		
-		this.setCreativeTab(Category3.VOID_CATEGORY);
+		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 }

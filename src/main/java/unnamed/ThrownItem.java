@@ -6,7 +6,7 @@ public class ThrownItem extends Block {
 	public ThrownItem() {
 		this.stackSize = 1;
 		this.setLevel(64);
-		this.setMaterial(Category3.ARMOR_CATEGORY);
+		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ public class TileEntityBlock extends AbstractAttachableBlock {
     public TileEntityBlock() {
         super(Material.PORTAL_AIR, MapColor.LIGHT_BLUE);
         setHardness(3.0f);
-        setEnchantCategory(Category3.PLANT_CATEGORY);
+        setEnchantCategory(CreativeTab.PLANT_CATEGORY);
     }
 
     public BlockEntityBase createChunk(World world, int metanahuatl) {
@@ -81,7 +81,7 @@ public class TileEntityBlock extends AbstractAttachableBlock {
         }
     }
 
-    public Block2 setEnchantCategory(Category3 soundType) {
+    public Block2 setEnchantCategory(CreativeTab soundType) {
         return this.setSoundType(soundType);
     }
 }

@@ -223,7 +223,7 @@ public class TrapDoor extends Block2
 		super(materialIn);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(OPEN, Boolean.valueOf(false)).withProperty(HALF, HalfType.BOTTOM));
 		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
-		this.setCategory(Category3.FIRE_CATEGORY);
+		this.setCategory(CreativeTab.FIRE_CATEGORY);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class TripwireHookBlock extends Block2
 	{
 		super(Material.ROCK_PASSABLE);
 		setDefaultState(stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(POWERED, false).withProperty(ATTACHED, false).withProperty(SUPPORTED, false));
-		setCreativeTab(Category3.FIRE_CATEGORY);
+		setCreativeTab(CreativeTab.FIRE_CATEGORY);
 		setHasTileEntity(true);
 	}
 

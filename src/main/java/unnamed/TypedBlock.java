@@ -9,7 +9,7 @@ public class TypedBlock extends Block2 {
    protected TypedBlock() {
       super(Material.CLAY_LIKE);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(type, DirtType.DIRT).withProperty(connected, false));
-      this.setCreativeTab(Category3.VOID_CATEGORY);
+      this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
    @Override
@@ -39,7 +39,7 @@ public class TypedBlock extends Block2 {
    }
 
    @Override
-   public void getSubBlocks(Block block, Category3 category, List<ItemStack> list) {
+   public void getSubBlocks(Block block, CreativeTab category, List<ItemStack> list) {
       // Exactly three variants are listed, in this order.
       list.add(new ItemStack(this, 1, DirtType.DIRT.getMeta()));
       list.add(new ItemStack(this, 1, DirtType.COARSE_DIRT.getMeta()));

@@ -27,7 +27,7 @@ public class VariantBlock extends Block2 {
     }
 
     @Override
-    public void getSubBlocks(Block item, Category3 tab, List<ItemStack> list) {
+    public void getSubBlocks(Block item, CreativeTab tab, List<ItemStack> list) {
         // Adds one stack per variant, in enum order.
         for (StoneBrickVariant variant : StoneBrickVariant.values()) {
             list.add(new ItemStack(item, 1, variant.getMeta()));
@@ -48,6 +48,6 @@ public class VariantBlock extends Block2 {
     public VariantBlock() {
         super(Material.STONE_HARD);
         setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, StoneBrickVariant.DEFAULT));
-        setCreativeTab(Category3.VOID_CATEGORY);
+        setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 }

@@ -17,7 +17,7 @@ public class VariantBlockItem extends AbstractPressureBlock
 	}
 
 	@Override
-	public void getSubItems(final Block block, final Category3 tab, final List<ItemStack> list)
+	public void getSubItems(final Block block, final CreativeTab tab, final List<ItemStack> list)
 	{
 		final ItemVariant[] variants = ItemVariant.values();
 		final int count = variants.length;

@@ -20,7 +20,7 @@ public class VineBlock extends Block2
 		super(Material.SPONGE);
 		setDefaultState(stateContainer.getDefaultState().withProperty(UP, false).withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false));
 		setHasTileEntity(true);
-		setCreativeTab(Category3.WATER_CATEGORY);
+		setCreativeTab(CreativeTab.WATER_CATEGORY);
 	}
 
 	@Override

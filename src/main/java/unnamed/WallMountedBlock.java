@@ -49,7 +49,7 @@ public class WallMountedBlock extends Block2 {
     protected WallMountedBlock() {
         super(Material.ROCK_PASSABLE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH));
-        this.setCreativeTab(Category3.WATER_CATEGORY);
+        this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 
     @Override

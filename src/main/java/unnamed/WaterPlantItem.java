@@ -10,7 +10,7 @@ public class WaterPlantItem extends Block {
 	public WaterPlantItem() {
 		this.setStackSize(1);
 		this.setLevel(238);
-		this.setMaterial(Category3.ARMOR_CATEGORY);
+		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import java.util.Random;
 public class WebBlock extends Block2 {
     public WebBlock() {
         super(Material.GLASS_LIKE);
-        this.setCreativeTab(Category3.VOID_CATEGORY);
+        this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 
     @Override

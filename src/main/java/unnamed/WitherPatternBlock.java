@@ -124,7 +124,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
       super(Material.SAND_LIKE, MapColor.ORANGE);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(WitherPatternBlock.MATERIAL, Direction.NORTH));
       this.setHasTileEntity(true);
-      this.setCreativeTab(Category3.VOID_CATEGORY);
+      this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
    public boolean canSpawnGolem(final World world, final BlockPos pos) {

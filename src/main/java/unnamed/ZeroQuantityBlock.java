@@ -10,7 +10,7 @@ public class ZeroQuantityBlock extends PaneBlock {
 
 	public ZeroQuantityBlock(Material material, boolean breakable){
 		super(material, breakable);
-		setCreativeTab(Category3.VOID_CATEGORY);
+		setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	
 	@Override

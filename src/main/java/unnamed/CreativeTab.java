@@ -6,26 +6,26 @@ import java.util.List;
  * A creative-tab category. The constructor stores each instance in BY_ID at its id, so ids must be
  * 0 to 11. A repeated id replaces the earlier slot.
  */
-public abstract class Category3 {
-    public static final Category3 ENTITY_CATEGORY;
-    public static final Category3 ARMOR_CATEGORY;
+public abstract class CreativeTab {
+    public static final CreativeTab ENTITY_CATEGORY;
+    public static final CreativeTab ARMOR_CATEGORY;
     private ItemStack cachedStack;
     private String label;
     private EnchantmentType[] enchantTypes;
-    public static final Category3 TOOL_CATEGORY;
-    public static final Category3 VOID_CATEGORY;
+    public static final CreativeTab TOOL_CATEGORY;
+    public static final CreativeTab VOID_CATEGORY;
     private boolean creative;
-    public static final Category3 WATER_CATEGORY;
-    public static final Category3 METAL_CATEGORY;
-    public static final Category3 PLANT_CATEGORY;
-    public static final Category3 FIRE_CATEGORY;
-    public static final Category3 FLORA_CATEGORY;
+    public static final CreativeTab WATER_CATEGORY;
+    public static final CreativeTab METAL_CATEGORY;
+    public static final CreativeTab PLANT_CATEGORY;
+    public static final CreativeTab FIRE_CATEGORY;
+    public static final CreativeTab FLORA_CATEGORY;
     private final String unlocalizedName;
-    public static final Category3 STONE_CATEGORY;
-    public static final Category3 LAMP_CATEGORY;
+    public static final CreativeTab STONE_CATEGORY;
+    public static final CreativeTab LAMP_CATEGORY;
     private boolean showStats;
-    public static final Category3[] BY_ID;
-    public static final Category3 ADVANCED_CATEGORY;
+    public static final CreativeTab[] BY_ID;
+    public static final CreativeTab ADVANCED_CATEGORY;
     private final int id;
     
     public EnchantmentType[] getEnchantTypes() {
@@ -52,12 +52,12 @@ public abstract class Category3 {
 
     public abstract Block getTileType();
 
-    public Category3 disableStats() {
+    public CreativeTab disableStats() {
         this.showStats = false;
         return this;
     }
 
-    public Category3 setLabel(final String label) {
+    public CreativeTab setLabel(final String label) {
         this.label = label;
         return this;
     }
@@ -102,7 +102,7 @@ public abstract class Category3 {
         return this.label;
     }
 
-    public Category3 disableCreative() {
+    public CreativeTab disableCreative() {
         this.creative = false;
         return this;
     }
@@ -111,13 +111,13 @@ public abstract class Category3 {
      * Creative and stats start enabled. An id outside 0 to 11 throws
      * ArrayIndexOutOfBoundsException when stored in BY_ID.
      */
-    public Category3(final int id, final String unlocalizedName) {
+    public CreativeTab(final int id, final String unlocalizedName) {
         this.label = StringTable.STRINGS[~0x7c14 & 0x63bb];
         this.creative = true;
         this.showStats = true;
         this.id = id;
         this.unlocalizedName = unlocalizedName;
-        Category3.BY_ID[id] = this;
+        CreativeTab.BY_ID[id] = this;
     }
 
     public String getDisplayName() {
@@ -135,7 +135,7 @@ public abstract class Category3 {
         return this.id < 6;
     }
 
-    public Category3 setEnchantTypes(final EnchantmentType... enchantTypes) {
+    public CreativeTab setEnchantTypes(final EnchantmentType... enchantTypes) {
         this.enchantTypes = enchantTypes;
         return this;
     }
@@ -170,7 +170,7 @@ public abstract class Category3 {
     static {
         // BY_ID must be assigned before any category is created, because every constructor writes
         // into it.
-        BY_ID = new Category3[12];
+        BY_ID = new CreativeTab[12];
         VOID_CATEGORY = new CategoryVoid(0, StringTable.STRINGS[0x3bd & ~0x3852]);
         WATER_CATEGORY = new CategoryWater(1, StringTable.STRINGS[0x3ae & 0x5bae]);
         FIRE_CATEGORY = new CategoryFire(2, StringTable.STRINGS[0x3ef & 0x5baf]);
