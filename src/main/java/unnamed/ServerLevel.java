@@ -27,7 +27,7 @@ public class ServerLevel extends World implements TaskExecutor {
     private final PortalManager portalManager;
     private final DungeonGenerator spawner = new DungeonGenerator();
     protected final VillageSiege villageSiege = new VillageSiege(this);
-    public ChunkCache2 chunkGrid;
+    public ServerLevelChunkProvider chunkGrid;
     private final Set<ScheduledTick> pendingTickSet = Sets.newHashSet();
     private final TreeSet<ScheduledTick> pendingTicks = new TreeSet<ScheduledTick>();
     private final List<ScheduledTick> runningTicks = Lists.newArrayList();
@@ -93,7 +93,7 @@ public class ServerLevel extends World implements TaskExecutor {
 
     @Override
     protected ChunkWorld createChunkProvider() {
-        this.chunkGrid = new ChunkCache2(this, this.saveHandler.getPlayerData(this.provider), this.provider.createChunkGenerator());
+        this.chunkGrid = new ServerLevelChunkProvider(this, this.saveHandler.getPlayerData(this.provider), this.provider.createChunkGenerator());
         return this.chunkGrid;
     }
 

@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  * Holds loaded chunks keyed by ChunkPos.toLong. A missing chunk comes from chunkLoader, else from
  * delegate, else emptyChunk. Unloads are queued and carried out in hasPendingTasks.
  */
-public class ChunkCache2 implements ChunkWorld
+public class ServerLevelChunkProvider implements ChunkWorld
 {
     public boolean generationEnabled;
     private final ChunkLoader chunkLoader;
@@ -27,7 +27,7 @@ public class ChunkCache2 implements ChunkWorld
     private static final Logger LOGGER;
     private final LongHashMap chunkMap;
     
-    public ChunkCache2(final ServerLevel world, final ChunkLoader chunkLoader, final ChunkWorld delegate) {
+    public ServerLevelChunkProvider(final ServerLevel world, final ChunkLoader chunkLoader, final ChunkWorld delegate) {
         // A ConcurrentHashMap-backed set, so iterating it while keys are added does not throw
         // ConcurrentModificationException.
         this.chunksToUnload = Collections.newSetFromMap(new ConcurrentHashMap<Long, Boolean>());
@@ -126,7 +126,7 @@ public class ChunkCache2 implements ChunkWorld
                 this.chunkLoader.saveChunk(this.world, chunk);
             }
             catch (final Exception ex) {
-                ChunkCache2.LOGGER.error(StringTable5.strings[0xBF & 0x4AC], (Throwable)ex);
+                ServerLevelChunkProvider.LOGGER.error(StringTable5.strings[0xBF & 0x4AC], (Throwable)ex);
             }
         }
     }
@@ -271,7 +271,7 @@ public class ChunkCache2 implements ChunkWorld
         catch (final Exception ex) {
             // A load error is logged and treated as an absent chunk, so getOrCreateChunk falls
             // through to generation.
-            ChunkCache2.LOGGER.error(StringTable5.strings[~0x6754 & 0x2AB], (Throwable)ex);
+            ServerLevelChunkProvider.LOGGER.error(StringTable5.strings[~0x6754 & 0x2AB], (Throwable)ex);
             return null;
         }
     }
@@ -290,10 +290,10 @@ public class ChunkCache2 implements ChunkWorld
                 this.chunkLoader.saveChunkData(this.world, chunk);
             }
             catch (final IOException ex) {
-                ChunkCache2.LOGGER.error(StringTable5.strings[0x1AD & 0x40AF], (Throwable)ex);
+                ServerLevelChunkProvider.LOGGER.error(StringTable5.strings[0x1AD & 0x40AF], (Throwable)ex);
             }
             catch (final RuleParseException ex2) {
-                ChunkCache2.LOGGER.error(StringTable5.strings[0x1EE & ~0x7550], (Throwable)ex2);
+                ServerLevelChunkProvider.LOGGER.error(StringTable5.strings[0x1EE & ~0x7550], (Throwable)ex2);
             }
         }
     }
