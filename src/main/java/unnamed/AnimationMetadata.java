@@ -9,7 +9,7 @@ import java.util.Set;
  * A width or height of -1 means not set; the serializer omits them when writing.
  */
 public class AnimationMetadata implements ConfigNode {
-	private final List<AnimationFrame2> frames;
+	private final List<AnimationFrameEntry> frames;
 	private final boolean interpolate;
 	private final int width;
 	private final int height;
@@ -24,7 +24,7 @@ public class AnimationMetadata implements ConfigNode {
 	 */
 	public Set<Integer> getFrameIndices() {
 		final Set<Integer> set = (Set<Integer>) Sets.<Integer>newHashSet();
-		for( final AnimationFrame2 animationframe : this.frames ) {
+		for( final AnimationFrameEntry animationframe : this.frames ) {
 			set.add( animationframe.getIndex() );
 		}
 		return set;
@@ -34,7 +34,7 @@ public class AnimationMetadata implements ConfigNode {
 		return this.interpolate;
 	}
 
-	public AnimationMetadata( final List<AnimationFrame2> list, final int width, final int height, final int frameTime, final boolean interpolate ) {
+	public AnimationMetadata( final List<AnimationFrameEntry> list, final int width, final int height, final int frameTime, final boolean interpolate ) {
 		this.frames = list;
 		this.width = width;
 		this.height = height;
@@ -46,7 +46,7 @@ public class AnimationMetadata implements ConfigNode {
 	 * index is a position in the frame list, not a frame index. Out of range throws
 	 * IndexOutOfBoundsException.
 	 */
-	private AnimationFrame2 getFrame( final int index ) {
+	private AnimationFrameEntry getFrame( final int index ) {
 		return this.frames.get( index );
 	}
 
@@ -70,7 +70,7 @@ public class AnimationMetadata implements ConfigNode {
 	 * With a default of 2, a frame with duration 5 gives 5 and a frame with -1 gives 2.
 	 */
 	public int getFrameTime( final int index ) {
-		final AnimationFrame2 animationframe = this.getFrame( index );
+		final AnimationFrameEntry animationframe = this.getFrame( index );
 		return animationframe.hasDefaultDuration() ? this.frameTime : animationframe.getDuration();
 	}
 

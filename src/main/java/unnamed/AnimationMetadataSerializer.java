@@ -24,9 +24,9 @@ public class AnimationMetadataSerializer extends MetadataSerializerBase<Animatio
 	 * A frame is either a bare number (index with default duration) or an object with an index and
 	 * an optional time. Anything else returns null and is skipped by the caller.
 	 */
-	private AnimationFrame2 parseFrame( final int index, final JsonElement element ) {
+	private AnimationFrameEntry parseFrame( final int index, final JsonElement element ) {
 		if( element.isJsonPrimitive() ) {
-			return new AnimationFrame2( JsonUtils.asInt( element, StringPool.strings[ 0x29fe & 0x519f ] + index + Strings3.strings[ 0x4b1f & 0x32a ] ) );
+			return new AnimationFrameEntry( JsonUtils.asInt( element, StringPool.strings[ 0x29fe & 0x519f ] + index + Strings3.strings[ 0x4b1f & 0x32a ] ) );
 		}
 		if( element.isJsonObject() ) {
 			final JsonObject jsonobject = JsonUtils.asJsonObject( element, StringPool.strings[ 0x1FF & 0x379E ] + index + Strings3.strings[ 0x438e & 0xb0a ] );
@@ -40,13 +40,13 @@ public class AnimationMetadataSerializer extends MetadataSerializerBase<Animatio
 			// The index is required and must not be negative.
 			final int frameIndex = JsonUtils.getInt( jsonobject, StringPool.strings[ ~0x7a41 & 0x53e0 ] );
 			Validate.inclusiveBetween( 0L, 2147483647L, frameIndex, StringPool.strings[ ~0x7e1e & 0x1a3 ] );
-			return new AnimationFrame2( frameIndex, duration );
+			return new AnimationFrameEntry( frameIndex, duration );
 		}
 		return null;
 	}
 
 	public AnimationMetadata parseMetadata( final JsonElement element, final Type type, final JsonDeserializationContext context ) {
-		final List<AnimationFrame2> frames = Lists.newArrayList();
+		final List<AnimationFrameEntry> frames = Lists.newArrayList();
 		final JsonObject jsonobject = JsonUtils.asJsonObject( element, StringPool.strings[ 0x2b97 & 0x1d6 ] );
 		// The frame time defaults to 1. Any other value must be at least 1, so 0 or -3 are
 		// rejected.
@@ -59,7 +59,7 @@ public class AnimationMetadataSerializer extends MetadataSerializerBase<Animatio
 			try {
 				final JsonArray jsonarray = JsonUtils.getJsonArray( jsonobject, StringPool.strings[ 0x21d9 & ~0x7c66 ] );
 				for( int i = 0; i < jsonarray.size(); ++i ) {
-					final AnimationFrame2 animationframe = this.parseFrame( i, jsonarray.get( i ) );
+					final AnimationFrameEntry animationframe = this.parseFrame( i, jsonarray.get( i ) );
 					if( animationframe != null ) {
 						frames.add( animationframe );
 					}

@@ -163,7 +163,7 @@ public class Sprite {
 
                 for (frame = 0; frame < frameCount; ++frame) {
                     frames.add(extractFrame(levels, frameWidth, frameHeight, frame));
-                    animationFrames.add(new AnimationFrame2(frame, -1));
+                    animationFrames.add(new AnimationFrameEntry(frame, -1));
                 }
 
                 animation = new AnimationMetadata(animationFrames, width, height, metadata.getDefaultFrameTime(), metadata.isInterpolated());
@@ -520,7 +520,7 @@ public class Sprite {
 
                 for (int frame = 0; frame < frameCount; ++frame) {
                     frames.add(extractFrame(levels, width, width, frame));
-                    animationFrames.add(new AnimationFrame2(frame, -1));
+                    animationFrames.add(new AnimationFrameEntry(frame, -1));
                 }
 
                 animation = new AnimationMetadata(animationFrames, width, height, metadata.getDefaultFrameTime(), metadata.isInterpolated());

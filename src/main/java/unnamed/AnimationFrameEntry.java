@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AnimationFrame2 {
+public class AnimationFrameEntry {
 	private final int index;
 	private final int duration;
 
@@ -8,7 +8,7 @@ public class AnimationFrame2 {
 		return this.index;
 	}
 
-	public AnimationFrame2( final int index, final int duration ) {
+	public AnimationFrameEntry( final int index, final int duration ) {
 		this.index = index;
 		this.duration = duration;
 	}
@@ -24,7 +24,7 @@ public class AnimationFrame2 {
 		return this.duration == -1;
 	}
 
-	public AnimationFrame2( final int index ) {
+	public AnimationFrameEntry( final int index ) {
 		this( index, -1 );
 	}
 }
