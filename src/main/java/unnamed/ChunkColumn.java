@@ -1125,7 +1125,7 @@ public class ChunkColumn {
         try {
             return this.getBlockStateInternal(pos.getX() & 0xF, pos.getY(), pos.getZ() & 0xF);
         } catch (ReportedException reportedCrashException) {
-            reportedCrashException.getReason().addSection(ConstantStrings.strings[0x67BB & 0x16B]).addDetail(StringTable5.strings[0x16A7 & ~0x5F08], new BlockPosDetailCallable2(this, pos));
+            reportedCrashException.getReason().addSection(ConstantStrings.strings[0x67BB & 0x16B]).addDetail(StringTable5.strings[0x16A7 & ~0x5F08], new ChunkBlockPosDetail(this, pos));
             throw reportedCrashException;
         }
     }

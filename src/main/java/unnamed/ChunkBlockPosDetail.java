@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Crash-report detail that formats the stored position; describe() reads only pos.
  */
-class BlockPosDetailCallable2 implements Callable {
+class ChunkBlockPosDetail implements Callable {
 
    final ChunkColumn owner;
    final BlockPos pos;
@@ -14,7 +14,7 @@ class BlockPosDetailCallable2 implements Callable {
       return CrashReportSection.getLocationInfo(this.pos);
    }
 
-   BlockPosDetailCallable2(ChunkColumn owner, BlockPos pos) {
+   ChunkBlockPosDetail(ChunkColumn owner, BlockPos pos) {
       this.owner = owner;
       this.pos = pos;
    }
