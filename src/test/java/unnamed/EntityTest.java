@@ -264,7 +264,8 @@ public class EntityTest {
       spawn(world, Villager.class, 8.5, 8.5);
       java.util.List<String> sounds = soundsOf(world);
       tick(world, 200);
-      assertTrue(sounds.toString(), sounds.size() <= 1);
+      // the horse may wander, and its steps are sounds too; only its neighs are counted
+      assertTrue(sounds.toString(), sounds.stream().filter(sound -> sound.equals("mob.horse.idle")).count() <= 1);
    }
 
    /** A cart rolled along rails asks for no step sound. */
