@@ -28,9 +28,9 @@ public class SavedServerList {
         try {
             // Clearing first keeps repeated loads from duplicating entries.
             this.entries.clear();
-            // Entries from serverSettings come first, wrapped as ButtonWidget.
+            // Entries from serverSettings come first, wrapped as BuiltInServerData.
             for (String server : this.client.serverSettings.servers) {
-                this.entries.add(new ButtonWidget(server));
+                this.entries.add(new BuiltInServerData(server));
             }
 
             CompoundTag compoundTag = CompressedNbtIo.readFromFile(new File(this.client.gameDirectory, StringTable4.strings[0x22ab & 0x321]));
@@ -56,9 +56,9 @@ public class SavedServerList {
             TagList listTag = new TagList();
 
             for (ServerData2 serverInfo : this.entries) {
-                // ButtonWidget entries are never written, so serverSettings servers do not end up
+                // BuiltInServerData entries are never written, so serverSettings servers do not end up
                 // in the file.
-                if (!(serverInfo instanceof ButtonWidget)) {
+                if (!(serverInfo instanceof BuiltInServerData)) {
                     listTag.add(serverInfo.toNbt());
                 }
             }

@@ -120,12 +120,12 @@ public class ServerListEntry implements ListEntry
             threadPool.submit(new ServerEntryPingTask(this));
         }
 
-        boolean isButtonEntry = serverData instanceof ButtonWidget;
+        boolean isButtonEntry = serverData instanceof BuiltInServerData;
 
         if (isButtonEntry)
         {
             GlState.enableAlpha();
-            minecraft.getTextureManager().bindTexture(ButtonWidget.DEFAULT_ICON);
+            minecraft.getTextureManager().bindTexture(BuiltInServerData.DEFAULT_ICON);
             GuiDrawHelper.drawScaledTextureRegion(x - 24, y + 6, 0.0F, 0.0F, 16, 16, 16.0F, 16.0F);
             GlState.disableAlpha();
         }

@@ -352,9 +352,9 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
             this.addButton.enabled = true;
             this.editButton.enabled = true;
         }
-        // The size check guards get. At this index a ButtonWidget entry in serverList turns add
+        // The size check guards get. At this index a BuiltInServerData entry in serverList turns add
         // and edit back off.
-        if (selectedIndex < this.serverList.size() && this.serverList.get(selectedIndex) instanceof ButtonWidget) {
+        if (selectedIndex < this.serverList.size() && this.serverList.get(selectedIndex) instanceof BuiltInServerData) {
             this.addButton.enabled = false;
             this.editButton.enabled = false;
         }

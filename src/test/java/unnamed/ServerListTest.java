@@ -144,9 +144,9 @@ public class ServerListTest {
       list.save();
       SavedServerList read = new SavedServerList(this.client);
       assertEquals(2, read.size());
-      assertTrue(read.get(0) instanceof ButtonWidget);
+      assertTrue(read.get(0) instanceof BuiltInServerData);
       assertEquals("localhost:25570", read.get(0).serverIp);
-      assertFalse(read.get(1) instanceof ButtonWidget);
+      assertFalse(read.get(1) instanceof BuiltInServerData);
       this.client.serverSettings.servers.clear();
       assertEquals(1, new SavedServerList(this.client).size());
    }
