@@ -254,7 +254,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         TagList nbttaglist = new TagList();
         // flag is true when the provider has sky light. Real sky-light data is stored only when
         // flag is set. Otherwise a zero array the size of the block-light data takes its place.
-        boolean flag = !intelligent.provider.hasSkyLight();
+        boolean flag = !intelligent.provider.hasNoSky();
 
         for (ChunkSection chunkstorage : achunkstorage)
         {
@@ -393,7 +393,7 @@ public class RegionChunkLoader implements ChunkLoader, Pausable
         // A stored section Y outside 0 to 15 throws ArrayIndexOutOfBoundsException when the
         // section is placed.
         ChunkSection[] achunkstorage = new ChunkSection[16];
-        boolean flag = !worldIn.provider.hasSkyLight();
+        boolean flag = !worldIn.provider.hasNoSky();
 
         for (int k = 0; k < nbttaglist.size(); ++k)
         {

@@ -88,11 +88,6 @@ public abstract class WorldProvider {
       return f1;
    }
 
-   /** Like hasNoSky(): RegionChunkLoader reads !hasSkyLight() as "has sky". */
-   public boolean hasSkyLight() {
-      return this.skyLight;
-   }
-
    public BiomeProvider getSkyRenderer() {
       return this.skyRenderer;
    }
