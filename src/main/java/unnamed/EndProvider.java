@@ -75,7 +75,7 @@ public class EndProvider extends WorldProvider {
    public void initRenderer() {
       this.skyRenderer = new FixedBiomeProvider(Biome.biomeSky, 0.0F);
       this.dimensionId = 1;
-      this.skyLight = true;
+      this.noSky = true;
    }
 
    @Override

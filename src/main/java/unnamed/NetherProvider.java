@@ -51,7 +51,7 @@ public class NetherProvider extends WorldProvider {
    public void initRenderer() {
       this.skyRenderer = new FixedBiomeProvider(Biome.biomeHell, 0.0F);
       this.ceiling = true;
-      this.skyLight = true;
+      this.noSky = true;
       this.dimensionId = -1;
    }
 

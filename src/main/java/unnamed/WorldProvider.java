@@ -4,7 +4,7 @@ public abstract class WorldProvider {
    protected int dimensionId;
    protected final float[] brightnessRamp = new float[16];
    protected World world;
-   protected boolean skyLight;
+   protected boolean noSky;
    protected boolean ceiling;
    private String generatorName;
    private WorldKind worldType;
@@ -193,9 +193,9 @@ public abstract class WorldProvider {
    public boolean canSetSpawn() {
       return true;
    }
-   /** Nether and End set skyLight, which here means they have no sky. */
+   /** Nether and End set noSky. */
    public boolean hasNoSky() {
-      return this.skyLight;
+      return this.noSky;
    }
 
    public int getId() {
