@@ -704,7 +704,7 @@ public class Block2
         return this.transparent;
     }
     
-    public boolean isLiquid() {
+    public boolean hasBlockEntity() {
         return this.liquid;
     }
     

@@ -39,7 +39,7 @@ public class BlockTestCommand extends AbstractCommand {
             } else {
                CompoundTag targetCompound = new CompoundTag();
                boolean checkTileEntity = false;
-               if (args.length >= 6 && block.isLiquid()) {
+               if (args.length >= 6 && block.hasBlockEntity()) {
                   String nbtStr = parseChat(sender, args, 5).getDisplayName();
                   try {
                      // A parse failure is rethrown as a command error carrying the parser's

@@ -282,10 +282,10 @@ public class ChunkColumn {
             this.populate();
         }
         // This drains positions queued by getTileEntity with QUEUE. A position is skipped if a
-        // tile entity already exists or the block no longer passes isLiquid.
+        // tile entity already exists or the block no longer passes hasBlockEntity.
         while (!this.pendingPositions.isEmpty()) {
             final BlockPos blockpos = this.pendingPositions.poll();
-            if (this.getTileEntity(blockpos, BlockInfo.CHECK) == null && this.getBlock(blockpos).isLiquid()) {
+            if (this.getTileEntity(blockpos, BlockInfo.CHECK) == null && this.getBlock(blockpos).hasBlockEntity()) {
                 final BlockEntityBase tileentity = this.createTileEntity(blockpos);
                 this.world.setTileEntity(blockpos, tileentity);
                 this.world.markRangeForUpdate(blockpos, blockpos);
@@ -295,8 +295,8 @@ public class ChunkColumn {
 
     private BlockEntityBase createTileEntity(final BlockPos blockpos) {
         final Block2 block = this.getBlock(blockpos);
-        // Returns null unless isLiquid() holds, and such blocks are cast to ChunkFactory.
-        return !block.isLiquid() ? null : ((ChunkFactory) block).createChunk(this.world, this.getBlockLight(blockpos));
+        // Returns null unless hasBlockEntity() holds, and such blocks are cast to ChunkFactory.
+        return !block.hasBlockEntity() ? null : ((ChunkFactory) block).createChunk(this.world, this.getBlockLight(blockpos));
     }
 
     public Block2 getBlockAt(final int x, final int y, final int z) {

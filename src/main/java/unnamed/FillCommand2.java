@@ -46,7 +46,7 @@ public class FillCommand2 extends AbstractCommand {
         }
         String mode = args.length >= 9 ? args[8] : StringTable5.strings[632];
         CompoundTag tag = null;
-        if (args.length >= 10 && block.isLiquid()) {
+        if (args.length >= 10 && block.hasBlockEntity()) {
             try {
                 tag = SnbtParser.parseCompound(parseChat(sender, args, 9).getDisplayName());
             } catch (TagException e) {
@@ -56,7 +56,7 @@ public class FillCommand2 extends AbstractCommand {
         // Replace may name the block to replace, and its value, in place of a data tag.
         Block2 only = null;
         int onlyMeta = -1;
-        if (mode.equals(StringTable5.strings[632]) && !block.isLiquid() && args.length >= 10) {
+        if (mode.equals(StringTable5.strings[632]) && !block.hasBlockEntity() && args.length >= 10) {
             only = getBlock(sender, args[9]);
             onlyMeta = args.length >= 11 ? parseIntInRange(args[10], -1, 15) : -1;
         }

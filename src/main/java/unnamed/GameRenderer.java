@@ -104,7 +104,7 @@ public class GameRenderer implements ResourceReloadListener {
             BlockState state = this.minecraft.world.getBlockState(pos);
             Block2 block = state.getBlock();
             if (this.minecraft.playerController.getGameType() == PlayerGameMode.CREATIVE) {
-               result = state.getBlock().isLiquid() && this.minecraft.world.getTileEntity(pos) instanceof Container;
+               result = state.getBlock().hasBlockEntity() && this.minecraft.world.getTileEntity(pos) instanceof Container;
             } else {
                result = heldItem != null && (heldItem.canDestroy(block) || heldItem.isEffectiveAgainst(block));
             }

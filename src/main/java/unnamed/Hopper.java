@@ -233,7 +233,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 		int k = MathHelper.floor(z);
 		BlockPos blockpos = new BlockPos(i, j, k);
 		Block2 block = worldIn.getBlockState(blockpos).getBlock();
-		if (block.isLiquid()) {
+		if (block.hasBlockEntity()) {
 			BlockEntityBase tileentity = worldIn.getBlockEntity(blockpos);
 			if (tileentity instanceof Container) {
 				container = (Container) tileentity;

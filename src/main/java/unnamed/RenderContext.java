@@ -125,7 +125,7 @@ public class RenderContext {
                 BlockPos pos = (BlockPos)each;
                 BlockState state = region.getBlockState(pos);
                 Block2 block = state.getBlock();
-                if (block.isLiquid()) {
+                if (block.hasBlockEntity()) {
                     BlockEntityBase blockEntity = region.getTileEntity(pos);
                     if (blockEntity != null) {
                         batch.addTileEntity(blockEntity);

@@ -36,7 +36,7 @@ public class SetBlockCommand extends AbstractCommand {
             throw new CommandExecutionException(StringTable5.strings[626]);
         }
         CompoundTag tag = null;
-        if (args.length >= 7 && block.isLiquid()) {
+        if (args.length >= 7 && block.hasBlockEntity()) {
             try {
                 tag = SnbtParser.parseCompound(parseChat(sender, args, 6).getDisplayName());
             } catch (TagException e) {

@@ -112,7 +112,7 @@ class TrackedChunk {
             int z = (this.changes[0] >> 8 & 15) + this.pos.chunkZ * 16;
             BlockPos blockPos = new BlockPos(x, y, z);
             this.sendPacket(new BlockChangePacket(this.manager.world, blockPos));
-            if(this.manager.world.getBlockState(blockPos).getBlock().isLiquid()) {
+            if(this.manager.world.getBlockState(blockPos).getBlock().hasBlockEntity()) {
                this.sendTileEntity(this.manager.world.getTileEntity(blockPos));
             }
          } else if(this.changeCount == 64) {
@@ -138,7 +138,7 @@ class TrackedChunk {
                int y = this.changes[i] & 255;
                int z = (this.changes[i] >> 8 & 15) + this.pos.chunkZ * 16;
                BlockPos blockPos = new BlockPos(x, y, z);
-               if(this.manager.world.getBlockState(blockPos).getBlock().isLiquid()) {
+               if(this.manager.world.getBlockState(blockPos).getBlock().hasBlockEntity()) {
                   this.sendTileEntity(this.manager.world.getTileEntity(blockPos));
                }
             }
