@@ -11,7 +11,7 @@ public abstract class AbstractAttachableBlock extends Block2 implements ChunkFac
 
    protected AbstractAttachableBlock(Material material, MapColor mapColor) {
       super(material, mapColor);
-      this.liquid = true;
+      this.hasBlockEntity = true;
    }
 
    @Override

@@ -28,7 +28,7 @@ public class Block2
     public static final Region REGION_10;
     protected double minX;
     public static final Region REGION_5;
-    protected boolean liquid;
+    protected boolean hasBlockEntity;
     public static final Region REGION_6;
     /**
      * Blocks that never call setRegion keep REGION_3.
@@ -490,10 +490,10 @@ public class Block2
     }
     
     /**
-     * Gates the silk-touch path in harvestBlock, so liquids never take it.
+     * Gates the silk-touch path in harvestBlock, so blocks with a block entity never take it.
      */
     protected boolean shouldCheckRender() {
-        return this.isTopSolid() && !this.liquid;
+        return this.isTopSolid() && !this.hasBlockEntity;
     }
     
     protected Block2 setRegion(final Region region) {
@@ -705,7 +705,7 @@ public class Block2
     }
     
     public boolean hasBlockEntity() {
-        return this.liquid;
+        return this.hasBlockEntity;
     }
     
     public BlockState getActualState(final BlockState blockState, final WorldView blockAccess, final BlockPos blockPos) {
@@ -1087,7 +1087,7 @@ public class Block2
     }
     
     /**
-     * Returns fullBlock, the isFullCube result captured in the constructor, not the liquid field.
+     * Returns fullBlock, the isFullCube result captured in the constructor, not the hasBlockEntity field.
      */
     public boolean isLiquidFlag() {
         return this.fullBlock;
