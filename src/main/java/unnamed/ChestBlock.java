@@ -243,7 +243,7 @@ public class ChestBlock extends AbstractAttachableBlock {
 
     private boolean isOcelotSittingOn(World world, BlockPos pos) {
         for (Entity entity : world.getEntitiesWithinAABB(Ocelot.class, new BoundingBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1))) {
-            if (((Ocelot) entity).isSitting()) {
+            if (((Ocelot) entity).isInLove()) {
                 return true;
             }
         }

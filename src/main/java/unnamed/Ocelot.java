@@ -78,7 +78,7 @@ public class Ocelot extends Tameable
 	@Override
 	protected String getLivingSound()
 	{
-		return isTamed() ? (isSitting() ? StringTableE.strings[~0x7e16 & 0x45e1] : (random.nextInt(4) == 0 ? StringTableE.strings[0x9e2 & 0x17ea] : StringTableE.strings[0x41e3 & 0x39e3])) : Strings3.strings[0x220 & ~0x3aeb];
+		return isTamed() ? (isInLove() ? StringTableE.strings[~0x7e16 & 0x45e1] : (random.nextInt(4) == 0 ? StringTableE.strings[0x9e2 & 0x17ea] : StringTableE.strings[0x41e3 & 0x39e3])) : Strings3.strings[0x220 & ~0x3aeb];
 	}
 
 	@Override
@@ -123,8 +123,8 @@ public class Ocelot extends Tameable
 		else if (!isTamed()) return false; else if (!(other instanceof Ocelot)) return false;
 		else {
 			Ocelot ocelot = (Ocelot)other;
-			// Both ocelots must be tamed and both must be sitting.
-			return ocelot.isTamed() && isSitting() && ocelot.isSitting();
+			// Both ocelots must be tamed and both must be in love.
+			return ocelot.isTamed() && isInLove() && ocelot.isInLove();
 		}
 	}
 
@@ -273,7 +273,7 @@ public class Ocelot extends Tameable
 	}
 
 	/** An ocelot in love purrs and may mate. */
-	public boolean isSitting() {
+	public boolean isInLove() {
 		return this.hasFeedTimer();
 	}
 }
