@@ -17,8 +17,8 @@ public class CrossbowRenderer extends LivingEntityRenderer {
     }
 
     protected NamespacedId getTexture(TameableFlyer flyer) {
-        // Charged takes precedence over sitting. If neither applies, the default texture is used.
-        return flyer.isCharged() ? textureCharged : (flyer.isSitting() ? texturePrimary : defaultTexture);
+        // Charged takes precedence over angry. If neither applies, the default texture is used.
+        return flyer.isCharged() ? textureCharged : (flyer.isAngry() ? texturePrimary : defaultTexture);
     }
 
     static {

@@ -92,17 +92,17 @@ public class TameableFlyer extends Tameable {
             prevFlapProgress = 0.0f;
             world.setEntityState(this, (byte) 8);
         }
-        // With no attack target the mob always stands up on the server, so sitting lasts only
+        // With no attack target the mob always calms down on the server, so anger lasts only
         // while a target is set.
-        if (!world.isRemote && getAttackTarget() == null && isSitting()) {
-            setSitting(false);
+        if (!world.isRemote && getAttackTarget() == null && isAngry()) {
+            setAngry(false);
         }
     }
 
     @Override
     public void readCustomData(CompoundTag tag) {
         super.readCustomData(tag);
-        setSitting(tag.getBoolean(LookupStrings3.strings[134]));
+        setAngry(tag.getBoolean(LookupStrings3.strings[134]));
         // The variant is applied only when the key exists with type 99. Otherwise the default
         // variant from defineData stays.
         if (tag.hasKeyOfType(LookupStrings3.strings[135], 99)) {
@@ -162,14 +162,14 @@ public class TameableFlyer extends Tameable {
 
     @Override
     public boolean canBeLeashed() {
-        // A sitting mob cannot be leashed, whatever super allows.
-        return !isSitting() && super.canBeLeashed();
+        // An angry mob cannot be leashed, whatever super allows.
+        return !isAngry() && super.canBeLeashed();
     }
 
     @Override
     public void writeCustomData(CompoundTag tag) {
         super.writeCustomData(tag);
-        tag.setBoolean(LookupStrings3.strings[134], isSitting());
+        tag.setBoolean(LookupStrings3.strings[134], isAngry());
         tag.setByte(LookupStrings3.strings[135], (byte) getVariant().getDyeDamage());
     }
 
@@ -177,12 +177,12 @@ public class TameableFlyer extends Tameable {
         return DyeColor.byMetadata(dataWatcher.getByte(20) & 15);
     }
 
-    public void setSitting(boolean sitting) {
+    public void setAngry(boolean angry) {
         byte flags = dataWatcher.getByte(16);
-        if (sitting) {
+        if (angry) {
             dataWatcher.set(16, (byte) (flags | 2));
         } else {
-            // -3 is every bit except 2, so only the sitting flag is cleared.
+            // -3 is every bit except 2, so only the angry flag is cleared.
             dataWatcher.set(16, (byte) (flags & -3));
         }
     }
@@ -248,12 +248,12 @@ public class TameableFlyer extends Tameable {
     @Override
     public void setAttackTarget(AbstractLivingEntity target) {
         super.setAttackTarget(target);
-        // Clearing the target stands the mob up. An untamed mob sits once it gets a target, while
-        // a tamed one keeps its current sitting state.
+        // Clearing the target calms the mob. An untamed mob turns angry once it gets a target, while
+        // a tamed one keeps its current angry state.
         if (target == null) {
-            setSitting(false);
+            setAngry(false);
         } else if (!isTamed()) {
-            setSitting(true);
+            setAngry(true);
         }
     }
 
@@ -273,7 +273,7 @@ public class TameableFlyer extends Tameable {
     protected String getAmbientSound() {
         // Sitting takes priority. Otherwise there is a 2 in 3 chance of the common sound, and only
         // a tamed mob with mirrored health under 10 uses the third one.
-        return isSitting() ? LookupStrings3.strings[136] : rand.nextInt(3) != 0 ? LookupStrings3.strings[139] : isTamed() && dataWatcher.getFloat(18) < 10.0f ? LookupStrings3.strings[137] : LookupStrings3.strings[138];
+        return isAngry() ? LookupStrings3.strings[136] : rand.nextInt(3) != 0 ? LookupStrings3.strings[139] : isTamed() && dataWatcher.getFloat(18) < 10.0f ? LookupStrings3.strings[137] : LookupStrings3.strings[138];
     }
 
     @Override
@@ -352,14 +352,14 @@ public class TameableFlyer extends Tameable {
         return LookupStrings3.strings[141];
     }
 
-    public boolean isSitting() {
+    public boolean isAngry() {
         return (dataWatcher.getByte(16) & 2) != 0;
     }
 
     public float getBodyAngle() {
         // Sitting gives 0.49π. A tamed mob scales with mirrored health: 20 gives 0.55π and 10
         // gives 0.35π. An untamed mob gives 0.2π.
-        return isSitting() ? 1.53938044F : isTamed() ? (0.55F - (20.0f - dataWatcher.getFloat(18)) * 0.02f) * 3.1415927F : 0.62831855F;
+        return isAngry() ? 1.53938044F : isTamed() ? (0.55F - (20.0f - dataWatcher.getFloat(18)) * 0.02f) * 3.1415927F : 0.62831855F;
     }
 
     @Override
@@ -395,7 +395,7 @@ public class TameableFlyer extends Tameable {
                 }
             }
             // When the owner uses a non-food item, the saddled state is toggled and movement and
-            // target are cleared. setAttackTarget(null) also makes the mob stand up.
+            // target are cleared. setAttackTarget(null) also calms the mob.
             if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) {
                 animalInventory.setSaddled(!isSaddled());
                 isJumping = false;
@@ -403,7 +403,7 @@ public class TameableFlyer extends Tameable {
                 setAttackTarget(null);
             }
 
-        } else if (stack != null && stack.getItemFunction() == Items.tamingItem && !isSitting()) {
+        } else if (stack != null && stack.getItemFunction() == Items.tamingItem && !isAngry()) {
             if (!player.abilities.creativeMode) {
                 stack.count--;
             }

@@ -74,8 +74,8 @@ public class WolfModel extends AbstractModel
 	{
 		TameableFlyer wolf = (TameableFlyer)entity;
 		// An angry dog holds its tail up; otherwise it droops more the more hurt the dog is.
-		this.tail.rotateAngleY = wolf.isSitting() ? 0.0F : MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
-		this.tail.rotateAngleX = wolf.isSitting() ? 1.5393804F : (float)Math.PI * (0.2F + 0.35F * wolf.getHealth() / wolf.getMaxHealthAttr());
+		this.tail.rotateAngleY = wolf.isAngry() ? 0.0F : MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+		this.tail.rotateAngleX = wolf.isAngry() ? 1.5393804F : (float)Math.PI * (0.2F + 0.35F * wolf.getHealth() / wolf.getMaxHealthAttr());
 		boolean sitting = wolf.isSaddled();
 		this.body.setRotationPoint(0.0F, sitting ? 18.0F : 14.0F, sitting ? 0.0F : 2.0F);
 		this.body.rotateAngleX = sitting ? (float)Math.PI / 4F : (float)Math.PI / 2F;
