@@ -30,7 +30,7 @@ public class ChaseGoal extends unnamed.Goal {
     @Override
     public void start() {
         owner.getNavigator().stop();
-        owner.setSaddled(true);
+        owner.setSitting(true);
     }
 
     public void setWantsToRest(boolean wantsToRest) {
@@ -43,11 +43,11 @@ public class ChaseGoal extends unnamed.Goal {
     }
 
     /**
-     * Undoes the saddled flag set in start.
+     * Undoes the sitting flag set in start.
      */
     @Override
     public void reset() {
-        owner.setSaddled(false);
+        owner.setSitting(false);
     }
 
 

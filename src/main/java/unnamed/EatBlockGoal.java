@@ -20,8 +20,8 @@ public class EatBlockGoal extends MoveToBlockGoal
     @Override
     public boolean canStart()
     {
-        // Only a tamed entity that is not already saddled looks for a block.
-        return this.entity.isTamed() && !this.entity.isSaddled() && super.canStart();
+        // Only a tamed entity that is not already sitting looks for a block.
+        return this.entity.isTamed() && !this.entity.isSitting() && super.canStart();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class EatBlockGoal extends MoveToBlockGoal
     public void reset()
     {
         super.reset();
-        this.entity.setSaddled(false);
+        this.entity.setSitting(false);
     }
 
     @Override
@@ -44,14 +44,14 @@ public class EatBlockGoal extends MoveToBlockGoal
         super.tick();
         // Sitting is cleared every tick, so the entity keeps moving.
         this.entity.getSitGoal().setSitting(false);
-        // The saddled flag follows whether the block has been reached, and reset clears it.
+        // The sitting flag follows whether the block has been reached, and reset clears it.
         if (!this.isReachedTarget())
         {
-            this.entity.setSaddled(false);
+            this.entity.setSitting(false);
         }
-        else if (!this.entity.isSaddled())
+        else if (!this.entity.isSitting())
         {
-            this.entity.setSaddled(true);
+            this.entity.setSitting(true);
         }
     }
 

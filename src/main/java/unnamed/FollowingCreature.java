@@ -44,9 +44,9 @@ public abstract class FollowingCreature extends Creature {
 
             float dist = getDistanceToEntity(target);
 
-            // Saddled Tameables get no follow goal and no pull. Their leash only breaks beyond 10
+            // Sitting Tameables get no follow goal and no pull. Their leash only breaks beyond 10
             // blocks.
-            if (this instanceof Tameable && ((Tameable) this).isSaddled()) {
+            if (this instanceof Tameable && ((Tameable) this).isSitting()) {
                 if (dist > 10) {
                     dropLeash(true, true);
                 }

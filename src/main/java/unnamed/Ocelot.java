@@ -41,7 +41,7 @@ public class Ocelot extends Tameable
 
 		if (isTamed()) {
 			// An owner clicking with anything but fish flips setSaddled.
-			if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) animalInventory.setSaddled(!isSaddled());
+			if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) animalInventory.setSaddled(!isSitting());
 		} else if (temptGoal.isRunning() && stack != null && stack.getItem() == ItemRegistry.rawFish && player.getDistanceSqToEntity(this) < 9.0D) {
 			if (!player.abilities.creativeMode) --stack.count;
 

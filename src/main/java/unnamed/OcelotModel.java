@@ -73,7 +73,7 @@ public class OcelotModel extends AbstractModel
 	@Override
 	public void setLivingAnimations(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks)
 	{
-		this.sitting = ((Tameable)entity).isSaddled();
+		this.sitting = ((Tameable)entity).isSitting();
 		this.body.rotateAngleX = this.sitting ? (float)Math.PI / 4F : (float)Math.PI / 2F;
 		this.body.rotationPointY = this.sitting ? 13.0F : 12.0F;
 		this.head.rotationPointY = this.sitting ? 12.7F : 15.0F;

@@ -10,8 +10,8 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
       return this.getOwner();
    }
 
-   // watcher byte 16: bit 1 saddled, bit 4 tamed; watcher entry 17 holds the owner's UUID
-   public boolean isSaddled() {
+   // watcher byte 16: bit 1 sitting, bit 4 tamed; watcher entry 17 holds the owner's UUID
+   public boolean isSitting() {
       return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
@@ -47,7 +47,7 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
       }
 
       this.animalInventory.setSaddled(tag.getBoolean(TextTable.strings[0xe8f & ~0x5dd0]));
-      this.setSaddled(tag.getBoolean(TextTable.strings[~0x6d70 & 0x70f]));
+      this.setSitting(tag.getBoolean(TextTable.strings[~0x6d70 & 0x70f]));
    }
 
    protected void spawnTameParticles(boolean success) {
@@ -173,15 +173,15 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
          tag.setString(StringTable.strings[0x4334 & 0x2ca7], this.getOwnerUUID());
       }
 
-      tag.setBoolean(TextTable.strings[0x222f & ~0x7c70], this.isSaddled());
+      tag.setBoolean(TextTable.strings[0x222f & ~0x7c70], this.isSitting());
    }
 
-   public void setSaddled(boolean saddled) {
+   public void setSitting(boolean sitting) {
       byte flags = this.dataWatcher.getByte(16);
-      if (saddled) {
+      if (sitting) {
          this.dataWatcher.updateObject(16, (byte)(flags | 1));
       } else {
-         // -2 is ~1, so only the saddled bit is cleared.
+         // -2 is ~1, so only the sitting bit is cleared.
          this.dataWatcher.updateObject(16, (byte)(flags & -2));
       }
 
@@ -199,7 +199,7 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
    }
 
    public boolean isStaying() {
-      return this.isSaddled();
+      return this.isSitting();
    }
 
    public ChaseGoal getSitGoal() {

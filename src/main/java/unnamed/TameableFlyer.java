@@ -69,7 +69,7 @@ public class TameableFlyer extends Tameable {
             return false;
         }
         Entity entity = source.getEntity();
-        // Any hit that gets past the invulnerability check clears the saddled state, even zero
+        // Any hit that gets past the invulnerability check clears the sitting state, even zero
         // damage.
         animalInventory.setSaddled(false);
         if (entity != null && !(entity instanceof PlayerEntity) && !(entity instanceof EntityArrow)) {
@@ -189,8 +189,8 @@ public class TameableFlyer extends Tameable {
 
     @Override
     public int getMaxAirSupply() {
-        // A saddled mob has only 20 air.
-        return isSaddled() ? 20 : super.getMaxAirSupply();
+        // A sitting mob has only 20 air.
+        return isSitting() ? 20 : super.getMaxAirSupply();
     }
 
     public TameableFlyer(World world) {
@@ -394,10 +394,10 @@ public class TameableFlyer extends Tameable {
                     }
                 }
             }
-            // When the owner uses a non-food item, the saddled state is toggled and movement and
+            // When the owner uses a non-food item, the sitting state is toggled and movement and
             // target are cleared. setAttackTarget(null) also calms the mob.
             if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) {
-                animalInventory.setSaddled(!isSaddled());
+                animalInventory.setSaddled(!isSitting());
                 isJumping = false;
                 navigator.stop();
                 setAttackTarget(null);
@@ -448,7 +448,7 @@ public class TameableFlyer extends Tameable {
 
     @Override
     public boolean canMateWith(AbstractFeedable other) {
-        // Mating needs two different tamed flyers, the partner not saddled and both with a feed
+        // Mating needs two different tamed flyers, the partner not sitting and both with a feed
         // timer.
         TameableFlyer mate;
         if (other == this)
@@ -462,7 +462,7 @@ public class TameableFlyer extends Tameable {
         mate = (TameableFlyer) other;
         if (!mate.isTamed())
             return false;
-        if (mate.isSaddled())
+        if (mate.isSitting())
             return false;
 
         return hasFeedTimer() && mate.hasFeedTimer();

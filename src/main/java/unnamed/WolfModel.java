@@ -76,7 +76,7 @@ public class WolfModel extends AbstractModel
 		// An angry dog holds its tail up; otherwise it droops more the more hurt the dog is.
 		this.tail.rotateAngleY = wolf.isAngry() ? 0.0F : MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
 		this.tail.rotateAngleX = wolf.isAngry() ? 1.5393804F : (float)Math.PI * (0.2F + 0.35F * wolf.getHealth() / wolf.getMaxHealthAttr());
-		boolean sitting = wolf.isSaddled();
+		boolean sitting = wolf.isSitting();
 		this.body.setRotationPoint(0.0F, sitting ? 18.0F : 14.0F, sitting ? 0.0F : 2.0F);
 		this.body.rotateAngleX = sitting ? (float)Math.PI / 4F : (float)Math.PI / 2F;
 		this.mane.setRotationPoint(-1.0F, sitting ? 16.0F : 14.0F, sitting ? -3.0F : 2.0F);
