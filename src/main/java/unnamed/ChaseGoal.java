@@ -51,10 +51,6 @@ public class ChaseGoal extends unnamed.Goal {
     }
 
 
-    public void setSaddled(boolean rest) {
-        this.setWantsToRest(rest);
-    }
-
     public void setSitting(boolean rest) {
         this.setWantsToRest(rest);
     }

@@ -40,8 +40,8 @@ public class Ocelot extends Tameable
 		ItemStack stack = player.inventory.getCurrentItem();
 
 		if (isTamed()) {
-			// An owner clicking with anything but fish flips setSaddled.
-			if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) animalInventory.setSaddled(!isSitting());
+			// An owner clicking with anything but fish flips setSitting.
+			if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) animalInventory.setSitting(!isSitting());
 		} else if (temptGoal.isRunning() && stack != null && stack.getItem() == ItemRegistry.rawFish && player.getDistanceSqToEntity(this) < 9.0D) {
 			if (!player.abilities.creativeMode) --stack.count;
 
@@ -55,7 +55,7 @@ public class Ocelot extends Tameable
 					setVariant(1 + world.rand.nextInt(3));
 					setOwnerUUID(player.getUniqueID().toString());
 					spawnTameParticles(true);
-					animalInventory.setSaddled(true);
+					animalInventory.setSitting(true);
 					world.setEntityState(this, (byte)7);
 				} else {
 					spawnTameParticles(false);
@@ -214,9 +214,9 @@ public class Ocelot extends Tameable
 	@Override
 	public boolean attackEntityFrom(DamageSource source, float amount) {
 		if (isInvulnerableTo(source)) return false; else {
-			// Any damage past invulnerability clears setSaddled before the inherited handling
+			// Any damage past invulnerability clears setSitting before the inherited handling
 			// runs.
-			animalInventory.setSaddled(false);
+			animalInventory.setSitting(false);
 			return super.attackEntityFrom(source, amount);
 		}
 	}

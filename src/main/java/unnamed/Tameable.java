@@ -46,7 +46,7 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
          this.setTamed(true);
       }
 
-      this.animalInventory.setSaddled(tag.getBoolean(TextTable.strings[0xe8f & ~0x5dd0]));
+      this.animalInventory.setSitting(tag.getBoolean(TextTable.strings[0xe8f & ~0x5dd0]));
       this.setSitting(tag.getBoolean(TextTable.strings[~0x6d70 & 0x70f]));
    }
 

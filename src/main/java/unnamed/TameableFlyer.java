@@ -71,7 +71,7 @@ public class TameableFlyer extends Tameable {
         Entity entity = source.getEntity();
         // Any hit that gets past the invulnerability check clears the sitting state, even zero
         // damage.
-        animalInventory.setSaddled(false);
+        animalInventory.setSitting(false);
         if (entity != null && !(entity instanceof PlayerEntity) && !(entity instanceof EntityArrow)) {
             // Damage from entities other than players and arrows is softened: 5 becomes 3, and 1
             // stays 1.
@@ -397,7 +397,7 @@ public class TameableFlyer extends Tameable {
             // When the owner uses a non-food item, the sitting state is toggled and movement and
             // target are cleared. setAttackTarget(null) also calms the mob.
             if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) {
-                animalInventory.setSaddled(!isSitting());
+                animalInventory.setSitting(!isSitting());
                 isJumping = false;
                 navigator.stop();
                 setAttackTarget(null);
@@ -415,7 +415,7 @@ public class TameableFlyer extends Tameable {
                     setTamed(true);
                     navigator.stop();
                     setAttackTarget(null);
-                    animalInventory.setSaddled(true);
+                    animalInventory.setSitting(true);
                     // A newly tamed mob is set to 20 health.
                     setHealth(20.0f);
                     setOwnerUUID(player.getUniqueID().toString());
