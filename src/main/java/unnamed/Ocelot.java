@@ -41,7 +41,7 @@ public class Ocelot extends Tameable
 
 		if (isTamed()) {
 			// An owner clicking with anything but fish flips setSitting.
-			if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) animalInventory.setSitting(!isSitting());
+			if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) sitGoal.setSitting(!isSitting());
 		} else if (temptGoal.isRunning() && stack != null && stack.getItem() == ItemRegistry.rawFish && player.getDistanceSqToEntity(this) < 9.0D) {
 			if (!player.abilities.creativeMode) --stack.count;
 
@@ -55,7 +55,7 @@ public class Ocelot extends Tameable
 					setVariant(1 + world.rand.nextInt(3));
 					setOwnerUUID(player.getUniqueID().toString());
 					spawnTameParticles(true);
-					animalInventory.setSitting(true);
+					sitGoal.setSitting(true);
 					world.setEntityState(this, (byte)7);
 				} else {
 					spawnTameParticles(false);
@@ -216,7 +216,7 @@ public class Ocelot extends Tameable
 		if (isInvulnerableTo(source)) return false; else {
 			// Any damage past invulnerability clears setSitting before the inherited handling
 			// runs.
-			animalInventory.setSitting(false);
+			sitGoal.setSitting(false);
 			return super.attackEntityFrom(source, amount);
 		}
 	}
@@ -248,7 +248,7 @@ public class Ocelot extends Tameable
 		setSize(0.6F, 0.7F);
 		((GroundPathNavigator)getNavigator()).setAvoidPortals(true);
 		tasks.addTask(1, new SwimGoal(this));
-		tasks.addTask(2, animalInventory);
+		tasks.addTask(2, sitGoal);
 		tasks.addTask(3, temptGoal = new TemptGoal(this, 0.6D, ItemRegistry.rawFish, true));
 		tasks.addTask(5, new FleeToShelterGoal(this, 1.0D, 10.0F, 5.0F));
 		tasks.addTask(6, new EatBlockGoal(this, 0.8D));

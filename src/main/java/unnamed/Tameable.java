@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 public abstract class Tameable extends AbstractFeedable implements Ownable {
-   protected ChaseGoal animalInventory = new ChaseGoal(this);
+   protected ChaseGoal sitGoal = new ChaseGoal(this);
 
    @Override
    public Entity getOwnerEntity() {
@@ -24,7 +24,7 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
    }
 
    public ChaseGoal getInventory() {
-      return this.animalInventory;
+      return this.sitGoal;
    }
 
    @Override
@@ -46,7 +46,7 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
          this.setTamed(true);
       }
 
-      this.animalInventory.setSitting(tag.getBoolean(TextTable.strings[0xe8f & ~0x5dd0]));
+      this.sitGoal.setSitting(tag.getBoolean(TextTable.strings[0xe8f & ~0x5dd0]));
       this.setSitting(tag.getBoolean(TextTable.strings[~0x6d70 & 0x70f]));
    }
 

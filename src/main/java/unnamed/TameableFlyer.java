@@ -71,7 +71,7 @@ public class TameableFlyer extends Tameable {
         Entity entity = source.getEntity();
         // Any hit that gets past the invulnerability check clears the sitting state, even zero
         // damage.
-        animalInventory.setSitting(false);
+        sitGoal.setSitting(false);
         if (entity != null && !(entity instanceof PlayerEntity) && !(entity instanceof EntityArrow)) {
             // Damage from entities other than players and arrows is softened: 5 becomes 3, and 1
             // stays 1.
@@ -200,7 +200,7 @@ public class TameableFlyer extends Tameable {
         // Lower numbers are higher priority. Swimming comes first, and the two look goals share
         // priority 9.
         goalSelector.addGoal(1, new SwimGoal(this));
-        goalSelector.addGoal(2, this.animalInventory);
+        goalSelector.addGoal(2, this.sitGoal);
         goalSelector.addGoal(3, new FollowOwnerGoal(this, 0.4f));
         goalSelector.addGoal(4, new ApproachGoal(this, 1.0, true));
         goalSelector.addGoal(5, new FleeToShelterGoal(this, 1.0, 10.0f, 2.0f));
@@ -397,7 +397,7 @@ public class TameableFlyer extends Tameable {
             // When the owner uses a non-food item, the sitting state is toggled and movement and
             // target are cleared. setAttackTarget(null) also calms the mob.
             if (isOwner(player) && !world.isRemote && !isFeedItem(stack)) {
-                animalInventory.setSitting(!isSitting());
+                sitGoal.setSitting(!isSitting());
                 isJumping = false;
                 navigator.stop();
                 setAttackTarget(null);
@@ -415,7 +415,7 @@ public class TameableFlyer extends Tameable {
                     setTamed(true);
                     navigator.stop();
                     setAttackTarget(null);
-                    animalInventory.setSitting(true);
+                    sitGoal.setSitting(true);
                     // A newly tamed mob is set to 20 health.
                     setHealth(20.0f);
                     setOwnerUUID(player.getUniqueID().toString());
