@@ -46,7 +46,7 @@ public class RenderBatch {
         this.occlusion = new OcclusionData();
     }
 
-    public boolean shouldRenderPass(RenderPass renderPass) {
+    public boolean isPassEmpty(RenderPass renderPass) {
         return !this.passDisabled[renderPass.ordinal()];
     }
 
@@ -70,7 +70,7 @@ public class RenderBatch {
     }
 
     /**
-     * Makes shouldRenderPass return false for that pass and clears the empty flag.
+     * Makes isPassEmpty return false for that pass and clears the empty flag.
      */
     protected void markPassDisabled(RenderPass renderPass) {
         this.empty = false;
@@ -84,6 +84,6 @@ public class RenderBatch {
     }
 
     public boolean isLayerEmpty(RenderPass renderPass) {
-        return this.shouldRenderPass(renderPass);
+        return this.isPassEmpty(renderPass);
     }
 }

@@ -83,7 +83,7 @@ public class RenderContext {
      */
     public void compilePass(float x, float y, float z, RenderTask task) {
         RenderBatch batch = task.getVisibleSet();
-        if (batch.getData() != null && !batch.shouldRenderPass(RenderPass.TRANSLUCENT)) {
+        if (batch.getData() != null && !batch.isPassEmpty(RenderPass.TRANSLUCENT)) {
             VertexBatch buffer = task.getBuffer().getBufferFor(RenderPass.TRANSLUCENT);
             this.beginPass(buffer, this.position);
             buffer.restore(batch.getData());
@@ -165,7 +165,7 @@ public class RenderContext {
     }
 
     private void endPass(RenderPass pass, float x, float y, float z, VertexBatch buffer, RenderBatch batch) {
-        if (pass == RenderPass.TRANSLUCENT && !batch.shouldRenderPass(pass)) {
+        if (pass == RenderPass.TRANSLUCENT && !batch.isPassEmpty(pass)) {
             buffer.sortByDistance(x, y, z);
             batch.setData(buffer.toSnapshot());
         }

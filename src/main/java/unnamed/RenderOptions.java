@@ -16,7 +16,7 @@ public class RenderOptions extends RenderContext {
      * The list of a pass, or -1 when the section has nothing in that pass.
      */
     public int getDisplayListFor(RenderPass pass, RenderBatch batch) {
-        return !batch.shouldRenderPass(pass) ? this.baseDisplayList + pass.ordinal() : -1;
+        return !batch.isPassEmpty(pass) ? this.baseDisplayList + pass.ordinal() : -1;
     }
 
     @Override
