@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EmptyRenderList extends RenderBatch {
     @Override
-    protected void markPassDisabled(RenderPass pass) {
+    protected void markPassHasContent(RenderPass pass) {
         throw new UnsupportedOperationException();
     }
 

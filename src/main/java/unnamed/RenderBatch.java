@@ -14,7 +14,7 @@ public class RenderBatch {
     private OcclusionData occlusion;
     private boolean empty;
     private final List<BlockEntityBase> tileEntities;
-    private final boolean[] passDisabled;
+    private final boolean[] passHasContent;
 
     public boolean isEmpty() {
         return this.empty;
@@ -38,16 +38,16 @@ public class RenderBatch {
 
     public RenderBatch() {
         // Both flag arrays are indexed by RenderPass.ordinal(), so they always cover every pass.
-        this.passDisabled = new boolean[RenderPass.values().length];
+        this.passHasContent = new boolean[RenderPass.values().length];
         this.passCompleted = new boolean[RenderPass.values().length];
-        // Starts empty; only markPassDisabled clears this flag.
+        // Starts empty; only markPassHasContent clears this flag.
         this.empty = true;
         this.tileEntities = Lists.newArrayList();
         this.occlusion = new OcclusionData();
     }
 
     public boolean isPassEmpty(RenderPass renderPass) {
-        return !this.passDisabled[renderPass.ordinal()];
+        return !this.passHasContent[renderPass.ordinal()];
     }
 
     public void addTileEntity(BlockEntityBase tileEntity) {
@@ -72,9 +72,9 @@ public class RenderBatch {
     /**
      * Makes isPassEmpty return false for that pass and clears the empty flag.
      */
-    protected void markPassDisabled(RenderPass renderPass) {
+    protected void markPassHasContent(RenderPass renderPass) {
         this.empty = false;
-        this.passDisabled[renderPass.ordinal()] = true;
+        this.passHasContent[renderPass.ordinal()] = true;
     }
 
     public static final RenderBatch DUMMY = EMPTY;

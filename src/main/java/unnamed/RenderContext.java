@@ -145,7 +145,7 @@ public class RenderContext {
                     this.beginPass(buffer, from);
                 }
                 if (dispatcher.renderBlock(state, pos, region, buffer)) {
-                    batch.markPassDisabled(pass);
+                    batch.markPassHasContent(pass);
                 }
             }
             for (RenderPass pass : RenderPass.values()) {
