@@ -44,7 +44,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public float renderYawOffset;
     public float prevRenderYawOffset;
     public float rotationYawHead;
-    public float prevRotationYawHead;
+    public float prevBodyYaw;
     public float prevRotationYawHeadOld;
     public float variantHolder;
     public float jumpMovementFactor = 0.02F;
@@ -265,12 +265,12 @@ public abstract class AbstractLivingEntity extends Entity {
         while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
             this.prevRotationPitch += 360.0F;
         }
-        // As the renderers read them: prevRotationYawHead is the body's last yaw, prevRotationYawHeadOld the head's.
-        while (this.renderYawOffset - this.prevRotationYawHead < -180.0F) {
-            this.prevRotationYawHead -= 360.0F;
+        // As the renderers read them: prevBodyYaw is the body's last yaw, prevRotationYawHeadOld the head's.
+        while (this.renderYawOffset - this.prevBodyYaw < -180.0F) {
+            this.prevBodyYaw -= 360.0F;
         }
-        while (this.renderYawOffset - this.prevRotationYawHead >= 180.0F) {
-            this.prevRotationYawHead += 360.0F;
+        while (this.renderYawOffset - this.prevBodyYaw >= 180.0F) {
+            this.prevBodyYaw += 360.0F;
         }
         while (this.rotationYawHead - this.prevRotationYawHeadOld < -180.0F) {
             this.prevRotationYawHeadOld -= 360.0F;
@@ -371,7 +371,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.prevLimbSwing = this.limbSwing;
         this.prevRenderYawOffset = this.renderYawOffset;
         this.prevCameraPitch = this.cameraPitch;
-        this.prevRotationYawHead = this.renderYawOffset;
+        this.prevBodyYaw = this.renderYawOffset;
         this.prevRotationYawHeadOld = this.rotationYawHead;
         this.prevRotationYaw = this.rotationYaw;
         this.prevRotationPitch = this.rotationPitch;

@@ -91,7 +91,7 @@ public class CapeLayer extends ModelTransform {
             double dz = playerIn.lerpZPrev + (playerIn.lerpZ - playerIn.lerpZPrev) * pt - (playerIn.prevPosZ + (playerIn.posZ - playerIn.prevPosZ) * pt);
             // Each prev + (cur − prev) × pt blends the last tick into this one. For example, pt =
             // 0.5 lands halfway.
-            float yaw = playerIn.prevRotationYawHead + (playerIn.renderYawOffset - playerIn.prevRotationYawHead) * pt;
+            float yaw = playerIn.prevBodyYaw + (playerIn.renderYawOffset - playerIn.prevBodyYaw) * pt;
             // The inner factors give π and 180, so yaw is converted from degrees to radians. Swing
             // is the lag offset projected on the facing direction, times 100.
             float swing = (float) (dx * MathHelper.sin(yaw * (0.7368421F * 4.2635903F) / (16560.0F * 0.010869565F))

@@ -11,7 +11,7 @@ public interface ChainSimulation {
             chainState.nodes.get(~0x7d9d & 0x2481).previous.set(chainState.nodes.get(0x2701 & 4).position);
             final double dx = player.lerpX - player.posX;
             final double dz = player.lerpZ - player.posZ;
-            final float yaw = player.prevRotationYawHead + player.renderYawOffset - player.prevRotationYawHead;
+            final float yaw = player.prevBodyYaw + player.renderYawOffset - player.prevBodyYaw;
             // 0.011899971 × 1.4666667 ≈ 0.017453, i.e. degrees to radians.
             final double sin = Math.sin(yaw * (0.011899971f * 1.4666667f));
             final double cos = -Math.cos(yaw * (0.8833333f * 0.019758444f));

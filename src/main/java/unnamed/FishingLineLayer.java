@@ -72,7 +72,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
             double d0 = player.prevLerpX + (player.lerpX - player.prevLerpX) * partialTicks - (player.prevPosX + (player.posX - player.prevPosX) * partialTicks);
             double d1 = player.prevLerpY + (player.lerpYPrev - player.prevLerpY) * partialTicks - (player.prevPosY + (player.posY - player.prevPosY) * partialTicks);
             double d2 = player.lerpZPrev + (player.lerpZ - player.lerpZPrev) * partialTicks - (player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks);
-            float f = player.prevRotationYawHead + (player.renderYawOffset - player.prevRotationYawHead) * partialTicks;
+            float f = player.prevBodyYaw + (player.renderYawOffset - player.prevBodyYaw) * partialTicks;
             double d3 = (double) MathHelper.sin(f * 3.1415927F / 180.0F);
             double d4 = (double) (-MathHelper.cos(f * 3.1415927F / 180.0F));
             float f1 = (float) d1 * 10.0F;
@@ -192,7 +192,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
         double deltaZ = MathUtil.lerpDouble(partialTicks, clientPlayer.lerpZPrev, clientPlayer.lerpZ) - MathUtil.lerpDouble(partialTicks,
                 clientPlayer.prevPosZ, clientPlayer.posZ);
 
-        float interpBodyYaw = clientPlayer.prevRotationYawHead + (clientPlayer.renderYawOffset - clientPlayer.prevRotationYawHead) * partialTicks;
+        float interpBodyYaw = clientPlayer.prevBodyYaw + (clientPlayer.renderYawOffset - clientPlayer.prevBodyYaw) * partialTicks;
         double d0 = Math.sin((double)(interpBodyYaw* 0.017453292F));
         double d1 = -Math.cos((double)(interpBodyYaw*0.017453292F));
 

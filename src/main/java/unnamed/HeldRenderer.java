@@ -49,8 +49,8 @@ public class HeldRenderer {
     */
    public void render(AbstractClientPlayer player, PlayerEntityRenderer renderer, ModelSkeleton skeleton, double x, double y, double z, float partialTicks) {
       if(this.model != null && !this.model.entries.isEmpty()) {
-         // Interpolates from prevRotationYawHead toward renderYawOffset by partialTicks.
-         float pitch = player.prevRotationYawHead + (player.renderYawOffset - player.prevRotationYawHead) * partialTicks;
+         // Interpolates from prevBodyYaw toward renderYawOffset by partialTicks.
+         float pitch = player.prevBodyYaw + (player.renderYawOffset - player.prevBodyYaw) * partialTicks;
          float scale = this.profile.alpha;
          GL11.glPushMatrix();
          GL11.glTranslated(x, y, z);

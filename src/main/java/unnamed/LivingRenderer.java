@@ -638,7 +638,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
 
         try
         {
-            float f = this.interpolateRotation(entity.prevRotationYawHead, entity.renderYawOffset, partialTicks);
+            float f = this.interpolateRotation(entity.prevBodyYaw, entity.renderYawOffset, partialTicks);
             float f1 = this.interpolateRotation(entity.prevRotationYawHeadOld, entity.rotationYawHead, partialTicks);
             float f2 = f1 - f;
 
@@ -647,7 +647,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
             if (model.isChild && entity.ridingEntity instanceof AbstractLivingEntity)
             {
                 AbstractLivingEntity entitylivingbase = (AbstractLivingEntity)entity.ridingEntity;
-                f = this.interpolateRotation(entitylivingbase.prevRotationYawHead, entitylivingbase.renderYawOffset, partialTicks);
+                f = this.interpolateRotation(entitylivingbase.prevBodyYaw, entitylivingbase.renderYawOffset, partialTicks);
                 f2 = f1 - f;
                 float f3 = MathHelper.wrapDegrees(f2);
 

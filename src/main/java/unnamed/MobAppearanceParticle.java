@@ -52,7 +52,7 @@ public class MobAppearanceParticle extends ParticleBase2 {
         GlState.translate(0.0F, -0.4F, -1.5F);
         GlState.scale(0.42553192F, 0.42553192F, 0.42553192F);
         this.guardian.rotationYaw = this.guardian.prevRotationYaw = 0.0F;
-        this.guardian.rotationYawHead = this.guardian.prevRotationYawHead = 0.0F;
+        this.guardian.rotationYawHead = this.guardian.prevBodyYaw = 0.0F;
         renderManager.renderEntity(this.guardian, 0.0D, 0.0D, 0.0D, 0.0F, partialTicks, true);
         GlState.popMatrix();
         GlState.disableBlend();

@@ -503,8 +503,8 @@ public class TrackRenderer {
             - MathUtil.lerpDouble(delta, abstractClientPlayer.prevPosZ, abstractClientPlayer.posZ);
 
         //fishing wiggle
-        float deltaYaw = abstractClientPlayer.prevRotationYawHead + (abstractClientPlayer.renderYawOffset
-                - abstractClientPlayer.prevRotationYawHead) * delta;
+        float deltaYaw = abstractClientPlayer.prevBodyYaw + (abstractClientPlayer.renderYawOffset
+                - abstractClientPlayer.prevBodyYaw) * delta;
 
         //get sin of deltaYaw
         double deltaZ = Math.sin(deltaYaw * (1.3148148f * 0.013274335f));

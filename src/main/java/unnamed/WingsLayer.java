@@ -28,7 +28,7 @@ public class WingsLayer implements RenderLayer<AbstractLivingEntity>
             {
                 // f8 is the interpolated gap between look yaw and body yaw; f9 is the interpolated
                 // pitch.
-                float f8 = entitylivingbaseIn.prevRotationYaw + (entitylivingbaseIn.rotationYaw - entitylivingbaseIn.prevRotationYaw) * partialTicks - (entitylivingbaseIn.prevRotationYawHead + (entitylivingbaseIn.renderYawOffset - entitylivingbaseIn.prevRotationYawHead) * partialTicks);
+                float f8 = entitylivingbaseIn.prevRotationYaw + (entitylivingbaseIn.rotationYaw - entitylivingbaseIn.prevRotationYaw) * partialTicks - (entitylivingbaseIn.prevBodyYaw + (entitylivingbaseIn.renderYawOffset - entitylivingbaseIn.prevBodyYaw) * partialTicks);
                 float f9 = entitylivingbaseIn.prevRotationPitch + (entitylivingbaseIn.rotationPitch - entitylivingbaseIn.prevRotationPitch) * partialTicks;
                 GlState.pushMatrix();
                 // Rotating, translating and rotating back moves the anchor with the head's

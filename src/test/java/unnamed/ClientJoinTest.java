@@ -1302,7 +1302,7 @@ public class ClientJoinTest {
          RemoteClientPlayer body = (RemoteClientPlayer) copy;
          assertTrue(body.renderYawOffset > 10.0F);
          assertEquals(body.renderYawOffset, body.prevRenderYawOffset, 0.01F);
-         assertEquals(body.renderYawOffset, body.prevRotationYawHead, 0.01F); // the body's last yaw, as LivingRenderer reads it
+         assertEquals(body.renderYawOffset, body.prevBodyYaw, 0.01F); // the body's last yaw, as LivingRenderer reads it
       } finally {
          IntegratedServers.stop(server);
       }
