@@ -45,7 +45,7 @@ public abstract class AbstractLivingEntity extends Entity {
     public float prevRenderYawOffset;
     public float rotationYawHead;
     public float prevBodyYaw;
-    public float prevRotationYawHeadOld;
+    public float prevRotationYawHead;
     public float variantHolder;
     public float jumpMovementFactor = 0.02F;
     public float landMovementFactor;
@@ -265,18 +265,18 @@ public abstract class AbstractLivingEntity extends Entity {
         while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
             this.prevRotationPitch += 360.0F;
         }
-        // As the renderers read them: prevBodyYaw is the body's last yaw, prevRotationYawHeadOld the head's.
+        // As the renderers read them: prevBodyYaw is the body's last yaw, prevRotationYawHead the head's.
         while (this.renderYawOffset - this.prevBodyYaw < -180.0F) {
             this.prevBodyYaw -= 360.0F;
         }
         while (this.renderYawOffset - this.prevBodyYaw >= 180.0F) {
             this.prevBodyYaw += 360.0F;
         }
-        while (this.rotationYawHead - this.prevRotationYawHeadOld < -180.0F) {
-            this.prevRotationYawHeadOld -= 360.0F;
+        while (this.rotationYawHead - this.prevRotationYawHead < -180.0F) {
+            this.prevRotationYawHead -= 360.0F;
         }
-        while (this.rotationYawHead - this.prevRotationYawHeadOld >= 180.0F) {
-            this.prevRotationYawHeadOld += 360.0F;
+        while (this.rotationYawHead - this.prevRotationYawHead >= 180.0F) {
+            this.prevRotationYawHead += 360.0F;
         }
     }
 
@@ -372,7 +372,7 @@ public abstract class AbstractLivingEntity extends Entity {
         this.prevRenderYawOffset = this.renderYawOffset;
         this.prevCameraPitch = this.cameraPitch;
         this.prevBodyYaw = this.renderYawOffset;
-        this.prevRotationYawHeadOld = this.rotationYawHead;
+        this.prevRotationYawHead = this.rotationYawHead;
         this.prevRotationYaw = this.rotationYaw;
         this.prevRotationPitch = this.rotationPitch;
         this.world.theProfiler.endSection();

@@ -1060,7 +1060,7 @@ public class GameRenderer implements ResourceReloadListener {
          GlState.rotate(this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch) + (this.minecraft.services.cameraController.getCameraPitch(viewer.rotationPitch) - this.minecraft.services.cameraController.getCameraPitch(viewer.prevRotationPitch)) * partialTicks, 1.0F, 0.0F, 0.0F);
          if (viewer instanceof AbstractFeedable) {
             AbstractFeedable feedable = (AbstractFeedable)viewer;
-            GlState.rotate(feedable.prevRotationYawHeadOld + (feedable.rotationYawHead - feedable.prevRotationYawHeadOld) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
+            GlState.rotate(feedable.prevRotationYawHead + (feedable.rotationYawHead - feedable.prevRotationYawHead) * partialTicks + 180.0F, 0.0F, 1.0F, 0.0F);
          } else {
             GlState.rotate(this.minecraft.services.cameraController.getCameraYaw(viewer.prevRotationYaw) + (this.minecraft.services.cameraController.getCameraYaw(viewer.rotationYaw) - this.minecraft.services.cameraController.getCameraYaw(viewer.prevRotationYaw)) * partialTicks + 180.0F, 0.0F, 1.0F,
                   0.0F);

@@ -381,7 +381,7 @@ public class HeldRenderer {
       float pitch;
       float yawAdjust;
       if(head != null) {
-         yaw = player.prevRotationYawHeadOld + (player.rotationYawHead - player.prevRotationYawHeadOld) * partialTicks;
+         yaw = player.prevRotationYawHead + (player.rotationYawHead - player.prevRotationYawHead) * partialTicks;
          pitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
          yawAdjust = (yawOffset - yaw) / (1.9111111F * 94.18604F) * (7.75F * 0.4053668F);
          head.offsetY = pitch / (8.307693F * 21.666666F) * (35.604717F * 0.0882353F);

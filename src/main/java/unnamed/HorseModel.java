@@ -105,7 +105,7 @@ public class HorseModel extends AbstractModel
 		float rear = horse.getBusyAnimation(partialTicks);
 		float graze = horse.getAngryAnimation(partialTicks) * (1.0F - rear);
 		float mouthOpen = horse.getShakeAnimation(partialTicks);
-		float headYaw = MathHelper.wrapDegrees(entity.prevRotationYawHeadOld + (entity.rotationYawHead - entity.prevRotationYawHeadOld) * partialTicks
+		float headYaw = MathHelper.wrapDegrees(entity.prevRotationYawHead + (entity.rotationYawHead - entity.prevRotationYawHead) * partialTicks
 			- (entity.prevRenderYawOffset + (entity.renderYawOffset - entity.prevRenderYawOffset) * partialTicks));
 		float headPitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
 		headYaw = Math.max(-20.0F, Math.min(20.0F, headYaw));

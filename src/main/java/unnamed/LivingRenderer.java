@@ -639,7 +639,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
         try
         {
             float f = this.interpolateRotation(entity.prevBodyYaw, entity.renderYawOffset, partialTicks);
-            float f1 = this.interpolateRotation(entity.prevRotationYawHeadOld, entity.rotationYawHead, partialTicks);
+            float f1 = this.interpolateRotation(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
             float f2 = f1 - f;
 
             // A child riding a living entity takes its body yaw from the mount; the head offset is

@@ -32,7 +32,7 @@ public class PlayerInventoryGui extends VillageOverlay {
 		float savedYawOffset = entity.renderYawOffset;
 		float savedRotationYaw = entity.rotationYaw;
 		float savedRotationPitch = entity.rotationPitch;
-		float savedPrevHeadYaw = entity.prevRotationYawHeadOld;
+		float savedPrevHeadYaw = entity.prevRotationYawHead;
 		float savedHeadYaw = entity.rotationYawHead;
 		// Lighting is set up under a 135 degree turn and then turned back, so the light direction
 		// is fixed independently of the entity's yaw.
@@ -49,7 +49,7 @@ public class PlayerInventoryGui extends VillageOverlay {
 		// Both head yaw fields match the body yaw so the head does not interpolate away from it
 		// during this draw.
 		entity.rotationYawHead = entity.rotationYaw;
-		entity.prevRotationYawHeadOld = entity.rotationYaw;
+		entity.prevRotationYawHead = entity.rotationYaw;
 		GlState.translate(0.0F, 0.0F, 0.0F);
 		EntityRenderManager renderManager = Minecraft.getInstance().getRenderManager();
 		renderManager.setYaw(180.0F);
@@ -59,7 +59,7 @@ public class PlayerInventoryGui extends VillageOverlay {
 		entity.renderYawOffset = savedYawOffset;
 		entity.rotationYaw = savedRotationYaw;
 		entity.rotationPitch = savedRotationPitch;
-		entity.prevRotationYawHeadOld = savedPrevHeadYaw;
+		entity.prevRotationYawHead = savedPrevHeadYaw;
 		entity.rotationYawHead = savedHeadYaw;
 		GlState.popMatrix();
 		LightingHelper.disableStandardLighting();
