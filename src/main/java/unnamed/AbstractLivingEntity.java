@@ -950,7 +950,7 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public void kill() {
-        // FALL holds the out-of-world key, OUT_OF_WORLD the starve one.
+        // FALL holds the out-of-world key, STARVATION the starve one.
         this.attackEntityFrom(DamageSource.FALL, Float.MAX_VALUE);
     }
 

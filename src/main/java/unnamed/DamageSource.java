@@ -13,7 +13,7 @@ public class DamageSource {
 	public static DamageSource LAVA;
 	public static DamageSource MAGIC;
 	public static DamageSource MELEE;
-	public static DamageSource OUT_OF_WORLD;
+	public static DamageSource STARVATION;
 	public static DamageSource STARVE;
 	public static DamageSource DROWN;
 	public static DamageSource DROWN_SOURCE;
@@ -204,7 +204,7 @@ public class DamageSource {
 		DROWN = (new DamageSource(StringTableE.strings[0x2905 & ~0x2bee])).setBypassesInvulnerability();
 		FIRE = (new DamageSource(StringTableE.strings[~0x7ceb & 0x111f])).setMagic();
 		DROWN_SOURCE = (new DamageSource(StringTableE.strings[0x1137 & 0x495d])).setMagic();
-		OUT_OF_WORLD = (new DamageSource(StringTableE.strings[0x71e & 0x5916])).setMagic().setFire();
+		STARVATION = (new DamageSource(StringTableE.strings[0x71e & 0x5916])).setMagic().setFire();
 		STARVE = new DamageSource(StringTable5.strings[0xadf & ~0x5a04]);
 		MELEE = (new DamageSource(StringTableE.strings[0x2117 & ~0x7ee0])).setMagic();
 		FALL = (new DamageSource(StringTableE.strings[0x1dc & 0x4338])).setMagic().setProjectile();

@@ -706,10 +706,10 @@ public abstract class Entity implements CommandSender {
    }
 
    /**
-    * The flag never blocks OUT_OF_WORLD damage or sources that harm in creative.
+    * The flag never blocks STARVATION damage or sources that harm in creative.
     */
    public boolean isEntityInvulnerable(DamageSource source) {
-      return this.isInvulnerable && source != DamageSource.OUT_OF_WORLD && !source.canHarmInCreative();
+      return this.isInvulnerable && source != DamageSource.STARVATION && !source.canHarmInCreative();
    }
 
    @Override

@@ -37,8 +37,8 @@ public class FoodStats {
             ++this.foodTimer;
             if (this.foodTimer >= 80) {
                 if (player.getHealth() > 10.0F || difficulty == Difficulty.HARD || player.getHealth() > 1.0F && difficulty == Difficulty.NORMAL) {
-                    // OUT_OF_WORLD holds the starve key.
-                    player.attackEntityFrom(DamageSource.OUT_OF_WORLD, 1.0F);
+                    // STARVATION holds the starve key.
+                    player.attackEntityFrom(DamageSource.STARVATION, 1.0F);
                 }
                 this.foodTimer = 0;
             }
