@@ -718,7 +718,7 @@ public abstract class AbstractLivingEntity extends Entity {
         int damage = MathHelper.ceil((distance - 3.0F - reduction) * damageMultiplier);
         if (damage > 0) {
             this.playSound(this.getFallSound(damage), 1.0F, 1.0F);
-            // MELEE holds the fall key (the combat tracker reads it as a fall); FALL holds out-of-world.
+            // MELEE holds the fall key (the combat tracker reads it as a fall); OUT_OF_WORLD holds out-of-world.
             this.attackEntityFrom(DamageSource.MELEE, (float) damage);
         }
     }
@@ -874,7 +874,7 @@ public abstract class AbstractLivingEntity extends Entity {
         if (source.isFire()) {
             return amount;
         }
-        if (this.isPotionActiveById(MobEffect.resistance) && source != DamageSource.FALL) {
+        if (this.isPotionActiveById(MobEffect.resistance) && source != DamageSource.OUT_OF_WORLD) {
             int factor = 25 - (this.getActivePotionEffect(MobEffect.resistance).getAmplifier() + 1) * 5;
             amount = amount * (float) factor / 25.0F;
         }
@@ -950,14 +950,14 @@ public abstract class AbstractLivingEntity extends Entity {
     }
 
     public void kill() {
-        // FALL holds the out-of-world key, STARVATION the starve one.
-        this.attackEntityFrom(DamageSource.FALL, Float.MAX_VALUE);
+        // OUT_OF_WORLD holds the out-of-world key, STARVATION the starve one.
+        this.attackEntityFrom(DamageSource.OUT_OF_WORLD, Float.MAX_VALUE);
     }
 
     /** Below y -64 a living entity is hurt by the void (the out-of-world source) until it dies. */
     @Override
     protected void onDeathCheck() {
-        this.attackEntityFrom(DamageSource.FALL, 4.0F);
+        this.attackEntityFrom(DamageSource.OUT_OF_WORLD, 4.0F);
     }
 
     /** Status 2 plays the hurt animation and sound, 3 the death sound. */

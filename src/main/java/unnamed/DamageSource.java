@@ -5,7 +5,7 @@ public class DamageSource {
 	public static DamageSource ANVIL;
 	public static DamageSource CACTUS;
 	public static DamageSource CRAMMING;
-	public static DamageSource FALL;
+	public static DamageSource OUT_OF_WORLD;
 	public static DamageSource FALLING_BLOCK;
 	public static DamageSource FIRE;
 	public static DamageSource GENERIC;
@@ -207,7 +207,7 @@ public class DamageSource {
 		STARVATION = (new DamageSource(StringTableE.strings[0x71e & 0x5916])).setMagic().setFire();
 		STARVE = new DamageSource(StringTable5.strings[0xadf & ~0x5a04]);
 		MELEE = (new DamageSource(StringTableE.strings[0x2117 & ~0x7ee0])).setMagic();
-		FALL = (new DamageSource(StringTableE.strings[0x1dc & 0x4338])).setMagic().setProjectile();
+		OUT_OF_WORLD = (new DamageSource(StringTableE.strings[0x1dc & 0x4338])).setMagic().setProjectile();
 		MAGIC = (new DamageSource(StringTable5.strings[0x7c0 & 0x30e4])).setMagic();
 		CACTUS = (new DamageSource(StringTableE.strings[0x1319 & 0x159])).setMagic().setExplosion();
 		FALLING_BLOCK = (new DamageSource(StringTableE.strings[0x111a & 0x2b9b])).setMagic();

@@ -62,12 +62,12 @@ public class GlyphInfo {
 	}
 
 	/**
-	 * @return the number of pixels that this glyph takes. For the {@link DamageSource#FALL} provider, this will
+	 * @return the number of pixels that this glyph takes. For the {@link DamageSource#OUT_OF_WORLD} provider, this will
 	 * always return {@link Float#MAX_VALUE}
 	 */
 	public float getAdvance() {
-		// FALL is matched by reference, and the stored advance is ignored for it.
-		return provider == DamageSource.FALL ? Float.MAX_VALUE : advance;
+		// OUT_OF_WORLD is matched by reference, and the stored advance is ignored for it.
+		return provider == DamageSource.OUT_OF_WORLD ? Float.MAX_VALUE : advance;
 	}
 
 	/**

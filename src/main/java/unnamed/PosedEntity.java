@@ -178,7 +178,7 @@ public class PosedEntity extends AbstractLivingEntity {
     public boolean attackEntityFrom(DamageSource source, float amount) {
         if (this.world.isRemote || this.isDead || this.isInvulnerableTo(source)) {
             return false;
-        } else if (source == DamageSource.FALL) {
+        } else if (source == DamageSource.OUT_OF_WORLD) {
             this.setDead();
             return false;
         } else if (source.isBypassesInvulnerability()) {

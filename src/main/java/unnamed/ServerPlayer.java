@@ -72,9 +72,9 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             return false;
         }
         boolean flag = this.server.isFlat()&&this.isPvpEnabled()&&StringTableE.strings[0x5bf & 0x2957].equals(dmgSrc.damageType);
-        // Invulnerability ticks never stop FALL damage. They are also bypassed when flag is set,
+        // Invulnerability ticks never stop OUT_OF_WORLD damage. They are also bypassed when flag is set,
         // which needs a flat server, PvP on and a matching damage type.
-        if(!flag&&this.invulnerableTicks>0&&dmgSrc != DamageSource.FALL){
+        if(!flag&&this.invulnerableTicks>0&&dmgSrc != DamageSource.OUT_OF_WORLD){
             return false;
         } else {
             Entity entity;

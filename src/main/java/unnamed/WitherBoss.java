@@ -505,7 +505,7 @@ public class WitherBoss extends AbstractHostileMob implements HasHealth, AttackC
 		// Drowning and damage from other withers are ignored entirely.
 		if (source != DamageSource.DROWN_SOURCE && !(source.getEntity() instanceof WitherBoss)) {
 			// During the spawn sequence only out-of-world damage gets through.
-			if (this.getInvulTimer() > 0 && source != DamageSource.FALL) {
+			if (this.getInvulTimer() > 0 && source != DamageSource.OUT_OF_WORLD) {
 				return false;
 			}
 
