@@ -718,8 +718,8 @@ public abstract class AbstractLivingEntity extends Entity {
         int damage = MathHelper.ceil((distance - 3.0F - reduction) * damageMultiplier);
         if (damage > 0) {
             this.playSound(this.getFallSound(damage), 1.0F, 1.0F);
-            // MELEE holds the fall key (the combat tracker reads it as a fall); OUT_OF_WORLD holds out-of-world.
-            this.attackEntityFrom(DamageSource.MELEE, (float) damage);
+            // FALL holds the fall key (the combat tracker reads it as a fall); OUT_OF_WORLD holds out-of-world.
+            this.attackEntityFrom(DamageSource.FALL, (float) damage);
         }
     }
 

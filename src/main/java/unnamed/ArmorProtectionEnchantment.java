@@ -73,9 +73,9 @@ public class ArmorProtectionEnchantment extends Enchantment {
          return 0;
       } else {
          // (6 + L^2)/3, so level 2 gives 3.33. Type 0 then yields floor(2.5) = 2, and type 2
-         // against MELEE yields floor(8.33) = 8.
+         // against FALL yields floor(8.33) = 8.
          float factor = (float)(6 + level * level) / 3.0F;
-         return (this.type == 0) ? MathHelper.floorFloat(factor * 0.75F) : ((this.type == 1 && source.isBypassesInvulnerability()) ? MathHelper.floorFloat(factor * 1.25F) : ((this.type == 2 && source == DamageSource.MELEE) ? MathHelper.floorFloat(factor * 2.5F) : ((this.type == 3 && source.isNoAggro()) ? MathHelper.floorFloat(factor * 1.5F) : ((this.type == 4 && source.isScalesWithDifficulty()) ? MathHelper.floorFloat(factor * 1.5F) : 0))));
+         return (this.type == 0) ? MathHelper.floorFloat(factor * 0.75F) : ((this.type == 1 && source.isBypassesInvulnerability()) ? MathHelper.floorFloat(factor * 1.25F) : ((this.type == 2 && source == DamageSource.FALL) ? MathHelper.floorFloat(factor * 2.5F) : ((this.type == 3 && source.isNoAggro()) ? MathHelper.floorFloat(factor * 1.5F) : ((this.type == 4 && source.isScalesWithDifficulty()) ? MathHelper.floorFloat(factor * 1.5F) : 0))));
       }
    }
 

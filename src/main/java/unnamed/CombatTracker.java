@@ -110,10 +110,10 @@ public class CombatTracker {
 			Entity entity = entry1.getProvider().getEntity();
 			TreeNode itextcomponent1;
 
-			if (entry != null && entry1.getProvider() == DamageSource.MELEE) {
+			if (entry != null && entry1.getProvider() == DamageSource.FALL) {
 				TreeNode itextcomponent2 = entry.getFontTexture();
 
-				if (entry.getProvider() != DamageSource.MELEE && entry.getProvider() != DamageSource.OUT_OF_WORLD) {
+				if (entry.getProvider() != DamageSource.FALL && entry.getProvider() != DamageSource.OUT_OF_WORLD) {
 					if (itextcomponent2 != null && (itextcomponent == null || !itextcomponent2.equals(itextcomponent))) {
 						Entity entity1 = entry.getProvider().getEntity();
 						ItemStack itemstack1 = entity1 instanceof AbstractLivingEntity ? ((AbstractLivingEntity) entity1).getHeldItem() : null;
@@ -171,7 +171,7 @@ public class CombatTracker {
 			GlyphInfo entry2 = this.damageEntries.get(j);
 			GlyphInfo entry3 = j > 0 ? this.damageEntries.get(j - 1) : null;
 
-			if ((entry2.getProvider() == DamageSource.MELEE || entry2.getProvider() == DamageSource.OUT_OF_WORLD) && entry2.getAdvance() > 0.0F && (entry == null || entry2.getAdvance() > f)) {
+			if ((entry2.getProvider() == DamageSource.FALL || entry2.getProvider() == DamageSource.OUT_OF_WORLD) && entry2.getAdvance() > 0.0F && (entry == null || entry2.getAdvance() > f)) {
 				if (j > 0) {
 					entry = entry3;
 				} else {

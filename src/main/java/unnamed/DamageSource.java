@@ -12,7 +12,7 @@ public class DamageSource {
 	public static DamageSource GENERIC_BYPASS = new DamageSource(StringTableE.strings[0x132 & ~0xc25]).setBypassesInvulnerability();
 	public static DamageSource LAVA;
 	public static DamageSource MAGIC;
-	public static DamageSource MELEE;
+	public static DamageSource FALL;
 	public static DamageSource STARVATION;
 	public static DamageSource STARVE;
 	public static DamageSource DROWN;
@@ -206,7 +206,7 @@ public class DamageSource {
 		DROWN_SOURCE = (new DamageSource(StringTableE.strings[0x1137 & 0x495d])).setMagic();
 		STARVATION = (new DamageSource(StringTableE.strings[0x71e & 0x5916])).setMagic().setFire();
 		STARVE = new DamageSource(StringTable5.strings[0xadf & ~0x5a04]);
-		MELEE = (new DamageSource(StringTableE.strings[0x2117 & ~0x7ee0])).setMagic();
+		FALL = (new DamageSource(StringTableE.strings[0x2117 & ~0x7ee0])).setMagic();
 		OUT_OF_WORLD = (new DamageSource(StringTableE.strings[0x1dc & 0x4338])).setMagic().setProjectile();
 		MAGIC = (new DamageSource(StringTable5.strings[0x7c0 & 0x30e4])).setMagic();
 		CACTUS = (new DamageSource(StringTableE.strings[0x1319 & 0x159])).setMagic().setExplosion();

@@ -58,7 +58,7 @@ public class ThrownEgg extends ThrowableEntity {
 
           owner.setPositionAndUpdate(posX, posY, posZ);
           owner.fallDistance = 0.0F;
-          owner.attackEntityFrom(DamageSource.MELEE, 5.0F);
+          owner.attackEntityFrom(DamageSource.FALL, 5.0F);
         }
       }
       else if (owner != null) {

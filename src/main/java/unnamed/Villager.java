@@ -584,8 +584,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
         // above 6 blocks, and the rider takes the same amount.
         int damage = MathHelper.ceil((distance*0.5F - 3.0F)*damageMultiplier);
         if (damage > 0) {
-            attackEntityFrom(DamageSource.MELEE, damage);
-            if (riddenByEntity != null) riddenByEntity.attackEntityFrom(DamageSource.MELEE, damage);
+            attackEntityFrom(DamageSource.FALL, damage);
+            if (riddenByEntity != null) riddenByEntity.attackEntityFrom(DamageSource.FALL, damage);
             Block2 b = worldObj.getBlockState(new BlockPos(posX, posY - 0.2, posZ)).getBlock();
             if (b.getMaterial() != Material.EMPTY && !isInWater()) {
                 Region blockstep = b.soundType;
