@@ -201,7 +201,7 @@ public abstract class AbstractContainerMenu {
 							ItemStack placed = source.copy();
 							int existing = slot.hasStack() ? slot.getStack().count : 0;
 							distributeStackSize(this.dragSlots, this.dragMode, placed, existing);
-							placed.count = Math.min(placed.count, Math.min(placed.getMaxDamage(), slot.getItemStackLimit(placed)));
+							placed.count = Math.min(placed.count, Math.min(placed.getMaxStackSize(), slot.getItemStackLimit(placed)));
 							left -= placed.count - existing;
 							slot.putStack(placed);
 						}
@@ -272,7 +272,7 @@ public abstract class AbstractContainerMenu {
 							slot.onTake(player, inventory.getCursorItem());
 						} else if (slot.isItemValid(cursor)) {
 							if (isSameKind(held, cursor)) {
-								int amount = Math.min(button == 0 ? cursor.count : 1, Math.min(slot.getItemStackLimit(cursor), cursor.getMaxDamage()) - held.count);
+								int amount = Math.min(button == 0 ? cursor.count : 1, Math.min(slot.getItemStackLimit(cursor), cursor.getMaxStackSize()) - held.count);
 								if (amount > 0) {
 									cursor.split(amount);
 									held.count += amount;
@@ -284,7 +284,7 @@ public abstract class AbstractContainerMenu {
 								slot.putStack(cursor);
 								inventory.setCursorItem(held);
 							}
-						} else if (isSameKind(held, cursor) && cursor.getMaxDamage() > 1 && held.count + cursor.count <= cursor.getMaxDamage()) {
+						} else if (isSameKind(held, cursor) && cursor.getMaxStackSize() > 1 && held.count + cursor.count <= cursor.getMaxStackSize()) {
 							cursor.count += held.count;
 							held = slot.decrStackSize(held.count);
 							if (held.count == 0) {
@@ -330,7 +330,7 @@ public abstract class AbstractContainerMenu {
 			Slot slot = this.slots.get(slotId);
 			if (slot != null && slot.hasStack()) {
 				ItemStack copy = slot.getStack().copy();
-				copy.count = copy.getMaxDamage();
+				copy.count = copy.getMaxStackSize();
 				inventory.setCursorItem(copy);
 			}
 		} else if (mode == 4 && cursor == null && slotId >= 0) {
@@ -346,11 +346,11 @@ public abstract class AbstractContainerMenu {
 				int start = button == 0 ? 0 : this.slots.size() - 1;
 				int step = button == 0 ? 1 : -1;
 				for (int pass = 0; pass < 2; ++pass) {
-					for (int i = start; i >= 0 && i < this.slots.size() && cursor.count < cursor.getMaxDamage(); i += step) {
+					for (int i = start; i >= 0 && i < this.slots.size() && cursor.count < cursor.getMaxStackSize(); i += step) {
 						Slot slot = this.slots.get(i);
 						if (slot.hasStack() && canAddItemToSlot(slot, cursor, true) && slot.canTakeItem(player) && this.canMerge(cursor, slot)
-								&& (pass != 0 || slot.getStack().count != slot.getStack().getMaxDamage())) {
-							int amount = Math.min(cursor.getMaxDamage() - cursor.count, slot.getStack().count);
+								&& (pass != 0 || slot.getStack().count != slot.getStack().getMaxStackSize())) {
+							int amount = Math.min(cursor.getMaxStackSize() - cursor.count, slot.getStack().count);
 							ItemStack taken = slot.decrStackSize(amount);
 							cursor.count += amount;
 							if (taken.count <= 0) {
@@ -454,19 +454,19 @@ public abstract class AbstractContainerMenu {
 	 */
 	protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean backwards) {
 		boolean moved = false;
-		if (stack.getMaxDamage() > 1) {
+		if (stack.getMaxStackSize() > 1) {
 			for (int i = backwards ? end - 1 : start; stack.count > 0 && (backwards ? i >= start : i < end); i += backwards ? -1 : 1) {
 				ItemStack held = this.slots.get(i).getStack();
 				if (held != null && isSameKind(held, stack)) {
 					int total = held.count + stack.count;
-					if (total <= stack.getMaxDamage()) {
+					if (total <= stack.getMaxStackSize()) {
 						stack.count = 0;
 						held.count = total;
 						this.slots.get(i).onSlotChanged();
 						moved = true;
-					} else if (held.count < stack.getMaxDamage()) {
-						stack.count -= stack.getMaxDamage() - held.count;
-						held.count = stack.getMaxDamage();
+					} else if (held.count < stack.getMaxStackSize()) {
+						stack.count -= stack.getMaxStackSize() - held.count;
+						held.count = stack.getMaxStackSize();
 						this.slots.get(i).onSlotChanged();
 						moved = true;
 					}
@@ -509,7 +509,7 @@ public abstract class AbstractContainerMenu {
 	public static boolean canAddItemToSlot(Slot slot, ItemStack stack, boolean anyCount) {
 		boolean empty = slot == null || !slot.hasStack();
 		if (slot != null && slot.hasStack() && stack != null && isSameKind(stack, slot.getStack())) {
-			return slot.getStack().count + (anyCount ? 0 : stack.count) <= stack.getMaxDamage();
+			return slot.getStack().count + (anyCount ? 0 : stack.count) <= stack.getMaxStackSize();
 		}
 		return empty;
 	}
@@ -524,7 +524,7 @@ public abstract class AbstractContainerMenu {
 				stack.count = 1;
 				break;
 			case 2:
-				stack.count = stack.getMaxDamage();
+				stack.count = stack.getMaxStackSize();
 		}
 		stack.count += existing;
 	}
@@ -539,7 +539,7 @@ public abstract class AbstractContainerMenu {
 		for (int i = 0; i < container.getContainerSize(); ++i) {
 			ItemStack stack = container.getItem(i);
 			if (stack != null) {
-				fullness += (float) stack.count / (float) Math.min(container.getMaxStackSize(), stack.getMaxDamage());
+				fullness += (float) stack.count / (float) Math.min(container.getMaxStackSize(), stack.getMaxStackSize());
 				++filled;
 			}
 		}

@@ -60,10 +60,10 @@ public class AnvilMenu extends AbstractContainerMenu {
 				boolean isEnchantedBook = material.getItemFunction() == ItemRegistry.ENCHANTED_BOOK && ItemRegistry.ENCHANTED_BOOK.getStoredEnchants(material).size() > 0;
 				int count;
 				if(result.canUse() && result.getItemFunction().isSideSolid(input, material)) {
-					// Each step repairs at most a quarter of getMaxStackSize(). With 100 and
+					// Each step repairs at most a quarter of getMaxDamage(). With 100 and
 					// damage 60, the steps are 25, 25 and 10, so three material items are used and
 					// cost is 3.
-					amount = Math.min(result.getDamageValue(), result.getMaxStackSize() / 4);
+					amount = Math.min(result.getDamageValue(), result.getMaxDamage() / 4);
 					if(amount <= 0) {
 						resultContainer.setItem(0, null);
 						levelCost = 0;
@@ -75,7 +75,7 @@ public class AnvilMenu extends AbstractContainerMenu {
 						int damage = result.getDamageValue() - amount;
 						result.setDamage(damage);
 						++cost;
-						amount = Math.min(result.getDamageValue(), result.getMaxStackSize() / 4);
+						amount = Math.min(result.getDamageValue(), result.getMaxDamage() / 4);
 					}
 
 					// AnvilResultSlot.onTake reads this to know how many material items to
@@ -91,13 +91,13 @@ public class AnvilMenu extends AbstractContainerMenu {
 					}
 
 					if(result.canUse() && !isEnchantedBook) {
-						amount = input.getMaxStackSize() - input.getDamageValue();
-						count = material.getMaxStackSize() - material.getDamageValue();
-						// With getMaxStackSize 100 on both, remaining durability 30 and 40, and a
+						amount = input.getMaxDamage() - input.getDamageValue();
+						count = material.getMaxDamage() - material.getDamageValue();
+						// With getMaxDamage 100 on both, remaining durability 30 and 40, and a
 						// bonus of 12, the total is 82 and repairedDamage is 18.
-						int bonus = result.getMaxStackSize() * 12 / 100;
+						int bonus = result.getMaxDamage() * 12 / 100;
 						int total = amount + count + bonus;
-						int repairedDamage = result.getMaxStackSize() - total;
+						int repairedDamage = result.getMaxDamage() - total;
 						if(repairedDamage < 0) {
 							repairedDamage = 0;
 						}

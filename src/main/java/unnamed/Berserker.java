@@ -480,7 +480,7 @@ public class Berserker extends AbstractHostileMob {
 				if(helmet != null){
 					if(helmet.canUse()){
 						helmet.setDamage(helmet.getDamageValue() + rand.nextInt(2));
-						if(helmet.getDamageValue() >= helmet.getMaxStackSize()){
+						if(helmet.getDamageValue() >= helmet.getMaxDamage()){
 							onItemBroken(helmet);
 							setEquipment(4, (ItemStack)null);
 						}

@@ -132,8 +132,8 @@ public class BrewingStand extends LockableBlockEntity implements SidedContainer,
 					&& (items[2] == null 
 					|| items[2].isSameItem(itemStack) 
 					&& (items[2].count < this.getMaxStackSize() 
-					&& items[2].count < items[2].getMaxDamage() 
-					|| items[2].count < itemStack.getMaxDamage()));
+					&& items[2].count < items[2].getMaxStackSize() 
+					|| items[2].count < itemStack.getMaxStackSize()));
 		}
 	}
 

@@ -570,7 +570,7 @@ public class CreativeInventoryGui extends VillageOverlay
       }
       else if (mode == 4 && slot != null && slot.hasStack())
       {
-        stack = slot.decrStackSize(button == 0 ? 1 : slot.getStack().getMaxDamage());
+        stack = slot.decrStackSize(button == 0 ? 1 : slot.getStack().getMaxStackSize());
         mc.player.dropItemSimple(stack, true);
         mc.playerController.sendDropStack(stack);
       }
@@ -596,11 +596,11 @@ public class CreativeInventoryGui extends VillageOverlay
       if (mode == 2)
       {
         // For mode 2 the button is the hotbar index 0 to 8, which receives a stack of
-        // getMaxDamage() items.
+        // getMaxStackSize() items.
         if (slotStack != null && button >= 0 && button < 9)
         {
           stack = slotStack.copy();
-          stack.count = stack.getMaxDamage();
+          stack.count = stack.getMaxStackSize();
           inventory.setItem(button, stack);
           mc.player.moveHelper.broadcastChanges();
         }
@@ -613,7 +613,7 @@ public class CreativeInventoryGui extends VillageOverlay
         if (inventory.getCursorItem() == null && slot.hasStack())
         {
           stack = slot.getStack().copy();
-          stack.count = stack.getMaxDamage();
+          stack.count = stack.getMaxStackSize();
           inventory.setCursorItem(stack);
         }
 
@@ -625,7 +625,7 @@ public class CreativeInventoryGui extends VillageOverlay
         if (slotStack != null)
         {
           stack = slotStack.copy();
-          stack.count = button == 0 ? 1 : stack.getMaxDamage();
+          stack.count = button == 0 ? 1 : stack.getMaxStackSize();
           mc.player.dropItemSimple(stack, true);
           mc.playerController.sendDropStack(stack);
         }
@@ -641,9 +641,9 @@ public class CreativeInventoryGui extends VillageOverlay
         {
           if (quickMove)
           {
-            stack.count = stack.getMaxDamage();
+            stack.count = stack.getMaxStackSize();
           }
-          else if (stack.count < stack.getMaxDamage())
+          else if (stack.count < stack.getMaxStackSize())
           {
             ++stack.count;
           }
@@ -664,7 +664,7 @@ public class CreativeInventoryGui extends VillageOverlay
 
         if (quickMove)
         {
-          stack.count = stack.getMaxDamage();
+          stack.count = stack.getMaxStackSize();
         }
       }
       else

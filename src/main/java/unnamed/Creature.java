@@ -526,8 +526,8 @@ public abstract class Creature extends AbstractLivingEntity {
             boolean always = this.equipmentDropChances[slot] > 1.0F;
             if (stack != null && (recentlyHit || always) && this.rand.nextFloat() - (float) looting * 0.01F < this.equipmentDropChances[slot]) {
                 if (!always && stack.isDamageable()) {
-                    int spread = Math.max(stack.getMaxDamage() - 25, 1);
-                    int damage = stack.getMaxDamage() - this.rand.nextInt(this.rand.nextInt(spread) + 1);
+                    int spread = Math.max(stack.getMaxStackSize() - 25, 1);
+                    int damage = stack.getMaxStackSize() - this.rand.nextInt(this.rand.nextInt(spread) + 1);
                     stack.setDamage(Math.min(Math.max(damage, 1), spread));
                 }
                 this.dropItemAtHeight(stack, 0.0F);

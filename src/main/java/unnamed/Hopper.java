@@ -83,7 +83,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 
 	/**
 	 * Returns what is left of the stack, or null when it went into an empty slot. With a cap of 64
-	 * from getMaxDamage(), 60 existing and 10 incoming moves 4 and leaves 6.
+	 * from getMaxStackSize(), 60 existing and 10 incoming moves 4 and leaves 6.
 	 */
 	private static ItemStack tryInsertSlot(Container inv, ItemStack stack, int slotIn, Direction side) {
 		ItemStack existing = inv.getItem(slotIn);
@@ -96,7 +96,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 				stack = null;
 				flag = true;
 			} else if (canMergeStacks(existing, stack)) {
-				int i = stack.getMaxDamage() - existing.count;
+				int i = stack.getMaxStackSize() - existing.count;
 				int j = Math.min(stack.count, i);
 				stack.count -= j;
 				existing.count += j;
@@ -127,7 +127,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 				? false 
 				: (stack1.getDamage() != stack2.getDamage() 
 				? false 
-				: (stack1.count > stack1.getMaxDamage() 
+				: (stack1.count > stack1.getMaxStackSize() 
 				? false 
 				: ItemStack.isSameTag(stack1, stack2)));
 	}
@@ -596,7 +596,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 	}
 
 	/**
-	 * Full only when every slot holds its getMaxDamage() count. One empty or short slot means not
+	 * Full only when every slot holds its getMaxStackSize() count. One empty or short slot means not
 	 * full.
 	 */
 	private boolean isFull() {
@@ -606,7 +606,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 		for (int j = 0; j < i; ++j) {
 			ItemStack itemstack = stacks[j];
 			if (itemstack == null 
-					|| itemstack.count != itemstack.getMaxDamage()) {
+					|| itemstack.count != itemstack.getMaxStackSize()) {
 				return false;
 			}
 		}
@@ -626,7 +626,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 			for (int k = 0; k < slots.length; ++k) {
 				ItemStack itemStack = iSidedInventory.getItem(slots[k]);
 				if (itemStack == null 
-						|| itemStack.count != itemStack.getMaxDamage()) {
+						|| itemStack.count != itemStack.getMaxStackSize()) {
 					return false;
 				}
 			}
@@ -636,7 +636,7 @@ public class Hopper extends LockableBlockEntity implements Locatable, Resettable
 			for (int i = 0; i < j; ++i) {
 				ItemStack itemStack = inventoryIn.getItem(i);
 				if (itemStack == null 
-						|| itemStack.count != itemStack.getMaxDamage()) {
+						|| itemStack.count != itemStack.getMaxStackSize()) {
 					return false;
 				}
 			}

@@ -7,10 +7,10 @@ public class ItemCarrotOnStick extends Block {
 		if ((player.isRiding()) && ((player.ridingEntity instanceof Pig))) {
 			Pig pig = (Pig) player.ridingEntity;
 
-			// A boost needs at least 7 points of durability left, measured as getMaxStackSize()
+			// A boost needs at least 7 points of durability left, measured as getMaxDamage()
 			// minus damage, and each boost costs 7.
 			if ((pig.getFollowGoal().canBoost())
-					&& (itemStack.getMaxStackSize() - itemStack.getDamage() >= 7)) {
+					&& (itemStack.getMaxDamage() - itemStack.getDamage() >= 7)) {
 				pig.getFollowGoal().boost();
 				itemStack.damage(7, player);
 				// When the damage breaks the stack, a DAMAGED_ROD carrying the same tag takes its

@@ -330,10 +330,10 @@ public abstract class ItemContainerScreen extends ScreenBase {
                 // A slot with no stack counts as 0.
                 int wantedSize = slot.getStack() == null ? 0 : slot.getStack().count;
                 AbstractContainerMenu.distributeStackSize(dragSlots, dragMode, itemstack, wantedSize);
-                // Capped first by getMaxDamage() and then by the slot's own limit, the same caps
+                // Capped first by getMaxStackSize() and then by the slot's own limit, the same caps
                 // the slot preview applies.
-                if (itemstack.count > itemstack.getMaxDamage()) {
-                    itemstack.count = itemstack.getMaxDamage();
+                if (itemstack.count > itemstack.getMaxStackSize()) {
+                    itemstack.count = itemstack.getMaxStackSize();
                 }
 
                 if (itemstack.count > slot.getItemStackLimit(itemstack)) {
@@ -506,9 +506,9 @@ public abstract class ItemContainerScreen extends ScreenBase {
                 stack = cursorStack.copy();
                 highlight = true;
                 AbstractContainerMenu.distributeStackSize(dragSlots, dragMode, stack, slot.getStack() == null ? 0 : slot.getStack().count);
-                if (stack.count > stack.getMaxDamage()) {
-                    countText = ChatFormat.sectionSign + KeyTableQ.strings[1 & 0x4096] + stack.getMaxDamage();
-                    stack.count = stack.getMaxDamage();
+                if (stack.count > stack.getMaxStackSize()) {
+                    countText = ChatFormat.sectionSign + KeyTableQ.strings[1 & 0x4096] + stack.getMaxStackSize();
+                    stack.count = stack.getMaxStackSize();
                 }
 
                 if (stack.count > slot.getItemStackLimit(stack)) {

@@ -172,7 +172,7 @@ public class ItemEntity extends Entity {
                         // Roles swap so the smaller stack always merges into the larger. With
                         // equal counts, this one merges into other.
                         return other.tryMerge(this);
-                    } else if (otherStack.count + thisStack.count > otherStack.getMaxDamage()) {
+                    } else if (otherStack.count + thisStack.count > otherStack.getMaxStackSize()) {
                         return false;
                     } else {
                         otherStack.count += thisStack.count;

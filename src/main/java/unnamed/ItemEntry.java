@@ -75,7 +75,7 @@ public class ItemEntry
 				{
 					// For example, a max of 250 and damage 50 give i = 251 and j = 201. In percent
 					// mode that shows 201*100/251 = 80, using integer division.
-					int i = this.item.getMaxStackSize() + 1;
+					int i = this.item.getMaxDamage() + 1;
 					int j = i - this.item.getDamageValue();
 					if (this.owner.sortModeIndex.getIntValue() == 0) {
 						this.topText = (j + (this.owner.showIconsGauge.getBoolValue() ? ItemStrings.table[95] + i : ItemStrings.table[0]));
@@ -159,8 +159,8 @@ public class ItemEntry
 				// The bar length and colour follow the remaining fraction. For example, damage 50
 				// of 250 gives a length of 10 and j = 204, so the fill colour is red 51, green
 				// 204.
-				int i = (int)Math.round(13.0D - item.getDamageValue() * 13.0D / item.getMaxStackSize());
-				int j = (int)Math.round(255.0D - item.getDamageValue() * 255.0D / item.getMaxStackSize());
+				int i = (int)Math.round(13.0D - item.getDamageValue() * 13.0D / item.getMaxDamage());
+				int j = (int)Math.round(255.0D - item.getDamageValue() * 255.0D / item.getMaxDamage());
 				
 				GlState.disableLighting();
 				GlState.disableDepth();
@@ -187,7 +187,7 @@ public class ItemEntry
 				int i = 0;
 				// Damageable items count matching stacks of the same damage, and a bow counts
 				// arrows. A count is drawn only when it exceeds 1.
-				if (item.getMaxDamage() > 1) {
+				if (item.getMaxStackSize() > 1) {
 					i = countItems(this.renderer.player, item.getItemFunction(), item.getDamageValue());
 				} else if (item.getItemFunction().equals(ItemRegistry.bow)) {
 					i = countItems(this.renderer.player, ItemRegistry.arrow);

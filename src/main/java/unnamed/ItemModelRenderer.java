@@ -836,12 +836,12 @@ public class ItemModelRenderer implements ResourceReloadListener {
          }
 
          if (stack.isDamaged()) {
-            // Both values fall as getDamageValue() rises, relative to getMaxStackSize(). At 30 of
+            // Both values fall as getDamageValue() rises, relative to getMaxDamage(). At 30 of
             // 60, barWidth = round(13 - 6.5) = 7 and health = round(255 - 127.5) = 128, because
             // Math.round rounds halves up. At zero damage the bar is 13 pixels wide and pure
             // green.
-            int barWidth = (int)Math.round(13.0D - stack.getDamageValue() * 13.0D / stack.getMaxStackSize());
-            int health = (int)Math.round(255.0D - stack.getDamageValue() * 255.0D / stack.getMaxStackSize());
+            int barWidth = (int)Math.round(13.0D - stack.getDamageValue() * 13.0D / stack.getMaxDamage());
+            int health = (int)Math.round(255.0D - stack.getDamageValue() * 255.0D / stack.getMaxDamage());
             GlState.disableLighting();
             GlState.disableDepth();
             GlState.disableTexture2D();

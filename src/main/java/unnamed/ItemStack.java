@@ -322,7 +322,7 @@ public final class ItemStack {
          if (this.isDamaged()) {
             // Remaining uses over the maximum; with a maximum of 250 and damage 10 this reads 240
             // and 250.
-            tooltip.add(StringTable2.strings[0x73d0 & 0xbf2] + (this.getMaxStackSize() - this.getDamageValue()) + StringTable2.strings[~0x3ed1 & 0x97d] + this.getMaxStackSize());
+            tooltip.add(StringTable2.strings[0x73d0 & 0xbf2] + (this.getMaxDamage() - this.getDamageValue()) + StringTable2.strings[~0x3ed1 & 0x97d] + this.getMaxDamage());
          }
 
          tooltip.add(ChatFormat.LIST_ITEM + Block.registry.getKey(this.item).toString());
@@ -349,7 +349,7 @@ public final class ItemStack {
    }
 
    /**
-    * Returns true once the total damage exceeds getMaxStackSize. Damage is added even when the
+    * Returns true once the total damage exceeds getMaxDamage. Damage is added even when the
     * result is false. Stacks failing canUse are never changed.
     */
    public boolean hurtAndBreak(int amount, Random random) {
@@ -378,7 +378,7 @@ public final class ItemStack {
 
          // With a maximum of 250 and damage 249, a hit of 1 gives 250 and false; the next hit
          // gives 251 and true.
-         if ((this.damage += amount) > this.getMaxStackSize()) {
+         if ((this.damage += amount) > this.getMaxDamage()) {
             return true;
          } else {
             return false;
@@ -617,8 +617,8 @@ public final class ItemStack {
    }
 
    public boolean isStackable() {
-      // Needs getMaxDamage above 1, and a stack that canUse must also be undamaged.
-      return this.getMaxDamage() > 1 && (!this.canUse() || !this.isDamaged());
+      // Needs getMaxStackSize above 1, and a stack that canUse must also be undamaged.
+      return this.getMaxStackSize() > 1 && (!this.canUse() || !this.isDamaged());
    }
 
    public void inventoryTick(World world, Entity entity, int slot, boolean selected) {
@@ -715,7 +715,7 @@ public final class ItemStack {
       return this.item.isReplaceable(block);
    }
 
-   public int getMaxStackSize() {
+   public int getMaxDamage() {
       return this.item.getLevel();
    }
 
@@ -757,7 +757,7 @@ public final class ItemStack {
 
    }
 
-   public int getMaxDamage() {
+   public int getMaxStackSize() {
       return this.getItemFunction().getStackSize();
    }
 

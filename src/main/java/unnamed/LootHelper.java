@@ -28,8 +28,8 @@ public class LootHelper extends WeightedItem {
             int amount = entry.minCount + random.nextInt(entry.maxCount - entry.minCount + 1);
             // The amount is inclusive: min 2 and max 5 give 2 + nextInt(4), which is 2 to 5. A
             // maxCount below minCount makes nextInt throw. The amount is compared against
-            // getMaxDamage() of the template to choose between one stack and single items.
-            if (entry.stackTemplate.getMaxDamage() >= amount) {
+            // getMaxStackSize() of the template to choose between one stack and single items.
+            if (entry.stackTemplate.getMaxStackSize() >= amount) {
                 // 获取物品堆的副本stack
                 ItemStack stack = entry.stackTemplate.copy();
                 // 修改stack的count为amount
@@ -59,7 +59,7 @@ public class LootHelper extends WeightedItem {
             LootHelper entry = WeightedRandom.<LootHelper>selectRandom(random, pool);
             // 调用Random.nextInt(), 取entry.minCount到entry.maxCount之间的一个随机数量amount
             int amount = entry.minCount + random.nextInt(entry.maxCount - entry.minCount + 1);
-            if (entry.stackTemplate.getMaxDamage() >= amount) {
+            if (entry.stackTemplate.getMaxStackSize() >= amount) {
                 // 获取物品堆的副本stack
                 ItemStack stack = entry.stackTemplate.copy();
                 // 修改stack的count为amount

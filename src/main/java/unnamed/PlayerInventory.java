@@ -3,7 +3,7 @@ package unnamed;
 public class PlayerInventory implements Container {
    /**
     * A slot can take more only if its item, tag and stackability match and it is below both
-    * getMaxDamage and the inventory's 64 limit. Weapons also need equal damage. Returns -1 if no
+    * getMaxStackSize and the inventory's 64 limit. Weapons also need equal damage. Returns -1 if no
     * slot qualifies.
     */
    private int findStackableSlot(ItemStack stack) {
@@ -11,7 +11,7 @@ public class PlayerInventory implements Container {
          if (this.slots[i] != null
             && this.slots[i].getItemFunction() == stack.getItemFunction()
             && this.slots[i].isStackable()
-            && this.slots[i].count < this.slots[i].getMaxDamage()
+            && this.slots[i].count < this.slots[i].getMaxStackSize()
             && this.slots[i].count < this.getMaxStackSize()
             && (!this.slots[i].isWeapon() || this.slots[i].getDamage() == stack.getDamage())
             && ItemStack.isSameTag(this.slots[i], stack)) {
@@ -459,11 +459,11 @@ public class PlayerInventory implements Container {
             }
          }
 
-         // The amount added is capped by both getMaxDamage and getMaxStackSize. A slot holding 60
+         // The amount added is capped by both the stack's and the inventory's getMaxStackSize. A slot holding 60
          // with limit 64 and 10 incoming takes 4 and returns 6.
          int toAdd = remaining;
-         if (remaining > this.slots[slot].getMaxDamage() - this.slots[slot].count) {
-            toAdd = this.slots[slot].getMaxDamage() - this.slots[slot].count;
+         if (remaining > this.slots[slot].getMaxStackSize() - this.slots[slot].count) {
+            toAdd = this.slots[slot].getMaxStackSize() - this.slots[slot].count;
          }
 
          if (toAdd > this.getMaxStackSize() - this.slots[slot].count) {

@@ -166,9 +166,9 @@ public class SimpleContainer implements Container {
 			}
 
 			if(ItemStack.isSameNullable(existing, remaining)) {
-				// The merge limit is the lower of 64 and existing.getMaxDamage(). With 64 and 16,
+				// The merge limit is the lower of 64 and existing.getMaxStackSize(). With 64 and 16,
 				// the slot tops out at 16.
-				int limit = Math.min(getMaxStackSize(), existing.getMaxDamage());
+				int limit = Math.min(getMaxStackSize(), existing.getMaxStackSize());
 				int moved = Math.min(remaining.count, limit - existing.count);
 				if(moved > 0) {
 					existing.count += moved;

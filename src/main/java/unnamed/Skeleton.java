@@ -53,7 +53,7 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
           && this.world.canSeeSky(blockpos)) {
         boolean flag = true;
         // Any item in slot 4 prevents burning. A usable one takes 0 or 1 damage and is removed
-        // once its damage reaches getMaxStackSize.
+        // once its damage reaches getMaxDamage.
         ItemStack itemstack = this.getHeldItemBySlot(4);
 
         if (itemstack != null) {
@@ -62,7 +62,7 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
                 + this.rand.nextInt(2));
 
             if (itemstack.getDamageValue() >= itemstack
-                .getMaxStackSize()) {
+                .getMaxDamage()) {
               this.spawnItemParticles(itemstack);
               this.setInventorySlotContents(4, (ItemStack) null);
             }

@@ -31,8 +31,8 @@ public class StackRollEntry extends WeightedItem {
             // limit must be at least 1, since nextInt(0) throws. For example, fraction 0.5 with
             // max stack size 64 gives limit 32. The random part is then at most 31, so damage
             // starts at 33 or more and is clamped to 32.
-            int limit = (int)(this.damageFraction * this.stackTemplate.getMaxStackSize());
-            int damage = stack.getMaxStackSize() - random.nextInt(random.nextInt(limit) + 1);
+            int limit = (int)(this.damageFraction * this.stackTemplate.getMaxDamage());
+            int damage = stack.getMaxDamage() - random.nextInt(random.nextInt(limit) + 1);
             if (damage > limit) {
                 damage = limit;
             }
