@@ -23,7 +23,7 @@ public class Block2
     protected double maxX;
     protected double minY;
     protected double minZ;
-    protected boolean hasTileEntity;
+    protected boolean randomTicks;
     protected boolean fullBlock;
     public static final Region REGION_10;
     protected double minX;
@@ -572,11 +572,11 @@ public class Block2
     }
     
     public boolean hasTileEntityFlag() {
-        return this.hasTileEntity;
+        return this.randomTicks;
     }
     
-    protected Block2 setHasTileEntity(final boolean hasTileEntity) {
-        this.hasTileEntity = hasTileEntity;
+    protected Block2 setHasTileEntity(final boolean randomTicks) {
+        this.randomTicks = randomTicks;
         return this;
     }
     

@@ -265,8 +265,8 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
     {
         super(powered);
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(FACING, Direction.NORTH).withProperty(slot10, Boolean.valueOf(false)).withProperty(MODE, ComparatorMode.COMPARE));
-        // Marks the block as carrying a block entity, which onBlockAdded attaches.
-        this.hasTileEntity = true;
+        // Sets the random-tick flag.
+        this.randomTicks = true;
     }
 
     @Override
