@@ -14,7 +14,7 @@ public abstract class AbstractCropBlock extends Block2 {
     protected AbstractCropBlock(Material material, MapColor mapColor) {
         super(material, mapColor);
         this.setEnchantCategory(CreativeTab.FIRE_CATEGORY);
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
     }
 
     public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {

@@ -191,7 +191,7 @@ public abstract class AbstractLeavesBlock extends BlockDecayableBase {
 	public AbstractLeavesBlock()
 	{
 		super(Material.ROCK_DARK, false);
-		this.setHasTileEntity(true);
+		this.setRandomTicks(true);
 		this.setCreativeTab(CreativeTab.WATER_CATEGORY);
 		this.setHardness(0.2F);
 		// Opacity 1 matches setFancy(false).

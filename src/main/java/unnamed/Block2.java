@@ -575,7 +575,7 @@ public class Block2
         return this.randomTicks;
     }
     
-    protected Block2 setHasTileEntity(final boolean randomTicks) {
+    protected Block2 setRandomTicks(final boolean randomTicks) {
         this.randomTicks = randomTicks;
         return this;
     }
@@ -1776,7 +1776,7 @@ public class Block2
     }
 
     public Block2 setTickRandomly(final boolean ticks) {
-        return this.setHasTileEntity(ticks);
+        return this.setRandomTicks(ticks);
     }
 
     public Block2 setEnchantCategory(final CreativeTab tab) {

@@ -128,7 +128,7 @@ public class BlockRedstoneOre extends Block2 {
     public BlockRedstoneOre(boolean lit) {
         super(Material.STONE_HARD);
         if (lit) {
-            this.setHasTileEntity(true);
+            this.setRandomTicks(true);
         }
 
         this.lit = lit;

@@ -100,7 +100,7 @@ public class BlockRedstoneTorch extends RedstoneSide {
 
     protected BlockRedstoneTorch(boolean lit) {
         this.lit = lit;
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
         this.setCreativeTab((CreativeTab)null);
     }
 

@@ -28,7 +28,7 @@ public class CarpetBlock extends Block2 {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(COLOR, DyeColor.WHITE));
         // 1/16 tall; setBounds(0) sets the same height again.
         this.setBlockBounds(0F, 0F, 0F, 1F, 0.0625F, 1F);
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
         this.setCreativeTab(CreativeTab.WATER_CATEGORY);
         this.setBounds(0);
     }

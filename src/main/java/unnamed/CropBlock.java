@@ -97,7 +97,7 @@ public class CropBlock extends Block2 {
     protected CropBlock() {
         super(Material.SOLID_DIRT);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(CROP_AGE, 0));
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
     }
 
     @Override protected StateTable createStateContainer() { return new StateTable(this, CROP_AGE); }

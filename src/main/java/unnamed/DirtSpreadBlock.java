@@ -63,7 +63,7 @@ public class DirtSpreadBlock extends Block2
 	{
 		super(Material.BRIGHT, MapColor.VIOLET);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(DirtSpreadBlock.SNOWY, Boolean.FALSE));
-		this.setHasTileEntity(true);
+		this.setRandomTicks(true);
 		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	

@@ -11,7 +11,7 @@ public class FarmlandCropBlock extends PressurePlateBlock implements FeaturePlac
 
     protected FarmlandCropBlock() {
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(age, 0));
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
         float f = 0.5F;
         // An f of 0.5 gives a full-width footprint from 0 to 1, a quarter block high.
         this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);

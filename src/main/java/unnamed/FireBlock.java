@@ -179,7 +179,7 @@ public class FireBlock extends Block2
         this.flammabilities = Maps.newIdentityHashMap();
         this.encouragements = Maps.newIdentityHashMap();
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(FireBlock.age, 0).withProperty(FireBlock.alternate, Boolean.FALSE).withProperty(FireBlock.odd, Boolean.FALSE).withProperty(FireBlock.connectWest, Boolean.FALSE).withProperty(FireBlock.connectSouth, Boolean.FALSE).withProperty(FireBlock.connectEast, Boolean.FALSE).withProperty(FireBlock.connectNorth, Boolean.FALSE).withProperty(FireBlock.upperState, 0));
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
     }
     
     public static void init() {

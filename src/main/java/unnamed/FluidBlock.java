@@ -63,7 +63,7 @@ public abstract class FluidBlock extends Block2
 		
 		this.setBlockBounds(0f, 0f, 0f, 1f, 1f, 1f);
 		
-		this.setHasTileEntity(true);
+		this.setRandomTicks(true);
 	}
 	
 	/**

@@ -143,7 +143,7 @@ public class GrowingStalkBlock extends Block2
 		// Spans 0.125..0.875 across, at full height.
 		final float halfWidth = 0.375F;
 		this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
-		this.setHasTileEntity(true);
+		this.setRandomTicks(true);
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 	protected MyceliumSpreadBlock(){
 		super(Material.BRIGHT);
 		setDefaultState(stateContainer.getDefaultState().withProperty(spreadProperty, false));
-		setHasTileEntity(true);
+		setRandomTicks(true);
 		setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
 	

@@ -41,7 +41,7 @@ public class NetherWartBlock extends PressurePlateBlock
 	{
 		super(Material.WEB_LIKE, MapColor.RED_BROWN);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(NetherWartBlock.GROWTH, Integer.valueOf(0)));
-		this.setHasTileEntity(true);
+		this.setRandomTicks(true);
 		final float f = 0.5F;
 		// Full width, a quarter block high.
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);

@@ -56,7 +56,7 @@ public class PortalBlock extends PaneBlock {
     public PortalBlock() {
         super(Material.PLANT_LIKE, false);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(AXIS, Axis.X));
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PressurePlateBlock extends Block2 {
 
     protected PressurePlateBlock(Material material, MapColor mapColor) {
         super(material, mapColor);
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
 
         // A halfWidth of 0.2 gives a footprint from 0.3 to 0.7 on x and z and a height of 0.6.
         float halfWidth = 0.2F;

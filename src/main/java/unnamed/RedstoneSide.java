@@ -200,7 +200,7 @@ public class RedstoneSide extends Block2
 		super(Material.ROCK_PASSABLE);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.UP));		
 		
-		this.setHasTileEntity(true);
+		this.setRandomTicks(true);
 		this.setCategory(CreativeTab.WATER_CATEGORY);
 	}
 

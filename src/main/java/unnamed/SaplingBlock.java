@@ -27,7 +27,7 @@ public class SaplingBlock extends PressurePlateBlock implements FeaturePlacer
 		final float f = 0.2F;
 		// Centred box 0.4 wide and 0.4 high.
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f * 2.0F, 0.5F + f);
-		this.setHasTileEntity(true);
+		this.setRandomTicks(true);
 	}
 	
 	public boolean growTree(final World world, final BlockPos pos, final BlockState vector, final Random random)

@@ -63,7 +63,7 @@ public class ShortPlantBlock extends PaneBlock {
     public ShortPlantBlock() {
         super(Material.DIRT_LIKE, false);
         this.slipperiness = 0.98f;
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
         this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
 }

@@ -84,12 +84,12 @@ public class SpreadingBlock extends FluidBlock
 	protected SpreadingBlock(Material material)
 	{
 		super(material);
-		setHasTileEntity(false);
+		setRandomTicks(false);
 		
-		// Only METAL_LIKE material gets a tile entity.
+		// Only METAL_LIKE material gets random ticks.
 		if (material == Material.METAL_LIKE)
 		{
-			setHasTileEntity(true);
+			setRandomTicks(true);
 		}
 	}
 	

@@ -63,7 +63,7 @@ public class StemBlock extends PressurePlateBlock implements FeaturePlacer {
         // A fresh crop starts at age 0, facing NORTH.
         setDefaultState(stateContainer.getDefaultState().withProperty(AGE, Integer.valueOf(0)).withProperty(FACING, Direction.NORTH));
         this.soil = soil;
-        setHasTileEntity(true);
+        setRandomTicks(true);
         // The radius works out to 2/16, so the box spans 0.375..0.625 across and is 0.25 tall.
         float radius = 0.5F - (0.5F - (2.0F / 16.0F));
         setBlockBounds(0.5F - radius, 0.0F, 0.5F - radius, 0.5F + radius, 0.25F, 0.5F + radius);

@@ -80,7 +80,7 @@ public class SugarCaneBlock extends Block2 {
     protected SugarCaneBlock() {
         super(Material.SOLID_DARK);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(SUGAR_CANE_AGE, 0));
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
 
         this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }

@@ -38,7 +38,7 @@ public class TripwireBlock extends Block2
 		super(Material.ROCK_PASSABLE);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(POWERED, Boolean.FALSE).withProperty(ATTACHED, Boolean.FALSE).withProperty(POWERED_STATE, Boolean.FALSE).withProperty(WATERLOGGED, Boolean.FALSE).withProperty(NORTH, Boolean.FALSE).withProperty(EAST, Boolean.FALSE).withProperty(WEST, Boolean.FALSE).withProperty(SOUTH, Boolean.FALSE));
 		this.setBlockBounds(0, 0, 0, 1, 0.15625F, 1);
-		this.setHasTileEntity(true);
+		this.setRandomTicks(true);
 	}
 	
 	@Override

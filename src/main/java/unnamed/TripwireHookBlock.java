@@ -17,7 +17,7 @@ public class TripwireHookBlock extends Block2
 		super(Material.ROCK_PASSABLE);
 		setDefaultState(stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(POWERED, false).withProperty(ATTACHED, false).withProperty(SUPPORTED, false));
 		setCreativeTab(CreativeTab.FIRE_CATEGORY);
-		setHasTileEntity(true);
+		setRandomTicks(true);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class VineBlock extends Block2
 	{
 		super(Material.SPONGE);
 		setDefaultState(stateContainer.getDefaultState().withProperty(UP, false).withProperty(NORTH, false).withProperty(EAST, false).withProperty(SOUTH, false).withProperty(WEST, false));
-		setHasTileEntity(true);
+		setRandomTicks(true);
 		setCreativeTab(CreativeTab.WATER_CATEGORY);
 	}
 

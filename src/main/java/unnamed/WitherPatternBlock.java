@@ -123,7 +123,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    protected WitherPatternBlock() {
       super(Material.SAND_LIKE, MapColor.ORANGE);
       this.setDefaultState(this.stateContainer.getDefaultState().withProperty(WitherPatternBlock.MATERIAL, Direction.NORTH));
-      this.setHasTileEntity(true);
+      this.setRandomTicks(true);
       this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
