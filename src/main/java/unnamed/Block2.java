@@ -571,7 +571,7 @@ public class Block2
         this.onEntityCollision(world, blockPos, blockState, entity);
     }
     
-    public boolean hasTileEntityFlag() {
+    public boolean hasRandomTicks() {
         return this.randomTicks;
     }
     
@@ -1414,7 +1414,7 @@ public class Block2
     }
 
     public boolean ticksRandomly() {
-        return this.hasTileEntityFlag();
+        return this.hasRandomTicks();
     }
 
     public void spreadMycelium(final World world, final BlockPos pos, final BlockState state, final Random random) {
