@@ -391,7 +391,7 @@ public class Block
       registerByName(2267, e.strings[0x23bb & 0x74f], new RecordItem(r.strings[0x3f2 & ~0x7405]).setName(r.strings[~0x78fe & 0x2971]));
    }
    
-   public int getLevel() {
+   public int getMaxDamage() {
       return this.power;
    }
    

@@ -465,7 +465,7 @@ public final class ItemStack {
     * unset.
     */
    public boolean canUse() {
-      return this.item != null && this.item.getLevel() > 0 && (!this.hasTag() || !this.getTag().getBoolean(StringTable2.strings[0xbc4 & 0x3d4]));
+      return this.item != null && this.item.getMaxDamage() > 0 && (!this.hasTag() || !this.getTag().getBoolean(StringTable2.strings[0xbc4 & 0x3d4]));
    }
 
    /**
@@ -716,7 +716,7 @@ public final class ItemStack {
    }
 
    public int getMaxDamage() {
-      return this.item.getLevel();
+      return this.item.getMaxDamage();
    }
 
    public void useTick(World world, PlayerEntity player, int ticks) {

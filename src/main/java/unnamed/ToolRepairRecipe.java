@@ -28,7 +28,7 @@ public class ToolRepairRecipe implements Recipe {
 			return null;
 		}
 		Block item = first.getItemFunction();
-		int max = item.getLevel();
+		int max = item.getMaxDamage();
 		int durability = max - first.getDamage() + max - second.getDamage() + max * 5 / 100;
 		return new ItemStack(item, 1, Math.max(0, max - durability));
 	}
