@@ -5,7 +5,7 @@ public class AnvilItem extends ItemBlock {
 
 	public AnvilItem(Block2 block) {
 		super(block);
-		this.setLevel(0);
+		this.setMaxDamage(0);
 		this.setHidden(true);
 	}
 

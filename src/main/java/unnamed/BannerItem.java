@@ -10,7 +10,7 @@ public class BannerItem extends ItemBlock {
 		this.stackSize = 16;
 		this.setMaterial(CreativeTab.WATER_CATEGORY);
 		this.setHidden(true);
-		this.setLevel(0);
+		this.setMaxDamage(0);
 	}
 
 	@Override

@@ -477,7 +477,7 @@ public class Block
    
    public boolean isSingleUse(final ItemStack stack) {
       // True only for entries with a stack size of exactly 1 whose power is positive and which are
-      // not hidden. Example: 354 and 355 set a stack size of 1 but never call setLevel, so power
+      // not hidden. Example: 354 and 355 set a stack size of 1 but never call setMaxDamage, so power
       // stays 0 and this is false for them.
       return this.getStackSize() == 1 && this.hasPower();
    }
@@ -612,10 +612,10 @@ public class Block
       return false;
    }
    
-   protected Block setLevel(final int level) {
+   protected Block setMaxDamage(final int maxDamage) {
       // The only setter for power. An entry that never calls it keeps power 0, so hasPower stays
       // false.
-      this.power = level;
+      this.power = maxDamage;
       return this;
    }
    

@@ -9,7 +9,7 @@ public class ColoredItemBlock extends ItemBlock {
 	public ColoredItemBlock(Block2 block, Block2 other, Function<ItemStack, String> nameFunction) {
 		super(block);
 		this.nameFunction = nameFunction;
-		this.setLevel(0);
+		this.setMaxDamage(0);
 		this.setHidden(true);
 	}
 

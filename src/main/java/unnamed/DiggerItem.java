@@ -41,7 +41,7 @@ public class DiggerItem extends Block {
       this.material2 = material;
       this.effectiveBlocks = effectiveBlocks;
       this.stackSize = 1;
-      this.setLevel(material.getMaxUses());
+      this.setMaxDamage(material.getMaxUses());
       this.destroySpeed = material.getDestroySpeed();
       // The subclass base plus the material bonus; 3 and 2 give 5.
       this.attackDamage = baseDamage + material.getAttackDamage();

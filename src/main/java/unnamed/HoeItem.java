@@ -7,7 +7,7 @@ public class HoeItem extends Block {
 	public HoeItem(ToolMaterial material) {
 		this.material = material;
 		this.stackSize = 1;
-		this.setLevel(material.getMaxUses());
+		this.setMaxDamage(material.getMaxUses());
 		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
 	}
 

@@ -50,7 +50,7 @@ public class IncrementingItem extends ItemBlock {
 
 	public IncrementingItem(Block2 block) {
 		super(block);
-		this.setLevel(0);
+		this.setMaxDamage(0);
 		this.setHidden(true);
 	}
 }

@@ -86,7 +86,7 @@ public class ItemBow extends Block {
 
 	public ItemBow() {
 		this.stackSize = 1;
-		setLevel(384);
+		setMaxDamage(384);
 		setMaterial(CreativeTab.METAL_CATEGORY);
 	}
 

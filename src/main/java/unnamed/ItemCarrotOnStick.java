@@ -37,7 +37,7 @@ public class ItemCarrotOnStick extends Block {
 	public ItemCarrotOnStick() {
 		setMaterial(CreativeTab.STONE_CATEGORY);
 		setStackSize(1);
-		setLevel(25);
+		setMaxDamage(25);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ public class ItemDoubleVariant extends Block {
 
 	public ItemDoubleVariant() {
 		setHidden(true);
-		setLevel(0);
+		setMaxDamage(0);
 		setMaterial(CreativeTab.TOOL_CATEGORY);
 	}
 

@@ -6,7 +6,7 @@ public class ItemDye extends Block {
 
 	public ItemDye() {
 		setHidden(true);
-		setLevel(0);
+		setMaxDamage(0);
 		setMaterial(CreativeTab.TOOL_CATEGORY);
 	}
 

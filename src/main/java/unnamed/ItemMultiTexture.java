@@ -14,7 +14,7 @@ public class ItemMultiTexture extends ItemBlock {
 		super(block);
 		this.block2 = block;
 		if (hidden) {
-			setLevel(0);
+			setMaxDamage(0);
 			setHidden(true);
 		}
 	}

@@ -16,7 +16,7 @@ public class ItemSlab extends ItemBlock {
 
 	public ItemSlab(Block2 block) {
 		super(block);
-		setLevel(0);
+		setMaxDamage(0);
 		setHidden(true);
 	}
 

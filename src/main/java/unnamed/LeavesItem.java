@@ -5,7 +5,7 @@ public class LeavesItem extends ItemBlock {
 
 	public LeavesItem(Block2 block) {
 		super(block);
-		this.setLevel(0);
+		this.setMaxDamage(0);
 		this.setHidden(true);
 	}
 

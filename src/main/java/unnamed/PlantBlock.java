@@ -22,7 +22,7 @@ public class PlantBlock extends Block {
 		// stageValue is worked out once from meta here and never recomputed.
 		this.stageValue = type.getStageValue(meta);
 
-		this.setLevel(type.getLevelValue(meta));
+		this.setMaxDamage(type.getLevelValue(meta));
 		this.stackSize = 1;
 		this.setMaterial(CreativeTab.METAL_CATEGORY);
 		// Every instance registers the same shared behavior object with the dispenser registry.

@@ -340,7 +340,7 @@ public class PotionItem extends Block {
     // Potions never stack.
     this.setStackSize(1);
     this.setHidden(true);
-    this.setLevel(0);
+    this.setMaxDamage(0);
     this.setMaterial(CreativeTab.ENTITY_CATEGORY);
   }
 

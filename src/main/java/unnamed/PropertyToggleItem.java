@@ -93,7 +93,7 @@ public class PropertyToggleItem extends ItemBlock {
 		super(block);
 		this.property = property;
 		this.target = target;
-		this.setLevel(0);
+		this.setMaxDamage(0);
 		this.setHidden(true);
 	}
 

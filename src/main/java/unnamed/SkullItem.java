@@ -81,7 +81,7 @@ public class SkullItem extends Block {
 
 	public SkullItem() {
 		this.setMaterial(CreativeTab.WATER_CATEGORY);
-		this.setLevel(0);
+		this.setMaxDamage(0);
 		this.setHidden(true);
 	}
 

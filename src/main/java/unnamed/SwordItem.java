@@ -32,7 +32,7 @@ public class SwordItem extends Block {
    public SwordItem(ToolMaterial material) {
       this.material3 = material;
       this.stackSize = 1;
-      this.setLevel(material.getMaxUses());
+      this.setMaxDamage(material.getMaxUses());
       this.setMaterial(CreativeTab.METAL_CATEGORY);
       // Base 4 plus the material bonus; a bonus of 2 gives 6.
       this.attackDamage = 4.0F + material.getAttackDamage();

@@ -5,7 +5,7 @@ public class ThrownItem extends Block {
 
 	public ThrownItem() {
 		this.stackSize = 1;
-		this.setLevel(64);
+		this.setMaxDamage(64);
 		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
 	}
 

@@ -9,7 +9,7 @@ public class WaterPlantItem extends Block {
 
 	public WaterPlantItem() {
 		this.setStackSize(1);
-		this.setLevel(238);
+		this.setMaxDamage(238);
 		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
 	}
 
