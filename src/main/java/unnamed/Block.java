@@ -20,7 +20,7 @@ public class Block
    private static final Map<Block2, Block> byKey = Maps.newHashMap();
    private String label;
    private String name;
-   private int power;
+   private int maxDamage;
    private CreativeTab material;
    protected boolean enabled;
    protected int stackSize;
@@ -392,7 +392,7 @@ public class Block
    }
    
    public int getMaxDamage() {
-      return this.power;
+      return this.maxDamage;
    }
    
    public static Block getByKey(final Block2 key) {
@@ -476,8 +476,8 @@ public class Block
    }
    
    public boolean isSingleUse(final ItemStack stack) {
-      // True only for entries with a stack size of exactly 1 whose power is positive and which are
-      // not hidden. Example: 354 and 355 set a stack size of 1 but never call setMaxDamage, so power
+      // True only for entries with a stack size of exactly 1 whose maxDamage is positive and which are
+      // not hidden. Example: 354 and 355 set a stack size of 1 but never call setMaxDamage, so maxDamage
       // stays 0 and this is false for them.
       return this.getStackSize() == 1 && this.hasPower();
    }
@@ -555,11 +555,11 @@ public class Block
    }
    
    /**
-    * A hidden entry never counts as having power, even with a positive level. This also keeps
+    * A hidden entry never counts as damageable, even with a positive maxDamage. This also keeps
     * hidden entries from ever being single-use.
     */
    public boolean hasPower() {
-      return this.power > 0 && !this.hidden;
+      return this.maxDamage > 0 && !this.hidden;
    }
    
    public ItemStack onUpdate(final ItemStack stack, final World world, final PlayerEntity binding) {
@@ -613,9 +613,9 @@ public class Block
    }
    
    protected Block setMaxDamage(final int maxDamage) {
-      // The only setter for power. An entry that never calls it keeps power 0, so hasPower stays
+      // The only setter for maxDamage. An entry that never calls it keeps maxDamage 0, so hasPower stays
       // false.
-      this.power = maxDamage;
+      this.maxDamage = maxDamage;
       return this;
    }
    
