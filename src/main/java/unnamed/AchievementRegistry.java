@@ -179,7 +179,7 @@ public class AchievementRegistry
 				int j = Block.getRawId( item );
 				String s = getStatKey( item );
 
-				if ( s != null && item.hasPower() )
+				if ( s != null && item.isDamageable() )
 				{
 					breakStats[ j ] = ( new ItemStat( u.q[0x14b & ~0x5c34], s, new FormattedText( u.q[0x5b4c & 0x15d], new ItemStack( item ).toTextComponent() ), item ) ).register();
 				}

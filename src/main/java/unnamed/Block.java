@@ -365,7 +365,7 @@ public class Block
       registerByName(419, e.strings[0x46fd & 0x2ff], new Block().setName(r.strings[0x13db & 0x7db]).setStackSize(1).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(420, e.strings[0x7fe & 0x4afe], new LeadItem().setName(r.strings[0x3dc & 0x37fe]));
       registerByName(421, e.strings[~0x7900 & 0x2ff], new NameTagItem().setName(r.strings[0xbdd & ~0x3c22]));
-      // Setting this entry hidden also forces hasPower and isSingleUse to false for it.
+      // Setting this entry hidden also forces isDamageable and isSingleUse to false for it.
       registerByName(422, e.strings[~0x7c67 & 0xb16], new MinecartItem(MinecartType.CONTROLLED).setName(r.strings[0x63fe & 0x13de]).setMaterial(null));
       registerByName(423, e.strings[0x2db & 0x6af7], new FoodItem(2, 0.3f, true).setName(r.strings[~0x7800 & 0x1bdf]));
       registerByName(424, e.strings[0x3afc & ~0x792a], new FoodItem(6, 0.8f, true).setName(r.strings[~0x2411 & 0x3e1]));
@@ -479,7 +479,7 @@ public class Block
       // True only for entries with a stack size of exactly 1 whose maxDamage is positive and which are
       // not hidden. Example: 354 and 355 set a stack size of 1 but never call setMaxDamage, so maxDamage
       // stays 0 and this is false for them.
-      return this.getStackSize() == 1 && this.hasPower();
+      return this.getStackSize() == 1 && this.isDamageable();
    }
    
    protected Block setHidden(final boolean hidden) {
@@ -558,7 +558,7 @@ public class Block
     * A hidden entry never counts as damageable, even with a positive maxDamage. This also keeps
     * hidden entries from ever being single-use.
     */
-   public boolean hasPower() {
+   public boolean isDamageable() {
       return this.maxDamage > 0 && !this.hidden;
    }
    
@@ -613,7 +613,7 @@ public class Block
    }
    
    protected Block setMaxDamage(final int maxDamage) {
-      // The only setter for maxDamage. An entry that never calls it keeps maxDamage 0, so hasPower stays
+      // The only setter for maxDamage. An entry that never calls it keeps maxDamage 0, so isDamageable stays
       // false.
       this.maxDamage = maxDamage;
       return this;

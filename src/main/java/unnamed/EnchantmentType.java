@@ -9,7 +9,7 @@ public enum EnchantmentType {
 			return true;
 		}
 		if (this == BREAKABLE) {
-			return item.hasPower();
+			return item.isDamageable();
 		}
 		if (item instanceof PlantBlock) {
 			int slot = ((PlantBlock) item).meta;

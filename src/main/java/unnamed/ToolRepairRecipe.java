@@ -24,7 +24,7 @@ public class ToolRepairRecipe implements Recipe {
 				return null;
 			}
 		}
-		if (second == null || first.getItemFunction() != second.getItemFunction() || first.count != 1 || second.count != 1 || !first.getItemFunction().hasPower()) {
+		if (second == null || first.getItemFunction() != second.getItemFunction() || first.count != 1 || second.count != 1 || !first.getItemFunction().isDamageable()) {
 			return null;
 		}
 		Block item = first.getItemFunction();
