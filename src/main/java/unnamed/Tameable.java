@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 public abstract class Tameable extends AbstractFeedable implements Ownable {
-   protected ChaseGoal sitGoal = new ChaseGoal(this);
+   protected SitGoal sitGoal = new SitGoal(this);
 
    @Override
    public Entity getOwnerEntity() {
@@ -23,7 +23,7 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
       this.dataWatcher.addObject(17, ValueTable.strings[~0x285f & 0x80c]);
    }
 
-   public ChaseGoal getInventory() {
+   public SitGoal getInventory() {
       return this.sitGoal;
    }
 
@@ -202,7 +202,7 @@ public abstract class Tameable extends AbstractFeedable implements Ownable {
       return this.isSitting();
    }
 
-   public ChaseGoal getSitGoal() {
+   public SitGoal getSitGoal() {
       return this.getInventory();
    }
 

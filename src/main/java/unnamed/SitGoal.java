@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ChaseGoal extends unnamed.Goal {
+public class SitGoal extends unnamed.Goal {
     private final unnamed.Tameable owner;
     private boolean wantsToRest;
 
@@ -37,7 +37,7 @@ public class ChaseGoal extends unnamed.Goal {
         this.wantsToRest = wantsToRest;
     }
 
-    public ChaseGoal(unnamed.Tameable par1EntityTameable) {
+    public SitGoal(unnamed.Tameable par1EntityTameable) {
         owner = par1EntityTameable;
         setPriority(5);
     }
