@@ -251,7 +251,7 @@ public class Ocelot extends Tameable
 		tasks.addTask(2, sitGoal);
 		tasks.addTask(3, temptGoal = new TemptGoal(this, 0.6D, ItemRegistry.rawFish, true));
 		tasks.addTask(5, new FleeToShelterGoal(this, 1.0D, 10.0F, 5.0F));
-		tasks.addTask(6, new EatBlockGoal(this, 0.8D));
+		tasks.addTask(6, new SitOnBlockGoal(this, 0.8D));
 		tasks.addTask(7, new FollowOwnerGoal(this, 0.3F));
 		tasks.addTask(8, new MeleeAttackGoal(this));
 		tasks.addTask(9, new PanicGoal(this, 0.8D));

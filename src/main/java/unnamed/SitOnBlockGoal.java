@@ -1,10 +1,10 @@
 package unnamed;
 
-public class EatBlockGoal extends MoveToBlockGoal
+public class SitOnBlockGoal extends MoveToBlockGoal
 {
     private final Ocelot entity;
 
-    public EatBlockGoal(Ocelot entity, double speed)
+    public SitOnBlockGoal(Ocelot entity, double speed)
     {
         // Searches up to 8 blocks around the mob.
         super(entity, speed, 8);
