@@ -114,11 +114,11 @@ public abstract class Creature extends AbstractLivingEntity {
 
     /** How far the head may pitch per tick while looking at something. */
     public int getVerticalFaceSpeed() {
-        return this.getMaxAirSupply();
+        return this.getHeadPitchSpeed();
     }
 
     /** How fast the head turns up or down, in degrees per tick. */
-    public int getMaxAirSupply() {
+    public int getHeadPitchSpeed() {
         return 40;
     }
 

@@ -55,7 +55,7 @@ public class ShelterGoal extends Goal {
     @Override
     public void tick() {
         creature.getLookController().setLookAt(hidingSpot.posX, hidingSpot.posY + hidingSpot.getEyeHeight(),
-                                                     hidingSpot.posZ, 10.0F, creature.getMaxAirSupply());
+                                                     hidingSpot.posZ, 10.0F, creature.getHeadPitchSpeed());
         hideTime--;
     }
 }

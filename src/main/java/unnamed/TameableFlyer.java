@@ -188,9 +188,9 @@ public class TameableFlyer extends Tameable {
     }
 
     @Override
-    public int getMaxAirSupply() {
-        // A sitting mob has only 20 air.
-        return isSitting() ? 20 : super.getMaxAirSupply();
+    public int getHeadPitchSpeed() {
+        // A sitting mob pitches its head at most 20 degrees a tick.
+        return isSitting() ? 20 : super.getHeadPitchSpeed();
     }
 
     public TameableFlyer(World world) {
