@@ -17,14 +17,14 @@ public class ArmorRenderer extends LivingEntityRenderer {
 
     @Override
     protected NamespacedId getTexture(Entity entity) {
-        return this.getTexture((Villager2)entity);
+        return this.getTexture((VillagerEntity)entity);
     }
 
     /**
      * Professions 0 to 4 each get their own texture. Any other value, negative included, falls
      * back to the default.
      */
-    protected NamespacedId getTexture(Villager2 villager) {
+    protected NamespacedId getTexture(VillagerEntity villager) {
         switch(villager.getProfession()) {
             case 0:
                 return textureForType0;
@@ -41,7 +41,7 @@ public class ArmorRenderer extends LivingEntityRenderer {
         }
     }
 
-    protected void applyScale(Villager2 villager, float partialTicks) {
+    protected void applyScale(VillagerEntity villager, float partialTicks) {
         float scale = 0.9375F;
         // shadowSize is shared by every entity this renderer draws, so both branches must set it.
         // Babies (negative growing age) get half of 0.9375, which is 0.46875, and a 0.25 shadow;
@@ -79,7 +79,7 @@ public class ArmorRenderer extends LivingEntityRenderer {
 
     @Override
     protected void onPreRender(AbstractLivingEntity entity, float partialTicks) {
-        this.applyScale((Villager2)entity, partialTicks);
+        this.applyScale((VillagerEntity)entity, partialTicks);
     }
 
     /**

@@ -108,12 +108,12 @@ public class Berserker extends AbstractHostileMob {
 	}
 	
 	protected void registerGoals(){
-		goalSelector.addGoal(4, new ApproachGoal(this, Villager2.class, 1.0D, true));
+		goalSelector.addGoal(4, new ApproachGoal(this, VillagerEntity.class, 1.0D, true));
 		goalSelector.addGoal(4, new ApproachGoal(this, IronGolem.class, 1.0D, true));
 		goalSelector.addGoal(6, new VillageDoorGoal(this, 1.0D, false));
 		targetSelector.addGoal(1, new HurtByTargetGoal(this, true, ZombieVillager.class));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
-		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, Villager2.class, false));
+		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, VillagerEntity.class, false));
 		targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, IronGolem.class, true));
 	}
 	
@@ -345,7 +345,7 @@ public class Berserker extends AbstractHostileMob {
 		super.onKillEntity(entity);
 		
 		// On NORMAL a killed villager converts half the time; on HARD it always converts.
-		if((world.getDifficulty() == Difficulty.NORMAL || world.getDifficulty() == Difficulty.HARD) && entity instanceof Villager2){
+		if((world.getDifficulty() == Difficulty.NORMAL || world.getDifficulty() == Difficulty.HARD) && entity instanceof VillagerEntity){
 			if(world.getDifficulty() != Difficulty.HARD && rand.nextBoolean())
 				return;
 			
@@ -414,7 +414,7 @@ public class Berserker extends AbstractHostileMob {
 	}
 	
 	protected void transform(){
-		Villager2 villager = new Villager2(world);
+		VillagerEntity villager = new VillagerEntity(world);
 		villager.copyStateFrom(this);
 		villager.onInitialSpawn(world.getDifficultyForLocation(new BlockPos(villager)), null);
 		villager.markRestockPending();

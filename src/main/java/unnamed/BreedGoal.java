@@ -5,13 +5,13 @@ package unnamed;
  * ends.
  */
 public class BreedGoal extends unnamed.Goal {
-    private final unnamed.Villager2 animal;
+    private final unnamed.VillagerEntity animal;
     private final unnamed.World level;
-    private unnamed.Villager2 partner;
+    private unnamed.VillagerEntity partner;
     private int loveTicks;
     unnamed.Village village;
 
-    public BreedGoal(unnamed.Villager2 par1EntityVillager) {
+    public BreedGoal(unnamed.VillagerEntity par1EntityVillager) {
         animal = par1EntityVillager;
         level = par1EntityVillager.world;
         this.setPriority(3);
@@ -33,11 +33,11 @@ public class BreedGoal extends unnamed.Goal {
         if(hasEnoughVillagers() && animal.unlockTrades(true)) {
             // The partner is searched within 8 blocks horizontally and 3 vertically and must have
             // growing age 0 and pass unlockTrades(true).
-            unnamed.Entity entity = level.findNearestEntity(unnamed.Villager2.class, animal.getBoundingBox().expand(8D, 3D, 8D), animal);
+            unnamed.Entity entity = level.findNearestEntity(unnamed.VillagerEntity.class, animal.getBoundingBox().expand(8D, 3D, 8D), animal);
             if(entity == null) {
                 return false;
             } else {
-                partner = (unnamed.Villager2) entity;
+                partner = (unnamed.VillagerEntity) entity;
                 return partner.getGrowingAge() == 0 && partner.unlockTrades(true);
             }
         } else {
@@ -84,7 +84,7 @@ public class BreedGoal extends unnamed.Goal {
     }
 
     private void spawnChild() {
-        unnamed.Villager2 offspring = animal.breed(partner);
+        unnamed.VillagerEntity offspring = animal.breed(partner);
 
         partner.setTemper(6000);
         animal.setTemper(6000);

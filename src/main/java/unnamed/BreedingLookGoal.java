@@ -10,11 +10,11 @@ import java.util.List;
 public class BreedingLookGoal extends Goal
 {
     private IronGolem target;
-    private final Villager2 mob;
+    private final VillagerEntity mob;
     private int      lookTime;
     private boolean    looking;
     
-    public BreedingLookGoal(Villager2 mob)
+    public BreedingLookGoal(VillagerEntity mob)
     {
         this.mob = mob;
         setPriority(3);

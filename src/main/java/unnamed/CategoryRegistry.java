@@ -28,7 +28,7 @@ public class CategoryRegistry {
 		categoryMap.put(Squid.class, MonsterType.AQUATIC);
 		categoryMap.put(IronGolem.class, MonsterType.COMMON);
 		categoryMap.put(TameableFlyer.class, MonsterType.COMMON);
-		categoryMap.put(Villager2.class, MonsterType.COMMON);
+		categoryMap.put(VillagerEntity.class, MonsterType.COMMON);
 		categoryMap.put(DragonEntity.class, MonsterType.COMMON);
 		categoryMap.put(WitherBoss.class, MonsterType.COMMON);
 		categoryMap.put(PoweredCreature.class, MonsterType.COMMON);

@@ -4,11 +4,11 @@ package unnamed;
  * Drops surplus food from the inventory in the direction the head faces.
  */
 public class DropItemGoal extends unnamed.LookAtChanceGoal {
-    private final unnamed.Villager2 mob2;
+    private final unnamed.VillagerEntity mob2;
     private int dropDelay;
 
-    public DropItemGoal(unnamed.Villager2 par1EntityVillager) {
-        super(par1EntityVillager, unnamed.Villager2.class, 3.0F, 0.02F);
+    public DropItemGoal(unnamed.VillagerEntity par1EntityVillager) {
+        super(par1EntityVillager, unnamed.VillagerEntity.class, 3.0F, 0.02F);
         mob2 = par1EntityVillager;
     }
 
@@ -18,8 +18,8 @@ public class DropItemGoal extends unnamed.LookAtChanceGoal {
 
         // A drop is armed only when this mob has tier-2 goods and the villager it looks at needs
         // restock. The drop fires 10 ticks later.
-        if(mob2.hasTradeGoodsTier2() && target instanceof unnamed.Villager2 &&
-                ((unnamed.Villager2) target).needsRestock()) {
+        if(mob2.hasTradeGoodsTier2() && target instanceof unnamed.VillagerEntity &&
+                ((unnamed.VillagerEntity) target).needsRestock()) {
             dropDelay = 10;
         } else {
             dropDelay = 0;

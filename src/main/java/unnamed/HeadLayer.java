@@ -39,7 +39,7 @@ public class HeadLayer implements RenderLayer<AbstractLivingEntity>
 
             // flag is true for players and for charging living entities. It skips the shrink below
             // and adds a small lift for each item type.
-            boolean flag = (entityIn instanceof Villager2 || (entityIn instanceof Berserker &&
+            boolean flag = (entityIn instanceof VillagerEntity || (entityIn instanceof Berserker &&
                     ((Berserker) entityIn).isCharging()));
 
             if (!flag && entityIn.isAIEnabled())

@@ -4,12 +4,12 @@ import java.util.List;
 
 public class JoinHerdGoal extends Goal
 {
-    private final Villager2 entity;
+    private final VillagerEntity entity;
     private final double speed;
     private AbstractLivingEntity partner;
     private int cooldown;
 
-    public JoinHerdGoal(Villager2 entity, double speed)
+    public JoinHerdGoal(VillagerEntity entity, double speed)
     {
         this.entity = entity;
         this.speed = speed;
@@ -30,12 +30,12 @@ public class JoinHerdGoal extends Goal
         }
         else
         {
-            List<Villager2> list = this.entity.world.getEntitiesOfClass(Villager2.class, this.entity.getBoundingBox().expand(6.0D, 3.0D, 6.0D));
+            List<VillagerEntity> list = this.entity.world.getEntitiesOfClass(VillagerEntity.class, this.entity.getBoundingBox().expand(6.0D, 3.0D, 6.0D));
             double d0 = Double.MAX_VALUE;
 
-            for (Villager2 villager : list)
+            for (VillagerEntity villager : list)
             {
-                // Candidates are other Villager2 within 6/3/6 blocks that are not client trading
+                // Candidates are other VillagerEntity within 6/3/6 blocks that are not client trading
                 // and have negative temper. With <=, a later one at equal distance replaces an
                 // earlier one.
                 if (villager != this.entity && !villager.isClientTrading() && villager.getTemper() < 0)

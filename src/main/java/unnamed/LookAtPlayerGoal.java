@@ -4,9 +4,9 @@ package unnamed;
  * A villager looks at the player it is trading with for as long as the trade lasts.
  */
 public class LookAtPlayerGoal extends LookAtTargetGoal {
-    private final Villager2 villager;
+    private final VillagerEntity villager;
 
-    public LookAtPlayerGoal(Villager2 villager) {
+    public LookAtPlayerGoal(VillagerEntity villager) {
         super(villager, PlayerEntity.class, 8.0F);
         this.villager = villager;
     }

@@ -121,7 +121,7 @@ public class PieceGenerator extends StructurePiece {
             this.setBlockState(world, Blocks.torch.getDefaultState().withProperty(RedstoneSide.FACING, this.orientation), maxX / 2, 3, 1, box);
             if (!this.villagerSpawned && box.contains(new BlockPos(this.transformX(1, 1), this.transformY(1), this.transformZ(1, 1)))) {
                 this.villagerSpawned = true;
-                Villager2 villager = new Villager2(world, rand.nextInt(5));
+                VillagerEntity villager = new VillagerEntity(world, rand.nextInt(5));
                 villager.setLocationAndAngles(this.transformX(1, 1) + 0.5D, this.transformY(1), this.transformZ(1, 1) + 0.5D, 0.0F, 0.0F);
                 world.spawnEntity(villager);
             }

@@ -1899,7 +1899,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       this.onSpecialEvent(merchant);
    }
 
-   public void startTrading(Villager2 villager) {
+   public void startTrading(VillagerEntity villager) {
       this.onStartMoving(villager);
    }
 

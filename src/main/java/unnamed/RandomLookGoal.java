@@ -6,7 +6,7 @@ package unnamed;
  */
 public class RandomLookGoal extends Goal {
     private final IronGolem golem;
-    private Villager2 villager;
+    private VillagerEntity villager;
     private int lookTime;
 
     public RandomLookGoal(IronGolem golem) {
@@ -19,7 +19,7 @@ public class RandomLookGoal extends Goal {
         if (!this.golem.world.isDay() || this.golem.getRandom().nextInt(8000) != 0) {
             return false;
         }
-        this.villager = this.golem.world.findNearestEntity(Villager2.class, this.golem.getBoundingBox().expand(6.0D, 2.0D, 6.0D), this.golem);
+        this.villager = this.golem.world.findNearestEntity(VillagerEntity.class, this.golem.getBoundingBox().expand(6.0D, 2.0D, 6.0D), this.golem);
         return this.villager != null;
     }
 

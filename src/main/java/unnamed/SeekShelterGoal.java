@@ -1,9 +1,9 @@
 package unnamed;
 
 public class SeekShelterGoal extends unnamed.Goal {
-    private final unnamed.Villager2 mob;
+    private final unnamed.VillagerEntity mob;
 
-    public SeekShelterGoal(unnamed.Villager2 villager) {
+    public SeekShelterGoal(unnamed.VillagerEntity villager) {
         mob = villager;
         this.setPriority(5);
     }

@@ -206,7 +206,7 @@ public class Village {
      */
     private void countPlayers() {
         this.playerCount = this.world.getEntitiesWithinAABB(
-                Villager2.class,
+                VillagerEntity.class,
                 new BoundingBox(
                         this.center.getX() - this.radius,
                         this.center.getY() - 4,

@@ -4,10 +4,10 @@ package unnamed;
  * A farmer villager walks to ripe crops on farmland and harvests them while it wants more food.
  */
 public class WanderAroundGoal extends MoveToBlockGoal {
-    private final Villager2 villager;
+    private final VillagerEntity villager;
     private boolean wantsToHarvest;
 
-    public WanderAroundGoal(Villager2 villager, double speed) {
+    public WanderAroundGoal(VillagerEntity villager, double speed) {
         super(villager, speed, 16);
         this.villager = villager;
     }

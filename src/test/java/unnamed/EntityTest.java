@@ -288,7 +288,7 @@ public class EntityTest {
    public void zombieGoalsHuntTheVillagerNearby() throws Exception {
       ServerLevel world = flatWorld();
       Berserker zombie = spawn(world, Berserker.class, 4.5, 8.5);
-      Villager2 villager = spawn(world, Villager2.class, 12.5, 8.5);
+      VillagerEntity villager = spawn(world, VillagerEntity.class, 12.5, 8.5);
       // the target goal looks only one time in ten; fixed seeds keep the run the same each time
       zombie.getRandom().setSeed(3L);
       villager.getRandom().setSeed(4L);

@@ -940,7 +940,7 @@ public class GameplayTest {
          run(server, "setblock " + at(door.east()) + " stone");
          run(server, "setblock " + at(door.north()) + " stone");
          run(server, "summon Villager " + at(door.west(2)));
-         Villager2 villager = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Villager]", Villager2.class).get(0));
+         VillagerEntity villager = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Villager]", VillagerEntity.class).get(0));
          for (int end = IntegratedServers.after(server, 30); IntegratedServers.before(server, end) && on(server, () -> villager.nearbyVillage) == null; ) {
             Thread.sleep(50L);
          }

@@ -155,7 +155,7 @@ public class HeldItemsTest {
             Thread.sleep(50L);
          }
          Trade trade = IntegratedServers.onServer(server, () -> {
-            Villager2 villager = SelectorParser.parseEntities(server, "@e[type=Villager]", Villager2.class).get(0);
+            VillagerEntity villager = SelectorParser.parseEntities(server, "@e[type=Villager]", VillagerEntity.class).get(0);
             villager.interact(host);
             FurnaceContainer menu = (FurnaceContainer) host.moveHelperActive;
             Trade offer = villager.getTradeList(host).get(0);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Villager entity with an inventory and a merchant system.
  */
-public class Villager2 extends Temperable implements Navigable, Marker4 {
+public class VillagerEntity extends Temperable implements Navigable, Marker4 {
 
     /**
      * Whether trades are unlocked.
@@ -246,11 +246,11 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
         return false;
     }
 
-    public Villager2(World world) {
+    public VillagerEntity(World world) {
         this(world, 0);
     }
 
-    public Villager2(World world, int profession) {
+    public VillagerEntity(World world, int profession) {
         super(world);
         this.setProfession(profession);
         this.setSize(0.6F, 1.8F);
@@ -537,8 +537,8 @@ public class Villager2 extends Temperable implements Navigable, Marker4 {
      * The parent's profession is not passed on. The child's onInitialSpawn rolls a random
      * profession.
      */
-    public Villager2 breed(Temperable target) {
-        Villager2 child = new Villager2(this.world);
+    public VillagerEntity breed(Temperable target) {
+        VillagerEntity child = new VillagerEntity(this.world);
         child.onInitialSpawn(this.world.getDifficultyForLocation(new BlockPos(child)), null);
         return child;
     }
