@@ -84,7 +84,7 @@ public class BiomeForest extends Biome
     {
         super(id);
         this.variant = variant;
-        this.creatureSpawns.add(new BiomeSpawnEntry(TameableFlyer.class, 8, 4, 4));
+        this.creatureSpawns.add(new BiomeSpawnEntry(WolfEntity.class, 8, 4, 4));
         this.decorator.treesPerChunk = 10;
 
         // Variants 1 and 2 get denser grass and flowers plus mushrooms.

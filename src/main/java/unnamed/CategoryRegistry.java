@@ -27,7 +27,7 @@ public class CategoryRegistry {
 		categoryMap.put(Skeleton2.class, MonsterType.COMMON);
 		categoryMap.put(Squid.class, MonsterType.AQUATIC);
 		categoryMap.put(IronGolem.class, MonsterType.COMMON);
-		categoryMap.put(TameableFlyer.class, MonsterType.COMMON);
+		categoryMap.put(WolfEntity.class, MonsterType.COMMON);
 		categoryMap.put(VillagerEntity.class, MonsterType.COMMON);
 		categoryMap.put(DragonEntity.class, MonsterType.COMMON);
 		categoryMap.put(WitherBoss.class, MonsterType.COMMON);

@@ -5,7 +5,7 @@ public class CrossbowRenderer extends LivingEntityRenderer {
     private static final NamespacedId texturePrimary;
     private static final NamespacedId defaultTexture;
 
-    public void doRender(TameableFlyer flyer, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(WolfEntity flyer, double x, double y, double z, float yaw, float partialTicks) {
         if (flyer.isFlapQueued()) {
             // While a flap is queued, the whole entity is scaled evenly by scale factor times flap
             // angle before the base render.
@@ -16,7 +16,7 @@ public class CrossbowRenderer extends LivingEntityRenderer {
         super.renderEntity2(flyer, x, y, z, yaw, partialTicks);
     }
 
-    protected NamespacedId getTexture(TameableFlyer flyer) {
+    protected NamespacedId getTexture(WolfEntity flyer) {
         // Charged takes precedence over angry. If neither applies, the default texture is used.
         return flyer.isCharged() ? textureCharged : (flyer.isAngry() ? texturePrimary : defaultTexture);
     }
@@ -29,7 +29,7 @@ public class CrossbowRenderer extends LivingEntityRenderer {
 
     @Override
     public void renderEntity2(Creature creature, double x, double y, double z, float yaw, float partialTicks) {
-        this.doRender((TameableFlyer)creature, x, y, z, yaw, partialTicks);
+        this.doRender((WolfEntity)creature, x, y, z, yaw, partialTicks);
     }
 
     public CrossbowRenderer(EntityRenderManager renderManager, AbstractModel model, float shadowSize) {
@@ -39,32 +39,32 @@ public class CrossbowRenderer extends LivingEntityRenderer {
 
     @Override
     protected float getAgeInTicks(AbstractLivingEntity entity, float partialTicks) {
-        return this.getAgeInTicks((TameableFlyer)entity, partialTicks);
+        return this.getAgeInTicks((WolfEntity)entity, partialTicks);
     }
 
     /**
      * The value the base class treats as age is the body angle. partialTicks is not used.
      */
-    protected float getAgeInTicks(TameableFlyer flyer, float partialTicks) {
+    protected float getAgeInTicks(WolfEntity flyer, float partialTicks) {
         return flyer.getBodyAngle();
     }
 
     /**
-     * Every entry point casts to TameableFlyer, so any other entity type throws
+     * Every entry point casts to WolfEntity, so any other entity type throws
      * ClassCastException.
      */
     @Override
     public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.doRender((TameableFlyer)entity, x, y, z, yaw, partialTicks);
+        this.doRender((WolfEntity)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     protected NamespacedId getTexture(Entity entity) {
-        return this.getTexture((TameableFlyer)entity);
+        return this.getTexture((WolfEntity)entity);
     }
 
     @Override
     public void renderEntity2(AbstractLivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.doRender((TameableFlyer)entity, x, y, z, yaw, partialTicks);
+        this.doRender((WolfEntity)entity, x, y, z, yaw, partialTicks);
     }
 }

@@ -443,7 +443,7 @@ public class EntityRegistry extends AttributeMap {
         registerSpawnEgg(Cow.class, SeventhStringTable.strings[~0x7091 & 0x24d], 92, 4470310, 10592673);
         registerSpawnEgg(Chicken.class, FifthStringTable.strings[0x2bc & ~0x6507], 93, 10592673, 16711680);
         registerSpawnEgg(Squid.class, SeventhStringTable.strings[~0x7d30 & 0x264d], 94, 2243405, 7375001);
-        registerSpawnEgg(TameableFlyer.class, SeventhStringTable.strings[0x26e & ~0x58b0], 95, 14144467, 13545366);
+        registerSpawnEgg(WolfEntity.class, SeventhStringTable.strings[0x26e & ~0x58b0], 95, 14144467, 13545366);
         registerSpawnEgg(MushroomCow.class, SeventhStringTable.strings[0x26f & ~0x3cb0], 96, 10489616, 12040119);
         register(Skeleton2.class, SeventhStringTable.strings[0x250 & ~0x6487], 97);
         registerSpawnEgg(Ocelot.class, SeventhStringTable.strings[0x22d9 & 0x5e71], 98, 15720061, 5653556);

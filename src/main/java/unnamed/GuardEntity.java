@@ -30,9 +30,9 @@ public class GuardEntity extends AbstractFeedable {
     private int attackCooldown;
 
     /**
-     * Goal against TameableFlyer entities, removed for the fighting variant
+     * Goal against WolfEntity entities, removed for the fighting variant
      */
-    private final CloseTargetGoal<TameableFlyer> targetGoal;
+    private final CloseTargetGoal<WolfEntity> targetGoal;
 
     /**
      * Length of the current attack animation
@@ -220,8 +220,8 @@ public class GuardEntity extends AbstractFeedable {
             // Target Binding
             this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, PlayerEntity.class, true));
 
-            // Target TameableFlyer entities
-            this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, TameableFlyer.class, true));
+            // Target WolfEntity entities
+            this.targetSelector.addGoal(2, new NearestAttackableTargetGoal(this, WolfEntity.class, true));
 
             // Set the name if it isn't already
             if (!this.hasCustomName()) {
@@ -519,7 +519,7 @@ public class GuardEntity extends AbstractFeedable {
         this.goalSelector.addGoal(5, new RandomWalkGoal(this, 0.6D));
         this.goalSelector.addGoal(11, new LookAtTargetGoal(this, PlayerEntity.class, 10.0F));
         // Kept in a field so setVariant can remove it for the fighting variant.
-        this.targetGoal = new CloseTargetGoal<>(this, TameableFlyer.class, 16F, 1.33D, 1.33D);
+        this.targetGoal = new CloseTargetGoal<>(this, WolfEntity.class, 16F, 1.33D, 1.33D);
         this.goalSelector.addGoal(4, this.targetGoal);
 
         // Start without movement speed

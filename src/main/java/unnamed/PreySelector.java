@@ -4,9 +4,9 @@ import com.google.common.base.Predicate;
 
 class PreySelector implements Predicate<Entity> {
 
-    final TameableFlyer owner;
+    final WolfEntity owner;
 
-    PreySelector(TameableFlyer owner) {
+    PreySelector(WolfEntity owner) {
         this.owner = owner;
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 public class ShelterGoal extends Goal {
     private final float maxDistance;
-    private final TameableFlyer creature;
+    private final WolfEntity creature;
     private final World world;
     private int hideTime;
     private PlayerEntity hidingSpot;
 
-    public ShelterGoal(TameableFlyer creature, float f) {
+    public ShelterGoal(WolfEntity creature, float f) {
         this.creature = creature;
         world = creature.world;
         maxDistance = f;

@@ -214,7 +214,7 @@ public class Skeleton extends AbstractHostileMob implements AttackCallback {
     this.goalSelector.addGoal(3, new FindWaterSpotGoal(this, 1.0D));
     this.goalSelector.addGoal(3,
         new AvoidEntityGoal(this,
-            TameableFlyer.class,
+            WolfEntity.class,
             6.0F, 1.0D, 1.2D));
     this.goalSelector.addGoal(4, new RandomWalkGoal(
         this, 1.0D));

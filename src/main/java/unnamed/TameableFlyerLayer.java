@@ -11,7 +11,7 @@ public class TameableFlyerLayer implements RenderLayer<AbstractLivingEntity> {
 
     @Override
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-        TameableFlyer wolf = (TameableFlyer) entity;
+        WolfEntity wolf = (WolfEntity) entity;
         if (wolf.isBred() && !wolf.isInvisible()) {
             float[] rgb = Sheep2.getRgbForColor(wolf.getVariant());
             GlState.color(rgb[0], rgb[1], rgb[2]);

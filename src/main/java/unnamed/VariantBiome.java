@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * variant selects the behaviour. 0 adds TameableFlyer spawns. 1 adds springs and noise-based
+ * variant selects the behaviour. 0 adds WolfEntity spawns. 1 adds springs and noise-based
  * temperature. 2 uses its own tint. 3 uses a dense canopy and a blended grass colour.
  */
 public class VariantBiome extends Biome {
@@ -53,7 +53,7 @@ public class VariantBiome extends Biome {
         }
 
         if (this.variant == 0) {
-            this.creatureSpawns.add(new BiomeSpawnEntry(TameableFlyer.class, 5, 4, 4));
+            this.creatureSpawns.add(new BiomeSpawnEntry(WolfEntity.class, 5, 4, 4));
         }
 
         if (this.variant == 3) {

@@ -72,7 +72,7 @@ public class WolfModel extends AbstractModel
 	@Override
 	public void setLivingAnimations(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks)
 	{
-		TameableFlyer wolf = (TameableFlyer)entity;
+		WolfEntity wolf = (WolfEntity)entity;
 		// An angry dog holds its tail up; otherwise it droops more the more hurt the dog is.
 		this.tail.rotateAngleY = wolf.isAngry() ? 0.0F : MathHelper.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
 		this.tail.rotateAngleX = wolf.isAngry() ? 1.5393804F : (float)Math.PI * (0.2F + 0.35F * wolf.getHealth() / wolf.getMaxHealthAttr());

@@ -829,7 +829,7 @@ public class GameplayTest {
          for (String mob : new String[] {"Wolf", "VillagerGolem", "Cow"}) {
             run(server, "summon " + mob + " " + at(feet(server, host).north(2)) + " {NoAI:" + (mob.equals("Wolf") ? 0 : 1) + "b}");
          }
-         TameableFlyer wolf = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Wolf]", TameableFlyer.class).get(0));
+         WolfEntity wolf = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Wolf]", WolfEntity.class).get(0));
          Entity golem = on(server, () -> SelectorParser.parseEntities(server, "@e[type=VillagerGolem]", Entity.class).get(0));
          Entity cow = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow]", Entity.class).get(0));
          hold(server, host, Items.bone, 64, 0);
@@ -861,7 +861,7 @@ public class GameplayTest {
       try {
          ServerPlayer host = IntegratedServers.join(server);
          run(server, "summon Wolf " + at(feet(server, host).north(2)) + " {NoAI:1b}");
-         TameableFlyer wolf = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Wolf]", TameableFlyer.class).get(0));
+         WolfEntity wolf = on(server, () -> SelectorParser.parseEntities(server, "@e[type=Wolf]", WolfEntity.class).get(0));
          hold(server, host, Items.bone, 64, 0);
          on(server, () -> {
             while (!wolf.isTamed()) {
@@ -879,7 +879,7 @@ public class GameplayTest {
          assertSame(DyeColor.BLACK, on(server, () -> {
             CompoundTag tag = new CompoundTag();
             wolf.save(tag);
-            return ((TameableFlyer) EntityRegistry.createEntityFromNbt(tag, server.worlds[0])).getVariant();
+            return ((WolfEntity) EntityRegistry.createEntityFromNbt(tag, server.worlds[0])).getVariant();
          }));
       } finally {
          IntegratedServers.stop(server);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TameableFlyer extends Tameable {
+public class WolfEntity extends Tameable {
 
     private float flapProgress;
     private float prevTailAngle;
@@ -193,7 +193,7 @@ public class TameableFlyer extends Tameable {
         return isSitting() ? 20 : super.getHeadPitchSpeed();
     }
 
-    public TameableFlyer(World world) {
+    public WolfEntity(World world) {
         super(world);
         setSize(0.6f, 0.8f);
         ((GroundPathNavigator) getNavigator()).setAvoidPortals(true);
@@ -234,8 +234,8 @@ public class TameableFlyer extends Tameable {
         return stack != null && stack.getItemFunction() instanceof FoodItem && ((FoodItem) stack.getItemFunction()).isFavoriteFood();
     }
 
-    public TameableFlyer createChildInstance(Temperable temperable) {
-        TameableFlyer child = new TameableFlyer(world);
+    public WolfEntity createChildInstance(Temperable temperable) {
+        WolfEntity child = new WolfEntity(world);
         String ownerUuid = getOwnerUUID();
         // An owner id that is null or blank gives an untamed child.
         if (ownerUuid != null && ownerUuid.trim().length() > 0) {
@@ -335,8 +335,8 @@ public class TameableFlyer extends Tameable {
         if (target instanceof Creeper || target instanceof Ghast) {
             return false;
         }
-        if (target instanceof TameableFlyer) {
-            TameableFlyer tameable = (TameableFlyer) target;
+        if (target instanceof WolfEntity) {
+            WolfEntity tameable = (WolfEntity) target;
             if (tameable.isTamed() && tameable.getOwner() == owner) {
                 return false;
             }
@@ -450,16 +450,16 @@ public class TameableFlyer extends Tameable {
     public boolean canMateWith(AbstractFeedable other) {
         // Mating needs two different tamed flyers, the partner not sitting and both with a feed
         // timer.
-        TameableFlyer mate;
+        WolfEntity mate;
         if (other == this)
             return false;
 
         if (!isTamed())
             return false;
-        if (!(other instanceof TameableFlyer))
+        if (!(other instanceof WolfEntity))
             return false;
 
-        mate = (TameableFlyer) other;
+        mate = (WolfEntity) other;
         if (!mate.isTamed())
             return false;
         if (mate.isSitting())
