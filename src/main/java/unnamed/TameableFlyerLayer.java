@@ -2,10 +2,10 @@ package unnamed;
 
 /** A wolf's collar in its dye colour, on tame wolves that can be seen. */
 public class TameableFlyerLayer implements RenderLayer<AbstractLivingEntity> {
-    private final CrossbowRenderer renderer;
+    private final WolfRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/wolf/wolf_collar.png");
 
-    public TameableFlyerLayer(CrossbowRenderer renderer) {
+    public TameableFlyerLayer(WolfRenderer renderer) {
         this.renderer = renderer;
     }
 

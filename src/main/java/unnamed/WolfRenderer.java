@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CrossbowRenderer extends LivingEntityRenderer {
+public class WolfRenderer extends LivingEntityRenderer {
     private static final NamespacedId textureCharged;
     private static final NamespacedId texturePrimary;
     private static final NamespacedId defaultTexture;
@@ -32,7 +32,7 @@ public class CrossbowRenderer extends LivingEntityRenderer {
         this.doRender((WolfEntity)creature, x, y, z, yaw, partialTicks);
     }
 
-    public CrossbowRenderer(EntityRenderManager renderManager, AbstractModel model, float shadowSize) {
+    public WolfRenderer(EntityRenderManager renderManager, AbstractModel model, float shadowSize) {
         super(renderManager, model, shadowSize);
         this.addLayer(new TameableFlyerLayer(this));
     }
