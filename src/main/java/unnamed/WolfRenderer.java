@@ -34,7 +34,7 @@ public class WolfRenderer extends LivingEntityRenderer {
 
     public WolfRenderer(EntityRenderManager renderManager, AbstractModel model, float shadowSize) {
         super(renderManager, model, shadowSize);
-        this.addLayer(new TameableFlyerLayer(this));
+        this.addLayer(new WolfCollarLayer(this));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A wolf's collar in its dye colour, on tame wolves that can be seen. */
-public class TameableFlyerLayer implements RenderLayer<AbstractLivingEntity> {
+public class WolfCollarLayer implements RenderLayer<AbstractLivingEntity> {
     private final WolfRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/wolf/wolf_collar.png");
 
-    public TameableFlyerLayer(WolfRenderer renderer) {
+    public WolfCollarLayer(WolfRenderer renderer) {
         this.renderer = renderer;
     }
 
