@@ -41,13 +41,13 @@ public class ShelterGoal extends Goal {
     @Override
     public void reset() {
         // Clears the flag that start set.
-        creature.setBred(false);
+        creature.setBegging(false);
         hidingSpot = null;
     }
 
     @Override
     public void start() {
-        creature.setBred(true);
+        creature.setBegging(true);
         // hideTime lasts 40 to 79 ticks.
         hideTime = 40 + creature.getRandom().nextInt(40);
     }

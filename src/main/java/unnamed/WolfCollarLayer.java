@@ -12,7 +12,7 @@ public class WolfCollarLayer implements RenderLayer<AbstractLivingEntity> {
     @Override
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         WolfEntity wolf = (WolfEntity) entity;
-        if (wolf.isBred() && !wolf.isInvisible()) {
+        if (wolf.isBegging() && !wolf.isInvisible()) {
             float[] rgb = Sheep2.getRgbForColor(wolf.getVariant());
             GlState.color(rgb[0], rgb[1], rgb[2]);
             this.renderer.bindTexture(TEXTURE);

@@ -257,8 +257,8 @@ public class WolfEntity extends Tameable {
         }
     }
 
-    public void setBred(boolean bred) {
-        if (bred) {
+    public void setBegging(boolean begging) {
+        if (begging) {
             dataWatcher.set(19, (byte) 1);
         } else {
             dataWatcher.set(19, (byte) 0);
@@ -285,8 +285,8 @@ public class WolfEntity extends Tameable {
     public void updateAnimation() {
         super.updateAnimation();
         prevTailAngle = tailAngle;
-        // Each tick the tail eases 40% of the way toward 1 when bred and toward 0 otherwise.
-        if (isBred()) {
+        // Each tick the tail eases 40% of the way toward 1 when begging and toward 0 otherwise.
+        if (isBegging()) {
             tailAngle += (1.0f - tailAngle) * 0.4f;
         } else {
             tailAngle += (0.0f - tailAngle) * 0.4f;
@@ -442,7 +442,7 @@ public class WolfEntity extends Tameable {
         return Block.getById(-1);
     }
 
-    public boolean isBred() {
+    public boolean isBegging() {
         return dataWatcher.getByte(19) == 1;
     }
 
