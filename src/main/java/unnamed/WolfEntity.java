@@ -206,7 +206,7 @@ public class WolfEntity extends Tameable {
         goalSelector.addGoal(5, new FleeToShelterGoal(this, 1.0, 10.0f, 2.0f));
         goalSelector.addGoal(6, new PanicGoal(this, 1.0));
         goalSelector.addGoal(7, new RandomWalkGoal(this, 1.0));
-        goalSelector.addGoal(8, new ShelterGoal(this, 8.0f));
+        goalSelector.addGoal(8, new BegGoal(this, 8.0f));
         goalSelector.addGoal(9, new LookAtTargetGoal(this, PlayerEntity.class, 8.0f));
         goalSelector.addGoal(9, new LookIdleGoal(this));
         targetSelector.addGoal(1, new OwnerHurtGoal(this));

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ShelterGoal extends Goal {
+public class BegGoal extends Goal {
     private final float maxDistance;
     private final WolfEntity creature;
     private final World world;
     private int hideTime;
     private PlayerEntity hidingSpot;
 
-    public ShelterGoal(WolfEntity creature, float f) {
+    public BegGoal(WolfEntity creature, float f) {
         this.creature = creature;
         world = creature.world;
         maxDistance = f;
