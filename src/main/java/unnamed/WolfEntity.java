@@ -271,7 +271,7 @@ public class WolfEntity extends Tameable {
 
     @Override
     protected String getAmbientSound() {
-        // Sitting takes priority. Otherwise there is a 2 in 3 chance of the common sound, and only
+        // Anger takes priority. Otherwise there is a 2 in 3 chance of the common sound, and only
         // a tamed mob with mirrored health under 10 uses the third one.
         return isAngry() ? LookupStrings3.strings[136] : rand.nextInt(3) != 0 ? LookupStrings3.strings[139] : isTamed() && dataWatcher.getFloat(18) < 10.0f ? LookupStrings3.strings[137] : LookupStrings3.strings[138];
     }
@@ -357,7 +357,7 @@ public class WolfEntity extends Tameable {
     }
 
     public float getBodyAngle() {
-        // Sitting gives 0.49π. A tamed mob scales with mirrored health: 20 gives 0.55π and 10
+        // Anger gives 0.49π. A tamed mob scales with mirrored health: 20 gives 0.55π and 10
         // gives 0.35π. An untamed mob gives 0.2π.
         return isAngry() ? 1.53938044F : isTamed() ? (0.55F - (20.0f - dataWatcher.getFloat(18)) * 0.02f) * 3.1415927F : 0.62831855F;
     }
