@@ -3,8 +3,8 @@ package unnamed;
 public class WolfEntity extends Tameable {
 
     private float flapProgress;
-    private float prevTailAngle;
-    private float tailAngle;
+    private float prevHeadTilt;
+    private float headTilt;
     private boolean isFlapping;
     private float prevFlapProgress;
     private boolean flapQueued;
@@ -265,8 +265,8 @@ public class WolfEntity extends Tameable {
         }
     }
 
-    public float getTailAngle(float partialTicks) {
-        return (prevTailAngle + (tailAngle - prevTailAngle) * partialTicks) * 0.15F * 3.1415927F;
+    public float getHeadTilt(float partialTicks) {
+        return (prevHeadTilt + (headTilt - prevHeadTilt) * partialTicks) * 0.15F * 3.1415927F;
     }
 
     @Override
@@ -284,12 +284,12 @@ public class WolfEntity extends Tameable {
     @Override
     public void updateAnimation() {
         super.updateAnimation();
-        prevTailAngle = tailAngle;
-        // Each tick the tail eases 40% of the way toward 1 when begging and toward 0 otherwise.
+        prevHeadTilt = headTilt;
+        // Each tick the head tilt eases 40% of the way toward 1 when begging and toward 0 otherwise.
         if (isBegging()) {
-            tailAngle += (1.0f - tailAngle) * 0.4f;
+            headTilt += (1.0f - headTilt) * 0.4f;
         } else {
-            tailAngle += (0.0f - tailAngle) * 0.4f;
+            headTilt += (0.0f - headTilt) * 0.4f;
         }
 
         // Water cancels any running flap and queues one, which tickTemper starts once the mob is

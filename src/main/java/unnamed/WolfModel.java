@@ -91,7 +91,7 @@ public class WolfModel extends AbstractModel
 				: MathHelper.cos(limbSwing * 0.6662F + (i == 0 || i == 3 ? 0.0F : (float)Math.PI)) * 1.4F * limbSwingAmount;
 		}
 
-		this.head.rotateAngleZ = wolf.getTailAngle(partialTicks) + wolf.getWobble(partialTicks, 0.0F);
+		this.head.rotateAngleZ = wolf.getHeadTilt(partialTicks) + wolf.getWobble(partialTicks, 0.0F);
 		this.mane.rotateAngleZ = wolf.getWobble(partialTicks, -0.08F);
 		this.body.rotateAngleZ = wolf.getWobble(partialTicks, -0.16F);
 		this.tail.rotateAngleZ = wolf.getWobble(partialTicks, -0.2F);
