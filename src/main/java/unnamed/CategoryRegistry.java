@@ -18,7 +18,7 @@ public class CategoryRegistry {
 		categoryMap.put(Bat.class, MonsterType.COMMON);
 		categoryMap.put(Chicken.class, MonsterType.COMMON);
 		categoryMap.put(Cow.class, MonsterType.COMMON);
-		categoryMap.put(Villager.class, MonsterType.COMMON);
+		categoryMap.put(HorseEntity.class, MonsterType.COMMON);
 		categoryMap.put(MushroomCow.class, MonsterType.COMMON);
 		categoryMap.put(Ocelot.class, MonsterType.COMMON);
 		categoryMap.put(Pig.class, MonsterType.COMMON);

@@ -131,8 +131,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	public boolean isRiding() {
 		if (ridingEntity != null) {
-			if (ridingEntity instanceof Villager) {
-				if (((Villager) ridingEntity).hasPendingTrade()) {
+			if (ridingEntity instanceof HorseEntity) {
+				if (((HorseEntity) ridingEntity).hasPendingTrade()) {
 					return true;
 				}
 			}
@@ -539,7 +539,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public void onContainerEvent(final Villager villager, final Container container) {
+	public void onContainerEvent(final HorseEntity villager, final Container container) {
 		game.displayScreen(new WorkbenchGui(inventory, container, villager));
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * An entry for Villager trades selling an ENCHANTED_BOOK stack with a random
+ * An entry for HorseEntity trades selling an ENCHANTED_BOOK stack with a random
  * enchantment for a BONE and a level-dependent amount of Emeralds.
  */
 class EnchantedBookLootEntry implements TradeEntry {

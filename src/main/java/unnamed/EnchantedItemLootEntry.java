@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * An entry for Villager trades selling an item enchanted with a random
+ * An entry for HorseEntity trades selling an item enchanted with a random
  * enchantment for a random amount of Emeralds.
  */
 class EnchantedItemLootEntry implements TradeEntry {

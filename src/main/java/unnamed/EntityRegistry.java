@@ -448,7 +448,7 @@ public class EntityRegistry extends AttributeMap {
         register(Skeleton2.class, SeventhStringTable.strings[0x250 & ~0x6487], 97);
         registerSpawnEgg(Ocelot.class, SeventhStringTable.strings[0x22d9 & 0x5e71], 98, 15720061, 5653556);
         register(IronGolem.class, SeventhStringTable.strings[0x2d2 & 0x437e], 99);
-        registerSpawnEgg(Villager.class, ThirdStringTable.strings[0x253e & ~0x6600], 100, 12623485, 15656192);
+        registerSpawnEgg(HorseEntity.class, ThirdStringTable.strings[0x253e & ~0x6600], 100, 12623485, 15656192);
         registerSpawnEgg(GuardEntity.class, SeventhStringTable.strings[0x373 & ~0x2dac], 101, 10051392, 7555121);
         registerSpawnEgg(VillagerEntity.class, SeventhStringTable.strings[0x1254 & ~0x7cab], 120, 5651507, 12422002);
         register(PrimedTnt.class, SeventhStringTable.strings[0x2357 & 0x4af5], 200);

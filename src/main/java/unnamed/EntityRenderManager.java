@@ -390,7 +390,7 @@ public class EntityRenderManager {
 	      this.renderers.put(AbstractMinecart.class, new BipedRenderer<>(this));
 	      this.renderers.put(Boat.class, new VehicleRenderer(this));
 	      this.renderers.put(FishHook.class, new FishingLineRenderer(this));
-	      this.renderers.put(Villager.class, new VariantRenderer(this, new HorseModel(), 0.75F));
+	      this.renderers.put(HorseEntity.class, new VariantRenderer(this, new HorseModel(), 0.75F));
 	      this.renderers.put(LightningBolt.class, new LightningRenderer(this));
 	      this.defaultPlayerRenderer = new PlayerEntityRenderer(this);
 	      // The hook runs after both built-in player entries are in place.

@@ -13,7 +13,7 @@ public class FlowerBiome extends Biome {
 		super(id);
 		setClimate(0.8f, 0.4f);
 		setHeight(heightPlains);
-		creatureSpawns.add(new BiomeSpawnEntry(Villager.class, 5, 2, 6));
+		creatureSpawns.add(new BiomeSpawnEntry(HorseEntity.class, 5, 2, 6));
 		decorator.treesPerChunk = -999;
 		decorator.flowersPerChunk = 4;
 		decorator.grassPerChunk = 10;

@@ -6,7 +6,7 @@ public class FlowerForestBiome extends Biome {
 
 	protected FlowerForestBiome(int id) {
 		super(id);
-		creatureSpawns.add(new BiomeSpawnEntry(Villager.class, 1, 2, 6));
+		creatureSpawns.add(new BiomeSpawnEntry(HorseEntity.class, 1, 2, 6));
 		decorator.treesPerChunk = 1;
 		decorator.flowersPerChunk = 4;
 		decorator.grassPerChunk = 20;

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class Holder extends AbstractContainerMenu {
     private final Container horseInventory;
-    private final Villager horse;
+    private final HorseEntity horse;
 
-    public Holder(Container playerInventory, Container horseInventory, Villager horse, PlayerEntity player) {
+    public Holder(Container playerInventory, Container horseInventory, HorseEntity horse, PlayerEntity player) {
         this.horseInventory = horseInventory;
         this.horse = horse;
         this.addSlot(new Slot(horseInventory, 0, 8, 18) {

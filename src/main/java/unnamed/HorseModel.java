@@ -97,7 +97,7 @@ public class HorseModel extends AbstractModel
 	public void setLivingAnimations(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks)
 	{
 		super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
-		Villager horse = (Villager)entity;
+		HorseEntity horse = (HorseEntity)entity;
 		this.saddled = horse.isEmployed();
 		this.chested = horse.hasTradeItem();
 		int type = horse.getProfession();

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * An entry for Villager trades exchanging a random count of one item type for
+ * An entry for HorseEntity trades exchanging a random count of one item type for
  * an Emerald.
  */
 class ItemLootEntry implements TradeEntry {

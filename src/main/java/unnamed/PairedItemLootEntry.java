@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * An entry for Villager trades where one Item type is traded together with
+ * An entry for HorseEntity trades where one Item type is traded together with
  * one Emerald against another Item type.
  */
 class PairedItemLootEntry implements TradeEntry {

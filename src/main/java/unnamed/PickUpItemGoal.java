@@ -2,13 +2,13 @@ package unnamed;
 
 public class PickUpItemGoal extends Goal
 {
-    private final Villager entity;
+    private final HorseEntity entity;
     private final double speed;
     private double x;
     private double y;
     private double z;
 
-    public PickUpItemGoal(Villager entity, double speed)
+    public PickUpItemGoal(HorseEntity entity, double speed)
     {
         this.entity = entity;
         this.speed = speed;

@@ -958,13 +958,13 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
             this.positionTracked = false;
             break;
          case SET_TRADE:
-            if(this.player.ridingEntity instanceof Villager) {
-               ((Villager)this.player.ridingEntity).setBuyingProgress(packet.getIndex());
+            if(this.player.ridingEntity instanceof HorseEntity) {
+               ((HorseEntity)this.player.ridingEntity).setBuyingProgress(packet.getIndex());
             }
             break;
          case OPEN_TRADE:
-            if(this.player.ridingEntity instanceof Villager) {
-               ((Villager)this.player.ridingEntity).openTradeWith(this.player);
+            if(this.player.ridingEntity instanceof HorseEntity) {
+               ((HorseEntity)this.player.ridingEntity).openTradeWith(this.player);
             }
             break;
          default:

@@ -594,7 +594,7 @@ public class PlayerController
 
     public boolean isRidingHorse()
     {
-        return this.mc.player.isRiding() && this.mc.player.ridingEntity instanceof Villager;
+        return this.mc.player.isRiding() && this.mc.player.ridingEntity instanceof HorseEntity;
     }
 
     public void stopUsing(PlayerEntity ds)

@@ -1167,7 +1167,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       this.dataWatcher.addObject(10, Byte.valueOf((byte)0));
    }
 
-   public void onContainerEvent2(Villager villager, Container container) {
+   public void onContainerEvent2(HorseEntity villager, Container container) {
    }
 
    @Override
@@ -1786,7 +1786,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
                this.addStat(AchievementRegistry.distanceByMinecart, i);
             } else if(this.ridingEntity instanceof Pig) {
                this.addStat(AchievementRegistry.distanceByPig, i);
-            } else if(this.ridingEntity instanceof Villager) {
+            } else if(this.ridingEntity instanceof HorseEntity) {
                this.addStat(AchievementRegistry.distanceByVillager, i);
             }
          }
@@ -1885,12 +1885,12 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       return this.collideWith(entity);
    }
 
-   public void onContainerEvent(Villager villager, Container container) {
+   public void onContainerEvent(HorseEntity villager, Container container) {
       this.onContainerEvent2(villager, container);
    }
 
    /** Rides the horse. */
-   public void startTradingWith(Villager villager) {
+   public void startTradingWith(HorseEntity villager) {
       this.mountEntity(villager);
    }
 

@@ -557,8 +557,8 @@ public class RenderConfig implements ClientPacketHandler {
         ClientPlayer player = this.game.player;
         if (StringTableE.strings[~0x5a41 & 0x4b3e].equals(packet.getType())) {
             Entity entity = this.world.getEntityById(packet.getEntityId());
-            if (entity instanceof Villager) {
-                player.onContainerEvent((Villager)entity, new SimpleContainer(packet.getTitle(), packet.getSlotCount()));
+            if (entity instanceof HorseEntity) {
+                player.onContainerEvent((HorseEntity)entity, new SimpleContainer(packet.getTitle(), packet.getSlotCount()));
             }
         } else if (ErrorStrings.strings[0x45f3 & 0x1f2].equals(packet.getType())) {
             player.onStartMoving(new BasicNavigator(player, packet.getTitle()));

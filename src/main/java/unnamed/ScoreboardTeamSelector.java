@@ -22,7 +22,7 @@ public class ScoreboardTeamSelector implements Predicate<Entity> {
 		} else {
 			AbstractLivingEntity entitylivingbase = (AbstractLivingEntity) pEntity;
 			return entitylivingbase.getHeldItemBySlot(Creature.getEquipmentSlot(this.team)) == null
-					&& (entitylivingbase instanceof Creature ? ((Creature) entitylivingbase).isTeamEligible() : entitylivingbase instanceof Villager || entitylivingbase instanceof PlayerEntity);
+					&& (entitylivingbase instanceof Creature ? ((Creature) entitylivingbase).isTeamEligible() : entitylivingbase instanceof HorseEntity || entitylivingbase instanceof PlayerEntity);
 		}
 	}
 }

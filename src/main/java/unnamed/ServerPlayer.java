@@ -840,7 +840,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void onContainerEvent(Villager pEnt,Container pInv) {
+    public void onContainerEvent(HorseEntity pEnt,Container pInv) {
         if(this.moveHelperActive!=this.moveHelper){
             this.resetMoveHelper();
         }

@@ -12,6 +12,6 @@ final class TargetPredicate2 implements Predicate<Entity>
 	public boolean isValidTarget(Entity entity) {
 		// Matches only villagers whose isNervous() is true. Callers must pass Entity objects, or
 		// the cast fails.
-		return entity instanceof Villager && ((Villager)entity).isNervous();
+		return entity instanceof HorseEntity && ((HorseEntity)entity).isNervous();
 	}
 }

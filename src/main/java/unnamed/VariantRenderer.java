@@ -5,7 +5,7 @@ import com.google.common.collect.Maps;
 import java.util.Map;
 
 /**
- * Picks a texture per Villager: fixed by profession for non-traders, built from trade data for
+ * Picks a texture per HorseEntity: fixed by profession for non-traders, built from trade data for
  * traders.
  */
 public class VariantRenderer extends LivingEntityRenderer {
@@ -33,19 +33,19 @@ public class VariantRenderer extends LivingEntityRenderer {
 
     @Override
     protected ResourceLocation getTexture(Entity entity) {
-        return getTierTexture((Villager) entity);
+        return getTierTexture((HorseEntity) entity);
     }
 
     @Override
     protected void onPreRender(AbstractLivingEntity entity, float partialTicks) {
-        applyTierScale((Villager) entity, partialTicks);
+        applyTierScale((HorseEntity) entity, partialTicks);
     }
 
     /**
      * Returns null when the villager has no trades. The first call for a description registers a
      * texture built from the trade display; later calls reuse it.
      */
-    private ResourceLocation loadTexture(Villager villager) {
+    private ResourceLocation loadTexture(HorseEntity villager) {
         String description = villager.getTradeDescription();
         if (!villager.hasTrades()) {
             return null;
@@ -63,7 +63,7 @@ public class VariantRenderer extends LivingEntityRenderer {
      * Profession 1 shrinks to 0.87 and profession 2 to 0.92; all others stay at 1. The scale is
      * applied before the superclass pre-render step.
      */
-    protected void applyTierScale(Villager villager, float partialTicks) {
+    protected void applyTierScale(HorseEntity villager, float partialTicks) {
         float scale = 1.0f;
         int profession = villager.getProfession();
         if (profession == 1) {
@@ -75,7 +75,7 @@ public class VariantRenderer extends LivingEntityRenderer {
         super.onPreRender(villager, partialTicks);
     }
 
-    protected ResourceLocation getTierTexture(Villager villager) {
+    protected ResourceLocation getTierTexture(HorseEntity villager) {
         if (!villager.isTrader()) {
             switch (villager.getProfession()) {
                 case 1:

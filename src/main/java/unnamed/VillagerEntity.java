@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Villager entity with an inventory and a merchant system.
+ * HorseEntity entity with an inventory and a merchant system.
  */
 public class VillagerEntity extends Temperable implements Navigable, Marker4 {
 

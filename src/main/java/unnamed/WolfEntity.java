@@ -342,7 +342,7 @@ public class WolfEntity extends Tameable {
             }
         }
         if (!(target instanceof PlayerEntity) || !(owner instanceof PlayerEntity) || ((PlayerEntity) owner).canAttack((PlayerEntity) target)) {
-            return !(target instanceof Villager) || !((Villager) target).isTradeOpen();
+            return !(target instanceof HorseEntity) || !((HorseEntity) target).isTradeOpen();
         }
         return false;
     }

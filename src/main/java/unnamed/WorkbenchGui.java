@@ -5,13 +5,13 @@ package unnamed;
  */
 public class WorkbenchGui extends ItemContainerScreen {
 	private float mouseX;
-	private final Villager container3;
+	private final HorseEntity container3;
 	private final Container playerInventory;
 	private float mouseY;
 	private static final NamespacedId backgroundTexture = new NamespacedId(Strings3.strings[0x4c57 & ~0x7f18]);
 	private final Container topInventory;
 
-	public WorkbenchGui(Container playerInventory, Container topInventory, Villager container3) {
+	public WorkbenchGui(Container playerInventory, Container topInventory, HorseEntity container3) {
 		// Minecraft.getInstance().player is read while the screen is built and passed to the
 		// Holder.
 		super(new Holder(playerInventory, topInventory, container3, Minecraft.getInstance().player));

@@ -261,7 +261,7 @@ public class EntityTest {
    @Test
    public void aHorseLeftAloneNeighsSeldom() throws Exception {
       ServerLevel world = flatWorld();
-      spawn(world, Villager.class, 8.5, 8.5);
+      spawn(world, HorseEntity.class, 8.5, 8.5);
       java.util.List<String> sounds = soundsOf(world);
       tick(world, 200);
       // the horse may wander, and its steps are sounds too; only its neighs are counted

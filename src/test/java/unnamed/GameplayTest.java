@@ -1196,7 +1196,7 @@ public class GameplayTest {
          for (Entity horse : horses) {
             on(server, () -> { host.connection.handle(new ObjectSpawnPacket(horse, SpawnMode.INTERACT)); return null; });
             int slots = on(server, () -> ((Holder) host.moveHelperActive).slots.size());
-            assertEquals(((Villager) horse).hasTradeItem() ? 2 + 15 + 36 : 2 + 36, slots);
+            assertEquals(((HorseEntity) horse).hasTradeItem() ? 2 + 15 + 36 : 2 + 36, slots);
          }
       } finally {
          IntegratedServers.stop(server);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-public class Villager extends AbstractFeedable implements ContainerChangeListener {
+public class HorseEntity extends AbstractFeedable implements ContainerChangeListener {
 	/**
 	 * Ranges 0 to 2 with default 0.7 and is synced to clients. travel uses it as
 	 * the jump strength.
@@ -425,8 +425,8 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
      */
     @Override
     public Temperable createChild(Temperable mate) {
-        Villager other = (Villager) mate;
-        Villager child = new Villager(worldObj);
+        HorseEntity other = (HorseEntity) mate;
+        HorseEntity child = new HorseEntity(worldObj);
         int a = getProfession();
         int b = other.getProfession();
         int c = 0;
@@ -889,7 +889,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 	public boolean canMateWith(AbstractFeedable a) {
 		if (a == this) return false;
 		if (a.getClass() != getClass()) return false;
-		Villager b = (Villager) a;
+		HorseEntity b = (HorseEntity) a;
 		if (canBreed() && b.canBreed()) {
 			int typeA = getProfession();
 			int typeB = b.getProfession();
@@ -978,9 +978,9 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 
 	/**
 	 * Returns the match with the smallest squared distance, or null if there is none. The cast
-	 * expects villagerSelector to let only Villager instances through.
+	 * expects villagerSelector to let only HorseEntity instances through.
 	 */
-	protected Villager findNearbyVillager(Entity search, double radius) {
+	protected HorseEntity findNearbyVillager(Entity search, double radius) {
 		double bestDist = Double.MAX_VALUE;
 		Entity found = null;
 		for (Entity villager : worldObj.getEntities(search, search.getBoundingBox().expand(radius, radius, radius), villagerSelector)) {
@@ -990,7 +990,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 				found = villager;
 			}
 		}
-		return (Villager) found;
+		return (HorseEntity) found;
 	}
 
 	private void playTradeDoneSound() {
@@ -1028,7 +1028,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
 		// A nervous villager that is not free walks toward the nearest villager within 16 blocks
 		// when it is more than 2 blocks away (squared distance 4).
 		if ((isNervous()) && (!isFree()) && (!isAngry())) {
-			Villager v = findNearbyVillager(this, 16.0D);
+			HorseEntity v = findNearbyVillager(this, 16.0D);
 			if ((v != null) && (getDistanceSq(v) > 4.0D)) {
 				navigator.createPathToEntity(v);
 			}
@@ -1395,7 +1395,7 @@ public class Villager extends AbstractFeedable implements ContainerChangeListene
     /**
      * The trade item flag is cleared before resetInventory so the first container has 2 slots.
      */
-    public Villager(World world) {
+    public HorseEntity(World world) {
         super(world);
         hasTrades = false;
         setSize(1.4F, 1.6F);
