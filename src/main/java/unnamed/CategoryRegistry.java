@@ -24,7 +24,7 @@ public class CategoryRegistry {
 		categoryMap.put(Pig.class, MonsterType.COMMON);
 		categoryMap.put(GuardEntity.class, MonsterType.COMMON);
 		categoryMap.put(Sheep2.class, MonsterType.COMMON);
-		categoryMap.put(Skeleton2.class, MonsterType.COMMON);
+		categoryMap.put(SnowGolem.class, MonsterType.COMMON);
 		categoryMap.put(Squid.class, MonsterType.AQUATIC);
 		categoryMap.put(IronGolem.class, MonsterType.COMMON);
 		categoryMap.put(WolfEntity.class, MonsterType.COMMON);

@@ -445,7 +445,7 @@ public class EntityRegistry extends AttributeMap {
         registerSpawnEgg(Squid.class, SeventhStringTable.strings[~0x7d30 & 0x264d], 94, 2243405, 7375001);
         registerSpawnEgg(WolfEntity.class, SeventhStringTable.strings[0x26e & ~0x58b0], 95, 14144467, 13545366);
         registerSpawnEgg(MushroomCow.class, SeventhStringTable.strings[0x26f & ~0x3cb0], 96, 10489616, 12040119);
-        register(Skeleton2.class, SeventhStringTable.strings[0x250 & ~0x6487], 97);
+        register(SnowGolem.class, SeventhStringTable.strings[0x250 & ~0x6487], 97);
         registerSpawnEgg(Ocelot.class, SeventhStringTable.strings[0x22d9 & 0x5e71], 98, 15720061, 5653556);
         register(IronGolem.class, SeventhStringTable.strings[0x2d2 & 0x437e], 99);
         registerSpawnEgg(HorseEntity.class, ThirdStringTable.strings[0x253e & ~0x6600], 100, 12623485, 15656192);

@@ -347,7 +347,7 @@ public class EntityRenderManager {
 	      this.renderers.put(Wisp.class, new FlatShadowRenderer(this));
 	      this.renderers.put(Creeper.class, new ScalePulseRenderer(this));
 	      this.renderers.put(Enderman.class, new JitterRenderer(this));
-	      this.renderers.put(Skeleton2.class, new ModelRenderer(this));
+	      this.renderers.put(SnowGolem.class, new ModelRenderer(this));
 	      this.renderers.put(Skeleton.class, new ScaledRenderer(this));
 	      this.renderers.put(RaiderEntity.class, new ItemRenderer(this));
 	      this.renderers.put(PoweredCreature.class, new SmallMobRenderer(this));

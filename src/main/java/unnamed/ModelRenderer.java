@@ -11,13 +11,13 @@ public class ModelRenderer extends LivingEntityRenderer {
         return this.getModel2();
     }
 
-    protected NamespacedId getTexture(Skeleton2 skeleton) {
+    protected NamespacedId getTexture(SnowGolem skeleton) {
         return defaultTexture;
     }
 
     @Override
     protected NamespacedId getTexture(Entity entity) {
-        return this.getTexture((Skeleton2)entity);
+        return this.getTexture((SnowGolem)entity);
     }
 
     public Skeleton2Model getModel2() {

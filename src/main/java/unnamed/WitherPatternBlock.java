@@ -47,7 +47,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
             final BlockPos pos2 = ss.getPosition();
             world.setBlockState(pos2, Blocks.AIR.getDefaultState(), 2);
          }
-         final Skeleton2 entitywither = new Skeleton2(world);
+         final SnowGolem entitywither = new SnowGolem(world);
          // Spawns at pattern cell (0,2,0). The 0.5 offsets centre the entity on the block and 0.05
          // lifts it slightly.
          final BlockPos pos3 = match.getBlockAt(0, 2, 0).getPosition();

@@ -56,7 +56,7 @@ public class WorldRulesTest {
       for (int y = 0; y < 3; ++y) {
          assertSame(CoreRegistry.AIR, this.block(base.up(y)));
       }
-      assertEquals(1, this.level.getEntitiesOfClass(Skeleton2.class, new BoundingBox(0, 0, 0, 16, 16, 16)).size());
+      assertEquals(1, this.level.getEntitiesOfClass(SnowGolem.class, new BoundingBox(0, 0, 0, 16, 16, 16)).size());
    }
 
    /** Block light falls by one a block from a source and goes when it does; a roof shades the sky. */

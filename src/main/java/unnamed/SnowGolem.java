@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Skeleton2 extends AbstractFlyingMob implements AttackCallback {
+public class SnowGolem extends AbstractFlyingMob implements AttackCallback {
     @Override
     public float getEyeHeight() {
         return 1.7F;
@@ -47,7 +47,7 @@ public class Skeleton2 extends AbstractFlyingMob implements AttackCallback {
         this.getAttributeInstance(AttributeNbt.movementSpeedAttr).setBaseValue(0.20000000298023224D);
     }
     
-    public Skeleton2(World world) {
+    public SnowGolem(World world) {
         super(world);
         setSize(0.7F, 1.9F);
         ((GroundPathNavigator) getNavigator())
