@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Narrows getModel to Skeleton2Model.
+ * Narrows getModel to SnowGolemModel.
  */
 public class ModelRenderer extends LivingEntityRenderer {
     private static final NamespacedId defaultTexture = new NamespacedId(Strings3.strings[0x4d9b & 0x19f]);
@@ -20,13 +20,13 @@ public class ModelRenderer extends LivingEntityRenderer {
         return this.getTexture((SnowGolem)entity);
     }
 
-    public Skeleton2Model getModel2() {
+    public SnowGolemModel getModel2() {
         // This cast holds only while the model passed to the constructor is still in place.
-        return (Skeleton2Model)super.getModel();
+        return (SnowGolemModel)super.getModel();
     }
 
     public ModelRenderer(EntityRenderManager renderManager) {
-        super(renderManager, new Skeleton2Model(), 0.5F);
+        super(renderManager, new SnowGolemModel(), 0.5F);
         this.addLayer(new Skeleton2Layer(this));
     }
 }

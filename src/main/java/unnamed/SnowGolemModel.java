@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A snow golem: two stacked snowballs, stick arms and a head that the pumpkin layer follows. */
-public class Skeleton2Model extends AbstractModel
+public class SnowGolemModel extends AbstractModel
 {
 	public ModelPart2 head;
 	private final ModelPart2 upperBody;
@@ -9,7 +9,7 @@ public class Skeleton2Model extends AbstractModel
 	private final ModelPart2 rightArm;
 	private final ModelPart2 leftArm;
 
-	public Skeleton2Model()
+	public SnowGolemModel()
 	{
 		this.head = new ModelPart2(this, 0, 0);
 		this.head.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, -0.5F);
