@@ -27,6 +27,6 @@ public class ModelRenderer extends LivingEntityRenderer {
 
     public ModelRenderer(EntityRenderManager renderManager) {
         super(renderManager, new SnowGolemModel(), 0.5F);
-        this.addLayer(new Skeleton2Layer(this));
+        this.addLayer(new SnowGolemHeadLayer(this));
     }
 }

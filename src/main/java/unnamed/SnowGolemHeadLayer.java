@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The pumpkin a snow golem wears for a head. */
-public class Skeleton2Layer implements RenderLayer<AbstractLivingEntity> {
+public class SnowGolemHeadLayer implements RenderLayer<AbstractLivingEntity> {
     private final ModelRenderer renderer;
 
-    public Skeleton2Layer(ModelRenderer renderer) {
+    public SnowGolemHeadLayer(ModelRenderer renderer) {
         this.renderer = renderer;
     }
 
