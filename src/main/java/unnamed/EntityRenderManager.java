@@ -354,7 +354,7 @@ public class EntityRenderManager {
 	      this.renderers.put(ZombieVillager.class, new BipedLargeRenderer(this));
 	      this.renderers.put(Berserker.class, new DualModelRenderer(this));
 	      this.renderers.put(Slime.class, new ScaledSizeRenderer(this, new SlimeModel(16), 0.25F));
-	      this.renderers.put(MagmaCube.class, new ScaledMobRenderer2(this));
+	      this.renderers.put(MagmaCube.class, new MagmaCubeRenderer(this));
 	      this.renderers.put(Giant.class, new ScaledLivingRenderer(this, new ZombieModel(), 0.5F, 6.0F));
 	      this.renderers.put(Ghast.class, new ScaledModelRenderer(this));
 	      this.renderers.put(Squid.class, new RotatingRenderer(this, new SquidModel(), 0.7F));

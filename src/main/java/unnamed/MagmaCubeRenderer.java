@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScaledMobRenderer2 extends LivingEntityRenderer {
+public class MagmaCubeRenderer extends LivingEntityRenderer {
 
 	private static final NamespacedId texture = new NamespacedId(StringTable4.strings[0x963 & ~0x6cad]);
 
@@ -9,7 +9,7 @@ public class ScaledMobRenderer2 extends LivingEntityRenderer {
 		return this.getTexture((MagmaCube) entity);
 	}
 
-	public ScaledMobRenderer2(EntityRenderManager renderManager) {
+	public MagmaCubeRenderer(EntityRenderManager renderManager) {
 		super(renderManager, new ModelSpider(), 0.25F);
 	}
 
