@@ -170,9 +170,9 @@ public abstract class Enchantment {
         POWER = new LootEnchantment(6, new ResourceLocation(MessageConstants.strings[0x3fd & 0x29fd]), 2);
         SMITE = new ThornsEnchantment2(7, new ResourceLocation(StringTableE.STRINGS[0x351e & 0x90f]), 1);
         KNOCKBACK = new KnockbackEnchantment(8, new ResourceLocation(MessageConstants.strings[0x1fe & ~0x4c00]), 2);
-        SHARPNESS = new ProtectionEnchantment(16, new ResourceLocation(MessageConstants.strings[0x21ff & ~0x6e00]), 10, 0);
-        SILK_TOUCH = new ProtectionEnchantment(17, new ResourceLocation(MessageConstants.strings[0x210 & 0x2369]), 5, 1);
-        BANE_OF_ARTHROPODS = new ProtectionEnchantment(18, new ResourceLocation(MessageConstants.strings[0x4241 & 0x2b25]), 5, 2);
+        SHARPNESS = new DamageBonusEnchantment(16, new ResourceLocation(MessageConstants.strings[0x21ff & ~0x6e00]), 10, 0);
+        SILK_TOUCH = new DamageBonusEnchantment(17, new ResourceLocation(MessageConstants.strings[0x210 & 0x2369]), 5, 1);
+        BANE_OF_ARTHROPODS = new DamageBonusEnchantment(18, new ResourceLocation(MessageConstants.strings[0x4241 & 0x2b25]), 5, 2);
         FIRE_ASPECT = new ArrowEnchantment(19, new ResourceLocation(MessageConstants.strings[~0x5db8 & 0xa0a]), 5);
         BLAST_PROTECTION = new EfficiencyEnchantment(20, new ResourceLocation(MessageConstants.strings[0x47c3 & 0x320b]), 2);
         RESPIRATION = new BowEnchantment(21, new ResourceLocation(MessageConstants.strings[0x1686 & ~0x5dfb]), 2, EnchantmentType.WEAPON);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProtectionEnchantment extends Enchantment {
+public class DamageBonusEnchantment extends Enchantment {
 	private static final String[] typeNames = { StringTable5.strings[~25692 & 8613], StringTable5.strings[1954 & 2551], StringTable5.strings[1955 & -32281] };
 	/**
 	 * These arrays and typeNames are indexed by type, so type must be 0, 1 or 2.
@@ -17,7 +17,7 @@ public class ProtectionEnchantment extends Enchantment {
 		return baseCosts[type] + (level - 1) * levelCosts[type];
 	}
 
-	public ProtectionEnchantment(int id, NamespacedId name, int rarityWeight, int type) {
+	public DamageBonusEnchantment(int id, NamespacedId name, int rarityWeight, int type) {
 		super(id, name, rarityWeight, EnchantmentType.WEAPON);
 		this.type = type;
 	}
@@ -65,7 +65,7 @@ public class ProtectionEnchantment extends Enchantment {
 
 	@Override
 	public boolean isCompatible(Enchantment other) {
-		// No two ProtectionEnchantment instances combine, whatever their types.
-		return !(other instanceof ProtectionEnchantment);
+		// No two DamageBonusEnchantment instances combine, whatever their types.
+		return !(other instanceof DamageBonusEnchantment);
 	}
 }
