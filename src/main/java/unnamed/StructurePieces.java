@@ -34,7 +34,7 @@ public class StructurePieces
                                                                   new PieceType(SmallPiece.class, 20, 0),   new PieceType(LargeRoomType.class, 20, 0),
                                                                   new PieceType(SmallCorridorType.class, 10, 6), new PieceType(StairsType.class, 5, 5),   
                                                                   new PieceType(CrossingType.class, 5, 5),  new PieceType(WingPiece.class, 5, 4),
-                                                                  new PieceType(ChestRoomPiece.class, 5, 4),  new LateWeightEntry(ChestCorridorType.class, 10, 2),
+                                                                  new PieceType(ChestRoomPiece.class, 5, 4),  new LateWeightEntry(LibraryRoom.class, 10, 2),
                                                                   new VeryLateWeightEntry(FarLibraryType.class, 20, 1)};
    /**
     * Working list for one run. Types that are not repeatable are removed after they are placed.
@@ -103,9 +103,9 @@ public class StructurePieces
       {
          result = ChestRoomPiece.tryCreate(components, random, x, y, z, dir, depth);
       }
-      else if (type == ChestCorridorType.class)
+      else if (type == LibraryRoom.class)
       {
-         result = ChestCorridorType.tryCreate(components, random, x, y, z, dir, depth);
+         result = LibraryRoom.tryCreate(components, random, x, y, z, dir, depth);
       }
       else if (type == FarLibraryType.class)
       {
@@ -124,7 +124,7 @@ public class StructurePieces
       PieceRegistry.registerPiece(PillarPiece.class, StringTableO.strings[0x3076 & ~0x7989]);
       PieceRegistry.registerPiece(WingPiece.class,  StringTableO.strings[127 & 887]);
       PieceRegistry.registerPiece(SmallPiece.class, StringTableO.strings[121 & 19324]);
-      PieceRegistry.registerPiece(ChestCorridorType.class, StringTableO.strings[14457 & ~31620]);
+      PieceRegistry.registerPiece(LibraryRoom.class, StringTableO.strings[14457 & ~31620]);
       PieceRegistry.registerPiece(FarLibraryType.class, StringTableO.strings[123 & 25338]);
       PieceRegistry.registerPiece(RoomCorridorType.class, StringTableO.strings[127 & 14587]);
       PieceRegistry.registerPiece(LargeRoomType.class,  StringTableO.strings[~0x3983 & 0x97d]);

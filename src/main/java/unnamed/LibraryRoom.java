@@ -4,20 +4,20 @@ import java.util.List;
 import java.util.Random;
 
 /** A library: shelves of books along the walls under a high ceiling. */
-public class ChestCorridorType extends StructurePiece {
-    public ChestCorridorType() {
+public class LibraryRoom extends StructurePiece {
+    public LibraryRoom() {
     }
 
-    public ChestCorridorType(int depth, Random rand, BlockBox box, Direction facing) {
+    public LibraryRoom(int depth, Random rand, BlockBox box, Direction facing) {
         super(depth);
         this.orientation = facing;
         this.entrance = this.chooseEntrance(rand);
         this.boundingBox = box;
     }
 
-    public static ChestCorridorType tryCreate(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
+    public static LibraryRoom tryCreate(List<StructurePiece> pieces, Random rand, int x, int y, int z, Direction facing, int depth) {
         BlockBox box = BlockBox.createRotatedBox(x, y, z, -4, -1, 0, 14, 11, 15, facing);
-        return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new ChestCorridorType(depth, rand, box, facing) : null;
+        return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new LibraryRoom(depth, rand, box, facing) : null;
     }
 
     static BlockState stone() {
