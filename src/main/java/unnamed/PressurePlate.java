@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class PressurePlate extends AbstractCropBlock {
+public class PressurePlate extends AbstractPressurePlate {
    private final PressureSensitivity sensitivity;
    public static final PropertyBool POWERED;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WeightedPressurePlate extends AbstractCropBlock {
+public class WeightedPressurePlate extends AbstractPressurePlate {
    private final int maxWeight;
    public static final Preferences POWER;
 

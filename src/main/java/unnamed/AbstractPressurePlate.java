@@ -6,12 +6,12 @@ import java.util.Random;
  * Block whose age doubles as its redstone output and sets its height; subclasses define how age is
  * stored and its limit.
  */
-public abstract class AbstractCropBlock extends Block2 {
-    protected AbstractCropBlock(Material material) {
+public abstract class AbstractPressurePlate extends Block2 {
+    protected AbstractPressurePlate(Material material) {
         this(material, material.getColor());
     }
 
-    protected AbstractCropBlock(Material material, MapColor mapColor) {
+    protected AbstractPressurePlate(Material material, MapColor mapColor) {
         super(material, mapColor);
         this.setEnchantCategory(CreativeTab.FIRE_CATEGORY);
         this.setRandomTicks(true);
