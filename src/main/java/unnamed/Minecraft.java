@@ -1030,7 +1030,7 @@ public class Minecraft implements TaskExecutor {
       details.addDetail(StringTable3.strings[278], new GameVersionCallable(this));
       details.addDetail(StringTable3.strings[279], new LwjglVersionCallable(this.client));
       details.addDetail(StringTable3.strings[280], new GlInfoCallable(this.client));
-      details.addDetail(StringTable3.strings[281], new JavaVersionCallable(this.client));
+      details.addDetail(StringTable3.strings[281], new GlExtensionsCallable(this.client));
       details.addDetail(StringTable3.strings[282], new LaunchModeCallable(this));
       details.addDetail(StringTableE.strings[805], new UserModeCallable(this.client));
       details.addDetail(Strings3.strings[371], new ConstantDetailsCallable(this.client));

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Callable that returns the text from Capabilities.getExtensionInfo().
  */
-class JavaVersionCallable implements Callable {
+class GlExtensionsCallable implements Callable {
 	
 	
 	final GameClient owner;
@@ -14,7 +14,7 @@ class JavaVersionCallable implements Callable {
 		return GlCompat.getExtensionInfo();
 	}
 	
-	JavaVersionCallable(GameClient client) {
+	GlExtensionsCallable(GameClient client) {
 		this.owner = client;
 	}
 	
