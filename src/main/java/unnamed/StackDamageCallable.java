@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-class EntityNameCallable implements Callable {
+class StackDamageCallable implements Callable {
     final ItemStack entity;
     final ItemModelRenderer owner;
-    EntityNameCallable(ItemModelRenderer owner, ItemStack entity){
+    StackDamageCallable(ItemModelRenderer owner, ItemStack entity){
         this.owner = owner;
         this.entity = entity;
     }
