@@ -42,7 +42,7 @@ extends MetadataSerializerBase<UnitCollection> {
             if (string3.isEmpty()) {
                 throw new JsonParseException(ErrorStrings.strings[0x15DB & 0x42F7] + string + ErrorStrings.strings[~0x332A & 0x20DD]);
             }
-            PackEntry packEntry = new PackEntry(string, string2, string3, bl);
+            LanguageEntry packEntry = new LanguageEntry(string, string2, string3, bl);
             // Set.add returns false when an equal entry is already present, and that duplicate
             // fails the whole parse rather than being dropped.
             if (hashSet.add(packEntry)) continue;

@@ -13,9 +13,9 @@ import java.util.TreeSet;
  * The languages on offer, and the one chosen.
  */
 public class PackRepository implements ResourceReloadListener {
-    private static final PackEntry DEFAULT = new PackEntry("en_US", "US", "English", false);
+    private static final LanguageEntry DEFAULT = new LanguageEntry("en_US", "US", "English", false);
     private final AdapterRegistry metadataSerializer;
-    private final Map<String, PackEntry> languages = Maps.newHashMap();
+    private final Map<String, LanguageEntry> languages = Maps.newHashMap();
     private String selected;
 
     public PackRepository(AdapterRegistry metadataSerializer, String selected) {
@@ -34,7 +34,7 @@ public class PackRepository implements ResourceReloadListener {
         for (ResourcePack pack : packs) {
             ConfigNode section = pack.getMetadata(this.metadataSerializer, StringTableE.strings[0x4B65 & 0x2367]);
             if (section instanceof UnitCollection) {
-                for (PackEntry language : ((UnitCollection)section).getUnits()) {
+                for (LanguageEntry language : ((UnitCollection)section).getUnits()) {
                     this.languages.put(language.getId(), language);
                 }
             }
@@ -65,12 +65,12 @@ public class PackRepository implements ResourceReloadListener {
         LanguageLoader.loadLanguageFiles();
     }
 
-    public PackEntry getSelected() {
-        PackEntry language = this.languages.get(this.selected);
+    public LanguageEntry getSelected() {
+        LanguageEntry language = this.languages.get(this.selected);
         return language != null ? language : DEFAULT;
     }
 
-    public void setSelected(PackEntry language) {
+    public void setSelected(LanguageEntry language) {
         this.selected = language.getId();
     }
 
@@ -91,7 +91,7 @@ public class PackRepository implements ResourceReloadListener {
         return false;
     }
 
-    public SortedSet<PackEntry> getSortedPacks() {
+    public SortedSet<LanguageEntry> getSortedPacks() {
         return new TreeSet<>(this.languages.values());
     }
 }

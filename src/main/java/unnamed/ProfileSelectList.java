@@ -12,7 +12,7 @@ import java.util.Map;
  */
 class ProfileSelectList extends SlotList {
    final ProfileSelectScreen owner;
-   private final Map<String, PackEntry> profilesByName;
+   private final Map<String, LanguageEntry> profilesByName;
    private final List<String> profileNames = Lists.newArrayList();
 
    @Override
@@ -30,7 +30,7 @@ class ProfileSelectList extends SlotList {
       this.owner = ProfileSelectScreen;
       this.profilesByName = Maps.newHashMap();
 
-      for(PackEntry ProfileEntry : ProfileSelectScreen.profiles.getSortedPacks()) {
+      for(LanguageEntry ProfileEntry : ProfileSelectScreen.profiles.getSortedPacks()) {
          this.profilesByName.put(ProfileEntry.getId(), ProfileEntry);
          this.profileNames.add(ProfileEntry.getId());
       }
@@ -44,7 +44,7 @@ class ProfileSelectList extends SlotList {
    @Override
    protected void slotClicked(int slot, boolean doubleClicked, int mouseX, int mouseY) {
       // slot must be a valid index into profileNames.
-      PackEntry pack = this.profilesByName.get(this.profileNames.get(slot));
+      LanguageEntry pack = this.profilesByName.get(this.profileNames.get(slot));
       this.owner.profiles.setSelected(pack);
       this.owner.settings.playerName = pack.getId();
       // Resources reload after the selection and playerName change. The font flags below are read
@@ -76,7 +76,7 @@ class ProfileSelectList extends SlotList {
       // Bidi is forced on for the name, then reset to the selected pack's value so other text is
       // unaffected.
       this.owner.fontRenderer.setBidiFlag(true);
-      PackEntry ProfileEntry = this.profilesByName.get(this.profileNames.get(slot));
+      LanguageEntry ProfileEntry = this.profilesByName.get(this.profileNames.get(slot));
       this.owner
          .drawCenteredString(this.owner.fontRenderer, ProfileEntry.toString(), this.listWidth / 2,
                              top + 1, 16777215);

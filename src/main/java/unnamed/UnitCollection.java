@@ -6,13 +6,13 @@ import java.util.Collection;
  * Stores the given collection directly. getUnits returns that same collection.
  */
 public class UnitCollection implements ConfigNode {
-   private final Collection<PackEntry> units;
+   private final Collection<LanguageEntry> units;
 
-   public UnitCollection(Collection<PackEntry> packs) {
+   public UnitCollection(Collection<LanguageEntry> packs) {
       this.units = packs;
    }
 
-   public Collection<PackEntry> getUnits() {
+   public Collection<LanguageEntry> getUnits() {
       return this.units;
    }
 }

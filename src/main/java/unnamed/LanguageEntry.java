@@ -4,13 +4,13 @@ package unnamed;
  * A language a resource pack provides: its code, region and name, and whether it is written right
  * to left.
  */
-public class PackEntry implements Comparable<PackEntry> {
+public class LanguageEntry implements Comparable<LanguageEntry> {
     private final String code;
     private final String region;
     private final String name;
     private final boolean bidirectional;
 
-    public PackEntry(String code, String region, String name, boolean bidirectional) {
+    public LanguageEntry(String code, String region, String name, boolean bidirectional) {
         this.code = code;
         this.region = region;
         this.name = name;
@@ -32,7 +32,7 @@ public class PackEntry implements Comparable<PackEntry> {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof PackEntry && this.code.equals(((PackEntry)other).code);
+        return this == other || other instanceof LanguageEntry && this.code.equals(((LanguageEntry)other).code);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PackEntry implements Comparable<PackEntry> {
     }
 
     @Override
-    public int compareTo(PackEntry other) {
+    public int compareTo(LanguageEntry other) {
         return this.code.compareTo(other.code);
     }
 }
