@@ -174,7 +174,7 @@ public class Minecraft implements TaskExecutor {
    public final Minecraft serverHolder = this;
    public ServerData2 serverData;
 
-   private PackRepository packRepository;
+   private LanguageManager packRepository;
    private DownloadCache downloadCache;
    private ResourcePack defaultPack;
    private WorldDirectory saveLoader;
@@ -300,7 +300,7 @@ public class Minecraft implements TaskExecutor {
       this.textureManager = new TextureManager(this.resourceManager);
       this.skinManager = new SkinTextureCache(this.textureManager, new File(this.assetsDir, "skins"), this.sessionService);
       this.resourceManager.register(this.textureManager);
-      this.packRepository = new PackRepository(this.metadataSerializer, this.gameSettings.playerName);
+      this.packRepository = new LanguageManager(this.metadataSerializer, this.gameSettings.playerName);
       this.refreshResources();
       this.framebuffer = new Framebuffer(this.displayWidth, this.displayHeight, true);
       // The GL defaults every screen and the world draw against: depth tests pass at equal depth,
@@ -796,7 +796,7 @@ public class Minecraft implements TaskExecutor {
       return new SavedServerList(this);
    }
 
-   public PackRepository getLanguageManager() {
+   public LanguageManager getLanguageManager() {
       return this.packRepository;
    }
 
@@ -1170,7 +1170,7 @@ public class Minecraft implements TaskExecutor {
       return this.proxy;
    }
 
-   public PackRepository getGameState() {
+   public LanguageManager getGameState() {
       return this.packRepository;
    }
 

@@ -8,7 +8,7 @@ public class ProfileSelectScreen extends ScreenBase {
    protected ScreenBase parentScreen;
    ActionButton doneButton;
    final GameOptions2 settings;
-   final PackRepository profiles;
+   final LanguageManager profiles;
    ActionButton cancelButton;
 
    @Override
@@ -29,7 +29,7 @@ public class ProfileSelectScreen extends ScreenBase {
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 
-   public ProfileSelectScreen(ScreenBase parentScreen, GameOptions2 GameOptions2, PackRepository packRepo) {
+   public ProfileSelectScreen(ScreenBase parentScreen, GameOptions2 GameOptions2, LanguageManager packRepo) {
       this.parentScreen = parentScreen;
       this.settings = GameOptions2;
       this.profiles = packRepo;

@@ -101,7 +101,7 @@ public class OptionScreensTest {
       ClientJoinTest.set(this.mc, "defaultPack", packs.defaultPack);
       ClientJoinTest.set(this.mc, "downloadCache", packs);
       this.mc.resourceManager = new RoutingResourceManager(MetaTexture.createCodecs());
-      PackRepository languages = new PackRepository(MetaTexture.createCodecs(), "en_US");
+      LanguageManager languages = new LanguageManager(MetaTexture.createCodecs(), "en_US");
       ClientJoinTest.set(this.mc, "packRepository", languages);
       this.mc.refreshResources();
       assertEquals("[English (US), Francais (France)]", languages.getSortedPacks().toString());

@@ -12,13 +12,13 @@ import java.util.TreeSet;
 /**
  * The languages on offer, and the one chosen.
  */
-public class PackRepository implements ResourceReloadListener {
+public class LanguageManager implements ResourceReloadListener {
     private static final LanguageEntry DEFAULT = new LanguageEntry("en_US", "US", "English", false);
     private final AdapterRegistry metadataSerializer;
     private final Map<String, LanguageEntry> languages = Maps.newHashMap();
     private String selected;
 
-    public PackRepository(AdapterRegistry metadataSerializer, String selected) {
+    public LanguageManager(AdapterRegistry metadataSerializer, String selected) {
         this.metadataSerializer = metadataSerializer;
         this.selected = selected;
         this.languages.put(DEFAULT.getId(), DEFAULT);
