@@ -143,7 +143,7 @@ public class MainMenuScreen extends ScreenBase {
          mc.client.openUrl(MessageConstants.strings[~0x7c88 & 0x537a & (0x6efe & 0x6af2)]);
          break;
       case 5:
-         mc.displayGuiScreen(new ProfileSelectScreen(this, mc.gameSettings, mc.getLanguageManager()));
+         mc.displayGuiScreen(new LanguageScreen(this, mc.gameSettings, mc.getLanguageManager()));
          break;
       case 6:
          mc.client.openUrl(MessageConstants.strings[0x66fb & ~0x5d88 & (0x2b73 & ~0x3480)]);

@@ -83,7 +83,7 @@ public class MenuScreen extends ScreenBase implements ConfirmCallback
             if (button.buttonId == 102)
             {
                 this.mc.gameSettings.saveOptions();
-                this.mc.displayGuiScreen(new ProfileSelectScreen(this, this.optionStore, this.mc.getLanguageManager()));
+                this.mc.displayGuiScreen(new LanguageScreen(this, this.optionStore, this.mc.getLanguageManager()));
             }
             if (button.buttonId == 103)
             {

@@ -11,7 +11,7 @@ import java.util.Map;
  * keeps the last entry, so both slots show it.
  */
 class ProfileSelectList extends SlotList {
-   final ProfileSelectScreen owner;
+   final LanguageScreen owner;
    private final Map<String, LanguageEntry> profilesByName;
    private final List<String> profileNames = Lists.newArrayList();
 
@@ -21,16 +21,16 @@ class ProfileSelectList extends SlotList {
       return this.getSlotCount() * 18;
    }
 
-   public ProfileSelectList(ProfileSelectScreen ProfileSelectScreen, Minecraft client) {
+   public ProfileSelectList(LanguageScreen LanguageScreen, Minecraft client) {
       super(
-         client, ProfileSelectScreen.width, ProfileSelectScreen.height, 32,
-         ProfileSelectScreen.height - 65 + 4,
+         client, LanguageScreen.width, LanguageScreen.height, 32,
+         LanguageScreen.height - 65 + 4,
          18
       );
-      this.owner = ProfileSelectScreen;
+      this.owner = LanguageScreen;
       this.profilesByName = Maps.newHashMap();
 
-      for(LanguageEntry ProfileEntry : ProfileSelectScreen.profiles.getSortedPacks()) {
+      for(LanguageEntry ProfileEntry : LanguageScreen.profiles.getSortedPacks()) {
          this.profilesByName.put(ProfileEntry.getId(), ProfileEntry);
          this.profileNames.add(ProfileEntry.getId());
       }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Lists the repository's packs. A click in the list applies the pack and saves options at once.
  */
-public class ProfileSelectScreen extends ScreenBase {
+public class LanguageScreen extends ScreenBase {
    private ProfileSelectList profileList;
    protected ScreenBase parentScreen;
    ActionButton doneButton;
@@ -29,7 +29,7 @@ public class ProfileSelectScreen extends ScreenBase {
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
 
-   public ProfileSelectScreen(ScreenBase parentScreen, GameOptions2 GameOptions2, LanguageManager packRepo) {
+   public LanguageScreen(ScreenBase parentScreen, GameOptions2 GameOptions2, LanguageManager packRepo) {
       this.parentScreen = parentScreen;
       this.settings = GameOptions2;
       this.profiles = packRepo;
