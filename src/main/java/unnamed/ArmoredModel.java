@@ -34,7 +34,7 @@ public class ArmoredModel extends ModelTransform {
 		// Every transform here is wrapped in a push and pop so nothing carries over to later
 		// draws.
 		GlState.pushMatrix();
-		if (GameOptions.instance.showFps.isEnabled()) {
+		if (AnimationModule.instance.showFps.isEnabled()) {
 			GlState.translate(0.0, partialTicks * player.getDimensions().getEyeScale(), 0.0);
 		} else if (player.isInWeb()) {
 			GlState.translate(0.0f, partialTicks, 0.0f);

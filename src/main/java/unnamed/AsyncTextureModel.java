@@ -2,7 +2,7 @@ package unnamed;
 
 public class AsyncTextureModel extends ModelTransform {
 	private final ModelPart2 body;
-	private final GameOptions settings;
+	private final AnimationModule settings;
 
 	@Override
 	public void applyTransform(AbstractClientPlayer player, ModelPart2 part, float partialTicks, float yaw) {
@@ -68,6 +68,6 @@ public class AsyncTextureModel extends ModelTransform {
 		secondSegment.addChild(thirdSegment);
 		// Settings are fetched at the end of construction, and applyTransform reads them on every
 		// frame.
-		this.settings = (GameOptions) GameClient.getInstance().getService(GameOptions.class);
+		this.settings = (AnimationModule) GameClient.getInstance().getService(AnimationModule.class);
 	}
 }

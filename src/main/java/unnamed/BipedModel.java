@@ -149,7 +149,7 @@ public class BipedModel extends AbstractModel {
         } else {
             // While the showFps option is on, the drop eases with the entity's animation (0 to
             // 0.2) instead of jumping to 0.2 on sneak.
-            if (GameOptions.instance.showFps.isEnabled()) {
+            if (AnimationModule.instance.showFps.isEnabled()) {
                 double offset = 0.2D * entity.getAnimation().getCurrent();
                 GlState.translate(0.0D, offset, 0.0D);
             } else if (entity.isSneaking()) {
@@ -263,7 +263,7 @@ public class BipedModel extends AbstractModel {
         // Each player's animation is driven here. It eases toward 1 while sneaking and
         // toward 0 otherwise. At 1 every value matches the isChild2 pose: body 0.5, arms +0.4,
         // legs z 4 and y 9, head y 1.
-        if (GameOptions.instance.showFps.isEnabled()) {
+        if (AnimationModule.instance.showFps.isEnabled()) {
             Minecraft mc = Minecraft.getInstance();
             EaseAnimation animation = entity.getAnimation();
             if (entity instanceof PlayerEntity) {

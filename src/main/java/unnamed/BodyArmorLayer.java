@@ -66,7 +66,7 @@ public class BodyArmorLayer extends ModelTransform {
         // it unbalanced.
         GlState.pushMatrix();
 
-        if(GameOptions.instance.showFps.isEnabled()) {
+        if(AnimationModule.instance.showFps.isEnabled()) {
             GlState.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
         } else if(playerIn.isInWeb()) {
             GlState.translatef(0.0F, age, 0.0F);

@@ -52,7 +52,7 @@ public class BodyPartRenderer extends BipedModel {
 
             this.context.getTextureManager().bindTexture(entity.sleepingPosition);
 
-            if (GameOptions.instance.showFps.isEnabled()) {
+            if (AnimationModule.instance.showFps.isEnabled()) {
                 GlState.translated(0.0, scale * entity.getScaleModifier().getValue(), 0.0);
             } else {
                 if (entity.isSneaking()) {

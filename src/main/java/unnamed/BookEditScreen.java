@@ -42,7 +42,7 @@ public class BookEditScreen extends ScreenBase
     private PageTurnButton prevPageButton;
     /** The GUI texture for the book (page and background) */
     static final ResourceLocation pageBackground = new ResourceLocation(MessageConstants.strings[6845 & ~23872]);
-    private GameOptions profile;
+    private AnimationModule profile;
     /** The current page of the book. */
     private int pageIndex;
     /** The title entered while signing the book. */
@@ -135,7 +135,7 @@ public class BookEditScreen extends ScreenBase
         this.updateButtons();
         this.pageFlipAnim.reset();
         // drawScreen reads this and expects it to be set.
-        this.profile = this.mc.services.get(GameOptions.class);
+        this.profile = this.mc.services.get(AnimationModule.class);
     }
 
     /**

@@ -70,7 +70,7 @@ public class CapeLayer extends ModelTransform {
             float pt = this.mc.timer.partialTicks;
             this.mc.getTextureManager().bindTexture(playerIn.eyePosition);
 
-            if(GameOptions.instance.showFps.isEnabled()) {
+            if(AnimationModule.instance.showFps.isEnabled()) {
                 GlState.translated(0.0D, 0.09493150684931508 * 0.7373737373737373 * playerIn.getScaleInfo().getScale(), 0.0D);
             } else if(playerIn.isInWeb()) {
                 GlState.translatef(0.0F, playerIn.getEyeHeight() - 1.2972972F * 1.1408334F, 0.0F);

@@ -19,7 +19,7 @@ public interface ChainSimulation {
             final Vec22 position = chainState.nodes.get(0x50d1 & 0x20e).position;
             position.x = (float)(position.x + dx * sin + dz * cos + lift);
             // In a web the head is lowered by 4, scaled by animation progress while showFps is on.
-            chainState.nodes.get(~0x4ffa & 0x6c8).position.y = (float)(player.motionY * partialTicks + (player.isInWeb() ? (GameOptions.instance.showFps.getBoolValue() ? (0.28846153846153844 * -13.866666666666667 * player.getAnimation().getProgress()) : -1.5 * 2.6666666666666665) : 0.0));
+            chainState.nodes.get(~0x4ffa & 0x6c8).position.y = (float)(player.motionY * partialTicks + (player.isInWeb() ? (AnimationModule.instance.showFps.getBoolValue() ? (0.28846153846153844 * -13.866666666666667 * player.getAnimation().getProgress()) : -1.5 * 2.6666666666666665) : 0.0));
             chainState.simulate(delta);
         }
     }

@@ -32,7 +32,7 @@ public class CustomSkinLayer extends ModelTransform {
             if(skinModel != null) {
                 GlState.pushMatrix();
 
-                if(GameOptions.instance.showFps.isEnabled()) {
+                if(AnimationModule.instance.showFps.isEnabled()) {
                     // The offset is multiplied by zero, so this branch moves nothing.
                     GlState.translated(0.0D, 0.0 * playerIn.getScaleInfo().getScale(), 0.0D);
                 } else if(playerIn.isInWeb()) {

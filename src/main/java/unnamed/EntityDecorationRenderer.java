@@ -355,7 +355,7 @@ public class EntityDecorationRenderer extends AbstractModel {
             swingForward = 336.34616F * 0.49056605F;
         }
 
-        if (GameOptions.instance.showFps.isEnabled()) {
+        if (AnimationModule.instance.showFps.isEnabled()) {
             float bob = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * partialTicks;
 
             // The walk bob is sin(distance × 6) × 32 × bob. A fixed 25 degrees, scaled by the

@@ -94,7 +94,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
 
             // Both branches add the walking bob. The first also adds 25° times the scale property;
             // the second adds a fixed 25° only when isInWeb.
-            if(GameOptions.instance.showFps.isOn()) {
+            if(AnimationModule.instance.showFps.isOn()) {
                 float f4 = player.prevBobAmount + (player.bobAmount - player.prevBobAmount) * partialTicks;
                 f1 = (float) (f1 + MathHelper.sin((player.prevLimbSwing + (player.limbSwing - player.prevLimbSwing) * partialTicks) * 6.0F) * 32.0F * f4 + 25.0D * player.getScaleProperty().getValue());
                 GlState.translate(0, 0.142d * player.getScaleProperty().getValue(), -0.0178d * player.getScaleProperty().getValue());
@@ -156,7 +156,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
         rotY = (float)((double) rotY * 57.2958D) * 2.0F;
         float bobYaw = 0.0F;
 
-        if (GameOptions.instance.showFps.isOn()){
+        if (AnimationModule.instance.showFps.isOn()){
             bobYaw += (float)(25.0D * player.getScaleProperty().getValue());
             GlState.translate(0.0D, 0.15D * player.getScaleProperty().getValue(), 0.0D);
         } else if (player.isInWeb()){
@@ -212,7 +212,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
         float interpBobAmount = MathUtil.lerp(partialTicks, clientPlayer.prevBobAmount, clientPlayer.bobAmount);
         float rotXAngle = (float)(animDeltaYLimited + Math.sin(MathUtil.lerp(partialTicks, clientPlayer.prevLimbSwing, clientPlayer.limbSwing) * 6.0F) * 32.0D * interpBobAmount);
 
-        if(GameOptions.instance.showFps.isOn()) {
+        if(AnimationModule.instance.showFps.isOn()) {
             rotXAngle += (float)(25.0D * clientPlayer.getScaleProperty().getValue());
             GlState.translate(0.0D, 0.15D * clientPlayer.getScaleProperty().getValue(), 0.0D);
         } else if(clientPlayer.isInWeb()) {

@@ -31,7 +31,7 @@ public class HeadLayer implements RenderLayer<AbstractLivingEntity>
 
             // Lowers the item when showFps is on (scaled by the scale property) or, failing that,
             // when isInWeb.
-            if(GameOptions.instance.showFps.isOn()) {
+            if(AnimationModule.instance.showFps.isOn()) {
                 GlState.translate(0.0D, 0.200000003F * entityIn.getScaleProperty().getValue(), 0.0D);
             } else if(entityIn.isInWeb()) {
                 GlState.translate(0, 0.2F, 0);

@@ -13,7 +13,7 @@ import org.lwjgl.input.Keyboard;
 public abstract class ItemContainerScreen extends ScreenBase {
 
     private final SmoothValue animation;
-    private GameOptions settings;
+    private AnimationModule settings;
     private Slot hoveredSlot;
     public AbstractContainerMenu container;
     protected int guiWidth = 176;
@@ -604,7 +604,7 @@ public abstract class ItemContainerScreen extends ScreenBase {
         guiTop = (height - guiHeight) / 2;
         animation.reset();
         // drawScreen reads settings, so initGui must run before the first frame.
-        settings = (GameOptions) mc.services.getService(GameOptions.class);
+        settings = (AnimationModule) mc.services.getService(AnimationModule.class);
     }
 
     protected void clickSlot(Slot slot, int slotNumber, int button, int mode) {

@@ -24,7 +24,7 @@ public class ItemRenderTransform extends ModelTransform
 
         // Only one offset ever applies: when showFps is enabled, the in-web shift is skipped. The
         // first branch scales delta by the pose height offset; the second moves by delta alone.
-        if (GameOptions.instance.showFps.isEnabled())
+        if (AnimationModule.instance.showFps.isEnabled())
         {
             GlState.translated(0.0, delta * player.getPose().getHeightOffset(), 0.0);
         } else if (player.isInWeb())

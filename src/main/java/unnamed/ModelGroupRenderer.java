@@ -51,7 +51,7 @@ public class ModelGroupRenderer
 		{
 			// Push and pop for each entry keep the vertical shift from adding up across entries.
 			GlState.pushMatrix();
-			if(GameOptions.instance.showFps.isEnabled())
+			if(AnimationModule.instance.showFps.isEnabled())
 			{
 				GlState.translate(0D, 0.20000000298023224D * player.getScaleProperty().getValue(), 0D);
 			}

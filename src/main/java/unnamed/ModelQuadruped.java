@@ -126,7 +126,7 @@ public class ModelQuadruped extends ModelTransform {
       GlState.pushMatrix();
       // At most one of these two adjustments runs per call, and the FPS option takes precedence
       // over the web check.
-      if (GameOptions.instance.showFps.isEnabled()) {
+      if (AnimationModule.instance.showFps.isEnabled()) {
          GlState.translate(0.0, partialTicks * player.getRenderInfo().getHeightOffset(), 0.0);
       } else if (player.isInWeb()) {
          GlState.rotate(0.0F, partialTicks, 0.0F);

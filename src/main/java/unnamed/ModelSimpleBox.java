@@ -7,7 +7,7 @@ public class ModelSimpleBox extends ModelTransform {
    @Override
    public void applyTransform(AbstractClientPlayer player, ModelPart2 part, float partialTicks, float limbSwing) {
       GlState.pushMatrix();
-      if (GameOptions.instance.showFps.isEnabled()) {
+      if (AnimationModule.instance.showFps.isEnabled()) {
          GlState.translate(0.0, partialTicks * player.getRenderInfo().getHeightOffset(), 0.0);
       } else if (player.isInWeb()) {
          GlState.rotate(0.0F, partialTicks, 0.0F);

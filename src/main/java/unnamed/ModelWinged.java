@@ -38,7 +38,7 @@ public class ModelWinged extends ModelTransform {
       // The matrix pushed here is popped after rendering, which keeps the two fixed rotations
       // below from leaking into later drawing.
       GlState.pushMatrix();
-      if (GameOptions.instance.showFps.isEnabled()) {
+      if (AnimationModule.instance.showFps.isEnabled()) {
          GlState.translate(0.0, partialTicks * player.getRenderInfo().getHeightOffset(), 0.0);
       } else if (player.isInWeb()) {
          GlState.rotate(0.0F, partialTicks, 0.0F);

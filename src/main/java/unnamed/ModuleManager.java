@@ -45,7 +45,7 @@ public class ModuleManager {
         new MemoryInfoEntry();
         new MainScreen();
         new ModuleSettingsPanel();
-        new GameOptions();
+        new AnimationModule();
         new OptionsScreen();
         new ArrayListOverlay();
         new ToggleSettingsGroup();

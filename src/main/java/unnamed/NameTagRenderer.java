@@ -4,7 +4,7 @@ import java.util.WeakHashMap;
 
 public class NameTagRenderer {
     private final Minecraft game;
-    private final GameOptions config;
+    private final AnimationModule config;
     public int fadeDuration;
     /**
      * Entries vanish once a Chunk is no longer referenced elsewhere.
@@ -65,7 +65,7 @@ public class NameTagRenderer {
         this.game = game;
         this.fades = new WeakHashMap<Chunk, FadeState>();
         this.fadeDuration = 2000;
-        this.config = game.modules.getModule(GameOptions.class);
+        this.config = game.modules.getModule(AnimationModule.class);
     }
 
     // Quadratic ease-out from 0 to height over the duration.

@@ -1521,7 +1521,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          f = 0.2F;
       }
 
-      if(GameOptions.instance.showFps.isEnabled()) {
+      if(AnimationModule.instance.showFps.isEnabled()) {
          f -= (float)(0.07999999821186066D * this.getMovementAttributes().getScale());
       } else if(this.isInWeb()) {
          f -= 0.08F;

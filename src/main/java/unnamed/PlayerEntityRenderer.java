@@ -205,7 +205,7 @@ public class PlayerEntityRenderer extends LivingRenderer {
 		double yOff = y;
 		// Players in a web are lowered by 0.125, unless the showFps option is on and the player is
 		// the local ClientPlayer.
-		if (clientPlayer.isInWeb() && (!GameOptions.instance.showFps.isEnabled() || !(clientPlayer instanceof ClientPlayer))) yOff -= .125d;
+		if (clientPlayer.isInWeb() && (!AnimationModule.instance.showFps.isEnabled() || !(clientPlayer instanceof ClientPlayer))) yOff -= .125d;
 
 		setModelVisibility(clientPlayer);
 		GlState.enableBlend();

@@ -35,7 +35,7 @@ public class SerpentModel extends ModelTransform {
 		GlState.pushMatrix();
 		// These two branches are exclusive. When showFps is enabled, the web adjustment is
 		// skipped.
-		if (GameOptions.instance.showFps.isEnabled()) {
+		if (AnimationModule.instance.showFps.isEnabled()) {
 			GlState.translate(0.0, partialTicks * player.getDimensions().getEyeScale(), 0.0);
 		} else if (player.isInWeb()) {
 			GlState.rotate(0.0f, partialTicks, 0.0f);

@@ -45,7 +45,7 @@ public class ShieldLayer extends ModelTransform {
 
         // At most one vertical offset applies. It is scaled by the player's scale when showFps is
         // on, unscaled when the player is in a web, and absent otherwise.
-        if(GameOptions.instance.showFps.isEnabled()) {
+        if(AnimationModule.instance.showFps.isEnabled()) {
             GlState.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
         } else if(playerIn.isInWeb()) {
             GlState.translatef(0.0F, age, 0.0F);

@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.input.Keyboard;
 
 public class SignEditGui extends ScreenBase {
-	private GameOptions player;
+	private AnimationModule player;
 	private int selectedLine;
 	private final CommandBlockGroup sign;
 	private int tickCounter;
@@ -24,7 +24,7 @@ public class SignEditGui extends ScreenBase {
 		// The sign is marked inactive while it is being edited. onGuiClosed sets it active again.
 		this.sign.setActive(false);
 		this.signRenderer.reset();
-		this.player = this.mc.optionRegistry.get(GameOptions.class);
+		this.player = this.mc.optionRegistry.get(AnimationModule.class);
 	}
 
 	@Override

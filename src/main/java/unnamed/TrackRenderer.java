@@ -449,7 +449,7 @@ public class TrackRenderer {
         // Extra X rotation: it scales with motion length when showFps is enabled, or is a fixed
         // amount when the player is in a web.
         float balls = 0;
-        if (GameOptions.instance.showFps.isEnabled()) {
+        if (AnimationModule.instance.showFps.isEnabled()) {
             balls += (float) (15.44943820224719 * 1.6181818181818182 * abstractClientPlayer.getMotion().getLength());
             matrixStack.translate(0, 1.1097560975609757 * 0.13516483516483516 * abstractClientPlayer.getMotion().getLength(), 0);
         } else if (abstractClientPlayer.isInWeb()) {
@@ -526,7 +526,7 @@ public class TrackRenderer {
         // Adds a limb-swing sine scaled by the interpolated bob. With bob 0 only the clamped
         // wiggle is left.
         float rotationSomething = (float) (wiggle + Math.sin(MathUtil.lerp(delta, abstractClientPlayer.prevLimbSwing, abstractClientPlayer.limbSwing) * (1.0f * 6.0f)) * (0.9294117647058824 * 34.43037974683544) * bob);
-        if (GameOptions.instance.showFps.isEnabled()) {
+        if (AnimationModule.instance.showFps.isEnabled()) {
             rotationSomething += (float) (0.10666666666666667 * 234.37499999999997 * abstractClientPlayer.getMotion().getLength());
             matrixStack.translate(0, 2.586206896551724 * 0.057999999999999996 * abstractClientPlayer.getMotion().getLength(), 0);
         }

@@ -34,7 +34,7 @@ public class WingLayer extends ModelTransform {
 
         // Same offset rule as the other layers: scaled when showFps is on, unscaled when in a web,
         // none otherwise.
-        if(GameOptions.instance.showFps.isEnabled()) {
+        if(AnimationModule.instance.showFps.isEnabled()) {
             GlState.translated(0.0D, age * playerIn.getScaleInfo().getScale(), 0.0D);
         } else if(playerIn.isInWeb()) {
             GlState.translatef(0.0F, age, 0.0F);

@@ -171,7 +171,7 @@ public class WingRenderer {
         if (player.lastSleepPosition != null) {
             // spread is 0 when folded and 1 when spread. With showFps enabled it follows the wing
             // state instead.
-            double spread = GameOptions.instance.showFps.isEnabled() ? player.getWingState().getSpread() : player.isWingSpread() ? 1.0D : 0.0D;
+            double spread = AnimationModule.instance.showFps.isEnabled() ? player.getWingState().getSpread() : player.isWingSpread() ? 1.0D : 0.0D;
             // The phase advances by wall clock, not by frame. Each 10 ms step adds 0.05, or 0.45
             // with an active boost, and subtracts 0.094 while spread. A spread, unboosted wing
             // therefore moves back 0.044 per step.

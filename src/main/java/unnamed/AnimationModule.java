@@ -4,21 +4,21 @@ package unnamed;
  * Builds its option elements in the constructor and exposes the last built instance through the
  * static field.
  */
-public class GameOptions extends GameEntry
+public class AnimationModule extends GameEntry
 {
     public final ElementBuilder vsync;
     public final ElementBuilder showFps;
 
-    public static GameOptions instance;
+    public static AnimationModule instance;
     public final ElementBuilder smoothLighting;
     public final ElementBuilder gamma;
     public final ElementBuilder renderDistance;
 
-    public GameOptions()
+    public AnimationModule()
     {
         super(ErrorStrings.strings[~0x7a0e & 11253 & (12721 & ~7174)], 9372 & 4688);
         // Each construction overwrites instance, so it always refers to the most recently built
-        // GameOptions.
+        // AnimationModule.
         instance = this;
         this.enabled = (0x3d21 & 0x245) != 0;
         // The result is not kept in a field; this element is created only for what its constructor
