@@ -9,7 +9,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
 {
     private final PlayerEntityRenderer renderer;
     private final TrackRenderer handRenderer;
-    private MainMenu fishingAttributes;
+    private CapeModule fishingAttributes;
     private ModelPart2[] segments = new ModelPart2[16];
 
     public FishingLineLayer(PlayerEntityRenderer renderer, AbstractModel model){
@@ -21,7 +21,7 @@ public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
     }
 
     private void onRefresh(GameEvent event){
-        this.fishingAttributes = event.getGame().getModule(MainMenu.class);
+        this.fishingAttributes = event.getGame().getModule(CapeModule.class);
     }
 
     public void renderFishingLine(AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale){

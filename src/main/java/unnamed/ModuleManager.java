@@ -74,7 +74,7 @@ public class ModuleManager {
         new UptimeDisplay();
         new MainPanel();
         new ItemStackRenderer();
-        new MainMenu();
+        new CapeModule();
         new VisualSettingsGroup();
         this.modules = new DefaultRenderer();
         // Special entries first, then the rest by enum name

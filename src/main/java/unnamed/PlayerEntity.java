@@ -53,7 +53,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    private int randomSeed;
    private final GameProfile gameProfile;
    public double lerpYPrev;
-   private MainMenu statHolder;
+   private CapeModule statHolder;
    public double lerpZ;
    public float saturation;
    private BlockPos spawnPoint;
@@ -167,7 +167,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
       }
 
       this.statCache = (SliderSettingsGroup)client.getService(SliderSettingsGroup.class);
-      this.statHolder = (MainMenu)client.getService(MainMenu.class);
+      this.statHolder = (CapeModule)client.getService(CapeModule.class);
    }
 
    public void decrementFoodLevel(int levels) {

@@ -9,7 +9,7 @@ public class TrackRenderer {
      * Stays null until bindSettings receives a GameEvent. renderSegment dereferences it, so an
      * event must have arrived before renderAll runs.
      */
-    private MainMenu settings;
+    private CapeModule settings;
 
     /**
      * Draw the top face of the cube
@@ -390,10 +390,10 @@ public class TrackRenderer {
     }
 
     /**
-     * Runs on every GameEvent and looks up the MainMenu component again each time.
+     * Runs on every GameEvent and looks up the CapeModule component again each time.
      */
     private void bindSettings(GameEvent e) {
-        this.settings = e.getGame().getComponent(MainMenu.class);
+        this.settings = e.getGame().getComponent(CapeModule.class);
     }
 
     /**

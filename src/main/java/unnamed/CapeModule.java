@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MainMenu extends GameEntry
+public class CapeModule extends GameEntry
 {
 	/**
 	 * The order of these arrays must match the order of the two strings given to the matching
@@ -23,9 +23,9 @@ public class MainMenu extends GameEntry
 	private final ElementBuilder variantIndex;
 	public final ElementBuilder fuelGauge;
 	public final ElementBuilder healthGauge;
-	public static MainMenu instance;
+	public static CapeModule instance;
 	
-	public MainMenu()
+	public CapeModule()
 	{
 		super(MenuStrings.table[60], 14);
 		instance = this;
