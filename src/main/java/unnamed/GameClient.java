@@ -557,7 +557,7 @@ public class GameClient {
       progress.setText(Strings3.strings[0x50e8 & 0x52e8 & (~0x5915 & ~0x5901)]);
       this.logger.info(Strings3.strings[~0x1a16 & ~0x5112 & (0x9f9 & 0x54fb)]);
       if (this.hasGraphics) {
-         this.presence = new PresenceClient(this.context, (ServiceProvider)this.getService(ServiceProvider.class));
+         this.presence = new PresenceClient(this.context, (RichPresenceModule)this.getService(RichPresenceModule.class));
          this.presence.start();
       } else {
          this.logger.warn(Strings3.strings[~0x2201 & ~0x701 & (~0x6a15 & 0x4dee)]);

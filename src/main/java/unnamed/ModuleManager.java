@@ -62,7 +62,7 @@ public class ModuleManager {
         new SettingsDialog();
         new ClockLabel();
         new StatusLabel();
-        new ServiceProvider();
+        new RichPresenceModule();
         new MotionBlurModule();
         new BlockOverlayModule();
         new TileEntityModule();

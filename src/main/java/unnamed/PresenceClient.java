@@ -10,7 +10,7 @@ import java.util.Map;
 public final class PresenceClient extends Thread {
 
 	/** Settings that switch the presence and its shown details on or off. */
-	private final ServiceProvider config;
+	private final RichPresenceModule config;
 
 	/** Current presence fields (secret, image, party). */
 	final PresenceState presence = new PresenceState();
@@ -99,7 +99,7 @@ public final class PresenceClient extends Thread {
 		return config.isEnabled();
 	}
 
-	public PresenceClient(Minecraft client, ServiceProvider config) {
+	public PresenceClient(Minecraft client, RichPresenceModule config) {
 		super(PresenceStrings.strings[861]);
 		this.client = client;
 		this.config = config;
