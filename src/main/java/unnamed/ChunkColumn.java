@@ -529,7 +529,7 @@ public class ChunkColumn {
      * exposed to sky, otherwise 0.
      */
     public int getLightFor(final BlockAccess enumSkyBlock, final BlockPos pos) {
-        if (MainMenuPanel.instance.isSelected()) {
+        if (FullBrightModule.instance.isSelected()) {
             return 15;
         }
         final int x = pos.getX() & 0xF;
@@ -545,7 +545,7 @@ public class ChunkColumn {
      * default, floored at 0.
      */
     public int getLightWithSkyDecrease(final BlockPos pos, int amount) {
-        if (MainMenuPanel.instance.isSelected()) {
+        if (FullBrightModule.instance.isSelected()) {
             return 15;
         }
         final int x = pos.getX() & 0xF;

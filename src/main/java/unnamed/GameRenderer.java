@@ -45,7 +45,7 @@ public class GameRenderer implements ResourceReloadListener {
    private final int[] lightmapColors;
    private World lastWorld;
    private float smoothedSway;
-   private MainMenuPanel lightingHelper;
+   private FullBrightModule lightingHelper;
    final Minecraft minecraft;
    private float mouseSensitivityY;
    private final MapTextureManager mapRenderer;
@@ -1438,7 +1438,7 @@ public class GameRenderer implements ResourceReloadListener {
 
    private void onWorldChange(GameEvent event) {
       this.fovModifier = (ZoomController)this.minecraft.services.getService(ZoomController.class);
-      this.lightingHelper = (MainMenuPanel)this.minecraft.services.getService(MainMenuPanel.class);
+      this.lightingHelper = (FullBrightModule)this.minecraft.services.getService(FullBrightModule.class);
    }
 
    private void setupFog(int mode, float partialTicks) {

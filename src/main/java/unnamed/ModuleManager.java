@@ -67,7 +67,7 @@ public class ModuleManager {
         new BlockOverlayModule();
         new TileEntityModule();
         new StackRenderer();
-        new MainMenuPanel();
+        new FullBrightModule();
         new ScoreboardOverlay();
         new SliderSettingsGroup();
         new StatusBar();

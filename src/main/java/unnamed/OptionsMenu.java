@@ -146,7 +146,7 @@ public class OptionsMenu extends ScreenBase {
                     DisplayManager.postMessage(LanguageLoader.translate(StringTable5.strings[718]), LanguageLoader.translate(StringTable5.strings[719]));
                     return;
                 }
-                if (this.mc.moduleManager.getModule(MainMenuPanel.class).isSelected()) {
+                if (this.mc.moduleManager.getModule(FullBrightModule.class).isSelected()) {
                     DisplayManager.postMessage(StringTable5.strings[720], StringTable5.strings[721]);
                     return;
                 }

@@ -1564,7 +1564,7 @@ public class ClientJoinTest {
       try {
          joinOwn(mc, server);
          NoWorldRenderer renderer = (NoWorldRenderer) mc.renderGlobal;
-         GameEntry fullBright = mc.client.session.moduleManager.getClassInstances().get(MainMenuPanel.class);
+         GameEntry fullBright = mc.client.session.moduleManager.getClassInstances().get(FullBrightModule.class);
          int before = renderer.rebuilds;
          fullBright.setSelected(true);
          fullBright.setSelected(false);

@@ -33,9 +33,9 @@ public class EntityTest {
       }
       // Chunk light asks the client's full-bright module, switched off here. Its constructor
       // registers it with the running client, so it is made without one.
-      if (MainMenuPanel.instance == null) {
-         MainMenuPanel.instance = (MainMenuPanel) ReflectionFactory.getReflectionFactory()
-               .newConstructorForSerialization(MainMenuPanel.class, Object.class.getDeclaredConstructor()).newInstance();
+      if (FullBrightModule.instance == null) {
+         FullBrightModule.instance = (FullBrightModule) ReflectionFactory.getReflectionFactory()
+               .newConstructorForSerialization(FullBrightModule.class, Object.class.getDeclaredConstructor()).newInstance();
       }
    }
 

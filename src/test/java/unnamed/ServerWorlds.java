@@ -63,11 +63,11 @@ final class ServerWorlds {
          settings.setAccessible(true);
          settings.set(null, new GameOptions2());
       }
-      if (MainMenuPanel.instance == null) {
+      if (FullBrightModule.instance == null) {
          Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
          unsafe.setAccessible(true);
          Object u = unsafe.get(null);
-         MainMenuPanel.instance = (MainMenuPanel) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, MainMenuPanel.class);
+         FullBrightModule.instance = (FullBrightModule) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, FullBrightModule.class);
       }
    }
 }

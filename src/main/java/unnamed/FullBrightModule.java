@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Each construction replaces the static instance, so the last one built wins.
  */
-public class MainMenuPanel extends GameEntry
+public class FullBrightModule extends GameEntry
 {
-    public static MainMenuPanel instance;
+    public static FullBrightModule instance;
 
     @Override
     public void setSelected(boolean selected)
@@ -15,7 +15,7 @@ public class MainMenuPanel extends GameEntry
             game.overlay.refresh();
     }
 
-    public MainMenuPanel()
+    public FullBrightModule()
     {
         super(StringTable5.strings[0xc6f & ~0x1f30 & (~0x58a1 & 0x355f)],
                 0x420e & ~0x4750);
