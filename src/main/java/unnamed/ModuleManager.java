@@ -59,7 +59,7 @@ public class ModuleManager {
         new DistanceReadout();
         new HudLabel();
         new SpeedDisplay();
-        new SettingsDialog();
+        new TimeChangerModule();
         new ClockLabel();
         new StatusLabel();
         new RichPresenceModule();

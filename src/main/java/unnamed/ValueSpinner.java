@@ -1,7 +1,7 @@
 package unnamed;
 
 class ValueSpinner extends ElementBuilder {
-  final SettingsDialog owner4;
+  final TimeChangerModule owner4;
 
   @Override
   public ElementBuilder setValue(Object value) {
@@ -15,7 +15,7 @@ class ValueSpinner extends ElementBuilder {
      return super.setValue(value);
   }
 
-  ValueSpinner(SettingsDialog dialog, GameEntry entry, String label) {
+  ValueSpinner(TimeChangerModule dialog, GameEntry entry, String label) {
      super(entry, label);
      this.owner4 = dialog;
   }

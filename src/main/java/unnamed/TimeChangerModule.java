@@ -1,9 +1,9 @@
 package unnamed;
 
-public class SettingsDialog extends GameEntry {
+public class TimeChangerModule extends GameEntry {
   public final ElementBuilder valueSpinner;
 
-  public SettingsDialog() {
+  public TimeChangerModule() {
      super(StringTable2.strings[0x577B & 0x7FFB & (0x23FF & ~0x2080)], 0x6F & ~0x3171);
      new ElementBuilder(this, StringPool.strings[0x75F9 & ~0x7C02 & (0x7FED & 0x43E9)]);
      // Starts at zero. Its setValue also sets the world's time of day to the value.
