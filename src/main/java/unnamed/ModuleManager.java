@@ -43,7 +43,7 @@ public class ModuleManager {
         new StatusIndicator();
         new SessionLabel();
         new MemoryInfoEntry();
-        new MainScreen();
+        new FuseTimerModule();
         new ModuleSettingsPanel();
         new AnimationModule();
         new OptionsScreen();

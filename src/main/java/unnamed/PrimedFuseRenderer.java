@@ -20,7 +20,7 @@ public class PrimedFuseRenderer extends EntityRenderer {
     public void doRender(OrbitingProjectile projectile, double x, double y, double z, float yaw, float partialTicks) {
         BlockRenderDispatcher dispatcher = Minecraft.getInstance().getBlockRenderDispatcher();
         GlState.pushMatrix();
-        if (MainScreen.current.isEnabled()) {
+        if (FuseTimerModule.current.isEnabled()) {
             this.renderLabel(this, projectile, x, y, z, partialTicks);
         }
 
