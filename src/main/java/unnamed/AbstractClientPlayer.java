@@ -3,7 +3,7 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 public abstract class AbstractClientPlayer extends PlayerEntity {
-   private final OptionsScreen options;
+   private final CosmeticsModule options;
    public boolean isLocal;
    private NamespacedId skinOverride = null;
    private String name;
@@ -86,7 +86,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
       GameClient clientContext = GameClient.getInstance();
       this.name = profile.getName();
       this.stats = new CosmeticData(clientContext);
-      this.options = (OptionsScreen)clientContext.getService(OptionsScreen.class);
+      this.options = (CosmeticsModule)clientContext.getService(CosmeticsModule.class);
       VisualSettingsGroup gameSettings = (VisualSettingsGroup)clientContext.getService(VisualSettingsGroup.class);
       // Null or empty names skip cosmetics, queueing and texture loading.
       if (this.name != null && !this.name.isEmpty()) {

@@ -5,7 +5,7 @@ package unnamed;
  * decoration registry itself, whose cosmetics come from the cosmetics service.
  */
 public class ChunkManager extends EntityDecorationRenderer {
-    public ChunkManager(Minecraft context, OptionsScreen settings) {
+    public ChunkManager(Minecraft context, CosmeticsModule settings) {
         super(context, settings);
     }
 

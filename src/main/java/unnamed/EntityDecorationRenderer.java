@@ -12,7 +12,7 @@ public class EntityDecorationRenderer extends AbstractModel {
     public final Map<Integer, AbstractEffect> tickLayers;
     private final Minecraft context;
     private final BodyPartRenderer markerRenderer;
-    private final OptionsScreen options;
+    private final CosmeticsModule options;
     private final WingRenderer upperItemRenderer;
     public final Map<Integer, FrameSequence> slotLayers;
     public final Map<Integer, ModelTransform> itemRenderers;
@@ -395,7 +395,7 @@ public class EntityDecorationRenderer extends AbstractModel {
         GlState.popMatrix();
     }
 
-    public EntityDecorationRenderer(Minecraft context, OptionsScreen options) {
+    public EntityDecorationRenderer(Minecraft context, CosmeticsModule options) {
         // The helper renderers and all maps must exist before the register calls, because
         // registerItemRenderers stores defaultRenderer.
         this.context = context;

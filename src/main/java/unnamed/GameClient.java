@@ -77,7 +77,7 @@ public class GameClient {
    public NameTagRenderer modManager;
    public WheelMenu loginHandler;
    public CameraSway renderer;
-   public OptionsScreen settings;
+   public CosmeticsModule settings;
    private final String gameVersion;
    public ColorCodeFontRenderer logoLarge;
    private final ServerData2 localProfile;
@@ -549,7 +549,7 @@ public class GameClient {
       this.accountManager = (AccountManager)this.getService(AccountManager.class);
       this.licenseCheck = (SettingsMenu)this.getService(SettingsMenu.class);
       this.hotkeys = this.levelRecords = this.recordStore = (ItemStateFile)this.getService(ItemStateFile.class);
-      this.settings = (OptionsScreen)this.getService(OptionsScreen.class);
+      this.settings = (CosmeticsModule)this.getService(CosmeticsModule.class);
       progress.setText(Strings3.strings[0x4ffe & 0x2dff & (~0x510 & 0x63e7)]);
       this.logger.info(Strings3.strings[~0x7908 & ~0x5508 & (0x68f7 & ~0x218)]);
       this.chunkManager = new ChunkManager(this.context, this.settings);

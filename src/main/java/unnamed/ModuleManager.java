@@ -46,7 +46,7 @@ public class ModuleManager {
         new FuseTimerModule();
         new ModuleSettingsPanel();
         new AnimationModule();
-        new OptionsScreen();
+        new CosmeticsModule();
         new ArrayListOverlay();
         new ToggleSettingsGroup();
         new AccountManager();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class OptionsScreen extends GameEntry {
+public class CosmeticsModule extends GameEntry {
 
     public final ElementBuilder optionsButton;
 
@@ -20,7 +20,7 @@ public class OptionsScreen extends GameEntry {
 
     public final ElementBuilder languageButton;
 
-    public OptionsScreen() {
+    public CosmeticsModule() {
 
         super(t.q[0x7272 & ~0x1dc5 & (0x137f & 0x673)], 14);
         // Built with this screen but not kept in any field.
