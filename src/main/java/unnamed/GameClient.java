@@ -51,7 +51,7 @@ public class GameClient {
    public HudManager session;
    private final String[] blockedWords;
    public static final NamespacedId fallbackLocation = new NamespacedId(Strings3.strings[~0x16c3 & ~0x5662 & (~0x6e83 & 0x177d)]);
-   public ChunkManager chunkManager;
+   public CosmeticRenderer chunkManager;
    SessionStore networkManager;
    public final String osName;
    private MapScaler screenStack;
@@ -552,7 +552,7 @@ public class GameClient {
       this.settings = (CosmeticsModule)this.getService(CosmeticsModule.class);
       progress.setText(Strings3.strings[0x4ffe & 0x2dff & (~0x510 & 0x63e7)]);
       this.logger.info(Strings3.strings[~0x7908 & ~0x5508 & (0x68f7 & ~0x218)]);
-      this.chunkManager = new ChunkManager(this.context, this.settings);
+      this.chunkManager = new CosmeticRenderer(this.context, this.settings);
       this.cosmeticRegistry = this.chunkManager;
       progress.setText(Strings3.strings[0x50e8 & 0x52e8 & (~0x5915 & ~0x5901)]);
       this.logger.info(Strings3.strings[~0x1a16 & ~0x5112 & (0x9f9 & 0x54fb)]);

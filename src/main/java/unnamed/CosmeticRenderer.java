@@ -4,8 +4,8 @@ package unnamed;
  * The name the client's tick and the held-item pass reach the per-player decorations by: the
  * decoration registry itself, whose cosmetics come from the cosmetics service.
  */
-public class ChunkManager extends EntityDecorationRenderer {
-    public ChunkManager(Minecraft context, CosmeticsModule settings) {
+public class CosmeticRenderer extends EntityDecorationRenderer {
+    public CosmeticRenderer(Minecraft context, CosmeticsModule settings) {
         super(context, settings);
     }
 
