@@ -35,7 +35,7 @@ public class ModuleManager {
         new GlintOptions();
         new ToggleGroupPanel();
         new HudSettings();
-        new SwitchableStatus();
+        new ClicksPerSecondDisplay();
         new TitleOverlay();
         new PlayerListOverlay();
         new ItemCounter();

@@ -227,9 +227,9 @@ public class ClientLayerTest {
     /** The CPS element's both-counts mode joins them with a bar. */
     @Test
     public void theCpsElementJoinsBothCountsWithABar() {
-        GameEntry cps = this.start().moduleManager.getClassInstances().get(SwitchableStatus.class);
+        GameEntry cps = this.start().moduleManager.getClassInstances().get(ClicksPerSecondDisplay.class);
         option(cps, SettingType.MODE).setValue(2);
-        assertEquals("0 " + ChatFormat.GRAY + "|" + ChatFormat.RESET + " 0", ((SwitchableStatus) cps).getText());
+        assertEquals("0 " + ChatFormat.GRAY + "|" + ChatFormat.RESET + " 0", ((ClicksPerSecondDisplay) cps).getText());
     }
 
     /** The Crosshair draws once, at the centre, as InGameHud draws it: at its HUD position it draws nothing. */

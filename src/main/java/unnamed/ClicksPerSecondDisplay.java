@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SwitchableStatus extends ShadowedLabel {
+public class ClicksPerSecondDisplay extends ShadowedLabel {
    private final ElementBuilder selector;
 
    /**
@@ -24,7 +24,7 @@ public class SwitchableStatus extends ShadowedLabel {
       }
    }
 
-   public SwitchableStatus() {
+   public ClicksPerSecondDisplay() {
       super(ErrorStrings.strings[~0x133d & ~0x31d & (0x40c2 & ~0x7f9d)], 0x58f & ~0x15f1);
       new ElementBuilder(this, Strings3.strings[~0x2860 & 0x539f & (~0x7024 & ~0x7064)]);
       // Starting index of the selector.
