@@ -7,7 +7,7 @@ import org.lwjgl.opengl.GL11;
  * re-rendered into the buffer only when dirty is set or no buffer exists.
  */
 public class ImageOverlayRenderer {
-    private static StatusIndicator effect;
+    private static CrosshairOverlay effect;
     public static boolean dirty;
     public static boolean renderingHud;
     public static Framebuffer overlayBuffer;
@@ -115,7 +115,7 @@ public class ImageOverlayRenderer {
     public static void init() {
         // enabled is a copy of the setting taken here.
         enabled = ImageOverlayRenderer.game.modules.getOverlaySettings().cacheEnabled.isEnabled();
-        effect = StatusIndicator.instance;
+        effect = CrosshairOverlay.instance;
     }
 
     private static void drawOverlayQuad(Tessellator tessellator, VertexBatch batch, float width, float height) {

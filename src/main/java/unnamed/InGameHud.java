@@ -9,7 +9,7 @@ public class InGameHud extends GuiDrawHelper {
     private final HotbarOverlay mountHud;
     private final ChatHud bossOverlay;
     private PlayerListOverlay cameraState;
-    private StatusIndicator crosshair;
+    private CrosshairOverlay crosshair;
     private ModuleSettingsPanel statusEffects;
     private final Minecraft minecraft;
     private final Random random = new Random();
@@ -648,7 +648,7 @@ public class InGameHud extends GuiDrawHelper {
     }
 
     private void onGameStart(GameEvent event) {
-        this.crosshair = this.minecraft.gameContext.getOverlay(StatusIndicator.class);
+        this.crosshair = this.minecraft.gameContext.getOverlay(CrosshairOverlay.class);
         this.cameraState = this.minecraft.gameContext.getOverlay(PlayerListOverlay.class);
         this.statusEffects = this.minecraft.gameContext.getOverlay(ModuleSettingsPanel.class);
     }

@@ -40,7 +40,7 @@ public class ModuleManager {
         new PlayerListOverlay();
         new ItemCounter();
         new TextHud();
-        new StatusIndicator();
+        new CrosshairOverlay();
         new SessionLabel();
         new MemoryInfoEntry();
         new FuseTimerModule();

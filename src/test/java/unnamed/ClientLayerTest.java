@@ -235,7 +235,7 @@ public class ClientLayerTest {
     /** The Crosshair draws once, at the centre, as InGameHud draws it: at its HUD position it draws nothing. */
     @Test
     public void theCrosshairDrawsNothingAtItsHudPosition() throws Exception {
-        GameEntry crosshair = this.start().moduleManager.getClassInstances().get(StatusIndicator.class);
+        GameEntry crosshair = this.start().moduleManager.getClassInstances().get(CrosshairOverlay.class);
         Field settings = DisplayManager.class.getDeclaredField("settings");
         settings.setAccessible(true);
         Object before = settings.get(null);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * HUD element drawing the crosshair: two crossing bars at the screen centre.
  */
-public class StatusIndicator extends SizedElement {
-    public static StatusIndicator instance;
+public class CrosshairOverlay extends SizedElement {
+    public static CrosshairOverlay instance;
 
-    public StatusIndicator() {
+    public CrosshairOverlay() {
         super("Crosshair");
         instance = this;
     }
