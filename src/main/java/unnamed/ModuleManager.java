@@ -56,7 +56,7 @@ public class ModuleManager {
         new LatencyDisplay();
         new ComboCounter();
         new PotionOverlay();
-        new DistanceReadout();
+        new HorizontalSpeedDisplay();
         new HudLabel();
         new SpeedDisplay();
         new TimeChangerModule();

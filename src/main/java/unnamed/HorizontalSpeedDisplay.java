@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DistanceReadout extends ShadowedLabel {
+public class HorizontalSpeedDisplay extends ShadowedLabel {
 
     private final ElementBuilder separatorSetting;
     private final ElementBuilder formatSetting;
@@ -39,7 +39,7 @@ public class DistanceReadout extends ShadowedLabel {
         return builder.toString();
     }
 
-    public DistanceReadout() {
+    public HorizontalSpeedDisplay() {
         super(r.q[0x11ed & ~0x6290 & (~0x1236 & ~0x221e)], 18);
 
         new ElementBuilder(this, r.q[0x1f7a & ~0x2215 & (0x21d6 & 0x7da)]);
