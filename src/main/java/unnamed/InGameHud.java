@@ -8,7 +8,7 @@ public class InGameHud extends GuiDrawHelper {
     private final DebugOverlay scoreboardOverlay;
     private final HotbarOverlay mountHud;
     private final ChatHud bossOverlay;
-    private PlayerListOverlay cameraState;
+    private ScoreboardSidebar cameraState;
     private CrosshairOverlay crosshair;
     private ModuleSettingsPanel statusEffects;
     private final Minecraft minecraft;
@@ -649,7 +649,7 @@ public class InGameHud extends GuiDrawHelper {
 
     private void onGameStart(GameEvent event) {
         this.crosshair = this.minecraft.gameContext.getOverlay(CrosshairOverlay.class);
-        this.cameraState = this.minecraft.gameContext.getOverlay(PlayerListOverlay.class);
+        this.cameraState = this.minecraft.gameContext.getOverlay(ScoreboardSidebar.class);
         this.statusEffects = this.minecraft.gameContext.getOverlay(ModuleSettingsPanel.class);
     }
 

@@ -37,7 +37,7 @@ public class ModuleManager {
         new HudSettings();
         new ClicksPerSecondDisplay();
         new TitleOverlay();
-        new PlayerListOverlay();
+        new ScoreboardSidebar();
         new ItemCounter();
         new TextHud();
         new CrosshairOverlay();

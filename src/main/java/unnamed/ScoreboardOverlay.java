@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Settings of the scoreboard sidebar that PlayerListOverlay draws: whether scores are shown, and
+ * Settings of the scoreboard sidebar that ScoreboardSidebar draws: whether scores are shown, and
  * the colour behind the title.
  */
 public class ScoreboardOverlay extends GameEntry {

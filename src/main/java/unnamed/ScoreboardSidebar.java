@@ -8,11 +8,11 @@ import java.util.List;
  * The scoreboard sidebar: the objective the HUD picked for this player, with its fifteen highest
  * scores and their holders' team-formatted names, on a dark box under a coloured title.
  */
-public class PlayerListOverlay extends SizedElement {
+public class ScoreboardSidebar extends SizedElement {
     private int width = 0;
     private int height = 0;
 
-    public PlayerListOverlay() {
+    public ScoreboardSidebar() {
         super(MessageConstants.strings[999]);
         this.setPosition(new SizeHolder(Palette.MIDDLE_RIGHT, 0.0F, 0.0F));
     }
