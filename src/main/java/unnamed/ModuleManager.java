@@ -47,7 +47,7 @@ public class ModuleManager {
         new ModuleSettingsPanel();
         new AnimationModule();
         new CosmeticsModule();
-        new ArrayListOverlay();
+        new PackListOverlay();
         new ToggleSettingsGroup();
         new AccountManager();
         new SettingsMenu();

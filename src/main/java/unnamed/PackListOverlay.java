@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Lists the enabled packs, most recently enabled first, one row per pack.
  */
-public class ArrayListOverlay extends SizedElement
+public class PackListOverlay extends SizedElement
 {
     private final ElementBuilder showIconsSetting;
     private final ElementBuilder backgroundColor;
@@ -17,7 +17,7 @@ public class ArrayListOverlay extends SizedElement
     private final ElementBuilder showBackgroundSetting;
     private int maxWidth;
 
-    public ArrayListOverlay() {
+    public PackListOverlay() {
         super(StringTable2.strings[0x69f & 0x70e & (0x781f & 0x58fe)]);
         new ElementBuilder(this, StringTable2.strings[~0x2170 & 0x76bf & (~0x74f0 & ~0x7a70)]);
         this.showNamesSetting = new ElementBuilder(this, StringTable2.strings[0x6bb0 & ~0x744d & (~0x1bea & ~0x7ee)]).setBoolean((0x2001 & 0x4a29) != 0);
