@@ -8,7 +8,7 @@ import java.awt.Color;
  */
 public class HudElement {
 
-    protected final StatusBar panel;
+    protected final KeystrokesPanel panel;
     protected final Minecraft font;
     private boolean wasActive;
     protected final KeyBinding binding;
@@ -94,7 +94,7 @@ public class HudElement {
         return this.getDefaultColor(active);
     }
 
-    public HudElement(Minecraft game, KeyBinding keyBinding, StatusBar panel) {
+    public HudElement(Minecraft game, KeyBinding keyBinding, KeystrokesPanel panel) {
         this.font = game;
         this.binding = keyBinding;
         this.panel = panel;

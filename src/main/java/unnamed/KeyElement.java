@@ -20,7 +20,7 @@ public class KeyElement extends HudElement {
         return super.getHeight() / 2;
     }
 
-    public KeyElement(Minecraft font, KeyBinding keyBinding, StatusBar panel) {
+    public KeyElement(Minecraft font, KeyBinding keyBinding, KeystrokesPanel panel) {
         super(font, keyBinding, panel);
     }
 

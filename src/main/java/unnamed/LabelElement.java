@@ -51,7 +51,7 @@ public class LabelElement extends HudElement {
         }
     }
 
-    public LabelElement(Minecraft font, KeyBinding keyBinding, StatusBar panel) {
+    public LabelElement(Minecraft font, KeyBinding keyBinding, KeystrokesPanel panel) {
         super(font, keyBinding, panel);
     }
 

@@ -70,7 +70,7 @@ public class ModuleManager {
         new FullBrightModule();
         new ScoreboardOverlay();
         new SliderSettingsGroup();
-        new StatusBar();
+        new KeystrokesPanel();
         new UptimeDisplay();
         new MainPanel();
         new ItemStackRenderer();

@@ -11,7 +11,7 @@ public class SpacerElement extends HudElement {
         // A spacer draws nothing
     }
 
-    public SpacerElement(Minecraft font, StatusBar statusBar) {
+    public SpacerElement(Minecraft font, KeystrokesPanel statusBar) {
         super(font, null, statusBar);
     }
 }

@@ -22,7 +22,7 @@ public class SwatchElement extends HudElement {
         RenderHelper.drawGradientRect((int) leftX, 3, (int) rightX, 4, leftColor, rightColor, leftColor, rightColor, 0);
     }
 
-    public SwatchElement(Minecraft font, KeyBinding keyBinding, StatusBar panel) {
+    public SwatchElement(Minecraft font, KeyBinding keyBinding, KeystrokesPanel panel) {
         super(font, keyBinding, panel);
     }
 

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Keystroke panel built from key boxes laid out in rows. The layout is created on first use and
  * rebuilt whenever a setting that changes its shape is edited.
  */
-public class StatusBar extends SizedElement {
+public class KeystrokesPanel extends SizedElement {
 
     /**
      * Running sum of element heights within the current row, used by the rainbow colors as a phase
@@ -67,7 +67,7 @@ public class StatusBar extends SizedElement {
         GL11.glPopMatrix();
     }
 
-    private HudElement createElement(KeyBinding keyBinding, StatusBar statusBar) {
+    private HudElement createElement(KeyBinding keyBinding, KeystrokesPanel statusBar) {
         return new HudElement(this.game, keyBinding, statusBar);
     }
 
@@ -133,7 +133,7 @@ public class StatusBar extends SizedElement {
         return (int) this.elements.getTotalWidth();
     }
 
-    public StatusBar() {
+    public KeystrokesPanel() {
 
         super(StringTable4.strings[902], 14);
 
