@@ -39,7 +39,7 @@ public class ModuleManager {
         new TitleOverlay();
         new ScoreboardSidebar();
         new ItemCounter();
-        new TextHud();
+        new CompassOverlay();
         new CrosshairOverlay();
         new SessionLabel();
         new MemoryInfoEntry();

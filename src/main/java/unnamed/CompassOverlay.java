@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * HUD strip that scrolls direction labels horizontally with the player's yaw. Its height is fixed
  * at 20 pixels.
  */
-public class TextHud extends SizedElement
+public class CompassOverlay extends SizedElement
 {
     /**
      * Label density: at 1 the 45-degree labels are added, and at 2 the 15-degree labels as well.
@@ -132,7 +132,7 @@ public class TextHud extends SizedElement
         GlState.disableBlend();
     }
 
-    public TextHud()
+    public CompassOverlay()
     {
         super(StringTable2.strings[0x27a], 14);
         this.setEnabled(true);
