@@ -68,7 +68,7 @@ public class PlayerEntityRenderer extends LivingRenderer {
 		addLayer(new ShadowLayer(this));
 		addLayer(new ArrowLayer(this));
 		addLayer(new WingsLayer(this));
-		addLayer(new FishingLineLayer(this, getModel4()));
+		addLayer(new PlayerCapeLayer(this, getModel4()));
 		addLayer(new HeadLayer(getModel4().hat));
 	}
 

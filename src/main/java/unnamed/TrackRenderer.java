@@ -379,7 +379,7 @@ public class TrackRenderer {
      * Both modes push one matrix onto matrixStack without popping it. renderAll pops it after the
      * faces for this segment are drawn.
      */
-    private void renderSegment(FishingLineLayer layer, MatrixStack matrixStack,
+    private void renderSegment(PlayerCapeLayer layer, MatrixStack matrixStack,
                            AbstractClientPlayer abstractClientPlayer,
                                float v, int fishingRodSegment) {
         if (settings.getVariant() == RenderMode.ALTERNATE) {
@@ -415,7 +415,7 @@ public class TrackRenderer {
      * @param v                      The last tick progress
      * @param fishingRodSegment      Index of segment in the rod
      */
-    private void renderAlternate(FishingLineLayer layer, MatrixStack matrixStack, AbstractClientPlayer abstractClientPlayer,
+    private void renderAlternate(PlayerCapeLayer layer, MatrixStack matrixStack, AbstractClientPlayer abstractClientPlayer,
                                  float v, int fishingRodSegment) {
         RopeSimulation simulation = abstractClientPlayer.getRopeSimulation();
         // This push is balanced by the pop in renderAll, not here.
@@ -483,7 +483,7 @@ public class TrackRenderer {
      * @param delta                The last tick progress
      * @param fishingRodSegment    Index of segment in the rod
      */
-    private void renderDefault(FishingLineLayer layer, MatrixStack matrixStack, AbstractClientPlayer abstractClientPlayer, float delta, int fishingRodSegment) {
+    private void renderDefault(PlayerCapeLayer layer, MatrixStack matrixStack, AbstractClientPlayer abstractClientPlayer, float delta, int fishingRodSegment) {
         // This push is balanced by the pop in renderAll.
         matrixStack.push();
         matrixStack.translate(0, 0, 0.08771929824561403 * 1.425); // distance offset
@@ -560,7 +560,7 @@ public class TrackRenderer {
      * @param abstractClientPlayer       The player
      * @param i                          The last tick progress
      */
-    public void renderAll(FishingLineLayer layer, AbstractClientPlayer abstractClientPlayer, float i) {
+    public void renderAll(PlayerCapeLayer layer, AbstractClientPlayer abstractClientPlayer, float i) {
         VertexBatch bufferbuilder = Tessellator.getInstance().getBuffer();
         // Each face call adds exactly four vertices. The batch therefore always receives them in
         // groups of four.

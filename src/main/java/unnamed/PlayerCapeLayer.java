@@ -5,14 +5,14 @@ package unnamed;
  * when the fishingAttributes module is active, 16 stacked segments. fishingAttributes is assigned
  * only in onRefresh.
  */
-public class FishingLineLayer implements RenderLayer<AbstractLivingEntity>
+public class PlayerCapeLayer implements RenderLayer<AbstractLivingEntity>
 {
     private final PlayerEntityRenderer renderer;
     private final TrackRenderer handRenderer;
     private CapeModule fishingAttributes;
     private ModelPart2[] segments = new ModelPart2[16];
 
-    public FishingLineLayer(PlayerEntityRenderer renderer, AbstractModel model){
+    public PlayerCapeLayer(PlayerEntityRenderer renderer, AbstractModel model){
         handRenderer = new TrackRenderer();
         this.renderer = renderer;
         this.initSegments(model);
