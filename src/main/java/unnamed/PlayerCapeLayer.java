@@ -8,12 +8,12 @@ package unnamed;
 public class PlayerCapeLayer implements RenderLayer<AbstractLivingEntity>
 {
     private final PlayerEntityRenderer renderer;
-    private final TrackRenderer handRenderer;
+    private final CapeMeshRenderer handRenderer;
     private CapeModule fishingAttributes;
     private ModelPart2[] segments = new ModelPart2[16];
 
     public PlayerCapeLayer(PlayerEntityRenderer renderer, AbstractModel model){
-        handRenderer = new TrackRenderer();
+        handRenderer = new CapeMeshRenderer();
         this.renderer = renderer;
         this.initSegments(model);
         GameClient.getInstance().getEventBus().subscribe(GameEvent.class,

@@ -4,7 +4,7 @@ package unnamed;
  * Builds the line as 16 stacked segments. All faces go into one shared batch, which is drawn once
  * at the end of renderAll. Each segment picks its bending mode from settings.
  */
-public class TrackRenderer {
+public class CapeMeshRenderer {
     /**
      * Stays null until bindSettings receives a GameEvent. renderSegment dereferences it, so an
      * event must have arrived before renderAll runs.
@@ -549,7 +549,7 @@ public class TrackRenderer {
     /**
      * settings stays null until the first GameEvent reaches bindSettings.
      */
-    public TrackRenderer() {
+    public CapeMeshRenderer() {
         GameClient.getInstance().getEventBus().subscribe(GameEvent.class, this::bindSettings);
     }
 
