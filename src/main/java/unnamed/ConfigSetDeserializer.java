@@ -11,8 +11,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class ConfigSetDeserializer
-extends MetadataSerializerBase<UnitCollection> {
-    public UnitCollection deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+extends MetadataSerializerBase<LanguageMetadata> {
+    public LanguageMetadata deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.deserializeUnits(jsonElement, type, jsonDeserializationContext);
     }
 
@@ -25,7 +25,7 @@ extends MetadataSerializerBase<UnitCollection> {
      * Builds the collection from a JSON object whose keys name the entries. Each value must be an
      * object with two non-empty strings and an optional flag that defaults to false.
      */
-    public UnitCollection deserializeUnits(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public LanguageMetadata deserializeUnits(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         Set hashSet = Sets.newHashSet();
         for (Map.Entry entry : jsonObject.entrySet()) {
@@ -48,6 +48,6 @@ extends MetadataSerializerBase<UnitCollection> {
             if (hashSet.add(packEntry)) continue;
             throw new JsonParseException(ErrorStrings.strings[0x6CD7 & 0xF6] + string + ErrorStrings.strings[0x2DF & 0x45F7]);
         }
-        return new UnitCollection(hashSet);
+        return new LanguageMetadata(hashSet);
     }
 }

@@ -33,8 +33,8 @@ public class LanguageManager implements ResourceReloadListener {
         this.languages.put(DEFAULT.getId(), DEFAULT);
         for (ResourcePack pack : packs) {
             ConfigNode section = pack.getMetadata(this.metadataSerializer, StringTableE.strings[0x4B65 & 0x2367]);
-            if (section instanceof UnitCollection) {
-                for (LanguageEntry language : ((UnitCollection)section).getUnits()) {
+            if (section instanceof LanguageMetadata) {
+                for (LanguageEntry language : ((LanguageMetadata)section).getUnits()) {
                     this.languages.put(language.getId(), language);
                 }
             }

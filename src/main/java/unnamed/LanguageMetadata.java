@@ -5,10 +5,10 @@ import java.util.Collection;
 /**
  * Stores the given collection directly. getUnits returns that same collection.
  */
-public class UnitCollection implements ConfigNode {
+public class LanguageMetadata implements ConfigNode {
    private final Collection<LanguageEntry> units;
 
-   public UnitCollection(Collection<LanguageEntry> packs) {
+   public LanguageMetadata(Collection<LanguageEntry> packs) {
       this.units = packs;
    }
 
