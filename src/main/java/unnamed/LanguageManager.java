@@ -25,7 +25,7 @@ public class LanguageManager implements ResourceReloadListener {
     }
 
     /**
-     * Reads the language section of every pack (ConfigSetDeserializer's key); a later pack's entry
+     * Reads the language section of every pack (LanguageMetadataSerializer's key); a later pack's entry
      * replaces an earlier one.
      */
     public void loadLanguages(List<ResourcePack> packs) {

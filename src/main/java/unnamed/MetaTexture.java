@@ -24,7 +24,7 @@ public class MetaTexture extends AbstractTexture {
       adapters.registerAdapter(new ColorTableDeserializer(), ColorTable.class);
       adapters.registerAdapter(new AnimationMetadataSerializer(), AnimationMetadata.class);
       adapters.registerAdapter(new PlacementAdapter(), Placement.class);
-      adapters.registerAdapter(new ConfigSetDeserializer(), LanguageMetadata.class);
+      adapters.registerAdapter(new LanguageMetadataSerializer(), LanguageMetadata.class);
       return adapters;
    }
 

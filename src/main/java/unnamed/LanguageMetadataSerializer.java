@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Set;
 
-public class ConfigSetDeserializer
+public class LanguageMetadataSerializer
 extends MetadataSerializerBase<LanguageMetadata> {
     public LanguageMetadata deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return this.deserializeUnits(jsonElement, type, jsonDeserializationContext);
