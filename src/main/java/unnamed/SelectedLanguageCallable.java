@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-class ProfilerDetailsCallable implements Callable {
+class SelectedLanguageCallable implements Callable {
     final Minecraft owner;
 
-    ProfilerDetailsCallable(Minecraft minecraft) {
+    SelectedLanguageCallable(Minecraft minecraft) {
         this.owner = minecraft;
     }
 
