@@ -1036,7 +1036,7 @@ public class Minecraft implements TaskExecutor {
       details.addDetail(Strings3.strings[371], new ConstantDetailsCallable(this.client));
       details.addDetail(StringTable3.strings[283], new ListDetailsCallable(this));
       details.addDetail(StringTable3.strings[284], new SelectedLanguageCallable(this));
-      details.addDetail(StringTable5.strings[290], new ResourceInfoCallable(this.client));
+      details.addDetail(StringTable5.strings[290], new ProfilerSectionCallable(this.client));
       if (this.world != null) {
          this.world.addWorldInfoToCrashReport(report);
       }

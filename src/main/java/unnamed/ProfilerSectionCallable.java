@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-class ResourceInfoCallable implements Callable {
+class ProfilerSectionCallable implements Callable {
     final GameClient owner;
 
-    ResourceInfoCallable(GameClient minecraft) {
+    ProfilerSectionCallable(GameClient minecraft) {
         this.owner = minecraft;
     }
 
