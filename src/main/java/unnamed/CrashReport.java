@@ -272,7 +272,7 @@ public class CrashReport {
    private void registerSections() {
       this.systemDetails.addDetail(StringTable5.strings[1], new StaticStringCallable(this));
       this.systemDetails.addDetail(StringTable5.strings[2], new OperatingSystemCallable(this));
-      this.systemDetails.addDetail(StringTable5.strings[3], new FactoryCallable());
+      this.systemDetails.addDetail(StringTable5.strings[3], new CpuInfoCallable());
       this.systemDetails.addDetail(StringTable5.strings[4], new JavaVersionCallable2(this));
       this.systemDetails.addDetail(StringTable5.strings[5], new JavaDetailsCallable(this));
       this.systemDetails.addDetail(StringTable5.strings[6], new MemoryUsageCallable(this));

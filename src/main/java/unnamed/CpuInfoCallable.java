@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Wraps GlCompat.getCpuInfo so it can be submitted as a Callable task.
  */
-public class FactoryCallable implements Callable {
+public class CpuInfoCallable implements Callable {
 
     @Override
     public Object call() {
