@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Yields the stack's item function as text; String.valueOf turns null into "null".
  */
-class StatusStringCallable implements Callable {
+class StackItemCallable implements Callable {
     final ItemModelRenderer owner;
     final ItemStack stack;
 
@@ -13,7 +13,7 @@ class StatusStringCallable implements Callable {
         return getStatusText();
     }
 
-    StatusStringCallable(ItemModelRenderer entityRenderer2, ItemStack itemStack) {
+    StackItemCallable(ItemModelRenderer entityRenderer2, ItemStack itemStack) {
         owner = entityRenderer2;
         stack = itemStack;
     }
