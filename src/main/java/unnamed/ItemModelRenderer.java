@@ -82,7 +82,7 @@ public class ItemModelRenderer implements ResourceReloadListener {
             section.addDetail(StringTableE.strings[0x3ff & 0x51fd], new StackItemCallable(this, stack));
             section.addDetail(StringTableE.strings[0x23fe & 0xdfe], new StackDamageCallable(this, stack));
             section.addDetail(StringTableE.strings[~0x6400 & 0x5ff], new DetailCallable(this, stack));
-            section.addDetail(StringTableE.strings[0x4339 & ~0x65fd], new NameCallable(this, stack));
+            section.addDetail(StringTableE.strings[0x4339 & ~0x65fd], new StackGlintCallable(this, stack));
             throw new ReportedException(report);
          }
 

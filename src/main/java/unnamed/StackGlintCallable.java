@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-class NameCallable implements Callable {
+class StackGlintCallable implements Callable {
 	
 	final ItemModelRenderer context;
 	final ItemStack source;
@@ -12,7 +12,7 @@ class NameCallable implements Callable {
 		return asString();
 	}
 	
-	NameCallable(ItemModelRenderer context, ItemStack source) {
+	StackGlintCallable(ItemModelRenderer context, ItemStack source) {
 		this.context = context;
 		this.source = source;
 	}
