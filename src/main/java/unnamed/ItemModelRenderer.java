@@ -81,7 +81,7 @@ public class ItemModelRenderer implements ResourceReloadListener {
             CrashReportSection section = report.addSection(StringTableE.strings[0x19fc & 0x7fd]);
             section.addDetail(StringTableE.strings[0x3ff & 0x51fd], new StackItemCallable(this, stack));
             section.addDetail(StringTableE.strings[0x23fe & 0xdfe], new StackDamageCallable(this, stack));
-            section.addDetail(StringTableE.strings[~0x6400 & 0x5ff], new DetailCallable(this, stack));
+            section.addDetail(StringTableE.strings[~0x6400 & 0x5ff], new StackTagCallable(this, stack));
             section.addDetail(StringTableE.strings[0x4339 & ~0x65fd], new StackGlintCallable(this, stack));
             throw new ReportedException(report);
          }

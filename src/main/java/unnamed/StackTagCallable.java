@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-class DetailCallable implements Callable {
+class StackTagCallable implements Callable {
     final ItemStack entity;
     final ItemModelRenderer owner;
 
-    DetailCallable(ItemModelRenderer owner, ItemStack entity){
+    StackTagCallable(ItemModelRenderer owner, ItemStack entity){
         this.owner = owner;
         this.entity = entity;
     }
