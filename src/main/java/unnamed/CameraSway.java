@@ -12,7 +12,7 @@ public class CameraSway {
     private int savedValue;
     private final Minecraft game;
     private boolean wasPressed;
-    public final ToggleSettingsGroup settings;
+    public final FreeLookModule settings;
 
     public float adjustX(float viewX) {
         return this.active ? this.swingX : viewX;
@@ -60,7 +60,7 @@ public class CameraSway {
         this.active = false;
         this.wasPressed = false;
         this.game = game;
-        this.settings = game.modules.getModule(ToggleSettingsGroup.class);
+        this.settings = game.modules.getModule(FreeLookModule.class);
     }
 
     public void updateState() {

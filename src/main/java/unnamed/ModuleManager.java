@@ -48,7 +48,7 @@ public class ModuleManager {
         new AnimationModule();
         new CosmeticsModule();
         new PackListOverlay();
-        new ToggleSettingsGroup();
+        new FreeLookModule();
         new AccountManager();
         new SettingsMenu();
         new ImageLookupModule();

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class ToggleSettingsGroup extends GameEntry
+public class FreeLookModule extends GameEntry
 {
     public final ElementBuilder invertSetting;
     public final ElementBuilder animateSetting;
     public final ElementBuilder smoothSetting;
 
-    public ToggleSettingsGroup() {
+    public FreeLookModule() {
         super(StringTable5.strings[0x47ff & 0x3ffe & (0x37ff & 0x737e)], 0x96 & ~0x3ba9);
         new ElementBuilder(this, StringTable5.strings[~0xc00 & ~0x7000 & (0x1f7f & 0x1f7f)]);
         // All three toggles default off, while the group itself is selected on construction.
