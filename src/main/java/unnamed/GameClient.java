@@ -76,7 +76,7 @@ public class GameClient {
    public boolean isSupportedOs;
    public NameTagRenderer modManager;
    public WheelMenu loginHandler;
-   public CameraSway renderer;
+   public FreeLookCamera renderer;
    public CosmeticsModule settings;
    private final String gameVersion;
    public ColorCodeFontRenderer logoLarge;
@@ -85,8 +85,8 @@ public class GameClient {
    public PresenceClient presence;
    public static final NamespacedId historyIcon = new NamespacedId("textures/gui/history.png");
    // The names other classes reach some of the parts above by.
-   public CameraSway cameraController;
-   public CameraSway perspective;
+   public FreeLookCamera cameraController;
+   public FreeLookCamera perspective;
    public HudManager hud;
    public HudManager clicks;
    public ItemStateFile levelRecords;
@@ -543,7 +543,7 @@ public class GameClient {
       this.session = this.hud = this.clicks = new HudManager(this.context);
       this.session.init2();
       this.screenStack = new MapScaler(this.context);
-      this.renderer = this.cameraController = this.perspective = new CameraSway(this.context);
+      this.renderer = this.cameraController = this.perspective = new FreeLookCamera(this.context);
       this.modManager = new NameTagRenderer(this.context);
       this.audioManager = new WaypointManager(this.context);
       this.accountManager = (AccountManager)this.getService(AccountManager.class);

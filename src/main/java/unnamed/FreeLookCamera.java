@@ -5,7 +5,7 @@ import org.lwjgl.opengl.Display;
 /**
  * Free look: while active, view angles come from swingX and swingY instead of the player's.
  */
-public class CameraSway {
+public class FreeLookCamera {
     private float swingX;
     private boolean active;
     private float swingY;
@@ -56,7 +56,7 @@ public class CameraSway {
         return this.active;
     }
 
-    public CameraSway(Minecraft game) {
+    public FreeLookCamera(Minecraft game) {
         this.active = false;
         this.wasPressed = false;
         this.game = game;
