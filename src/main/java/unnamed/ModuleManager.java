@@ -33,7 +33,7 @@ public class ModuleManager {
         new HitboxModule();
         new TitleStyleModule();
         new GlintOptions();
-        new ToggleGroupPanel();
+        new PlayerListModule();
         new HudSettings();
         new ClicksPerSecondDisplay();
         new TitleOverlay();

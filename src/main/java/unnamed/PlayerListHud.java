@@ -14,7 +14,7 @@ public class PlayerListHud extends GuiDrawHelper {
     private static final Ordering<ImageCallback> ORDERING = Ordering.from(new PlayerOrder());
     private final Minecraft game;
     private final InGameHud hud;
-    private ToggleGroupPanel invisibilityPanel;
+    private PlayerListModule invisibilityPanel;
     private VisualSettingsGroup objective;
     public boolean visible;
     private TreeNode header;
@@ -131,7 +131,7 @@ public class PlayerListHud extends GuiDrawHelper {
      * render.
      */
     private void cacheComponents(GameEvent event) {
-        this.invisibilityPanel = event.getGame().get(ToggleGroupPanel.class);
+        this.invisibilityPanel = event.getGame().get(PlayerListModule.class);
         this.objective = event.getGame().get(VisualSettingsGroup.class);
     }
 

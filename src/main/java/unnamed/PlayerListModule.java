@@ -4,7 +4,7 @@ package unnamed;
  * Panel of six boolean toggles, one colour value and a four-option mode. Every toggle defaults to
  * true.
  */
-public class ToggleGroupPanel extends GameEntry {
+public class PlayerListModule extends GameEntry {
     public final ElementBuilder modeSetting;
     public final ElementBuilder toggleOne;
     public final ElementBuilder toggleTwo;
@@ -16,7 +16,7 @@ public class ToggleGroupPanel extends GameEntry {
     // The name the player list reads the background colour by.
     public final ElementBuilder colorSetting;
 
-    public ToggleGroupPanel() {
+    public PlayerListModule() {
         super(t.q[0x1fac & ~0x4473 & (~0x3c23 & 0x439c)], 14);
         // Builders that are not assigned are created only for their effect on the panel.
         new ElementBuilder(this, t.q[0x4bbd & 0x439f & (~0x7070 & ~0x7012)]);
