@@ -25,7 +25,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	public float prevSmoothedPitch;
 	private boolean started;
 	private final ProgressTracker handler;
-	private final SliderSettingsGroup equipment;
+	private final HitParticlesModule equipment;
 	public float prevUseProgress;
 	public float useProgress;
 	private float swingProgress2;
@@ -36,7 +36,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 		this.handler = progressTracker;
 		this.game = gameClient;
 		ticksExisted = 0;
-		equipment = gameClient.components.get(SliderSettingsGroup.class);
+		equipment = gameClient.components.get(HitParticlesModule.class);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public class ModuleManager {
         new StackRenderer();
         new FullBrightModule();
         new ScoreboardOverlay();
-        new SliderSettingsGroup();
+        new HitParticlesModule();
         new KeystrokesPanel();
         new UptimeDisplay();
         new MainPanel();

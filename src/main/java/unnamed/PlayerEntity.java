@@ -42,7 +42,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
    public float bodyOffset;
    public AbstractContainerMenu moveHelperActive;
    public boolean isInvulnerableFlag;
-   private SliderSettingsGroup statCache;
+   private HitParticlesModule statCache;
    private AccountManager lightHelper;
    private EnderChestContainer enderInventory = new EnderChestContainer();
    public BlockPos bedPosition;
@@ -166,7 +166,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          this.lightHelper = (AccountManager)client.getService(AccountManager.class);
       }
 
-      this.statCache = (SliderSettingsGroup)client.getService(SliderSettingsGroup.class);
+      this.statCache = (HitParticlesModule)client.getService(HitParticlesModule.class);
       this.statHolder = (CapeModule)client.getService(CapeModule.class);
    }
 

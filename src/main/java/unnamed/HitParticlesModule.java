@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SliderSettingsGroup extends GameEntry
+public class HitParticlesModule extends GameEntry
 {
     public final ElementBuilder compactSetting;
     public final ElementBuilder scaleSetting;
@@ -10,7 +10,7 @@ public class SliderSettingsGroup extends GameEntry
     public final ElementBuilder enchantmentSettings;
     public final ElementBuilder enchantmentSettings2;
 
-    public SliderSettingsGroup() {
+    public HitParticlesModule() {
         super(StringTable3.strings[0x1fbf & ~0x6040 & (~0x7e90 & ~0x7e80)], 0xe8f & 0x515e);
         new ElementBuilder(this, StringTable3.strings[~0x5ccb & 0x31fc & (0x1f3a & 0x4b77)]);
         // Both toggles default off. Opacity and scale default to 1 and each passes 1, 20 and 1 to
