@@ -87,7 +87,7 @@ public abstract class AbstractClientPlayer extends PlayerEntity {
       this.name = profile.getName();
       this.stats = new CosmeticData(clientContext);
       this.options = (CosmeticsModule)clientContext.getService(CosmeticsModule.class);
-      VisualSettingsGroup gameSettings = (VisualSettingsGroup)clientContext.getService(VisualSettingsGroup.class);
+      NameTagModule gameSettings = (NameTagModule)clientContext.getService(NameTagModule.class);
       // Null or empty names skip cosmetics, queueing and texture loading.
       if (this.name != null && !this.name.isEmpty()) {
          this.name = TextUtils.stripFormatting(this.name);

@@ -10,7 +10,7 @@ public abstract class EntityRenderer<T extends Entity> {
     protected float shadowAlpha = 1.0F;
     protected final EntityRenderManager renderManager;
     protected float shadowSize;
-    private VisualSettingsGroup settings;
+    private NameTagModule settings;
 
     /**
      * Binds through the level, so the texture stays bound for whatever is drawn next.
@@ -150,9 +150,9 @@ public abstract class EntityRenderer<T extends Entity> {
      * Looked up on first use and cached afterwards. It is never refreshed while the renderer
      * lives.
      */
-    public VisualSettingsGroup getSettings() {
+    public NameTagModule getSettings() {
         if (this.settings == null) {
-            this.settings = this.renderManager.viewInfo.client.gameClient.getSettingsGroup(VisualSettingsGroup.class);
+            this.settings = this.renderManager.viewInfo.client.gameClient.getSettingsGroup(NameTagModule.class);
         }
 
         return this.settings;
@@ -367,7 +367,7 @@ public abstract class EntityRenderer<T extends Entity> {
                 yOffset = -10;
             }
 
-            VisualSettingsGroup visualSettingsGroup = this.getSettings();
+            NameTagModule visualSettingsGroup = this.getSettings();
             // an icon is drawn left of the own player's (or a local player's) display name
             boolean icon = entity instanceof AbstractClientPlayer && visualSettingsGroup.showHudSetting.isEnabled() && (((AbstractClientPlayer)entity).isLocal || entity == this.renderManager.viewInfo.client.player) && str.equals(entity.getDisplayName().getFormattedText());
 

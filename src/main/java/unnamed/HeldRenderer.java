@@ -17,7 +17,7 @@ public class HeldRenderer {
    public AtlasSet model;
    private final Matrix4 matrix;
    private final RendererContext callbacks;
-   private final VisualSettingsGroup options;
+   private final NameTagModule options;
    private double lastY;
    private final Minecraft game;
    /**
@@ -191,7 +191,7 @@ public class HeldRenderer {
       this.game = Minecraft.getInstance();
       this.callbacks = new RendererContext(this);
       this.modeOption = (AccountManager)this.game.client.getService(AccountManager.class);
-      this.options = (VisualSettingsGroup)this.game.client.getService(VisualSettingsGroup.class);
+      this.options = (NameTagModule)this.game.client.getService(NameTagModule.class);
    }
 
    /**

@@ -284,7 +284,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
                     GlState.enableAlphaTest();
                     GlState.enableBlend();
                     GlState.blendFuncSeparate(770, 771, 1, 0);
-                    VisualSettingsGroup settingsModuleSettings = this.getSettings();
+                    NameTagModule settingsModuleSettings = this.getSettings();
                     boolean isPlayer = entity instanceof AbstractClientPlayer;
                     boolean flag = isPlayer && settingsModuleSettings.showHudSetting.isEnabled() && (((AbstractClientPlayer)entity).isLocal || entity == renderManager.viewInfo.client.player);
 
@@ -567,7 +567,7 @@ public abstract class LivingRenderer<T extends AbstractLivingEntity> extends Ent
      */
     protected boolean isVisibleTo(T entity)
     {
-        VisualSettingsGroup settingsModel = getSettings();
+        NameTagModule settingsModel = getSettings();
 
         if (!settingsModel.isVisible())
         {

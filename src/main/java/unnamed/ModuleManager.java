@@ -75,7 +75,7 @@ public class ModuleManager {
         new MainPanel();
         new ItemStackRenderer();
         new CapeModule();
-        new VisualSettingsGroup();
+        new NameTagModule();
         this.modules = new DefaultRenderer();
         // Special entries first, then the rest by enum name
         this.sortedModules = this.sortedModules.stream().sorted((c, c1) -> {

@@ -15,7 +15,7 @@ public class PlayerListHud extends GuiDrawHelper {
     private final Minecraft game;
     private final InGameHud hud;
     private PlayerListModule invisibilityPanel;
-    private VisualSettingsGroup objective;
+    private NameTagModule objective;
     public boolean visible;
     private TreeNode header;
     private TreeNode footer;
@@ -132,7 +132,7 @@ public class PlayerListHud extends GuiDrawHelper {
      */
     private void cacheComponents(GameEvent event) {
         this.invisibilityPanel = event.getGame().get(PlayerListModule.class);
-        this.objective = event.getGame().get(VisualSettingsGroup.class);
+        this.objective = event.getGame().get(NameTagModule.class);
     }
 
     public String getDisplayName(ImageCallback entry) {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class VisualSettingsGroup extends GameEntry
+public class NameTagModule extends GameEntry
 {
     public final ElementBuilder showHudSetting;
     public final ElementBuilder showChatSetting;
     public final ElementBuilder showTabSetting;
     public final ElementBuilder showScoreboardSetting;
 
-    public VisualSettingsGroup() {
+    public NameTagModule() {
         super(StringPool.strings[0x2bfd & 0x27f7 & (0x15f9 & 0x379d)], 0x31ee & 0x4e0f);
         new ElementBuilder(this, StringPool.strings[~0x6c6c & ~0x6468 & (0x4196 & ~0x1a45)]);
         // Defaults: chat and scoreboard off, tab and HUD on. The group is selected on
