@@ -9,7 +9,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class ChatHud extends GuiDrawHelper {
-    private HudSettings settings;
+    private ChatModule settings;
     private static final Logger LOGGER;
     private final Minecraft minecraft;
     private final List<MoveRecord> drawnLines;
@@ -247,7 +247,7 @@ public class ChatHud extends GuiDrawHelper {
      * arrive first.
      */
     private void onSettingsLoaded(GameEvent gameEvent) {
-        this.settings = gameEvent.getGame().getModule(HudSettings.class);
+        this.settings = gameEvent.getGame().getModule(ChatModule.class);
     }
 
     public int getMaxLines() {

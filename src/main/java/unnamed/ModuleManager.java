@@ -34,7 +34,7 @@ public class ModuleManager {
         new TitleStyleModule();
         new GlintOptions();
         new PlayerListModule();
-        new HudSettings();
+        new ChatModule();
         new ClicksPerSecondDisplay();
         new TitleOverlay();
         new ScoreboardSidebar();

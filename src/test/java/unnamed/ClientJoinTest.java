@@ -912,7 +912,7 @@ public class ClientJoinTest {
          play(mc, () -> chat(mc).stream().anyMatch(text -> text.getValueType().getClickEvent() != null));
          // the chat as the client's start hands it its settings, with the line laid out in its window
          ChatHud chatHud = mc.ingameGui.getChatGui();
-         field(ChatHud.class, "settings").set(chatHud, mc.client.getModule(HudSettings.class));
+         field(ChatHud.class, "settings").set(chatHud, mc.client.getModule(ChatModule.class));
          chatHud.chatLines.add(new MoveRecord(0, chat(mc).stream().filter(text -> text.getValueType().getClickEvent() != null).findFirst().get(), 0));
          chatInput(mc, "");
          // the line's first letters, counted in window pixels from the bottom, under the FPS row
@@ -944,7 +944,7 @@ public class ClientJoinTest {
          mc.player.sendChatMessage("/tellraw Hv {\"text\":\"hover\",\"hoverEvent\":{\"action\":\"show_text\",\"value\":\"shown\"}}");
          play(mc, () -> chat(mc).stream().anyMatch(text -> text.getValueType().getHoverEvent() != null));
          ChatHud chatHud = mc.ingameGui.getChatGui();
-         field(ChatHud.class, "settings").set(chatHud, mc.client.getModule(HudSettings.class));
+         field(ChatHud.class, "settings").set(chatHud, mc.client.getModule(ChatModule.class));
          chatHud.chatLines.add(new MoveRecord(0, chat(mc).stream().filter(text -> text.getValueType().getHoverEvent() != null).findFirst().get(), 0));
          ChatInputScreen input = chatInput(mc, "");
          // the window's pointer on the line's first letters, counted in window pixels from the bottom

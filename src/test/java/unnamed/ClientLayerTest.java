@@ -114,7 +114,7 @@ public class ClientLayerTest {
         flag.setValue(!flag.getBoolValue());
         ElementBuilder scale = option(latency, SettingType.FLOAT);
         scale.setValue(1.5F);
-        GameEntry chat = modules.getClassInstances().get(HudSettings.class);
+        GameEntry chat = modules.getClassInstances().get(ChatModule.class);
         boolean chatOn = chat.isSelected();
         chat.setSelected(!chatOn);
         ElementBuilder general = option(hud.settings, SettingType.BOOLEAN);
@@ -132,7 +132,7 @@ public class ClientLayerTest {
         assertEquals(-10.0F, reloaded.getPosition().getHeight(), 0.0F);
         assertEquals(latencyValues, values(reloaded));
         assertEquals(1.5F, option(reloaded, SettingType.FLOAT).getFloatValue(), 0.0F);
-        assertEquals(!chatOn, again.moduleManager.getClassInstances().get(HudSettings.class).isSelected());
+        assertEquals(!chatOn, again.moduleManager.getClassInstances().get(ChatModule.class).isSelected());
         assertEquals(generalValues, values(again.settings));
     }
 
@@ -274,7 +274,7 @@ public class ClientLayerTest {
     @Test
     public void aNewGameFolderShowsTheChatAndAHotkeyRowTakesItsKey() throws Exception {
         HudManager hud = this.start();
-        assertTrue(hud.moduleManager.getClassInstances().get(HudSettings.class).isEnabled());
+        assertTrue(hud.moduleManager.getClassInstances().get(ChatModule.class).isEnabled());
         GameClient client = this.game.client;
         ItemStateFile hotkeys = client.hotkeys = client.levelRecords = client.recordStore = client.get(ItemStateFile.class);
         ListScreen list = new ListScreen(null);

@@ -6,7 +6,7 @@ import java.util.stream.Stream;
 /**
  * Service holding HUD options as Label settings. It reacts to chat and screen-open events.
  */
-public class HudSettings extends GameEntry {
+public class ChatModule extends GameEntry {
 
 
    private final ResourceLocation titleStyle = new ResourceLocation(ResourceStrings.strings[0x2d6f & 0x7b6f & (0x1c6f & 0x64dd)]);
@@ -23,7 +23,7 @@ public class HudSettings extends GameEntry {
    public final ElementBuilder opacityOption;
 
 
-   public HudSettings() {
+   public ChatModule() {
       super(KeyConstants.strings[0x29bd & 0x39bd & (0x41bb & 0x37bb)], 0x320e & 0x44ce);
       this.ignoredMessages[~0x7fef & 0x100] = KeyConstants.strings[0x63ba & ~0x4044 & (~0x801 & ~0x2a01)];
       this.ignoredMessages[0x1883 & 0x79] = KeyConstants.strings[~0x1644 & ~0x1240 & (0x41ff & ~0x7800)];
