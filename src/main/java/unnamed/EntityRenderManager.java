@@ -47,7 +47,7 @@ public class EntityRenderManager {
 
 	private final Map playerRenderers;
 
-	private MainPanel hitboxManager;
+	private HitboxSettingsModule hitboxManager;
 
 	private boolean renderHitboxes;
 
@@ -495,7 +495,7 @@ public class EntityRenderManager {
 	}
 	
 	private void onInit(GameEvent evt) {
-		hitboxManager = evt.getGame().get(MainPanel.class);
+		hitboxManager = evt.getGame().get(HitboxSettingsModule.class);
 	}	
 
 	public boolean renderEntityStatic(Entity entity, float partialTicks) {

@@ -72,7 +72,7 @@ public class ModuleManager {
         new HitParticlesModule();
         new KeystrokesPanel();
         new UptimeDisplay();
-        new MainPanel();
+        new HitboxSettingsModule();
         new ItemStackRenderer();
         new CapeModule();
         new NameTagModule();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MainPanel extends GameEntry {
+public class HitboxSettingsModule extends GameEntry {
     private ToggleGroup playerRenderer;
     private ToggleGroup slotRenderer;
     private ToggleGroup fallbackRenderer;
@@ -39,7 +39,7 @@ public class MainPanel extends GameEntry {
         return this.tabs[this.tabLookup.getIntValue()];
     }
 
-    public MainPanel() {
+    public HitboxSettingsModule() {
         super(StringPool.strings[0x327f & 0x36bf & (0x6bbf & 0xb3f)], 0x146e & 0xa0e);
         this.init(this);
     }
