@@ -67,7 +67,7 @@ public class GameClient {
    public ServerData2 selectedProfile;
    public final Minecraft context;
    public final String buildId;
-   public ItemStateFile hotkeys;
+   public ChatMacroModule hotkeys;
    private SettingsMenu licenseCheck;
    private AccountManager accountManager;
    private final Logger logger;
@@ -89,8 +89,8 @@ public class GameClient {
    public FreeLookCamera perspective;
    public HudManager hud;
    public HudManager clicks;
-   public ItemStateFile levelRecords;
-   public ItemStateFile recordStore;
+   public ChatMacroModule levelRecords;
+   public ChatMacroModule recordStore;
    public CacheEntryStore entryManager;
    public boolean accumBufferSupported;
 
@@ -548,7 +548,7 @@ public class GameClient {
       this.audioManager = new WaypointManager(this.context);
       this.accountManager = (AccountManager)this.getService(AccountManager.class);
       this.licenseCheck = (SettingsMenu)this.getService(SettingsMenu.class);
-      this.hotkeys = this.levelRecords = this.recordStore = (ItemStateFile)this.getService(ItemStateFile.class);
+      this.hotkeys = this.levelRecords = this.recordStore = (ChatMacroModule)this.getService(ChatMacroModule.class);
       this.settings = (CosmeticsModule)this.getService(CosmeticsModule.class);
       progress.setText(Strings3.strings[0x4ffe & 0x2dff & (~0x510 & 0x63e7)]);
       this.logger.info(Strings3.strings[~0x7908 & ~0x5508 & (0x68f7 & ~0x218)]);

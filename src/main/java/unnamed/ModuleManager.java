@@ -29,7 +29,7 @@ public class ModuleManager {
         new ItemListPanel();
         new ChatNotifier();
         new ProfanityFilter();
-        new ItemStateFile();
+        new ChatMacroModule();
         new HitboxModule();
         new TitleStyleModule();
         new GlintOptions();

@@ -276,7 +276,7 @@ public class ClientLayerTest {
         HudManager hud = this.start();
         assertTrue(hud.moduleManager.getClassInstances().get(ChatModule.class).isEnabled());
         GameClient client = this.game.client;
-        ItemStateFile hotkeys = client.hotkeys = client.levelRecords = client.recordStore = client.get(ItemStateFile.class);
+        ChatMacroModule hotkeys = client.hotkeys = client.levelRecords = client.recordStore = client.get(ChatMacroModule.class);
         ListScreen list = new ListScreen(null);
         this.game.displayScreen(list);
         list.buttonClicked(list.buttons.get(0));

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Optional;
 
-public class ItemStateFile extends GameEntry {
+public class ChatMacroModule extends GameEntry {
 
     public final List<LevelRecord> records;
     private final File file;
@@ -67,7 +67,7 @@ public class ItemStateFile extends GameEntry {
     /**
      * load runs last because it needs both file and records to be assigned.
      */
-    public ItemStateFile() {
+    public ChatMacroModule() {
         super(ErrorStrings.strings[964], 14);
         new ElementBuilder(this, ErrorStrings.strings[965]);
         file = new File(HudManager.configDir, ErrorStrings.strings[966]);
