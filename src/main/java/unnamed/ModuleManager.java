@@ -28,7 +28,7 @@ public class ModuleManager {
         // are not stored by this method.
         new ItemListPanel();
         new ChatNotifier();
-        new ProfanityFilter();
+        new AutoReplyModule();
         new ChatMacroModule();
         new HitboxModule();
         new TitleStyleModule();
