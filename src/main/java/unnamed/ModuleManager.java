@@ -68,7 +68,7 @@ public class ModuleManager {
         new TileEntityModule();
         new StackRenderer();
         new FullBrightModule();
-        new ScoreboardOverlay();
+        new ScoreboardModule();
         new HitParticlesModule();
         new KeystrokesPanel();
         new UptimeDisplay();

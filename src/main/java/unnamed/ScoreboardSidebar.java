@@ -38,7 +38,7 @@ public class ScoreboardSidebar extends SizedElement {
         if (objective == null) {
             return;
         }
-        ScoreboardOverlay settings = (ScoreboardOverlay) this.game.client.getService(ScoreboardOverlay.class);
+        ScoreboardModule settings = (ScoreboardModule) this.game.client.getService(ScoreboardModule.class);
         FontRenderer font = this.game.fontRenderer;
         List<ScoreEntry> scores = Lists.newArrayList();
         for (ScoreEntry score : objective.getScoreboard().getScoresForObjective(objective)) {
