@@ -61,7 +61,7 @@ public class ModuleManager {
         new SpeedDisplay();
         new TimeChangerModule();
         new ClockLabel();
-        new StatusLabel();
+        new SneakSprintToggle();
         new RichPresenceModule();
         new MotionBlurModule();
         new BlockOverlayModule();

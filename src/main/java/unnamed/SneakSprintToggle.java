@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StatusLabel extends ShadowedLabel {
+public class SneakSprintToggle extends ShadowedLabel {
   public boolean leftToggled;
   public String idleLabel;
   public boolean leftHeld;
@@ -137,7 +137,7 @@ public class StatusLabel extends ShadowedLabel {
      return this.currentLabel;
   }
 
-  public StatusLabel() {
+  public SneakSprintToggle() {
      super(StringPool.strings[0x2F86 & 0x5C4 & (0x1BBF & 0x45BF)], 0x1A & 0x10B1);
      this.modeLabel = StringPool.strings[~0x422A & ~0x5660 & (0x9E5 & 0x35C7)];
      this.idleLabel = StringPool.strings[0x11C7 & ~0x7628 & (~0x7251 & ~0x4A59)];
