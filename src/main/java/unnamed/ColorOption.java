@@ -2,9 +2,9 @@ package unnamed;
 
 /** The foliage option: a change redraws the loaded world so its plants follow it. */
 class ColorOption extends ElementBuilder {
-   final VideoSettingsScreen options;
+   final GeneralSettings options;
 
-   ColorOption(VideoSettingsScreen screen, GameEntry binding, String name) {
+   ColorOption(GeneralSettings screen, GameEntry binding, String name) {
       super(binding, name);
       this.options = screen;
    }

@@ -689,7 +689,7 @@ public class GameClient {
       return this.context.getBlockRendererDispatcher();
    }
 
-   public VideoSettingsScreen getGameSettings() {
+   public GeneralSettings getGameSettings() {
       return this.session.settings;
    }
 
@@ -726,23 +726,23 @@ public class GameClient {
       return this.get(type);
    }
 
-   public VideoSettingsScreen getSettings() {
+   public GeneralSettings getSettings() {
       return this.getGameSettings();
    }
 
-   public VideoSettingsScreen getInputState() {
+   public GeneralSettings getInputState() {
       return this.getGameSettings();
    }
 
-   public VideoSettingsScreen getEffectSettings() {
+   public GeneralSettings getEffectSettings() {
       return this.getGameSettings();
    }
 
-   public VideoSettingsScreen getOverlaySettings() {
+   public GeneralSettings getOverlaySettings() {
       return this.getGameSettings();
    }
 
-   public VideoSettingsScreen getRenderOptions() {
+   public GeneralSettings getRenderOptions() {
       return this.getGameSettings();
    }
 

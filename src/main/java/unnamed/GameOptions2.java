@@ -2104,7 +2104,7 @@ public class GameOptions2 {
    }
 
    /** The client's own options, where the debug screen and the buttons look up their style. */
-   public VideoSettingsScreen getSettingsGroup() {
+   public GeneralSettings getSettingsGroup() {
       return this.minecraft.client.getGameSettings();
    }
 

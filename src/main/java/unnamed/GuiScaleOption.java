@@ -2,9 +2,9 @@ package unnamed;
 
 /** The text width option: a change lays the open screen out again, as its text now measures. */
 class GuiScaleOption extends ElementBuilder {
-   final VideoSettingsScreen options;
+   final GeneralSettings options;
 
-   GuiScaleOption(VideoSettingsScreen screen, GameEntry binding, String name) {
+   GuiScaleOption(GeneralSettings screen, GameEntry binding, String name) {
       super(binding, name);
       this.options = screen;
    }

@@ -31,7 +31,7 @@ public class HudManager {
     public KeyBindingSettings keyBindingSettings;
     public StatsSaver statsSaver;
     public MenuBlurEffect progressTracker;
-    public VideoSettingsScreen settings;
+    public GeneralSettings settings;
     public ServiceManager serviceManager;
     public ModuleManager moduleManager;
     public ClickCounter primaryClickCounter;
@@ -61,7 +61,7 @@ public class HudManager {
         log.info(StringTable2.strings[~0x6482 & ~0x4492 & (0x4727 & ~0x3c98)]);
         ensureConfigDir();
         log.info(StringTable2.strings[~0x2490 & 0x572f & (0x2736 & ~0x1080)]);
-        settings = new VideoSettingsScreen();
+        settings = new GeneralSettings();
         log.info(Strings3.strings[~0x4600 & 0x1ced & (~0x2c08 & ~0x3818)]);
         moduleManager = new ModuleManager();
         moduleManager.init();

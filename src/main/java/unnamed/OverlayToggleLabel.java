@@ -1,7 +1,7 @@
 package unnamed;
 
 class OverlayToggleLabel extends ElementBuilder {
-  final VideoSettingsScreen settings;
+  final GeneralSettings settings;
 
   @Override
   public ElementBuilder setValue(Object value) {
@@ -28,7 +28,7 @@ class OverlayToggleLabel extends ElementBuilder {
     return super.setValue(value);
   }
 
-  OverlayToggleLabel(VideoSettingsScreen settings, GameEntry settings2, String s) {
+  OverlayToggleLabel(GeneralSettings settings, GameEntry settings2, String s) {
     super(settings2, s);
     this.settings = settings;
   }

@@ -1,7 +1,7 @@
 package unnamed;
 
 class ResetCacheTask extends ElementBuilder {
-    final VideoSettingsScreen owner3;
+    final GeneralSettings owner3;
 
     @Override
     public ElementBuilder setValue(Object value) {
@@ -14,7 +14,7 @@ class ResetCacheTask extends ElementBuilder {
         return super.setValue(value);
     }
 
-    ResetCacheTask(VideoSettingsScreen owner, GameEntry game, String name) {
+    ResetCacheTask(GeneralSettings owner, GameEntry game, String name) {
         super(game, name);
         this.owner3 = owner;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 class ToggleSetting extends ElementBuilder {
 
-    final VideoSettingsScreen outer;
+    final GeneralSettings outer;
 
     /**
      * Any running watchdog is closed first, so at most one runs; true then starts a fresh one
@@ -24,7 +24,7 @@ class ToggleSetting extends ElementBuilder {
         return super.setValue(value);
     }
 
-    ToggleSetting(VideoSettingsScreen outer, GameEntry game, String title) {
+    ToggleSetting(GeneralSettings outer, GameEntry game, String title) {
         super(game, title);
         this.outer = outer;
     }

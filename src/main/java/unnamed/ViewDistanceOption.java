@@ -1,9 +1,9 @@
 package unnamed;
 
 class ViewDistanceOption extends ElementBuilder {
-   final VideoSettingsScreen options;
+   final GeneralSettings options;
 
-   ViewDistanceOption(VideoSettingsScreen screen, GameEntry binding, String condition) {
+   ViewDistanceOption(GeneralSettings screen, GameEntry binding, String condition) {
       super(binding, condition);
       options = screen;
    }

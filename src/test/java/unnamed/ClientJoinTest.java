@@ -452,7 +452,7 @@ public class ClientJoinTest {
          }
       });
       // the break dust off: it needs the block models, which need a window
-      (mc.client.session.settings = new VideoSettingsScreen()).breakParticles.setValue(false);
+      (mc.client.session.settings = new GeneralSettings()).breakParticles.setValue(false);
       LanServer server = IntegratedServers.start(mc, "glass", "Glass", new ChunkSpec(5L, PlayerGameMode.CREATIVE, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
@@ -562,7 +562,7 @@ public class ClientJoinTest {
       set(mc, "integratedServer", server);
       // the client layer's settings, which its start makes, place the inventory screens; the search
       // field measures what is typed: the font sheet needs a window, the unicode metrics do not
-      mc.client.session.settings = new VideoSettingsScreen();
+      mc.client.session.settings = new GeneralSettings();
       mc.fontRenderer = (FontRenderer) unsafe().getClass().getMethod("allocateInstance", Class.class).invoke(unsafe(), FontRenderer.class);
       mc.fontRenderer.setUnicodeFlag(true);
       Keys keys = Keys.create();
@@ -1223,7 +1223,7 @@ public class ClientJoinTest {
             return null;
          }));
          // the client layer's settings, which the display tick reads, as its start makes them
-         mc.client.session.settings = new VideoSettingsScreen();
+         mc.client.session.settings = new GeneralSettings();
          BlockPos feet = new BlockPos(host);
          mc.player.sendChatMessage("/setblock ~1 ~ ~ torch");
          mc.player.sendChatMessage("/setblock ~-2 ~ ~ redstone_torch");
@@ -1257,7 +1257,7 @@ public class ClientJoinTest {
    @Test
    public void theViewTiltsByTheFall() throws Exception {
       Minecraft mc = client("Ti");
-      mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, where View Bobbing is read
+      mc.client.session.settings = new GeneralSettings(); // the client layer's, where View Bobbing is read
       LanServer server = IntegratedServers.start(mc, "tilt", "Tilt", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
@@ -1286,7 +1286,7 @@ public class ClientJoinTest {
    public void anotherPlayersBodyStandsStill() throws Exception {
       IntegratedServers.client(); // the other player's, made first so that this one is the running client
       Minecraft mc = client("Bo");
-      mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, which a copy's update reads
+      mc.client.session.settings = new GeneralSettings(); // the client layer's, which a copy's update reads
       LanServer server = IntegratedServers.start(mc, "body", "Body", new ChunkSpec(4L, PlayerGameMode.SURVIVAL, true, false, WorldKind.FLAT).seal());
       set(mc, "integratedServer", server);
       try {
@@ -1412,7 +1412,7 @@ public class ClientJoinTest {
          play(mc, () -> mc.player.isPotionActive(MobEffect.haste));
          mc.fontRenderer = Mockito.mock(FontRenderer.class);
          set(mc, "textureManager", new TextureManager(new RoutingResourceManager(MetaTexture.createCodecs())));
-         mc.client.session.settings = new VideoSettingsScreen(); // the client layer's, where the list's shift mode is read
+         mc.client.session.settings = new GeneralSettings(); // the client layer's, where the list's shift mode is read
          PlayerInventoryGui screen = new PlayerInventoryGui(mc.player);
          screen.setWorldAndResolution(mc, 427, 240);
          Method list = VillageOverlay.class.getDeclaredMethod("renderVillageList");

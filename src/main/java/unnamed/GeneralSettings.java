@@ -7,7 +7,7 @@ import java.awt.GraphicsEnvironment;
  * Screen holding the option labels. Each label gets this screen as its first constructor argument,
  * so the order of construction below is the order the screen receives them.
  */
-public class VideoSettingsScreen extends GameEntry {
+public class GeneralSettings extends GameEntry {
 
     public final ElementBuilder backgroundColor;
     public final ElementBuilder showClouds;
@@ -69,7 +69,7 @@ public class VideoSettingsScreen extends GameEntry {
     // The blur background switch, read as the effect settings' enabled; it hides the module's own flag only where this type is named.
     public final ElementBuilder enabled;
 
-    public VideoSettingsScreen() {
+    public GeneralSettings() {
         // The string index and both flag arguments are constant expressions, fixed when the class
         // is compiled.
         super(StringTable4.strings[(~0 & ~0x5801) & (0x6cfe & (0x1dde & ~0x6624))], ~0 & ~0,
