@@ -818,7 +818,7 @@ public class Minecraft implements TaskExecutor {
 
    public void openPauseMenu() {
       if (this.currentScreen == null) {
-         this.displayScreen(new TitleScreen());
+         this.displayScreen(new PauseScreen());
       }
    }
 

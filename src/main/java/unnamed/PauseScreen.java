@@ -6,12 +6,12 @@ import org.lwjgl.opengl.GL11;
  * Buttons are matched by id: initGui assigns ids 0, 1 and 4 to 8, and buttonClicked switches on
  * the same ids. Changing an id in one method means changing it in the other.
  */
-public class TitleScreen extends ScreenBase {
+public class PauseScreen extends ScreenBase {
    private final NamespacedId logoTexture;
    private final CosineEaseGenerator spinAnimation;
    private final NamespacedId shadowTexture = new NamespacedId(MessageConstants.strings[~0x7897 & 0x27c]);
 
-   public TitleScreen() {
+   public PauseScreen() {
       this.logoTexture = new NamespacedId(Strings3.strings[0x25db & 0x131b]);
       this.spinAnimation = new CosineEaseGenerator(4000L);
    }
