@@ -387,7 +387,7 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
             this.mc.displayGuiScreen(new ServerNameScreen(this, this.pendingServer = new ServerData2(I18n.translate(Strings3.strings[0x343d & 0x2ad]), Strings3.strings[0xb0e & 0x1040], false)));
         } else if (button.buttonId == 3) {
             this.confirmingEdit = true;
-            this.mc.displayGuiScreen(new SeedEditScreen(this, this.pendingServer = new ServerData2(I18n.translate(Strings3.strings[0x60bf & 0x102d]), Strings3.strings[0x444 & 0x6901], false)));
+            this.mc.displayGuiScreen(new ServerEditScreen(this, this.pendingServer = new ServerData2(I18n.translate(Strings3.strings[0x60bf & 0x102d]), Strings3.strings[0x444 & 0x6901], false)));
         } else if (button.buttonId == 7 && entry instanceof ServerListEntry) {
             this.confirmingCopy = true;
             final ServerData2 serverData = ((ServerListEntry)entry).getServerData();
@@ -395,7 +395,7 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
             // entry.
             this.pendingServer = new ServerData2(serverData.serverName, serverData.serverAddress, false);
             this.pendingServer.copyFrom(serverData);
-            this.mc.displayGuiScreen(new SeedEditScreen(this, this.pendingServer));
+            this.mc.displayGuiScreen(new ServerEditScreen(this, this.pendingServer));
         } else if (button.buttonId == 0) {
             this.mc.displayGuiScreen(this.parentScreen);
         } else if (button.buttonId == 8) {

@@ -7,9 +7,9 @@ import com.google.common.base.Predicate;
  */
 class TextFilter implements Predicate<String>
 {
-    final SeedEditScreen owner;
+    final ServerEditScreen owner;
 
-    TextFilter(SeedEditScreen screen)
+    TextFilter(ServerEditScreen screen)
     {
         this.owner = screen;
     }

@@ -70,7 +70,7 @@ public class ServerListTest {
    public void addedServerKeepsTheTypedAddress() {
       SavedServerList list = new SavedServerList(this.client);
       ServerData2 added = server("Server", "");
-      SeedEditScreen screen = new SeedEditScreen(new ScreenBase() {
+      ServerEditScreen screen = new ServerEditScreen(new ScreenBase() {
          @Override
          public void respond(boolean confirmed, int id) {
             list.add(added);

@@ -8,7 +8,7 @@ import org.lwjgl.input.Keyboard;
  * Screen for editing a profile's name and seed. The profile is changed only on confirm. The parent
  * is answered with true on confirm and false on cancel, both with id 0.
  */
-public class SeedEditScreen extends ScreenBase
+public class ServerEditScreen extends ScreenBase
 {
     /** Text field containing the seed. */
     private TextInputField seedField;
@@ -131,7 +131,7 @@ public class SeedEditScreen extends ScreenBase
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
-    public SeedEditScreen(ScreenBase screen, ServerData2 profile)
+    public ServerEditScreen(ScreenBase screen, ServerData2 profile)
     {
         this.parentScreen = screen;
         this.settings = profile;
