@@ -384,7 +384,7 @@ public class ServerListScreen extends ScreenBase implements ConfirmCallback
             this.joinSelected();
         } else if (button.buttonId == 4) {
             this.confirmingAdd = true;
-            this.mc.displayGuiScreen(new ServerNameScreen(this, this.pendingServer = new ServerData2(I18n.translate(Strings3.strings[0x343d & 0x2ad]), Strings3.strings[0xb0e & 0x1040], false)));
+            this.mc.displayGuiScreen(new DirectConnectScreen(this, this.pendingServer = new ServerData2(I18n.translate(Strings3.strings[0x343d & 0x2ad]), Strings3.strings[0xb0e & 0x1040], false)));
         } else if (button.buttonId == 3) {
             this.confirmingEdit = true;
             this.mc.displayGuiScreen(new ServerEditScreen(this, this.pendingServer = new ServerData2(I18n.translate(Strings3.strings[0x60bf & 0x102d]), Strings3.strings[0x444 & 0x6901], false)));

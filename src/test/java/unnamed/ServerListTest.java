@@ -103,13 +103,13 @@ public class ServerListTest {
             joined[0] = confirmed;
          }
       };
-      ServerNameScreen screen = new ServerNameScreen(list, pending);
+      DirectConnectScreen screen = new DirectConnectScreen(list, pending);
       screen.setWorldAndResolution(this.client, 400, 240);
       screen.keyTyped('\r', Keyboard.KEY_RETURN);
       assertFalse(joined[0]);
 
       this.client.gameSettings.resourcePackName = "localhost";
-      screen = new ServerNameScreen(list, pending);
+      screen = new DirectConnectScreen(list, pending);
       screen.setWorldAndResolution(this.client, 400, 240);
       for (char c : ":25566".toCharArray()) {
          screen.keyTyped(c, 0);

@@ -7,12 +7,12 @@ import org.lwjgl.input.Keyboard;
  * keeps its default name); it starts with the server last joined, and the list hears the answer
  * through respond.
  */
-public class ServerNameScreen extends ScreenBase {
+public class DirectConnectScreen extends ScreenBase {
    private final ScreenBase parentScreen;
    private final ServerData2 server;
    private TextInputField addressField;
 
-   public ServerNameScreen(ScreenBase parentScreen, ServerData2 server) {
+   public DirectConnectScreen(ScreenBase parentScreen, ServerData2 server) {
       this.parentScreen = parentScreen;
       this.server = server;
    }
