@@ -574,7 +574,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 
 	@Override
 	public void updateInventory(final AbstractMessage playerContainers) {
-		game.displayScreen(new ServerSettingsScreen(playerContainers));
+		game.displayScreen(new CommandEditScreen(playerContainers));
 	}
 
 	@Override

@@ -1097,7 +1097,7 @@ public class ClientJoinTest {
          play(mc, () -> mc.world.getTileEntity(block) instanceof InventoryBlockEntity);
          mc.inGameFocus = false;
          mc.playerController.interactBlock(mc.player, mc.world, null, block, Direction.WEST, new Vector3d(block.getX(), block.getY() + 0.5D, block.getZ() + 0.5D));
-         play(mc, () -> mc.currentScreen instanceof ServerSettingsScreen);
+         play(mc, () -> mc.currentScreen instanceof CommandEditScreen);
          // a font whose text always fits, since its sheet needs a window
          mc.fontRenderer = Mockito.mock(FontRenderer.class, call -> call.getMethod().getReturnType() == String.class ? call.getArgument(0) : Mockito.RETURNS_DEFAULTS.answer(call));
          set(mc, "textureManager", new TextureManager(new RoutingResourceManager(MetaTexture.createCodecs())));

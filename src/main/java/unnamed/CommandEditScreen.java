@@ -8,7 +8,7 @@ import org.lwjgl.input.Keyboard;
  * Edits the command of a command source: Done sends the command and whether to keep its output
  * to the server, which stores them; the field below shows the last output.
  */
-public class ServerSettingsScreen extends ScreenBase {
+public class CommandEditScreen extends ScreenBase {
    private final AbstractMessage source;
    private TextInputField commandField;
    private TextInputField outputField;
@@ -16,7 +16,7 @@ public class ServerSettingsScreen extends ScreenBase {
    private ButtonWidget2 outputButton;
    private boolean trackOutput;
 
-   public ServerSettingsScreen(AbstractMessage source) {
+   public CommandEditScreen(AbstractMessage source) {
       this.source = source;
    }
 
