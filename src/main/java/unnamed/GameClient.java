@@ -359,7 +359,7 @@ public class GameClient {
 
    public void downloadUpdate() {
       CompletableFuture.runAsync(() -> {
-         ResolutionStatusPanel progress = new ResolutionStatusPanel();
+         UpdateDownloadScreen progress = new UpdateDownloadScreen();
 
          try {
             File tempFile = new File(this.context.gameDir, Strings3.strings[~0x18e8 & 0x47dd & (0x1d34 & ~0x68f)] + Strings3.strings[~0x7a36 & ~0x7a3e & (0x2beb & 0x26db)] + Strings3.strings[0x5935 & 0x5f91 & (~0x66e0 & ~0x5ca4)]);

@@ -4,7 +4,7 @@ package unnamed;
  * Shown while the client update downloads: a bar and the share of bytes that have arrived. The
  * download thread sets total and downloaded.
  */
-public class ResolutionStatusPanel extends ScreenBase {
+public class UpdateDownloadScreen extends ScreenBase {
    public volatile long total;
    public volatile long downloaded;
 
