@@ -60,7 +60,7 @@ public class ClientLoginHandler implements LoginListener {
 
     @Override
     public void accept(TreeNode reason) {
-        this.game.displayGuiScreen(new TextMessageScreen(this.serverData, Strings3.strings[0x21b3 & 0x73e], reason));
+        this.game.displayGuiScreen(new DisconnectedScreen(this.serverData, Strings3.strings[0x21b3 & 0x73e], reason));
     }
 
     @Override

@@ -54,7 +54,7 @@ class ConnectThread extends Thread
             }
 
             GuiConnecting.LOGGER.error(StringTable5.strings[0x1ba & 0x4bba], unknownhostexception);
-            this.screen.mc.displayGuiScreen(new TextMessageScreen(this.screen.previousScreen, Strings3.strings[~0x3acd & 0x1176], new FormattedText(StringTable5.strings[~0x5c44 & 0x5bb], StringTable5.strings[0x13fd & ~0x1643])));
+            this.screen.mc.displayGuiScreen(new DisconnectedScreen(this.screen.previousScreen, Strings3.strings[~0x3acd & 0x1176], new FormattedText(StringTable5.strings[~0x5c44 & 0x5bb], StringTable5.strings[0x13fd & ~0x1643])));
         }
         catch (Exception exception)
         {
@@ -74,7 +74,7 @@ class ConnectThread extends Thread
                 s = s.replaceAll(s1, Strings3.strings[~0x5fdb & 0x4840]);
             }
 
-            this.screen.mc.displayGuiScreen(new TextMessageScreen(this.screen.previousScreen, Strings3.strings[0x433a & 0x39b6], new FormattedText(StringTable5.strings[0x5fb & 0x3bbb], s)));
+            this.screen.mc.displayGuiScreen(new DisconnectedScreen(this.screen.previousScreen, Strings3.strings[0x433a & 0x39b6], new FormattedText(StringTable5.strings[0x5fb & 0x3bbb], s)));
         }
     }
 }

@@ -69,7 +69,7 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void accept(TreeNode reason) {
         this.game.loadWorld(null);
-        this.game.displayGuiScreen(new TextMessageScreen(this.serverScreen, Strings3.strings[0x21b3 & 0x73e], reason));
+        this.game.displayGuiScreen(new DisconnectedScreen(this.serverScreen, Strings3.strings[0x21b3 & 0x73e], reason));
     }
 
     private void sync(PacketHandler packet) {

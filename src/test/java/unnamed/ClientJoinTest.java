@@ -547,7 +547,7 @@ public class ClientJoinTest {
          Thread.sleep(10L);
       }
       assertEquals(null, mc.currentScreen);
-      play(mc, () -> mc.currentScreen instanceof TextMessageScreen);
+      play(mc, () -> mc.currentScreen instanceof DisconnectedScreen);
       assertEquals(1, mc.currentScreen.buttons.size());
    }
 

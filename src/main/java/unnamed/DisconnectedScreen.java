@@ -6,14 +6,14 @@ import java.util.List;
  * Shown when a connection ends: a title, the reason the connection gave, and a button back to
  * the screen it was opened from.
  */
-public class TextMessageScreen extends ScreenBase {
+public class DisconnectedScreen extends ScreenBase {
    private final ScreenBase parentScreen;
    private final String title;
    private final TreeNode reason;
    private List<String> lines;
    private int textHeight;
 
-   public TextMessageScreen(ScreenBase parentScreen, String titleKey, TreeNode reason) {
+   public DisconnectedScreen(ScreenBase parentScreen, String titleKey, TreeNode reason) {
       this.parentScreen = parentScreen;
       this.title = I18n.translate(titleKey);
       this.reason = reason;
