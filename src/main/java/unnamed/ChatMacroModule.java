@@ -11,7 +11,7 @@ import java.util.Optional;
 
 public class ChatMacroModule extends GameEntry {
 
-    public final List<LevelRecord> records;
+    public final List<ChatMacro> records;
     private final File file;
 
     /**
@@ -25,7 +25,7 @@ public class ChatMacroModule extends GameEntry {
                 try {
                     String ln = null;
                     while (((ln = br.readLine()) != null)) {
-                        records.add(LevelRecord.parseJson(ln));
+                        records.add(ChatMacro.parseJson(ln));
                     }
                 } finally {
                     br.close();
@@ -41,7 +41,7 @@ public class ChatMacroModule extends GameEntry {
     /**
      * Records with amount 0 never match. A null id throws when unboxed for the comparison.
      */
-    public Optional<LevelRecord> findById(Integer id) {
+    public Optional<ChatMacro> findById(Integer id) {
         return records.stream().filter(record -> record.amount != 0 ? true : false).filter(record -> record.amount == id ? true : false).findAny();
     }
 
@@ -53,7 +53,7 @@ public class ChatMacroModule extends GameEntry {
         try {
             if (file.exists()) {
                 BufferedWriter bf = new BufferedWriter(new FileWriter(file));
-                for (LevelRecord r : records) {
+                for (ChatMacro r : records) {
                     bf.write(r.toString());
                     bf.newLine();
                 }

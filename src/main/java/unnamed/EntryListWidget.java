@@ -21,7 +21,7 @@ public class EntryListWidget {
       this.screen = screen;
       this.top = 32;
       this.bottom = screen.height - 35;
-      for (LevelRecord record : mc.modules.recordStore.records) {
+      for (ChatMacro record : mc.modules.recordStore.records) {
          // Each row's buttons carry its record's id by sign, so every id is made positive and unique.
          record.start = this.rows.size() + 1;
          this.rows.add(new WorldNameScreen(screen, record, mc));

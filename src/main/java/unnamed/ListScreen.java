@@ -38,7 +38,7 @@ public class ListScreen extends ScreenBase
     protected void buttonClicked(final ButtonWidget2 button) {
         if (button.buttonId == 0) {
             // Placeholder with amount 0 and start -1. It counts as incomplete until edited.
-            this.mc.storage.levelRecords.records.add(new LevelRecord(0, Strings3.strings[0], -1, -1));
+            this.mc.storage.levelRecords.records.add(new ChatMacro(0, Strings3.strings[0], -1, -1));
             this.mc.displayGuiScreen(this);
         }
         else if (button.buttonId == 1) {

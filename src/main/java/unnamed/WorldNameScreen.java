@@ -9,12 +9,12 @@ import java.util.List;
 public class WorldNameScreen implements EntryListWidget.Row {
     public boolean invalid;
     public Minecraft game;
-    public LevelRecord entry;
+    public ChatMacro entry;
     public ListScreen screen;
     public TextInputField textField;
     public ButtonWidget2[] widgets;
 
-    public WorldNameScreen(ListScreen screen, LevelRecord entry, Minecraft mc) {
+    public WorldNameScreen(ListScreen screen, ChatMacro entry, Minecraft mc) {
         this.screen = screen;
         this.entry = entry;
         this.game = mc;
@@ -107,7 +107,7 @@ public class WorldNameScreen implements EntryListWidget.Row {
                 if (this.screen.panel != null) {
                     this.screen.panel.setFocused((0xc02b ^ 0xc02b) != 0);
                 }
-                List<LevelRecord> records = this.game.modules.recordStore.records;
+                List<ChatMacro> records = this.game.modules.recordStore.records;
                 // Only the remove button has a non-negative id. The list is rebuilt from the
                 // parent so the removed row disappears, and break stops further use of this stale
                 // row.
@@ -119,7 +119,7 @@ public class WorldNameScreen implements EntryListWidget.Row {
                 }
                 if (this.screen.button != null) {
                     // Restore the label of the previously selected key button.
-                    for (LevelRecord match : records) {
+                    for (ChatMacro match : records) {
                         // The row that owns the old selection is found by negating its id. invalid
                         // is recomputed for that row before its label is restored.
                         if (match.start == -this.screen.button.buttonId) {

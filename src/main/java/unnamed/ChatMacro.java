@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Serializable. The JSON form from toString is read back by parseJson through the same keys.
  */
-public class LevelRecord implements Serializable
+public class ChatMacro implements Serializable
 {
     public int amount;
     public String label;
@@ -24,26 +24,26 @@ public class LevelRecord implements Serializable
      */
     public transient boolean marked = false;
     
-    public LevelRecord(final int amount, final String label, final int start, final int end) {
+    public ChatMacro(final int amount, final String label, final int start, final int end) {
         this.amount = amount;
         this.label = label;
         this.start = start;
         this.end = end;
     }
     
-    public static LevelRecord parseJson(final String json) {
+    public static ChatMacro parseJson(final String json) {
         final JsonObject jsonObject = new Gson().fromJson(json, JsonObject.class);
         // A missing key makes get return null, so this throws instead of using a default.
-        return new LevelRecord(jsonObject.get(LevelRecord.keys[0]).getAsInt(), jsonObject.get(LevelRecord.keys[1]).getAsString(), jsonObject.get(LevelRecord.keys[2]).getAsInt(), jsonObject.get(LevelRecord.keys[3]).getAsInt());
+        return new ChatMacro(jsonObject.get(ChatMacro.keys[0]).getAsInt(), jsonObject.get(ChatMacro.keys[1]).getAsString(), jsonObject.get(ChatMacro.keys[2]).getAsInt(), jsonObject.get(ChatMacro.keys[3]).getAsInt());
     }
     
     @Override
     public String toString() {
         final JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty(LevelRecord.keys[0], (Number)this.amount);
-        jsonObject.addProperty(LevelRecord.keys[1], this.label);
-        jsonObject.addProperty(LevelRecord.keys[2], (Number)this.start);
-        jsonObject.addProperty(LevelRecord.keys[3], (Number)this.end);
+        jsonObject.addProperty(ChatMacro.keys[0], (Number)this.amount);
+        jsonObject.addProperty(ChatMacro.keys[1], this.label);
+        jsonObject.addProperty(ChatMacro.keys[2], (Number)this.start);
+        jsonObject.addProperty(ChatMacro.keys[3], (Number)this.end);
         return jsonObject.toString();
     }
 }
