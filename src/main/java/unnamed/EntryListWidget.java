@@ -6,13 +6,13 @@ import java.util.List;
 import org.lwjgl.input.Mouse;
 
 /**
- * The rows of a ListScreen, one WorldNameScreen per saved hotkey record, 25 pixels apart between
+ * The rows of a ListScreen, one ChatMacroRow per saved hotkey record, 25 pixels apart between
  * top and bottom and scrolled by the mouse wheel.
  */
 public class EntryListWidget {
    private static final int ROW_HEIGHT = 25;
    private final ListScreen screen;
-   private final List<WorldNameScreen> rows = new ArrayList<>();
+   private final List<ChatMacroRow> rows = new ArrayList<>();
    public final int top;
    public final int bottom;
    private int scroll;
@@ -24,7 +24,7 @@ public class EntryListWidget {
       for (ChatMacro record : mc.modules.recordStore.records) {
          // Each row's buttons carry its record's id by sign, so every id is made positive and unique.
          record.start = this.rows.size() + 1;
-         this.rows.add(new WorldNameScreen(screen, record, mc));
+         this.rows.add(new ChatMacroRow(screen, record, mc));
       }
    }
 
@@ -45,7 +45,7 @@ public class EntryListWidget {
    }
 
    public void keyTyped(char typedChar, int keyCode) {
-      for (WorldNameScreen row : this.rows) {
+      for (ChatMacroRow row : this.rows) {
          row.typeChar(typedChar, keyCode);
       }
    }
@@ -59,7 +59,7 @@ public class EntryListWidget {
    }
 
    public void mouseReleased(int mouseX, int mouseY, int state) {
-      for (WorldNameScreen row : this.rows) {
+      for (ChatMacroRow row : this.rows) {
          row.mouseReleased(mouseX, mouseY, state);
       }
    }

@@ -283,7 +283,7 @@ public class ClientLayerTest {
         list.setWorldAndResolution(this.game, 427, 240);
         Field rows = EntryListWidget.class.getDeclaredField("rows");
         rows.setAccessible(true);
-        ButtonWidget2 key = ((List<WorldNameScreen>) rows.get(list.handler)).get(0).widgets[0];
+        ButtonWidget2 key = ((List<ChatMacroRow>) rows.get(list.handler)).get(0).widgets[0];
         key.hovered = true; // the frame before the click drew it under the mouse
         list.mouseClicked(key.xPosition + 1, list.handler.top + 1, 0);
         assertEquals(1, hotkeys.records.size());

@@ -6,7 +6,7 @@ import java.util.List;
  * One list row: a text field bound to entry.label, a key button in widgets[0] and a remove button
  * in widgets[1].
  */
-public class WorldNameScreen implements EntryListWidget.Row {
+public class ChatMacroRow implements EntryListWidget.Row {
     public boolean invalid;
     public Minecraft game;
     public ChatMacro entry;
@@ -14,7 +14,7 @@ public class WorldNameScreen implements EntryListWidget.Row {
     public TextInputField textField;
     public ButtonWidget2[] widgets;
 
-    public WorldNameScreen(ListScreen screen, ChatMacro entry, Minecraft mc) {
+    public ChatMacroRow(ListScreen screen, ChatMacro entry, Minecraft mc) {
         this.screen = screen;
         this.entry = entry;
         this.game = mc;
