@@ -77,6 +77,6 @@ public class ChatMacroModule extends GameEntry {
 
     @Override
     public void scheduleSelf() {
-        this.game.displayScreen(new ListScreen(this.game.currentScreen));
+        this.game.displayScreen(new ChatMacroScreen(this.game.currentScreen));
     }
 }

@@ -10,11 +10,11 @@ public class ChatMacroRow implements EntryListWidget.Row {
     public boolean invalid;
     public Minecraft game;
     public ChatMacro entry;
-    public ListScreen screen;
+    public ChatMacroScreen screen;
     public TextInputField textField;
     public ButtonWidget2[] widgets;
 
-    public ChatMacroRow(ListScreen screen, ChatMacro entry, Minecraft mc) {
+    public ChatMacroRow(ChatMacroScreen screen, ChatMacro entry, Minecraft mc) {
         this.screen = screen;
         this.entry = entry;
         this.game = mc;
@@ -114,7 +114,7 @@ public class ChatMacroRow implements EntryListWidget.Row {
                 if (widget.buttonId >= 0) {
                     records.remove(this.entry);
                     this.entry.amount = 0;
-                    this.game.displayScreen(new ListScreen(this.screen.parentScreen));
+                    this.game.displayScreen(new ChatMacroScreen(this.screen.parentScreen));
                     break;
                 }
                 if (this.screen.button != null) {

@@ -6,18 +6,18 @@ import java.util.List;
 import org.lwjgl.input.Mouse;
 
 /**
- * The rows of a ListScreen, one ChatMacroRow per saved hotkey record, 25 pixels apart between
+ * The rows of a ChatMacroScreen, one ChatMacroRow per saved hotkey record, 25 pixels apart between
  * top and bottom and scrolled by the mouse wheel.
  */
 public class EntryListWidget {
    private static final int ROW_HEIGHT = 25;
-   private final ListScreen screen;
+   private final ChatMacroScreen screen;
    private final List<ChatMacroRow> rows = new ArrayList<>();
    public final int top;
    public final int bottom;
    private int scroll;
 
-   public EntryListWidget(ListScreen screen, Minecraft mc) {
+   public EntryListWidget(ChatMacroScreen screen, Minecraft mc) {
       this.screen = screen;
       this.top = 32;
       this.bottom = screen.height - 35;

@@ -277,7 +277,7 @@ public class ClientLayerTest {
         assertTrue(hud.moduleManager.getClassInstances().get(ChatModule.class).isEnabled());
         GameClient client = this.game.client;
         ChatMacroModule hotkeys = client.hotkeys = client.levelRecords = client.recordStore = client.get(ChatMacroModule.class);
-        ListScreen list = new ListScreen(null);
+        ChatMacroScreen list = new ChatMacroScreen(null);
         this.game.displayScreen(list);
         list.buttonClicked(list.buttons.get(0));
         list.setWorldAndResolution(this.game, 427, 240);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Edits storage.levelRecords in place and saves it when the screen closes.
  */
-public class ListScreen extends ScreenBase
+public class ChatMacroScreen extends ScreenBase
 {
     private String title;
     public TextInputField panel;
@@ -11,7 +11,7 @@ public class ListScreen extends ScreenBase
     public EntryListWidget handler;
     public ButtonWidget2 button;
     
-    public ListScreen(final ScreenBase parentScreen) {
+    public ChatMacroScreen(final ScreenBase parentScreen) {
         this.parentScreen = parentScreen;
     }
     
