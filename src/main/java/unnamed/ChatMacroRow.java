@@ -6,7 +6,7 @@ import java.util.List;
  * One list row: a text field bound to entry.label, a key button in widgets[0] and a remove button
  * in widgets[1].
  */
-public class ChatMacroRow implements EntryListWidget.Row {
+public class ChatMacroRow implements ChatMacroList.Row {
     public boolean invalid;
     public Minecraft game;
     public ChatMacro entry;

@@ -8,7 +8,7 @@ public class ChatMacroScreen extends ScreenBase
     private String title;
     public TextInputField panel;
     public ScreenBase parentScreen;
-    public EntryListWidget handler;
+    public ChatMacroList handler;
     public ButtonWidget2 button;
     
     public ChatMacroScreen(final ScreenBase parentScreen) {
@@ -70,7 +70,7 @@ public class ChatMacroScreen extends ScreenBase
         this.buttons.add(new ButtonWidget2(1, this.width / 2 - 50, this.height - 29, 100, 20, I18n.translate(Strings3.strings[70], new Object[0])));
         this.buttons.add(new ButtonWidget2(2, this.width / 2 + 55, this.height - 29, 100, 20, I18n.translate(StringTable5.strings[230], new Object[0])));
         // A new list widget is built each time initGui runs.
-        this.handler = new EntryListWidget(this, this.mc);
+        this.handler = new ChatMacroList(this, this.mc);
     }
     
     @Override

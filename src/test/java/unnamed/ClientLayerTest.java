@@ -281,7 +281,7 @@ public class ClientLayerTest {
         this.game.displayScreen(list);
         list.buttonClicked(list.buttons.get(0));
         list.setWorldAndResolution(this.game, 427, 240);
-        Field rows = EntryListWidget.class.getDeclaredField("rows");
+        Field rows = ChatMacroList.class.getDeclaredField("rows");
         rows.setAccessible(true);
         ButtonWidget2 key = ((List<ChatMacroRow>) rows.get(list.handler)).get(0).widgets[0];
         key.hovered = true; // the frame before the click drew it under the mouse

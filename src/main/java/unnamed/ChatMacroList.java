@@ -9,7 +9,7 @@ import org.lwjgl.input.Mouse;
  * The rows of a ChatMacroScreen, one ChatMacroRow per saved hotkey record, 25 pixels apart between
  * top and bottom and scrolled by the mouse wheel.
  */
-public class EntryListWidget {
+public class ChatMacroList {
    private static final int ROW_HEIGHT = 25;
    private final ChatMacroScreen screen;
    private final List<ChatMacroRow> rows = new ArrayList<>();
@@ -17,7 +17,7 @@ public class EntryListWidget {
    public final int bottom;
    private int scroll;
 
-   public EntryListWidget(ChatMacroScreen screen, Minecraft mc) {
+   public ChatMacroList(ChatMacroScreen screen, Minecraft mc) {
       this.screen = screen;
       this.top = 32;
       this.bottom = screen.height - 35;
