@@ -216,7 +216,7 @@ public class BadlandsBiome extends Biome {
 							surfacePlaced = true;
 						} else {
 							BlockState bandState;
-							// Palette bands are used only for y 64..127, and orange is used
+							// ScreenAnchor bands are used only for y 64..127, and orange is used
 							// outside that range.
 							if (y >= 64 && y <= 127) {
 								if (plainClay) {

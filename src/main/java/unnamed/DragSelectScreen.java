@@ -44,7 +44,7 @@ public class DragSelectScreen extends ComponentScreen {
      * element size and adds the grab offset.
      */
     private void dragElementTo(int mouseX, int mouseY) {
-        Palette owner = draggedElement.getPosition().getOwner();
+        ScreenAnchor owner = draggedElement.getPosition().getOwner();
         float offsetPosition = PositionHelper.offsetPosition(draggedElement, (int) owner.getX(scaleHelper.getWidth()), ((SizedElement) draggedElement).getWidth());
         float startX = mouseX - offsetPosition + (float) dragOffsetX;
         float offsetSize = PositionHelper.offsetSize(draggedElement, (int) draggedElement.getPosition().getOwner().getY(scaleHelper.getHeight()), ((SizedElement) draggedElement).getHeight());

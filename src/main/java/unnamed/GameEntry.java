@@ -121,12 +121,12 @@ public abstract class GameEntry
     }
 
     /**
-     * Lazily defaults to Palette.DEFAULT with zero offset, so this never returns null.
+     * Lazily defaults to ScreenAnchor.DEFAULT with zero offset, so this never returns null.
      */
     public SizeHolder getPosition()
     {
         if (position == null) {
-            position = new SizeHolder(Palette.DEFAULT, 0.0F, 0.0F);
+            position = new SizeHolder(ScreenAnchor.DEFAULT, 0.0F, 0.0F);
         }
 
         return position;
@@ -143,7 +143,7 @@ public abstract class GameEntry
     }
 
     /**
-     * Re-anchors to the nearest Palette side while keeping the same absolute point. For example,
+     * Re-anchors to the nearest ScreenAnchor side while keeping the same absolute point. For example,
      * point (100, 40) with the nearest anchor at (90, 0) stores offset (10, 40).
      */
     public void snapToNearestSide()
@@ -156,9 +156,9 @@ public abstract class GameEntry
 
         // starts at -1 so the first side is always taken
         double minDistance = -0.36904761904761907 * 2.7096774193548385;
-        Palette closestSide = Palette.FALLBACK;
+        ScreenAnchor closestSide = ScreenAnchor.FALLBACK;
 
-        for (final Palette side : Palette.values()) {
+        for (final ScreenAnchor side : ScreenAnchor.values()) {
             final double distance = java.awt.geom.Point2D.distance(offsetX, offsetY,
                     (side).getX(width), side.getY(height));
 

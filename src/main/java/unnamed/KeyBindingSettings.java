@@ -46,11 +46,11 @@ public class KeyBindingSettings extends FileBackedConfig {
 					ifPresent(serviceObject, LookupStrings3.strings[~0x3820 & ~0x1820 & (0x127d & 0x627d)],
 							elem -> c.setPosition(new SizeHolder(c.getPosition().getOwner(),
 									c.getPosition().getWidth(), elem.getAsInt())));
-					// Palette.valueOf throws IllegalArgumentException for a name that is not a
+					// ScreenAnchor.valueOf throws IllegalArgumentException for a name that is not a
 					// constant.
 					ifPresent(serviceObject, LookupStrings3.strings[0x4bfe & ~0x3020 & (~0x4d81 & 0x2a7e)],
 							elem -> c.setPosition(new SizeHolder(
-									Palette.valueOf(elem.getAsString()),
+									ScreenAnchor.valueOf(elem.getAsString()),
 									c.getPosition().getWidth(), c.getPosition().getHeight())));
 				}
 

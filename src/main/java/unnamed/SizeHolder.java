@@ -8,7 +8,7 @@ import org.apache.commons.lang3.mutable.MutableFloat;
  */
 public class SizeHolder
 {
-    private final Palette  owner;
+    private final ScreenAnchor  owner;
     private final MutableFloat width;
     private final MutableFloat height;
 
@@ -22,7 +22,7 @@ public class SizeHolder
         this.width.setValue(width);
     }
 
-    public SizeHolder(Palette owner, float width, float height)
+    public SizeHolder(ScreenAnchor owner, float width, float height)
     {
         this.owner = owner;
         this.width = new MutableFloat(width);
@@ -39,13 +39,13 @@ public class SizeHolder
         return this.height.getValue();
     }
 
-    public Palette getOwner()
+    public ScreenAnchor getOwner()
     {
         return this.owner;
     }
 
     /** The screen point the element is anchored to. */
-    public Palette getAnchor()
+    public ScreenAnchor getAnchor()
     {
         return this.owner;
     }

@@ -105,9 +105,9 @@ public class ClientLayerTest {
         assertTrue(latency.isSpecial());
         boolean shown = latency.isSelected();
         latency.setSelected(!latency.isSelected());
-        latency.setPosition(new SizeHolder(Palette.TOP_LEFT, 400.0F, 230.0F));
+        latency.setPosition(new SizeHolder(ScreenAnchor.TOP_LEFT, 400.0F, 230.0F));
         latency.snapToNearestSide();
-        assertSame(Palette.BOTTOM_RIGHT, latency.getPosition().getOwner());
+        assertSame(ScreenAnchor.BOTTOM_RIGHT, latency.getPosition().getOwner());
         assertEquals(-27.0F, latency.getPosition().getWidth(), 0.0F);
         assertEquals(-10.0F, latency.getPosition().getHeight(), 0.0F);
         ElementBuilder flag = option(latency, SettingType.BOOLEAN);
@@ -127,7 +127,7 @@ public class ClientLayerTest {
         GameEntry reloaded = again.moduleManager.getClassInstances().get(LatencyDisplay.class);
         assertNotSame(latency, reloaded);
         assertEquals(!shown, reloaded.isSelected());
-        assertSame(Palette.BOTTOM_RIGHT, reloaded.getPosition().getOwner());
+        assertSame(ScreenAnchor.BOTTOM_RIGHT, reloaded.getPosition().getOwner());
         assertEquals(-27.0F, reloaded.getPosition().getWidth(), 0.0F);
         assertEquals(-10.0F, reloaded.getPosition().getHeight(), 0.0F);
         assertEquals(latencyValues, values(reloaded));

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The nine points of the screen a HUD element can be anchored to. */
-public enum Palette {
+public enum ScreenAnchor {
     TOP_LEFT(0, 0),
     TOP_CENTER(1, 0),
     TOP_RIGHT(2, 0),
@@ -12,12 +12,12 @@ public enum Palette {
     BOTTOM_CENTER(1, 2),
     BOTTOM_RIGHT(2, 2);
 
-    public static final Palette DEFAULT = TOP_LEFT, FALLBACK = TOP_LEFT, icon = BOTTOM_LEFT, titleTexture = TOP_CENTER;
+    public static final ScreenAnchor DEFAULT = TOP_LEFT, FALLBACK = TOP_LEFT, icon = BOTTOM_LEFT, titleTexture = TOP_CENTER;
 
     private final int column;
     private final int row;
 
-    Palette(int column, int row) {
+    ScreenAnchor(int column, int row) {
         this.column = column;
         this.row = row;
     }
