@@ -36,6 +36,6 @@ public class ClicksPerSecondDisplay extends ShadowedLabel {
       options[0x2852 & ~0x6ff8] = ErrorStrings.strings[0x1bde & ~0x54b1 & (0x2d6 & ~0x7ea0)];
       options[0x4203 & ~0x7bfc] = ErrorStrings.strings[~0x6eb0 & 0x324f & (0x6d77 & 0x7ac7)];
       this.selector = textSource.setStrings(options);
-      this.setPosition(new SizeHolder(ScreenAnchor.icon, 7.5316453F * 0.92941177F, -0.73846155F * 8.125F));
+      this.setPosition(new HudPosition(ScreenAnchor.icon, 7.5316453F * 0.92941177F, -0.73846155F * 8.125F));
    }
 }

@@ -136,7 +136,7 @@ public class CompassOverlay extends SizedElement
     {
         super(StringTable2.strings[0x27a], 14);
         this.setEnabled(true);
-        this.setPosition(new SizeHolder(ScreenAnchor.DEFAULT, 0.0F, 0.0F));
+        this.setPosition(new HudPosition(ScreenAnchor.DEFAULT, 0.0F, 0.0F));
     }
 
     private void drawLabel(String text, int position, double scale)

@@ -49,7 +49,7 @@ public class DragSelectScreen extends ComponentScreen {
         float startX = mouseX - offsetPosition + (float) dragOffsetX;
         float offsetSize = PositionHelper.offsetSize(draggedElement, (int) draggedElement.getPosition().getOwner().getY(scaleHelper.getHeight()), ((SizedElement) draggedElement).getHeight());
         float startY = mouseY - offsetSize + (float) dragOffsetY;
-        draggedElement.setPosition(new SizeHolder(draggedElement.getPosition().getOwner(), startX, startY));
+        draggedElement.setPosition(new HudPosition(draggedElement.getPosition().getOwner(), startX, startY));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DragSelectScreen extends ComponentScreen {
                 // The holder's width and height are used as the x and y position.
                 float newX = hoveredElement.getPosition().getWidth() + deltaX;
                 float newY = hoveredElement.getPosition().getHeight() + deltaY;
-                hoveredElement.setPosition(new SizeHolder(hoveredElement.getPosition().getOwner(), newX, newY));
+                hoveredElement.setPosition(new HudPosition(hoveredElement.getPosition().getOwner(), newX, newY));
             }
 
         }

@@ -18,7 +18,7 @@ public abstract class GameEntry
 
     protected final Minecraft game = Minecraft.getMinecraft();
 
-    private SizeHolder position;
+    private HudPosition position;
 
     public boolean enabled;
 
@@ -86,7 +86,7 @@ public abstract class GameEntry
 
     }
 
-    public void setPosition(final SizeHolder paramArrayOfFloat)
+    public void setPosition(final HudPosition paramArrayOfFloat)
     {
         position = paramArrayOfFloat;
     }
@@ -123,10 +123,10 @@ public abstract class GameEntry
     /**
      * Lazily defaults to ScreenAnchor.DEFAULT with zero offset, so this never returns null.
      */
-    public SizeHolder getPosition()
+    public HudPosition getPosition()
     {
         if (position == null) {
-            position = new SizeHolder(ScreenAnchor.DEFAULT, 0.0F, 0.0F);
+            position = new HudPosition(ScreenAnchor.DEFAULT, 0.0F, 0.0F);
         }
 
         return position;
@@ -172,7 +172,7 @@ public abstract class GameEntry
         final float offsetXFromSource = offsetX - closestSide.getX(width);
         final float offsetYFromSource = offsetY - closestSide.getY(height);
 
-        this.setPosition(new SizeHolder(closestSide, offsetXFromSource, offsetYFromSource));
+        this.setPosition(new HudPosition(closestSide, offsetXFromSource, offsetYFromSource));
     }
 
     public String getEnumName()

@@ -40,16 +40,16 @@ public class KeyBindingSettings extends FileBackedConfig {
 					// Each position key replaces one field and copies the other two from the
 					// current position, so the keys work in any combination.
 					ifPresent(serviceObject, LookupStrings3.strings[0x2aff & 0x625f & (~0x4403 & ~0x6402)],
-							elem -> c.setPosition(new SizeHolder(
+							elem -> c.setPosition(new HudPosition(
 									c.getPosition().getOwner(), elem.getAsInt(),
 									c.getPosition().getHeight())));
 					ifPresent(serviceObject, LookupStrings3.strings[~0x3820 & ~0x1820 & (0x127d & 0x627d)],
-							elem -> c.setPosition(new SizeHolder(c.getPosition().getOwner(),
+							elem -> c.setPosition(new HudPosition(c.getPosition().getOwner(),
 									c.getPosition().getWidth(), elem.getAsInt())));
 					// ScreenAnchor.valueOf throws IllegalArgumentException for a name that is not a
 					// constant.
 					ifPresent(serviceObject, LookupStrings3.strings[0x4bfe & ~0x3020 & (~0x4d81 & 0x2a7e)],
-							elem -> c.setPosition(new SizeHolder(
+							elem -> c.setPosition(new HudPosition(
 									ScreenAnchor.valueOf(elem.getAsString()),
 									c.getPosition().getWidth(), c.getPosition().getHeight())));
 				}

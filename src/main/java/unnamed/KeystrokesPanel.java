@@ -195,6 +195,6 @@ public class KeystrokesPanel extends SizedElement {
         // (-3640 & 3777) is nonzero, so the panel starts enabled.
         this.setEnabled((-3640 & 3777)!=0);
 
-        this.setPosition(new SizeHolder(ScreenAnchor.DEFAULT, 7.6666665F * 0.7826087F, 13.75F * 1.8181819F));
+        this.setPosition(new HudPosition(ScreenAnchor.DEFAULT, 7.6666665F * 0.7826087F, 13.75F * 1.8181819F));
     }
 }

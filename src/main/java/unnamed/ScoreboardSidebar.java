@@ -14,7 +14,7 @@ public class ScoreboardSidebar extends SizedElement {
 
     public ScoreboardSidebar() {
         super(MessageConstants.strings[999]);
-        this.setPosition(new SizeHolder(ScreenAnchor.MIDDLE_RIGHT, 0.0F, 0.0F));
+        this.setPosition(new HudPosition(ScreenAnchor.MIDDLE_RIGHT, 0.0F, 0.0F));
     }
 
     /** The HUD picks an objective for the sidebar only while this is switched on. */

@@ -157,6 +157,6 @@ public class SneakSprintToggle extends ShadowedLabel {
      textShadow.setBoolean((~0x375B & 0) != 0);
      tooltipStyle.setValue(Integer.valueOf(0x853 & ~0x6CF6));
      this.setSelected((~0x6F96 & 0x6615) != 0);
-     this.setPosition(new SizeHolder(ScreenAnchor.DEFAULT, 0.4F * 10.0F, -7.3191485F * 0.54651165F));
+     this.setPosition(new HudPosition(ScreenAnchor.DEFAULT, 0.4F * 10.0F, -7.3191485F * 0.54651165F));
   }
 }

@@ -12,7 +12,7 @@ public class TitleOverlay extends SizedElement {
 		this.titleText = new ElementBuilder(this, Strings3.strings[~0x5460 & ~0x6461 & (0x43fc & 0x43df)])
 				.setBoolean((~0x66fe & 0x40b1) != 0);
 		this.setVisible((1 & ~0x6fee & (0x639e & ~0x7766)) != (0x5b78 & ~0x729a));
-		this.setPosition(new SizeHolder(ScreenAnchor.titleTexture, 0.0F, 33.467743F * 0.74698794F));
+		this.setPosition(new HudPosition(ScreenAnchor.titleTexture, 0.0F, 33.467743F * 0.74698794F));
 		this.titleTimer = new CosineEaseGenerator(0x70201fa5L & 0x420034b0c4c0ffaL);
 	}
 

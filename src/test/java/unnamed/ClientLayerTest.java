@@ -105,7 +105,7 @@ public class ClientLayerTest {
         assertTrue(latency.isSpecial());
         boolean shown = latency.isSelected();
         latency.setSelected(!latency.isSelected());
-        latency.setPosition(new SizeHolder(ScreenAnchor.TOP_LEFT, 400.0F, 230.0F));
+        latency.setPosition(new HudPosition(ScreenAnchor.TOP_LEFT, 400.0F, 230.0F));
         latency.snapToNearestSide();
         assertSame(ScreenAnchor.BOTTOM_RIGHT, latency.getPosition().getOwner());
         assertEquals(-27.0F, latency.getPosition().getWidth(), 0.0F);

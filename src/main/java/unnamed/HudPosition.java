@@ -6,7 +6,7 @@ import org.apache.commons.lang3.mutable.MutableFloat;
  * Holds width and height in MutableFloat, so setters change the values in place. The owner is
  * fixed at construction.
  */
-public class SizeHolder
+public class HudPosition
 {
     private final ScreenAnchor  owner;
     private final MutableFloat width;
@@ -22,7 +22,7 @@ public class SizeHolder
         this.width.setValue(width);
     }
 
-    public SizeHolder(ScreenAnchor owner, float width, float height)
+    public HudPosition(ScreenAnchor owner, float width, float height)
     {
         this.owner = owner;
         this.width = new MutableFloat(width);
