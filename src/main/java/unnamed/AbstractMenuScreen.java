@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AbstractMenuScreen extends ComponentScreen {
    protected final ScreenBase homeTarget;
    private ScreenBase target;
-   protected MapScaler widgets;
+   protected ScaledResolution widgets;
 
    protected void setTarget(ScreenBase target) {
       this.target = target;
@@ -28,7 +28,7 @@ public abstract class AbstractMenuScreen extends ComponentScreen {
    public void initGui() {
       super.initGui();
       // Recreated on every init, so widgets do not survive a resize or reopen.
-      this.widgets = new MapScaler(this.mc);
+      this.widgets = new ScaledResolution(this.mc);
       // Button strip, 16 px wide, on the content's left edge. The boolean arguments tie the home
       // button to a non-null homeTarget, switch off the third button and hide the list button on
       // SimpleListScreen itself.

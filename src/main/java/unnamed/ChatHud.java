@@ -28,7 +28,7 @@ public class ChatHud extends GuiDrawHelper {
         if (!this.isChatOpen()) {
             return null;
         }
-        MapScaler resolution = this.minecraft.core.getScaledResolution();
+        ScaledResolution resolution = this.minecraft.core.getScaledResolution();
         int scaleFactor = resolution.getScale();
         float scale = this.getScale();
         // Example: scale factor 2 and mouseX 100 give 47; at chat scale 0.5 that becomes 94.

@@ -24,7 +24,7 @@ public abstract class ComponentScreen extends ScreenBase
     private ScheduledExecutorService scheduler;
     public final List<ContainerWidget> panels;
     
-    protected void setScissor(final MapScaler scaledResolution, final int x, final int y, final int width, final int height) {
+    protected void setScissor(final ScaledResolution scaledResolution, final int x, final int y, final int width, final int height) {
         // Stored in scaled units; drawScreen uses it to stop ItemToggle hover over the header.
         this.headerHeight = y / scaledResolution.getScale();
         this.scissorEnabled = (0x2C ^ 0x6D) != 0;

@@ -28,7 +28,7 @@ public class ConnectToast extends GuiDrawHelper
         GlState.loadIdentity();
         width = minecraft.displayWidth;
         height = minecraft.displayHeight;
-        MapScaler scaler = minecraft.services.getScaledResolution();
+        ScaledResolution scaler = minecraft.services.getScaledResolution();
         width = scaler.getWidth();
         height = scaler.getHeight();
         // 256 is GL_DEPTH_BUFFER_BIT.

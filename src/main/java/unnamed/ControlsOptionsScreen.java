@@ -55,7 +55,7 @@ public class ControlsOptionsScreen extends ScreenBase {
 
          // re-layout the screen with the current scaled resolution
          if (button.buttonId != ClickHandler.CONTROLS_ROW2_RIGHT.ordinal()) {
-            MapScaler scaler = new MapScaler(this.mc);
+            ScaledResolution scaler = new ScaledResolution(this.mc);
             this.setWorldAndResolution(this.mc, scaler.getWidth(), scaler.getHeight());
          }
       }

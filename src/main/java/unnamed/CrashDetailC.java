@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 public class CrashDetailC implements Callable<String> {
     private final GameRenderer renderer;
-    private final MapScaler resolution;
+    private final ScaledResolution resolution;
 
-    public CrashDetailC(GameRenderer renderer, MapScaler resolution) {
+    public CrashDetailC(GameRenderer renderer, ScaledResolution resolution) {
         this.renderer = renderer;
         this.resolution = resolution;
     }

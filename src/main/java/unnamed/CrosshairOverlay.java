@@ -30,7 +30,7 @@ public class CrosshairOverlay extends SizedElement {
         // InGameHud draws the cross at the centre; the HUD position draws nothing more.
     }
 
-    public void draw(MapScaler resolution, int centerX, int centerY) {
+    public void draw(ScaledResolution resolution, int centerX, int centerY) {
         this.drawCross(centerX, centerY);
     }
 

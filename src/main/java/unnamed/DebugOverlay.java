@@ -24,7 +24,7 @@ public class DebugOverlay extends GuiDrawHelper
         this.fontRenderer = game.fontRenderer;
     }
 
-    void render(MapScaler sizeProvider)
+    void render(ScaledResolution sizeProvider)
     {
         this.game.profiler.startSection(KeyConstants.strings[0x7fa & ~0x5c85]);
         // The push/pop pair keeps matrix changes from leaking out of the overlay.
@@ -64,7 +64,7 @@ public class DebugOverlay extends GuiDrawHelper
         return bytes / 1024L / 1024L;
     }
 
-    private void renderRightLines(MapScaler sizeProvider)
+    private void renderRightLines(ScaledResolution sizeProvider)
     {
         List<String> list = this.getRightLines();
 

@@ -383,7 +383,7 @@ public class DisplayManager {
 					game.displayHeight = 1;
 
 				if (game.currentScreen != null) {
-					MapScaler scaledResolution = new MapScaler(game);
+					ScaledResolution scaledResolution = new ScaledResolution(game);
 					int width = scaledResolution.getWidth();
 					int height = scaledResolution.getHeight();
 					game.currentScreen.resize(game, width, height);

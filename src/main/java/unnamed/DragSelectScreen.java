@@ -16,7 +16,7 @@ public class DragSelectScreen extends ComponentScreen {
      */
     public static GameEntry hoveredElement = null;
     private final ScreenBase parentScreen;
-    private MapScaler scaleHelper;
+    private ScaledResolution scaleHelper;
     private GameEntry draggedElement;
     private int dragOffsetX;
     private int dragOffsetY;
@@ -140,7 +140,7 @@ public class DragSelectScreen extends ComponentScreen {
     @Override
     public void initGui() {
         super.initGui();
-        scaleHelper = new MapScaler(mc);
+        scaleHelper = new ScaledResolution(mc);
         // Rebuilt on every init so a resize does not duplicate slots.
         this.components.clear();
         for (GameEntry element : mc.services.hud.serviceManager.getServices()) {

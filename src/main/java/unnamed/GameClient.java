@@ -54,7 +54,7 @@ public class GameClient {
    public CosmeticRenderer chunkManager;
    SessionStore networkManager;
    public final String osName;
-   private MapScaler screenStack;
+   private ScaledResolution screenStack;
    public boolean hasGraphics;
    public FrameRateLimiter statsTracker;
    private final String sessionDir;
@@ -542,7 +542,7 @@ public class GameClient {
       this.logger.info(Strings3.strings[~0x3a0a & 0x4ded & (~0x1d00 & ~0x5512)]);
       this.session = this.hud = this.clicks = new HudManager(this.context);
       this.session.init2();
-      this.screenStack = new MapScaler(this.context);
+      this.screenStack = new ScaledResolution(this.context);
       this.renderer = this.cameraController = this.perspective = new FreeLookCamera(this.context);
       this.modManager = new NameTagRenderer(this.context);
       this.audioManager = new WaypointManager(this.context);
@@ -619,7 +619,7 @@ public class GameClient {
 
    public void onReload(ModelPartLarge event) {
       if (this.context.world != null) {
-         this.screenStack = new MapScaler(this.context);
+         this.screenStack = new ScaledResolution(this.context);
          this.session.updateAll();
          this.chunkManager.clearChunks();
          this.chunkManager.loadChunks();
@@ -697,9 +697,9 @@ public class GameClient {
       return this.logger;
    }
 
-   public MapScaler getStack() {
+   public ScaledResolution getStack() {
       if (this.screenStack == null) {
-         this.screenStack = new MapScaler(this.context);
+         this.screenStack = new ScaledResolution(this.context);
       }
 
       return this.screenStack;
@@ -746,15 +746,15 @@ public class GameClient {
       return this.getGameSettings();
    }
 
-   public MapScaler getScaledResolution() {
+   public ScaledResolution getScaledResolution() {
       return this.getStack();
    }
 
-   public MapScaler getResolution() {
+   public ScaledResolution getResolution() {
       return this.getStack();
    }
 
-   public MapScaler getScaler() {
+   public ScaledResolution getScaler() {
       return this.getStack();
    }
 

@@ -98,12 +98,12 @@ public abstract class GameEntry
     public float getOffsetX() {
         // Absolute X: the anchor of the owning side for the current scaled width, plus the stored
         // offset.
-        return (getPosition().getOwner().getX(new MapScaler(game)
+        return (getPosition().getOwner().getX(new ScaledResolution(game)
                 .getWidth()) + getPosition().getWidth());
     }
 
     public float getOffsetY() {
-        return (getPosition().getOwner().getY(new MapScaler(game)
+        return (getPosition().getOwner().getY(new ScaledResolution(game)
                 .getHeight()) + getPosition().getHeight());
     }
 
@@ -150,7 +150,7 @@ public abstract class GameEntry
     {
         final float offsetX = this.getOffsetX();
         final float offsetY = this.getOffsetY();
-        final MapScaler scaler = new MapScaler(game);
+        final ScaledResolution scaler = new ScaledResolution(game);
         final int width = scaler.getWidth();
         final int height = scaler.getHeight();
 

@@ -114,7 +114,7 @@ public class GameRenderer implements ResourceReloadListener {
    }
 
    public void setupOverlayProjection() {
-      MapScaler resolution = this.minecraft.services.getScaledResolution();
+      ScaledResolution resolution = this.minecraft.services.getScaledResolution();
       GlState.clear(256);
       GlState.matrixMode(5889);
       GlState.loadIdentity();
@@ -273,7 +273,7 @@ public class GameRenderer implements ResourceReloadListener {
 
       this.minecraft.profiler.endSection();
       if (!this.minecraft.paused) {
-         MapScaler resolution = this.minecraft.services.getScaledResolution();
+         ScaledResolution resolution = this.minecraft.services.getScaledResolution();
          int scaledWidth = resolution.getWidth();
          int scaledHeight = resolution.getHeight();
          // Mouse positions are scaled to GUI units, and Y is flipped because LWJGL counts from the

@@ -14,7 +14,7 @@ class GuiScaleOption extends ElementBuilder {
       ElementBuilder result = super.setValue(value);
       Minecraft game = this.options.game;
       if (game.currentScreen != null) {
-         MapScaler scaler = new MapScaler(game);
+         ScaledResolution scaler = new ScaledResolution(game);
          game.currentScreen.setWorldAndResolution(game, scaler.getWidth(), scaler.getHeight());
       }
 

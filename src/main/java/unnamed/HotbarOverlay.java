@@ -43,7 +43,7 @@ public class HotbarOverlay extends GuiDrawHelper implements ScreenCallback {
         this.client = overlay;
     }
 
-    protected void renderHotbar(MapScaler scaler, float alpha, int centerX, float y, EntryGroup group) {
+    protected void renderHotbar(ScaledResolution scaler, float alpha, int centerX, float y, EntryGroup group) {
         GlState.enableRescaleNormal();
         GlState.enableBlend();
         // standard alpha blending
@@ -120,7 +120,7 @@ public class HotbarOverlay extends GuiDrawHelper implements ScreenCallback {
         return MathUtil.clampFloat((float)(this.lastShowTime - Minecraft.getSystemTime() + 5000L) / 2000.0f, 0.0f, 1.0f);
     }
 
-    public void renderSelectedName(MapScaler scaler) {
+    public void renderSelectedName(ScaledResolution scaler) {
         TabEntry entry;
         int alphaByte = (int)(this.getFadeAlpha() * 255.0f);
         if (alphaByte > 3 && this.selector != null) {
@@ -157,7 +157,7 @@ public class HotbarOverlay extends GuiDrawHelper implements ScreenCallback {
         return this.selector != null;
     }
 
-    public void renderOverlay(MapScaler scaler, float partialTicks) {
+    public void renderOverlay(ScaledResolution scaler, float partialTicks) {
         if (this.selector != null) {
             float alpha = this.getFadeAlpha();
             if (alpha <= 0.0f) {

@@ -42,7 +42,7 @@ public class ImageOverlayRenderer {
     public static void renderOverlay(GameRenderer renderer, InGameHud hud, float partialTicks) {
         if (GlCompat.isFramebufferEnabled() && ImageOverlayRenderer.enabled) {
             GlState.enableDepth();
-            MapScaler scaler = game.modules.getScaler();
+            ScaledResolution scaler = game.modules.getScaler();
             int scaledWidth = scaler.getWidth();
             int scaledHeight = scaler.getHeight();
             renderer.setupOverlayProjection();

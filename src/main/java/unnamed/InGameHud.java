@@ -64,7 +64,7 @@ public class InGameHud extends GuiDrawHelper {
         }
     }
 
-    private void renderPortalOverlay(float strength, MapScaler resolution) {
+    private void renderPortalOverlay(float strength, ScaledResolution resolution) {
         if (strength < 1.0F) {
             strength *= strength;
             strength *= strength;
@@ -96,7 +96,7 @@ public class InGameHud extends GuiDrawHelper {
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
     }
 
-    private void renderPlayerStatus(MapScaler resolution) {
+    private void renderPlayerStatus(ScaledResolution resolution) {
         if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity) {
             final PlayerEntity playerentity = (PlayerEntity) this.minecraft.getRenderViewEntity();
             int i = MathHelper.floor(playerentity.getHealth());
@@ -317,7 +317,7 @@ public class InGameHud extends GuiDrawHelper {
     }
 
     public void render(float partialTicks) {
-        MapScaler resolution = this.minecraft.gameContext.getResolution();
+        ScaledResolution resolution = this.minecraft.gameContext.getResolution();
         int i = resolution.getWidth();
         int j = resolution.getHeight();
         this.minecraft.gameRenderer.setupOverlayProjection();
@@ -536,7 +536,7 @@ public class InGameHud extends GuiDrawHelper {
         mcIn.gameContext.getEventBus().register(GameEvent.class, this::onGameStart);
     }
 
-    private void renderPumpkinOverlay(MapScaler scaledRes) {
+    private void renderPumpkinOverlay(ScaledResolution scaledRes) {
         GlState.enableBlend();
         GlState.depthMask(false);
         GlState.blendFunc(770, '\u0303', '\u0001', 0);
@@ -565,7 +565,7 @@ public class InGameHud extends GuiDrawHelper {
         this.setActionBar(component.getDisplayName(), isAction);
     }
 
-    private void renderExperienceBar(MapScaler resolution, int x) {
+    private void renderExperienceBar(ScaledResolution resolution, int x) {
         this.minecraft.profiler.push(ConstantStrings.strings[0x12da & 0x43fa]);
         this.minecraft.getTextureManager().bindTexture(borderTexture);
 
@@ -686,7 +686,7 @@ public class InGameHud extends GuiDrawHelper {
         return this.bossOverlay;
     }
 
-    private void renderHeldItemName(MapScaler resolution) {
+    private void renderHeldItemName(ScaledResolution resolution) {
         this.minecraft.profiler.push(ConstantStrings.strings[0x72dc & 0x2fe]);
 
         if (this.heldItemTimer > 0 && this.lastHeldItem != null) {
@@ -722,7 +722,7 @@ public class InGameHud extends GuiDrawHelper {
         this.minecraft.profiler.pop();
     }
 
-    private void renderHotbar(MapScaler resolution, float partialTicks) {
+    private void renderHotbar(ScaledResolution resolution, float partialTicks) {
         if (this.minecraft.getRenderViewEntity() instanceof PlayerEntity) {
             GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
             this.minecraft.getTextureManager().bindTexture(hotbarTexture);
@@ -750,7 +750,7 @@ public class InGameHud extends GuiDrawHelper {
         }
     }
 
-    private void renderHorseJumpBar(MapScaler resolution, int x) {
+    private void renderHorseJumpBar(ScaledResolution resolution, int x) {
         this.minecraft.profiler.push(ConstantStrings.strings[0x46db & ~0x7506]);
         this.minecraft.getTextureManager().bindTexture(borderTexture);
         float f = this.minecraft.player.getJumpPower();
@@ -776,7 +776,7 @@ public class InGameHud extends GuiDrawHelper {
         this.titleUseGradient = isAction;
     }
 
-    private void renderVignette(float lightLevel, MapScaler scaledRes) {
+    private void renderVignette(float lightLevel, ScaledResolution scaledRes) {
         if (ImageOverlayRenderer.renderingHud) {
             return;
         }

@@ -57,7 +57,7 @@ public class LanguageScreen extends ScreenBase {
                if (button instanceof ActionButton) {
                   this.settings.adjustOption(((ActionButton)button).getHandler(), 1);
                   button.displayString = this.settings.getOptionDisplay(ClickHandler.FORCE_UNICODE_FONT);
-                  MapScaler scaler = new MapScaler(this.mc);
+                  ScaledResolution scaler = new ScaledResolution(this.mc);
                   int scaledWidth = scaler.getWidth();
                   int scaledHeight = scaler.getHeight();
                   this.setWorldAndResolution(this.mc, scaledWidth, scaledHeight);

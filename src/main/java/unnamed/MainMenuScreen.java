@@ -23,7 +23,7 @@ public class MainMenuScreen extends ScreenBase {
    private final CosineEaseGenerator spinTimer;
    private NamespacedId cachedTexture;
    protected final QuadraticCurve fadeTimer;
-   protected MapScaler resolution;
+   protected ScaledResolution resolution;
    public ResourceLocation titleIcon = new ResourceLocation(MessageConstants.strings[0x46ef & ~0x6008 & (0x737f & 0x4b6f)]);
    protected final QuadraticCurve openTimer;
    protected ResourceLocation rotorIcon = new ResourceLocation(MessageConstants.strings[~0x7083 & ~0x1413 & (~0x7983 & 0x6e8)]);
@@ -193,7 +193,7 @@ public class MainMenuScreen extends ScreenBase {
    public void initGui() {
       // overlay stays null when particles are off, and drawScreen checks for that.
       this.overlay = mc.client.getSettings().particlesOption.getBoolValue() ? new ParticleRenderer() : null;
-      this.resolution = new MapScaler(this.mc);
+      this.resolution = new ScaledResolution(this.mc);
       // The texture is 256x256, the same size as the viewport in renderScene and the region
       // blurBackground copies. All three must agree.
       DynamicTexture ts1 = new DynamicTexture(0x1580 & 0x363, ~0x7e5f & 0x1105);

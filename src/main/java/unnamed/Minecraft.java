@@ -715,7 +715,7 @@ public class Minecraft implements TaskExecutor {
       this.displayWidth = Math.max(1, width);
       this.displayHeight = Math.max(1, height);
       if (this.currentScreen != null) {
-         MapScaler scaler = new MapScaler(this);
+         ScaledResolution scaler = new ScaledResolution(this);
          this.currentScreen.resize(this, scaler.getWidth(), scaler.getHeight());
       }
 
@@ -723,7 +723,7 @@ public class Minecraft implements TaskExecutor {
       this.framebuffer.resize(this.displayWidth, this.displayHeight);
       this.gameRenderer.onResize(this.displayWidth, this.displayHeight);
       this.renderGlobal.onResize(this.displayWidth, this.displayHeight);
-      this.client.getEventBus().dispatch(new ScreenOpenEvent(new MapScaler(this)));
+      this.client.getEventBus().dispatch(new ScreenOpenEvent(new ScaledResolution(this)));
    }
 
    public void updateDisplay() {
@@ -752,7 +752,7 @@ public class Minecraft implements TaskExecutor {
       this.currentScreen = this.screen = this.game = guiScreen;
       if (guiScreen != null) {
          this.setIngameNotInFocus();
-         MapScaler scaler = new MapScaler(this);
+         ScaledResolution scaler = new ScaledResolution(this);
          guiScreen.setWorldAndResolution(this, scaler.getWidth(), scaler.getHeight());
       } else {
          this.setIngameFocus();

@@ -101,7 +101,7 @@ public class OptionsMenu extends ScreenBase {
             }
             // the layout depends on this setting, so rebuild the screen at the new size
             if (this.options.perspectiveMode != perspectiveMode) {
-                MapScaler scaler = new MapScaler(this.mc);
+                ScaledResolution scaler = new ScaledResolution(this.mc);
                 int scaledWidth = scaler.getWidth();
                 int scaledHeight = scaler.getHeight();
                 this.setWorldAndResolution(this.mc, scaledWidth, scaledHeight);

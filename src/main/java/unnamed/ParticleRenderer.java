@@ -36,7 +36,7 @@ public class ParticleRenderer {
         GL11.glEnd();
     }
 
-    public void updateAndRender(final Minecraft client, final MapScaler scaler) {
+    public void updateAndRender(final Minecraft client, final ScaledResolution scaler) {
         GlState.enableBlend();
         GlState.disableAlpha();
         GlState.color(1.0F, 1.0F, 1.0F, 1.0F);

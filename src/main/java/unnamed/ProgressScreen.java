@@ -8,7 +8,7 @@ public class ProgressScreen implements ValueSink {
     private String message;
     private long lastUpdate;
     private final Minecraft minecraft;
-    private final MapScaler scaledResolution;
+    private final ScaledResolution scaledResolution;
     private final Framebuffer textures;
     private boolean loading;
     private String subtitle;
@@ -45,7 +45,7 @@ public class ProgressScreen implements ValueSink {
         // between are dropped.
         if (i - this.lastUpdate >= 100) {
             this.lastUpdate = i;
-            MapScaler scaledresolution = new MapScaler(this.minecraft);
+            ScaledResolution scaledresolution = new ScaledResolution(this.minecraft);
             int k = scaledresolution.getScale();
             int l = scaledresolution.getWidth();
             int i1 = scaledresolution.getHeight();
@@ -133,7 +133,7 @@ public class ProgressScreen implements ValueSink {
         this.subtitle = KeyTableQ.keys[0x4cb0 & 0x1006];
         this.lastUpdate = Minecraft.getSystemTime();
         this.minecraft = client;
-        this.scaledResolution = new MapScaler(client);
+        this.scaledResolution = new ScaledResolution(client);
         // Sized once from the display at construction.
         this.textures = new Framebuffer(client.displayWidth, client.displayHeight, false);
         this.textures.setFilter(9728);
@@ -166,7 +166,7 @@ public class ProgressScreen implements ValueSink {
             int scale = this.scaledResolution.getScale();
             GlState.ortho(0.0D, this.scaledResolution.getWidth() * scale, this.scaledResolution.getHeight() * scale, 0.0D, 100.0D, 300.0D);
         } else {
-            MapScaler scaledresolution = new MapScaler(this.minecraft);
+            ScaledResolution scaledresolution = new ScaledResolution(this.minecraft);
             GlState.ortho(0.0D, scaledresolution.getExactWidth(), scaledresolution.getExactHeight(), 0.0D, 100.0D, 300.0D);
         }
         GlState.matrixMode(5888);

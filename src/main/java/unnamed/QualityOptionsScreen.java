@@ -61,7 +61,7 @@ public class QualityOptionsScreen extends ScreenBase {
          }
 
          // Re-applies the current scaled resolution after every enabled click.
-         MapScaler scaledresolution = new MapScaler(this.mc);
+         ScaledResolution scaledresolution = new ScaledResolution(this.mc);
          this.setWorldAndResolution(this.mc, scaledresolution.getWidth(), scaledresolution.getHeight());
       }
 

@@ -174,7 +174,7 @@ public abstract class ScreenBase extends GuiDrawHelper {
       this.width = width;
       this.height = height;
       // The client layer draws at the scale the screen is laid out at (the GUI scale may have changed).
-      mc.client.getEventBus().post(new ScreenOpenEvent(new MapScaler(mc)));
+      mc.client.getEventBus().post(new ScreenOpenEvent(new ScaledResolution(mc)));
       this.buttons.clear();
       this.initGui();
    }

@@ -2,13 +2,13 @@ package unnamed;
 
 /** Posted when the window's scaled resolution changes, with the new one. */
 public class ScreenOpenEvent extends Event {
-   private final MapScaler screenStack;
+   private final ScaledResolution screenStack;
 
-   public ScreenOpenEvent(MapScaler screenStack) {
+   public ScreenOpenEvent(ScaledResolution screenStack) {
       this.screenStack = screenStack;
    }
 
-   public MapScaler getScreenStack() {
+   public ScaledResolution getScreenStack() {
       return this.screenStack;
    }
 }

@@ -36,7 +36,7 @@ public class ScreenshotHelper {
          Minecraft minecraft = Minecraft.getInstance();
          boolean isScreenshotEnabled = minecraft.gameClient.getGameSettings().options.isEnabled();
          int guiScale = minecraft.window.guiScale;
-         MapScaler screenshotScaler = new MapScaler(minecraft);
+         ScaledResolution screenshotScaler = new ScaledResolution(minecraft);
          int scaleFactor = screenshotScaler.getScale();
          int screenShotScale = minecraft.window.skinLayer;
          // With framebuffers and a window scale above 1, the frame is re-rendered larger: scale 2

@@ -13,7 +13,7 @@ public class StartupProgressScreen
     protected final TextRenderer fontRenderer;
     protected final Framebuffer framebuffer;
     protected final int scale;
-    protected final MapScaler resolution;
+    protected final ScaledResolution resolution;
     protected NamespacedId backgroundTexture;
     protected int bgColor;
     protected int frame;
@@ -72,7 +72,7 @@ public class StartupProgressScreen
         this.minecraft = minecraft;
         backgroundTexture = new NamespacedId(Strings3.values[0x3d3d & 0x5d7d & (~0x68b4 & ~0x5d94)]);
         fontRenderer = new TextRenderer(new Font(Strings3.values[~0x7e0 & ~0x6120 & (0x258e & 0x658a)], Font.PLAIN, 18));
-        resolution = new MapScaler(minecraft);
+        resolution = new ScaledResolution(minecraft);
         int guiScale = resolution.getScale();
         // Sized in pixels as the scaled width and height times the GUI scale, e.g. 320×240 at
         // scale 2 gives 640×480.

@@ -3,6 +3,6 @@ package unnamed;
 /** Posted once per frame from the in-game HUD, with the scaled resolution it drew at. */
 public class TickEvent extends Event {
 
-   public TickEvent(MapScaler resolution) {
+   public TickEvent(ScaledResolution resolution) {
    }
 }

@@ -21,7 +21,7 @@ public class WheelMenu {
     private boolean opened = false;
     private float savedCursorX = 0F;
     private float savedCursorY = 0F;
-    private MapScaler layout;
+    private ScaledResolution layout;
     private long openTime;
     /**
      * Entry of the segment hovered in the last drawn frame, or -1. close() commits it.
@@ -104,7 +104,7 @@ public class WheelMenu {
                 host.actions.start();
             }
             opened = true;
-            layout = new MapScaler(host);
+            layout = new ScaledResolution(host);
             scrollIndex = 0;
             pendingSlot = -1;
             savedCursorX = host.player.rotationYaw;

@@ -1391,7 +1391,7 @@ public class ClientJoinTest {
          play(mc, () -> mc.player.getMaxHealth() == 28.0F);
          Hearts hud = new Hearts(mc);
          field(InGameHud.class, "statusEffects").set(hud, mc.gameContext.getOverlay(ModuleSettingsPanel.class));
-         Method status = InGameHud.class.getDeclaredMethod("renderPlayerStatus", MapScaler.class);
+         Method status = InGameHud.class.getDeclaredMethod("renderPlayerStatus", ScaledResolution.class);
          status.setAccessible(true);
          status.invoke(hud, mc.gameContext.getResolution());
          assertEquals(14, hud.hearts);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MapScaler {
+public class ScaledResolution {
     private int width;
     private final double exactHeight;
     private int scale;
@@ -36,7 +36,7 @@ public class MapScaler {
      * the setting, where 0 means no cap. At 1920x1080, scale 4 gives 480x270, and scale 5 would
      * give 216 rows.
      */
-    public MapScaler(Minecraft minecraft) {
+    public ScaledResolution(Minecraft minecraft) {
         this.width = minecraft.displayWidth;
         this.height = minecraft.displayHeight;
         this.scale = 1;
