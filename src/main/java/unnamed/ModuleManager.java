@@ -36,7 +36,7 @@ public class ModuleManager {
         new PlayerListModule();
         new ChatModule();
         new ClicksPerSecondDisplay();
-        new TitleOverlay();
+        new BossBarOverlay();
         new ScoreboardSidebar();
         new ItemCounter();
         new CompassOverlay();

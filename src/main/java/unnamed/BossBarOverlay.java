@@ -1,13 +1,13 @@
 package unnamed;
 
-public class TitleOverlay extends SizedElement {
+public class BossBarOverlay extends SizedElement {
 
 	private final ElementBuilder titleText;
 	private final ElementBuilder titleVisible = new ElementBuilder(this, ConstantStrings.strings[0x577d & 0xb69 & (0xbd5 & 0x2b5)])
 			.setBoolean((0x2805 & 0x711) != (0x65d8 & ~0x73cb));
 	private final CosineEaseGenerator titleTimer;
 
-	public TitleOverlay() {
+	public BossBarOverlay() {
 		super(ConstantStrings.strings[0x4e83 & 0x783 & (0x4278 & ~0x34ab)], ~0x7f70 & 0x11e);
 		this.titleText = new ElementBuilder(this, Strings3.strings[~0x5460 & ~0x6461 & (0x43fc & 0x43df)])
 				.setBoolean((~0x66fe & 0x40b1) != 0);
