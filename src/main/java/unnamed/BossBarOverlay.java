@@ -34,9 +34,9 @@ public class BossBarOverlay extends SizedElement {
 		}
 
 		String s = ConstantStrings.strings[0x6792 & ~0x6c41 & (0x3a2f & 0x361f)];
-		HudState.healthRatio = this.titleTimer.currentValue();
+		BossBarState.healthRatio = this.titleTimer.currentValue();
 		int i = 0x8b6 & 0x64b6;
-		int j = (int) (HudState.healthRatio * (i + (~0x7bfe & 3)));
+		int j = (int) (BossBarState.healthRatio * (i + (~0x7bfe & 3)));
 		GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 		this.game.getTextureManager().bindTexture(GuiDrawHelper.borderTexture);
 		this.game.drawHelper.drawTexturedRectAt(pMouseX, pMouseY + 11.351352F * 1.0571429F, 0x2022 & 0x498, ~0x5735 & 0x104a, i, 0x3d9f & ~0x7dda);
@@ -52,22 +52,22 @@ public class BossBarOverlay extends SizedElement {
 
 	@Override
 	public void onUpdate() {
-		String s = HudState.sourceName;
-		int i = HudState.displayTicks;
+		String s = BossBarState.sourceName;
+		int i = BossBarState.displayTicks;
 
 		if (s != null && i > ((0x7409 & ~0x436b & (0x63dd & 0x45af)) - (56 / (0x24ae ^ 0x2ed0)))) {
-			HudState.displayTicks -= 0x211 & ~0x7efe;
+			BossBarState.displayTicks -= 0x211 & ~0x7efe;
 		}
 	}
 
 	@Override
 	public void render(float pMouseX, float pMouseY) {
-		String s = HudState.sourceName;
-		int i = HudState.displayTicks;
+		String s = BossBarState.sourceName;
+		int i = BossBarState.displayTicks;
 
 		if (s != null && i > 0) {
 			int j = 0x5f6 & ~0x6f40;
-			int k = (int) (HudState.healthRatio * (j + (5 & ~0x7fde)));
+			int k = (int) (BossBarState.healthRatio * (j + (5 & ~0x7fde)));
 			GlState.color(1.0F, 1.0F, 1.0F, 1.0F);
 			this.game.getTextureManager().bindTexture(GuiDrawHelper.borderTexture);
 			this.game.drawHelper.drawTexturedRectAt(pMouseX, pMouseY + 9.310345F * 1.2888889F, 0x85 & ~0x3a9f, 0x5cb & 0x7a, j, 0x4125 & 0x417);

@@ -172,8 +172,8 @@ public class GameRenderer implements ResourceReloadListener {
       this.worldRenderer.update();
       this.spawnRainParticles();
       this.prevDamageFlash = this.damageFlash;
-      if (HudState.visible) {
-         // While HudState.visible is set, the flash rises 0.05 per tick up to 1. The flag is
+      if (BossBarState.visible) {
+         // While BossBarState.visible is set, the flash rises 0.05 per tick up to 1. The flag is
          // consumed here, so it must be set again each tick. Decay is 0.0125 per tick, so a full
          // flash fades in 80 ticks.
          this.damageFlash += 0.05F;
@@ -181,7 +181,7 @@ public class GameRenderer implements ResourceReloadListener {
             this.damageFlash = 1.0F;
          }
 
-         HudState.visible = false;
+         BossBarState.visible = false;
       } else if (this.damageFlash > 0.0F) {
          this.damageFlash -= 0.0125F;
       }

@@ -107,7 +107,7 @@ public class ModelTetherRenderer extends LivingEntityRenderer
     public void renderWithTether(DragonEntity dragon, double x, double y, double z, float yaw,
                                  float partialTicks)
     {
-        HudState.update(dragon, false);
+        BossBarState.update(dragon, false);
         super.renderEntity(dragon, x, y, z, yaw, partialTicks);
 
         // drawTether dereferences nearestTarget, so it only runs when a target exists.

@@ -31,7 +31,7 @@ public class ShieldRenderer extends LivingEntityRenderer {
 
     public void doRender(WitherBoss wither, double x, double y, double z, float yaw, float partialTicks) {
         // HUD state is refreshed for each wither drawn, before the model is rendered.
-        HudState.update(wither, true);
+        BossBarState.update(wither, true);
         super.doRender(wither, x, y, z, yaw, partialTicks);
     }
 

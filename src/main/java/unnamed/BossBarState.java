@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Static state of the health bar shown for a source.
  */
-public final class HudState {
+public final class BossBarState {
 	public static int displayTicks;
 	public static String sourceName;
 	public static boolean visible;
@@ -11,11 +11,11 @@ public final class HudState {
 
 	public static void update(HasHealth source, boolean visible)
 	{
-		HudState.healthRatio = source.getHealth() / source.getMaxHealth();
+		BossBarState.healthRatio = source.getHealth() / source.getMaxHealth();
 		// Every update restarts the display countdown at 200, even if the bar is already showing.
 		displayTicks = 200;
 		sourceName = source.getDisplayName().getFormattedText();
 		// control the visibility of the bar.
-		HudState.visible = visible;
+		BossBarState.visible = visible;
 	}
 }
