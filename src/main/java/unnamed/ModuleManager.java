@@ -41,7 +41,7 @@ public class ModuleManager {
         new ItemCounter();
         new CompassOverlay();
         new CrosshairOverlay();
-        new SessionLabel();
+        new FpsDisplay();
         new MemoryInfoEntry();
         new FuseTimerModule();
         new ModuleSettingsPanel();

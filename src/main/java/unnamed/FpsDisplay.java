@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Label showing Game.getLabelText(). With no fallback text, nothing draws while it is null.
  */
-public class SessionLabel extends ShadowedLabel
+public class FpsDisplay extends ShadowedLabel
 {
     @Override
     public Object getText() {
         return game.getLabelText();
     }
     
-    public SessionLabel() {
+    public FpsDisplay() {
         super(StringTable3.strings[190]);
     }
 }
