@@ -415,7 +415,7 @@ public abstract class Biome {
 		this.creatureSpawns.add(new BiomeSpawnEntry(Pig.class, 10, 4, 4));
 		this.creatureSpawns.add(new BiomeSpawnEntry(Chicken.class, 10, 4, 4));
 		this.creatureSpawns.add(new BiomeSpawnEntry(Cow.class, 8, 4, 4));
-		this.monsterSpawns.add(new BiomeSpawnEntry(Sheep.class, 100, 4, 4));
+		this.monsterSpawns.add(new BiomeSpawnEntry(SpiderEntity.class, 100, 4, 4));
 		this.monsterSpawns.add(new BiomeSpawnEntry(Berserker.class, 100, 4, 4));
 		this.monsterSpawns.add(new BiomeSpawnEntry(Skeleton.class, 100, 4, 4));
 		this.monsterSpawns.add(new BiomeSpawnEntry(Creeper.class, 100, 4, 4));

@@ -44,7 +44,7 @@ public class CategoryRegistry {
 		categoryMap.put(Silverfish.class, MonsterType.COMMON);
 		categoryMap.put(Skeleton.class, MonsterType.COMMON);
 		categoryMap.put(Slime.class, MonsterType.COMMON);
-		categoryMap.put(Sheep.class, MonsterType.COMMON);
+		categoryMap.put(SpiderEntity.class, MonsterType.COMMON);
 		categoryMap.put(RaiderEntity.class, MonsterType.COMMON);
 		categoryMap.put(Berserker.class, MonsterType.COMMON);
 	}

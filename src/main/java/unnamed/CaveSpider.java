@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CaveSpider extends Sheep {
+public class CaveSpider extends SpiderEntity {
 
     public CaveSpider(World world) {
         super(world);

@@ -421,7 +421,7 @@ public class EntityRegistry extends AttributeMap {
         // The colours are plain ints: 894731 is 0x0DA70B and 16711680 is 0xFF0000.
         registerSpawnEgg(Creeper.class, SeventhStringTable.strings[0x2ff & 0x523f], 50, 894731, 0);
         registerSpawnEgg(Skeleton.class, SixthStringTable.strings[0x277 & 0x755], 51, 12698049, 4802889);
-        registerSpawnEgg(Sheep.class, SixthStringTable.strings[0x625f & ~0x7928], 52, 3419431, 11013646);
+        registerSpawnEgg(SpiderEntity.class, SixthStringTable.strings[0x625f & ~0x7928], 52, 3419431, 11013646);
         register(Giant.class, SeventhStringTable.strings[~0x4dbf & 0x363], 53);
         registerSpawnEgg(Berserker.class, SixthStringTable.strings[~0x6508 & 0x425e], 54, 44975, 7969893);
         registerSpawnEgg(Slime.class, SeventhStringTable.strings[~0x6d3e & 0x6a71], 55, 5349438, 8306542);

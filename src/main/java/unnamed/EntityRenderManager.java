@@ -334,7 +334,7 @@ public class EntityRenderManager {
 	      this.renderHitboxes = false;
 	      this.level = textureManager;
 	      this.renderers.put(CaveSpider.class, new ScaledMobRenderer(this));
-	      this.renderers.put(Sheep.class, new ScalableRenderer<>(this));
+	      this.renderers.put(SpiderEntity.class, new ScalableRenderer<>(this));
 	      this.renderers.put(Pig.class, new PigRenderer(this, new PigModel(), 0.7F));
 	      this.renderers.put(Sheep2.class, new TameableMobRenderer(this, new SheepModel(), 0.7F));
 	      this.renderers.put(Cow.class, new SimpleMobRenderer(this, new ModelVillagerHead(), 0.7F));

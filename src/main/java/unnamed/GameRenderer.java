@@ -196,7 +196,7 @@ public class GameRenderer implements ResourceReloadListener {
          this.postEffect = null;
          if (viewer instanceof Creeper) {
             this.loadEffect(new NamespacedId(TextTable.entries[~0x6e0a & 0xcfd]));
-         } else if (viewer instanceof Sheep) {
+         } else if (viewer instanceof SpiderEntity) {
             this.loadEffect(new NamespacedId(TextTable.entries[0x5cf6 & 0x1f6]));
          } else if (viewer instanceof Enderman) {
             this.loadEffect(new NamespacedId(TextTable.entries[0x14f7 & 0x20ff]));

@@ -7,7 +7,7 @@ class NearestEntityTargetGoal<T extends AbstractLivingEntity> extends NearestAtt
         return !(this.mob.getBrightness(1.0f) >= 0.5f) && super.canStart();
     }
     
-    public NearestEntityTargetGoal(Sheep sheep, Class<T> targetClass) {
+    public NearestEntityTargetGoal(SpiderEntity sheep, Class<T> targetClass) {
         super(sheep, targetClass, true);
     }
 }

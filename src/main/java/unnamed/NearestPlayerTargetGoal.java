@@ -11,7 +11,7 @@ class NearestPlayerTargetGoal extends ApproachGoal {
         return super.canContinue();
     }
     
-    public NearestPlayerTargetGoal(Sheep sheep, Class<? extends Entity> targetClass) {
+    public NearestPlayerTargetGoal(SpiderEntity sheep, Class<? extends Entity> targetClass) {
         super(sheep, targetClass, 1.0d, true);
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ScalableRenderer<T extends Sheep> extends LivingEntityRenderer {
+public class ScalableRenderer<T extends SpiderEntity> extends LivingEntityRenderer {
     private static final NamespacedId defaultTexture = new NamespacedId(StringTable5.strings[0x606e & 0x9ef]);
 
     @Override
     protected NamespacedId getTexture(Entity entity) {
         // Texture lookup goes through isVisibleTo, which here always returns the single default
         // texture.
-        return this.isVisibleTo((T)(Sheep)entity);
+        return this.isVisibleTo((T)(SpiderEntity)entity);
     }
 
     public ScalableRenderer(EntityRenderManager renderManager) {
@@ -28,6 +28,6 @@ public class ScalableRenderer<T extends Sheep> extends LivingEntityRenderer {
 
     @Override
     protected float getDeathMaxRotation(AbstractLivingEntity entity) {
-        return this.getDeathMaxRotation((T)(Sheep)entity);
+        return this.getDeathMaxRotation((T)(SpiderEntity)entity);
     }
 }

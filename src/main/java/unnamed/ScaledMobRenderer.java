@@ -8,7 +8,7 @@ public class ScaledMobRenderer extends ScalableRenderer {
     }
 
     @Override
-    protected NamespacedId isVisibleTo(Sheep entity) {
+    protected NamespacedId isVisibleTo(SpiderEntity entity) {
         return this.getScaledMobTexture((CaveSpider)entity);
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class Sheep extends AbstractHostileMob {
+public class SpiderEntity extends AbstractHostileMob {
     
-    public Sheep(World world) {
+    public SpiderEntity(World world) {
         super(world);
         this.setSize(1.4F, 0.9F);
         this.goalSelector.addGoal(1, new SwimGoal(this));
