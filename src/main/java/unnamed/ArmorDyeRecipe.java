@@ -31,7 +31,7 @@ public class ArmorDyeRecipe implements Recipe {
 				int color = ((PlantBlock) armor.getItemFunction()).colorValue(armor);
 				rgb = new int[] {color >> 16 & 255, color >> 8 & 255, color & 255};
 			} else if (stack.getItemFunction() == Items.dye) {
-				float[] components = Sheep2.getRgbForColor(DyeColor.byDyeDamage(stack.getDamage()));
+				float[] components = SheepEntity.getRgbForColor(DyeColor.byDyeDamage(stack.getDamage()));
 				rgb = new int[] {(int) (components[0] * 255.0F), (int) (components[1] * 255.0F), (int) (components[2] * 255.0F)};
 				++dyes;
 			} else {

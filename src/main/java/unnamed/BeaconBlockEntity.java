@@ -271,7 +271,7 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
     colorSegments.clear();
     active = true;
     // The beam always starts with a white segment of length 1.
-    ColorSegment newSegment = new ColorSegment(Sheep2.getRgbForColor(DyeColor.WHITE));
+    ColorSegment newSegment = new ColorSegment(SheepEntity.getRgbForColor(DyeColor.WHITE));
     colorSegments.add(newSegment);
     boolean firstSegment = true;
     final PosNode pos = new PosNode();
@@ -279,7 +279,7 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
       final BlockState iblockstate = world.getBlockState(pos.set(x, i, z));
       float[] afloat = null;
       if (iblockstate.getBlock() == Blocks.stainedGlass) 
-        afloat = Sheep2.getRgbForColor(iblockstate.getValue(StainedGlassBlock.COLOR));
+        afloat = SheepEntity.getRgbForColor(iblockstate.getValue(StainedGlassBlock.COLOR));
       else {
         // A non-glass block with light flag 15 or more, other than bedrock, blocks the beam: the
         // beacon goes inactive and has no segments. Any other block only lengthens the current
@@ -294,7 +294,7 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
             continue;
           }
         }
-        afloat = Sheep2.getRgbForColor(iblockstate.getValue(StainedGlassPaneBlock.COLOR));
+        afloat = SheepEntity.getRgbForColor(iblockstate.getValue(StainedGlassPaneBlock.COLOR));
       }
       // The first glass color is used as is; later glass colors are averaged with the current
       // segment color, giving (a + b) / 2 per channel.

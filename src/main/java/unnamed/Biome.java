@@ -410,7 +410,7 @@ public abstract class Biome {
 		this.biomeDecorator = new DecoratorSettings();
 		this.biomeId = id;
 		(Biome.biomeList[id] = this).decorator = this.createDecorator();
-		this.creatureSpawns.add(new BiomeSpawnEntry(Sheep2.class, 12, 4, 4));
+		this.creatureSpawns.add(new BiomeSpawnEntry(SheepEntity.class, 12, 4, 4));
 		this.creatureSpawns.add(new BiomeSpawnEntry(GuardEntity.class, 10, 3, 3));
 		this.creatureSpawns.add(new BiomeSpawnEntry(Pig.class, 10, 4, 4));
 		this.creatureSpawns.add(new BiomeSpawnEntry(Chicken.class, 10, 4, 4));

@@ -23,7 +23,7 @@ public class CategoryRegistry {
 		categoryMap.put(Ocelot.class, MonsterType.COMMON);
 		categoryMap.put(Pig.class, MonsterType.COMMON);
 		categoryMap.put(GuardEntity.class, MonsterType.COMMON);
-		categoryMap.put(Sheep2.class, MonsterType.COMMON);
+		categoryMap.put(SheepEntity.class, MonsterType.COMMON);
 		categoryMap.put(SnowGolem.class, MonsterType.COMMON);
 		categoryMap.put(Squid.class, MonsterType.AQUATIC);
 		categoryMap.put(IronGolem.class, MonsterType.COMMON);

@@ -11,9 +11,9 @@ public class CollarLayer implements RenderLayer<AbstractLivingEntity> {
 
     @Override
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
-        Sheep2 sheep = (Sheep2) entity;
+        SheepEntity sheep = (SheepEntity) entity;
         if (!sheep.isSheared() && !sheep.isInvisible()) {
-            float[] rgb = Sheep2.getRgbForColor(sheep.getFleeceColor());
+            float[] rgb = SheepEntity.getRgbForColor(sheep.getFleeceColor());
             GlState.color(rgb[0], rgb[1], rgb[2]);
             this.renderer.bindTexture(TEXTURE);
             this.renderer.getModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);

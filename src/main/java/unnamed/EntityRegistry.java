@@ -439,7 +439,7 @@ public class EntityRegistry extends AttributeMap {
         registerSpawnEgg(Wisp.class, SeventhStringTable.strings[~0x5ca6 & 0xe4d], 67, 1447446, 7237230);
         registerSpawnEgg(PassengerEntity.class, SeventhStringTable.strings[0x6ca & 0x634e], 68, 5931634, 15826224);
         registerSpawnEgg(Pig.class, FourthStringTable.strings[0x17e5 & 0x60e5], 90, 15771042, 14377823);
-        registerSpawnEgg(Sheep2.class, SeventhStringTable.strings[0x124b & 0x22db], 91, 15198183, 16758197);
+        registerSpawnEgg(SheepEntity.class, SeventhStringTable.strings[0x124b & 0x22db], 91, 15198183, 16758197);
         registerSpawnEgg(Cow.class, SeventhStringTable.strings[~0x7091 & 0x24d], 92, 4470310, 10592673);
         registerSpawnEgg(Chicken.class, FifthStringTable.strings[0x2bc & ~0x6507], 93, 10592673, 16711680);
         registerSpawnEgg(Squid.class, SeventhStringTable.strings[~0x7d30 & 0x264d], 94, 2243405, 7375001);

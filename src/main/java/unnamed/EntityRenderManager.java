@@ -336,7 +336,7 @@ public class EntityRenderManager {
 	      this.renderers.put(CaveSpider.class, new ScaledMobRenderer(this));
 	      this.renderers.put(SpiderEntity.class, new ScalableRenderer<>(this));
 	      this.renderers.put(Pig.class, new PigRenderer(this, new PigModel(), 0.7F));
-	      this.renderers.put(Sheep2.class, new TameableMobRenderer(this, new SheepModel(), 0.7F));
+	      this.renderers.put(SheepEntity.class, new TameableMobRenderer(this, new SheepModel(), 0.7F));
 	      this.renderers.put(Cow.class, new SimpleMobRenderer(this, new ModelVillagerHead(), 0.7F));
 	      this.renderers.put(MushroomCow.class, new SnowmanRenderer(this, new ModelVillagerHead(), 0.7F));
 	      this.renderers.put(WolfEntity.class, new WolfRenderer(this, new WolfModel(), 0.5F));

@@ -76,8 +76,8 @@ public class ItemDye extends Block {
 
 	@Override
 	public boolean canCollide(ItemStack stack, PlayerEntity player, AbstractLivingEntity entity) {
-		if ((entity instanceof Sheep2)) {
-			Sheep2 sheep = (Sheep2) entity;
+		if ((entity instanceof SheepEntity)) {
+			SheepEntity sheep = (SheepEntity) entity;
 			DyeColor color = DyeColor.byDyeDamage(stack.getDamage());
 
 			// Dye is used only on an unsheared sheep of a different colour, in any game mode. Any

@@ -11,9 +11,9 @@ class PreySelector implements Predicate<Entity> {
     }
 
     public boolean isPreyTarget(Entity entity) {
-        // Only Sheep2 and GuardEntity instances are prey. Any other entity, including null, is
+        // Only SheepEntity and GuardEntity instances are prey. Any other entity, including null, is
         // rejected.
-        return entity instanceof Sheep2 || entity instanceof GuardEntity;
+        return entity instanceof SheepEntity || entity instanceof GuardEntity;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class SheepModel extends QuadrupedModel
 	public void setLivingAnimations(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks)
 	{
 		super.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);
-		Sheep2 sheep = (Sheep2)entity;
+		SheepEntity sheep = (SheepEntity)entity;
 		this.head.rotationPointY = 6.0F + sheep.getHeadEatPositionScale(partialTicks) * 9.0F;
 		this.headAngle = sheep.getHeadEatAngleScale(partialTicks);
 	}

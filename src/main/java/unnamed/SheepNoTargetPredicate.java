@@ -1,7 +1,7 @@
 package unnamed;
 
 class SheepNoTargetPredicate extends AbstractContainerMenu {
-   final Sheep2 sheep;
+   final SheepEntity sheep;
 
    /**
     * Always false: no player can use this menu. It only backs the dye-mixing grid.
@@ -11,7 +11,7 @@ class SheepNoTargetPredicate extends AbstractContainerMenu {
       return false;
    }
 
-   SheepNoTargetPredicate(Sheep2 sheep) {
+   SheepNoTargetPredicate(SheepEntity sheep) {
       super();
       this.sheep = sheep;
    }

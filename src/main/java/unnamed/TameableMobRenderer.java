@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every Sheep2 shares one texture, with a collar layer added. Other entity types fail the cast.
+ * Every SheepEntity shares one texture, with a collar layer added. Other entity types fail the cast.
  */
 public class TameableMobRenderer extends LivingEntityRenderer {
 	private static final NamespacedId texture = new NamespacedId(StringTable3.strings[0x13ec & 0xbee]);
@@ -11,12 +11,12 @@ public class TameableMobRenderer extends LivingEntityRenderer {
 		addLayer(new CollarLayer(this));
 	}
 
-	protected NamespacedId getTexture(Sheep2 sheep) {
+	protected NamespacedId getTexture(SheepEntity sheep) {
 		return texture;
 	}
 
 	@Override
 	protected NamespacedId getTexture(Entity entityliving) {
-		return getTexture((Sheep2)entityliving);
+		return getTexture((SheepEntity)entityliving);
 	}
 }

@@ -32,7 +32,7 @@ public class TintedLayerTexture extends AbstractTexture {
         graphics.drawImage(baseImage, 0, 0, null);
         for (int i = 0; i < this.layers.size() && i < this.colors.size(); ++i) {
             String layer = this.layers.get(i);
-            float[] rgb = Sheep2.getRgbForColor(this.colors.get(i));
+            float[] rgb = SheepEntity.getRgbForColor(this.colors.get(i));
             if (layer == null || rgb == null) {
                 continue;
             }

@@ -13,7 +13,7 @@ public class WolfCollarLayer implements RenderLayer<AbstractLivingEntity> {
     public void render(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         WolfEntity wolf = (WolfEntity) entity;
         if (wolf.isBegging() && !wolf.isInvisible()) {
-            float[] rgb = Sheep2.getRgbForColor(wolf.getVariant());
+            float[] rgb = SheepEntity.getRgbForColor(wolf.getVariant());
             GlState.color(rgb[0], rgb[1], rgb[2]);
             this.renderer.bindTexture(TEXTURE);
             this.renderer.getModel().render(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);

@@ -236,10 +236,10 @@ public class GameplayTest {
          mobs.addAll(on(server, () -> SelectorParser.parseEntities(server, "@e[type=Sheep" + near, Entity.class)));
          assertEquals(3, mobs.size());
          for (Entity mob : mobs) {
-            hold(server, host, mob instanceof Sheep2 ? Items.shears : Items.wheat, 8, 0);
+            hold(server, host, mob instanceof SheepEntity ? Items.shears : Items.wheat, 8, 0);
             on(server, () -> { host.connection.handle(new ObjectSpawnPacket(mob, SpawnMode.INTERACT)); return null; });
          }
-         assertTrue(on(server, () -> ((Sheep2) mobs.get(2)).isSheared()));
+         assertTrue(on(server, () -> ((SheepEntity) mobs.get(2)).isSheared()));
          int end = IntegratedServers.after(server, 20);
          while (on(server, () -> SelectorParser.parseEntities(server, "@e[type=Cow" + near, Entity.class).size()) < 3) {
             assertTrue("no calf", IntegratedServers.before(server, end));

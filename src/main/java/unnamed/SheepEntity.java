@@ -5,7 +5,7 @@ import com.google.common.collect.Maps;
 import java.util.Map;
 import java.util.Random;
 
-public class Sheep2 extends AbstractFeedable {
+public class SheepEntity extends AbstractFeedable {
    /**
     * RGB multipliers from 0 to 1 for each colour, filled once in the static block. getRgbForColor
     * returns the shared array itself, so writing to it changes the table.
@@ -122,15 +122,15 @@ public class Sheep2 extends AbstractFeedable {
       super.onUpdate();
    }
 
-   public Sheep2 createChildSheep(Temperable mate) {
-      // Both parents must be Sheep2. Any other type throws ClassCastException.
-      Sheep2 entitysheep = (Sheep2)mate;
-      Sheep2 entitysheep1 = new Sheep2(this.world);
+   public SheepEntity createChildSheep(Temperable mate) {
+      // Both parents must be SheepEntity. Any other type throws ClassCastException.
+      SheepEntity entitysheep = (SheepEntity)mate;
+      SheepEntity entitysheep1 = new SheepEntity(this.world);
       entitysheep1.setFleeceColor(this.getChildColor(this, entitysheep));
       return entitysheep1;
    }
 
-   public Sheep2(World world) {
+   public SheepEntity(World world) {
       super(world);
       this.setSize(0.9F, 1.3F);
       ((GroundPathNavigator)this.getNavigator()).setAvoidsWater(true);
@@ -151,8 +151,8 @@ public class Sheep2 extends AbstractFeedable {
 
    // mixes the parents' dyes through the crafting recipes; falls back to either parent's color
    private DyeColor getChildColor(AbstractFeedable father, AbstractFeedable mother) {
-      int i = ((Sheep2)father).getFleeceColor().getDyeDamage();
-      int j = ((Sheep2)mother).getFleeceColor().getDyeDamage();
+      int i = ((SheepEntity)father).getFleeceColor().getDyeDamage();
+      int j = ((SheepEntity)mother).getFleeceColor().getDyeDamage();
       this.breedingInventory.getItem(0).setItemDamage(i);
       this.breedingInventory.getItem(1).setItemDamage(j);
       ItemStack itemstack = RecipeRegistry.getInstance().getResult(this.breedingInventory, father.world);
