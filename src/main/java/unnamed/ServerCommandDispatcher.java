@@ -96,7 +96,7 @@ public class ServerCommandDispatcher extends CommandDispatcher implements Operat
         this.register(new SetBlockCommand());
         this.register(new FillCommand2());
         this.register(new FillCommand());
-        this.register(new CloneCommand());
+        this.register(new CompareBlocksCommand());
         this.register(new DataCommand());
         this.register(new BlockTestCommand());
         this.register(new DataSetCommand());

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class CloneCommand extends AbstractCommand {
+public class CompareBlocksCommand extends AbstractCommand {
    @Override
    public String getUsage() {
       return StringTableE.strings[0x39f2 & 0x443a];
