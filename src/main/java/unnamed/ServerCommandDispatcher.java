@@ -95,7 +95,7 @@ public class ServerCommandDispatcher extends CommandDispatcher implements Operat
         this.register(new SpawnCommand());
         this.register(new SetBlockCommand());
         this.register(new FillCommand2());
-        this.register(new FillCommand());
+        this.register(new CloneRegionCommand());
         this.register(new CompareBlocksCommand());
         this.register(new DataCommand());
         this.register(new BlockTestCommand());

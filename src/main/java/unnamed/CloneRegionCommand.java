@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.LinkedList;
 import java.util.List;
 
-public class FillCommand extends AbstractCommand {
+public class CloneRegionCommand extends AbstractCommand {
     @Override
     public String getUsage() {
         return StringPool.strings[0x67b & ~0x7c86];
