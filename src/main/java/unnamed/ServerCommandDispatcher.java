@@ -115,7 +115,7 @@ public class ServerCommandDispatcher extends CommandDispatcher implements Operat
             this.register(new UnfreezeCommand());
             this.register(new MessageCommand());
             this.register(new UnbanIpCommand());
-            this.register(new WhitelistAddCommand());
+            this.register(new BanCommand());
             this.register(new ListPlayersCommand());
             this.register(new UnbanCommand());
             this.register(new RenameCommand());

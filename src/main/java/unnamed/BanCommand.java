@@ -8,7 +8,7 @@ import java.util.List;
  * Adds the resolved profile to the whitelisted list with an optional reason, then kicks that
  * player if online.
  */
-public class WhitelistAddCommand extends AbstractCommand {
+public class BanCommand extends AbstractCommand {
     @Override
     public boolean canUse(CommandSender sender) {
         // Unavailable unless the whitelisted-players list is active.
