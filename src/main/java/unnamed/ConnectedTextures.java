@@ -238,7 +238,7 @@ public class ConnectedTextures {
 				sideIndex = originId & 3;
 			}
 		}
-		if (block instanceof StairsBlock) {
+		if (block instanceof QuartzBlock) {
 			quarterTurns = decodeFacing(originId);
 			if (entry.containsSpriteCount() <= 2 && sideIndex > 2) {
 				sideIndex = 2;

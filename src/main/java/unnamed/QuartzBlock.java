@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class StairsBlock extends Block2 {
+public class QuartzBlock extends Block2 {
    public static final PropertyEnum<StairsVariant> VARIANT;
 
    @Override
@@ -16,7 +16,7 @@ public class StairsBlock extends Block2 {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new NamedItem[] { StairsBlock.VARIANT });
+      return new StateTable(this, new NamedItem[] { QuartzBlock.VARIANT });
    }
 
    @Override
@@ -27,34 +27,34 @@ public class StairsBlock extends Block2 {
          // the pillar variant follows the axis of the clicked face
          switch (enumdirection.getAxis()) {
             case Z: {
-               return this.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.LINES_Z);
+               return this.getDefaultState().withProperty(QuartzBlock.VARIANT, StairsVariant.LINES_Z);
             }
             case X: {
-               return this.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.LINES_X);
+               return this.getDefaultState().withProperty(QuartzBlock.VARIANT, StairsVariant.LINES_X);
             }
             default: {
-               return this.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.LINES_Y);
+               return this.getDefaultState().withProperty(QuartzBlock.VARIANT, StairsVariant.LINES_Y);
             }
          }
       }
       else {
          if (meta == StairsVariant.CHISELED.getMeta()) {
-            return this.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.CHISELED);
+            return this.getDefaultState().withProperty(QuartzBlock.VARIANT, StairsVariant.CHISELED);
          }
          // Any other meta, including those of LINES_X and LINES_Z, places DEFAULT.
-         return this.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.DEFAULT);
+         return this.getDefaultState().withProperty(QuartzBlock.VARIANT, StairsVariant.DEFAULT);
       }
    }
 
    @Override
    public int getExpDrop(final BlockState state) {
       // Each variant keeps its own meta here, so the pillar axis survives storage.
-      return state.getValue(StairsBlock.VARIANT).getMeta();
+      return state.getValue(QuartzBlock.VARIANT).getMeta();
    }
 
    @Override
    public int getDamageValue(final BlockState state) {
-      final StairsVariant blockbalusterdark_enumblockhalf = state.getValue(StairsBlock.VARIANT);
+      final StairsVariant blockbalusterdark_enumblockhalf = state.getValue(QuartzBlock.VARIANT);
       // X and Z pillars report LINES_Y's meta, so their item matches the one in the creative list.
       return (blockbalusterdark_enumblockhalf == StairsVariant.LINES_X || blockbalusterdark_enumblockhalf == StairsVariant.LINES_Z) ? StairsVariant.LINES_Y.getMeta() : blockbalusterdark_enumblockhalf.getMeta();
    }
@@ -64,20 +64,20 @@ public class StairsBlock extends Block2 {
       return MapColor.CREAM;
    }
 
-   public StairsBlock() {
+   public QuartzBlock() {
       super(Material.STONE_HARD);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.DEFAULT));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(QuartzBlock.VARIANT, StairsVariant.DEFAULT));
       this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
    @Override
    public BlockState getStateFromMeta(final int meta) {
-      return this.getDefaultState().withProperty(StairsBlock.VARIANT, StairsVariant.byMetadata(meta));
+      return this.getDefaultState().withProperty(QuartzBlock.VARIANT, StairsVariant.byMetadata(meta));
    }
 
    @Override
    protected ItemStack createItemStackDrop(final BlockState state) {
-      final StairsVariant blockbalusterdark_enumblockhalf = state.getValue(StairsBlock.VARIANT);
+      final StairsVariant blockbalusterdark_enumblockhalf = state.getValue(QuartzBlock.VARIANT);
       // X and Z pillars drop as a LINES_Y item. Every other variant uses the superclass drop.
       return (blockbalusterdark_enumblockhalf == StairsVariant.LINES_X || blockbalusterdark_enumblockhalf == StairsVariant.LINES_Z) ? new ItemStack(Block.getByKey(this), 1, StairsVariant.LINES_Y.getMeta()) : super.createItemStackDrop(state);
    }
