@@ -906,7 +906,7 @@ public class Block2
         registerBlock(154, StringTable.strings[0x4632 & ~0x758f], new HopperBlock().setHardness(3.0f).setResistance(8.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x234 & 0x2f2]));
         final Block2 block12;
         registerBlock(155, KeyTable.strings[0x36c & 0x66c], block12 = new QuartzBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x43db & 0x36b]));
-        registerBlock(156, StringTable.strings[~0x7914 & 0xa4f], new StairBlock(block12.getDefaultState().withProperty(QuartzBlock.VARIANT, StairsVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x9c9 & 0x470f]));
+        registerBlock(156, StringTable.strings[~0x7914 & 0xa4f], new StairBlock(block12.getDefaultState().withProperty(QuartzBlock.VARIANT, QuartzVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x9c9 & 0x470f]));
         registerBlock(157, StringTable.strings[0x4287 & 0xe2b], new PoweredRailBlock().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7aa1 & 0x490b]));
         registerBlock(158, StringTable.strings[0x715 & 0x215], new DropperBlock().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x5dea & 0xf95]));
         registerBlock(159, KeyConstants.strings[0x250f & 0x15b], new ColoredBlock(Material.STONE_HARD).setHardness(1.25f).setResistance(7.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x134c & 0x74e]));

@@ -13,7 +13,7 @@ class BlockTextureSource extends AbstractStateMapper {
 
     @Override
     protected VariantKey createVariant(BlockState state) {
-        StairsVariant faceType = state.getValue(QuartzBlock.VARIANT);
+        QuartzVariant faceType = state.getValue(QuartzBlock.VARIANT);
         switch (faceType) {
             case CHISELED: {
                 return new VariantKey(Strings3.strings[0x37d & 0x32ed], Strings3.strings[0x1ef & 0x3def]);

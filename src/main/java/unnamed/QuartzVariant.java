@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Kinds of the quartz block; the pillar comes in three axes, one item.
  */
-public enum StairsVariant implements Named {
+public enum QuartzVariant implements Named {
     DEFAULT(0, "default", "default"),
     CHISELED(1, "chiseled", "chiseled"),
     LINES_Y(2, "lines_y", "lines"),
     LINES_X(3, "lines_x", "lines"),
     LINES_Z(4, "lines_z", "lines");
 
-    private static final StairsVariant[] BY_META = new StairsVariant[5];
+    private static final QuartzVariant[] BY_META = new QuartzVariant[5];
 
     private final int meta;
     private final String name;
 
-    StairsVariant(int meta, String name, String unlocalizedName) {
+    QuartzVariant(int meta, String name, String unlocalizedName) {
         this.meta = meta;
         this.name = name;
     }
@@ -39,12 +39,12 @@ public enum StairsVariant implements Named {
     }
 
     /** Unknown metadata gives the first value. */
-    public static StairsVariant byMetadata(int meta) {
+    public static QuartzVariant byMetadata(int meta) {
         return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
     }
 
     static {
-        for (StairsVariant value : values()) {
+        for (QuartzVariant value : values()) {
             BY_META[value.meta] = value;
         }
     }
