@@ -29,10 +29,10 @@ public class BasicRecipes {
         registry.addShaped(new ItemStack(CoreRegistry.quartzBlock, 1, QuartzVariant.CHISELED.getMetadata()), Strings3.strings[0x413b & ~0x6a84], Strings3.strings[0x213f & 0x417b], '#', new ItemStack(CoreRegistry.stoneSlab, 1, StoneSlabType.QUARTZ.getDamage()));
         registry.addShaped(new ItemStack(CoreRegistry.quartzBlock, 2, QuartzVariant.LINES_Y.getMetadata()), Strings3.strings[0x213b & 0x1b7f], Strings3.strings[0x13f & ~0xc44], '#', new ItemStack(CoreRegistry.quartzBlock, 1, QuartzVariant.DEFAULT.getMetadata()));
         registry.addShaped(new ItemStack(CoreRegistry.stoneBrick, 4), ConstantStrings.strings[~0x3d00 & 0x22ff], ConstantStrings.strings[0x52ff & ~0x7900], '#', new ItemStack(CoreRegistry.stone, 1, StoneType.STONE.getDamage()));
-        registry.addShaped(new ItemStack(CoreRegistry.stoneBrick, 1, VariantBlock.META_2), Strings3.strings[~0x6ac4 & 0x493b], Strings3.strings[0x1bb & 0x173b], '#', new ItemStack(CoreRegistry.stoneSlab, 1, StoneSlabType.STONE_BRICK.getDamage()));
+        registry.addShaped(new ItemStack(CoreRegistry.stoneBrick, 1, StoneBrickBlock.META_2), Strings3.strings[~0x6ac4 & 0x493b], Strings3.strings[0x1bb & 0x173b], '#', new ItemStack(CoreRegistry.stoneSlab, 1, StoneSlabType.STONE_BRICK.getDamage()));
         // Shapeless: any positions. The output damage META_1 marks a stone brick variant made from
         // stone brick and vine.
-        registry.addShapeless(new ItemStack(CoreRegistry.stoneBrick, 1, VariantBlock.META_1), CoreRegistry.stoneBrick, CoreRegistry.vine);
+        registry.addShapeless(new ItemStack(CoreRegistry.stoneBrick, 1, StoneBrickBlock.META_1), CoreRegistry.stoneBrick, CoreRegistry.vine);
         registry.addShapeless(new ItemStack(CoreRegistry.mossyCobblestone, 1), CoreRegistry.cobblestone, CoreRegistry.vine);
         // Iron bars and glass panes each give 16 per craft.
         registry.addShaped(new ItemStack(CoreRegistry.ironBars, 16), Strings3.strings[~0x7245 & 0x637a], Strings3.strings[0x457b & 0x113a], '#', ItemRegistry.ironIngot);

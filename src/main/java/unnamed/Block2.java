@@ -843,7 +843,7 @@ public class Block2
         registerBlock(96, StringTable.strings[0x25f & 0x46df], new TrapDoor(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x35f & 0x12df]).setTransparent());
         registerBlock(97, KeyConstants.strings[0x18fe & 0x24de], new HugeMushroomBlock().setHardness(0.75f).setUnlocalizedName(KeyTable2.strings[0x3c7 & ~0x58b8]));
         final Block2 block9;
-        registerBlock(98, KeyTable.strings[0x265d & 0x425f], block9 = new VariantBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0xfc8 & 0x369]));
+        registerBlock(98, KeyTable.strings[0x265d & 0x425f], block9 = new StoneBrickBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0xfc8 & 0x369]));
         registerBlock(99, StringTable.strings[0x23d3 & 0x1b13], new StoneVariantBlock(Material.LEAF, MapColor.PURPLE, block4).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xfe & 0x40be]));
         registerBlock(100, StringTable.strings[0x355 & 0x1396], new StoneVariantBlock(Material.LEAF, MapColor.ORANGE_TINT, block5).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x41fe & 0xabe]));
         registerBlock(101, StringTable.strings[0x533a & 0x272], new PaneBlock2(Material.WATER_LIKE, true).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xdf & 0x40df]));
@@ -855,7 +855,7 @@ public class Block2
         registerBlock(106, StringTable.strings[0x761 & 0x42e1], new VineBlock().setHardness(0.2f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x799a & 0x2e1]));
         registerBlock(107, KeyConstants.strings[0xe4 & ~0x3e0b], new FenceGateBlock(BlockVariant.OAK).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xbed & 0x10f5]));
         registerBlock(108, StringTable.strings[~0x3cf6 & 0x608], new StairBlock(block6.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x1e18 & 0x10fe]));
-        registerBlock(109, StringTable.strings[0x359 & ~0x6986], new StairBlock(block9.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x15ff & 0x20e7]));
+        registerBlock(109, StringTable.strings[0x359 & ~0x6986], new StairBlock(block9.getDefaultState().withProperty(StoneBrickBlock.VARIANT, StoneBrickVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x15ff & 0x20e7]));
         registerBlock(110, StringTable.strings[0x2e7f & 0x123f], new DirtSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7b17 & 0x1e8]));
         registerBlock(111, StringTable.strings[0x2b67 & ~0x399d], new BlockCarpet().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x3f2 & ~0x699d]));
         final Block2 block11;

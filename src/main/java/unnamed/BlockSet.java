@@ -12,9 +12,9 @@ public class BlockSet extends BlockSelector {
       if (isBoundary) {
          float roll = rand.nextFloat();
          if (roll < 0.2F) {
-            this.block = Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.CRACKED);
+            this.block = Blocks.stonebrick.getDefaultState().withProperty(StoneBrickBlock.VARIANT, StoneBrickVariant.CRACKED);
          } else if (roll < 0.5F) {
-            this.block = Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.MOSSY);
+            this.block = Blocks.stonebrick.getDefaultState().withProperty(StoneBrickBlock.VARIANT, StoneBrickVariant.MOSSY);
          } else if (roll < 0.55F) {
             this.block = Blocks.MUSHROOM_BLOCK.getDefaultState().withProperty(HugeMushroomBlock.VARIANT, HugeMushroomType.STONEBRICK);
          } else {

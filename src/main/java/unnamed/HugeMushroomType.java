@@ -72,11 +72,11 @@ public enum HugeMushroomType implements Named {
             case STONEBRICK:
                 return Blocks.stonebrick.getDefaultState();
             case MOSSY_STONEBRICK:
-                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.MOSSY);
+                return Blocks.stonebrick.getDefaultState().withProperty(StoneBrickBlock.VARIANT, StoneBrickVariant.MOSSY);
             case CRACKED_STONEBRICK:
-                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.CRACKED);
+                return Blocks.stonebrick.getDefaultState().withProperty(StoneBrickBlock.VARIANT, StoneBrickVariant.CRACKED);
             case CHISELED_STONEBRICK:
-                return Blocks.stonebrick.getDefaultState().withProperty(VariantBlock.VARIANT, StoneBrickVariant.CHISELED);
+                return Blocks.stonebrick.getDefaultState().withProperty(StoneBrickBlock.VARIANT, StoneBrickVariant.CHISELED);
             default:
                 return Blocks.stone.getDefaultState().withProperty(StoneBlock.VARIANT, StoneType.STONE);
         }

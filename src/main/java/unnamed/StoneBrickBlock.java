@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Stone block with four variants kept in metadata.
  */
-public class VariantBlock extends Block2 {
+public class StoneBrickBlock extends Block2 {
     public static final PropertyEnum<StoneBrickVariant> VARIANT = PropertyEnum.create(StringTable2.strings[0xb9a & 0x43bd], StoneBrickVariant.class);
     /**
      * Meta values are read from the enum once, at class initialisation.
@@ -45,7 +45,7 @@ public class VariantBlock extends Block2 {
         return getDefaultState().withProperty(VARIANT, StoneBrickVariant.fromMeta(i));
     }
 
-    public VariantBlock() {
+    public StoneBrickBlock() {
         super(Material.STONE_HARD);
         setDefaultState(stateContainer.getDefaultState().withProperty(VARIANT, StoneBrickVariant.DEFAULT));
         setCreativeTab(CreativeTab.VOID_CATEGORY);
