@@ -7,7 +7,7 @@ import java.util.Random;
 /**
  * A portal pane whose AXIS is X or Z. PortalSize measures and fills its frame.
  */
-public class PortalBlock extends PaneBlock {
+public class PortalBlock extends TranslucentBlock {
     public static final PropertyEnum<Axis> AXIS = PropertyEnum.create(
             StringTable5.strings[0x857 & 0x6cf], Axis.class, new Axis[]{Axis.X, Axis.Z});
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ShortPlantBlock extends PaneBlock {
+public class ShortPlantBlock extends TranslucentBlock {
     @Override
     public int quantityDropped(final Random random) {
         return 0;

@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * Stained glass: glass in sixteen colours that tints a beacon's beam; breaking it drops nothing.
  */
-public class StainedGlassBlock extends PaneBlock {
+public class StainedGlassBlock extends TranslucentBlock {
     public static final PropertyEnum<DyeColor> COLOR = ColoredBlock.COLOR;
 
     public StainedGlassBlock(Material material) {

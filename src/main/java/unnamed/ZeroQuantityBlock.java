@@ -6,7 +6,7 @@ import java.util.Random;
  * Drops nothing when broken. Renders in the cutout pass, reports a non-solid top, and sits in the
  * void tab.
  */
-public class ZeroQuantityBlock extends PaneBlock {
+public class ZeroQuantityBlock extends TranslucentBlock {
 
 	public ZeroQuantityBlock(Material material, boolean breakable){
 		super(material, breakable);

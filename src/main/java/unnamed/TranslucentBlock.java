@@ -1,13 +1,13 @@
 package unnamed;
 
-public class PaneBlock extends Block2 {
+public class TranslucentBlock extends Block2 {
 
     private final boolean alwaysConnects;
 
     @Override
     public boolean isFullCube() { return false; }
 
-    protected PaneBlock(Material material, boolean alwaysConnects, MapColor mapColor) {
+    protected TranslucentBlock(Material material, boolean alwaysConnects, MapColor mapColor) {
         super(material, mapColor);
         this.alwaysConnects = alwaysConnects;
     }
@@ -30,7 +30,7 @@ public class PaneBlock extends Block2 {
         return (this.alwaysConnects || block != this) && super.isSideSolid(worldView, pos, side);
     }
 
-    protected PaneBlock(Material material, boolean alwaysConnects) {
+    protected TranslucentBlock(Material material, boolean alwaysConnects) {
         this(material, alwaysConnects, material.getColor());
     }
 
