@@ -511,7 +511,7 @@ public class ClientPlayer extends AbstractClientPlayer {
 	}
 
 	@Override
-	public void onNetEvent(final CommandBlockGroup commandBlock) {
+	public void onNetEvent(final SignBlockEntity commandBlock) {
 		game.displayScreen(new SignEditGui(commandBlock));
 	}
 

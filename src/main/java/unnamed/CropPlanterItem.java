@@ -34,8 +34,8 @@ public class CropPlanterItem extends Block {
 				BlockEntityBase blockEntity = world.getBlockEntity(target);
 				// The edit screen opens only when a sign entity exists and applyEntityNbt returned
 				// false.
-				if (blockEntity instanceof CommandBlockGroup && !ItemBlock.applyEntityNbt(world, player, target, stack)) {
-					player.onNetEvent((CommandBlockGroup)blockEntity);
+				if (blockEntity instanceof SignBlockEntity && !ItemBlock.applyEntityNbt(world, player, target, stack)) {
+					player.onNetEvent((SignBlockEntity)blockEntity);
 				}
 
 				return true;

@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Thin post-like block whose selection box is set in the constructor, with no collision box and a
- * CommandBlockGroup tile entity.
+ * SignBlockEntity tile entity.
  */
 public class FenceBlock extends AbstractAttachableBlock {
    @Override
@@ -14,7 +14,7 @@ public class FenceBlock extends AbstractAttachableBlock {
 
    @Override
    public BlockEntityBase createChunk(final World world, final int meta) {
-      return new CommandBlockGroup();
+      return new SignBlockEntity();
    }
 
    @Override
@@ -68,12 +68,12 @@ public class FenceBlock extends AbstractAttachableBlock {
    @Override
    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final PlayerEntity entityhuman, final Direction enumdirection, final float hitX, final float hitY, final float hitZ) {
       // The client always reports the click as handled. The server returns false unless the tile
-      // entity is a CommandBlockGroup.
+      // entity is a SignBlockEntity.
       if (world.isRemote) {
          return true;
       }
       final BlockEntityBase tileEntity = world.getTileEntity(pos);
-      return tileEntity instanceof CommandBlockGroup && ((CommandBlockGroup)tileEntity).notifyListeners(entityhuman);
+      return tileEntity instanceof SignBlockEntity && ((SignBlockEntity)tileEntity).notifyListeners(entityhuman);
    }
 
    @Override

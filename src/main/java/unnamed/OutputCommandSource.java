@@ -13,7 +13,7 @@ class OutputCommandSource implements CommandSender {
         return new Vector3d((double) outer.position.getX() + 0.5D, (double) outer.position.getY() + 0.5D, (double) outer.position.getZ() + 0.5D);
     }
 
-    final CommandBlockGroup outer;
+    final SignBlockEntity outer;
 
     @Override
     public TreeNode getChatComponent() {
@@ -61,7 +61,7 @@ class OutputCommandSource implements CommandSender {
         return null;
     }
 
-    OutputCommandSource(CommandBlockGroup outer) {
+    OutputCommandSource(SignBlockEntity outer) {
         this.outer = outer;
     }
 

@@ -847,11 +847,11 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       BlockPos pos = packet.getPosition();
       if(world.isLoaded(pos)) {
          BlockEntityBase blockEntity = world.getBlockEntity(pos);
-         if(!(blockEntity instanceof CommandBlockGroup)) {
+         if(!(blockEntity instanceof SignBlockEntity)) {
             return;
          }
 
-         CommandBlockGroup sign = (CommandBlockGroup)blockEntity;
+         SignBlockEntity sign = (SignBlockEntity)blockEntity;
          if(!sign.isActive() || sign.getOwner() != this.player) {
             this.server.logWarning(Messages.strings[0x45fd & 0x39f] + this.player.getDisplayName() + Messages.strings[0x21b6 & 0x4be2]);
             return;

@@ -975,7 +975,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
 
    }
 
-   public void onNetEvent(CommandBlockGroup network) {
+   public void onNetEvent(SignBlockEntity network) {
    }
 
    public void onWorldEvent(NamedSpawner info) {

@@ -210,8 +210,8 @@ public class RenderConfig implements ClientPacketHandler {
     @Override
     public void handle(EquipmentPacket packet) {
         this.sync(packet);
-        if (this.world.isBlockLoaded(packet.getKey()) && this.world.getTileEntity(packet.getKey()) instanceof CommandBlockGroup) {
-            CommandBlockGroup sign = (CommandBlockGroup)this.world.getTileEntity(packet.getKey());
+        if (this.world.isBlockLoaded(packet.getKey()) && this.world.getTileEntity(packet.getKey()) instanceof SignBlockEntity) {
+            SignBlockEntity sign = (SignBlockEntity)this.world.getTileEntity(packet.getKey());
             System.arraycopy(packet.getItems(), 0, sign.commands, 0, 4);
             sign.markDirty();
         }
@@ -222,12 +222,12 @@ public class RenderConfig implements ClientPacketHandler {
     public void handle(KeyPacket packet) {
         this.sync(packet);
         BlockEntityBase tile = this.world.getTileEntity(packet.getKey());
-        if (!(tile instanceof CommandBlockGroup)) {
-            tile = new CommandBlockGroup();
+        if (!(tile instanceof SignBlockEntity)) {
+            tile = new SignBlockEntity();
             tile.setWorld(this.world);
             tile.setPosition(packet.getKey());
         }
-        this.game.displayGuiScreen(new SignEditGui((CommandBlockGroup)tile));
+        this.game.displayGuiScreen(new SignEditGui((SignBlockEntity)tile));
     }
 
     @Override

@@ -2319,7 +2319,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
                         // squared) draw with the text renderer off, unless ignoreDistance is set.
                         // It is switched back on after every block entity, so the flag never
                         // carries over to the next one.
-                        if (tileEntity.getClass() == CommandBlockGroup.class && !this.tileEntityModule.ignoreDistance) {
+                        if (tileEntity.getClass() == SignBlockEntity.class && !this.tileEntityModule.ignoreDistance) {
                             PlayerEntity player = this.minecraft.player;
                             if (tileEntity.getDistanceSq(player.posX, player.posY, player.posZ) > 256.0) {
                                 textRenderer.enabled = false;
@@ -2338,7 +2338,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
             // loop.
             synchronized (this.globalEntities) {
                 for (Object global : this.globalEntities) {
-                    if (global.getClass() == CommandBlockGroup.class && !this.tileEntityModule.ignoreDistance) {
+                    if (global.getClass() == SignBlockEntity.class && !this.tileEntityModule.ignoreDistance) {
                         PlayerEntity player = this.minecraft.player;
                         if (((BlockEntityBase) global).getDistanceSq(player.posX, player.posY, player.posZ) > 256.0) {
                             textRenderer.enabled = false;

@@ -82,7 +82,7 @@ public class RenderManager {
      * Private, so the only instance is the static one above.
      */
     private RenderManager() {
-        this.renderers.put(CommandBlockGroup.class, new SignRenderer());
+        this.renderers.put(SignBlockEntity.class, new SignRenderer());
         this.renderers.put(DispenserBlockEntity.class, new ItemSpriteRenderer());
         this.renderers.put(MovingBlockEntity.class, new EntityShadowRenderer());
         this.renderers.put(ChestBlockEntity.class, new ShulkerBoxRenderer());
@@ -149,6 +149,6 @@ public class RenderManager {
      * The sign renderer, whose text can be switched off for far signs.
      */
     public SignRenderer getTextRenderer() {
-        return (SignRenderer)(Object)this.getRenderer(CommandBlockGroup.class);
+        return (SignRenderer)(Object)this.getRenderer(SignBlockEntity.class);
     }
 }

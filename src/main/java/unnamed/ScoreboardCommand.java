@@ -188,12 +188,12 @@ public class ScoreboardCommand extends AbstractCommand
           }
           else
           {
-            if(!(tileentity instanceof CommandBlockGroup))
+            if(!(tileentity instanceof SignBlockEntity))
             {
               throw new CommandExecutionException(t.q[~0x7e03 & 0x1ca], blockpos.getX(), blockpos.getY(), blockpos.getZ());
             }
 
-            scoreboardobjective = ((CommandBlockGroup) tileentity).getStorage();
+            scoreboardobjective = ((SignBlockEntity) tileentity).getStorage();
           }
         }
         else

@@ -544,7 +544,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     }
 
     @Override
-    public void onNetEvent(CommandBlockGroup logic) {
+    public void onNetEvent(SignBlockEntity logic) {
         logic.setOwner(this);
         this.connection.sendPacket(new KeyPacket(logic.getPosition()));
     }

@@ -5,12 +5,12 @@ import org.lwjgl.input.Keyboard;
 public class SignEditGui extends ScreenBase {
 	private AnimationModule player;
 	private int selectedLine;
-	private final CommandBlockGroup sign;
+	private final SignBlockEntity sign;
 	private int tickCounter;
 	private final SmoothValue signRenderer;
 	private ButtonWidget2 doneButton;
 
-	public SignEditGui(CommandBlockGroup sign) {
+	public SignEditGui(SignBlockEntity sign) {
 		this.sign = sign;
 		this.signRenderer = new SmoothValue();
 	}

@@ -5,20 +5,20 @@ import java.util.List;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Draws the model and up to one text line per command for a CommandBlockGroup.
+ * Draws the model and up to one text line per command for a SignBlockEntity.
  */
-public class SignRenderer extends EntityRendererBase<CommandBlockGroup> {
+public class SignRenderer extends EntityRendererBase<SignBlockEntity> {
 
     public boolean enabled = true;
     private final ItemFrameModel model = new ItemFrameModel();
     private static final NamespacedId backgroundTexture = new NamespacedId(ErrorStrings.strings[0x279d & 0xbbd]);
 
     @Override
-    public void doRender(CommandBlockGroup tileEntity, double x, double y, double z, float partialTicks, int destroyStage) {
+    public void doRender(SignBlockEntity tileEntity, double x, double y, double z, float partialTicks, int destroyStage) {
         this.renderItemFrame(tileEntity, x, y, z, partialTicks, destroyStage);
     }
 
-    public void renderItemFrame(CommandBlockGroup tileEntityIn, double x, double y, double z, float partialTicks, int destroyStage) {
+    public void renderItemFrame(SignBlockEntity tileEntityIn, double x, double y, double z, float partialTicks, int destroyStage) {
 
         Block2 block = tileEntityIn.getChunk();
 

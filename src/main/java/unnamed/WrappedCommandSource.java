@@ -38,7 +38,7 @@ class WrappedCommandSource implements CommandSender {
         return this.source.getPlayer();
     }
 
-    final CommandBlockGroup outer;
+    final SignBlockEntity outer;
     final PlayerEntity source;
 
     @Override
@@ -46,7 +46,7 @@ class WrappedCommandSource implements CommandSender {
         return this.outer.position;
     }
 
-    WrappedCommandSource(CommandBlockGroup outer, PlayerEntity entityPlayer) {
+    WrappedCommandSource(SignBlockEntity outer, PlayerEntity entityPlayer) {
         this.outer = outer;
         this.source = entityPlayer;
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonParseException;
 /**
  * Holds four text lines; lines whose click event is RUN_COMMAND are run on a player's behalf.
  */
-public class CommandBlockGroup extends BlockEntityBase {
+public class SignBlockEntity extends BlockEntityBase {
     private PlayerEntity owner;
     private boolean active = true;
     final SlotBindings storage = new SlotBindings();
