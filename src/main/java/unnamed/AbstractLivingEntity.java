@@ -1398,7 +1398,7 @@ public abstract class AbstractLivingEntity extends Entity {
             this.swingProgressInt = -1;
             this.swinging = true;
             if (!this.world.isRemote) {
-                ((ServerLevel) this.world).getEntityTracker().sendToTrackingAndSelf(this, new SlotPacket(this, 0));
+                ((ServerLevel) this.world).getEntityTracker().sendToTrackingAndSelf(this, new AnimationPacket(this, 0));
             }
         }
     }

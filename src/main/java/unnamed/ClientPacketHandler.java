@@ -28,7 +28,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(ScoreboardPacket packet);
 
-    void handle(SlotPacket packet);
+    void handle(AnimationPacket packet);
 
     void handle(EntityTeleportPacket packet);
 

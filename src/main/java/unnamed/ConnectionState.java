@@ -20,7 +20,7 @@ public enum ConnectionState {
          ProfilePacket.class, MotionPacket.class, PlayerAbilities2.class,
          AttributeMapSnapshot.class, BlockChangePacket.class, RemoveEffectPacket.class,
          ScaledVector.class, PlayerTeleportPacket.class, IntArrayPacket.class, ScoreboardPacket.class,
-         SlotPacket.class, EntityTeleportPacket.class, CollectionPacket.class,
+         AnimationPacket.class, EntityTeleportPacket.class, CollectionPacket.class,
          ExplosionPacket.class, ItemRefPacket.class, PacketHandshake.class, ObjectTag.class,
          ExperiencePacket.class, ItemPacket.class, NamedSpawn.class, ServerPacket.class,
          PlacedObject.class, EffectPacket.class, EntityMovePacket.class, SpawnMobPacket.class,

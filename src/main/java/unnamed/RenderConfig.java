@@ -938,7 +938,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Animation: 0 swing, 1 hurt, 2 wake up, 4 crit, 5 magic crit. */
     @Override
-    public void handle(SlotPacket packet) {
+    public void handle(AnimationPacket packet) {
         this.sync(packet);
         Entity entity = this.world.getEntityById(packet.getEntityId());
         if (entity == null) {

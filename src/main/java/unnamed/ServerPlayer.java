@@ -261,7 +261,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         super.setItemInUse(item,duration);
         // A null item or item function skips the broadcast.
         if(item != null &&item.getItemFunction()!=null&&item.getItemFunction().getPistonBehavior(item)==UseAction.EAT){
-            this.getEntityTracker().sendToTracking(this,new SlotPacket(this,3));
+            this.getEntityTracker().sendToTracking(this,new AnimationPacket(this,3));
         }
     }
 
@@ -296,7 +296,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public void onEnchantmentCritical(Entity entityIn) {
-        this.getEntityTracker().sendToTracking(this,new SlotPacket(entityIn,5));
+        this.getEntityTracker().sendToTracking(this,new AnimationPacket(entityIn,5));
     }
 
     public void sendTickUpdates() {
@@ -720,7 +720,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     @Override
     public void setSpawnPoint(boolean resetsleep,boolean update,boolean spawnpos) {
         if(this.isSpectatorLike()){
-            this.getEntityTracker().sendToTracking(this,new SlotPacket(this,2));
+            this.getEntityTracker().sendToTracking(this,new AnimationPacket(this,2));
         }
         super.setSpawnPoint(resetsleep,update,spawnpos);
         // wakeUp can run before a connection exists, so the position resync is guarded.
@@ -828,7 +828,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public void onCriticalHit(Entity pEnt) {
-        this.getEntityTracker().sendToTracking(this,new SlotPacket(pEnt,4));
+        this.getEntityTracker().sendToTracking(this,new AnimationPacket(pEnt,4));
     }
 
 

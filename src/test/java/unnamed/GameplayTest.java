@@ -735,7 +735,7 @@ public class GameplayTest {
          assertFalse(on(server, () -> host.isPlayerSleeping()));
          assertTrue(on(server, () -> host.world.getWorldTime() % 24000L) < 1000L);
          // the player's own client is told it woke up
-         assertTrue(sent.stream().anyMatch(p -> p instanceof SlotPacket && ((SlotPacket) p).getCount() == 2));
+         assertTrue(sent.stream().anyMatch(p -> p instanceof AnimationPacket && ((AnimationPacket) p).getCount() == 2));
       } finally {
          IntegratedServers.stop(server);
       }

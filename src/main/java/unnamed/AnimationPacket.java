@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlotPacket implements PacketHandler {
+public class AnimationPacket implements PacketHandler {
 
     private int count;
     private int entityId;
@@ -12,7 +12,7 @@ public class SlotPacket implements PacketHandler {
     /**
      * Only the entity's id is kept.
      */
-    public SlotPacket(Entity entity, int count) {
+    public AnimationPacket(Entity entity, int count) {
         this.entityId = entity.getEntityId();
         this.count = count;
     }
@@ -33,7 +33,7 @@ public class SlotPacket implements PacketHandler {
         return this.entityId;
     }
 
-    public SlotPacket() {
+    public AnimationPacket() {
     }
 
     @Override
