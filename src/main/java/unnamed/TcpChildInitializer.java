@@ -27,7 +27,7 @@ class TcpChildInitializer extends ChannelInitializer<Channel> {
       // Tracked so that tickConnections flushes it and removes it once its channel closes.
       this.server.connections.add(connection);
       channel.pipeline().addLast(StringTable5.strings[925], connection);
-      connection.setPacketListener(new LoginHandler(this.server.settings, connection));
+      connection.setPacketListener(new ServerHandshakeHandler(this.server.settings, connection));
    }
 
    TcpChildInitializer(ConnectionServer server) {

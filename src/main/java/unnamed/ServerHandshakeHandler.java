@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LoginHandler implements HandshakeListener {
+public class ServerHandshakeHandler implements HandshakeListener {
 	private final GameServer server;
     private final ClientConnection connection;
 
@@ -33,7 +33,7 @@ public class LoginHandler implements HandshakeListener {
 		}
 	}
 
-	public LoginHandler(GameServer server,
+	public ServerHandshakeHandler(GameServer server,
 			ClientConnection connection) {
 		this.server = server;
 		this.connection = connection;
