@@ -575,7 +575,7 @@ public abstract class PlayerList {
       // Border data always comes from worlds[0], whatever the target world. Time and weather come
       // from the given world.
       WorldBorder border = this.server.worlds[0].getWorldBorder();
-      player.connection.sendPacket(new WorldBorderPacket(border, MotionKind.INITIALIZE));
+      player.connection.sendPacket(new WorldBorderPacket(border, WorldBorderAction.INITIALIZE));
       player.connection.sendPacket(new LongPair(world.getTotalWorldTime(), world.getWorldTime(), world.getGameRules().getBoolean(w.q[~0x6ea6 & 0x2b9d])));
       // Weather packets are sent only while it rains.
       if (world.isRaining()) {

@@ -13,22 +13,22 @@ class PlayerScoreListener implements BorderListener {
 
    @Override
    public void onWarningTimeChanged(WorldBorder border, int time) {
-      this.playerList.sendToAll(new WorldBorderPacket(border, MotionKind.SET_WARNING_TIME));
+      this.playerList.sendToAll(new WorldBorderPacket(border, WorldBorderAction.SET_WARNING_TIME));
    }
 
    @Override
    public void onSizeChangingOverTime(WorldBorder border, double oldSize, double newSize, long time) {
-      this.playerList.sendToAll(new WorldBorderPacket(border, MotionKind.LERP_SIZE));
+      this.playerList.sendToAll(new WorldBorderPacket(border, WorldBorderAction.LERP_SIZE));
    }
 
    @Override
    public void onCenterChanged(WorldBorder border, double x, double z) {
-      this.playerList.sendToAll(new WorldBorderPacket(border, MotionKind.SET_CENTER));
+      this.playerList.sendToAll(new WorldBorderPacket(border, WorldBorderAction.SET_CENTER));
    }
 
    @Override
    public void onWarningBlocksChanged(WorldBorder border, int blocks) {
-      this.playerList.sendToAll(new WorldBorderPacket(border, MotionKind.SET_WARNING_BLOCKS));
+      this.playerList.sendToAll(new WorldBorderPacket(border, WorldBorderAction.SET_WARNING_BLOCKS));
    }
 
    /**
@@ -40,7 +40,7 @@ class PlayerScoreListener implements BorderListener {
 
    @Override
    public void onSizeChanged(WorldBorder border, double size) {
-      this.playerList.sendToAll(new WorldBorderPacket(border, MotionKind.SET_SIZE));
+      this.playerList.sendToAll(new WorldBorderPacket(border, WorldBorderAction.SET_SIZE));
    }
 
    @Override

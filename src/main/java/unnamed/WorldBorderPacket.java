@@ -8,7 +8,7 @@ package unnamed;
 public class WorldBorderPacket implements PacketHandler {
 
     private long duration;
-    private MotionKind kind;
+    private WorldBorderAction kind;
     private double delta;
     private int level;
     private double z;
@@ -20,7 +20,7 @@ public class WorldBorderPacket implements PacketHandler {
     /**
      * Copies every field, so any kind can be serialized from an instance built here.
      */
-    public WorldBorderPacket(WorldBorder border, MotionKind kind) {
+    public WorldBorderPacket(WorldBorder border, WorldBorderAction kind) {
         this.kind = kind;
         this.x = border.getCenterX();
         this.z = border.getCenterZ();
@@ -34,7 +34,7 @@ public class WorldBorderPacket implements PacketHandler {
 
     @Override
     public void handleIncoming(PacketBuffer buffer) {
-        this.kind = buffer.readEnum(MotionKind.class);
+        this.kind = buffer.readEnum(WorldBorderAction.class);
         // Each case must read exactly what setPacketListener writes for the same kind. Fields
         // outside the case keep their previous values.
         switch (this.kind) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Which part of the world border a border packet carries.
  */
-public enum MotionKind {
+public enum WorldBorderAction {
     SET_SIZE,
     LERP_SIZE,
     SET_CENTER,
