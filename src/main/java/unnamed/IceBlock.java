@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ShortPlantBlock extends TranslucentBlock {
+public class IceBlock extends TranslucentBlock {
     @Override
     public int quantityDropped(final Random random) {
         return 0;
@@ -60,7 +60,7 @@ public class ShortPlantBlock extends TranslucentBlock {
         return RenderPass.CUTOUT;
     }
 
-    public ShortPlantBlock() {
+    public IceBlock() {
         super(Material.DIRT_LIKE, false);
         this.slipperiness = 0.98f;
         this.setRandomTicks(true);
