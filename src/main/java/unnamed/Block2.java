@@ -805,7 +805,7 @@ public class Block2
         registerBlock(60, KeyConstants.strings[0x78ca & ~0x7e21], block7 = new WheatBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyConstants.strings[0x9da & 0x22ee]));
         registerBlock(61, StringTable.strings[0x4225 & 0x1f25], new SmokeFacingBlock(false).setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x625 & 0x327]).setSoundType(CreativeTab.WATER_CATEGORY));
         registerBlock(62, KeyConstants.strings[0x20db & 0x1bcb], new SmokeFacingBlock(true).setHardness(3.5f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.875f).setUnlocalizedName(StringTable.strings[~0x719a & 0x2325]));
-        registerBlock(63, KeyConstants.strings[0xcc & ~0x6f21], new SnowLayerBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x12e9 & ~0x7d56]).setTransparent());
+        registerBlock(63, KeyConstants.strings[0xcc & ~0x6f21], new StandingSignBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x12e9 & ~0x7d56]).setTransparent());
         registerBlock(64, KeyTable2.strings[~0x3c65 & 0x23ae], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x5864 & 0xb8b]).setTransparent());
         registerBlock(65, StringTable2.strings[0x70b6 & 0x5b6], new WallMountedBlock().setHardness(0.4f).setRegion(Block2.REGION_9).setUnlocalizedName(StringTable2.strings[~0x7e49 & 0x60b6]));
         registerBlock(66, StringTable.strings[0x4a6c & 0x24c], new PoweredRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[~0x7d92 & 0x635c]));

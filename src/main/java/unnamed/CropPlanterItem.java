@@ -24,7 +24,7 @@ public class CropPlanterItem extends Block {
 				if (face == Direction.UP) {
 					// player yaw mapped to one of 16 rotation steps
 					int rotation = MathHelper.floor((double)((player.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5) & 15;
-					world.setBlockState(target, CoreRegistry.standingSign.getDefaultState().withProperty(SnowLayerBlock.LAYERS, rotation), 3);
+					world.setBlockState(target, CoreRegistry.standingSign.getDefaultState().withProperty(StandingSignBlock.LAYERS, rotation), 3);
 				} else {
 					// Side faces place the wall variant, facing the clicked face.
 					world.setBlockState(target, CoreRegistry.wallSign.getDefaultState().withProperty(WallSignBlock.facing, face), 3);

@@ -9,7 +9,7 @@ public class SimpleBlockItem extends Block {
       Block2 target = state.getBlock();
       // Snow with fewer than 1 layer is placed into with the side treated as UP. Any other block
       // that can't be replaced moves placement to the neighbour on the clicked face.
-      if (target == Blocks.SNOW && state.getValue(SnowLayerBlock.LAYERS) < 1) {
+      if (target == Blocks.SNOW && state.getValue(StandingSignBlock.LAYERS) < 1) {
          side = Direction.UP;
       } else if (!target.canBeReplaced(world, pos)) {
          pos = pos.offset(side);

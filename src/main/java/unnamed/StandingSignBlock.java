@@ -1,13 +1,13 @@
 package unnamed;
 
-public class SnowLayerBlock extends FenceBlock
+public class StandingSignBlock extends FenceBlock
 {
 	/**
 	 * LAYERS ranges from 0 to 15, so it maps one-to-one onto the meta value in both directions.
 	 */
 	public static final Preferences LAYERS = Preferences.create(KeyTableR.strings[0x2ed & 0x42ed], 0, 15);
 	
-	public SnowLayerBlock()
+	public StandingSignBlock()
 	{
 		super();
 		setDefaultState(stateContainer.getDefaultState().withProperty(LAYERS, 0));
