@@ -20,11 +20,11 @@ public class IncrementingItem extends ItemBlock {
 			}
 
 			if (block == this.block) {
-				int age = state.getValue(SlimeBlock.LAYERS);
+				int age = state.getValue(LayeredSnowBlock.LAYERS);
 				// Ages 0..7 step up by one, so the result is at most 8. Older values fall through
 				// to placement.
 				if (age <= 7) {
-					BlockState newState = state.withProperty(SlimeBlock.LAYERS, age + 1);
+					BlockState newState = state.withProperty(LayeredSnowBlock.LAYERS, age + 1);
 					BoundingBox box = this.block.getCollisionBox(world, targetPos, newState);
 					// A null collision box also blocks the step. Flag 2 is used here, not the 3
 					// used elsewhere.

@@ -5,10 +5,10 @@ import java.util.Random;
 /**
  * Snow layer: one to eight layers of snow; melts in strong block light, drops snowballs.
  */
-public class SlimeBlock extends Block2 {
+public class LayeredSnowBlock extends Block2 {
     public static final Preferences LAYERS = Preferences.create(StringTable3.strings[0x99], 1, 8);
 
-    protected SlimeBlock() {
+    protected LayeredSnowBlock() {
         super(Material.ORGANIC);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(LAYERS, 1));
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
