@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Slime block: bounces whatever lands on it unless it sneaks, and takes no fall damage from it.
  */
-public class BarrierBlock extends Block2 {
-    public BarrierBlock() {
+public class SlimeBlock extends Block2 {
+    public SlimeBlock() {
         super(Material.PLANT_DENSE, MapColor.LIGHT_CYAN);
         this.setCreativeTab(CreativeTab.VOID_CATEGORY);
         this.slipperiness = 0.8F;
