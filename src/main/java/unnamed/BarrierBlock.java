@@ -4,8 +4,8 @@ package unnamed;
  * Transparent, non-flammable block with resistance 6000001; the empty onFallenUpon skips the
  * inherited fall handling.
  */
-public class VoidBlock extends Block2 {
-   public VoidBlock() {
+public class BarrierBlock extends Block2 {
+   public BarrierBlock() {
       super(Material.LIQUID_AIR);
       this.setNoFlammable();
       this.setResistance(6000001.0F);
