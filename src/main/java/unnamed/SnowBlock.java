@@ -5,8 +5,8 @@ import java.util.Random;
 /**
  * Snow block: drops four snowballs, melts in strong block light.
  */
-public class ClayBlock extends Block2 {
-    protected ClayBlock() {
+public class SnowBlock extends Block2 {
+    protected SnowBlock() {
         super(Material.SNOW_LIKE);
         this.setTickRandomly(true);
         this.setCreativeTab(CreativeTab.VOID_CATEGORY);
