@@ -5,8 +5,8 @@ import java.util.Random;
 /**
  * Clay block: drops four clay balls.
  */
-public class PumpkinBlock extends Block2 {
-    protected PumpkinBlock() {
+public class ClayBlock extends Block2 {
+    protected ClayBlock() {
         super(Material.PLANT_DENSE);
         this.setCreativeTab(CreativeTab.VOID_CATEGORY);
     }
