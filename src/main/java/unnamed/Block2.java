@@ -784,7 +784,7 @@ public class Block2
         final Block2 block6;
         registerBlock(45, StringTable.strings[0x4ab7 & 0x220f], block6 = new Block2(Material.STONE_HARD, MapColor.ORANGE_TINT).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x22b9 & ~0x6942]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(46, StringTable.strings[0x325d & ~0x7c02], new ExplosiveBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x35d & ~0x5d80]));
-        registerBlock(47, StringTable2.strings[0x5773 & 0x23a6], new OreBlock().setHardness(1.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable2.strings[0x1736 & 0xb2a]));
+        registerBlock(47, StringTable2.strings[0x5773 & 0x23a6], new BookshelfBlock().setHardness(1.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable2.strings[0x1736 & 0xb2a]));
         registerBlock(48, StringTable.strings[~0x7d81 & 0x6be], new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x29c6 & ~0x7f3d]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(49, StringTable.strings[~0x35b9 & 0x1646], new BlockWeb().setHardness(50.0f).setResistance(2000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x1746 & ~0x3d20]));
         registerBlock(50, StringTable.strings[0x25e & 0x27e], new RedstoneSide().setHardness(0.0f).setLightOpacityFloat(0.9375f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x25f & ~0x30a1]));

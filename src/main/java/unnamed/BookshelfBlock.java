@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
-public class OreBlock extends Block2 {
-   public OreBlock() {
+public class BookshelfBlock extends Block2 {
+   public BookshelfBlock() {
       super(Material.LEAF);
       this.setEnchantCategory(CreativeTab.VOID_CATEGORY);
    }
