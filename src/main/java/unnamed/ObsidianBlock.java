@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockWeb extends Block2 {
+public class ObsidianBlock extends Block2 {
    @Override
    public Block getItemDropped(BlockState state, Random rand, int fortune) {
       // Drops the block looked up by CoreRegistry.ITEM_DROP, not the block itself.
@@ -14,7 +14,7 @@ public class BlockWeb extends Block2 {
       return MapColor.BLACK;
    }
 
-   public BlockWeb() {
+   public ObsidianBlock() {
       super(Material.STONE_HARD);
       this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
