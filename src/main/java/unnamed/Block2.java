@@ -797,7 +797,7 @@ public class Block2
         registerBlock(55, KeyConstants.strings[0x17c4 & 0x40d5], new PowerDustBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyConstants.strings[0x42d7 & 0x3ccd]).setTransparent());
         registerBlock(56, StringTable.strings[0xb13 & 0x2253], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x2f20 & 0x20c6]));
         registerBlock(57, StringTable.strings[~0x51ed & 0x4312], new Block2(Material.WATER_LIKE, MapColor.CYAN).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x2c7 & ~0x7b38]).setSoundType(CreativeTab.VOID_CATEGORY));
-        registerBlock(58, StringTable.strings[0x124e & ~0x7df0], new GlassBlock().setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x3f37 & 0x11df]));
+        registerBlock(58, StringTable.strings[0x124e & ~0x7df0], new CraftingTableBlock().setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x3f37 & 0x11df]));
         registerBlock(59, StringTable.strings[0x2de & 0x78e], new FarmlandCropBlock().setUnlocalizedName(KeyConstants.strings[0x18d9 & 0x20c9]));
         final Block2 block7;
         // block7 is compared by identity in the ticking pass below, which forces this block to

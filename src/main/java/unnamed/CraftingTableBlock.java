@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Crafting table: using it opens the three-by-three crafting grid.
  */
-public class GlassBlock extends Block2 {
-    protected GlassBlock() {
+public class CraftingTableBlock extends Block2 {
+    protected CraftingTableBlock() {
         super(Material.LEAF);
         this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
