@@ -802,7 +802,7 @@ public class Block2
         final Block2 block7;
         // block7 is compared by identity in the ticking pass below, which forces this block to
         // tick.
-        registerBlock(60, KeyConstants.strings[0x78ca & ~0x7e21], block7 = new WheatBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyConstants.strings[0x9da & 0x22ee]));
+        registerBlock(60, KeyConstants.strings[0x78ca & ~0x7e21], block7 = new FarmlandBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyConstants.strings[0x9da & 0x22ee]));
         registerBlock(61, StringTable.strings[0x4225 & 0x1f25], new SmokeFacingBlock(false).setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x625 & 0x327]).setSoundType(CreativeTab.WATER_CATEGORY));
         registerBlock(62, KeyConstants.strings[0x20db & 0x1bcb], new SmokeFacingBlock(true).setHardness(3.5f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.875f).setUnlocalizedName(StringTable.strings[~0x719a & 0x2325]));
         registerBlock(63, KeyConstants.strings[0xcc & ~0x6f21], new StandingSignBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x12e9 & ~0x7d56]).setTransparent());

@@ -45,7 +45,7 @@ public class FarmlandCropBlock extends PressurePlateBlock implements FeaturePlac
                 BlockState blockstate = world.getBlockState(blockpos.offset(i, 0, j));
                 if (blockstate.getBlock() == CoreRegistry.FARMLAND) {
                     f1 = 1.0F;
-                    if (blockstate.getValue(WheatBlock.level).intValue() > 0) {
+                    if (blockstate.getValue(FarmlandBlock.level).intValue() > 0) {
                         f1 = 3.0F;
                     }
                 }

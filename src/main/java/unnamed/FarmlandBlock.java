@@ -6,11 +6,11 @@ import java.util.Random;
  * Farmland: tilled soil that stays moist near water, dries out without it, and turns back to dirt
  * when dry and bare or when trampled.
  */
-public class WheatBlock extends Block2 {
+public class FarmlandBlock extends Block2 {
     /** Moisture, 7 when water is within four blocks. */
     public static final Preferences level = Preferences.create(StringTable5.strings[0xb7d & 0x437d], 0, 7);
 
-    protected WheatBlock() {
+    protected FarmlandBlock() {
         super(Material.CLAY_LIKE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(level, 0));
         this.setTickRandomly(true);
