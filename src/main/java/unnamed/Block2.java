@@ -863,7 +863,7 @@ public class Block2
         registerBlock(113, StringTable.strings[0x4242 & 0x2b47], new GlassPaneBlock(Material.STONE_HARD, MapColor.RED_BROWN).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x22ea & 0xea]));
         registerBlock(114, StringTable.strings[0x263 & ~0x3db4], new StairBlock(block11.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x7f04 & 0x20eb]));
         registerBlock(115, StringTable.strings[0x42dd & ~0x7122], new NetherWartBlock().setUnlocalizedName(KeyConstants.strings[0xaec & 0x44ee]));
-        registerBlock(116, StringTable.strings[0x5718 & 0x29c], new BlockStandingSign().setHardness(5.0f).setResistance(2000.0f).setUnlocalizedName(KeyConstants.strings[0x29ef & ~0x3f02]));
+        registerBlock(116, StringTable.strings[0x5718 & 0x29c], new EnchantingTableBlock().setHardness(5.0f).setResistance(2000.0f).setUnlocalizedName(KeyConstants.strings[0x29ef & ~0x3f02]));
         registerBlock(117, StringTable.strings[~0x7c1c & 0x52e3], new BrewingStandBlock().setHardness(0.5f).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyTable2.strings[0x13bf & ~0x7849]));
         registerBlock(118, StringTable.strings[0x6e6 & ~0x751a], new CauldronBlock().setHardness(2.0f).setUnlocalizedName(StringTable.strings[0x2f4 & 0x62e6]));
         registerBlock(119, KeyConstants.strings[0xee & 0x43ee], new BlockSnowLayer(Material.PLANT_LIKE).setHardness(-1.0f).setResistance(6.0E6f));

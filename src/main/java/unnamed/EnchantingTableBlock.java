@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockStandingSign extends AbstractAttachableBlock {
+public class EnchantingTableBlock extends AbstractAttachableBlock {
    @Override
    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random random) {
       super.randomDisplayTick(world, pos, state, random);
@@ -35,7 +35,7 @@ public class BlockStandingSign extends AbstractAttachableBlock {
       }
    }
 
-   protected BlockStandingSign() {
+   protected EnchantingTableBlock() {
       super(Material.STONE_HARD, MapColor.RED_BROWN);
       // Three quarters of a block tall and lets light through.
       setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
