@@ -866,7 +866,7 @@ public class Block2
         registerBlock(116, StringTable.strings[0x5718 & 0x29c], new EnchantingTableBlock().setHardness(5.0f).setResistance(2000.0f).setUnlocalizedName(KeyConstants.strings[0x29ef & ~0x3f02]));
         registerBlock(117, StringTable.strings[~0x7c1c & 0x52e3], new BrewingStandBlock().setHardness(0.5f).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyTable2.strings[0x13bf & ~0x7849]));
         registerBlock(118, StringTable.strings[0x6e6 & ~0x751a], new CauldronBlock().setHardness(2.0f).setUnlocalizedName(StringTable.strings[0x2f4 & 0x62e6]));
-        registerBlock(119, KeyConstants.strings[0xee & 0x43ee], new BlockSnowLayer(Material.PLANT_LIKE).setHardness(-1.0f).setResistance(6.0E6f));
+        registerBlock(119, KeyConstants.strings[0xee & 0x43ee], new EndPortalBlock(Material.PLANT_LIKE).setHardness(-1.0f).setResistance(6.0E6f));
         // Here setHardness(-1.0f) runs before setResistance, so the final stored resistance is
         // 1.8E7.
         registerBlock(120, StringTable.strings[~0x71e2 & 0x239], new BlockLever().setRegion(Block2.REGION_7).setLightOpacityFloat(0.125f).setHardness(-1.0f).setUnlocalizedName(KeyConstants.strings[0x27ef & 0xff]).setResistance(6.0E6f).setSoundType(CreativeTab.WATER_CATEGORY));

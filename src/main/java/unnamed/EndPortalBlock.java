@@ -3,13 +3,13 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class BlockSnowLayer extends AbstractAttachableBlock {
+public class EndPortalBlock extends AbstractAttachableBlock {
    @Override
    public MapColor getMapColor(BlockState state) {
       return MapColor.BLACK;
    }
 
-   protected BlockSnowLayer(Material material) {
+   protected EndPortalBlock(Material material) {
       super(material);
       this.setLightOpacityFloat(1.0F);
    }
