@@ -832,7 +832,7 @@ public class Block2
         final Block2 block8;
         registerBlock(86, StringTable.strings[0x2ef & 0x4749], block8 = new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x269 & 0x53cb]));
         registerBlock(87, StringTable.strings[0x252 & ~0x381f], new ThinBlock().setHardness(0.4f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x3df & 0x44f7]));
-        registerBlock(88, StringTable.strings[0x256 & ~0x6880], new EndPortalFrameBlock().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyConstants.strings[0x40de & ~0x6e27]));
+        registerBlock(88, StringTable.strings[0x256 & ~0x6880], new SoulSandBlock().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyConstants.strings[0x40de & ~0x6e27]));
         registerBlock(89, StringTable.strings[0x522f & 0x6a7], new ExperienceOreBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x11d9 & 0x48ff]));
         registerBlock(90, KeyTable.strings[~0x7e0d & 0x3673], new PortalBlock().setHardness(-1.0f).setRegion(Block2.REGION_7).setLightOpacityFloat(0.75f).setUnlocalizedName(KeyTable.strings[0x6a72 & ~0x7b8c]));
         registerBlock(91, StringTable.strings[0x427e & 0x1bbc], new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x25fa & ~0x6d25]));

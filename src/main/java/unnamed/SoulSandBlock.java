@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Soul sand: its top sits an eighth of a block low, and whatever moves through it slows to 0.4. */
-public class EndPortalFrameBlock extends Block2 {
-    public EndPortalFrameBlock() {
+public class SoulSandBlock extends Block2 {
+    public SoulSandBlock() {
         super(Material.SOIL_LIKE, MapColor.BROWN_WOOD);
         this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
