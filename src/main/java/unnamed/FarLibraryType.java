@@ -26,7 +26,7 @@ public class FarLibraryType extends StructurePiece {
 
     /** A portal frame facing into the ring, where the filled frame looks for the ring's far side. */
     static BlockState frame(Direction facing) {
-        return Blocks.endPortalFrame.getDefaultState().withProperty(BlockLever.FACING, facing);
+        return Blocks.endPortalFrame.getDefaultState().withProperty(EndPortalFrameBlock.FACING, facing);
     }
 
     @Override

@@ -14,7 +14,7 @@ extends Block
 
         // Acts only when the player may edit the block in front of the face and the frame is not
         // yet filled.
-        if ( player.canDestroy( pos.offset( side ), side, stack ) && state.getBlock() == CoreRegistry.portalFrame && ! state.getValue( BlockLever.POWERED ) )
+        if ( player.canDestroy( pos.offset( side ), side, stack ) && state.getBlock() == CoreRegistry.portalFrame && ! state.getValue( EndPortalFrameBlock.POWERED ) )
         {
             // The client reports success without changing anything.
             if ( world.isRemote )
@@ -22,7 +22,7 @@ extends Block
                 return true;
             } else
             {
-                world.setBlockState( pos, state.withProperty( BlockLever.POWERED, true ), 2 );
+                world.setBlockState( pos, state.withProperty( EndPortalFrameBlock.POWERED, true ), 2 );
                 world.setBlock( pos, CoreRegistry.portalFrame );
                 --stack.count;
 
@@ -35,7 +35,7 @@ extends Block
                     world.spawnParticle( ParticleType.SMOKE, x, y, z, 0.0D, 0.0D, 0.0D, new int[0] );
                 }
 
-                Direction facing = state.getValue( BlockLever.FACING );
+                Direction facing = state.getValue( EndPortalFrameBlock.FACING );
                 int first = 0;
                 int last = 0;
                 boolean foundFirst = false;
@@ -54,7 +54,7 @@ extends Block
 
                     if ( checkState.getBlock() == CoreRegistry.portalFrame )
                     {
-                        if ( ! checkState.getValue( BlockLever.POWERED ) )
+                        if ( ! checkState.getValue( EndPortalFrameBlock.POWERED ) )
                         {
                             complete = false;
                             break;
@@ -82,7 +82,7 @@ extends Block
                         checkPos = farSide.offset( across, offset );
                         checkState = world.getBlockState( checkPos );
 
-                        if ( checkState.getBlock() != CoreRegistry.portalFrame || ! checkState.getValue( BlockLever.POWERED ) )
+                        if ( checkState.getBlock() != CoreRegistry.portalFrame || ! checkState.getValue( EndPortalFrameBlock.POWERED ) )
                         {
                             complete = false;
                             break;
@@ -99,7 +99,7 @@ extends Block
                         {
                             checkState = world.getBlockState( sidePos.offset( facing, depth ) );
 
-                            if ( checkState.getBlock() != CoreRegistry.portalFrame || ! checkState.getValue( BlockLever.POWERED ) )
+                            if ( checkState.getBlock() != CoreRegistry.portalFrame || ! checkState.getValue( EndPortalFrameBlock.POWERED ) )
                             {
                                 // Ends only this column; the outer loop goes on, but complete
                                 // stays false.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class BlockLever
+public class EndPortalFrameBlock
 extends Block2 {
     public static final PropertyDirection FACING = PropertyDirection.create(Strings3.q[0x5880 & 0x2d4], FacingUtils.HORIZONTAL);
     /** Whether this lever is powered or not */
@@ -20,7 +20,7 @@ extends Block2 {
         return world.getBlockState(pos).getValue(POWERED) != false ? 15 : 0;
     }
 
-    public BlockLever() {
+    public EndPortalFrameBlock() {
         super(Material.STONE_HARD, MapColor.SLATE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(POWERED, Boolean.FALSE));
     }
