@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wall banner: a banner hung on the side of a block, dropped when that block goes.
  */
-public class WallBlock extends LeverBlock {
+public class WallBlock extends StandingBannerBlock {
     public static final PropertyDirection FACING = PropertyDirection.create("facing", FacingUtils.HORIZONTAL);
 
     public WallBlock() {

@@ -6,15 +6,15 @@ import java.util.Random;
  * Standing banner: a banner on a post, turned to one of sixteen directions; the banner's colours
  * and patterns live in its block entity and go into the dropped item.
  */
-public class LeverBlock extends AbstractAttachableBlock {
+public class StandingBannerBlock extends AbstractAttachableBlock {
     public static final Preferences ROTATION = Preferences.create(ConstantStrings.strings[~0x7412 & 0x22ed], 0, 15);
 
-    public LeverBlock() {
+    public StandingBannerBlock() {
         this(true);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(ROTATION, 0));
     }
 
-    protected LeverBlock(boolean standing) {
+    protected StandingBannerBlock(boolean standing) {
         super(Material.LEAF);
         this.setBlockBounds(0.25F, 0.0F, 0.25F, 0.75F, 1.0F, 0.75F);
     }
