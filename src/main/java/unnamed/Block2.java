@@ -927,7 +927,7 @@ public class Block2
         registerBlock(174, StringTable.strings[0x3cf & 0x2a47], new SlipperyBlock().setHardness(0.5f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x5be & 0x2918]));
         registerBlock(175, KeyConstants.strings[~0x7ee4 & 0x199], new BedBlock());
         registerBlock(176, KeyConstants.strings[~0x6ee4 & 0x291a], new StandingBannerBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x43f1 & ~0x5c16]).setTransparent());
-        registerBlock(177, KeyConstants.strings[0x411b & 0x17b], new WallBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x53e3 & 0x3e1]).setTransparent());
+        registerBlock(177, KeyConstants.strings[0x411b & 0x17b], new WallBannerBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x53e3 & 0x3e1]).setTransparent());
         registerBlock(178, KeyConstants.strings[0x615e & 0x53c], new DaylightDetectorBlock(true));
         final Block2 block13;
         registerBlock(179, KeyTable.strings[0x3229 & 0x4229], block13 = new EnumVariantBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x357 & ~0x1c2e]));

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Wall banner: a banner hung on the side of a block, dropped when that block goes.
  */
-public class WallBlock extends StandingBannerBlock {
+public class WallBannerBlock extends StandingBannerBlock {
     public static final PropertyDirection FACING = PropertyDirection.create("facing", FacingUtils.HORIZONTAL);
 
-    public WallBlock() {
+    public WallBannerBlock() {
         super(false);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH));
     }
