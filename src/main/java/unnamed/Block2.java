@@ -811,7 +811,7 @@ public class Block2
         registerBlock(66, StringTable.strings[0x4a6c & 0x24c], new PoweredRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[~0x7d92 & 0x635c]));
         registerBlock(67, StringTable.strings[~0x7923 & 0x425c], new StairBlock(block1.getDefaultState()).setUnlocalizedName(KeyConstants.strings[0x4cf & 0x1cd]));
         registerBlock(68, KeyConstants.strings[0x60cf & 0x14ee], new WallSignBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x53a9 & ~0x5940]).setTransparent());
-        registerBlock(69, StringTable.strings[~0x3dc5 & 0x22fa], new BlockRedstoneWire().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[~0x7dc0 & 0x3e3a]));
+        registerBlock(69, StringTable.strings[~0x3dc5 & 0x22fa], new LeverBlock().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[~0x7dc0 & 0x3e3a]));
         registerBlock(70, StringTable.strings[0x27b & ~0x2524], new PressurePlate(Material.STONE_HARD, PressureSensitivity.SENSITIVITY_A).setHardness(0.5f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x5e30 & 0x5cef]));
         registerBlock(71, StringTable.strings[0x6b4 & 0x2f4], new DiodeBlock(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyTable2.strings[0x138f & ~0x7061]).setTransparent());
         registerBlock(72, StringTable.strings[~0x7092 & 0x2e5], new PressurePlate(Material.LEAF, PressureSensitivity.SENSITIVITY_B).setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x46f8 & 0x28d3]));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockRedstoneWire extends Block2 {
+public class LeverBlock extends Block2 {
 	public static final PropertyEnum<LeverOrientation> connection = PropertyEnum.create(KeyTableQ.strings[0x80], LeverOrientation.class);
 	public static final PropertyBool powered = PropertyBool.create(StringTable2.strings[0xe3]);
 
@@ -179,7 +179,7 @@ public class BlockRedstoneWire extends Block2 {
 		super.onBlockAdded(worldIn, pos, state);
 	}
 
-	protected BlockRedstoneWire()
+	protected LeverBlock()
 	{
 		super(Material.ROCK_PASSABLE);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(connection, LeverOrientation.SOUTH).withProperty(powered, Boolean.valueOf(false)));
