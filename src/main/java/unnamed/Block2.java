@@ -879,7 +879,7 @@ public class Block2
         registerBlock(127, KeyConstants.strings[0xf7 & 0x6fe], new PlateBlock().setHardness(0.2f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf6 & 0x30f6]));
         registerBlock(128, StringTable.strings[0x272 & 0x1352], new StairBlock(block3.getDefaultState().withProperty(FaceBlock.PROPERTY_A, VariantType.VARIANT_PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[~0x2808 & 0x20ff]));
         registerBlock(129, StringTable.strings[~0x7dc8 & 0x2e57], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6b03 & 0x40fa]));
-        registerBlock(130, StringTable.strings[0x668 & 0x37a], new BlockJukebox().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));
+        registerBlock(130, StringTable.strings[0x668 & 0x37a], new EnderChestBlock().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));
         registerBlock(131, StringTable.strings[0x2269 & 0xa60], new TripwireHookBlock().setUnlocalizedName(KeyConstants.strings[~0x5b00 & 0x42fa]));
         registerBlock(132, KeyConstants.strings[~0x7d00 & 0x68fb], new TripwireBlock().setUnlocalizedName(KeyConstants.strings[0x51fc & 0x28fc]));
         registerBlock(133, StringTable.strings[0x257 & 0x2396], new Block2(Material.WATER_LIKE, MapColor.LIME).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x5600 & 0xfd]).setSoundType(CreativeTab.VOID_CATEGORY));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BlockJukebox extends AbstractAttachableBlock {
+public class EnderChestBlock extends AbstractAttachableBlock {
     public static final PropertyDirection FACING = PropertyDirection.create(Strings3.q[~0x7f1f & 0x4798], FacingUtils.HORIZONTAL);
 
     @Override
@@ -53,7 +53,7 @@ public class BlockJukebox extends AbstractAttachableBlock {
         return true;
     }
 
-    protected BlockJukebox() {
+    protected EnderChestBlock() {
         super(Material.STONE_HARD);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH));
         this.setCreativeTab(CreativeTab.WATER_CATEGORY);
