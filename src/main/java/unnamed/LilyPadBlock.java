@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class BlockCarpet extends PressurePlateBlock {
+public class LilyPadBlock extends PressurePlateBlock {
 	@Override
 	public BoundingBox getCollisionBox(World worldIn, BlockPos pos, BlockState state)
 	{
@@ -44,7 +44,7 @@ public class BlockCarpet extends PressurePlateBlock {
 		return block == Blocks.water;
 	}
 
-	protected BlockCarpet()
+	protected LilyPadBlock()
 	{
 		float f = 0.5F;
 		// The height is 1/64 of a block.
