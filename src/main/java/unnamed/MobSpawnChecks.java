@@ -22,7 +22,7 @@ public class MobSpawnChecks {
     }
 
     public static boolean canSpawn(WorldView world, Block2 block, BlockState state, BlockPos pos) {
-        if (snowModel == null || !(block instanceof ShrubBlock || block instanceof PlantBlockBase || block instanceof FenceBlock || block instanceof FenceGateBlock
+        if (snowModel == null || !(block instanceof ShrubBlock || block instanceof PlantBlockBase || block instanceof SignBlock || block instanceof FenceGateBlock
                 || block instanceof StairBlock || block instanceof TranslucentBlock || block instanceof GlassPaneBlock)) {
             return false;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StandingSignBlock extends FenceBlock
+public class StandingSignBlock extends SignBlock
 {
 	/**
 	 * LAYERS ranges from 0 to 15, so it maps one-to-one onto the meta value in both directions.

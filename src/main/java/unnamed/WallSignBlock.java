@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wall sign: a sign hung on the side of a block, dropped when that block goes.
  */
-public class WallSignBlock extends FenceBlock {
+public class WallSignBlock extends SignBlock {
     public static final PropertyDirection facing = PropertyDirection.create("facing", FacingUtils.HORIZONTAL);
 
     public WallSignBlock() {

@@ -6,7 +6,7 @@ import java.util.Random;
  * Thin post-like block whose selection box is set in the constructor, with no collision box and a
  * SignBlockEntity tile entity.
  */
-public class FenceBlock extends AbstractAttachableBlock {
+public class SignBlock extends AbstractAttachableBlock {
    @Override
    public boolean isFullCube() {
       return false;
@@ -58,7 +58,7 @@ public class FenceBlock extends AbstractAttachableBlock {
       return null;
    }
 
-   protected FenceBlock() {
+   protected SignBlock() {
       super(Material.LEAF);
       final float halfWidth = 0.25f;
       // With halfWidth 0.25 the box spans 0.25 to 0.75 on x and z and the full height from 0 to 1.
