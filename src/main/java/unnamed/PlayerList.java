@@ -565,7 +565,7 @@ public abstract class PlayerList {
 
    public void setupWorlds(ServerLevel[] worlds) {
       this.playerDataProvider = worlds[0].getStorage().getPlayerDataProvider();
-      worlds[0].getWorldBorder().addListener(new PlayerScoreListener(this));
+      worlds[0].getWorldBorder().addListener(new WorldBorderSyncListener(this));
    }
 
    public void onWorldSave() {

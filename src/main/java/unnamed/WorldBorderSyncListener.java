@@ -4,10 +4,10 @@ package unnamed;
  * Forwards world border changes to every online player. setupWorlds registers it on worlds[0]
  * only.
  */
-class PlayerScoreListener implements BorderListener {
+class WorldBorderSyncListener implements BorderListener {
    final PlayerList playerList;
 
-   PlayerScoreListener(PlayerList playerList) {
+   WorldBorderSyncListener(PlayerList playerList) {
       this.playerList = playerList;
    }
 
