@@ -68,7 +68,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(StatisticsPacket packet);
 
-    void handle(ItemStackPacket packet);
+    void handle(EntityEffectPacket packet);
 
     void handle(ContainerSlotPacket packet);
 
@@ -215,7 +215,7 @@ public interface ClientPacketHandler extends Visitor {
         this.handle(packet);
     }
 
-    default void handleItemStack(ItemStackPacket packet) {
+    default void handleItemStack(EntityEffectPacket packet) {
         this.handle(packet);
     }
 

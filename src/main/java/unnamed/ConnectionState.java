@@ -26,7 +26,7 @@ public enum ConnectionState {
          PlacedObject.class, EffectPacket.class, EntityMovePacket.class, SpawnMobPacket.class,
          ObjectRef.class, ObjectRefFull.class, ObjectRefPair.class, ObjectRefTriple.class,
          LinkedObjects.class, DisplayObjectivePacket.class, AuthPacket.class, StatisticsPacket.class,
-         ItemStackPacket.class, ContainerSlotPacket.class, SpawnPlayerPacket.class,
+         EntityEffectPacket.class, ContainerSlotPacket.class, SpawnPlayerPacket.class,
          ChunkSectionsPacket.class, LongPair.class, CounterPacket.class, WindowPacket.class,
          FlaggedPacket.class, WorldBorderPacket.class, PacketBlockChange.class, ChunkPacket.class,
          BlockActionPacket.class, ScorePacket.class, ShortPairPacket.class, EffectListPacket.class,

@@ -517,7 +517,7 @@ public abstract class PlayerList {
 
       while(effects.hasNext()) {
          MobEffectInstance effect = (MobEffectInstance)effects.next();
-         connection.sendPacket(new ItemStackPacket(player.getEntityId(), effect));
+         connection.sendPacket(new EntityEffectPacket(player.getEntityId(), effect));
       }
 
       player.refreshOpenContainer();
@@ -733,7 +733,7 @@ public abstract class PlayerList {
 
       while(effects.hasNext()) {
          MobEffectInstance effect = (MobEffectInstance)effects.next();
-         player.connection.sendPacket(new ItemStackPacket(player.getEntityId(), effect));
+         player.connection.sendPacket(new EntityEffectPacket(player.getEntityId(), effect));
       }
 
    }

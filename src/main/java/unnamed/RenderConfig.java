@@ -969,7 +969,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(ItemStackPacket packet) {
+    public void handle(EntityEffectPacket packet) {
         this.sync(packet);
         Entity entity = this.world.getEntityById(packet.getId());
         if (entity instanceof AbstractLivingEntity) {

@@ -43,7 +43,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     @Override
     protected void updateEffect(MobEffectInstance inst, boolean b) {
         super.updateEffect(inst,b);
-        connection.sendPacket(new ItemStackPacket(this.getEntityId(),inst));
+        connection.sendPacket(new EntityEffectPacket(this.getEntityId(),inst));
     }
 
     @Override
@@ -651,7 +651,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     @Override
     protected void onNewPotionEffect(MobEffectInstance pInst) {
         super.onNewPotionEffect(pInst);
-        this.connection.sendPacket(new ItemStackPacket(this.getEntityId(),pInst));
+        this.connection.sendPacket(new EntityEffectPacket(this.getEntityId(),pInst));
     }
 
     @Override

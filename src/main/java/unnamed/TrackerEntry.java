@@ -182,7 +182,7 @@ public class TrackerEntry {
                         player.connection.sendPacket(new AttributeMapSnapshot(this.trackedEntity.getEntityId(), watched));
                     }
                     for (MobEffectInstance effect : ((AbstractLivingEntity) this.trackedEntity).getActivePotionEffects()) {
-                        player.connection.sendPacket(new ItemStackPacket(this.trackedEntity.getEntityId(), effect));
+                        player.connection.sendPacket(new EntityEffectPacket(this.trackedEntity.getEntityId(), effect));
                     }
                     for (int slot = 0; slot < 5; ++slot) {
                         ItemStack stack = ((AbstractLivingEntity) this.trackedEntity).getEquipmentInSlot2(slot);

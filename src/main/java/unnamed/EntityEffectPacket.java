@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemStackPacket implements PacketHandler {
+public class EntityEffectPacket implements PacketHandler {
 
     private int count;
     private int id;
@@ -20,7 +20,7 @@ public class ItemStackPacket implements PacketHandler {
         this.handle((ClientPacketHandler) visitor);
     }
 
-    public ItemStackPacket(int entityId, MobEffectInstance effect) {
+    public EntityEffectPacket(int entityId, MobEffectInstance effect) {
         this.id = entityId;
         // Effect id and amplifier are masked to 8 bits and stored as bytes. For example, id 200 is
         // held as -56 and read back as -56, so receivers must mask with 255.
@@ -44,7 +44,7 @@ public class ItemStackPacket implements PacketHandler {
         return this.count;
     }
 
-    public ItemStackPacket() {
+    public EntityEffectPacket() {
     }
 
     public int getId() {
