@@ -80,7 +80,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(CounterPacket packet);
 
-    void handle(WindowPacket packet);
+    void handle(CollectItemPacket packet);
 
     void handle(FlaggedPacket packet);
 

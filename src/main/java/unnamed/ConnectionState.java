@@ -27,7 +27,7 @@ public enum ConnectionState {
          ObjectRef.class, ObjectRefFull.class, ObjectRefPair.class, ObjectRefTriple.class,
          LinkedObjects.class, DisplayObjectivePacket.class, AuthPacket.class, StatisticsPacket.class,
          EntityEffectPacket.class, ContainerSlotPacket.class, SpawnPlayerPacket.class,
-         ChunkSectionsPacket.class, LongPair.class, CounterPacket.class, WindowPacket.class,
+         ChunkSectionsPacket.class, LongPair.class, CounterPacket.class, CollectItemPacket.class,
          FlaggedPacket.class, WorldBorderPacket.class, PacketBlockChange.class, ChunkPacket.class,
          BlockActionPacket.class, ScorePacket.class, ShortPairPacket.class, EffectListPacket.class,
          ChunkDataPacket.class, ByteValuePacket.class, ParticleEffectPacket.class,

@@ -959,7 +959,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Item picked up by an entity: it leaves the world with a pop. */
     @Override
-    public void handle(WindowPacket packet) {
+    public void handle(CollectItemPacket packet) {
         this.sync(packet);
         Entity item = this.world.getEntityById(packet.getWindowId());
         if (item != null) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two varints on the wire, windowId then entityId, the same order as the constructor's arguments.
  */
-public class WindowPacket implements PacketHandler {
+public class CollectItemPacket implements PacketHandler {
 
     private int windowId;
     private int entityId;
@@ -18,12 +18,12 @@ public class WindowPacket implements PacketHandler {
         buffer.writeVarInt(this.entityId);
     }
 
-    public WindowPacket(int windowId, int entityId) {
+    public CollectItemPacket(int windowId, int entityId) {
         this.windowId = windowId;
         this.entityId = entityId;
     }
 
-    public WindowPacket() {
+    public CollectItemPacket() {
     }
 
     public int getEntityId() {
