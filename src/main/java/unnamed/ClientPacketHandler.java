@@ -124,7 +124,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(HandPacket packet);
 
-    void handle(EquipmentPacket packet);
+    void handle(SignUpdatePacket packet);
 
     void handle(KeyPacket packet);
 

@@ -208,7 +208,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Sign text from the server. */
     @Override
-    public void handle(EquipmentPacket packet) {
+    public void handle(SignUpdatePacket packet) {
         this.sync(packet);
         if (this.world.isBlockLoaded(packet.getKey()) && this.world.getTileEntity(packet.getKey()) instanceof SignBlockEntity) {
             SignBlockEntity sign = (SignBlockEntity)this.world.getTileEntity(packet.getKey());

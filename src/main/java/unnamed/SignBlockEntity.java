@@ -50,7 +50,7 @@ public class SignBlockEntity extends BlockEntityBase {
     public PacketHandler getUpdatePacket() {
         TreeNode[] adChatComponentText = new TreeNode[4];
         System.arraycopy(this.commands, 0, adChatComponentText, 0, 4);
-        return new EquipmentPacket(this.world, this.position, adChatComponentText);
+        return new SignUpdatePacket(this.world, this.position, adChatComponentText);
     }
 
     public void setOwner(PlayerEntity owner) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EquipmentPacket implements PacketHandler
+public class SignUpdatePacket implements PacketHandler
 {
     /**
      * owner is stored but never written or read, so a packet filled from a buffer has owner null.
@@ -9,14 +9,14 @@ public class EquipmentPacket implements PacketHandler
     private BlockPos key;
     private TreeNode[] items;
 
-    public EquipmentPacket() {}
+    public SignUpdatePacket() {}
 
     public TreeNode[] getItems()
     {
         return this.items;
     }
 
-    public EquipmentPacket(World owner, BlockPos key, TreeNode[] items)
+    public SignUpdatePacket(World owner, BlockPos key, TreeNode[] items)
     {
         this.owner = owner;
         this.key = key;
