@@ -31,7 +31,7 @@ public abstract class PlayerList {
     * This field initializer runs before the constructor body, so profileBans exists before the
     * constructor disables it. bannedProfilesDir is static and is already set at that point.
     */
-   private final WhiteList profileBans = new WhiteList(bannedProfilesDir);
+   private final ProfileBanList profileBans = new ProfileBanList(bannedProfilesDir);
    public static final File opsFile = new File(t.q[0x1eb & 0x1ea]);
    public static final File bannedPlayersFile = new File(t.q[0x1fa & 0x5e8]);
    public static final File bannedProfilesDir = new File(t.q[~0x3e18 & 0x3ff]);
@@ -697,7 +697,7 @@ public abstract class PlayerList {
       return player;
    }
 
-   public WhiteList getBannedPlayers() {
+   public ProfileBanList getBannedPlayers() {
       return this.profileBans;
    }
 

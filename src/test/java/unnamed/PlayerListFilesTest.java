@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The player list's JSON files, each under the store class the player list gives it: operators
- * (BanList), banned profiles (WhiteList), banned addresses (IpBanList) and the whitelist
+ * (BanList), banned profiles (ProfileBanList), banned addresses (IpBanList) and the whitelist
  * (ProfileList).
  */
 public class PlayerListFilesTest {
@@ -50,8 +50,8 @@ public class PlayerListFilesTest {
 
       File bans = folder.newFile("banned-players.json");
       Date created = seconds(System.currentTimeMillis() - 3600000L);
-      new WhiteList(bans).add(new WhiteListEntry(BOB, created, "Console", null, "Griefing"));
-      WhiteList bansRead = new WhiteList(bans);
+      new ProfileBanList(bans).add(new WhiteListEntry(BOB, created, "Console", null, "Griefing"));
+      ProfileBanList bansRead = new ProfileBanList(bans);
       bansRead.load();
       WhiteListEntry ban = (WhiteListEntry) bansRead.get(BOB);
       assertEquals("Griefing", ban.getReason());
@@ -82,11 +82,11 @@ public class PlayerListFilesTest {
    @Test
    public void timedBansExpire() throws Exception {
       File bans = folder.newFile("banned-players.json");
-      WhiteList list = new WhiteList(bans);
+      ProfileBanList list = new ProfileBanList(bans);
       long now = System.currentTimeMillis();
       list.add(new WhiteListEntry(ALICE, new Date(now - 7200000L), null, new Date(now + 3600000L), null));
       list.add(new WhiteListEntry(BOB, new Date(now - 7200000L), null, new Date(now - 1000L), null));
-      WhiteList read = new WhiteList(bans);
+      ProfileBanList read = new ProfileBanList(bans);
       read.load();
       assertEquals(seconds(now + 3600000L), ((WhiteListEntry) read.get(ALICE)).getExpiryDate());
       assertNull(read.get(BOB));

@@ -6,7 +6,7 @@ import com.mojang.authlib.GameProfile;
 import java.io.File;
 import java.util.Collection;
 
-public class WhiteList extends JsonStore {
+public class ProfileBanList extends JsonStore {
 
     /**
      * The name match ignores case and returns the first hit in hash-map order, or null when
@@ -54,7 +54,7 @@ public class WhiteList extends JsonStore {
         return strings;
     }
 
-    public WhiteList(File filesIn) {
+    public ProfileBanList(File filesIn) {
         super(filesIn);
     }
 
