@@ -42,7 +42,7 @@ public class BanCommand extends AbstractCommand {
                 // The reason is the chat text of every argument after the name.
                 reason = parseChat(sender, args, 1).getDisplayName();
             }
-            WhiteListEntry whitelistentry = new WhiteListEntry(profile, null, sender.getName(), null, reason);
+            ProfileBanEntry whitelistentry = new ProfileBanEntry(profile, null, sender.getName(), null, reason);
             server.getWorldManager().getBannedPlayers().add(whitelistentry);
             // The online player is found by the typed name, not by the resolved profile.
             ServerPlayer player = server.getWorldManager().getPlayerByName(args[0]);

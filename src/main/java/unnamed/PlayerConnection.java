@@ -484,7 +484,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                this.player.connection.kick(Messages.strings[0x19f & ~0x6e60]);
                this.server.stopServer();
             } else {
-               WhiteListEntry entry = new WhiteListEntry(this.player.getGameProfile(), null, Messages.strings[0x7aa & ~0x1e4f], null, Messages.strings[0x7e3 & 0x61b9]);
+               ProfileBanEntry entry = new ProfileBanEntry(this.player.getGameProfile(), null, Messages.strings[0x7aa & ~0x1e4f], null, Messages.strings[0x7e3 & 0x61b9]);
                this.server.getWorldManager().getBannedPlayers().add(entry);
                this.player.connection.kick(Messages.strings[0x7b9f & ~0x7a20]);
             }

@@ -428,7 +428,7 @@ public abstract class PlayerList {
    public String checkLogin(SocketAddress address, GameProfile profile) {
       String message;
       if (this.profileBans.contains(profile)) {
-         WhiteListEntry banEntry = (WhiteListEntry)this.profileBans.get(profile);
+         ProfileBanEntry banEntry = (ProfileBanEntry)this.profileBans.get(profile);
          message = t.q[~0x3e21 & 0x3fe] + banEntry.getReason();
          // An expiry date is added only for bans that have one.
          if (banEntry.getExpiryDate() != null) {

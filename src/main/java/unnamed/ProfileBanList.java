@@ -13,7 +13,7 @@ public class ProfileBanList extends JsonStore {
      * nothing matches.
      */
     public GameProfile getProfileByName(String name) {
-        for (WhiteListEntry entry : (Collection<WhiteListEntry>) this.getEntries().values()) {
+        for (ProfileBanEntry entry : (Collection<ProfileBanEntry>) this.getEntries().values()) {
             if (name.equalsIgnoreCase(entry.getKey().getName())) {
                 return entry.getKey();
             }
@@ -36,7 +36,7 @@ public class ProfileBanList extends JsonStore {
 
     @Override
     protected StoreEntry<GameProfile> readEntry(JsonObject json) {
-        return new WhiteListEntry(json);
+        return new ProfileBanEntry(json);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ProfileBanList extends JsonStore {
         String[] strings = new String[this.getEntries().size()];
         int cur = 0;
 
-        for (WhiteListEntry entry : (Collection<WhiteListEntry>) this.getEntries().values()) {
+        for (ProfileBanEntry entry : (Collection<ProfileBanEntry>) this.getEntries().values()) {
             strings[cur++] = entry.getKey().getName();
         }
 

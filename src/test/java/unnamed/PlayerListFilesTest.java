@@ -50,10 +50,10 @@ public class PlayerListFilesTest {
 
       File bans = folder.newFile("banned-players.json");
       Date created = seconds(System.currentTimeMillis() - 3600000L);
-      new ProfileBanList(bans).add(new WhiteListEntry(BOB, created, "Console", null, "Griefing"));
+      new ProfileBanList(bans).add(new ProfileBanEntry(BOB, created, "Console", null, "Griefing"));
       ProfileBanList bansRead = new ProfileBanList(bans);
       bansRead.load();
-      WhiteListEntry ban = (WhiteListEntry) bansRead.get(BOB);
+      ProfileBanEntry ban = (ProfileBanEntry) bansRead.get(BOB);
       assertEquals("Griefing", ban.getReason());
       assertEquals(created, ban.createdDate);
       assertEquals("Console", ban.source);
@@ -84,11 +84,11 @@ public class PlayerListFilesTest {
       File bans = folder.newFile("banned-players.json");
       ProfileBanList list = new ProfileBanList(bans);
       long now = System.currentTimeMillis();
-      list.add(new WhiteListEntry(ALICE, new Date(now - 7200000L), null, new Date(now + 3600000L), null));
-      list.add(new WhiteListEntry(BOB, new Date(now - 7200000L), null, new Date(now - 1000L), null));
+      list.add(new ProfileBanEntry(ALICE, new Date(now - 7200000L), null, new Date(now + 3600000L), null));
+      list.add(new ProfileBanEntry(BOB, new Date(now - 7200000L), null, new Date(now - 1000L), null));
       ProfileBanList read = new ProfileBanList(bans);
       read.load();
-      assertEquals(seconds(now + 3600000L), ((WhiteListEntry) read.get(ALICE)).getExpiryDate());
+      assertEquals(seconds(now + 3600000L), ((ProfileBanEntry) read.get(ALICE)).getExpiryDate());
       assertNull(read.get(BOB));
       assertArrayEquals(new String[] {"Alice"}, read.getKeys());
    }

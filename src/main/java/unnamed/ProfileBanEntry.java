@@ -6,9 +6,9 @@ import com.mojang.authlib.GameProfile;
 import java.util.Date;
 import java.util.UUID;
 
-public class WhiteListEntry extends TimedBan<GameProfile> {
+public class ProfileBanEntry extends TimedBan<GameProfile> {
 
-    public WhiteListEntry(GameProfile user, Date creationDate, String source, Date expirationDate, String remark) {
+    public ProfileBanEntry(GameProfile user, Date creationDate, String source, Date expirationDate, String remark) {
         super(user, creationDate, source, expirationDate, remark);
     }
 
@@ -44,14 +44,14 @@ public class WhiteListEntry extends TimedBan<GameProfile> {
         }
     }
 
-    public WhiteListEntry(JsonObject jsonObject) {
+    public ProfileBanEntry(JsonObject jsonObject) {
         super(parseProfile(jsonObject), jsonObject);
     }
 
     /**
      * Creates an entry whose dates, source and remark are all null.
      */
-    public WhiteListEntry(GameProfile user) {
+    public ProfileBanEntry(GameProfile user) {
         this(user, (Date) null, (String) null, (Date) null, (String) null);
     }
 }
