@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Gravel: falls, and sometimes drops flint instead of itself, more often with fortune.
  */
-public class SoftBlock extends AbstractPressureBlock {
+public class GravelBlock extends AbstractPressureBlock {
     @Override
     public Block getItemDropped(BlockState state, Random random, int fortune) {
         if (fortune > 3) {
