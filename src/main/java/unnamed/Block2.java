@@ -752,7 +752,7 @@ public class Block2
         registerBlock(16, StringTable.strings[0x224d & ~0x74f1], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x79ed & 0x4ad]));
         registerBlock(17, KeyTable2.strings[0x741 & 0xb63], new LogBlock().setUnlocalizedName(KeyTable2.strings[~0x2c14 & 0x751]));
         registerBlock(18, KeyTable2.strings[0x5b5b & 0x3e2], new RedstoneDiode().setUnlocalizedName(KeyTable2.strings[0x356 & ~0x58b5]));
-        registerBlock(19, KeyTable.strings[0x4274 & 0x62c], new BrittleBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyTable.strings[~0x7d4a & 0x4364]));
+        registerBlock(19, KeyTable.strings[0x4274 & 0x62c], new SpongeBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyTable.strings[~0x7d4a & 0x4364]));
         registerBlock(20, KeyTable.strings[~0x338c & 0x1fb], new ZeroQuantityBlock(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable.strings[0x4873 & 0x17f]));
         registerBlock(21, StringTable.strings[0x227f & 0x1639], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x4750 & 0x2ae]));
         registerBlock(22, StringTable.strings[0x2238 & ~0x3dc2], new Block2(Material.WATER_LIKE, MapColor.LIGHT_BLUE).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xaf & ~0x7d50]).setSoundType(CreativeTab.VOID_CATEGORY));

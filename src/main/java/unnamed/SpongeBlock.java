@@ -9,10 +9,10 @@ import java.util.List;
  * Sponge: when placed or touched by water it soaks up the water around it, up to 64 blocks within
  * six steps, and turns wet.
  */
-public class BrittleBlock extends Block2 {
+public class SpongeBlock extends Block2 {
     public static final PropertyBool WET = PropertyBool.create(ConstantStrings.strings[0xb51 & 0x251d]);
 
-    protected BrittleBlock() {
+    protected SpongeBlock() {
         super(Material.SPONGE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(WET, Boolean.FALSE));
         this.setCreativeTab(CreativeTab.VOID_CATEGORY);
