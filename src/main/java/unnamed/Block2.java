@@ -758,7 +758,7 @@ public class Block2
         registerBlock(22, StringTable.strings[0x2238 & ~0x3dc2], new Block2(Material.WATER_LIKE, MapColor.LIGHT_BLUE).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xaf & ~0x7d50]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(23, StringTable.strings[0x6236 & 0x29c], new DispenserBlock().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x4c42 & 0xe14]));
         final Block2 block3;
-        registerBlock(24, KeyTable.strings[0xa26 & 0x5326], block3 = new FaceBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x1743 & 0x4353]));
+        registerBlock(24, KeyTable.strings[0xa26 & 0x5326], block3 = new SandstoneBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x1743 & 0x4353]));
         registerBlock(25, StringTable.strings[0x3f46 & ~0x7d93], new BlockNoteblock().setHardness(0.8f).setUnlocalizedName(KeyConstants.strings[0x20b9 & 0x4b0]));
         registerBlock(26, StringTable.strings[0x2fe & 0x3ac6], new DoorBlock().setRegion(Block2.REGION_6).setHardness(0.2f).setUnlocalizedName(StringTable.strings[0x22c7 & 0x42e6]).setTransparent());
         registerBlock(27, StringTable.strings[0x5f28 & 0x2bc], new PoweredRailBlock().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xab1 & 0x4b1]));
@@ -877,7 +877,7 @@ public class Block2
         registerBlock(125, KeyConstants.strings[0xfc & ~0x5f08], new AlwaysTrueBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x234b & 0x13cd]));
         registerBlock(126, KeyConstants.strings[0x5f5 & 0x28f7], new NonCollidingBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x34b & 0x37d9]));
         registerBlock(127, KeyConstants.strings[0xf7 & 0x6fe], new PlateBlock().setHardness(0.2f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf6 & 0x30f6]));
-        registerBlock(128, StringTable.strings[0x272 & 0x1352], new StairBlock(block3.getDefaultState().withProperty(FaceBlock.PROPERTY_A, VariantType.VARIANT_PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[~0x2808 & 0x20ff]));
+        registerBlock(128, StringTable.strings[0x272 & 0x1352], new StairBlock(block3.getDefaultState().withProperty(SandstoneBlock.PROPERTY_A, VariantType.VARIANT_PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[~0x2808 & 0x20ff]));
         registerBlock(129, StringTable.strings[~0x7dc8 & 0x2e57], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6b03 & 0x40fa]));
         registerBlock(130, StringTable.strings[0x668 & 0x37a], new EnderChestBlock().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));
         registerBlock(131, StringTable.strings[0x2269 & 0xa60], new TripwireHookBlock().setUnlocalizedName(KeyConstants.strings[~0x5b00 & 0x42fa]));

@@ -154,7 +154,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.stoneBlock4, new StateMapperBuilder().setProperty(ColoredBlock.COLOR).setSuffix(StringTable.strings[~0x5516 & 0x4069]).build());
         this.bindRenderer(CoreRegistry.stoneBlock5, new StateMapperBuilder().setProperty(ColoredBlock.COLOR).setSuffix(StringTable.strings[0x36a & 0xc6a]).build());
         this.bindRenderer(CoreRegistry.enumVariantBlock, new StateMapperBuilder().setProperty(EnumVariantBlock.variantProperty).build());
-        this.bindRenderer(CoreRegistry.sandstone, new StateMapperBuilder().setProperty(FaceBlock.PROPERTY_A).build());
+        this.bindRenderer(CoreRegistry.sandstone, new StateMapperBuilder().setProperty(SandstoneBlock.PROPERTY_A).build());
         this.bindRenderer(CoreRegistry.shrubBlock, new StateMapperBuilder().setProperty(ShrubBlock.KIND).build());
         this.bindRenderer(CoreRegistry.doorBlock, new StateMapperBuilder().ignore(DoorBlock.POWERED_PROPERTY).build());
         this.bindRenderer(CoreRegistry.propertyBlock, new StateMapperBuilder().setProperty(CoreRegistry.propertyBlock.getTypeProperty()).build());

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Sandstone, in its plain, chiseled and smooth kinds.
  */
-public class FaceBlock extends Block2 {
+public class SandstoneBlock extends Block2 {
     public static final PropertyEnum<SandstoneType> PROPERTY_A = PropertyEnum.create("type", SandstoneType.class);
 
-    public FaceBlock() {
+    public SandstoneBlock() {
         super(Material.STONE_HARD);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PROPERTY_A, SandstoneType.DEFAULT));
         this.setCreativeTab(CreativeTab.VOID_CATEGORY);
