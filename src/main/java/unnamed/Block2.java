@@ -876,7 +876,7 @@ public class Block2
         registerBlock(124, KeyConstants.strings[~0x3f0c & 0xfb], new BlockRedstoneLamp(true).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x2f3 & ~0x1709]));
         registerBlock(125, KeyConstants.strings[0xfc & ~0x5f08], new AlwaysTrueBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x234b & 0x13cd]));
         registerBlock(126, KeyConstants.strings[0x5f5 & 0x28f7], new NonCollidingBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x34b & 0x37d9]));
-        registerBlock(127, KeyConstants.strings[0xf7 & 0x6fe], new PlateBlock().setHardness(0.2f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf6 & 0x30f6]));
+        registerBlock(127, KeyConstants.strings[0xf7 & 0x6fe], new CocoaBlock().setHardness(0.2f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf6 & 0x30f6]));
         registerBlock(128, StringTable.strings[0x272 & 0x1352], new StairBlock(block3.getDefaultState().withProperty(SandstoneBlock.PROPERTY_A, VariantType.VARIANT_PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[~0x2808 & 0x20ff]));
         registerBlock(129, StringTable.strings[~0x7dc8 & 0x2e57], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6b03 & 0x40fa]));
         registerBlock(130, StringTable.strings[0x668 & 0x37a], new EnderChestBlock().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));

@@ -5,11 +5,11 @@ import java.util.Random;
 /**
  * Cocoa: a pod on the side of a jungle log that grows through three ages and drops cocoa beans.
  */
-public class PlateBlock extends Block2 implements FeaturePlacer {
+public class CocoaBlock extends Block2 implements FeaturePlacer {
     public static final PropertyDirection FACING = PropertyDirection.create("facing", FacingUtils.HORIZONTAL);
     public static final Preferences AGE = Preferences.create("age", 0, 2);
 
-    public PlateBlock() {
+    public CocoaBlock() {
         super(Material.WEB_LIKE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(AGE, 0));
         this.setTickRandomly(true);
