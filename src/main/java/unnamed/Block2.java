@@ -887,7 +887,7 @@ public class Block2
         registerBlock(135, StringTable.strings[0x206 & 0x1206], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.BIRCH)).setUnlocalizedName(KeyConstants.strings[0xff & 0x72ff]));
         registerBlock(136, StringTable.strings[0x4377 & 0x2637], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.JUNGLE)).setUnlocalizedName(KeyConstants.strings[~0x3eff & 0x2954]));
         registerBlock(137, StringTable.strings[0x3b1e & 0x430e], new CommandBlock().setUnbreakable().setResistance(6.0E6f).setUnlocalizedName(KeyConstants.strings[0x5b25 & ~0x5ebe]));
-        registerBlock(138, StringTable.strings[0x384 & 0x6625], new TileEntityBlock().setUnlocalizedName(StringTable.strings[0x6204 & ~0x7de1]).setLightOpacityFloat(1.0f));
+        registerBlock(138, StringTable.strings[0x384 & 0x6625], new BeaconBlock().setUnlocalizedName(StringTable.strings[0x6204 & ~0x7de1]).setLightOpacityFloat(1.0f));
         registerBlock(139, KeyTable.strings[~0x7d90 & 0x2b67], new ConnectingWallBlock(block1).setUnlocalizedName(KeyTable2.strings[0x3b4f & 0x37a]));
         registerBlock(140, StringTable.strings[0x23eb & ~0x7d10], new FlowerPotBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyTable2.strings[0xbc8 & ~0x3c3e]));
         registerBlock(141, KeyTable2.strings[~0x7c1e & 0x43c9], new SlabVariantBlock().setUnlocalizedName(KeyTable2.strings[0x7c1 & ~0x343e]));

@@ -201,7 +201,7 @@ public class CoreRegistry {
     public static final Block2 blockBfC;
     public static final Block2 blockBfx;
     public static final Block2 blockBfI;
-    public static final TileEntityBlock blockBgP;
+    public static final BeaconBlock blockBgP;
     public static final Block2 blockBhK;
     public static final Block2 blockBhB;
     public static final Block2 blockBfA;
@@ -427,7 +427,7 @@ public class CoreRegistry {
         blockBfC = lookupBlock(BlockNames.strings[~0x3df9 & 0x1616]);
         blockBfx = lookupBlock(BlockNames.strings[0x637 & ~0x65c0]);
         blockBfI = lookupBlock(BlockNames.strings[~0x3cf0 & 0x338e]);
-        blockBgP = (TileEntityBlock)lookupBlock(BlockNames.strings[0x605 & 0x42ac]);
+        blockBgP = (BeaconBlock)lookupBlock(BlockNames.strings[0x605 & 0x42ac]);
         blockBhK = lookupBlock(ResourceNames.strings[0x4a67 & 0x777]);
         blockBhB = lookupBlock(BlockNames.strings[0x2ef & 0x66fb]);
         blockBfA = lookupBlock(RegistryNames.strings[0x53f9 & 0x3c1]);
@@ -619,7 +619,7 @@ public class CoreRegistry {
     public static final Block2 bfC = blockBfC;
     public static final Block2 bfx = blockBfx;
     public static final Block2 bfI = blockBfI;
-    public static final TileEntityBlock bgP = blockBgP;
+    public static final BeaconBlock bgP = blockBgP;
     public static final Block2 bhK = blockBhK;
     public static final Block2 bhB = blockBhB;
     public static final Block2 bfA = blockBfA;

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Block backed by a BeaconBlockEntity and rendered through its block entity.
  */
-public class TileEntityBlock extends AbstractAttachableBlock {
-    public TileEntityBlock() {
+public class BeaconBlock extends AbstractAttachableBlock {
+    public BeaconBlock() {
         super(Material.PORTAL_AIR, MapColor.LIGHT_BLUE);
         setHardness(3.0f);
         setEnchantCategory(CreativeTab.PLANT_CATEGORY);
