@@ -871,7 +871,7 @@ public class Block2
         // 1.8E7.
         registerBlock(120, StringTable.strings[~0x71e2 & 0x239], new EndPortalFrameBlock().setRegion(Block2.REGION_7).setLightOpacityFloat(0.125f).setHardness(-1.0f).setUnlocalizedName(KeyConstants.strings[0x27ef & 0xff]).setResistance(6.0E6f).setSoundType(CreativeTab.WATER_CATEGORY));
         registerBlock(121, StringTable.strings[0xa9f & 0x25a], new Block2(Material.STONE_HARD, MapColor.GRAY).setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x1fb & 0x2f0]).setSoundType(CreativeTab.VOID_CATEGORY));
-        registerBlock(122, StringTable.strings[~0x3cea & 0x315], new GravityBlock().setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0xf3 & 0x27f1]));
+        registerBlock(122, StringTable.strings[~0x3cea & 0x315], new DragonEggBlock().setHardness(3.0f).setResistance(15.0f).setRegion(Block2.REGION_1).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0xf3 & 0x27f1]));
         registerBlock(123, StringTable.strings[0x17de & 0xa6f], new BlockRedstoneLamp(false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[~0x1c0d & 0x4f2]).setSoundType(CreativeTab.FIRE_CATEGORY));
         registerBlock(124, KeyConstants.strings[~0x3f0c & 0xfb], new BlockRedstoneLamp(true).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x2f3 & ~0x1709]));
         registerBlock(125, KeyConstants.strings[0xfc & ~0x5f08], new AlwaysTrueBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x234b & 0x13cd]));

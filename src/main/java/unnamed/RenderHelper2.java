@@ -678,7 +678,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
                 double dy = pos.getY() - viewY;
                 double dz = pos.getZ() - viewZ;
                 Block2 block = this.world.getBlockState(pos).getBlock();
-                boolean plainBlock = !(block instanceof ChestBlock) && !(block instanceof GravityBlock) && !(block instanceof SignBlock) && !(block instanceof WitherSkullBlock);
+                boolean plainBlock = !(block instanceof ChestBlock) && !(block instanceof DragonEggBlock) && !(block instanceof SignBlock) && !(block instanceof WitherSkullBlock);
                 if (plainBlock) {
                     // Entries more than 32 blocks away (1024 is 32 squared) are removed from
                     // breakingProgress, not just skipped.
@@ -2373,7 +2373,7 @@ public class RenderHelper2 implements WorldEventListener, ResourceReloadListener
                 }
 
                 Block2 block = this.world.getBlockState(pos).getBlock();
-                boolean rendersDamage = tileEntity != null && (block instanceof ChestBlock || block instanceof GravityBlock || block instanceof SignBlock || block instanceof WitherSkullBlock);
+                boolean rendersDamage = tileEntity != null && (block instanceof ChestBlock || block instanceof DragonEggBlock || block instanceof SignBlock || block instanceof WitherSkullBlock);
                 if (rendersDamage) {
                     if (shaders) Formatter.nextBlockEntity(tileEntity);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class GravityBlock extends Block2 {
+public class DragonEggBlock extends Block2 {
 	@Override
 	public Block getPickBlock(World world, BlockPos pos) {
 		return null;
@@ -99,7 +99,7 @@ public class GravityBlock extends Block2 {
 		teleportRandomly(world, pos);
 	}
 	
-	public GravityBlock() {
+	public DragonEggBlock() {
 		super(Material.DARK_FLOOR, MapColor.BLACK);
 		// The box is inset 1/16 on each side, leaving 14/16 width.
 		this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
