@@ -824,7 +824,7 @@ public class Block2
         registerBlock(78, StringTable.strings[0x235d & 0x42f5], new LayeredSnowBlock().setHardness(0.1f).setRegion(Block2.REGION_11).setUnlocalizedName(KeyTable.strings[0x3068 & 0x96b]).setLightOpacity(0));
         registerBlock(79, StringTable.strings[0x6337 & 0x271], new IceBlock().setHardness(0.5f).setLightOpacity(3).setRegion(Block2.REGION_7).setUnlocalizedName(StringTable.strings[0x637 & 0x5b31]));
         registerBlock(80, KeyTable.strings[0x868 & 0x60e8], new SnowBlock().setHardness(0.2f).setRegion(Block2.REGION_11).setUnlocalizedName(KeyTable.strings[0x32fb & 0x16c]));
-        registerBlock(81, StringTable2.strings[0x4db & ~0x6604], new SugarCaneBlock().setHardness(0.4f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable2.strings[~0x7c24 & 0x20fb]));
+        registerBlock(81, StringTable2.strings[0x4db & ~0x6604], new CactusBlock().setHardness(0.4f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable2.strings[~0x7c24 & 0x20fb]));
         registerBlock(82, StringTable.strings[0x220a & ~0x7995], new ClayBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(StringTable.strings[0x230a & 0x61a]));
         registerBlock(83, StringTable.strings[~0x2500 & 0x2bb], new GrowingStalkBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x46bf & 0x2bb]).setTransparent());
         registerBlock(84, StringTable.strings[~0x3cc8 & 0x2a36], new JukeboxBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x75c9 & 0x637]));

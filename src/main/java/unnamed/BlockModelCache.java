@@ -123,7 +123,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.leavesBlock, new StateMapperBuilder().setProperty(BlockLeaves.VARIANT).setSuffix(StringTable.strings[0x4d63 & 0x10fe]).ignore(AbstractLeavesBlock.checkDecay, AbstractLeavesBlock.decayable).build());
         // From here, each ignore call folds states that differ only in that property onto one
         // model.
-        this.bindRenderer(CoreRegistry.sugarCaneBlock, new StateMapperBuilder().ignore(SugarCaneBlock.SUGAR_CANE_AGE).build());
+        this.bindRenderer(CoreRegistry.sugarCaneBlock, new StateMapperBuilder().ignore(CactusBlock.SUGAR_CANE_AGE).build());
         this.bindRenderer(CoreRegistry.growingStalkBlock, new StateMapperBuilder().ignore(GrowingStalkBlock.ageProperty).build());
         this.bindRenderer(CoreRegistry.jukeboxBlock, new StateMapperBuilder().ignore(JukeboxBlock.HAS_RECORD).build());
         this.bindRenderer(CoreRegistry.trapDoorBlock, new StateMapperBuilder().ignore(CommandBlock.TRIGGERED).build());

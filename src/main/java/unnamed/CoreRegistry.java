@@ -128,7 +128,7 @@ public class CoreRegistry {
     public static final Block2 blockBhs;
     public static final Block2 blockBfR;
     public static final Block2 blockBhm;
-    public static final SugarCaneBlock blockBhM;
+    public static final CactusBlock blockBhM;
     public static final Block2 blockBfr;
     public static final Block2 stalkBlock;
     public static final Block2 blockBfa;
@@ -361,7 +361,7 @@ public class CoreRegistry {
         blockBhs = lookupBlock(BlockNames.strings[0x7655 & 0x35d]);
         blockBfR = lookupBlock(BlockNames.strings[0x2b7 & 0x4271]);
         blockBhm = lookupBlock(ResourceNames.strings[0x26c & 0x10fa]);
-        blockBhM = (SugarCaneBlock)lookupBlock(IdNames.strings[0x38ff & 0x1db]);
+        blockBhM = (CactusBlock)lookupBlock(IdNames.strings[0x38ff & 0x1db]);
         blockBfr = lookupBlock(BlockNames.strings[~0x3df0 & 0x25a]);
         stalkBlock = lookupBlock(BlockNames.strings[0x1abb & ~0x1d00]);
         blockBfa = lookupBlock(BlockNames.strings[0x4a36 & ~0x7dc1]);
@@ -561,7 +561,7 @@ public class CoreRegistry {
     public static final Block2 bhs = blockBhs;
     public static final Block2 bfR = blockBfR;
     public static final Block2 bhm = blockBhm;
-    public static final SugarCaneBlock bhM = blockBhM;
+    public static final CactusBlock bhM = blockBhM;
     public static final Block2 bfr = blockBfr;
     public static final Block2 bfa = blockBfa;
     public static final Block2 beV = blockBeV;

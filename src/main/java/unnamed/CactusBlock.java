@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SugarCaneBlock extends Block2 {
+public class CactusBlock extends Block2 {
 
     /**
      * Age runs from 0 to 15 and is stored directly as metadata.
@@ -77,7 +77,7 @@ public class SugarCaneBlock extends Block2 {
         return super.canPlaceBlockAt(world, pos) && this.isValidLocation(world, pos);
     }
 
-    protected SugarCaneBlock() {
+    protected CactusBlock() {
         super(Material.SOLID_DARK);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(SUGAR_CANE_AGE, 0));
         this.setRandomTicks(true);
