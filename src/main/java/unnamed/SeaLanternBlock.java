@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class RandomExpBlock extends Block2
+public class SeaLanternBlock extends Block2
 {
 	@Override
 	public int getExpDropWithFortune(final int fortune, final Random random)
@@ -11,7 +11,7 @@ public class RandomExpBlock extends Block2
 		return MathHelper.clamp(this.quantityDropped(random) + random.nextInt(fortune + 1), 1, 5);
 	}
 
-	public RandomExpBlock(final Material material)
+	public SeaLanternBlock(final Material material)
 	{
 		super(material);
 		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
