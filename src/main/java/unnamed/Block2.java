@@ -766,7 +766,7 @@ public class Block2
         registerBlock(29, StringTable.strings[0x12da & 0x258], new StickyPistonBlock(true).setUnlocalizedName(KeyConstants.strings[0x14bb & ~0x3d0c]));
         registerBlock(30, StringTable.strings[0xe63 & 0x22ff], new WebBlock().setLightOpacity(1).setHardness(4.0f).setUnlocalizedName(StringTable.strings[0x267 & 0x27b]));
         registerBlock(31, KeyConstants.strings[0xb4 & 0x34b4], new ShrubBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x3f4b & 0xab4]));
-        registerBlock(32, KeyConstants.strings[0x3fd & ~0x7f48], new ShearableBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x6b5 & 0xfd]));
+        registerBlock(32, KeyConstants.strings[0x3fd & ~0x7f48], new DeadBushBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x6b5 & 0xfd]));
         registerBlock(33, StringTable.strings[0x7a58 & 0x3e9], new StickyPistonBlock(false).setUnlocalizedName(KeyConstants.strings[0x60f6 & 0x14b6]));
         registerBlock(34, KeyConstants.strings[~0x3708 & 0x30bf], new PistonHeadBlock().setUnlocalizedName(KeyConstants.strings[~0x5c48 & 0x48f6]));
         registerBlock(35, KeyConstants.strings[0xbc & ~0x5f07], new ColoredBlock(Material.FLAMMABLE_CLOTH).setHardness(0.8f).setRegion(Block2.REGION_8).setUnlocalizedName(KeyTable2.strings[0x23c7 & 0x34d]));

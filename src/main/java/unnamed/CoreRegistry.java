@@ -62,7 +62,7 @@ public class CoreRegistry {
     public static final StickyPistonBlock blockBey;
     public static final Block2 blockBed;
     public static final ShrubBlock blockBeZ;
-    public static final ShearableBlock blockBfi;
+    public static final DeadBushBlock blockBfi;
     public static final StickyPistonBlock blockBhO;
     public static final Block2 blockBgs;
     public static final Block2 blockBgW;
@@ -305,7 +305,7 @@ public class CoreRegistry {
         blockBey = (StickyPistonBlock)lookupBlock(BlockNames.strings[0x1278 & 0x22d9]);
         blockBed = lookupBlock(BlockNames.strings[~0x449c & 0x663]);
         blockBeZ = (ShrubBlock)lookupBlock(KeyNames.strings[~0x7f4b & 0x40f4]);
-        blockBfi = (ShearableBlock)lookupBlock(KeyNames.strings[0x2cb5 & ~0x7f4a]);
+        blockBfi = (DeadBushBlock)lookupBlock(KeyNames.strings[0x2cb5 & ~0x7f4a]);
         blockBhO = (StickyPistonBlock)lookupBlock(BlockNames.strings[0x22ca & ~0x7583]);
         blockBgs = lookupBlock(KeyNames.strings[0x2b7 & 0x49b7]);
         blockBgW = lookupBlock(KeyNames.strings[0x50b8 & 0x4bd]);
@@ -516,7 +516,7 @@ public class CoreRegistry {
     public static final StickyPistonBlock bey = blockBey;
     public static final Block2 bed = blockBed;
     public static final ShrubBlock beZ = blockBeZ;
-    public static final ShearableBlock bfi = blockBfi;
+    public static final DeadBushBlock bfi = blockBfi;
     public static final StickyPistonBlock bhO = blockBhO;
     public static final Block2 bgW = blockBgW;
     public static final PlantBlockBase bgf = blockBgf;
@@ -788,7 +788,7 @@ public class CoreRegistry {
     public static final Block2 DEAD_BUSH = byId(32);
     public static final Block2 DRAGON_HEAD = byId(32);
     public static final Block2 SINGLE_VARIANT_BLOCK_FIRST = byId(32);
-    public static final ShearableBlock deadBush = (ShearableBlock)byId(32);
+    public static final DeadBushBlock deadBush = (DeadBushBlock)byId(32);
     public static final Block2 simpleTextureBlock = byId(32);
     public static final Block2 PISTON = byId(33);
     public static final Block2 piston = byId(33);

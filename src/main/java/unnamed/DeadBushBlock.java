@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
-public class ShearableBlock extends PressurePlateBlock {
-   protected ShearableBlock() {
+public class DeadBushBlock extends PressurePlateBlock {
+   protected DeadBushBlock() {
       super(Material.SPONGE);
       float f = 0.4F;
       // 0.8 wide and 0.8 high, centred on the block.
