@@ -731,7 +731,7 @@ public class Block2
         registerBlock(2, StringTable.strings[0x23f & 0x3eb], new MyceliumSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x6dd4 & 0xaab]));
         registerBlock(3, KeyTable.strings[0x22b & 0x620f], new TypedBlock().setHardness(0.5f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyTable.strings[0x3e1b & 0x30f]));
         // Blocks kept in locals are passed to later StairBlock, SignBlock, LinkedCropBlock and
-        // ExperienceOreBlock entries, or are tested in the ticking pass. They must therefore be
+        // GlowstoneBlock entries, or are tested in the ticking pass. They must therefore be
         // created before the lines that use them.
         final Block2 block1;
         registerBlock(4, StringTable.strings[0x220d & 0x4a2d], block1 = new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0xa7d & ~0x7822]).setSoundType(CreativeTab.VOID_CATEGORY));
@@ -833,7 +833,7 @@ public class Block2
         registerBlock(86, StringTable.strings[0x2ef & 0x4749], block8 = new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x269 & 0x53cb]));
         registerBlock(87, StringTable.strings[0x252 & ~0x381f], new ThinBlock().setHardness(0.4f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x3df & 0x44f7]));
         registerBlock(88, StringTable.strings[0x256 & ~0x6880], new SoulSandBlock().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyConstants.strings[0x40de & ~0x6e27]));
-        registerBlock(89, StringTable.strings[0x522f & 0x6a7], new ExperienceOreBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x11d9 & 0x48ff]));
+        registerBlock(89, StringTable.strings[0x522f & 0x6a7], new GlowstoneBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x11d9 & 0x48ff]));
         registerBlock(90, KeyTable.strings[~0x7e0d & 0x3673], new PortalBlock().setHardness(-1.0f).setRegion(Block2.REGION_7).setLightOpacityFloat(0.75f).setUnlocalizedName(KeyTable.strings[0x6a72 & ~0x7b8c]));
         registerBlock(91, StringTable.strings[0x427e & 0x1bbc], new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x25fa & ~0x6d25]));
         registerBlock(92, StringTable.strings[~0x6038 & 0x22dd], new CropBlock().setHardness(0.5f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable.strings[0x22cd & 0x4be7]).setTransparent());

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ExperienceOreBlock extends Block2 {
+public class GlowstoneBlock extends Block2 {
 
 	@Override
 	public int getExpDropWithFortune(int i, Random random){
@@ -26,7 +26,7 @@ public class ExperienceOreBlock extends Block2 {
 		return ItemRegistry.ORE_DROP;
 	}
 	
-	public ExperienceOreBlock(Material material){
+	public GlowstoneBlock(Material material){
 		super(material);
 		setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
