@@ -48,7 +48,7 @@ public class AmbientSoundSelector {
             return quads;
          }
 
-         if (block instanceof MyceliumSpreadBlock) {
+         if (block instanceof GrassBlock) {
             coveredAbove = false;
             // Ice or a snow layer directly above counts as covered and selects underwaterSound
             // instead of overworldSound.

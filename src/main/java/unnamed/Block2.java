@@ -728,7 +728,7 @@ public class Block2
         // Id 0 uses AIR_KEY, which is also the registry's default key.
         registerBlock(0, Block2.AIR_KEY, new AirBlock().setUnlocalizedName(KeyTable2.strings[~0x4d1c & 0x6e0]));
         registerBlock(1, KeyTable.strings[0x324 & ~0x392a], new StoneBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x2a04 & 0x347]));
-        registerBlock(2, StringTable.strings[0x23f & 0x3eb], new MyceliumSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x6dd4 & 0xaab]));
+        registerBlock(2, StringTable.strings[0x23f & 0x3eb], new GrassBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[~0x6dd4 & 0xaab]));
         registerBlock(3, KeyTable.strings[0x22b & 0x620f], new TypedBlock().setHardness(0.5f).setRegion(Block2.REGION_2).setUnlocalizedName(KeyTable.strings[0x3e1b & 0x30f]));
         // Blocks kept in locals are passed to later StairBlock, SignBlock, LinkedCropBlock and
         // GlowstoneBlock entries, or are tested in the ticking pass. They must therefore be

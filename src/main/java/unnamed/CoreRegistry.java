@@ -18,7 +18,7 @@ public class CoreRegistry {
      */
     public static final Block2 blockBem;
     public static final Block2 blockBga;
-    public static final MyceliumSpreadBlock blockBgz;
+    public static final GrassBlock blockBgz;
     public static final Block2 blockBgM;
     public static final Block2 blockBhI;
     public static final Block2 blockBfQ;
@@ -271,7 +271,7 @@ public class CoreRegistry {
         // The cast checks the runtime type of the registered object, and a mismatch throws
         // ClassCastException, failing the whole class. A null result passes the cast and leaves
         // the field null.
-        blockBgz = (MyceliumSpreadBlock)lookupBlock(BlockNames.strings[0x36b & 0x2bb]);
+        blockBgz = (GrassBlock)lookupBlock(BlockNames.strings[0x36b & 0x2bb]);
         blockBgM = lookupBlock(ResourceNames.strings[0xa0b & 0x17ef]);
         blockBhI = lookupBlock(BlockNames.strings[~0x5da2 & 0x12ad]);
         blockBfQ = lookupBlock(KeyNames.strings[0x46a8 & ~0x7f17]);
@@ -487,7 +487,7 @@ public class CoreRegistry {
     // from the registry Block2.registerBlocks fills, so they do not depend on any key text.
     public static final Block2 bem = blockBem;
     public static final Block2 bga = blockBga;
-    public static final MyceliumSpreadBlock bgz = blockBgz;
+    public static final GrassBlock bgz = blockBgz;
     public static final Block2 bgM = blockBgM;
     public static final Block2 bhI = blockBhI;
     public static final Block2 bfQ = blockBfQ;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
+public class GrassBlock extends Block2 implements FeaturePlacer {
 	
 	/**
 	 * Never stored in metadata (getMetaFromState returns 0); getActualState sets it from the block
@@ -72,7 +72,7 @@ public class MyceliumSpreadBlock extends Block2 implements FeaturePlacer {
 		}
 	}
 
-	protected MyceliumSpreadBlock(){
+	protected GrassBlock(){
 		super(Material.BRIGHT);
 		setDefaultState(stateContainer.getDefaultState().withProperty(spreadProperty, false));
 		setRandomTicks(true);
