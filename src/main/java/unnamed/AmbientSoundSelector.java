@@ -35,7 +35,7 @@ public class AmbientSoundSelector {
          boolean coveredAbove;
          // A non-fancy display always uses ambientSound; a fancy display uses it only when the
          // block beside and one lower is GRASS.
-         if (block instanceof DirtSpreadBlock) {
+         if (block instanceof MyceliumBlock) {
             if (!DisplayManager.isFancy()) {
                return ambientSound.getFaceQuads(side);
             }

@@ -856,7 +856,7 @@ public class Block2
         registerBlock(107, KeyConstants.strings[0xe4 & ~0x3e0b], new FenceGateBlock(BlockVariant.OAK).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xbed & 0x10f5]));
         registerBlock(108, StringTable.strings[~0x3cf6 & 0x608], new StairBlock(block6.getDefaultState()).setUnlocalizedName(KeyConstants.strings[~0x1e18 & 0x10fe]));
         registerBlock(109, StringTable.strings[0x359 & ~0x6986], new StairBlock(block9.getDefaultState().withProperty(StoneBrickBlock.VARIANT, StoneBrickVariant.DEFAULT)).setUnlocalizedName(KeyConstants.strings[0x15ff & 0x20e7]));
-        registerBlock(110, StringTable.strings[0x2e7f & 0x123f], new DirtSpreadBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7b17 & 0x1e8]));
+        registerBlock(110, StringTable.strings[0x2e7f & 0x123f], new MyceliumBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7b17 & 0x1e8]));
         registerBlock(111, StringTable.strings[0x2b67 & ~0x399d], new LilyPadBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(StringTable.strings[0x3f2 & ~0x699d]));
         final Block2 block11;
         registerBlock(112, StringTable.strings[0x3b5b & 0x245], block11 = new ThinTopBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xe9 & ~0x3f16]).setSoundType(CreativeTab.VOID_CATEGORY));

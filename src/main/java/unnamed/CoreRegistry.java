@@ -173,7 +173,7 @@ public class CoreRegistry {
     public static final Block2 blockBhe;
     public static final Block2 blockBfw;
     public static final Block2 blockBhf;
-    public static final DirtSpreadBlock blockBfZ;
+    public static final MyceliumBlock blockBfZ;
     public static final Block2 blockBht;
     public static final Block2 blockBhp;
     public static final Block2 blockBhL;
@@ -399,7 +399,7 @@ public class CoreRegistry {
         blockBhe = lookupBlock(BlockNames.strings[0x2a24 & ~0x7c1b]);
         blockBfw = lookupBlock(BlockNames.strings[~0x7963 & 0x1a08]);
         blockBhf = lookupBlock(BlockNames.strings[0x259 & 0x46fb]);
-        blockBfZ = (DirtSpreadBlock)lookupBlock(BlockNames.strings[0x2bf & ~0x7cc0]);
+        blockBfZ = (MyceliumBlock)lookupBlock(BlockNames.strings[0x2bf & ~0x7cc0]);
         blockBht = lookupBlock(BlockNames.strings[~0x6d95 & 0x26e2]);
         blockBhp = lookupBlock(BlockNames.strings[0x6341 & 0xac5]);
         blockBhL = lookupBlock(BlockNames.strings[0x252 & ~0x38bd]);
@@ -594,7 +594,7 @@ public class CoreRegistry {
     public static final Block2 bhe = blockBhe;
     public static final Block2 bfw = blockBfw;
     public static final Block2 bhf = blockBhf;
-    public static final DirtSpreadBlock bfZ = blockBfZ;
+    public static final MyceliumBlock bfZ = blockBfZ;
     public static final Block2 bht = blockBht;
     public static final Block2 bhp = blockBhp;
     public static final Block2 bhL = blockBhL;

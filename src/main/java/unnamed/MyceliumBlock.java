@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class DirtSpreadBlock extends Block2
+public class MyceliumBlock extends Block2
 {
 	public static final PropertyBool SNOWY = PropertyBool.create(KeyTableQ.strings[~0x3cd5 & 0x36e]);
 	
@@ -47,7 +47,7 @@ public class DirtSpreadBlock extends Block2
 	{
 		final Block2 block = worldView.getBlockState(pos.up()).getBlock();
 		// SNOWY is never stored. It is recomputed from the block above on each read.
-		return vector.withProperty(DirtSpreadBlock.SNOWY, Boolean.valueOf(block == CoreRegistry.SNOW_LAYER || block == CoreRegistry.SNOW));
+		return vector.withProperty(MyceliumBlock.SNOWY, Boolean.valueOf(block == CoreRegistry.SNOW_LAYER || block == CoreRegistry.SNOW));
 	}
 	
 	@Override
@@ -55,14 +55,14 @@ public class DirtSpreadBlock extends Block2
 	{
 		return new StateTable(this, new NamedItem[]
 		{
-			DirtSpreadBlock.SNOWY
+			MyceliumBlock.SNOWY
 		});
 	}
 	
-	protected DirtSpreadBlock()
+	protected MyceliumBlock()
 	{
 		super(Material.BRIGHT, MapColor.VIOLET);
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(DirtSpreadBlock.SNOWY, Boolean.FALSE));
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(MyceliumBlock.SNOWY, Boolean.FALSE));
 		this.setRandomTicks(true);
 		this.setCreativeTab(CreativeTab.VOID_CATEGORY);
 	}
