@@ -808,7 +808,7 @@ public class Block2
         registerBlock(63, KeyConstants.strings[0xcc & ~0x6f21], new StandingSignBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x12e9 & ~0x7d56]).setTransparent());
         registerBlock(64, KeyTable2.strings[~0x3c65 & 0x23ae], new DiodeBlock(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[~0x5864 & 0xb8b]).setTransparent());
         registerBlock(65, StringTable2.strings[0x70b6 & 0x5b6], new WallMountedBlock().setHardness(0.4f).setRegion(Block2.REGION_9).setUnlocalizedName(StringTable2.strings[~0x7e49 & 0x60b6]));
-        registerBlock(66, StringTable.strings[0x4a6c & 0x24c], new PoweredRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[~0x7d92 & 0x635c]));
+        registerBlock(66, StringTable.strings[0x4a6c & 0x24c], new RailBlock().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[~0x7d92 & 0x635c]));
         registerBlock(67, StringTable.strings[~0x7923 & 0x425c], new StairBlock(block1.getDefaultState()).setUnlocalizedName(KeyConstants.strings[0x4cf & 0x1cd]));
         registerBlock(68, KeyConstants.strings[0x60cf & 0x14ee], new WallSignBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x53a9 & ~0x5940]).setTransparent());
         registerBlock(69, StringTable.strings[~0x3dc5 & 0x22fa], new LeverBlock().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[~0x7dc0 & 0x3e3a]));

@@ -1,28 +1,28 @@
 package unnamed;
 
-public class PoweredRail extends RailBase {
+public class RailBlock extends RailBase {
    public static final PropertyEnum<RailShape> SHAPE;
 
    @Override
    public BlockState getStateFromMeta(final int meta) {
-      return this.getDefaultState().withProperty(PoweredRail.SHAPE, RailShape.byMetadata(meta));
+      return this.getDefaultState().withProperty(RailBlock.SHAPE, RailShape.byMetadata(meta));
    }
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new NamedItem[] { PoweredRail.SHAPE });
+      return new StateTable(this, new NamedItem[] { RailBlock.SHAPE });
    }
 
-   protected PoweredRail() {
+   protected RailBlock() {
       // Not powerable, so breakBlock and onBlockAdded skip the extra self and below
       // notifications.
       super(false);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PoweredRail.SHAPE, RailShape.NORTH_SOUTH));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(RailBlock.SHAPE, RailShape.NORTH_SOUTH));
    }
 
    @Override
    public NamedItem<RailShape> getShapeProperty() {
-      return PoweredRail.SHAPE;
+      return RailBlock.SHAPE;
    }
 
    @Override
@@ -37,7 +37,7 @@ public class PoweredRail extends RailBase {
    @Override
    public int getExpDrop(final BlockState state) {
       // The metadata is the shape's meta, matching getStateFromMeta.
-      return state.getValue(PoweredRail.SHAPE).getMeta();
+      return state.getValue(RailBlock.SHAPE).getMeta();
    }
 
    static {
