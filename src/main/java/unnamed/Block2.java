@@ -787,7 +787,7 @@ public class Block2
         registerBlock(47, StringTable2.strings[0x5773 & 0x23a6], new BookshelfBlock().setHardness(1.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable2.strings[0x1736 & 0xb2a]));
         registerBlock(48, StringTable.strings[~0x7d81 & 0x6be], new Block2(Material.STONE_HARD).setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x29c6 & ~0x7f3d]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(49, StringTable.strings[~0x35b9 & 0x1646], new ObsidianBlock().setHardness(50.0f).setResistance(2000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x1746 & ~0x3d20]));
-        registerBlock(50, StringTable.strings[0x25e & 0x27e], new RedstoneSide().setHardness(0.0f).setLightOpacityFloat(0.9375f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x25f & ~0x30a1]));
+        registerBlock(50, StringTable.strings[0x25e & 0x27e], new TorchBlock().setHardness(0.0f).setLightOpacityFloat(0.9375f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x25f & ~0x30a1]));
         registerBlock(51, StringTable.strings[0x41f9 & ~0x700e], new FireBlock().setHardness(0.0f).setLightOpacityFloat(1.0f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable.strings[~0x7e06 & 0x15f7]).setTransparent());
         registerBlock(52, StringTable.strings[0x391 & 0x771], new MobSpawnerBlock().setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x476d & ~0x6417]).setTransparent());
         // Takes a state of block2 with one property changed, so block2 must already be assigned

@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
  * Lit and unlit torches are separate blocks. A torch that turns off too often in a short time
  * burns out.
  */
-public class BlockRedstoneTorch extends RedstoneSide {
+public class BlockRedstoneTorch extends TorchBlock {
 
     private final boolean lit;
     /**

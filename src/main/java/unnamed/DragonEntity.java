@@ -144,10 +144,10 @@ public class DragonEntity extends Creature implements HasHealth, Raidable, Multi
 		this.world.setBlockState(pos.up(), CoreRegistry.bedrock.getDefaultState());
 		BlockPos torchPos = pos.upBy(2);
 		this.world.setBlockState(torchPos, CoreRegistry.bedrock.getDefaultState());
-		this.world.setBlockState(torchPos.west(), CoreRegistry.torch.getDefaultState().withProperty(RedstoneSide.FACING, Direction.WEST));
-		this.world.setBlockState(torchPos.east(), CoreRegistry.torch.getDefaultState().withProperty(RedstoneSide.FACING, Direction.EAST));
-		this.world.setBlockState(torchPos.north(), CoreRegistry.torch.getDefaultState().withProperty(RedstoneSide.FACING, Direction.NORTH));
-		this.world.setBlockState(torchPos.south(), CoreRegistry.torch.getDefaultState().withProperty(RedstoneSide.FACING, Direction.SOUTH));
+		this.world.setBlockState(torchPos.west(), CoreRegistry.torch.getDefaultState().withProperty(TorchBlock.FACING, Direction.WEST));
+		this.world.setBlockState(torchPos.east(), CoreRegistry.torch.getDefaultState().withProperty(TorchBlock.FACING, Direction.EAST));
+		this.world.setBlockState(torchPos.north(), CoreRegistry.torch.getDefaultState().withProperty(TorchBlock.FACING, Direction.NORTH));
+		this.world.setBlockState(torchPos.south(), CoreRegistry.torch.getDefaultState().withProperty(TorchBlock.FACING, Direction.SOUTH));
 		this.world.setBlockState(pos.upBy(3), CoreRegistry.bedrock.getDefaultState());
 		this.world.setBlockState(pos.upBy(4), CoreRegistry.dragonEgg.getDefaultState());
 	}

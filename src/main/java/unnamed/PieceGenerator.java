@@ -118,7 +118,7 @@ public class PieceGenerator extends StructurePiece {
             this.setBlockState(world, Blocks.glass.getDefaultState(), maxX, 2, maxZ / 2, box);
             this.setBlockState(world, air, maxX / 2, 1, 0, box);
             this.setBlockState(world, air, maxX / 2, 2, 0, box);
-            this.setBlockState(world, Blocks.torch.getDefaultState().withProperty(RedstoneSide.FACING, this.orientation), maxX / 2, 3, 1, box);
+            this.setBlockState(world, Blocks.torch.getDefaultState().withProperty(TorchBlock.FACING, this.orientation), maxX / 2, 3, 1, box);
             if (!this.villagerSpawned && box.contains(new BlockPos(this.transformX(1, 1), this.transformY(1), this.transformZ(1, 1)))) {
                 this.villagerSpawned = true;
                 VillagerEntity villager = new VillagerEntity(world, rand.nextInt(5));

@@ -6,7 +6,7 @@ import java.util.Random;
  * Attaches to the side or top of a neighbour. FACING points away from the supporting block and is
  * never DOWN, because ConnectableFilter rejects it.
  */
-public class RedstoneSide extends Block2
+public class TorchBlock extends Block2
 {
 	public static final PropertyDirection FACING = PropertyDirection.create(Strings3.strings[0x50a7 & ~0x5d37], new ConnectableFilter());
 
@@ -195,7 +195,7 @@ public class RedstoneSide extends Block2
 		return false;
 	}
 	
-	protected RedstoneSide()
+	protected TorchBlock()
 	{
 		super(Material.ROCK_PASSABLE);
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.UP));		
