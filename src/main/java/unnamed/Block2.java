@@ -830,12 +830,12 @@ public class Block2
         registerBlock(84, StringTable.strings[~0x3cc8 & 0x2a36], new JukeboxBlock().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x75c9 & 0x637]));
         registerBlock(85, KeyConstants.strings[0x9f7 & ~0x7f29], new GlassPaneBlock(Material.LEAF, BlockVariant.OAK.getMapColor()).setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x6f09 & 0x1d7]));
         final Block2 block8;
-        registerBlock(86, StringTable.strings[0x2ef & 0x4749], block8 = new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x269 & 0x53cb]));
+        registerBlock(86, StringTable.strings[0x2ef & 0x4749], block8 = new PumpkinBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x269 & 0x53cb]));
         registerBlock(87, StringTable.strings[0x252 & ~0x381f], new ThinBlock().setHardness(0.4f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x3df & 0x44f7]));
         registerBlock(88, StringTable.strings[0x256 & ~0x6880], new SoulSandBlock().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyConstants.strings[0x40de & ~0x6e27]));
         registerBlock(89, StringTable.strings[0x522f & 0x6a7], new GlowstoneBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x11d9 & 0x48ff]));
         registerBlock(90, KeyTable.strings[~0x7e0d & 0x3673], new PortalBlock().setHardness(-1.0f).setRegion(Block2.REGION_7).setLightOpacityFloat(0.75f).setUnlocalizedName(KeyTable.strings[0x6a72 & ~0x7b8c]));
-        registerBlock(91, StringTable.strings[0x427e & 0x1bbc], new WitherPatternBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x25fa & ~0x6d25]));
+        registerBlock(91, StringTable.strings[0x427e & 0x1bbc], new PumpkinBlock().setHardness(1.0f).setRegion(Block2.REGION_6).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x25fa & ~0x6d25]));
         registerBlock(92, StringTable.strings[~0x6038 & 0x22dd], new CropBlock().setHardness(0.5f).setRegion(Block2.REGION_8).setUnlocalizedName(StringTable.strings[0x22cd & 0x4be7]).setTransparent());
         registerBlock(93, KeyConstants.strings[0x49db & 0x30df], new BlockRedstoneRepeater(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x1fff & 0x239c]).setTransparent());
         registerBlock(94, KeyConstants.strings[0xde & 0xbdd], new BlockRedstoneRepeater(true).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x39d & ~0x1463]).setTransparent());

@@ -10,7 +10,7 @@ final class BlockPlaceDispenseBehavior extends ShootHandler {
    protected ItemStack fire(UseContext pointer, ItemStack stack) {
       World world = pointer.getWorld();
       BlockPos blockpos = pointer.getBlockPos().offset(DispenserBlock.getFacing(pointer.getDimension()));
-      WitherPatternBlock blockwitherextra = Blocks.patternBlock;
+      PumpkinBlock blockwitherextra = Blocks.patternBlock;
       // Unlike the skull, this uses up an item on both sides. Only the block change is
       // server-only.
       if (world.isAirBlock(blockpos) && blockwitherextra.canSpawnGolem(world, blockpos)) {

@@ -949,7 +949,7 @@ public class CoreRegistry {
     public static final Block2 PUMPKIN = byId(86);
     public static final Block2 coverBlock = byId(86);
     public static final Block2 headwearBlock = byId(86);
-    public static final WitherPatternBlock patternBlock = (WitherPatternBlock)byId(86);
+    public static final PumpkinBlock patternBlock = (PumpkinBlock)byId(86);
     public static final Block2 pumpkin = byId(86);
     public static final Block2 toBlock3 = byId(86);
     public static final Block2 NETHERRACK = byId(87);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Predicate;
 
-public class WitherPatternBlock extends AbstractMaterialBlock {
+public class PumpkinBlock extends AbstractMaterialBlock {
    private static final Predicate<BlockState> BLOCK_PREDICATE;
    /**
     * Each pattern is built on first use and then cached in its field.
@@ -15,7 +15,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    protected PatternMatcher getIronGolemPattern() {
       if (this.ironGolemPattern == null) {
          // '^' matches BLOCK_PREDICATE, '#' an iron block and '~' air.
-         this.ironGolemPattern = PatternBuilder.start().row(StringTable5.strings[0x4d36 & ~0x4eca], Strings3.strings[0x13e & 0x1bba], StringTable5.strings[0x2773 & ~0x66c0]).where('^', LazyBlockState.wrap(WitherPatternBlock.BLOCK_PREDICATE)).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK))).where('~', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.AIR))).build();
+         this.ironGolemPattern = PatternBuilder.start().row(StringTable5.strings[0x4d36 & ~0x4eca], Strings3.strings[0x13e & 0x1bba], StringTable5.strings[0x2773 & ~0x66c0]).where('^', LazyBlockState.wrap(PumpkinBlock.BLOCK_PREDICATE)).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.IRON_BLOCK))).where('~', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.AIR))).build();
       }
       return this.ironGolemPattern;
    }
@@ -32,7 +32,7 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    @Override
    public BlockState getStateForPlacement(final World world, final BlockPos pos, final Direction enumdirection, final float hitX, final float hitY, final float hitZ, final int meta, final AbstractLivingEntity entityliving) {
       // Faces opposite to the placer's facing, that is, toward the placer.
-      return this.getDefaultState().withProperty(WitherPatternBlock.MATERIAL, entityliving.getFacing().getOpposite());
+      return this.getDefaultState().withProperty(PumpkinBlock.MATERIAL, entityliving.getFacing().getOpposite());
    }
 
    private void spawnGolem(final World world, final BlockPos pos) {
@@ -96,12 +96,12 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
    @Override
    public BlockState getStateFromMeta(final int meta) {
       // Meta is a direction index. getExpDrop gives back the same index.
-      return this.getDefaultState().withProperty(WitherPatternBlock.MATERIAL, Direction.byIndex(meta));
+      return this.getDefaultState().withProperty(PumpkinBlock.MATERIAL, Direction.byIndex(meta));
    }
 
    protected PatternMatcher getWitherPattern() {
       if (this.witherPattern == null) {
-         this.witherPattern = PatternBuilder.start().row(StringTable5.strings[~0x7e0a & 0x933], Strings3.strings[0x293b & 0x11bf], Strings3.strings[0xb7b & 0x35bf]).where('^', LazyBlockState.wrap(WitherPatternBlock.BLOCK_PREDICATE)).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.SNOW))).build();
+         this.witherPattern = PatternBuilder.start().row(StringTable5.strings[~0x7e0a & 0x933], Strings3.strings[0x293b & 0x11bf], Strings3.strings[0xb7b & 0x35bf]).where('^', LazyBlockState.wrap(PumpkinBlock.BLOCK_PREDICATE)).where('#', LazyBlockState.wrap(BlockStatePredicate.forBlock(Blocks.SNOW))).build();
       }
       return this.witherPattern;
    }
@@ -120,9 +120,9 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
       this.spawnGolem(world, pos);
    }
 
-   protected WitherPatternBlock() {
+   protected PumpkinBlock() {
       super(Material.SAND_LIKE, MapColor.ORANGE);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(WitherPatternBlock.MATERIAL, Direction.NORTH));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PumpkinBlock.MATERIAL, Direction.NORTH));
       this.setRandomTicks(true);
       this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
@@ -134,12 +134,12 @@ public class WitherPatternBlock extends AbstractMaterialBlock {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new NamedItem[] { WitherPatternBlock.MATERIAL });
+      return new StateTable(this, new NamedItem[] { PumpkinBlock.MATERIAL });
    }
 
    @Override
    public int getExpDrop(final BlockState state) {
-      return state.getValue(WitherPatternBlock.MATERIAL).getIndex();
+      return state.getValue(PumpkinBlock.MATERIAL).getIndex();
    }
 
    protected PatternMatcher getSnowmanBasePattern() {
