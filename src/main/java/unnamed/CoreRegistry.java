@@ -25,16 +25,16 @@ public class CoreRegistry {
     public static final Block2 blockBfT;
     public static final Block2 blockBgk;
     /**
-     * blockBfU and blockBeo share the RedstoneWire type but read different table indices. Swapping
+     * blockBfU and blockBeo share the FlowingFluidBlock type but read different table indices. Swapping
      * their index expressions swaps which registry entry each field holds.
      */
-    public static final RedstoneWire blockBfU;
+    public static final FlowingFluidBlock blockBfU;
     /**
      * blockBfn and blockBhi are both SpreadingBlock but read from different tables, IdNames and
      * BlockNames.
      */
     public static final SpreadingBlock blockBfn;
-    public static final RedstoneWire blockBeo;
+    public static final FlowingFluidBlock blockBeo;
     public static final SpreadingBlock blockBhi;
     public static final VariantBlockItem blockBgV;
     public static final Block2 blockBgN;
@@ -277,9 +277,9 @@ public class CoreRegistry {
         blockBfQ = lookupBlock(KeyNames.strings[0x46a8 & ~0x7f17]);
         blockBfT = lookupBlock(RegistryNames.strings[0x674a & ~0x74bb]);
         blockBgk = lookupBlock(BlockNames.strings[0x6b7 & 0x345]);
-        blockBfU = (RedstoneWire)lookupBlock(KeyNames.strings[0xbb & 0x16a9]);
+        blockBfU = (FlowingFluidBlock)lookupBlock(KeyNames.strings[0xbb & 0x16a9]);
         blockBfn = (SpreadingBlock)lookupBlock(IdNames.strings[0x22bc & ~0x7f46]);
-        blockBeo = (RedstoneWire)lookupBlock(KeyNames.strings[0xba & 0x1aa]);
+        blockBeo = (FlowingFluidBlock)lookupBlock(KeyNames.strings[0xba & 0x1aa]);
         blockBhi = (SpreadingBlock)lookupBlock(BlockNames.strings[0x2015 & ~0x7ef6]);
         // The object registered under this key must be a VariantBlockItem, or this cast fails the
         // class.
@@ -493,8 +493,8 @@ public class CoreRegistry {
     public static final Block2 bfQ = blockBfQ;
     public static final Block2 bfT = blockBfT;
     public static final Block2 bgk = blockBgk;
-    public static final RedstoneWire bfU = blockBfU;
-    public static final RedstoneWire beo = blockBeo;
+    public static final FlowingFluidBlock bfU = blockBfU;
+    public static final FlowingFluidBlock beo = blockBeo;
     public static final VariantBlockItem bgV = blockBgV;
     public static final Block2 bgN = blockBgN;
     public static final Block2 beX = blockBeX;
@@ -702,7 +702,7 @@ public class CoreRegistry {
     public static final Block2 structureSaplingBlock = byId(6);
     public static final Block2 BEDROCK = byId(7);
     public static final Block2 bedrock = byId(7);
-    public static final RedstoneWire FLOWING_WATER = (RedstoneWire)byId(8);
+    public static final FlowingFluidBlock FLOWING_WATER = (FlowingFluidBlock)byId(8);
     public static final Block2 commonSpringBlock = byId(8);
     public static final Block2 flowingWater = byId(8);
     public static final Block2 fromBlock1 = byId(8);
@@ -712,7 +712,7 @@ public class CoreRegistry {
     public static final Block2 unmappedBlock3 = byId(9);
     public static final Block2 upperBlock = byId(9);
     public static final Block2 water = byId(9);
-    public static final RedstoneWire FLOWING_LAVA = (RedstoneWire)byId(10);
+    public static final FlowingFluidBlock FLOWING_LAVA = (FlowingFluidBlock)byId(10);
     public static final Block2 flowingLava = byId(10);
     public static final Block2 fromBlock2 = byId(10);
     public static final Block2 rareSpringBlock = byId(10);

@@ -396,7 +396,7 @@ public abstract class FluidBlock extends Block2
 		return this.material == Material.FIRE_LIKE ? RenderPass.TRANSLUCENT : RenderPass.SOLID;
 	}
 	
-	public static RedstoneWire getFlowItem(final Material justMaterial)
+	public static FlowingFluidBlock getFlowItem(final Material justMaterial)
 	{
 		if(justMaterial == Material.FIRE_LIKE) return CoreRegistry.FLOWING_WATER;
 		if(justMaterial == Material.METAL_LIKE) return CoreRegistry.FLOWING_LAVA;

@@ -30,7 +30,7 @@ public class SpreadingBlock extends FluidBlock
 	
 	private void spreadTo(World world, BlockPos pos, BlockState state)
 	{
-		RedstoneWire to = getFlowItem(material);
+		FlowingFluidBlock to = getFlowItem(material);
 		world.setBlockState(pos, to.getDefaultState().withProperty(AGE, state.getValue(AGE)), 2);
 		world.scheduleUpdate(pos, to, tickRate(world));
 	}

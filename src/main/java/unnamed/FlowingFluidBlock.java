@@ -8,9 +8,9 @@ import java.util.Set;
  * Flowing block whose AGE is its level: 0 is a source, 1 to 7 spread sideways, and 8 or more means
  * falling.
  */
-public class RedstoneWire extends FluidBlock {
+public class FlowingFluidBlock extends FluidBlock {
 
-   protected RedstoneWire(Material blockMaterial) {
+   protected FlowingFluidBlock(Material blockMaterial) {
       super(blockMaterial);
    }
 
