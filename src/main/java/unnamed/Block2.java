@@ -742,9 +742,9 @@ public class Block2
         // 3.6E6.
         registerBlock(7, StringTable.strings[~0x29ba & 0x305], new Block2(Material.STONE_HARD).setUnbreakable().setResistance(6.0E6f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[0x1a2f & 0x2245]).setTransparent().setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(8, KeyConstants.strings[~0x7752 & 0x61ab], new FlowingFluidBlock(Material.FIRE_LIKE).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(StringTable2.strings[0x8bc & ~0x6947]).setTransparent());
-        registerBlock(9, StringTable2.strings[~0x7545 & 0x34fc], new SpreadingBlock(Material.FIRE_LIKE).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(StringTable2.strings[0x54ba & ~0x7f46]).setTransparent());
+        registerBlock(9, StringTable2.strings[~0x7545 & 0x34fc], new StillFluidBlock(Material.FIRE_LIKE).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(StringTable2.strings[0x54ba & ~0x7f46]).setTransparent());
         registerBlock(10, KeyConstants.strings[0x8aa & 0x1eb], new FlowingFluidBlock(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0x2861 & ~0x7ffe]).setTransparent());
-        registerBlock(11, StringTable.strings[0x881 & 0x1025], new SpreadingBlock(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0xd83 & ~0x5fbe]).setTransparent());
+        registerBlock(11, StringTable.strings[0x881 & 0x1025], new StillFluidBlock(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0xd83 & ~0x5fbe]).setTransparent());
         registerBlock(12, KeyTable.strings[0x61a & 0xa5f], new VariantBlockItem().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyTable.strings[0x279a & ~0x7585]));
         registerBlock(13, StringTable.strings[0x222c & ~0x7dd3], new GravelBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(StringTable.strings[0x62d & 0xaec]));
         registerBlock(14, StringTable.strings[0x122a & 0x262e], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x25ab & 0x2ab]));

@@ -30,12 +30,12 @@ public class CoreRegistry {
      */
     public static final FlowingFluidBlock blockBfU;
     /**
-     * blockBfn and blockBhi are both SpreadingBlock but read from different tables, IdNames and
+     * blockBfn and blockBhi are both StillFluidBlock but read from different tables, IdNames and
      * BlockNames.
      */
-    public static final SpreadingBlock blockBfn;
+    public static final StillFluidBlock blockBfn;
     public static final FlowingFluidBlock blockBeo;
-    public static final SpreadingBlock blockBhi;
+    public static final StillFluidBlock blockBhi;
     public static final VariantBlockItem blockBgV;
     public static final Block2 blockBgN;
     public static final Block2 blockBeX;
@@ -278,9 +278,9 @@ public class CoreRegistry {
         blockBfT = lookupBlock(RegistryNames.strings[0x674a & ~0x74bb]);
         blockBgk = lookupBlock(BlockNames.strings[0x6b7 & 0x345]);
         blockBfU = (FlowingFluidBlock)lookupBlock(KeyNames.strings[0xbb & 0x16a9]);
-        blockBfn = (SpreadingBlock)lookupBlock(IdNames.strings[0x22bc & ~0x7f46]);
+        blockBfn = (StillFluidBlock)lookupBlock(IdNames.strings[0x22bc & ~0x7f46]);
         blockBeo = (FlowingFluidBlock)lookupBlock(KeyNames.strings[0xba & 0x1aa]);
-        blockBhi = (SpreadingBlock)lookupBlock(BlockNames.strings[0x2015 & ~0x7ef6]);
+        blockBhi = (StillFluidBlock)lookupBlock(BlockNames.strings[0x2015 & ~0x7ef6]);
         // The object registered under this key must be a VariantBlockItem, or this cast fails the
         // class.
         blockBgV = (VariantBlockItem)lookupBlock(ResourceNames.strings[0x31a & 0x6bb]);
@@ -707,7 +707,7 @@ public class CoreRegistry {
     public static final Block2 flowingWater = byId(8);
     public static final Block2 fromBlock1 = byId(8);
     public static final Block2 unmappedBlock2 = byId(8);
-    public static final SpreadingBlock WATER = (SpreadingBlock)byId(9);
+    public static final StillFluidBlock WATER = (StillFluidBlock)byId(9);
     public static final Block2 toBlock1 = byId(9);
     public static final Block2 unmappedBlock3 = byId(9);
     public static final Block2 upperBlock = byId(9);
@@ -717,7 +717,7 @@ public class CoreRegistry {
     public static final Block2 fromBlock2 = byId(10);
     public static final Block2 rareSpringBlock = byId(10);
     public static final Block2 unmappedBlock4 = byId(10);
-    public static final SpreadingBlock LAVA = (SpreadingBlock)byId(11);
+    public static final StillFluidBlock LAVA = (StillFluidBlock)byId(11);
     public static final Block2 lava = byId(11);
     public static final Block2 toBlock2 = byId(11);
     public static final Block2 unmappedBlock5 = byId(11);

@@ -303,7 +303,7 @@ public abstract class FluidBlock extends Block2
 	/**
 	 * Any material other than FIRE_LIKE or METAL_LIKE throws.
 	 */
-	public static SpreadingBlock getFlowBlock(final Material material)
+	public static StillFluidBlock getFlowBlock(final Material material)
 	{
 		if(material == Material.FIRE_LIKE) return CoreRegistry.WATER;
 		if(material == Material.METAL_LIKE) return CoreRegistry.LAVA;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SpreadingBlock extends FluidBlock
+public class StillFluidBlock extends FluidBlock
 {
 	@Override
 	public void onNeighborChanged(World world, BlockPos pos, BlockState state, Block2 block)
@@ -81,7 +81,7 @@ public class SpreadingBlock extends FluidBlock
 		}
 	}
 	
-	protected SpreadingBlock(Material material)
+	protected StillFluidBlock(Material material)
 	{
 		super(material);
 		setRandomTicks(false);
