@@ -21,7 +21,7 @@ public class BadlandsBiome extends Biome {
 		disableRainfall();
 		setClimate(2.0F, 0.0F);
 		creatureSpawns.clear();
-		surfaceBlock = CoreRegistry.RED_SAND.getDefaultState().withProperty(VariantBlockItem.variantProperty, SandType.RED);
+		surfaceBlock = CoreRegistry.RED_SAND.getDefaultState().withProperty(SandBlock.variantProperty, SandType.RED);
 		fillerBlock = CoreRegistry.STAINED_HARDENED_CLAY.getDefaultState();
 		decorator.treesPerChunk = -999;
 		decorator.deadBushPerChunk = 20;

@@ -325,7 +325,7 @@ public abstract class Biome {
 							remaining = random.nextInt(4) + Math.max(0, y - 63);
 							// The filler is no longer sand after this, so the extension happens at
 							// most once per run.
-							fillerBlock = ((fillerBlock.getValue(VariantBlockItem.variantProperty) == ItemVariant.DEFAULT)
+							fillerBlock = ((fillerBlock.getValue(SandBlock.variantProperty) == ItemVariant.DEFAULT)
 									? CoreRegistry.SANDSTONE.getDefaultState() : CoreRegistry.RED_SANDSTONE
 									.getDefaultState());
 						}

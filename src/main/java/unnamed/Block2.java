@@ -745,7 +745,7 @@ public class Block2
         registerBlock(9, StringTable2.strings[~0x7545 & 0x34fc], new StillFluidBlock(Material.FIRE_LIKE).setHardness(100.0f).setLightOpacity(3).setUnlocalizedName(StringTable2.strings[0x54ba & ~0x7f46]).setTransparent());
         registerBlock(10, KeyConstants.strings[0x8aa & 0x1eb], new FlowingFluidBlock(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0x2861 & ~0x7ffe]).setTransparent());
         registerBlock(11, StringTable.strings[0x881 & 0x1025], new StillFluidBlock(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0xd83 & ~0x5fbe]).setTransparent());
-        registerBlock(12, KeyTable.strings[0x61a & 0xa5f], new VariantBlockItem().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyTable.strings[0x279a & ~0x7585]));
+        registerBlock(12, KeyTable.strings[0x61a & 0xa5f], new SandBlock().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyTable.strings[0x279a & ~0x7585]));
         registerBlock(13, StringTable.strings[0x222c & ~0x7dd3], new GravelBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(StringTable.strings[0x62d & 0xaec]));
         registerBlock(14, StringTable.strings[0x122a & 0x262e], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x25ab & 0x2ab]));
         registerBlock(15, StringTable.strings[~0x5d82 & 0x46b4], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x40ac & 0x30bd]));

@@ -169,7 +169,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.logBlock, new StateMapperBuilder().setProperty(BlockLog.VARIANT).setSuffix(StringTable.strings[0x416c & 0x1aee]).build());
         this.bindRenderer(CoreRegistry.multiVariantBlock3, new StateMapperBuilder().setProperty(MultiVariantBlock.VARIANT).setSuffix(StringTable.strings[0x146d & ~0x7f92]).build());
         this.bindRenderer(CoreRegistry.structureSaplingBlock, new StateMapperBuilder().setProperty(StructureSaplingBlock.typeProperty).setSuffix(StringTable.strings[0x11ef & 0x6e]).build());
-        this.bindRenderer(CoreRegistry.variantItemBlock, new StateMapperBuilder().setProperty(VariantBlockItem.variantProperty).build());
+        this.bindRenderer(CoreRegistry.variantItemBlock, new StateMapperBuilder().setProperty(SandBlock.variantProperty).build());
         this.bindRenderer(CoreRegistry.hopperBlock, new StateMapperBuilder().ignore(HopperBlock.enabled).build());
         this.bindRenderer(CoreRegistry.cropBlock2, new StateMapperBuilder().ignore(FlowerPotBlock.ageProperty).build());
         // The remaining blocks get hand-written mappers that build the key from several

@@ -36,7 +36,7 @@ public class CoreRegistry {
     public static final StillFluidBlock blockBfn;
     public static final FlowingFluidBlock blockBeo;
     public static final StillFluidBlock blockBhi;
-    public static final VariantBlockItem blockBgV;
+    public static final SandBlock blockBgV;
     public static final Block2 blockBgN;
     public static final Block2 blockBeX;
     public static final Block2 blockBfg;
@@ -281,9 +281,9 @@ public class CoreRegistry {
         blockBfn = (StillFluidBlock)lookupBlock(IdNames.strings[0x22bc & ~0x7f46]);
         blockBeo = (FlowingFluidBlock)lookupBlock(KeyNames.strings[0xba & 0x1aa]);
         blockBhi = (StillFluidBlock)lookupBlock(BlockNames.strings[0x2015 & ~0x7ef6]);
-        // The object registered under this key must be a VariantBlockItem, or this cast fails the
+        // The object registered under this key must be a SandBlock, or this cast fails the
         // class.
-        blockBgV = (VariantBlockItem)lookupBlock(ResourceNames.strings[0x31a & 0x6bb]);
+        blockBgV = (SandBlock)lookupBlock(ResourceNames.strings[0x31a & 0x6bb]);
         blockBgN = lookupBlock(BlockNames.strings[0x76c & 0x22c]);
         blockBeX = lookupBlock(BlockNames.strings[~0x78d4 & 0x426a]);
         blockBfg = lookupBlock(BlockNames.strings[0x46fc & ~0x7dcb]);
@@ -495,7 +495,7 @@ public class CoreRegistry {
     public static final Block2 bgk = blockBgk;
     public static final FlowingFluidBlock bfU = blockBfU;
     public static final FlowingFluidBlock beo = blockBeo;
-    public static final VariantBlockItem bgV = blockBgV;
+    public static final SandBlock bgV = blockBgV;
     public static final Block2 bgN = blockBgN;
     public static final Block2 beX = blockBeX;
     public static final Block2 bfg = blockBfg;

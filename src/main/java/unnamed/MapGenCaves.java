@@ -246,7 +246,7 @@ public class MapGenCaves extends MapGenBase
 													// the TYPE_B variant.
 													if (iblockstate1.getBlock() == CoreRegistry.sand)
 													{
-														blockStorage.setState(j2, blockY + 1, blockZ, iblockstate1.getValue(VariantBlockItem.variantProperty) == VariantType.TYPE_B ? CoreRegistry.redSandstone.getDefaultState() : CoreRegistry.sandstone.getDefaultState());
+														blockStorage.setState(j2, blockY + 1, blockZ, iblockstate1.getValue(SandBlock.variantProperty) == VariantType.TYPE_B ? CoreRegistry.redSandstone.getDefaultState() : CoreRegistry.sandstone.getDefaultState());
 													}
 
 													if ((flag3) && (blockStorage.getState(j2, blockY - 1, blockZ).getBlock() == CoreRegistry.dirt))

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class VariantBlockItem extends AbstractPressureBlock
+public class SandBlock extends AbstractPressureBlock
 {
 	public static final PropertyEnum<ItemVariant> variantProperty = PropertyEnum.create(StringTable5.strings[0x4398 & 0x7D8], ItemVariant.class);
 
@@ -47,7 +47,7 @@ public class VariantBlockItem extends AbstractPressureBlock
 		return new StateTable(this, variantProperty);
 	}
 
-	public VariantBlockItem()
+	public SandBlock()
 	{
 		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(variantProperty, ItemVariant.DEFAULT));
 	}
