@@ -325,7 +325,7 @@ public abstract class Biome {
 							remaining = random.nextInt(4) + Math.max(0, y - 63);
 							// The filler is no longer sand after this, so the extension happens at
 							// most once per run.
-							fillerBlock = ((fillerBlock.getValue(SandBlock.variantProperty) == ItemVariant.DEFAULT)
+							fillerBlock = ((fillerBlock.getValue(SandBlock.variantProperty) == SandVariant.DEFAULT)
 									? CoreRegistry.SANDSTONE.getDefaultState() : CoreRegistry.RED_SANDSTONE
 									.getDefaultState());
 						}

@@ -123,6 +123,6 @@ public class DesertWellFeature extends Feature
 
     static
     {
-        validBase = BlockStatePredicate.forBlock(CoreRegistry.sand).withProperty(SandBlock.variantProperty, Predicates.equalTo(ItemVariant.SAND));
+        validBase = BlockStatePredicate.forBlock(CoreRegistry.sand).withProperty(SandBlock.variantProperty, Predicates.equalTo(SandVariant.SAND));
     }
 }

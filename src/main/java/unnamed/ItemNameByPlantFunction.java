@@ -10,7 +10,7 @@ implements Function<ItemStack, String>
      */
     public String getName( ItemStack stack )
     {
-        return ItemVariant.fromMeta( stack.getDamage() ).getUnlocalizedName();
+        return SandVariant.fromMeta( stack.getDamage() ).getUnlocalizedName();
     }
 
     @Override

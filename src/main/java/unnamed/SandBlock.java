@@ -4,7 +4,7 @@ import java.util.List;
 
 public class SandBlock extends AbstractPressureBlock
 {
-	public static final PropertyEnum<ItemVariant> variantProperty = PropertyEnum.create(StringTable5.strings[0x4398 & 0x7D8], ItemVariant.class);
+	public static final PropertyEnum<SandVariant> variantProperty = PropertyEnum.create(StringTable5.strings[0x4398 & 0x7D8], SandVariant.class);
 
 	/**
 	 * Damage value, getExpDrop and getStateFromMeta share the variant meta, so a stack's damage
@@ -19,12 +19,12 @@ public class SandBlock extends AbstractPressureBlock
 	@Override
 	public void getSubItems(final Block block, final CreativeTab tab, final List<ItemStack> list)
 	{
-		final ItemVariant[] variants = ItemVariant.values();
+		final SandVariant[] variants = SandVariant.values();
 		final int count = variants.length;
 
 		for (int index = 0; index < count; ++index)
 		{
-			final ItemVariant type = variants[index];
+			final SandVariant type = variants[index];
 			list.add(new ItemStack(block, 1, type.getMeta()));
 		}
 	}
@@ -49,12 +49,12 @@ public class SandBlock extends AbstractPressureBlock
 
 	public SandBlock()
 	{
-		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(variantProperty, ItemVariant.DEFAULT));
+		this.setDefaultState(this.stateContainer.getDefaultState().withProperty(variantProperty, SandVariant.DEFAULT));
 	}
 
 	@Override
 	public BlockState getStateFromMeta(final int meta)
 	{
-		return this.getDefaultState().withProperty(variantProperty, ItemVariant.fromMeta(meta));
+		return this.getDefaultState().withProperty(variantProperty, SandVariant.fromMeta(meta));
 	}
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class VariantType {
     public static final SandstoneType VARIANT_PROPERTY_A = SandstoneType.DEFAULT;
-    public static final ItemVariant TYPE_B = ItemVariant.RED_SAND;
+    public static final SandVariant TYPE_B = SandVariant.RED_SAND;
     public static final StoneVariant qF = StoneVariant.ALL_INSIDE;
 
     private VariantType() {
