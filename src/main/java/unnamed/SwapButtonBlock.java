@@ -1,8 +1,8 @@
 package unnamed;
 
-public class WoodButtonBlock extends ButtonBlock {
+public class SwapButtonBlock extends ButtonBlock {
     /**
      * Not the stone variant: it ignores collisions and releases after 20 ticks.
      */
-    protected WoodButtonBlock() { super(false); }
+    protected SwapButtonBlock() { super(false); }
 }
