@@ -892,7 +892,7 @@ public class Block2
         registerBlock(140, StringTable.strings[0x23eb & ~0x7d10], new FlowerPotBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyTable2.strings[0xbc8 & ~0x3c3e]));
         registerBlock(141, KeyTable2.strings[~0x7c1e & 0x43c9], new SlabVariantBlock().setUnlocalizedName(KeyTable2.strings[0x7c1 & ~0x343e]));
         registerBlock(142, KeyConstants.strings[~0x2ed5 & 0x386], new SeedCropBlock().setUnlocalizedName(KeyConstants.strings[0x412a & 0x1153]));
-        registerBlock(143, StringTable.strings[0x52e4 & ~0x7991], new StoneButtonBlock().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x5ad5 & ~0x7e2a]));
+        registerBlock(143, StringTable.strings[0x52e4 & ~0x7991], new WoodButtonBlock().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x5ad5 & ~0x7e2a]));
         registerBlock(144, KeyTable2.strings[0x438f & 0xa8a], new WitherSkullBlock().setHardness(1.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x138b & 0x28e]));
         registerBlock(145, StringTable.strings[0x13b & 0x211b], new AnvilBlock().setHardness(5.0f).setRegion(Block2.REGION_5).setResistance(2000.0f).setUnlocalizedName(StringTable.strings[~0x3cc0 & 0x359b]));
         registerBlock(146, StringTable.strings[0x3267 & 0x377], new ChestBlock(1).setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x1323 & ~0x7eb8]));

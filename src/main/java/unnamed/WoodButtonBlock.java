@@ -1,8 +1,8 @@
 package unnamed;
 
-public class StoneButtonBlock extends ButtonBlock {
+public class WoodButtonBlock extends ButtonBlock {
     /**
      * Stone variant: a 30-tick delay, and it stays pressed while arrows touch it.
      */
-    protected StoneButtonBlock() { super(true); }
+    protected WoodButtonBlock() { super(true); }
 }
