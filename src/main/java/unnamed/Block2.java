@@ -820,7 +820,7 @@ public class Block2
         registerBlock(74, KeyConstants.strings[~0x7801 & 0x58d2], new BlockRedstoneOre(true).setLightOpacityFloat(0.625f).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x772c & 0x40f9]));
         registerBlock(75, KeyConstants.strings[0x30d3 & 0x40df], new BlockRedstoneTorch(false).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x44d4 & 0x1fd]));
         registerBlock(76, StringTable.strings[~0x7daf & 0x6378], new BlockRedstoneTorch(true).setHardness(0.0f).setLightOpacityFloat(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x8d6 & 0xd4]).setSoundType(CreativeTab.FIRE_CATEGORY));
-        registerBlock(77, StringTable.strings[0x2ff & ~0x6ca5], new SwapButtonBlock().setHardness(0.5f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x1dd & ~0x1f28]));
+        registerBlock(77, StringTable.strings[0x2ff & ~0x6ca5], new StoneButtonBlock().setHardness(0.5f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x1dd & ~0x1f28]));
         registerBlock(78, StringTable.strings[0x235d & 0x42f5], new LayeredSnowBlock().setHardness(0.1f).setRegion(Block2.REGION_11).setUnlocalizedName(KeyTable.strings[0x3068 & 0x96b]).setLightOpacity(0));
         registerBlock(79, StringTable.strings[0x6337 & 0x271], new IceBlock().setHardness(0.5f).setLightOpacity(3).setRegion(Block2.REGION_7).setUnlocalizedName(StringTable.strings[0x637 & 0x5b31]));
         registerBlock(80, KeyTable.strings[0x868 & 0x60e8], new SnowBlock().setHardness(0.2f).setRegion(Block2.REGION_11).setUnlocalizedName(KeyTable.strings[0x32fb & 0x16c]));

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class SwapButtonBlock extends ButtonBlock {
+public class StoneButtonBlock extends ButtonBlock {
     /**
      * Not the stone variant: it ignores collisions and releases after 20 ticks.
      */
-    protected SwapButtonBlock() { super(false); }
+    protected StoneButtonBlock() { super(false); }
 }
