@@ -134,7 +134,7 @@ public abstract class AbstractPressurePlate extends Block2 {
     }
 
     private boolean canSurvive(World world, BlockPos pos) {
-        return World.isSolidBlock(world, pos) || world.getBlockState(pos).getBlock() instanceof GlassPaneBlock;
+        return World.isSolidBlock(world, pos) || world.getBlockState(pos).getBlock() instanceof ConnectingFenceBlock;
     }
 
     /**

@@ -1543,7 +1543,7 @@ public abstract class Entity implements CommandSender {
          // used instead. Landing, walk and step handling then see that block.
          if(block.getMaterial() == Material.EMPTY) {
             Block2 fenceBlock = this.world.getBlockState(blockpos.down()).getBlock();
-            if(fenceBlock instanceof GlassPaneBlock || fenceBlock instanceof ConnectingWallBlock || fenceBlock instanceof FenceGateBlock) {
+            if(fenceBlock instanceof ConnectingFenceBlock || fenceBlock instanceof ConnectingWallBlock || fenceBlock instanceof FenceGateBlock) {
                block = fenceBlock;
                blockpos = blockpos.down();
             }

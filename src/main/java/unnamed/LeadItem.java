@@ -9,7 +9,7 @@ public class LeadItem extends Block {
 
 	@Override
 	public boolean onBlockActivated(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
-		if (!(world.getBlockState(pos).getBlock() instanceof GlassPaneBlock)) {
+		if (!(world.getBlockState(pos).getBlock() instanceof ConnectingFenceBlock)) {
 			return false;
 		}
 		if (!world.isRemote) {

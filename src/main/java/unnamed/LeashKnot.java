@@ -97,8 +97,8 @@ public class LeashKnot extends HangingEntity {
 
     @Override
     public boolean canSurvive() {
-        // Survives only while its block is a GlassPaneBlock.
-        return worldObj.getBlockState(hangingPos).getBlock() instanceof GlassPaneBlock;
+        // Survives only while its block is a ConnectingFenceBlock.
+        return worldObj.getBlockState(hangingPos).getBlock() instanceof ConnectingFenceBlock;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MobSpawnChecks {
 
     public static boolean canSpawn(WorldView world, Block2 block, BlockState state, BlockPos pos) {
         if (snowModel == null || !(block instanceof ShrubBlock || block instanceof PlantBlockBase || block instanceof SignBlock || block instanceof FenceGateBlock
-                || block instanceof StairBlock || block instanceof TranslucentBlock || block instanceof GlassPaneBlock)) {
+                || block instanceof StairBlock || block instanceof TranslucentBlock || block instanceof ConnectingFenceBlock)) {
             return false;
         }
         for (Direction side : SpawnHolder.SIDES) {

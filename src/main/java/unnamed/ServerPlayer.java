@@ -769,7 +769,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // Standing over air: fences and walls below count as the landing block.
         if(block.getMaterial() == Material.EMPTY){
             Block2 m2 = this.world.getBlockStateAt(pos.down()).getBlock();
-            if(m2 instanceof GlassPaneBlock || m2 instanceof ConnectingWallBlock || m2 instanceof FenceGateBlock){
+            if(m2 instanceof ConnectingFenceBlock || m2 instanceof ConnectingWallBlock || m2 instanceof FenceGateBlock){
                 pos = pos.down();
                 block = this.world.getBlockStateAt(pos).getBlock();
             }

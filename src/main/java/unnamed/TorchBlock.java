@@ -209,7 +209,7 @@ public class TorchBlock extends Block2
 		if(World.isSolidAt(p1, p2)) return true;
 		
 		Block2 b = p1.getBlockState(p2).getBlock();
-		return b instanceof GlassPaneBlock || b == CoreRegistry.GLASS || b == CoreRegistry.COBBLESTONE_WALL || b == CoreRegistry.STAINED_GLASS;
+		return b instanceof ConnectingFenceBlock || b == CoreRegistry.GLASS || b == CoreRegistry.COBBLESTONE_WALL || b == CoreRegistry.STAINED_GLASS;
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import java.util.List;
  * A thin pane whose four connection flags are worked out from its neighbours rather than stored;
  * the constructors reset all four to false.
  */
-public class GlassPaneBlock extends Block2
+public class ConnectingFenceBlock extends Block2
 {
     public static final PropertyBool connectNorth = PropertyBool.create(Strings3.values[0x2706 & ~0x348b]);
     public static final PropertyBool connectSouth = PropertyBool.create(Strings3.values[~0xca1 & 0x706]);
@@ -21,7 +21,7 @@ public class GlassPaneBlock extends Block2
      */
     public boolean canConnectTo(final WorldView worldIn, final BlockPos pos) {
         final Block2 block = worldIn.getBlockState(pos).getBlock();
-        return block != CoreRegistry.BARRIER && (block instanceof GlassPaneBlock && block.material == this.material || block instanceof FenceGateBlock || (block.material.isBlocking() && block.isTopSolid() && block.material != Material.SAND_LIKE));
+        return block != CoreRegistry.BARRIER && (block instanceof ConnectingFenceBlock && block.material == this.material || block instanceof FenceGateBlock || (block.material.isBlocking() && block.isTopSolid() && block.material != Material.SAND_LIKE));
     }
     
     @Override
@@ -71,7 +71,7 @@ public class GlassPaneBlock extends Block2
     
     @Override
     public BlockState getActualState(final BlockState state, final WorldView worldIn, final BlockPos pos) {
-        return state.withProperty(GlassPaneBlock.connectWest, this.canConnectTo(worldIn, pos.north())).withProperty(GlassPaneBlock.connectSouth, this.canConnectTo(worldIn, pos.east())).withProperty(GlassPaneBlock.connectEast, this.canConnectTo(worldIn, pos.south())).withProperty(GlassPaneBlock.connectNorth, this.canConnectTo(worldIn, pos.west()));
+        return state.withProperty(ConnectingFenceBlock.connectWest, this.canConnectTo(worldIn, pos.north())).withProperty(ConnectingFenceBlock.connectSouth, this.canConnectTo(worldIn, pos.east())).withProperty(ConnectingFenceBlock.connectEast, this.canConnectTo(worldIn, pos.south())).withProperty(ConnectingFenceBlock.connectNorth, this.canConnectTo(worldIn, pos.west()));
     }
     
     @Override
@@ -131,16 +131,16 @@ public class GlassPaneBlock extends Block2
     
     @Override
     protected StateTable createStateContainer() {
-        return new StateTable(this, GlassPaneBlock.connectWest, GlassPaneBlock.connectSouth, GlassPaneBlock.connectNorth, GlassPaneBlock.connectEast);
+        return new StateTable(this, ConnectingFenceBlock.connectWest, ConnectingFenceBlock.connectSouth, ConnectingFenceBlock.connectNorth, ConnectingFenceBlock.connectEast);
     }
     
-    public GlassPaneBlock(final Material material) {
+    public ConnectingFenceBlock(final Material material) {
         this(material, material.getColor());
     }
     
-    public GlassPaneBlock(final Material material, final MapColor materialMapColor) {
+    public ConnectingFenceBlock(final Material material, final MapColor materialMapColor) {
         super(material, materialMapColor);
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(GlassPaneBlock.connectWest, Boolean.FALSE).withProperty(GlassPaneBlock.connectSouth, Boolean.FALSE).withProperty(GlassPaneBlock.connectEast, Boolean.FALSE).withProperty(GlassPaneBlock.connectNorth, Boolean.FALSE));
+        this.setDefaultState(this.stateContainer.getBaseState().withProperty(ConnectingFenceBlock.connectWest, Boolean.FALSE).withProperty(ConnectingFenceBlock.connectSouth, Boolean.FALSE).withProperty(ConnectingFenceBlock.connectEast, Boolean.FALSE).withProperty(ConnectingFenceBlock.connectNorth, Boolean.FALSE));
         this.setCreativeTab(CreativeTab.WATER_CATEGORY);
     }
 }
