@@ -4,12 +4,12 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * An attached button with FACING and POWERED. isStone selects a 30-tick variant that senses
+ * An attached button with FACING and POWERED. isWooden selects a 30-tick variant that senses
  * arrows, or a 20-tick variant that releases on a timer.
  */
 public abstract class ButtonBlock extends Block2 {
 
-    private final boolean isStone;
+    private final boolean isWooden;
 
     public static final PropertyDirection FACING = PropertyDirection.create(Strings3.strings[~0x2f3f & 0xc95]);
     public static final PropertyBool POWERED = PropertyBool.create(StringTable5.strings[~0x7414 & 0x50e3]);
@@ -80,13 +80,13 @@ public abstract class ButtonBlock extends Block2 {
     public void setBlockBoundsBasedOnState(WorldView worldView, BlockPos pos) { this.updateShape(worldView.getBlockState(pos)); }
 
     @Override
-    public int tickRate(World world) { return this.isStone ? 30 : 20; }
+    public int tickRate(World world) { return this.isWooden ? 30 : 20; }
 
     @Override
     public void onEntityCollidedWith(World world, BlockPos pos, BlockState state, Entity entity) {
-        // Only the isStone variant reacts to collisions, only on the server, and only while
+        // Only the isWooden variant reacts to collisions, only on the server, and only while
         // unpressed.
-        if (!world.isRemote && this.isStone && !state.getValue(POWERED)) {
+        if (!world.isRemote && this.isWooden && !state.getValue(POWERED)) {
             this.checkPressed(world, pos, state);
         }
     }
@@ -150,7 +150,7 @@ public abstract class ButtonBlock extends Block2 {
         world.markBlockForUpdate(pos, pos);
         world.playSoundEffect(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, ConstantStrings.strings[0x6349 & ~0x7fb2], 0.3F, 0.6F);
         this.updateNeighbors(world, pos, state.getValue(FACING));
-        // Release is scheduled tickRate later: 20 ticks for wood, 30 for stone.
+        // Release is scheduled tickRate later: 20 ticks for stone, 30 for wood.
         world.scheduleUpdate(pos, this, this.tickRate(world));
         return true;
     }
@@ -178,10 +178,10 @@ public abstract class ButtonBlock extends Block2 {
 
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
-        // On a timed tick the wood variant unpowers at once, while the stone variant re-checks for
+        // On a timed tick the stone variant unpowers at once, while the wood variant re-checks for
         // arrows.
         if (!world.isRemote && state.getValue(POWERED)) {
-            if(this.isStone) { this.checkPressed(world, pos, state); }
+            if(this.isWooden) { this.checkPressed(world, pos, state); }
             else {
                 world.setBlockState(pos, state.withProperty(POWERED, Boolean.FALSE));
                 this.updateNeighbors(world, pos, state.getValue(FACING));
@@ -206,12 +206,12 @@ public abstract class ButtonBlock extends Block2 {
 
     @Override public void onRandomTick(World world, BlockPos pos, BlockState state, Random random) { }
 
-    protected ButtonBlock(boolean isStone) {
+    protected ButtonBlock(boolean isWooden) {
         super(Material.ROCK_PASSABLE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.SOUTH).withProperty(POWERED, Boolean.FALSE));
-        this.setRandomTicks(true);
+        this.setHasTileEntity(true);
         this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
-        this.isStone = isStone;
+        this.isWooden = isWooden;
     }
 
     private void updateShape(BlockState state) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class WoodButtonBlock extends ButtonBlock {
     /**
-     * Stone variant: a 30-tick delay, and it stays pressed while arrows touch it.
+     * Wooden variant: a 30-tick delay, and it stays pressed while arrows touch it.
      */
     protected WoodButtonBlock() { super(true); }
 }
