@@ -747,14 +747,14 @@ public class Block2
         registerBlock(11, StringTable.strings[0x881 & 0x1025], new StillFluidBlock(Material.METAL_LIKE).setHardness(100.0f).setLightOpacityFloat(1.0f).setUnlocalizedName(StringTable.strings[0xd83 & ~0x5fbe]).setTransparent());
         registerBlock(12, KeyTable.strings[0x61a & 0xa5f], new SandBlock().setHardness(0.5f).setRegion(Block2.REGION_12).setUnlocalizedName(KeyTable.strings[0x279a & ~0x7585]));
         registerBlock(13, StringTable.strings[0x222c & ~0x7dd3], new GravelBlock().setHardness(0.6f).setRegion(Block2.REGION_2).setUnlocalizedName(StringTable.strings[0x62d & 0xaec]));
-        registerBlock(14, StringTable.strings[0x122a & 0x262e], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x25ab & 0x2ab]));
-        registerBlock(15, StringTable.strings[~0x5d82 & 0x46b4], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x40ac & 0x30bd]));
-        registerBlock(16, StringTable.strings[0x224d & ~0x74f1], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x79ed & 0x4ad]));
+        registerBlock(14, StringTable.strings[0x122a & 0x262e], new StoneOreBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x25ab & 0x2ab]));
+        registerBlock(15, StringTable.strings[~0x5d82 & 0x46b4], new StoneOreBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x40ac & 0x30bd]));
+        registerBlock(16, StringTable.strings[0x224d & ~0x74f1], new StoneOreBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x79ed & 0x4ad]));
         registerBlock(17, KeyTable2.strings[0x741 & 0xb63], new LogBlock().setUnlocalizedName(KeyTable2.strings[~0x2c14 & 0x751]));
         registerBlock(18, KeyTable2.strings[0x5b5b & 0x3e2], new RedstoneDiode().setUnlocalizedName(KeyTable2.strings[0x356 & ~0x58b5]));
         registerBlock(19, KeyTable.strings[0x4274 & 0x62c], new SpongeBlock().setHardness(0.6f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyTable.strings[~0x7d4a & 0x4364]));
         registerBlock(20, KeyTable.strings[~0x338c & 0x1fb], new ZeroQuantityBlock(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable.strings[0x4873 & 0x17f]));
-        registerBlock(21, StringTable.strings[0x227f & 0x1639], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x4750 & 0x2ae]));
+        registerBlock(21, StringTable.strings[0x227f & 0x1639], new StoneOreBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x4750 & 0x2ae]));
         registerBlock(22, StringTable.strings[0x2238 & ~0x3dc2], new Block2(Material.WATER_LIKE, MapColor.LIGHT_BLUE).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0xaf & ~0x7d50]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(23, StringTable.strings[0x6236 & 0x29c], new DispenserBlock().setHardness(3.5f).setRegion(Block2.REGION_1).setUnlocalizedName(StringTable.strings[~0x4c42 & 0xe14]));
         final Block2 block3;
@@ -795,7 +795,7 @@ public class Block2
         registerBlock(53, StringTable.strings[0x2755 & 0x24f], new StairBlock(block2.getDefaultState().withProperty(MultiVariantBlock.VARIANT, BlockVariant.OAK)).setUnlocalizedName(KeyConstants.strings[0x26cb & 0x50e7]));
         registerBlock(54, StringTable.strings[0x267 & 0x1666], new ChestBlock(0).setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0xa67 & 0x3276]));
         registerBlock(55, KeyConstants.strings[0x17c4 & 0x40d5], new PowerDustBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyConstants.strings[0x42d7 & 0x3ccd]).setTransparent());
-        registerBlock(56, StringTable.strings[0xb13 & 0x2253], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x2f20 & 0x20c6]));
+        registerBlock(56, StringTable.strings[0xb13 & 0x2253], new StoneOreBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x2f20 & 0x20c6]));
         registerBlock(57, StringTable.strings[~0x51ed & 0x4312], new Block2(Material.WATER_LIKE, MapColor.CYAN).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x2c7 & ~0x7b38]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(58, StringTable.strings[0x124e & ~0x7df0], new CraftingTableBlock().setHardness(2.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[~0x3f37 & 0x11df]));
         registerBlock(59, StringTable.strings[0x2de & 0x78e], new FarmlandCropBlock().setUnlocalizedName(KeyConstants.strings[0x18d9 & 0x20c9]));
@@ -878,7 +878,7 @@ public class Block2
         registerBlock(126, KeyConstants.strings[0x5f5 & 0x28f7], new NonCollidingBlockC().setHardness(2.0f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x34b & 0x37d9]));
         registerBlock(127, KeyConstants.strings[0xf7 & 0x6fe], new CocoaBlock().setHardness(0.2f).setResistance(5.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xf6 & 0x30f6]));
         registerBlock(128, StringTable.strings[0x272 & 0x1352], new StairBlock(block3.getDefaultState().withProperty(SandstoneBlock.PROPERTY_A, VariantType.VARIANT_PROPERTY_A)).setUnlocalizedName(KeyConstants.strings[~0x2808 & 0x20ff]));
-        registerBlock(129, StringTable.strings[~0x7dc8 & 0x2e57], new GrowingPlantBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6b03 & 0x40fa]));
+        registerBlock(129, StringTable.strings[~0x7dc8 & 0x2e57], new StoneOreBlock().setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[~0x6b03 & 0x40fa]));
         registerBlock(130, StringTable.strings[0x668 & 0x37a], new EnderChestBlock().setHardness(22.5f).setResistance(1000.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyConstants.strings[0x20f9 & 0x55fb]).setLightOpacityFloat(0.5f));
         registerBlock(131, StringTable.strings[0x2269 & 0xa60], new TripwireHookBlock().setUnlocalizedName(KeyConstants.strings[~0x5b00 & 0x42fa]));
         registerBlock(132, KeyConstants.strings[~0x7d00 & 0x68fb], new TripwireBlock().setUnlocalizedName(KeyConstants.strings[0x51fc & 0x28fc]));
@@ -902,7 +902,7 @@ public class Block2
         registerBlock(150, KeyConstants.strings[0x307 & 0x1127], new ComparatorBlock(true).setLightOpacityFloat(0.625f).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x22f5 & ~0x250a]).setTransparent());
         registerBlock(151, StringTable.strings[0x42d0 & 0xf13], new DaylightDetectorBlock(false));
         registerBlock(152, StringTable.strings[0x64f & 0x37d], new FullBlock(Material.WATER_LIKE, MapColor.RED).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[~0x7ef7 & 0x517a]).setSoundType(CreativeTab.FIRE_CATEGORY));
-        registerBlock(153, StringTable.strings[0x225a & 0x464e], new GrowingPlantBlock(MapColor.RED_BROWN).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x4bcd & 0x3cd]));
+        registerBlock(153, StringTable.strings[0x225a & 0x464e], new StoneOreBlock(MapColor.RED_BROWN).setHardness(3.0f).setResistance(5.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x4bcd & 0x3cd]));
         registerBlock(154, StringTable.strings[0x4632 & ~0x758f], new HopperBlock().setHardness(3.0f).setResistance(8.0f).setRegion(Block2.REGION_10).setUnlocalizedName(StringTable.strings[0x234 & 0x2f2]));
         final Block2 block12;
         registerBlock(155, KeyTable.strings[0x36c & 0x66c], block12 = new QuartzBlock().setRegion(Block2.REGION_1).setHardness(0.8f).setUnlocalizedName(KeyTable2.strings[0x43db & 0x36b]));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class GrowingPlantBlock extends Block2
+public class StoneOreBlock extends Block2
 {
     @Override
     public Block getItemDropped(BlockState state, Random rand, int fortune)
@@ -17,7 +17,7 @@ public class GrowingPlantBlock extends Block2
         return 0;
     }
 
-    public GrowingPlantBlock(MapColor mapColor)
+    public StoneOreBlock(MapColor mapColor)
     {
         super(Material.STONE_HARD, mapColor);
         this.setCreativeTab(CreativeTab.VOID_CATEGORY);
@@ -54,7 +54,7 @@ public class GrowingPlantBlock extends Block2
         }
     }
 
-    public GrowingPlantBlock()
+    public StoneOreBlock()
     {
         this(Material.STONE_HARD.getColor());
     }
