@@ -841,7 +841,7 @@ public class Block2
         registerBlock(94, KeyConstants.strings[0xde & 0xbdd], new BlockRedstoneRepeater(true).setHardness(0.0f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyTable2.strings[0x39d & ~0x1463]).setTransparent());
         registerBlock(95, KeyConstants.strings[0x4dd & 0x20ff], new StainedGlassBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyTable2.strings[~0x7080 & 0x43cf]));
         registerBlock(96, StringTable.strings[0x25f & 0x46df], new TrapDoor(Material.LEAF).setHardness(3.0f).setRegion(Block2.REGION_6).setUnlocalizedName(StringTable.strings[0x35f & 0x12df]).setTransparent());
-        registerBlock(97, KeyConstants.strings[0x18fe & 0x24de], new HugeMushroomBlock().setHardness(0.75f).setUnlocalizedName(KeyTable2.strings[0x3c7 & ~0x58b8]));
+        registerBlock(97, KeyConstants.strings[0x18fe & 0x24de], new MonsterEggBlock().setHardness(0.75f).setUnlocalizedName(KeyTable2.strings[0x3c7 & ~0x58b8]));
         final Block2 block9;
         registerBlock(98, KeyTable.strings[0x265d & 0x425f], block9 = new StoneBrickBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0xfc8 & 0x369]));
         registerBlock(99, StringTable.strings[0x23d3 & 0x1b13], new StoneVariantBlock(Material.LEAF, MapColor.PURPLE, block4).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xfe & 0x40be]));

@@ -161,7 +161,7 @@ public class BlockModelCache {
         this.bindRenderer(CoreRegistry.propertyBlock2, new StateMapperBuilder().setProperty(CoreRegistry.propertyBlock2.getTypeProperty()).build());
         this.bindRenderer(CoreRegistry.typedBlock, new StateMapperBuilder().setProperty(AbstractTypedBlock.VARIANT).setSuffix(StringTable.strings[0x3865 & 0x2ed]).build());
         this.bindRenderer(CoreRegistry.coloredBlock, new StateMapperBuilder().setProperty(AbstractColoredBlock.COLOR).setSuffix(StringTable.strings[~0x5f9a & 0x1167]).build());
-        this.bindRenderer(CoreRegistry.hugeMushroomBlock, new StateMapperBuilder().setProperty(HugeMushroomBlock.VARIANT).setSuffix(StringTable.strings[0x146b & ~0x5710]).build());
+        this.bindRenderer(CoreRegistry.hugeMushroomBlock, new StateMapperBuilder().setProperty(MonsterEggBlock.VARIANT).setSuffix(StringTable.strings[0x146b & ~0x5710]).build());
         this.bindRenderer(CoreRegistry.variantBlock, new StateMapperBuilder().setProperty(StoneBrickBlock.VARIANT).build());
         this.bindRenderer(CoreRegistry.dispenserBlock, new StateMapperBuilder().ignore(DispenserBlock.triggered).build());
         this.bindRenderer(CoreRegistry.hopperBlock2, new StateMapperBuilder().ignore(DropperBlock.triggered).build());

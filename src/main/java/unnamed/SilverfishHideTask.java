@@ -28,7 +28,7 @@ class SilverfishHideTask extends RandomWalkGoal {
           BlockPos blockpos = (new BlockPos(this.silverfish.posX,
               this.silverfish.posY + 0.5D, this.silverfish.posZ)).offset(
               this.offset);
-          if (HugeMushroomBlock.isHugeMushroomBlock(this.silverfish.world.getBlockState(blockpos))) {
+          if (MonsterEggBlock.isHugeMushroomBlock(this.silverfish.world.getBlockState(blockpos))) {
             this.canPlaceBlock = true;
             return true;
           }
@@ -62,14 +62,14 @@ class SilverfishHideTask extends RandomWalkGoal {
       BlockState iblockstate = world.getBlockState(blockpos);
 
       // Checked again because the block may have changed since canStart.
-      if (HugeMushroomBlock.isHugeMushroomBlock(iblockstate)) {
+      if (MonsterEggBlock.isHugeMushroomBlock(iblockstate)) {
         // The block becomes the mushroom block carrying the old variant. The silverfish then
         // alerts others and is removed, so it lives on only as the block.
         world.setBlockState(
             blockpos,
             CoreRegistry.MUSHROOM_BLOCK
                 .getDefaultState()
-                .withProperty(HugeMushroomBlock.VARIANT,
+                .withProperty(MonsterEggBlock.VARIANT,
                     HugeMushroomType.fromState(iblockstate)), 3);
         this.silverfish.alertNearbySilverfish();
         this.silverfish.setDead();

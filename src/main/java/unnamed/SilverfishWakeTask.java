@@ -35,7 +35,7 @@ class SilverfishWakeTask extends Goal {
                 world.destroyBlock(blockpos1, true);
               } else {
                 world.setBlockState(blockpos1, iblockstate.getValue(
-                    HugeMushroomBlock.VARIANT).toBlockState(), 3);
+                    MonsterEggBlock.VARIANT).toBlockState(), 3);
               }
 
               // After each woken block there is an even chance to stop, so usually only a few

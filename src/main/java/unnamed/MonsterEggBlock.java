@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class HugeMushroomBlock extends Block2 {
+public class MonsterEggBlock extends Block2 {
    public static final PropertyEnum<HugeMushroomType> VARIANT;
 
    @Override
@@ -22,13 +22,13 @@ public class HugeMushroomBlock extends Block2 {
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new NamedItem[] { HugeMushroomBlock.VARIANT });
+      return new StateTable(this, new NamedItem[] { MonsterEggBlock.VARIANT });
    }
 
    @Override
    protected ItemStack createItemStackDrop(final BlockState state) {
       // STONE and any variant not listed here fall to the default and drop plain stone.
-      switch (state.getValue(HugeMushroomBlock.VARIANT)) {
+      switch (state.getValue(MonsterEggBlock.VARIANT)) {
          case COBBLESTONE: {
             return new ItemStack(Blocks.COBBLESTONE);
          }
@@ -53,7 +53,7 @@ public class HugeMushroomBlock extends Block2 {
    @Override
    public int getExpDrop(final BlockState state) {
       // The metadata is the variant's meta, so getStateFromMeta restores the same variant.
-      return state.getValue(HugeMushroomBlock.VARIANT).getMeta();
+      return state.getValue(MonsterEggBlock.VARIANT).getMeta();
    }
 
    public static boolean isHugeMushroomBlock(final BlockState state) {
@@ -65,7 +65,7 @@ public class HugeMushroomBlock extends Block2 {
 
    @Override
    public BlockState getStateFromMeta(final int meta) {
-      return this.getDefaultState().withProperty(HugeMushroomBlock.VARIANT, HugeMushroomType.byMetadata(meta));
+      return this.getDefaultState().withProperty(MonsterEggBlock.VARIANT, HugeMushroomType.byMetadata(meta));
    }
 
    @Override
@@ -83,9 +83,9 @@ public class HugeMushroomBlock extends Block2 {
       }
    }
 
-   public HugeMushroomBlock() {
+   public MonsterEggBlock() {
       super(Material.PLANT_DENSE);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(HugeMushroomBlock.VARIANT, HugeMushroomType.STONE));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(MonsterEggBlock.VARIANT, HugeMushroomType.STONE));
       this.setHardness(0.0f);
       this.setCreativeTab(CreativeTab.WATER_CATEGORY);
    }
