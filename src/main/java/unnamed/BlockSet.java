@@ -16,7 +16,7 @@ public class BlockSet extends BlockSelector {
          } else if (roll < 0.5F) {
             this.block = Blocks.stonebrick.getDefaultState().withProperty(StoneBrickBlock.VARIANT, StoneBrickVariant.MOSSY);
          } else if (roll < 0.55F) {
-            this.block = Blocks.MUSHROOM_BLOCK.getDefaultState().withProperty(MonsterEggBlock.VARIANT, HugeMushroomType.STONEBRICK);
+            this.block = Blocks.MUSHROOM_BLOCK.getDefaultState().withProperty(MonsterEggBlock.VARIANT, MonsterEggVariant.STONEBRICK);
          } else {
             this.block = Blocks.stonebrick.getDefaultState();
          }

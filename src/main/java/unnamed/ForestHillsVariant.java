@@ -12,7 +12,7 @@ public class ForestHillsVariant extends Biome {
 	protected ForestHillsVariant(int id, boolean hilly) {
 		super(id);
 		treeHolder = new BasicTreeFeature(false);
-		flowerDecorator = new ClusterFeature(CoreRegistry.HUGE_MUSHROOM_BLOCK.getDefaultState().withProperty(MonsterEggBlock.VARIANT, HugeMushroomType.STONE), 9);
+		flowerDecorator = new ClusterFeature(CoreRegistry.HUGE_MUSHROOM_BLOCK.getDefaultState().withProperty(MonsterEggBlock.VARIANT, MonsterEggVariant.STONE), 9);
 		modeDefault = 0;
 		modeHilly = 1;
 		modeMutated = 2;

@@ -154,12 +154,12 @@ public class ItemModelRenderer implements ResourceReloadListener {
       this.addBlockTextureVariant(CoreRegistry.bfS, WoodType.se.getMetadata(), KeyTableQ.strings[0x439f & ~0x7de2]);
       this.addBlockTextureVariant(CoreRegistry.bfj, WoodType.sh.getMetadata() - 4, KeyTableQ.strings[0x6395 & ~0x7d2e]);
       this.addBlockTextureVariant(CoreRegistry.bfj, WoodType.si.getMetadata() - 4, KeyTableQ.strings[0x1e92 & 0x39e]);
-      this.addBlockTextureVariant(CoreRegistry.bfK, HugeMushroomType.byMetadata(5).getMetadata(), KeyTableQ.strings[0x22dc & 0x4f5c]);
-      this.addBlockTextureVariant(CoreRegistry.bfK, HugeMushroomType.byMetadata(1).getMetadata(), KeyTableQ.strings[0x365c & ~0x7ca4]);
-      this.addBlockTextureVariant(CoreRegistry.bfK, HugeMushroomType.byMetadata(4).getMetadata(), KeyTableQ.strings[0x727f & 0xa5b]);
-      this.addBlockTextureVariant(CoreRegistry.bfK, HugeMushroomType.byMetadata(3).getMetadata(), KeyTableQ.strings[0x25b & 0x65a]);
-      this.addBlockTextureVariant(CoreRegistry.bfK, HugeMushroomType.byMetadata(0).getMetadata(), KeyTableQ.strings[0x225f & ~0x6888]);
-      this.addBlockTextureVariant(CoreRegistry.bfK, HugeMushroomType.byMetadata(2).getMetadata(), KeyTableQ.strings[0x65b & ~0x3486]);
+      this.addBlockTextureVariant(CoreRegistry.bfK, MonsterEggVariant.byMetadata(5).getMetadata(), KeyTableQ.strings[0x22dc & 0x4f5c]);
+      this.addBlockTextureVariant(CoreRegistry.bfK, MonsterEggVariant.byMetadata(1).getMetadata(), KeyTableQ.strings[0x365c & ~0x7ca4]);
+      this.addBlockTextureVariant(CoreRegistry.bfK, MonsterEggVariant.byMetadata(4).getMetadata(), KeyTableQ.strings[0x727f & 0xa5b]);
+      this.addBlockTextureVariant(CoreRegistry.bfK, MonsterEggVariant.byMetadata(3).getMetadata(), KeyTableQ.strings[0x25b & 0x65a]);
+      this.addBlockTextureVariant(CoreRegistry.bfK, MonsterEggVariant.byMetadata(0).getMetadata(), KeyTableQ.strings[0x225f & ~0x6888]);
+      this.addBlockTextureVariant(CoreRegistry.bfK, MonsterEggVariant.byMetadata(2).getMetadata(), KeyTableQ.strings[0x65b & ~0x3486]);
       this.addBlockTextureVariant(CoreRegistry.bfQ, WoodType.sh.getMetadata(), KeyTableQ.strings[~0x59a5 & 0x2b3]);
       this.addBlockTextureVariant(CoreRegistry.bfQ, WoodType.sf.getMetadata(), KeyTableQ.strings[~0x7ded & 0x2210]);
       this.addBlockTextureVariant(CoreRegistry.bfQ, WoodType.si.getMetadata(), KeyTableQ.strings[~0x7dcc & 0x313]);

@@ -6,11 +6,11 @@ final class ItemNameByEntityFunction
 implements Function<ItemStack, String>
 {
     /**
-     * Returns the HugeMushroomType entry's translation key for the stack's damage.
+     * Returns the MonsterEggVariant entry's translation key for the stack's damage.
      */
     public String getName( ItemStack stack )
     {
-        return HugeMushroomType.byDamage( stack.getDamage() ).getTranslationKey();
+        return MonsterEggVariant.byDamage( stack.getDamage() ).getTranslationKey();
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 public class MonsterEggBlock extends Block2 {
-   public static final PropertyEnum<HugeMushroomType> VARIANT;
+   public static final PropertyEnum<MonsterEggVariant> VARIANT;
 
    @Override
    public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState state, final float chance, final int fortune) {
@@ -65,7 +65,7 @@ public class MonsterEggBlock extends Block2 {
 
    @Override
    public BlockState getStateFromMeta(final int meta) {
-      return this.getDefaultState().withProperty(MonsterEggBlock.VARIANT, HugeMushroomType.byMetadata(meta));
+      return this.getDefaultState().withProperty(MonsterEggBlock.VARIANT, MonsterEggVariant.byMetadata(meta));
    }
 
    @Override
@@ -78,14 +78,14 @@ public class MonsterEggBlock extends Block2 {
    @Override
    public void getSubBlocks(final Block item, final CreativeTab tab, final List<ItemStack> list) {
       // One stack per variant, in enum order.
-      for (final HugeMushroomType variant : HugeMushroomType.values()) {
+      for (final MonsterEggVariant variant : MonsterEggVariant.values()) {
          list.add(new ItemStack(item, 1, variant.getMeta()));
       }
    }
 
    public MonsterEggBlock() {
       super(Material.PLANT_DENSE);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(MonsterEggBlock.VARIANT, HugeMushroomType.STONE));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(MonsterEggBlock.VARIANT, MonsterEggVariant.STONE));
       this.setHardness(0.0f);
       this.setCreativeTab(CreativeTab.WATER_CATEGORY);
    }
@@ -97,6 +97,6 @@ public class MonsterEggBlock extends Block2 {
    }
 
    static {
-      VARIANT = PropertyEnum.create(StringTable5.strings[0x479a & 0x339d], HugeMushroomType.class);
+      VARIANT = PropertyEnum.create(StringTable5.strings[0x479a & 0x339d], MonsterEggVariant.class);
    }
 }

@@ -70,7 +70,7 @@ class SilverfishHideTask extends RandomWalkGoal {
             CoreRegistry.MUSHROOM_BLOCK
                 .getDefaultState()
                 .withProperty(MonsterEggBlock.VARIANT,
-                    HugeMushroomType.fromState(iblockstate)), 3);
+                    MonsterEggVariant.fromState(iblockstate)), 3);
         this.silverfish.alertNearbySilverfish();
         this.silverfish.setDead();
       }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Blocks a silverfish can hide in, as kinds of the monster egg block.
  */
-public enum HugeMushroomType implements Named {
+public enum MonsterEggVariant implements Named {
     STONE(0, "stone", "stone"),
     COBBLESTONE(1, StringTableE.strings[0x20d], "cobble"),
     STONEBRICK(2, "stone_brick", StringTableE.strings[0x2b9]),
@@ -11,13 +11,13 @@ public enum HugeMushroomType implements Named {
     CRACKED_STONEBRICK(4, "cracked_brick", "crackedbrick"),
     CHISELED_STONEBRICK(5, "chiseled_brick", "chiseledbrick");
 
-    private static final HugeMushroomType[] BY_META = new HugeMushroomType[6];
+    private static final MonsterEggVariant[] BY_META = new MonsterEggVariant[6];
 
     private final int meta;
     private final String name;
     private final String unlocalizedName;
 
-    HugeMushroomType(int meta, String name, String unlocalizedName) {
+    MonsterEggVariant(int meta, String name, String unlocalizedName) {
         this.meta = meta;
         this.name = name;
         this.unlocalizedName = unlocalizedName;
@@ -46,17 +46,17 @@ public enum HugeMushroomType implements Named {
     }
 
     /** Unknown metadata gives the first value. */
-    public static HugeMushroomType byMetadata(int meta) {
+    public static MonsterEggVariant byMetadata(int meta) {
         return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
     }
 
-    public static HugeMushroomType byDamage(int meta) {
+    public static MonsterEggVariant byDamage(int meta) {
         return byMetadata(meta);
     }
 
     /** The kind whose block is the given state, or stone for any other state. */
-    public static HugeMushroomType fromState(BlockState state) {
-        for (HugeMushroomType type : values()) {
+    public static MonsterEggVariant fromState(BlockState state) {
+        for (MonsterEggVariant type : values()) {
             if (state == type.toBlockState()) {
                 return type;
             }
@@ -83,7 +83,7 @@ public enum HugeMushroomType implements Named {
     }
 
     static {
-        for (HugeMushroomType value : values()) {
+        for (MonsterEggVariant value : values()) {
             BY_META[value.meta] = value;
         }
     }
