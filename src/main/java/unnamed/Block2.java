@@ -844,8 +844,8 @@ public class Block2
         registerBlock(97, KeyConstants.strings[0x18fe & 0x24de], new MonsterEggBlock().setHardness(0.75f).setUnlocalizedName(KeyTable2.strings[0x3c7 & ~0x58b8]));
         final Block2 block9;
         registerBlock(98, KeyTable.strings[0x265d & 0x425f], block9 = new StoneBrickBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0xfc8 & 0x369]));
-        registerBlock(99, StringTable.strings[0x23d3 & 0x1b13], new StoneVariantBlock(Material.LEAF, MapColor.PURPLE, block4).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xfe & 0x40be]));
-        registerBlock(100, StringTable.strings[0x355 & 0x1396], new StoneVariantBlock(Material.LEAF, MapColor.ORANGE_TINT, block5).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x41fe & 0xabe]));
+        registerBlock(99, StringTable.strings[0x23d3 & 0x1b13], new GiantMushroomBlock(Material.LEAF, MapColor.PURPLE, block4).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0xfe & 0x40be]));
+        registerBlock(100, StringTable.strings[0x355 & 0x1396], new GiantMushroomBlock(Material.LEAF, MapColor.ORANGE_TINT, block5).setHardness(0.2f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x41fe & 0xabe]));
         registerBlock(101, StringTable.strings[0x533a & 0x272], new PaneBlock2(Material.WATER_LIKE, true).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xdf & 0x40df]));
         registerBlock(102, StringTable.strings[0x226 & ~0x7498], new PaneBlock2(Material.ELECTRIC_AIR, false).setHardness(0.3f).setRegion(Block2.REGION_7).setUnlocalizedName(KeyConstants.strings[0x46f5 & 0x10e8]));
         final Block2 block10;

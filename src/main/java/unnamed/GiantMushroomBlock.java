@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class StoneVariantBlock extends Block2 {
+public class GiantMushroomBlock extends Block2 {
     public static final PropertyEnum<StoneVariant> VARIANT = PropertyEnum.create(StringTable5.strings[0x17b9 & ~0x7427], StoneVariant.class);
     private final Block2 dropped;
 
@@ -40,7 +40,7 @@ public class StoneVariantBlock extends Block2 {
         return new StateTable(this, VARIANT);
     }
 
-    public StoneVariantBlock(Material m, MapColor mc, Block2 dropped) {
+    public GiantMushroomBlock(Material m, MapColor mc, Block2 dropped) {
         super(m, mc);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, StoneVariant.ALL_OUTSIDE));
         this.dropped = dropped;
