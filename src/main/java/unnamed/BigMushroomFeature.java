@@ -29,7 +29,7 @@ public class BigMushroomFeature extends Feature {
         // brown (99) for the flat cap, red (100) for the dome; the names are the ones SaplingBlock grows them by
         BlockState state = (flat ? CoreRegistry.OAK_LOG : CoreRegistry.BIRCH_LOG).getDefaultState();
         for (int dy = 0; dy < height; ++dy) {
-            world.setBlockState(pos.up(dy), state.withProperty(GiantMushroomBlock.VARIANT, StoneVariant.STEM), 2);
+            world.setBlockState(pos.up(dy), state.withProperty(GiantMushroomBlock.VARIANT, GiantMushroomFace.STEM), 2);
         }
         int capY = flat ? height : height - 2;
         for (int y = capY; y <= height; ++y) {

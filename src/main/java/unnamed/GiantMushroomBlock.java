@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public class GiantMushroomBlock extends Block2 {
-    public static final PropertyEnum<StoneVariant> VARIANT = PropertyEnum.create(StringTable5.strings[0x17b9 & ~0x7427], StoneVariant.class);
+    public static final PropertyEnum<GiantMushroomFace> VARIANT = PropertyEnum.create(StringTable5.strings[0x17b9 & ~0x7427], GiantMushroomFace.class);
     private final Block2 dropped;
 
     @Override
@@ -19,7 +19,7 @@ public class GiantMushroomBlock extends Block2 {
 
     @Override
     public int getExpDrop(BlockState bs) {
-        StoneVariant variant = bs.getValue(VARIANT);
+        GiantMushroomFace variant = bs.getValue(VARIANT);
         return variant.getMeta();
     }
 
@@ -32,7 +32,7 @@ public class GiantMushroomBlock extends Block2 {
 
     @Override
     public BlockState getStateFromMeta(int i) {
-        return this.getDefaultState().withProperty(VARIANT, StoneVariant.fromMeta(i));
+        return this.getDefaultState().withProperty(VARIANT, GiantMushroomFace.fromMeta(i));
     }
 
     @Override
@@ -42,13 +42,13 @@ public class GiantMushroomBlock extends Block2 {
 
     public GiantMushroomBlock(Material m, MapColor mc, Block2 dropped) {
         super(m, mc);
-        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, StoneVariant.ALL_OUTSIDE));
+        this.setDefaultState(this.stateContainer.getDefaultState().withProperty(VARIANT, GiantMushroomFace.ALL_OUTSIDE));
         this.dropped = dropped;
     }
 
     @Override
     public MapColor getMapColor(BlockState blockstate) {
-        StoneVariant b = blockstate.getValue(VARIANT);
+        GiantMushroomFace b = blockstate.getValue(VARIANT);
         // GRANITE and ANDESITE share SAND. STONE and any other variant use the superclass colour.
         switch (b) {
             case DIORITE:

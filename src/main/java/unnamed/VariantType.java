@@ -6,7 +6,7 @@ package unnamed;
 public final class VariantType {
     public static final SandstoneType VARIANT_PROPERTY_A = SandstoneType.DEFAULT;
     public static final SandVariant TYPE_B = SandVariant.RED_SAND;
-    public static final StoneVariant qF = StoneVariant.ALL_INSIDE;
+    public static final GiantMushroomFace qF = GiantMushroomFace.ALL_INSIDE;
 
     private VariantType() {
     }

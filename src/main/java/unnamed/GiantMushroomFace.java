@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Faces of a huge mushroom block: which sides show cap, which show stem.
  */
-public enum StoneVariant implements Named {
+public enum GiantMushroomFace implements Named {
     GRANITE(0, StringTable3.strings[0x197]),
     NORTH_WEST(1, StringTableE.strings[0xbd]),
     NORTH(2, "north"),
@@ -19,17 +19,17 @@ public enum StoneVariant implements Named {
     DIORITE(15, StringTable3.strings[0x19b]);
 
     /** The inside faces, under the name the block's colour switch gives them. */
-    public static final StoneVariant ALL_INSIDE = GRANITE;
+    public static final GiantMushroomFace ALL_INSIDE = GRANITE;
 
     /** The stem's faces, under the name the block's colour switch gives them. */
-    public static final StoneVariant STEM = ANDESITE;
+    public static final GiantMushroomFace STEM = ANDESITE;
 
-    private static final StoneVariant[] BY_META = new StoneVariant[16];
+    private static final GiantMushroomFace[] BY_META = new GiantMushroomFace[16];
 
     private final int meta;
     private final String name;
 
-    StoneVariant(int meta, String name) {
+    GiantMushroomFace(int meta, String name) {
         this.meta = meta;
         this.name = name;
     }
@@ -53,12 +53,12 @@ public enum StoneVariant implements Named {
     }
 
     /** Unknown metadata gives the first value. */
-    public static StoneVariant fromMeta(int meta) {
+    public static GiantMushroomFace fromMeta(int meta) {
         return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
     }
 
     static {
-        for (StoneVariant value : values()) {
+        for (GiantMushroomFace value : values()) {
             BY_META[value.meta] = value;
         }
     }
