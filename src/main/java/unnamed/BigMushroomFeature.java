@@ -26,7 +26,7 @@ public class BigMushroomFeature extends Feature {
                 }
             }
         }
-        // brown (99) for the flat cap, red (100) for the dome; the names are the ones SaplingBlock grows them by
+        // brown (99) for the flat cap, red (100) for the dome; the names are the ones MushroomBlock grows them by
         BlockState state = (flat ? CoreRegistry.OAK_LOG : CoreRegistry.BIRCH_LOG).getDefaultState();
         for (int dy = 0; dy < height; ++dy) {
             world.setBlockState(pos.up(dy), state.withProperty(GiantMushroomBlock.VARIANT, GiantMushroomFace.STEM), 2);

@@ -774,9 +774,9 @@ public class Block2
         registerBlock(37, KeyConstants.strings[0x21fa & 0x4bb], new DefaultPlantBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x7f44 & 0x1abf]));
         registerBlock(38, KeyConstants.strings[0x6bbf & 0x4bc], new SpecialBlockC().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x6f42 & 0x6bbd]));
         final Block2 block4;
-        registerBlock(39, StringTable.strings[0x209 & 0x279], block4 = new SaplingBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0x6dff & ~0x7f41]));
+        registerBlock(39, StringTable.strings[0x209 & 0x279], block4 = new MushroomBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setLightOpacityFloat(0.125f).setUnlocalizedName(KeyConstants.strings[0x6dff & ~0x7f41]));
         final Block2 block5;
-        registerBlock(40, StringTable.strings[0x353 & ~0x6d8e], block5 = new SaplingBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x1abe & 0x20bf]));
+        registerBlock(40, StringTable.strings[0x353 & ~0x6d8e], block5 = new MushroomBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x1abe & 0x20bf]));
         registerBlock(41, StringTable.strings[~0x7dd2 & 0x2b7b], new Block2(Material.WATER_LIKE, MapColor.WHITE).setHardness(3.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x43bf & ~0x7300]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(42, StringTable.strings[0x3b3 & 0x3233], new Block2(Material.WATER_LIKE, MapColor.SILVER).setHardness(5.0f).setResistance(10.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xe8 & 0x29c3]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(43, KeyConstants.strings[~0x7f3c & 0x1ae5], new AlwaysTrueBlockA().setHardness(2.0f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[~0x34b9 & 0x3ce]));

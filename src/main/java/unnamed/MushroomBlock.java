@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class SaplingBlock extends PressurePlateBlock implements FeaturePlacer
+public class MushroomBlock extends PressurePlateBlock implements FeaturePlacer
 {
 	@Override
 	public boolean canPlaceBlockAt(final World world, final BlockPos pos)
@@ -22,7 +22,7 @@ public class SaplingBlock extends PressurePlateBlock implements FeaturePlacer
 		return true;
 	}
 	
-	protected SaplingBlock()
+	protected MushroomBlock()
 	{
 		final float f = 0.2F;
 		// Centred box 0.4 wide and 0.4 high.
