@@ -54,9 +54,9 @@ public class BasicRecipes {
         registry.addShaped(new ItemStack(CoreRegistry.stone, 4, StoneType.SMOOTH_ANDESITE.getDamage()), ShapeStrings.strings[0x3dd & 0x351], ShapeStrings.strings[0x371 & 0xb51], 'S', new ItemStack(CoreRegistry.stone, 1, StoneType.ANDESITE.getDamage()));
         // The three prismarine variants differ by their meta constant and shape. The last one also
         // needs black dye.
-        registry.addShaped(new ItemStack(CoreRegistry.prismarine, 1, SlabBlock.META_B), ShapeStrings.strings[0x1351 & ~0x78ac], ShapeStrings.strings[0x1771 & 0x43d3], 'S', ItemRegistry.prismarineShard);
-        registry.addShaped(new ItemStack(CoreRegistry.prismarine, 1, SlabBlock.META_A), ShapeStrings.strings[~0x7c8d & 0x375b], ShapeStrings.strings[0x372 & 0x1bd2], ShapeStrings.strings[~0x7cac & 0x756], 'S', ItemRegistry.prismarineShard);
-        registry.addShaped(new ItemStack(CoreRegistry.prismarine, 1, SlabBlock.META_C), ShapeStrings.strings[0x4756 & 0x1352], ShapeStrings.strings[0xfd3 & ~0x2cac], ShapeStrings.strings[~0x6ca9 & 0xb53], 'S', ItemRegistry.prismarineShard, 'I', new ItemStack(ItemRegistry.dye, 1, DyeColor.BLACK.getDyeDamage()));
+        registry.addShaped(new ItemStack(CoreRegistry.prismarine, 1, PrismarineBlock.META_B), ShapeStrings.strings[0x1351 & ~0x78ac], ShapeStrings.strings[0x1771 & 0x43d3], 'S', ItemRegistry.prismarineShard);
+        registry.addShaped(new ItemStack(CoreRegistry.prismarine, 1, PrismarineBlock.META_A), ShapeStrings.strings[~0x7c8d & 0x375b], ShapeStrings.strings[0x372 & 0x1bd2], ShapeStrings.strings[~0x7cac & 0x756], 'S', ItemRegistry.prismarineShard);
+        registry.addShaped(new ItemStack(CoreRegistry.prismarine, 1, PrismarineBlock.META_C), ShapeStrings.strings[0x4756 & 0x1352], ShapeStrings.strings[0xfd3 & ~0x2cac], ShapeStrings.strings[~0x6ca9 & 0xb53], 'S', ItemRegistry.prismarineShard, 'I', new ItemStack(ItemRegistry.dye, 1, DyeColor.BLACK.getDyeDamage()));
         // The output damage is 0 and 'S' and 'C' map to shard and crystals.
         registry.addShaped(new ItemStack(CoreRegistry.seaLantern, 1, 0), ShapeStrings.strings[0x3f4 & ~0x14a3], ShapeStrings.strings[0x37d & 0x3f55], ShapeStrings.strings[~0x4caa & 0xb56], 'S', ItemRegistry.prismarineShard, 'C', ItemRegistry.prismarineCrystals);
     }

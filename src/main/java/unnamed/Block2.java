@@ -918,7 +918,7 @@ public class Block2
         registerBlock(165, StringTable.strings[0x8d & ~0x7bb0], new SlimeBlock().setUnlocalizedName(StringTable.strings[~0x77f2 & 0x71d]).setRegion(Block2.STAIRS_SOUND_LIKE));
         registerBlock(166, StringTable.strings[~0x79ee & 0xb1], new BarrierBlock().setUnlocalizedName(StringTable.strings[0x335 & ~0x7fe4]));
         registerBlock(167, StringTable.strings[0x277 & ~0x75ca], new TrapDoor(Material.WATER_LIKE).setHardness(5.0f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x13a & 0xb92]).setTransparent());
-        registerBlock(168, KeyTable.strings[0x16d3 & 0x2397], new SlabBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x293 & 0x36f7]));
+        registerBlock(168, KeyTable.strings[0x16d3 & 0x2397], new PrismarineBlock().setHardness(1.5f).setResistance(10.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable.strings[0x293 & 0x36f7]));
         registerBlock(169, StringTable.strings[~0x6daa & 0x6fc], new SeaLanternBlock(Material.ELECTRIC_AIR).setHardness(0.3f).setRegion(Block2.REGION_7).setLightOpacityFloat(1.0f).setUnlocalizedName(KeyConstants.strings[0x3513 & ~0x7ca4]));
         registerBlock(170, StringTable.strings[0x22e & 0xa7e], new DirectionalBlock().setHardness(0.5f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x31d & 0x514]).setSoundType(CreativeTab.VOID_CATEGORY));
         registerBlock(171, KeyConstants.strings[~0x4eea & 0xb17], new CarpetBlock().setHardness(0.1f).setRegion(Block2.REGION_8).setUnlocalizedName(KeyTable2.strings[0x34f & 0x135d]).setLightOpacity(0));

@@ -117,7 +117,7 @@ public class BlockModelCache {
         this.addBlocks(CoreRegistry.unmappedBlock, CoreRegistry.unmappedBlock2, CoreRegistry.unmappedBlock3, CoreRegistry.unmappedBlock4, CoreRegistry.unmappedBlock5, CoreRegistry.unmappedBlock6, CoreRegistry.unmappedBlock7, CoreRegistry.unmappedBlock8, CoreRegistry.unmappedBlock9, CoreRegistry.unmappedBlock10, CoreRegistry.unmappedBlock11, CoreRegistry.unmappedBlock12, CoreRegistry.unmappedBlock13, CoreRegistry.unmappedBlock14, CoreRegistry.unmappedBlock15, CoreRegistry.unmappedBlock16);
 
         this.bindRenderer(CoreRegistry.enumVariantBlock2, new StateMapperBuilder().setProperty(StoneBlock.VARIANT).build());
-        this.bindRenderer(CoreRegistry.slabBlock, new StateMapperBuilder().setProperty(SlabBlock.VARIANT).build());
+        this.bindRenderer(CoreRegistry.slabBlock, new StateMapperBuilder().setProperty(PrismarineBlock.VARIANT).build());
         // Decay properties are dropped, so leaves share a model regardless of their decay state.
         this.bindRenderer(CoreRegistry.leavesBlock3, new StateMapperBuilder().setProperty(RedstoneDiode.VARIANT).setSuffix(StringTable.strings[0xe2 & ~0x6f9d]).ignore(AbstractLeavesBlock.checkDecay, AbstractLeavesBlock.decayable).build());
         this.bindRenderer(CoreRegistry.leavesBlock, new StateMapperBuilder().setProperty(BlockLeaves.VARIANT).setSuffix(StringTable.strings[0x4d63 & 0x10fe]).ignore(AbstractLeavesBlock.checkDecay, AbstractLeavesBlock.decayable).build());

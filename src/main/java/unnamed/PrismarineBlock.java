@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class SlabBlock extends Block2 {
+public class PrismarineBlock extends Block2 {
    public static final PropertyEnum<SlabVariant> VARIANT;
    public static final int META_A;
    public static final int META_B;
@@ -14,45 +14,45 @@ public class SlabBlock extends Block2 {
       return Localization.translateLocale(this.getUnlocalizedName() + Strings3.strings[0x642 & 0x1058] + SlabVariant.ROUGH.getUnlocalizedName() + StringTable5.strings[0x32de & 0x40fe]);
    }
 
-   public SlabBlock() {
+   public PrismarineBlock() {
       super(Material.STONE_HARD);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(SlabBlock.VARIANT, SlabVariant.ROUGH));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PrismarineBlock.VARIANT, SlabVariant.ROUGH));
       this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
    @Override
    protected StateTable createStateContainer() {
-      return new StateTable(this, new NamedItem[] { SlabBlock.VARIANT });
+      return new StateTable(this, new NamedItem[] { PrismarineBlock.VARIANT });
    }
 
    @Override
    public MapColor getMapColor(final BlockState state) {
       // ROUGH maps to teal and every other variant to light blue.
-      return (state.getValue(SlabBlock.VARIANT) == SlabVariant.ROUGH) ? MapColor.TEAL : MapColor.LIGHT_BLUE;
+      return (state.getValue(PrismarineBlock.VARIANT) == SlabVariant.ROUGH) ? MapColor.TEAL : MapColor.LIGHT_BLUE;
    }
 
    @Override
    public int getExpDrop(final BlockState state) {
-      return state.getValue(SlabBlock.VARIANT).getMeta();
+      return state.getValue(PrismarineBlock.VARIANT).getMeta();
    }
 
    @Override
    public BlockState getStateFromMeta(final int meta) {
-      return this.getDefaultState().withProperty(SlabBlock.VARIANT, SlabVariant.byMetadata(meta));
+      return this.getDefaultState().withProperty(PrismarineBlock.VARIANT, SlabVariant.byMetadata(meta));
    }
 
    @Override
    public int getDamageValue(final BlockState state) {
       // The damage value equals the variant meta, so the variant survives as an item.
-      return state.getValue(SlabBlock.VARIANT).getMeta();
+      return state.getValue(PrismarineBlock.VARIANT).getMeta();
    }
 
    @Override
    public void getSubBlocks(final Block item, final CreativeTab tab, final List<ItemStack> list) {
       // Creative list order is ROUGH (META_B), BRICKS (META_A), then DARK (META_C).
-      list.add(new ItemStack(item, 1, SlabBlock.META_B));
-      list.add(new ItemStack(item, 1, SlabBlock.META_A));
-      list.add(new ItemStack(item, 1, SlabBlock.META_C));
+      list.add(new ItemStack(item, 1, PrismarineBlock.META_B));
+      list.add(new ItemStack(item, 1, PrismarineBlock.META_A));
+      list.add(new ItemStack(item, 1, PrismarineBlock.META_C));
    }
 
    static {
