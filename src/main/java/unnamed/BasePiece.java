@@ -6,10 +6,10 @@ package unnamed;
  */
 public abstract class BasePiece extends StructurePiece {
 
-    protected static final BlockState trimBlock = CoreRegistry.prismarine.getDefaultState().withProperty(PrismarineBlock.VARIANT, SlabVariant.TRIM);
+    protected static final BlockState trimBlock = CoreRegistry.prismarine.getDefaultState().withProperty(PrismarineBlock.VARIANT, PrismarineVariant.TRIM);
 
-    protected static final BlockState secondaryState = CoreRegistry.prismarine.getDefaultState().withProperty(PrismarineBlock.VARIANT, SlabVariant.SECONDARY);
-    protected static final BlockState primaryState = CoreRegistry.prismarine.getDefaultState().withProperty(PrismarineBlock.VARIANT, SlabVariant.PRIMARY);
+    protected static final BlockState secondaryState = CoreRegistry.prismarine.getDefaultState().withProperty(PrismarineBlock.VARIANT, PrismarineVariant.SECONDARY);
+    protected static final BlockState primaryState = CoreRegistry.prismarine.getDefaultState().withProperty(PrismarineBlock.VARIANT, PrismarineVariant.PRIMARY);
     protected static final BlockState floorState = primaryState;
 
     protected static final BlockState pillarState = CoreRegistry.pillarBlock.getDefaultState();

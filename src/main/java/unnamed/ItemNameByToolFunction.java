@@ -6,11 +6,11 @@ final class ItemNameByToolFunction
 implements Function<ItemStack, String>
 {
     /**
-     * Returns the SlabVariant entry's translation key for the stack's damage.
+     * Returns the PrismarineVariant entry's translation key for the stack's damage.
      */
     public String getName( ItemStack stack )
     {
-        return SlabVariant.byId( stack.getDamage() ).getTranslationKey();
+        return PrismarineVariant.byId( stack.getDamage() ).getTranslationKey();
     }
 
     @Override

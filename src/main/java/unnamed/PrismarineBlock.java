@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public class PrismarineBlock extends Block2 {
-   public static final PropertyEnum<SlabVariant> VARIANT;
+   public static final PropertyEnum<PrismarineVariant> VARIANT;
    public static final int META_A;
    public static final int META_B;
    public static final int META_C;
@@ -11,12 +11,12 @@ public class PrismarineBlock extends Block2 {
    @Override
    public String getLocalizedName() {
       // The name always uses ROUGH's unlocalized name, whatever the block's state.
-      return Localization.translateLocale(this.getUnlocalizedName() + Strings3.strings[0x642 & 0x1058] + SlabVariant.ROUGH.getUnlocalizedName() + StringTable5.strings[0x32de & 0x40fe]);
+      return Localization.translateLocale(this.getUnlocalizedName() + Strings3.strings[0x642 & 0x1058] + PrismarineVariant.ROUGH.getUnlocalizedName() + StringTable5.strings[0x32de & 0x40fe]);
    }
 
    public PrismarineBlock() {
       super(Material.STONE_HARD);
-      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PrismarineBlock.VARIANT, SlabVariant.ROUGH));
+      this.setDefaultState(this.stateContainer.getDefaultState().withProperty(PrismarineBlock.VARIANT, PrismarineVariant.ROUGH));
       this.setCreativeTab(CreativeTab.VOID_CATEGORY);
    }
 
@@ -28,7 +28,7 @@ public class PrismarineBlock extends Block2 {
    @Override
    public MapColor getMapColor(final BlockState state) {
       // ROUGH maps to teal and every other variant to light blue.
-      return (state.getValue(PrismarineBlock.VARIANT) == SlabVariant.ROUGH) ? MapColor.TEAL : MapColor.LIGHT_BLUE;
+      return (state.getValue(PrismarineBlock.VARIANT) == PrismarineVariant.ROUGH) ? MapColor.TEAL : MapColor.LIGHT_BLUE;
    }
 
    @Override
@@ -38,7 +38,7 @@ public class PrismarineBlock extends Block2 {
 
    @Override
    public BlockState getStateFromMeta(final int meta) {
-      return this.getDefaultState().withProperty(PrismarineBlock.VARIANT, SlabVariant.byMetadata(meta));
+      return this.getDefaultState().withProperty(PrismarineBlock.VARIANT, PrismarineVariant.byMetadata(meta));
    }
 
    @Override
@@ -56,10 +56,10 @@ public class PrismarineBlock extends Block2 {
    }
 
    static {
-      VARIANT = PropertyEnum.create(StringTable5.strings[0x1398 & 0x239a], SlabVariant.class);
+      VARIANT = PropertyEnum.create(StringTable5.strings[0x1398 & 0x239a], PrismarineVariant.class);
       // The meta constants are read from the enum once, at class initialization.
-      META_B = SlabVariant.ROUGH.getMeta();
-      META_A = SlabVariant.BRICKS.getMeta();
-      META_C = SlabVariant.DARK.getMeta();
+      META_B = PrismarineVariant.ROUGH.getMeta();
+      META_A = PrismarineVariant.BRICKS.getMeta();
+      META_C = PrismarineVariant.DARK.getMeta();
    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The prismarine kinds under the short names item models are registered with.
  */
 public final class PrismarineType {
-    public static final SlabVariant sK = SlabVariant.ROUGH, sL = SlabVariant.BRICKS, sM = SlabVariant.DARK;
+    public static final PrismarineVariant sK = PrismarineVariant.ROUGH, sL = PrismarineVariant.BRICKS, sM = PrismarineVariant.DARK;
 
     private PrismarineType() {
     }

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Kinds of the prismarine block.
  */
-public enum SlabVariant implements Named {
+public enum PrismarineVariant implements Named {
     ROUGH(0, "prismarine", ConstantStrings.strings[0xf2]),
     BRICKS(1, "prismarine_bricks", ConstantStrings.strings[0xf4]),
     DARK(2, "dark_prismarine", ConstantStrings.strings[0xf6]);
 
-    public static final SlabVariant TRIM = BRICKS, SECONDARY = DARK, PRIMARY = ROUGH;
-    private static final SlabVariant[] BY_META = new SlabVariant[3];
+    public static final PrismarineVariant TRIM = BRICKS, SECONDARY = DARK, PRIMARY = ROUGH;
+    private static final PrismarineVariant[] BY_META = new PrismarineVariant[3];
 
     private final int meta;
     private final String name;
     private final String unlocalizedName;
 
-    SlabVariant(int meta, String name, String unlocalizedName) {
+    PrismarineVariant(int meta, String name, String unlocalizedName) {
         this.meta = meta;
         this.name = name;
         this.unlocalizedName = unlocalizedName;
@@ -44,11 +44,11 @@ public enum SlabVariant implements Named {
     }
 
     /** Unknown metadata gives the first value. */
-    public static SlabVariant byMetadata(int meta) {
+    public static PrismarineVariant byMetadata(int meta) {
         return meta < 0 || meta >= BY_META.length || BY_META[meta] == null ? values()[0] : BY_META[meta];
     }
 
-    public static SlabVariant byId(int meta) {
+    public static PrismarineVariant byId(int meta) {
         return byMetadata(meta);
     }
 
@@ -57,7 +57,7 @@ public enum SlabVariant implements Named {
     }
 
     static {
-        for (SlabVariant value : values()) {
+        for (PrismarineVariant value : values()) {
             BY_META[value.meta] = value;
         }
     }
