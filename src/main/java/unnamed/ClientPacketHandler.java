@@ -120,7 +120,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(SoundEffectPacket packet);
 
-    void handle(ClientSettings packet);
+    void handle(JoinGamePacket packet);
 
     void handle(HandPacket packet);
 

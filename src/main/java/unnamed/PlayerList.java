@@ -484,7 +484,7 @@ public abstract class PlayerList {
       // A null old player means the game type comes from defaultWorldInfo, if one is set.
       this.initPlayerData(player, (ServerPlayer)null, world);
       PlayerConnection connection = new PlayerConnection(this.server, clientConnection, player);
-      connection.sendPacket(new ClientSettings(player.getEntityId(), player.interactionManager.getMode(), worldInfo.hasPlayedBefore(), world.provider.getDimensionId(), world.getDifficulty(), this.getMaxPlayers(), worldInfo.getDifficulty(), world.getGameRules().getBoolean(t.q[~0x6e03 & 0x1d8])));
+      connection.sendPacket(new JoinGamePacket(player.getEntityId(), player.interactionManager.getMode(), worldInfo.hasPlayedBefore(), world.provider.getDimensionId(), world.getDifficulty(), this.getMaxPlayers(), worldInfo.getDifficulty(), world.getGameRules().getBoolean(t.q[~0x6e03 & 0x1d8])));
       connection.sendPacket(new CustomPayloadPacket(t.q[0x29d9 & 0x7fb], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getBrand())));
       connection.sendPacket(new GameModePacket(worldInfo.getGameMode(), worldInfo.isBonusEnabled()));
       connection.sendPacket(new ItemDataPacket(spawnPoint));

@@ -78,7 +78,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Join: a fresh client world and player for the server's settings. */
     @Override
-    public void handle(ClientSettings packet) {
+    public void handle(JoinGamePacket packet) {
         this.sync(packet);
         this.game.playerController = new PlayerController(this.game, this);
         this.world = new ClientWorld(this, new ChunkSpec(0L, packet.getSkinParts(), false, packet.isChatColors(), packet.getLocale()), packet.getDifficulty(), packet.getChatVisibility(), this.game.profiler);

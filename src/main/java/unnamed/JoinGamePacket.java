@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ClientSettings implements PacketHandler
+public class JoinGamePacket implements PacketHandler
 {
     private PlayerGameMode skinParts;
     private int entityId;
@@ -44,7 +44,7 @@ public class ClientSettings implements PacketHandler
         this.serverListingsEnabled = buffer.readBoolean();
     }
 
-    public ClientSettings() {}
+    public JoinGamePacket() {}
 
     public WorldKind getLocale()
     {
@@ -109,7 +109,7 @@ public class ClientSettings implements PacketHandler
         handler.handle(this);
     }
 
-    public ClientSettings(int entityId, PlayerGameMode skinParts, boolean chatColors, int difficulty, Difficulty chatVisibility, int viewDistance, WorldKind locale, boolean serverListingsEnabled)
+    public JoinGamePacket(int entityId, PlayerGameMode skinParts, boolean chatColors, int difficulty, Difficulty chatVisibility, int viewDistance, WorldKind locale, boolean serverListingsEnabled)
     {
         this.entityId = entityId;
         this.difficulty = difficulty;
