@@ -122,7 +122,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(JoinGamePacket packet);
 
-    void handle(HandPacket packet);
+    void handle(ChatPacket packet);
 
     void handle(SignUpdatePacket packet);
 

@@ -33,7 +33,7 @@ public enum ConnectionState {
          ChunkDataPacket.class, ByteValuePacket.class, ParticleEffectPacket.class,
          PlayerListPacket.class, ChunkBulkPacket.class, PacketResourcePack.class,
          ValuePacket.class, PacketWindowItems.class, RegionBounds.class, PacketLevelTime.class,
-         SoundEffectPacket.class, JoinGamePacket.class, HandPacket.class, SignUpdatePacket.class,
+         SoundEffectPacket.class, JoinGamePacket.class, ChatPacket.class, SignUpdatePacket.class,
          KeyPacket.class, ItemSlot.class, WorldEventPacket.class, ItemDataPacket.class,
          ItemListPacket.class, GameModePacket.class, CustomPayloadPacket.class,
          BlockBreakAnimationPacket.class, ObjectDirection.class, StringArrayPacket.class,

@@ -375,7 +375,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       } else if(pos.getY() >= this.server.getViewDistance() - 1 && (face == Direction.UP || pos.getY() >= this.server.getViewDistance())) {
          FormattedText message = new FormattedText(Messages.strings[0x13d1 & 0x192], this.server.getViewDistance());
          message.getStyle().setColor(ChatFormat.ERROR);
-         this.player.connection.sendPacket(new HandPacket(message));
+         this.player.connection.sendPacket(new ChatPacket(message));
          resync = true;
       } else {
          if(this.positionTracked && this.player.distanceSquaredTo(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D) < 64.0D && !this.server.shouldSpawnPlayer(world, pos, this.player) && world.getSpawnArea().isInside(pos)) {
@@ -422,7 +422,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
       if(this.player.getSpawnPoint2() == GameMode.HIDDEN) {
          FormattedText warning = new FormattedText(Messages.strings[0x139f & 0x41b7]);
          warning.getStyle().setColor(ChatFormat.ERROR);
-         this.sendPacket(new HandPacket(warning));
+         this.sendPacket(new ChatPacket(warning));
       } else {
          this.player.updateLastActionTime();
          String message = StringUtils.normalizeSpace(packet.getMessage());
@@ -880,8 +880,8 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
    }
 
    public void sendPacket(PacketHandler packet) {
-      if(packet instanceof HandPacket) {
-         HandPacket chatPacket = (HandPacket)packet;
+      if(packet instanceof ChatPacket) {
+         ChatPacket chatPacket = (ChatPacket)packet;
          GameMode visibility = this.player.getSpawnPoint2();
          if(visibility == GameMode.HIDDEN) {
             return;

@@ -457,7 +457,7 @@ public abstract class PlayerList {
       this.server.sendMessage(message);
       // The flag is sent as byte 1 for system messages and 0 otherwise.
       byte type = (byte)(system ? 1 : 0);
-      this.sendToAll(new HandPacket(message, type));
+      this.sendToAll(new ChatPacket(message, type));
    }
 
    public void onPlayerLogin(ClientConnection clientConnection, ServerPlayer player) {

@@ -345,7 +345,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Chat line: type 2 goes above the hotbar, the others into the chat. */
     @Override
-    public void handle(HandPacket packet) {
+    public void handle(ChatPacket packet) {
         this.sync(packet);
         if (packet.getSlot() == 2) {
             this.game.ingameGui.showMessage(packet.getItem(), false);

@@ -202,7 +202,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             // and a sound instead. No window opens and the window id is not advanced. Spectators
             // bypass the lock.
             if(forge.hasFeature()&&!this.matchesHeldItem(forge.getFeature())&&!this.isSpectator()){
-                this.connection.sendPacket(new HandPacket(new FormattedText(StringTable2.strings[0x1fba & ~0x7c24],inv.getTitle()),(byte)2));
+                this.connection.sendPacket(new ChatPacket(new FormattedText(StringTable2.strings[0x1fba & ~0x7c24],inv.getTitle()),(byte)2));
                 this.connection.sendPacket(new SoundEffectPacket(ErrorStrings.strings[0x4ab6 & 0x312c] ,this.posX ,this.posY ,this.posZ ,1.0f ,1.0f));
                 return ;
             }
@@ -555,7 +555,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public void sendMessage(TreeNode comp) {
-        this.connection.sendPacket(new HandPacket(comp));
+        this.connection.sendPacket(new ChatPacket(comp));
     }
 
     @Override
@@ -793,7 +793,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
 
     @Override
     public void onInventoryOpened(TreeNode comp) {
-        this.connection.sendPacket(new HandPacket(comp));
+        this.connection.sendPacket(new ChatPacket(comp));
     }
 
     public Entity getCameraEntity() {

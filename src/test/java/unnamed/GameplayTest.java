@@ -725,7 +725,7 @@ public class GameplayTest {
          run(server, "time set 1000");
          serverTicks(server, 2);
          useOn(server, host, bed);
-         assertTrue(sent.stream().anyMatch(p -> p instanceof HandPacket && "tile.bed.noSleep".equals(((FormattedText) ((HandPacket) p).getItem()).getKey())));
+         assertTrue(sent.stream().anyMatch(p -> p instanceof ChatPacket && "tile.bed.noSleep".equals(((FormattedText) ((ChatPacket) p).getItem()).getKey())));
          run(server, "time set 14000");
          serverTicks(server, 2);
          useOn(server, host, bed);

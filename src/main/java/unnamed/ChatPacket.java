@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Holds an item and a one-byte slot; the item is written first and read first.
  */
-public class HandPacket implements PacketHandler
+public class ChatPacket implements PacketHandler
 {
     private byte slot;
     private TreeNode item;
 
-    public HandPacket() {}
+    public ChatPacket() {}
 
     @Override
     public void setPacketListener(PacketBuffer buffer)
@@ -49,13 +49,13 @@ public class HandPacket implements PacketHandler
         return this.slot == 1 || this.slot == 2;
     }
 
-    public HandPacket(TreeNode item, byte slot)
+    public ChatPacket(TreeNode item, byte slot)
     {
         this.item = item;
         this.slot = slot;
     }
 
-    public HandPacket(TreeNode item)
+    public ChatPacket(TreeNode item)
     {
         this(item, (byte)1);
     }
