@@ -126,7 +126,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(SignUpdatePacket packet);
 
-    void handle(KeyPacket packet);
+    void handle(SignEditorPacket packet);
 
     void handle(ItemSlot packet);
 

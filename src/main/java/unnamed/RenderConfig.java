@@ -219,7 +219,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Opens the sign editor at the given position. */
     @Override
-    public void handle(KeyPacket packet) {
+    public void handle(SignEditorPacket packet) {
         this.sync(packet);
         BlockEntityBase tile = this.world.getTileEntity(packet.getKey());
         if (!(tile instanceof SignBlockEntity)) {

@@ -546,7 +546,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     @Override
     public void onNetEvent(SignBlockEntity logic) {
         logic.setOwner(this);
-        this.connection.sendPacket(new KeyPacket(logic.getPosition()));
+        this.connection.sendPacket(new SignEditorPacket(logic.getPosition()));
     }
 
     public GameMode getSpawnPoint2() {

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Carries only a block position, written and read through the same single field.
  */
-public class KeyPacket implements PacketHandler
+public class SignEditorPacket implements PacketHandler
 {
     private BlockPos key;
 
-    public KeyPacket(BlockPos key)
+    public SignEditorPacket(BlockPos key)
     {
         this.key = key;
     }
@@ -17,7 +17,7 @@ public class KeyPacket implements PacketHandler
         handler.handle(this);
     }
 
-    public KeyPacket() {}
+    public SignEditorPacket() {}
 
     @Override
     public void handleIncoming(PacketBuffer buffer)
