@@ -220,7 +220,7 @@ public abstract class AbstractLivingEntity extends Entity {
                         this.attributeMap.applyAttributeModifiers(current.getAttributeModifiers());
                     }
                     this.previousEquipment[slot] = current == null ? null : current.copy();
-                    ((ServerLevel) this.world).getEntityTracker().sendToTrackingAndSelf(this, new ItemSlot(this.getEntityId(), slot, current));
+                    ((ServerLevel) this.world).getEntityTracker().sendToTrackingAndSelf(this, new EntityEquipmentPacket(this.getEntityId(), slot, current));
                 }
             }
             if (this.ticksExisted % 20 == 0) {

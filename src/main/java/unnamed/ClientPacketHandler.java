@@ -128,7 +128,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(SignEditorPacket packet);
 
-    void handle(ItemSlot packet);
+    void handle(EntityEquipmentPacket packet);
 
     void handle(WorldEventPacket packet);
 

@@ -895,7 +895,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(ItemSlot packet) {
+    public void handle(EntityEquipmentPacket packet) {
         this.sync(packet);
         Entity entity = this.world.getEntityById(packet.getId());
         if (entity != null) {

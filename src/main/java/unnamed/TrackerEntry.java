@@ -187,7 +187,7 @@ public class TrackerEntry {
                     for (int slot = 0; slot < 5; ++slot) {
                         ItemStack stack = ((AbstractLivingEntity) this.trackedEntity).getEquipmentInSlot2(slot);
                         if (stack != null) {
-                            player.connection.sendPacket(new ItemSlot(this.trackedEntity.getEntityId(), slot, stack));
+                            player.connection.sendPacket(new EntityEquipmentPacket(this.trackedEntity.getEntityId(), slot, stack));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemSlot implements PacketHandler {
+public class EntityEquipmentPacket implements PacketHandler {
 
     private int id;
     private ItemStack item;
@@ -34,7 +34,7 @@ public class ItemSlot implements PacketHandler {
         this.item = buffer.readItemStack();
     }
 
-    public ItemSlot() {
+    public EntityEquipmentPacket() {
     }
 
     public int getSlot() {
@@ -48,7 +48,7 @@ public class ItemSlot implements PacketHandler {
         buffer.writeItemStack(this.item);
     }
 
-    public ItemSlot(int id, int slot, ItemStack item) {
+    public EntityEquipmentPacket(int id, int slot, ItemStack item) {
         this.id = id;
         this.slot = slot;
         // Holds item.copy() rather than the caller's reference; null passes through as null.
