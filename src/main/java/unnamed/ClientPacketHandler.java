@@ -10,7 +10,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(ProfilePacket packet);
 
-    void handle(MotionPacket packet);
+    void handle(HealthUpdatePacket packet);
 
     void handle(PlayerAbilities2 packet);
 

@@ -499,7 +499,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Health, food and saturation. */
     @Override
-    public void handle(MotionPacket packet) {
+    public void handle(HealthUpdatePacket packet) {
         this.sync(packet);
         this.game.player.applyDamage(packet.getSpeed());
         this.game.player.getFoodStats().setFoodLevel(packet.getFlags());

@@ -316,7 +316,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
             // Saturation only matters to this check when it crosses zero. Other saturation changes
             // alone send nothing.
             if(this.getHealth()!=this.lastSentHealth||this.lastSentFoodLevel != this.foodStats.getFoodLevel()||this.foodStats.getSaturationLevel()==0.0f !=this.lastSaturationZero){
-                this.connection.sendPacket(new MotionPacket(this.getHealth(),this.foodStats.getFoodLevel(),this.foodStats.getSaturationLevel()));
+                this.connection.sendPacket(new HealthUpdatePacket(this.getHealth(),this.foodStats.getFoodLevel(),this.foodStats.getSaturationLevel()));
                 this.lastSentHealth = this.getHealth();
                 this.lastSentFoodLevel = this.foodStats.getFoodLevel();
                 this.lastSaturationZero = this.foodStats.getSaturationLevel() == 0.0f;

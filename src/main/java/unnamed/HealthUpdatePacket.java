@@ -4,7 +4,7 @@ package unnamed;
  * The wire order is speed, flags, pitch, which differs from the field order; the constructor takes
  * its arguments in wire order.
  */
-public class MotionPacket implements PacketHandler {
+public class HealthUpdatePacket implements PacketHandler {
 
     private float pitch;
     private float speed;
@@ -26,10 +26,10 @@ public class MotionPacket implements PacketHandler {
         return this.flags;
     }
 
-    public MotionPacket() {
+    public HealthUpdatePacket() {
     }
 
-    public MotionPacket(float speed, int flags, float pitch) {
+    public HealthUpdatePacket(float speed, int flags, float pitch) {
         this.speed = speed;
         this.flags = flags;
         this.pitch = pitch;
