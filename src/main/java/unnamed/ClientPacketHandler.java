@@ -8,7 +8,7 @@ package unnamed;
  */
 public interface ClientPacketHandler extends Visitor {
 
-    void handle(ProfilePacket packet);
+    void handle(RespawnPacket packet);
 
     void handle(HealthUpdatePacket packet);
 

@@ -17,7 +17,7 @@ public enum ConnectionState {
          HandshakePacket.class
    }),
    PLAY(0, new Class[] {
-         ProfilePacket.class, HealthUpdatePacket.class, PlayerAbilities2.class,
+         RespawnPacket.class, HealthUpdatePacket.class, PlayerAbilities2.class,
          AttributeMapSnapshot.class, BlockChangePacket.class, RemoveEffectPacket.class,
          ScaledVector.class, PlayerTeleportPacket.class, IntArrayPacket.class, ScoreboardPacket.class,
          AnimationPacket.class, EntityTeleportPacket.class, CollectionPacket.class,

@@ -646,7 +646,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                ServerLevel oldLevel = this.player.getServerLevel();
                ServerLevel newLevel = (ServerLevel)target.world;
                this.player.dimension = target.dimension;
-               this.sendPacket(new ProfilePacket(this.player.dimension, oldLevel.getDifficulty(), oldLevel.getWorldInfo().getTerrainType(), this.player.interactionManager.getGameMode()));
+               this.sendPacket(new RespawnPacket(this.player.dimension, oldLevel.getDifficulty(), oldLevel.getWorldInfo().getTerrainType(), this.player.interactionManager.getGameMode()));
                oldLevel.removeEntity(this.player);
                this.player.isDead = false;
                this.player.setLocationAndAngles(target.posX, target.posY, target.posZ, target.rotationYaw, target.rotationPitch);

@@ -259,7 +259,7 @@ public abstract class PlayerList {
          newPlayer.setPosition(newPlayer.posX, newPlayer.posY + 1.0D, newPlayer.posZ);
       }
 
-      newPlayer.connection.sendPacket(new ProfilePacket(newPlayer.dimension, newPlayer.world.getDifficulty(), newPlayer.world.getWorldInfo().getDifficulty(), newPlayer.interactionManager.getMode()));
+      newPlayer.connection.sendPacket(new RespawnPacket(newPlayer.dimension, newPlayer.world.getDifficulty(), newPlayer.world.getWorldInfo().getDifficulty(), newPlayer.interactionManager.getMode()));
       BlockPos worldSpawn = world.getSpawnPoint();
       newPlayer.connection.setLocation(newPlayer.posX, newPlayer.posY, newPlayer.posZ, newPlayer.rotationYaw, newPlayer.rotationPitch);
       newPlayer.connection.sendPacket(new ItemDataPacket(worldSpawn));
@@ -719,7 +719,7 @@ public abstract class PlayerList {
       ServerLevel newWorld = this.server.getWorldByDimension(player.dimension);
       // player.world still holds the old world here, because setWorld only runs at the end of
       // teleportEntity.
-      player.connection.sendPacket(new ProfilePacket(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getDifficulty(), player.interactionManager.getMode()));
+      player.connection.sendPacket(new RespawnPacket(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getDifficulty(), player.interactionManager.getMode()));
       oldWorld.removeEntityDangerously(player);
       // Cleared after removal from the old world, before teleportEntity checks isAlive.
       player.isDead = false;

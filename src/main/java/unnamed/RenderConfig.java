@@ -97,7 +97,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Respawn or dimension change: a new world when the dimension differs. */
     @Override
-    public void handle(ProfilePacket packet) {
+    public void handle(RespawnPacket packet) {
         this.sync(packet);
         if (packet.getKey() != this.game.player.dimension) {
             this.loaded = false;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ProfilePacket implements PacketHandler {
+public class RespawnPacket implements PacketHandler {
 
     private Difficulty type;
     private int key;
     private PlayerGameMode category;
     private WorldKind profile;
 
-    public ProfilePacket() {
+    public RespawnPacket() {
     }
 
     public WorldKind getProfile() {
@@ -63,7 +63,7 @@ public class ProfilePacket implements PacketHandler {
     /**
      * Argument order differs from wire order: profile comes before category here.
      */
-    public ProfilePacket(int key, Difficulty type, WorldKind profile, PlayerGameMode category) {
+    public RespawnPacket(int key, Difficulty type, WorldKind profile, PlayerGameMode category) {
         this.key = key;
         this.type = type;
         this.category = category;
