@@ -139,7 +139,7 @@ public class BannerBlockEntity extends BlockEntityBase {
   public PacketHandler getUpdatePacket() {
     final CompoundTag nbt = new CompoundTag();
     writeToNbt(nbt);
-    return new EffectPacket(position, 6, nbt);
+    return new BlockEntityDataPacket(position, 6, nbt);
   }
 
   /**

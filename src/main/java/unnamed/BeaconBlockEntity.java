@@ -89,7 +89,7 @@ public class BeaconBlockEntity extends LockableBlockEntity implements Container,
   public PacketHandler getUpdatePacket() {
     final CompoundTag nbt = new CompoundTag();
     writeToNbt(nbt);
-    return new EffectPacket(position, 3, nbt);
+    return new BlockEntityDataPacket(position, 3, nbt);
   }
 
   /**

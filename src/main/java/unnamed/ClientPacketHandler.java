@@ -52,7 +52,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(PlacedObject packet);
 
-    void handle(EffectPacket packet);
+    void handle(BlockEntityDataPacket packet);
 
     void handle(EntityMovePacket packet);
 

@@ -23,7 +23,7 @@ public enum ConnectionState {
          AnimationPacket.class, EntityTeleportPacket.class, CollectionPacket.class,
          ExplosionPacket.class, ItemRefPacket.class, PacketHandshake.class, ObjectTag.class,
          ExperiencePacket.class, ItemPacket.class, NamedSpawn.class, ServerPacket.class,
-         PlacedObject.class, EffectPacket.class, EntityMovePacket.class, SpawnMobPacket.class,
+         PlacedObject.class, BlockEntityDataPacket.class, EntityMovePacket.class, SpawnMobPacket.class,
          ObjectRef.class, ObjectRefFull.class, ObjectRefPair.class, ObjectRefTriple.class,
          LinkedObjects.class, DisplayObjectivePacket.class, AuthPacket.class, StatisticsPacket.class,
          EntityEffectPacket.class, ContainerSlotPacket.class, SpawnPlayerPacket.class,

@@ -53,7 +53,7 @@ public class DispenserBlockEntity extends BlockEntityBase implements Resettable 
         CompoundTag nbttagcompound = new CompoundTag();
         this.writeToNbt(nbttagcompound);
         nbttagcompound.setId(ConstantStrings.strings[233]);
-        return new EffectPacket(this.position,
+        return new BlockEntityDataPacket(this.position,
                 1, nbttagcompound);
     }
 }

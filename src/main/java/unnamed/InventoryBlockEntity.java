@@ -32,7 +32,7 @@ public class InventoryBlockEntity extends BlockEntityBase
         final CompoundTag tag = new CompoundTag();
         // The update packet carries the full saved state under action 2.
         this.writeNbt(tag);
-        return new EffectPacket(this.position, 2, tag);
+        return new BlockEntityDataPacket(this.position, 2, tag);
     }
     
     @Override

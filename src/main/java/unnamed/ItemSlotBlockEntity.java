@@ -59,6 +59,6 @@ public class ItemSlotBlockEntity extends BlockEntityBase
         tag.remove(BlockStrings.strings[0x30f2 & ~0x3701]);
         // The update packet carries the numeric id and goes out under action 5.
         tag.putInt(BlockStrings.strings[0xf2 & 0x5ef2], Block.getRawId(this.itemType));
-        return new EffectPacket(this.position, 5, tag);
+        return new BlockEntityDataPacket(this.position, 5, tag);
     }
 }

@@ -196,7 +196,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(EffectPacket packet) {
+    public void handle(BlockEntityDataPacket packet) {
         this.sync(packet);
         if (this.world.isBlockLoaded(packet.getKey())) {
             BlockEntityBase tile = this.world.getTileEntity(packet.getKey());

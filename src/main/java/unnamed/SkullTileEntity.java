@@ -43,7 +43,7 @@ public class SkullTileEntity extends BlockEntityBase {
     public PacketHandler getUpdatePacket() {
         CompoundTag tag = new CompoundTag();
         this.writeToNbt(tag);
-        return new EffectPacket(this.position, 4, tag);
+        return new BlockEntityDataPacket(this.position, 4, tag);
     }
 
     public GameProfile getPlayerProfile() {

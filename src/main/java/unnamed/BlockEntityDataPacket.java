@@ -4,7 +4,7 @@ package unnamed;
  * Carries a block position, a one-byte level and a compound payload, written and read in that
  * order.
  */
-public class EffectPacket implements PacketHandler
+public class BlockEntityDataPacket implements PacketHandler
 {
     private BlockPos key;
     private int level;
@@ -15,7 +15,7 @@ public class EffectPacket implements PacketHandler
         handler.handle(this);
     }
 
-    public EffectPacket(BlockPos key, int level, CompoundTag payload)
+    public BlockEntityDataPacket(BlockPos key, int level, CompoundTag payload)
     {
         this.key = key;
         this.level = level;
@@ -49,7 +49,7 @@ public class EffectPacket implements PacketHandler
         buffer.writeCompound(this.payload);
     }
 
-    public EffectPacket() {}
+    public BlockEntityDataPacket() {}
 
     @Override
     public void sendPacket(Visitor listener)
