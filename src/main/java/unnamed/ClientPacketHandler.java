@@ -32,7 +32,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(EntityTeleportPacket packet);
 
-    void handle(CollectionPacket packet);
+    void handle(CameraPacket packet);
 
     void handle(ExplosionPacket packet);
 
@@ -171,7 +171,7 @@ public interface ClientPacketHandler extends Visitor {
         this.handle(packet);
     }
 
-    default void handleCollection(CollectionPacket packet) {
+    default void handleCollection(CameraPacket packet) {
         this.handle(packet);
     }
 

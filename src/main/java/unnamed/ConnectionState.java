@@ -20,7 +20,7 @@ public enum ConnectionState {
          RespawnPacket.class, HealthUpdatePacket.class, PlayerAbilities2.class,
          AttributeMapSnapshot.class, BlockChangePacket.class, RemoveEffectPacket.class,
          ScaledVector.class, PlayerTeleportPacket.class, IntArrayPacket.class, ScoreboardPacket.class,
-         AnimationPacket.class, EntityTeleportPacket.class, CollectionPacket.class,
+         AnimationPacket.class, EntityTeleportPacket.class, CameraPacket.class,
          ExplosionPacket.class, ItemRefPacket.class, PacketHandshake.class, ObjectTag.class,
          ExperiencePacket.class, ItemPacket.class, NamedSpawn.class, ServerPacket.class,
          PlacedObject.class, BlockEntityDataPacket.class, EntityMovePacket.class, SpawnMobPacket.class,

@@ -535,7 +535,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Camera entity. */
     @Override
-    public void handle(CollectionPacket packet) {
+    public void handle(CameraPacket packet) {
         this.sync(packet);
         Entity entity = packet.getEntity(this.world);
         if (entity != null) {

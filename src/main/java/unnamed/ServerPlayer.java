@@ -642,7 +642,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
         // A null target means the player itself.
         this.spectatingEntity = e==null?this:e;
         if(entity1 != this.spectatingEntity) {
-            this.connection.sendPacket(new CollectionPacket(this.spectatingEntity));
+            this.connection.sendPacket(new CameraPacket(this.spectatingEntity));
             this.sendPositionUpdate(this.spectatingEntity.posX,this.spectatingEntity.posY,this.spectatingEntity.posZ);
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CollectionPacket implements PacketHandler {
+public class CameraPacket implements PacketHandler {
 
     public int id;
 
@@ -31,11 +31,11 @@ public class CollectionPacket implements PacketHandler {
         this.handle((ClientPacketHandler) visitor);
     }
 
-    public CollectionPacket(Entity entityIn) {
+    public CameraPacket(Entity entityIn) {
         this.id = entityIn.getId();
     }
 
-    public CollectionPacket() {
+    public CameraPacket() {
     }
 
 }
