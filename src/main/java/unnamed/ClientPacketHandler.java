@@ -132,7 +132,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(WorldEventPacket packet);
 
-    void handle(ItemDataPacket packet);
+    void handle(SpawnPositionPacket packet);
 
     void handle(ItemListPacket packet);
 

@@ -34,7 +34,7 @@ public enum ConnectionState {
          PlayerListPacket.class, ChunkBulkPacket.class, PacketResourcePack.class,
          ValuePacket.class, PacketWindowItems.class, RegionBounds.class, PacketLevelTime.class,
          SoundEffectPacket.class, JoinGamePacket.class, ChatPacket.class, SignUpdatePacket.class,
-         SignEditorPacket.class, EntityEquipmentPacket.class, WorldEventPacket.class, ItemDataPacket.class,
+         SignEditorPacket.class, EntityEquipmentPacket.class, WorldEventPacket.class, SpawnPositionPacket.class,
          ItemListPacket.class, GameModePacket.class, CustomPayloadPacket.class,
          BlockBreakAnimationPacket.class, ObjectDirection.class, StringArrayPacket.class,
          WindowOpenPacket.class, ExperienceUpdatePacket.class

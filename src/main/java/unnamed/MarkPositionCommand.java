@@ -32,7 +32,7 @@ public class MarkPositionCommand extends AbstractCommand {
             throw new SyntaxCommandException(MessageConstants.strings[93]);
         }
         sender.getPlayer().setSpawnPoint(pos);
-        GameServer.getInstance().getWorldManager().sendToAll(new ItemDataPacket(pos));
+        GameServer.getInstance().getWorldManager().sendToAll(new SpawnPositionPacket(pos));
         notifyOperators(sender, this, MessageConstants.strings[94], pos.getX(), pos.getY(), pos.getZ());
     }
 

@@ -262,7 +262,7 @@ public abstract class PlayerList {
       newPlayer.connection.sendPacket(new RespawnPacket(newPlayer.dimension, newPlayer.world.getDifficulty(), newPlayer.world.getWorldInfo().getDifficulty(), newPlayer.interactionManager.getMode()));
       BlockPos worldSpawn = world.getSpawnPoint();
       newPlayer.connection.setLocation(newPlayer.posX, newPlayer.posY, newPlayer.posZ, newPlayer.rotationYaw, newPlayer.rotationPitch);
-      newPlayer.connection.sendPacket(new ItemDataPacket(worldSpawn));
+      newPlayer.connection.sendPacket(new SpawnPositionPacket(worldSpawn));
       newPlayer.connection.sendPacket(new ExperiencePacket(newPlayer.saturation, newPlayer.experienceTotal, newPlayer.foodLevel));
       this.sendWorldInfo(newPlayer, world);
       world.getPlayerManager().trackPlayer(newPlayer);
@@ -487,7 +487,7 @@ public abstract class PlayerList {
       connection.sendPacket(new JoinGamePacket(player.getEntityId(), player.interactionManager.getMode(), worldInfo.hasPlayedBefore(), world.provider.getDimensionId(), world.getDifficulty(), this.getMaxPlayers(), worldInfo.getDifficulty(), world.getGameRules().getBoolean(t.q[~0x6e03 & 0x1d8])));
       connection.sendPacket(new CustomPayloadPacket(t.q[0x29d9 & 0x7fb], (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getBrand())));
       connection.sendPacket(new GameModePacket(worldInfo.getGameMode(), worldInfo.isBonusEnabled()));
-      connection.sendPacket(new ItemDataPacket(spawnPoint));
+      connection.sendPacket(new SpawnPositionPacket(spawnPoint));
       connection.sendPacket(new PlayerAbilities2(player.abilities));
       connection.sendPacket(new ValuePacket(player.inventory.currentItem));
       player.getAchievementManager().markAllChanged();

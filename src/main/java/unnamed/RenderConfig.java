@@ -280,7 +280,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(ItemDataPacket packet) {
+    public void handle(SpawnPositionPacket packet) {
         this.sync(packet);
         this.game.player.setSpawnPoint(packet.getData(), true);
         this.world.getWorldInfo().setSpawn(packet.getData());

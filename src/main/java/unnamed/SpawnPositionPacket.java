@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Carries one BlockPos; the no-arg form has it null until handleIncoming fills it.
  */
-public class ItemDataPacket implements PacketHandler {
+public class SpawnPositionPacket implements PacketHandler {
 
     private BlockPos data;
 
-    public ItemDataPacket(BlockPos data) {
+    public SpawnPositionPacket(BlockPos data) {
         this.data = data;
     }
 
-    public ItemDataPacket() {
+    public SpawnPositionPacket() {
     }
 
     public void accept(ClientPacketHandler handler) {
