@@ -44,7 +44,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(ExperiencePacket packet);
 
-    void handle(ItemPacket packet);
+    void handle(DisconnectPacket packet);
 
     void handle(NamedSpawn packet);
 
@@ -183,7 +183,7 @@ public interface ClientPacketHandler extends Visitor {
         this.handle(packet);
     }
 
-    default void handleItem(ItemPacket packet) {
+    default void handleItem(DisconnectPacket packet) {
         this.handle(packet);
     }
 

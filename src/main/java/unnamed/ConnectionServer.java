@@ -116,7 +116,7 @@ public class ConnectionServer
                             }
                             logger.warn(StringTable2.strings[666] + clientconnection.getRemoteAddress(), exception);
                             TextNode chatcomponenttext = new TextNode(StringTable2.strings[667]);
-                            clientconnection.sendPacket(new ItemPacket(chatcomponenttext), new DisconnectOnComplete(this, clientconnection, chatcomponenttext));
+                            clientconnection.sendPacket(new DisconnectPacket(chatcomponenttext), new DisconnectOnComplete(this, clientconnection, chatcomponenttext));
                             // Stops reading further input while the disconnect packet is in
                             // flight.
                             clientconnection.disableAutoRead();

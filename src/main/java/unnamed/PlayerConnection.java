@@ -43,7 +43,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
 
    public void kick(String reason) {
       TextNode message = new TextNode(reason);
-      this.networkManager.sendPacket(new ItemPacket(message), new DisconnectOnComplete(this, message));
+      this.networkManager.sendPacket(new DisconnectPacket(message), new DisconnectOnComplete(this, message));
       this.networkManager.disableAutoRead();
       Futures.getUnchecked(this.server.submitTask(new ChannelFlushTask(this)));
    }

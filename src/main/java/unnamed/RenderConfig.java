@@ -332,7 +332,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(ItemPacket packet) {
+    public void handle(DisconnectPacket packet) {
         this.connection.disconnect(packet.getItem());
     }
 

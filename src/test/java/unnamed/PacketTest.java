@@ -116,7 +116,7 @@ public class PacketTest {
       assertEquals(pos, chat.getExtra());
 
       TreeNode reason = new FormattedText("disconnect.kicked", new TextNode("Admin").setValueType(new TextStyle().setColor(ChatFormat.RED)));
-      assertEquals(reason, ((ItemPacket) roundTrip(ConnectionState.PLAY, ConnectionConfig.CLIENTBOUND, new ItemPacket(reason)).get(0)).getItem());
+      assertEquals(reason, ((DisconnectPacket) roundTrip(ConnectionState.PLAY, ConnectionConfig.CLIENTBOUND, new DisconnectPacket(reason)).get(0)).getItem());
    }
 
    /** Past the threshold a frame is deflated; below it it is sent as it is, both read back. */

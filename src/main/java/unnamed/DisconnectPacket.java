@@ -4,7 +4,7 @@ package unnamed;
  * Wraps one tree node. The whole packet body is that node, read and written by the buffer's
  * tree-node codec.
  */
-public class ItemPacket implements PacketHandler {
+public class DisconnectPacket implements PacketHandler {
 
     private TreeNode item;
 
@@ -27,14 +27,14 @@ public class ItemPacket implements PacketHandler {
         buffer.writeTreeNode(this.item);
     }
 
-    public ItemPacket() {
+    public DisconnectPacket() {
     }
 
     public TreeNode getItem() {
         return this.item;
     }
 
-    public ItemPacket(TreeNode item) {
+    public DisconnectPacket(TreeNode item) {
         this.item = item;
     }
 
