@@ -48,7 +48,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(NamedSpawn packet);
 
-    void handle(ServerPacket packet);
+    void handle(TeamsPacket packet);
 
     void handle(PlacedObject packet);
 
@@ -191,7 +191,7 @@ public interface ClientPacketHandler extends Visitor {
         this.handle(packet);
     }
 
-    default void handleServer(ServerPacket packet) {
+    default void handleServer(TeamsPacket packet) {
         this.handle(packet);
     }
 

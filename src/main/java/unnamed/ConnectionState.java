@@ -22,7 +22,7 @@ public enum ConnectionState {
          ScaledVector.class, PlayerTeleportPacket.class, IntArrayPacket.class, ScoreboardPacket.class,
          AnimationPacket.class, EntityTeleportPacket.class, CameraPacket.class,
          ExplosionPacket.class, ItemRefPacket.class, PacketHandshake.class, ObjectTag.class,
-         ExperiencePacket.class, DisconnectPacket.class, NamedSpawn.class, ServerPacket.class,
+         ExperiencePacket.class, DisconnectPacket.class, NamedSpawn.class, TeamsPacket.class,
          PlacedObject.class, BlockEntityDataPacket.class, EntityMovePacket.class, SpawnMobPacket.class,
          ObjectRef.class, ObjectRefFull.class, ObjectRefPair.class, ObjectRefTriple.class,
          LinkedObjects.class, DisplayObjectivePacket.class, AuthPacket.class, StatisticsPacket.class,

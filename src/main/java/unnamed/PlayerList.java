@@ -541,7 +541,7 @@ public abstract class PlayerList {
 
       while(teams.hasNext()) {
          Team team = (Team)teams.next();
-         player.connection.sendPacket(new ServerPacket(team, 0));
+         player.connection.sendPacket(new TeamsPacket(team, 0));
       }
 
       // Checks display slots 0 to 18. The set makes sure an objective shown in several slots is

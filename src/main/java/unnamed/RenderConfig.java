@@ -672,7 +672,7 @@ public class RenderConfig implements ClientPacketHandler {
 
     /** Team created (0), removed (1), changed (2), members added (3) or removed (4). */
     @Override
-    public void handle(ServerPacket packet) {
+    public void handle(TeamsPacket packet) {
         this.sync(packet);
         Scoreboard scoreboard = this.scoreboard();
         Team team = packet.getType() == 0 ? scoreboard.createTeam(packet.getName()) : scoreboard.getTeam(packet.getName());

@@ -65,7 +65,7 @@ public class SyncedStorage extends Scoreboard {
    @Override
    public void onTeamChanged(Team team) {
       super.onTeamChanged(team);
-      this.server.getWorldManager().broadcast(new ServerPacket(team, 2));
+      this.server.getWorldManager().broadcast(new TeamsPacket(team, 2));
       this.notifyListener();
    }
 
@@ -85,7 +85,7 @@ public class SyncedStorage extends Scoreboard {
    @Override
    public void onTeamAdded(Team team) {
       super.onTeamAdded(team);
-      this.server.getWorldManager().broadcast(new ServerPacket(team, 0));
+      this.server.getWorldManager().broadcast(new TeamsPacket(team, 0));
       this.notifyListener();
    }
 
@@ -129,7 +129,7 @@ public class SyncedStorage extends Scoreboard {
       // Nothing is broadcast or marked when the base scoreboard rejects the addition.
       if (super.addMemberToTeam(member, teamName)) {
          Team team = this.getTeam(teamName);
-         this.server.getWorldManager().broadcast(new ServerPacket(team, Arrays.asList(new String[]{member}), 3));
+         this.server.getWorldManager().broadcast(new TeamsPacket(team, Arrays.asList(new String[]{member}), 3));
          this.notifyListener();
          return true;
       } else {
@@ -150,7 +150,7 @@ public class SyncedStorage extends Scoreboard {
    @Override
    public void removeMemberFromTeam(String member, Team team) {
       super.removeMemberFromTeam(member, team);
-      this.server.getWorldManager().broadcast(new ServerPacket(team, Arrays.asList(new String[]{member}), 4));
+      this.server.getWorldManager().broadcast(new TeamsPacket(team, Arrays.asList(new String[]{member}), 4));
       this.notifyListener();
    }
 
@@ -226,7 +226,7 @@ public class SyncedStorage extends Scoreboard {
    @Override
    public void onTeamRemoved(Team team) {
       super.onTeamRemoved(team);
-      this.server.getWorldManager().broadcast(new ServerPacket(team, 1));
+      this.server.getWorldManager().broadcast(new TeamsPacket(team, 1));
       this.notifyListener();
    }
 

@@ -8,7 +8,7 @@ import java.util.Collection;
  * Team packet keyed by name and type. Types 0 and 2 carry the display fields, and types 0, 3 and 4
  * carry the entry list. Any other type sends name and type only.
  */
-public class ServerPacket implements PacketHandler {
+public class TeamsPacket implements PacketHandler {
 
     private int type;
     private final Collection<String> entries;
@@ -49,7 +49,7 @@ public class ServerPacket implements PacketHandler {
         this.handle((ClientPacketHandler) visitor);
     }
 
-    public ServerPacket(Team team, int type) {
+    public TeamsPacket(Team team, int type) {
         this.category = Category.DEFAULT.key;
         // level stays -1 and category keeps the default key unless the type is 0 or 2.
         this.level = -1;
@@ -75,7 +75,7 @@ public class ServerPacket implements PacketHandler {
         return this.type;
     }
 
-    public ServerPacket() {
+    public TeamsPacket() {
         this.category = Category.DEFAULT.key;
         this.level = -1;
         this.entries = Lists.newArrayList();
@@ -101,7 +101,7 @@ public class ServerPacket implements PacketHandler {
         return this.category;
     }
 
-    public ServerPacket(Team team, Collection<String> names, int type) {
+    public TeamsPacket(Team team, Collection<String> names, int type) {
         this.category = Category.DEFAULT.key;
         this.level = -1;
         this.entries = Lists.newArrayList();
