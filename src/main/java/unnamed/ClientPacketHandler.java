@@ -36,7 +36,7 @@ public interface ClientPacketHandler extends Visitor {
 
     void handle(ExplosionPacket packet);
 
-    void handle(ItemRefPacket packet);
+    void handle(UseBedPacket packet);
 
     void handle(PacketHandshake packet);
 

@@ -21,7 +21,7 @@ public enum ConnectionState {
          AttributeMapSnapshot.class, BlockChangePacket.class, RemoveEffectPacket.class,
          ScaledVector.class, PlayerTeleportPacket.class, IntArrayPacket.class, ScoreboardPacket.class,
          AnimationPacket.class, EntityTeleportPacket.class, CameraPacket.class,
-         ExplosionPacket.class, ItemRefPacket.class, PacketHandshake.class, ObjectTag.class,
+         ExplosionPacket.class, UseBedPacket.class, PacketHandshake.class, ObjectTag.class,
          ExperiencePacket.class, DisconnectPacket.class, NamedSpawn.class, TeamsPacket.class,
          PlacedObject.class, BlockEntityDataPacket.class, EntityMovePacket.class, SpawnMobPacket.class,
          ObjectRef.class, ObjectRefFull.class, ObjectRefPair.class, ObjectRefTriple.class,

@@ -544,7 +544,7 @@ public class RenderConfig implements ClientPacketHandler {
     }
 
     @Override
-    public void handle(ItemRefPacket packet) {
+    public void handle(UseBedPacket packet) {
         this.sync(packet);
         packet.resolve(this.world).trySleep(packet.getData());
     }

@@ -285,7 +285,7 @@ public class ServerPlayer extends PlayerEntity implements ContainerListener {
     public SleepResult trySleep(BlockPos bedpos) {
         SleepResult res = super.trySleep(bedpos);
         if(res==SleepResult.OK){
-            ItemRefPacket pkt = new ItemRefPacket(this,bedpos);
+            UseBedPacket pkt = new UseBedPacket(this,bedpos);
             this.getEntityTracker().sendToTrackingAndSelf(this,pkt);
             // The client is moved to the bed position before it receives the sleep packet.
             this.connection.setLocation(this.posX,this.posY,this.posZ,this.rotationYaw,this.rotationPitch);

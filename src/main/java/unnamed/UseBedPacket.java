@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemRefPacket implements PacketHandler {
+public class UseBedPacket implements PacketHandler {
 
     private BlockPos data;
     private int index;
@@ -8,7 +8,7 @@ public class ItemRefPacket implements PacketHandler {
     /**
      * Only the player's entity id is kept, not the player itself.
      */
-    public ItemRefPacket(PlayerEntity player, BlockPos data) {
+    public UseBedPacket(PlayerEntity player, BlockPos data) {
         this.index = player.getEntityId();
         this.data = data;
     }
@@ -19,7 +19,7 @@ public class ItemRefPacket implements PacketHandler {
         this.data = buffer.readBlockPos();
     }
 
-    public ItemRefPacket() {
+    public UseBedPacket() {
     }
 
     public void accept(ClientPacketHandler handler) {
