@@ -763,11 +763,11 @@ public class Block2
         registerBlock(26, StringTable.strings[0x2fe & 0x3ac6], new DoorBlock().setRegion(Block2.REGION_6).setHardness(0.2f).setUnlocalizedName(StringTable.strings[0x22c7 & 0x42e6]).setTransparent());
         registerBlock(27, StringTable.strings[0x5f28 & 0x2bc], new PoweredRailBlock().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0xab1 & 0x4b1]));
         registerBlock(28, StringTable.strings[~0x6d86 & 0xb11], new DetectorRail().setHardness(0.7f).setRegion(Block2.REGION_10).setUnlocalizedName(KeyConstants.strings[0x78b6 & 0xb2]));
-        registerBlock(29, StringTable.strings[0x12da & 0x258], new StickyPistonBlock(true).setUnlocalizedName(KeyConstants.strings[0x14bb & ~0x3d0c]));
+        registerBlock(29, StringTable.strings[0x12da & 0x258], new PistonBlock(true).setUnlocalizedName(KeyConstants.strings[0x14bb & ~0x3d0c]));
         registerBlock(30, StringTable.strings[0xe63 & 0x22ff], new WebBlock().setLightOpacity(1).setHardness(4.0f).setUnlocalizedName(StringTable.strings[0x267 & 0x27b]));
         registerBlock(31, KeyConstants.strings[0xb4 & 0x34b4], new ShrubBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[~0x3f4b & 0xab4]));
         registerBlock(32, KeyConstants.strings[0x3fd & ~0x7f48], new DeadBushBlock().setHardness(0.0f).setRegion(Block2.REGION_4).setUnlocalizedName(KeyConstants.strings[0x6b5 & 0xfd]));
-        registerBlock(33, StringTable.strings[0x7a58 & 0x3e9], new StickyPistonBlock(false).setUnlocalizedName(KeyConstants.strings[0x60f6 & 0x14b6]));
+        registerBlock(33, StringTable.strings[0x7a58 & 0x3e9], new PistonBlock(false).setUnlocalizedName(KeyConstants.strings[0x60f6 & 0x14b6]));
         registerBlock(34, KeyConstants.strings[~0x3708 & 0x30bf], new PistonHeadBlock().setUnlocalizedName(KeyConstants.strings[~0x5c48 & 0x48f6]));
         registerBlock(35, KeyConstants.strings[0xbc & ~0x5f07], new ColoredBlock(Material.FLAMMABLE_CLOTH).setHardness(0.8f).setRegion(Block2.REGION_8).setUnlocalizedName(KeyTable2.strings[0x23c7 & 0x34d]));
         registerBlock(36, KeyConstants.strings[~0x7f42 & 0x1bbb], new SpecialBlockA());

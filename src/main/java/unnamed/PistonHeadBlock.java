@@ -7,7 +7,7 @@ import java.util.Random;
  * Piston head: the arm an extended piston pushes out; breaking either part breaks the other.
  */
 public class PistonHeadBlock extends Block2 {
-    public static final PropertyDirection FACING = StickyPistonBlock.FACING;
+    public static final PropertyDirection FACING = PistonBlock.FACING;
     public static final PropertyEnum<PistonType> TYPE = PropertyEnum.create("type", PistonType.class);
     public static final PropertyBool SHORT = PropertyBool.create("short");
 
@@ -35,7 +35,7 @@ public class PistonHeadBlock extends Block2 {
         super.breakBlock(world, pos, state);
         BlockPos base = pos.offset(state.getValue(FACING).getOpposite());
         BlockState baseState = world.getBlockState(base);
-        if ((baseState.getBlock() == CoreRegistry.piston || baseState.getBlock() == CoreRegistry.stickyPiston) && baseState.getValue(StickyPistonBlock.EXTENDED)) {
+        if ((baseState.getBlock() == CoreRegistry.piston || baseState.getBlock() == CoreRegistry.stickyPiston) && baseState.getValue(PistonBlock.EXTENDED)) {
             baseState.getBlock().dropBlockAsItem(world, base, baseState, 0);
             world.setBlockToAir(base);
         }

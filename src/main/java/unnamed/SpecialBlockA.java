@@ -50,7 +50,7 @@ public class SpecialBlockA extends AbstractAttachableBlock {
     public void onBlockDestroyedBy(World world, BlockPos pos, BlockState state, PlayerEntity player) {
         BlockPos base = pos.offset(state.getValue(FACING).getOpposite());
         BlockState baseState = world.getBlockState(base);
-        if (baseState.getBlock() instanceof StickyPistonBlock && baseState.getValue(StickyPistonBlock.EXTENDED)) {
+        if (baseState.getBlock() instanceof PistonBlock && baseState.getValue(PistonBlock.EXTENDED)) {
             world.setBlockToAir(base);
         }
     }

@@ -9,13 +9,13 @@ import java.util.List;
  * one step and extends its head; unpowered it retracts, a sticky piston pulling the block at the
  * head's tip back with it.
  */
-public class StickyPistonBlock extends Block2 {
+public class PistonBlock extends Block2 {
     public static final PropertyDirection FACING = PropertyDirection.create("facing");
     public static final PropertyBool EXTENDED = PropertyBool.create(StringTableE.strings[0x46f1 & 0x17b]);
     private static final int PUSH_LIMIT = 12;
     private final boolean isSticky;
 
-    public StickyPistonBlock(boolean isSticky) {
+    public PistonBlock(boolean isSticky) {
         super(Material.ROCK_DARK);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.NORTH).withProperty(EXTENDED, Boolean.FALSE));
         this.isSticky = isSticky;
