@@ -890,7 +890,7 @@ public class Block2
         registerBlock(138, StringTable.strings[0x384 & 0x6625], new BeaconBlock().setUnlocalizedName(StringTable.strings[0x6204 & ~0x7de1]).setLightOpacityFloat(1.0f));
         registerBlock(139, KeyTable.strings[~0x7d90 & 0x2b67], new ConnectingWallBlock(block1).setUnlocalizedName(KeyTable2.strings[0x3b4f & 0x37a]));
         registerBlock(140, StringTable.strings[0x23eb & ~0x7d10], new FlowerPotBlock().setHardness(0.0f).setRegion(Block2.REGION_3).setUnlocalizedName(KeyTable2.strings[0xbc8 & ~0x3c3e]));
-        registerBlock(141, KeyTable2.strings[~0x7c1e & 0x43c9], new SlabVariantBlock().setUnlocalizedName(KeyTable2.strings[0x7c1 & ~0x343e]));
+        registerBlock(141, KeyTable2.strings[~0x7c1e & 0x43c9], new CarrotBlock().setUnlocalizedName(KeyTable2.strings[0x7c1 & ~0x343e]));
         registerBlock(142, KeyConstants.strings[~0x2ed5 & 0x386], new SeedCropBlock().setUnlocalizedName(KeyConstants.strings[0x412a & 0x1153]));
         registerBlock(143, StringTable.strings[0x52e4 & ~0x7991], new WoodButtonBlock().setHardness(0.5f).setRegion(Block2.REGION_6).setUnlocalizedName(KeyConstants.strings[0x5ad5 & ~0x7e2a]));
         registerBlock(144, KeyTable2.strings[0x438f & 0xa8a], new WitherSkullBlock().setHardness(1.0f).setRegion(Block2.REGION_1).setUnlocalizedName(KeyTable2.strings[0x138b & 0x28e]));

@@ -45,7 +45,7 @@ class HarvestCropGoal extends MoveToBlockGoal {
             final Block2 block = iblockstate.getBlock();
 
             // Return true if the block above is a crop with a value equal to 7, can harvest and hasn't been harvested
-            if (block instanceof SlabVariantBlock && iblockstate.getValue(SlabVariantBlock.age).intValue() == 7
+            if (block instanceof CarrotBlock && iblockstate.getValue(CarrotBlock.age).intValue() == 7
                     && this.canHarvest && !this.harvested) {
                 // Side effect of the target check: after the first match, later candidates are
                 // rejected, so one crop is picked per search.
@@ -86,8 +86,8 @@ class HarvestCropGoal extends MoveToBlockGoal {
             final Block2 block = iblockstate.getBlock();
 
             // Harvest the block above
-            if (this.harvested && block instanceof SlabVariantBlock
-                    && iblockstate.getValue(SlabVariantBlock.age).intValue() == 7) {
+            if (this.harvested && block instanceof CarrotBlock
+                    && iblockstate.getValue(CarrotBlock.age).intValue() == 7) {
                 // Change the state to air
                 world.setBlockState(pos, Blocks.air.getDefaultState(), 2);
 

@@ -34,7 +34,7 @@ public class WanderAroundGoal extends MoveToBlockGoal {
             return false;
         }
         BlockState crop = world.getBlockState(pos.up());
-        return this.wantsToHarvest && crop.getBlock() instanceof SlabVariantBlock && crop.getValue(SlabVariantBlock.age).intValue() == 7;
+        return this.wantsToHarvest && crop.getBlock() instanceof CarrotBlock && crop.getValue(CarrotBlock.age).intValue() == 7;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class WanderAroundGoal extends MoveToBlockGoal {
         if (this.isReachedTarget()) {
             BlockPos pos = this.GOAL.up();
             BlockState crop = this.villager.world.getBlockState(pos);
-            if (crop.getBlock() instanceof SlabVariantBlock && crop.getValue(SlabVariantBlock.age).intValue() == 7) {
+            if (crop.getBlock() instanceof CarrotBlock && crop.getValue(CarrotBlock.age).intValue() == 7) {
                 this.villager.world.destroyBlock(pos, true);
             }
             this.wantsToHarvest = false;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlabVariantBlock extends FarmlandCropBlock {
+public class CarrotBlock extends FarmlandCropBlock {
     /**
      * The ripe and seed drops both return CROP_ITEM.
      */
