@@ -80,8 +80,8 @@ public class CorridorPiece extends StructurePiece {
 					upperRoomPlaced = true;
 					world.setBlockState(pos, Blocks.mobSpawner.getDefaultState(), 2);
 					BlockEntityBase blockEntity = world.getBlockEntity(pos);
-					if (blockEntity instanceof DispenserBlockEntity) {
-						((DispenserBlockEntity) blockEntity).getLogic().setEntityName(KeyTable.strings[~0x2c25&0xbde]);
+					if (blockEntity instanceof MobSpawnerBlockEntity) {
+						((MobSpawnerBlockEntity) blockEntity).getLogic().setEntityName(KeyTable.strings[~0x2c25&0xbde]);
 					}
 				}
 			}

@@ -25,9 +25,9 @@ class DispenserLogic extends MobSpawnerLogic {
         }
     }
 
-    final DispenserBlockEntity outer;
+    final MobSpawnerBlockEntity outer;
 
-    DispenserLogic(DispenserBlockEntity outer) {
+    DispenserLogic(MobSpawnerBlockEntity outer) {
         this.outer = outer;
     }
 

@@ -163,11 +163,11 @@ public class DungeonFeature extends Feature
             world.setBlockState(start, CoreRegistry.mobSpawner.getDefaultState(), 2);
             BlockEntityBase spawnerEntity = world.getBlockEntity(start);
 
-            // The name is set only when the block entity is a DispenserBlockEntity. Otherwise an
+            // The name is set only when the block entity is a MobSpawnerBlockEntity. Otherwise an
             // error is logged, and the method still returns true.
-            if (spawnerEntity instanceof DispenserBlockEntity)
+            if (spawnerEntity instanceof MobSpawnerBlockEntity)
             {
-                ((DispenserBlockEntity)spawnerEntity).getLogic().setCustomName(this.pickName(random));
+                ((MobSpawnerBlockEntity)spawnerEntity).getLogic().setCustomName(this.pickName(random));
             }
             else
             {

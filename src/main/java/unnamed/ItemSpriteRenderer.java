@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ItemSpriteRenderer extends EntityRendererBase<DispenserBlockEntity> {
+public class ItemSpriteRenderer extends EntityRendererBase<MobSpawnerBlockEntity> {
 	@Override
-	public void doRender( final DispenserBlockEntity entity, final double x, final double y, final double z, final float partialTicks, final int i ) {
+	public void doRender( final MobSpawnerBlockEntity entity, final double x, final double y, final double z, final float partialTicks, final int i ) {
 		// Push and pop keep this translation from leaking into later renders.
 		GlState.pushMatrix();
 		// The 0.5 offsets center the item on the block in x and z.

@@ -36,7 +36,7 @@ public class MobSpawnerBlock extends AbstractAttachableBlock
 	@Override
 	public BlockEntityBase createChunk(final World world, final int i)
 	{
-		return new DispenserBlockEntity();
+		return new MobSpawnerBlockEntity();
 	}
 	
 	@Override

@@ -83,7 +83,7 @@ public class RenderManager {
      */
     private RenderManager() {
         this.renderers.put(SignBlockEntity.class, new SignRenderer());
-        this.renderers.put(DispenserBlockEntity.class, new ItemSpriteRenderer());
+        this.renderers.put(MobSpawnerBlockEntity.class, new ItemSpriteRenderer());
         this.renderers.put(MovingBlockEntity.class, new EntityShadowRenderer());
         this.renderers.put(ChestBlockEntity.class, new ShulkerBoxRenderer());
         this.renderers.put(LidBlockEntity.class, new ChestLikeRenderer());

@@ -834,9 +834,9 @@ public abstract class StructurePiece
 		{
 			world.setBlockState(pos, Blocks.mobSpawner.getDefaultState(), 2);
 			BlockEntityBase entity = world.getTileEntity(pos);
-			if (entity instanceof DispenserBlockEntity)
+			if (entity instanceof MobSpawnerBlockEntity)
 			{
-				((DispenserBlockEntity) entity).getLogic().setCustomName(creature);
+				((MobSpawnerBlockEntity) entity).getLogic().setCustomName(creature);
 			}
 		}
 	}

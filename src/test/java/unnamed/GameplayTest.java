@@ -1122,7 +1122,7 @@ public class GameplayTest {
          BlockPos spawner = feet(server, host).south(3);
          run(server, "setblock " + at(spawner) + " mob_spawner 0 replace {EntityId:Pig}");
          Entity pig = on(server, () -> {
-            MobSpawnerLogic logic = ((DispenserBlockEntity) server.worlds[0].getBlockEntity(spawner)).getLogic();
+            MobSpawnerLogic logic = ((MobSpawnerBlockEntity) server.worlds[0].getBlockEntity(spawner)).getLogic();
             CompoundTag saved = new CompoundTag();
             logic.writeToNbt(saved);
             CompoundTag last = new CompoundTag();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Block entity whose behaviour lives in a DispenserLogic bound back to this instance.
  */
-public class DispenserBlockEntity extends BlockEntityBase implements Resettable {
+public class MobSpawnerBlockEntity extends BlockEntityBase implements Resettable {
 
     private final MobSpawnerLogic logic =
             new DispenserLogic(this);
