@@ -25,7 +25,7 @@ public abstract class BlockEntityBase {
         LOGGER = LogManager.getLogger();
         classToId = Maps.newHashMap();
         idToClass = Maps.newHashMap();
-        register(BrewingStand.class, BlockEntityStrings.strings[0x102b & 0x6e6b]);
+        register(FurnaceBlockEntity.class, BlockEntityStrings.strings[0x102b & 0x6e6b]);
         register(ChestBlockEntity.class, NbtStrings.strings[0x43fd & 0xaee]);
         register(LidBlockEntity.class, BlockEntityStrings.strings[0x202c & 0xa3f]);
         register(JukeboxTileEntity.class, BlockEntityStrings.strings[~0x67d2 & 0x21af]);

@@ -9,7 +9,7 @@ public class FuelSlot extends Slot {
 
 	@Override
 	public boolean accepts(ItemStack stack) {
-		return BrewingStand.isFuel(stack) || isBucket(stack);
+		return FurnaceBlockEntity.isFuel(stack) || isBucket(stack);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class FurnaceGui extends ItemContainerScreen {
 		this.drawTexturedRect(centerX, centerY, 0, 0, this.guiWidth, this.guiHeight);
 		int burnProgress;
 
-		if (BrewingStand.isBrewing(this.furnaceInventory)) {
+		if (FurnaceBlockEntity.isBrewing(this.furnaceInventory)) {
 			burnProgress = this.getBurnProgressScaled(13);
 			// The flame grows upward from its bottom edge and is always at least 1 pixel tall. The
 			// top moves up by the progress and the height is progress + 1.

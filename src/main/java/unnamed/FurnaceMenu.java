@@ -46,7 +46,7 @@ public class FurnaceMenu extends AbstractContainerMenu {
 			if (!this.moveItemStackTo(stack, 0, 1, false)) {
 				return null;
 			}
-		} else if (BrewingStand.isFuel(stack)) {
+		} else if (FurnaceBlockEntity.isFuel(stack)) {
 			if (!this.moveItemStackTo(stack, 1, 2, false)) {
 				return null;
 			}

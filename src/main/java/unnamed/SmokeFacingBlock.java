@@ -107,8 +107,8 @@ public class SmokeFacingBlock extends AbstractAttachableBlock {
 		
 		BlockEntityBase blockEntity = world.getTileEntity(pos);
 			
-		if(blockEntity instanceof BrewingStand){
-			player.onInteractEvent((Container)(BrewingStand)blockEntity);
+		if(blockEntity instanceof FurnaceBlockEntity){
+			player.onInteractEvent((Container)(FurnaceBlockEntity)blockEntity);
 			player.addStat(AchievementRegistry.BREW_POTION);
 		}
 
@@ -122,7 +122,7 @@ public class SmokeFacingBlock extends AbstractAttachableBlock {
 	
 	@Override
 	public BlockEntityBase createChunk(World world, int i){
-		return new BrewingStand();
+		return new FurnaceBlockEntity();
 	}
 	
 	/**
@@ -167,8 +167,8 @@ public class SmokeFacingBlock extends AbstractAttachableBlock {
 		if(stack.hasCustomName()){
 			BlockEntityBase blockEntity = world.getTileEntity(pos);
 			
-			if(blockEntity instanceof BrewingStand)
-				((BrewingStand)blockEntity).setCustomName(stack.getName());
+			if(blockEntity instanceof FurnaceBlockEntity)
+				((FurnaceBlockEntity)blockEntity).setCustomName(stack.getName());
 		}
 	}
 	
@@ -209,9 +209,9 @@ public class SmokeFacingBlock extends AbstractAttachableBlock {
 		if(!placingFlag){
 			BlockEntityBase blockEntity = world.getTileEntity(pos);
 			
-			if(blockEntity instanceof BrewingStand){
+			if(blockEntity instanceof FurnaceBlockEntity){
 				// Contents are dropped first, then neighbours are notified of the change.
-				ContainerDropper.dropContentsAt(world, pos, (BrewingStand)blockEntity);
+				ContainerDropper.dropContentsAt(world, pos, (FurnaceBlockEntity)blockEntity);
 				world.notifyNeighbors(pos, this);
 			}
 		}

@@ -1134,7 +1134,7 @@ public class ClientJoinTest {
          mc.inGameFocus = false;
          mc.playerController.interactBlock(mc.player, mc.world, null, furnace, Direction.WEST, new Vector3d(furnace.getX(), furnace.getY() + 0.5D, furnace.getZ() + 0.5D));
          // the flame (burn time) and the arrow (cook time of the total) that the screen draws
-         play(mc, () -> mc.currentScreen instanceof FurnaceGui && BrewingStand.isBrewing(mc.player.moveHelperActive.dataSource)
+         play(mc, () -> mc.currentScreen instanceof FurnaceGui && FurnaceBlockEntity.isBrewing(mc.player.moveHelperActive.dataSource)
                && mc.player.moveHelperActive.dataSource.getSlotLimit(2) > 0 && mc.player.moveHelperActive.dataSource.getSlotLimit(3) == 200);
       } finally {
          IntegratedServers.stop(server);

@@ -183,7 +183,7 @@ public class ContainerTest {
    @Test
    public void furnaceTakesOnlyFuelAsFuelAndNothingIntoItsResult() throws Exception {
       PlayerEntity player = shellPlayer();
-      BrewingStand furnace = new BrewingStand();
+      FurnaceBlockEntity furnace = new FurnaceBlockEntity();
       FurnaceMenu menu = new FurnaceMenu(player.inventory, furnace);
       player.inventory.setCursorItem(new ItemStack(CoreRegistry.cobblestone, 5));
       click(menu, player, 1, 0, 0);
@@ -208,7 +208,7 @@ public class ContainerTest {
    @Test
    public void furnaceSmeltsMeatSandClayAndCactus() throws Exception {
       PlayerEntity player = shellPlayer();
-      BrewingStand furnace = new BrewingStand();
+      FurnaceBlockEntity furnace = new FurnaceBlockEntity();
       FurnaceMenu menu = new FurnaceMenu(player.inventory, furnace);
       ItemStack[][] smelted = {
          {new ItemStack(Items.beef), new ItemStack(Items.cookedBeef)},

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Represents a brewing stand block entity instance. */
-public class BrewingStand extends LockableBlockEntity implements SidedContainer, Resettable {
+public class FurnaceBlockEntity extends LockableBlockEntity implements SidedContainer, Resettable {
 	/**
 	 * Slot 0 holds the ingredient, slot 1 the fuel and slot 2 the output. readNbt rebuilds the
 	 * array at this length.
