@@ -33,7 +33,7 @@ public abstract class BlockEntityBase {
         register(DropperBlockEntity.class, BlockEntityStrings.strings[0x23f & ~0x1f90]);
         register(SignBlockEntity.class, KeyConstants.strings[0x2132 & ~0x7e45]);
         register(MobSpawnerBlockEntity.class, BlockEntityStrings.strings[~0x7fcf & 0x4434]);
-        register(RotatingBlockEntity.class, BlockEntityStrings.strings[0x5131 & 0x8b9]);
+        register(NoteBlockEntity.class, BlockEntityStrings.strings[0x5131 & 0x8b9]);
         register(MovingBlockEntity.class, BlockEntityStrings.strings[0x2933 & 0x63a]);
         register(BrewingStandBlockEntity.class, BlockEntityStrings.strings[0x6833 & ~0x7e80]);
         register(HoverBlockEntity.class, BlockEntityStrings.strings[0x6136 & 0xa34]);

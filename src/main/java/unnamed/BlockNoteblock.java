@@ -18,8 +18,8 @@ public class BlockNoteblock extends AbstractAttachableBlock {
             return true;
         } else {
             BlockEntityBase blockEntity = world.getTileEntity(pos);
-            if (blockEntity instanceof RotatingBlockEntity) {
-                RotatingBlockEntity rotating = (RotatingBlockEntity)blockEntity;
+            if (blockEntity instanceof NoteBlockEntity) {
+                NoteBlockEntity rotating = (NoteBlockEntity)blockEntity;
                 rotating.rotate();
                 rotating.updateAttachedState(world, pos);
                 player.addStat(AchievementRegistry.NOTE_PLAYED);
@@ -38,8 +38,8 @@ public class BlockNoteblock extends AbstractAttachableBlock {
 
         boolean powered = world.isBlockPowered(pos);
         BlockEntityBase blockEntity = world.getTileEntity(pos);
-        if (blockEntity instanceof RotatingBlockEntity) {
-            RotatingBlockEntity rotating = (RotatingBlockEntity)blockEntity;
+        if (blockEntity instanceof NoteBlockEntity) {
+            NoteBlockEntity rotating = (NoteBlockEntity)blockEntity;
             // Acts only on a change of power. Only a rise triggers an update, and every change is
             // recorded so a steady signal does not retrigger.
             if (rotating.powered != powered) {
@@ -53,7 +53,7 @@ public class BlockNoteblock extends AbstractAttachableBlock {
 
     @Override
     public BlockEntityBase createChunk(World world, int meta) {
-        return new RotatingBlockEntity();
+        return new NoteBlockEntity();
     }
 
     /**
@@ -80,8 +80,8 @@ public class BlockNoteblock extends AbstractAttachableBlock {
         // Server only.
         if (!world.isRemote) {
             BlockEntityBase blockEntity = world.getTileEntity(pos);
-            if (blockEntity instanceof RotatingBlockEntity) {
-                ((RotatingBlockEntity)blockEntity).updateAttachedState(world, pos);
+            if (blockEntity instanceof NoteBlockEntity) {
+                ((NoteBlockEntity)blockEntity).updateAttachedState(world, pos);
                 player.addStat(AchievementRegistry.NOTE_TAPPED);
             }
         }

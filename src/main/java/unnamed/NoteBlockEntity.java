@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RotatingBlockEntity extends BlockEntityBase {
+public class NoteBlockEntity extends BlockEntityBase {
 
     public boolean powered;
     public byte rotation;
