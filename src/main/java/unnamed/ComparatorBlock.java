@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Diode-style block whose current output is kept in a ProgressBlockEntity. MODE picks COMPARE or
+ * Diode-style block whose current output is kept in a ComparatorBlockEntity. MODE picks COMPARE or
  * SUBTRACT, and slot10 records whether the output is on.
  */
 public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
@@ -15,7 +15,7 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
     @Override
     public BlockEntityBase createChunk(World world, int meta)
     {
-        return new ProgressBlockEntity();
+        return new ComparatorBlockEntity();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
     {
         BlockEntityBase tileentity = world.getTileEntity(pos);
         // Reports the stored output, or 0 while the block entity is missing or of another type.
-        return tileentity instanceof ProgressBlockEntity ? ((ProgressBlockEntity)tileentity).getValue() : 0;
+        return tileentity instanceof ComparatorBlockEntity ? ((ComparatorBlockEntity)tileentity).getValue() : 0;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
         {
             int i = this.getOutputSignal(world, pos, state);
             BlockEntityBase tileentity = world.getTileEntity(pos);
-            int j = tileentity instanceof ProgressBlockEntity ? ((ProgressBlockEntity)tileentity).getValue() : 0;
+            int j = tileentity instanceof ComparatorBlockEntity ? ((ComparatorBlockEntity)tileentity).getValue() : 0;
 
             // Schedules a tick only when the fresh output differs from the stored one, or the
             // on/off flag is out of date.
@@ -157,9 +157,9 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
         // anywhere.
         int j = 0;
 
-        if (tileentity instanceof ProgressBlockEntity)
+        if (tileentity instanceof ComparatorBlockEntity)
         {
-            ProgressBlockEntity tileentitycomparator = (ProgressBlockEntity)tileentity;
+            ComparatorBlockEntity tileentitycomparator = (ComparatorBlockEntity)tileentity;
             j = tileentitycomparator.getValue();
             // The new output is stored before neighbours are notified, so they read the updated
             // value.
@@ -279,7 +279,7 @@ public class ComparatorBlock extends BlockRedstoneDiode implements ChunkFactory
     public void onBlockAdded(World world, BlockPos pos, BlockState state)
     {
         super.onBlockAdded(world, pos, state);
-        // createChunk ignores both arguments and always returns a fresh ProgressBlockEntity.
+        // createChunk ignores both arguments and always returns a fresh ComparatorBlockEntity.
         world.setTileEntity(pos, this.createChunk(world, 0));
     }
 

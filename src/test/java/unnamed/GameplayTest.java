@@ -1602,7 +1602,7 @@ public class GameplayTest {
             for (int end = IntegratedServers.after(server, 1); IntegratedServers.before(server, end); ) {
                Thread.sleep(10L);
             }
-            assertEquals(turns, (int) on(server, () -> ((ProgressBlockEntity) server.worlds[0].getBlockEntity(wall.south())).getValue()));
+            assertEquals(turns, (int) on(server, () -> ((ComparatorBlockEntity) server.worlds[0].getBlockEntity(wall.south())).getValue()));
          }
       } finally {
          IntegratedServers.stop(server);
@@ -1624,7 +1624,7 @@ public class GameplayTest {
          for (int end = IntegratedServers.after(server, 1); IntegratedServers.before(server, end); ) {
             Thread.sleep(10L);
          }
-         assertEquals(3, (int) on(server, () -> ((ProgressBlockEntity) server.worlds[0].getBlockEntity(hopper.south())).getValue()));
+         assertEquals(3, (int) on(server, () -> ((ComparatorBlockEntity) server.worlds[0].getBlockEntity(hopper.south())).getValue()));
       } finally {
          IntegratedServers.stop(server);
       }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a single int that is saved and loaded under one key. It starts at 0.
  */
-public class ProgressBlockEntity extends BlockEntityBase
+public class ComparatorBlockEntity extends BlockEntityBase
 {
     private int value;
     
