@@ -38,7 +38,7 @@ public abstract class BlockEntityBase {
         register(BrewingStandBlockEntity.class, BlockEntityStrings.strings[0x6833 & ~0x7e80]);
         register(HoverBlockEntity.class, BlockEntityStrings.strings[0x6136 & 0xa34]);
         register(PlaceholderBlockEntity.class, BlockEntityStrings.strings[0x135 & 0x56f7]);
-        register(InventoryBlockEntity.class, BlockEntityStrings.strings[~0x7b09 & 0x836]);
+        register(CommandBlockEntity.class, BlockEntityStrings.strings[~0x7b09 & 0x836]);
         register(BeaconBlockEntity.class, BlockEntityStrings.strings[0x453f & ~0x7788]);
         register(SkullTileEntity.class, BlockEntityStrings.strings[0x3e & 0x179]);
         register(TickingBlockEntity.class, BlockEntityStrings.strings[0x239 & 0xb9]);

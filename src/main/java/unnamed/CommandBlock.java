@@ -15,7 +15,7 @@ public class CommandBlock extends AbstractAttachableBlock {
 
     @Override
     public BlockEntityBase createChunk(World world, int meta) {
-        return new InventoryBlockEntity();
+        return new CommandBlockEntity();
     }
 
     @Override
@@ -35,8 +35,8 @@ public class CommandBlock extends AbstractAttachableBlock {
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
         BlockEntityBase blockEntity = world.getTileEntity(pos);
-        if (blockEntity instanceof InventoryBlockEntity) {
-            ((InventoryBlockEntity) blockEntity).getInventoryHandler().runCommand(world);
+        if (blockEntity instanceof CommandBlockEntity) {
+            ((CommandBlockEntity) blockEntity).getInventoryHandler().runCommand(world);
             world.updateComparatorOutputLevel(pos, this);
         }
     }
@@ -49,7 +49,7 @@ public class CommandBlock extends AbstractAttachableBlock {
     @Override
     public boolean onBlockActivated(World world, BlockPos pos, BlockState state, PlayerEntity player, Direction side, float hitX, float hitY, float hitZ) {
         BlockEntityBase blockEntity = world.getTileEntity(pos);
-        return blockEntity instanceof InventoryBlockEntity && ((InventoryBlockEntity) blockEntity).getInventoryHandler().tryUpdate(player);
+        return blockEntity instanceof CommandBlockEntity && ((CommandBlockEntity) blockEntity).getInventoryHandler().tryUpdate(player);
     }
 
     @Override
@@ -60,14 +60,14 @@ public class CommandBlock extends AbstractAttachableBlock {
     @Override
     public int getComparatorInputOverride(World world, BlockPos pos) {
         BlockEntityBase blockEntity = world.getTileEntity(pos);
-        return blockEntity instanceof InventoryBlockEntity ? ((InventoryBlockEntity) blockEntity).getInventoryHandler().getResultCode() : 0;
+        return blockEntity instanceof CommandBlockEntity ? ((CommandBlockEntity) blockEntity).getInventoryHandler().getResultCode() : 0;
     }
 
     @Override
     public void onBlockPlacedBy(World world, BlockPos pos, BlockState state, AbstractLivingEntity placer, ItemStack stack) {
         BlockEntityBase blockEntity = world.getTileEntity(pos);
-        if (blockEntity instanceof InventoryBlockEntity) {
-            AbstractMessage logic = ((InventoryBlockEntity) blockEntity).getInventoryHandler();
+        if (blockEntity instanceof CommandBlockEntity) {
+            AbstractMessage logic = ((CommandBlockEntity) blockEntity).getInventoryHandler();
             if (stack.hasDisplayName()) {
                 logic.setSourceName(stack.getDisplayName());
             }

@@ -7,9 +7,9 @@ import io.netty.buffer.ByteBuf;
  */
 class ContainerSyncHandler extends AbstractMessage
 {
-    final InventoryBlockEntity owner;
+    final CommandBlockEntity owner;
     
-    ContainerSyncHandler(final InventoryBlockEntity owner) {
+    ContainerSyncHandler(final CommandBlockEntity owner) {
         this.owner = owner;
     }
     

@@ -747,8 +747,8 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                AbstractMessage handler = null;
                if(sourceType == 0) {
                   BlockEntityBase blockEntity = this.player.world.getBlockEntity(new BlockPos(buffer.readInt(), buffer.readInt(), buffer.readInt()));
-                  if(blockEntity instanceof InventoryBlockEntity) {
-                     handler = ((InventoryBlockEntity)blockEntity).getInventoryHandler();
+                  if(blockEntity instanceof CommandBlockEntity) {
+                     handler = ((CommandBlockEntity)blockEntity).getInventoryHandler();
                   }
                } else if(sourceType == 1) {
                   Entity entity = this.player.world.getEntityById(buffer.readInt());

@@ -182,9 +182,9 @@ public class ScoreboardCommand extends AbstractCommand
             throw new CommandExecutionException(t.q[0x19f9 & 0x3c8], blockpos.getX(), blockpos.getY(), blockpos.getZ());
           }
 
-          if(tileentity instanceof InventoryBlockEntity)
+          if(tileentity instanceof CommandBlockEntity)
           {
-            scoreboardobjective = ((InventoryBlockEntity) tileentity).getInventory();
+            scoreboardobjective = ((CommandBlockEntity) tileentity).getInventory();
           }
           else
           {

@@ -1077,8 +1077,8 @@ public class ClientJoinTest {
          play(mc, () -> loaded(mc, block.getX() >> 4, block.getZ() >> 4));
          IntegratedServers.run(server, server, "setblock " + block.getX() + " " + block.getY() + " " + block.getZ() + " command_block 0 replace {Command:\"time set 1000\"}");
          IntegratedServers.run(server, server, "setblock " + block.getX() + " " + (block.getY() + 1) + " " + block.getZ() + " redstone_block");
-         play(mc, () -> mc.world.getTileEntity(block) instanceof InventoryBlockEntity && ((InventoryBlockEntity) mc.world.getTileEntity(block)).getInventoryHandler().getPendingMessage() != null);
-         assertEquals("time set 1000", ((InventoryBlockEntity) mc.world.getTileEntity(block)).getInventoryHandler().getSourceName());
+         play(mc, () -> mc.world.getTileEntity(block) instanceof CommandBlockEntity && ((CommandBlockEntity) mc.world.getTileEntity(block)).getInventoryHandler().getPendingMessage() != null);
+         assertEquals("time set 1000", ((CommandBlockEntity) mc.world.getTileEntity(block)).getInventoryHandler().getSourceName());
       } finally {
          IntegratedServers.stop(server);
       }
@@ -1094,7 +1094,7 @@ public class ClientJoinTest {
          BlockPos block = new BlockPos(joinOwn(mc, server)).east(2);
          play(mc, () -> loaded(mc, block.getX() >> 4, block.getZ() >> 4));
          IntegratedServers.run(server, server, "setblock " + block.getX() + " " + block.getY() + " " + block.getZ() + " command_block");
-         play(mc, () -> mc.world.getTileEntity(block) instanceof InventoryBlockEntity);
+         play(mc, () -> mc.world.getTileEntity(block) instanceof CommandBlockEntity);
          mc.inGameFocus = false;
          mc.playerController.interactBlock(mc.player, mc.world, null, block, Direction.WEST, new Vector3d(block.getX(), block.getY() + 0.5D, block.getZ() + 0.5D));
          play(mc, () -> mc.currentScreen instanceof CommandEditScreen);

@@ -179,7 +179,7 @@ final class IntegratedServers {
       if (run(server, server, "setblock " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + " command_block") != 1) {
          throw new IllegalStateException("no command block");
       }
-      return onServer(server, () -> ((InventoryBlockEntity) server.worlds[0].getBlockEntity(pos)).getInventoryHandler());
+      return onServer(server, () -> ((CommandBlockEntity) server.worlds[0].getBlockEntity(pos)).getInventoryHandler());
    }
 
    /** Runs the block's stored command as the block does when powered; the translation key it last reported. */

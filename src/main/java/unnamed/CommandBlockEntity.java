@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Block entity whose saved data and inventory live in a ContainerSyncHandler bound to this entity.
  */
-public class InventoryBlockEntity extends BlockEntityBase
+public class CommandBlockEntity extends BlockEntityBase
 {
     private final AbstractMessage inventoryHandler;
     
-    public InventoryBlockEntity() {
+    public CommandBlockEntity() {
         this.inventoryHandler = new ContainerSyncHandler(this);
     }
     
