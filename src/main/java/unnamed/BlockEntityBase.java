@@ -44,7 +44,7 @@ public abstract class BlockEntityBase {
         register(TickingBlockEntity.class, BlockEntityStrings.strings[0x239 & 0xb9]);
         register(Hopper.class, BlockEntityStrings.strings[0x83a & 0x32ba]);
         register(ComparatorBlockEntity.class, BlockEntityStrings.strings[0x203f & ~0x77c4]);
-        register(ItemSlotBlockEntity.class, BlockEntityStrings.strings[0x403e & ~0x5c83]);
+        register(FlowerPotBlockEntity.class, BlockEntityStrings.strings[0x403e & ~0x5c83]);
         register(BannerBlockEntity.class, BlockEntityStrings.strings[0x227d & 0x8bd]);
     }
 

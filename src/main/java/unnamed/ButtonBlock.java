@@ -209,7 +209,7 @@ public abstract class ButtonBlock extends Block2 {
     protected ButtonBlock(boolean isWooden) {
         super(Material.ROCK_PASSABLE);
         this.setDefaultState(this.stateContainer.getDefaultState().withProperty(FACING, Direction.SOUTH).withProperty(POWERED, Boolean.FALSE));
-        this.setHasTileEntity(true);
+        this.setRandomTicks(true);
         this.setCreativeTab(CreativeTab.FIRE_CATEGORY);
         this.isWooden = isWooden;
     }

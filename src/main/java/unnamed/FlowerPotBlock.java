@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Holds at most one item in an ItemSlotBlockEntity. Metadata stores only the rotation; the head
+ * Holds at most one item in an FlowerPotBlockEntity. Metadata stores only the rotation; the head
  * variant is derived from the slot.
  */
 public class FlowerPotBlock extends AbstractAttachableBlock {
@@ -27,7 +27,7 @@ public class FlowerPotBlock extends AbstractAttachableBlock {
 		if(stack == null || !(stack.getItemFunction() instanceof ItemBlock))
 			return false;
 		
-		ItemSlotBlockEntity slot = getSlotEntity(world, pos);
+		FlowerPotBlockEntity slot = getSlotEntity(world, pos);
 		
 		if(slot == null)
 			return false;
@@ -73,16 +73,16 @@ public class FlowerPotBlock extends AbstractAttachableBlock {
 			   block == CoreRegistry.DRAGON_HEAD || (block == CoreRegistry.SHRUB && i == ShrubKind.ALTERNATE.getMetadata());
 	}
 	
-	private ItemSlotBlockEntity getSlotEntity(World world, BlockPos pos){
+	private FlowerPotBlockEntity getSlotEntity(World world, BlockPos pos){
 		BlockEntityBase blockEntity = world.getTileEntity(pos);
 		// Returns null when there is no entity or it is another type; callers treat null as "no
 		// slot".
-		return blockEntity instanceof ItemSlotBlockEntity ? (ItemSlotBlockEntity)blockEntity : null;
+		return blockEntity instanceof FlowerPotBlockEntity ? (FlowerPotBlockEntity)blockEntity : null;
 	}
 	
 	@Override
 	public void breakBlock(World world, BlockPos pos, BlockState state){
-		ItemSlotBlockEntity slot = getSlotEntity(world, pos);
+		FlowerPotBlockEntity slot = getSlotEntity(world, pos);
 		
 		// The slot's getStackSize() is used as the dropped item's metadata, matching setItem's
 		// second argument.
@@ -110,7 +110,7 @@ public class FlowerPotBlock extends AbstractAttachableBlock {
 		// For creative players the slot is emptied, so a later breakBlock finds nothing extra to
 		// drop.
 		if(player.abilities.creativeMode){
-			ItemSlotBlockEntity slot = getSlotEntity(world, pos);
+			FlowerPotBlockEntity slot = getSlotEntity(world, pos);
 			
 			if(slot != null)
 				slot.setItem(null, 0);
@@ -128,8 +128,8 @@ public class FlowerPotBlock extends AbstractAttachableBlock {
 		HeadVariant variant = HeadVariant.NONE;
 		BlockEntityBase blockEntity = world.getTileEntity(pos);
 		
-		if(blockEntity instanceof ItemSlotBlockEntity){
-			ItemSlotBlockEntity slot = (ItemSlotBlockEntity)blockEntity;
+		if(blockEntity instanceof FlowerPotBlockEntity){
+			FlowerPotBlockEntity slot = (FlowerPotBlockEntity)blockEntity;
 			Block item = slot.getItemType();
 			
 			if(item instanceof ItemBlock){
@@ -234,7 +234,7 @@ public class FlowerPotBlock extends AbstractAttachableBlock {
 	
 	@Override
 	public Block getPickBlock(World world, BlockPos pos){
-		ItemSlotBlockEntity slot = getSlotEntity(world, pos);
+		FlowerPotBlockEntity slot = getSlotEntity(world, pos);
 		// An empty or missing slot picks the flower pot item.
 		return slot == null || slot.getItemType() == null ? ItemRegistry.flowerPot : slot.getItemType();
 	}
@@ -248,8 +248,8 @@ public class FlowerPotBlock extends AbstractAttachableBlock {
 	public int getColorMultiplier(WorldView world, BlockPos pos, int i){
 		BlockEntityBase blockEntity = world.getTileEntity(pos);
 		
-		if(blockEntity instanceof ItemSlotBlockEntity){
-			ItemSlotBlockEntity slot = (ItemSlotBlockEntity)blockEntity;
+		if(blockEntity instanceof FlowerPotBlockEntity){
+			FlowerPotBlockEntity slot = (FlowerPotBlockEntity)blockEntity;
 			Block item = slot.getItemType();
 			
 			// Tint comes from the held block. Otherwise 0xffffff, white, leaves colours unchanged.
@@ -296,7 +296,7 @@ public class FlowerPotBlock extends AbstractAttachableBlock {
 	
 	@Override
 	public int getMetaFromWorld(World world, BlockPos pos){
-		ItemSlotBlockEntity slot = getSlotEntity(world, pos);
+		FlowerPotBlockEntity slot = getSlotEntity(world, pos);
 		// 0 when empty; otherwise the held item's metadata.
 		return slot == null || slot.getItemType() == null ? 0 : slot.getStackSize();
 	}
@@ -369,7 +369,7 @@ public class FlowerPotBlock extends AbstractAttachableBlock {
 				break;
 		}
 		
-		return new ItemSlotBlockEntity(Block.getByKey(block), meta);
+		return new FlowerPotBlockEntity(Block.getByKey(block), meta);
 	}
 	
 	@Override

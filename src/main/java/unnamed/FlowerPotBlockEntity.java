@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Stores a block type and a count, saved by registry key.
  */
-public class ItemSlotBlockEntity extends BlockEntityBase
+public class FlowerPotBlockEntity extends BlockEntityBase
 {
     private Block itemType;
     private int stackSize;
     
-    public ItemSlotBlockEntity(final Block itemType, final int stackSize) {
+    public FlowerPotBlockEntity(final Block itemType, final int stackSize) {
         this.itemType = itemType;
         this.stackSize = stackSize;
     }
     
-    public ItemSlotBlockEntity() {
+    public FlowerPotBlockEntity() {
     }
     
     @Override
