@@ -344,7 +344,7 @@ public class Block
       registerByName(398, e.strings[0x1ef9 & ~0x5d0a], new ItemCarrotOnStick().setName(r.strings[0x2bcf & ~0x7838]));
       registerByName(399, e.strings[0x43f7 & 0xef2], new AlwaysPlaceableItem().setName(r.strings[0x23eb & 0xfc8]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(400, e.strings[0x2f3 & ~0x6d08], new FoodItem(8, 0.3f, false).setName(r.strings[0x47c9 & ~0x6c20]).setMaterial(CreativeTab.FLORA_CATEGORY));
-      registerByName(401, e.strings[0x30f & 0x676f], new SplashPotionItem().setName(e.strings[0x431f & ~0x6c10]));
+      registerByName(401, e.strings[0x30f & 0x676f], new FireworkRocketItem().setName(e.strings[0x431f & ~0x6c10]));
       registerByName(402, e.strings[~0x350a & 0x2f6], new FireworkChargeItem().setName(r.strings[0x7ea & 0x3db]).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(403, r.strings[~0x6c34 & 0x2bcb], new EnchantedBookBlock().setStackSize(1).setName(r.strings[~0x7432 & 0x17ce]));
       registerByName(404, e.strings[0x42fd & 0x2af7], new SimpleBlockItem(Blocks.bgh).setName(e.strings[0x47f5 & ~0x6d0a]).setMaterial(CreativeTab.FIRE_CATEGORY));

@@ -166,7 +166,7 @@ public class ItemStackRenderer extends GameEntry
         Block block = stack.getItemFunction();
         // True for wither, shulker and bolt items and for PlantBlock items whose type is DEFAULT;
         // false for other plant types and everything else.
-        return !(block instanceof PotionItem) && (!(block instanceof PlantBlock) || ((PlantBlock) stack.getItemFunction()).type != ArmorMaterial.LEATHER) && !(block instanceof FireworkChargeItem) && !(block instanceof SplashPotionItem) ? (0 & 0x4131) != 0 : (0x91 & 0x620f) != 0;
+        return !(block instanceof PotionItem) && (!(block instanceof PlantBlock) || ((PlantBlock) stack.getItemFunction()).type != ArmorMaterial.LEATHER) && !(block instanceof FireworkChargeItem) && !(block instanceof FireworkRocketItem) ? (0 & 0x4131) != 0 : (0x91 & 0x620f) != 0;
     }
 
     /**
@@ -203,7 +203,7 @@ public class ItemStackRenderer extends GameEntry
             if (block instanceof FireworkChargeItem) {
                 return shulkerTexture;
             }
-            if (block instanceof SplashPotionItem) {
+            if (block instanceof FireworkRocketItem) {
                 return boltTexture;
             }
             // meta indexes the four villager textures, so it must be 0 to 3; any other value makes

@@ -4,7 +4,7 @@ import com.google.common.collect.Lists;
 
 import java.util.List;
 
-public class SplashPotionItem
+public class FireworkRocketItem
 extends Block
 {
     @Override
