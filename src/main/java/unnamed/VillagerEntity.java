@@ -262,7 +262,7 @@ public class VillagerEntity extends Temperable implements Navigable, Marker4 {
         this.goalSelector.addGoal(1, new LookAtPlayerGoal(this));
         this.goalSelector.addGoal(2, new MoveToNearbyBlockGoal(this));
         this.goalSelector.addGoal(3, new DoorInteractGoal(this));
-        this.goalSelector.addGoal(4, new TimedAttackGoal(this, true));
+        this.goalSelector.addGoal(4, new OpenDoorGoal(this, true));
         this.goalSelector.addGoal(5, new RandomPosWanderGoal(this, 0.6));
         this.goalSelector.addGoal(6, new BreedGoal(this));
         this.goalSelector.addGoal(7, new BreedingLookGoal(this));

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class TimedAttackGoal extends AbstractDoorGoal
+public class OpenDoorGoal extends AbstractDoorGoal
 {
     int timer;
     boolean flag;
 
-    public TimedAttackGoal(Creature mob, boolean flag)
+    public OpenDoorGoal(Creature mob, boolean flag)
     {
         super(mob);
         this.mob = mob;
