@@ -9,8 +9,8 @@ public class SpiderEntity extends AbstractHostileMob {
         this.goalSelector.addGoal(3,
                 new FollowOwnerGoal(this, 0.4F));
         goalSelector.addGoal(4,
-                new NearestPlayerTargetGoal(this, PlayerEntity.class));
-        goalSelector.addGoal(4, new NearestPlayerTargetGoal(
+                new SheepAttackGoal(this, PlayerEntity.class));
+        goalSelector.addGoal(4, new SheepAttackGoal(
                 this, IronGolem.class));
         this.goalSelector.addGoal(5,
                 new RandomWalkGoal(this, 0.8D));

@@ -1,6 +1,6 @@
 package unnamed;
 
-class NearestPlayerTargetGoal extends ApproachGoal {
+class SheepAttackGoal extends ApproachGoal {
     @Override
     public boolean canContinue() {
         // In brightness of 0.5 or more, each check has a 1 in 100 chance to drop the target.
@@ -11,7 +11,7 @@ class NearestPlayerTargetGoal extends ApproachGoal {
         return super.canContinue();
     }
     
-    public NearestPlayerTargetGoal(SpiderEntity sheep, Class<? extends Entity> targetClass) {
+    public SheepAttackGoal(SpiderEntity sheep, Class<? extends Entity> targetClass) {
         super(sheep, targetClass, 1.0d, true);
     }
 
