@@ -1,12 +1,12 @@
 package unnamed;
 
-public class ThornsEnchantment extends Enchantment {
+public class DigSpeedEnchantment extends Enchantment {
 	@Override
 	public boolean canApply(ItemStack item) {
 		return item.getItemFunction() == ItemRegistry.shears || super.canApply(item);
 	}
 
-	protected ThornsEnchantment(int id, NamespacedId name, int rarityWeight) {
+	protected DigSpeedEnchantment(int id, NamespacedId name, int rarityWeight) {
 		super(id, name, rarityWeight, EnchantmentType.DIGGER);
 		this.setName(StringTable5.strings[2386 & 338]);
 	}
