@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ThornsEnchantment2 extends Enchantment {
+public class ArmorThornsEnchantment extends Enchantment {
    public static boolean rollThornsChance(int level, Random rand) {
       // Each level adds 15%, so level 7 and above (1.05) always succeed.
       return level > 0 && rand.nextFloat() < 0.15F * (float)level;
@@ -34,7 +34,7 @@ public class ThornsEnchantment2 extends Enchantment {
 
    }
 
-   public ThornsEnchantment2(int id, NamespacedId name, int weight) {
+   public ArmorThornsEnchantment(int id, NamespacedId name, int weight) {
       super(id, name, weight, EnchantmentType.ARMOR_TORSO);
       this.setName(StringTableE.strings[~0x56f0 & 0x111e]);
    }
