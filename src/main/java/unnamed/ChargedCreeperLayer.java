@@ -8,7 +8,7 @@ public class ChargedCreeperLayer implements RenderLayer<AbstractLivingEntity>
 {
     private static final ResourceLocation capeTexture = new ResourceLocation(StringTableU.strings[0xb47 & ~0x6abb]);
     private final ScalePulseRenderer renderer;
-    private final HumanoidModel capeModel = new HumanoidModel(2.0F);
+    private final CreeperModel capeModel = new CreeperModel(2.0F);
 
     public ChargedCreeperLayer(ScalePulseRenderer renderer){
         this.renderer = renderer;

@@ -33,7 +33,7 @@ public class ScalePulseRenderer extends LivingEntityRenderer
 
     public ScalePulseRenderer(EntityRenderManager context)
     {
-        super(context, new HumanoidModel(), 0.5F);
+        super(context, new CreeperModel(), 0.5F);
         this.addLayer(new ChargedCreeperLayer(this));
     }
 

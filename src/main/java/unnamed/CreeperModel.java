@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HumanoidModel extends AbstractModel {
+public class CreeperModel extends AbstractModel {
 	
 	public ModelPart2 head;
 	public ModelPart2 hat;
@@ -24,7 +24,7 @@ public class HumanoidModel extends AbstractModel {
 		this.rightHindLeg.render(scale);
 	}
 	
-	public HumanoidModel(float scale) {
+	public CreeperModel(float scale) {
 		int offsetY = 6;
 		this.head = new ModelPart2(this, 0, 0);
 		this.head.addBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, scale);
@@ -50,7 +50,7 @@ public class HumanoidModel extends AbstractModel {
 		this.rightHindLeg.setRotationPoint(2.0F, 12 + offsetY, -4.0F);
 	}
 
-	public HumanoidModel() {
+	public CreeperModel() {
 		this(0.0F);
 	}
 	
