@@ -57,8 +57,8 @@ public class AssetLoader {
         createPart(key, displayName, 1);
     }
 
-    public ModelPart defaultConfig;
-    public ModelPart overrideConfig;
+    public ModelProfile defaultConfig;
+    public ModelProfile overrideConfig;
     /**
      * The order of steps matters. The shared objects are merged before the atlases build their
      * buffers, knownNames is filled before parts are created, and the catch leaves later fields
@@ -73,7 +73,7 @@ public class AssetLoader {
             // The adapters must be registered before create(); the Gson built below sees only
             // these three.
             builder.registerTypeAdapter(RenderState.class, new BoneDeserializer());
-            builder.registerTypeAdapter(ModelPart.class, new ProfileDeserializer());
+            builder.registerTypeAdapter(ModelProfile.class, new ProfileDeserializer());
             builder.registerTypeAdapter(Transform.class, new TransformDeserializer());
             Gson gson = builder.create();
 
@@ -96,10 +96,10 @@ public class AssetLoader {
             // A missing resource becomes a NullPointerException here rather than inside IOUtils.
             // That is caught below and disables mods.
             try (InputStream in = Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(AssetStrings.strings[0x4bef & ~0xd54 & (~0x6404 & ~0x2854)]))) {
-                defaultConfig = gson.fromJson(IOUtils.toString(in), ModelPart.class);
+                defaultConfig = gson.fromJson(IOUtils.toString(in), ModelProfile.class);
             }
             try (InputStream in = Objects.requireNonNull(getClass().getClassLoader().getResourceAsStream(AssetStrings.strings[~0x7143 & ~0x6113 & (0x32ae & 0x2efd)]))) {
-                overrideConfig = gson.fromJson(IOUtils.toString(in), ModelPart.class);
+                overrideConfig = gson.fromJson(IOUtils.toString(in), ModelProfile.class);
             }
 
 

@@ -12,7 +12,7 @@ import org.lwjgl.opengl.GL11;
  */
 public class HeldRenderer {
 
-   public ModelPart profile;
+   public ModelProfile profile;
    public AnimationPlayer currentAnim;
    public AtlasSet model;
    private final Matrix4 matrix;
@@ -177,16 +177,16 @@ public class HeldRenderer {
    }
 
    /**
-    * The caller's ModelPart is never stored; a fresh one is filled through copyFrom.
+    * The caller's ModelProfile is never stored; a fresh one is filled through copyFrom.
     */
-   public HeldRenderer(AtlasSet model, ModelPart profile) {
+   public HeldRenderer(AtlasSet model, ModelProfile profile) {
       this.tmpVec = new Vec4();
       this.matrix = new Matrix4();
       this.heldModel = null;
       this.swingProgress = 0.0F;
       this.useAltMap = (~32632 & 24185) != 0;
       this.model = model;
-      this.profile = new ModelPart();
+      this.profile = new ModelProfile();
       this.profile.copyFrom(profile);
       this.game = Minecraft.getInstance();
       this.callbacks = new RendererContext(this);

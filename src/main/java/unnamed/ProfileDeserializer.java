@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class ProfileDeserializer implements JsonDeserializer<ModelPart> {
+public class ProfileDeserializer implements JsonDeserializer<ModelProfile> {
 
     /**
      * Keeps only primitive elements, in order, converted to strings: ["a", 1, {}] gives ["a",
@@ -32,15 +32,15 @@ public class ProfileDeserializer implements JsonDeserializer<ModelPart> {
     }
 
     /**
-     * Any input that isn't an object yields null. Each absent key leaves the ModelPart default in
+     * Any input that isn't an object yields null. Each absent key leaves the ModelProfile default in
      * place.
      */
-    public ModelPart parse(JsonElement element, Type type, JsonDeserializationContext ctx) {
+    public ModelProfile parse(JsonElement element, Type type, JsonDeserializationContext ctx) {
         if (!element.isJsonObject()) {
             return null;
         } else {
             JsonObject obj = element.getAsJsonObject();
-            ModelPart prof = new ModelPart();
+            ModelProfile prof = new ModelProfile();
             if (obj.has(Strings3.strings[134])) {
                 prof.name = obj.get(Strings3.strings[134]).getAsString();
             }
@@ -87,7 +87,7 @@ public class ProfileDeserializer implements JsonDeserializer<ModelPart> {
         }
     }
 
-    public ModelPart deserialize(JsonElement element, Type type, JsonDeserializationContext ctx) {
+    public ModelProfile deserialize(JsonElement element, Type type, JsonDeserializationContext ctx) {
         return this.parse(element, type, ctx);
     }
 

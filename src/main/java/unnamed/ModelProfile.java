@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ModelPart {
+public class ModelProfile {
     public float alpha = 1.0f;
     public float scale = 1f;
     public float speedScale = 1f;
@@ -19,7 +19,7 @@ public class ModelPart {
      * Each map is cleared before filling, so entries absent from other are dropped. Values are
      * stored as their copy() results, not the same objects.
      */
-    public void copyFrom(ModelPart other) {
+    public void copyFrom(ModelProfile other) {
         this.name = other.name;
         this.parentName = other.parentName;
         this.alpha = other.alpha;
