@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL11;
 public class SignRenderer extends EntityRendererBase<SignBlockEntity> {
 
     public boolean enabled = true;
-    private final ItemFrameModel model = new ItemFrameModel();
+    private final SignModel model = new SignModel();
     private static final NamespacedId backgroundTexture = new NamespacedId(ErrorStrings.strings[0x279d & 0xbbd]);
 
     @Override
