@@ -275,7 +275,7 @@ public class Block
       registerByName(329, e.strings[0x2af3 & 0x46b7], new CartActivatorItem().setName(e.strings[0x17bb & ~0x750c]));
       registerByName(330, e.strings[0x6b6 & 0x62f4], new ItemBed(Blocks.bfk).setName(r.strings[0x2baf & ~0x6c71]));
       registerByName(331, q.strings[0x77ef & 0xbbf], new FlintAndSteelItem().setName(q.strings[~0x7c50 & 0xfaf]).setLabel(r.strings[0x338f & 0x3df]));
-      registerByName(332, e.strings[0x12f5 & ~0x7d4a], new EggItem().setName(e.strings[0x43b5 & ~0x5d48]));
+      registerByName(332, e.strings[0x12f5 & ~0x7d4a], new SnowballItem().setName(e.strings[0x43b5 & ~0x5d48]));
       registerByName(333, e.strings[0x6b6 & ~0x541], new ItemBoat().setName(e.strings[0x22b7 & 0x1eb6]));
       registerByName(334, e.strings[0x7f7 & ~0x3d40], new Block().setName(e.strings[0x4bf7 & ~0x6948]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(335, e.strings[0x2bf & 0xeb8], new ItemDrink().setName(r.strings[0x53b0 & 0xb98]).setParent(parent));

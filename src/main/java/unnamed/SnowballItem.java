@@ -1,7 +1,7 @@
 package unnamed;
 
-public class EggItem extends Block {
-	public EggItem() {
+public class SnowballItem extends Block {
+	public SnowballItem() {
 		this.stackSize = 16;
 		this.setMaterial(CreativeTab.PLANT_CATEGORY);
 	}
