@@ -287,7 +287,7 @@ public class Block
       registerByName(341, e.strings[0x4abe & 0x17fe], new Block().setName(r.strings[0x1f99 & 0x3d1]).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(342, e.strings[0x62bf & 0xbff], new MinecartItem(MinecartType.CHEST).setName(r.strings[0x396 & ~0x2805]));
       registerByName(343, e.strings[0x2c0 & 0x13d8], new MinecartItem(MinecartType.FURNACE).setName(r.strings[0x43d7 & 0xb93]));
-      registerByName(344, e.strings[0x12d1 & 0x26c5], new ItemSnowball().setName(e.strings[0x4bf1 & 0x2cb]));
+      registerByName(344, e.strings[0x12d1 & 0x26c5], new EggItem().setName(e.strings[0x4bf1 & 0x2cb]));
       registerByName(345, q.strings[0x20f7 & ~0x2581], new Block().setName(q.strings[0x227e & 0x9f7]).setMaterial(CreativeTab.ARMOR_CATEGORY));
       registerByName(346, q.strings[0x67ba & 0xab6], new ThrownItem().setName(r.strings[0x53d4 & 0x396]));
       registerByName(347, q.strings[0x177 & 0x487f], new Block().setName(q.strings[0x77 & 0x6ef7]).setMaterial(CreativeTab.ARMOR_CATEGORY));

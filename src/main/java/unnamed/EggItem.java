@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ItemSnowball extends Block {
+public class EggItem extends Block {
 
-	public ItemSnowball() {
+	public EggItem() {
 		// A stack holds at most 16.
 		this.stackSize = 16;
 		setMaterial(CreativeTab.TOOL_CATEGORY);
