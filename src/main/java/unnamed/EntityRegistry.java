@@ -406,7 +406,7 @@ public class EntityRegistry extends AttributeMap {
         register(WitherSkullEntity.class, SeventhStringTable.strings[0x2238 & ~0x38c0], 19);
         register(OrbitingProjectile.class, SeventhStringTable.strings[~0x4d06 & 0x73d], 20);
         register(FallingBlock.class, SeventhStringTable.strings[~0x6dc5 & 0x423f], 21);
-        register(ThrownProjectile.class, SeventhStringTable.strings[0x23b & ~0x7dc0], 22);
+        register(FireworkRocketEntity.class, SeventhStringTable.strings[0x23b & ~0x7dc0], 22);
         register(PosedEntity.class, SeventhStringTable.strings[0x237c & ~0x39c1], 30);
         register(Boat.class, SeventhStringTable.strings[0x2fd & 0x223d], 41);
         register(InteractableEntity.class, MinecartType.RIDEABLE.getName(), 42);

@@ -376,7 +376,7 @@ public class EntityRenderManager {
 	      this.renderers.put(ThrownPotion.class, new ModelPartRenderer<>(this, ItemRegistry.egg, game));
 	      this.renderers.put(ThrownSplashPotion.class, new ThrowableItemRenderer(this, game));
 	      this.renderers.put(ThrownExpBottle.class, new ModelPartRenderer<>(this, ItemRegistry.experienceBottle, game));
-	      this.renderers.put(ThrownProjectile.class, new ModelPartRenderer<>(this, ItemRegistry.fireworks, game));
+	      this.renderers.put(FireworkRocketEntity.class, new ModelPartRenderer<>(this, ItemRegistry.fireworks, game));
 	      this.renderers.put(ExplosiveFireball.class, new BillboardRenderer(this, 2.0F));
 	      this.renderers.put(SmallFireballEntity.class, new BillboardRenderer(this, 0.5F));
 	      this.renderers.put(WitherSkullEntity.class, new BoatRenderer(this));

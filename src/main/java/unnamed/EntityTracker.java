@@ -81,7 +81,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 64, 10, true);
         }
-        else if (entity instanceof ThrownProjectile)
+        else if (entity instanceof FireworkRocketEntity)
         {
             this.addEntry(entity, 64, 10, true);
         }

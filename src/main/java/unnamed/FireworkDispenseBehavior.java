@@ -7,7 +7,7 @@ public class FireworkDispenseBehavior extends ShootHandler {
 	protected ItemStack fire(UseContext context, ItemStack stack) {
 		Direction facing = DispenserBlock.getFacing(context.getDimension());
 		PositionSource position = DispenserBlock.getSpawnPosition(context);
-		ThrownProjectile rocket = new ThrownProjectile(context.getWorld(), position.getY() + facing.getOffsetX(), position.getZ() + 0.2F, position.getX() + facing.getOffsetZ(), stack);
+		FireworkRocketEntity rocket = new FireworkRocketEntity(context.getWorld(), position.getY() + facing.getOffsetX(), position.getZ() + 0.2F, position.getX() + facing.getOffsetZ(), stack);
 		context.getWorld().spawnEntity(rocket);
 		stack.split(1);
 		return stack;

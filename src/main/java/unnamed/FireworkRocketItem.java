@@ -17,7 +17,7 @@ extends Block
         } else
         {
             // Spawns at the exact hit point on the face, carrying the stack.
-            world.spawnEntity( new ThrownProjectile( world, pos.getX() + hitX, pos.getY() + hitY, pos.getZ() + hitZ, stack ) );
+            world.spawnEntity( new FireworkRocketEntity( world, pos.getX() + hitX, pos.getY() + hitY, pos.getZ() + hitZ, stack ) );
 
             if ( ! player.abilities.creativeMode )
             {

@@ -741,7 +741,7 @@ public class RenderConfig implements ClientPacketHandler {
             case 72: entity = new Fireball(this.world); break;
             case 73: entity = new ThrownSplashPotion(this.world, 0.0D, 0.0D, 0.0D, packet.getExtra()); break;
             case 75: entity = new ThrownExpBottle(this.world); break;
-            case 76: entity = new ThrownProjectile(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, null); break;
+            case 76: entity = new FireworkRocketEntity(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, null); break;
             case 77: entity = new LeashKnot(this.world, new BlockPos(MathHelper.floor(packet.getX() / 32.0D), MathHelper.floor(packet.getY() / 32.0D), MathHelper.floor(packet.getZ() / 32.0D))); packet.setExtra(0); break;
             case 90: {
                 Entity owner = this.world.getEntityById(packet.getExtra());

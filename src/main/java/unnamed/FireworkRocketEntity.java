@@ -4,12 +4,12 @@ package unnamed;
  * Rising projectile. Once past lifeTime, the server sends status 17 so clients show fireworks
  * built from the stack in watcher slot 8, then removes the entity.
  */
-public class ThrownProjectile extends Entity {
+public class FireworkRocketEntity extends Entity {
 
     private int ticksInAir;
     private int lifeTime;
 
-    public ThrownProjectile(World world, double x, double y, double z, ItemStack power) {
+    public FireworkRocketEntity(World world, double x, double y, double z, ItemStack power) {
         super(world);
         ticksInAir = 0;
         setSize(0.25F, 0.25F);
@@ -31,7 +31,7 @@ public class ThrownProjectile extends Entity {
         lifeTime = 10 * modifier + random.nextInt(6) + random.nextInt(7);
     }
 
-    public ThrownProjectile(World world) {
+    public FireworkRocketEntity(World world) {
         super(world);
         setSize(0.25F, 0.25F);
     }
