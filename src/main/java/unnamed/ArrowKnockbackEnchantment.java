@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DamageEnchantment extends Enchantment {
+public class ArrowKnockbackEnchantment extends Enchantment {
 	@Override
 	public int getMinEnchantability(int level) {
 		// Level 1 needs 12, and each further level adds 20. The window is 25 wide, so level 2 runs
@@ -13,7 +13,7 @@ public class DamageEnchantment extends Enchantment {
 		return this.getMinEnchantability(level) + 25;
 	}
 
-	public DamageEnchantment(int id, NamespacedId name, int rarityWeight) {
+	public ArrowKnockbackEnchantment(int id, NamespacedId name, int rarityWeight) {
 		super(id, name, rarityWeight, EnchantmentType.BOW);
 		this.setName(StringPool.strings[21247 & 767]);
 	}
