@@ -169,7 +169,7 @@ public abstract class Enchantment {
         FLAME = new SharpnessEnchantment(5, new ResourceLocation(MessageConstants.strings[0x3fc & 0x41ff]), 2);
         POWER = new LootEnchantment(6, new ResourceLocation(MessageConstants.strings[0x3fd & 0x29fd]), 2);
         SMITE = new ArmorThornsEnchantment(7, new ResourceLocation(StringTableE.STRINGS[0x351e & 0x90f]), 1);
-        KNOCKBACK = new KnockbackEnchantment(8, new ResourceLocation(MessageConstants.strings[0x1fe & ~0x4c00]), 2);
+        KNOCKBACK = new DepthStriderEnchantment(8, new ResourceLocation(MessageConstants.strings[0x1fe & ~0x4c00]), 2);
         SHARPNESS = new DamageBonusEnchantment(16, new ResourceLocation(MessageConstants.strings[0x21ff & ~0x6e00]), 10, 0);
         SILK_TOUCH = new DamageBonusEnchantment(17, new ResourceLocation(MessageConstants.strings[0x210 & 0x2369]), 5, 1);
         BANE_OF_ARTHROPODS = new DamageBonusEnchantment(18, new ResourceLocation(MessageConstants.strings[0x4241 & 0x2b25]), 5, 2);

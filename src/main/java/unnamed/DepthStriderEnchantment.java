@@ -1,6 +1,6 @@
 package unnamed;
 
-public class KnockbackEnchantment extends Enchantment {
+public class DepthStriderEnchantment extends Enchantment {
    @Override
    public int getMinEnchantability(int level) {
       // Level 2 accepts enchantability 20 to 35, a window 15 wide at every level.
@@ -17,7 +17,7 @@ public class KnockbackEnchantment extends Enchantment {
       return this.getMinEnchantability(level) + 15;
    }
 
-   public KnockbackEnchantment(int id, NamespacedId name, int weight) {
+   public DepthStriderEnchantment(int id, NamespacedId name, int weight) {
       super(id, name, weight, EnchantmentType.ARMOR_FEET);
       this.setName(KeyConstants.keys[0x2242 & 0xb21]);
    }
