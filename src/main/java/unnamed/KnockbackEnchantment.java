@@ -1,12 +1,12 @@
 package unnamed;
 
-public class ArrowEnchantment extends Enchantment {
+public class KnockbackEnchantment extends Enchantment {
    @Override
    public int getMaxEnchantability(int level) {
       return super.getMinEnchantability(level) + 50;
    }
 
-   protected ArrowEnchantment(int id, NamespacedId name, int weight) {
+   protected KnockbackEnchantment(int id, NamespacedId name, int weight) {
       super(id, name, weight, EnchantmentType.WEAPON);
       this.setName(StringTable2.strings[0x6763 & ~0x6ded]);
    }
