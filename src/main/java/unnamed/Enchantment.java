@@ -174,7 +174,7 @@ public abstract class Enchantment {
         SILK_TOUCH = new DamageBonusEnchantment(17, new ResourceLocation(MessageConstants.strings[0x210 & 0x2369]), 5, 1);
         BANE_OF_ARTHROPODS = new DamageBonusEnchantment(18, new ResourceLocation(MessageConstants.strings[0x4241 & 0x2b25]), 5, 2);
         FIRE_ASPECT = new KnockbackEnchantment(19, new ResourceLocation(MessageConstants.strings[~0x5db8 & 0xa0a]), 5);
-        BLAST_PROTECTION = new EfficiencyEnchantment(20, new ResourceLocation(MessageConstants.strings[0x47c3 & 0x320b]), 2);
+        BLAST_PROTECTION = new FireAspectEnchantment(20, new ResourceLocation(MessageConstants.strings[0x47c3 & 0x320b]), 2);
         RESPIRATION = new BowEnchantment(21, new ResourceLocation(MessageConstants.strings[0x1686 & ~0x5dfb]), 2, EnchantmentType.WEAPON);
         EFFICIENCY = new DigSpeedEnchantment(32, new ResourceLocation(MessageConstants.strings[0x4a35 & 0x134d]), 10);
         UNBREAKING = new FireEnchantment(33, new ResourceLocation(MessageConstants.strings[0x323f & 0x2c6]), 1);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EfficiencyEnchantment extends Enchantment {
+public class FireAspectEnchantment extends Enchantment {
 	@Override
 	public int getMinEnchantability(int level) {
 		// Level 1 needs 10, level 2 needs 30.
@@ -12,7 +12,7 @@ public class EfficiencyEnchantment extends Enchantment {
 		return 2;
 	}
 
-	protected EfficiencyEnchantment(int id, NamespacedId name, int rarityWeight) {
+	protected FireAspectEnchantment(int id, NamespacedId name, int rarityWeight) {
 		super(id, name, rarityWeight, EnchantmentType.WEAPON);
 		this.setName(StringTable.strings[~31758 & 9713]);
 	}
