@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SharpnessEnchantment extends Enchantment {
+public class RespirationEnchantment extends Enchantment {
     @Override
     public int getMinEnchantability(int level) {
         // Level 2 accepts enchantability 20 to 50, a window 30 wide.
@@ -12,7 +12,7 @@ public class SharpnessEnchantment extends Enchantment {
         return 3;
     }
 
-    public SharpnessEnchantment(int id, NamespacedId name, int weight) {
+    public RespirationEnchantment(int id, NamespacedId name, int weight) {
         super(id, name, weight, EnchantmentType.ARMOR_HEAD);
         this.setName(Strings3.strings[0x1dca & 0x41e9]);
     }
