@@ -180,7 +180,7 @@ public abstract class Enchantment {
         UNBREAKING = new FireEnchantment(33, new ResourceLocation(MessageConstants.strings[0x323f & 0x2c6]), 1);
         FIRE_PROTECTION = new FortuneEnchantment(34, new ResourceLocation(MessageConstants.strings[0x66a7 & ~0x7cf8]), 5);
         PROJECTILE_PROTECTION = new BowEnchantment(35, new ResourceLocation(MessageConstants.strings[~0x7597 & 0x5608]), 2, EnchantmentType.DIGGER);
-        PUNCH = new EnchantmentSharpness(48, new ResourceLocation(Strings3.strings[0x452d & 0x232d]), 10);
+        PUNCH = new ArrowDamageEnchantment(48, new ResourceLocation(Strings3.strings[0x452d & 0x232d]), 10);
         THORNS = new ArrowKnockbackEnchantment(49, new ResourceLocation(StringPool.STRINGS[0x3fc & ~0x7d02]), 2);
         AQUA_AFFINITY = new FastMob(50, new ResourceLocation(StringTable2.STRINGS[0x17ff & 0x43ff]), 2);
         INFINITY = new SlowMob(51, new ResourceLocation(MessageConstants.strings[0x329 & 0x4e49]), 1);

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Bow-category enchantment with rarity weight 5.
  */
-public class EnchantmentSharpness extends Enchantment
+public class ArrowDamageEnchantment extends Enchantment
 {
-    public EnchantmentSharpness(final int id, final ResourceLocation key, final int minLevelSpan) {
+    public ArrowDamageEnchantment(final int id, final ResourceLocation key, final int minLevelSpan) {
         super(id, key, minLevelSpan, EnchantmentType.BOW);
         this.setName(Strings3.strings[~0x7dbd & 0x6dce]);
     }
