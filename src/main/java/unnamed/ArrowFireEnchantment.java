@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Weapon enchantment with rarity weight 1 and an enchantability window of 20 to 50 at every level.
  */
-public class FastMob extends Enchantment {
+public class ArrowFireEnchantment extends Enchantment {
 
 
     @Override
@@ -11,7 +11,7 @@ public class FastMob extends Enchantment {
         return 20;
     }
 
-    public FastMob(int enchantmentsBookWeight, NamespacedId nameSpacedID, int weight)
+    public ArrowFireEnchantment(int enchantmentsBookWeight, NamespacedId nameSpacedID, int weight)
     {
         super(enchantmentsBookWeight, nameSpacedID, weight, EnchantmentType.BOW);
         setName(MessageConstants.strings[0x7bf & 0xbbf]);
