@@ -183,7 +183,7 @@ public abstract class Enchantment {
         PUNCH = new ArrowDamageEnchantment(48, new ResourceLocation(Strings3.strings[0x452d & 0x232d]), 10);
         THORNS = new ArrowKnockbackEnchantment(49, new ResourceLocation(StringPool.STRINGS[0x3fc & ~0x7d02]), 2);
         AQUA_AFFINITY = new ArrowFireEnchantment(50, new ResourceLocation(StringTable2.STRINGS[0x17ff & 0x43ff]), 2);
-        INFINITY = new SlowMob(51, new ResourceLocation(MessageConstants.strings[0x329 & 0x4e49]), 1);
+        INFINITY = new InfiniteArrowsEnchantment(51, new ResourceLocation(MessageConstants.strings[0x329 & 0x4e49]), 1);
         DEPTH_STRIDER = new BowEnchantment(61, new ResourceLocation(MessageConstants.strings[0x134a & 0x2a2e]), 2, EnchantmentType.FISHING_ROD);
         MENDING = new SweepingEnchantment(62, new ResourceLocation(MessageConstants.strings[0x64f & 0x229b]), 2, EnchantmentType.FISHING_ROD);
         // ALL holds the instances created above in ascending id order, with empty slots dropped.

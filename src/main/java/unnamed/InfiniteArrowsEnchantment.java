@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Weapon enchantment with rarity weight 1 and a fixed enchantability window of 20 to 50.
  */
-public class SlowMob extends Enchantment {
+public class InfiniteArrowsEnchantment extends Enchantment {
 
     @Override
     public int getRarityWeight()
@@ -23,7 +23,7 @@ public class SlowMob extends Enchantment {
         return 50;
     }
 
-    public SlowMob(int enchantmentsBookWeight, NamespacedId nameSpacedID, int arg3)
+    public InfiniteArrowsEnchantment(int enchantmentsBookWeight, NamespacedId nameSpacedID, int arg3)
     {
         super(enchantmentsBookWeight,nameSpacedID, arg3, EnchantmentType.BOW);
 
