@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FireEnchantment extends Enchantment {
+public class SilkTouchEnchantment extends Enchantment {
    @Override
    public int getRarityWeight() {
       return 1;
@@ -30,7 +30,7 @@ public class FireEnchantment extends Enchantment {
       return stack.getItemFunction() == ItemRegistry.ENCHANTABLE_EXTRA ? true : super.canApply(stack);
    }
 
-   protected FireEnchantment(int id, NamespacedId name, int weight) {
+   protected SilkTouchEnchantment(int id, NamespacedId name, int weight) {
       super(id, name, weight, EnchantmentType.DIGGER);
       this.setName(ErrorStrings.strings[0x554c & 0x94c]);
    }
