@@ -178,7 +178,7 @@ public abstract class Enchantment {
         RESPIRATION = new BowEnchantment(21, new ResourceLocation(MessageConstants.strings[0x1686 & ~0x5dfb]), 2, EnchantmentType.WEAPON);
         EFFICIENCY = new DigSpeedEnchantment(32, new ResourceLocation(MessageConstants.strings[0x4a35 & 0x134d]), 10);
         UNBREAKING = new SilkTouchEnchantment(33, new ResourceLocation(MessageConstants.strings[0x323f & 0x2c6]), 1);
-        FIRE_PROTECTION = new FortuneEnchantment(34, new ResourceLocation(MessageConstants.strings[0x66a7 & ~0x7cf8]), 5);
+        FIRE_PROTECTION = new UnbreakingEnchantment(34, new ResourceLocation(MessageConstants.strings[0x66a7 & ~0x7cf8]), 5);
         PROJECTILE_PROTECTION = new BowEnchantment(35, new ResourceLocation(MessageConstants.strings[~0x7597 & 0x5608]), 2, EnchantmentType.DIGGER);
         PUNCH = new ArrowDamageEnchantment(48, new ResourceLocation(Strings3.strings[0x452d & 0x232d]), 10);
         THORNS = new ArrowKnockbackEnchantment(49, new ResourceLocation(StringPool.STRINGS[0x3fc & ~0x7d02]), 2);

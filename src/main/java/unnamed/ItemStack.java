@@ -364,7 +364,7 @@ public final class ItemStack {
 
             // each point of damage may be absorbed depending on the enchantment level
             for(int i = 0; level > 0 && i < amount; ++i) {
-               if (FortuneEnchantment.canGenerate(this, level, random)) {
+               if (UnbreakingEnchantment.canGenerate(this, level, random)) {
                   ++ignored;
                }
             }

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Random;
 
-public class FortuneEnchantment extends Enchantment {
+public class UnbreakingEnchantment extends Enchantment {
 	@Override
 	public boolean canApply(ItemStack item) {
 		return item.canUse() || super.canApply(item);
 	}
 
-	protected FortuneEnchantment(int id, NamespacedId name, int rarityWeight) {
+	protected UnbreakingEnchantment(int id, NamespacedId name, int rarityWeight) {
 		super(id, name, rarityWeight, EnchantmentType.BREAKABLE);
 		this.setName(StringTable5.strings[1845 & 309]);
 	}
