@@ -175,16 +175,16 @@ public abstract class Enchantment {
         BANE_OF_ARTHROPODS = new DamageBonusEnchantment(18, new ResourceLocation(MessageConstants.strings[0x4241 & 0x2b25]), 5, 2);
         FIRE_ASPECT = new KnockbackEnchantment(19, new ResourceLocation(MessageConstants.strings[~0x5db8 & 0xa0a]), 5);
         BLAST_PROTECTION = new FireAspectEnchantment(20, new ResourceLocation(MessageConstants.strings[0x47c3 & 0x320b]), 2);
-        RESPIRATION = new BowEnchantment(21, new ResourceLocation(MessageConstants.strings[0x1686 & ~0x5dfb]), 2, EnchantmentType.WEAPON);
+        RESPIRATION = new LootBonusEnchantment(21, new ResourceLocation(MessageConstants.strings[0x1686 & ~0x5dfb]), 2, EnchantmentType.WEAPON);
         EFFICIENCY = new DigSpeedEnchantment(32, new ResourceLocation(MessageConstants.strings[0x4a35 & 0x134d]), 10);
         UNBREAKING = new SilkTouchEnchantment(33, new ResourceLocation(MessageConstants.strings[0x323f & 0x2c6]), 1);
         FIRE_PROTECTION = new UnbreakingEnchantment(34, new ResourceLocation(MessageConstants.strings[0x66a7 & ~0x7cf8]), 5);
-        PROJECTILE_PROTECTION = new BowEnchantment(35, new ResourceLocation(MessageConstants.strings[~0x7597 & 0x5608]), 2, EnchantmentType.DIGGER);
+        PROJECTILE_PROTECTION = new LootBonusEnchantment(35, new ResourceLocation(MessageConstants.strings[~0x7597 & 0x5608]), 2, EnchantmentType.DIGGER);
         PUNCH = new ArrowDamageEnchantment(48, new ResourceLocation(Strings3.strings[0x452d & 0x232d]), 10);
         THORNS = new ArrowKnockbackEnchantment(49, new ResourceLocation(StringPool.STRINGS[0x3fc & ~0x7d02]), 2);
         AQUA_AFFINITY = new ArrowFireEnchantment(50, new ResourceLocation(StringTable2.STRINGS[0x17ff & 0x43ff]), 2);
         INFINITY = new InfiniteArrowsEnchantment(51, new ResourceLocation(MessageConstants.strings[0x329 & 0x4e49]), 1);
-        DEPTH_STRIDER = new BowEnchantment(61, new ResourceLocation(MessageConstants.strings[0x134a & 0x2a2e]), 2, EnchantmentType.FISHING_ROD);
+        DEPTH_STRIDER = new LootBonusEnchantment(61, new ResourceLocation(MessageConstants.strings[0x134a & 0x2a2e]), 2, EnchantmentType.FISHING_ROD);
         MENDING = new SweepingEnchantment(62, new ResourceLocation(MessageConstants.strings[0x64f & 0x229b]), 2, EnchantmentType.FISHING_ROD);
         // ALL holds the instances created above in ascending id order, with empty slots dropped.
         // Ids 0 to 8, 16 to 21, 32 to 35, 48 to 51, 61 and 62 give 25 entries. An enchantment

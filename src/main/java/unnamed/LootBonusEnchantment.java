@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BowEnchantment extends Enchantment {
+public class LootBonusEnchantment extends Enchantment {
     @Override
     public int getMaxEnchantability(int level) {
         return super.getMinEnchantability(level) + 50;
@@ -26,7 +26,7 @@ public class BowEnchantment extends Enchantment {
     /**
      * The name depends on the category passed in.
      */
-    protected BowEnchantment(int id, NamespacedId name, int weight, EnchantmentType category) {
+    protected LootBonusEnchantment(int id, NamespacedId name, int weight, EnchantmentType category) {
         super(id, name, weight, category);
         if (category == EnchantmentType.DIGGER) {
             this.setName(StringTable5.strings[0x41ef & 0x4ff]);
