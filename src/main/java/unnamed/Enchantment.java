@@ -185,7 +185,7 @@ public abstract class Enchantment {
         AQUA_AFFINITY = new ArrowFireEnchantment(50, new ResourceLocation(StringTable2.STRINGS[0x17ff & 0x43ff]), 2);
         INFINITY = new InfiniteArrowsEnchantment(51, new ResourceLocation(MessageConstants.strings[0x329 & 0x4e49]), 1);
         DEPTH_STRIDER = new LootBonusEnchantment(61, new ResourceLocation(MessageConstants.strings[0x134a & 0x2a2e]), 2, EnchantmentType.FISHING_ROD);
-        MENDING = new SweepingEnchantment(62, new ResourceLocation(MessageConstants.strings[0x64f & 0x229b]), 2, EnchantmentType.FISHING_ROD);
+        MENDING = new FishingSpeedEnchantment(62, new ResourceLocation(MessageConstants.strings[0x64f & 0x229b]), 2, EnchantmentType.FISHING_ROD);
         // ALL holds the instances created above in ascending id order, with empty slots dropped.
         // Ids 0 to 8, 16 to 21, 32 to 35, 48 to 51, 61 and 62 give 25 entries. An enchantment
         // created later is missing from ALL.

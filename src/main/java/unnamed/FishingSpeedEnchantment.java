@@ -1,12 +1,12 @@
 package unnamed;
 
-public class SweepingEnchantment extends Enchantment {
+public class FishingSpeedEnchantment extends Enchantment {
 	@Override
 	public int getRarityWeight() {
 		return 3;
 	}
 
-	protected SweepingEnchantment(int id, NamespacedId name, int rarityWeight, EnchantmentType type) {
+	protected FishingSpeedEnchantment(int id, NamespacedId name, int rarityWeight, EnchantmentType type) {
 		super(id, name, rarityWeight, type);
 		this.setName(StringTable3.strings[~15377 & 430]);
 	}
