@@ -167,7 +167,7 @@ public abstract class Enchantment {
         FEATHER_FALLING = new ArmorProtectionEnchantment(3, new ResourceLocation(MessageConstants.strings[0x53fe & ~0x5e05]), 2, 3);
         LUCK = new ArmorProtectionEnchantment(4, new ResourceLocation(MessageConstants.strings[0x5fb & 0x51ff]), 5, 4);
         FLAME = new RespirationEnchantment(5, new ResourceLocation(MessageConstants.strings[0x3fc & 0x41ff]), 2);
-        POWER = new LootEnchantment(6, new ResourceLocation(MessageConstants.strings[0x3fd & 0x29fd]), 2);
+        POWER = new UnderwaterMiningEnchantment(6, new ResourceLocation(MessageConstants.strings[0x3fd & 0x29fd]), 2);
         SMITE = new ArmorThornsEnchantment(7, new ResourceLocation(StringTableE.STRINGS[0x351e & 0x90f]), 1);
         KNOCKBACK = new DepthStriderEnchantment(8, new ResourceLocation(MessageConstants.strings[0x1fe & ~0x4c00]), 2);
         SHARPNESS = new DamageBonusEnchantment(16, new ResourceLocation(MessageConstants.strings[0x21ff & ~0x6e00]), 10, 0);

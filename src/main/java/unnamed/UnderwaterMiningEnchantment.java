@@ -1,7 +1,7 @@
 package unnamed;
 
-public class LootEnchantment extends Enchantment {
-   public LootEnchantment(int id, NamespacedId name, int weight) {
+public class UnderwaterMiningEnchantment extends Enchantment {
+   public UnderwaterMiningEnchantment(int id, NamespacedId name, int weight) {
       super(id, name, weight, EnchantmentType.ARMOR_HEAD);
       this.setName(StringTable3.strings[0x2135 & ~0x7ac2]);
    }
