@@ -902,8 +902,8 @@ public abstract class AbstractLivingEntity extends Entity {
     public int getTickLimit() {
         int total = 0;
         for (ItemStack stack : this.getEquipment()) {
-            if (stack != null && stack.getItemFunction() instanceof PlantBlock) {
-                total += ((PlantBlock) stack.getItemFunction()).stageValue;
+            if (stack != null && stack.getItemFunction() instanceof ItemArmor) {
+                total += ((ItemArmor) stack.getItemFunction()).stageValue;
             }
         }
         return total;

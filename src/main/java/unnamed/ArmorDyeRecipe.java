@@ -19,16 +19,16 @@ public class ArmorDyeRecipe implements Recipe {
 				continue;
 			}
 			int[] rgb;
-			if (stack.getItemFunction() instanceof PlantBlock) {
-				if (armor != null || ((PlantBlock) stack.getItemFunction()).getType() != ArmorMaterial.LEATHER) {
+			if (stack.getItemFunction() instanceof ItemArmor) {
+				if (armor != null || ((ItemArmor) stack.getItemFunction()).getType() != ArmorMaterial.LEATHER) {
 					return null;
 				}
 				armor = stack.copy();
 				armor.count = 1;
-				if (!((PlantBlock) armor.getItemFunction()).hasTag(armor)) {
+				if (!((ItemArmor) armor.getItemFunction()).hasTag(armor)) {
 					continue;
 				}
-				int color = ((PlantBlock) armor.getItemFunction()).colorValue(armor);
+				int color = ((ItemArmor) armor.getItemFunction()).colorValue(armor);
 				rgb = new int[] {color >> 16 & 255, color >> 8 & 255, color & 255};
 			} else if (stack.getItemFunction() == Items.dye) {
 				float[] components = SheepEntity.getRgbForColor(DyeColor.byDyeDamage(stack.getDamage()));
@@ -50,7 +50,7 @@ public class ArmorDyeRecipe implements Recipe {
 		float scale = (float) (brightest / colors) / (float) Math.max(red, Math.max(green, Math.max(blue, 1)));
 		int color = ((int) (red * scale) << 8) + (int) (green * scale) << 8;
 		color += (int) (blue * scale);
-		((PlantBlock) armor.getItemFunction()).setStoredValue(armor, color);
+		((ItemArmor) armor.getItemFunction()).setStoredValue(armor, color);
 		return armor;
 	}
 

@@ -24,7 +24,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
      */
     private static final Map textureCache = Maps.newHashMap();
 
-    private ResourceLocation getTexture(PlantBlock armorItem, boolean secondLayer)
+    private ResourceLocation getTexture(ItemArmor armorItem, boolean secondLayer)
     {
         return this.getTextureWithOverlay(armorItem, secondLayer, null);
     }
@@ -49,7 +49,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
      * A null suffix gives the plain form, so the base and overlay textures get separate cache
      * entries.
      */
-    private ResourceLocation getTextureWithOverlay(PlantBlock armorItem, boolean secondLayer,
+    private ResourceLocation getTextureWithOverlay(ItemArmor armorItem, boolean secondLayer,
                                                    String suffix){
 
         String path = String.format(KeyTableR.strings[0x11d0 & ~0x1a2f],
@@ -66,14 +66,14 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
     }
 
     /**
-     * Does nothing when the slot is empty or its item function is not a PlantBlock. The chosen
+     * Does nothing when the slot is empty or its item function is not a ItemArmor. The chosen
      * model is shared between slots and calls, so its pose is copied from the parent model and its
      * parts are re-prepared on every call.
      */
     private void renderSlot(AbstractLivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale, int slot){
         ItemStack slotItem = this.getStackInSlot(entity, slot);
-        if (slotItem != null && slotItem.getItemFunction() instanceof PlantBlock){
-            PlantBlock armorItem = (PlantBlock)slotItem.getItemFunction();
+        if (slotItem != null && slotItem.getItemFunction() instanceof ItemArmor){
+            ItemArmor armorItem = (ItemArmor)slotItem.getItemFunction();
             AbstractModel toCopy = this.getModel(slot);
             toCopy.copyFrom(this.renderer.getModel());
             toCopy.setLivingAnimations(entity, limbSwing, limbSwingAmount, partialTicks);

@@ -29,7 +29,7 @@ public enum ArmorMaterial {
 
 	/** Durability of the piece for a slot (0 helmet to 3 boots). */
 	public int getLevelValue(int slot) {
-		return PlantBlock.sampleCounts[slot] * this.durability;
+		return ItemArmor.sampleCounts[slot] * this.durability;
 	}
 
 	/** Protection of the piece for a slot (0 helmet to 3 boots). */

@@ -17,14 +17,14 @@ class ArmorSlot extends Slot {
     public String getSlotTooltip() {
         // displayNames needs an entry for every armorIndex in use, at least four for the player
         // container.
-        return PlantBlock.displayNames[this.armorIndex];
+        return ItemArmor.displayNames[this.armorIndex];
     }
 
     @Override
     public boolean accepts(ItemStack stack) {
-        // Null is rejected. A PlantBlock must match armorIndex; anything else is accepted only if
+        // Null is rejected. A ItemArmor must match armorIndex; anything else is accepted only if
         // it is the headwear block or item, and only in slot 0.
-        return stack != null && (stack.getItemFunction() instanceof PlantBlock ? ((PlantBlock) stack.getItemFunction()).meta == this.armorIndex : (stack.getItemFunction() == Block.getByKey(CoreRegistry.headwearBlock) || stack.getItemFunction() == ItemRegistry.headwearItem) && this.armorIndex == 0);
+        return stack != null && (stack.getItemFunction() instanceof ItemArmor ? ((ItemArmor) stack.getItemFunction()).meta == this.armorIndex : (stack.getItemFunction() == Block.getByKey(CoreRegistry.headwearBlock) || stack.getItemFunction() == ItemRegistry.headwearItem) && this.armorIndex == 0);
     }
 
     @Override

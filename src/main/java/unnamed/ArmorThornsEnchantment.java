@@ -41,7 +41,7 @@ public class ArmorThornsEnchantment extends Enchantment {
 
    @Override
    public boolean canApply(ItemStack stack) {
-      return stack.getItemFunction() instanceof PlantBlock ? true : super.canApply(stack);
+      return stack.getItemFunction() instanceof ItemArmor ? true : super.canApply(stack);
    }
 
    public static int getThornsDamage(int level, Random rand) {

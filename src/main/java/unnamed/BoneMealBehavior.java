@@ -18,7 +18,7 @@ final class BoneMealBehavior extends ShootHandler {
 		if (!entities.isEmpty()) {
 			AbstractLivingEntity target = (AbstractLivingEntity)entities.get(0);
 			// Players use slot indices one lower than findSlotFor, matching
-			// PlantBlock.resolveState.
+			// ItemArmor.resolveState.
 			int slotOffset = target instanceof PlayerEntity ? 1 : 0;
 			int slot = Creature.findSlotFor(stack);
 			// Only one item is equipped; the dispensed stack loses exactly one.

@@ -84,8 +84,8 @@ public class CauldronBlock extends Block2 {
                 this.setWaterLevel(world, pos, state, level - 1);
             }
             return true;
-        } else if (level > 0 && item instanceof PlantBlock && ((PlantBlock) item).getType() == ArmorMaterial.LEATHER && ((PlantBlock) item).hasTag(held)) {
-            ((PlantBlock) item).clearTag(held);
+        } else if (level > 0 && item instanceof ItemArmor && ((ItemArmor) item).getType() == ArmorMaterial.LEATHER && ((ItemArmor) item).hasTag(held)) {
+            ((ItemArmor) item).clearTag(held);
             this.setWaterLevel(world, pos, state, level - 1);
             return true;
         }

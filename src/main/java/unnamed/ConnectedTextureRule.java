@@ -304,9 +304,9 @@ public class ConnectedTextureRule
                 }
             }
 
-            if (block instanceof PlantBlock)
+            if (block instanceof ItemArmor)
             {
-                PlantBlock plant = (PlantBlock)block;
+                ItemArmor plant = (ItemArmor)block;
                 if (plant.getType() == ArmorMaterial.LEATHER)
                 {
                     String prefix = StringTableE.strings[0x5eb7 & ~0x5c48];

@@ -431,7 +431,7 @@ public abstract class Creature extends AbstractLivingEntity {
         if (index < 0 || index >= entity.getEquipment().length) {
             return false;
         }
-        if (index > 0 && stack != null && (stack.getItemFunction() instanceof PlantBlock ? findSlotFor(stack) != index
+        if (index > 0 && stack != null && (stack.getItemFunction() instanceof ItemArmor ? findSlotFor(stack) != index
                 : index != 4 || stack.getItemFunction() != ItemRegistry.pumpkin && !(stack.getItemFunction() instanceof ItemBlock))) {
             return false;
         }
@@ -458,8 +458,8 @@ public abstract class Creature extends AbstractLivingEntity {
 
     /** Slot of an item put on: 4 helmet or skull, 3 chest, 2 legs, 1 boots, 0 in hand. */
     public static int findSlotFor(ItemStack stack) {
-        if (stack.getItemFunction() instanceof PlantBlock) {
-            switch (((PlantBlock) stack.getItemFunction()).meta) {
+        if (stack.getItemFunction() instanceof ItemArmor) {
+            switch (((ItemArmor) stack.getItemFunction()).meta) {
                 case 0:
                     return 4;
                 case 1:
@@ -495,7 +495,7 @@ public abstract class Creature extends AbstractLivingEntity {
                 if (current == null) {
                     for (java.util.Iterator<Block> it = Block.registry.iterator(); it.hasNext(); ) {
                         Block item = it.next();
-                        if (item instanceof PlantBlock && ((PlantBlock) item).meta == 3 - slot && ((PlantBlock) item).type.ordinal() == tier) {
+                        if (item instanceof ItemArmor && ((ItemArmor) item).meta == 3 - slot && ((ItemArmor) item).type.ordinal() == tier) {
                             this.setSlot(slot + 1, new ItemStack(item));
                         }
                     }

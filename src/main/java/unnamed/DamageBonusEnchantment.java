@@ -36,7 +36,7 @@ public class DamageBonusEnchantment extends Enchantment {
 
 	@Override
 	public boolean canApply(ItemStack item) {
-		return item.getItemFunction() instanceof PlantBlock || super.canApply(item);
+		return item.getItemFunction() instanceof ItemArmor || super.canApply(item);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ public enum EnchantmentType {
 		if (this == BREAKABLE) {
 			return item.isDamageable();
 		}
-		if (item instanceof PlantBlock) {
-			int slot = ((PlantBlock) item).meta;
+		if (item instanceof ItemArmor) {
+			int slot = ((ItemArmor) item).meta;
 			return this == ARMOR || this == ARMOR_HEAD && slot == 0 || this == ARMOR_TORSO && slot == 1 || this == ARMOR_LEGS && slot == 2 || this == ARMOR_FEET && slot == 3;
 		}
 		return this == WEAPON && item instanceof SwordItem || this == DIGGER && item instanceof DiggerItem || this == FISHING_ROD && item instanceof ThrownItem || this == BOW && item instanceof ItemBow;

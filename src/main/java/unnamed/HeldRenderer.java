@@ -422,14 +422,14 @@ public class HeldRenderer {
    }
 
    /**
-    * The slot-4 item is drawn on the head bone. A missing head bone, or a PlantBlock with meta 4,
+    * The slot-4 item is drawn on the head bone. A missing head bone, or a ItemArmor with meta 4,
     * draws nothing.
     */
    private void renderHeldItem(AbstractLivingEntity entity, Bone head) {
       ItemStack is = entity.getHeldItemBySlot(4);
       if(is != null && head != null) {
          Block func = is.getItemFunction();
-         if(!(func instanceof PlantBlock) || ((PlantBlock)func).meta != 4) {
+         if(!(func instanceof ItemArmor) || ((ItemArmor)func).meta != 4) {
             GlState.pushMatrix();
             this.loadMatrix(head);
             GlState.translate(0.0F, 1.9038461F * 0.13131313F, 0.0F);

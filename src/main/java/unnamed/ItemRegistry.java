@@ -25,14 +25,14 @@ public class ItemRegistry extends Items {
 	 * Plant, item and other typed fields are filled through a downcast of the Block returned by
 	 * the lookup. Their declared type must match the object actually registered under that name.
 	 */
-	public static final PlantBlock plant1;
-	public static final PlantBlock plant2;
+	public static final ItemArmor plant1;
+	public static final ItemArmor plant2;
 	public static final Block block9;
 	public static final Block block10;
 	public static final Block block11;
 	public static final MapItem mapItem;
 	public static final Block block12;
-	public static final PlantBlock plant3;
+	public static final ItemArmor plant3;
 	public static final Block block13;
 	public static final Block block14;
 	public static final Block block15;
@@ -48,7 +48,7 @@ public class ItemRegistry extends Items {
 	public static final Block block25;
 	public static final Block block26;
 	public static final Block block27;
-	public static final PlantBlock plant4;
+	public static final ItemArmor plant4;
 	public static final Block block28;
 	public static final Block block29;
 	public static final Block block30;
@@ -59,7 +59,7 @@ public class ItemRegistry extends Items {
 	public static final Block block35;
 	public static final Block block36;
 	public static final Block block37;
-	public static final PlantBlock plant5;
+	public static final ItemArmor plant5;
 	public static final Block block38;
 	public static final Block block39;
 	public static final Block block40;
@@ -69,7 +69,7 @@ public class ItemRegistry extends Items {
 	public static final Block block44;
 	public static final Block block45;
 	public static final Block block46;
-	public static final PlantBlock plant6;
+	public static final ItemArmor plant6;
 	public static final BoatItem boat;
 	public static final Block block47;
 	public static final Block block48;
@@ -84,7 +84,7 @@ public class ItemRegistry extends Items {
 	public static final Block block57;
 	public static final Block block58;
 	public static final Block block59;
-	public static final PlantBlock plant7;
+	public static final ItemArmor plant7;
 	public static final Block block60;
 	public static final Block block61;
 	public static final Block block62;
@@ -103,9 +103,9 @@ public class ItemRegistry extends Items {
 	public static final Block block75;
 	public static final Block block76;
 	public static final Block block77;
-	public static final PlantBlock plant8;
+	public static final ItemArmor plant8;
 	public static final Block block78;
-	public static final PlantBlock plant9;
+	public static final ItemArmor plant9;
 	public static final PotionItem variantBlock;
 	public static final Block block79;
 	public static final Block block80;
@@ -115,13 +115,13 @@ public class ItemRegistry extends Items {
 	public static final Block block84;
 	public static final Block block85;
 	public static final Block block86;
-	public static final PlantBlock plant10;
+	public static final ItemArmor plant10;
 	public static final Block block87;
 	public static final Block block88;
 	public static final Block block89;
 	public static final Block block90;
 	public static final Block block91;
-	public static final PlantBlock plant11;
+	public static final ItemArmor plant11;
 	public static final Block block92;
 	public static final Block block93;
 	public static final Block block94;
@@ -137,7 +137,7 @@ public class ItemRegistry extends Items {
 	public static final Block block102;
 	public static final Block block103;
 	public static final Block block104;
-	public static final PlantBlock plant12;
+	public static final ItemArmor plant12;
 	public static final Block block105;
 	public static final Block block106;
 	public static final Block block107;
@@ -148,16 +148,16 @@ public class ItemRegistry extends Items {
 	public static final Block block111;
 	public static final Block block112;
 	public static final Block block113;
-	public static final PlantBlock plant13;
-	public static final PlantBlock plant14;
+	public static final ItemArmor plant13;
+	public static final ItemArmor plant14;
 	public static final Block block114;
 	public static final Block block115;
-	public static final PlantBlock plant15;
-	public static final PlantBlock plant16;
+	public static final ItemArmor plant15;
+	public static final ItemArmor plant16;
 	public static final Block block116;
 	public static final Block block117;
 	public static final Block block118;
-	public static final PlantBlock plant17;
+	public static final ItemArmor plant17;
 	public static final Block block119;
 	public static final ThrownItem thrown;
 	public static final Block block120;
@@ -171,7 +171,7 @@ public class ItemRegistry extends Items {
 	public static final Block block128;
 	public static final Block block129;
 	public static final Block block130;
-	public static final PlantBlock plant18;
+	public static final ItemArmor plant18;
 	public static final Block block131;
 	public static final Block block132;
 	public static final Block block133;
@@ -184,13 +184,13 @@ public class ItemRegistry extends Items {
 	public static final Block block140;
 	public static final Block block141;
 	public static final Block block142;
-	public static final PlantBlock plant19;
+	public static final ItemArmor plant19;
 	public static final Block block143;
 	public static final Block block144;
 	public static final Block block145;
 	public static final Block block146;
 	public static final Block block147;
-	public static final PlantBlock plant20;
+	public static final ItemArmor plant20;
 	public static final Block block148;
 	public static final Block block149;
 	public static final Block block150;
@@ -258,28 +258,28 @@ public class ItemRegistry extends Items {
 		block60 = lookupItem(StringTable.strings[0x4aad & ~0x7830]);
 		block33 = lookupItem(StringTable.strings[0x28e & 0x38e]);
 		block76 = lookupItem(StringTable.strings[0x29f & ~0x7d70]);
-		// The PlantBlock fields are grouped here but follow the same rules as the rest: one
+		// The ItemArmor fields are grouped here but follow the same rules as the rest: one
 		// assignment each, and a downcast that throws only on a non-null object of another type.
-		plant12 = (PlantBlock) lookupItem(StringTable.strings[0x1398 & 0x4ad5]);
-		plant11 = (PlantBlock) lookupItem(StringTable.strings[0x2b9 & 0x4695]);
-		plant18 = (PlantBlock) lookupItem(StringTable.strings[0x293 & 0x292]);
-		plant19 = (PlantBlock) lookupItem(StringTable.strings[0x29f & 0x32f3]);
-		plant10 = (PlantBlock) lookupItem(StringTable.strings[0x129e & 0x7d5]);
-		plant9 = (PlantBlock) lookupItem(StringTable.strings[0xe9f & 0x13b5]);
-		plant7 = (PlantBlock) lookupItem(StringTable.strings[0x5eb6 & 0x2de]);
-		plant1 = (PlantBlock) lookupItem(StringTable.strings[0x1ab7 & ~0x3d60]);
-		plant3 = (PlantBlock) lookupItem(StringTable.strings[0x5a99 & 0x2da]);
-		plant8 = (PlantBlock) lookupItem(StringTable.strings[0x4399 & 0x299]);
-		plant15 = (PlantBlock) lookupItem(StringTable.strings[0x69b & ~0x3425]);
-		plant2 = (PlantBlock) lookupItem(StringTable.strings[~0x6d24 & 0x429b]);
-		plant17 = (PlantBlock) lookupItem(StringTable.strings[0x29c & 0x53dc]);
-		plant20 = (PlantBlock) lookupItem(StringTable.strings[0x79d & 0x29d]);
-		plant4 = (PlantBlock) lookupItem(StringTable.strings[0xe9e & 0x2de]);
-		plant16 = (PlantBlock) lookupItem(StringTable.strings[~0x7560 & 0x429f]);
-		plant13 = (PlantBlock) lookupItem(StringTable.strings[0x2f1 & ~0x755b]);
-		plant5 = (PlantBlock) lookupItem(StringTable.strings[0x2a3 & 0x2a9]);
-		plant14 = (PlantBlock) lookupItem(StringTable.strings[0x2ae & 0x52b2]);
-		plant6 = (PlantBlock) lookupItem(StringTable.strings[0x3af & ~0x215c]);
+		plant12 = (ItemArmor) lookupItem(StringTable.strings[0x1398 & 0x4ad5]);
+		plant11 = (ItemArmor) lookupItem(StringTable.strings[0x2b9 & 0x4695]);
+		plant18 = (ItemArmor) lookupItem(StringTable.strings[0x293 & 0x292]);
+		plant19 = (ItemArmor) lookupItem(StringTable.strings[0x29f & 0x32f3]);
+		plant10 = (ItemArmor) lookupItem(StringTable.strings[0x129e & 0x7d5]);
+		plant9 = (ItemArmor) lookupItem(StringTable.strings[0xe9f & 0x13b5]);
+		plant7 = (ItemArmor) lookupItem(StringTable.strings[0x5eb6 & 0x2de]);
+		plant1 = (ItemArmor) lookupItem(StringTable.strings[0x1ab7 & ~0x3d60]);
+		plant3 = (ItemArmor) lookupItem(StringTable.strings[0x5a99 & 0x2da]);
+		plant8 = (ItemArmor) lookupItem(StringTable.strings[0x4399 & 0x299]);
+		plant15 = (ItemArmor) lookupItem(StringTable.strings[0x69b & ~0x3425]);
+		plant2 = (ItemArmor) lookupItem(StringTable.strings[~0x6d24 & 0x429b]);
+		plant17 = (ItemArmor) lookupItem(StringTable.strings[0x29c & 0x53dc]);
+		plant20 = (ItemArmor) lookupItem(StringTable.strings[0x79d & 0x29d]);
+		plant4 = (ItemArmor) lookupItem(StringTable.strings[0xe9e & 0x2de]);
+		plant16 = (ItemArmor) lookupItem(StringTable.strings[~0x7560 & 0x429f]);
+		plant13 = (ItemArmor) lookupItem(StringTable.strings[0x2f1 & ~0x755b]);
+		plant5 = (ItemArmor) lookupItem(StringTable.strings[0x2a3 & 0x2a9]);
+		plant14 = (ItemArmor) lookupItem(StringTable.strings[0x2ae & 0x52b2]);
+		plant6 = (ItemArmor) lookupItem(StringTable.strings[0x3af & ~0x215c]);
 		block36 = lookupItem(StringTable.strings[0x42ac & ~0x7d4a]);
 		block12 = lookupItem(StringTable.strings[~0x958 & 0x3a5]);
 		block128 = lookupItem(StringTable.strings[~0x3d19 & 0xab6]);

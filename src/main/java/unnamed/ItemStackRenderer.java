@@ -97,7 +97,7 @@ public class ItemStackRenderer extends GameEntry
             int useShade = 0x1720 & ~0x3fee;
             int color = ~0xfeffd7 & ~0x7bfd7a;
             // These kinds are tinted with tint index 0 of their own color.
-            if (block instanceof PlantBlock || block instanceof PotionItem || block instanceof FireworkChargeItem) {
+            if (block instanceof ItemArmor || block instanceof PotionItem || block instanceof FireworkChargeItem) {
                 useShade = 0xe93 & 0x3041;
                 color = block.getColor(stack, 0x2802 & 0x5381);
             }
@@ -164,9 +164,9 @@ public class ItemStackRenderer extends GameEntry
     // true for the item kinds that get an extra overlay texture
     private boolean hasCustomTexture(ItemStack stack) {
         Block block = stack.getItemFunction();
-        // True for wither, shulker and bolt items and for PlantBlock items whose type is DEFAULT;
+        // True for wither, shulker and bolt items and for ItemArmor items whose type is DEFAULT;
         // false for other plant types and everything else.
-        return !(block instanceof PotionItem) && (!(block instanceof PlantBlock) || ((PlantBlock) stack.getItemFunction()).type != ArmorMaterial.LEATHER) && !(block instanceof FireworkChargeItem) && !(block instanceof FireworkRocketItem) ? (0 & 0x4131) != 0 : (0x91 & 0x620f) != 0;
+        return !(block instanceof PotionItem) && (!(block instanceof ItemArmor) || ((ItemArmor) stack.getItemFunction()).type != ArmorMaterial.LEATHER) && !(block instanceof FireworkChargeItem) && !(block instanceof FireworkRocketItem) ? (0 & 0x4131) != 0 : (0x91 & 0x620f) != 0;
     }
 
     /**
@@ -208,7 +208,7 @@ public class ItemStackRenderer extends GameEntry
             }
             // meta indexes the four villager textures, so it must be 0 to 3; any other value makes
             // get throw.
-            return villagerTextures.get(((PlantBlock) block).meta);
+            return villagerTextures.get(((ItemArmor) block).meta);
         }
         return null;
     }

@@ -1488,7 +1488,7 @@ public abstract class PlayerEntity extends AbstractLivingEntity implements Chain
          if(j >= 0 && j < this.inventory.armorSlots.length) {
             int i1 = j + 1;
             if(stack != null && stack.getItemFunction() != null) {
-               if(stack.getItemFunction() instanceof PlantBlock) {
+               if(stack.getItemFunction() instanceof ItemArmor) {
                   // Plant-block items fit only the armor slot whose one-based index equals their
                   // data value.
                   if(Creature.findSlotFor(stack) != i1) {

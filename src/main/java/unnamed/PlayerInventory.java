@@ -325,7 +325,7 @@ public class PlayerInventory implements Container {
       }
 
       for (int i = 0; i < this.armorSlots.length; i++) {
-         if (this.armorSlots[i] != null && this.armorSlots[i].getItemFunction() instanceof PlantBlock) {
+         if (this.armorSlots[i] != null && this.armorSlots[i].getItemFunction() instanceof ItemArmor) {
             this.armorSlots[i].damage((int)damage, this.owner);
             if (this.armorSlots[i].count == 0) {
                this.armorSlots[i] = null;
@@ -630,8 +630,8 @@ public class PlayerInventory implements Container {
       int total = 0;
 
       for (int i = 0; i < this.armorSlots.length; i++) {
-         if (this.armorSlots[i] != null && this.armorSlots[i].getItemFunction() instanceof PlantBlock) {
-            total += ((PlantBlock)this.armorSlots[i].getItemFunction()).stageValue;
+         if (this.armorSlots[i] != null && this.armorSlots[i].getItemFunction() instanceof ItemArmor) {
+            total += ((ItemArmor)this.armorSlots[i].getItemFunction()).stageValue;
          }
       }
 

@@ -100,8 +100,8 @@ public class PlayerInventoryContainer extends AbstractContainerMenu {
                 if (!this.mergeItemStack(stack, 9, 45, false)) {
                     return null;
                 }
-            } else if (copy.getItemFunction() instanceof PlantBlock && !this.slots.get(5 + ((PlantBlock) copy.getItemFunction()).meta).hasStack()) {
-                int armorSlot = 5 + ((PlantBlock) copy.getItemFunction()).meta;
+            } else if (copy.getItemFunction() instanceof ItemArmor && !this.slots.get(5 + ((ItemArmor) copy.getItemFunction()).meta).hasStack()) {
+                int armorSlot = 5 + ((ItemArmor) copy.getItemFunction()).meta;
                 if (!this.mergeItemStack(stack, armorSlot, armorSlot + 1, false)) {
                     return null;
                 }

@@ -22,7 +22,7 @@ public class UnbreakingEnchantment extends Enchantment {
 	public static boolean canGenerate(ItemStack item, int level, Random random) {
 		// Level 0 always fails because nextInt(1) is 0, and level 3 passes 3 times in 4. The float
 		// is drawn only for plant items.
-		return !(item.getItemFunction() instanceof PlantBlock && random.nextFloat() < 0.6F) && random.nextInt(level + 1) > 0;
+		return !(item.getItemFunction() instanceof ItemArmor && random.nextFloat() < 0.6F) && random.nextInt(level + 1) > 0;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PlantBlock extends Block {
+public class ItemArmor extends Block {
 	/**
 	 * Fixed per-index data; each of the four entries lines up with an entry of displayNames.
 	 */
@@ -15,7 +15,7 @@ public class PlantBlock extends Block {
 
 	private final static ActionHandler behavior = new BoneMealBehavior();
 
-	public PlantBlock(ArmorMaterial type, int level, int meta) {
+	public ItemArmor(ArmorMaterial type, int level, int meta) {
 		this.type = type;
 		this.meta = meta;
 		this.level = level;
