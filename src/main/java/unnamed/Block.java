@@ -191,7 +191,7 @@ public class Block
       registerDefault(Blocks.bfO);
       register(Blocks.bgy, new PropertyToggleItem(Blocks.bgy, Blocks.bgy, Blocks.bgK).setUnlocalizedNameSelf(r.strings[0x356 & 0x337a]));
       // From here on, ids and keys are given directly instead of being taken from a block.
-      registerByName(256, e.strings[0x4369 & 0x2669], new GrowableItem(ToolMaterial.boA).setName(r.strings[0x2353 & 0x75f]));
+      registerByName(256, e.strings[0x4369 & 0x2669], new ShovelItem(ToolMaterial.boA).setName(r.strings[0x2353 & 0x75f]));
       registerByName(257, e.strings[~0x4d15 & 0x66a], new PickaxeItem(ToolMaterial.boA).setName(r.strings[0x4bf5 & 0x2354]));
       registerByName(258, e.strings[0x26f & 0x52eb], new AxeItem(ToolMaterial.boA).setName(r.strings[0x23dd & 0x357]));
       registerByName(259, e.strings[0x626c & 0x127c], new IgniterItem().setName(r.strings[~0x78a0 & 0x63d6]));
@@ -204,22 +204,22 @@ public class Block
       registerByName(266, e.strings[0x33f8 & ~0x7d8b], new Block().setName(r.strings[0x53d9 & ~0x7885]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(267, e.strings[0x73f1 & ~0x718a], new SwordItem(ToolMaterial.boA).setName(r.strings[0x359 & 0x5379]));
       registerByName(268, e.strings[0x227a & ~0x6989], new SwordItem(ToolMaterial.boy).setName(r.strings[0x435a & ~0x6825]));
-      registerByName(269, e.strings[0x537f & ~0x598c], new GrowableItem(ToolMaterial.boy).setName(r.strings[0x2f5b & ~0x2c80]));
+      registerByName(269, e.strings[0x537f & ~0x598c], new ShovelItem(ToolMaterial.boy).setName(r.strings[0x2f5b & ~0x2c80]));
       registerByName(270, e.strings[~0x7d82 & 0x1a76], new PickaxeItem(ToolMaterial.boy).setName(r.strings[~0x5ca3 & 0x35d]));
       registerByName(271, e.strings[0x2f75 & 0x275], new AxeItem(ToolMaterial.boy).setName(r.strings[0x635d & 0x37d]));
       registerByName(272, e.strings[0x527e & ~0x7109], new SwordItem(ToolMaterial.boz).setName(r.strings[0x1fde & 0x37e]));
-      registerByName(273, e.strings[0x627f & 0xe77], new GrowableItem(ToolMaterial.boz).setName(r.strings[0x1b5f & 0x75f]));
+      registerByName(273, e.strings[0x627f & 0xe77], new ShovelItem(ToolMaterial.boz).setName(r.strings[0x1b5f & 0x75f]));
       registerByName(274, e.strings[0xa78 & 0x13f9], new PickaxeItem(ToolMaterial.boz).setName(r.strings[~0x3499 & 0x1360]));
       registerByName(275, e.strings[0xef9 & 0x627d], new AxeItem(ToolMaterial.boz).setName(r.strings[0x1765 & ~0x741e]));
       registerByName(276, e.strings[~0x7805 & 0x127a], new SwordItem(ToolMaterial.boB).setName(r.strings[0x6be2 & 0x1767]));
-      registerByName(277, e.strings[0x27b & ~0x3880], new GrowableItem(ToolMaterial.boB).setName(r.strings[0x276b & 0x363]));
+      registerByName(277, e.strings[0x27b & ~0x3880], new ShovelItem(ToolMaterial.boB).setName(r.strings[0x276b & 0x363]));
       registerByName(278, e.strings[~0x6d83 & 0x427c], new PickaxeItem(ToolMaterial.boB).setName(r.strings[0x5b64 & 0x2764]));
       registerByName(279, e.strings[0x27f & 0x567d], new AxeItem(ToolMaterial.boB).setName(r.strings[~0x7c8a & 0x3ed]));
       registerByName(280, e.strings[~0x7d01 & 0xa7e], new Block().setEnabled().setName(e.strings[0x1bfe & ~0x7d81]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(281, e.strings[0x1a7f & 0x67f], new Block().setName(e.strings[0x67f & ~0x6d80]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(282, e.strings[0x2298 & 0x1ae1], new BucketItem(6).setName(r.strings[~0x3499 & 0x3f7]));
       registerByName(283, e.strings[0x4681 & ~0x6c26], new SwordItem(ToolMaterial.boC).setName(r.strings[0x5be7 & ~0x7880]));
-      registerByName(284, e.strings[0x3b8e & 0x42e2], new GrowableItem(ToolMaterial.boC).setName(r.strings[0x378 & 0x23e9]));
+      registerByName(284, e.strings[0x3b8e & 0x42e2], new ShovelItem(ToolMaterial.boC).setName(r.strings[0x378 & 0x23e9]));
       registerByName(285, e.strings[0x2d3 & 0xb8f], new PickaxeItem(ToolMaterial.boC).setName(r.strings[0x1bfd & ~0x1894]));
       registerByName(286, e.strings[0x284 & 0x4e8e], new AxeItem(ToolMaterial.boC).setName(r.strings[0x36e & 0x13fb]));
       registerByName(287, e.strings[0x287 & 0x5bb5], new SimpleBlockItem(Blocks.beE).setName(e.strings[0x295 & 0x2ef]).setMaterial(CreativeTab.TOOL_CATEGORY));

@@ -4,7 +4,7 @@ import com.google.common.collect.Sets;
 
 import java.util.Set;
 
-public class GrowableItem extends DiggerItem {
+public class ShovelItem extends DiggerItem {
 	/**
 	 * Passed to DiggerItem as this tool's block set.
 	 */
@@ -17,7 +17,7 @@ public class GrowableItem extends DiggerItem {
 		return block == CoreRegistry.snowLayer || block == CoreRegistry.snow;
 	}
 
-	public GrowableItem(ToolMaterial toolMaterial) {
+	public ShovelItem(ToolMaterial toolMaterial) {
 		super(1.0F, toolMaterial, validBlocks);
 	}
 }
