@@ -217,7 +217,7 @@ public class Block
       registerByName(279, e.strings[0x27f & 0x567d], new AxeItem(ToolMaterial.boB).setName(r.strings[~0x7c8a & 0x3ed]));
       registerByName(280, e.strings[~0x7d01 & 0xa7e], new Block().setEnabled().setName(e.strings[0x1bfe & ~0x7d81]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(281, e.strings[0x1a7f & 0x67f], new Block().setName(e.strings[0x67f & ~0x6d80]).setMaterial(CreativeTab.TOOL_CATEGORY));
-      registerByName(282, e.strings[0x2298 & 0x1ae1], new BucketItem(6).setName(r.strings[~0x3499 & 0x3f7]));
+      registerByName(282, e.strings[0x2298 & 0x1ae1], new StewItem(6).setName(r.strings[~0x3499 & 0x3f7]));
       registerByName(283, e.strings[0x4681 & ~0x6c26], new SwordItem(ToolMaterial.boC).setName(r.strings[0x5be7 & ~0x7880]));
       registerByName(284, e.strings[0x3b8e & 0x42e2], new ShovelItem(ToolMaterial.boC).setName(r.strings[0x378 & 0x23e9]));
       registerByName(285, e.strings[0x2d3 & 0xb8f], new PickaxeItem(ToolMaterial.boC).setName(r.strings[0x1bfd & ~0x1894]));
@@ -356,7 +356,7 @@ public class Block
       registerByName(410, e.strings[0x130d & ~0x3040], new Block().setName(r.strings[0x7d7 & 0x4bf1]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(411, e.strings[~0x6508 & 0x2d9], new FoodItem(3, 0.3f, true).setName(r.strings[0x63f2 & ~0x6825]));
       registerByName(412, e.strings[0x72d2 & 0x2fb], new FoodItem(5, 0.6f, true).setName(r.strings[0xbdf & 0x13d3]));
-      registerByName(413, e.strings[~0x7928 & 0x4aff], new BucketItem(10).setName(r.strings[0x33ff & 0x3d4]));
+      registerByName(413, e.strings[~0x7928 & 0x4aff], new StewItem(10).setName(r.strings[0x33ff & 0x3d4]));
       registerByName(414, e.strings[~0x3d28 & 0x1ad5], new Block().setName(r.strings[0x47f7 & 0xbd5]).setLabel(r.strings[0x7d6 & 0x3f6]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(415, e.strings[0x7d7 & ~0x5d01], new Block().setName(r.strings[0x43d7 & 0x7f7]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(416, e.strings[0x12fe & ~0x7405], new BoatItem().setName(r.strings[0x3f8 & 0x43db]).setStackSize(16));

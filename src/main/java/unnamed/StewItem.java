@@ -1,7 +1,7 @@
 package unnamed;
 
-public class BucketItem extends FoodItem {
-	public BucketItem(int nourishment) {
+public class StewItem extends FoodItem {
+	public StewItem(int nourishment) {
 		super(nourishment, false);
 		this.setStackSize(1);
 	}
