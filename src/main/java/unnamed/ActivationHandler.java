@@ -9,7 +9,7 @@ final class ActivationHandler extends ShootHandler {
      */
     @Override
     public ItemStack fire(UseContext context, ItemStack stack) {
-        ItemFireStarter fireStarter = (ItemFireStarter) stack.getItemFunction();
+        FluidBucketItem fireStarter = (FluidBucketItem) stack.getItemFunction();
         BlockPos pos = context.getBlockPos().offset(DispenserBlock.getFacing(context.getDimension()));
         if (fireStarter.tryPlaceBlock(context.getWorld(), pos)) {
             stack.setItem(Items.bucket);

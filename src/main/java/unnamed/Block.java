@@ -265,12 +265,12 @@ public class Block
       // This instance is both registered (as 325) and used as the shared parent of 326, 327 and
       // 335. setParent stores the reference, so the children must point at this exact object and
       // not at a fresh equal one.
-      final Block parent = new ItemFireStarter(Blocks.bem).setName(e.strings[0x12bf & ~0x7550]).setStackSize(16);
+      final Block parent = new FluidBucketItem(Blocks.bem).setName(e.strings[0x12bf & ~0x7550]).setStackSize(16);
       // Register the parent under its own id before the entries that refer to it, so the whole
       // group is present once this method returns.
       registerByName(325, e.strings[0x13bf & ~0x3550], parent);
-      registerByName(326, e.strings[~0x7d4d & 0x22f8], new ItemFireStarter(Blocks.bfU).setName(r.strings[0x478d & 0x138c]).setParent(parent));
-      registerByName(327, e.strings[0x42b5 & 0x1ef9], new ItemFireStarter(Blocks.beo).setName(r.strings[~0x7840 & 0x4b8d]).setParent(parent));
+      registerByName(326, e.strings[~0x7d4d & 0x22f8], new FluidBucketItem(Blocks.bfU).setName(r.strings[0x478d & 0x138c]).setParent(parent));
+      registerByName(327, e.strings[0x42b5 & 0x1ef9], new FluidBucketItem(Blocks.beo).setName(r.strings[~0x7840 & 0x4b8d]).setParent(parent));
       registerByName(328, e.strings[~0x4d45 & 0x7b2], new MinecartItem(MinecartType.RIDEABLE).setName(e.strings[~0x7d4d & 0x2ef6]));
       registerByName(329, e.strings[0x2af3 & 0x46b7], new CartActivatorItem().setName(e.strings[0x17bb & ~0x750c]));
       registerByName(330, e.strings[0x6b6 & 0x62f4], new ItemBed(Blocks.bfk).setName(r.strings[0x2baf & ~0x6c71]));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemFireStarter extends Block {
+public class FluidBucketItem extends Block {
 
 	/**
 	 * Places the stored fluid block at pos. Returns false for an AIR block, or when the cell is
@@ -44,7 +44,7 @@ public class ItemFireStarter extends Block {
 
 	private final Block2 block;
 
-	public ItemFireStarter(Block2 block) {
+	public FluidBucketItem(Block2 block) {
 		this.stackSize = 1;
 		this.block = block;
 		setMaterial(CreativeTab.PLANT_CATEGORY);
