@@ -274,7 +274,7 @@ public class Block
       registerByName(328, e.strings[~0x4d45 & 0x7b2], new MinecartItem(MinecartType.RIDEABLE).setName(e.strings[~0x7d4d & 0x2ef6]));
       registerByName(329, e.strings[0x2af3 & 0x46b7], new CartActivatorItem().setName(e.strings[0x17bb & ~0x750c]));
       registerByName(330, e.strings[0x6b6 & 0x62f4], new ItemBed(Blocks.bfk).setName(r.strings[0x2baf & ~0x6c71]));
-      registerByName(331, q.strings[0x77ef & 0xbbf], new FlintAndSteelItem().setName(q.strings[~0x7c50 & 0xfaf]).setLabel(r.strings[0x338f & 0x3df]));
+      registerByName(331, q.strings[0x77ef & 0xbbf], new RedstoneItem().setName(q.strings[~0x7c50 & 0xfaf]).setLabel(r.strings[0x338f & 0x3df]));
       registerByName(332, e.strings[0x12f5 & ~0x7d4a], new SnowballItem().setName(e.strings[0x43b5 & ~0x5d48]));
       registerByName(333, e.strings[0x6b6 & ~0x541], new ItemBoat().setName(e.strings[0x22b7 & 0x1eb6]));
       registerByName(334, e.strings[0x7f7 & ~0x3d40], new Block().setName(e.strings[0x4bf7 & ~0x6948]).setMaterial(CreativeTab.TOOL_CATEGORY));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlintAndSteelItem extends Block {
+public class RedstoneItem extends Block {
    @Override
    public boolean onBlockActivated(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
       // Dust goes on a replaceable clicked block in place; otherwise on the neighbour on the clicked
@@ -22,7 +22,7 @@ public class FlintAndSteelItem extends Block {
       }
    }
 
-   public FlintAndSteelItem() {
+   public RedstoneItem() {
       this.setMaterial(CreativeTab.FIRE_CATEGORY);
    }
 }
