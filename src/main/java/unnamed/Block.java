@@ -261,7 +261,7 @@ public class Block
       registerByName(321, e.strings[0x2aa7 & ~0x7d48], new HangingItem(VariantEntity.class).setName(e.strings[0x2f7 & 0x43af]));
       registerByName(322, e.strings[0x26f8 & 0x52a9], new GoldenAppleItem(4, 1.2f, false).setAlwaysEdible().setPotionEffect(MobEffect.regeneration.id, 5, 1, 1.0f).setName(r.strings[0x13a9 & 0x2789]));
       registerByName(323, e.strings[0x2f9 & 0x3a9], new CropPlanterItem().setName(e.strings[0x2bb & ~0x7556]));
-      registerByName(324, r.strings[0x2b8e & ~0x7c75], new ItemBed(Blocks.bfF).setName(r.strings[~0x4c74 & 0x38f]));
+      registerByName(324, r.strings[0x2b8e & ~0x7c75], new DoorItem(Blocks.bfF).setName(r.strings[~0x4c74 & 0x38f]));
       // This instance is both registered (as 325) and used as the shared parent of 326, 327 and
       // 335. setParent stores the reference, so the children must point at this exact object and
       // not at a fresh equal one.
@@ -273,7 +273,7 @@ public class Block
       registerByName(327, e.strings[0x42b5 & 0x1ef9], new FluidBucketItem(Blocks.beo).setName(r.strings[~0x7840 & 0x4b8d]).setParent(parent));
       registerByName(328, e.strings[~0x4d45 & 0x7b2], new MinecartItem(MinecartType.RIDEABLE).setName(e.strings[~0x7d4d & 0x2ef6]));
       registerByName(329, e.strings[0x2af3 & 0x46b7], new CartActivatorItem().setName(e.strings[0x17bb & ~0x750c]));
-      registerByName(330, e.strings[0x6b6 & 0x62f4], new ItemBed(Blocks.bfk).setName(r.strings[0x2baf & ~0x6c71]));
+      registerByName(330, e.strings[0x6b6 & 0x62f4], new DoorItem(Blocks.bfk).setName(r.strings[0x2baf & ~0x6c71]));
       registerByName(331, q.strings[0x77ef & 0xbbf], new RedstoneItem().setName(q.strings[~0x7c50 & 0xfaf]).setLabel(r.strings[0x338f & 0x3df]));
       registerByName(332, e.strings[0x12f5 & ~0x7d4a], new SnowballItem().setName(e.strings[0x43b5 & ~0x5d48]));
       registerByName(333, e.strings[0x6b6 & ~0x541], new ItemBoat().setName(e.strings[0x22b7 & 0x1eb6]));
@@ -370,11 +370,11 @@ public class Block
       registerByName(423, e.strings[0x2db & 0x6af7], new FoodItem(2, 0.3f, true).setName(r.strings[~0x7800 & 0x1bdf]));
       registerByName(424, e.strings[0x3afc & ~0x792a], new FoodItem(6, 0.8f, true).setName(r.strings[~0x2411 & 0x3e1]));
       registerByName(425, r.strings[~0x740e & 0x77ef], new BannerItem().setUnlocalizedNameSelf(r.strings[0x3e1 & ~0x5c16]));
-      registerByName(427, e.strings[0x1eab & 0x22ee], new ItemBed(Blocks.beB).setName(r.strings[~0x7014 & 0x3e2]));
-      registerByName(428, e.strings[0x2ab & 0x3aab], new ItemBed(Blocks.beL).setName(r.strings[0x23e3 & 0x3fb]));
-      registerByName(429, e.strings[~0x7c12 & 0xeae], new ItemBed(Blocks.bgX).setName(r.strings[0xbe4 & ~0x1c1b]));
-      registerByName(430, e.strings[0x23ad & ~0x6940], new ItemBed(Blocks.bfe).setName(r.strings[~0x7c08 & 0x3ed]));
-      registerByName(431, e.strings[0x4eee & 0x22ae], new ItemBed(Blocks.bgZ).setName(r.strings[0xbe6 & 0x53fe]));
+      registerByName(427, e.strings[0x1eab & 0x22ee], new DoorItem(Blocks.beB).setName(r.strings[~0x7014 & 0x3e2]));
+      registerByName(428, e.strings[0x2ab & 0x3aab], new DoorItem(Blocks.beL).setName(r.strings[0x23e3 & 0x3fb]));
+      registerByName(429, e.strings[~0x7c12 & 0xeae], new DoorItem(Blocks.bgX).setName(r.strings[0xbe4 & ~0x1c1b]));
+      registerByName(430, e.strings[0x23ad & ~0x6940], new DoorItem(Blocks.bfe).setName(r.strings[~0x7c08 & 0x3ed]));
+      registerByName(431, e.strings[0x4eee & 0x22ae], new DoorItem(Blocks.bgZ).setName(r.strings[0xbe6 & 0x53fe]));
       // This second block of explicit ids starts at 2256. It is separate from the 256 to 431 range
       // used above.
       registerByName(2256, e.strings[0x382 & 0x3750], new RecordItem(r.strings[~0x3c18 & 0x7ff]).setName(r.strings[~0x7efe & 0x4183]));

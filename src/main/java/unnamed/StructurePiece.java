@@ -100,7 +100,7 @@ public abstract class StructurePiece
 		if (box.contains(pos))
 		{
 			// The facing is turned with rotateY before it is passed on.
-			ItemBed.placeBedBlocks(world, pos, facing.rotateY(), Blocks.OAK_DOOR);
+			DoorItem.placeBedBlocks(world, pos, facing.rotateY(), Blocks.OAK_DOOR);
 		}
 	}
 	

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemBed extends Block {
+public class DoorItem extends Block {
 
 	@Override
 	public boolean onBlockActivated(ItemStack stack, PlayerEntity player, World world, BlockPos pos,
@@ -59,7 +59,7 @@ public class ItemBed extends Block {
 
 	private final Block2 block;
 
-	public ItemBed(Block2 block) {
+	public DoorItem(Block2 block) {
 		this.block = block;
 		setMaterial(CreativeTab.FIRE_CATEGORY);
 	}
