@@ -260,7 +260,7 @@ public class Block
       registerByName(320, e.strings[0x6e6 & 0x2ba7], new FoodItem(8, 0.8f, true).setName(r.strings[0xbbb & 0x23c8]));
       registerByName(321, e.strings[0x2aa7 & ~0x7d48], new HangingItem(VariantEntity.class).setName(e.strings[0x2f7 & 0x43af]));
       registerByName(322, e.strings[0x26f8 & 0x52a9], new GoldenAppleItem(4, 1.2f, false).setAlwaysEdible().setPotionEffect(MobEffect.regeneration.id, 5, 1, 1.0f).setName(r.strings[0x13a9 & 0x2789]));
-      registerByName(323, e.strings[0x2f9 & 0x3a9], new CropPlanterItem().setName(e.strings[0x2bb & ~0x7556]));
+      registerByName(323, e.strings[0x2f9 & 0x3a9], new SignItem().setName(e.strings[0x2bb & ~0x7556]));
       registerByName(324, r.strings[0x2b8e & ~0x7c75], new DoorItem(Blocks.bfF).setName(r.strings[~0x4c74 & 0x38f]));
       // This instance is both registered (as 325) and used as the shared parent of 326, 327 and
       // 335. setParent stores the reference, so the children must point at this exact object and

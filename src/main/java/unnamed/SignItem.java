@@ -1,7 +1,7 @@
 package unnamed;
 
-public class CropPlanterItem extends Block {
-	public CropPlanterItem() {
+public class SignItem extends Block {
+	public SignItem() {
 		this.stackSize = 16;
 		this.setMaterial(CreativeTab.WATER_CATEGORY);
 	}
