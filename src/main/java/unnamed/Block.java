@@ -272,7 +272,7 @@ public class Block
       registerByName(326, e.strings[~0x7d4d & 0x22f8], new FluidBucketItem(Blocks.bfU).setName(r.strings[0x478d & 0x138c]).setParent(parent));
       registerByName(327, e.strings[0x42b5 & 0x1ef9], new FluidBucketItem(Blocks.beo).setName(r.strings[~0x7840 & 0x4b8d]).setParent(parent));
       registerByName(328, e.strings[~0x4d45 & 0x7b2], new MinecartItem(MinecartType.RIDEABLE).setName(e.strings[~0x7d4d & 0x2ef6]));
-      registerByName(329, e.strings[0x2af3 & 0x46b7], new CartActivatorItem().setName(e.strings[0x17bb & ~0x750c]));
+      registerByName(329, e.strings[0x2af3 & 0x46b7], new ItemSaddle().setName(e.strings[0x17bb & ~0x750c]));
       registerByName(330, e.strings[0x6b6 & 0x62f4], new DoorItem(Blocks.bfk).setName(r.strings[0x2baf & ~0x6c71]));
       registerByName(331, q.strings[0x77ef & 0xbbf], new RedstoneItem().setName(q.strings[~0x7c50 & 0xfaf]).setLabel(r.strings[0x338f & 0x3df]));
       registerByName(332, e.strings[0x12f5 & ~0x7d4a], new SnowballItem().setName(e.strings[0x43b5 & ~0x5d48]));

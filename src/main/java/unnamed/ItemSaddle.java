@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CartActivatorItem extends Block {
+public class ItemSaddle extends Block {
 	@Override
 	public boolean canSustain(ItemStack stack, AbstractLivingEntity first, AbstractLivingEntity second) {
 		// canCollide's result is ignored here, so this always returns true.
@@ -8,7 +8,7 @@ public class CartActivatorItem extends Block {
 		return true;
 	}
 
-	public CartActivatorItem() {
+	public ItemSaddle() {
 		this.stackSize = 1;
 		this.setMaterial(CreativeTab.STONE_CATEGORY);
 	}
