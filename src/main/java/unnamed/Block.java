@@ -289,7 +289,7 @@ public class Block
       registerByName(343, e.strings[0x2c0 & 0x13d8], new MinecartItem(MinecartType.FURNACE).setName(r.strings[0x43d7 & 0xb93]));
       registerByName(344, e.strings[0x12d1 & 0x26c5], new EggItem().setName(e.strings[0x4bf1 & 0x2cb]));
       registerByName(345, q.strings[0x20f7 & ~0x2581], new Block().setName(q.strings[0x227e & 0x9f7]).setMaterial(CreativeTab.ARMOR_CATEGORY));
-      registerByName(346, q.strings[0x67ba & 0xab6], new ThrownItem().setName(r.strings[0x53d4 & 0x396]));
+      registerByName(346, q.strings[0x67ba & 0xab6], new FishingRodItem().setName(r.strings[0x53d4 & 0x396]));
       registerByName(347, q.strings[0x177 & 0x487f], new Block().setName(q.strings[0x77 & 0x6ef7]).setMaterial(CreativeTab.ARMOR_CATEGORY));
       registerByName(348, e.strings[0xafa & 0x63c3], new Block().setName(r.strings[0x395 & ~0x3822]).setLabel(r.strings[0x27d6 & ~0x6469]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(349, r.strings[0x13f7 & 0x4797], new FishItem(false).setName(r.strings[0x33df & 0x3b7]).setHidden(true));

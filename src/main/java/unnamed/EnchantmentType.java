@@ -15,7 +15,7 @@ public enum EnchantmentType {
 			int slot = ((ItemArmor) item).meta;
 			return this == ARMOR || this == ARMOR_HEAD && slot == 0 || this == ARMOR_TORSO && slot == 1 || this == ARMOR_LEGS && slot == 2 || this == ARMOR_FEET && slot == 3;
 		}
-		return this == WEAPON && item instanceof SwordItem || this == DIGGER && item instanceof DiggerItem || this == FISHING_ROD && item instanceof ThrownItem || this == BOW && item instanceof ItemBow;
+		return this == WEAPON && item instanceof SwordItem || this == DIGGER && item instanceof DiggerItem || this == FISHING_ROD && item instanceof FishingRodItem || this == BOW && item instanceof ItemBow;
 	}
 
 	public boolean canApplyTo(Block item) {

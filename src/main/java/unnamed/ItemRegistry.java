@@ -159,7 +159,7 @@ public class ItemRegistry extends Items {
 	public static final Block block118;
 	public static final ItemArmor plant17;
 	public static final Block block119;
-	public static final ThrownItem thrown;
+	public static final FishingRodItem thrown;
 	public static final Block block120;
 	public static final Block block121;
 	public static final Block block122;
@@ -316,7 +316,7 @@ public class ItemRegistry extends Items {
 		block13 = lookupItem(StringTable.strings[0x26e0 & 0xbd0]);
 		block107 = lookupItem(StringTable.strings[0x2bd9 & 0x2e5]);
 		block129 = lookupItem(AuxStringTable.strings[~0x7f89 & 0x2876]);
-		thrown = (ThrownItem) lookupItem(AuxStringTable.strings[~0x6149 & 0x43b3]);
+		thrown = (FishingRodItem) lookupItem(AuxStringTable.strings[~0x6149 & 0x43b3]);
 		block106 = lookupItem(AuxStringTable.strings[0x467f & ~0x7f08]);
 		block49 = lookupItem(StringTable.strings[0xecb & ~0x7d0d]);
 		block40 = lookupItem(ExtraStringTable.strings[0x13f7 & ~0x3c68]);

@@ -97,7 +97,7 @@ public class Items {
 	public static final Block furnaceMinecart = getById(343), biv = furnaceMinecart;
 	public static final Block egg = getById(344), EGG = egg, bky = egg, ITEM_H = egg;
 	public static final Block compass = getById(345), COMPASS = compass, blb = compass, LAMP_ICON = compass;
-	public static final ThrownItem fishingRod = (ThrownItem) getById(346), bkR = fishingRod, DAMAGED_ROD = fishingRod, SPENT_STEERING_ITEM = fishingRod;
+	public static final FishingRodItem fishingRod = (FishingRodItem) getById(346), bkR = fishingRod, DAMAGED_ROD = fishingRod, SPENT_STEERING_ITEM = fishingRod;
 	public static final Block clock = getById(347), bkx = clock;
 	public static final Block glowstoneDust = getById(348), bjj = glowstoneDust, ORE_DROP = glowstoneDust, WEAK_GLOW_ITEM = glowstoneDust;
 	public static final Block fish = getById(349), rawFish = fish, RAW_FISH = fish, biY = fish, FOUR_VARIANT_ITEM_SECOND = fish, TAMING_FOOD = fish;

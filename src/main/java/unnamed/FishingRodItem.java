@@ -1,9 +1,9 @@
 package unnamed;
 
 /** The fishing rod: casts a hook, and reels it in on the next use, worn by what the hook brought back. */
-public class ThrownItem extends Block {
+public class FishingRodItem extends Block {
 
-	public ThrownItem() {
+	public FishingRodItem() {
 		this.stackSize = 1;
 		this.setMaxDamage(64);
 		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
