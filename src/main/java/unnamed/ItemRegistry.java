@@ -127,7 +127,7 @@ public class ItemRegistry extends Items {
 	public static final Block block94;
 	public static final Block block95;
 	public static final Block block96;
-	public static final WaterPlantItem waterPlant;
+	public static final ShearsItem waterPlant;
 	public static final Block block97;
 	public static final FilledMapItem use;
 	public static final Block block98;
@@ -329,7 +329,7 @@ public class ItemRegistry extends Items {
 		block97 = lookupItem(StringTable.strings[0xac7 & 0x3f7]);
 		block45 = lookupItem(StringTable.strings[0x2ad8 & ~0x7d37]);
 		mapItem = (MapItem) lookupItem(ExtraStringTable.strings[0x439f & 0xb9d]);
-		waterPlant = (WaterPlantItem) lookupItem(StringTable.strings[0x26c9 & 0xbcb]);
+		waterPlant = (ShearsItem) lookupItem(StringTable.strings[0x26c9 & 0xbcb]);
 		block145 = lookupItem(StringTable.strings[0x42cb & ~0x4531]);
 		block155 = lookupItem(StringTable.strings[0x42cb & 0x1ecb]);
 		block3 = lookupItem(StringTable.strings[~0x7d32 & 0x32de]);

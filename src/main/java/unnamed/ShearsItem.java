@@ -1,13 +1,13 @@
 package unnamed;
 
-public class WaterPlantItem extends Block {
+public class ShearsItem extends Block {
 	@Override
 	public boolean isReplaceable(Block2 block) {
 		// Only web, redstone wire and tripwire count as replaceable for this item.
 		return block == CoreRegistry.web || block == CoreRegistry.redstoneWire || block == CoreRegistry.tripwire;
 	}
 
-	public WaterPlantItem() {
+	public ShearsItem() {
 		this.setStackSize(1);
 		this.setMaxDamage(238);
 		this.setMaterial(CreativeTab.ARMOR_CATEGORY);
