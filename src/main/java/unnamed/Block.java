@@ -324,7 +324,7 @@ public class Block
       registerByName(378, e.strings[0x26f2 & 0x2e6], new Block().setName(r.strings[0xbf5 & ~0x7841]).setLabel(r.strings[0x7b5 & 0x43b7]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(379, e.strings[~0x7518 & 0x63fb], new SimpleBlockItem(Blocks.bhC).setName(r.strings[~0x2849 & 0x3b6]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(380, e.strings[0x16ed & ~0x3d1b], new SimpleBlockItem(Blocks.bgv).setName(e.strings[0x3ec & 0x32e4]).setMaterial(CreativeTab.ENTITY_CATEGORY));
-      registerByName(381, e.strings[~0x3112 & 0x12f5], new PatternBlock().setName(r.strings[0x13b7 & 0x3b7]));
+      registerByName(381, e.strings[~0x3112 & 0x12f5], new EnderEyeItem().setName(r.strings[0x13b7 & 0x3b7]));
       registerByName(382, e.strings[0x17ee & 0x22e6], new Block().setName(r.strings[0x3b8 & 0x43f8]).setLabel(r.strings[0x4bbb & ~0x4846]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(383, r.strings[~0x6c44 & 0xbbe], new SpawnEggItem().setName(r.strings[0x3bb & 0x6bbb]));
       registerByName(384, e.strings[0x2e7 & ~0x4918], new ExpBottleItem().setName(r.strings[0x2bfe & 0x57bc]));

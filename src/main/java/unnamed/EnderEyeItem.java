@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PatternBlock
+public class EnderEyeItem
 extends Block
 {
     /**
@@ -174,7 +174,7 @@ extends Block
         }
     }
 
-    public PatternBlock()
+    public EnderEyeItem()
     {
         setMaterial( CreativeTab.PLANT_CATEGORY );
     }
