@@ -329,7 +329,7 @@ public class Block
       registerByName(383, r.strings[~0x6c44 & 0xbbe], new SpawnEggItem().setName(r.strings[0x3bb & 0x6bbb]));
       registerByName(384, e.strings[0x2e7 & ~0x4918], new ExpBottleItem().setName(r.strings[0x2bfe & 0x57bc]));
       registerByName(385, e.strings[0x4ae8 & 0x23ed], new FireChargeItem().setName(e.strings[0x11b & 0x1ab]));
-      registerByName(386, e.strings[0x52eb & ~0x5916], new WrittenBook().setName(r.strings[~0x6c42 & 0x3bd]).setMaterial(CreativeTab.PLANT_CATEGORY));
+      registerByName(386, e.strings[0x52eb & ~0x5916], new WritableBookItem().setName(r.strings[~0x6c42 & 0x3bd]).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(387, e.strings[0x3393 & ~0x70ad], new ItemWrittenBook().setName(r.strings[0x43fe & 0x17be]).setStackSize(16));
       registerByName(388, e.strings[~0x6514 & 0x62ee], new Block().setName(e.strings[0x12eb & 0xafa]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(389, q.strings[0x6bff & 0x1ee], new HangingItem(ItemHolderEntity.class).setName(r.strings[0x2bbf & 0x13bf]));

@@ -59,7 +59,7 @@ public class ItemWrittenBook extends Block {
 	public static boolean isValidBook(CompoundTag tag) {
 		// Tag type 8 is the string type. Both string entries must be present, and one must be at
 		// most 32 characters long.
-		if (!WrittenBook.isValidBook(tag)) {
+		if (!WritableBookItem.isValidBook(tag)) {
 			return false;
 		}
 		if (!tag.hasKeyOfType(KeyTableQ.strings[~0x5419 & 0x57e4], 8)) {

@@ -684,7 +684,7 @@ public class PlayerConnection implements ServerPacketHandler, Resettable {
                return;
             }
 
-            if(!WrittenBook.isValidBook(book.getTag())) {
+            if(!WritableBookItem.isValidBook(book.getTag())) {
                throw new IOException(Messages.strings[0x21ec & 0x53b4]);
             }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** A book and quill: right click opens it for writing. */
-public class WrittenBook extends Block {
+public class WritableBookItem extends Block {
 
-	public WrittenBook() {
+	public WritableBookItem() {
 		this.stackSize = 1;
 	}
 
