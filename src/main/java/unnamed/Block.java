@@ -342,7 +342,7 @@ public class Block
       registerByName(396, e.strings[0x12f1 & 0x2af0], new FoodItem(6, 1.2f, false).setName(r.strings[0x3e7 & 0x27c5]).setLabel(r.strings[0x3d6 & 0x3c7]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(397, r.strings[0x4a8a & 0x6eb], new SkullItem().setName(r.strings[~0x3d41 & 0x22ca]));
       registerByName(398, e.strings[0x1ef9 & ~0x5d0a], new ItemCarrotOnStick().setName(r.strings[0x2bcf & ~0x7838]));
-      registerByName(399, e.strings[0x43f7 & 0xef2], new AlwaysPlaceableItem().setName(r.strings[0x23eb & 0xfc8]).setMaterial(CreativeTab.TOOL_CATEGORY));
+      registerByName(399, e.strings[0x43f7 & 0xef2], new FoilItem().setName(r.strings[0x23eb & 0xfc8]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(400, e.strings[0x2f3 & ~0x6d08], new FoodItem(8, 0.3f, false).setName(r.strings[0x47c9 & ~0x6c20]).setMaterial(CreativeTab.FLORA_CATEGORY));
       registerByName(401, e.strings[0x30f & 0x676f], new FireworkRocketItem().setName(e.strings[0x431f & ~0x6c10]));
       registerByName(402, e.strings[~0x350a & 0x2f6], new FireworkChargeItem().setName(r.strings[0x7ea & 0x3db]).setMaterial(CreativeTab.PLANT_CATEGORY));

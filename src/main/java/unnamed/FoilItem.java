@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AlwaysPlaceableItem extends Block {
+public class FoilItem extends Block {
 	@Override
 	public boolean isReplaceableBy(ItemStack stack) {
 		return true;
