@@ -359,7 +359,7 @@ public class Block
       registerByName(413, e.strings[~0x7928 & 0x4aff], new StewItem(10).setName(r.strings[0x33ff & 0x3d4]));
       registerByName(414, e.strings[~0x3d28 & 0x1ad5], new Block().setName(r.strings[0x47f7 & 0xbd5]).setLabel(r.strings[0x7d6 & 0x3f6]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(415, e.strings[0x7d7 & ~0x5d01], new Block().setName(r.strings[0x43d7 & 0x7f7]).setMaterial(CreativeTab.TOOL_CATEGORY));
-      registerByName(416, e.strings[0x12fe & ~0x7405], new BoatItem().setName(r.strings[0x3f8 & 0x43db]).setStackSize(16));
+      registerByName(416, e.strings[0x12fe & ~0x7405], new ArmorStandItem().setName(r.strings[0x3f8 & 0x43db]).setStackSize(16));
       registerByName(417, e.strings[0x2aff & 0x3fb], new Block().setName(r.strings[0x43f9 & 0x23db]).setStackSize(1).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(418, e.strings[0x2fc & 0xbfe], new Block().setName(r.strings[0x13da & 0xbfa]).setStackSize(1).setMaterial(CreativeTab.PLANT_CATEGORY));
       registerByName(419, e.strings[0x46fd & 0x2ff], new Block().setName(r.strings[0x13db & 0x7db]).setStackSize(1).setMaterial(CreativeTab.PLANT_CATEGORY));

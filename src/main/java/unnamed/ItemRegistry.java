@@ -70,7 +70,7 @@ public class ItemRegistry extends Items {
 	public static final Block block45;
 	public static final Block block46;
 	public static final ItemArmor plant6;
-	public static final BoatItem boat;
+	public static final ArmorStandItem boat;
 	public static final Block block47;
 	public static final Block block48;
 	public static final Block block49;
@@ -386,7 +386,7 @@ public class ItemRegistry extends Items {
 		block113 = lookupItem(StringTable.strings[0x6af7 & 0x12ff]);
 		block42 = lookupItem(StringTable.strings[0x6fb & ~0x6c07]);
 		block38 = lookupItem(StringTable.strings[0x23fb & ~0x7506]);
-		boat = (BoatItem) lookupItem(StringTable.strings[0x13fa & ~0x3d01]);
+		boat = (ArmorStandItem) lookupItem(StringTable.strings[0x13fa & ~0x3d01]);
 		block152 = lookupItem(StringTable.strings[0x42fb & 0x1afb]);
 		block31 = lookupItem(StringTable.strings[0x12fe & ~0x5003]);
 		block69 = lookupItem(StringTable.strings[0xaff & 0x12fd]);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class BoatItem extends Block {
+public class ArmorStandItem extends Block {
 	@Override
 	public boolean onBlockActivated(ItemStack stack, PlayerEntity player, World world, BlockPos pos, Direction face, float hitX, float hitY, float hitZ) {
 		// The bottom face is never a valid target.
@@ -76,7 +76,7 @@ public class BoatItem extends Block {
 		boat.setBodyPose(new Vector3f2(vector.getX(), vector.getY() + offsetX, vector.getZ()));
 	}
 
-	public BoatItem() {
+	public ArmorStandItem() {
 		this.setMaterial(CreativeTab.WATER_CATEGORY);
 	}
 }
