@@ -230,7 +230,7 @@ public class Block
       registerByName(292, e.strings[0x28b & ~0x6825], new HoeItem(ToolMaterial.boA).setName(r.strings[~0x5c10 & 0xb6f]));
       registerByName(293, e.strings[0x2df & ~0x7d54], new HoeItem(ToolMaterial.boB).setName(r.strings[~0x6c0d & 0x378]));
       registerByName(294, e.strings[0x228c & 0xacd], new HoeItem(ToolMaterial.boC).setName(r.strings[0x1371 & ~0x5488]));
-      registerByName(295, e.strings[~0x3542 & 0x12cf], new ReverseBlockConverterItem(Blocks.beI, Blocks.bhw).setName(r.strings[0x4373 & ~0x7009]));
+      registerByName(295, e.strings[~0x3542 & 0x12cf], new SeedItem(Blocks.beI, Blocks.bhw).setName(r.strings[0x4373 & ~0x7009]));
       registerByName(296, e.strings[0x468f & 0x2ade], new Block().setName(e.strings[0x7ee & ~0x7571]).setMaterial(CreativeTab.TOOL_CATEGORY));
       registerByName(297, e.strings[0x42cf & 0x68f], new FoodItem(5, 0.6f, false).setName(e.strings[~0x3d30 & 0x2af]));
       // The Fw entries come in runs of four consecutive ids. The second argument is fixed within a
@@ -304,8 +304,8 @@ public class Block
       registerByName(358, r.strings[~0x7c22 & 0x739f], new MapItem().setName(q.strings[~0x7809 & 0x49f1]));
       registerByName(359, e.strings[0xac9 & 0x13ef], new ShearsItem().setName(e.strings[0xee9 & 0x32df]));
       registerByName(360, e.strings[0x2cb & 0x43ca], new FoodItem(2, 0.3f, false).setName(e.strings[~0x6d24 & 0x6ca]));
-      registerByName(361, e.strings[0x22cb & 0x12db], new ReverseBlockConverterItem(Blocks.bfq, Blocks.bhw).setName(r.strings[~0x5c61 & 0xfbe]));
-      registerByName(362, e.strings[0x2ec & 0x42cc], new ReverseBlockConverterItem(Blocks.bhy, Blocks.bhw).setName(r.strings[0x39f & 0x33bf]));
+      registerByName(361, e.strings[0x22cb & 0x12db], new SeedItem(Blocks.bfq, Blocks.bhw).setName(r.strings[~0x5c61 & 0xfbe]));
+      registerByName(362, e.strings[0x2ec & 0x42cc], new SeedItem(Blocks.bhy, Blocks.bhw).setName(r.strings[0x39f & 0x33bf]));
       registerByName(363, e.strings[0x42ff & 0xecd], new FoodItem(3, 0.3f, true).setName(r.strings[0x3b0 & 0x43e8]));
       registerByName(364, e.strings[0x2ce & ~0x3100], new FoodItem(8, 0.8f, true).setName(r.strings[0x13f9 & 0x23a5]));
       registerByName(365, e.strings[0x12df & ~0x3410], new FoodItem(2, 0.3f, true).setPotionEffect(MobEffect.hunger.id, 30, 0, 0.3f).setName(r.strings[0x13a6 & 0x23e2]));
@@ -315,7 +315,7 @@ public class Block
       registerByName(369, e.strings[0x2ff & ~0x3d25], new Block().setName(r.strings[0x2bae & 0x53e6]).setMaterial(CreativeTab.TOOL_CATEGORY).setEnabled());
       registerByName(370, e.strings[0x52db & ~0x7924], new Block().setName(r.strings[0x2baf & 0x3a7]).setLabel(r.strings[~0x7c46 & 0x17a8]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(371, e.strings[0xadc & 0x2dc], new Block().setName(r.strings[~0x1c52 & 0xbbb]).setMaterial(CreativeTab.TOOL_CATEGORY));
-      registerByName(372, e.strings[0x2dd & 0x26fd], new ReverseBlockConverterItem(Blocks.bgc, Blocks.bes).setName(r.strings[~0x7855 & 0x3ab]).setLabel(r.strings[0x13eb & ~0x7054]));
+      registerByName(372, e.strings[0x2dd & 0x26fd], new SeedItem(Blocks.bgc, Blocks.bes).setName(r.strings[~0x7855 & 0x3ab]).setLabel(r.strings[0x13eb & ~0x7054]));
       registerByName(373, r.strings[0x3bc & 0x63ae], new PotionItem().setName(r.strings[~0x7c01 & 0x4fad]));
       registerByName(374, e.strings[0x12de & ~0x3821], new GlassBottleItem().setName(r.strings[0x2bfd & 0x43ad]));
       registerByName(375, e.strings[0x2ff & 0x4edf], new FoodItem(2, 0.8f, false).setPotionEffect(MobEffect.poison.id, 5, 0, 1.0f).setName(r.strings[0x47bf & 0x23ae]).setLabel(r.strings[0x3af & 0x6faf]));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ReverseBlockConverterItem extends Block {
+public class SeedItem extends Block {
 	private final Block2 outputBlockAlt;
 	private final Block2 inputBlockAlt;
 
@@ -27,7 +27,7 @@ public class ReverseBlockConverterItem extends Block {
 		}
 	}
 
-	public ReverseBlockConverterItem(Block2 outputBlockAlt, Block2 inputBlockAlt) {
+	public SeedItem(Block2 outputBlockAlt, Block2 inputBlockAlt) {
 		this.outputBlockAlt = outputBlockAlt;
 		this.inputBlockAlt = inputBlockAlt;
 		this.setMaterial(CreativeTab.TOOL_CATEGORY);
