@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Renders items that look like a item, but are actually a entity. */
-public class ThrowableItemRenderer extends ModelPartRenderer {
+public class ThrowableItemRenderer extends ProjectileItemRenderer {
 	/**
 	 * The potion item is the base model; each thrown potion's damage picks its stack.
 	 */

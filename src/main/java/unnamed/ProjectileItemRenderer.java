@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelPartRenderer<T extends Entity> extends EntityRenderer<T> {
+public class ProjectileItemRenderer<T extends Entity> extends EntityRenderer<T> {
     protected final Block model;
     private final ItemModelRenderer modelRenderer;
 
@@ -33,7 +33,7 @@ public class ModelPartRenderer<T extends Entity> extends EntityRenderer<T> {
         return TileMap.atlasLocation;
     }
 
-    public ModelPartRenderer(EntityRenderManager renderManager, Block model, ItemModelRenderer modelRenderer) {
+    public ProjectileItemRenderer(EntityRenderManager renderManager, Block model, ItemModelRenderer modelRenderer) {
         super(renderManager);
         this.model = model;
         this.modelRenderer = modelRenderer;
