@@ -338,7 +338,7 @@ public class EntityRenderManager {
 	      this.renderers.put(Pig.class, new PigRenderer(this, new PigModel(), 0.7F));
 	      this.renderers.put(SheepEntity.class, new TameableMobRenderer(this, new SheepModel(), 0.7F));
 	      this.renderers.put(Cow.class, new SimpleMobRenderer(this, new ModelVillagerHead(), 0.7F));
-	      this.renderers.put(MushroomCow.class, new SnowmanRenderer(this, new ModelVillagerHead(), 0.7F));
+	      this.renderers.put(MushroomCow.class, new MushroomCowRenderer(this, new ModelVillagerHead(), 0.7F));
 	      this.renderers.put(WolfEntity.class, new WolfRenderer(this, new WolfModel(), 0.5F));
 	      this.renderers.put(Chicken.class, new FlapMobRenderer(this, new ModelVillager(), 0.3F));
 	      this.renderers.put(Ocelot.class, new SlimeRenderer(this, new OcelotModel(), 0.4F));

@@ -2,9 +2,9 @@ package unnamed;
 
 /** The red mushrooms growing on a mooshroom's back and head. */
 public class MushroomLayer implements RenderLayer<AbstractLivingEntity> {
-    private final SnowmanRenderer renderer;
+    private final MushroomCowRenderer renderer;
 
-    public MushroomLayer(SnowmanRenderer renderer) {
+    public MushroomLayer(MushroomCowRenderer renderer) {
         this.renderer = renderer;
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class SnowmanRenderer extends LivingEntityRenderer {
+public class MushroomCowRenderer extends LivingEntityRenderer {
 	/**
 	 * Every entity gets the same texture. The extra layer is added once, in the constructor.
 	 */
 	private static final NamespacedId defaultTexture = new NamespacedId(StringTable2.strings[~0x7D01 & 0x6BE]);
 
-	public SnowmanRenderer(EntityRenderManager parRenderManager, AbstractModel parModelBase, float parFloat1) {
+	public MushroomCowRenderer(EntityRenderManager parRenderManager, AbstractModel parModelBase, float parFloat1) {
 		super(parRenderManager, parModelBase, parFloat1);
 		addLayer(new MushroomLayer(this));
 	}
