@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlimeRenderer extends LivingEntityRenderer {
+public class OcelotRenderer extends LivingEntityRenderer {
 	private static final NamespacedId defaultTexture = new NamespacedId(StringTable2.strings[0x1DF & 0x1BFE]);
 	private static final NamespacedId variant1Texture = new NamespacedId(StringTable2.strings[0x39DD & 0x3DF]);
 	private static final NamespacedId variant2Texture = new NamespacedId(StringTable2.strings[0x49DF & 0x3FF]);
@@ -26,7 +26,7 @@ public class SlimeRenderer extends LivingEntityRenderer {
 		return defaultTexture;
 	}
 
-	public SlimeRenderer(EntityRenderManager parRenderManager, AbstractModel parModelBase, float parFloat1) {
+	public OcelotRenderer(EntityRenderManager parRenderManager, AbstractModel parModelBase, float parFloat1) {
 		super(parRenderManager, parModelBase, parFloat1);
 	}
 
