@@ -1,9 +1,9 @@
 package unnamed;
 
-public class HorseRenderer extends LivingEntityRenderer {
+public class SilverfishRenderer extends LivingEntityRenderer {
 	private static final NamespacedId texture = new NamespacedId(ConstantStrings.strings[0x1331 & ~0x7cc0]);
 
-	public HorseRenderer(EntityRenderManager rm) {
+	public SilverfishRenderer(EntityRenderManager rm) {
 		// Uses the silverfish model with a 0.3 shadow size.
 		super(rm, new SilverfishModel(), 0.3f);
 	}
