@@ -358,7 +358,7 @@ public class EntityRenderManager {
 	      this.renderers.put(Giant.class, new ScaledLivingRenderer(this, new ZombieModel(), 0.5F, 6.0F));
 	      this.renderers.put(Ghast.class, new ScaledModelRenderer(this));
 	      this.renderers.put(Squid.class, new RotatingRenderer(this, new SquidModel(), 0.7F));
-	      this.renderers.put(VillagerEntity.class, new ArmorRenderer(this));
+	      this.renderers.put(VillagerEntity.class, new VillagerRenderer(this));
 	      this.renderers.put(IronGolem.class, new WobbleRenderer(this));
 	      this.renderers.put(Bat.class, new BatRenderer(this));
 	      this.renderers.put(PassengerEntity.class, new BeamRenderer(this));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ArmorRenderer extends LivingEntityRenderer {
+public class VillagerRenderer extends LivingEntityRenderer {
     private static final NamespacedId textureForType4;
     private static final NamespacedId textureForType0;
     private static final NamespacedId textureForType1;
@@ -70,7 +70,7 @@ public class ArmorRenderer extends LivingEntityRenderer {
         defaultTexture = new NamespacedId(StringTable.strings[0x373 & 0x23b3]);
     }
 
-    public ArmorRenderer(EntityRenderManager renderManager) {
+    public VillagerRenderer(EntityRenderManager renderManager) {
         super(renderManager, new ArmorModel(0.0F), 0.5F);
         // The head layer is built from the model's head part, which exists once the base
         // constructor has stored the model.
