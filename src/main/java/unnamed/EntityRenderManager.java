@@ -368,7 +368,7 @@ public class EntityRenderManager {
 	      this.renderers.put(Entity.class, new ParentedEntityRenderer(this));
 	      this.renderers.put(VariantEntity.class, new CubeTileRenderer(this));
 	      this.renderers.put(ItemHolderEntity.class, new ItemFrameRenderer(this, game));
-	      this.renderers.put(LeashKnot.class, new PlatformRenderer(this));
+	      this.renderers.put(LeashKnot.class, new LeashKnotRenderer(this));
 	      this.renderers.put(EntityArrow.class, new ArrowRenderer(this));
 	      this.renderers.put(ThrownSnowball.class, new ProjectileItemRenderer<>(this, ItemRegistry.snowball, game));
 	      this.renderers.put(ThrownEgg.class, new ProjectileItemRenderer<>(this, ItemRegistry.enderPearl, game));

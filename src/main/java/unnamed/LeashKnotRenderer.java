@@ -1,12 +1,12 @@
 package unnamed;
 
-public class PlatformRenderer extends EntityRenderer {
+public class LeashKnotRenderer extends EntityRenderer {
 
 	private final LeashKnotModel outline = new LeashKnotModel();
 
 	private static final NamespacedId texture = new NamespacedId(StringTable2.strings[0x7ee & 0x48fc]);
 
-	public PlatformRenderer(EntityRenderManager renderManager) {
+	public LeashKnotRenderer(EntityRenderManager renderManager) {
 		super(renderManager);
 	}
 
