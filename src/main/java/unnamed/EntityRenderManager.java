@@ -342,7 +342,7 @@ public class EntityRenderManager {
 	      this.renderers.put(WolfEntity.class, new WolfRenderer(this, new WolfModel(), 0.5F));
 	      this.renderers.put(Chicken.class, new FlapMobRenderer(this, new ModelVillager(), 0.3F));
 	      this.renderers.put(Ocelot.class, new OcelotRenderer(this, new OcelotModel(), 0.4F));
-	      this.renderers.put(GuardEntity.class, new MinecartRenderer(this, new VillagerModel(), 0.3F));
+	      this.renderers.put(GuardEntity.class, new GuardEntityRenderer(this, new VillagerModel(), 0.3F));
 	      this.renderers.put(Silverfish.class, new SilverfishRenderer(this));
 	      this.renderers.put(Wisp.class, new FlatShadowRenderer(this));
 	      this.renderers.put(Creeper.class, new ScalePulseRenderer(this));

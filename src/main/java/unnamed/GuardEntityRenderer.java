@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MinecartRenderer extends LivingEntityRenderer {
+public class GuardEntityRenderer extends LivingEntityRenderer {
 	private static final NamespacedId typeOneTexture = new NamespacedId(StringTable2.strings[~0x4f06 & 0x46f1]);
 	private static final NamespacedId typeTwoTexture = new NamespacedId(MessageConstants.strings[0x60f2 & 0x18fb]);
 	private static final NamespacedId typeFourTexture = new NamespacedId(StringTable2.strings[0x64fb & 0x1f7]);
@@ -10,7 +10,7 @@ public class MinecartRenderer extends LivingEntityRenderer {
 	private static final NamespacedId typeNinetyNineTexture = new NamespacedId(StringTable2.strings[~0x7200 & 0x20f7]);
 	private static final NamespacedId defaultTexture = new NamespacedId(StringTable2.strings[0x8f8 & ~0x390a]);
 
-	public MinecartRenderer(EntityRenderManager rm, AbstractModel m, float f) {
+	public GuardEntityRenderer(EntityRenderManager rm, AbstractModel m, float f) {
 		super(rm, m, f);
 	}
 
