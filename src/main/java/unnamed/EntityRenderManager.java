@@ -387,7 +387,7 @@ public class EntityRenderManager {
 	      this.renderers.put(PosedEntity.class, new ArmorStandRenderer(this));
 	      this.renderers.put(FuseEntity.class, new FuseEntityRenderer(this));
 	      this.renderers.put(SpawnableEntity.class, new HeldItemRenderer(this));
-	      this.renderers.put(AbstractMinecart.class, new BipedRenderer<>(this));
+	      this.renderers.put(AbstractMinecart.class, new CartRenderer<>(this));
 	      this.renderers.put(Boat.class, new VehicleRenderer(this));
 	      this.renderers.put(FishHook.class, new FishingLineRenderer(this));
 	      this.renderers.put(HorseEntity.class, new VariantRenderer(this, new HorseModel(), 0.75F));

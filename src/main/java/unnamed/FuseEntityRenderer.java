@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FuseEntityRenderer extends BipedRenderer<FuseEntity> {
+public class FuseEntityRenderer extends CartRenderer<FuseEntity> {
     @Override
     protected void renderHeldItem(FuseEntity fuseEntity, float partialTicks, BlockState state) {
         int fuse = fuseEntity.getFuse();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HeldItemRenderer extends BipedRenderer<SpawnableEntity>
+public class HeldItemRenderer extends CartRenderer<SpawnableEntity>
 {
   public HeldItemRenderer(EntityRenderManager manager)
   {

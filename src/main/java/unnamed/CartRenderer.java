@@ -4,14 +4,14 @@ package unnamed;
  * The generic type is only a cast target. Any entity passed in that is not an AbstractMinecart
  * fails with a ClassCastException.
  */
-public class BipedRenderer<T extends AbstractMinecart>
+public class CartRenderer<T extends AbstractMinecart>
   extends EntityRenderer
 {
   private static final NamespacedId defaultTexture = new NamespacedId(LookupStrings3.strings[0x39F & 0x13CB]);
 
   protected AbstractModel model = new MinecartModel();
 
-  public BipedRenderer(EntityRenderManager renderManagerIn)
+  public CartRenderer(EntityRenderManager renderManagerIn)
   {
     super(renderManagerIn);
     shadowSize = 0.5F;
