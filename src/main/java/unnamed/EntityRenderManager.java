@@ -349,7 +349,7 @@ public class EntityRenderManager {
 	      this.renderers.put(Enderman.class, new JitterRenderer(this));
 	      this.renderers.put(SnowGolem.class, new ModelRenderer(this));
 	      this.renderers.put(Skeleton.class, new ScaledRenderer(this));
-	      this.renderers.put(RaiderEntity.class, new ItemRenderer(this));
+	      this.renderers.put(RaiderEntity.class, new RaiderRenderer(this));
 	      this.renderers.put(PoweredCreature.class, new SmallMobRenderer(this));
 	      this.renderers.put(ZombieVillager.class, new BipedLargeRenderer(this));
 	      this.renderers.put(Berserker.class, new DualModelRenderer(this));

@@ -2,9 +2,9 @@ package unnamed;
 
 /** The item a witch holds up in her hand. */
 public class RaiderLayer implements RenderLayer<AbstractLivingEntity> {
-    private final ItemRenderer renderer;
+    private final RaiderRenderer renderer;
 
-    public RaiderLayer(ItemRenderer renderer) {
+    public RaiderLayer(RaiderRenderer renderer) {
         this.renderer = renderer;
     }
 

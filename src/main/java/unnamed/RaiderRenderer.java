@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemRenderer extends LivingEntityRenderer {
+public class RaiderRenderer extends LivingEntityRenderer {
     private static final NamespacedId defaultTexture = new NamespacedId(StringTable5.strings[~0x3aa4 & 0xa59]);
 
     /**
@@ -43,7 +43,7 @@ public class ItemRenderer extends LivingEntityRenderer {
         GlState.scale(scale, scale, scale);
     }
 
-    public ItemRenderer(EntityRenderManager renderManager) {
+    public RaiderRenderer(EntityRenderManager renderManager) {
         super(renderManager, new ModelRaider(0.0F), 0.5F);
         this.addLayer(new RaiderLayer(this));
     }
