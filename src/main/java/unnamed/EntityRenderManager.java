@@ -364,7 +364,7 @@ public class EntityRenderManager {
 	      this.renderers.put(PassengerEntity.class, new BeamRenderer(this));
 	      this.renderers.put(DragonEntity.class, new ModelTetherRenderer(this));
 	      this.renderers.put(PrimedTnt.class, new EyeRenderer(this));
-	      this.renderers.put(WitherBoss.class, new ShieldRenderer(this));
+	      this.renderers.put(WitherBoss.class, new WitherBossRenderer(this));
 	      this.renderers.put(Entity.class, new ParentedEntityRenderer(this));
 	      this.renderers.put(VariantEntity.class, new CubeTileRenderer(this));
 	      this.renderers.put(ItemHolderEntity.class, new ItemFrameRenderer(this, game));

@@ -2,11 +2,11 @@ package unnamed;
 
 /** The shifting blue shield of a wither at half health or less. */
 public class WitherBossLayer implements RenderLayer<AbstractLivingEntity> {
-    private final ShieldRenderer renderer;
+    private final WitherBossRenderer renderer;
     private static final NamespacedId TEXTURE = new NamespacedId("textures/entity/wither/wither_armor.png");
     private final AbstractModel model = new ModelShield(0.5F);
 
-    public WitherBossLayer(ShieldRenderer renderer) {
+    public WitherBossLayer(WitherBossRenderer renderer) {
         this.renderer = renderer;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ShieldRenderer extends LivingEntityRenderer {
+public class WitherBossRenderer extends LivingEntityRenderer {
     private static final NamespacedId activeTexture = new NamespacedId(ConstantStrings.strings[0x521b & 0x222b]);
     private static final NamespacedId idleTexture;
 
@@ -61,7 +61,7 @@ public class ShieldRenderer extends LivingEntityRenderer {
         idleTexture = new NamespacedId(ConstantStrings.strings[0xe0c & 0x628d]);
     }
 
-    public ShieldRenderer(EntityRenderManager renderManager) {
+    public WitherBossRenderer(EntityRenderManager renderManager) {
         super(renderManager, new ModelShield(0.0F), 1.0F);
         this.addLayer(new WitherBossLayer(this));
     }
