@@ -338,7 +338,7 @@ public class Block
       registerByName(392, e.strings[0xafd & ~0x6d12], new BlockConverterItem(1, 0.3f, Blocks.beM, Blocks.bhw).setName(e.strings[~0x5d02 & 0x42ef]));
       registerByName(393, e.strings[~0x1d10 & 0x17ee], new FoodItem(5, 0.6f, false).setName(r.strings[0x37c2 & 0x3d3]));
       registerByName(394, e.strings[0x2ef & ~0x900], new FoodItem(2, 0.3f, false).setPotionEffect(MobEffect.poison.id, 5, 0, 0.6f).setName(r.strings[0x3c3 & ~0x7420]));
-      registerByName(395, q.strings[~0x7e0e & 0x7ff0], new FilledMapItem().setName(r.strings[0x3c5 & 0x57c4]));
+      registerByName(395, q.strings[~0x7e0e & 0x7ff0], new EmptyMapItem().setName(r.strings[0x3c5 & 0x57c4]));
       registerByName(396, e.strings[0x12f1 & 0x2af0], new FoodItem(6, 1.2f, false).setName(r.strings[0x3e7 & 0x27c5]).setLabel(r.strings[0x3d6 & 0x3c7]).setMaterial(CreativeTab.ENTITY_CATEGORY));
       registerByName(397, r.strings[0x4a8a & 0x6eb], new SkullItem().setName(r.strings[~0x3d41 & 0x22ca]));
       registerByName(398, e.strings[0x1ef9 & ~0x5d0a], new ItemCarrotOnStick().setName(r.strings[0x2bcf & ~0x7838]));

@@ -129,7 +129,7 @@ public class ItemRegistry extends Items {
 	public static final Block block96;
 	public static final ShearsItem waterPlant;
 	public static final Block block97;
-	public static final FilledMapItem use;
+	public static final EmptyMapItem use;
 	public static final Block block98;
 	public static final Block block99;
 	public static final Block block100;
@@ -372,7 +372,7 @@ public class ItemRegistry extends Items {
 		block10 = lookupItem(StringTable.strings[0x2ed & 0x2ed]);
 		block82 = lookupItem(StringTable.strings[0xaef & 0x62ee]);
 		block137 = lookupItem(StringTable.strings[0x3ef & ~0x3d00]);
-		use = (FilledMapItem) lookupItem(AuxStringTable.strings[0x15f0 & 0x63f0]);
+		use = (EmptyMapItem) lookupItem(AuxStringTable.strings[0x15f0 & 0x63f0]);
 		block46 = lookupItem(StringTable.strings[0x23f0 & 0x5afc]);
 		block61 = lookupItem(ExtraStringTable.strings[0x76ca & 0x28f]);
 		block79 = lookupItem(StringTable.strings[0x2ef1 & 0x3f9]);

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class FilledMapItem
+public class EmptyMapItem
 extends Block
 {
-    protected FilledMapItem()
+    protected EmptyMapItem()
     {
         setMaterial( CreativeTab.PLANT_CATEGORY );
     }
