@@ -301,7 +301,7 @@ public class Block
       registerByName(355, e.strings[0x2c6 & 0x46f6], new BedItem().setStackSize(1).setName(e.strings[0x22c6 & 0x3ce]));
       registerByName(356, e.strings[0x2c7 & 0x12c7], new SimpleBlockItem(Blocks.ber).setName(r.strings[~0x2c43 & 0x79d]).setMaterial(CreativeTab.FIRE_CATEGORY));
       registerByName(357, e.strings[0x4acd & 0x2e8], new FoodItem(2, 0.1f, false).setName(e.strings[0x6ca & 0x5ac8]));
-      registerByName(358, r.strings[~0x7c22 & 0x739f], new MapItem().setName(q.strings[~0x7809 & 0x49f1]));
+      registerByName(358, r.strings[~0x7c22 & 0x739f], new FilledMapItem().setName(q.strings[~0x7809 & 0x49f1]));
       registerByName(359, e.strings[0xac9 & 0x13ef], new ShearsItem().setName(e.strings[0xee9 & 0x32df]));
       registerByName(360, e.strings[0x2cb & 0x43ca], new FoodItem(2, 0.3f, false).setName(e.strings[~0x6d24 & 0x6ca]));
       registerByName(361, e.strings[0x22cb & 0x12db], new SeedItem(Blocks.bfq, Blocks.bhw).setName(r.strings[~0x5c61 & 0xfbe]));

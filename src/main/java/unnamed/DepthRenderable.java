@@ -66,7 +66,7 @@ public class DepthRenderable {
         GlState.rotate((float)Math.sin(swing * swing * Math.PI) * -20.0F, 0.0F, 1.0F, 0.0F);
         GlState.rotate((float)Math.sin(swingRoot * Math.PI) * -80.0F, 1.0F, 0.0F, 0.0F);
         GlState.scale(0.4F, 0.4F, 0.4F);
-        MapData map = this.equipped.getItem() instanceof MapItem ? ItemRegistry.filledMap.getMapData(this.equipped, this.mc.world) : null;
+        MapData map = this.equipped.getItem() instanceof FilledMapItem ? ItemRegistry.filledMap.getMapData(this.equipped, this.mc.world) : null;
         if (map != null) {
             // A held map faces the eye, its rows running down, 128 pixels one and a half units wide.
             GlState.rotate(-45.0F, 0.0F, 1.0F, 0.0F);

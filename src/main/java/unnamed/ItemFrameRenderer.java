@@ -25,7 +25,7 @@ public class ItemFrameRenderer extends EntityRenderer
             // Rotation is counted in eighths of a turn.
             int i = frame.getRawRotation();
 
-            if (item instanceof MapItem)
+            if (item instanceof FilledMapItem)
             {
                 // Maps snap to quarter turns: raw 5 becomes 5 % 4 * 2 = 2, i.e. 90 degrees.
                 i = i % 4 * 2;
@@ -33,7 +33,7 @@ public class ItemFrameRenderer extends EntityRenderer
 
             GlState.rotate(i * 360.0F / 8.0F, 0.0F, 0.0F, 1.0F);
 
-            if (item instanceof MapItem)
+            if (item instanceof FilledMapItem)
             {
                 this.renderManager.level.bindTexture(mapTexture);
                 GlState.rotate(180.0F, 0.0F, 0.0F, 1.0F);

@@ -81,7 +81,7 @@ public class ItemHolderEntity extends HangingEntity {
     private void removeItemData(ItemStack item) {
         if (item != null) {
             if (item.getItemFunction() == ItemRegistry.filledMap) {
-                MapItem data = (MapItem) item.getItemFunction();
+                FilledMapItem data = (FilledMapItem) item.getItemFunction();
                 data.getMapData(item, this.world).mapDataMap.remove(SharedStrings.strings[0x395 & 0x3f5] + this.getMapKey());
             }
 

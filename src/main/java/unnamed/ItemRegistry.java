@@ -30,7 +30,7 @@ public class ItemRegistry extends Items {
 	public static final Block block9;
 	public static final Block block10;
 	public static final Block block11;
-	public static final MapItem mapItem;
+	public static final FilledMapItem mapItem;
 	public static final Block block12;
 	public static final ItemArmor plant3;
 	public static final Block block13;
@@ -328,7 +328,7 @@ public class ItemRegistry extends Items {
 		block143 = lookupItem(StringTable.strings[0x43ee & 0x22d6]);
 		block97 = lookupItem(StringTable.strings[0xac7 & 0x3f7]);
 		block45 = lookupItem(StringTable.strings[0x2ad8 & ~0x7d37]);
-		mapItem = (MapItem) lookupItem(ExtraStringTable.strings[0x439f & 0xb9d]);
+		mapItem = (FilledMapItem) lookupItem(ExtraStringTable.strings[0x439f & 0xb9d]);
 		waterPlant = (ShearsItem) lookupItem(StringTable.strings[0x26c9 & 0xbcb]);
 		block145 = lookupItem(StringTable.strings[0x42cb & ~0x4531]);
 		block155 = lookupItem(StringTable.strings[0x42cb & 0x1ecb]);

@@ -109,7 +109,7 @@ public class Items {
 	public static final Block bed = getById(355), blr = bed, DOOR = bed;
 	public static final Block repeater = getById(356), bkm = repeater;
 	public static final Block cookie = getById(357), COOKIE = cookie, bjd = cookie;
-	public static final MapItem filledMap = (MapItem) getById(358), FILLED_MAP = filledMap, bis = filledMap;
+	public static final FilledMapItem filledMap = (FilledMapItem) getById(358), FILLED_MAP = filledMap, bis = filledMap;
 	public static final Block shears = getById(359), SHEARS = shears, bkl = shears, harvestTool = shears, ENCHANTABLE_EXTRA = shears;
 	public static final Block melon = getById(360), MELON = melon, blt = melon;
 	public static final Block pumpkinSeeds = getById(361), PUMPKIN_SEEDS = pumpkinSeeds, blF = pumpkinSeeds;

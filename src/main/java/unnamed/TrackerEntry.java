@@ -64,7 +64,7 @@ public class TrackerEntry {
             this.addWatcher(new LinkedObjects(0, entity, entity.ridingEntity));
         }
         ItemStack framed = entity instanceof ItemHolderEntity ? ((ItemHolderEntity) entity).getHeldItem() : null;
-        if (framed != null && framed.getItemFunction() instanceof MapItem && this.updateCounter % 10 == 0) {
+        if (framed != null && framed.getItemFunction() instanceof FilledMapItem && this.updateCounter % 10 == 0) {
             // A map in a frame keeps the players who see it up to date with its contents.
             MapData data = ItemRegistry.filledMap.getMapData(framed, entity.world);
             for (ServerPlayer player : this.trackingPlayers) {

@@ -4,9 +4,9 @@ package unnamed;
  * A filled map: its damage value names the map's saved data. While a player holds it, the map
  * draws the terrain around the player and keeps its markers up to date.
  */
-public class MapItem extends PacketProvidingItem {
+public class FilledMapItem extends PacketProvidingItem {
 
-	public MapItem() {
+	public FilledMapItem() {
 		this.setHidden(true);
 	}
 
