@@ -66,7 +66,7 @@ public abstract class ArmorLayerBase<T extends AbstractModel> implements RenderL
     }
 
     /**
-     * Does nothing when the slot is empty or its item function is not a ItemArmor. The chosen
+     * Does nothing when the slot is empty or its item function is not an ItemArmor. The chosen
      * model is shared between slots and calls, so its pose is copied from the parent model and its
      * parts are re-prepared on every call.
      */

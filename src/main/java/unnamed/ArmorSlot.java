@@ -22,7 +22,7 @@ class ArmorSlot extends Slot {
 
     @Override
     public boolean accepts(ItemStack stack) {
-        // Null is rejected. A ItemArmor must match armorIndex; anything else is accepted only if
+        // Null is rejected. An ItemArmor must match armorIndex; anything else is accepted only if
         // it is the headwear block or item, and only in slot 0.
         return stack != null && (stack.getItemFunction() instanceof ItemArmor ? ((ItemArmor) stack.getItemFunction()).meta == this.armorIndex : (stack.getItemFunction() == Block.getByKey(CoreRegistry.headwearBlock) || stack.getItemFunction() == ItemRegistry.headwearItem) && this.armorIndex == 0);
     }

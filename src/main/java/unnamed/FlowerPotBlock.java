@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Holds at most one item in an FlowerPotBlockEntity. Metadata stores only the rotation; the head
+ * Holds at most one item in a FlowerPotBlockEntity. Metadata stores only the rotation; the head
  * variant is derived from the slot.
  */
 public class FlowerPotBlock extends AbstractAttachableBlock {

@@ -422,7 +422,7 @@ public class HeldRenderer {
    }
 
    /**
-    * The slot-4 item is drawn on the head bone. A missing head bone, or a ItemArmor with meta 4,
+    * The slot-4 item is drawn on the head bone. A missing head bone, or an ItemArmor with meta 4,
     * draws nothing.
     */
    private void renderHeldItem(AbstractLivingEntity entity, Bone head) {
