@@ -21,7 +21,7 @@ extends Block
 
             if ( ! world.isRemote )
             {
-                world.spawnEntity( new ThrownEgg( world, player ) );
+                world.spawnEntity( new ThrownEnderPearl( world, player ) );
             }
 
             player.addStat( AchievementRegistry.ITEM_USE_STATS[Block.getRawId( this )] );

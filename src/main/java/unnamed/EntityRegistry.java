@@ -398,7 +398,7 @@ public class EntityRegistry extends AttributeMap {
         register(ThrownSnowball.class, SeventhStringTable.strings[0x4270 & 0xb32], 11);
         register(ExplosiveFireball.class, SeventhStringTable.strings[0x6b3 & ~0x7482], 12);
         register(SmallFireballEntity.class, SeventhStringTable.strings[0x737 & 0x623a], 13);
-        register(ThrownEgg.class, SeventhStringTable.strings[~0x708c & 0x2b7], 14);
+        register(ThrownEnderPearl.class, SeventhStringTable.strings[~0x708c & 0x2b7], 14);
         register(Fireball.class, SeventhStringTable.strings[0x236 & 0x23b4], 15);
         register(ThrownSplashPotion.class, SeventhStringTable.strings[~0x6dc2 & 0x2a37], 16);
         register(ThrownExpBottle.class, SeventhStringTable.strings[0x2636 & 0x337], 17);

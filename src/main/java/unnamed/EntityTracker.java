@@ -61,7 +61,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 64, 10, true);
         }
-        else if (entity instanceof ThrownEgg)
+        else if (entity instanceof ThrownEnderPearl)
         {
             this.addEntry(entity, 64, 10, true);
         }

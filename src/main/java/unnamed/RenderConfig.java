@@ -734,7 +734,7 @@ public class RenderConfig implements ClientPacketHandler {
             case 62: entity = new ThrownPotion(this.world); break;
             case 63: entity = new ExplosiveFireball(this.world); break;
             case 64: entity = new SmallFireballEntity(this.world); break;
-            case 65: entity = new ThrownEgg(this.world); break;
+            case 65: entity = new ThrownEnderPearl(this.world); break;
             case 66: entity = new WitherSkullEntity(this.world); break;
             case 70: entity = new FallingBlock(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, Block2.getStateById(packet.getExtra() & 65535)); packet.setExtra(0); break;
             case 71: entity = new ItemHolderEntity(this.world, new BlockPos(MathHelper.floor(packet.getX() / 32.0D), MathHelper.floor(packet.getY() / 32.0D), MathHelper.floor(packet.getZ() / 32.0D)), Direction.getHorizontal(packet.getExtra())); packet.setExtra(0); break;

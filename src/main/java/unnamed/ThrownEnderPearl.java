@@ -1,22 +1,22 @@
 package unnamed;
 
-public class ThrownEgg extends ThrowableEntity {
+public class ThrownEnderPearl extends ThrowableEntity {
   /**
    * Set only by the owner constructor. A hit on this entity is ignored entirely: no particles and
    * no removal.
    */
   private AbstractLivingEntity originalThrower;
   
-  public ThrownEgg(World world, AbstractLivingEntity owner) {
+  public ThrownEnderPearl(World world, AbstractLivingEntity owner) {
     super(world, owner);
     originalThrower = owner;
   }
 
-  public ThrownEgg(World world) {
+  public ThrownEnderPearl(World world) {
     super(world);
   }
 
-  public ThrownEgg(World world, double x, double y, double z) {
+  public ThrownEnderPearl(World world, double x, double y, double z) {
     super(world, x, y, z);
   }
 
