@@ -18,7 +18,7 @@ public class EggItem extends Block {
 		world.playSoundAtEntity((Entity) player, Strings3.strings[~0x6688 & 0x43f5], 0.5F, 0.4F
 				/ (random.nextFloat() * 0.4F + 0.8F));
 		if (!world.isRemote) {
-			world.spawnEntity(new ThrownPotion(world, player));
+			world.spawnEntity(new ThrownEgg(world, player));
 		}
 		player.addStat(AchievementRegistry.objectUseStats[Block.getRawId(this)]);
 		return stack;

@@ -4,6 +4,6 @@ final class EntityDispenseFactory extends SpawnHandler {
    @Override
    protected PositionSetter createEntity(World world, PositionSource position) {
       // Spawns at the given position as it stands, with no offset added.
-      return new ThrownPotion(world, position.getY(), position.getZ(), position.getX());
+      return new ThrownEgg(world, position.getY(), position.getZ(), position.getX());
    }
 }

@@ -391,7 +391,7 @@ public class EntityRegistry extends AttributeMap {
         // ascending: 40 is registered after 47.
         register(ItemEntity.class, SecondStringTable.strings[0x26fb & 0x10f6], 1);
         register(ExperienceOrb.class, SeventhStringTable.strings[0x32f & 0x4e2b], 2);
-        register(ThrownPotion.class, SeventhStringTable.strings[0xe3e & 0x2ad], 7);
+        register(ThrownEgg.class, SeventhStringTable.strings[0xe3e & 0x2ad], 7);
         register(LeashKnot.class, SeventhStringTable.strings[0x12ad & ~0x7582], 8);
         register(VariantEntity.class, SeventhStringTable.strings[0x42ee & 0x23f], 9);
         register(EntityArrow.class, SeventhStringTable.strings[0x2af & 0x23f], 10);

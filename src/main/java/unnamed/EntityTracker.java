@@ -69,7 +69,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 64, 4, true);
         }
-        else if (entity instanceof ThrownPotion)
+        else if (entity instanceof ThrownEgg)
         {
             this.addEntry(entity, 64, 10, true);
         }

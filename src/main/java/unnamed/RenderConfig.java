@@ -731,7 +731,7 @@ public class RenderConfig implements ClientPacketHandler {
             case 51: entity = new PrimedTnt(this.world); break;
             case 60: entity = new EntityArrow(this.world); break;
             case 61: entity = new ThrownSnowball(this.world); break;
-            case 62: entity = new ThrownPotion(this.world); break;
+            case 62: entity = new ThrownEgg(this.world); break;
             case 63: entity = new ExplosiveFireball(this.world); break;
             case 64: entity = new SmallFireballEntity(this.world); break;
             case 65: entity = new ThrownEnderPearl(this.world); break;

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * A thrown egg: it breaks on whatever it hits and now and then hatches a chick, rarely four.
  */
-public class ThrownPotion extends ThrowableEntity {
-    public ThrownPotion(World world) {
+public class ThrownEgg extends ThrowableEntity {
+    public ThrownEgg(World world) {
         super(world);
     }
 
-    public ThrownPotion(World world, AbstractLivingEntity thrower) {
+    public ThrownEgg(World world, AbstractLivingEntity thrower) {
         super(world, thrower);
     }
 
-    public ThrownPotion(World world, double x, double y, double z) {
+    public ThrownEgg(World world, double x, double y, double z) {
         super(world, x, y, z);
     }
 
