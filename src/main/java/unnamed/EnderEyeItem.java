@@ -154,7 +154,7 @@ extends Block
 
                 if ( structurePos != null )
                 {
-                    Fireball projectile = new Fireball( world, player.posX, player.posY, player.posZ );
+                    EnderEyeEntity projectile = new EnderEyeEntity( world, player.posX, player.posY, player.posZ );
                     projectile.setTarget( structurePos );
                     world.spawnEntity( projectile );
                     // Pitch is 0.4 over 0.8 to 1.2, so between about 0.33 and 0.5.

@@ -399,7 +399,7 @@ public class EntityRegistry extends AttributeMap {
         register(ExplosiveFireball.class, SeventhStringTable.strings[0x6b3 & ~0x7482], 12);
         register(SmallFireballEntity.class, SeventhStringTable.strings[0x737 & 0x623a], 13);
         register(ThrownEnderPearl.class, SeventhStringTable.strings[~0x708c & 0x2b7], 14);
-        register(Fireball.class, SeventhStringTable.strings[0x236 & 0x23b4], 15);
+        register(EnderEyeEntity.class, SeventhStringTable.strings[0x236 & 0x23b4], 15);
         register(ThrownSplashPotion.class, SeventhStringTable.strings[~0x6dc2 & 0x2a37], 16);
         register(ThrownExpBottle.class, SeventhStringTable.strings[0x2636 & 0x337], 17);
         register(ItemHolderEntity.class, SeventhStringTable.strings[0x1637 & 0x2337], 18);

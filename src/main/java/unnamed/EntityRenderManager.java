@@ -372,7 +372,7 @@ public class EntityRenderManager {
 	      this.renderers.put(EntityArrow.class, new ArrowRenderer(this));
 	      this.renderers.put(ThrownSnowball.class, new ProjectileItemRenderer<>(this, ItemRegistry.snowball, game));
 	      this.renderers.put(ThrownEnderPearl.class, new ProjectileItemRenderer<>(this, ItemRegistry.enderPearl, game));
-	      this.renderers.put(Fireball.class, new ProjectileItemRenderer<>(this, ItemRegistry.enderEye, game));
+	      this.renderers.put(EnderEyeEntity.class, new ProjectileItemRenderer<>(this, ItemRegistry.enderEye, game));
 	      this.renderers.put(ThrownEgg.class, new ProjectileItemRenderer<>(this, ItemRegistry.egg, game));
 	      this.renderers.put(ThrownSplashPotion.class, new ThrowableItemRenderer(this, game));
 	      this.renderers.put(ThrownExpBottle.class, new ProjectileItemRenderer<>(this, ItemRegistry.experienceBottle, game));

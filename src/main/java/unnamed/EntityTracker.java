@@ -65,7 +65,7 @@ public class EntityTracker
         {
             this.addEntry(entity, 64, 10, true);
         }
-        else if (entity instanceof Fireball)
+        else if (entity instanceof EnderEyeEntity)
         {
             this.addEntry(entity, 64, 4, true);
         }

@@ -738,7 +738,7 @@ public class RenderConfig implements ClientPacketHandler {
             case 66: entity = new WitherSkullEntity(this.world); break;
             case 70: entity = new FallingBlock(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, Block2.getStateById(packet.getExtra() & 65535)); packet.setExtra(0); break;
             case 71: entity = new ItemHolderEntity(this.world, new BlockPos(MathHelper.floor(packet.getX() / 32.0D), MathHelper.floor(packet.getY() / 32.0D), MathHelper.floor(packet.getZ() / 32.0D)), Direction.getHorizontal(packet.getExtra())); packet.setExtra(0); break;
-            case 72: entity = new Fireball(this.world); break;
+            case 72: entity = new EnderEyeEntity(this.world); break;
             case 73: entity = new ThrownSplashPotion(this.world, 0.0D, 0.0D, 0.0D, packet.getExtra()); break;
             case 75: entity = new ThrownExpBottle(this.world); break;
             case 76: entity = new FireworkRocketEntity(this.world, packet.getX() / 32.0D, packet.getY() / 32.0D, packet.getZ() / 32.0D, null); break;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Fireball extends Entity {
+public class EnderEyeEntity extends Entity {
   private int age;
   private double  targetX;
   private double  targetY;
@@ -141,7 +141,7 @@ public class Fireball extends Entity {
   @Override
   public void writeEntityToNBT(CompoundTag tag) {}
 
-  public Fireball(World world) {
+  public EnderEyeEntity(World world) {
     super(world);
     setSize(0.25F, 0.25F);
   }
@@ -185,7 +185,7 @@ public class Fireball extends Entity {
     return distance < averageEdge * averageEdge;
   }
 
-  public Fireball(World world, double x, double y, double z) {
+  public EnderEyeEntity(World world, double x, double y, double z) {
     super(world);
     age = 0;
     setSize(0.25F, 0.25F);
