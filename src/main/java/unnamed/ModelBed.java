@@ -11,16 +11,16 @@ public class ModelBed extends AbstractModel {
         this.nose = new ModelPart2(this, 0, 0).setTextureSize(64, 64);
         this.foot = new ModelPart2(this, 0, 19).setTextureSize(64, 64);
         this.head.addBox(0.0F, -5.0F, -14.0F, 14, 5, 14, 0.0F);
-        this.head.rotationPointY = 1.0F;
-        this.head.rotationPointX = 7.0F;
+        this.head.rotationPointX = 1.0F;
+        this.head.rotationPointY = 7.0F;
         this.head.rotationPointZ = 15.0F;
         this.nose.addBox(-1.0F, -2.0F, -15.0F, 2, 4, 1, 0.0F);
-        this.nose.rotationPointY = 8.0F;
-        this.nose.rotationPointX = 7.0F;
+        this.nose.rotationPointX = 8.0F;
+        this.nose.rotationPointY = 7.0F;
         this.nose.rotationPointZ = 15.0F;
         this.foot.addBox(0.0F, 0.0F, 0.0F, 14, 10, 14, 0.0F);
-        this.foot.rotationPointY = 1.0F;
-        this.foot.rotationPointX = 6.0F;
+        this.foot.rotationPointX = 1.0F;
+        this.foot.rotationPointY = 6.0F;
         this.foot.rotationPointZ = 1.0F;
     }
 
