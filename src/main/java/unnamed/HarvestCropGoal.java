@@ -88,10 +88,10 @@ class HarvestCropGoal extends MoveToBlockGoal {
             // Harvest the block above
             if (this.harvested && block instanceof CarrotBlock
                     && iblockstate.getValue(CarrotBlock.age).intValue() == 7) {
+                world.destroyBlock(pos, true);
                 // Change the state to air
                 world.setBlockState(pos, Blocks.air.getDefaultState(), 2);
 
-                world.destroyBlock(pos, true);
                 // Starts the 100-tick harvest cooldown.
                 this.guard.spawnSmokeParticles();
             }

@@ -588,6 +588,24 @@ public class EntityTest {
       assertTrue(top < 5.5);
    }
 
+   /** A rabbit standing on a ripe carrot harvests it: the crop is gone and carrots lie where it stood. */
+   @Test
+   public void aRabbitHarvestsARipeCarrotIntoDrops() throws Exception {
+      ServerLevel world = flatWorld();
+      world.setBlockState(new BlockPos(8, 3, 8), Blocks.farmland.getDefaultState());
+      world.setBlockState(new BlockPos(8, 4, 8), Block2.getBlockById(141).getStateFromMeta(7));
+      GuardEntity rabbit = spawn(world, GuardEntity.class, 8.5, 8.5);
+      HarvestCropGoal goal = new HarvestCropGoal(rabbit);
+      assertTrue(goal.canStart());
+      goal.tick();
+      assertEquals(CoreRegistry.AIR, world.getBlockState(new BlockPos(8, 4, 8)).getBlock());
+      boolean dropped = false;
+      for (Entity entity : world.entities) {
+         dropped |= entity instanceof ItemEntity && ((ItemEntity) entity).getItem().getItemFunction() == ItemRegistry.CROP_ITEM;
+      }
+      assertTrue(dropped);
+   }
+
    /** An ocelot summoned in the air falls to the ground. */
    @Test
    public void anOcelotInTheAirFalls() throws Exception {
