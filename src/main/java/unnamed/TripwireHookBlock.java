@@ -84,7 +84,7 @@ public class TripwireHookBlock extends Block2
 	}
 
 	@Override
-	public void onBlockAdded(World world, BlockPos blockPos, BlockState state)
+	public void breakBlock(World world, BlockPos blockPos, BlockState state)
 	{
 		boolean attached = state.getValue(ATTACHED).booleanValue();
 		boolean powered = state.getValue(POWERED).booleanValue();
@@ -104,7 +104,7 @@ public class TripwireHookBlock extends Block2
 			world.notifyNeighbors(blockPos.offset(state.getValue(FACING).getOpposite()), this);
 		}
 
-		super.onBlockAdded(world, blockPos, state);
+		super.breakBlock(world, blockPos, state);
 	}
 
 	@Override

@@ -138,4 +138,20 @@ public class WorldRulesTest {
          assertEquals(0, this.level.getBlockState(sensor).getValue(DaylightDetectorBlock.power).intValue());
       }
    }
+
+   /** Breaking one hook of a tripwire line unhooks the line: the hook across from it is attached no more. */
+   @Test
+   public void breakingATripwireHookUnhooksTheHookAcross() {
+      BlockPos hook = new BlockPos(3, 4, 8), far = hook.east(3);
+      this.level.setBlockState(hook.west(), CoreRegistry.STONE.getDefaultState(), 3);
+      this.level.setBlockState(far.east(), CoreRegistry.STONE.getDefaultState(), 3);
+      this.level.setBlockState(hook, CoreRegistry.TRIPWIRE_HOOK.getDefaultState().withProperty(TripwireHookBlock.FACING, Direction.EAST), 3);
+      this.level.setBlockState(far, CoreRegistry.TRIPWIRE_HOOK.getDefaultState().withProperty(TripwireHookBlock.FACING, Direction.WEST), 3);
+      this.level.setBlockState(hook.east(), CoreRegistry.TRIPWIRE.getDefaultState(), 3);
+      this.level.setBlockState(hook.east(2), CoreRegistry.TRIPWIRE.getDefaultState(), 3);
+      assertTrue(this.level.getBlockState(far).getValue(TripwireHookBlock.ATTACHED));
+      this.level.setBlockToAir(hook);
+      assertFalse(this.level.getBlockState(far).getValue(TripwireHookBlock.ATTACHED));
+   }
+
 }
