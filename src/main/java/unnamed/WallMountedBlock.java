@@ -12,7 +12,7 @@ public class WallMountedBlock extends Block2 {
         BlockState state = world.getBlockState(pos);
         // If another block is at pos, the bounds keep whatever was last set.
         if (state.getBlock() == this) {
-            // The slab is 0.125 thick against the supporting side. NORTH gives z 0.875..1. WEST
+            // The slab is 0.125 thick against the supporting side. NORTH gives z 0.875..1. EAST
             // and every other facing give x 0..0.125.
             float f = 0.125f;
             switch (state.getValue(FACING)) {
@@ -24,7 +24,7 @@ public class WallMountedBlock extends Block2 {
                     this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, f);
                     return;
                 }
-                case EAST: {
+                case WEST: {
                     this.setBlockBounds(1.0f - f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
                     return;
                 }

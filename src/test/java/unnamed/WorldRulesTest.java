@@ -154,4 +154,17 @@ public class WorldRulesTest {
       assertFalse(this.level.getBlockState(far).getValue(TripwireHookBlock.ATTACHED));
    }
 
+   /** A ladder lies against the wall it hangs on: facing east against the wall to its west, and west against the one to its east. */
+   @Test
+   public void aLadderLiesAgainstItsWall() {
+      BlockPos ladder = new BlockPos(6, 4, 10);
+      this.level.setBlockState(ladder.west(), CoreRegistry.STONE.getDefaultState(), 3);
+      this.level.setBlockState(ladder.east(), CoreRegistry.STONE.getDefaultState(), 3);
+      for (Direction facing : new Direction[] {Direction.EAST, Direction.WEST}) {
+         BlockState state = CoreRegistry.LADDER.getDefaultState().withProperty(WallMountedBlock.FACING, facing);
+         this.level.setBlockState(ladder, state, 3);
+         BoundingBox box = CoreRegistry.LADDER.getCollisionBoundingBox(this.level, ladder, state);
+         assertEquals(facing == Direction.EAST ? 6.0 : 6.875, box.minX, 0.001);
+      }
+   }
 }
