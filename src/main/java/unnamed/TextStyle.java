@@ -421,15 +421,15 @@ public class TextStyle {
 	@Override
 	public int hashCode() {
 		// Any field may be null
-		int result = Objects.hashCode(color);
-		result = 31 * result + Objects.hashCode(obfuscated);
-		result = 31 * result + Objects.hashCode(bold);
-		result = 31 * result + Objects.hashCode(italic);
-		result = 31 * result + Objects.hashCode(underlined);
-		result = 31 * result + Objects.hashCode(strikethrough);
-		result = 31 * result + Objects.hashCode(clickEvent);
-		result = 31 * result + Objects.hashCode(hoverEvent);
-		result = 31 * result + Objects.hashCode(insertion);
+		int result = Objects.hashCode(getColor());
+		result = 31 * result + Objects.hashCode(isObfuscated());
+		result = 31 * result + Objects.hashCode(isBold());
+		result = 31 * result + Objects.hashCode(isItalic());
+		result = 31 * result + Objects.hashCode(isUnderlined());
+		result = 31 * result + Objects.hashCode(isStrikethrough());
+		result = 31 * result + Objects.hashCode(getClickEvent());
+		result = 31 * result + Objects.hashCode(getHoverEvent());
+		result = 31 * result + Objects.hashCode(getInsertion());
 		return result;
 	}
 

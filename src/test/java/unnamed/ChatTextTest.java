@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -49,5 +53,15 @@ public class ChatTextTest {
             + "\"hoverEvent\":{\"action\":\"nothing\",\"value\":\"y\"}}");
       assertNull(refused.getStyle().getClickEvent());
       assertNull(refused.getStyle().getHoverEvent());
+   }
+
+   /** A part that inherits bold equals one that sets it, so a hash set finds either. */
+   @Test
+   public void inheritedAndOwnBoldHashAlike() {
+      TreeNode inherited = new TextNode("a").setValueType(new TextStyle().setBold(true)).addChild(new TextNode("b"));
+      TreeNode own = new TextNode("a").setValueType(new TextStyle().setBold(true))
+            .addChild(new TextNode("b").setValueType(new TextStyle().setBold(true)));
+      assertEquals(inherited, own);
+      assertTrue(new HashSet<>(Collections.singleton(inherited)).contains(own));
    }
 }
