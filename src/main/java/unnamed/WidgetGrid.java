@@ -61,8 +61,6 @@ public class WidgetGrid extends Widget
         // and gap 4 give 1 + 70 / 24 = 3.
         int numCellsX = 1 + (this.getWidth() - 2 * this.margin - this.cellWidth) / (this.cellWidth + this.gap);
         int numCellsY = 1 + (this.getHeight() - 2 * this.margin - this.cellHeight) / (this.cellHeight + this.gap);
-        // a partially fitting last row still gets its own cells
-        if ((this.getHeight() - this.cellHeight) % (this.cellHeight + this.gap) != 0) numCellsY++;
 
         // The array is assigned before it is filled, so the getCell calls below see non-null
         // cells, and their own buildGrid call returns at once instead of rebuilding.

@@ -224,4 +224,12 @@ public class GeometryTest {
         assertEquals(0.0F, MathHelper.clamp(-0.25F), 0.0F);
         assertEquals(1.0D, MathHelper.clamp(1.5D, -1.0D, 1.0D), 0.0D);
     }
+
+    /** A height the cells do not fill exactly gets no extra row past the bottom margin. */
+    @Test
+    public void aGridMakesOnlyTheRowsThatFit() {
+        WidgetGrid grid = new WidgetGrid(new Widget(0, 0, 100, 100), 20, 20, 4, 5);
+        assertEquals(3, grid.getRowCount());
+        assertEquals(3, grid.getColumnCount());
+    }
 }
