@@ -89,10 +89,10 @@ public class DragonModel extends AbstractModel {
 		GlState.translate(0.0F, -1.0F, 0.0F);
 		this.bodyShell.rotateAngleZ = 0.0F;
 		this.bodyShell.render(scale);
+		GlState.pushAttrib();
 
 		// second pass draws the mirrored side
 		for (int side = 0; side < 2; ++side) {
-			GlState.pushAttrib();
 			float flap = phase * 3.1415927F * 2.0F;
 			this.leftWing.rotateAngleX = 0.125F - (float) Math.cos(flap) * 0.2F;
 			this.leftWing.rotateAngleY = 0.25F;
