@@ -527,7 +527,7 @@ public class ResourceListParser
       }
       else
       {
-         processed.add(nr);
+         processed.add(key);
          ArgSet group = new ArgSet(nr);
          String values = pref.getProperty(key);
          String[] split = DisplayManager.splitTokens(values, q.q[0x319f & ~0x7e60]);
@@ -543,7 +543,11 @@ public class ResourceListParser
                String nr1 = entry.substring(prefix.length());
                ArgSet subGroup = buildGroup(nr1, pref, processed, resources);
                group.mergeValues(subGroup);
-               group.addFlags(subGroup.getFlags());
+               // A group already built for this top-level group gives null and adds nothing.
+               if (subGroup != null)
+               {
+                  group.addFlags(subGroup.getFlags());
+               }
             }
             else
             {

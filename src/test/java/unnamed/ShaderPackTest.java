@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.ClassRule;
@@ -55,5 +57,16 @@ public class ShaderPackTest {
         }
 
         assertTrue(Formatter.propertyOption.setByValue("false"));
+    }
+
+    /** Groups that nest each other, or a group nesting itself, are built once and not again. */
+    @Test
+    public void nestedGroupCyclesStop() {
+        String prefix = r.q[0x71be & ~0x7002];
+        Properties pref = new Properties();
+        pref.setProperty(prefix + "a", prefix + "b");
+        pref.setProperty(prefix + "b", prefix + "a");
+        pref.setProperty(prefix + "c", prefix + "c");
+        assertEquals(3, ResourceListParser.parseGroups(pref, new Resource[0]).length);
     }
 }
