@@ -102,7 +102,7 @@ public class AnvilSaveConverter extends SaveDirectory
     {
         // Converts the region files in three groups: the save folder, then file2, then file3.
         // Progress is reported to sink as 0 to 100, after which the settings are updated and
-        // saved. This always returns true.
+        // saved. This returns true; a region file that fails to convert throws its IOException.
         sink.writeNumber(0);
         List<File> list = Lists.<File>newArrayList();
         List<File> list1 = Lists.<File>newArrayList();
@@ -290,9 +290,9 @@ public class AnvilSaveConverter extends SaveDirectory
         }
         catch (IOException ioexception)
         {
-            // The IOException is printed and the rest of this file is skipped. The remaining files
-            // are still converted.
-            ioexception.printStackTrace();
+            // The IOException is rethrown, so the save is not marked converted and a later run
+            // picks up the columns not yet converted.
+            throw sneakyThrow(ioexception);
         }
     }
 

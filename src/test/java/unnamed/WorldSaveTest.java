@@ -196,4 +196,30 @@ public class WorldSaveTest {
       assertNull(reopened.getChunkDataInputStream(32, 0));
       reopened.close();
    }
+
+   /** A region that fails partway through conversion leaves the save marked as still to convert. */
+   @Test
+   public void aFailedConversionLeavesTheSaveToConvert() throws Exception {
+      File dir = this.tmp.newFolder();
+      ServerLevel level = ServerWorlds.open(dir, WorldKind.DEFAULT, 3L, "");
+      ServerWorlds.shutdown(level);
+      GameServer server = level.getServer();
+      SaveFolder save = server.getSaveFormat().openFolder("w", false);
+      SessionSettings info = save.getWorldInfo();
+      info.setDimension(19132);
+      save.saveWorld(info);
+      File file = new File(dir, "saves/w/region/r.5.5.mcr");
+      RegionFile region = new RegionFile(file);
+      write(region, 0, 0, randomBytes(100, 5L));
+      region.close();
+      RandomAccessFile raw = new RandomAccessFile(file, "rw");
+      raw.seek((offsets(file)[0] >> 8) * 4096L + 5);
+      raw.writeInt(-1);
+      raw.close();
+      try {
+         server.switchLevel("w");
+      } catch (Exception expected) {
+      }
+      assertTrue(server.getSaveFormat().isEmpty("w"));
+   }
 }
