@@ -221,6 +221,10 @@ public class GroundPathNavigator extends PathNavigator {
         this.nodeEvaluatorImpl.setAvoidPortals(avoid);
     }
 
+    public boolean avoidsPortals() {
+        return this.nodeEvaluatorImpl.avoidsPortals();
+    }
+
     /**
      * Sets if the navigator should avoid sunlight.
      */

@@ -84,7 +84,7 @@ public class TemptGoal extends unnamed.Goal {
         targetPitch = target.rotationPitch;
         targetYaw = target.rotationYaw;
         isRunning = true;
-        wasAvoidingWater = ((unnamed.GroundPathNavigator) mob.getNavigator()).canPassDoors();
+        wasAvoidingWater = ((unnamed.GroundPathNavigator) mob.getNavigator()).avoidsPortals();
         ((unnamed.GroundPathNavigator) mob.getNavigator()).setAvoidPortals(false);
     }
 

@@ -154,4 +154,8 @@ public class WalkNodeEvaluator extends NodeProcessor {
     public void setAvoidPortals(boolean avoid) {
         this.avoidPortals = avoid;
     }
+
+    public boolean avoidsPortals() {
+        return this.avoidPortals;
+    }
 }

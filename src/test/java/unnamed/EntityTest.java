@@ -710,4 +710,24 @@ public class EntityTest {
       tick(world, 20);
       assertEquals(5, cart.getItem(0).count);
    }
+
+   /** A chicken tempted by seeds and then let go walks into water as it did before. */
+   @Test
+   public void aChickenLetGoByTemptingStillWalksIntoWater() throws Exception {
+      ServerLevel world = flatWorld();
+      IntegratedServers.client();
+      world.getServer().worlds = new ServerLevel[] {world};
+      ServerPlayer player = new ServerPlayer(world.getServer(), world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "P"), new ActionController(world));
+      player.inventory.setItem(player.inventory.currentItem, new ItemStack(Items.wheatSeeds, 1));
+      player.setPosition(4.5, 4.0, 2.5);
+      Chicken chicken = spawn(world, Chicken.class, 4.5, 4.5);
+      tick(world, 5);
+      world.playerEntities.add(player);
+      world.setBlockState(new BlockPos(4, 4, 8), Block2.getBlockById(9).getDefaultState(), 2);
+      TemptGoal goal = new TemptGoal(chicken, 1.0D, Items.wheatSeeds, false);
+      assertTrue(goal.canStart());
+      goal.start();
+      goal.reset();
+      assertEquals(new PathPoint(4, 4, 8), chicken.getNavigator().createPathToPos(4.5, 4.0, 8.5).getLast());
+   }
 }
