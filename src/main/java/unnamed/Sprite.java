@@ -475,7 +475,7 @@ public class Sprite {
 
     public void deleteDisplayList() {
         if (displayList >= 0) {
-            TextureUtil3.bindTexture(displayList);
+            GlState.deleteTexture(displayList);
             // Reset to -1 so createDisplayList allocates again.
             displayList = -1;
         }
