@@ -104,13 +104,13 @@ public class WidgetGrid extends Widget
     {
         this.parent.validate();
         this.buildGrid();
-        return this.cells.length;
+        return this.cells[0].length;
     }
 
     public int getColumnCount()
     {
         this.parent.validate();
         this.buildGrid();
-        return this.cells[0].length;
+        return this.cells.length;
     }
 }

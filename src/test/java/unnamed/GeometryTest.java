@@ -232,4 +232,12 @@ public class GeometryTest {
         assertEquals(3, grid.getRowCount());
         assertEquals(3, grid.getColumnCount());
     }
+
+    /** A grid wider than it is high counts its rows down and its columns across. */
+    @Test
+    public void aWideGridHasMoreColumnsThanRows() {
+        WidgetGrid grid = new WidgetGrid(new Widget(0, 0, 100, 50), 20, 20, 4, 5);
+        assertEquals(1, grid.getRowCount());
+        assertEquals(3, grid.getColumnCount());
+    }
 }
