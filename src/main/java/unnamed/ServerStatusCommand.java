@@ -13,8 +13,8 @@ public class ServerStatusCommand extends AbstractCommand {
 		sender.sendMessage(new FormattedText(ErrorStrings.strings[~32436 & 73], GameServer.getInstance().getPlayerCount(), maxPlayers));
 		// The name list changes form only when a first argument matches this word, ignoring case.
 		sender.sendMessage(new TextNode(GameServer.getInstance().getWorldManager().getPlayerListString(args.length > 0 && ErrorStrings.strings[2506 & 28763].equalsIgnoreCase(args[0]))));
-		// The stat records the maximum player count, not the online count.
-		sender.addStat(CommandEvent.QUERY_RESULT, maxPlayers);
+		// The stat records the online player count.
+		sender.addStat(CommandEvent.QUERY_RESULT, GameServer.getInstance().getPlayerCount());
 	}
 
 	@Override

@@ -277,4 +277,15 @@ public class CommandTest {
       assertSame(Items.ironChestplate, ((PosedEntity) select("@e[name=Posed]").get(0)).getEquipmentInSlot(2).getItemFunction());
       assertEquals(64, ((InventoryEntity) select("@e[name=Carried]").get(0)).getItem(0).count);
    }
+
+   /** The server status command's query result is the number of players online, not the capacity. */
+   @Test
+   public void statusQueryResultCountsOnlinePlayers() throws Exception {
+      AbstractMessage block = commandBlock(2, 30, 0);
+      assertEquals(1, run(server, "scoreboard objectives add online dummy"));
+      SlotBindings.setSlot(block.getSlotBindings(), CommandEvent.QUERY_RESULT, "Q", "online");
+      IntegratedServers.onServer(server, () -> { new ServerStatusCommand().execute(block, new String[0]); return null; });
+      Scoreboard board = world().getScoreboard();
+      assertEquals(server.getPlayerCount(), board.getOrCreateScore("Q", board.getObjective("online")).getScore());
+   }
 }
