@@ -155,7 +155,8 @@ public class GeneratorSettings {
 		this.dirtMaxHeight = builder.intValue11;
 		this.gravelSize = builder.intValue48;
 		this.redstoneMinHeight = builder.intValue38;
-		this.fixedBiome = builder.intValue5;
+		// Indexes from the Hell biome's ID on are shifted up by two to give the biome ID.
+		this.fixedBiome = builder.intValue5 >= Biome.biomeHell.biomeId ? builder.intValue5 + 2 : builder.intValue5;
 		this.coalMaxHeight = builder.intValue23;
 		this.coalCount = builder.intValue21;
 		this.diamondCount = builder.intValue29;

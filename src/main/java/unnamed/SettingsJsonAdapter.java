@@ -80,15 +80,12 @@ public class SettingsJsonAdapter implements JsonDeserializer<GeneratorSettingsBu
                 sf.boolValue10 = JsonUtils.getBooleanOr(obj, Strings3.strings[839], sf.boolValue10);
                 sf.intValue4 = JsonUtils.getIntOr(obj, Strings3.strings[840], sf.intValue4);
                 sf.boolValue11 = JsonUtils.getBooleanOr(obj, Strings3.strings[841], sf.boolValue11);
-                // The range check and shift below also apply when the key is missing, because the
-                // default then passes through the same checks. The range check comes first and the
-                // shift is an else-if, so a shifted value is never re-checked. For example, 38 and
-                // -2 become -1. If Hell's ID is 37 or lower, a stored 37 becomes 39, above the 37
-                // bound the check enforces.
+                // The range check below also applies when the key is missing, because the
+                // default then passes through the same check. For example, 38 and -2 become -1.
+                // The value stays a slider index; GeneratorSettings shifts it to a biome ID.
                 sf.intValue5 = JsonUtils.getIntOr(obj, Strings3.strings[842], sf.intValue5);
-                //Values outside -1..37 fall back to -1; IDs from the Hell biome's ID on are shifted up by two.
+                //Values outside -1..37 fall back to -1.
                 if (sf.intValue5 >= 38 || sf.intValue5 < -1) sf.intValue5 = -1;
-                else if (sf.intValue5 >= Biome.biomeHell.biomeId) sf.intValue5 += 2;
                 // From here on the fields are plain ints with no range checks, so any value the
                 // JSON holds is kept as is.
                 sf.intValue6 = JsonUtils.getIntOr(obj, Strings3.strings[843], sf.intValue6);
@@ -181,8 +178,7 @@ public class SettingsJsonAdapter implements JsonDeserializer<GeneratorSettingsBu
         obj.addProperty(Strings3.strings[839], sf.boolValue10);
         obj.addProperty(Strings3.strings[840], sf.intValue4);
         obj.addProperty(Strings3.strings[841], sf.boolValue11);
-        // The value is written exactly as held. The shift that readFields applies on read is not
-        // undone here.
+        // The value is written exactly as held, the index readFields reads back.
         obj.addProperty(Strings3.strings[842], sf.intValue5);
         obj.addProperty(Strings3.strings[843], sf.intValue6);
         obj.addProperty(Strings3.strings[844], sf.intValue7);

@@ -100,6 +100,24 @@ public class WorldScreensTest {
       assertEquals(8, GeneratorSettingsBuilder.fromString(parent.worldName).build().dungeonChance);
    }
 
+   /** The customize screen reopened on a fixed biome past the hell id hands back the same biome. */
+   @Test
+   public void customizeScreenReopenedKeepsItsFixedBiome() throws Exception {
+      Minecraft mc = IntegratedServers.client();
+      CreateWorldScreen parent = createScreen(mc);
+      int[] biomes = new int[2];
+      for (int i = 0; i < 2; ++i) {
+         CustomizeWorldScreen customize = new CustomizeWorldScreen(parent, parent.worldName);
+         customize.setWorldAndResolution(mc, 427, 240);
+         RangeSlider biome = (RangeSlider) ((PagedOptionsList) field(customize, "settingsList")).getWidget(162);
+         assertTrue(i > 0 || biome.isMouseOver(mc, biome.xPosition + biome.width - 5, biome.yPosition + 1));
+         click(customize, 300);
+         biomes[i] = GeneratorSettingsBuilder.fromString(parent.worldName).build().fixedBiome;
+      }
+      assertTrue(biomes[0] > Biome.biomeHell.biomeId);
+      assertEquals(biomes[0], biomes[1]);
+   }
+
    private static Object field(Object owner, String name) throws Exception {
       java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
       field.setAccessible(true);
