@@ -94,13 +94,13 @@ public abstract class StructurePiece
 		return false;
 	}
 	
-	protected void placeDoor(World world, BlockBox box, Random rand, int originX, int originY, int originZ, Direction facing)
+	protected void placeDoor(World world, BlockBox box, Random rand, int originX, int originY, int originZ, Direction facing, Block2 door)
 	{
 		BlockPos pos = new BlockPos(this.transformX(originX, originZ), this.transformY(originY), this.transformZ(originX, originZ));
 		if (box.contains(pos))
 		{
 			// The facing is turned with rotateY before it is passed on.
-			DoorItem.placeBedBlocks(world, pos, facing.rotateY(), Blocks.OAK_DOOR);
+			DoorItem.placeBedBlocks(world, pos, facing.rotateY(), door);
 		}
 	}
 	
@@ -768,7 +768,7 @@ public abstract class StructurePiece
 		this.setBlockState(world, fill, x + 1, y + 1, z, box);
 		if (kind == PieceKind.WOOD_DOOR || kind == PieceKind.IRON_DOOR)
 		{
-			this.placeDoor(world, box, rand, x + 1, y, z, this.orientation == null ? Direction.NORTH : this.orientation);
+			this.placeDoor(world, box, rand, x + 1, y, z, this.orientation == null ? Direction.NORTH : this.orientation, kind == PieceKind.IRON_DOOR ? Blocks.diodeBlock7 : Blocks.OAK_DOOR);
 		}
 	}
 

@@ -203,6 +203,17 @@ public class WorldGenerationTest {
       assertFalse(floor.contains(CoreRegistry.netherBrick));
    }
 
+   /** A stronghold corridor that rolls the iron-door entrance (roll 4 of seed 3) hangs an iron door in it. */
+   @Test
+   public void anIronDoorEntranceHoldsAnIronDoor() throws Exception {
+      ServerLevel level = this.world(WorldKind.FLAT, 1L, "2;7,60x1;1;");
+      ServerWorlds.load(level, 0, 0, 1, 1);
+      StraightCorridor corridor = StraightCorridor.tryCreate(new ArrayList<StructurePiece>(), new Random(3L), 8, 20, 8, Direction.SOUTH, 1);
+      assertTrue(corridor.addComponentParts(level, new Random(1L), corridor.getBoundingBox()));
+      // the entrance's middle column, a block above the floor, in the corridor's front wall
+      assertSame(CoreRegistry.diodeBlock7, level.getBlockState(new BlockPos(9, 20, 8)).getBlock());
+   }
+
    /** A flat world stacks the layers its preset names, bottom up, in the preset's biome. */
    @Test
    public void flatWorldFollowsItsLayerPreset() throws Exception {
