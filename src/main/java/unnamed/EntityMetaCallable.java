@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Describes an entity by its data manager's text form. call delegates to describe.
+ * Describes an entity by the text form of the entity it rides. call delegates to describe.
  */
 class EntityMetaCallable implements Callable
 {
