@@ -770,6 +770,12 @@ public abstract class StructurePiece
 		{
 			this.placeDoor(world, box, rand, x + 1, y, z, this.orientation == null ? Direction.NORTH : this.orientation, kind == PieceKind.IRON_DOOR ? Blocks.diodeBlock7 : Blocks.OAK_DOOR);
 		}
+		if (kind == PieceKind.IRON_DOOR)
+		{
+			// A stone button on each face of the wall beside the iron door opens it.
+			this.setBlockState(world, Blocks.STONE_BUTTON.getStateFromMeta(this.rotateData(Blocks.STONE_BUTTON, 4)), x + 2, y + 1, z + 1, box);
+			this.setBlockState(world, Blocks.STONE_BUTTON.getStateFromMeta(this.rotateData(Blocks.STONE_BUTTON, 3)), x + 2, y + 1, z - 1, box);
+		}
 	}
 
 	/** Facing of a child joined ahead (side 0), to the left (1) or to the right (2). */

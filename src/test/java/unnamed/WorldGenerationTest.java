@@ -212,6 +212,9 @@ public class WorldGenerationTest {
       assertTrue(corridor.addComponentParts(level, new Random(1L), corridor.getBoundingBox()));
       // the entrance's middle column, a block above the floor, in the corridor's front wall
       assertSame(CoreRegistry.diodeBlock7, level.getBlockState(new BlockPos(9, 20, 8)).getBlock());
+      // with a button on the wall beside it, hung on that wall
+      BlockState button = level.getBlockState(new BlockPos(10, 21, 9));
+      assertSame(CoreRegistry.stoneBrick, level.getBlockState(new BlockPos(10, 21, 9).offset(button.getValue(ButtonBlock.FACING).getOpposite())).getBlock());
    }
 
    /** A flat world stacks the layers its preset names, bottom up, in the preset's biome. */
