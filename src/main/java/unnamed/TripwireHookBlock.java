@@ -163,15 +163,15 @@ public class TripwireHookBlock extends Block2
 	@Override
 	public int getWeakPower(WorldView worldView, BlockPos blockPos, BlockState state, Direction side)
 	{
-		// Weak power goes out only on the FACING side, while strong power below is 15 on every
+		// Weak power is 15 on every side, while strong power below goes out only on the FACING
 		// side.
-		return !state.getValue(POWERED).booleanValue() ? 0 : ((state.getValue(FACING) == side) ? 15 : 0);
+		return !state.getValue(POWERED).booleanValue() ? 0 : 15;
 	}
 
 	@Override
 	public int getStrongPower(WorldView worldView, BlockPos blockPos, BlockState state, Direction side)
 	{
-		return !state.getValue(POWERED).booleanValue() ? 0 : 15;
+		return !state.getValue(POWERED).booleanValue() ? 0 : ((state.getValue(FACING) == side) ? 15 : 0);
 	}
 
 	@Override

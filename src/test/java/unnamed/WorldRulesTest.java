@@ -154,6 +154,18 @@ public class WorldRulesTest {
       assertFalse(this.level.getBlockState(far).getValue(TripwireHookBlock.ATTACHED));
    }
 
+   /** A powered tripwire hook powers the blocks beside it, but strongly only the block it hangs on. */
+   @Test
+   public void aPoweredTripwireHookStronglyPowersOnlyItsWall() {
+      BlockPos hook = new BlockPos(3, 4, 12);
+      this.level.setBlockState(hook.west(), CoreRegistry.STONE.getDefaultState(), 3);
+      this.level.setBlockState(hook.north(), CoreRegistry.STONE.getDefaultState(), 3);
+      this.level.setBlockState(hook, CoreRegistry.TRIPWIRE_HOOK.getDefaultState().withProperty(TripwireHookBlock.FACING, Direction.EAST).withProperty(TripwireHookBlock.POWERED, true), 3);
+      assertTrue(this.level.isBlockPowered(hook.west(2)));
+      assertTrue(this.level.isBlockPowered(hook.south()));
+      assertFalse(this.level.isBlockPowered(hook.north(2)));
+   }
+
    /** A ladder lies against the wall it hangs on: facing east against the wall to its west, and west against the one to its east. */
    @Test
    public void aLadderLiesAgainstItsWall() {
