@@ -9,8 +9,8 @@ public class SpringGenerator extends Feature {
         for (BlockPos at = pos; at.getY() > 64; at = at.down()) {
             if (world.isAirBlock(at)) {
                 for (Direction side : SpawnHolder.SIDES) {
-                    if (world.getBlockState(at.offset(side)).getBlock().getMaterial().isSolid()) {
-                        world.setBlockState(at, CoreRegistry.VINE.getDefaultState(), 2);
+                    if (world.getBlockState(at.offset(side)).getBlock().getMaterial().blocksMovement()) {
+                        world.setBlockState(at, CoreRegistry.VINE.getDefaultState().withProperty(VineBlock.getFaceProperty(side), true), 2);
                         break;
                     }
                 }

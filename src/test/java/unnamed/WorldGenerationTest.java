@@ -192,6 +192,22 @@ public class WorldGenerationTest {
       assertEquals(Collections.singleton(CoreRegistry.STONE), blocksIn(level, 8, 8, 8, 8, 7, 18));
    }
 
+   /** Vines hang only on a wall beside them: beside a stone pillar to their west they take the west face, in open air none hangs. */
+   @Test
+   public void vinesHangOnTheWallBesideThem() throws Exception {
+      ServerLevel level = this.world(WorldKind.FLAT, 1L, "2;7,3x1,2x3,2;1;");
+      ServerWorlds.load(level, 0, 0, 1, 1);
+      for (int y = 7; y <= 80; ++y) {
+         level.setBlockState(new BlockPos(8, y, 8), CoreRegistry.STONE.getDefaultState());
+      }
+      assertTrue(new SpringGenerator().generate(level, new Random(1L), new BlockPos(9, 70, 8)));
+      BlockState vine = level.getBlockState(new BlockPos(9, 66, 8));
+      assertSame(CoreRegistry.VINE, vine.getBlock());
+      assertTrue(vine.getValue(VineBlock.WEST));
+      new SpringGenerator().generate(level, new Random(1L), new BlockPos(20, 70, 20));
+      assertSame(CoreRegistry.AIR, level.getBlockState(new BlockPos(20, 66, 20)).getBlock());
+   }
+
    /** A mineshaft's central room is floored with dirt, not with the fortresses' nether brick. */
    @Test
    public void aMineshaftRoomIsFlooredWithDirt() throws Exception {
