@@ -30,7 +30,7 @@ public class DecoratorSettings extends SpawnHolder {
         for (Direction side : SIDES) {
             BlockPos hang = pos.up(height - 3).offset(side, 4);
             for (int i = 0; i < 4 && random.nextInt(3) != 0 && world.isAirBlock(hang); ++i) {
-                this.setBlockAndNotifyAdequately(world, hang, CoreRegistry.VINE.getDefaultState());
+                this.setBlockAndNotifyAdequately(world, hang, CoreRegistry.VINE.getDefaultState().withProperty(VineBlock.getFaceProperty(side.getOpposite()), true));
                 hang = hang.down();
             }
         }

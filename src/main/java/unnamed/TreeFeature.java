@@ -89,7 +89,7 @@ public class TreeFeature extends SpawnHolder {
                 for (Direction side : SIDES) {
                     BlockPos hang = new BlockPos(pos.getX(), y, pos.getZ()).offset(side, 2);
                     for (int i = 0; i < 4 && random.nextInt(4) == 0 && world.isAirBlock(hang); ++i) {
-                        this.setBlockAndNotifyAdequately(world, hang, CoreRegistry.VINE.getDefaultState());
+                        this.setBlockAndNotifyAdequately(world, hang, CoreRegistry.VINE.getDefaultState().withProperty(VineBlock.getFaceProperty(side.getOpposite()), true));
                         hang = hang.down();
                     }
                 }

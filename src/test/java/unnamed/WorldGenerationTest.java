@@ -208,6 +208,17 @@ public class WorldGenerationTest {
       assertSame(CoreRegistry.AIR, level.getBlockState(new BlockPos(20, 66, 20)).getBlock());
    }
 
+   /** Trees' vines hang on their crowns: each takes the face toward the leaves beside or the vine above it. */
+   @Test
+   public void treeVinesHangOnTheirLeaves() throws Exception {
+      ServerLevel level = this.world(WorldKind.FLAT, 1L, "2;7,3x1,2x3,2;1;");
+      ServerWorlds.load(level, 0, 0, 1, 1);
+      assertTrue(new DecoratorSettings().generate(level, new Random(0L), new BlockPos(8, 7, 8)));
+      assertTrue(new TreeFeature(false, 7, TreeFeature.OAK_LOG, TreeFeature.OAK_LEAVES, true).generate(level, new Random(3L), new BlockPos(8, 7, 24)));
+      assertTrue(level.getBlockState(new BlockPos(4, 8, 8)).getValue(VineBlock.EAST));
+      assertTrue(level.getBlockState(new BlockPos(8, 15, 22)).getValue(VineBlock.SOUTH));
+   }
+
    /** A mineshaft's central room is floored with dirt, not with the fortresses' nether brick. */
    @Test
    public void aMineshaftRoomIsFlooredWithDirt() throws Exception {
